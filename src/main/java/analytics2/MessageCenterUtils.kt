@@ -1,0 +1,23 @@
+package analytics2
+
+import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterMessageModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.regex.Pattern
+
+class MessageCenterUtils: KoinComponent {
+
+    private val messageRepository by inject<MessageCenterMessageRepository>()
+    private val userPreferences by inject<UserPreferencesDataStore>()
+
+    fun messageSubject(messageModel: MessageCenterMessageModel): String = messageModel.subject
+
+    /**
+     * This removes every run of four or more characters from + - ( ) and digits. "call +43 660
+     * 1234" becomes "call +43 660 ".
+     */
+    fun removePhoneFormatting(url: String): String {
+        val regex = "([+\\-()\\d]{4,})"
+        return Pattern.compile(regex).matcher(url).replaceAll("")
+    }
+}

@@ -1,0 +1,31 @@
+package app.fenvilix
+
+import app.beacon.DisplayInfoListener
+import app.story.StoryItem2
+
+class StoryDiffCallback(
+    val oldList: ArrayList<StoryItem2>,
+    val newList: List<StoryItem2>,
+) : DisplayInfoListener() {
+    override fun getNewListSize(): Int {
+        return newList.size
+    }
+
+    override fun getOldListSize(): Int {
+        return oldList.size
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldItem = oldList[oldItemPosition]
+        val newItem = newList[newItemPosition]
+        // Identity is by data.id and contents by StoryItem2 equality, so the same id with changed
+        // fields counts as an update, not a new item.
+        return oldItem == newItem
+    }
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldItem = oldList[oldItemPosition]
+        val newItem = newList[newItemPosition]
+        return oldItem.data.id == newItem.data.id
+    }
+}

@@ -1,0 +1,54 @@
+package app.list;
+
+import androidx.recyclerview.widget.i0_2;
+
+public final class ListHeaderItem extends ListItem2 {
+    public final boolean showIdentifierInsteadName;
+
+    /**
+     * Only showIdentifierInsteadName takes part in equality. The selected flag from ListItem2 is
+     * ignored, so a selected and an unselected header compare equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ListHeaderItem) {
+                ListHeaderItem listHeaderItem = (ListHeaderItem) obj;
+                if (this.showIdentifierInsteadName == listHeaderItem.showIdentifierInsteadName) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The id is Boolean.hashCode: 1231 for true and 1237 for false. So there can be at most two
+     * distinct header ids.
+     */
+    @Override
+    public final int getStableId() {
+        return Boolean.hashCode(this.showIdentifierInsteadName);
+    }
+
+    @Override
+    public final int getViewType() {
+        return 9;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.showIdentifierInsteadName);
+    }
+
+    @Override
+    public final String toString() {
+        return i0_2.b(new StringBuilder("ListHeaderItem(showIdentifierInsteadName="), this.showIdentifierInsteadName, ')');
+    }
+
+    public ListHeaderItem(boolean showIdentifierInsteadName) {
+        this.showIdentifierInsteadName = showIdentifierInsteadName;
+    }
+}

@@ -1,0 +1,101 @@
+package app.list;
+
+import app.ui.binding.LabeledViewBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart;
+import at.galvevio.android.meina1.ui.widget.list.ListItemType;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Row holder whose root view gets a background chosen by item type and group part.
+ */
+public final class ListItemBackgroundHolder extends RecyclerView.ViewHolder {
+
+    public final LabeledViewBinding binding;
+
+    public ListItemBackgroundHolder(LabeledViewBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    // Picks the background drawable from the item type and its position in the group.
+    public final void applyBackground(ListItemType itemType, ListItemGroupPart part) {
+
+        int backgroundRes;
+        // This switch keys on the raw ordinal rather than a mapping array, so reordering the
+        // ListItemType constants changes which branch each type takes. A null itemType throws
+        // NullPointerException here.
+        switch (itemType.ordinal()) {
+            // This branch never reads part, so any part, even null, gives the same background.
+            case 0:
+                this.binding.getRoot().setBackgroundResource(2131230883);
+                return;
+            case 1:
+                // Switching on a null part throws NullPointerException before any background is
+                // set.
+                switch (part) {
+                    case SINGLE:
+                        backgroundRes = 2131230895;
+                        break;
+                    case TOP:
+                        backgroundRes = 2131230898;
+                        break;
+                    case MIDDLE:
+                        backgroundRes = 2131230897;
+                        break;
+                    case BOTTOM:
+                        backgroundRes = 2131230896;
+                        break;
+                    // Reached only if ListItemGroupPart has a constant not listed above.
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                this.binding.getRoot().setBackgroundResource(backgroundRes);
+                return;
+            case 2:
+                switch (part) {
+                    case SINGLE:
+                        backgroundRes = 2131230891;
+                        break;
+                    case TOP:
+                        backgroundRes = 2131230894;
+                        break;
+                    case MIDDLE:
+                        backgroundRes = 2131230893;
+                        break;
+                    case BOTTOM:
+                        backgroundRes = 2131230892;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                this.binding.getRoot().setBackgroundResource(backgroundRes);
+                return;
+            case 3:
+                switch (part) {
+                    case SINGLE:
+                        backgroundRes = 2131230886;
+                        break;
+                    case TOP:
+                        backgroundRes = 2131230889;
+                        break;
+                    case MIDDLE:
+                        backgroundRes = 2131230888;
+                        break;
+                    case BOTTOM:
+                        backgroundRes = 2131230887;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                this.binding.getRoot().setBackgroundResource(backgroundRes);
+                return;
+            // Ordinals above 3 throw, and the current background stays unchanged.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

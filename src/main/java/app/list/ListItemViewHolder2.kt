@@ -1,0 +1,112 @@
+package app.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.LinearBinding
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.ui.widget.list.ListMargin
+import at.galvevio.android.meina1.util.resolveViewValue
+
+/**
+ * Binds spacer rows. The background depends on which neighbours share this row's ListItemType, so
+ * a row is drawn as part of a grouped card.
+ */
+class ListItemViewHolder2(val binding: LinearBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        const val NO_OFFSET = 0
+    }
+
+    fun bindItem(model: ListSpacerItem, previousItem : ListItem2?, nextItem : ListItem2?) {
+        // Every ListMargin value maps to a spacer dimension. The row keeps at least this height
+        // even when its content is smaller.
+        binding.root.minimumHeight = when (model.height) {
+            ListMargin.ZERO -> resolveViewValue(itemView.context, R.dimen.spacer_0)
+            ListMargin.TEN -> resolveViewValue(itemView.context, R.dimen.spacer_10)
+            ListMargin.SIXTEEN -> resolveViewValue(itemView.context, R.dimen.spacer_16)
+            ListMargin.TWENTY -> resolveViewValue(itemView.context, R.dimen.spacer_20)
+            ListMargin.TWENTYFOUR -> resolveViewValue(itemView.context, R.dimen.spacer_24)
+            ListMargin.TWENTYEIGHT -> resolveViewValue(itemView.context, R.dimen.spacer_28)
+            ListMargin.THIRTYTWO -> resolveViewValue(itemView.context, R.dimen.spacer_32)
+            ListMargin.THIRTYSIX -> resolveViewValue(itemView.context, R.dimen.spacer_36)
+            ListMargin.FIFTYTWO -> resolveViewValue(itemView.context, R.dimen.spacer_52)
+        }
+        val previousItemType = previousItem?.getType()
+        val currentItemType = model.getType()
+        val nextItemType = nextItem?.getType()
+
+        // A missing neighbour (first or last row) has a null type. Null never equals the current
+        // type, so list edges always end a group.
+        val previousSameGroup = (previousItemType == currentItemType)
+        val nextSameGroup =  (nextItemType == currentItemType)
+
+        // Determine the role of the current item within its group
+        val part = when {
+            // Type runs are read from neighbours only. In BLUE, BLUE, GRAY, the rows become TOP,
+            // BOTTOM, SINGLE.
+            !previousSameGroup && nextSameGroup -> {
+                // If the previous item is from a different group,
+                // it is likely the top item in a new group.
+                ListItemGroupPart.TOP
+            }
+            previousSameGroup && nextSameGroup -> {
+                // If the previous and next items are of the same group type,
+                // this item is somewhere in the middle.
+                ListItemGroupPart.MIDDLE
+            }
+            previousSameGroup && !nextSameGroup -> {
+                // If the previous item is of the same group but the next item is not,
+                // this item is likely at the bottom of the group.
+                ListItemGroupPart.BOTTOM
+            }
+            else -> {
+                // Default case where it is a single item with no group association.
+                ListItemGroupPart.SINGLE
+            }
+
+        }
+        // The current item's type picks the colour set, and part picks which corners are rounded.
+        setBackgroundForPart(currentItemType, part)
+    }
+
+    /**
+     * NONE ignores part and always gets the flat background. Every other type needs all four part
+     * drawables.
+     */
+    fun setBackgroundForPart(itemType: ListItemType, part: ListItemGroupPart) {
+        when (itemType) {
+            ListItemType.NONE -> {
+                binding.root.setBackgroundResource(R.drawable.background_list_item)
+            }
+
+            ListItemType.BLUE -> {
+                when (part) {
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_blue)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top_blue)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle_blue)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom_blue)
+                }
+            }
+
+            ListItemType.GRAY -> {
+                when (part) {
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_gray)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top_gray)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle_gray)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom_gray)
+                }
+            }
+
+            ListItemType.WHITE -> {
+                when (part) {
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom)
+                }
+            }
+        }
+    }
+
+
+}

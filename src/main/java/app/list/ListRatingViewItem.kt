@@ -1,0 +1,17 @@
+package app.list
+
+import at.galvevio.android.meina1.ui.widget.WebviewCallback
+
+data class ListRatingViewItem(
+    val callback: WebviewCallback,
+    val highlighted: Boolean
+) : ListItem2() {
+    override val viewType: Int
+        get() = 8
+
+    /**
+     * Depends on the callback's own hashCode and the highlighted flag.
+     */
+    override val stableId: Int
+        get() = this.hashCode()
+}

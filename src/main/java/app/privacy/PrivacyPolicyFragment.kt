@@ -1,0 +1,168 @@
+package app.privacy
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.beacon.ViewFinder
+import app.ui.binding.PrivacyPolicyBinding
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView
+import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
+import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar
+import at.galvevio.android.meina1.util.SnippetRenderer
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Screen showing the sections of the privacy policy
+ */
+class PrivacyPolicyFragment : ErrorScreenFragment() {
+    /**
+     * Non-null only from a successful onCreateView until onDestroyView.
+     */
+    var binding: PrivacyPolicyBinding? = null
+
+    override fun getAnalyticsPage(): String {
+        return "PRIVACY_SETTINGS"
+    }
+
+    override fun getScreenIdentifier(): MeinA1Screen? {
+        return null
+    }
+
+    override fun getTitle(context: Context?): String? {
+        // The title is a fixed string resource, or null when no context is given.
+        return context?.getString(R.string.privacy_policy_title)
+    }
+
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
+        return null
+    }
+
+    override fun getGA4Screen(): ScreenTrackingModel? {
+        return null
+    }
+
+    /**
+     * One renderer per fragment, created on the first render.
+     */
+    val bulletFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        SnippetRenderer()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        val rootView = inflater.inflate(R.layout.fragment_privacy_policy, container, false)
+        // every view of the layout is required; the first missing one is reported below
+        var missingId = 2131362215
+        // missingId is updated before each lookup, so an early return@bind reports exactly the
+        // view that was absent.
+        run bind@{
+            if ((ViewFinder.findChildViewById(rootView, 2131362215) as ScrollView?) == null) return@bind
+            missingId = 2131362266
+            val detailToolbar = ViewFinder.findChildViewById(rootView, 2131362266) as DetailPageToolbar?
+                ?: return@bind
+            missingId = 2131362361
+            if ((ViewFinder.findChildViewById(rootView, 2131362361) as ErrorScreenView?) == null) return@bind
+            missingId = 2131362442
+            // This view is only checked for presence and is not kept in the binding.
+            ViewFinder.findChildViewById(rootView, 2131362442) as RelativeLayout? ?: return@bind
+            missingId = 2131362783
+            val marginSpacer = ViewFinder.findChildViewById(rootView, 2131362783) as Space?
+                ?: return@bind
+            missingId = 2131363061
+            val overlayToolbar = ViewFinder.findChildViewById(rootView, 2131363061) as OverlayToolbar?
+                ?: return@bind
+            missingId = 2131363167
+            val firstSection = ViewFinder.findChildViewById(rootView, 2131363167) as LinearLayout?
+                ?: return@bind
+            missingId = 2131363168
+            val secondSection = ViewFinder.findChildViewById(rootView, 2131363168) as LinearLayout?
+                ?: return@bind
+            missingId = 2131363169
+            val thirdSection = ViewFinder.findChildViewById(rootView, 2131363169) as LinearLayout?
+                ?: return@bind
+            missingId = 2131363606
+            if ((ViewFinder.findChildViewById(rootView, 2131363606) as Barrier?) == null) return@bind
+
+            // Built only after every lookup succeeded. The cast assumes the inflated root is a
+            // ConstraintLayout.
+            binding = PrivacyPolicyBinding(
+                rootView as ConstraintLayout, detailToolbar, marginSpacer, overlayToolbar,
+                firstSection, secondSection, thirdSection
+            )
+
+            // From onboarding, the overlay toolbar replaces the detail toolbar and its spacer,
+            // with its title hidden and its leading icon shown. Otherwise the detail header shows
+            // the policy title.
+            if (arguments?.getBoolean("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG") == true) {
+                binding!!.detailToolbar.gone()
+                binding!!.marginSpacer.gone()
+
+                binding!!.overlayToolbar.show()
+                binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_title)
+                    .gone()
+                binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_leading_icon)
+                    .show()
+            } else {
+                binding!!.detailToolbar.findViewById<TextView>(R.id.header_title_text)
+                    .text = getTitle(context)
+            }
+            // Returns from onCreateView, so the throw below is skipped.
+            return binding!!.root
+        }
+        // Reached only when a lookup failed, and it names the missing view's resource.
+        throw NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views are released with the view lifecycle, because the fragment can outlive them.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Fragment.getString needs an attached fragment, which holds during onViewCreated.
+        // Resources map to sections as follows: first_paragraph to thirdSection, first_paragraph2
+        // to firstSection, and second_paragraph to secondSection.
+        var p1Text = getString(R.string.privacy_policy_first_paragraph)
+        // Each "\n"-separated line becomes one list entry, so "a\nb" renders two.
+        bulletFormatter.renderList(
+            context,
+            binding!!.thirdSection, p1Text.split("\n"), false
+        )
+
+        p1Text = getString(R.string.privacy_policy_first_paragraph2)
+        bulletFormatter.renderList(
+            context,
+            binding!!.firstSection, p1Text.split("\n"), false
+        )
+
+        p1Text = getString(R.string.privacy_policy_second_paragraph)
+        bulletFormatter.renderList(
+            context,
+            binding!!.secondSection, p1Text.split("\n"), false
+        )
+    }
+}

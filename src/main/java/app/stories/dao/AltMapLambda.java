@@ -1,0 +1,23 @@
+package app.stories.dao;
+
+import collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lets loadConfigurations be passed as a function. It fills the given map in place.
+ */
+public final class AltMapLambda implements Function1<LongSparseArray, Unit> {
+    public final StoryDaoImpl dao;
+
+    public AltMapLambda(final StoryDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Unit invoke(final LongSparseArray relations) {
+        dao.loadConfigurations(relations);
+        return Unit.INSTANCE;
+    }
+}

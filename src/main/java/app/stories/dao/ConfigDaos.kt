@@ -1,0 +1,10 @@
+package app.stories.dao
+
+import com.calbedex.android_sdk.db.CytezoDatabase_Impl
+
+class ConfigDaos(val database: CytezoDatabase_Impl) {
+    /**
+     * Builds the insert adapter once, on the given database.
+     */
+    val configInserter: WidgetBaseTemplateInsertAdapter = WidgetBaseTemplateInsertAdapter(database)
+}

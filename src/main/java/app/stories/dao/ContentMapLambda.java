@@ -1,0 +1,23 @@
+package app.stories.dao;
+
+import collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Lets loadFonts be passed as a function. It fills the given map in place.
+ */
+public final class ContentMapLambda implements Function1<LongSparseArray, Unit> {
+    public final StoryDaoImpl dao;
+
+    public ContentMapLambda(final StoryDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Unit invoke(final LongSparseArray relations) {
+        dao.loadFonts(relations);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Bar binding with one button. Both references are final and assigned once in the constructor.
+ */
+public final class ButtonBarBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final Button button;
+
+    public ButtonBarBinding(ConstraintLayout rootView, Button button) {
+        this.rootView = rootView;
+        this.button = button;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

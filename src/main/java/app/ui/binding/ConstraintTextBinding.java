@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root and one title TextView. The constructor stores both
+ * references without any lookup or check.
+ */
+public final class ConstraintTextBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final TextView title;
+
+    public ConstraintTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import F0.a_2;
+
+/**
+ * Wraps only a ConstraintLayout root and exposes no child views.
+ */
+public final class EmptyBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public EmptyBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.widget.FlowLayout;
+
+import F0.a_2;
+
+/**
+ * Binding for R.layout.flow_item with a LinearLayout root; each other field is a view found under
+ * that root.
+ */
+public final class FlowItemBinding implements a_2 {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final FlowLayout flowLayout;
+
+  @NonNull
+  public final ImageView firstIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  public FlowItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout container, @NonNull FlowLayout flowLayout,
+      @NonNull ImageView firstIcon, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView priceText,
+      @NonNull TextView detailText, @NonNull ImageView secondIcon) {
+    this.root = rootView;
+    this.container = container;
+    this.flowLayout = flowLayout;
+    this.firstIcon = firstIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.priceText = priceText;
+    this.detailText = detailText;
+    this.secondIcon = secondIcon;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+
+  /**
+   * Always adds the inflated view to parent, and before the checks, so a missing view throws while
+   * the view stays added.
+   */
+  @NonNull
+  public static FlowItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Passing parent with attachToRoot false lets parent supply layout params without attaching;
+    // the addView below does the attach.
+    View root = inflater.inflate(R.layout.flow_item, parent, false);
+    parent.addView(root);
+    int id;
+    // Each step stores its id before calling B2.g1_2.a, so a null result breaks out with id naming
+    // the first missing view.
+    missingId: {
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) B2.g1_2.a(root, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.flowLayout;
+      FlowLayout flowLayout = (FlowLayout) B2.g1_2.a(root, id);
+      if (flowLayout == null) {
+        break missingId;
+      }
+      id = R.id.firstIcon;
+      ImageView firstIcon = (ImageView) B2.g1_2.a(root, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView titleText = (TextView) B2.g1_2.a(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitleText;
+      TextView subtitleText = (TextView) B2.g1_2.a(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.priceText;
+      TextView priceText = (TextView) B2.g1_2.a(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+      id = R.id.detailText;
+      TextView detailText = (TextView) B2.g1_2.a(root, id);
+      if (detailText == null) {
+        break missingId;
+      }
+      id = R.id.secondIcon;
+      ImageView secondIcon = (ImageView) B2.g1_2.a(root, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+      return new FlowItemBinding((LinearLayout) root, container, flowLayout, firstIcon, titleText,
+          subtitleText, priceText, detailText, secondIcon);
+    }
+    // Turns the id into a name such as "<package>:id/priceText" for the exception message.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

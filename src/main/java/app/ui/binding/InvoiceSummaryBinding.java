@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class InvoiceSummaryBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final TextView amountView;
+
+    public final Button button;
+
+    public final TextView detailView;
+
+    public final TextView titleView;
+
+    /**
+     * Binds a view that is already inflated. Nothing is inflated or attached here, and view must
+     * be a ConstraintLayout.
+     */
+    public static InvoiceSummaryBinding bind(View view) {
+        int i;
+        // All four children are required. i tracks the ID being checked, so the error names the
+        // first one missing.
+        missingId: {
+        i = 2131362501;
+        TextView invoiceSummaryLayoutInvoiceTitle = ViewBindings.findChildViewById(view, 2131362501);
+        if (invoiceSummaryLayoutInvoiceTitle == null) { break missingId; }
+
+        i = 2131362502;
+        Button invoiceSummaryLayoutOpenDependentAccounts = ViewBindings.findChildViewById(view, 2131362502);
+        if (invoiceSummaryLayoutOpenDependentAccounts == null) { break missingId; }
+
+        i = 2131362503;
+        TextView invoiceSummaryLayoutPaymentTitle = ViewBindings.findChildViewById(view, 2131362503);
+        if (invoiceSummaryLayoutPaymentTitle == null) { break missingId; }
+
+        i = 2131362510;
+        TextView invoiceSummaryLayoutViewTotalAmount = ViewBindings.findChildViewById(view, 2131362510);
+        if (invoiceSummaryLayoutViewTotalAmount == null) { break missingId; }
+
+        // The invoice title becomes titleView, the open-dependent-accounts button becomes button,
+        // the payment title becomes detailView and the total amount becomes amountView.
+        return new InvoiceSummaryBinding((ConstraintLayout) view,
+            invoiceSummaryLayoutInvoiceTitle, invoiceSummaryLayoutOpenDependentAccounts,
+            invoiceSummaryLayoutPaymentTitle, invoiceSummaryLayoutViewTotalAmount);
+        }
+        String id = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(id));
+    }
+
+    public InvoiceSummaryBinding(
+        ConstraintLayout rootView,
+        TextView titleView,
+        Button button,
+        TextView detailView,
+        TextView amountView) {
+
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.button = button;
+        this.detailView = detailView;
+        this.amountView = amountView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import F0.a_2;
+
+/**
+ * Wraps only a LinearLayout root, with no child views kept.
+ */
+public final class LinearContainerBinding2 implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public LinearContainerBinding2(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

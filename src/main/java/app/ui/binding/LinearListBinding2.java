@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import F0.a_2;
+
+/**
+ * Holds a ConstraintLayout root with a LinearLayout named list. b() returns the root.
+ */
+public final class LinearListBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout list;
+
+  public LinearListBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout list) {
+    this.rootView = rootView;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ListItemBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final ImageView icon;
+
+    public final RecyclerView recyclerView;
+
+    public final ConstraintLayout container;
+
+    public final TextView subtitle;
+
+    public final TextView titleView;
+
+    /**
+     * Inflates without attaching to parent. The root must be a ConstraintLayout, or the final cast
+     * throws.
+     */
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(2131558726, parent, false);
+        int i;
+        // The lookup order decides which missing ID is reported. i always holds the ID currently
+        // being checked.
+        missingId: {
+        i = 2131362016;
+        TextView header = ViewBindings.findChildViewById(view, 2131362016);
+        if (header == null) { break missingId; }
+
+        i = 2131362017;
+        ImageView headerIcon = ViewBindings.findChildViewById(view, 2131362017);
+        if (headerIcon == null) { break missingId; }
+
+        i = 2131363292;
+        RecyclerView recyclerListItem = ViewBindings.findChildViewById(view, 2131363292);
+        if (recyclerListItem == null) { break missingId; }
+
+        i = 2131363359;
+        TextView subheader = ViewBindings.findChildViewById(view, 2131363359);
+        if (subheader == null) { break missingId; }
+
+        i = 2131363360;
+        ConstraintLayout subheaderContainer = ViewBindings.findChildViewById(view, 2131363360);
+        if (subheaderContainer == null) { break missingId; }
+
+        // header is stored as titleView, headerIcon as icon, subheader as subtitle and
+        // subheaderContainer as container.
+        return new ListItemBinding((ConstraintLayout) view, header, headerIcon, recyclerListItem, subheader, subheaderContainer);
+        }
+        String id = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(id));
+    }
+
+    public ListItemBinding(
+        ConstraintLayout rootView,
+        TextView titleView,
+        ImageView icon,
+        RecyclerView recyclerView,
+        TextView subtitle,
+        ConstraintLayout container) {
+
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.icon = icon;
+        this.recyclerView = recyclerView;
+        this.subtitle = subtitle;
+        this.container = container;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import at.galvevio.android.meina1.ui.widget.NotificationView;
+
+import F0.a_2;
+
+/**
+ * Pairs a LinearLayout root with the NotificationView it holds; b() returns the root, not the
+ * NotificationView.
+ */
+public final class NotificationBinding implements a_2 {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final NotificationView notificationView;
+
+  public NotificationBinding(@NonNull LinearLayout rootView,
+      @NonNull NotificationView notificationView) {
+    this.root = rootView;
+    this.notificationView = notificationView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

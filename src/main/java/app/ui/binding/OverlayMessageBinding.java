@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
+
+import F0.a_2;
+
+public final class OverlayMessageBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView messageText;
+
+  /**
+   * Parameters run divider, messageText, rootView, unlike the field order, so the root comes last.
+   */
+  public OverlayMessageBinding(@NonNull View divider, @NonNull TextView messageText,
+      @NonNull ConstraintLayout rootView) {
+    this.root = rootView;
+    this.divider = divider;
+    this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+
+  /**
+   * Inflates R.layout.detail_message without attaching to parent; content_frame and tbc must exist
+   * for it to succeed, though only divider and messageText are kept.
+   */
+  @NonNull
+  public static OverlayMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    View root = inflater.inflate(R.layout.detail_message, parent, false);
+    int id;
+    missingId: {
+      id = R.id.content_frame;
+      FrameLayout content = (FrameLayout) B2.g1_2.a(root, id);
+      if (content == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      // No cast here, so a view of any type is accepted as the divider.
+      View divider = B2.g1_2.a(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.messageText;
+      TextView messageText = (TextView) B2.g1_2.a(root, id);
+      if (messageText == null) {
+        break missingId;
+      }
+      id = R.id.tbc;
+      OverlayToolbar tbc = (OverlayToolbar) B2.g1_2.a(root, id);
+      if (tbc == null) {
+        break missingId;
+      }
+      return new OverlayMessageBinding(divider, messageText, (ConstraintLayout) root);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

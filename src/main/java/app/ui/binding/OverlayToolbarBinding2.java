@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
+
+import F0.a_2;
+
+/**
+ * Pairs a ConstraintLayout root with its OverlayToolbar; b() returns the root rather than the
+ * toolbar.
+ */
+public final class OverlayToolbarBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final OverlayToolbar toolbar;
+
+  public OverlayToolbarBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull OverlayToolbar toolbar) {
+    this.root = rootView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
+import at.galvevio.android.meina1.ui.widget.OverlayActionView;
+import at.galvevio.android.meina1.ui.widget.ProductInfoHeader;
+import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
+
+import F0.a_2;
+
+/**
+ * Binding for R.layout.card_product_overlay; content wraps the included double-relative layout,
+ * not the ScrollView under R.id.content.
+ */
+public final class ProductOverlayBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ErrorScreenView errorView;
+
+  @NonNull
+  public final DoubleRelativeBinding content;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ProductInfoHeader header;
+
+  @NonNull
+  public final TextView messageText;
+
+  public ProductOverlayBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ErrorScreenView errorView, @NonNull DoubleRelativeBinding content,
+      @NonNull TextView titleText, @NonNull ProductInfoHeader header,
+      @NonNull TextView messageText) {
+    this.root = rootView;
+    this.errorView = errorView;
+    this.content = content;
+    this.titleText = titleText;
+    this.header = header;
+    this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+
+  /**
+   * Inflates without attaching to parent. All nine ids must resolve, including the ScrollView,
+   * image and action views that no field keeps.
+   */
+  @NonNull
+  public static ProductOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    View root = inflater.inflate(R.layout.card_product_overlay, parent, false);
+    int id;
+    missingId: {
+      id = R.id.content;
+      ScrollView content = (ScrollView) B2.g1_2.a(root, id);
+      if (content == null) {
+        break missingId;
+      }
+      id = R.id.error_view;
+      ErrorScreenView errorView = (ErrorScreenView) B2.g1_2.a(root, id);
+      if (errorView == null) {
+        break missingId;
+      }
+      id = R.id.inc_double_relative;
+      View incDoubleRelative = B2.g1_2.a(root, id);
+      if (incDoubleRelative == null) {
+        break missingId;
+      }
+      RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
+      // The included RelativeLayout serves as both arguments of DoubleRelativeBinding.
+      DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
+      id = R.id.modalTitle;
+      TextView modalTitle = (TextView) B2.g1_2.a(root, id);
+      if (modalTitle == null) {
+        break missingId;
+      }
+      id = R.id.productImage;
+      ImageView productImage = (ImageView) B2.g1_2.a(root, id);
+      if (productImage == null) {
+        break missingId;
+      }
+      id = R.id.productInfoView;
+      OverlayActionView productInfoView = (OverlayActionView) B2.g1_2.a(root, id);
+      if (productInfoView == null) {
+        break missingId;
+      }
+      id = R.id.titleHeader;
+      ProductInfoHeader titleHeader = (ProductInfoHeader) B2.g1_2.a(root, id);
+      if (titleHeader == null) {
+        break missingId;
+      }
+      // Casting here means a root that is not a ConstraintLayout throws ClassCastException before
+      // titlename and tbc are checked.
+      ConstraintLayout rootView = (ConstraintLayout) root;
+      id = R.id.titlename;
+      TextView titlename = (TextView) B2.g1_2.a(root, id);
+      if (titlename == null) {
+        break missingId;
+      }
+      id = R.id.tbc;
+      OverlayToolbar tbc = (OverlayToolbar) B2.g1_2.a(root, id);
+      if (tbc == null) {
+        break missingId;
+      }
+      // titleText takes modalTitle, header takes titleHeader, and messageText takes the titlename
+      // view.
+      return new ProductOverlayBinding(rootView, errorView, incDoubleRelative1,
+          modalTitle, titleHeader, titlename);
+    }
+    // id still holds the failed check's id, giving messages like "<package>:id/tbc".
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import F0.a_2;
+
+/**
+ * Pairs a ConstraintLayout root with its RecyclerView; b() returns the root, not the list.
+ */
+public final class RecyclerBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public RecyclerBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView) {
+    this.root = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

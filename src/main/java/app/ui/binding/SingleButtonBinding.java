@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import F0.a_2;
+
+/**
+ * Binding for a ConstraintLayout root holding one button; b() returns the root.
+ */
+public final class SingleButtonBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final Button button;
+
+  public SingleButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button) {
+    this.root = rootView;
+    this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import F0.a_2;
+
+public final class ViewTextBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView textView;
+
+  /**
+   * Parameter order is divider, textView, then rootView, so the root comes last, unlike the
+   * fields.
+   */
+  public ViewTextBinding2(@NonNull View divider, @NonNull TextView textView,
+      @NonNull ConstraintLayout rootView) {
+    this.root = rootView;
+    this.divider = divider;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import F0.a_2;
+
+/**
+ * Holds a ConstraintLayout root and one WebView. b() returns that root.
+ */
+public final class WebBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final WebView web;
+
+  public WebBinding(@NonNull ConstraintLayout rootView, @NonNull WebView web) {
+    this.rootView = rootView;
+    this.web = web;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui.idaerror;
+
+import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentActivityProvider implements Function0 {
+    public final LoginIdAustriaErrorFragment fragment;
+
+    public FragmentActivityProvider(LoginIdAustriaErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment.requireActivity();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.idaerror;
+
+import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class FragmentServiceProvider implements Function0 {
+    public final LoginIdAustriaErrorFragment fragment;
+
+    public FragmentServiceProvider(LoginIdAustriaErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.app.controller;
+
+import android.app.Application;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Looks up the Application through Koin on each call, so it must be registered in the scope chosen
+ * below.
+ */
+public final class ApplicationProvider2 implements Function0<Application> {
+    public final AppControllerService owner;
+    public ApplicationProvider2(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final Application invoke() {
+        var component = owner;
+        Scope scope;
+        // An owner without its own Koin scope resolves from the root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Supplies LoginController to the owner, resolved through Koin every time invoke runs.
+ */
+public final class AuxiliaryProvider implements Function0<LoginController> {
+    public final AppControllerService owner;
+    public AuxiliaryProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final LoginController invoke() {
+        var component = owner;
+        Scope scope;
+        // Uses the owner's Koin scope when it has one, otherwise the global root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+    }
+}

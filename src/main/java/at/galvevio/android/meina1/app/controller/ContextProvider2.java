@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.app.controller;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves a Context through Koin on each invoke. No qualifier is passed, so the unqualified
+ * Context definition is used.
+ */
+public final class ContextProvider2 implements Function0<Context> {
+    public final AppControllerService owner;
+    public ContextProvider2(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final Context invoke() {
+        var component = owner;
+        Scope scope;
+        // The owner's own scope is used if it has one, otherwise the root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Supplies AppController2 to the owner, resolving it through Koin on each call rather than caching
+ * it.
+ */
+public final class ControllerProvider implements Function0<AppController2> {
+    public final CardActionController owner;
+    public ControllerProvider(CardActionController cardActionController) {
+        this.owner = cardActionController;
+    }
+
+    @Override
+    public final AppController2 invoke() {
+        CardActionController controller = owner;
+        Scope scope;
+        // Owners with their own Koin scope use it; all others fall back to the root scope.
+        if ((Object) controller instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+        }
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    }
+}

@@ -1,0 +1,39 @@
+package at.galvevio.android.meina1.app.controller;
+
+import at.galvevio.android.meina1.ui.main.dashboard.SubscribersRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves SubscribersRepository through Koin on each invoke. Whether callers share one instance
+ * depends on how it is defined, not on this class.
+ */
+public final class DashboardProvider implements Function0<SubscribersRepository> {
+    public final AppControllerService owner;
+    public DashboardProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final SubscribersRepository invoke() {
+        var component = owner;
+        Scope scope;
+        // The owner's own scope is used first; otherwise the root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(
+                Reflection.getOrCreateKotlinClass(SubscribersRepository.class),
+                null,
+                null
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Does the same lookup as ControllerProvider but for an AppControllerService owner; resolved
+ * through Koin on each invoke.
+ */
+public final class NavigatorProvider implements Function0<AppController2> {
+    public final AppControllerService owner;
+    public NavigatorProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final AppController2 invoke() {
+        var component = owner;
+        Scope scope;
+        // The owner's own scope is used first, else the root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    }
+}

@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves AppControllerService through Koin each time it is invoked; nothing is cached.
+ */
+public final class ParentControllerProvider implements Function0<AppControllerService> {
+    public final CardActionController owner;
+
+    public ParentControllerProvider(CardActionController cardActionController) {
+        this.owner = cardActionController;
+    }
+
+    @Override
+    public final AppControllerService invoke() {
+        CardActionController controller = owner;
+        Scope scope;
+        if ((Object) controller instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+        }
+
+        // No qualifier or parameters are passed, so Koin throws if no plain AppControllerService
+        // definition exists.
+        return scope.get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+    }
+}

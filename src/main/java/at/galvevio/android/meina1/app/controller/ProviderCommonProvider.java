@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.app.controller;
+
+import at.galvevio.android.meina1.providers.common.MessageCenterProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves MessageCenterProvider through Koin on every call; nothing is held after returning.
+ */
+public final class ProviderCommonProvider implements Function0<MessageCenterProvider> {
+    public final AppControllerService owner;
+    public ProviderCommonProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final MessageCenterProvider invoke() {
+        var component = owner;
+        Scope scope;
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        // No qualifier or parameters are passed, so Koin throws if no plain MessageCenterProvider
+        // definition exists.
+        return scope.get(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
+    }
+}

@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.app.controller;
+
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves MeinA1RemoteConfig through Koin on each call rather than holding a reference.
+ */
+public final class ResourceProvider implements Function0<MeinA1RemoteConfig> {
+    public final AppControllerService owner;
+    public ResourceProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final MeinA1RemoteConfig invoke() {
+        var component = owner;
+        Scope scope;
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        // Koin throws here if no unqualified MeinA1RemoteConfig definition is found.
+        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+    }
+}

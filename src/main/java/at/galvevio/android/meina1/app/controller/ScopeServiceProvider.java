@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.app.controller;
+
+import app.subscription.SubscriptionManager2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves SubscriptionManager2 through Koin on each invoke, from the owner's own scope when it
+ * has one.
+ */
+public final class ScopeServiceProvider implements Function0<SubscriptionManager2> {
+    public final AppControllerService owner;
+
+    public ScopeServiceProvider(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final SubscriptionManager2 invoke() {
+        var component = owner;
+        Scope scope;
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        // Koin throws here if no unqualified SubscriptionManager2 definition can be found.
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

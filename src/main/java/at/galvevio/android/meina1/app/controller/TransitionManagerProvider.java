@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves a TransitionManager through Koin every time it is invoked; nothing is cached here.
+ */
+public final class TransitionManagerProvider implements Function0<TransitionManager> {
+    public final AppController2 owner;
+    public TransitionManagerProvider(AppController2 appController) {
+        this.owner = appController;
+    }
+
+    @Override
+    public final TransitionManager invoke() {
+        AppController2 controller = owner;
+        Scope scope;
+        // An owner with its own Koin scope resolves from it; otherwise the global root scope is
+        // used.
+        if ((Object) controller instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+        }
+        return scope.get(Reflection.getOrCreateKotlinClass(TransitionManager.class), null, null);
+    }
+}

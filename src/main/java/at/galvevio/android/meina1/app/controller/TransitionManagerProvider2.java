@@ -1,0 +1,33 @@
+package at.galvevio.android.meina1.app.controller;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Does the same lookup as TransitionManagerProvider but for an AppControllerService owner;
+ * resolved through Koin on each invoke.
+ */
+public final class TransitionManagerProvider2 implements Function0<TransitionManager> {
+    public final AppControllerService owner;
+    public TransitionManagerProvider2(AppControllerService appControllerService) {
+        this.owner = appControllerService;
+    }
+
+    @Override
+    public final TransitionManager invoke() {
+        var component = owner;
+        Scope scope;
+        // The owner's own scope is used if any, else the root scope.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(Reflection.getOrCreateKotlinClass(TransitionManager.class), null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.mwc.core;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies AuthorizationContext lazily, so resolution waits until invoke rather than construction.
+ */
+public final class AuthorizationContextFactory implements Function0 {
+    public final MiddlewareServiceClient serviceClient;
+
+    public AuthorizationContextFactory(MiddlewareServiceClient middlewareServiceClient) {
+        this.serviceClient = middlewareServiceClient;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
+        // KoinScopeComponent clients resolve in their own scope; all others fall back to getKoin.
+        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
+                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
+                .a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+    }
+}

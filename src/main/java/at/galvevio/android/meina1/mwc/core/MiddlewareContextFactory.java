@@ -1,0 +1,28 @@
+package at.galvevio.android.meina1.mwc.core;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies MiddlewareContext for a service client lazily; each invoke performs a new lookup.
+ */
+public final class MiddlewareContextFactory implements Function0 {
+    public final MiddlewareServiceClient serviceClient;
+
+    public MiddlewareContextFactory(MiddlewareServiceClient middlewareServiceClient) {
+        this.serviceClient = middlewareServiceClient;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
+        // Scope-aware clients use their own scope; other KoinComponent clients go through getKoin.
+        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
+                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
+                .a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+    }
+
+}

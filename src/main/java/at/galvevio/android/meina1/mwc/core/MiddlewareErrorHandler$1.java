@@ -1,0 +1,16 @@
+package at.galvevio.android.meina1.mwc.core;
+
+import java.util.ArrayList;
+
+/**
+ * Error codes 0 and the force update error code of the handler.
+ */
+class MiddlewareErrorHandler$1 extends ArrayList<Integer> {
+    /**
+     * forceUpdateErrorCode is read once, at construction. If it is 0, the list holds 0 twice.
+     */
+    public MiddlewareErrorHandler$1() {
+        add(0);
+        add(MiddlewareErrorHandler.forceUpdateErrorCode);
+    }
+}

@@ -1,0 +1,1 @@
+package at.galvevio.android.meina1.mwc.service

@@ -1,0 +1,119 @@
+@file:JvmName("ServiceExtensionsKt")
+
+package at.galvevio.android.meina1.mwc.service
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext
+import at.galvevio.android.meina1.mwc.core.TypeBinding
+import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
+import kotlin.reflect.KClass
+import kotlin.reflect.full.companionObject
+import kotlin.reflect.full.declaredMemberProperties
+import kotlin.reflect.full.staticProperties
+import kotlin.reflect.jvm.isAccessible
+import kotlin.reflect.jvm.javaField
+
+/**
+ * Java Class overloads; each delegates to the KClass variant below.
+ */
+fun <T> Class<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
+    return kotlin.createSimpleServiceCall<T>(subServiceId)
+}
+fun Class<out AbstractService>.getDefaultServiceVersion(): String {
+    return kotlin.getDefaultServiceVersion()
+}
+fun Class<out AbstractService>.getDefinitionForSubService(subServiceId: String): TypeBinding {
+    return kotlin.getDefinitionForSubService(subServiceId)
+}
+fun Class<out AbstractService>.getServiceId(): String {
+    return kotlin.getServiceId()
+}
+fun Class<out AbstractService>.getVersionForSubService(subServiceId: String): String {
+    return kotlin.getVersionForSubService(subServiceId)
+}
+
+fun <T> KClass<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
+    return ServiceRequestCall(subServiceId, getVersionForSubService(subServiceId), this.java)
+}
+/**
+ * A service class without ServiceVersion fails here with NullPointerException.
+ */
+fun KClass<out AbstractService>.getDefaultServiceVersion(): String {
+    val version = annotations.firstOrNull { it is ServiceVersion } as ServiceVersion?
+        ?: throw NullPointerException("ServiceVersion annotation must be declared for AbstractService child classes!")
+    return version.version
+}
+fun KClass<out AbstractService>.getDefinitionForSubService(subServiceId: String): TypeBinding {
+    val javaClass = this.java
+    val versionForSubService = getVersionForSubService(subServiceId)
+    val d = TypeBinding()
+    d.targetType = javaClass
+    d.key = subServiceId
+    d.value = versionForSubService
+    return d
+}
+fun KClass<out AbstractService>.getServiceId(): String {
+    val id = annotations.firstOrNull { it is ServiceId } as ServiceId?
+        ?: throw NullPointerException("ServiceId annotation must be declared for AbstractService child classes!")
+    return id.id
+}
+/**
+ * Lookup order: annotated static field, then annotated companion const, then the class version.
+ * E.g. "SEC-MYO-HUB" without its own annotation resolves to "1.0".
+ */
+fun KClass<out AbstractService>.getVersionForSubService(subServiceId: String): String {
+    var s = extractServiceVersionStringStatic(subServiceId)
+    if (s == null && this.companionObject != null) {
+        s = this.companionObject!!.extractServiceVersionStringConst(subServiceId)
+    }
+    return s ?: getDefaultServiceVersion()
+}
+
+
+/**
+ * Every const in the companion must hold a String, or the cast throws ClassCastException.
+ */
+private fun KClass<*>.extractServiceVersionStringConst(subService: String): String? {
+    for (property in this.declaredMemberProperties) {
+        property.isAccessible = true
+        if (property.isConst) {
+            if ((property.getter.call(this) as String) == subService) {
+                // ServiceVersion targets fields, so the annotation is read from the backing Java
+                // field, not the property.
+                val javaField = property.javaField!!
+                val annotation = javaField.getAnnotation(ServiceVersion::class.java)
+                if (annotation != null) return annotation.version
+            }
+        }
+    }
+    return null
+}
+private fun KClass<*>.extractServiceVersionStringStatic(subService: String): String? {
+    // The first static property whose value matches and carries ServiceVersion wins; a match
+    // without the annotation keeps searching.
+    for (property in this.staticProperties) {
+        property.isAccessible = true
+        if (property.get() as String == subService) {
+            val version = property.annotations.firstOrNull { it is ServiceVersion } as ServiceVersion?
+            if (version != null) return version.version
+        }
+    }
+    return null
+}
+/**
+ * Does nothing unless the class has PreloadServices; preloads for the current subscriber.
+ */
+suspend fun KClass<*>.preloadServicesMainProduct(middlewareContext: MiddlewareContext) {
+    val services = annotations.firstOrNull { it is PreloadServices } as PreloadServices?
+    if (services != null) {
+        middlewareContext.preloadServices(services.serviceClasses, middlewareContext.currentSubscriber)
+    }
+}
+/**
+ * Same as above, but preloads for the fallback subscriber.
+ */
+suspend fun KClass<*>.preloadServicesSelectedProduct(middlewareContext: MiddlewareContext) {
+    val services = annotations.firstOrNull { it is PreloadServices } as PreloadServices?
+    if (services != null) {
+        middlewareContext.preloadServices(services.serviceClasses, middlewareContext.fallbackSubscriber)
+    }
+}

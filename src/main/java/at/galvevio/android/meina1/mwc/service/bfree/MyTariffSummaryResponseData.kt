@@ -1,0 +1,9 @@
+package at.galvevio.android.meina1.mwc.service.bfree
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Types the shared response envelope's payload as MyTariffSummaryData.
+ */
+class MyTariffSummaryResponseData : AbstractResponseData<MyTariffSummaryData>() {
+}

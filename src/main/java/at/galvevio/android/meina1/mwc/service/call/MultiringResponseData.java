@@ -1,0 +1,12 @@
+package at.galvevio.android.meina1.mwc.service.call;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Only binds the payload type to MultiringData; behavior is inherited.
+ */
+public class MultiringResponseData extends AbstractResponseData<MultiringData> {	
+	
+	public MultiringResponseData() {
+	}
+}

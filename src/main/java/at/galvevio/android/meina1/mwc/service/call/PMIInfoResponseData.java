@@ -1,0 +1,11 @@
+package at.galvevio.android.meina1.mwc.service.call;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Only binds the payload type to PMIInfoData; behavior is inherited.
+ */
+public class PMIInfoResponseData extends AbstractResponseData<PMIInfoData> {
+	
+	
+}

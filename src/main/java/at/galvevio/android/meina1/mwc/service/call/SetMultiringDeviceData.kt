@@ -1,0 +1,12 @@
+package at.galvevio.android.meina1.mwc.service.call
+
+import at.galvevio.android.meina1.mwc.core.ServiceData
+import kotlin.jvm.JvmField
+
+open class SetMultiringDeviceData : ServiceData() {
+
+    var timerDuration: Int? = null
+
+    @JvmField
+    var timerStart: Int? = null
+}

@@ -1,0 +1,9 @@
+package at.galvevio.android.meina1.mwc.service.call;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Response wrapper whose payload is WaitingData. It has no fields of its own.
+ */
+public class WaitingResponseData extends AbstractResponseData<WaitingData> {
+}

@@ -1,0 +1,69 @@
+package at.galvevio.android.meina1.mwc.service.cards;
+
+import at.galvevio.android.meina1.mwc.core.ServiceData;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * One action shown on a card: its type, title, url and target.
+ */
+public class CardActionsDetailPart extends ServiceData {
+	@JsonProperty("type")
+	private CardActionType type;
+
+	@JsonProperty("title")
+	private String title;
+
+	@JsonProperty("url")
+	private String url;
+
+	@JsonProperty("target")
+	private ActionTarget target;
+
+	/**
+	 * With the four-argument constructor present, Jackson needs this empty one to create instances
+	 * before filling fields.
+	 */
+	public CardActionsDetailPart() {
+
+	}
+
+	public CardActionsDetailPart(CardActionType type, String title, String url, ActionTarget target) {
+		this.type = type;
+		this.title = title;
+		this.url = url;
+		this.target = target;
+	}
+
+	public ActionTarget getTarget() {
+		return target;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public CardActionType getType() {
+		return type;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setTarget(ActionTarget target) {
+		this.target = target;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setType(CardActionType type) {
+		this.type = type;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

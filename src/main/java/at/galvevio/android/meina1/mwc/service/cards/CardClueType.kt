@@ -1,0 +1,11 @@
+package at.galvevio.android.meina1.mwc.service.cards
+
+/**
+ * Constant names and order are visible through name() and ordinal(), so renaming or reordering
+ * changes those values.
+ */
+enum class CardClueType {
+    SERVICE,
+    SALES,
+    WARN
+}

@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.ctr
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Response envelope whose payload is ContractAssocDetailData.
+ */
+class ContractAssocDetailResponseData : AbstractResponseData<ContractAssocDetailData>()

@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.fxdprod
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Response wrapper whose payload type is fixed to UpsellingOption.
+ */
+class FixedProductAvailableUpsellingOptionData : AbstractResponseData<UpsellingOption>()

@@ -1,0 +1,9 @@
+package at.galvevio.android.meina1.mwc.service.fxdusg;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Response envelope whose data payload is a FixedUsageDetailDataStatisticsData.
+ */
+public class FixedUsageDetailDataStatisticsResponseData extends AbstractResponseData<FixedUsageDetailDataStatisticsData> {
+}

@@ -1,0 +1,10 @@
+package at.galvevio.android.meina1.mwc.service.has;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Typed response carrying HasArticleDetailsData; it adds no members of its own.
+ */
+public class HasArticleDetailsResponseData extends AbstractResponseData<HasArticleDetailsData>
+{
+}

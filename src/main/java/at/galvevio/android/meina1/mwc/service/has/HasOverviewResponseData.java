@@ -1,0 +1,10 @@
+package at.galvevio.android.meina1.mwc.service.has;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Typed response carrying HasOverviewData; it adds no members of its own.
+ */
+public class HasOverviewResponseData extends AbstractResponseData<HasOverviewData>
+{
+}

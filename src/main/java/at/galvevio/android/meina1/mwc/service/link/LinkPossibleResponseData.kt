@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.link
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Response type whose generic payload is LinkPossibleData.
+ */
+class LinkPossibleResponseData : AbstractResponseData<LinkPossibleData>()

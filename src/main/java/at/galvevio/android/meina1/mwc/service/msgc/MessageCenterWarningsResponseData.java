@@ -1,0 +1,10 @@
+package at.galvevio.android.meina1.mwc.service.msgc;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Response wrapper whose payload is a MessageCenterWarningsData.
+ */
+public class MessageCenterWarningsResponseData extends AbstractResponseData<MessageCenterWarningsData> {
+
+}

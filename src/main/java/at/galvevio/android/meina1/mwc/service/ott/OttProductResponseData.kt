@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.ott
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * @see OttProductData
+ */
+class OttProductResponseData : AbstractResponseData<OttProductData>()

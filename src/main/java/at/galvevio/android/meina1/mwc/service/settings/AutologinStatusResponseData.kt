@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.settings
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Binds AbstractResponseData to AutologinStatusData; declares no members of its own.
+ */
+class AutologinStatusResponseData : AbstractResponseData<AutologinStatusData>()

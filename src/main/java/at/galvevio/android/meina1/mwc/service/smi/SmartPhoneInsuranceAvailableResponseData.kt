@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.smi
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+/**
+ * Binds the generic response wrapper to the available-insurance payload type.
+ */
+class SmartPhoneInsuranceAvailableResponseData : AbstractResponseData<SmartPhoneInsuranceAvailableData>()

@@ -1,0 +1,10 @@
+package at.galvevio.android.meina1.mwc.service.trf;
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData;
+
+/**
+ * Adds nothing. The type argument fixes the payload as MyTariffTypeData.
+ */
+public class MyTariffTypeResponseData extends AbstractResponseData<MyTariffTypeData> {
+	// empty
+}

@@ -1,0 +1,10 @@
+package at.galvevio.android.meina1.mwc.service.uniinv
+
+/**
+ * Renaming a constant changes the string that name and valueOf use.
+ */
+enum class BillshockType {
+    SERVICE_FEE,
+    ROAMING_FEE,
+    INDEXED_FEE
+}

@@ -1,0 +1,72 @@
+package at.galvevio.android.meina1.onesignal
+
+import b9.k_2
+import b9.l_2
+import com.ixvoza.netperform.NetPerformContext
+import com.ixvoza.netperform.push.FCMConnector
+import com.ixvoza.netperform.push.PushError
+
+class NotificationServiceExtension : l_2 {
+
+    /**
+     * If the additional data has the null key, the notification is handled here and never
+     * displayed. Any other notification is displayed.
+     */
+    override fun onNotificationReceived(event: k_2) {
+        val data = event.notification.additionalData
+        if (data != null) {
+            if (data.has(null)) {
+                val map = HashMap<String?, String?>()
+                map[null] = data.getString(null)
+                // Forwarding is attempted only when M is set and d() is false. Either way the
+                // notification is suppressed below.
+                if (com.tm.u.l_2.M != null
+                        && !NetPerformContext.Companion.d()) {
+                    val startTime = com.tm.n1.c_2.a_2.f()
+                    var error = PushError.UNKNOWN
+                    try {
+                        error = if (!NetPerformContext.Companion.c()) {
+                            PushError.DATA_COLLECTION_INACTIVE
+                        } else {
+                            var isValid = false
+                            try {
+                                isValid = map
+                                    .containsKey("netperform")
+                            } catch (ignored: Exception) {
+                            }
+                            if (isValid) {
+                                with(FCMConnector.b) {
+                                    try {
+                                        val payload = map["netperform"]
+                                        a(com.tm.h0.c_2.a(payload))
+                                    } catch (ex: Exception) {
+                                        com.tm.u.l_2.v(ex)
+                                    }
+                                }
+                                PushError.NONE
+                            } else {
+                                PushError.KEY_MISSING
+                            }
+                        }
+                    } finally {
+                        // Runs even if forwarding throws. The error then stays UNKNOWN and the log
+                        // still gets the result and both timestamps.
+                        val success: Boolean = error == PushError.NONE
+                        com.tm.n1.c_2.c.e(
+                            FCMConnector::class.java.getSimpleName(),
+                            "forwardRemoteMessageData",
+                            "res=$success error=${error.name}",
+                            startTime,
+                            com.tm.n1.c_2.a_2.f())
+                    }
+
+                }
+                // Runs whether or not anything was forwarded.
+                event.preventDefault()
+                return
+            }
+        }
+        event.notification.display()
+    }
+
+}

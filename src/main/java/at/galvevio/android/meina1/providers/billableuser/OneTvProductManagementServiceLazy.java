@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.providers.billableuser;
+
+import at.galvevio.android.meina1.mwc.service.OneTVProductManagementService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies the OneTVProductManagementService for this provider. invoke stores nothing, so every
+ * call repeats the container lookup.
+ */
+public final class OneTvProductManagementServiceLazy implements Function0 {
+
+    public final OneTvProductManagementProvider component;
+
+    public OneTvProductManagementServiceLazy(OneTvProductManagementProvider provider) {
+        this.component = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        // The cast to Object lets the instanceof test compile whatever the provider's declared
+        // type is.
+        OneTvProductManagementProvider provider = this.component;
+        // Resolve from the component's own scope if it has one, else from the global Koin container.
+        return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(OneTVProductManagementService.class), null, null);
+    }
+
+}

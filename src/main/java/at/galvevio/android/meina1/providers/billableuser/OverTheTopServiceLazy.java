@@ -1,0 +1,33 @@
+package at.galvevio.android.meina1.providers.billableuser;
+
+import at.galvevio.android.meina1.mwc.service.OverTheTopService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies the OverTheTopService for an OttProvider. No result is kept, so each invoke repeats the
+ * lookup.
+ */
+public final class OverTheTopServiceLazy implements Function0 {
+
+    public final OttProvider component;
+
+    public OverTheTopServiceLazy(OttProvider provider) {
+        this.component = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        // Widening to Object keeps the instanceof test legal for any declared provider type.
+        OttProvider provider = this.component;
+        // Resolve from the component's own scope if it has one, else from the global Koin container.
+        return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+    }
+
+}

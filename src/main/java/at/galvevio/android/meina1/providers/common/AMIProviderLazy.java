@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.providers.common;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies AMIProvider for a MyInvoicesProvider. Each invoke repeats the lookup; nothing is cached
+ * in this object.
+ */
+public final class AMIProviderLazy implements Function0 {
+
+    public final MyInvoicesProvider component;
+
+    public AMIProviderLazy(MyInvoicesProvider provider) {
+        this.component = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        MyInvoicesProvider provider = this.component;
+        // Resolve from the component's own scope if it has one, else from the global Koin container.
+        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
+    }
+
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import app.subscription.SubscriptionManager2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves SubscriptionManager2 for an AMIProvider. The lookup is identical to the other owners'
+ * variants.
+ */
+public final class AmiSubscriptionManagerProvider implements Function0 {
+    public final AMIProvider owner;
+
+    public AmiSubscriptionManagerProvider(AMIProvider amiProvider) {
+        this.owner = amiProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        AMIProvider amiProvider = this.owner;
+        // The owner's scope is used if it has one, otherwise the default Koin instance.
+        if ((Object) amiProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) amiProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(amiProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.app.controller.LoginController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves LoginController through the given ContractProvider. Nothing is cached, so every invoke
+ * looks it up again.
+ */
+public final class AppControllerProvider implements Function0 {
+    public final ContractProvider component;
+
+    public AppControllerProvider(ContractProvider component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        ContractProvider component = this.component;
+        // The component's own scope is used when available, otherwise getKoin.
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                .a(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+    }
+}

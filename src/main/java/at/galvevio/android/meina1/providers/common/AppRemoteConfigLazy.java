@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.util.AppRemoteConfig;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies AppRemoteConfig for a MyInvoicesProvider. invoke stores nothing, so each call repeats
+ * the lookup in the scope or container.
+ */
+public final class AppRemoteConfigLazy implements Function0 {
+
+    public final MyInvoicesProvider component;
+
+    public AppRemoteConfigLazy(MyInvoicesProvider provider) {
+        this.component = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        MyInvoicesProvider provider = this.component;
+        // Resolve from the component's own scope if it has one, else from the global Koin container.
+        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(AppRemoteConfig.class), null, null);
+    }
+
+}

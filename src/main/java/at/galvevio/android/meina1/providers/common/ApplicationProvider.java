@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.app.Application;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves the Application through Koin for a MessageCenterProvider. Nothing is looked up until
+ * invoke runs, and every call looks it up again.
+ */
+public final class ApplicationProvider
+        implements Function0 {
+
+    public final MessageCenterProvider owner;
+
+    public ApplicationProvider(MessageCenterProvider messageCenterProvider) {
+        this.owner = messageCenterProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        MessageCenterProvider messageCenterProvider = this.owner;
+        // Uses the owner's own scope when it has one, otherwise the global root scope.
+        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+    }
+}

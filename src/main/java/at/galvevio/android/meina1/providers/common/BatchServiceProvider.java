@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.core.service.BatchService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Lazily supplies BatchService to a CommonDataProvider. Each invoke repeats the lookup and keeps
+ * no result.
+ */
+public final class BatchServiceProvider implements Function0 {
+    public final CommonDataProvider $this_inject;
+
+    public BatchServiceProvider(CommonDataProvider component) {
+        this.$this_inject = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        CommonDataProvider component = this.$this_inject;
+        // The cast through Object lets the instanceof check compile. A component with its own Koin
+        // scope resolves from it; otherwise resolution goes through its Koin instance.
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(component).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.CardService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves CardService through the given CardsForScreenProvider. Nothing is cached here, so every
+ * invoke repeats the lookup.
+ */
+public final class CardServiceProvider2 implements Function0 {
+    public final CardsForScreenProvider component;
+
+    public CardServiceProvider2(CardsForScreenProvider component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        CardsForScreenProvider component = this.component;
+        // The component's own scope is used when it is a KoinScopeComponent; otherwise the lookup
+        // goes through getKoin.
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                .a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+    }
+}

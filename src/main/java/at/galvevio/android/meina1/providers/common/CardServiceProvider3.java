@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.CardService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves CardService through Koin for a SwipeProvider, repeating the lookup on every invoke.
+ */
+public final class CardServiceProvider3
+        implements Function0 {
+
+    public final SwipeProvider owner;
+
+    public CardServiceProvider3(SwipeProvider scopedSwipeProvider) {
+        this.owner = scopedSwipeProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        SwipeProvider scopedSwipeProvider = this.owner;
+        // A KoinScopeComponent owner resolves from its own scope, so definitions scoped to it are
+        // found. Other owners use the root scope.
+        Scope koinScope = ((Object) scopedSwipeProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) scopedSwipeProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(scopedSwipeProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+    }
+}

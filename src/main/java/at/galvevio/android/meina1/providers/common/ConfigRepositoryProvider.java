@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import config.ConfigRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves ConfigRepository for a CommonDataProvider again on each invoke.
+ */
+public final class ConfigRepositoryProvider implements Function0 {
+    public final CommonDataProvider owner;
+
+    public ConfigRepositoryProvider(CommonDataProvider commonDataProvider) {
+        this.owner = commonDataProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        CommonDataProvider commonDataProvider = this.owner;
+        // A scoped owner resolves from its own scope and any other owner from the default Koin
+        // instance, so the result can depend on the owner's type.
+        if ((Object) commonDataProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).c.d.a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+    }
+}

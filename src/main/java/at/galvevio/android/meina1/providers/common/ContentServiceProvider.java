@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.ContentService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies ContentService for an AppsProvider, repeating the lookup on every invoke.
+ */
+public final class ContentServiceProvider implements Function0 {
+    public final AppsProvider owner;
+
+    public ContentServiceProvider(AppsProvider appsProvider) {
+        this.owner = appsProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        AppsProvider appsProvider = this.owner;
+        // Scoped owners resolve from their scope and others from the default Koin instance, so
+        // results may differ by owner type.
+        if ((Object) appsProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) appsProvider).getScope().a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(appsProvider).c.d.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+    }
+}

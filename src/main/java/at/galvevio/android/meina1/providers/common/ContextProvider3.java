@@ -1,0 +1,37 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves a Context through Koin for a CyberProtectionProvider. The lookup runs on each invoke,
+ * not at construction.
+ */
+public final class ContextProvider3
+        implements Function0 {
+
+    public final CyberProtectionProvider owner;
+
+    public ContextProvider3(CyberProtectionProvider cyberProtectionProvider) {
+        this.owner = cyberProtectionProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        CyberProtectionProvider cyberProtectionProvider = this.owner;
+        // Scoped owners use their own scope. Any other owner falls back to the root scope of the
+        // global Koin instance.
+        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

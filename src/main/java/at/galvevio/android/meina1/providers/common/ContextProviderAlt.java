@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves a Context through Koin for a MyInvoicesProvider. It is looked up afresh on every
+ * invoke.
+ */
+public final class ContextProviderAlt
+        implements Function0 {
+
+    public final MyInvoicesProvider owner;
+
+    public ContextProviderAlt(MyInvoicesProvider myInvoicesProvider) {
+        this.owner = myInvoicesProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        MyInvoicesProvider myInvoicesProvider = this.owner;
+        // Uses the owner's scope when it has one, falling back to the global root scope.
+        Scope koinScope = (myInvoicesProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) myInvoicesProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.app.controller.AppController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies AppController for a DashboardProvider, returned as Object. The lookup repeats on every
+ * invoke.
+ */
+public final class ControllerKoinProvider implements Function0 {
+    public final DashboardProvider owner;
+
+    public ControllerKoinProvider(DashboardProvider dashboardProvider) {
+        this.owner = dashboardProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        DashboardProvider dashboardProvider = this.owner;
+        // Scoped owners resolve from their scope and all others from the default Koin instance.
+        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+    }
+}

@@ -1,0 +1,37 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves MiddlewareContext through Koin for a MyInvoicesProvider. The lookup happens on each
+ * invoke, not at construction.
+ */
+public final class CoreServiceProvider
+        implements Function0 {
+
+    public final MyInvoicesProvider owner;
+
+    public CoreServiceProvider(MyInvoicesProvider myInvoicesProvider) {
+        this.owner = myInvoicesProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        MyInvoicesProvider myInvoicesProvider = this.owner;
+        // A KoinScopeComponent owner resolves from its own scope. Otherwise the root scope is
+        // used.
+        Scope koinScope = (myInvoicesProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) myInvoicesProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+    }
+}

@@ -1,0 +1,37 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.CyberProtectionService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves CyberProtectionService through Koin for a CyberProtectionProvider. Nothing is resolved
+ * at construction, and each invoke resolves again.
+ */
+public final class CyberProtectionServiceProvider
+        implements Function0 {
+
+    public final CyberProtectionProvider owner;
+
+    public CyberProtectionServiceProvider(CyberProtectionProvider cyberProtectionProvider) {
+        this.owner = cyberProtectionProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        CyberProtectionProvider cyberProtectionProvider = this.owner;
+        // A KoinScopeComponent owner supplies its own scope, so definitions bound to it are
+        // reachable. Every other owner uses the root scope.
+        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(CyberProtectionService.class), null, null);
+    }
+}

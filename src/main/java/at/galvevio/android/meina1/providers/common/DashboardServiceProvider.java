@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.DashboardService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Lazily supplies DashboardService to a DashboardProvider. Each invoke repeats the lookup and
+ * keeps no result.
+ */
+public final class DashboardServiceProvider implements Function0 {
+    public final DashboardProvider $this_inject;
+
+    public DashboardServiceProvider(DashboardProvider controller) {
+        this.$this_inject = controller;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        DashboardProvider controller = this.$this_inject;
+        // The cast through Object lets the instanceof check compile. A controller with its own
+        // Koin scope resolves from it; otherwise resolution goes through its Koin instance.
+        if ((Object) controller instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(controller).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(DashboardService.class), null, null);
+    }
+}

@@ -1,0 +1,51 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException;
+import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType;
+import at.galvevio.android.meina1.mwc.service.FixedProductService;
+import at.galvevio.android.meina1.mwc.service.TariffService;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
+
+import org.koin.core.component.KoinComponent;
+
+import subscription.SubscriptionManager;
+
+/**
+ * Holds its services in SYNCHRONIZED lazies, so each lookup runs at most once per fetcher and
+ * every thread sees the same instance. A lookup that throws is tried again on the next access.
+ */
+public final class DeviceInfoFetcher implements KoinComponent {
+
+    public final Lazy fixedProductService = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
+            new FixedProductServiceProvider2(this)
+    );
+
+    public final Lazy tariffService = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
+            new TariffServiceProvider(this)
+    );
+
+    public final Lazy subscriberContext = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
+            new DeviceSubscriberContextProvider(this)
+    );
+
+    // NETCUBE subscribers are served by the tariff service, all others by the fixed product service
+    public final Object fetchDeviceInfo(Continuation $completion) throws MiddlewareException {
+        // Results arrive through $completion, so the returned object is either the device info or
+        // the coroutine suspension marker.
+        return SubscriptionManager.toExactType(((SubscriptionManager) subscriberContext.getValue()).getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
+                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriptionManager) subscriberContext.getValue()).getCurrentSubscriber(), $completion)
+                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriptionManager) subscriberContext.getValue()).getCurrentSubscriber(), $completion);
+    }
+
+    @Override
+    public final fd.a_2 getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+}

@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.providers.common;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+import subscription.SubscriptionManager;
+
+/**
+ * Feeds DeviceInfoFetcher.subscriberContext and runs once per fetcher through that lazy.
+ */
+public final class DeviceSubscriberContextProvider implements Function0 {
+    public final DeviceInfoFetcher component;
+
+    public DeviceSubscriberContextProvider(DeviceInfoFetcher component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        DeviceInfoFetcher component = this.component;
+        // DeviceInfoFetcher only implements KoinComponent, so this takes the getKoin branch.
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+    }
+}

@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.providers.common;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves SettingsProvider through Koin for a MessageCenterProvider. The lookup happens on each
+ * invoke, not when the object is built.
+ */
+public final class ItemProvider
+        implements Function0 {
+
+    public final MessageCenterProvider owner;
+
+    public ItemProvider(MessageCenterProvider messageCenterProvider) {
+        this.owner = messageCenterProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        MessageCenterProvider messageCenterProvider = this.owner;
+        // Scoped owners resolve from their own scope. Others fall back to the global root scope.
+        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.LinkService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves LinkService for a DashboardProvider each time it is invoked. Nothing is cached.
+ */
+public final class LinkServiceProvider implements Function0 {
+    public final DashboardProvider owner;
+
+    public LinkServiceProvider(DashboardProvider dashboardProvider) {
+        this.owner = dashboardProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        DashboardProvider dashboardProvider = this.owner;
+        // Scoped owners resolve from their own scope and all others from the default Koin
+        // instance.
+        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+    }
+}

@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.LinkService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves LinkService through the given LinkProvider. Every invoke repeats the lookup.
+ */
+public final class LinkServiceProvider2 implements Function0 {
+    public final LinkProvider component;
+
+    public LinkServiceProvider2(LinkProvider component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        LinkProvider component = this.component;
+        // The component's scope is used if it is a KoinScopeComponent, otherwise getKoin.
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                .a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves OptionsPostpaidProvider for a ProductOptionsProvider owner. The result comes back as
+ * Object and must be cast by the caller.
+ */
+public final class MobileProviderResolver implements Function0 {
+    public final ProductOptionsProvider owner;
+
+    public MobileProviderResolver(ProductOptionsProvider productOptionsProvider) {
+        this.owner = productOptionsProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        ProductOptionsProvider productOptionsProvider = this.owner;
+        // A KoinScopeComponent owner uses its own scope; any other owner uses the default Koin
+        // instance.
+        if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
+    }
+}

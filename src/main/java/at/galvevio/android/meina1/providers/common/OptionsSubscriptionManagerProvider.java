@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import app.subscription.SubscriptionManager2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves SubscriptionManager2 for a ProductOptionsProvider owner. The lookup matches the
+ * CommonDataProvider and AMIProvider variants.
+ */
+public final class OptionsSubscriptionManagerProvider implements Function0 {
+    public final ProductOptionsProvider owner;
+
+    public OptionsSubscriptionManagerProvider(ProductOptionsProvider productOptionsProvider) {
+        this.owner = productOptionsProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        ProductOptionsProvider productOptionsProvider = this.owner;
+        // The owner's own scope is used when it is a KoinScopeComponent. Otherwise the default
+        // Koin instance is used.
+        if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.OverTheTopService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies OverTheTopService for a DashboardProvider, returned as Object. Nothing is cached
+ * between invokes.
+ */
+public final class OverTheTopServiceProvider implements Function0 {
+    public final DashboardProvider owner;
+
+    public OverTheTopServiceProvider(DashboardProvider dashboardProvider) {
+        this.owner = dashboardProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        DashboardProvider dashboardProvider = this.owner;
+        // Own scope for scoped owners, and the default Koin instance otherwise. Both branches must
+        // request the same class.
+        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+    }
+}

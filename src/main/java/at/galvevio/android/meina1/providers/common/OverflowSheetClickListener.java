@@ -1,0 +1,47 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
+import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.main.overflow.SubscriptionOverflowFragment;
+
+import kotlin.TuplesKt;
+
+import mapping.MappingHelperKt;
+
+/**
+ * Opens the subscription overflow sheet. It holds the list and listener captured at creation, so
+ * later changes to the caller's list object show up here.
+ */
+public final class OverflowSheetClickListener implements View.OnClickListener {
+    public final ArrayList<DashboardSubscriptionData> $this_run;
+    public final ContentManager $screen;
+    public final View.OnClickListener $subscriptionClickListener;
+    public final DashboardProvider this$0;
+
+    public OverflowSheetClickListener(ArrayList<DashboardSubscriptionData> arrayList, View.OnClickListener onClickListener, DashboardProvider dashboardProvider, ContentManager bottomSheetScreen) {
+        this.$this_run = arrayList;
+        this.$subscriptionClickListener = onClickListener;
+        this.this$0 = dashboardProvider;
+        this.$screen = bottomSheetScreen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A new fragment is built on every click, so no state carries over between openings.
+        SubscriptionOverflowFragment screen = new SubscriptionOverflowFragment();
+        // The list is passed by argument key; the fragment reads it under
+        // "DASHBOARD_SUBSCRIPTION_LIST_ARG".
+        screen.setArguments(MappingHelperKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", $this_run)));
+        screen.subscriptionClickListener = $subscriptionClickListener;
+        DashboardProvider dashboardProvider = this.this$0;
+        // The callbacks are read from the provider at click time, not at construction.
+        screen.screenListener = dashboardProvider.screenListener;
+        screen.screenCallback = dashboardProvider.screenCallback;
+        screen.overflowCallback = dashboardProvider.overflowCallback;
+        DashboardProvider.showFragment(dashboardProvider, $screen, screen, false, null, null, 120);
+    }
+}

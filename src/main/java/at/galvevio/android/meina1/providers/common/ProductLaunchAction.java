@@ -1,0 +1,46 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
+import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.product.ProductFixedFragment;
+import at.galvevio.android.meina1.ui.product.ProductFragment;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click action that opens the fixed-line product card for one dashboard subscription. A non-View
+ * argument fails the cast with ClassCastException.
+ */
+public final class ProductLaunchAction implements Function1 {
+    public final ContentManager listener;
+    public final DashboardProvider presenter;
+    public final DashboardSubscriptionData subscription;
+
+    public ProductLaunchAction(DashboardSubscriptionData dashboardSubscriptionData, DashboardProvider dashboardProvider, ContentManager contentManager) {
+        this.presenter = dashboardProvider;
+        this.listener = contentManager;
+        this.subscription = dashboardSubscriptionData;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        View view = (View) object;
+        ProductFragment fragment = new ProductFixedFragment();
+        // Both controllers are attached before the fragment reaches openProductCard.
+        fragment.hostListener = this.presenter.productDetailsController;
+        fragment.freeUnitsState = this.presenter.freeUnitsController;
+        boolean hasAssociatedName = UiExtensionsKt.isNotNullOrEmpty(this.subscription.getAssociatedName());
+        CallNumberData callNumber = this.subscription.getCallNumber();
+        // A subscription without call number data passes null as the number. The mask below is 72
+        // = 8 + 64 (bits 3 and 6) and must track the Kotlin parameter order.
+        String number = callNumber != null ? callNumber.getNumber() : null;
+        // 72 is the default-arguments mask of the Kotlin call
+        DashboardProvider.openProductCard$default(this.presenter, this.listener, fragment, hasAssociatedName, number, null, 72);
+        return Unit.INSTANCE;
+    }
+}

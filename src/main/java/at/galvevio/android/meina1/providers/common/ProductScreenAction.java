@@ -1,0 +1,51 @@
+package at.galvevio.android.meina1.providers.common;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
+import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
+import at.galvevio.android.meina1.ui.product.ProductFragment;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click action opening the cyber protection purchase screen for a subscription, held through its
+ * ProductFragment type.
+ */
+public final class ProductScreenAction
+        implements Function1 {
+
+    public final DashboardProvider host;
+    public final ContentManager navigator;
+    public final DashboardSubscriptionData subscription;
+
+    public ProductScreenAction(
+            DashboardSubscriptionData subscription,
+            DashboardProvider host,
+            ContentManager navigator) {
+        this.host = host;
+        this.navigator = navigator;
+        this.subscription = subscription;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Non-View arguments fail here with ClassCastException.
+        View it = (View) p1;
+
+        DashboardSubscriptionData data = subscription;
+        ProductFragment delegate = new BuyCyberProtectionFragment();
+        // Both controllers are wired before the fragment is handed to openProductCard.
+        delegate.hostListener = host.productDetailsController;
+        delegate.freeUnitsState = host.freeUnitsController;
+        boolean name = UiExtensionsKt.isNotNullOrEmpty(data.getAssociatedName());
+        CallNumberData number = data.getCallNumber();
+        // A missing call number is passed as null rather than dereferenced.
+        DashboardProvider.openProductCard(host, navigator, delegate, name, number != null ? number.getNumber() : null, null, 72);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.util.RecurringChargeHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies the RecurringChargeHelper for a CommonDataProvider. Nothing is stored here, so every
+ * invoke repeats the Koin lookup.
+ */
+public final class RecurringChargeHelperProvider implements Function0 {
+    public final CommonDataProvider owner;
+
+    public RecurringChargeHelperProvider(CommonDataProvider commonDataProvider) {
+        this.owner = commonDataProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        CommonDataProvider commonDataProvider = this.owner;
+        // An owner with its own Koin scope resolves from that scope. Any other owner uses the
+        // default Koin instance.
+        if ((Object) commonDataProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().a(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).c.d.a(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+    }
+}

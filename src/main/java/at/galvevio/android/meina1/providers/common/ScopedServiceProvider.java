@@ -1,0 +1,37 @@
+package at.galvevio.android.meina1.providers.common;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+import cache.AppSettings;
+
+/**
+ * Resolves AppSettings through Koin for a MessageCenterProvider. Every invoke performs a fresh
+ * lookup.
+ */
+public final class ScopedServiceProvider
+        implements Function0 {
+
+    public final MessageCenterProvider owner;
+
+    public ScopedServiceProvider(MessageCenterProvider messageCenterProvider) {
+        this.owner = messageCenterProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        MessageCenterProvider messageCenterProvider = this.owner;
+        // A KoinScopeComponent owner brings its own scope, so its scoped definitions are visible.
+        // Otherwise the global root scope serves the request.
+        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.SettingsService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies SettingsService for a SettingsProvider owner. Each invoke performs a fresh lookup.
+ */
+public final class SettingsServiceProvider implements Function0 {
+    public final SettingsProvider owner;
+
+    public SettingsServiceProvider(SettingsProvider settingsProvider) {
+        this.owner = settingsProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        SettingsProvider settingsProvider = this.owner;
+        // A KoinScopeComponent owner uses its own scope, and any other owner uses the default Koin
+        // instance.
+        if ((Object) settingsProvider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) settingsProvider).getScope().a(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+        }
+        return KoinComponent.DefaultImpls.getKoin(settingsProvider).c.d.a(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+    }
+}

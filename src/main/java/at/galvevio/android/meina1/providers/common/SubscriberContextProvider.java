@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.providers.common;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+import subscription.SubscriptionManager;
+
+/**
+ * Resolves SubscriptionManager through the given CardsForScreenProvider. Each invoke repeats the
+ * lookup.
+ */
+public final class SubscriberContextProvider implements Function0 {
+    public final CardsForScreenProvider component;
+
+    public SubscriberContextProvider(CardsForScreenProvider component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        CardsForScreenProvider component = this.component;
+        // A KoinScopeComponent supplies its own scope; any other component falls back to getKoin.
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+    }
+}

@@ -1,0 +1,68 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionType;
+import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.main.DashboardFragment;
+import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
+import at.galvevio.android.meina1.ui.product.NetflixProductFragment;
+import at.galvevio.android.meina1.ui.product.OttProductFragment;
+import at.galvevio.android.meina1.ui.product.ProductEidFragment;
+import at.galvevio.android.meina1.ui.product.ProductFragment;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click handler that picks the product screen from the subscription type, shows it, then flags the
+ * dashboard when a Netflix price adjustment link exists.
+ */
+public final class SubscriptionTypeClickHandler implements Function1 {
+    public final DashboardSubscriptionData $this_run;
+    public final DashboardProvider this$0;
+    public final ContentManager $screen;
+
+    public SubscriptionTypeClickHandler(DashboardSubscriptionData dashboardSubscriptionData, DashboardProvider dashboardProvider, ContentManager bottomSheetScreen) {
+        this.$this_run = dashboardSubscriptionData;
+        this.this$0 = dashboardProvider;
+        this.$screen = bottomSheetScreen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ProductFragment xploreTvFragment;
+        DashboardSubscriptionData subscription = this.$this_run;
+        DashboardSubscriptionType dashboardSubscriptionType = subscription.getType();
+        // A null type maps to -1. Every value other than 9, 10 or 11, including -1, falls through
+        // to OttProductFragment.
+        int i = dashboardSubscriptionType == null ? -1 : WhenMappings.$EnumSwitchMapping$3[dashboardSubscriptionType.ordinal()];
+        if (i == 9) {
+            xploreTvFragment = new CanalPlusProductScreen();
+        } else if (i == 10) {
+            xploreTvFragment = new ProductEidFragment();
+        } else if (i == 11) {
+            xploreTvFragment = new NetflixProductFragment();
+        } else {
+            xploreTvFragment = new OttProductFragment();
+        }
+        // The listener and callback are copied from the provider at click time.
+        DashboardProvider dashboardProvider = this.this$0;
+        xploreTvFragment.screenListener = dashboardProvider.screenListener;
+        xploreTvFragment.screenCallback = dashboardProvider.screenCallback;
+        boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
+        String billableUser = subscription.getBillableUser();
+        DashboardProvider.showFragment(dashboardProvider, $screen, xploreTvFragment, has_associated_name, null, billableUser, 40);
+        // The flag is set only after the fragment is shown. This has effect only when the link is
+        // non-null and a dashboard listener is present.
+        if (subscription.getNetflixPriceAdjustmentLink() != null) {
+            CommonMarker mVersion = dashboardProvider.dashboardListener;
+            // The listener must be a DashboardFragment here; any other CommonMarker makes the cast
+            // throw ClassCastException.
+            if (mVersion != null) {
+                ((DashboardFragment) mVersion).jsonTags = true;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

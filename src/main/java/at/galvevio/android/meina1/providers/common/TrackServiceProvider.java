@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.TrackService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves TrackService through Koin for a TrackProvider. The lookup repeats on each invoke.
+ */
+public final class TrackServiceProvider
+        implements Function0 {
+
+    public final TrackProvider owner;
+
+    public TrackServiceProvider(TrackProvider trackProvider) {
+        this.owner = trackProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        TrackProvider trackProvider = this.owner;
+        // Owners with their own Koin scope use it. All others resolve from the global root scope.
+        Scope koinScope = ((Object) trackProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) trackProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(trackProvider).getScopeRegistry().getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(TrackService.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.mwc.service.UniversalInvoiceService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies UniversalInvoiceService for a MyInvoicesProvider. Nothing is cached here; callers that
+ * need one instance must hold on to the returned object.
+ */
+public final class UniversalInvoiceServiceLazy implements Function0 {
+
+    public final MyInvoicesProvider component;
+
+    public UniversalInvoiceServiceLazy(MyInvoicesProvider provider) {
+        this.component = provider;
+    }
+
+    @Override
+    public Object invoke() {
+        MyInvoicesProvider provider = this.component;
+        // Resolve from the component's own scope if it has one, else from the global Koin container.
+        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(UniversalInvoiceService.class), null, null);
+    }
+
+}

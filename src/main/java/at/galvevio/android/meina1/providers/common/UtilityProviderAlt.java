@@ -1,0 +1,37 @@
+package at.galvevio.android.meina1.providers.common;
+
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves MeinA1RemoteConfig through Koin for a CyberProtectionProvider. Nothing is fetched until
+ * invoke, and each call fetches again.
+ */
+public final class UtilityProviderAlt
+        implements Function0 {
+
+    public final CyberProtectionProvider owner;
+
+    public UtilityProviderAlt(CyberProtectionProvider cyberProtectionProvider) {
+        this.owner = cyberProtectionProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        CyberProtectionProvider cyberProtectionProvider = this.owner;
+        // A KoinScopeComponent owner resolves from its own scope, making its scoped definitions
+        // reachable. Any other owner uses the root scope.
+        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
+                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+                        .getRootScope();
+        Scope scope = koinScope;
+        return scope.a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+    }
+}

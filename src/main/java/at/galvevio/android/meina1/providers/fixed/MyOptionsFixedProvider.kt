@@ -1,0 +1,47 @@
+package at.galvevio.android.meina1.providers.fixed
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareErrorHandler
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.service.FixedProductService
+import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.AvailableOptionModel
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.FixedAvailableOptionModel
+import mapper.FixedOptionsMapper
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class MyOptionsFixedProvider : KoinComponent {
+    private val productService: FixedProductService by inject()
+    private val optionMapper: FixedOptionsMapper by inject()
+    private val auxiliaryService: MiddlewareErrorHandler by inject()
+
+    @Throws(MiddlewareException::class)
+    suspend fun getActiveOptions(category: MyOptionsFixedCategory) =
+        productService.getMyProduct().let { data -> optionMapper.mapMyOptions(category, data) }
+
+    @Throws(MiddlewareException::class)
+    suspend fun getAvailableOptions(category: MyOptionsFixedCategory): FixedAvailableOptionModel {
+        val availableProducts = productService.getAvailableProducts()
+        val model = FixedAvailableOptionModel()
+        val options = ArrayList<AvailableOptionModel>()
+        if (availableProducts != null) {
+            // collect TV available options
+            if (category == MyOptionsFixedCategory.ALL || category == MyOptionsFixedCategory.FIXED_TV
+                || category == MyOptionsFixedCategory.FIXED_MEDIABOXES
+            ) {
+                for (data in availableProducts.tv.options) {
+                    options.add(FixedOptionsMapper.mapAvailableOption(data))
+                }
+            }
+            // collect internet available options
+            if (category == MyOptionsFixedCategory.ALL || category == MyOptionsFixedCategory.FIXED_INTERNET) {
+                for (data in availableProducts.internetFixed.options) {
+                    options.add(FixedOptionsMapper.mapAvailableOption(data))
+                }
+            }
+        }
+        model.setAvailableOptions(options)
+        return model
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareErrorHandler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves MiddlewareErrorHandler through Koin for a CallProvider; nothing is cached here.
+ */
+public final class ActionToOverviewSelf implements Function0 {
+
+    public final CallProvider provider;
+
+    public ActionToOverviewSelf(CallProvider callProvider) {
+        this.provider = callProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // A provider with its own scope resolves from it; the Object cast keeps this check
+        // compiling.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
+        }
+        // Otherwise the default Koin instance is used.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
+    }
+}

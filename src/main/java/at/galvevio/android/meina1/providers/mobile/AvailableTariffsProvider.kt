@@ -1,0 +1,113 @@
+package at.galvevio.android.meina1.providers.mobile
+
+import android.content.Context
+import android.text.Spanned
+
+import app.format.DurationFormatter
+import app.format.PriceFormatter
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.service.common.DurationUnit
+import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
+import at.galvevio.android.meina1.mwc.service.trf.DualDiscountData
+import at.galvevio.android.meina1.mwc.service.trf.TariffFactsData
+import at.galvevio.android.meina1.mwc.service.trf.TariffTupData
+import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
+import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.AvailableTariffsOverviewModel
+
+import app.tariff.TariffUtils
+import tariff.ChangeTariffDetailsViewModel
+
+import java.math.BigDecimal
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Base class for available tariff providers.
+ */
+
+abstract class AvailableTariffsProvider : KoinComponent {
+    /**
+     * All dependencies are resolved lazily on first use.
+     */
+    private val context = inject<Context>()
+    private val formatter = inject<PriceFormatter>()
+    private val nounFormatter = inject<DurationFormatter>()
+    private val helper = inject<ActiveOptionsFragment>()
+    /**
+     * Only getAvailableTariffsOverview reuses this, and only for change-tariff calls. It is
+     * public, so callers can also reset it.
+     */
+    var tariffsOverview: AvailableTariffsOverviewModel? = null
+
+    fun getFormatter() = formatter.value
+
+    /**
+     * @param id Tariff Option offer ID
+     * @return Information on this tariff option.
+     */
+    abstract suspend fun loadTariffDetails(id: Int, type: String, itemId: String): Any?
+
+    /**
+     * @param model Change Tariff View Model
+     * @return The tariffs for the given parameters.
+     */
+    @Throws(MiddlewareException::class)
+    abstract suspend fun loadTariffs(type: Int, id: String, itemId: String, model: ChangeTariffDetailsViewModel?): Any?
+
+    abstract suspend fun loadTariffSummary(type: Int, id: String, currentItemId: String?): Any?
+
+    abstract fun clearCache()
+
+    abstract suspend fun fetchOverview(itemId: String): AvailableTariffsOverviewModel?
+
+    /**
+     * Returns the cached overview when [isChangeTariff] is set and one is cached, otherwise loads it anew.
+     */
+    suspend fun getAvailableTariffsOverview(itemId: String, isChangeTariff: Boolean): AvailableTariffsOverviewModel? {
+        // Non-change-tariff calls always refetch and overwrite the cache. A null fetch clears it,
+        // so the next change-tariff call fetches again.
+        if(!isChangeTariff || tariffsOverview == null) {
+            tariffsOverview = fetchOverview(itemId)
+        }
+        return tariffsOverview
+    }
+
+    fun getContext(): Context = context.value
+
+    fun formatRecurringPrice(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): Spanned? {
+        val effectivePrice = TariffUtils.calculateEffectivePrice(recurringCharge, dualDiscount, slash)
+        // Without a charge, the price is shown against the monthly noun.
+        val duration = if (recurringCharge != null) recurringCharge.durationUnit else DurationUnit.MONTHLY
+        val noun = nounFormatter.value.getNounWithSlash(duration)
+        return formatter.value.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
+    }
+
+    fun formatDiscountText(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): String? {
+        // A null price produces no discount text, and the method then returns null.
+        val price: BigDecimal? = TariffUtils.getRegularPriceIfApplicable(recurringCharge, dualDiscount, slash)
+        return price?.let {
+            context.value.getString(R.string.controller_tariff_detail_price_discount, formatter.value.formatAmount(it))
+        }
+    }
+
+    companion object {
+        /**
+         * Both facts must be present and each must have a top fact, promoted facts or a fact list.
+         */
+        @JvmStatic
+        fun bothHaveFacts(currentFacts: TariffFactsData?, newFacts: TariffFactsData?): Boolean {
+            // A side counts as having facts if any one of the three is non-null. An empty list
+            // still counts.
+            val hasCurrent = currentFacts != null &&
+                    (currentFacts.topFact != null || currentFacts.promoted != null || currentFacts.list != null)
+
+            val hasNew = newFacts != null &&
+                    (newFacts.topFact != null || newFacts.promoted != null || newFacts.list != null)
+
+            // If either side is null or has none of the three, the result is false.
+            return hasCurrent && hasNew
+        }
+    }
+}

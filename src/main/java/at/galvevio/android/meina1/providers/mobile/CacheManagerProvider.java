@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import app.cache.ServiceCache;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves ServiceCache through Koin for an OptionsPostpaidProvider; nothing is cached here.
+ */
+public final class CacheManagerProvider implements Function0 {
+
+    public final OptionsPostpaidProvider provider;
+
+    public CacheManagerProvider(OptionsPostpaidProvider optionsPostpaidProvider) {
+        this.provider = optionsPostpaidProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // A provider with its own scope resolves from it; the Object cast keeps this check
+        // compiling.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        }
+        // Otherwise the default Koin instance is used.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

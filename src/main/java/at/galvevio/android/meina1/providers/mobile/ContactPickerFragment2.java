@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import app.cache.ServiceCache;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves ServiceCache through Koin for a CallProvider; each invoke does a fresh lookup.
+ */
+public final class ContactPickerFragment2 implements Function0 {
+
+    public final CallProvider provider;
+
+    public ContactPickerFragment2(CallProvider callProvider) {
+        this.provider = callProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
+        // type.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        }
+        // Falls back to the default Koin instance.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

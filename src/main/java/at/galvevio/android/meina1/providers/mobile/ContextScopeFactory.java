@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves the Android Context through Koin for a PrepaidOptionsProvider; each invoke looks it up
+ * again.
+ */
+public final class ContextScopeFactory implements Function0 {
+
+    public final PrepaidOptionsProvider provider;
+
+    public ContextScopeFactory(PrepaidOptionsProvider prepaidOptionsProvider) {
+        this.provider = prepaidOptionsProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
+        // type.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        }
+        // Falls back to the default Koin instance.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves the Android Context through Koin for a DashboardMobileProvider; nothing is cached here.
+ */
+public final class ContextScopeFactory2 implements Function0 {
+
+    public final DashboardMobileProvider provider;
+
+    public ContextScopeFactory2(DashboardMobileProvider dashboardMobileProvider) {
+        this.provider = dashboardMobileProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
+        // type.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        }
+        // Falls back to the default Koin instance.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import feature.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves FreeUnitCounterService through Koin for a FreeUnitsProvider; every invoke looks it up
+ * again.
+ */
+public final class FreeUnitCounterServiceFactory implements Function0 {
+
+    public final FreeUnitsProvider provider;
+
+    public FreeUnitCounterServiceFactory(FreeUnitsProvider freeUnitsProvider) {
+        this.provider = freeUnitsProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // A provider with its own scope resolves from it; the Object cast keeps this check
+        // compiling.
+        if ((Object) this.provider instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) this.provider).getScope()
+                    .a(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
+        }
+        // Otherwise the default Koin instance is used.
+        Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
+        return koin.c.d.a(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import at.galvevio.android.meina1.mwc.service.CallService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves CallService for a CallProvider; every invoke repeats the lookup.
+ */
+public final class ResolveCallService implements Function0 {
+    public final CallProvider owner;
+
+    public ResolveCallService(CallProvider ownerClass) {
+        this.owner = ownerClass;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        CallProvider callProvider = this.owner;
+        // The owner's own scope wins when it is a KoinScopeComponent; otherwise getKoin is used.
+        // The Object cast only lets the test compile.
+        return ((Object) callProvider instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) callProvider).getScope()
+                : KoinComponent.DefaultImpls.getKoin(callProvider).c.d)
+                .a(Reflection.getOrCreateKotlinClass(CallService.class), null, null);
+    }
+}

@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.providers.mobile;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Initializer for MobileServiceLocator.tariffLazy; the lookup key is MyTariffPostpaidProvider.
+ */
+public final class ResolveTariffHolder implements Function0 {
+    public final MobileServiceLocator owner;
+
+    public ResolveTariffHolder(MobileServiceLocator ownerClass) {
+        this.owner = ownerClass;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MobileServiceLocator mobileServiceLocator = this.owner;
+        // MobileServiceLocator is final and is no KoinScopeComponent, so this test is always
+        // false. The Object cast only lets it compile.
+        return ((Object) mobileServiceLocator instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) mobileServiceLocator).getScope()
+                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).c.d)
+                .a(Reflection.getOrCreateKotlinClass(MyTariffPostpaidProvider.class), null, null);
+    }
+}

@@ -1,0 +1,44 @@
+package at.galvevio.android.meina1.providers.mobile
+
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
+import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import subscription.SubscriptionManager
+
+class TariffComparisonProvider : KoinComponent {
+    val pageModelProvider : Lazy<MobileServiceLocator> = inject()
+    val subscriptionManager : Lazy<SubscriptionManager> = inject()
+    val providerSelector : Lazy<SubscriberProviderSelector> = inject()
+
+    // Compares the page model of the current tariff with the page model of the requested tariff
+    suspend fun getComparisonModel(
+        tariffId: Int,
+        contractName: String,
+        option: String
+    ): TariffComparisonModel {
+        val subscriber = subscriptionManager.value.getCurrentSubscriber()
+        val oldProvider =
+
+            when (subscriber.type) {
+                // Only postpaid and prepaid subscribers have a current tariff to compare against;
+                // any other type throws before anything is loaded.
+                SubscriberType.MOBILE_POSTPAID -> pageModelProvider.value.tariff.value
+                SubscriberType.MOBILE_PREPAID -> pageModelProvider.value.freeTariff.value
+                else -> throw IllegalArgumentException("This is not a valid subscriber type ${subscriber.type.name}")
+            }
+
+        val newProvider = providerSelector.value.getProvider(subscriber.type)
+
+        // The current tariff's facts are awaited before the requested tariff's summary is
+        // requested, so the two loads run one after the other.
+        val old = oldProvider.awaitFacts()
+
+        val new = newProvider.loadTariffSummary(
+            tariffId, contractName, option
+        )
+
+
+        return  TariffComparisonModel(old, new)
+    }
+}

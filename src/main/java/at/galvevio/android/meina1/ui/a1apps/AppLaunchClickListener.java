@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.ui.a1apps;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.providers.common.model.a1apps.AppModel;
+
+/**
+ * Launches the app.
+ */
+
+public final class AppLaunchClickListener implements View.OnClickListener {
+
+    public final AppModel app;
+    public final AppAdapter launcher;
+
+    public AppLaunchClickListener(AppAdapter launcher, AppModel app, String str) {
+        this.launcher = launcher;
+        this.app = app;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppAdapter appAdapter = this.launcher;
+        AppModel app = this.app;
+        appAdapter.getClass();
+        // The app URL and Huawei id are read from the model at click time, not when the listener
+        // is created.
+        appAdapter.appController.openApp(app.getAppUrl(), app.getHuaweiId());
+        String name = app.getName();
+        appAdapter.analyticsTracker.getClass();
+    }
+}

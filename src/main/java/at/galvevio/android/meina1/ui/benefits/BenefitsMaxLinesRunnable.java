@@ -1,0 +1,19 @@
+package at.galvevio.android.meina1.ui.benefits;
+
+public final class BenefitsMaxLinesRunnable implements Runnable {
+
+    public final OfferViewHolder holder;
+
+    public BenefitsMaxLinesRunnable(OfferViewHolder offerViewHolder) {
+        this.holder = offerViewHolder;
+    }
+
+    @Override
+    public final void run() {
+        final OfferViewHolder holder = this.holder;
+        // getLineCount() is 0 before layout, so this must run after the text is laid out.
+        if (holder.binding.text.getLineCount() > 1) {
+            holder.binding.label.setMaxLines(1);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.ui.benefits;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies the PriceFormatter for the screen component only when invoke is called.
+ */
+public final class BenefitsPriceFormatterProvider implements Function0 {
+    public final BenefitsScreenComponent owner;
+
+    public BenefitsPriceFormatterProvider(BenefitsScreenComponent benefitsScreenComponent) {
+        this.owner = benefitsScreenComponent;
+    }
+
+    @Override
+    public final Object invoke() {
+        BenefitsScreenComponent benefitsScreenComponent = this.owner;
+        // Uses the component's own scope if it is a KoinScopeComponent, else its KoinComponent
+        // Koin instance. Both extra arguments are null.
+        return ((Object) benefitsScreenComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) benefitsScreenComponent).getScope()
+                : KoinComponent.DefaultImpls.getKoin(benefitsScreenComponent).c.d)
+                .a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+}

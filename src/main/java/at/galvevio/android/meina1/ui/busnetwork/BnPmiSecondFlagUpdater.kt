@@ -1,0 +1,17 @@
+package at.galvevio.android.meina1.ui.busnetwork
+
+import at.galvevio.android.meina1.mwc.service.call.SetBnPmiRequestData
+
+class BnPmiSecondFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: Boolean) :
+    RequestFlagService {
+
+    /**
+     * Sends the constructor's enabled as the second request field and leaves the other two null.
+     */
+    override suspend fun fetch(value: Boolean) {
+        fragment.service.setBnPmiMode(
+            SetBnPmiRequestData(null, enabled, null)
+        )
+    }
+
+}

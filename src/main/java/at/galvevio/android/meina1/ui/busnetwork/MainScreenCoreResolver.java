@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.ui.busnetwork;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+/**
+ * Resolves BrowserDialogHelper from the bus network fragment's Koin scope, repeating the lookup on
+ * every invoke.
+ */
+public final class MainScreenCoreResolver implements Function0 {
+
+    public final BusNetworkFragment owner;
+
+    public MainScreenCoreResolver(BusNetworkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        KClass<BrowserDialogHelper> helperClass = Reflection.getOrCreateKotlinClass(
+            BrowserDialogHelper.class
+        );
+        return AppUtils.getKoinScope(owner).a(helperClass, null, null);
+    }
+}

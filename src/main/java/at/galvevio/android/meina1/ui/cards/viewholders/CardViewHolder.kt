@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.cards.viewholders
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.AnalyticsHandler
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.MainController
+import at.galvevio.android.meina1.providers.common.CardsProvider
+import app.cards.model.CardItem
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import viewbinder.ViewBinder
+
+/**
+ * Services are resolved lazily through Koin on first access, not when the holder is created.
+ */
+class CardViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view), KoinComponent {
+    /**
+     * The layout must contain card_root. A missing id fails at construction because the property
+     * is non-null.
+     */
+    val container: ViewGroup = view.findViewById(R.id.card_root)
+
+    internal val actionHandler: AnalyticsHandler by inject()
+    private var boundModel: CardItem? = null
+    var selected = false
+    internal val pendingItems: MutableList<Any> = mutableListOf()
+
+    internal val cardService: CardsProvider by inject()
+    internal val navigationController: MainController by inject()
+    internal val binder = ViewBinder()
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.ui.cards.viewholders;
+
+import analytics2.AnalyticsHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies AnalyticsHelper to the card view holder on demand; each invoke re-checks the holder's
+ * scope and repeats the lookup, caching nothing.
+ */
+public final class ContentRepositoryResolver implements Function0 {
+
+    public final CardViewHolder owner;
+
+    public ContentRepositoryResolver(CardViewHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        KClass<AnalyticsHelper> helperClass = Reflection.getOrCreateKotlinClass(
+            AnalyticsHelper.class
+        );
+        // Owner's own scope if it has one, else the root scope
+        return ((Object) owner instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) owner).getScope()
+            : KoinComponent.DefaultImpls.getKoin(owner).c.d)
+            .a(helperClass, null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.ui.cards.viewholders.sections;
+
+import at.galvevio.android.meina1.app.controller.CardActionController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Supplies CardActionController to the action link section holder on demand; each invoke re-checks
+ * the holder's scope and repeats the lookup, caching nothing.
+ */
+public final class FooterControllerResolver implements Function0 {
+
+    public final CardSectionActionLinkViewHolder owner;
+
+    public FooterControllerResolver(CardSectionActionLinkViewHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        KClass<CardActionController> controllerClass = Reflection.getOrCreateKotlinClass(
+            CardActionController.class
+        );
+        // Owner's own scope if it has one, else the root scope
+        return ((Object) owner instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) owner).getScope()
+            : KoinComponent.DefaultImpls.getKoin(owner).c.d)
+            .a(controllerClass, null, null);
+    }
+}

@@ -1,0 +1,3 @@
+package at.galvevio.android.meina1.ui.core;
+
+public final class BaseStackFragmentCompanion {}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.core
+
+import androidx.fragment.app.Fragment
+import logging.ErrorLogger
+
+/**
+ * Every call only logs an error: nothing is shown and no current fragment is returned.
+ */
+class ContentManagerImpl : ContentManager {
+
+    /**
+     * Fragments added this way always request the back stack.
+     */
+    override fun addFragment(fragment: BaseFragment) {
+        showFragment(fragment, true)
+    }
+
+    override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        ErrorLogger.log(Throwable("showFragment(${fragment.javaClass.simpleName}) called on uninitialized ContentManager"))
+    }
+
+    override fun getCurrentFragment(): Fragment? {
+        ErrorLogger.log(Throwable("getCurrentFragment() called on uninitialized ContentManager"))
+        return null
+    }
+}

@@ -1,0 +1,101 @@
+package at.galvevio.android.meina1.ui.core
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.util.UrlUtility
+import org.koin.core.component.KoinComponent
+import app.util.TelephonyUtils
+import app.util2.StringUtility
+
+class DialogUtility : KoinComponent {
+
+    companion object {
+        @JvmStatic
+        fun buildTitleDialog(
+            context: Context?,
+            container: DialogUtility,
+            title: String
+        ): AlertDialog {
+            return buildAlertDialog(context, title, null)
+        }
+
+        /**
+         * A null or blank message gives a dialog with only a title and the positive button; a null
+         * context throws here.
+         */
+        @JvmStatic
+        fun buildAlertDialog(context: Context?, title: String, message: String?): AlertDialog {
+            val builder = AlertDialog.Builder(context!!)
+
+            builder.setTitle(title)
+
+            if (TelephonyUtils.isNotBlank(message))
+                builder.setMessage(message)
+
+            builder.setPositiveButton(2131952594, DismissDialogListener2())
+
+            return builder.create()
+        }
+    }
+
+    /**
+     * These lazies are SYNCHRONIZED, so each dependency is created once, on first access, even
+     * when threads race.
+     */
+    val controllerLazy: AppController2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
+    val contentLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedViewModelProvider(this))
+
+    val resolverLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSessionProvider(this))
+
+    val service: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinUrlUtilityProvider(this))
+
+    val pendingRequests = HashMap<String, DialogHolder>()
+
+    suspend fun createOpenBrowserClickListener(
+        context: Context?, url: String,
+    ): ProgressDialogClickListener {
+        val transformedUrl = service.appendUtmSource(url)
+
+        if (StringUtility.isValidUrl(transformedUrl))
+            // This suspends until the autologin URL is resolved, so the listener is returned only
+            // afterwards; an invalid URL skips resolving.
+            retrieveAutologinUrl(transformedUrl)
+
+        return ProgressDialogClickListener(context, this, transformedUrl)
+    }
+
+    suspend fun retrieveAutologinUrl(url: String) {
+        val holder = DialogHolder()
+
+        // The holder is registered under the URL before the suspending resolve below, so other
+        // code can look it up meanwhile.
+        pendingRequests[url] = holder
+
+        val transformedUrl = service.resolveAutologinUrl(url, forceFallback = false)
+
+        // Open the URL now if a context is already waiting, else keep it for later.
+        synchronized(holder) {
+            if (holder.context != null) {
+                controllerLazy.openUrl(transformedUrl)
+                holder.dialog?.dismiss()
+            } else {
+                holder.title = transformedUrl
+            }
+        }
+    }
+
+    /** Dialog to open browser */
+    suspend fun createOpenBrowserDialog(
+        context: Context?, url: String
+    ): AlertDialog {
+        val clickListener = createOpenBrowserClickListener(context, url)
+
+        return AlertDialog.Builder(context!!).apply {
+            setTitle(2131952158)
+            // One listener handles both buttons.
+            setPositiveButton(2131952199, clickListener)
+            setNegativeButton(2131952168, clickListener)
+        }.create()
+    }
+}

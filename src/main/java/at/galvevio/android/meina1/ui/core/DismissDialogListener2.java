@@ -1,0 +1,13 @@
+package at.galvevio.android.meina1.ui.core;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int n) {
+		// Dismisses the dialog for any button, whatever n is.
+		dialogInterface.dismiss();
+	}
+
+}

@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.core;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
+import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
+
+import app.tariff.BundleUtils;
+
+import kotlin.TuplesKt;
+
+/**
+ * Error actions for a failed service call
+ */
+public final class ErrorHandlingImprovementListener implements ErrorActionCallback {
+    public final MeinA1ErrorHandlingServiceActivity activity;
+
+    public ErrorHandlingImprovementListener(MeinA1ErrorHandlingServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRetry() {
+        PrivacySettingsDialog privacySettingsDialog = new PrivacySettingsDialog();
+        privacySettingsDialog.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)));
+        privacySettingsDialog.v(this.activity.getSupportFragmentManager(), privacySettingsDialog.getTag());
+    }
+
+    @Override
+    public final void onMainButtonClick() {
+        MeinA1ErrorHandlingServiceActivity activity = this.activity;
+        kotlinx.coroutines.i.b(LifecycleOwnerKt.getLifecycleScope(activity), null,
+                new MeinA1ErrorHandlingServiceActivity$handleServiceException$1$onMainButtonClick$1(activity, null), 3);
+    }
+}

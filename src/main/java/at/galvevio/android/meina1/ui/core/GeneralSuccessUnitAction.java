@@ -1,0 +1,18 @@
+package at.galvevio.android.meina1.ui.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class GeneralSuccessUnitAction implements Function0 {
+    public final GeneralSuccessOverlayFragment fragment;
+
+    public GeneralSuccessUnitAction(GeneralSuccessOverlayFragment generalSuccessOverlayFragment) {
+        this.fragment = generalSuccessOverlayFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.onFinishAction();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package at.galvevio.android.meina1.ui.core
+
+import android.text.Editable
+
+suspend fun runSearchAfterTextChanged(searchTextWatcher: SearchTextWatcher, editable: Editable, activity: SearchActivity) {
+    // Clears the watcher's flag before the search starts, since performSearch may suspend.
+    searchTextWatcher.searching = false
+    activity.performSearch(editable.toString(), true)
+}

@@ -1,0 +1,116 @@
+package at.galvevio.android.meina1.ui.core;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.ui.support.SupportFragment;
+
+import app.ui.idaerror.ErrorActionClickListener;
+import app.ui.idaerror.ErrorRetryClickListener;
+
+import logging.ErrorLogger;
+
+import views.ViewClickBinder;
+
+/**
+ * Activity hosting the support screens
+ */
+public class SupportPageActivity
+extends MeinA1ErrorHandlingActivity
+implements ContentManager {
+    public static final int DEFAULT_INDEX;
+
+    @Override
+    public final Fragment getCurrentFragment() {
+        return this.getSupportFragmentManager().findFragmentById(2131363479);
+    }
+
+    @Override
+    public final void showFragment(Fragment fragment, boolean push) {
+        // the activity's extras are passed on to every fragment
+        Bundle bundle = new Bundle();
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            bundle.putAll((Bundle) extras.clone());
+        }
+        Bundle arguments = fragment.getArguments();
+        if (arguments != null) {
+            bundle.putAll(arguments);
+        }
+        fragment.setArguments(bundle);
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        if (push && fragment instanceof ErrorScreenFragment) {
+            BaseFragment stackedFragment = (ErrorScreenFragment) fragment;
+            Fragment currentFragment = this.getCurrentFragment();
+            // place the new fragment above the current one
+            stackedFragment.setZIndex(currentFragment instanceof ErrorScreenFragment ? ((ErrorScreenFragment) currentFragment).getZIndex() + 1.0F : 100.0F);
+            if (supportFragmentManager.getBackStackEntryCount() > 0) {
+                transaction.setCustomAnimations(2130772029, 2130772032, 2130772028, 2130772033);
+            }
+            transaction.addToBackStack(null);
+        } else if (!push) {
+            transaction.addToBackStack(null);
+        }
+        transaction.k(2131363479, fragment, null);
+        transaction.g(true, true);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        BaseFragment baseFragment = (BaseFragment) this.getCurrentFragment();
+        if (baseFragment != null && baseFragment.onBackPressed()) {
+            return;
+        }
+        try {
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.x(new androidx.fragment.app.B0(fragmentManager, null, -1, 0), false);
+                return;
+            }
+            this.finish();
+            this.getTransitionController().applyTransition(TransitionController$Transition.CLOSE_TO_BOTTOM);
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+            ErrorLogger.log(e);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2131558444);
+        View view = this.findViewById(2131363604);
+        if (view != null) {
+            ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
+        }
+        View view1 = this.findViewById(2131363607);
+        if (view1 != null) {
+            ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
+        }
+        Fragment fragment = new SupportFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("FROM_SCREEN_ARG", this.getIntent().getSerializableExtra("FROM_SCREEN_ARG"));
+        fragment.setArguments(arguments);
+        this.showFragment(fragment, true);
+    }
+
+    @Override
+    public final void pushFragment(BaseFragment baseFragment) {
+        this.showFragment(baseFragment, true);
+    }
+
+    @Override
+    public final void redirectToSplashIfNotLoggedIn() {
+    }
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+}

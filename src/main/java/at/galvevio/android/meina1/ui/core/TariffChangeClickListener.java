@@ -1,0 +1,21 @@
+package at.galvevio.android.meina1.ui.core;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+public final class TariffChangeClickListener implements View.OnClickListener {
+    public final TariffDetailFragment fragment;
+
+    public TariffChangeClickListener(TariffDetailFragment tariffDetailFragment) {
+        this.fragment = tariffDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TariffDetailFragment fragment = this.fragment;
+        fragment.getMeinA1RemoteConfig();
+        fragment.openUrl(MeinA1RemoteConfig.getString("prepaid_komfortaufladung_tariff_change_url"));
+        fragment.onLinkOpened();
+    }
+}

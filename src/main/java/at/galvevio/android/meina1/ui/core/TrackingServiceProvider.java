@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.core;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.subscription.SubscriptionManager2;
+
+/**
+ * Koin delegate resolving the {@link SubscriptionManager2}
+ */
+public final class TrackingServiceProvider implements Function0 {
+    public final BaseFragment owner;
+
+    public TrackingServiceProvider(BaseFragment baseFragment) {
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

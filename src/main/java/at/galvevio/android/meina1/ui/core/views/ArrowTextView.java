@@ -1,0 +1,28 @@
+package at.galvevio.android.meina1.ui.core.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import widgets.BaseTextView;
+
+public class ArrowTextView extends BaseTextView {
+
+	public ArrowTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		Drawable[] compoundDrawables = this.getCompoundDrawables();
+		Resources resources = this.getContext().getResources();
+
+		// Only drawables present after inflation are tinted; any set later keep their own color.
+		// SRC_ATOP keeps each drawable's shape and alpha.
+		for (Drawable drawable : compoundDrawables) {
+			if (drawable != null) {
+				drawable.setColorFilter(resources.getColor(2131099649), PorterDuff.Mode.SRC_ATOP);
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.core.views;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Function0 that passes MessagecenterWebviewClient's Kotlin class and two nulls to the overlay's
+ * scope.
+ */
+public final class MessageCenterStoreProvider implements Function0 {
+
+	public final WarningOverlay overlay;
+
+	public MessageCenterStoreProvider(WarningOverlay overlay) {
+		this.overlay = overlay;
+	}
+
+	@Override
+	public final Object invoke() {
+		return AppUtils.getScope(this.overlay).a(Reflection.getOrCreateKotlinClass(MessagecenterWebviewClient.class), null, null);
+	}
+
+}

@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.details;
+
+import at.galvevio.android.meina1.providers.mobile.ConnectionCostsProvider;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class LazyConnectionCostsProvider implements Function0 {
+    public final ConnectionCostsFragment owner;
+
+    public LazyConnectionCostsProvider(ConnectionCostsFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ConnectionCostsProvider.class), null, null);
+    }
+}

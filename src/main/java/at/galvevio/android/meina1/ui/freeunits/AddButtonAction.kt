@@ -1,0 +1,55 @@
+package at.galvevio.android.meina1.ui.freeunits
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import at.galvevio.android.meina1.analytics.AnalyticsParameter
+import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
+import kotlinx.coroutines.launch
+
+/**
+ * Click handler for both add-on buttons. trackableColor records the status colour with the click
+ * event.
+ */
+internal class AddButtonAction(
+        private val fragment: FreeUnitsDetailFragment,
+        private val trackableColor: String
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                run()
+            }
+        }
+
+        suspend fun run() {
+            // Without both a target and a URL there is nothing to open, so the click does nothing
+            // and is not tracked.
+            if (this.fragment.freeUnitModel.actionTarget == null || this.fragment.freeUnitModel.actionUrl == null) {
+                return
+            } else {
+                this.fragment.actionController.value.performAction(
+                    this.fragment.context,
+                    this.fragment.freeUnitModel.actionTarget as ActionTarget,
+                    this.fragment.freeUnitModel.actionUrl as String,
+                    this.fragment.freeUnitModel.actionTitle,
+                    true
+                )
+                // Tracking runs only after performAction has returned without throwing.
+                this.fragment.analytics.trackEvent(
+                    "PRODUCT_MOBILE_FREEUNITS_DETAILS__CLICK__BUY_ADD_ON",
+                    this.fragment.subscriberContext.getSubscriberId(),
+                    null,
+                    this.trackableColor
+                )
+                this.fragment.analytics.trackGA4Event(
+                    "add_addon",
+                    listOf(
+                        AnalyticsParameter(
+                            "click_text",
+                            this.fragment.getString(2131886894)
+                        ),
+                        AnalyticsParameter("service_application", "purchase add-on")
+                    )
+                )
+            }
+        }
+    }

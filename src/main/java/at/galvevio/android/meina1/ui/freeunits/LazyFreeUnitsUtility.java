@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.freeunits;
+
+import at.galvevio.android.meina1.util.FreeUnitsUtility;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class LazyFreeUnitsUtility implements Function0 {
+    public final FreeUnitsDetailFragment owner;
+
+    public LazyFreeUnitsUtility(FreeUnitsDetailFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(FreeUnitsUtility.class), null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.freeunits;
+
+import app.cache.ServiceCache;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class LazyServiceCache implements Function0 {
+    public final FreeUnitsDetailFragment owner;
+
+    public LazyServiceCache(FreeUnitsDetailFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

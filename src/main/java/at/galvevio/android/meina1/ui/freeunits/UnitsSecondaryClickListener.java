@@ -1,0 +1,21 @@
+package at.galvevio.android.meina1.ui.freeunits;
+
+import android.view.View;
+
+/**
+ * Same action as UnitsTargetClickListener: a click calls enterEditMode on the owner fragment.
+ */
+public final class UnitsSecondaryClickListener implements View.OnClickListener {
+    public final FreeUnitsFragment owner;
+
+    public UnitsSecondaryClickListener(FreeUnitsFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = FreeUnitsFragment.$stable;
+        this.owner.enterEditMode();
+    }
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.help;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.app.controller.AppControllerService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the activity's AppControllerService. Each invoke looks it up in the activity's
+ * Koin scope, with no qualifier or parameters.
+ */
+public final class HelpArticleActivityDependencyThree implements Function0 {
+
+    public final HelpArticleActivity activity;
+
+    public HelpArticleActivityDependencyThree(HelpArticleActivity helpArticleActivity) {
+        activity = helpArticleActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+    }
+
+}

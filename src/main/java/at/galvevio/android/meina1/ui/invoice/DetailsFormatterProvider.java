@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import at.galvevio.android.meina1.util.PdfDownloadUtil;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Hands out PdfDownloadUtil from the details fragment's Koin scope, without qualifier or
+ * parameters.
+ */
+public final class DetailsFormatterProvider implements Function0 {
+
+    public DetailsFormatterProvider(MyInvoicesDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
+    }
+
+    public final MyInvoicesDetailsFragment fragment;
+}

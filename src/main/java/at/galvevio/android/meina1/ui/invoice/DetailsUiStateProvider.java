@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Returns the PriceFormatter resolved from the details fragment's Koin scope, unqualified.
+ */
+public final class DetailsUiStateProvider implements Function0 {
+
+    public DetailsUiStateProvider(MyInvoicesDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+
+    public final MyInvoicesDetailsFragment fragment;
+}

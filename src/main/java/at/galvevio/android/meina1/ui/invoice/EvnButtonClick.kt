@@ -1,0 +1,55 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import androidx.lifecycle.lifecycleScope
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
+import at.galvevio.android.meina1.ui.switchoverlay.SwitchOverlayModel
+import app.tariff.BundleUtils
+import kotlinx.coroutines.launch
+import overlay.SwitchOverlayFragment
+import overlay.SwitchOverlayListElementModel
+
+/**
+ * Offers the itemised invoice PDF per entry in cachedPdfFiles, or downloads it directly when there
+ * is exactly one.
+ */
+private suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: MyInvoiceModel) {
+    //
+    // Track event
+    //
+    analytics.trackEvent("click_send")
+    analytics.trackElement(arrayOf("invoice_detail_pdf"))
+
+    val switchOverlayButtons = cachedPdfFiles.map { subscriber ->
+        val item = otherProviderLazy.value.toViewModel(subscriber)
+
+        SwitchOverlayListElementModel(
+            targetData = subscriber,
+            title = subscriber.username,
+            subtitle = item.description,
+            onClick = {
+                subscriberContext.select(subscriber)
+                viewLifecycleOwner.lifecycleScope.launch { evnPdfDownload(this@onEvnButtonClick, invoiceModel) }
+            },
+        )
+    }
+
+    // Tracked before branching, so it counts even when the overlay is dismissed.
+    this@onEvnButtonClick.trackDownload("itemised invoice")
+
+    val switchOverlayModel = SwitchOverlayModel(
+        getString(R.string.invoice_download_pdf),
+        switchOverlayButtons
+    )
+
+    // An empty list also takes the overlay branch.
+    if (switchOverlayButtons.size == 1) {
+        downloadInvoicePdf(invoiceModel)
+    } else {
+        SwitchOverlayFragment().apply {
+            // Assign arguments
+            arguments = BundleUtils.createBundle("SWITCH_OVERLAY_MODELS_ARG" to switchOverlayModel)
+            show(supportFragmentManager, tag)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.cache.ServiceCache;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Looks up ServiceCache in the ChangeInvoiceTypeFragment's Koin scope each time, with no qualifier
+ * or parameters.
+ */
+public final class InvoiceFragmentServiceProvider implements Function0 {
+    public final ChangeInvoiceTypeFragment fragment;
+
+
+    public InvoiceFragmentServiceProvider(final ChangeInvoiceTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the fragment's MyInvoicesProvider. Each invoke looks it up in the fragment's
+ * Koin scope, with no qualifier or parameters.
+ */
+public final class MyInvoicesAbstractDependencyOne implements Function0 {
+
+    public final MyInvoicesAbstractFragment fragment;
+
+    public MyInvoicesAbstractDependencyOne(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+        fragment = myInvoicesAbstractFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MyInvoicesProvider.class), null, null);
+    }
+
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the fragment's PrivacySettingsHelper. Each invoke looks it up in the
+ * fragment's Koin scope, with no qualifier or parameters.
+ */
+public final class MyInvoicesAbstractDependencySix implements Function0 {
+
+    public final MyInvoicesAbstractFragment fragment;
+
+    public MyInvoicesAbstractDependencySix(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+        fragment = myInvoicesAbstractFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(PrivacySettingsHelper.class), null, null);
+    }
+
+}

@@ -1,0 +1,63 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.BundleUtils;
+
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
+import at.galvevio.android.meina1.util.RemoteConfigUtils;
+
+import viewmodel.InvoiceDetailsViewModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+
+/**
+ * Index 0 shows a web view fragment from a MyInvoicesDetailsFragment. Other indexes build a
+ * case-insensitive Regex from the view model's filterQuery.
+ */
+public final class MyInvoicesDetailsWebSupplier implements Function0 {
+
+    // Selects which of the two lazily computed values this instance produces.
+    public final int index;
+    public final Object target;
+
+    public MyInvoicesDetailsWebSupplier(Object obj, int i) {
+        index = i;
+        target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = target;
+        switch (index) {
+            case 0:
+                A1WebviewFragment webview = new A1WebviewFragment();
+
+                // Three arguments: the remote config URL under vas_third_party_a1_abo_url, a title
+                // from string resources, and the product-related flag set to true.
+                Pair[] pairs = new Pair[3];
+                MyInvoicesDetailsFragment fragment = (MyInvoicesDetailsFragment) obj;
+
+                fragment.getMeinA1RemoteConfig();
+                pairs[0] = new Pair("WEBVIEW_URL_ARG", RemoteConfigUtils.getString("vas_third_party_a1_abo_url"));
+                pairs[1] = new Pair("WEBVIEW_TITLE_ARG", fragment.getString(2131952209));
+                pairs[2] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
+
+                webview.setArguments(BundleUtils.bundleOf(pairs));
+                fragment.getContentManager().showFragment(webview);
+
+                fragment.getAnalytics();
+                return Unit.INSTANCE;
+
+            default:
+
+                String str = (String) ((InvoiceDetailsViewModel) obj).filterQuery.getValue();
+                // Null when no filter query is set. The query is used as a pattern, so characters
+                // like "(" or "*" act as regex operators, and an invalid pattern throws.
+                return str != null ? new Regex(str, RegexOption.IGNORE_CASE) : null;
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the fragment's PriceFormatter. Each invoke looks it up in the fragment's Koin
+ * scope, with no qualifier or parameters.
+ */
+public final class MyInvoicesOverviewDependencyOne implements Function0 {
+
+    public final MyInvoicesOverviewFragment fragment;
+
+    public MyInvoicesOverviewDependencyOne(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
+        fragment = myInvoicesOverviewFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves MyInvoicesProvider from MyInvoicesOverviewFragment's Koin scope on every invoke, using
+ * the default definition.
+ */
+public final class OverviewCommonProvider implements Function0 {
+    public final MyInvoicesOverviewFragment fragment;
+
+
+    public OverviewCommonProvider(final MyInvoicesOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MyInvoicesProvider.class), null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Returns SubscriptionViewMapper from the overview fragment's Koin scope, with no qualifier or
+ * parameters.
+ */
+public final class OverviewPaymentProvider implements Function0 {
+
+    public final MyInvoicesOverviewFragment fragment;
+
+    public OverviewPaymentProvider(final MyInvoicesOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+    }
+}

@@ -1,0 +1,39 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import android.view.View
+import X7.a_2
+import analytics2.AnalyticsStringParameter
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+
+/**
+ * url may be null. Analytics then records an empty click_url, while the web view still receives
+ * null.
+ */
+class PayBillClickListener(val fragment: MyInvoicesDetailsFragment, val url: String?) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.analytics.trackAction("pay_bill_detail")
+        fragment.analytics.trackAction(
+            "click_interaction",
+            listOf(
+                AnalyticsStringParameter("click_text", fragment.mBinding?.invoiceDetailsPayNow?.text.toString()),
+                AnalyticsStringParameter("click_url", url ?: ""),
+                AnalyticsStringParameter("service_application", "pay invoice"),
+                AnalyticsStringParameter("dse", "true")
+            )
+        )
+        val webviewFragment = A1WebviewFragment()
+        webviewFragment.arguments = a_2.d(
+            "WEBVIEW_URL_ARG" to url,
+            "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.invoice_pay),
+            "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
+        )
+        fragment.contentManager.showFragment(webviewFragment)
+        // After the payment page opens, a reload is flagged and cached invoices are dropped, so
+        // invoice data is not served from cache afterwards.
+        fragment.mReloadPending = true
+        fragment.mCache.invalidateCategories(CacheCategory.INVOICES)
+        (fragment.mDownloadState as MyInvoicesDetailsFragment.Callback?)?.forceReload()
+    }
+}

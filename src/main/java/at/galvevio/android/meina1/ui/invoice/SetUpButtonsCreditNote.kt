@@ -1,0 +1,15 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
+
+internal suspend fun MyInvoicesDetailsFragment.setUpButtonsCreditNote(creditNote: MyInvoiceModel) {
+    // Only MiddlewareException is caught and shown as a load error; other exceptions reach the
+    // caller.
+    try {
+        openInvoicePdf(creditNote.pdfLink.toString(), invoiceProvider.getPdfFilePath(creditNote, getString(R.string.text_credit_note)))
+    } catch (e: MiddlewareException) {
+        showLoadError()
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.invoice;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.mwc.service.UniversalInvoiceService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches UniversalInvoiceService from the details fragment's Koin scope. It is returned as
+ * Object, so callers must cast it.
+ */
+public final class UniversalInvoiceServiceProvider implements Function0 {
+    public final MyInvoicesDetailsFragment fragment;
+
+    public UniversalInvoiceServiceProvider(final MyInvoicesDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(UniversalInvoiceService.class), null, null);
+    }
+}

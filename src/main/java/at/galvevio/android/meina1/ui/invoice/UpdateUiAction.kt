@@ -1,0 +1,13 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class UpdateUiAction(val fragment: ChangeInvoiceTypeFragment) : () -> Unit {
+    override fun invoke() {
+        // updateUi runs in the view lifecycle scope and is cancelled with the view.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.updateUi()
+        }
+    }
+}

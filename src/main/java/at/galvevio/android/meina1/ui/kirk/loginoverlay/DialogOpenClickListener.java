@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.kirk.loginoverlay;
+
+import android.view.View;
+
+import androidx.appcompat.app.i;
+
+public final class DialogOpenClickListener implements View.OnClickListener {
+    public final KirkLoginOverlayFragment fragment;
+
+    public DialogOpenClickListener(KirkLoginOverlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // requireContext throws if the fragment is detached, so a click arriving after detach
+        // fails here instead of later.
+        i builder = new i(fragment.requireContext());
+        builder.b(2131952621);
+        builder.d(2131952177, new AcceptClickAction(fragment));
+        builder.f();
+    }
+}

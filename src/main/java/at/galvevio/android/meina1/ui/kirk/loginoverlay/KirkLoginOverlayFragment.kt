@@ -1,0 +1,260 @@
+package at.galvevio.android.meina1.ui.kirk.loginoverlay
+
+import analytics2.AnalyticsHelper
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import androidx.appcompat.app.i
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.Credentials
+import at.galvevio.android.meina1.app.LoginResult
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
+import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.hideKeyboardForFragment
+import at.galvevio.android.meina1.util.show
+
+import app.biometric.BiometricFragment
+import common.ViewUtils
+import databinding.KirkLoginOverlayBinding
+import logging.ErrorLogger
+
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.inject
+
+/**
+ * Overlay that asks for the password of the username passed in "USERNAME_ARG". Once a login
+ * attempt fails, the back press is intercepted.
+ */
+class KirkLoginOverlayFragment : BaseOverlayFragment() {
+    private var binding: KirkLoginOverlayBinding? = null
+    private var loginFailed: Boolean = false
+    private val loginController: LoginController by inject()
+
+    override fun getTitle(context: Context?): String? = context?.getString(R.string.kirk_login_overlay_title)
+
+    override fun onBackPressed(): Boolean {
+        // Returning true consumes the back press, so the overlay stays open. That only happens
+        // after login() has already run logout2 and the login then failed.
+        if (loginFailed) {
+            i(requireContext()).apply {
+                b(R.string.kirk_login_overlay_logout_warning)
+                d(R.string.close, LogoutAlertListener(this@KirkLoginOverlayFragment))
+                f()
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun getScreenIdentifier(): MeinA1Screen? = null
+
+    override fun getAnalyticsPage(): String? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // FLAG_SECURE is set here only when "prevent_screenshots" is true. onDestroyView clears it
+        // again unless "prevent_screenshots_everywhere" is true.
+        if (meinA1RemoteConfig.getBoolean("prevent_screenshots")) {
+            activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        val binding = KirkLoginOverlayBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        if (!meinA1RemoteConfig.getBoolean("prevent_screenshots_everywhere")) {
+            // clear, but leave screenshots disabled if enabled everywhere
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        super.onDestroyView()
+        // The binding is dropped after super.onDestroyView(). Any binding!! access after this
+        // point throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateUI()
+    }
+
+    private fun updateUI() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The username is read once, when the view is created. The password is read on every
+            // click.
+            val username = arguments?.getString("USERNAME_ARG").orEmpty()
+            binding!!.kirkLoginOverlayButton.setOnClickListener {
+                // Each click starts a new coroutine on the view lifecycle, so a pending login is
+                // cancelled if the view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    checkLogin(username, binding!!.kirkLoginOverlayPasswordInput.text?.toString().orEmpty())
+                }
+            }
+        }
+    }
+
+    suspend fun checkLogin(
+        username: String,
+        password: String,
+    ) {
+        AnalyticsHelper.trackEvent(analytics, "click_send")
+
+        hideKeyboardForFragment(this@KirkLoginOverlayFragment)
+        // A whitespace-only password counts as empty, and no request is made for it.
+        val isPasswordNotEmpty = password.isNotBlank()
+
+        if (isPasswordNotEmpty) {
+            binding!!.doubleRelative.root.show()
+            val credentials = Credentials(username, password)
+            // This only validates the credentials. A null result is shown as an unexpected error.
+            // The real login happens in login() and only on SUCCESS.
+            val loginResult = loginController.checkLoginCredentials(credentials)
+            if (loginResult == null) {
+                binding!!.doubleRelative.root.gone()
+                showPasswordError(getString(R.string.login_unexpected_error))
+            } else {
+                when (loginResult.loginResultType) {
+                    LoginResult.LoginResultType.SUCCESS -> {
+                        login(credentials)
+                    }
+
+                    else -> {
+                        showLoginResultError(loginResult)
+                    }
+                }
+            }
+        } else {
+            // password empty
+            showPasswordError(getString(R.string.login_mobile_wrong_password))
+        }
+    }
+
+    fun showPasswordError(errorMessage: String) {
+        binding!!.kirkLoginOverlayPasswordError.text = errorMessage
+        binding!!.kirkLoginOverlayPasswordError.show()
+    }
+
+    suspend fun login(credentials: Credentials) {
+        // logout2 runs before the new login. If doCredentialsLogin then fails, logout2 has already
+        // run, which is why loginFailed is set below.
+        loginController.logout2()
+        val loginResult = loginController.doCredentialsLogin(credentials, true)
+        // The progress view is hidden for every outcome, including a null result.
+        binding!!.doubleRelative.root.gone()
+        if (loginResult == null) {
+            showPasswordError(getString(R.string.login_unexpected_error))
+        } else {
+            when (loginResult.loginResultType) {
+                LoginResult.LoginResultType.SUCCESS -> {
+                    // RESULT_OK is set before branching, so the activity carries it both when it
+                    // finishes and when biometric setup is shown.
+                    activity?.setResult(Activity.RESULT_OK)
+                    AnalyticsHelper.trackEvent(analytics, "success")
+                    val context: Context = requireContext()
+                    // Biometric setup is offered only when biometrics are AVAILABLE and no
+                    // credentials are stored yet. The username and password go to
+                    // BiometricFragment as arguments.
+                    val showBiometricSetup =
+                        CredentialStore.getBiometricState(context) == BiometricState.AVAILABLE &&
+                            !CredentialStore.hasStoredCredentials(this.context)
+
+                    if (showBiometricSetup) {
+                        contentManager.showFragment(
+                            BiometricFragment().apply {
+                                arguments =
+                                    bundleOf(
+                                        "USERNAME_ARG" to credentials.username,
+                                        "PASSWORD_ARG" to credentials.password,
+                                    )
+                            },
+                            true,
+                        )
+                    } else {
+                        activity?.finish()
+                    }
+                }
+                else -> {
+                    // From here on, the back press is consumed by onBackPressed.
+                    loginFailed = true
+                    primaryArea?.let { ViewUtils.setOnClick(it, DialogOpenClickListener(this)) }
+                    showLoginResultError(loginResult)
+                }
+            }
+        }
+    }
+
+    fun showLoginResultError(loginResult: LoginResult) {
+        loginResult.statusCode
+        AnalyticsHelper.trackEvent(analytics, "result_error")
+
+        binding!!.doubleRelative.root.gone()
+        when (loginResult.loginResultType) {
+            // These result types all share one message.
+            LoginResult.LoginResultType.PIN,
+            LoginResult.LoginResultType.AIR_PLANE_MODE,
+            LoginResult.LoginResultType.UNUSED_CARDID,
+            LoginResult.LoginResultType.CREDTOKEN,
+            -> {
+                showPasswordError(getString(R.string.login_mobile_dc))
+            }
+
+            LoginResult.LoginResultType.SAML -> {
+                showPasswordError(getString(R.string.login_need_credentials_title))
+            }
+
+            LoginResult.LoginResultType.BLOCKEDLINE -> {
+                showPasswordError(getString(R.string.login_line_is_suspended))
+            }
+
+            LoginResult.LoginResultType.INTERPLATNOTALLOWED,
+            LoginResult.LoginResultType.NETWORK,
+            -> {
+                // These types show the result's own errorMessage text rather than a local string.
+                showPasswordError(loginResult.errorMessage)
+            }
+
+            LoginResult.LoginResultType.INVALIDCONFIGURATIONTYPE -> {
+                showPasswordError(getString(R.string.login_mobile_dc_netwerk_type))
+            }
+
+            else -> {
+                showPasswordError(getString(R.string.login_unexpected_error))
+            }
+        }
+    }
+
+    fun showErrorDialog(exception: Exception) {
+        // Stored credentials are cleared before the error is logged and shown.
+        CredentialStore.clearCredentials(context)
+        exception.localizedMessage
+        ErrorLogger.d(exception)
+        i(requireContext()).apply {
+            e(R.string.failed_read_warning_title)
+            b(R.string.failed_read_warning_text)
+            d(R.string.close, AcceptCallback())
+            f()
+        }
+    }
+}

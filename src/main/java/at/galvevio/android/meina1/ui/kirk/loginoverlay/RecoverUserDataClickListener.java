@@ -1,0 +1,46 @@
+package at.galvevio.android.meina1.ui.kirk.loginoverlay;
+
+import analytics2.AnalyticsHelper;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import app.tariff.BundleUtils;
+
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+import kotlin.TuplesKt;
+
+public final class RecoverUserDataClickListener implements View.OnClickListener {
+    public final KirkLoginErrorFragment recoveryFragment;
+
+    public RecoverUserDataClickListener(KirkLoginErrorFragment recoveryFragment) {
+        this.recoveryFragment = recoveryFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = recoveryFragment.getActivity();
+
+        if (activity != null) {
+            // -1 equals Activity.RESULT_OK. It is set before navigating, so the calling activity
+            // sees success whatever the webview does.
+            activity.setResult(-1);
+        }
+
+        KirkLoginErrorFragment source = recoveryFragment;
+        AnalyticsHelper.trackEvent(source.getAnalytics(), "click_send");
+        A1WebviewFragment webFragment = new A1WebviewFragment();
+        // The URL is read from remote config, so it can change without a new build. Pressing back
+        // in the webview finishes the whole activity, not just this fragment.
+        Bundle args = BundleUtils.bundleOf(
+                TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.string("login_recover_userdata_url")),
+                TuplesKt.to("WEBVIEW_TITLE_ARG", source.getString(2131952625)),
+                TuplesKt.to("WEBVIEW_FINISH_ACTIVITY_ON_BACK_ARG", true)
+        );
+        webFragment.setArguments(args);
+        source.getContentManager().showFragment(webFragment);
+    }
+}

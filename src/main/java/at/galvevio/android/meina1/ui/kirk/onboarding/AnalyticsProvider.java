@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding;
+
+import analytics2.AnalyticsHelper;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class AnalyticsProvider implements Function0 {
+    public final KirkOnboardingActivity activity;
+
+    public AnalyticsProvider(KirkOnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // AnalyticsHelper is fetched from the activity's Koin scope when invoked. Koin throws if
+        // it is not registered.
+        return AppUtils.getKoinScope(this.activity)
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.AMIProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class CommonProviderFactory implements Function0 {
+    public final KirkOnboardingActivity activity;
+
+    public CommonProviderFactory(KirkOnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This resolves AMIProvider from the activity's Koin scope at call time. Koin throws when
+        // no definition exists.
+        return AppUtils.getKoinScope(activity)
+                .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
+    }
+}

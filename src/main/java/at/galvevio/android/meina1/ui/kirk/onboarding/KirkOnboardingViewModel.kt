@@ -1,0 +1,221 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding
+
+import androidx.lifecycle.G_2
+import androidx.lifecycle.ViewModel
+
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.AMIProvider
+import at.galvevio.android.meina1.providers.common.ContractProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider
+import at.galvevio.android.meina1.util.ErrorMessageOrRes
+import at.galvevio.android.meina1.util.RunOnce
+import logging.ErrorLogger
+import subscription.SubscriptionManager
+
+class KirkOnboardingViewModel(
+    private val amiProvider: AMIProvider,
+    private val udmProvider: MobileProvider,
+    private val contractProvider: ContractProvider,
+    private val subscriberContext: SubscriptionManager,
+    private val analytics: AnalyticsHelper
+) : ViewModel() {
+    private val listeners = mutableListOf<LastActionCallback>()
+    private val steps = mutableListOf<KirkStep>()
+    private var needsLoginAlias = false
+    private var needsEmailConfirmation = false
+
+    private var kkwHarmonization = false
+
+    private var stepCount = 3
+    private var currentStepIndex = 0
+    val currentStepNumber = G_2<Int>()
+
+    var loginAlias: String? = null
+    private var fixedAutologinSettings = false
+
+    private var lastAction: KirkLastAction = KirkLastAction.NONE
+    private var pending = false
+
+    val loading = G_2<Boolean>()
+    val stepCountState = G_2<Int>()
+    val currentStep = G_2<KirkStep>()
+    val successEvent = G_2<Boolean>()
+    val resetEvent = G_2<KirkStep>()
+    val failedEvent = G_2<Boolean>()
+    val errorState = G_2<ErrorMessageOrRes?>()
+    val finishEvent = G_2<KirkStep>()
+
+    val stepsReady = G_2<RunOnce<Boolean>>()
+    val identityAdminConfirmed = G_2<RunOnce<Boolean>>()
+    val kirkCompleted = G_2<RunOnce<Boolean>>()
+    val finished = G_2<RunOnce<Boolean>>()
+
+    /**
+     * Valid only while a step is shown: before the first nextStep the index would be -1, and after
+     * finishing it is past the end.
+     */
+    fun getCurrentTrackingKey(): String = steps[currentStepIndex - 1].trackingKey
+    fun hideLoading() { loading.h(false) }
+    fun nextStep() {
+        // Post-increment: index is the 0-based step to show, while currentStepIndex becomes its
+        // 1-based number, e.g. 0 shows steps[0] as step 1.
+        val index = currentStepIndex++
+        currentStepNumber.h(currentStepIndex)
+        // Moving past the last step ends the onboarding
+        if (index == steps.size)
+            finished.h(RunOnce(true))
+        else {
+            currentStep.h(steps[index])
+            // Must follow the increment, because its default tracking key reads currentStepIndex -
+            // 1.
+            displayCurrentStep()
+        }
+    }
+
+    /**
+     * Duplicates by equality are ignored.
+     */
+    fun addListener(handler: LastActionCallback) { if (!listeners.contains(handler)) listeners.add(handler) }
+    fun setLastAction(lastAction: KirkLastAction) { this.lastAction = lastAction }
+    fun showError(error: ErrorMessageOrRes) { errorState.h(error) }
+    fun showLoading() { loading.h(true) }
+
+
+
+    /**
+     * Appends without clearing steps, so a second call would add a second set.
+     */
+    suspend fun calculateKirkSteps() {
+        showLoading()
+        // Both checks must run before steps are added, since they set the flags read below.
+        checkEmailAlias()
+        checkKkw()
+        fixedAutologinSettings = subscriberContext.hasActiveSubscriber()
+
+        steps.add(KirkStep.PASSWORD)
+        when {
+            // Only the first true branch runs; an alias step and an email confirmation step never
+            // appear together.
+            needsLoginAlias -> steps.add(KirkStep.LOGIN_ALIAS)
+
+            needsEmailConfirmation -> steps.add(KirkStep.EMAIL_CONFIRMATION)
+        }
+
+        if (kkwHarmonization)
+            steps.add(KirkStep.KKW_HARMONIZATION)
+
+        // Yields 2 to 5 steps, e.g. alias needed plus KKW and no active subscriber gives 4.
+        steps.add(KirkStep.AUTOLOGIN_CALLNUMBER)
+
+        if (fixedAutologinSettings)
+            steps.add(KirkStep.FIXED_AUTOLOGIN_SETTINGS)
+
+        stepCount = steps.size
+        stepsReady.h(RunOnce(true))
+        stepCountState.h(stepCount)
+        hideLoading()
+    }
+
+    // Steps are only calculated for identity admins whose onboarding is not completed yet
+    suspend fun checkKirk() {
+        showLoading()
+        try {
+            var result = amiProvider.getAmiStatus("IdentityAdmin")
+
+            // Any status other than YES skips onboarding.
+            if (result != AMIProvider.Status.YES) {
+                identityAdminConfirmed.h(RunOnce(true))
+                hideLoading()
+                return
+            }
+
+            result = amiProvider.getAmiStatus("Kirk_Onboarding_Completed")
+
+            // Any status other than NO, including unknown ones, counts as completed.
+            if (result != AMIProvider.Status.NO) {
+                kirkCompleted.h(RunOnce(true))
+                hideLoading()
+                return
+            }
+
+            // Its step checks catch their own MiddlewareExceptions, so only a failure here can
+            // reach failedEvent.
+            calculateKirkSteps()
+        } catch (exc: MiddlewareException) {
+            ErrorLogger.logMessage(exc.message)
+            ErrorLogger.logError(exc)
+            exc.printStackTrace()
+            failedEvent.h(true)
+            hideLoading()
+        }
+    }
+
+    private suspend fun checkEmailAlias() {
+        try {
+            val details = udmProvider.fetchSubscriberDetails()
+            if (details.loginAlias.isNullOrEmpty()) {
+                this.loginAlias = subscriberContext.username
+                needsLoginAlias = true
+            } else {
+                this.loginAlias = details.loginAlias
+                if (!details.isLoginAliasValidated) needsEmailConfirmation = true
+            }
+        } catch (exc: MiddlewareException) {
+            ErrorLogger.logError(exc)
+        }
+    }
+
+    private suspend fun checkKkw() {
+        showLoading()
+        try {
+            kkwHarmonization = contractProvider.isKkwHarmonizationNeeded()
+        } catch (exc: MiddlewareException) {
+            ErrorLogger.logError(exc)
+        } finally {
+            // This clears loading before calculateKirkSteps has finished.
+            hideLoading()
+        }
+    }
+
+    fun trackClick(trackingKey: String, label: String) {
+        // A tracking key "X" gives the event name "KIRK__X__CLICK".
+        analytics.trackEvent("KIRK__%s__CLICK".format(trackingKey), label)
+    }
+
+    fun trackDisplay(trackingKey: String, label: String) {
+        analytics.trackEvent("KIRK__%s__DISPLAY".format(trackingKey), label)
+    }
+
+    fun clickCurrentStep(
+        stepIdentifier: String = getCurrentTrackingKey(),
+        buttonText: String = analytics.getString(R.string.button_send)
+    ) = trackClick(stepIdentifier, buttonText)
+
+    fun displayCurrentStep(
+        stepIdentifier: String = getCurrentTrackingKey(),
+        buttonText: String = analytics.getString(R.string.button_send)
+    ) = trackDisplay(stepIdentifier, buttonText)
+
+    fun trackErrorResult(stringResId: Int) {
+        val key = getCurrentTrackingKey()
+        val message = analytics.getString(stringResId)
+        analytics.trackEvent("KIRK__%s__RESULT_ERROR".format(key), message)
+    }
+
+    fun trackResultError(errorMessageOrRes: ErrorMessageOrRes, trackingKey: String) {
+        analytics.trackEvent("KIRK__%s__RESULT_ERROR".format(trackingKey), errorMessageOrRes)
+    }
+
+    fun trackResultErrorMessage(analyticsMessage: String?, trackingKey: String) {
+        analytics.trackEvent("KIRK__%s__RESULT_ERROR".format(trackingKey), analyticsMessage)
+    }
+
+    fun trackResultErrorForCurrent(analyticsMessage: String?) =
+        trackResultErrorMessage(analyticsMessage, getCurrentTrackingKey())
+
+    fun trackSuccess() {
+        analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(getCurrentTrackingKey()))
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class MobileProviderFactory implements Function0 {
+    public final KirkOnboardingActivity activity;
+
+    public MobileProviderFactory(KirkOnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // MobileProvider2 comes from the activity's Koin scope, resolved on each invoke. Koin
+        // throws if nothing is registered.
+        return AppUtils.getKoinScope(activity)
+                .get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    }
+}

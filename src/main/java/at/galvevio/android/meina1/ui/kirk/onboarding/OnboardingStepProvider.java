@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding;
+
+import app.tariff.AppUtils;
+
+import app.subscription.SubscriptionManager2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class OnboardingStepProvider implements Function0 {
+    public final KirkOnboardingActivity activity;
+
+    public OnboardingStepProvider(KirkOnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This supplies SubscriptionManager2 from the activity's Koin scope when invoked. Koin
+        // throws if no definition is registered.
+        return AppUtils.getKoinScope(activity)
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+
+}

@@ -1,0 +1,213 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.providers.common.SettingsProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
+import at.galvevio.android.meina1.ui.widget.CallNumberWidget
+import at.galvevio.android.meina1.ui.widget.PhoneNumberInputView
+import at.galvevio.android.meina1.ui.widget.TitleListAdapter
+import callbacks.ViewClickBinder
+import callbacks.notifyFragmentLifecycle
+import app.ui.binding.AutologinCallNumberBinding
+import org.koin.android.ext.android.inject
+import app.subscription.SubscriptionManager2
+
+/**
+ * Onboarding step for autologin. The view binding exists only between onCreateView and
+ * onDestroyView, and the listeners and observers reach it through `binding!!`.
+ */
+class AutologinCallNumberFragment : Fragment() {
+    var binding: AutologinCallNumberBinding? = null
+    var adapter: TitleListAdapter? = null
+    var viewModel: AutologincallnumberViewModel? = null
+    var autologinDialog: PhoneNumberInputView? = null
+    var alertDialog: AlertDialog? = null
+    var callNumberWidget: CallNumberWidget? = null
+    val commonSettings: SettingsProvider by inject()
+    val mobileSettings: MobileProvider2 by inject()
+    val dataStore: SubscriptionManager2 by inject()
+
+    var confirmDialog: AlertDialog? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = AutologinCallNumberBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+
+        // Non-null here because it was assigned just above.
+        return binding!!.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        adapter = TitleListAdapter(listOf(), 0)
+        binding!!.numberList.adapter = adapter
+
+        (activity as? AppCompatActivity)?.apply {
+            // Scoped to the activity's store, so every onboarding step shares this instance and
+            // its step counter.
+            val processViewModel =
+                ViewModelProvider(
+                    viewModelStore,
+                    defaultViewModelProviderFactory,
+                    defaultViewModelCreationExtras
+                ).get(
+                    KirkOnboardingViewModel::class.java
+                )
+            val dialogTitle = viewModel?.let {
+                if (it.hasPendingRequest) R.string.autologin_onboard_ch_request_dialog_title else R.string.autologin_onboard_sms_request_dialog_title
+            } ?: R.string.autologin_onboard_sms_request_dialog_title
+            // Strings are resolved here so the view model receives plain text and needs no
+            // context.
+            val factory = AutologinViewModelFactory(
+                processViewModel = processViewModel,
+                mobileSettings = mobileSettings,
+                commonSettings = commonSettings,
+                dataStore = dataStore,
+                dialogTitle = getString(dialogTitle),
+                neutralText = getString(R.string.autologin_dialog_btn_neutral)
+            )
+
+            // Scoped to this fragment, unlike the shared onboarding model above. It is only
+            // assigned when the host is an AppCompatActivity, which is why later uses are
+            // null-guarded.
+            viewModel =
+                ViewModelProvider(
+                    this@AutologinCallNumberFragment,
+                    factory
+                ).get(
+                    AutologincallnumberViewModel::class.java
+                )
+
+            // Example: step 2 of 4 reads both numbers from the shared onboarding model.
+            binding!!.descriptionText.text = getString(
+                R.string.autologin_description_step,
+                processViewModel.currentStepIndex,
+                processViewModel.stepCount
+            )
+        }
+
+        binding!!.autologinSwitch.setOnCheckedChangeListener(AutologinErrorDialogListener(this))
+
+        binding!!.numberList.apply {
+            layoutManager = LinearLayoutManager(this@AutologinCallNumberFragment.context, RecyclerView.VERTICAL, false)
+
+            // The `!!` throws if the spacer drawable cannot be loaded.
+            addItemDecoration(I_2(this@AutologinCallNumberFragment.context).apply { a = ResourcesCompat.getDrawable(requireContext().resources, R.drawable.autologin_spacer, null)!! })
+        }
+
+        ViewClickBinder(binding!!.smsNumberLabel, SmsNumberClickListener(this))
+        ViewClickBinder(binding!!.sendTanButton, RequestTanClickListener(this))
+
+        // Every observer is bound to viewLifecycleOwner, so it detaches in step with the binding
+        // being cleared in onDestroyView.
+        viewModel?.also { viewModel ->
+            viewModel.subscriberNumbers.d(
+                viewLifecycleOwner,
+                KirkAutologinCallnumberListObserver(this)
+            )
+            viewModel.selectedNumber.d(
+                viewLifecycleOwner,
+                SelectedNumberObserver(this)
+            )
+            viewModel.tanRequest.d(
+                viewLifecycleOwner,
+                FetchResultObserver(this)
+            )
+            viewModel.tanSent.d(
+                viewLifecycleOwner,
+                SendTanResultObserver(this)
+            )
+            viewModel.numberChecked.d(
+                viewLifecycleOwner,
+                RequestTanResultObserver(this)
+            )
+            viewModel.smsNumberError.d(
+                viewLifecycleOwner,
+                SmsNumberErrorObserver(this)
+            )
+            viewModel.smsTanError.d(
+                viewLifecycleOwner,
+                SmsTanErrorObserver(this)
+            )
+            viewModel.tanLoading.d(
+                viewLifecycleOwner,
+                ProgressVisibilityObserver(this)
+            )
+            viewModel.tanDisplayed.d(
+                viewLifecycleOwner,
+                ContentVisibilityObserver(this)
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view tree. Any callback that runs after this and uses `binding!!` throws.
+        binding = null
+    }
+
+    fun showCallNumberDialog() {
+        autologinDialog = PhoneNumberInputView(requireContext())
+
+        // Falls back to the SMS title when no view model exists yet.
+        val dialogTitle = viewModel?.let {
+            if (it.hasPendingRequest) R.string.autologin_onboard_ch_request_dialog_title else R.string.autologin_onboard_sms_request_dialog_title
+        } ?: R.string.autologin_onboard_sms_request_dialog_title
+
+        // The positive button gets no click handler here, so its behaviour is left to the
+        // callbacks attached below.
+        alertDialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.autologin_onboard_mobile_number)
+            .setView(autologinDialog)
+            .setNegativeButton(R.string.autologin_dialog_btn_cancel, null)
+            .setPositiveButton(
+                dialogTitle, null
+            )
+            .create()
+        // Both callbacks are attached before show(), so the show listener runs with them in place.
+        autologinDialog?.setCallbacks(PhoneNumberInputCallback(this))
+        alertDialog?.setOnShowListener(FirstDialogShowListener(this))
+        alertDialog?.show()
+    }
+
+    override fun onResume() {
+        notifyFragmentLifecycle(this, 3)
+        super.onResume()
+    }
+
+    override fun onPause() {
+        notifyFragmentLifecycle(this, 2)
+        super.onPause()
+    }
+
+    override fun onStart() {
+        notifyFragmentLifecycle(this, 0)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        notifyFragmentLifecycle(this, 1)
+        super.onStop()
+    }
+}

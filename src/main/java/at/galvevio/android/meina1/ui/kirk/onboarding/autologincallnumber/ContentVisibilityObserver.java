@@ -1,0 +1,28 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+public final class ContentVisibilityObserver implements Observer {
+    public final AutologinCallNumberFragment fragment;
+
+    public ContentVisibilityObserver(AutologinCallNumberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * True shows the content view, and false sets it GONE. A null value throws when unboxed, and a
+     * missing widget means no change.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            if (fragment.callNumberWidget != null) {
+                fragment.callNumberWidget.binding.contentView.setVisibility(View.VISIBLE);
+            }
+        } else if (fragment.callNumberWidget != null) {
+            fragment.callNumberWidget.binding.contentView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+public final class ProviderLazyMobile implements Function0 {
+    public final AutologinCallNumberFragment fragment;
+
+    public ProviderLazyMobile(AutologinCallNumberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Looks up MobileProvider2 in the fragment's Koin scope with no qualifier or parameters. Each
+     * call performs a fresh lookup.
+     */
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+public final class MobileProviderLazy implements Function0 {
+    public final LoginAliasFragment fragment;
+
+    public MobileProviderLazy(LoginAliasFragment loginAliasFragment) {
+        this.fragment = loginAliasFragment;
+    }
+
+    /**
+     * Resolves MobileProvider2 from the fragment's Koin scope with no qualifier or parameters.
+     * Each invoke repeats the lookup.
+     */
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    }
+}

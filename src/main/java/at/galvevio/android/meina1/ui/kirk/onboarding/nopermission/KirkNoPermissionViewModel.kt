@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.nopermission
+
+import androidx.lifecycle.G_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
+import at.galvevio.android.meina1.util.RunOnce
+import kotlinx.coroutines.launch
+
+class KirkNoPermissionViewModel(val processViewModel: KirkOnboardingViewModel, val loginController: LoginController, trackingLabel: String):
+    ViewModel() {
+
+    /**
+     * Display is tracked once per view model, so a configuration change that keeps the view model
+     * does not track it again.
+     */
+    init {
+        processViewModel.trackDisplay("WELCOME", trackingLabel)
+    }
+
+    val events = G_2<RunOnce>()
+
+    fun onChangeUserClick(trackingLabel: String) {
+        // Steps run in order, and the redirect event is sent only after logout2 returns.
+        viewModelScope.launch {
+            processViewModel.trackClick("WELCOME", trackingLabel)
+            processViewModel.showLoading()
+            loginController.logout2()
+            processViewModel.hideLoading()
+            events.h(RunOnce(true))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.nopermission;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.app.controller.LoginController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class NoPermissionControllerLazy implements Function0 {
+    public final NoPermissionFragment owner;
+
+    public NoPermissionControllerLazy(NoPermissionFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * Resolves LoginController from the fragment's Koin scope on every call; the nulls request no
+     * qualifier and no parameters.
+     */
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+    }
+}

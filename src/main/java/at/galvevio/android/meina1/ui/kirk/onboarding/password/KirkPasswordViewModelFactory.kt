@@ -1,0 +1,30 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.password
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
+import app.subscription.SubscriptionManager2
+
+/**
+ * Supplies the shared onboarding view model and the injected services, since KirkPasswordViewModel
+ * has no no-argument constructor.
+ */
+class KirkPasswordViewModelFactory(
+    val processViewModel: KirkOnboardingViewModel,
+    val udmProvider: MobileProvider2,
+    val subscriberContext: SubscriptionManager2
+) : ViewModelProvider.Factory
+{
+    override fun <T : ViewModel> create(modelClass: Class<T>): T
+    {
+        // Finds by reflection a constructor with exactly these three parameter types. For a class
+        // without one, getConstructor throws NoSuchMethodException.
+        val ctor = modelClass.getConstructor(
+            KirkOnboardingViewModel::class.java,
+            MobileProvider2::class.java,
+            SubscriptionManager2::class.java,
+        )
+        return ctor.newInstance(processViewModel, udmProvider, subscriberContext)
+    }
+}

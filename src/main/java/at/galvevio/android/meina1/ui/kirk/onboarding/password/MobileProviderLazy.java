@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.kirk.onboarding.password;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class MobileProviderLazy implements Function0 {
+    public final KirkPasswordFragment owner;
+
+    public MobileProviderLazy(KirkPasswordFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * Resolves MobileProvider2 from the fragment's Koin scope on every call, with no qualifier or
+     * parameters.
+     */
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    }
+}

@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.login;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import scope.KoinScope;
+import viewmodel.ViewModelResolver;
+
+/**
+ * Resolves LoginStartViewModel from the activity's own ViewModelStore and creation extras, so the
+ * instance lives as long as that store, including across configuration changes.
+ */
+public final class LoginActivityViewModelLazy implements Function0 {
+    public final LoginActivity owner;
+
+    public LoginActivityViewModelLazy(LoginActivity loginActivity) {
+        this.owner = loginActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ComponentActivity loginActivity = this.owner;
+        ViewModelStore viewModelStore = loginActivity.getViewModelStore();
+        CreationExtras defaultViewModelCreationExtras = loginActivity.getDefaultViewModelCreationExtras();
+        KoinScope koinScope = AppUtils.getKoinScope(loginActivity);
+        return ViewModelResolver.resolve(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, defaultViewModelCreationExtras, null, koinScope, null);
+    }
+}

@@ -1,0 +1,19 @@
+package at.galvevio.android.meina1.ui.login;
+
+import android.view.View;
+
+public final class LoginOptionsSecondClickListener implements View.OnClickListener {
+    public final LoginOptionsOverviewFragment owner;
+
+    public LoginOptionsSecondClickListener(LoginOptionsOverviewFragment loginOptionsOverviewFragment) {
+        this.owner = loginOptionsOverviewFragment;
+    }
+
+    /**
+     * The clicked view is ignored; all behaviour lives in the fragment's onSecondOptionClicked.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.onSecondOptionClicked();
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.ui.login.credentials;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.tariff.BundleUtils;
+import app.util2.UiUtils;
+
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+public final class RecoverPasswordClickListener implements View.OnClickListener {
+
+    public final LoginCredentialsFragment fragment;
+
+    public RecoverPasswordClickListener(LoginCredentialsFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The keyboard is hidden first so it does not stay open over the sheet that follows.
+        UiExtensionsKt.hideKeyboardForFragment(fragment);
+        // The URL is read from the remote config key login_recover_userdata_url on every click.
+        // The title is a string resource.
+        Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", ((MeinA1RemoteConfig) fragment.remoteConfigDelegate.getValue()).getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131952734))});
+        // Opens the web view with the recovery page
+        UiUtils.findNavController(fragment).navigate(2131361808, bundle, UiExtensionsKt.createDefaultSheet(fragment));
+    }
+}

@@ -1,0 +1,173 @@
+package at.galvevio.android.meina1.ui.login.loginStart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.util.createCustomSheet
+import at.galvevio.android.meina1.util.createDefaultSheet
+import callback.ViewClickBinder
+import app.ui.binding.DoubleRelativeBinding
+import app.ui.binding.FragmentLoginStartBinding
+import java.util.Locale
+import kotlinx.coroutines.launch
+import navhost.NavHostLookup
+import navigation.ActionOnlyDirections
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.beacon.ViewFinder
+
+/** The initial screen for the login module. */
+class LoginStartFragment : Fragment() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so views are not held after the view is
+     * destroyed.
+     */
+    private var binding: FragmentLoginStartBinding? = null
+    /**
+     * Scoped to the activity, so the state is shared with other fragments of the same activity and
+     * survives view recreation.
+     */
+    private val viewModel: LoginStartViewModel by viewModel(ownerProducer = { requireActivity() })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_login_start, container, false)
+        // Bind the required child views; the first one that is missing is reported.
+        var missingId = 2131362171
+        val submitButton = ViewFinder.findChildViewById(view, 2131362171) as MaterialButton?
+        if (submitButton != null) {
+            // missingId is moved ahead before each lookup, so the exception below names the first
+            // view that was not found.
+            missingId = 2131362442
+            val included = ViewFinder.findChildViewById(view, 2131362442)
+            if (included != null) {
+                val includedLayout = included as RelativeLayout
+                // The included layout serves as both the root and the content of its binding.
+                val includedBinding = DoubleRelativeBinding(includedLayout, includedLayout)
+                missingId = 2131362728
+                val businessOverviewButton = ViewFinder.findChildViewById(view, 2131362728) as MaterialButton?
+                if (businessOverviewButton != null) {
+                    missingId = 2131362768
+                    val loginStartButton = ViewFinder.findChildViewById(view, 2131362768) as MaterialButton?
+                    if (loginStartButton != null) {
+                        missingId = 2131363446
+                        // This view is only checked for presence and is not kept in the binding.
+                        if (ViewFinder.findChildViewById(view, 2131363446) as ImageView? != null) {
+                            val root = view as ConstraintLayout
+                            binding = FragmentLoginStartBinding(
+                                root,
+                                submitButton,
+                                includedBinding,
+                                businessOverviewButton,
+                                loginStartButton,
+                            )
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        ViewClickBinder.onLifecycleEvent(this, 2)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        ViewClickBinder.onLifecycleEvent(this, 3)
+        super.onResume()
+    }
+
+    override fun onStart() {
+        ViewClickBinder.onLifecycleEvent(this, 0)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        ViewClickBinder.onLifecycleEvent(this, 1)
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            // collect suspends for as long as the scope lives, so it runs in a child coroutine to
+            // let the observers below register.
+            launch { viewModel.loadingState.collect(LoadingStateCollector(this@LoginStartFragment)) }
+
+            viewModel.loginErrorLiveData.observe(viewLifecycleOwner) { state ->
+                state?.let {
+                    val action = ActionLoginStartToIdAustriaError(state)
+                    NavHostLookup.findNavController(this@LoginStartFragment).navigate(action, createDefaultSheet())
+                    // Both values are reset after navigating, so a re-observed value cannot
+                    // navigate again when the view is recreated. The resulting null emissions are
+                    // ignored by the null checks.
+                    viewModel.loginErrorLiveData.value = null
+                    viewModel.pendingLiveData.value = null
+                }
+            }
+
+            viewModel.pendingLiveData.observe(viewLifecycleOwner) { state ->
+                state?.let {
+                    val action = ActionLoginStartToLoginCredentials().setErrorString(state.resolve(requireContext()))
+                    NavHostLookup.findNavController(this@LoginStartFragment)
+                        .navigate(
+                            action,
+                            createDefaultSheet(),
+                        )
+                    viewModel.loginErrorLiveData.value = null
+                    viewModel.pendingLiveData.value = null
+                }
+            }
+
+            // This state is not null-checked, so a null value also leads to the login options
+            // overview.
+            viewModel.startDestinationLiveData.observe(viewLifecycleOwner) { state ->
+                NavHostLookup.findNavController(this@LoginStartFragment)
+                    .navigate(
+                        when (state) {
+                            LoginFragment.BIOMETRICS_LOGIN_FRAGMENT -> ActionOnlyDirections(2131361884)
+                            LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT -> ActionOnlyDirections(2131361887)
+                            else -> ActionLoginStartToLoginOptionsOverview()
+                        },
+                        createCustomSheet { popUpTo(2131362726) { dismissible = true } },
+                    )
+            }
+        }
+
+        // Handle an ID Austria app-link callback, then consume the link.
+        activity?.intent?.data?.let { uri ->
+            if (uri.host?.lowercase(Locale.getDefault()) == "idaustria") {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.onIdAustriaCallbackReceived(uri)
+                    // The link is cleared only after the callback has been handled, so it is not
+                    // handled again on a later view creation while the activity keeps this intent.
+                    activity?.intent?.data = null
+                }
+            }
+        }
+
+        binding?.let { binding ->
+            ViewClickBinder.setClickListener(binding.loginStartButton, LoginStartClickListener(this))
+            ViewClickBinder.setClickListener(binding.businessOverviewButton, BusinessOverviewClickListener(this))
+            ViewClickBinder.setClickListener(binding.submitButton, LoginSubmitClickListener(this))
+        }
+    }
+}

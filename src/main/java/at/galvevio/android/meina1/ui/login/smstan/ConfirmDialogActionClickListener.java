@@ -1,0 +1,20 @@
+package at.galvevio.android.meina1.ui.login.smstan;
+
+import android.view.View;
+
+/**
+ * Runs the same call as ConfirmDialogSecondaryClickListener, so both buttons behave identically.
+ */
+public final class ConfirmDialogActionClickListener implements View.OnClickListener {
+   public final LoginSmsTanConfirmDialogFragment fragment;
+
+   @Override
+   public final void onClick(View it) {
+      U7.d_2.b(this.fragment).c();
+   }
+
+   public ConfirmDialogActionClickListener(LoginSmsTanConfirmDialogFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+}

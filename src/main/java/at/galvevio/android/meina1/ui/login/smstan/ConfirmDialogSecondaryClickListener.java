@@ -1,0 +1,20 @@
+package at.galvevio.android.meina1.ui.login.smstan;
+
+import android.view.View;
+
+/**
+ * Mirrors ConfirmDialogActionClickListener, so a change to one button's behaviour belongs in both.
+ */
+public final class ConfirmDialogSecondaryClickListener implements View.OnClickListener {
+   public final LoginSmsTanConfirmDialogFragment fragment;
+
+   @Override
+   public final void onClick(View it) {
+      U7.d_2.b(this.fragment).c();
+   }
+
+   public ConfirmDialogSecondaryClickListener(LoginSmsTanConfirmDialogFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.login.smstan
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ConnectionListener(private val function: (Unit) -> Unit) : Observer<Unit>, FunctionAdapter {
+    override fun onChanged(t: Unit) {
+        function.invoke(t)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two listeners around the same function
+     * count as one observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

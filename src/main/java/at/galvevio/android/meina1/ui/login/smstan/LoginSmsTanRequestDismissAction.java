@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.login.smstan;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Requests an SMS TAN when invoked, the same as LoginSmsTanRequestOnClickCallback.
+ */
+public final class LoginSmsTanRequestDismissAction implements Function0 {
+   public final LoginSmsTanRequestFragment fragment;
+
+   @Override
+   public final Object invoke() {
+      this.fragment.requestSmsTan();
+      return Unit.INSTANCE;
+   }
+
+   public LoginSmsTanRequestDismissAction(LoginSmsTanRequestFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+}

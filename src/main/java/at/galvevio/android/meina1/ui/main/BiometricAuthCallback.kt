@@ -1,0 +1,60 @@
+package at.galvevio.android.meina1.ui.main
+
+import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.util.showToast
+import app.list.ListItem
+
+/**
+ * Callback handlers for activating biometric login.
+ */
+internal class BiometricAuthCallback(
+    private val fragment: MoreFragment,
+    private val item: ListItem
+) : b8.e_2() {
+
+    /**
+     * On any error, silent cancels included, the switch ends up unchecked.
+     */
+    override fun q(
+        errorCode: Int,
+        errString: CharSequence
+    ) {
+        // No toast for negative button (13), user cancel (10) and system cancel (5)
+        if (errorCode != 13 && errorCode != 10
+            && errorCode != 5
+        ) {
+            fragment.showToast(errString)
+        }
+
+        // Deactivates the switch or keeps deactived if it was toggled
+        item.isChecked = false
+
+        // Refreshes the list to get state from checked item
+        fragment.listAdapter.notifyItemChanged(fragment.items.indexOf(item))
+    }
+
+    override fun r() {
+    }
+
+    override fun s(
+        result: q.B_2
+    ) {
+        // Missing credentials are saved as empty strings rather than skipping the save.
+        val credentials = fragment.credentialsProviderLazy.value.credentials
+
+        // Stores credentials with crypto object
+        CredentialStore.credentialPreferences.saveCredentials(
+            result.a,
+            credentials?.username ?: "",
+            credentials?.password ?: "",
+            fragment.subscriberContext.contractSubscriptions?.displayName,
+            context = fragment.context)
+
+        // Activates the switch in the menu
+        item.isChecked = true
+        // The item is checked only after saveCredentials returns; if that throws, the item stays
+        // as it was.
+        val indexOf = fragment.items.indexOf(item)
+        fragment.listAdapter.notifyItemChanged(indexOf)
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.main;
+
+import at.galvevio.android.meina1.app.controller.AppControllerService;
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Gets AppControllerService from the owner's Koin scope by its Kotlin class on every invoke. The
+ * result is returned untyped.
+ */
+public final class ControllerLookupFunction4 implements Function0 {
+
+    public final DashboardFragment owner;
+
+    public ControllerLookupFunction4(DashboardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+    }
+}

@@ -1,0 +1,15 @@
+package at.galvevio.android.meina1.ui.main
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class DashboardFragmentOnViewCreated15(
+    context: Context?,
+) : LinearLayoutManager(context) {
+    /**
+     * Overrides the base LinearLayoutManager behaviour to return true unconditionally.
+     */
+    override fun F0(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,20 @@
+package at.galvevio.android.meina1.ui.main
+
+import android.view.View
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
+
+internal class MessageCenterClickListener(
+    private val fragment: DashboardFragment) : View.OnClickListener {
+
+    /**
+     * Bound to DashboardFragment, not MoreFragment; shows a fresh inbox fragment on each click.
+     */
+    override fun onClick(view: View) {
+        fragment.apply {
+            contentManager.showFragment(MessageCenterInboxFragment())
+            AnalyticsHelper.trackEvent(analytics,
+                "click_nav")
+        }
+    }
+}

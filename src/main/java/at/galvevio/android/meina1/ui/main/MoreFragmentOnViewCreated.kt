@@ -1,0 +1,382 @@
+package at.galvevio.android.meina1.ui.main
+
+import actions.ClickAction
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext
+import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
+import at.galvevio.android.meina1.ui.benefits.BenefitsClickAction
+import at.galvevio.android.meina1.ui.benefits.BenefitsNavAction
+import at.galvevio.android.meina1.ui.help.HelpAction
+import at.galvevio.android.meina1.ui.qr.QrCodeHelper
+import at.galvevio.android.meina1.ui.widget.NotificationType
+import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
+import at.galvevio.android.meina1.ui.widget.list.HighlightListItem
+import at.galvevio.android.meina1.ui.widget.list.ListAlignment
+import at.galvevio.android.meina1.ui.widget.list.ListButtonItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.ui.widget.list.ListMargin
+import at.galvevio.android.meina1.ui.widget.list.ListTextItem
+import at.galvevio.android.meina1.ui.widget.list.ListTextSize
+import at.galvevio.android.meina1.ui.widget.list.NotificationListItem
+import at.galvevio.android.meina1.util.BiometricLoginHelper
+import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.ViewUtils
+import insets.WindowInsetsListener
+import io.noties.markwon.Markwon
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+internal suspend fun MoreFragment.onViewCreatedBody() {
+    val fragment = this
+
+    ViewCompat.setOnApplyWindowInsetsListener(fragment.requireView(), WindowInsetsListener(fragment))
+    fragment.binding?.toolbar?.setCallback(MoreBackPressedCallback(fragment))
+
+    (fragment.findViewById(R.id.moreTopLogo) as ImageView?)?.let { logoView ->
+        ViewUtils.styleLogo(logoView)
+    }
+    val nameText = fragment.subscriberContext.displayName()
+    // Without text, the name view keeps its layout default.
+    if (ViewUtils.hasText(nameText)) {
+        fragment.binding?.subscriberName?.text = nameText
+    }
+
+    fragment.loadData()
+    // A null context means the fragment is not attached. List building, adapter binding and
+    // display tracking are then skipped, but preloadShops below still runs.
+    val context = fragment.context
+    if (context != null) {
+        // The list is built only while it is empty, so a recreated view reuses the items from the
+        // earlier pass and only rebinds them below. The clear() call runs only on an empty list.
+        if (fragment.items.isEmpty()) {
+            fragment.items.clear()
+            // The benefits button appears only when the contract subscriptions have no username
+            // text, including when they are null.
+            if (!ViewUtils.hasText(fragment.subscriberContext.contractSubscriptions?.username)) {
+                val benefitsTitle = fragment.getString(R.string.more_benefits_title)
+                fragment.items.add(
+                    ListButtonItem(
+                        title = benefitsTitle,
+                        style = ButtonStyle.OUTLINE_BIG,
+                        marginBottom = ListMargin.THIRTYTWO,
+                        action = BenefitsClickAction(1, fragment, benefitsTitle)
+                    )
+                )
+            }
+            if (fragment.sdmHomeEnabled) {
+                val tariffTitle = fragment.getString(R.string.tariff_detail_title)
+                // The subtitle stays null when no MSISDN is known.
+                val subtitle = fragment.subscriberContext.msisdn()?.let { msisdn ->
+                    fragment.getString(R.string.tariff_title_formatted, msisdn)
+                }
+                fragment.items.add(
+                    ListItem(
+                        type = ListItemType.TIP, title = tariffTitle,
+                        subtitle = subtitle,headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_upload_change_tariff), onClickListener = ServiceClickHandler(fragment, tariffTitle, 0)
+                    )
+                )
+            }
+            if (fragment.voucherLinkEnabled) {
+                val voucherTitle = fragment.getString(R.string.voucher_request)
+                val voucherSubtitle = fragment.getString(R.string.voucher_request_text)
+                fragment.items.add(
+                    ListItem(
+                        title = voucherTitle,
+                        subtitle = voucherSubtitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
+                        onClickListener = VoucherClickAction(0, fragment, voucherTitle)
+                    )
+                )
+            }
+            if (fragment.subscriberContext.contractStatuses.isNotEmpty()) {
+                val contractStatusTitle = fragment.getString(R.string.contract_status_headline)
+                fragment.items.add(
+                    ListItem(
+                        title = contractStatusTitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.ic_contract_status),
+                        onClickListener = ContractClickAction(0, fragment, contractStatusTitle)
+                    )
+                )
+            }
+
+            val messageTitle = fragment.getString(R.string.inbox)
+            val messageItemNew = ListItem(
+                title = messageTitle,
+                onClickListener = ExpandCollapseListener(fragment, messageTitle)
+            )
+            // The item is stored on the fragment before updateMessageItem() runs and after it is
+            // added to the list, so the update works on the instance that is actually shown.
+            fragment.messageItem = messageItemNew
+            fragment.items.add(messageItemNew)
+            fragment.updateMessageItem()
+
+            val callbackTitle = fragment.getString(R.string.more_callback_title)
+            val callbackSubtitle = fragment.getString(R.string.more_callback_subtitle)
+            fragment.items.add(
+                ListItem(
+                    title = callbackTitle,
+                    subtitle = callbackSubtitle,
+                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tippcallback),
+                    onClickListener = CallbackClickAction(fragment, callbackTitle)
+                )
+            )
+            val headerTitle = fragment.getString(R.string.more_settings_header)
+            fragment.addItem(headerTitle)
+            if (fragment.subscriberContext.hasPersonalData()) {
+                val personalDataTitle = fragment.getString(R.string.settings_personal_data_title)
+                // The same display event is logged for each optional entry, with the title as its
+                // argument, and only when that entry is actually added.
+                fragment.analytics.logEvent(
+                    "MORE__DISPLAY__LIST_ITEM",
+                    personalDataTitle
+                )
+                fragment.items.add(
+                    ListItem(
+                        title = personalDataTitle,
+                        subtitle = fragment.getString(R.string.settings_personal_data_text),
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_personal_data),
+                        onClickListener = PrivacyClickAction(fragment, personalDataTitle, 0)
+                    )
+                )
+            }
+
+            val subscriptionTitle = fragment.getString(R.string.more_subscription_header)
+            fragment.items.add(
+                ListItem(
+                    title = subscriptionTitle,
+                    subtitle = fragment.getString(R.string.more_subscription_subtitle),
+                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_subscription),
+                    onClickListener = ClickAction(fragment, subscriptionTitle, 1)
+                )
+            )
+
+            // Business and residential customers read different config keys. Lowercasing with
+            // Locale.ROOT keeps the result independent of the device language.
+            val smartWaitBaseUrl = if (SubscriberContext.isBusiness(fragment.subscriberContext.customerType())) {
+                fragment.meinA1RemoteConfig.getString("smartwait_bus_url").lowercase(Locale.ROOT)
+            } else {
+                fragment.meinA1RemoteConfig.getString("smartwait_res_url").lowercase(Locale.ROOT)
+            }
+            // An empty config value hides the SmartWait entry entirely.
+            if (!smartWaitBaseUrl.isEmpty()) {
+                val addIdentifier =
+                    fragment.meinA1RemoteConfig.getBoolean("smartwait_url_add_identifier")
+                // Shared with the click action, which reads the final URL from it
+                val smartWaitUrl = Ref.ObjectRef<String>()
+                smartWaitUrl.element = smartWaitBaseUrl
+                // The identifier is appended only when the remote flag is set; otherwise the base
+                // URL is used unchanged.
+                if (addIdentifier) {
+                    smartWaitUrl.element = fragment.analyticsProvider.value.appendIdentifier(smartWaitUrl.element)
+                }
+                val smartWaitTitle = fragment.getString(R.string.smartwait_header)
+                fragment.analytics.logEvent(
+                    "MORE__DISPLAY__LIST_ITEM",
+                    smartWaitTitle
+                )
+                fragment.items.add(
+                    ListItem(
+                        title = smartWaitTitle,
+                        subtitle = fragment.getString(R.string.smartwait_subtitle),
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_smartwait),
+                        onClickListener = SmartWaitClickAction(fragment, smartWaitTitle, smartWaitUrl)
+                    )
+                )
+            }
+
+            val tariffHeader = fragment.getString(R.string.more_tariff_header)
+            fragment.addItem(tariffHeader)
+            val tariffOptionsTitle = fragment.getString(R.string.tariff_options_headline)
+            fragment.items.add(
+                ListItem(
+                    title = tariffOptionsTitle,
+                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tariff_options),
+                    onClickListener = TariffClickHandler(0, fragment, tariffOptionsTitle)
+                )
+            )
+
+            val speedTestTitle = fragment.getString(R.string.more_speedtest_header)
+            val speedTestUrlStr = fragment.meinA1RemoteConfig.getString("speedtest_url")
+            // A malformed or empty speedtest_url throws MalformedURLException, which leaves
+            // speedTestUrl null and hides the entry.
+            val speedTestUrl = try { URL(speedTestUrlStr) } catch (e: MalformedURLException) { null }
+            if (speedTestUrl != null) {
+                val speedTestUrlString = speedTestUrl.toString()
+                val speedTestSubtitle = fragment.getString(R.string.more_speedtest_subtitle)
+                fragment.items.add(
+                    ListItem(
+                        title = speedTestTitle,
+                        subtitle = speedTestSubtitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_signal),
+                        onClickListener = SpeedTestClickAction(fragment, speedTestTitle, speedTestUrlString, 0)
+                    )
+                )
+            }
+
+            if (!fragment.subscriberContext.isTariffChangeDisabled()) {
+                val changeTariffTitle = fragment.getString(R.string.more_changetariff_header)
+                fragment.items.add(
+                    ListItem(
+                        title = changeTariffTitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_change_tariff),
+                        onClickListener = TariffChangeUrlAction(0, fragment, changeTariffTitle)
+                    )
+                )
+            }
+
+            val qrHelper = QrCodeHelper()
+            val qrTitle = fragment.getString(R.string.more_qr_code_title)
+            fragment.items.add(
+                ListItem(
+                    title = qrTitle,
+                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_qr),
+                    onClickListener = QrCodeClickAction(fragment, qrTitle, qrHelper)
+                )
+            )
+            if (fragment.contentEnabled) {
+                val moreTitle = fragment.getString(R.string.more_header_title)
+                fragment.analytics.logEvent(
+                    "MORE__DISPLAY__LIST_ITEM",
+                    moreTitle
+                )
+                fragment.items.add(
+                    ListItem(
+                        title = moreTitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_other_details),
+                        onClickListener = ListItemClickAction(fragment, moreTitle, 0)
+                    )
+                )
+            }
+            val loginTitle = fragment.getString(R.string.settings_login_header)
+            fragment.addItem(loginTitle)
+            val enableBiometricTitle = fragment.getString(R.string.biometric_enable)
+            val biometricItem = ListItem(title = enableBiometricTitle)
+            fragment.biometricItem = biometricItem
+            // UNAVAILABLE adds no biometric row, although biometricItem is still stored on the
+            // fragment. NONE_ENROLLED adds a promo card plus a row with a description and no
+            // toggle. AVAILABLE adds a toggle that mirrors the current setting. Any other state
+            // adds the bare row.
+            when (BiometricLoginHelper.getBiometricState(fragment.requireContext())) {
+                BiometricState.UNAVAILABLE -> Unit
+                BiometricState.NONE_ENROLLED -> {
+                    val biometricPromoTitle = fragment.getString(R.string.biometric_promo_title)
+                    val biometricPromoSubtitle = fragment.getString(R.string.biometric_promo_subtitle)
+                    fragment.biometricPromoItem = NotificationListItem(
+                        title = biometricPromoTitle,
+                        subtitle = biometricPromoSubtitle,
+                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_error),
+                        data = NotificationType.SERVICE,
+                        onClickListener = BiometricLoginItemAction(fragment),
+                        buttonTitle = fragment.getString(R.string.biometric_now)
+                    )
+                    // biometricPromoItem was assigned just above, so it is non-null here.
+                    fragment.items.add(fragment.biometricPromoItem!!)
+                    biometricItem.description = fragment.getString(R.string.biometric_details)
+                    fragment.items.add(biometricItem)
+                }
+                BiometricState.AVAILABLE -> {
+                    // The description is cleared so only the toggle is shown when biometrics are
+                    // enrolled.
+                    biometricItem.description = null
+                    biometricItem.onToggleListener = BiometricClickAction(fragment, biometricItem)
+                    biometricItem.toggleChecked = fragment.isBiometricLoginEnabled()
+                    fragment.items.add(biometricItem)
+                }
+                else -> fragment.items.add(biometricItem)
+            }
+            if(fragment.getMfaService().checkMFAAvailability()){
+                // Counts as inactive when there is no registration or no protected-methods set.
+                val isActive = fragment.mfaRegistration?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) ?: false
+                // The phone-number subtitle appears only while credential login is protected.
+                val mfaSubtitle = if(isActive) fragment.getString(R.string.mfa_services_active,fragment.mfaRegistration?.msisdn) else null
+                val mfaItem = ListItem(
+                    title = fragment.getString(R.string.mfa_card_title),
+                    subtitle = mfaSubtitle,
+                    infoLabelTextActive = isActive,
+                )
+                fragment.mfaItem = mfaItem
+                mfaItem.onToggleListener = MfaClickAction(fragment)
+                fragment.items.add(mfaItem)
+            }
+            val moreTitle = fragment.getString(R.string.more_title)
+            fragment.items.add(ListItem(
+                title = moreTitle,
+                onClickListener = BenefitsNavAction(1, moreTitle, fragment)
+            )
+            )
+            val helpTitle = fragment.getString(R.string.help_title)
+            fragment.items.add(
+                ListItem(
+                    title = helpTitle,
+                    onClickListener = HelpAction(fragment, helpTitle, 1)
+                )
+            )
+            val shopTitle = fragment.getString(R.string.more_tariff_button)
+            fragment.items.add(
+                ListButtonItem(
+                    title = shopTitle,
+                    style = ButtonStyle.OUTLINE_BIG,
+                    marginTop = ListMargin.THIRTYTWO,
+                    action = ShopClickAction(fragment, shopTitle)
+                )
+            )
+            // Footer order is fixed: highlight item, then the optional delete-user text, then the
+            // version line last.
+            fragment.items.add(HighlightListItem(fragment, singleItem = false))
+            val markdown = fragment.meinA1RemoteConfig.getString("delete_user_markdown")
+            if (ViewUtils.hasText(markdown)) {
+                // This appends its own text item to fragment.items, which places it before the
+                // version line.
+                DeleteUserMarkdownRenderer(fragment, markdown)
+            }
+            val version = String.format(fragment.getString(R.string.more_version_header), "25.11.1")
+            fragment.items.add(
+                ListTextItem(
+                    title = version,
+                    titleSize = ListTextSize.ELEVEN,
+                    subtitleColor = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
+                    subtitleMargin = ListMargin.FIFTYTWO,
+                    textAlignment = ListAlignment.CENTER
+                )
+            )
+        }
+        // Layout manager and adapter are set on every call, because each view creation brings a
+        // new RecyclerView, even when the items are reused.
+        fragment.binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        fragment.adapter.submitList(fragment.items)
+        fragment.binding?.recyclerView?.adapter = fragment.adapter
+        // The flag is cleared after one highlight, so later view creations do not repeat it.
+        if (fragment.highlightRatingView) {
+            fragment.highlightRatingView()
+            fragment.highlightRatingView = false
+        }
+        fragment.analytics.track(action = "display", component = "more")
+    }
+    fragment.preloadShops()
+}
+
+/**
+ * Builds a Markwon renderer with the AvailableOptionsAdapter plugin. The rendered spans go in as
+ * the subtitle, centred and in grey.
+ */
+private fun MoreFragment.DeleteUserMarkdownRenderer(fragment: MoreFragment, markdown: String) {
+    val markdownRenderer = Markwon.builder(fragment.requireContext())
+        .usePlugin(AvailableOptionsAdapter(fragment))
+        .build()
+    val spanned = markdownRenderer.toMarkdown(markdown)
+    val item = ListTextItem(
+        title = "",
+        subtitle = spanned,
+        titleSize = ListTextSize.FIFTEEN,
+        subtitleMargin = ListMargin.TWENTYFOUR,
+        subtitleColor = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
+        textAlignment = ListAlignment.CENTER
+    )
+    fragment.items.add(item)
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.main
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
+import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
+import at.galvevio.android.meina1.ui.widget.list.ListItem
+import at.galvevio.android.meina1.util.hide
+import at.galvevio.android.meina1.util.show
+
+internal suspend fun MoreFragment.updateMfaItem(item: ListItem) {
+    try {
+        getFullScreenOverlay()?.show()
+        // Any settings result other than SMSTANRequired becomes null here, which leaves the item
+        // unchecked below.
+        smsTanRequired = (mfaService.getMFASettings() as? MFARegistration.SMSTANRequired)
+        // A null registration or null method list counts as not checked.
+        item.checked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
+        item.subtitle = if (item.checked) getString(R.string.app_security_mfa_desc, smsTanRequired?.msisdn) else null
+        adapter.notifyItemChanged(items.indexOf(item))
+    } catch (e: Exception) {
+        // a failed lookup leaves the item as it was
+    } finally {
+        // Runs in finally, so the overlay also hides when the lookup throws.
+        getFullScreenOverlay()?.hide()
+    }
+}

@@ -1,0 +1,11 @@
+package at.galvevio.android.meina1.ui.main.dashboard.viewholders
+
+import app.ui.binding.ConstraintBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds only the binding and declares no viewType constant of its own.
+ */
+class DashboardFooterViewHolder(
+    val binding: ConstraintBinding
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,20 @@
+package at.galvevio.android.meina1.ui.main.dashboard.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.OfferBannerItemBinding
+import at.galvevio.android.meina1.app.controller.CardActionController
+import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class DashboardSmileViewHolder(
+    val binding: OfferBannerItemBinding,
+    val listener: MyBenefitsFragment?
+) : RecyclerView.ViewHolder(binding.root), KoinComponent {
+    /**
+     * Resolved from Koin on first access and then kept by this view holder. The lock ensures
+     * concurrent first reads share one instance.
+     */
+    val controller: Lazy<CardActionController> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CardActionController>() }
+}

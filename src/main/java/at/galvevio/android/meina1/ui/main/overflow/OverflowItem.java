@@ -1,0 +1,13 @@
+package at.galvevio.android.meina1.ui.main.overflow;
+
+/**
+ * A base class for overflow items to be used within the subscription overflow.
+ */
+public abstract class OverflowItem {
+    /**
+     * Each subclass supplies its own order value and display label.
+     */
+    public abstract int getOrder();
+
+    public abstract String getLabel();
+}

@@ -1,0 +1,18 @@
+package at.galvevio.android.meina1.ui.main.overflow
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+internal class PrimaryActionCallback(private val fragment: SubscriptionOverflowFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Tracking happens synchronously, before the coroutine starts.
+        fragment.analytics.trackAction(fragment.getString(2131952182))
+
+        // Tied to the view lifecycle, so the coroutine is cancelled if the view is destroyed
+        // first.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.getPrimaryActionCoroutine()
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package at.galvevio.android.meina1.ui.main.overflow
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
+import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
+import at.galvevio.android.meina1.ui.product.ProductMarkerInterface
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show
+import billing.BillableUserSubscriber
+import databinding.OverflowBinding
+import kotlinx.coroutines.launch
+import subscription.Subscriber
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import transition.AnimatedTransition
+import transition.TransitionUtils
+
+/**
+ * Lists subscriptions; orderMode picks the analytics page and screen, customizeMode toggles drag
+ * reordering and the overlay actions.
+ */
+class SubscriptionOverflowFragment : ErrorScreenFragment() {
+
+  private var binding: OverflowBinding? = null
+
+  private var orderMode = false
+
+  private var productAdapter: ProductMarkerInterface? = null
+
+  private var freeUnitsAdapter: FreeUnitsCallback? = null
+
+  private var controller: AutoTask? = null
+
+  /**
+   * Built once on first access and bound to this fragment; SYNCHRONIZED keeps concurrent first
+   * reads to one instance.
+   */
+  private val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    DashboardServiceProvider(this)
+  }
+
+  private val productProvider = lazy<SubscriptionViewMapper>(LazyThreadSafetyMode.SYNCHRONIZED) {
+    CommonProviderResolver(this)
+  }
+
+  private val itemsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    AppControllerResolver(this)
+  }
+
+  private var orderClickListener: View.OnClickListener? = null
+
+  private var pendingCount = 0
+
+  private var customizeMode = false
+
+  private val overflowAdapter = OverflowAdapter(OverflowItemDiffCallback())
+
+  private val items = ArrayList<OverflowItem>()
+
+  private val displayItems = ArrayList<OverflowItem>()
+
+  private val itemTouchHelper = ItemTouchHelper(OverflowItemTouchCallback(this))
+
+  override fun getAnalyticsPage(): String {
+    // orderMode is read from the arguments in onViewCreated, so calls before then report the
+    // overview page.
+    return if (orderMode) {
+      "PRODUCT_OVERFLOW_ORDER"
+    } else {
+      "PRODUCT_OVERVIEW"
+    }
+  }
+
+  @Deprecated("Deprecated in Java")
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // Only a successful result for request code 7 shows the dialog; other results go only to the
+    // superclass.
+    if (resultCode == Activity.RESULT_OK && requestCode == 7) {
+      val builder = AlertDialog.Builder(requireContext())
+      builder.b(2131952242)
+      builder.d(2131952241, OrderResultConfirmListener(this))
+      builder.c(2131952092, OrderResultDismissListener())
+      builder.f()
+    }
+  }
+
+  override fun onBackPressed(): Boolean {
+    // The back press is consumed only while customizing; both flags are cleared first so trackPage
+    // reports the overview screen.
+    if (!customizeMode) return super.onBackPressed()
+
+    orderMode = false
+    customizeMode = false
+    exitCustomizeMode()
+    trackPage()
+    return true
+  }
+
+  override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
+    return DefaultAnalyticsParams(
+      dynamicPageType = GA4PageType.SERVICE_PAGE,
+      contentCategory = GA4ContentCategory.SERVICE,
+      productCategory = GA4PageProductCategory.SERVICE,
+      productSubcategory = GA4PageProductSubcategory.SERVICE,
+      pageCategory = GA4PageCategory.PRIVATE,
+    )
+  }
+
+  override fun getGA4Screen(): ScreenTrackingModel {
+    return if (orderMode) {
+      ScreenTrackingModel(name = "customize overview", groupName = "service page")
+    } else {
+      ScreenTrackingModel(name = "products overview", groupName = "service page")
+    }
+  }
+
+  override val screenIdentifier: MeinA1Screen
+    get() = MeinA1Screen.PRODUCT_OVERVIEW
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    super.onCreateView(inflater, container, savedInstanceState)
+    binding = OverflowBinding.inflate(inflater, container, false)
+    return binding!!.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Dropped so the view is not held after destruction; the binding!! calls below throw if used
+    // after this.
+    this.binding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // requireArguments throws if the fragment was created without arguments.
+    this.orderMode = requireArguments().getBoolean(ARG_IS_ORDER_MODE)
+    viewLifecycleOwner.lifecycleScope.launch {
+    }
+  }
+
+  fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
+    val subscriberId = sub.id
+    val title = sub.title
+    val info = this.productProvider.value.toViewModel(sub)
+    // Prefers displayNumber, falls back to phoneNumber; null for any subscriber that is not a
+    // BillableUserSubscriber.
+    val number = (sub as? BillableUserSubscriber)?.displayNumber ?: (sub as? BillableUserSubscriber)?.phoneNumber
+    val subtitle = info.description
+
+    val clickListener = OverflowItemClickListener(this, sub)
+    return OverflowSubscriptionItem(subscriberId, title, subtitle, number, sub.detailText(), clickListener)
+  }
+
+  /**
+   * Needs a live view because of binding!!; replaces the trailing manage button with one bound to
+   * orderClickListener, or drops it if that is null.
+   */
+  fun enterCustomizeMode() {
+    overflowAdapter.editMode = true
+
+    // Only the first matching item is removed, with its exact index reported so the adapter stays
+    // in sync.
+    val indexOfReorderButton = items.indexOfFirst { it is OverflowManageProductItem }
+
+    if (indexOfReorderButton >= 0) {
+      items.removeAt(indexOfReorderButton)
+      overflowAdapter.notifyItemRemoved(indexOfReorderButton)
+    }
+
+    val clickListener = orderClickListener
+    if (clickListener != null) {
+      items.add(OverflowManageProductItem(clickListener))
+      overflowAdapter.notifyItemInserted(items.lastIndex)
+    }
+
+    val recycler = binding!!.recyclerView
+    itemTouchHelper.attachToRecyclerView(recycler)
+    // Rebinds every row so the adapter draws them in edit mode.
+    overflowAdapter.notifyItemRangeChanged(0, items.size)
+
+    displayItems.clear()
+    // Snapshot taken after the button swap, so it includes the new button.
+    displayItems.addAll(items)
+
+    applyTransition()
+    binding!!.overlayAction.show()
+    binding!!.overlayAction.bindActions(OverlayPrimaryAction(this), secondaryAction = OverlaySecondaryAction(this))
+  }
+
+  fun exitCustomizeMode() {
+    overflowAdapter.editMode = false
+
+    val indexOfOrderButton = items.indexOfFirst { it is OverflowManageProductItem }
+
+    if (indexOfOrderButton >= 0) {
+      items.removeAt(indexOfOrderButton)
+      overflowAdapter.notifyItemRemoved(indexOfOrderButton)
+    }
+
+    // Unlike entering, a manage button is always appended here.
+    items.add(OverflowManageProductItem(ManageProductsClickListener(this)))
+    overflowAdapter.notifyItemInserted(items.lastIndex)
+
+    // Passing null detaches the drag handling added in enterCustomizeMode.
+    itemTouchHelper.attachToRecyclerView(null)
+    overflowAdapter.notifyItemRangeChanged(0, items.size)
+
+    applyTransition()
+    binding!!.overlayAction.gone()
+  }
+
+  fun applyTransition() {
+    val transition = AnimatedTransition()
+
+    // Restrict the transition to the recycler view.
+    val targetView = binding!!.recyclerView
+    var targets = transition.targets
+    if (targetView != null) {
+      if (targets == null) {
+        targets = ArrayList()
+      }
+      // Avoids adding the recycler twice if the transition already lists it.
+      if (!targets.contains(targetView)) {
+        targets.add(targetView)
+      }
+    }
+
+    transition.targets = targets
+    // Animates the pending layout changes under root, limited to the targets above.
+    TransitionUtils.beginDelayedTransition(binding!!.root, transition)
+  }
+
+  companion object {
+
+    private const val ARG_IS_ORDER_MODE = "DASHBOARD_IS_ORDER_MODE_ARG"
+
+    const val VIEW_TYPE = 0
+  }
+
+}

@@ -1,0 +1,41 @@
+package at.galvevio.android.meina1.ui.messagecenter;
+
+import at.galvevio.android.meina1.app.controller.CardActionController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function invocation for instantiating a
+ * {@link CardActionController}
+ * instance from a Koin dependency container.
+ */
+public final class AppControllerLookup implements Function0<CardActionController> {
+    public final ConnectionListener owner;
+
+    public AppControllerLookup(ConnectionListener u) {
+        this.owner = u;
+    }
+
+    @Override
+    public final CardActionController invoke() {
+        final Scope kmdObj;
+
+        // When the owner carries a scope, that one is used. The Object cast keeps this instanceof
+        // check compiling.
+        if ((Object) owner instanceof KoinScopeComponent) {
+            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+        } else {
+            // Otherwise the lookup falls back to a scope reached through the owner's Koin
+            // instance.
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+        }
+
+        // Every invoke repeats the lookup and keeps no result.
+        return kmdObj.a(Reflection.getOrCreateKotlinClass(at.galvevio.android.meina1.app.controller.CardActionController.class), null, null);
+    }
+}

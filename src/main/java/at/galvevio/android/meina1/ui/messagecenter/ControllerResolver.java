@@ -1,0 +1,28 @@
+package at.galvevio.android.meina1.ui.messagecenter;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Function invocation for instantiating a
+ * {@link ConnectionListener}
+ * instance from a Koin dependency container.
+ *
+ * @see AppUtils#getKoinScope
+ */
+public final class ControllerResolver implements Function0<ConnectionListener> {
+    public final MessageDetailFragment owner;
+
+    public ControllerResolver(MessageDetailFragment u) {
+        // Keeps the fragment whose Koin scope serves every invoke.
+        this.owner = u;
+    }
+
+    @Override
+    public final ConnectionListener invoke() {
+        // No caching: every call repeats the scope lookup.
+        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(ConnectionListener.class), null, null);
+    }
+}

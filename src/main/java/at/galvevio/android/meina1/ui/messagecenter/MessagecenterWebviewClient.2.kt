@@ -1,0 +1,179 @@
+package at.galvevio.android.meina1.ui.messagecenter
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import analytics2.AnalyticsHelper
+
+import helpers.findLifecycleOwner
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.MessageCenterProvider
+
+import logging.ErrorLogger
+
+import kotlinx.coroutines.launch
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Routes message center WebView traffic. Requests under /mcare/ go to the interaction service
+ * client. Close, back and external links are handled by the app instead of the WebView.
+ */
+class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
+
+    private val appContext: Context by inject()
+    private val interactionRepository: MessageCenterProvider by inject()
+    private val profileRepository: ProfileProvider by inject()
+    private val appController: AppController by inject()
+    private val tracker: AnalyticsHelper by inject()
+    private val interactionServiceClient: InteractionServiceClient by inject()
+    var context: FragmentActivity? = null
+
+    var lastUrl : String? = null
+    var currentUrl : String? = null
+
+    override fun shouldInterceptRequest(
+        view: WebView,
+        request: WebResourceRequest
+    ): WebResourceResponse? {
+        val uri = request.url
+        // A missing path becomes "", which never matches the /mcare/ prefix, so such requests take
+        // the default handling.
+        val path = uri?.encodedPath.orEmpty()
+
+        if (uri != null && path.startsWith("/mcare/")) {
+            try {
+                // Set by the launched coroutine; whatever it holds at return time is handed to the WebView
+                var response: WebResourceResponse? = null
+                view
+                    .findLifecycleOwner()
+                    ?.lifecycleScope
+                    ?.launch {
+                        response = interceptMcareRequest(uri)
+                    }
+                return response
+            } catch (exception: MiddlewareException) {
+
+            }
+        }
+        return super.shouldInterceptRequest(view, request)
+    }
+
+    private suspend fun interceptMcareRequest(uri: Uri): WebResourceResponse? =
+        interactionServiceClient.interceptRequest(uri)
+
+    private suspend fun handleCloseUrl(url: String?) {
+        // A null url maps to -1, like a url without "?". Index 0 is skipped too, so the query is
+        // read only when something comes before "?".
+        val encodedQueryStartIndex = url?.indexOf("?") ?: -1
+        if (encodedQueryStartIndex > 0) {
+            val encodedQuery = url?.substring(encodedQueryStartIndex + 1)
+            val queryList = encodedQuery?.split("&")
+            var messageUuid: String? = null
+            var messageId: String? = null
+
+            if (queryList != null) {
+                for (query in queryList) {
+                    if (query.startsWith("messageUuid=")) {
+                        // 12 is the length of "messageUuid=", so the value stays URL-encoded, e.g.
+                        // "messageUuid=ab%2012" gives "ab%2012".
+                        messageUuid = query.substring(12)
+                    }
+                    if (query.startsWith("messageId=")) {
+                        // 10 is the length of "messageId=".
+                        messageId = query.substring(10)
+                    }
+                }
+            }
+
+            // A click is tracked only when both parameters are present. A repeated parameter keeps
+            // its last value.
+            if (messageUuid != null && messageId != null) {
+                trackClick(messageUuid, messageId)
+            }
+        }
+    }
+
+    private fun handleExternalUrl(url: String, view: WebView) {
+        appController.openUrl(url, view.context)
+    }
+
+    /**
+     * Reads the query the same way as handleCloseUrl.
+     */
+    private suspend fun handleBackUrl(url: String?) {
+        val queryStartIndex = url?.indexOf("?") ?: -1
+        if (queryStartIndex > 0) {
+            val encodedQuery = url?.substring(queryStartIndex + 1)
+            val queryList = encodedQuery?.split("&")
+            var messageUuid: String? = null
+            var messageId: String? = null
+
+            if (queryList != null) {
+                for (query in queryList) {
+                    if (query.startsWith("messageUuid=")) {
+                        messageUuid = query.substring(12)
+                    }
+                    if (query.startsWith("messageId=")) {
+                        messageId = query.substring(10)
+                    }
+                }
+            }
+
+            if (messageUuid != null && messageId != null) {
+                trackClick(messageUuid, messageId)
+            }
+        }
+    }
+
+    /**
+     * The close action is checked before http(s), so a close URL carrying a web link still counts
+     * as close. Returning true keeps the WebView from loading any handled URL.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        if (url.contains(context!!.getString(R.string.close_overlay_action))) {
+            view.findLifecycleOwner()?.lifecycleScope?.launch {
+                handleCloseUrl(url)
+            }
+        }
+        else if (url.contains("http://") || url.contains("https://")) {
+            view.findLifecycleOwner()?.lifecycleScope?.launch {
+                handleExternalUrl(url, view)
+            }
+        }
+        else if (url.contains(
+                appContext.getString(R.string.method_back_callback)
+            )) {
+            view.findLifecycleOwner()?.lifecycleScope?.launch {
+                handleBackUrl(url)
+            }
+        }
+        else {
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+
+        return true
+    }
+
+    /**
+     * Middleware failures are logged and dropped here, so a tracking error does not reach the
+     * caller.
+     */
+    private suspend fun trackClick(messageUuid: String, linkUrl: String) {
+        try {
+            interactionRepository.trackClickedInteraction(messageUuid, linkUrl)
+        } catch (ex: MiddlewareException) {
+            ErrorLogger.d(ex)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package at.galvevio.android.meina1.ui.messagecenter;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function invocation for instantiating a
+ * {@link MobileProvider}
+ * instance from a Koin dependency container.
+ */
+public final class MobileProviderResolver implements Function0<MobileProvider> {
+    public final ConnectionListener owner;
+
+    public MobileProviderResolver(ConnectionListener u) {
+        this.owner = u;
+    }
+
+    @Override
+    public final MobileProvider invoke() {
+        final Scope kmdObj;
+
+        // The owner's own scope wins when it has one. The Object cast lets the instanceof compile
+        // for any declared type.
+        if ((Object) owner instanceof KoinScopeComponent) {
+            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+        } else {
+            // Owners without their own scope fall back to one from their Koin instance.
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+        }
+
+        // Each call repeats this lookup; no result is kept between calls.
+        return kmdObj.a(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
+    }}

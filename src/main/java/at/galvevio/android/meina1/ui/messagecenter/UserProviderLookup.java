@@ -1,0 +1,40 @@
+package at.galvevio.android.meina1.ui.messagecenter;
+
+import at.galvevio.android.meina1.providers.common.MessageCenterProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function invocation for instantiating a
+ * {@link MessageCenterProvider}
+ * instance from a Koin dependency container.
+ */
+public final class UserProviderLookup implements Function0<MessageCenterProvider> {
+    public final ConnectionListener owner;
+
+    public UserProviderLookup(ConnectionListener u) {
+        this.owner = u;
+    }
+
+    @Override
+    public final MessageCenterProvider invoke() {
+        final Scope kmdObj;
+
+        // An owner that carries its own scope is preferred. The Object cast keeps the check
+        // compiling regardless of ConnectionListener's declared type.
+        if ((Object) owner instanceof KoinScopeComponent) {
+            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+        } else {
+            // Otherwise a scope reached through the owner's Koin instance is used.
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+        }
+
+        // The lookup runs on every invoke; nothing is cached here.
+        return kmdObj.a(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
+    }
+}

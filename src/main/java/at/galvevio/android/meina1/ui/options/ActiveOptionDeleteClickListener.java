@@ -1,0 +1,39 @@
+package at.galvevio.android.meina1.ui.options;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+
+import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionViewModel;
+
+import app.subscription.SubscriptionManager2;
+
+/**
+ * Asks for confirmation on an active option. What follows the answer is left to the dialog's two
+ * button listeners.
+ */
+public final class ActiveOptionDeleteClickListener implements View.OnClickListener {
+    public final Context context;
+    public final ActiveOptionsAdapter2 viewModel;
+    public final ActiveOptionViewModel option;
+
+    public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, ActiveOptionsAdapter2 activeOptionsAdapter2) {
+        this.context = context;
+        this.viewModel = activeOptionsAdapter2;
+        this.option = activeOptionViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        ActiveOptionsAdapter2 viewModel = this.viewModel;
+        // show() does not wait for an answer. The lines below run right after the click, before
+        // the user picks a button.
+        new AlertDialog.Builder(context).setMessage(context.getString(2131953126)).setTitle(2131952597)
+                .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
+                .setNegativeButton(2131952594, new DismissDialogClickListener2()).create()
+                .show();
+        ((SubscriptionManager2) viewModel.subscriberState.getValue()).getContextData();
+        this.option.getName();
+    }
+}

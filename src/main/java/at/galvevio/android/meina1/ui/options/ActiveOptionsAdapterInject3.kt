@@ -1,0 +1,15 @@
+package at.galvevio.android.meina1.ui.options
+
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class ActiveOptionsAdapterInject3(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
+   /**
+    * Each invoke asks Koin for DurationFormatter, from the component's scope when available or
+    * from the root scope, with qualifier and parameters.
+    */
+   override operator fun invoke() : DurationFormatter = ((if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<DurationFormatter>(DurationFormatter::class, qualifier, parameters))
+}

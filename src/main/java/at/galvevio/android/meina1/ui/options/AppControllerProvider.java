@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.app.controller.AppControllerService;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the AppControllerService from the Koin scope of the held order fragment.
+ */
+public final class AppControllerProvider implements Function0 {
+    public final OrderOptionFragment settingsProvider;
+
+    public AppControllerProvider(OrderOptionFragment orderOptionFragment) {
+        this.settingsProvider = orderOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Not cached, so every invoke() performs a new lookup.
+        return KoinExtensions.getKoinScope(this.settingsProvider).a(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.app.controller.AppController2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function0 that supplies the AppController2 for ActiveOptionsAdapter2 each time it is invoked.
+ */
+public final class AppControllerProviderForActiveOptions implements Function0<Object> {
+    public final ActiveOptionsAdapter2 owner;
+
+    public AppControllerProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ActiveOptionsAdapter2 target = this.owner;
+        // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
+        // getKoin(owner).
+        Scope scope = ((Object) target instanceof KoinScopeComponent)
+                ? ((KoinScopeComponent) (Object) target).getScope()
+                : KoinComponent.DefaultImpls.getKoin(target).c.d;
+        return scope.a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    }
+}

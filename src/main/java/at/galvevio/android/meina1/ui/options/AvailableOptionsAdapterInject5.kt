@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.options
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplies a SubscriberContext from Koin. It resolves from the component's own scope when it has
+ * one, and from the root scope otherwise.
+ */
+class AvailableOptionsAdapterInject5(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : kotlin.jvm.functions.Function0<at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext> {
+  override fun invoke(): at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext {
+    return  if (component is KoinScopeComponent) {
+        component.scope.get(qualifier, parameters)
+    } else {
+        component.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.billableuser.OttProvider;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the OttProvider from the active streaming option fragment's Koin scope. The lookup is
+ * resolved only when invoked.
+ */
+public final class BillableUserDetailResolver implements Function0 {
+    public final ActiveNetflixOptionFragment owner;
+
+    public BillableUserDetailResolver(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+        this.owner = activeNetflixOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+    }
+}

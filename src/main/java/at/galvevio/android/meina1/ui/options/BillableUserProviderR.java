@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the OneTvProductManagementProvider from the Koin scope of the held TV cancel fragment.
+ */
+public final class BillableUserProviderR implements Function0 {
+    public final CancelOptionXploreTvFragment access;
+
+    public BillableUserProviderR(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
+        this.access = cancelOptionXploreTvFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Repeated on every call, with both trailing arguments null.
+        return KoinExtensions.getKoinScope(this.access).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
+                null, null);
+    }
+}

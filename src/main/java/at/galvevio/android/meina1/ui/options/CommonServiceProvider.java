@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import tariff.KoinExtensions;
+
+import at.galvevio.android.meina1.providers.common.LinkProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class CommonServiceProvider implements Function0 {
+   public final AvailableOptionsFragment owner;
+
+   public CommonServiceProvider(AvailableOptionsFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Asks KoinExtensions.scopeOf(owner) for LinkProvider on every call; nothing is cached here, so
+    * caching is the caller's concern.
+    */
+   @Override
+   public final Object invoke() {
+      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+   }
+}

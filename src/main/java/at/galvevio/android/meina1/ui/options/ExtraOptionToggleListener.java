@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import android.widget.CompoundButton;
+
+import app.list.CheckboxListItem;
+
+/**
+ * Writes the privacy consent state to both the fragment flag and the list item. Unlike the price
+ * toggle, it reacts even when the switch is not shown.
+ */
+public final class ExtraOptionToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final CheckboxListItem toggleState;
+
+    public ExtraOptionToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
+        this.fragment = smartPhoneInsuranceOrderOptionFragment;
+        this.toggleState = checkboxListItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+        this.fragment.privacyAccepted = bl;
+        this.toggleState.checked = bl;
+    }
+}

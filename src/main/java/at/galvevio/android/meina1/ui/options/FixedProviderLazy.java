@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the FixedOptionsProvider from the Koin scope of the held active fixed-options fragment.
+ */
+public final class FixedProviderLazy implements Function0 {
+    public final ActiveOptionsFixedFragment lazy;
+
+    public FixedProviderLazy(ActiveOptionsFixedFragment activeOptionsFixedFragment) {
+        this.lazy = activeOptionsFixedFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Not cached, so every invoke() performs a new lookup.
+        return KoinExtensions.getKoinScope(this.lazy).a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+    }
+}

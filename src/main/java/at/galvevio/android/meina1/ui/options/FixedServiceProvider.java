@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Supplies the FixedOptionsProvider from the scope AppUtils returns for the fragment, rather than
+ * through the KoinScopeComponent check the adapter providers use.
+ */
+public final class FixedServiceProvider implements Function0<Object> {
+    public final AvailableOptionsFixedFragment fragment;
+
+    public FixedServiceProvider(AvailableOptionsFixedFragment availableOptionsFixedFragment) {
+        this.fragment = availableOptionsFixedFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object object = AppUtils.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+        return object;
+    }
+}

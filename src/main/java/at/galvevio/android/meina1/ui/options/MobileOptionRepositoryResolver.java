@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the OptionsPostpaidProvider from the generic option fragment's Koin scope. The lookup
+ * is resolved only when invoked.
+ */
+public final class MobileOptionRepositoryResolver implements Function0 {
+    public final AddDeleteGenericOptionFragment fragment;
+
+    public MobileOptionRepositoryResolver(AddDeleteGenericOptionFragment addDeleteGenericOptionFragment) {
+        this.fragment = addDeleteGenericOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
+    }
+}

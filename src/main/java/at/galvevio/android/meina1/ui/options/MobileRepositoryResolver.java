@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the AvailableOptionsProvider from the up-selling activity's Koin scope. The lookup
+ * happens on invoke, not at construction.
+ */
+public final class MobileRepositoryResolver implements Function0 {
+    public final CheckUpSellingOptionsActivity activity;
+
+    public MobileRepositoryResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+        this.activity = checkUpSellingOptionsActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(AvailableOptionsProvider.class), null, null);
+    }
+}

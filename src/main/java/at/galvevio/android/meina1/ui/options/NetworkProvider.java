@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.util.UsernameRequiredDialog;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches UsernameRequiredDialog from the Koin scope of the held order fragment.
+ */
+public final class NetworkProvider implements Function0 {
+  public final OrderOptionFragment request;
+
+  public NetworkProvider(OrderOptionFragment orderOptionFragment) {
+    this.request = orderOptionFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Each call repeats the lookup; the two trailing arguments are null.
+    return KoinExtensions.getKoinScope(this.request).a(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
+  }
+}

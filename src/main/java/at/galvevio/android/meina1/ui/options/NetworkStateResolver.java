@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.common.LinkProvider;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the LinkProvider from the up-selling activity's Koin scope. The lookup is resolved only
+ * when this is invoked.
+ */
+public final class NetworkStateResolver implements Function0 {
+    public final CheckUpSellingOptionsActivity activity;
+
+    public NetworkStateResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+        this.activity = checkUpSellingOptionsActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+    }
+}

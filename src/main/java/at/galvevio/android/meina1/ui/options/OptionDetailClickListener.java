@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.ui.options;
+
+import android.view.View;
+
+import app.tariff.BundleUtils;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * Opens the available TV options screen for the fragment's fallback subscription.
+ */
+public final class OptionDetailClickListener implements View.OnClickListener {
+    public final XploreTvOptionsFragment fragment;
+
+    public OptionDetailClickListener(XploreTvOptionsFragment xploreTvOptionsFragment) {
+        this.fragment = xploreTvOptionsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int initialValue = XploreTvOptionsFragment.INITIAL_VALUE;
+        AvailableOptionsTvFragment optionsFragment = new AvailableOptionsTvFragment();
+        Pair[] pairArray = new Pair[1];
+        XploreTvOptionsFragment fragment = this.fragment;
+        // The subscription id is passed under the TSID_ARG key. The opened fragment has to read
+        // the same key, or it gets no id.
+        pairArray[0] = TuplesKt.to("TSID_ARG", fragment.fallbackSubscriptionId);
+        optionsFragment.setArguments(BundleUtils.bundleOf(pairArray));
+        fragment.getContentManager().showFragment(optionsFragment);
+        fragment.getAnalytics();
+        fragment.getSubscriberContext().getContextData();
+    }
+}

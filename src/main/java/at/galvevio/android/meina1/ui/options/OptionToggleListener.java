@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import android.widget.CompoundButton;
+
+import app.list.CheckboxListItem;
+
+/**
+ * Writes the communication consent state to both the fragment flag and the list item. The two stay
+ * equal only while every change goes through here.
+ */
+public final class OptionToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final CheckboxListItem toggleState;
+
+    public OptionToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
+        this.fragment = smartPhoneInsuranceOrderOptionFragment;
+        this.toggleState = checkboxListItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+        this.fragment.communicationAccepted = bl;
+        this.toggleState.checked = bl;
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.options;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches SubscriberProviderRouter from the Koin scope of the held active options fragment.
+ */
+public final class OptionsConfigProvider implements Function0 {
+  public final ActiveOptionsFragment lazyOrNull;
+
+  public OptionsConfigProvider(ActiveOptionsFragment optionsFragment) {
+    this.lazyOrNull = optionsFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Not cached, so each invoke() looks up again.
+    return KoinExtensions.getKoinScope(this.lazyOrNull).a(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
+  }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.options;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a ModelCacheProvider from the Koin scope of its BillableUserServiceProvider owner. The
+ * lookup is resolved on invoke.
+ */
+public final class OptionsControllerResolver implements Function0 {
+    public final BillableUserServiceProvider owner;
+
+    public OptionsControllerResolver(BillableUserServiceProvider billableUserServiceProvider) {
+        this.owner = billableUserServiceProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
+    }
+}

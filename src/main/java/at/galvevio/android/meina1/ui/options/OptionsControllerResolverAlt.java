@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.options;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a ModelCacheProvider from the main options fragment's Koin scope. The lookup is
+ * resolved only when invoked.
+ */
+public final class OptionsControllerResolverAlt implements Function0 {
+    public final MainOptionsFragment owner;
+
+    public OptionsControllerResolverAlt(MainOptionsFragment mainOptionsFragment) {
+        this.owner = mainOptionsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.util.SnippetRenderer;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the SnippetRenderer from the Koin scope of the held fixed-option order fragment.
+ */
+public final class OptionsDataProvider implements Function0 {
+    public final OrderFixedOptionFragment lazyOrNull;
+
+    public OptionsDataProvider(OrderFixedOptionFragment orderFixedOptionFragment) {
+        this.lazyOrNull = orderFixedOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Not cached, so every invoke() performs a new lookup.
+        return KoinExtensions.getKoinScope(this.lazyOrNull).a(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+    }
+}

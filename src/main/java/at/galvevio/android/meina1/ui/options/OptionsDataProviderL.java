@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.util.SnippetRenderer;
+
+import ext.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the SnippetRenderer from the Koin scope of the held order fragment.
+ */
+public final class OptionsDataProviderL implements Function0 {
+    public final OrderOptionFragment fragment;
+
+    public OptionsDataProviderL(OrderOptionFragment orderOptionFragment) {
+        this.fragment = orderOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call repeats the lookup; the two trailing arguments are null.
+        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.options;
+
+import ext.KoinExtensions;
+import pricing.PricingRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the PricingRepository from the Koin scope of the held fixed-option order fragment.
+ */
+public final class OptionsSettingsProvider implements Function0 {
+  public final OrderFixedOptionFragment getPricing;
+
+  public OptionsSettingsProvider(OrderFixedOptionFragment orderFixedOptionFragment) {
+    this.getPricing = orderFixedOptionFragment;
+  }
+
+  @Override
+  public final Object invoke() {
+    // Each call repeats the lookup; the two trailing arguments are always null.
+    return KoinExtensions.getKoinScope(this.getPricing).a(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
+  }
+}

@@ -1,0 +1,15 @@
+package at.galvevio.android.meina1.ui.options
+
+import android.os.Bundle
+import at.galvevio.android.meina1.ui.core.OverlayActivity
+
+/**
+ * Overlay host whose only content is OrderFixedOptionFragment.
+ */
+class OrderFixedOptionActivity : OverlayActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        showFragment(OrderFixedOptionFragment(), false)
+    }
+}

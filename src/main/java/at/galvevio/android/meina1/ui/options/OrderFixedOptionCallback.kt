@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.ui.options
+
+import androidx.lifecycle.lifecycleScope
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
+import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
+import kotlinx.coroutines.launch
+import tariff.bundle
+
+/**
+ * Error panel actions for ordering a fixed option.
+ */
+class OrderFixedOptionCallback(
+    private val fragment: OrderFixedOptionFragment
+): ErrorActionCallback {
+
+    override fun onRetry() {
+        val dialog = PrivacySettingsDialog()
+        // The dialog reads its mode from PRIVACY_SETTINGS_TYPE_ARG; here it always opens in
+        // IMPROVEMENT mode.
+        dialog.arguments = bundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+        dialog.show(fragment.supportFragmentManager, dialog.tag)
+    }
+
+    override fun onCancel() {
+        // Runs in the view lifecycle scope, so the order is cancelled if the view goes away.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.orderFixedOption()
+        }
+    }
+
+}

@@ -1,0 +1,409 @@
+package at.galvevio.android.meina1.ui.options
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.RecyclerLayoutBinding
+import app.format.DurationFormatter
+import app.format.PriceFormatter
+import app.list.CheckboxListItem
+import app.list.ItemListAdapter
+import app.list.ListBulletPointItem
+import app.list.ListHeaderItem
+import app.list.ListItem
+import app.list.ListSpacerItem
+import app.list.ListTextItem
+import analytics2.AnalyticsStringParameter
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider
+import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceAvailableDetailModel
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
+import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
+import at.galvevio.android.meina1.ui.core.ServiceDataFragment
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.ui.widget.list.ListMargin
+import at.galvevio.android.meina1.ui.widget.list.ListTextSize
+import at.galvevio.android.meina1.util.getSerializableCompat
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+
+class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneInsuranceAvailableDetailModel>() {
+
+    /**
+     * Readable from outside but only set inside this class.
+     */
+    var model: SmartPhoneInsuranceAvailableDetailModel? = null
+        private set
+    private var binding: RecyclerLayoutBinding? = null
+
+    private var tipChecked = false
+
+    private var communicationRow: CheckboxListItem? = null
+    private var communicationAccepted = false
+
+    private var privacyRow: CheckboxListItem? = null
+    private var privacyAccepted = false
+
+    private var priceRow: ListItem? = null
+    private var theftProtectionFee = 0.0
+
+    private val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SmartPhoneInsuranceProvider() }
+
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DurationFormatter(context)
+    }
+
+    override fun getAnalyticsPage(): String = "SMARTPHONE_INSURANCE_ORDER_OPTION"
+
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMARTPHONE_INSURANCE_ORDER_OPTION
+
+    override fun getTitle(context: Context?): String?
+        = context?.getString(2131953874)
+
+    @Throws(MiddlewareException::class)
+    override suspend fun getModel(): SmartPhoneInsuranceAvailableDetailModel? {
+        return repository.getAvailableSmartPhoneInsurance()
+    }
+
+    private val dialogBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        BrowserDialogHelper(contentManager)
+    }
+
+    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        PriceFormatter()
+    }
+
+    /**
+     * Backing list for the adapter; refreshToggle finds rows in it with indexOf.
+     */
+    private val items = ArrayList<Any>()
+    private val adapter = ItemListAdapter()
+
+    override fun getPrimaryActionText(context: Context?): String?
+        = context?.getString(2131953148)
+
+    override fun performPrimaryAction() {
+        // Launched in the view's lifecycle scope, so the order request may be cancelled when the
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            didTapOrderButton()
+        }
+    }
+
+    private fun addSection(title: String, items: List<String>) {
+        this.items.add(ListTextItem(
+            title = title,
+            titleTextSize = ListTextSize.SEVENTEEN,
+            startMargin = ListMargin.SIXTEEN,
+            endMargin = ListMargin.TEN,
+        ))
+        // Bullets follow the title in the given order; an empty list adds only the title.
+        items.forEach {
+            this.items.add(ListBulletPointItem(text = it))
+        }
+    }
+
+    override fun updateUI(model: SmartPhoneInsuranceAvailableDetailModel?) {
+        // A null model shows the error screen and keeps the model from any earlier call.
+        if (model == null) {
+            showErrorScreen(analyticsPage, null, OptionErrorScreenCallback(this))
+            return
+        }
+        this.model = model
+
+        // The fee is read from remote config again on every rebuild.
+        theftProtectionFee = meinA1RemoteConfig.smartPhoneInsuranceTheftProtectionFee
+
+        // Clearing first makes a repeated updateUI rebuild the list instead of appending to it.
+        // Checkbox states come from the fields, so they survive the rebuild.
+        items.clear()
+        items.add(ListHeaderItem(false))
+
+        items.add(
+            ListTextItem(
+                content = getString(2131953875),
+                contentTextSize = ListTextSize.SEVENTEEN,
+                startMargin = ListMargin.TWENTY,
+                endMargin = ListMargin.TWENTY,
+            )
+        )
+
+        // the optional tip is only offered when a fee is configured
+        if (theftProtectionFee >= 0) {
+            items.add(
+                ListItem(
+                    type = ListItemType.TIP,
+                    title = getString(2131953882),
+                    optionalDetails = getString(2131953881, priceFormatter.format(BigDecimal(theftProtectionFee))),
+                    checked = tipChecked,
+                )
+                    .also {
+                        it.onCheckedChangeListener = RecurringChargeToggleListener(this)
+                    }
+            )
+
+            items.add(
+                ListTextItem(
+                    type = ListItemType.TIP,
+                    content = getString(2131953880),
+                    contentTextSize = ListTextSize.FIFTEEN,
+                    startMargin = ListMargin.SIXTEEN,
+                    endMargin = ListMargin.SIXTEEN,
+                    textColor = Color.DKGRAY,
+                )
+            )
+        }
+
+        // The row is also kept in priceRow. Its value is taken from tipChecked at the time the
+        // list is built.
+        priceRow = ListItem(
+            title = getString(2131952115),
+            curPriceValue = priceFormatter.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
+        ).also {
+            items.add(it)
+        }
+
+        items.add(
+            ListItem(
+                title = getString(2131952163),
+                optionalDetails = this.model?.commitment?.let {
+                    durationFormatter.format(it.duration, it.durationUnit)
+                }
+            )
+        )
+
+        val onClickListener = OptionScreenStartable(this)
+
+        communicationRow = CheckboxListItem(
+            title = getString(2131953873),
+            description = getString(2131952076),
+            checked = communicationAccepted,
+            clickable = this,
+            onClickListener = onClickListener,
+            labeledUrls = listOf(
+                getString(2131952079) to meinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl,
+                getString(2131953866) to meinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl,
+                getString(2131953867) to meinA1RemoteConfig.smartPhoneInsuranceInformationUrl,
+            )
+        )
+        communicationRow?.let {
+            it.onCheckedChangeListener = OptionToggleListener(this, it)
+            items.add(it)
+        }
+
+        items.add(
+            ListSpacerItem(ListMargin.TEN)
+        )
+
+        privacyRow = CheckboxListItem(
+            title = getString(2131953876),
+            description = getString(2131952076),
+            checked = privacyAccepted,
+            clickable = this,
+            onClickListener = onClickListener,
+            labeledUrls = listOf(
+                getString(2131952238) to meinA1RemoteConfig.smartPhoneInsurancePrivacyUrl,
+            )
+        )
+        privacyRow?.let {
+            it.onCheckedChangeListener = ExtraOptionToggleListener(this, it)
+            items.add(it)
+        }
+
+        addSection(
+            getString(2131952107),
+            listOf(
+                getString(2131953869),
+                getString(2131953871),
+                getString(2131953872),
+                getString(2131953870),
+                getString(2131953868),
+            )
+        )
+
+        addSection(
+            getString(2131953882),
+            listOf(
+                getString(2131953883),
+                getString(2131953884),
+                getString(2131953885),
+            )
+        )
+
+        items.add(
+            ListTextItem(
+                content = getString(2131951797),
+                contentTextSize = ListTextSize.THIRTEEN,
+                startMargin = ListMargin.SIXTEEN,
+                textColor = Color.DKGRAY,
+            )
+        )
+
+        // Before onCreateView or after onDestroyView the binding is null, so the list is built but
+        // not shown.
+        binding?.let {
+            it.list.adapter = adapter
+            it.list.layoutManager = LinearLayoutManager(it.list.context, LinearLayoutManager.VERTICAL, false)
+
+            adapter.submitList(items)
+        }
+    }
+
+    /**
+     * Sets the warning state from the flag (true clears it, false sets it), redraws the row and
+     * returns its index in items, or -1 when the row is not in the list.
+     */
+    private fun CheckboxListItem.refreshToggle(boolean: Boolean): Int {
+        val position = if (boolean) {
+            this.isWarning = false
+            val index = items.indexOf(this)
+            adapter.notifyItemChanged(index)
+            index
+        } else {
+            this.isWarning = true
+            val index = items.indexOf(this)
+            adapter.notifyItemChanged(index)
+            index
+        }
+        return position
+    }
+
+    private suspend fun didTapOrderButton() {
+        try {
+            analytics.trackActionClick(getString(2131952807))
+
+            // The order is only sent when both consent rows are accepted; otherwise the rows are
+            // flagged and the method returns before any request or success tracking.
+            if (!communicationAccepted || !privacyAccepted) {
+                refreshToggles()
+                return
+            }
+
+            model?.device?.imei ?: throw MiddlewareException()
+
+            // The IMEI check just above has already thrown when it is missing, so a missing IMEI
+            // ends on the error screen through the catch below and never reaches this call.
+            repository.orderSmartPhoneInsurance(model?.device?.imei!!, tipChecked)
+
+            val successFragment = GeneralSuccessFragments.newInstance(
+                true,
+                getString(2131953878),
+                getString(2131953877),
+                getString(2131953879),
+                null,
+                meinA1RemoteConfig.storeRatingOptions,
+            )
+
+            analytics.trackActionClick(getString(2131952807))
+            analytics.trackEvent(
+                "activate_product_successful",
+                listOf(
+                    AnalyticsStringParameter("click_text", getString(2131953288)),
+                    AnalyticsStringParameter("product_variant", "add-on"),
+                    AnalyticsStringParameter("product_category", "additional options"),
+                    AnalyticsStringParameter("service_application", "purchase"),
+                    AnalyticsStringParameter("dse", "true"),
+                )
+            )
+
+            contentManager.show(successFragment)
+
+        } catch (e: MiddlewareException) {
+            // The failure is tracked as message and code joined by "_-_", so message "X" with code
+            // 42 gives "X_-_42".
+            analytics.trackActionClick("${e.errorMessage}_-_${e.errorCode}")
+            showErrorScreen(analyticsPage, e, OptionErrorScreenCallback(this))
+        }
+    }
+
+    // Marks every consent row that is not accepted as a warning, scrolls to the last updated row and shows a hint.
+    private fun refreshToggles() {
+        // Both rows are refreshed so an accepted row loses an old warning. The privacy row is
+        // handled second, so its index wins whenever it exists; 0 is used only when neither row is
+        // present.
+        var togglePosition = 0
+        if (!communicationAccepted) {
+            togglePosition = communicationRow?.refreshToggle(false) ?: 0
+        } else {
+            togglePosition = communicationRow?.refreshToggle(true) ?: 0
+        }
+
+        if (!privacyAccepted) {
+            privacyRow?.refreshToggle(false)?.let {
+                togglePosition = it
+            }
+        } else {
+            privacyRow?.refreshToggle(true)?.let {
+                togglePosition = it
+            }
+        }
+
+        binding?.list?.smoothScrollToPosition(togglePosition)
+
+        val dialog = BrowserDialogHelper.buildTitleDialog(context, dialogBuilder, getString(2131952155))
+        dialog.show()
+    }
+
+    override fun onBackPressed(): Boolean {
+        analytics.trackActionClick(getString(2131952807))
+        return false
+    }
+
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("buy phone warranty", "service page")
+
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams
+            = DefaultAnalyticsParams(
+        pageCategory1 = GA4PageCategory.PRIVATE,
+        pageName = GA4PageType.SERVICE_PAGE,
+        contentCategory = GA4ContentCategory.SERVICE,
+        subscriberStatus = subscriberContext.isSubscriber(),
+        serviceName = "phone warranty"
+    )
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Inflated without attaching; the fragment framework attaches the returned root.
+        binding = RecyclerLayoutBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding keeps no view references past the view's lifetime.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A model passed in the arguments skips the load. Otherwise it is loaded in the view's
+        // lifecycle scope, which stops the load with the view.
+        model = arguments?.getSerializableCompat("AVL_SMARTPHONE_INSURANCE_ARG", SmartPhoneInsuranceAvailableDetailModel::class.java)
+        if (model == null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                loadModelInBackground()
+            }
+        } else {
+            updateUI(model)
+        }
+    }
+}

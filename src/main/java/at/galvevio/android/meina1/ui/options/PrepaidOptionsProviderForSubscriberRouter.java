@@ -1,0 +1,33 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function0 that supplies the PrepaidOptionsProvider for SubscriberProviderRouter each time it is
+ * invoked.
+ */
+public final class PrepaidOptionsProviderForSubscriberRouter implements Function0<Object> {
+    public final SubscriberProviderRouter owner;
+
+    public PrepaidOptionsProviderForSubscriberRouter(SubscriberProviderRouter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        SubscriberProviderRouter target = this.owner;
+        // Uses the router's own scope when it is a KoinScopeComponent, otherwise the one reached
+        // via getKoin(owner).
+        Scope scope = ((Object) target instanceof KoinScopeComponent)
+                ? ((KoinScopeComponent) (Object) target).getScope()
+                : KoinComponent.DefaultImpls.getKoin(target).c.d;
+        return scope.a(Reflection.getOrCreateKotlinClass(PrepaidOptionsProvider.class), null, null);
+    }
+}

@@ -1,0 +1,32 @@
+package at.galvevio.android.meina1.ui.options;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Function0 that supplies a PriceFormatter for OptionListAdapter2 on each invoke.
+ */
+public final class PriceFormatterProviderForOptionList implements Function0<Object> {
+    public final OptionListAdapter2 owner;
+
+    public PriceFormatterProviderForOptionList(OptionListAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        OptionListAdapter2 target = this.owner;
+        // Takes the owner's scope if it is a KoinScopeComponent, otherwise the one reached through
+        // getKoin(owner).
+        Scope scope = ((Object) target instanceof KoinScopeComponent)
+                ? ((KoinScopeComponent) (Object) target).getScope()
+                : KoinComponent.DefaultImpls.getKoin(target).c.d;
+        return scope.a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+}

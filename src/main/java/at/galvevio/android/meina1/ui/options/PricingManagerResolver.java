@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.options;
+
+import extensions.KoinExtensions;
+import app.format.DurationFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a DurationFormatter from the active streaming option fragment's Koin scope. The lookup
+ * is resolved on invoke.
+ */
+public final class PricingManagerResolver implements Function0 {
+    public final ActiveNetflixOptionFragment owner;
+
+    public PricingManagerResolver(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+        this.owner = activeNetflixOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+    }
+}

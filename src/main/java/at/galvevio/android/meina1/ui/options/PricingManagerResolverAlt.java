@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.options;
+
+import extensions.KoinExtensions;
+import app.format.DurationFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a DurationFormatter from the main options fragment's Koin scope. The lookup is resolved
+ * only when invoked.
+ */
+public final class PricingManagerResolverAlt implements Function0 {
+    public final MainOptionsFragment owner;
+
+    public PricingManagerResolverAlt(MainOptionsFragment mainOptionsFragment) {
+        this.owner = mainOptionsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+    }
+}

@@ -1,0 +1,68 @@
+package at.galvevio.android.meina1.ui.options;
+
+import android.widget.CompoundButton;
+
+import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceAvailableDetailModel;
+import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceChargeModel;
+
+import app.format.PriceFormatter;
+import app.list.ListItem;
+
+import java.math.BigDecimal;
+
+/**
+ * Keeps the insurance price row in step with the tip checkbox. It redraws only that row, not the
+ * whole list.
+ */
+public final class RecurringChargeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+
+    public RecurringChargeToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+        this.fragment = smartPhoneInsuranceOrderOptionFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+        int initialState = SmartPhoneInsuranceOrderOptionFragment.INITIAL_STATE;
+        // Ignores changes while the switch is not shown on screen. In that case tipChecked and the
+        // price label keep their previous values.
+        if (!compoundButton.isShown()) return;
+        SmartPhoneInsuranceOrderOptionFragment fragment = this.fragment;
+        fragment.tipChecked = bl;
+        ListItem priceRow = fragment.priceRow;
+        if (priceRow != null) {
+            PriceFormatter priceFormatter = (PriceFormatter) fragment.priceFormatter.getValue();
+            Number amount = null;
+            // Checked, a regular amount of 9.99 becomes 11.99, computed as a double. Unchecked, it
+            // stays 9.99 as a BigDecimal. A null model, charge or amount passes null to
+            // formatPrice.
+            if (fragment.tipChecked) {
+                SmartPhoneInsuranceAvailableDetailModel model = fragment.model;
+                if (model != null) {
+                    SmartPhoneInsuranceChargeModel recurringCharge = model.getRecurringCharge();
+                    if (recurringCharge != null) {
+                        BigDecimal regularAmount = recurringCharge.getRegularAmount();
+                        if (regularAmount != null) {
+                            // the checked option adds a fixed 2.0 to the recurring amount
+                            amount = regularAmount.doubleValue() + 2.0d;
+                        }
+                    }
+                }
+            } else {
+                SmartPhoneInsuranceAvailableDetailModel model = fragment.model;
+                if (model != null) {
+                    SmartPhoneInsuranceChargeModel recurringCharge = model.getRecurringCharge();
+                    if (recurringCharge != null) {
+                        amount = recurringCharge.getRegularAmount();
+                    }
+                }
+            }
+            priceRow.rightLabel = priceFormatter.formatPrice(amount);
+        }
+        ListItem updatedRow = fragment.priceRow;
+        if (updatedRow == null) return;
+        // The row's position is looked up in items at call time rather than stored.
+        int n2 = fragment.items.indexOf(updatedRow);
+        fragment.adapter.notifyItemChanged(n2);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.options;
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext;
+
+import extensions.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the MiddlewareContext from the up-selling activity's Koin scope. The lookup is resolved
+ * only when this is invoked.
+ */
+public final class ResourceResolver implements Function0 {
+    public final CheckUpSellingOptionsActivity activity;
+
+    public ResourceResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+        this.activity = checkUpSellingOptionsActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinExtensions.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+    }
+}

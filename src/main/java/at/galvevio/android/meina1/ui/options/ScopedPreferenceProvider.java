@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.options;
+
+import config.ConfigRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Fetches the ConfigRepository for an active options adapter, preferring the adapter's own Koin
+ * scope.
+ */
+public final class ScopedPreferenceProvider implements Function0 {
+    public final ActiveOptionsAdapter get;
+
+    public ScopedPreferenceProvider(ActiveOptionsAdapter activeOptionsAdapter) {
+        this.get = activeOptionsAdapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        ActiveOptionsAdapter availableOptionsAdapter = this.get;
+        // The cast to Object lets this check compile for any declared adapter type. Adapters
+        // without their own scope fall back to the one reached through getKoin.
+        if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) availableOptionsAdapter).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.ui.options;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+import pricing.InsuranceViewState;
+
+/**
+ * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
+ */
+public final class ScopedServiceProvider implements Function0 {
+    public final AvailableOptionsAdapter get;
+
+    public ScopedServiceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
+        this.get = availableOptionsAdapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        AvailableOptionsAdapter availableOptionsAdapter = this.get;
+        // The cast to Object lets this check compile for any declared adapter type. Adapters
+        // without their own scope fall back to the one reached through getKoin.
+        if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) availableOptionsAdapter).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.options;
+
+import ext.KoinExtensions;
+import pricing.PricingRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Fetches the PricingRepository from the Koin scope of the held order fragment.
+ */
+public final class SettingsProviderN implements Function0 {
+    public final OrderOptionFragment provideContext;
+
+    public SettingsProviderN(OrderOptionFragment orderOptionFragment) {
+        this.provideContext = orderOptionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call repeats the lookup; the two trailing arguments are null.
+        return KoinExtensions.getKoinScope(this.provideContext).a(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.ott;
+
+import tariff.KoinExtensions;
+
+import at.galvevio.android.meina1.providers.billableuser.OttProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class BillableUserProvider3 implements Function0 {
+   public final NetflixAvailabilityFragment owner;
+
+   public BillableUserProvider3(NetflixAvailabilityFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Asks KoinExtensions.scopeOf(owner) for OttProvider on every call; nothing is cached here, so
+    * caching is the caller's concern.
+    */
+   @Override
+   public final Object invoke() {
+      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+   }
+}

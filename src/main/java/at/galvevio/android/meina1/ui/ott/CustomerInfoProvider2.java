@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.ott;
+
+import app.cache.ServiceCache;
+
+import tariff.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class CustomerInfoProvider2 implements Function0 {
+   public final CancelOttFragment owner;
+
+   public CustomerInfoProvider2(CancelOttFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Asks KoinExtensions.scopeOf(owner) for ServiceCache on every call; nothing is cached here, so
+    * caching is the caller's concern.
+    */
+   @Override
+   public final Object invoke() {
+      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+   }
+}

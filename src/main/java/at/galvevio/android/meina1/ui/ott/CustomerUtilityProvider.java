@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.ott;
+
+import app.format.PriceFormatter;
+
+import tariff.KoinExtensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class CustomerUtilityProvider implements Function0 {
+   public final OrderOttOptionFragment owner;
+
+   public CustomerUtilityProvider(OrderOttOptionFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Asks KoinExtensions.scopeOf(owner) for PriceFormatter on every call; nothing is cached here,
+    * so caching is the caller's concern.
+    */
+   @Override
+   public final Object invoke() {
+      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+   }
+}

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.privacy.settings
+
+import android.view.View
+import app.tariff.BundleUtils
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryMessagesFragment
+
+class CategoryOpenClickListener5(
+    val settingsFragment: PrivacySettingsAbstractFragment
+) : View.OnClickListener {
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    override fun onClick(v: View?) {
+        settingsFragment.contentManager.showFragment(
+            PrivacySettingsCategoryMessagesFragment().apply {
+                // Passes the onboarding flag and itemThird's checked state, so the messages screen
+                // opens matching this toggle; binding!! needs a live view.
+                arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.fromOnboarding,
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.binding!!.itemThird.isChecked)
+                presenter = settingsFragment
+            },
+            true
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.privacy.settings
+
+import android.widget.CompoundButton
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class CheckedChangeListener5(
+    val fragment: PrivacySettingsSettingsFragment
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * Called when the checked state of a compound button has changed.
+     *
+     * @param buttonView The compound button view whose state has changed.
+     * @param isChecked  The new checked state of buttonView.
+     */
+    override fun onCheckedChanged(
+        buttonView: CompoundButton?,
+        isChecked: Boolean
+    ) {
+        // The checked state reaches updateUI unchanged; running in the view lifecycle scope
+        // cancels the work when the view is destroyed.
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.updateUI(isChecked) }
+    }
+}

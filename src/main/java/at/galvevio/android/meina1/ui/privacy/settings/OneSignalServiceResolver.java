@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.privacy.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.onesignal.PushController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Deferred lookup of PushController from the host fragment's Koin scope; every invoke resolves
+ * again, with no qualifier or parameters.
+ */
+public final class OneSignalServiceResolver implements Function0 {
+    public final PrivacySettingsAbstractFragment fragment;
+
+    public OneSignalServiceResolver(PrivacySettingsAbstractFragment privacySettingsAbstractFragment) {
+        this.fragment = privacySettingsAbstractFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(PushController.class), null, null);
+    }
+}

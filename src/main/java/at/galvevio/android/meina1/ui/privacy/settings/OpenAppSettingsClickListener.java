@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.privacy.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Dialog button that opens the system details page for this package, then closes the dialog.
+ */
+public final class OpenAppSettingsClickListener implements DialogInterface.OnClickListener {
+    public final PrivacySettingsOnboardingActivity activity;
+
+    public OpenAppSettingsClickListener(PrivacySettingsOnboardingActivity privacySettingsOnboardingActivity) {
+        this.activity = privacySettingsOnboardingActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The package is named literally and must match the installed application id.
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", "at.galvevio.android.meina1", (String) null));
+        intent.addFlags(268435456);
+        this.activity.startActivity(intent);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,253 @@
+package at.galvevio.android.meina1.ui.privacy.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import androidx.annotation.CallSuper
+import androidx.viewbinding.ViewBinding
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.service.preloadServicesMainProduct
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
+import at.galvevio.android.meina1.providers.common.TrackProvider
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacyCategoryToggleListener
+import at.galvevio.android.meina1.util.gone
+import clicks.setClickListener
+import app.ui.binding.SettingsScreenBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.ErrorLogger
+
+/**
+ * Abstract class for all the common attributes and functions to display privacy settings
+ * to the user
+ *
+ */
+abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
+    ErrorScreenFragment(), PrivacyCategoryToggleListener {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    private var binding: ViewBinding? = null
+    var settingsBinding: SettingsScreenBinding? = null
+
+    lateinit var privacySharedPref: SharedPreferences
+
+    var contractVisible = false
+    var contractFallback = false
+
+    private val commonDataProviderLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonDataProviderResolver(this))
+    private val netperformServiceLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, NetperformServiceResolver(this))
+    val oneSignalServiceLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, OneSignalServiceResolver(this))
+
+    val thirdPartyServiceLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ThirdPartyServiceResolver(this))
+
+    /**
+     * Fixed at construction from the runtime type.
+     */
+    val isOnboarding = this is PrivacySettingsOnboardingFragment
+
+    /**
+     * Preloads the services of the main product, then loads the details off the main thread.
+     */
+    @Suppress("LateinitUsage")
+    open suspend fun loadData() {
+
+        // preload services
+        preloadServicesMainProduct(this::class, middlewareContext)
+
+        // loadDataDetails runs on Dispatchers.Default, so it must not touch views. It starts only
+        // after the preload has finished.
+        withContext(Dispatchers.Default) {
+            this@PrivacySettingsAbstractFragment.loadDataDetails()
+        }
+    }
+
+    /**
+     * Final, so no privacy screen reports a screen identifier.
+     */
+    final override fun getScreenIdentifier(): MeinA1Screen? = null
+
+    @CallSuper
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        binding = (bindingInflater())(inflater, container, false)
+        settingsBinding = createSettingsBinding()
+        return binding!!.root
+    }
+
+    @CallSuper
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Both bindings are dropped so no views are held after the view is destroyed. Any later
+        // `!!` access throws.
+        binding = null
+        settingsBinding = null
+    }
+
+    @CallSuper
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initPrefs()
+    }
+
+    abstract fun createSettingsBinding(): SettingsScreenBinding
+    abstract fun bindingInflater():
+        (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+
+    @Suppress("UnsafeCast")
+    fun netPerformStatusDispatcher(): NetPerformStatusDispatcher =
+        netperformServiceLazy.value as NetPerformStatusDispatcher
+
+    /**
+     * Initialize Privacy Prefs
+     */
+    @CallSuper
+    open fun initPrefs() {
+        // All subclasses share the same private preferences file, so onboarding and settings see
+        // the same consent values.
+        privacySharedPref = requireContext().getSharedPreferences(
+            "PrivacyPreferences",
+            Context.MODE_PRIVATE
+        )
+    }
+
+    /**
+     * Set all toggle switches in this fragment to isSwitchedOn
+     *
+     * @param isSwitchedOn if true all switches are switched on. If false all switches are switched off
+     */
+    fun setAllToggles(isSwitchedOn: Boolean) {
+        // Covers the same six consent items that setupListeners restores from preferences.
+        // itemSeventh and itemNinth are left untouched.
+        with(this.settingsBinding!!) {
+            itemSecond.isChecked = isSwitchedOn
+            itemEighth.isChecked = isSwitchedOn
+            itemFifth.isChecked = isSwitchedOn
+            itemSixth.isChecked = isSwitchedOn
+            itemThird.isChecked = isSwitchedOn
+            itemFourth.isChecked = isSwitchedOn
+        }
+    }
+
+    /**
+    * Tracks a switch activation; middleware errors are only logged.
+    **/
+    suspend fun trackActivateAction(contentPosition: String, widgetPosition: String, switchOn: Boolean) {
+        // Only MiddlewareException is swallowed, so a failed tracking call never aborts the
+        // caller. Any other exception still propagates.
+        try {
+            (commonDataProviderLazy.value as TrackProvider).trackActivation(
+                contentPosition = contentPosition,
+                widgetPosition = widgetPosition,
+                switchOn = switchOn
+            )
+        } catch (err: MiddlewareException) {
+            ErrorLogger.d(err)
+        }
+    }
+    /**
+    * Tracks a click; middleware errors are only logged.
+    **/
+    suspend fun trackClickAction(contentPosition: String, widgetPosition: String) {
+        try {
+            (commonDataProviderLazy.value as TrackProvider).trackClick(
+                contentPosition = contentPosition,
+                widgetPosition = widgetPosition
+            )
+        } catch (err: MiddlewareException) {
+            ErrorLogger.d(err)
+        }
+    }
+    /**
+     * Reads privacySharedPref, so it must run after initPrefs() in onViewCreated, and only while
+     * the view exists, because settingsBinding is non-null only between onCreateView and
+     * onDestroyView.
+     */
+    open fun setupListeners() {
+        // One instance handles both accept buttons.
+        val acceptClick = AcceptClickAction(this)
+        with (settingsBinding!!) {
+            buttonThird.setClickListener(acceptClick)
+            buttonFourth.setClickListener(acceptClick)
+            // Restores the six toggles from stored consent. Keys never written read as false, so a
+            // fresh install starts with everything off.
+            itemSecond.isChecked = privacySharedPref.getBoolean(
+                "privacySettingImprovement",
+                false
+            )
+            itemEighth.isChecked = privacySharedPref.getBoolean(
+                "privacySettingPerformance",
+                false
+            )
+            itemFifth.isChecked = privacySharedPref.getBoolean(
+                "privacySettingNetworkAnonymized",
+                false
+            )
+            itemSixth.isChecked = privacySharedPref.getBoolean(
+                "privacySettingNetworkPersonalized",
+                false
+            )
+            itemThird.isChecked = privacySharedPref.getBoolean(
+                "privacySettingMessages",
+                false
+            )
+            itemFourth.isChecked = privacySharedPref.getBoolean(
+                "privacySettingsMetaSdk",
+                false
+            )
+            itemNinth.setClickListener(CategoryClickListener(fragment = this@PrivacySettingsAbstractFragment))
+            itemSecond.setClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
+            itemEighth.setClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
+            itemFifth.setClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
+            itemSixth.setClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
+            itemThird.setClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
+            itemSeventh.setClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
+            itemFourth.setClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
+
+            // A missing or malformed config value fails isValidUrl and falls through to the other
+            // branches.
+            val dataProtectionUrl = meinA1RemoteConfig.getString("contract_dataprotection_url")
+            val validUrl = URLUtil.isValidUrl(dataProtectionUrl)
+
+            // The subtitle is set before the visibility decision and becomes empty when there is
+            // no subscription data.
+            privacySettingsContractSettings.setSubtitle(
+                subscriberContext.contractSubscriptionsData?.kums ?: ""
+            )
+            // A valid URL takes precedence over the fallback. Without contractVisible, or with
+            // neither a valid URL nor the fallback, the row and its separator are hidden.
+            if (contractVisible && validUrl) {
+                privacySettingsContractSettings.setClickListener(
+                    WebviewClickListener(
+                        dataProtectionUrl,
+                        this@PrivacySettingsAbstractFragment
+                    )
+                )
+            } else if (contractVisible && contractFallback) {
+                privacySettingsContractSettings.setClickListener(
+                    MssCreateClickListener(this@PrivacySettingsAbstractFragment)
+                )
+            } else {
+                privacySettingsContractSeparator.gone()
+                privacySettingsContractSettings.gone()
+            }
+        }
+    }
+}

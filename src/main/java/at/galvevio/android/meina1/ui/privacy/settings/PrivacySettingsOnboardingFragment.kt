@@ -1,0 +1,383 @@
+package at.galvevio.android.meina1.ui.privacy.settings
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import app.ui.binding.FragmentPrivacySettingsOnboardingBinding
+import app.ui.binding.SettingsScreenBinding
+import at.galvevio.android.meina1.mwc.service.MssService
+import at.galvevio.android.meina1.mwc.service.PreloadServices
+import at.galvevio.android.meina1.mwc.service.SettingsService
+import at.galvevio.android.meina1.mwc.service.TrackService
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategory
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show
+
+import click.bindOnClickListener
+
+import kotlinx.coroutines.launch
+
+import org.joda.time.DateTime
+
+@PreloadServices(serviceClasses = [TrackService::class, MssService::class, SettingsService::class])
+class PrivacySettingsOnboardingFragment :
+    PrivacySettingsAbstractFragment<FragmentPrivacySettingsOnboardingBinding>() {
+
+    /**
+     * Null means the switch has not been touched on this screen; loadData only overrides switches
+     * whose state is non-null.
+     */
+    private var improvementState: Boolean? = null
+    private var performanceState: Boolean? = null
+    private var networkAnonymizedState: Boolean? = null
+    private var networkPersonalizedState: Boolean? = null
+    private var messagesState: Boolean? = null
+    private var metaSdkState: Boolean? = null
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPrivacySettingsOnboardingBinding =
+        FragmentPrivacySettingsOnboardingBinding::inflate
+
+    override fun getAnalyticsPage(): String {
+        return "PRIVACY_ONBOARDING"
+    }
+
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
+        return DefaultAnalyticsParams(
+            pageType = GA4PageType.SERVICE_PAGE,
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            serviceApplication = "privacy settings"
+        )
+    }
+
+    override fun getGA4Screen(): ScreenTrackingModel {
+        return ScreenTrackingModel(
+            screenName = "privacy settings overview",
+            screenType = "service page"
+        )
+    }
+
+    override fun getSettingsLayout(): SettingsScreenBinding {
+        return binding.privacySettingsAbstractLayout
+    }
+
+    override fun getTitle(context: Context?): String? {
+        return context?.getString(R.string.fragment_privacy_settings_title)
+    }
+
+    override fun init() {
+        // Runs on the view lifecycle scope, so the whole setup, including super.init, is cancelled
+        // if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch {
+            super.init()
+            val args = arguments
+            // The back arrow is only kept when the screen was opened from a deeplink
+            if (args != null && !args.getBoolean("OPENED_FROM_DEEPLINK_ARG")) {
+                gone(binding.toolbar.findViewById<View>(R.id.toolbar_back_image))
+            }
+
+            // The listener is bound even when the arrow is gone, so showing it later needs no
+            // extra wiring.
+            binding.toolbar.findViewById<ImageView>(R.id.toolbar_back_image).bindOnClickListener {
+                (activity as PrivacySettingsOnboardingActivity?)?.startMainOrClose()
+            }
+            settingsBinding.containerBottom.setBackgroundColor(Color.WHITE)
+            gone(settingsBinding.privacySettingsDetailButtonsContainer)
+            show(settingsBinding.privacySettingsPrivacyPolicyButtonOverlay)
+            show(settingsBinding.privacySettingsSwitchesSeparator)
+
+            binding.overlayAction.setActionListeners(
+                primaryClickListener =
+                    {
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            // A null button text is tracked as an empty string; tracking happens
+                            // before any setting is saved.
+                            trackText(
+                                "trackingConsentOnboarding",
+                                binding.overlayAction.getOverlayPrimaryActionText().orEmpty()
+                            )
+                            compareAndSafeSettings()
+                        }
+                    },
+                secondaryClickListener = {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        trackText(
+                            "trackingConsentOnboarding",
+                            binding.overlayAction.getOverlaySecondaryActionText().orEmpty()
+                        )
+                        // The overlay is made visible before saving, unlike the primary action,
+                        // which saves directly.
+                        setOverlayVisible(true)
+                        compareAndSafeSettings()
+                    }
+                }
+            )
+
+            loadData()
+        }
+    }
+
+    /**
+     * The placeholder layout stays visible until layout completes; if the view is gone by then,
+     * nothing else is set up.
+     */
+    suspend fun loadData() {
+        show(binding.doubleLayout.root)
+        awaitLayout()
+        if (view == null) {
+            return
+        }
+        gone(binding.doubleLayout.root)
+        // The remembered states below are applied after setupViews, so they take precedence over
+        // what it sets on the switches.
+        super.setupViews()
+
+        // Restore the switch states chosen before the views were recreated
+        improvementState?.let { state ->
+            settingsBinding.improvementSwitch.isChecked = state
+        }
+        performanceState?.let { state ->
+            settingsBinding.performanceSwitch.isChecked = state
+        }
+        networkAnonymizedState?.let { state ->
+            settingsBinding.networkAnonymizedSwitch.isChecked = state
+        }
+        networkPersonalizedState?.let { state ->
+            settingsBinding.networkPersonalizedSwitch.isChecked = state
+        }
+        messagesState?.let { state ->
+            settingsBinding.messagesSwitch.isChecked = state
+        }
+        metaSdkState?.let { state ->
+            settingsBinding.metaSdkSwitch.isChecked = state
+        }
+
+        // Personalized network data requires the anonymized consent
+        if (!settingsBinding.networkAnonymizedSwitch.isChecked) {
+            // This runs before the switch listeners below are bound, and leaves
+            // networkPersonalizedState untouched.
+            settingsBinding.networkPersonalizedSwitch.isChecked = false
+            settingsBinding.networkPersonalizedSwitch.isEnabled = false
+        }
+
+        settingsBinding.improvementSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.IMPROVEMENT, checked)
+        }
+
+        settingsBinding.performanceSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.PERFORMANCE, checked)
+        }
+
+        settingsBinding.networkAnonymizedSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.NETWORK_ANONYMIZED, checked)
+        }
+
+        settingsBinding.networkPersonalizedSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.NETWORK_PERSONALIZED, checked)
+        }
+
+        settingsBinding.messagesSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.MESSAGES, checked)
+        }
+
+        settingsBinding.metaSdkSwitch.setSwitch { checked ->
+            setCategoryEnabled(PrivacySettingsCategory.META_SDK, checked)
+        }
+    }
+
+    /**
+     * Every category is listed; REQUIRED and OFFERS keep no state on this screen.
+     */
+    override fun setCategoryEnabled(category: PrivacySettingsCategory, enabled: Boolean) {
+        when (category) {
+            PrivacySettingsCategory.REQUIRED -> {}
+            PrivacySettingsCategory.IMPROVEMENT -> improvementState = enabled
+            PrivacySettingsCategory.PERFORMANCE -> performanceState = enabled
+            PrivacySettingsCategory.NETWORK_ANONYMIZED -> networkAnonymizedState = enabled
+            PrivacySettingsCategory.NETWORK_PERSONALIZED -> networkPersonalizedState = enabled
+            PrivacySettingsCategory.MESSAGES -> messagesState = enabled
+            PrivacySettingsCategory.META_SDK -> metaSdkState = enabled
+            PrivacySettingsCategory.OFFERS -> {}
+        }
+    }
+
+    /**
+     * The onboarding flag is written first, so it is set even if a later step throws. Each setting
+     * is compared with its stored value, which defaults to false, and is written only when it
+     * differs. Tracking runs for every switch either way.
+     */
+    private suspend fun compareAndSafeSettings() {
+        privacyPrefs().edit()
+            .putBoolean("privacyOnboardingShown", true)
+            .apply()
+
+        if (settingsBinding.improvementSwitch.isChecked != privacyPrefs().getBoolean(
+                "privacySettingImprovement",
+                false
+            )
+        ) {
+            privacyPrefs().edit()
+                .putBoolean(
+                    "privacySettingImprovement",
+                    settingsBinding.improvementSwitch.isChecked
+                )
+                .apply()
+
+            // The timestamp is written only when the switch turns on; turning it off keeps the
+            // previous value.
+            if (settingsBinding.improvementSwitch.isChecked) {
+                privacyPrefs().edit().putString(
+                    "privacySettingImprovementTimeOut",
+                    DateTime.now().toString()
+                ).apply()
+            }
+
+            // Analytics is toggled only when the stored value changed.
+            analytics.setEnabled(settingsBinding.improvementSwitch.isChecked)
+        }
+        trackConsentOnboarding(
+            settingsBinding.improvementSwitch.title,
+            settingsBinding.improvementSwitch.isChecked
+        )
+
+        // The performance switch is only tracked here; no preference is written for it in this
+        // method.
+        trackConsentOnboarding(
+            settingsBinding.performanceSwitch.title,
+            settingsBinding.performanceSwitch.isChecked
+        )
+
+        // Both network values are rewritten if either one changed.
+        if (settingsBinding.networkAnonymizedSwitch.isChecked != privacyPrefs().getBoolean(
+                "privacySettingNetworkAnonymized",
+                false
+            ) || settingsBinding.networkPersonalizedSwitch.isChecked != privacyPrefs().getBoolean(
+                "privacySettingNetworkPersonalized",
+                false
+            )
+        ) {
+            privacyPrefs().edit()
+                .putBoolean(
+                    "privacySettingNetworkAnonymized",
+                    settingsBinding.networkAnonymizedSwitch.isChecked
+                )
+                .apply()
+            privacyPrefs().edit()
+                .putBoolean(
+                    "privacySettingNetworkPersonalized",
+                    settingsBinding.networkPersonalizedSwitch.isChecked
+                )
+                .apply()
+
+            // The consent value follows the two switches. Both off gives NO_CONSENT and anonymized
+            // only gives ANONYMOUS. Any case with personalized on gives PERSONALIZED, including
+            // personalized without anonymized.
+            if (!settingsBinding.networkAnonymizedSwitch.isChecked && !settingsBinding.networkPersonalizedSwitch.isChecked) {
+                consentStore().updateConsent(
+                    "NO_CONSENT",
+                    subscriberContext.session().subscriberId()
+                )
+            } else if (settingsBinding.networkAnonymizedSwitch.isChecked && !settingsBinding.networkPersonalizedSwitch.isChecked) {
+                consentStore().updateConsent(
+                    "ANONYMOUS",
+                    subscriberContext.session().subscriberId()
+                )
+            } else {
+                consentStore().updateConsent(
+                    "PERSONALIZED",
+                    subscriberContext.session().subscriberId()
+                )
+            }
+        }
+
+        trackConsentOnboarding(
+            settingsBinding.networkAnonymizedSwitch.title,
+            settingsBinding.networkAnonymizedSwitch.isChecked
+        )
+        trackConsentOnboarding(
+            settingsBinding.networkPersonalizedSwitch.title,
+            settingsBinding.networkPersonalizedSwitch.isChecked
+        )
+
+        if (settingsBinding.messagesSwitch.isChecked != privacyPrefs().getBoolean(
+                "privacySettingMessages",
+                false
+            )
+        ) {
+            privacyPrefs().edit()
+                .putBoolean(
+                    "privacySettingMessages",
+                    settingsBinding.messagesSwitch.isChecked
+                )
+                .apply()
+
+            // The push setting is only changed while the fragment still has a context; the stored
+            // preference is written regardless.
+            context?.let {
+                pushController.setEnabled(settingsBinding.messagesSwitch.isChecked, false)
+            }
+        }
+
+        trackConsentOnboarding(
+            settingsBinding.messagesSwitch.title,
+            settingsBinding.messagesSwitch.isChecked
+        )
+
+        // An anonymized consent always leads to the GDPR step. A personalized one does so only
+        // while the consent store reports no consent given.
+        val showGdpr =
+            settingsBinding.networkAnonymizedSwitch.isChecked ||
+                    (settingsBinding.networkPersonalizedSwitch.isChecked &&
+                            !consentStore().isConsentGiven())
+
+        // The notification permission only has to be requested from Android 13 on
+        val showNotificationPermissionDialog =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                    settingsBinding.messagesSwitch.isChecked &&
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+
+        // The activity is asked for the extra step only when at least one dialog is needed;
+        // otherwise it goes straight to startMainOrClose.
+        if (showGdpr || showNotificationPermissionDialog) {
+            (activity as PrivacySettingsOnboardingActivity?)?.showPermissionOrNextFragment(
+                showGdpr,
+                showNotificationPermissionDialog,
+                true
+            )
+        } else {
+            (activity as PrivacySettingsOnboardingActivity?)?.startMainOrClose()
+        }
+    }
+
+    /**
+     * Every consent switch is reported under the same "trackingConsentOnboarding" key, with its
+     * title as the text.
+     */
+    private suspend fun trackConsentOnboarding(text: String, enabled: Boolean) {
+        trackSwitch("trackingConsentOnboarding", text, enabled)
+    }
+}

@@ -1,0 +1,20 @@
+package at.galvevio.android.meina1.ui.privacy.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Records the third switch's latest state on the onboarding fragment; it only stores, nothing else
+ * is triggered.
+ */
+public final class ThirdToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final PrivacySettingsOnboardingFragment fragment;
+
+    public ThirdToggleListener(PrivacySettingsOnboardingFragment privacySettingsOnboardingFragment) {
+        this.fragment = privacySettingsOnboardingFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.fragment.thirdToggleChecked = Boolean.valueOf(z);
+    }
+}

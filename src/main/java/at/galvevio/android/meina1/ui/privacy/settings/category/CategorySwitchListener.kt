@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.privacy.settings.category
+
+import android.widget.CompoundButton
+import androidx.lifecycle.lifecycleScope
+import at.galvevio.android.meina1.ui.widget.list.ListItemView
+import kotlinx.coroutines.launch
+
+class CategorySwitchListener(
+    val fragment: PrivacySettingsCategoryAbstractFragment,
+    val itemView: ListItemView
+) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Runs in the view lifecycle scope, so the update is cancelled when the fragment's view is
+     * destroyed.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            updateUiLaunchBlock(fragment, checked, itemView)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package at.galvevio.android.meina1.ui.privacy.settings.category;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.R;
+
+import app.privacy.PrivacySdkDetailFragment;
+import app.tariff.BundleUtils;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * Opens the SDK detail screen for the opt-out entry of the performance category.
+ */
+public final class OpenMarketingOptOutListener implements View.OnClickListener {
+
+    public final PrivacySettingsPerformanceFragment fragment;
+
+    public OpenMarketingOptOutListener(PrivacySettingsPerformanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * @param view view that was clicked
+     */
+    @Override
+    public final void onClick(View view) {
+        // Prepare destination screen
+        PrivacySdkDetailFragment screen = new PrivacySdkDetailFragment();
+
+        // Prepare screen
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
+
+        // getString needs the fragment attached to a context; clicks only arrive while its view
+        // exists.
+        Pair<String, Object> screenArgPrivacyTitle = TuplesKt.to("PRIVACY_SETTINGS_SDK_TITLE_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_title));
+        Pair<String, Object> screenArgPurposes = TuplesKt.to("PRIVACY_SETTINGS_PURPOSE_TEXT_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_purpose));
+        Pair<String, Object> screenArgDescription = TuplesKt.to("PRIVACY_SETTINGS_DATA_TEXT_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_used));
+        // False here, unlike the advertising, analytics and marketing screens, so the data text is
+        // not shown as a list.
+        Pair<String, Object> screenArgDescriptionList = TuplesKt.to("PRIVACY_SETTINGS_DATA_AS_LIST_ARG", false);
+        Pair<String, Object> screenArgDuration = TuplesKt.to("PRIVACY_SETTINGS_DURATION_TEXT_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_time));
+
+        Pair<String, Object> screenArgSources = TuplesKt.to("PRIVACY_SETTINGS_SOURCES_TEXT_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_sources));
+        Pair<String, Object> screenArgSourcesLink1Text = TuplesKt.to("PRIVACY_SETTINGS_SOURCES_LINK_TEXT_1_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_sources));
+        Pair<String, Object> screenArgSourcesLink1Url = TuplesKt.to("PRIVACY_SETTINGS_SOURCES_LINK_URL_1_ARG", this.fragment.getString(R.string.app_privacy_performance_optout_description_sources_url));
+        // Nine entries with one source link pair; keys follow the shared PRIVACY_SETTINGS_*_ARG
+        // names.
+        screen.setArguments(BundleUtils.bundleOf(
+                screenArgFromOnboarding,
+                screenArgPrivacyTitle,
+                screenArgPurposes,
+                screenArgDescription,
+                screenArgDescriptionList,
+                screenArgDuration,
+                screenArgSources,
+                screenArgSourcesLink1Text,
+                screenArgSourcesLink1Url
+        ));
+
+        // [Fragment] Show screen
+        this.fragment.getContentManager().showFragment(screen, true);
+    }
+
+}

@@ -1,0 +1,34 @@
+package at.galvevio.android.meina1.ui.privacy.settings.category;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.tariff.BundleUtils;
+import app.privacy.PrivacySdkDetailFragment;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * Same detail screen as the SDK entry, with a different set of texts. The data text is shown as
+ * plain text, and there is only one source link.
+ */
+public final class PrivacySettingsDataClickListener implements View.OnClickListener {
+    public final PrivacySettingsRequiredFragment fragment;
+
+    public PrivacySettingsDataClickListener(final PrivacySettingsRequiredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Fragment detailFragment = new PrivacySdkDetailFragment();
+        // Only the link 1 text and URL keys are passed. Any link 2 or 3 keys are simply absent
+        // from the bundle, not empty strings.
+        final Pair[] array = {TuplesKt.to((Object) "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", (Object) this.fragment.fromOnboarding), TuplesKt.to((Object) "PRIVACY_SETTINGS_SDK_TITLE_ARG", (Object) this.fragment.getString(2131953435)), TuplesKt.to((Object) "PRIVACY_SETTINGS_PURPOSE_TEXT_ARG", (Object) this.fragment.getString(2131953502)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_TEXT_ARG", (Object) this.fragment.getString(2131953500)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_AS_LIST_ARG", (Object) Boolean.FALSE), TuplesKt.to((Object) "PRIVACY_SETTINGS_DURATION_TEXT_ARG", (Object) this.fragment.getString(2131953501)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_TEXT_ARG", (Object) this.fragment.getString(2131953504)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_1_ARG", (Object) this.fragment.getString(2131953504)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_1_ARG", (Object) this.fragment.getString(2131953503))};
+        detailFragment.setArguments(BundleUtils.toBundle(array));
+        final PrivacySettingsRequiredFragment fragment = this.fragment;
+        fragment.getContentManager().showFragment(detailFragment, true);
+    }
+}

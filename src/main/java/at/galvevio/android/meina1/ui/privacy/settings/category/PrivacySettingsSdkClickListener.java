@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.privacy.settings.category;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.tariff.BundleUtils;
+import app.privacy.PrivacySdkDetailFragment;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * Opens the SDK detail screen for this entry, filling every text and all three source links from
+ * the fragment's string resources at click time.
+ */
+public final class PrivacySettingsSdkClickListener implements View.OnClickListener {
+    public final PrivacySettingsRequiredFragment fragment;
+
+    public PrivacySettingsSdkClickListener(final PrivacySettingsRequiredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Fragment detailFragment = new PrivacySdkDetailFragment();
+        // Keys are plain strings, so a misspelt key still compiles. The onboarding flag is read
+        // from the owning fragment on each click, not when the listener is built.
+        final Pair[] array = {TuplesKt.to((Object) "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", (Object) this.fragment.fromOnboarding), TuplesKt.to((Object) "PRIVACY_SETTINGS_SDK_TITLE_ARG", (Object) this.fragment.getString(2131953431)), TuplesKt.to((Object) "PRIVACY_SETTINGS_PURPOSE_TEXT_ARG", (Object) this.fragment.getString(2131953489)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_TEXT_ARG", (Object) this.fragment.getString(2131953487)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_AS_LIST_ARG", (Object) Boolean.TRUE), TuplesKt.to((Object) "PRIVACY_SETTINGS_DURATION_TEXT_ARG", (Object) this.fragment.getString(2131953488)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_TEXT_ARG", (Object) this.fragment.getString(2131953496)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_1_ARG", (Object) this.fragment.getString(2131953490)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_1_ARG", (Object) this.fragment.getString(2131953493)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_2_ARG", (Object) this.fragment.getString(2131953491)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_2_ARG", (Object) this.fragment.getString(2131953494)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_3_ARG", (Object) this.fragment.getString(2131953492)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_3_ARG", (Object) this.fragment.getString(2131953495))};
+        // Arguments are attached before the fragment is shown, so they are already set when it is
+        // handed to the content manager.
+        detailFragment.setArguments(BundleUtils.toBundle(array));
+        final PrivacySettingsRequiredFragment fragment = this.fragment;
+        fragment.getContentManager().showFragment(detailFragment, true);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.privacy.settings.overlay;
+
+import analytics2.AnalyticsHelper;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Deferred lookup keyed to AnalyticsHelper.class in the dialog's Koin scope. The work happens on
+ * each invoke(), not at construction.
+ */
+public final class AnalyticsHelperProvider implements Function0 {
+    public final PrivacySettingsDialog viewModelOwner;
+
+    public AnalyticsHelperProvider(final PrivacySettingsDialog viewModelOwner) {
+        this.viewModelOwner = viewModelOwner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.viewModelOwner).a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+    }
+}

@@ -1,0 +1,231 @@
+package at.galvevio.android.meina1.ui.privacy.settings.overlay
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.AnalyticsTracker
+import at.galvevio.android.meina1.onesignal.OneSignalService
+import at.galvevio.android.meina1.providers.common.CommonClickListener
+import at.galvevio.android.meina1.providers.common.GlobalLayoutListener
+import at.galvevio.android.meina1.ui.core.views.TextItemView
+import at.galvevio.android.meina1.ui.login.SmartPhoneInsuranceDetailClickAction
+import at.galvevio.android.meina1.util.ViewUtils
+import databinding.FragmentPrivacySettingsOverlayBinding
+import dialogs.BaseDialogFragment
+import org.joda.time.DateTime
+import org.koin.android.ext.android.inject
+
+class PrivacySettingsOverlayFragment : BaseDialogFragment() {
+
+    private var binding: FragmentPrivacySettingsOverlayBinding? = null
+    private val settingsStorage: PrivacyOverlayModel by inject()
+    private val oneSignalManager: OneSignalService by inject()
+
+    private val analyticsTracker: AnalyticsTracker by inject()
+
+    /**
+     * Both are assigned in onViewCreated. Reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var privacySharedPref: SharedPreferences
+    private lateinit var privacySettingsType: PrivacySettingsType
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initStyle()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val binding = FragmentPrivacySettingsOverlayBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    /**
+     * Stores the dismiss time as a Joda ISO-8601 string, under a key specific to the overlay type.
+     * Both lateinit fields are assigned in onViewCreated, so this needs the view to have been
+     * created first.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        // set current datetime to preferences
+        privacySharedPref.edit()
+            .putString(PrivacyOverlayModel().dismissDateKey(privacySettingsType), DateTime.now().toString())
+            .apply()
+
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.setOnShowListener(HuntingGroupSwitchListener())
+
+        // binding is set in onCreateView and cleared only in onDestroy, so it is non-null here.
+        binding!!.run {
+            val cornerSize = imageView.resources.getDimension(R.dimen.gdpr_dlg_max_corner)
+            // Copies the current shape and changes only what e and f set, both to
+            // gdpr_dlg_max_corner.
+            imageView.shapeAppearanceModel = imageView.shapeAppearanceModel.toBuilder()
+                .apply {
+                    e(cornerSize)
+                    f(cornerSize)
+                }
+                .build()
+
+            privacySharedPref =
+                requireContext().getSharedPreferences(
+                    "PrivacyPreferences",
+                    Context.MODE_PRIVATE
+                )
+
+            val args = requireArguments()
+            // requireArguments throws when there is no bundle, and the !! throws when
+            // PRIVACY_SETTINGS_TYPE_ARG is absent. Callers must always pass the type.
+            privacySettingsType =
+                (ViewUtils.getSerializableCompat(
+                    args,
+                    "PRIVACY_SETTINGS_TYPE_ARG",
+                    PrivacySettingsType::class.java
+                )!!
+                ) as PrivacySettingsType
+
+            // closeDialog does not end this method, so the views below are still filled in for the
+            // type.
+            if (settingsStorage.shouldClose(privacySettingsType, privacySharedPref))
+                closeDialog()
+
+            closeIcon.setOnClickListener(
+                SmartPhoneInsuranceDetailClickAction(
+                    this@PrivacySettingsOverlayFragment,
+                    1
+                )
+            )
+
+            // Any other type leaves the title, description, switch and save button unset.
+            when (privacySettingsType) {
+                PrivacySettingsType.IMPROVEMENT -> {
+                    dialogTitleTv.setText(getString(R.string.privacy_settings_approvement_title))
+                    descriptionLayout.addView(
+                        createTextView(
+                            this@PrivacySettingsOverlayFragment,
+                            getString(R.string.privacy_settings_approvement_descr1),
+                            needBottomSpace = true
+                        )
+                    )
+                    descriptionLayout.addView(
+                        createTextView(
+                            this@PrivacySettingsOverlayFragment,
+                            getString(R.string.privacy_settings_approvement_descr2),
+                            needBottomSpace = true
+                        )
+                    )
+
+                    marketingSettingsItem.title =
+                        getString(R.string.privacy_settings_fin_messages_fixed)
+                    marketingSettingsItem.subtitle =
+                        getString(R.string.privacy_settings_fin_messages_mobile_descr)
+                    imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_mobile))
+                    marketingSettingsItem.switch =
+                        BnPmiFixedToMobileListener(this@PrivacySettingsOverlayFragment)
+                    saveBtn.setOnClickListener(GlobalLayoutListener(this@PrivacySettingsOverlayFragment, 2))
+                }
+
+                PrivacySettingsType.MESSAGE -> {
+                    dialogTitleTv.setText(getString(R.string.privacy_settings_messages_title))
+                    descriptionLayout.addView(
+                        createTextView(
+                            this@PrivacySettingsOverlayFragment,
+                            getString(R.string.privacy_settings_messages_title),
+                            needBottomSpace = true
+                        )
+                    )
+                    // Three bullet lines shown as TextItemView in grey700, between the heading and
+                    // the full description.
+                    arrayOf(
+                        getString(R.string.privacy_settings_messages_descr1),
+                        getString(R.string.privacy_settings_messages_descr2),
+                        getString(R.string.privacy_settings_messages_descr3)
+                    ).forEach {
+                        val textView = TextItemView(context)
+                        textView.setItemText(it, null)
+                        textView.setTextColor(ViewUtils.getColorCompat(this@PrivacySettingsOverlayFragment,R.color.grey700))
+                        descriptionLayout.addView(textView)
+                    }
+
+                    descriptionLayout.addView(
+                        createTextView(
+                            this@PrivacySettingsOverlayFragment,
+                            getString(R.string.privacy_settings_messages_descr_full),
+                            topSpace = true
+                        )
+                    )
+
+                    marketingSettingsItem.title = getString(R.string.privacy_settings_mobile)
+                    imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_fix))
+                    marketingSettingsItem.switch =
+                        BnPmiMobileToFixedListener(this@PrivacySettingsOverlayFragment)
+                    saveBtn.setOnClickListener(CommonClickListener(this@PrivacySettingsOverlayFragment, 2))
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+
+    /**
+     * Suspends because the OneSignal consent update is called from here, so callers need a
+     * coroutine.
+     */
+    internal suspend fun saveMessagesSetting(check: Boolean) {
+        privacySharedPref
+            .edit()
+            .putBoolean("privacySettingMessages", check)
+            .apply()
+
+        // The preference is saved even when the fragment is detached. The OneSignal consent update
+        // runs only while a context exists.
+        if (context != null) {
+            oneSignalManager
+                .updateMessagesConsent(check, true)
+        }
+    }
+
+    companion object {
+        /**
+         * Builds a body text view with optional 16 dp top and bottom padding. The two flags are
+         * independent, so both can apply at once.
+         */
+        private fun createTextView(
+            fragment: PrivacySettingsOverlayFragment,
+            text: String,
+            topSpace: Boolean = false,
+            needBottomSpace: Boolean = false
+        ) =
+            TextView(fragment.context).apply {
+                this.text = text
+                this.setTextAppearance(R.style.TextViewBodyMedium)
+                setPadding(
+                    0,
+                    if (topSpace) ViewUtils.dpToPx(16) else 0,
+                    0,
+                    if (needBottomSpace) ViewUtils.dpToPx(16) else 0
+                )
+            }
+    }
+
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.app.controller.AppController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves AppController from the Xplore TV screen's Koin scope every time it is invoked.
+ */
+public final class AppControllerLookupB implements Function0 {
+    public final ProductXploreTvFragment screen;
+
+    public AppControllerLookupB(ProductXploreTvFragment productXploreTvFragment) {
+        this.screen = productXploreTvFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier or parameters are passed.
+        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves OneTvProductManagementProvider from the Xplore TV screen's Koin scope whenever invoked.
+ */
+public final class BillableUserProviderLookupZ implements Function0 {
+    public final ProductXploreTvFragment screen;
+
+    public BillableUserProviderLookupZ(ProductXploreTvFragment productXploreTvFragment) {
+        this.screen = productXploreTvFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Called with no qualifier and no parameters.
+        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+    }
+}

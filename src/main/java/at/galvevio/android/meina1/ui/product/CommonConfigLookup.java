@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.ContractProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ContractProvider from the Xplore TV screen's Koin scope each time it is invoked.
+ */
+public final class CommonConfigLookup implements Function0 {
+    public final ProductXploreTvFragment screen;
+
+    public CommonConfigLookup(ProductXploreTvFragment productXploreTvFragment) {
+        this.screen = productXploreTvFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Called with a null qualifier and null parameters.
+        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.CommonDataProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves CommonDataProvider from the mediabox screen's Koin scope whenever invoked.
+ */
+public final class CommonDataProviderLookupC implements Function0 {
+    public final ProductFixedMediaboxFragment screen;
+
+    public CommonDataProviderLookupC(ProductFixedMediaboxFragment productFixedMediaboxFragment) {
+        this.screen = productFixedMediaboxFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Called with a null qualifier and null parameters.
+        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Deferred lookup keyed to BrowserDialogHelper.class in the fragment's Koin scope. Nothing runs
+ * until invoke().
+ */
+public final class CoreFragmentProvider implements Function0 {
+    public final BuyCyberProtectionFragment owner;
+
+    public CoreFragmentProvider(final BuyCyberProtectionFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.product
+
+import android.view.View
+import androidx.core.os.bundleOf
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+
+class CyberProtectionReportClickListener(private val fragment: MyCyberProtectionFragment) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // binding!! throws once the fragment's view is destroyed, so this must only run while the
+        // view exists.
+        fragment.analytics.trackEvent(fragment.binding!!.header.title)
+        fragment.contentManager.replaceFragmentOnStack(
+            A1WebviewFragment().apply {
+                // The URL and title go in as arguments before the fragment is added.
+                arguments = bundleOf(
+                    "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getReportLink(),
+                    "WEBVIEW_TITLE_ARG" to fragment.getTitle(fragment.requireContext()),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.product;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.CallProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves CallProvider from the prepaid screen's Koin scope every time invoke runs.
+ */
+public final class MobileProviderLookup implements Function0 {
+    public final ProductPrepaidFragment screen;
+
+    public MobileProviderLookup(ProductPrepaidFragment productPrepaidFragment) {
+        this.screen = productPrepaidFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier and no parameters are passed.
+        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+    }
+}

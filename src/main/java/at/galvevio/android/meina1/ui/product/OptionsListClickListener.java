@@ -1,0 +1,21 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.ui.options.ActiveNetflixOptionFragment;
+
+/**
+ * Opens ActiveNetflixOptionFragment. Unlike most listeners here, it never calls onItemClicked.
+ */
+public final class OptionsListClickListener implements View.OnClickListener {
+    public final NetflixProductFragment screen;
+
+    public OptionsListClickListener(NetflixProductFragment netflixProductFragment) {
+        this.screen = netflixProductFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.screen.getContentManager().showFragment(new ActiveNetflixOptionFragment());
+    }
+}

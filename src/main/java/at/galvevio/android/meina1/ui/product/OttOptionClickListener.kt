@@ -1,0 +1,64 @@
+package at.galvevio.android.meina1.ui.product
+
+import android.content.Intent
+import android.view.View
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.TransitionController.Transition
+import at.galvevio.android.meina1.mwc.service.ott.OttOption
+import at.galvevio.android.meina1.ui.ott.OrderOttOptionActivity
+import at.galvevio.android.meina1.ui.product.AnalyticsDoubleParam
+import tracking.AnalyticsListParam
+import at.galvevio.android.meina1.ui.product.AnalyticsStringParam
+
+/** Open the native order screen for an OTT option */
+class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, private val option: OttOption) : View.OnClickListener {
+    /**
+     * Launches the order screen, then logs add_to_cart in EUR. The value is derived from the
+     * recurring charge, the commitment months and the business flag.
+     */
+    override fun onClick(v: View) {
+        // 432 is the request code of this launch and must match where the order result is handled.
+        // The screen slides in from the bottom.
+        fragment.appController.startActivityForResultWithTransition(
+            fragment.requireContext(),
+            Intent(fragment.context, OrderOttOptionActivity::class.java).apply {
+                // The whole option is passed as an extra, so OttOption must stay Parcelable or
+                // Serializable for putExtra to accept it.
+                putExtra("OPTION_ARG", option)
+                // The name and description travel as separate extras, next to the full option.
+                putExtra("OPTION_NAME_ARG", option.name)
+                putExtra("OPTION_DESCRIPTION_ARG", fragment.getString(R.string.order_option_desc))
+            },
+            432,
+            Transition.ENTER_FROM_BOTTOM)
+
+        // track
+        fragment.analytics.logItemEvent(
+            "add_to_cart",
+            listOf(AnalyticsStringParam("currency", "EUR")),
+            listOf(
+                AnalyticsDoubleParam(
+                    "value",
+                    fragment.analytics.itemValue(
+                        option.recurringCharge,
+                        fragment.analytics.commitmentMonths(option.commitmentPeriod),
+                        fragment.subscriberContext.isCurrentBusiness()
+                    ).toDouble()
+                )
+            ),
+            AnalyticsListParam(
+                "items",
+                listOf(
+                    fragment.analytics.createItem(
+                        option.optionId,
+                        option.name,
+                        "tv options",
+                        option.recurringCharge,
+                        option.commitmentPeriod,
+                        fragment.subscriberContext.isCurrentBusiness()
+                    )
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+public final class ProductFreeUnitsClickListener2 implements View.OnClickListener {
+    public final BuyCyberProtectionFragment fragment;
+
+    public ProductFreeUnitsClickListener2(BuyCyberProtectionFragment buyCyberProtectionFragment) {
+        this.fragment = buyCyberProtectionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FreeUnitsFragment freeUnitsFragment = new FreeUnitsFragment();
+        BuyCyberProtectionFragment fragment = this.fragment;
+        // Assigned at click time and before opening, so the new fragment carries the product data
+        // current when it was tapped.
+        freeUnitsFragment.productData = fragment.productData;
+        fragment.getContentManager().open(freeUnitsFragment);
+        // Views other than ListItemView are reported as null.
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+    }
+}

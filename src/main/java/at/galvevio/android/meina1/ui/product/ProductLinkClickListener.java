@@ -1,0 +1,44 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import app.tariff.BundleUtils;
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+
+/**
+ * Click handler for a product link. It routes the URL by its text, then always reports the clicked
+ * list item back to the screen.
+ */
+public final class ProductLinkClickListener implements View.OnClickListener {
+    public final String url;
+    public final CanalPlusProductScreen fragment;
+
+    public ProductLinkClickListener(final String url, final CanalPlusProductScreen fragment) {
+        this.url = url;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        int i = CanalPlusProductScreen.STABLE;
+
+        String str = this.url;
+        CanalPlusProductScreen canalPlusProductScreen = this.fragment;
+        // Own web pages open in the in-app webview, anything else goes to the app controller.
+        if (StringsKt.q(str, "carrier.example/")) {
+            A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
+            // The webview title is a fixed string resource of the screen, not the page title. The
+            // product-related flag is always TRUE on this path.
+            a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", str), TuplesKt.to("WEBVIEW_TITLE_ARG", canalPlusProductScreen.getString(2131953581)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE)));
+            canalPlusProductScreen.getContentManager().showFragment(a1WebviewFragment);
+        } else {
+            canalPlusProductScreen.getAppController().openUrl(str);
+        }
+        // Runs after either branch. A view that is not a ListItemView is reported as null.
+        canalPlusProductScreen.onListItemHandled(view instanceof ListItemView ? (ListItemView) view : null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.ui.options.OptionsFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+public final class ProductOptionsClickListener2 implements View.OnClickListener {
+    public final BuyCyberProtectionFragment fragment;
+
+    public ProductOptionsClickListener2(BuyCyberProtectionFragment buyCyberProtectionFragment) {
+        this.fragment = buyCyberProtectionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The new OptionsFragment is opened before the click is reported to the fragment.
+        BuyCyberProtectionFragment fragment = this.fragment;
+        fragment.getContentManager().open(new OptionsFragment());
+        // Any view that is not a ListItemView is reported as null.
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.ui.settings.SettingsItemFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+public final class ProductSettingsThirdClickListener implements View.OnClickListener {
+    public final BuyCyberProtectionFragment fragment;
+
+    public ProductSettingsThirdClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
+        this.fragment = buyCyberProtectionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // SettingsItemFragment is opened before the click is passed to onListItemClicked.
+        BuyCyberProtectionFragment fragment = this.fragment;
+        fragment.getContentManager().open(new SettingsItemFragment());
+        // Any view that is not a ListItemView is reported as null rather than cast.
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+    }
+}

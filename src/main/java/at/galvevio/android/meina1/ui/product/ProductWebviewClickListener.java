@@ -1,0 +1,45 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import app.tariff.BundleUtils;
+
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * The URL is fixed when the listener is built. Every click opens that same address, marked as
+ * product related.
+ */
+public final class ProductWebviewClickListener implements View.OnClickListener {
+    public final String url;
+    public final ProductEidFragment fragment;
+
+    public ProductWebviewClickListener(final ProductEidFragment fragment, final String url) {
+        this.url = url;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final A1WebviewFragment webviewFragment = new A1WebviewFragment();
+        // The title comes from a string resource, read at click time, so it follows the current
+        // locale.
+        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)this.url), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.fragment.getString(2131953603)), TuplesKt.to((Object)"WEBVIEW_IS_PRODUCT_RELATED_ARG", (Object)Boolean.TRUE) }));
+        final ProductEidFragment fragment = this.fragment;
+        fragment.getContentManager().navigateTo(webviewFragment);
+        ListItemView clickedItem;
+        if (view instanceof ListItemView) {
+            clickedItem = (ListItemView)view;
+        }
+        else {
+            clickedItem = null;
+        }
+        // Called after navigation has been requested. Receives null when the clicked view is not a
+        // ListItemView, so onItemClicked must accept null.
+        fragment.onItemClicked(clickedItem);
+    }
+}

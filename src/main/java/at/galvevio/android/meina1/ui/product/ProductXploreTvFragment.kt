@@ -1,0 +1,299 @@
+package at.galvevio.android.meina1.ui.product
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import app.biometric.ClickActionListener
+import biometric.MediaBoxClickListener
+import app.list.ListItem
+import subscription.BillableUserSubscriber
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.analytics.GA4ProductCardName
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
+import at.galvevio.android.meina1.mwc.service.CardService
+import at.galvevio.android.meina1.mwc.service.CyberProtectionService
+import at.galvevio.android.meina1.mwc.service.FeaturesService
+import at.galvevio.android.meina1.mwc.service.OneTVProductManagementService
+import at.galvevio.android.meina1.mwc.service.PreloadServices
+import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import at.galvevio.android.meina1.providers.billableuser.model.MediaBoxOptionsModel
+import at.galvevio.android.meina1.providers.billableuser.model.OneTvOptionsModel
+import at.galvevio.android.meina1.providers.common.ContractProvider
+import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import kotlinx.coroutines.launch
+
+/**
+ * Declares the services this screen depends on, so the screen can have them loaded before it uses
+ * the providers below.
+ */
+@PreloadServices(
+    serviceClasses = [
+        CardService::class,
+        CyberProtectionService::class,
+        FeaturesService::class,
+        OneTVProductManagementService::class
+    ]
+)
+class ProductXploreTvFragment : ProductFragment() {
+
+    /**
+     * Resolved on first access and locked so that concurrent first reads from loadData and other
+     * callers share one instance.
+     */
+    private val billableUserProvider: OneTvProductManagementProvider by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        BillableUserProviderLookup(this)
+    )
+
+    private val commonProvider: ContractProvider by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CommonConfigLookup(this)
+    )
+
+    private val featuresProvider by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        AppControllerLookup(this)
+    )
+
+    var contractAssocDetails: ContractAssocDetailData? = null
+
+    var mediaBoxOptions: MediaBoxOptionsModel? = null
+
+    var oneTvOptions: OneTvOptionsModel? = null
+
+    var technicalSubscriptionId: String = ""
+
+    /**
+     * Defaults to true until loadData decides the type, so any list built earlier omits the media
+     * box and insurance rows.
+     */
+    var isStreamingSubscriber = true
+
+    override fun addContentItems(listItems: ArrayList<ListItem>) {
+        addMyTariffItem(listItems, false)
+        addTipItem(
+            listItems,
+            contractAssocDetails?.associatedName,
+            contractAssocDetails?.associatedLegalAgeStartDate
+        )
+
+        listItems.add(
+            ListItem(
+                null,
+                getString(R.string.product_my_product_tariff_title),
+                getSubscriberContext().currentSubscriber.tariffName,
+                null,
+                null,
+                false,
+                getFragmentDrawable(R.drawable.ic_subscription_v2),
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                null,
+                TariffInfoClickListener(this)
+            )
+        )
+        // With no options loaded, null is passed as the count argument to the format string.
+        listItems.add(
+            ListItem(
+                null,
+                getString(R.string.xplore_tv_active_options_ic_title),
+                getString(R.string.xplore_tv_activated_options, oneTvOptions?.activeOptions?.size),
+                null,
+                null,
+                false,
+                getFragmentDrawable(R.drawable.ic_calendar),
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                null,
+                TsidClickListener2(this)
+            )
+        )
+        listItems.add(
+            ListItem(
+                null,
+                getString(R.string.xplore_tv_option_offer_title),
+                null,
+                null,
+                null,
+                false,
+                getFragmentDrawable(R.drawable.ic_option_offer),
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                null,
+                ClickActionListener(this, 1)
+            )
+        )
+        if (!isStreamingSubscriber) {
+            listItems.add(
+                ListItem(
+                    null,
+                    getString(R.string.xplore_tv_active_options_mb_title),
+                    mediaBoxOptions?.activeOptions?.let {
+                        getString(R.string.xplore_tv_activated_options, it.size)
+                    },
+                    null,
+                    null,
+                    false,
+                    getFragmentDrawable(R.drawable.ic_mediabox),
+                    null,
+                    null,
+                    null,
+                    false,
+                    false,
+                    false,
+                    null,
+                    MediaBoxClickListener(this, 1)
+                )
+            )
+        }
+        // Insurance is offered only to non-streaming subscribers, matching the media box row
+        // above.
+        if (!isStreamingSubscriber) {
+            addInsuranceItem(listItems)
+        }
+    }
+
+    override fun getAnalyticsPage(): String {
+        // Only ONETV_HOME maps to the TV page; every other subscriber type, not just streaming,
+        // gets the streaming name.
+        return when (getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber)) {
+            ExactSubscriberType.ONETV_HOME -> "PRODUCT_XPLORE_TV"
+            else -> "PRODUCT_XPLORE_TV_STREAMING"
+        }
+    }
+
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
+        // Only ONETV_STREAMING gets the streaming card name; every other type falls back to MY_TV.
+        val isStreaming = getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber) ==
+                ExactSubscriberType.ONETV_STREAMING
+        return DefaultAnalyticsParams(
+            analyticContentCategory = GA4ContentCategory.SERVICE,
+            analyticPageCategory = GA4PageCategory.PRIVATE,
+            analyticPageProductCategory = GA4PageProductCategory.TV,
+            analyticPageProductSubcategory = GA4PageProductSubcategory.TV,
+            analyticPageType = GA4PageType.SERVICE_PAGE,
+            analyticPageProductCardName =
+                if (isStreaming) {
+                    GA4ProductCardName.MY_STREAMING
+                } else {
+                    GA4ProductCardName.MY_TV
+                },
+            simCardId = null,
+            analyticPageSubscriberEligibility =
+                getSubscriberContext().currentEligible
+        )
+    }
+
+    override fun getGA4Screen(): ScreenTrackingModel =
+        when (getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber)) {
+            ExactSubscriberType.ONETV_HOME ->
+                ScreenTrackingModel(
+                    screenId = "tv overview",
+                    screenCategory = "service page"
+                )
+            else ->
+                ScreenTrackingModel(
+                    screenId = "streaming overview",
+                    screenCategory = "service page"
+                )
+        }
+
+    override fun getScreenIdentifier(): MeinA1Screen {
+        return MeinA1Screen.PRODUCT_XPLORE_TV
+    }
+
+    /**
+     * Tracking stays off until contract details load with a non-empty associated name, including
+     * when that lookup failed.
+     */
+    override val isTrackingEnabled: Boolean
+        get() = contractAssocDetails?.associatedName.isNotNullOrEmpty()
+
+    override suspend fun loadData() {
+        super.loadData()
+
+        // Any subscriber that is not a BillableUserSubscriber, or has no id, ends up with the
+        // empty string.
+        technicalSubscriptionId = ((getSubscriberContext().currentSubscriber) as? BillableUserSubscriber)
+            ?.details
+            ?.technicalSubscriptionId ?: ""
+        // Without a technical subscription id no options can be requested, so loading stops here
+        // and the list is never shown.
+        if (technicalSubscriptionId.isEmpty()) {
+            showErrorScreen(
+                page = getAnalyticsPage(),
+                exception = null,
+                title = getString(R.string.error_screen_missing_technical_subscriber_id),
+                secondaryActionTitle = getString(R.string.gen_cancel),
+                secondaryActionCallback = XploreTvToolbarCallback(this)
+            )
+            return
+        }
+
+        // Must be set before the options fetch, because it decides whether media box options are
+        // requested at all.
+        isStreamingSubscriber = getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber) == ExactSubscriberType.ONETV_STREAMING
+
+        try {
+            oneTvOptions = billableUserProvider.myOneTvOptions(technicalSubscriptionId)
+            if (!isStreamingSubscriber) {
+                mediaBoxOptions = billableUserProvider.oneTvMediaboxOptions(technicalSubscriptionId)
+            }
+        } catch (e: MiddlewareException) {
+            // The error screen is shown but loading continues, so contract details are still read
+            // and the list may still be built.
+            showErrorScreen(
+                page = getAnalyticsPage(),
+                exception = e,
+                callback = XploreTvPrivacyCallback(this)
+            )
+        }
+
+        try {
+            // Failure here is tolerated; the tip item then receives null name and date, and
+            // tracking stays disabled.
+            contractAssocDetails = commonProvider.getContractService().getContractAssocDetails()
+        } catch (e: MiddlewareException) {
+            // ignored
+        }
+
+        // The list is built only while the fragment still has a view after the suspending calls.
+        if (view != null) showList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadData()
+        }
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+}

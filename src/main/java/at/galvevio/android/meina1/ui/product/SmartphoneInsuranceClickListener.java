@@ -1,0 +1,40 @@
+package at.galvevio.android.meina1.ui.product;
+
+import android.view.View;
+
+import app.tariff.BundleUtils;
+
+import at.galvevio.android.meina1.providers.mobile.model.MobileProductModel;
+import at.galvevio.android.meina1.ui.smartphoneInsurance.SmartPhoneInsuranceFragment;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+/**
+ * Opens SmartPhoneInsuranceFragment with this product's insurance detail model, then reports the
+ * tapped row to BuyCyberProtectionFragment.
+ */
+public final class SmartphoneInsuranceClickListener implements View.OnClickListener {
+    public final MobileProductModel product;
+    public final BuyCyberProtectionFragment screen;
+
+    public SmartphoneInsuranceClickListener(MobileProductModel mobileProductModel, BuyCyberProtectionFragment buyCyberProtectionFragment) {
+        this.product = mobileProductModel;
+        this.screen = buyCyberProtectionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SmartPhoneInsuranceFragment smartPhoneInsuranceFragment = new SmartPhoneInsuranceFragment();
+        Pair[] pairArr = new Pair[1];
+        // The detail model is taken from the product at click time and passed under
+        // MY_SMARTPHONE_INSURANCE_ARG.
+        pairArr[0] = TuplesKt.to("MY_SMARTPHONE_INSURANCE_ARG", this.product.getSmartPhoneInsuranceMyDetailModel());
+        smartPhoneInsuranceFragment.setArguments(BundleUtils.bundleOf(pairArr));
+        this.screen.getContentManager().showFragment(smartPhoneInsuranceFragment);
+        BuyCyberProtectionFragment buyCyberProtectionFragment = this.screen;
+        // Non-ListItemView sources arrive as null.
+        buyCyberProtectionFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+    }
+}

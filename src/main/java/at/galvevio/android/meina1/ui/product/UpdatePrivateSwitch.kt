@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.ui.product
+
+import android.widget.CompoundButton
+import androidx.lifecycle.Lifecycle
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.util.hide
+import at.galvevio.android.meina1.util.show
+
+internal suspend fun ProductPostpaidFragment.updatePrivateSwitch(isChecked: Boolean, switchView: CompoundButton) {
+    try {
+        val rootView = binding.loading.root
+        rootView.show()
+        multiRingRepository.setPrivateSwitch(isChecked)
+        binding.loading.root.hide()
+        mobileProductModel?.pmiEnabled = isChecked
+    } catch (e: MiddlewareException) {
+        // On failure the model keeps the opposite of the requested value.
+        mobileProductModel?.pmiEnabled = !isChecked
+        // The dialog is shown and the switch reverted only while resumed; otherwise the message is
+        // kept in pendingInfoMessage.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            binding.loading.root.hide()
+            dialogFactory.showErrorDialog(context, e.localizedMessage).show()
+            switchView.isChecked = !isChecked
+        } else {
+            pendingInfoMessage = e.localizedMessage
+        }
+    }
+}

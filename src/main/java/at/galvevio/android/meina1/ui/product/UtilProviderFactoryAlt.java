@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.product;
+
+import at.galvevio.android.meina1.util.PdfDownloadUtil;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Same key as UtilProviderFactory, but it uses the scope of a ProductEidFragment as owner.
+ */
+public final class UtilProviderFactoryAlt implements Function0 {
+    public final ProductEidFragment owner;
+
+    public UtilProviderFactoryAlt(final ProductEidFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
+    }
+}

@@ -1,0 +1,200 @@
+package at.galvevio.android.meina1.ui.rio
+
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Space
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
+import at.galvevio.android.meina1.providers.mobile.RioCountriesProvider
+import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectListModel
+import at.galvevio.android.meina1.providers.mobile.model.rio.RIOCountryModel
+import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
+import at.galvevio.android.meina1.ui.core.views.SingleSelectListView
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView
+import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
+import at.galvevio.android.meina1.util.show
+import clicks.setEventClickListener
+import databinding.FragmentRioBinding
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import app.beacon.ViewFinder
+
+internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCountryModel>>() {
+
+    private val modelRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<RioCountriesProvider>()
+    }
+
+    /**
+     * The binding is non-null only between onCreateView and onDestroyView. updateUI uses
+     * binding!!, so it must not run outside that window.
+     */
+    private var binding: FragmentRioBinding? = null
+    private var model: SingleSelectListModel<RIOCountryModel>? = null
+    private val roamingAnalytics = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<RoamingRIOAnalytics>()
+    }
+
+    override fun getTitle(context: Context?) = context?.getString(R.string.rio_00_activity_title)
+
+    override fun getScreenIdentifier() = MeinA1Screen.RIO
+
+    override fun getAnalyticsPage() = "RIO"
+
+    override val ga4DefaultParameters: DefaultAnalyticsParams
+        get() = DefaultAnalyticsParams(
+            GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE,
+            GA4PageProductCategory.MOBILE,
+            if (subscriberContext.getExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
+                GA4PageProductSubcategory.MOBILE
+            } else {
+                GA4PageProductSubcategory.OTHER
+            },
+            GA4PageType.SERVICE_PAGE, null, "roaming",
+            subscriberContext.isCurrentEligible
+        )
+
+    override val ga4Screen: ScreenTrackingModel
+        get() = ScreenTrackingModel("roaming", "service page")
+
+    override suspend fun getModel() = modelRepository.value.getCountries(true)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // The EditText here opens search on click, so the keyboard is kept hidden when this screen
+        // opens.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        // Clears any search query left on the provider so it is not reported again for this
+        // screen.
+        modelRepository.value.searchQueryGA = null
+
+        val view = inflater.inflate(R.layout.fragment_rio, container, false)
+        // Bind the layout's views; every required view must be present
+        var missingId = 2131362215
+        if (ViewFinder.findChildViewById<LinearLayout>(view, 2131362215) != null) {
+            missingId = 2131362361
+            if (ViewFinder.findChildViewById<ErrorScreenView>(view, 2131362361) != null) {
+                missingId = 2131362442
+                val relativeView = ViewFinder.findChildViewById<View>(view, 2131362442)
+                if (relativeView != null) {
+                    // If this view is not a RelativeLayout, this throws ClassCastException instead
+                    // of the missing-view exception below.
+                    relativeView as RelativeLayout
+                    missingId = 2131362783
+                    if (ViewFinder.findChildViewById<Space>(view, 2131362783) != null) {
+                        missingId = 2131363242
+                        val list = ViewFinder.findChildViewById<SingleSelectListView>(view, 2131363242)
+                        if (list != null) {
+                            missingId = 2131363245
+                            val footerButtons = ViewFinder.findChildViewById<LinearLayout>(view, 2131363245)
+                            if (footerButtons != null) {
+                                missingId = 2131363246
+                                val rioHeader = ViewFinder.findChildViewById<LinearLayout>(view, 2131363246)
+                                if (rioHeader != null) {
+                                    missingId = 2131363250
+                                    // This EditText becomes the binding's space field, and
+                                    // updateUI makes it open search when clicked.
+                                    val space = ViewFinder.findChildViewById<EditText>(view, 2131363250)
+                                    if (space != null) {
+                                        missingId = 2131363277
+                                        if (ViewFinder.findChildViewById<LinearLayout>(view, 2131363277) != null) {
+                                            missingId = 2131363603
+                                            if (ViewFinder.findChildViewById<DetailPageToolbar>(view, 2131363603) != null) {
+                                                // The inflated root must be a ConstraintLayout, or
+                                                // this cast throws.
+                                                val root = view as ConstraintLayout
+                                                binding = FragmentRioBinding(root, list, footerButtons, rioHeader, space)
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws NotFoundException if the ID is not a known resource.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the views so the fragment holds none past its view lifecycle.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        modelRepository.value.searchQueryGA = null
+        // Reloads on every resume so changes made elsewhere show up. On first display,
+        // onViewCreated also loads, so updateUI runs twice.
+        viewLifecycleOwner.lifecycleScope.launch {
+            updateUI(getModel())
+        }
+    }
+
+    /**
+     * True only when index is the last of currentCount and not zero. For example, index 2 with
+     * count 3 gives true, and index 0 with count 1 gives false.
+     */
+    fun isNextIndex(index: Int, currentCount: Int): Boolean {
+        return index > 0 && currentCount == index + 1
+    }
+
+    private companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            updateUI(getModel())
+        }
+
+    }
+
+    override fun updateUI(model: SingleSelectListModel<RIOCountryModel>) {
+        this.model = model
+        // Counts the favourites for the adapter; for example, 3 favourites among 40 countries
+        // gives 3. The cast throws if an item id is not a RIOCountryModel.
+        val headerCount = model.items.count { (it.id as RIOCountryModel).isFavorite }
+
+        // Removing before adding keeps repeated updateUI calls from stacking a second header. The
+        // footer below works the same way.
+        binding!!.list.removeHeaderView(binding!!.rioHeader)
+        binding!!.rioHeader.show()
+        binding!!.list.addHeaderView(binding!!.rioHeader)
+
+        binding!!.list.removeFooterView(binding!!.footerButtons)
+        binding!!.list.addFooterView(binding!!.footerButtons)
+
+        binding!!.space.setEventClickListener(navigateToSearch(this))
+
+        binding!!.list.setSingleSelectListAdapter(RIOCountryListAdapter(model, this, headerCount, context))
+        binding!!.list.setOnAfterClickListener(singleSelect(this))
+    }
+}

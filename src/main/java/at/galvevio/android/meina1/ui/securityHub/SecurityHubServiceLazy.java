@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.securityHub;
+
+import app.tariff.AppUtils;
+import at.galvevio.android.meina1.providers.common.CommonServiceProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazily supplies the CommonServiceProvider from the owner's Koin scope, with no qualifier and no
+ * parameters, on each invoke.
+ */
+public final class SecurityHubServiceLazy implements Function0 {
+    public final SecurityHubBaseFragment owner;
+
+    public SecurityHubServiceLazy(SecurityHubBaseFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonServiceProvider.class), null, null);
+    }
+}

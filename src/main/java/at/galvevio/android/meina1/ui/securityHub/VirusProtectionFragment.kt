@@ -1,0 +1,93 @@
+package at.galvevio.android.meina1.ui.securityHub
+
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+import android.content.Context
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.analytics.GA4ProductCardName
+import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.util.PhoneNumbers
+import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import list.ListItem
+import list.StandardListItem
+
+/**
+ * Virus protection page: an optional download tip, followed by one row for each protected product.
+ */
+class VirusProtectionFragment : SecurityHubBaseFragment() {
+    override val ga4Screen: ScreenTrackingModel
+        get() = ScreenTrackingModel(
+            id = "virus protection overview",
+            type = "service page"
+        )
+    override val ga4DefaultParameters: DefaultAnalyticsParams
+        get() = DefaultAnalyticsParams(
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            productCategory = GA4PageProductCategory.OTT,
+            productSubcategory = GA4PageProductSubcategory.SECURITY,
+            pageType = GA4PageType.SERVICE_PAGE,
+            productCardName = GA4ProductCardName.MY_VIRUS_PROTECTION,
+            loginStatus = "security hub",
+            isCustomer = false
+        )
+
+    override fun getTitle(context: Context?): String? {
+        return context?.getString(R.string.security_hub_title_virus_protection)
+    }
+
+    override fun getHubType(): SecurityHubType {
+        return SecurityHubType.VIRENSCHUTZ
+    }
+
+    override fun buildListItems(listItems: ArrayList<ListItem>) {
+        // addHeader appends to the base fragment's list, which is the same list passed in here. So
+        // the header always comes before the tip and the rows.
+        addHeader(getString(R.string.security_hub_header_virus_protection))
+
+        // Only the first detail supplies the download link and the tip icon. The tip is added only
+        // when that link is non-empty, so a missing or empty link shows no tip.
+        val detail = details?.details?.firstOrNull()
+        detail?.downloadLink?.let {
+            if (it.isNotNullOrEmpty()) {
+                listItems.add(
+                    StandardListItem(
+                        type = ListItemType.TIP,
+                        title = getString(R.string.security_hub_button_download),
+                        details = getString(R.string.security_hub_additional_info),
+                        imageRes = details?.details?.firstOrNull()?.icon,
+                        itemCallback = WebviewUrlClickListener(it, this)
+                    )
+                )
+            }
+        }
+
+        // The fixed-line address is preferred over the mobile number. The bundle note is appended
+        // on a new line, or nothing is appended when the product is not part of a bundle.
+        details?.details?.forEach { securityHubDetail ->
+            listItems.add(
+                StandardListItem(
+                    title = securityHubDetail.name,
+                    details = (securityHubDetail.access.fixed?.address?.line1
+                        ?: securityHubDetail.access.msisdn?.number?.let {
+                            PhoneNumbers.formatNational(it)
+                        }) + (securityHubDetail.partOfBundle?.let {
+                        getString(
+                            R.string.security_hub_part_of_bundle,
+                            "\n$it"
+                        )
+                    }.orEmpty()),
+                    icon = getFragmentDrawable(this, R.drawable.ic_call_outline),
+                    itemCallback = SecurityHubDetailClickListener(securityHubDetail, this)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.ContractProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ContractProvider from the owner's Koin scope on each invoke, with no qualifier or
+ * parameters.
+ */
+public final class CommonServiceLazy implements Function0 {
+
+	public final EnterKkwOverlayFragment owner;
+    public CommonServiceLazy(EnterKkwOverlayFragment owner) {
+		this.owner = owner;
+	}
+
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.settings
+
+import android.os.Bundle
+import android.view.WindowManager
+import at.galvevio.android.meina1.ui.core.OverlayActivity
+import at.galvevio.android.meina1.util.AppRemoteConfig
+import locator.ServiceLocator
+
+open class EnterKKWOverlayActivity : OverlayActivity() {
+    val remoteConfig: AppRemoteConfig = ServiceLocator.get(AppRemoteConfig::class.java)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // FLAG_SECURE blocks screenshots and screen capture of this window. It is set before the
+        // fragment is shown and depends on remote config.
+        if (remoteConfig.getBoolean("prevent_screenshots")) {
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE
+            )
+        }
+
+        showScreen(EnterKkwOverlayFragment(), false)
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ValueAddedServiceHolder from the owner's Koin scope on each invoke, with no qualifier
+ * or parameters.
+ */
+public final class MobileProviderLazy implements Function0 {
+
+	public final CostControlFragment owner;
+
+	public MobileProviderLazy(CostControlFragment owner) {
+		this.owner = owner;
+	}
+
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner)
+				.get(Reflection.getOrCreateKotlinClass(ValueAddedServiceHolder.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.SettingsProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SettingsContactServiceProvider implements Function0 {
+    public final AutologinFragment fragment;
+
+    public SettingsContactServiceProvider(AutologinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves SettingsProvider from the Koin scope of the autologin fragment on every invoke,
+        // without qualifier or parameters.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.cache.ServiceCache;
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SettingsPreferenceServiceProvider implements Function0 {
+    public final SimFragment fragment;
+
+    public SettingsPreferenceServiceProvider(SimFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Fetches ServiceCache from the SIM fragment's Koin scope on each invoke, with no
+        // qualifier or parameters.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.CallProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SettingsSubscriptionServiceProvider implements Function0 {
+    public final SimFragment fragment;
+
+    public SettingsSubscriptionServiceProvider(SimFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Looks up CallProvider in the SIM fragment's Koin scope each time invoke runs, with no
+        // qualifier or parameters.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.util.UsernameRequiredDialog;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SettingsUtilityServiceProvider implements Function0 {
+    public final PukFragment fragment;
+
+    public SettingsUtilityServiceProvider(PukFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves UsernameRequiredDialog from the fragment's Koin scope each time invoke runs,
+        // not when constructed.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SettingsWebviewServiceProvider implements Function0 {
+    public final CostControlDetailFragment fragment;
+
+    public SettingsWebviewServiceProvider(CostControlDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Looks up BrowserDialogHelper in the cost control detail fragment's Koin scope each time
+        // invoke runs, with no qualifier or parameters.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.CallProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class SimDetailServiceProvider implements Function0 {
+    public final SimDetailFragment fragment;
+
+    public SimDetailServiceProvider(SimDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves CallProvider from the Koin scope of this detail fragment on each invoke, with
+        // no qualifier or parameters.
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+    }
+}

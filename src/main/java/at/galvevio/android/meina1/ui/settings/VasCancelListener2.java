@@ -1,0 +1,19 @@
+package at.galvevio.android.meina1.ui.settings;
+
+import android.content.DialogInterface;
+
+public final class VasCancelListener2 implements DialogInterface.OnCancelListener {
+
+	public final EnterKkwOverlayFragment owner;
+	public VasCancelListener2(EnterKkwOverlayFragment owner) {
+		this.owner = owner;
+	}
+
+    /**
+     * Cancelling the dialog, e.g. with back, ends in the same cancelAndClose call as
+     * VasOkClickListener.
+     */
+    public final void onCancel(DialogInterface it) {
+        this.owner.cancelAndClose();
+    }
+}

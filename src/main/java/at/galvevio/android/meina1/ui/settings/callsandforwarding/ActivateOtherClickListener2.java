@@ -1,0 +1,17 @@
+package at.galvevio.android.meina1.ui.settings.callsandforwarding;
+
+import android.view.View;
+
+public final class ActivateOtherClickListener2 implements View.OnClickListener {
+	public final CallForwardingFragment owner;
+
+	public ActivateOtherClickListener2(CallForwardingFragment owner) {
+
+		this.owner = owner;
+	}
+
+    public final void onClick(View it) {
+        // Passes true to editNoReplyNumber; ActionClickListener with legacyId 0 passes false.
+        this.owner.editNoReplyNumber(true);
+    }
+}

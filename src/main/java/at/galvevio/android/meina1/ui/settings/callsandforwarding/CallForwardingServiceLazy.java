@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.settings.callsandforwarding;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.CallProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves CallProvider from the owner's Koin scope on each invoke, with no qualifier or
+ * parameters, as ForwardingServiceLazy does.
+ */
+public final class CallForwardingServiceLazy implements Function0 {
+
+	public final CallForwardingFragment owner;
+
+	public CallForwardingServiceLazy(CallForwardingFragment owner) {
+		this.owner  = owner;
+	}
+
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+    }
+}

@@ -1,0 +1,38 @@
+package at.galvevio.android.meina1.ui.settings.multiring
+
+import android.os.Bundle
+import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingDisplayDeviceModel
+import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
+import at.galvevio.android.meina1.ui.core.OverlayActivity
+import at.galvevio.android.meina1.util.getSerializableExtraCompat
+import bundle.createArguments
+
+/**
+ * Hosts MultiringDeviceFragment; this activity only forwards its intent extras and shows that
+ * fragment.
+ */
+class AddEditMultiringDeviceActivity : OverlayActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val model = getSerializableExtraCompat(
+            intent,
+            "MULTIRING_DEVICE_ARG",
+            MultiRingDisplayDeviceModel::class.java
+        )
+        val multiRingModel = getSerializableExtraCompat(intent,
+            "MULTIRING_MODEL_ARG",
+            MultiRingModel::class.java)
+
+
+        val deviceFragment = MultiringDeviceFragment()
+        // Both extras are passed on under the same keys they arrived with, so the caller and the
+        // fragment use one set of names.
+        deviceFragment.arguments = createArguments(
+            "MULTIRING_DEVICE_ARG" to model,
+            "MULTIRING_MODEL_ARG" to multiRingModel
+        )
+        replaceFragment(deviceFragment, false)
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.ui.settings.multiring;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Only asks the fragment to show its delete confirmation. Nothing is removed here.
+ */
+public final class MultiRingReloadAction implements Function0 {
+
+    public final MultiringDeviceFragment fragment;
+
+    public MultiRingReloadAction(MultiringDeviceFragment multiringDeviceFragment) {
+        this.fragment = multiringDeviceFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int noValue = MultiringDeviceFragment.NO_VALUE;
+        this.fragment.showDeleteConfirmation();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import android.location.Location;
+
+import locationtasks.LocationSuccessListener;
+
+/**
+ * Stores the location a one-off location task delivers on the shop finder fragment.
+ */
+public final class LocationSuccessCallback implements LocationSuccessListener {
+    public final ShopFinderFragment mapActivity;
+
+    public LocationSuccessCallback(final ShopFinderFragment mapActivity) {
+        this.mapActivity = mapActivity;
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final Location location = (Location)o;
+        // A null result keeps the previous currentLocation instead of clearing it.
+        if (location != null) {
+            this.mapActivity.currentLocation = location;
+        }
+    }
+}

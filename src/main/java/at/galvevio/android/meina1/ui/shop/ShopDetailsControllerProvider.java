@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import at.galvevio.android.meina1.app.controller.AppController2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Looks up AppController2 in the dialog's Koin scope each time it is invoked.
+ */
+public final class ShopDetailsControllerProvider implements Function0 {
+    public final ShopFinderDetailsFragment dialog;
+
+    public ShopDetailsControllerProvider(final ShopFinderDetailsFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    }
+}

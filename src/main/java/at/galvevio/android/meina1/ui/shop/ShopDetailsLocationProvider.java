@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.subscription.SubscriptionManager2;
+
+import app.tariff.AppUtils;
+
+/**
+ * Looks up SubscriptionManager2 in the dialog's Koin scope each time it is invoked.
+ */
+public final class ShopDetailsLocationProvider implements Function0 {
+    public final ShopFinderDetailsFragment dialog;
+
+    public ShopDetailsLocationProvider(final ShopFinderDetailsFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import at.galvevio.android.meina1.util.UrlUtility;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Looks up UrlUtility in the dialog's Koin scope each time it is invoked.
+ */
+public final class ShopDetailsPreferencesProvider implements Function0 {
+    public final ShopFinderDetailsFragment dialog;
+
+    public ShopDetailsPreferencesProvider(final ShopFinderDetailsFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import analytics2.AnalyticsHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Looks up AnalyticsHelper in the dialog's Koin scope each time it is invoked.
+ */
+public final class ShopDetailsServiceProvider implements Function0 {
+    public final ShopFinderDetailsFragment dialog;
+
+    public ShopDetailsServiceProvider(final ShopFinderDetailsFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.shop;
+
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import app.tariff.AppUtils;
+
+/**
+ * Looks up MeinA1RemoteConfig in the dialog's Koin scope each time it is invoked.
+ */
+public final class ShopDetailsSettingsProvider implements Function0 {
+    public final ShopFinderDetailsFragment dialog;
+
+    public ShopDetailsSettingsProvider(final ShopFinderDetailsFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+    }
+}

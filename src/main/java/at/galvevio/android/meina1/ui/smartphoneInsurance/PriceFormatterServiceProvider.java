@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.smartphoneInsurance;
+
+import app.tariff.AppUtils;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the PriceFormatter from the owning fragment's Koin scope, using the default binding
+ * with no qualifier or parameters.
+ */
+public final class PriceFormatterServiceProvider implements Function0 {
+
+    public final SmartPhoneInsuranceFragment owner;
+
+    public PriceFormatterServiceProvider(SmartPhoneInsuranceFragment smartPhoneInsuranceFragment) {
+        this.owner = smartPhoneInsuranceFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+}

@@ -1,0 +1,39 @@
+package at.galvevio.android.meina1.ui.smile
+
+import analytics2.AnalyticsHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import at.galvevio.android.meina1.providers.common.VoucherPortalProvider
+import voucher.RedeemResult
+import voucher.SmileVoucherDetails
+
+/**
+ * Shared screen state for the smile flow. Fields start empty and are filled by whichever screen
+ * uses them.
+ */
+class SmileViewModel(
+    val voucherProvider: VoucherPortalProvider,
+    val analytics: AnalyticsHelper
+) : ViewModel() {
+    val loadingState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<String>()
+    val pdfUrlState = MutableLiveData<String>()
+    val downloadState = MutableLiveData<Boolean>()
+    val shareState = MutableLiveData<Unit>()
+    val redeemState = MutableLiveData<Boolean>()
+    val dismissState = MutableLiveData<Unit>()
+
+    /**
+     * The redeemed screen renders only when this is set.
+     */
+    var voucherDetails: SmileVoucherDetails? = null
+    var lastInput = ""
+    var pdfDocument: RedeemResult? = null
+
+    /**
+     * Kept as a call site even though it does nothing.
+     */
+    fun trackPageView() {
+        // Nothing is tracked for this page.
+    }
+}

@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.splash;
+
+import com.airbnb.lottie.LottieListener;
+
+import logging.ErrorLogger;
+
+public final class LottieErrorListener implements LottieListener {
+
+    public final SplashScreenActivity activity;
+
+    public LottieErrorListener(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
+    }
+
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(Object obj) {
+        Throwable th = (Throwable) obj;
+        int i = SplashScreenActivity.CODE;
+        // When loading fails, a fallback animation resource replaces the failed one before the
+        // error is logged.
+        this.activity.getBinding().animationView.setAnimation(2131886089);
+        ErrorLogger.log(th);
+    }
+}

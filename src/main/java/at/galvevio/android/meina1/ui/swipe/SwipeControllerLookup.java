@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.swipe;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.app.controller.CardActionController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke resolves CardActionController from the fragment's Koin scope, with no qualifier or
+ * parameters.
+ */
+public final class SwipeControllerLookup implements Function0 {
+    public final SwipeOverviewFragment fragment;
+
+    public SwipeControllerLookup(SwipeOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+    }
+}

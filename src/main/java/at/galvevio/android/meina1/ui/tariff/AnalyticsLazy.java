@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.tariff.AppUtils;
+
+import app.format.PriceFormatter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves PriceFormatter from the Koin scope of the owning OneTvTariffFragment each time it is
+ * invoked.
+ */
+public final class AnalyticsLazy implements Function0 {
+    public final OneTvTariffFragment owner;
+
+    public AnalyticsLazy(OneTvTariffFragment oneTvTariffFragment) {
+        this.owner = oneTvTariffFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        OneTvTariffFragment oneTvTariffFragment = this.owner;
+        return AppUtils.getKoinScope(oneTvTariffFragment).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves OneTvProductManagementProvider from the Koin scope of the owning OneTvTariffFragment
+ * each time it is invoked.
+ */
+public final class BillableUserLazy implements Function0 {
+    public final OneTvTariffFragment owner;
+
+    public BillableUserLazy(OneTvTariffFragment oneTvTariffFragment) {
+        this.owner = oneTvTariffFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        OneTvTariffFragment oneTvTariffFragment = this.owner;
+        return AppUtils.getKoinScope(oneTvTariffFragment).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+    }
+}

@@ -1,0 +1,52 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import android.os.Bundle;
+
+import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.core.BaseFragment;
+import at.galvevio.android.meina1.ui.core.OverlayActivity;
+
+public class ChangeTariffDetailsActivity extends OverlayActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.fragment.app.Q_2 fragment;
+        if (getIntent().getBooleanExtra("SHOW_TARIFF_COMPARISON_ARG", false)) {
+            int intExtra = getIntent().getIntExtra("OFFER_ID_ARG", -1);
+            String stringExtra = getIntent().getStringExtra("OPTION_ID_ARG");
+            String stringExtra2 = getIntent().getStringExtra("KKW_ARG");
+            fragment = new TariffDetailsFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("OfferId", intExtra);
+            bundle2.putString("OptionId", stringExtra);
+            bundle2.putString("KundenKennwort", stringExtra2);
+            fragment.setArguments(bundle2);
+        } else {
+            fragment = new ChangeTariffDetailsFragment();
+        }
+        displayFragment(fragment, false);
+    }
+
+    /**
+     * Merges the activity's extras into the fragment's arguments. The fragment's own arguments are
+     * put last, so they win on equal keys. The fragment is then placed in the details container.
+     */
+    public final void showFragment(BaseFragment baseFragment) {
+        Bundle bundle = new Bundle();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            bundle.putAll((Bundle) extras.clone());
+        }
+        Bundle arguments = baseFragment.getArguments();
+        if (arguments != null) {
+            bundle.putAll(arguments);
+        }
+        baseFragment.setArguments(bundle);
+        androidx.fragment.app.F0_2 supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        transaction.h(R.id.activity_change_tariff_details_container, baseFragment, null, 1);
+        transaction.c(null);
+        transaction.f();
+    }
+}

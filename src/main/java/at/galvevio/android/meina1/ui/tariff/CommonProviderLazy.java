@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import at.galvevio.android.meina1.providers.common.ContractProvider;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ContractProvider from the Koin scope of the owning ChangeTariffDetailsFragment each
+ * time it is invoked.
+ */
+public final class CommonProviderLazy implements Function0 {
+    public final ChangeTariffDetailsFragment owner;
+
+    public CommonProviderLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+        this.owner = changeTariffDetailsFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeTariffDetailsFragment changeTariffDetailsFragment = this.owner;
+        return AppUtils.getKoinScope(changeTariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import at.galvevio.android.meina1.providers.common.LinkProvider;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves LinkProvider from the Koin scope of the owning RevokeCancelSubscriptionFragment each
+ * time it is invoked.
+ */
+public final class CommonRepoLazy implements Function0 {
+    public final RevokeCancelSubscriptionFragment owner;
+
+    public CommonRepoLazy(RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment) {
+        this.owner = revokeCancelSubscriptionFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment = this.owner;
+        return AppUtils.getKoinScope(revokeCancelSubscriptionFragment).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.cache.ServiceCache;
+
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ServiceCache from the Koin scope of the owning ChangeTariffDetailsFragment each time it
+ * is invoked.
+ */
+public final class DependencyLazy implements Function0 {
+    public final ChangeTariffDetailsFragment owner;
+
+    public DependencyLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+        this.owner = changeTariffDetailsFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ChangeTariffDetailsFragment changeTariffDetailsFragment = this.owner;
+        return AppUtils.getKoinScope(changeTariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    }
+}

@@ -1,0 +1,12 @@
+package at.galvevio.android.meina1.ui.tariff
+
+import android.view.View
+
+/**
+ * Selects page 0. The fragment's view must exist because binding is dereferenced.
+ */
+class FirstTabClickListener(val tariffFragment: TariffDetailsFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        tariffFragment.binding!!.viewPager.setCurrentItem(0)
+    }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a SubscriberProviderSelector for AvailableTariffFragment. Each invoke asks the scope
+ * again, because this class keeps no result.
+ */
+public final class MobileServiceProvider implements Function0 {
+   public final AvailableTariffFragment owner;
+
+   public MobileServiceProvider(AvailableTariffFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
+   }
+}

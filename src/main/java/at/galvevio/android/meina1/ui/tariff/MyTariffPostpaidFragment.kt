@@ -1,0 +1,460 @@
+package at.galvevio.android.meina1.ui.tariff
+
+import analytics2.AnalyticsStringParameter
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.binding.MainScreenBinding
+
+import app.list.ListBulletPointItem
+import app.list.ListButtonItem
+import listitems.ListDetailItem
+import app.list.ListHeaderItem
+import app.list.ListItem
+import app.list.ListNotificationItem
+import listitems.ListSectionTitleItem
+import app.list.ListServiceClueItem
+import app.list.ListTextItem
+import app.list.ItemListAdapter
+
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
+import at.galvevio.android.meina1.analytics.GA4PageType
+import at.galvevio.android.meina1.analytics.GA4ProductCardName
+import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType.*
+import at.galvevio.android.meina1.mwc.service.ContractService
+import at.galvevio.android.meina1.mwc.service.TariffService
+import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
+import at.galvevio.android.meina1.mwc.service.cards.CardActionsDetailPart
+import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
+import at.galvevio.android.meina1.ui.tariff.CommonRepositoryProvider
+import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
+import at.galvevio.android.meina1.ui.tariff.MobileQueryProvider
+import at.galvevio.android.meina1.providers.mobile.model.my.tariff.MyTariffModel
+import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
+import at.galvevio.android.meina1.ui.widget.NotificationType
+import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
+import at.galvevio.android.meina1.ui.widget.list.ListAlignment
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.ui.widget.list.ListMargin
+import at.galvevio.android.meina1.ui.widget.list.ListTextSize
+import at.galvevio.android.meina1.util.DateFormatUtils
+import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.getFragmentThemeColor
+
+import contractsubscriber.ContractSubscriber
+import fixedsubscriber.FixedSubscriber
+
+import kotlinx.coroutines.launch
+
+class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    private var binding: MainScreenBinding? = null
+
+    override fun getScreenIdentifier() = MeinA1Screen.TARIFF
+
+    override val analyticsPage = "MOBILE_POSTPAID_TARIFF"
+
+    override val GA4DefaultParameters: DefaultAnalyticsParams
+        get() {
+            val currentSubscriber = subscriberContext.currentSubscriber
+            val isNetcube = if (subscriberContext.exactSubscriberType(currentSubscriber) === NETCUBE) true else false
+
+            return DefaultAnalyticsParams(
+                GA4ContentCategory.SERVICE,
+                GA4PageCategory.PRIVATE,
+                if (isNetcube) GA4PageProductCategory.NET_CUBE else GA4PageProductCategory.MOBILE,
+                if (isNetcube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
+                GA4PageType.SERVICE_PAGE,
+                if (isNetcube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
+                if (isNetcube)  null else "tariff details",
+                subscriberContext.isCurrentEligible,
+            )
+        }
+
+    override val GA4Screen: ScreenTrackingModel
+        get() {
+            val currentSubscriber = subscriberContext.currentSubscriber
+            return when (subscriberContext.exactSubscriberType(currentSubscriber)){
+                MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
+                NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenType = "service page")
+                else -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
+
+            }
+        }
+
+    override fun getTitle(context: Context?): String? = context?.getString(R.string.service_my_tariff)
+
+    private var model: MyTariffModel? = null
+
+    /**
+     * Used for verifying middleware
+     */
+    private var canChangeTariff: Boolean = false
+    private var canChangeTariffOption: Boolean = false
+    private var canRevokeCancelSubscription: Boolean = false
+    private var canRevokeCancelSubUser: Boolean = false
+
+    private val adapter = ItemListAdapter()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = MainScreenBinding.inflate(inflater, container)
+        val root = binding!!.root
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadScreen()
+        }
+    }
+
+    override suspend fun getModel(): MyTariffModel? {
+        canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
+        canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
+        canRevokeCancelSubscription = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUBSCRIPTION")
+        canRevokeCancelSubUser = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUB-USER")
+
+
+        loadCardsForScreenData()
+        return mobileTariffProvider.getMyTariffDetail()
+    }
+
+    private var screenDoc: ScreenDoc? = null
+
+    private suspend fun loadCardsForScreenData(){
+        try {
+            screenDoc = commonScreenProvider.getTariffCards()
+        }catch (e: MiddlewareException){
+            // cards are optional, a failed load leaves the previous state
+        }
+    }
+
+
+    fun trackTariffChangeClick(clickText: String, activeProduct: String) {
+        val currentProductType = subscriberContext.currentProductType
+        analytics.trackEvent("click_nav")
+        analytics.trackEvent("change_contract",
+                                AnalyticsStringParameter(name = "active_product", value = activeProduct),
+                                AnalyticsStringParameter(name = "click_text", value = clickText),
+                                AnalyticsStringParameter(name = "service_application", value = "tariff change"))
+    }
+
+
+    override fun updateUI(model: MyTariffModel) {
+        titleView?.text = model.name
+
+        this.model = model
+
+        val list = ArrayList<ListItem>()
+
+
+        list.add(ListHeaderItem(false))
+
+
+        val currentSubscriber = subscriberContext.currentSubscriber
+        val isContractSubscriber = currentSubscriber is ContractSubscriber
+        var date = if (isContractSubscriber || currentSubscriber is FixedSubscriber)
+            currentSubscriber.date else null
+
+        var cardsListDebt: CardsForScreenPosition? = null
+        /* BindTac */
+        if (date != null
+            && (canRevokeCancelSubscription || canRevokeCancelSubUser)
+        ) {
+            val name: String = model.name
+
+            list.add(
+                ListButtonItem(
+                    text = getString(R.string.revoke_tac_button),
+                    style = ButtonStyle.OUTLINE,
+                    alignment = ListAlignment.LEFT,
+                    margin = ListMargin.SIXTEEN,
+                    listener = ActivityResultHelper(fragment = this, tariffName = name)
+                )
+            )
+
+            list.add(
+                ListButtonItem(
+                    text = getString(R.string.revoke_tac_check_button),
+                    style = ButtonStyle.TRANSPARENT,
+                    alignment = ListAlignment.LEFT,
+                    margin = ListMargin.SIXTEEN,
+                    listener = WebviewFragmentOpener(fragment = this),
+                )
+            )
+
+            list.add(
+                ListDetailItem(
+                    type = ListItemType.TIP,
+                    title = getString(R.string.revoke_tac_title),
+                    detail = DateFormatUtils.formatDate(prefix = "", date = date),
+                )
+            )
+
+        } else {
+            val tariffName: String = model.name
+            val subscriber = subscriberContext.currentSubscriber
+
+
+            if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness || canChangeTariff || canChangeTariffOption) {
+                if (subscriber is ContractSubscriber && subscriber.hasRevokeOption) {
+                    list.add(
+                        ListButtonItem(
+                            text = getString(R.string.tariff_terminate),
+                            style = ButtonStyle.OUTLINE,
+                            alignment = ListAlignment.LEFT,
+                            margin = ListMargin.SIXTEEN,
+                            listener = CellIdentityListener(fragment = this, tariffName = tariffName)
+                        )
+                    )
+                } else {
+                    list.add(
+                        ListButtonItem(
+                            text = getString(R.string.tariff_prolong),
+                            style = ButtonStyle.OUTLINE,
+                            alignment = ListAlignment.LEFT,
+                            margin = ListMargin.SIXTEEN,
+                            listener = AppController(fragment = this, tariffName = tariffName)
+                        )
+                    )
+                }
+                analytics.trackEvent("display")
+            }
+
+        }
+
+
+        list.add(
+            ListDetailItem(
+                title = getString(R.string.my_tariff_duration),
+                detail = model.durationFormatted,
+                value = model.currentChargeFormatted,
+            )
+        )
+
+        model.strokedCharge?.let { strokedCharge ->
+            list.add(
+                ListTextItem(
+                    text = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
+                    size = ListTextSize.FIFTEEN,
+                    color = getFragmentThemeColor(this, 2131099736)
+                )
+            )
+        }
+
+        model.recurringChargeDiscounts.forEach { discount ->
+
+            list.add(
+                ListTextItem(
+                    text = discount,
+                    size = ListTextSize.FIFTEEN,
+                    color = getFragmentThemeColor(this, 2131099736),
+                    margin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
+                    addSpaceAfter = !model.isIndexed
+                )
+            )
+        }
+        if (model.isIndexed) {
+            val name = model.name
+            list.add(
+                ListNotificationItem(
+                    title = getString(R.string.my_tariff_increase),
+                    message = getString(R.string.my_tariff_increase_description),
+                    icon = getFragmentDrawable(
+                        this, R.drawable.ic_information_bubble_solid),
+                    theme = NotificationType.TIP,
+                    action = getString(R.string.tariff_options_detail),
+                    listener = CardBindListener(fragment = this, tariffName = name)
+                )
+            )
+
+        }
+        model.currentDiscounts?.let { currentDiscounts ->
+            list.add(ListDetailItem(title = getString(R.string.my_tariff_discount), detail = currentDiscounts))
+        }
+
+        val activeSince = model.activeSince
+        if (activeSince != null && activeSince.isNotEmpty()) {
+            list.add(ListDetailItem(title = getString(R.string.my_tariff_active_since), detail = activeSince))
+        }
+
+        val boundUntil = model.boundUntil
+        val commitmentInfo = model.commitmentInfo
+
+        if (boundUntil != null && boundUntil.isNotEmpty()) {
+            list.add(ListDetailItem(title = getString(R.string.tariff_bound_until), detail = boundUntil))
+
+            if (commitmentInfo != null) list.add(
+                ListTextItem(
+                    text = commitmentInfo,
+                    size = ListTextSize.FIFTEEN,
+                    color = getFragmentThemeColor(this, 2131099736),
+                    addSpaceAfter = true
+                )
+            )
+        }
+
+        model.simCharge?.let { simCharge ->
+
+            list.add(
+                ListDetailItem(
+                    title = simCharge.name,
+                    detail = simCharge.subtitle,
+                    value = simCharge.rightLabel
+                )
+            )
+        }
+
+        screenDoc?.let { screenDoc ->
+
+            val currentSubscriber = subscriberContext.currentSubscriber
+
+            val exactSubscriberType = subscriberContext.exactSubscriberType(currentSubscriber)
+
+            when (exactSubscriberType) {
+                MOBILE_POSTPAID -> cardsListDebt = CardsForScreenPosition.POSTPAID_TARIFF_COMMITMENT
+                NETCUBE -> cardsListDebt = CardsForScreenPosition.NETCUBE_TARIFF_COMMITMENT
+
+
+                MOBILE_PREPAID, FIXED_KOMBI, FIXED_INTERNET_PUR, ONETV_HOME, ONETV_STREAMING, CANAL_PLUS, NETFLIX, GENERIC_OTT, EMPTY,-> {}
+
+                EID -> { }
+            }
+
+            val cardForPosition = screenDoc.getCardForPosition(cardsListDebt)
+
+            if (cardForPosition != null && !cardForPosition.isDismissed) {
+
+                val clueItem = ListServiceClueItem(
+                        id = cardForPosition.id,
+                        cardPart = cardForPosition,
+                        source = MeinA1Screen.TARIFF,
+                        position = CardsForScreenPosition.POSTPAID_MOBILPOINTS_MYPOINTS,
+                )
+
+                cardForPosition.actions.forEach { action: CardActionsDetailPart ->
+
+                    clueItem.onDismissListener = TariffItemRemovalListener2(
+                            items = list,
+                            clueItem = clueItem,
+                            fragment = this
+                    )
+
+                    if (action.target != ActionTarget.DISMISS) {
+                        clueItem.onPositiveListener = CommitmentPositiveClickListener(
+                                fragment = this,
+                                cardPart = cardForPosition,
+                                action = action
+                        )
+                    }
+                }
+
+                analytics.trackEvent("view_promotion",
+                    AnalyticsStringParameter(name = "promotion_id", value = cardForPosition.id),
+                    AnalyticsStringParameter(name = "promotion_name", cardForPosition.id),
+                    AnalyticsStringParameter(name = "creative_slot", value = "POSTPAID_MOBILPOINTS_MYPOINTS")
+                )
+
+                list.add(clueItem)
+
+            }
+        }
+
+        if (subscriberContext.currentSubscriber is ContractSubscriber) {
+            val phoneNumber = subscriberContext.currentSubscriber.phoneNumber
+            list.add(ListDetailItem(title = getString(R.string.my_tariff_select), detail = phoneNumber))
+        }
+
+        list.add(
+            ListTextItem(
+                text = if (subscriberContext.isCurrentBusiness) getString(R.string.my_tariff_footer_business)
+                else getString(R.string.my_tariff_footer),
+                size = ListTextSize.THIRTEEN,
+                color = getFragmentThemeColor(this, 2131099736)
+            )
+        )
+
+        model.factsModel?.let { factsModel ->
+            val isFactsEmpty = factsModel.items.isEmpty() && factsModel.notes.isEmpty()
+            if (!isFactsEmpty) {
+
+                list.add(ListSectionTitleItem(title = getString(R.string.my_tariff_facts)))
+
+                for (fact in factsModel.items) {
+                    list.add(ListDetailItem(title = fact.title ?: "", detail = fact.text))
+                }
+
+                if (factsModel.notes.isNotEmpty()) {
+
+                    list.add(ListDetailItem(title = getString(R.string.my_tariff_facts_note)))
+
+                    for (note in factsModel.notes) {
+                        list.add(
+                            ListBulletPointItem(
+                                text = note,
+                                margin = ListMargin.TEN,
+                                addSpaceAfter = false
+                            )
+                        )
+                    }
+                }
+
+            }
+        }
+
+        binding!!.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        adapter.submitList(list)
+        binding!!.list.adapter = adapter
+
+    }
+
+
+
+
+    private val mobileTariffProvider: MobileQueryProvider by lazy {
+        MobileQueryProvider(this)
+    }
+
+    private val commonScreenProvider: CommonRepositoryProvider by lazy {
+        CommonRepositoryProvider(fragment = this)
+    }
+
+    private val detailsLazy by lazy {
+        MobileRepositoryProvider(fragment = this)
+    }
+
+    private val extraLazy by lazy {
+        ControllerProvider(fragment = this)
+    }
+
+}

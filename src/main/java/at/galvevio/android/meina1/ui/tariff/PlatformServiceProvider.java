@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.providers.common.LinkProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a LinkProvider for AvailableTariffFragment. Each invoke repeats the scope lookup,
+ * because no result is kept here.
+ */
+public final class PlatformServiceProvider implements Function0 {
+   public final AvailableTariffFragment owner;
+
+   public PlatformServiceProvider(AvailableTariffFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+   }
+}

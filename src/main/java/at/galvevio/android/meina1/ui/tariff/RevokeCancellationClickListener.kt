@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.tariff
+
+import android.view.View
+import androidx.core.os.bundleOf
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+
+class RevokeCancellationClickListener(
+    private val tariffFragment: MyTariffPostpaidFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val analytics = tariffFragment.analytics
+        // The model may be null, in which case a null name is passed to the label event.
+        analytics.trackLabelEvent(tariffFragment.model?.name)
+
+        val f = A1WebviewFragment()
+        f.arguments = bundleOf(
+            "WEBVIEW_URL_ARG" to tariffFragment.meinA1RemoteConfig.revokeCancellationUrl,
+            "WEBVIEW_TITLE_ARG" to tariffFragment.resources.getString(2131953744)
+        )
+        // The web view gets its URL from remote config at click time, so changes to the config
+        // take effect without an app update.
+        tariffFragment.contentManager.showFragment(f)
+    }
+}

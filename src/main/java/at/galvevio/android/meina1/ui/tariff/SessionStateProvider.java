@@ -1,0 +1,24 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.format.DurationFormatter;
+import app.tariff.AppUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a DurationFormatter for ComparisonFragment. Each invoke repeats the scope lookup,
+ * because nothing is stored.
+ */
+public final class SessionStateProvider implements Function0 {
+   public final ComparisonFragment owner;
+
+   public SessionStateProvider(ComparisonFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+   }
+}

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.util.SnippetRenderer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a SnippetRenderer for AvailableTariffFragment. Each invoke repeats the scope lookup,
+ * because no result is stored.
+ */
+public final class SettingsServiceProvider implements Function0 {
+   public final AvailableTariffFragment owner;
+
+   public SettingsServiceProvider(AvailableTariffFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+   }
+}

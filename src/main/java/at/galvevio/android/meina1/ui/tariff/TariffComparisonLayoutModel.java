@@ -1,0 +1,66 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import hashing.HashCombiner;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Immutable value holding the heights of the five comparison sections. Two models are equal only
+ * when all five heights match.
+ */
+public final class TariffComparisonLayoutModel {
+    public final int additionalInfoHeight;
+    public final int chargesHeight;
+    public final int dataAndFreeUnitsHeight;
+    public final int headerHeight;
+    public final int speedHeight;
+
+    /**
+     * The arguments run header, data and free units, speed, charges, additional info, which is not
+     * the order of the field declarations.
+     */
+    public TariffComparisonLayoutModel(int i, int i2, int i3, int i4, int i5) {
+        this.headerHeight = i;
+        this.dataAndFreeUnitsHeight = i2;
+        this.speedHeight = i3;
+        this.chargesHeight = i4;
+        this.additionalInfoHeight = i5;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TariffComparisonLayoutModel)) {
+            return false;
+        }
+        TariffComparisonLayoutModel tariffComparisonLayoutModel = (TariffComparisonLayoutModel) obj;
+        if (this.headerHeight != tariffComparisonLayoutModel.headerHeight || this.dataAndFreeUnitsHeight != tariffComparisonLayoutModel.dataAndFreeUnitsHeight || this.speedHeight != tariffComparisonLayoutModel.speedHeight || this.chargesHeight != tariffComparisonLayoutModel.chargesHeight || this.additionalInfoHeight != tariffComparisonLayoutModel.additionalInfoHeight) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds in all five heights, starting with the header, using 31 at each step. Models that
+        // are equal therefore always hash alike.
+        return Integer.hashCode(this.additionalInfoHeight) + HashCombiner.combine(this.chargesHeight, HashCombiner.combine(this.speedHeight, HashCombiner.combine(this.dataAndFreeUnitsHeight, Integer.hashCode(this.headerHeight) * 31, 31), 31), 31);
+    }
+
+    @NotNull
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("TariffComparisonLayoutModel(headerHeight=");
+        sb.append(this.headerHeight);
+        sb.append(", dataAndFreeUnitsHeight=");
+        sb.append(this.dataAndFreeUnitsHeight);
+        sb.append(", speedHeight=");
+        sb.append(this.speedHeight);
+        sb.append(", chargesHeight=");
+        sb.append(this.chargesHeight);
+        sb.append(", additionalInfoHeight=");
+        return androidx.activity.b_2.b(sb, this.additionalInfoHeight, ')');
+    }
+}

@@ -1,0 +1,13 @@
+package at.galvevio.android.meina1.ui.tariff
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.LinearIconButtonBinding
+import org.koin.core.component.KoinComponent
+
+/**
+ * The fragment may be null. SimplyOfferClickListener then does nothing on click.
+ */
+internal class TariffItemViewHolder(
+    val binding: LinearIconButtonBinding,
+    val fragment: AvailableTariffFragment?
+): RecyclerView.ViewHolder(binding.root), KoinComponent

@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.ui.tariff;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.util.SnippetRenderer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies a SnippetRenderer for ComparisonFragment. Each invoke asks the fragment's scope again,
+ * because no result is kept here.
+ */
+public final class UtilServiceProvider implements Function0 {
+   public final ComparisonFragment owner;
+
+   public UtilServiceProvider(ComparisonFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+   }
+}

@@ -1,0 +1,40 @@
+package at.galvevio.android.meina1.ui.usage;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics2.AnalyticsHelper;
+
+import statistics.VideoStatisticEntry;
+
+/**
+ * Opens the video usage detail for the month and year of the clicked statistic entry.
+ */
+public final class UsageDetailClickListener implements View.OnClickListener {
+    public final VideoUsageFragment fragment;
+    public final VideoStatisticEntry statistic;
+
+    public UsageDetailClickListener(VideoStatisticEntry videoStatisticEntry, VideoUsageFragment videoUsageFragment) {
+        this.statistic = videoStatisticEntry;
+        this.fragment = videoUsageFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int unused = VideoUsageFragment.DEFAULT_INDEX;
+        MyVideoUsageDetailFragment detailFragment = new MyVideoUsageDetailFragment();
+        // Month and year travel as int arguments under these keys, so the reading side must use
+        // the same key strings.
+        Bundle arg = new Bundle();
+        arg.putInt("FIXED_USAGE_DETAIL_MONTH_ARG", this.statistic.month);
+        arg.putInt("FIXED_USAGE_DETAIL_YEAR_ARG", this.statistic.year);
+        // Arguments are attached while the new fragment has not yet been handed to the content
+        // manager.
+        detailFragment.setArguments(arg);
+        this.fragment.getContentManager().changeContentFragment(detailFragment);
+        AnalyticsHelper analytics = this.fragment.getAnalytics();
+        String.valueOf(this.statistic.month);
+        String.valueOf(this.statistic.year);
+        analytics.getClass();
+    }
+}

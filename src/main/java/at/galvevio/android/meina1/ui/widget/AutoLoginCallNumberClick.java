@@ -1,0 +1,36 @@
+package at.galvevio.android.meina1.ui.widget;
+
+import android.view.View;
+
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutoLoginCallNumberFragment;
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.LocationResultCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Triggers a click on a view held by the auto-login fragment's confirm dialog, and always returns
+ * Unit.
+ */
+public final class AutoLoginCallNumberClick implements Function0 {
+    public final CallNumberWidget widget;
+
+    public AutoLoginCallNumberClick(CallNumberWidget callNumberWidget) {
+        this.widget = callNumberWidget;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The callbacks must be a LocationResultCallback whose fragment is an
+        // AutoLoginCallNumberFragment, or the casts throw. A null at any step makes this a no-op.
+        LocationCallback2 it = this.widget.callbacks;
+        if (it != null) {
+            androidx.appcompat.app.j it2 = ((AutoLoginCallNumberFragment) ((LocationResultCallback) it).fragment).confirmDialog;
+            View findViewById = it2 != null ? it2.f.i : null;
+            if (findViewById != null) {
+                findViewById.performClick();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

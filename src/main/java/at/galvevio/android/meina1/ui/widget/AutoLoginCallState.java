@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.ui.widget;
+
+/**
+ * Declares no members. AutoLoginClickAction casts it to AutoLoginCallStateImpl to reach the
+ * fragment.
+ */
+public interface AutoLoginCallState {
+}

@@ -1,0 +1,72 @@
+package at.galvevio.android.meina1.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import at.galvevio.android.meina1.R
+import com.bumptech.glide.Glide
+import imageloading.GlideRequestManager
+import Q2.f_2
+import styles.StyleableAttrs
+
+/**
+ * ImageView that loads one drawable per State through Glide.
+ */
+public class CheckMarkView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ImageView(context, attrs, 0) {
+
+    private val target = DataSourceEncoderFactory()
+
+    public var state: State = State.UNCHECKED
+        set(value) {
+            // Reloads only on a real change, so setting the same state again does nothing.
+            if (field != value) {
+                field = value
+                loadImage()
+            }
+        }
+
+    init {
+        attrs?.let {
+            val styledAttributes =
+                context.obtainStyledAttributes(it, StyleableAttrs.checkMarkView)
+            // The checked attribute defaults to false, which keeps the view UNCHECKED.
+            val checked =
+                styledAttributes.getBoolean(0, false)
+            if (checked) {
+                state = State.CHECKED
+            }
+            styledAttributes.recycle()
+        }
+
+        loadImage() // Set initial state
+    }
+
+    private fun loadImage() {
+        (Glide.with(this) as GlideRequestManager)
+            .k()
+            .load(state.imgRes)
+            .transition(f_2().transition(target))
+            .into(this)
+    }
+
+    companion object {
+        public enum class State(
+            @DrawableRes val imgRes: Int
+        ) {
+            UNCHECKED(R.drawable.ic_checkmark_unchecked),
+            ERROR(R.drawable.ic_checkmark_error),
+            CHECKED(R.drawable.ic_checkmark_checked);
+
+            /**
+             * ERROR counts as not checked.
+             */
+            fun isChecked(): Boolean {
+                return this == CHECKED
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package at.galvevio.android.meina1.ui.widget;
+
+import android.view.View;
+
+public final class ErrorBackClickListener implements View.OnClickListener {
+    public final ErrorActionCallback callback;
+
+    public ErrorBackClickListener(ErrorActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Calls onRetry, not onCancel. The retry listener calls onCancel instead.
+        this.callback.onRetry();
+    }
+}

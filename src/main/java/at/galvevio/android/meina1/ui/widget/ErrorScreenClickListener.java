@@ -1,0 +1,17 @@
+package at.galvevio.android.meina1.ui.widget;
+
+import android.view.View;
+
+public final class ErrorScreenClickListener implements View.OnClickListener {
+    public final ErrorScreenView view;
+
+    public ErrorScreenClickListener(ErrorScreenView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Delegates to the static handler that shows the report success state.
+        ErrorScreenView.showReportSuccess(this.view);
+    }
+}

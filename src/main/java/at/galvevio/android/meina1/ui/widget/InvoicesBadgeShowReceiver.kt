@@ -1,0 +1,18 @@
+package at.galvevio.android.meina1.ui.widget
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import at.galvevio.android.meina1.util.gone
+
+class InvoicesBadgeShowReceiver
+constructor(
+    val tabBar: MainTabBar
+) : BroadcastReceiver() {
+
+    // Ignores the intent's contents; any delivered broadcast sets the badge to gone.
+    override fun onReceive(context: Context, intent: Intent) {
+        // Hide the invoices badge
+        gone(tabBar.binding.tabbarInvoicesBadge)
+    }
+}

@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.ui.widget;
+
+import android.app.Application;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+/**
+ * Resolves the Application for a MainTabBar on every invoke().
+ */
+public final class MainTabBarApplicationProvider implements Function0 {
+    public final MainTabBar tabBar;
+
+    public MainTabBarApplicationProvider(MainTabBar mainTabBar) {
+        this.tabBar = mainTabBar;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // A tab bar that owns a Koin scope resolves from it. Otherwise the lookup goes through
+        // getKoin().
+        KoinComponent component = this.tabBar;
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
+                .a(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+    }
+}

@@ -1,0 +1,266 @@
+package at.galvevio.android.meina1.ui.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import analytics2.AnalyticsHelper
+import analytics2.AnalyticsStringParameter
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.util.getDimensionPixelSize2
+import at.galvevio.android.meina1.util.getThemeColor
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show
+import click.ViewClickBinder
+import app.ui.binding.FlowItemBinding
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NotificationView : ConstraintLayout, KoinComponent {
+    /**
+     * Inflated in a property initializer, which runs before either constructor body, so the child
+     * views exist before any attribute is read.
+     */
+    private val binding: FlowItemBinding = FlowItemBinding.inflate(LayoutInflater.from(context), this)
+    private val analytics by inject<AnalyticsHelper>()
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        var id: Int? = null
+        val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.NotificationView)
+        notificationIcon = typedArray?.getDrawable(R.styleable.NotificationView_notificationIcon)
+        notificationTitle = typedArray?.getString(R.styleable.NotificationView_notificationTitle)
+        notificationText = typedArray?.getString(R.styleable.NotificationView_notificationText)
+        notificationPrimaryActionText = typedArray?.getString(R.styleable.NotificationView_notificationPrimaryActionText)
+        notificationSecondaryActionText = typedArray?.getString(R.styleable.NotificationView_notificationSecondaryActionText)
+        // With the attribute absent this looks up 0, so construction fails unless some
+        // NotificationType has id 0.
+        id = typedArray?.getInteger(R.styleable.NotificationView_velocity, 0)
+        // The attribute holds the id of the notification type; an unknown id is rejected
+        val notificationType = NotificationType.values().firstOrNull { it.id == id }
+            ?: throw IllegalArgumentException()
+        this.notificationType = notificationType
+        showNotificationAsCard =
+            typedArray?.getBoolean(R.styleable.NotificationView_notificationAppearanceAsCard, false)
+                ?: false
+
+        addSpacing = typedArray?.getBoolean(R.styleable.NotificationView_addSpacing, false) ?: false
+        // Recycled only after the last read; reading the typed array after this is not allowed.
+        typedArray?.recycle()
+    }
+
+    /**
+     * These initializers run before the attrs constructor body, so the values read from XML there
+     * are not overwritten by these defaults.
+     */
+    var notificationIcon: Drawable? = null
+    var notificationTitle: String? = null
+    var notificationText: String? = null
+    var notificationPrimaryActionText: String? = null
+    var notificationSecondaryActionText: String? = null
+    var notificationType: NotificationType = NotificationType.TIP
+    var showNotificationAsCard: Boolean = false
+    var addSpacing: Boolean = false
+
+    /**
+     * Applies the XML values read in the constructor. Actions get a null listener, so outside the
+     * layout editor they stay hidden until set again with a listener.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        notificationIcon.run(::setIcon)
+        notificationTitle.run(::setTitle)
+        notificationText.run(::setText)
+        setPrimaryAction(notificationPrimaryActionText, null)
+        setSecondaryAction(notificationSecondaryActionText, null)
+        applyStyle(notificationType, showNotificationAsCard, addSpacing)
+    }
+
+    /**
+     * Hides the row holding the buttons when neither button is visible, so no empty row is left.
+     */
+    fun updateActionsVisibility() {
+        if (binding.notificationSecondaryAction.visibility == View.GONE && binding.notificationPrimaryAction.visibility == View.GONE)
+            gone(binding.notificationFlowLayout)
+        else
+            show(binding.notificationFlowLayout)
+    }
+
+    fun setPrimaryAction(actionText: String?, action: (() -> Unit)?) {
+        // && binds tighter than ||. In the layout editor the button always shows; otherwise it
+        // shows only with a listener and non-blank text.
+        if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
+            ViewClickBinder.setClickListener(binding.notificationPrimaryAction, action)
+            show(binding.notificationPrimaryAction)
+            binding.notificationPrimaryAction.text = actionText
+        } else {
+            gone(binding.notificationPrimaryAction)
+        }
+        // Re-evaluated after each change because the row depends on both buttons.
+        updateActionsVisibility()
+    }
+
+    fun setSecondaryAction(actionText: String?, action: (() -> Unit)?) {
+        if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
+            ViewClickBinder.setClickListener(binding.notificationSecondaryAction, action)
+            show(binding.notificationSecondaryAction)
+            binding.notificationSecondaryAction.text = actionText
+        } else {
+            gone(binding.notificationSecondaryAction)
+        }
+        updateActionsVisibility()
+    }
+
+    /**
+     * The card flag defaults to the current property. Spacing is only ever added here: passing
+     * false leaves earlier icon sizes, paddings and margins as they are.
+     */
+    fun applyStyle(
+        type: NotificationType,
+        showCard: Boolean = showNotificationAsCard,
+        addSpacing: Boolean = false
+    ) {
+        this.notificationType = type
+        when (type) {
+            NotificationType.ERROR -> {
+                // A card uses a drawable background; otherwise the whole container is filled with
+                // a theme colour.
+                if (showCard)
+                    binding.container.setBackgroundResource(R.drawable.card_error)
+                else
+                    binding.container.setBackgroundColor(getThemeColor(context, 2131099649))
+                binding.notificationTitle.setTextColor(Color.WHITE)
+                binding.notificationText.setTextColor(Color.WHITE)
+                binding.notificationIcon.setColorFilter(Color.WHITE)
+
+                binding.notificationPrimaryAction.setTextColor(Color.WHITE)
+                binding.notificationSecondaryAction.setTextColor(Color.WHITE)
+            }
+
+            NotificationType.OK -> {
+                if (showCard)
+                    binding.container.setBackgroundResource(R.drawable.card_success)
+                else
+                    binding.container.setBackgroundColor(getThemeColor(context, 2131100847))
+                binding.notificationTitle.setTextColor(Color.BLACK)
+                binding.notificationText.setTextColor(Color.BLACK)
+                binding.notificationIcon.setColorFilter(Color.BLACK)
+
+                binding.notificationPrimaryAction.setTextColor(Color.BLACK)
+                binding.notificationSecondaryAction.setTextColor(Color.BLACK)
+            }
+
+            NotificationType.TIP -> {
+                if (showCard)
+                    binding.container.setBackgroundResource(R.drawable.card_info)
+                else
+                    binding.container.setBackgroundColor(getThemeColor(context, 2131099689))
+                binding.notificationTitle.setTextColor(Color.WHITE)
+                binding.notificationText.setTextColor(Color.WHITE)
+                binding.notificationIcon.setColorFilter(Color.WHITE)
+
+                binding.notificationPrimaryAction.setTextColor(Color.WHITE)
+                binding.notificationSecondaryAction.setTextColor(Color.WHITE)
+            }
+
+            NotificationType.SUPPORT -> {
+                if (showCard)
+                    binding.container.setBackgroundResource(R.drawable.card_tip)
+                else
+                    binding.container.setBackgroundColor(getThemeColor(context, 2131099688))
+                binding.notificationTitle.setTextColor(Color.BLACK)
+                binding.notificationText.setTextColor(Color.BLACK)
+                binding.notificationIcon.setColorFilter(Color.BLACK)
+
+                // Unlike the other types, SUPPORT colours its actions with a theme colour instead
+                // of matching the text colour.
+                binding.notificationPrimaryAction.setTextColor(getThemeColor(context, 2131099649))
+                binding.notificationSecondaryAction.setTextColor(getThemeColor(context, 2131099649))
+            }
+        }
+        if (addSpacing) {
+            binding.notificationIcon.layoutParams.height =
+                getDimensionPixelSize2(context, R.dimen.general_notification_view_icon_big)
+            binding.notificationIcon.layoutParams.width =
+                getDimensionPixelSize2(context, R.dimen.general_notification_view_icon_big)
+
+            val sdp = getDimensionPixelSize2(context, R.dimen.general_spacing)
+            // End padding uses its own dimension; the other three sides share general_spacing.
+            binding.container.setPadding(
+                sdp,
+                sdp,
+                getDimensionPixelSize2(context, R.dimen.margin_end),
+                sdp,
+            )
+            (binding.notificationText.layoutParams as? MarginLayoutParams)?.marginStart =
+                getDimensionPixelSize2(context, R.dimen.margin_start)
+            (binding.notificationTitle.layoutParams as? MarginLayoutParams)?.marginStart =
+                getDimensionPixelSize2(context, R.dimen.margin_start)
+            val padding: Int = getDimensionPixelSize2(context, R.dimen.margin_top_headline)
+            binding.root.setPadding(
+                padding,
+                padding,
+                padding,
+                padding,
+            )
+        }
+    }
+
+    fun trackEvent(
+        eventName: String,
+        params: List<AnalyticsStringParameter>?,
+    ) {
+        // Parameter order is fixed: type and title first, then the caller's params, then
+        // service_application last. The title falls back to the text, then to "". For example, a
+        // null title with text "Hi" sends "Hi".
+        val parameters = mutableListOf(
+            AnalyticsStringParameter("notification_type", notificationType.name),
+            AnalyticsStringParameter("title", notificationTitle ?: notificationText ?: ""),
+        )
+        params?.let { parameters.addAll(it) }
+        parameters.add(AnalyticsStringParameter("service_application", "dashboard"))
+        analytics.track(eventName, parameters)
+    }
+
+    /**
+     * A null icon hides the image view.
+     */
+    fun setIcon(icon: Drawable?) {
+        icon?.let {
+            show(binding.notificationIcon)
+            binding.notificationIcon.setImageDrawable(icon)
+        } ?: gone(binding.notificationIcon)
+    }
+
+    /**
+     * Null or blank text hides the view and leaves notificationText unchanged, so trackEvent still
+     * reports the earlier value.
+     */
+    fun setText(text: String?) {
+        text?.takeIf { it.isNotBlank() }?.let {
+            show(binding.notificationText)
+            binding.notificationText.text = it
+            notificationText = it
+        } ?: gone(binding.notificationText)
+    }
+
+    /**
+     * Null or blank title hides the view and keeps the previous notificationTitle.
+     */
+    fun setTitle(title: String?) {
+        title?.takeIf { it.isNotBlank() }?.let {
+            show(binding.notificationTitle)
+            binding.notificationTitle.text = it
+            notificationTitle = it
+        } ?: gone(binding.notificationTitle)
+    }
+}

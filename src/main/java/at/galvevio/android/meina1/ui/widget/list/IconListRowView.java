@@ -1,0 +1,290 @@
+package at.galvevio.android.meina1.ui.widget.list;
+
+import app.beacon.ViewFinder;
+
+import res.ColorLookup;
+import res.ResourcesHolder;
+
+import app.util.TelephonyUtils;
+
+import imageoptions.ImageRequestOptions;
+
+import imageloading.ImageRequestBuilder;
+import imageloading.GlideRequestManager;
+
+import app.ui.binding.IconListRowBinding;
+
+import transitions.CrossFadeFactory;
+
+import attrs.TypedArrays;
+
+import styleable.StyleableAttrs;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.R;
+
+import com.bumptech.glide.Glide;
+
+import strings.StringUtils;
+
+/**
+ * List row with a leading icon and an optional badge. The icon's drawable, tint and size come from
+ * XML and are reapplied in applyState.
+ */
+@Deprecated
+public class IconListRowView extends ListRowView {
+
+    public IconListRowBinding binding;
+
+    public String badge;
+    /**
+     * The boxed fields use null to mean "not set", so applyState leaves the icon's current tint or
+     * size alone.
+     */
+    public Integer iconTint;
+    public Integer iconSize;
+    public Drawable iconDrawable;
+
+    @SuppressWarnings("unused")
+    public IconListRowView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void inflateLayout() {
+        final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        final View inflated = layoutInflater.inflate(R.layout.icon_list_row, this, false);
+        addView(inflated);
+
+        // Every required child view must be present before the binding is created
+        int missingId = 2131362132;
+        // missingId is set before each lookup, so on a null result it holds the ID of the view
+        // that was not found for the exception below.
+        if (ViewFinder.findChildViewById(inflated, 2131362132) != null) {
+            missingId = 2131362305;
+            if ((Space) ViewFinder.findChildViewById(inflated, 2131362305) != null) {
+                missingId = 2131362673;
+                if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362673) != null) {
+                    missingId = 2131362676;
+                    TextView badgeView = (TextView) ViewFinder.findChildViewById(inflated, 2131362676);
+                    if (badgeView != null) {
+                        missingId = 2131362677;
+                        if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362677) != null) {
+                            missingId = 2131362678;
+                            if ((ConstraintLayout) ViewFinder.findChildViewById(inflated, 2131362678) != null) {
+                                missingId = 2131362679;
+                                if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362679) != null) {
+                                    missingId = 2131362680;
+                                    if ((TextView) ViewFinder.findChildViewById(inflated, 2131362680) != null) {
+                                        missingId = 2131362682;
+                                        ImageView iconView = (ImageView) ViewFinder.findChildViewById(inflated, 2131362682);
+                                        if (iconView != null) {
+                                            missingId = 2131362686;
+                                            if ((ImageView) ViewFinder.findChildViewById(inflated, 2131362686) != null) {
+                                                missingId = 2131362687;
+                                                if ((TextView) ViewFinder.findChildViewById(inflated, 2131362687) != null) {
+                                                    missingId = 2131362693;
+                                                    if ((ImageView) ViewFinder.findChildViewById(inflated, 2131362693) != null) {
+                                                        missingId = 2131362696;
+                                                        if ((TextView) ViewFinder.findChildViewById(inflated, 2131362696) != null) {
+                                                            // The root of icon_list_row must be a LinearLayout,
+                                                            // or this cast fails before the missing-view error
+                                                            // can be raised.
+                                                            LinearLayout layout = (LinearLayout) inflated;
+                                                            missingId = 2131362703;
+                                                            if (ViewFinder.findChildViewById(inflated, 2131362703) != null) {
+                                                                missingId = 2131362784;
+                                                                Space badgeSpace = (Space) ViewFinder.findChildViewById(inflated, 2131362784);
+                                                                if (badgeSpace != null) {
+                                                                    missingId = 2131362786;
+                                                                    if ((Space) ViewFinder.findChildViewById(inflated, 2131362786) != null) {
+                                                                        missingId = 2131362787;
+                                                                        if ((Space) ViewFinder.findChildViewById(inflated, 2131362787) != null) {
+                                                                            missingId = 2131362788;
+                                                                            if ((Space) ViewFinder.findChildViewById(inflated, 2131362788) != null) {
+                                                                                binding = new IconListRowBinding(layout, badgeView, iconView, badgeSpace);
+                                                                                bindViews();
+                                                                                return;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        final String resourceName = inflated.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void applyState() {
+        super.applyState();
+        setIcon(iconDrawable);
+        setBadge(badge);
+        // The color filter is applied only when a tint was read or set. A null tint keeps whatever
+        // filter the icon already has.
+        if (iconTint != null) {
+            binding.icon.setColorFilter(iconTint);
+        }
+        if (iconSize != null) {
+            setIconSize(iconSize);
+        }
+    }
+
+    @Override
+    public final void readAttributes(final Context context, final AttributeSet set) {
+        super.readAttributes(context, set);
+
+        final TypedArray array = context.obtainStyledAttributes(set, StyleableAttrs.LIST_ROW_ATTRS);
+
+        badge = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
+        // The hasValue guard leaves iconDrawable null when the attribute is absent, which hides
+        // the icon in applyState.
+        if (array.hasValue(R.styleable.ListRowStyleable_list_row_drawable)) {
+            iconDrawable = array.getDrawable(R.styleable.ListRowStyleable_list_row_drawable);
+        }
+        if (array.hasValue(R.styleable.ListRowStyleable_list_row_drawable_tint)) {
+            iconTint = TypedArrays.getColor(context, array, R.styleable.ListRowStyleable_list_row_drawable_tint, R.color.primaryColor);
+        }
+        // Unlike the drawable and the tint, this is assigned without a hasValue check. applyState
+        // still applies it only when it is non-null.
+        iconSize = TypedArrays.getSize(array, R.styleable.ListRowStyleable_list_row_drawable_size);
+    }
+
+    /**
+     * The badge and its spacer are toggled together, so a row without a badge keeps no gap where
+     * the badge would be.
+     */
+    public void setBadge(final String text) {
+        if (!StringUtils.isEmpty(text)) {
+            binding.badge.setText(text);
+            binding.badge.setVisibility(VISIBLE);
+            binding.badgeSpace.setVisibility(VISIBLE);
+        } else {
+            binding.badge.setVisibility(GONE);
+            binding.badgeSpace.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void setEnabled(final boolean enabled) {
+        super.setEnabled(enabled);
+
+        // Only the icon is dimmed here, to 30% opacity when disabled. The rest of the row is left
+        // to the superclass.
+        final float alpha = enabled ? 1.0f : 0.3f;
+        binding.icon.setAlpha(alpha);
+    }
+
+    /**
+     * 0 is never a valid resource ID, so it means "no icon" and hides the view.
+     */
+    public void setIcon(final int icon) {
+        if (icon != 0) {
+            binding.icon.setImageResource(icon);
+            binding.icon.setVisibility(VISIBLE);
+        } else {
+            binding.icon.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * tint is a color resource ID, not a color. It is resolved through ColorLookup before it is
+     * used as a filter.
+     */
+    public void setIconTint(final int tint) {
+        iconTint = tint;
+        final Resources resources = getResources();
+        final ThreadLocal typedValueCache = ResourcesHolder.typedValueCache;
+        final int color = ColorLookup.getColor(resources, tint, null);
+        binding.icon.setColorFilter(color);
+    }
+
+    /**
+     * This takes an already resolved color. Passing null clears the stored tint but leaves the
+     * current filter on the icon.
+     */
+    public void setIconTintColor(final Integer iconColor) {
+        iconTint = iconColor;
+        if (iconTint != null) {
+            binding.icon.setColorFilter(iconTint);
+        }
+    }
+
+    /**
+     * A null url hides the icon. Otherwise Glide loads the image asynchronously with a cross-fade,
+     * and the icon is made visible at once, before the image arrives.
+     */
+    public void setIcon(final String url) {
+        if (url != null) {
+            final ImageRequestBuilder request = ((GlideRequestManager) Glide.with(getContext()))
+                    .load(url);
+
+            final ImageRequestOptions options = new ImageRequestOptions();
+            options.transitionFactory = new CrossFadeFactory();
+
+            request.transition(options).into(binding.icon);
+
+            binding.icon.setVisibility(VISIBLE);
+        } else {
+            binding.icon.setVisibility(GONE);
+        }
+    }
+
+    public void setIcon(final Drawable drawable) {
+        if (drawable != null) {
+            binding.icon.setImageDrawable(drawable);
+            binding.icon.setVisibility(VISIBLE);
+        } else {
+            binding.icon.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * iconDimension is a dimension resource ID. It is converted to pixels and used for both width
+     * and height, so the icon stays square. A null argument fails on unboxing.
+     */
+    public void setIconDimension(final Integer iconDimension) {
+        final float dimenPixels = getContext().getResources().getDimensionPixelSize(iconDimension);
+        final ViewGroup.LayoutParams iconParams = binding.icon.getLayoutParams();
+        iconParams.width = (int) dimenPixels;
+        iconParams.height = (int) dimenPixels;
+        binding.icon.setLayoutParams(iconParams);
+    }
+
+    /**
+     * iconSize is in pixels and gives a square icon. A null argument throws on unboxing, which is
+     * why applyState checks for null first.
+     */
+    public void setIconSize(final Integer iconSize) {
+        final ViewGroup.LayoutParams iconParams = binding.icon.getLayoutParams();
+        iconParams.width = iconSize;
+        iconParams.height = iconSize;
+        binding.icon.setLayoutParams(iconParams);
+    }
+}

@@ -1,0 +1,503 @@
+package at.galvevio.android.meina1.ui.widget.list
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StrikethroughSpan
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.annotation.CallSuper
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import at.galvevio.android.meina1.R
+
+import attrs.ColorAttributeReader
+
+import clicks.ViewClickBinder
+
+import com.bumptech.glide.Glide
+
+import app.format.PriceFormatter
+
+import imageloading.GlideRequestManager
+
+import imageoptions.ImageRequestOptions
+
+import locator.ServiceLocator
+
+import resources.ResourcesHolder
+
+import strings.StringUtils
+
+import styleable.StyleableAttrs
+
+import transitions.CrossFadeFactory
+
+import app.util.TelephonyUtils
+
+import app.beacon.ViewFinder
+
+@Deprecated("")
+open class ListRowView : RelativeLayout {
+
+    private lateinit var serviceProvider: PriceFormatter
+
+    private lateinit var rowContainer: ViewGroup
+    private lateinit var contentContainer: ViewGroup
+    private lateinit var minHeightView: ViewGroup
+    private lateinit var titleView: TextView
+    private lateinit var descriptionView: TextView
+    private lateinit var linkView : TextView
+    private lateinit var leftIconView: ImageView
+    private lateinit var leftIconContainer : View
+    private lateinit var rightIconView: ImageView
+    private lateinit var rightIconContainer: FrameLayout
+    private lateinit var colorMappingView : View
+
+    private var minRowHeight = 0f
+    private var titleText: String? = null
+    private var descriptionText: String? = null
+    private var link : String? = null
+    private var leftIcon: Drawable? = null
+    private var rightIcon: Drawable? = null
+    private var rowBackground: Drawable? = null
+    private var titleColor: Int? = null
+    private var descriptionColor: Int? = null
+    private var leftIconTint: Int? = null
+    private var titleTextSize: Int? = null
+    private var descriptionTextSize: Int? = null
+    private var contentMargin: Int? = null
+    private var titleBold = false
+    private var colorMappingVisible : Boolean? = null
+    private var colorMappingColor : Int? = null
+
+    /**
+     * Construction order matters: views are inflated and bound before attributes are read, and the
+     * stored values are pushed to the views later by applyState in onFinishInflate.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        serviceProvider = ServiceLocator.get(PriceFormatter::class.java)
+        inflateLayout()
+        readAttributes(context, attrs)
+    }
+
+    /**
+     * The row is inflated with attachToRoot false and then added, so it becomes this view's only
+     * child from this method.
+     */
+    open fun inflateLayout() {
+        val row = LayoutInflater.from(context)
+                .inflate(2131558645, this, false)
+        addView(row)
+
+        // every view of the row layout has to be present
+        fun requireView(id: Int) {
+            val found: View? = ViewFinder.findChildView(row, id)
+            if (found == null) {
+                throw NullPointerException("Missing required view with ID: " + row.resources.getResourceName(id))
+            }
+        }
+        requireView(R.id.colorMapping)
+        requireView(2131362305)
+        requireView(R.id.contentContainer)
+        requireView(R.id.topRow)
+        requireView(R.id.minHeightContainer)
+        requireView(2131362679)
+        requireView(R.id.description)
+        requireView(R.id.leftIcon)
+        requireView(R.id.link)
+        requireView(R.id.rightIcon)
+        requireView(R.id.title)
+        // The inflated root must be a LinearLayout, otherwise this cast throws ClassCastException.
+        row as LinearLayout
+        requireView(R.id.infoIcon)
+        requireView(2131362786)
+        requireView(R.id.leftIconContainer)
+        requireView(2131362788)
+        // Reached only after every required view was found, so all lateinit view fields are set
+        // once this returns.
+        bindViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+
+    fun setTitle(@StringRes title: Int) {
+        setTitle(context.getString(title))
+    }
+
+
+    open fun applyState() {
+        // readAttributes stores -1 when the height attribute is absent, so only an explicit
+        // positive height is applied.
+        if (minRowHeight > 0) {
+            setMinRowHeight(minRowHeight)
+        }
+        setTitle(titleText)
+        // Animation is off here so text from XML appears without the slide-in that setDescription
+        // uses.
+        setDescriptionText(descriptionText, false)
+        setLink(link)
+        setRowBackground(rowBackground)
+        StringUtils.isEmpty(descriptionText)
+        setLeftIcon(leftIcon)
+        setRightIcon(rightIcon)
+        applyTextAppearance(titleView, titleTextSize, titleColor)
+        applyTextAppearance(descriptionView, descriptionTextSize, descriptionColor)
+
+        // A null or zero margin keeps the layout's own params; a nonzero one replaces them with
+        // new MATCH_PARENT/WRAP_CONTENT params carrying only start and end margins.
+        contentMargin?.let {
+            if (it != 0) {
+                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                params.marginStart = it
+                params.marginEnd = it
+                contentContainer.layoutParams = params
+            }
+        }
+        if (titleBold) {
+            titleView.setTypeface(null, Typeface.BOLD)
+        }
+        leftIconTint?.let { tint ->
+            rightIconView?.apply { setColorFilter(tint) }
+        }
+        colorMappingView?.apply {
+            // readAttributes always sets this to true or false, and true only alongside a color,
+            // so the non-null assertions in setColorMappingVisibility hold here.
+            colorMappingVisible?.let { visible->setColorMappingVisibility(visible) }
+        }
+    }
+
+    fun setText(text: String?) {
+        setTitle(text)
+    }
+
+
+    private fun bindViews() {
+        rowContainer = findViewById(R.id.rowContainer)
+        contentContainer = findViewById(R.id.contentContainer)
+        minHeightView = findViewById(R.id.minHeightContainer)
+        titleView = findViewById(R.id.title)
+        descriptionView = findViewById(R.id.description)
+        linkView = findViewById(R.id.link)
+        leftIconView = findViewById(R.id.leftIcon)
+        leftIconContainer = findViewById(R.id.leftIconContainer)
+        rightIconView = findViewById(R.id.rightIcon)
+        rightIconContainer = findViewById(R.id.rightIconContainer)
+        val topRow: ViewGroup = findViewById(R.id.topRow)
+        findViewById<View>(R.id.infoIcon)
+        colorMappingView = findViewById(R.id.colorMapping)
+    }
+
+	/**
+	 * Null or empty text clears and hides the description; the animation runs only for non-empty
+	 * text with animate set.
+	 */
+	private fun setDescriptionText(description: String?, animate: Boolean) {
+		if (!StringUtils.isEmpty(description)) {
+			descriptionView.text = description
+			descriptionView.visibility = View.VISIBLE
+			if (animate) {
+				context?.apply {
+					val bottomUp = AnimationUtils.loadAnimation(this, 2130771968)
+					descriptionView.startAnimation(bottomUp)
+				}
+			}
+		} else {
+			descriptionView.text = ""
+			descriptionView.visibility = View.GONE
+		}
+	}
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // Disabled rows dim title, description and right icon to 30% opacity; the left icon and
+        // link keep full opacity.
+        val alpha = if (enabled) 1f else 0.3f
+        titleView.alpha = alpha
+        descriptionView.alpha = alpha
+        rightIconView?.apply { setAlpha(alpha) }
+    }
+
+    @Deprecated("")
+    fun setError(error: String?) {
+        // A non-empty error disables the row and shows the error as description; an empty one
+        // re-enables it and hides the description.
+        isEnabled = StringUtils.isEmpty(error)
+        setDescription(error)
+    }
+
+    fun setLeftIcon(@DrawableRes icon: Int) {
+        setLeftIcon(resources.getDrawable(icon))
+    }
+
+    fun setLeftIcon(icon: Drawable?) {
+        setLeftIconDrawable(icon)
+    }
+
+    /**
+     * Icon and container become visible before the image finishes loading; a null URL hides both.
+     */
+    fun setLeftIcon(leftIcon: String?) {
+        leftIconView?.let {
+            if (leftIcon != null) {
+                val request = (Glide.with(context) as GlideRequestManager).load(leftIcon)
+                val options = ImageRequestOptions()
+                options.transitionFactory = CrossFadeFactory()
+                request.transition(options)
+                    .into(leftIconView)
+                leftIconView.visibility = View.VISIBLE
+                leftIconContainer.visibility = View.VISIBLE
+            } else {
+                leftIconView.visibility = View.GONE
+                leftIconContainer.visibility = View.GONE
+            }
+        }
+    }
+
+    fun setLeftIconTint(@ColorInt tint: Int?) {
+        // A null tint leaves any existing color filter in place.
+        tint?.let { leftIconView.setColorFilter(it) }
+    }
+
+    fun setMinRowHeight(height: Float) {
+        // Fractions are truncated, e.g. 48.7f becomes 48 px. ConstraintLayout keeps its own
+        // minimum height apart from View's, so both are set.
+        minHeightView.setMinimumHeight(height.toInt())
+        ((minHeightView as? ConstraintLayout)?.apply { setMinHeight(height.toInt()) })
+    }
+
+    override fun setOnClickListener(listener: OnClickListener?) {
+        super.setOnClickListener(listener)
+    }
+
+    fun setRightIcon(@DrawableRes icon: Int) {
+        setRightIcon(resources.getDrawable(icon))
+    }
+
+    /**
+     * A null icon hides the view but keeps the previous drawable on it.
+     */
+    fun setRightIcon(icon: Drawable?) {
+        rightIconView?.apply {
+            icon ?.let {
+                setImageDrawable(it)
+                setVisibility(View.VISIBLE)
+            } ?: setVisibility(View.GONE)
+        }
+    }
+
+    fun setRightIconClickListener(listener: OnClickListener?) {
+        if (rightIconView != null) {
+            // The listener goes on the container, so the whole container area is clickable, not
+            // just the icon.
+            rightIconView.apply { ViewClickBinder.bind(rightIconContainer, listener) }
+        }
+    }
+
+    fun setRightIconTint(@ColorRes tint: Int) {
+        leftIconTint = tint
+        rightIconView.setColorFilter(ResourcesHolder.getColor(getResources(), tint, null))
+    }
+
+    fun setRowBackground(@ColorInt color: Int) {
+        rowContainer.setBackgroundColor(color)
+    }
+
+    fun setRowBackground(background: Drawable?) {
+        // A null background leaves the current background unchanged.
+        background?.apply { rowContainer.setBackground(background) }
+    }
+
+
+    @Deprecated("")
+    fun setSubtitleText(subtitle: String?) {
+        setDescription(subtitle)
+    }
+
+	fun setDescription(@StringRes description: Int) {
+		setDescription(context.getString(description))
+	}
+
+	fun setDescription(description: String?) {
+		setDescriptionText(description, true)
+	}
+
+	fun setLink(@StringRes link : Int){
+		setLink(context.getString(link))
+	}
+
+	fun setLink(link : String?){
+		linkView?.let {
+			if(!StringUtils.isEmpty(link)){
+				linkView.text = link
+				linkView.visibility = View.VISIBLE
+			} else if (isInEditMode) {
+				linkView.text = "Title"
+			} else {
+				linkView.visibility = View.GONE
+			}
+		}
+	}
+
+    private fun setTitleText(title: String?, strikeThrough: Boolean) {
+        if (!StringUtils.isEmpty(title)) {
+            val spannable = SpannableString(title)
+            if (strikeThrough) {
+                // The span covers the whole title, from 0 to its length.
+                spannable.setSpan(StrikethroughSpan(), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            titleView.text = spannable
+            titleView.visibility = View.VISIBLE
+        } else if (isInEditMode) {
+            titleView.text = "Title"
+        } else {
+            titleView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Sets left icon.
+     *
+     * @param leftIcon     the left icon
+     */
+    private fun setLeftIconDrawable(leftIcon: Drawable?) {
+        if (leftIconView != null && leftIconContainer != null) {
+            if (leftIcon != null) {
+                leftIconView.setImageDrawable(leftIcon)
+                leftIconView.visibility = View.VISIBLE
+                leftIconContainer.visibility = View.VISIBLE
+            } else {
+                leftIconView.visibility = View.GONE
+                leftIconContainer.visibility = View.GONE
+            }
+        }
+    }
+
+    val title: String
+        get() {
+            val text = titleView.text
+            // Blank text yields "", and any spans such as strike-through are dropped by toString.
+            return if (TelephonyUtils.isBlank(text)) "" else text.toString()
+        }
+
+    fun setTitle(title: String?) {
+        setTitleText(title, false)
+    }
+
+    val description: String
+        get() {
+            val text = descriptionView.text
+            return if (TelephonyUtils.isBlank(text)) "" else text.toString()
+        }
+
+    fun setDefaultRightIcon() {
+        setRightIcon(resources.getDrawable(2131231142))
+        setRightIconTint(2131099649)
+    }
+
+    /**
+     * Read attributes.
+     */
+    open fun readAttributes(context: Context, attrs: AttributeSet?) {
+        @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ListRowView)
+        // -1 marks the height as unset; see the positive check in applyState.
+        minRowHeight = styledAttrs.getDimension(13, -1f)
+        titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(23))
+        // trimToEmpty turns a missing attribute into "", so an empty primary title falls back to
+        // the second attribute.
+        if (StringUtils.isEmpty(titleText)) {
+            titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(11))
+        }
+        descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(19))
+        link = TelephonyUtils.trimToEmpty(styledAttrs.getString(22))
+        if (StringUtils.isEmpty(descriptionText)) {
+            descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(25))
+        }
+        // The hasValue guards leave fields null when attributes are absent; applyState then hides
+        // the icons and keeps the layout's background and colors.
+        if (styledAttrs.hasValue(12)) {
+            leftIcon = styledAttrs.getDrawable(12)
+        }
+        if (styledAttrs.hasValue(14)) {
+            rightIcon = styledAttrs.getDrawable(14)
+        }
+        if (styledAttrs.hasValue(18)) {
+            rowBackground = styledAttrs.getDrawable(18)
+        }
+        if (styledAttrs.hasValue(26)) {
+            titleColor = ColorAttributeReader.getColor(context, styledAttrs, 26, 2131099687)
+        }
+        if (styledAttrs.hasValue(10)) {
+            titleBold = styledAttrs.getBoolean(10, false)
+        }
+        if (styledAttrs.hasValue(2)) {
+            descriptionColor = ColorAttributeReader.getColor(context, styledAttrs, 2, 2131099687)
+        }
+        if (styledAttrs.hasValue(15)) {
+            leftIconTint = ColorAttributeReader.getColor(context, styledAttrs, 15, 2131099649)
+        }
+        // The attribute's presence both turns on the color mapping view and supplies its color.
+        if(styledAttrs.hasValue(1)){
+            colorMappingVisible = true
+            colorMappingColor = ColorAttributeReader.getColor(context,styledAttrs,1,2131099688)
+        } else {
+            colorMappingVisible = false
+        }
+
+        // These stay null when the attribute is absent, so applyState leaves the layout's sizes
+        // and margins untouched.
+        titleTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, 27)
+        descriptionTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, 3)
+        contentMargin = ColorAttributeReader.getIntOrNull(styledAttrs, 4)
+        // Recycled only after the last read; the TypedArray must not be used afterwards.
+        styledAttrs.recycle()
+    }
+
+    @CallSuper
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Stored attribute values reach the views only here, so a row that is never inflated from
+        // XML keeps the layout defaults.
+        applyState()
+    }
+
+    fun setColorMappingVisibility(visible : Boolean?) {
+        // Throws if visible is null, or if it is true while no color was read.
+        if (visible!!) {
+            colorMappingView.setBackgroundColor(colorMappingColor!!)
+            colorMappingView.visibility = View.VISIBLE
+        } else {
+            colorMappingView.visibility = View.GONE
+        }
+    }
+
+    companion object {
+
+        private fun applyTextAppearance(textView: TextView?, textSize: Int?, @ColorInt textColor: Int?) {
+            textView?.apply {
+                // Sizes are applied as raw pixels, not sp, so they do not follow the user's font
+                // scale.
+                textSize?.apply { textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.toFloat()) }
+                textColor?.apply { textView.setTextColor(this) }
+            }
+        }
+    }
+}

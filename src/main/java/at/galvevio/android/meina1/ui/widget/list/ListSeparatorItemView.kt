@@ -1,0 +1,121 @@
+package at.galvevio.android.meina1.ui.widget.list
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+
+import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import at.galvevio.android.meina1.util.show
+
+import clicks.ViewClickBinder
+
+import app.ui.binding.ButtonTextBinding
+
+import styleable.StyleableAttrs
+
+import app.util.TelephonyUtils
+
+class ListSeparatorItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyle: Int = 0
+) : RelativeLayout(context, attrs, defStyle) {
+
+    /**
+     * The binding attaches its layout to this view immediately, so the views exist before init
+     * reads attributes.
+     */
+    var binding: ButtonTextBinding = ButtonTextBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var itemType: ListItemType = ListItemType.NONE
+    private var groupPart: ListItemGroupPart = ListItemGroupPart.SINGLE
+    private var text: String? = null
+
+    init {
+        with(context.obtainStyledAttributes(attrs, StyleableAttrs.ListSeparatorItemView)) {
+            text = TelephonyUtils.trimToEmpty(getString(1))
+
+            // Missing type and part attributes default to id 0 before mapping to enum values.
+            val typeId = getInt(2, 0)
+            itemType = ListItemType.fromId(typeId)
+
+            val partId = getInt(0, 0)
+            groupPart = ListItemGroupPart.fromId(partId)
+
+            recycle()
+        }
+    }
+
+    fun setActionButton(listener: View.OnClickListener?, text: String?) {
+        // The button appears only with both non-empty text and a listener; otherwise it is removed
+        // from layout.
+        if(text.isNotNullOrEmpty() && listener != null) {
+            binding.separatorButton.text = text
+            ViewClickBinder.bind(binding.separatorButton, listener)
+            binding.separatorButton.show()
+        } else {
+            binding.separatorButton.gone()
+        }
+    }
+
+    fun applyBackground(type: ListItemType, group: ListItemGroupPart) {
+        when(type) {
+            // NONE uses one background whatever the group part; the other types pick a shape per
+            // position in the group.
+            ListItemType.NONE -> binding.root.setBackgroundResource(
+                    2131230883)
+            ListItemType.WARNING -> when(group) {
+                ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
+                        2131230895)
+                ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
+                        2131230898)
+                ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
+                        2131230897)
+                ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
+                        2131230896)
+            }
+            ListItemType.TIP -> when(group) {
+                ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
+                        2131230891)
+                ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
+                        2131230894)
+                ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
+                        2131230893)
+                ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
+                        2131230892)
+            }
+            ListItemType.SELL -> when(group) {
+                ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
+                        2131230886)
+                ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
+                        2131230889)
+                ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
+                        2131230888)
+                ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
+                        2131230887)
+            }
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        setText(text)
+        applyBackground(itemType, groupPart)
+        // The button starts hidden until a caller supplies both text and listener.
+        setActionButton(null, null)
+    }
+
+    fun setText(content: String?) {
+        // Null or empty content hides the text view but keeps its previous text.
+        if (content.isNotNullOrEmpty()) {
+            binding.textView.text = content
+            binding.textView.visibility = View.VISIBLE
+        } else {
+            binding.textView.visibility = View.GONE
+        }
+    }
+}

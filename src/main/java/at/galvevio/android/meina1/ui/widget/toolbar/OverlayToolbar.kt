@@ -1,0 +1,48 @@
+package at.galvevio.android.meina1.ui.widget.toolbar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.view.ViewCompat
+import app.ui.binding.OverlayToolbarBinding
+import at.galvevio.android.meina1.util.HelpAndSupportNavigator
+import com.google.android.material.appbar.MaterialToolbar
+import insets.OverlayInsetsListener
+import locator.ServiceLocator
+import styleable.StyleableAttrs
+
+/**
+ * Toolbar that inflates the overlay layout into itself. Its attributes are read in init, before
+ * onFinishInflate runs.
+ */
+open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
+    MaterialToolbar(context, attrs) {
+    private val binding: OverlayToolbarBinding =
+        OverlayToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val prefs: HelpAndSupportNavigator =
+        ServiceLocator.get(HelpAndSupportNavigator::class.java)
+
+    private val helpAndSupport: Boolean?
+
+    init {
+        val typedArray =
+            context.obtainStyledAttributes(attrs, StyleableAttrs.overlayToolbar)
+        // the title attribute is read but not used
+        typedArray.getString(1)
+        helpAndSupport =
+            typedArray.getBoolean(0, true)
+        typedArray.recycle()
+    }
+
+    final override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Unlike DetailPageToolbar, this runs in the layout preview too.
+        ViewCompat.setOnApplyWindowInsetsListener(this, OverlayInsetsListener(this))
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}

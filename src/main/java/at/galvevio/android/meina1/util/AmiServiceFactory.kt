@@ -1,0 +1,14 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.mwc.service.AMIService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class AmiServiceFactory : Function2<Scope, ParametersHolder, AMIService> {
+    /**
+     * Koin factory: ignores both arguments and returns a new AMIService.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): AMIService {
+        return AMIService()
+    }
+}

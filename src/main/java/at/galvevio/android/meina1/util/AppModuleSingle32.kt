@@ -1,0 +1,25 @@
+package at.galvevio.android.meina1.util
+
+import cookie.CookieConfig
+import cookie.CookieStorage
+import java.net.CookiePolicy
+import java.util.HashMap
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import parameters.ParameterHolder
+
+class AppModuleSingle32 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+        return CookieConfig().apply {
+            // Cookies are accepted only from the server that set them.
+            policy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+            storage = CookieStorage().apply {
+                // Each config gets its own empty map and a non-fair lock.
+                cookies = HashMap()
+                lock = ReentrantLock(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.ui.options.AvailableOptionsProvider
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import parameters.ParameterHolder
+
+class AppModuleSingle42 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+        // A new provider comes back on every call; scope and parameters are ignored.
+        return AvailableOptionsProvider()
+    }
+}

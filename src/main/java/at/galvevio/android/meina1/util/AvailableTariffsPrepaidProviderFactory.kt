@@ -1,0 +1,14 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.providers.mobile.AvailableTariffsPrepaidProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class AvailableTariffsPrepaidProviderFactory : Function2<Scope, ParametersHolder, AvailableTariffsPrepaidProvider> {
+    /**
+     * Koin factory: scope and parameters go unused; each invocation yields a new prepaid provider.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): AvailableTariffsPrepaidProvider {
+        return AvailableTariffsPrepaidProvider()
+    }
+}

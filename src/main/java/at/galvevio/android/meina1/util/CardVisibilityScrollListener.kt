@@ -1,0 +1,69 @@
+package at.galvevio.android.meina1.util
+
+import android.graphics.Rect
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.ui.cards.viewholders.CardViewHolder
+import cardmodel.TrackingInfo
+
+import kotlin.math.min
+
+/**
+ * Marks card holders selected while more than 25% of them is visible, and reports an impression
+ * each time one becomes selected.
+ */
+class CardVisibilityScrollListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+        val recyclerRect = Rect()
+        val itemRect = Rect()
+        recyclerView.getGlobalVisibleRect(recyclerRect)
+        var position = firstVisiblePosition
+        while (position <= lastVisiblePosition) {
+            val itemView = layoutManager.findViewByPosition(position)
+            // Zero height would divide by zero below. A false result means the view has no visible
+            // area on screen.
+            if (itemView != null && itemView.height > 0 && itemView.getGlobalVisibleRect(itemRect)) {
+                // share of the item's height that lies inside the list, in percent
+                val visibilityPercent = 100 * min(
+                        (if (itemRect.bottom >= recyclerRect.bottom) recyclerRect.bottom - itemRect.top else itemRect.bottom - recyclerRect.top).toFloat()
+                                / itemView.height, 1f)
+                when (val viewHolder = recyclerView.I(position)) {
+                    is CardViewHolder -> {
+                        // Strictly greater: a 400 px card with 100 px inside the list gives
+                        // exactly 25 and stays unselected.
+                        val selected = visibilityPercent > VISIBILITY_THRESHOLD
+                        // Acting only on changes keeps repeated scroll events from reporting the
+                        // same card twice.
+                        if (viewHolder.isSelected != selected) {
+                            viewHolder.isSelected = selected
+                            if (selected) {
+                                val tracking: TrackingInfo? = viewHolder.boundModel?.trackingInfo
+                                if (tracking != null) {
+                                    val label = AnalyticsHelper.prepareLabel(tracking.label)
+                                    viewHolder.actionHandler.value.cardImpression(
+                                            viewHolder.boundModel?.trackingIds,
+                                            label)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (position == lastVisiblePosition) {
+                break
+            }
+            position++
+        }
+    }
+
+    companion object {
+        private const val VISIBILITY_THRESHOLD = 25
+    }
+
+}

@@ -1,0 +1,17 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition. Scope and parameters are ignored, and each invoke builds a new instance.
+ */
+class CommonProviderDefinition3 : Function2<Scope, ParametersHolder, MyInvoicesProvider> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): MyInvoicesProvider {
+        return MyInvoicesProvider()
+    }
+}

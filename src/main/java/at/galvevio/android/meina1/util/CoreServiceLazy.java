@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.util;
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Lazy initializer that resolves MiddlewareContext from Koin for a ShortcutHelper.
+ */
+public final class CoreServiceLazy implements Function0 {
+    public final ShortcutHelper component;
+
+    public CoreServiceLazy(ShortcutHelper shortcutHelper) {
+        this.component = shortcutHelper;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        ShortcutHelper shortcutHelper = this.component;
+        // A component with its own scope resolves from that scope, otherwise through its Koin
+        // instance. No qualifier or parameters are passed.
+        if ((Object) shortcutHelper instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) shortcutHelper).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package at.galvevio.android.meina1.util
+
+import analytics2.AnalyticsHelper
+import android.app.Application
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsViewModel
+
+/**
+ * Arguments are positional and must match the LoginCredentialsViewModel constructor order, which
+ * differs from the other login view models; fn is unused.
+ */
+class CredentialsViewModelFactory: Function2<qd.a_2, md.a_2, LoginCredentialsViewModel> {
+    override fun invoke(scope: qd.a_2, fn: md.a_2): LoginCredentialsViewModel = LoginCredentialsViewModel(
+        scope.a(LoginController::class, null, null),
+        scope.a(AppController2::class, null, null),
+        scope.a(AnalyticsHelper::class, null, null),
+        scope.a(SubscriptionManager2::class, null, null),
+        scope.a(Application::class, null, null)
+    )
+
+}

@@ -1,0 +1,11 @@
+package at.galvevio.android.meina1.util
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds a new FreeUnitsUtility per call.
+ */
+class DefaultServiceDefinition : Function2<Scope, ParametersHolder, FreeUnitsUtility> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = at.galvevio.android.meina1.util.FreeUnitsUtility()
+}

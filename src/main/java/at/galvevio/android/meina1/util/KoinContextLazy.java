@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.util;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+/**
+ * Lazy initializer that resolves a Context from Koin for a ProductNameUtility, on each invoke.
+ */
+public final class KoinContextLazy implements Function0 {
+    public final ProductNameUtility component;
+
+    public KoinContextLazy(ProductNameUtility productNameUtility) {
+        this.component = productNameUtility;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        ProductNameUtility productNameUtility = this.component;
+        // A component with its own scope resolves from that scope, otherwise through its Koin
+        // instance. No qualifier or parameters are passed.
+        if ((Object) productNameUtility instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) productNameUtility).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

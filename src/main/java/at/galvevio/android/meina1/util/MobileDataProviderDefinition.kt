@@ -1,0 +1,12 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder
+
+class MobileDataProviderDefinition : Function2<qd.a_2, md.a_2, Any> {
+    /**
+     * Creates a new ValueAddedServiceHolder on every call. Both arguments are ignored.
+     */
+    override fun invoke(p1: qd.a_2, p2: md.a_2): ValueAddedServiceHolder {
+        return ValueAddedServiceHolder()
+    }
+}

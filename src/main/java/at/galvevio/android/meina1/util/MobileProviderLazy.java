@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.util;
+
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+public final class MobileProviderLazy implements Function0 {
+    public final UrlUtility owner;
+
+    public MobileProviderLazy(final UrlUtility owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Resolves MobileProvider2 on every call, through the UrlUtility owner's scope when it
+     * implements KoinScopeComponent and through its Koin instance otherwise.
+     */
+    @Override
+    public final Object invoke() {
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
+                .a(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    }
+}

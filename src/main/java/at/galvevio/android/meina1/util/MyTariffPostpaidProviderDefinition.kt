@@ -1,0 +1,18 @@
+package at.galvevio.android.meina1.util
+
+import at.galvevio.android.meina1.providers.mobile.MyTariffPostpaidProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition. Scope and parameters are ignored, and each invoke builds a new postpaid
+ * provider.
+ */
+class MyTariffPostpaidProviderDefinition : Function2<Scope, ParametersHolder, MyTariffPostpaidProvider> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): MyTariffPostpaidProvider {
+        return MyTariffPostpaidProvider()
+    }
+}

@@ -1,0 +1,14 @@
+package at.galvevio.android.meina1.util
+
+import android.content.DialogInterface
+
+class PdfDownloadClickListener(val owner: PdfDownloadUtil) : DialogInterface.OnClickListener {
+    /**
+     * Calls stop on the owner's listener whichever dialog button was pressed.
+     */
+    override fun onClick(p1: DialogInterface?, p2: Int) {
+        owner.apply {
+            pdfDownloadListener.stop()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package at.galvevio.android.meina1.util
+
+import android.content.Context
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
+import at.galvevio.android.meina1.providers.common.SettingsProvider
+import fixedsubscriber.FixedSubscriber
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import subscriber.Subscriber
+import subscribertype.SubscriberTypeResolver
+
+/**
+ * Builds subscriber display labels from string resources. Koin supplies the dependencies.
+ */
+class ProductNameUtility : KoinComponent {
+    /**
+     * Lazy injection: the provider is only resolved on the first .value access, not when this
+     * object is built.
+     */
+    private val middlewareSettings: Lazy<SettingsProvider> =
+        inject<SettingsProvider>()
+    private val subscriberTypeResolver: Lazy<SubscriberTypeResolver> =
+        inject<SubscriberTypeResolver>()
+
+    private val context: Context by inject()
+
+
+    /**
+     * A subscriber with a name gets a label from the first resource set. A null or empty name
+     * selects the second set. The ONETV types use the same resource in both branches.
+     */
+    fun getSubscriberLabel(subscriber: Subscriber): String =
+        when (!subscriber.name.isNullOrEmpty()) {
+            true -> when (subscriberTypeResolver.value.toExactType(subscriber)) {
+                // A subscriber that is not a FixedSubscriber, or whose kombi is null or false,
+                // gets the internet label.
+                ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
+                    if ((subscriber as? FixedSubscriber)?.kombi == true) R.string.Product_Fixed_Kombi else R.string.Product_Fixed_Internet
+                )
+                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(2131952302)
+                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(2131952303)
+                ExactSubscriberType.NETCUBE -> context.getString(2131952289)
+                ExactSubscriberType.CANAL_PLUS -> context.getString(2131952286)
+                ExactSubscriberType.NETFLIX -> context.getString(2131952297)
+                ExactSubscriberType.EID -> context.getString(2131952291)
+                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952300)
+            }
+            false -> when (subscriberTypeResolver.value.toExactType(subscriber)) {
+                ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
+                    if ((subscriber as? FixedSubscriber)?.kombi == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
+                )
+                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(2131952301)
+                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(2131952303)
+                ExactSubscriberType.NETCUBE -> context.getString(2131952288)
+                ExactSubscriberType.CANAL_PLUS -> context.getString(2131952285)
+                ExactSubscriberType.NETFLIX -> context.getString(2131952296)
+                ExactSubscriberType.EID -> context.getString(2131952290)
+                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952299)
+            }
+        }
+
+    /**
+     * Any Exception from the settings provider is printed and not rethrown, so the caller gets no
+     * success or failure signal.
+     */
+    suspend fun saveCustomNameInMiddlewareSettings(subscriberId: String?, customName: String?) {
+        try {
+            middlewareSettings.value.setCustomName2(subscriberId, customName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

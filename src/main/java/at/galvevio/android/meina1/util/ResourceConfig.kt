@@ -1,0 +1,45 @@
+package at.galvevio.android.meina1.util
+
+import android.content.Context
+import android.content.res.Resources
+import at.galvevio.android.meina1.R
+import java.io.IOException
+import java.io.InputStream
+import java.util.Properties
+
+object ResourceConfig {
+
+    private val configValues: MutableMap<String, String> = HashMap<String, String>()
+    /**
+     * Stays 3 until loadConfig is called with a non-null context.
+     */
+    var level: Int = 3
+
+    /**
+     * A null context changes nothing. Keys read from R.raw.config overwrite existing entries and
+     * keys absent from the file remain. A missing resource or read error is ignored after level
+     * has already been updated.
+     */
+    fun loadConfig(context: Context?, newLevel: Int) {
+        if (context != null) {
+            val resources = context.resources
+
+            level = newLevel
+
+            try {
+
+                val rawResource: InputStream = resources.openRawResource(R.raw.config)
+                val properties = Properties()
+                properties.load(rawResource)
+
+                for (key in properties.stringPropertyNames()) {
+                    val value: String = properties.getProperty(key)
+                    configValues.put(key, value.toString())
+                }
+            } catch (e: Resources.NotFoundException) {
+                e.message
+            } catch (e: IOException) {
+            }
+        }
+    }
+}

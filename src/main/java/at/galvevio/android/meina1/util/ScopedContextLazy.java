@@ -1,0 +1,29 @@
+package at.galvevio.android.meina1.util;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
+public final class ScopedContextLazy implements Function0 {
+    public final PdfDownloadUtil owner;
+
+    public ScopedContextLazy(final PdfDownloadUtil owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Resolves Context for a PdfDownloadUtil owner, asking the owner's own scope when it is a
+     * KoinScopeComponent and its Koin instance otherwise.
+     */
+    @Override
+    public final Object invoke() {
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
+                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}

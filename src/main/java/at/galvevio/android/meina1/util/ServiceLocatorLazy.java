@@ -1,0 +1,35 @@
+package at.galvevio.android.meina1.util;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
+import app.subscription.SubscriptionManager2;
+
+/**
+ * Lazy initializer that resolves SubscriptionManager2 from Koin for a ProductNameUtility.
+ */
+public final class ServiceLocatorLazy implements Function0 {
+    public final ProductNameUtility component;
+
+    public ServiceLocatorLazy(ProductNameUtility productNameUtility) {
+        this.component = productNameUtility;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope scope;
+        ProductNameUtility productNameUtility = this.component;
+        // A component with its own scope resolves from that scope, otherwise through its Koin
+        // instance. No qualifier or parameters are passed.
+        if ((Object) productNameUtility instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) productNameUtility).getScope();
+        } else {
+            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).c.d;
+        }
+        return scope.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    }
+}

@@ -1,0 +1,13 @@
+package com.calbedex.android_sdk.network.http
+
+import httpclient.Factory
+
+/**
+ * Each invoke builds a fresh Factory; the object can be passed wherever a () -> Factory is
+ * expected.
+ */
+internal object HttpClientFactory : () -> Factory {
+    override fun invoke(): Factory {
+        return Factory()
+    }
+}

@@ -1,0 +1,46 @@
+package com.calbedex.android_sdk.network.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcelable.StoryContentAndResponseCreator
+
+data class StoriesResponse (
+    val widget: Widget?,
+    val stories: ArrayList<Story>?,
+    val widgetBaseTemplate: WidgetBaseTemplate?
+) : Parcelable {
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if (widget == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            widget.writeToParcel(out, flags)
+        }
+        // Null writes a single 0. A list writes 1, then its size, then each story. Two stories
+        // give 1, 2, story, story, and an empty list gives 1, 0.
+        if (stories == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(stories.size)
+            for (s in stories)
+                s.writeToParcel(out, flags)
+        }
+        if (widgetBaseTemplate == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            widgetBaseTemplate.writeToParcel(out, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StoriesResponse> = StoryContentAndResponseCreator(1)
+    }
+}

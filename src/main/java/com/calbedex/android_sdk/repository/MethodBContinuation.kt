@@ -1,0 +1,1 @@
+package com.calbedex.android_sdk.repository

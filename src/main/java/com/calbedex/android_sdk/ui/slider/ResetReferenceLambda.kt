@@ -1,0 +1,10 @@
+package com.calbedex.android_sdk.ui.slider
+
+import app.slider.StorySliderFragment
+
+internal class ResetReferenceLambda(private val fragment: StorySliderFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Does nothing when the reference or its target is null.
+        fragment.accessibilityStateRef?.get()?.skipBack()
+    }
+}

@@ -1,0 +1,20 @@
+package com.calbedex.android_sdk.ui.slider
+
+import model.StoryItem2
+import app.slider.StoriesHolder
+import slider.StorySliderViewModel
+
+internal class StoriesUpdateLambda(
+    private val viewModel: StorySliderViewModel
+) : Function1<ArrayList<StoryItem2>, Unit> {
+    // Stores the loaded stories and refreshes the view model
+    override fun invoke(
+        stories: ArrayList<StoryItem2>
+    ) {
+        // The new list is assigned before the refresh, so the refresh runs with it in place.
+        StoriesHolder.run {
+            this.stories = stories
+            viewModel.refreshStories(true)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calbedex.android_sdk.ui.view
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import storyitem.StoryItem2
+import app.fenvilix.StoryAdapter
+
+internal class StoryDispatchDelay(
+    private val presenter: StoryAdapter,
+    private val listener: StoryItem2,
+    private val index: Int,
+    private val item: StoryItem
+) {
+    suspend operator fun invoke() {
+        withContext(Dispatchers.Main) { StoryDispatchOnce(presenter, listener, index, item).invoke() }
+        // busy is cleared 500 ms after the dispatch, so taps in that window are dropped.
+        kotlinx.coroutines.delay(500)
+        presenter.busy.set(false)
+    }
+}

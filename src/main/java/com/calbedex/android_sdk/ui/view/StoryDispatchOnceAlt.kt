@@ -1,0 +1,19 @@
+package com.calbedex.android_sdk.ui.view
+
+import storyitem.StoryItem2
+import app.fenvilix.StoryAdapter
+
+internal class StoryDispatchOnceAlt(
+    private val presenter: StoryAdapter,
+    private val listener: StoryItem2,
+    private val index: Int,
+    private val item: StoryItem
+) {
+    suspend operator fun invoke() {
+        // Same guard as StoryDispatchOnce: busy is claimed, and onClick runs only if busy was
+        // free.
+        if (!presenter.busy.getAndSet(true)) {
+            presenter.onClick(listener, index, item)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calbedex.android_sdk.ui.view
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import storyitem.Story
+import app.fenvilix.StoryAdapter
+
+internal suspend fun storyPresentJob(adapter: StoryAdapter, story: Story, position: Int, item: StoryItem) {
+    withContext(
+        Dispatchers.Main) {
+        StoryDispatchOnceAlt(adapter, story, position, item)
+    }
+    // busy is released only 500 ms after dispatch, so presses are held off until then.
+    delay(500L)
+    adapter.busy.set(false)
+}

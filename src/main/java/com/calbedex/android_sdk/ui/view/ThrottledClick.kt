@@ -1,0 +1,33 @@
+package com.calbedex.android_sdk.ui.view
+
+import adapter.StoryClickHolder
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import model.StoryItem
+
+class ThrottledClick(
+    private val holder: StoryClickHolder,
+    private val story: StoryItem,
+    private val position: Int,
+    private val view: View
+): suspend (CoroutineScope) -> Unit {
+
+    // Delivers the click on the main thread unless a click is already being handled,
+    // then releases the click lock after a short pause.
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.Main) {
+            // getAndSet checks and takes the lock atomically, so only the first of overlapping
+            // clicks fires.
+            if (!holder.clickLocked.getAndSet(true)) {
+                holder.onStoryClick.invoke(story, position, view)
+            }
+        }
+        // The lock stays held for 500 ms, dropping repeat taps in that window.
+        delay(500)
+        holder.clickLocked.set(false)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixvoza.netperform.data
+
+/**
+ * Declares no members, so any class can implement it freely.
+ */
+interface DataRequest {
+}

@@ -1,0 +1,7 @@
+package com.ixvoza.netperform.tariff
+
+/**
+ * Declares no members; all of its behaviour comes from TariffInfo.
+ */
+class TariffInfoVoice : TariffInfo() {
+}

@@ -1,0 +1,9 @@
+package com.tm.config
+
+/**
+ * Holds the single Config passed at construction.
+ */
+internal class ConfigRepository(val config: Config) : ConfigStore {
+
+    companion object
+}

@@ -1,0 +1,4 @@
+package com.tm.consent;
+
+public interface ConsentObserver {
+}

@@ -1,0 +1,23 @@
+package com.tm.core2
+
+import android.app.ActivityManager
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.netapi.CellStateListener
+
+internal class ActivityProcessProvider(
+    val context: MeinA1Application
+) : CellStateListener {
+    /**
+     * Fetched once on first access; null when the service is unavailable.
+     */
+    private val activityManager: ActivityManager? by lazy(ActivityManagerSupplier(this))
+
+    internal fun getRunningProcesses(): List<ActivityManager.RunningAppProcessInfo> {
+        // The platform may return null here, so callers always get a list, empty if needed.
+        val runningAppProcesses = activityManager?.runningAppProcesses
+        if (runningAppProcesses != null) {
+            return runningAppProcesses
+        }
+        return emptyList()
+    }
+}

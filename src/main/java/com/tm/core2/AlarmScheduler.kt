@@ -1,0 +1,34 @@
+package com.tm.core2
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.cell.DeviceUtils
+import com.tm.netapi.SignalListener
+
+internal class AlarmScheduler(
+    val context: MeinA1Application
+) : SignalListener {
+    private val alarmService: AlarmManager? by lazy(AlarmManagerSupplier(this))
+
+    internal fun cancelAlarm(pendingIntent: PendingIntent) {
+        // Does nothing when AlarmManager is unavailable.
+        getAlarmManager()?.cancel(pendingIntent)
+    }
+
+    fun getAlarmManager(): AlarmManager? = alarmService
+
+    internal fun scheduleWindowAlarm(
+        intent: PendingIntent,
+        delayMs: Long
+    ) {
+        // Wall-clock wakeup alarm. The window opens at now + delayMs and lasts 600,000 ms (10
+        // minutes), and the system may fire anywhere inside it.
+        getAlarmManager()?.setWindow(
+            AlarmManager.RTC_WAKEUP,
+            DeviceUtils.getCurrentTimeMillis() + delayMs,
+            1000 * (10L * 60),
+            intent
+        )
+    }
+}

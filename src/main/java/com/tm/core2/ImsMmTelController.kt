@@ -1,0 +1,149 @@
+package com.tm.core2
+
+import android.content.Context
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.telephony.SubscriptionManager
+import android.telephony.ims.ImsManager
+import android.telephony.ims.ImsMmTelManager
+import android.telephony.ims.RegistrationManager.RegistrationCallback
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.ims.DirectExecutor
+import com.tm.log.SdkCore
+import com.tm.netapi.ImsRegistry
+import com.tm.util.SafeInvoker
+
+/**
+ * Each getter hands getSafe the manager, a gate on API level and IMS access, and a fallback (false
+ * or -1) for when the read cannot be made.
+ */
+internal class ImsMmTelController(
+    private val context: MeinA1Application,
+    private val subscriptionId: Int,
+) : ImsRegistry {
+    private var mmTelManager: ImsMmTelManager? = null
+    override val isServiceReady: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isVtSettingEnabled }
+
+    override val isImsRegistered: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isTtyOverVolteEnabled }
+
+    override val isVolteEnabled: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isAdvancedCallingSettingEnabled }
+
+    /**
+     * Gated on API 31 rather than 30 because isCrossSimCallingEnabled exists only from Android 12.
+     */
+    override val isVowifiEnabled: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isCrossSimCallingEnabled }
+
+    override val isVtEnabled: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isVoWiFiSettingEnabled }
+
+    /**
+     * The -1 fallback cannot collide with the platform's VoWiFi mode constants, which run from 0
+     * to 2.
+     */
+    override val registrationTech: Int
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            -1
+        ) { voWiFiModeSetting }
+
+    override val isImsAvailable: Boolean
+        get() = SafeInvoker.getSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            false
+        ) { isVoWiFiRoamingSettingEnabled }
+
+    override fun registerRegistrationCallback(
+        executor: DirectExecutor,
+        c: RegistrationCallback
+    ) {
+        SafeInvoker.runSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+        ) {
+            registerImsRegistrationCallback(
+                executor,
+                c
+            )
+        }
+    }
+
+    override fun unregisterRegistrationCallback(c: RegistrationCallback) {
+        SafeInvoker.runSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+        ) {
+            unregisterImsRegistrationCallback(c)
+        }
+    }
+
+    override fun registerCapabilityCallback(
+        executor: DirectExecutor,
+        c: ImsMmTelManager.CapabilityCallback
+    ) {
+        SafeInvoker.runSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+        ) {
+            registerMmTelCapabilityCallback(executor, c)
+        }
+    }
+
+    override fun unregisterCapabilityCallback(c: ImsMmTelManager.CapabilityCallback) {
+        SafeInvoker.runSafe(
+            getMmTelManager(),
+            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+        ) {
+            unregisterMmTelCapabilityCallback(c)
+        }
+    }
+
+    /**
+     * Only a non-null manager is kept. A failed or skipped lookup leaves the field null, so it is
+     * retried on the next call. An invalid subscription id or an SDK level below 30 yields null
+     * without a lookup.
+     */
+    private fun getMmTelManager(): ImsMmTelManager? {
+        if (mmTelManager == null && SDK_INT >= Build.VERSION_CODES.R) {
+            if (SubscriptionManager.isValidSubscriptionId(subscriptionId)) {
+                var mgr: ImsMmTelManager? = null
+                // A missing service makes the cast throw, and an inactive subscription can make
+                // getImsMmTelManager throw. Both are logged and yield null.
+                try {
+                    mgr =
+                        (context.getSystemService(Context.TELEPHONY_IMS_SERVICE) as ImsManager)
+                            .getImsMmTelManager(subscriptionId)
+                } catch (e: Exception) {
+                    SdkCore.logException(e)
+                }
+                mmTelManager = mgr
+            }
+        }
+        return mmTelManager
+    }
+}

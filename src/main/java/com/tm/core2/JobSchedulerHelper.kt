@@ -1,0 +1,22 @@
+package com.tm.core2
+
+import android.app.job.JobInfo
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.netapi.ImsEventListener
+
+internal class JobSchedulerHelper(
+    val context: MeinA1Application,
+) : ImsEventListener {
+    private val jobScheduler by lazy(JobSchedulerLazy(this))
+
+    /**
+     * Silently dropped if there is no scheduler; a job with the same id is replaced.
+     */
+    fun scheduleJob(jobInfo: JobInfo) {
+        jobScheduler?.schedule(jobInfo)
+    }
+
+    fun cancelJob(jobId: Int) {
+        jobScheduler?.cancel(jobId)
+    }
+}

@@ -1,0 +1,32 @@
+package com.tm.core2
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+
+import com.tm.location.SensorCollector
+import com.tm.netapi.SubscriptionListener
+
+/**
+ * Sensor manager access.
+ */
+class SensorProvider(private val context: MeinA1Application) : SubscriptionListener {
+    /**
+     * Null when the sensor service is unavailable; every method then returns null or does nothing.
+     */
+    private val sensorManager by lazy {
+        context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+    }
+
+    fun getDefaultSensor(type: Int): Sensor? = sensorManager?.getDefaultSensor(type)
+
+    fun registerSensorListener(
+        listener: SensorCollector,
+        sensor: Sensor,
+    ) {
+        // Samples arrive at the normal delay rate.
+        sensorManager?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+    }
+}

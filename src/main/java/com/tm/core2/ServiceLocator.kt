@@ -1,0 +1,282 @@
+package com.tm.core2
+
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.netapi.CallStateProvider
+import com.tm.netapi.CellInfoLookup
+import com.tm.netapi.CellStateListener
+import com.tm.netapi.ImsRegistry
+import com.tm.netapi.NetworkInfoProvider
+import com.tm.netapi.TelephonyInfo
+import com.tm.netapi.TrafficProvider
+import com.tm.netapi.WifiScanner
+
+/**
+ * Application Service Locator
+ *
+ * Provides service implementations based on the current Sdk constraints.
+ */
+internal class ServiceLocator(cellMonitor: AppComponents) {
+
+    /**
+     * Application instance.
+     */
+    val application: MeinA1Application = checkNotNull(cellMonitor.application)
+
+    /**
+     * Provider of traffic information.
+     */
+    val trafficProvider: DataTrafficProvider = checkNotNull(cellMonitor.trafficStatsMonitor)
+
+    /**
+     * Provider of device specific cell implementation
+     */
+    val cellProvider: TelephonyProvider2 = checkNotNull(cellMonitor.cellMonitor)
+
+    /**
+     * Init blocks run in declaration order, so locationMonitor is checked after cellProvider and
+     * before serviceStateProvider. A null throws IllegalStateException, but the value is not kept.
+     */
+    init {
+        checkNotNull(cellMonitor.locationMonitor)
+    }
+
+    /**
+     * Provider of telephony service state.
+     */
+    val serviceStateProvider: SubscriptionProvider = checkNotNull(cellMonitor.serviceMonitor)
+
+    /**
+     * Provider of Audio Mode Information.
+     */
+    val audioProvider: AudioModeProvider = checkNotNull(cellMonitor.appStateTracker)
+
+    /**
+     * Provider of active network information.
+     */
+    val connectivityProvider: ConnectivityProvider = checkNotNull(cellMonitor.callTracker)
+
+    /**
+     * Provider of alarm scheduling.
+     */
+    val platformProvider: AlarmScheduler = checkNotNull(cellMonitor.batteryMonitor)
+
+    /**
+     * Provider of Phone information.
+     */
+    val phoneProvider: PowerStateProvider = checkNotNull(cellMonitor.thermalMonitor)
+
+    /**
+     * Provider of MDM Wifi and Location services.
+     */
+    val simProvider: LocationHelper = checkNotNull(cellMonitor.networkMonitor)
+
+    /**
+     * Provider of WifiManager service.
+     */
+    val wifiProvider: UsageStatsProvider = checkNotNull(cellMonitor.simMonitor)
+
+    /**
+     * Provider of running tasks.
+     */
+    val activityProvider: ActivityProcessProvider = checkNotNull(cellMonitor.radioProbe)
+
+    /**
+     * Provider of device specific telephony services.
+     */
+    val telephonyProvider: ContextSettingsReader = checkNotNull(cellMonitor.wifiMonitor)
+
+    /**
+     * Provider of device specific Wifi services.
+     */
+    val signalProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
+
+    /**
+     * Provider of device specific Phone services.
+     */
+    val radioProvider: SensorProvider = checkNotNull(cellMonitor.powerMonitor)
+
+    /**
+     * Provider of network information.
+     */
+    val networkProvider: LazyContextHolder = checkNotNull(cellMonitor.sensorMonitor)
+
+    /**
+     * Provider of Cell Information.
+     */
+    val cellInfoProvider: TelephonyProvider = checkNotNull(cellMonitor.permissionChecker)
+
+    /**
+     * Provider of  device specific Location information
+     */
+    val locationProvider: JobSchedulerHelper = checkNotNull(cellMonitor.imsMonitor)
+
+    /**
+     * Provider of network traffic information
+     */
+    val dataProvider: StorageStatsProvider = checkNotNull(cellMonitor.voiceMonitor)
+
+    /**
+     * Provider of device specific telephony services.
+     */
+    val telephonyServices: PackageLookup = checkNotNull(cellMonitor.roamingMonitor)
+
+    /**
+     * Provider of device specific services.
+     */
+    val manufacturerProvider: ImsMmTelController = checkNotNull(cellMonitor.trafficMonitor)
+
+    /**
+     * Provider of telephony usage information.
+     */
+    val usageProvider: MonitorCapability = checkNotNull(cellMonitor.capabilityMonitor)
+
+    /**
+     * NONE maps to domain id -1 in getDomainId.
+     */
+    enum class NetworkDomain {
+        NONE,
+        VOICE,
+        DATA,
+    }
+
+    companion object {
+
+        /**
+         * Created on the first getSdkVersion call. Being a public var, assigning it changes what
+         * every API-level check reports.
+         */
+        var deviceInfo: ManufacturerProvider? = null
+
+        /**
+         * Check whether the device runs API level 28 or higher
+         */
+        fun isApi28OrHigher(): Boolean {
+            return isApiLevelAtLeast(28)
+        }
+
+        /**
+         * Provide activity provider
+         */
+        fun getActivityProvider(): CellStateListener {
+            // Like the other getters here, this throws IllegalStateException until instance is
+            // set.
+            return getInstance().activityProvider
+        }
+
+        /**
+         * Provide connectivity information from device
+         */
+        fun getConnectivityProvider(): NetworkInfoProvider {
+            return getInstance().connectivityProvider
+        }
+
+        fun getSignalProvider(): WifiScanner {
+            return getInstance().simProvider
+        }
+
+        fun getTelephonyServices(): CellInfoLookup {
+            return getInstance().telephonyServices
+        }
+
+        fun getPhoneProvider(): CallStateProvider {
+            return getInstance().phoneProvider
+        }
+
+        fun getCellProvider(): TelephonyInfo {
+            return getInstance().cellProvider
+        }
+
+        fun getDataDomainProvider(): TelephonyInfo {
+            return getDataProvider()
+        }
+
+        fun getVoiceDomainProvider(): TelephonyInfo {
+            return getVoiceProvider()
+        }
+
+        fun getUsageProvider(): TrafficProvider {
+            return getInstance().trafficProvider
+        }
+
+        /**
+         * Throws IllegalStateException while instance is null.
+         */
+        fun getInstance(): ServiceLocator =
+            checkNotNull(instance)
+
+        /**
+         * Check whether the SDK level from device info is at least the given one
+         */
+        fun isApiLevelAtLeast(level: Int): Boolean {
+            return getSdkVersion() >= level
+        }
+
+        /**
+         * Provide SDK level from device info
+         */
+        fun getSdkVersion(): Int {
+            // Unsynchronized. Concurrent first calls may each build a ManufacturerProvider, and
+            // each reads the same Build value.
+            if (deviceInfo == null) {
+                deviceInfo = ManufacturerProvider()
+            }
+            return deviceInfo!!.getSdkVersion()
+        }
+
+        /**
+         * VOICE and DATA read their ids from serviceStateProvider; any other domain yields -1.
+         */
+        fun getDomainId(domain: NetworkDomain): Int {
+            return when (domain) {
+                NetworkDomain.VOICE -> getInstance().serviceStateProvider.getCellType()
+                NetworkDomain.DATA -> getInstance().serviceStateProvider.getCellCount()
+                else -> -1
+            }
+        }
+
+        /**
+         * Provide telephony provider for the given domain
+         */
+        fun getDomainProvider(domain: NetworkDomain): TelephonyInfo {
+            // Below API 22 there is no per-subscription lookup, so the shared cellProvider is
+            // returned.
+            if (isApiLevelAtLeast(22)) {
+                val domainId = getDomainId(domain)
+                // For NONE this passes -1 to forSubscription.
+                return getInstance().cellProvider.forSubscription(domainId)
+            }
+            return getInstance().cellProvider
+        }
+
+        /**
+         * Provide telephony provider for voice domain
+         */
+        fun getVoiceProvider(): TelephonyInfo {
+            return getDomainProvider(NetworkDomain.VOICE)
+        }
+
+        /**
+         * Provide telephony provider for data domain
+         */
+        fun getDataProvider(): TelephonyInfo {
+            return getDomainProvider(NetworkDomain.DATA)
+        }
+
+        /**
+         * Provide IMS registry for voice domain
+         */
+        fun getVoiceDomainId(): ImsRegistry {
+            val domainId = getDomainId(NetworkDomain.VOICE)
+            // A new controller is built on every call.
+            return ImsMmTelController(getInstance().application, domainId)
+        }
+
+        /**
+         * Readable everywhere but assignable only inside ServiceLocator.
+         */
+        var instance: ServiceLocator? = null
+            private set
+
+
+    }
+}

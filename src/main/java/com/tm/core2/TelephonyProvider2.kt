@@ -1,0 +1,447 @@
+package com.tm.core2
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.telephony.CellInfo
+import android.telephony.CellInfoGsm
+import android.telephony.CellInfoLte
+import android.telephony.CellInfoNr
+import android.telephony.CellInfoWcdma
+import android.telephony.CellLocation
+import android.telephony.ServiceState
+import android.telephony.TelephonyCallback
+import android.telephony.TelephonyManager
+import android.telephony.data.NetworkSlicingConfig
+import androidx.annotation.RequiresApi
+import com.tm.radio.NetworkTypes
+import com.tm.cell.DeviceUtils
+import com.tm.cell.NetworkUtils
+import com.tm.telephony.listener.PhoneStateForwarder
+import com.tm.cell2.CellState
+import com.tm.counters.ServiceStateInfo
+import com.tm.util.safeInvokeIfSdkAtLeast
+import com.tm.util.safeRunIfSdkAtLeast
+import com.tm.netapi.TelephonyProvider
+import com.tm.ims.DirectExecutor
+import com.tm.log.SdkCore
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+/**
+ * Wraps one TelephonyManager, and forSubscription derives copies bound to one subscription. When
+ * the manager is null, every getter falls back to an empty string, false, zero or a platform
+ * constant.
+ */
+class TelephonyProvider2 : TelephonyProvider {
+
+    @JvmField
+    var telephonyManager: TelephonyManager? = null
+
+    @JvmField
+    var subscriptionId = 0
+
+    /**
+     * Set once reading serviceState throws. From then on getSignalStrength reads it only when
+     * phone state permission is held. Nothing in this class resets it.
+     */
+    @JvmField
+    var serviceStateFailed = false
+
+
+    companion object {
+
+        private val DataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabled }
+        private val DataEnabledCheckB: TelephonyManager.() -> Boolean = { isDataEnabled }
+        private val VoiceEnabledCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
+        private val MobileDataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabledForReason(TelephonyManager.DATA_ENABLED_REASON_USER) }
+        private val PhysicalChannelConfigsCheck: TelephonyManager.() -> List<*> = { physicalChannelConfigs }
+
+        @RequiresApi(Build.VERSION_CODES.S)
+        private class RecentCellFilterApi31(private val timestamp: Long) : (CellInfo) -> Boolean {
+
+            /**
+             * Keeps cells younger than 10 in the units of timestamp. CellInfo.timeStamp is in
+             * nanoseconds, so it is scaled down first. For example, timestamp 5000 and a cell
+             * stamped 4_995_000_000 give age 5, so the cell is kept. A cell stamped after
+             * timestamp has a negative age and is also kept.
+             */
+            override fun invoke(cellInfo: CellInfo): Boolean {
+                // cell time stamps are in nanoseconds
+                val cellAge =
+                    timestamp - cellInfo.timeStamp / 1_000_000L
+                return cellAge < 10
+            }
+        }
+
+        /**
+         * Used below API 31. Only the four listed subtypes are measured; any other yields -1,
+         * which makes cellAge equal to timestamp + 1.
+         */
+        private class RecentCellFilter(private val timestamp: Long) : (CellInfo) -> Boolean {
+
+            override fun invoke(cellInfo: CellInfo): Boolean {
+                val cellAge = timestamp - (when (cellInfo) {
+                    is CellInfoGsm -> abs(cellInfo.timeStamp - timestamp)
+                    is CellInfoWcdma -> abs(cellInfo.timeStamp - timestamp)
+                    is CellInfoLte -> abs(cellInfo.timeStamp - timestamp)
+                    is CellInfoNr -> abs(cellInfo.timeStamp - timestamp)
+                    else -> -1L
+                })
+                return cellAge < 10
+            }
+        }
+
+
+    }
+
+    override fun getLac(phoneStateForwarder: PhoneStateForwarder, events: Int) {
+        telephonyManager?.listen(phoneStateForwarder, events)
+    }
+
+    override fun getMcc2(): Int = telephonyManager?.dataState ?: 0
+
+    /**
+     * Returns only registered cells. The list is empty without location permission or when the
+     * platform list is null.
+     */
+    override fun getNeighborCells(): List<CellInfo> {
+        if (SdkCore.connectionState.hasLocationPermission()) {
+            return telephonyManager?.allCellInfo?.toList()?.filter {
+                it.isRegistered
+            }.orEmpty()
+        }
+        return emptyList()
+    }
+
+    override fun getImei(): String = telephonyManager?.simOperatorName.orEmpty()
+
+    override fun getOperatorName(): String = telephonyManager?.simOperator.orEmpty()
+
+    override fun getSimSerial(): String = telephonyManager?.simCountryIso.orEmpty()
+
+    override fun getMnc2(): String {
+        val subscriptionId = this.subscriptionId
+
+        return if (subscriptionId > -1) {
+            hasSim()
+            telephonyManager?.networkOperator
+        } else {
+            telephonyManager?.networkOperator
+        }.orEmpty()
+    }
+
+    /**
+     * subscriberId is read only while isDataEnabled() is true. Otherwise, or when it is null, the
+     * result is an empty string.
+     */
+    override fun getDeviceId(): String {
+        val phoneState = telephonyManager ?: return ""
+
+        return if (isDataEnabled()) {
+            phoneState.subscriberId
+        } else {
+            ""
+        }.orEmpty()
+    }
+
+    override fun getSubscriberId(): String {
+        return telephonyManager?.networkOperatorName.orEmpty()
+    }
+
+    override fun isVoiceCapable(): String {
+        return telephonyManager?.networkCountryIso.orEmpty()
+    }
+
+    fun getTypeAllocationCode(slot: Int): String {
+        return telephonyManager?.getTypeAllocationCode(slot) ?: ""
+    }
+
+    @Suppress("DEPRECATION")
+    override fun getPhoneType(): Int {
+        // Either phone state permission, or isDataEnabled(), allows the query.
+        return if (SdkCore.connectionState.hasPhoneStatePermission() ||
+            SdkCore.connectionState.hasBasicPhoneStatePermission() ||
+            isDataEnabled()
+        ) {
+            // While WorkaroundState.avoidAnrEnabled is set, dataNetworkType is never read and
+            // UNKNOWN is reported even when permitted.
+            if (!WorkaroundState.avoidAnrEnabled.value) {
+                telephonyManager?.dataNetworkType ?: NetworkTypes.NetworkType.UNKNOWN.code
+            } else {
+                NetworkTypes.NetworkType.UNKNOWN.code
+            }
+        } else {
+            NetworkTypes.NetworkType.UNKNOWN.code
+        }
+    }
+
+    override fun getCellId(): Int {
+        return subscriptionId
+    }
+
+    override fun isNetworkRoaming(): Boolean {
+        return telephonyManager?.hasIccCard() ?: false
+    }
+
+    /**
+     * From API 31 the per-subscription call state needs phone state permission or isDataEnabled().
+     * Without either, or with a null manager, the result is DATA_DISCONNECTED. Below 31 callState
+     * is read without a check.
+     */
+    override fun getDataState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
+        if (SdkCore.connectionState.hasPhoneStatePermission() || isDataEnabled()) telephonyManager?.callStateForSubscription
+        else null
+    } else {
+        telephonyManager?.callState
+    } ?: TelephonyManager.DATA_DISCONNECTED
+
+    override fun getVoiceState(): Int = telephonyManager?.dataActivity ?: TelephonyManager.DATA_ACTIVITY_NONE
+
+    /**
+     * Picks one cell. The result is null when nothing is registered and the only entry when there
+     * is one. With several, it is the first whose MCC and MNC equal the SIM's major and minor,
+     * falling back to the first entry.
+     */
+    override fun getServiceState(): CellState {
+        val neighborCells = getNeighborCells()
+        val simOperatorInfo = NetworkUtils.getSimCellInfo(this)
+        val cellInfo = when {
+            neighborCells.isEmpty() -> null
+            neighborCells.size != 1 -> simOperatorInfo
+                .run {
+                    val operator = neighborCells.find {
+                        // NR and other subtypes never match here, so with several cells they are
+                        // reached only through the first-entry fallback.
+                        when (it) {
+                            is CellInfoGsm -> it.cellIdentity.run {
+                                mcc == major && mnc == minor
+                            }
+
+                            is CellInfoWcdma -> it.cellIdentity.run {
+                                mcc == major && mnc == minor
+                            }
+
+                            is CellInfoLte -> it.cellIdentity.run {
+                                mcc == major && mnc == minor
+                            }
+                            else -> false
+                        }
+                    }
+                    operator ?: neighborCells.first()
+                }
+
+            else -> neighborCells.first()
+        }
+        return CellState.fromCellInfo(cellInfo)
+    }
+
+    /**
+     * A negative id returns this same instance, not a copy. A new instance starts with
+     * serviceStateFailed false, whatever this one holds.
+     */
+    fun forSubscription(subscription: Int): TelephonyProvider2 =
+        if (subscription > -1) {
+            TelephonyProvider2().apply {
+                telephonyManager = this@TelephonyProvider2.telephonyManager?.createForSubscriptionId(subscription)
+                subscriptionId = subscription
+            }
+        } else {
+            this
+        }
+
+    override fun getNetworkType(): Int = telephonyManager?.simState ?: TelephonyManager.SIM_STATE_UNKNOWN
+
+    /**
+     * True only when more than one modem is active. A null manager counts as one modem, so the
+     * result is false. activeModemCount replaces phoneCount from API 30.
+     */
+    override fun hasSim(): Boolean {
+        val phoneCount =
+            if (SDK_INT >= Build.VERSION_CODES.R) {
+                telephonyManager?.activeModemCount ?: 1
+            } else {
+                telephonyManager?.phoneCount ?: 1
+            }
+        return phoneCount > 1
+    }
+
+    /**
+     * Below API 22 or with a null manager, the fallback is false.
+     */
+    override fun isDataEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.LOLLIPOP_MR1,
+        false,
+        DataEnabledCheckB
+    )
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    override fun getSignalStrength(): ServiceStateInfo {
+        // A past failure disables only the data-enabled route; the permission route still queries.
+        val isDataEnabled = isDataEnabled() && !serviceStateFailed
+        val isConnected = SdkCore.connectionState.hasPhoneStatePermission()
+
+        if (isDataEnabled || isConnected) {
+            if (!WorkaroundState.avoidAnrEnabled.value) {
+                try {
+                    // A null serviceState falls through to the placeholder below.
+                    telephonyManager?.serviceState?.let {
+                        return ServiceStateInfo(it)
+                    }
+                } catch (ex: Exception) {
+                    SdkCore.logException(ex)
+                    // Latched so the failing read is not repeated via the data-enabled route.
+                    serviceStateFailed = true
+                }
+            }
+        }
+
+        // State -1 marks that no real service state was obtained.
+        return ServiceStateInfo(ServiceState().apply { state = -1 })
+    }
+
+    override fun getSignalStrengthInfo(): Boolean = telephonyManager?.isNetworkRoaming ?: false
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun isVoiceEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.S,
+        false,
+        VoiceEnabledCheck
+    )
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isMobileDataEnabled(): Boolean =
+        if (SdkCore.connectionState.hasBasicPhoneStatePermission()) {
+            telephonyManager.safeInvokeIfSdkAtLeast(
+                34,
+                false,
+                MobileDataEnabledCheck
+            )
+        } else {
+            false
+        }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestCellInfoUpdate() {
+        if (telephonyManager != null) {
+            // From API 31 each request gets a fresh callback and needs location permission.
+            // Failures are logged, not rethrown. Below 31 the deprecated CellLocation call runs
+            // without a permission check here.
+            if (OsVersion.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
+                val mainExecutor = DirectExecutor()
+                val cellInfoUpdateCallback = CellInfoUpdateCallback()
+
+                if (SdkCore.connectionState.hasLocationPermission()) {
+                    try {
+                        telephonyManager?.requestCellInfoUpdate(mainExecutor, cellInfoUpdateCallback)
+                    } catch (ex: Exception) {
+                        SdkCore.logException(ex)
+                    }
+                }
+            } else {
+                CellLocation.requestLocationUpdate()
+            }
+        }
+    }
+
+    /**
+     * Follows the same permission and null rules as getNeighborCells, but keeps unregistered cells
+     * and filters them by age. The runtime SDK picks the filter.
+     */
+    fun getRecentCellInfo(): List<CellInfo> {
+        if (SdkCore.connectionState.hasLocationPermission()) {
+            val cells = telephonyManager?.allCellInfo?.toList()
+            val elapsedRealtime = DeviceUtils.getElapsedRealtime()
+
+            if (!cells.isNullOrEmpty()) {
+                val filter: (CellInfo) -> Boolean = if (OsVersion.sdkVersion() >= Build.VERSION_CODES.S) {
+                    RecentCellFilterApi31(elapsedRealtime)
+                } else {
+                    RecentCellFilter(elapsedRealtime)
+                }
+                return cells.filter(filter)
+            }
+
+            return emptyList()
+        }
+
+        return emptyList()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    override fun registerTelephonyCallback(callback: TelephonyCallback) {
+        safeRunIfSdkAtLeast(RegisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    override fun unregisterTelephonyCallback(callback: TelephonyCallback) {
+        safeRunIfSdkAtLeast(UnregisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    @SuppressLint("MissingPermission")
+    fun getDeviceId2(): String = if (isDataEnabled()) {
+        // CDMA phones report the MEID and all others the IMEI. Both are empty unless
+        // isDataEnabled() holds.
+        val isPhoneCdma = getPhoneType() == NetworkTypes.NetworkType.CDMA.code
+        if (isPhoneCdma) {
+            telephonyManager?.meid
+        } else {
+            telephonyManager?.imei
+        }
+    } else {
+        null
+    }.orEmpty()
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isDataEnabled2(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.O,
+        false,
+        DataEnabledCheck
+    )
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun getSubscriberIdForSubscription(subscription: Int): String = if (telephonyManager != null && SdkCore.connectionState.hasPhoneStatePermission()) {
+        forSubscription(subscription)
+            .getDeviceId()
+    } else {
+        null
+    }.orEmpty()
+
+    @RequiresApi(Build.VERSION_CODES.Q)
+    fun getPhysicalChannelConfigs(): List<*> = telephonyManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.Q,
+        emptyList<Any>(),
+        PhysicalChannelConfigsCheck
+    )
+
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun getNetworkSlicingConfig(): NetworkSlicingConfig? {
+        if (isDataEnabled()) {
+            // The calling thread blocks for up to one second waiting for the callback.
+            val latch = CountDownLatch(1)
+            var networkSlicingConfig: NetworkSlicingConfig? = null
+
+            safeRunIfSdkAtLeast(
+                NetworkSlicingCallback { conf ->
+                    networkSlicingConfig = conf
+                    latch.countDown()
+                },
+                Build.VERSION_CODES.S,
+                telephonyManager
+            )
+
+            try {
+                // If the callback already fired, await returns at once. On timeout or interrupt
+                // the value stays null unless it has already arrived.
+                latch.await(1L, TimeUnit.SECONDS)
+            } catch (ignore: InterruptedException) {
+                // interrupted while waiting; return what has been received so far
+            }
+
+            return networkSlicingConfig
+        }
+        return null
+    }
+}

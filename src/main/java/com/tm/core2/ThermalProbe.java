@@ -1,0 +1,10 @@
+package com.tm.core2;
+
+/**
+ * Abstract, declaring nothing beyond a public no-argument constructor.
+ */
+public abstract class ThermalProbe {
+
+    public ThermalProbe() {
+    }
+}

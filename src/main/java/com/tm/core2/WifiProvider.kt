@@ -1,0 +1,246 @@
+package com.tm.core2
+
+import android.annotation.SuppressLint
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Build
+import androidx.annotation.RequiresApi
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import com.tm.util.safeInvokeIfSdkAtLeast
+import com.tm.netapi.TrafficProvider
+import com.tm.traffic2.WifiInfoSnapshot
+import com.tm.log.SdkCore
+
+class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
+    @JvmField
+    val wifiManagerLazy = lazy {
+        context.getSystemService(WifiManager::class.java)
+    }
+
+    val wifiManager: WifiManager?
+        get() = wifiManagerLazy.value
+
+    /**
+     * Scan results are returned only with location permission. The list is empty otherwise or when
+     * the manager is null.
+     */
+    override val sampleCount: List<ScanResult>
+        get() = if (SdkCore.connectionState.hasLocationPermission()) {
+            wifiManagerLazy.value?.scanResults
+        } else {
+            null
+        } ?: emptyList()
+
+    override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.connectionState.hasLocationPermission()) {
+        wifiManagerLazy.value?.connectionInfo?.let {
+            WifiInfoSnapshot.factory.fromWifiInfo(it)
+        }
+    } else {
+        null
+    }
+
+    /**
+     * Empty without location permission, but null when the manager or its list is null, so callers
+     * must handle both.
+     */
+    override val trafficRecords
+        get() = if (SdkCore.connectionState.hasLocationPermission()) {
+            wifiManagerLazy.value?.configuredNetworks
+        } else {
+            emptyList()
+        }
+
+    override val wifiState: Int
+        get() = wifiManager?.wifiState ?: WifiManager.WIFI_STATE_UNKNOWN
+
+    val isWifiEnabled: Boolean
+        get() = wifiManager?.isWifiEnabled ?: false
+
+    /**
+     * Requires locationAccessGranted and API 31; otherwise the result is false.
+     */
+    fun enableNetwork(
+        id: Int
+    ): Boolean = if (SdkCore.connectionState.locationAccessGranted) {
+        wifiManager.safeInvokeIfSdkAtLeast(
+            Build.VERSION_CODES.S,
+            false,
+            EnableNetworkAction(id, true)
+        )
+    } else {
+        false
+    }
+
+    @Suppress("DEPRECATION")
+    fun isHotspotEnabled(): Boolean = if (wifiApReflectionEnabled && OsVersion.sdkVersion() <= Build.VERSION_CODES.O) {
+        try {
+            WifiManager::class.java
+                .getDeclaredMethod("isWifiApEnabled")
+                .apply {
+                    isAccessible = true
+                }
+                .invoke(wifiManager) as Boolean
+        } catch (ex: Exception) {
+            wifiApReflectionEnabled = false
+            false
+        }
+    } else {
+        false
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun isWifi7Supported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.UPSIDE_DOWN_CAKE,
+        false,
+        Wifi7Check
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.P)
+    fun isDualBandSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.Q,
+        false,
+        DualBandCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun isP2pSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.LOLLIPOP,
+        false,
+        P2pCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.P)
+    fun isTdlsSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.M,
+        false,
+        TdlsCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.R)
+    fun isWpa3Supported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.R,
+        false,
+        Wpa3Check
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isPasspointEnabled(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.S,
+        false,
+        PasspointCheck
+    )
+
+    /**
+     * Unlike the other checks, this defaults to true below API 31 or on failure.
+     */
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isScanAvailable(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.S,
+        true,
+        ScanAvailableCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isApMacRandomizationSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.S,
+        false,
+        ApMacRandomizationCheck
+    )
+
+    @RequiresApi(Build.VERSION_CODES.S)
+    fun isSteeringSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.S,
+        false,
+        SteeringCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun isDeviceToDeviceSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.UPSIDE_DOWN_CAKE,
+        false,
+        DeviceToDeviceCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun isRoamingSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.UPSIDE_DOWN_CAKE,
+        false,
+        RoamingCheck
+    )
+
+    @SuppressLint("MissingPermission")
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun isWpa3SaeSupported(): Boolean = wifiManager.safeInvokeIfSdkAtLeast(
+        Build.VERSION_CODES.UPSIDE_DOWN_CAKE,
+        false,
+        Wpa3SaeCheck
+    )
+
+    companion object {
+        // Process-wide. isHotspotEnabled sets it to false after its first failure, and nothing
+        // here sets it back.
+        @JvmField
+        var wifiApReflectionEnabled = true
+
+        private val DualBandCheck: WifiManager.() -> Boolean = {
+            is5GHzBandSupported
+        }
+
+        private val P2pCheck: WifiManager.() -> Boolean = {
+            isP2pSupported
+        }
+
+        private val TdlsCheck: WifiManager.() -> Boolean = {
+            isTdlsSupported
+        }
+
+        private val Wpa3Check: WifiManager.() -> Boolean = {
+            isWpa3SaeSupported
+        }
+
+        private val PasspointCheck: WifiManager.() -> Boolean = {
+            isPasspointEnabled
+        }
+
+        private val ScanAvailableCheck: WifiManager.() -> Boolean = {
+            isScanAlwaysAvailable
+        }
+
+        private val ApMacRandomizationCheck: WifiManager.() -> Boolean = {
+            isApMacRandomizationSupported
+        }
+
+        private val SteeringCheck: WifiManager.() -> Boolean = {
+            isBssidBlocklistSupported
+        }
+
+        private val DeviceToDeviceCheck: WifiManager.() -> Boolean = {
+            isWifiDirectR2Supported
+        }
+
+        // Needs adaptive connectivity plus at least one of 802.11mc, Enhanced Open or WPA3-SAE.
+        // and/or do not short-circuit, so every property is read.
+        private val RoamingCheck: WifiManager.() -> Boolean = {
+            isAdaptiveConnectivityEnabled and
+                    (is80211mcSupported or isEnhancedOpenSupported or isWpa3SaeSupported)
+        }
+
+        private val Wpa3SaeCheck: WifiManager.() -> Boolean = {
+            isWpa3SaeSupported
+        }
+
+        // Both 320 MHz width and STA/AP MLO concurrency must be supported.
+        private val Wifi7Check: WifiManager.() -> Boolean = {
+            is320MHzChannelWidthSupported and isStaApConcurrencyMloSupported
+        }
+    }
+}

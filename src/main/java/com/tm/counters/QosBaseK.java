@@ -1,0 +1,6 @@
+package com.tm.counters;
+
+/**
+ * Empty abstract class; it declares no members for subclasses.
+ */
+public abstract class QosBaseK {}

@@ -1,0 +1,7 @@
+package com.tm.demarcation;
+
+/**
+ * Adds nothing to DemarcationTest.
+ */
+public final class QualityList extends DemarcationTest {
+}

@@ -1,0 +1,6 @@
+package com.tm.events;
+
+/**
+ * Declares no members.
+ */
+public abstract class PrefsBase {}

@@ -1,0 +1,25 @@
+package com.tm.history
+
+import android.app.usage.NetworkStats
+import android.os.Build
+import com.tm.util.getIfMinSdk
+
+object MobileBucketMapper : Function1<NetworkStats.Bucket, NetworkStatsReader.UsageBucket> {
+    private fun toBucket(bucket: NetworkStats.Bucket): NetworkStatsReader.UsageBucket {
+        val companion = NetworkStatsReader.UsageBucket.Companion
+        val rxBytes = bucket.rxBytes
+        val txBytes = bucket.txBytes
+        val uid = bucket.uid
+        val startTimeStamp = bucket.startTimeStamp
+        val endTimeStamp = bucket.endTimeStamp
+        // Roaming and state are read only from N on, where Bucket provides them. On older
+        // releases, 0 is used for both.
+        val roaming =
+            companion.getIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.roaming }
+        val state =
+            companion.getIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.state }
+        return NetworkStatsReader.UsageBucket(uid, startTimeStamp, endTimeStamp, rxBytes, txBytes, roaming, state)
+    }
+
+    override fun invoke(p1: NetworkStats.Bucket): NetworkStatsReader.UsageBucket = toBucket(p1)
+}

@@ -1,0 +1,19 @@
+package com.tm.log
+
+/**
+ * Contains app metadata (name, version, etc.).
+ **/
+
+class AppInfo(
+    val versionName: String,
+    val versionCode: Int,
+    val appLabel: String,
+    val packageName: String
+) {
+
+    /**
+     * An empty companion lets companion extension members be declared for this class.
+     */
+    companion object
+
+}

@@ -1,0 +1,7 @@
+package com.tm.log;
+
+/**
+ * Empty abstract base class.
+ */
+public abstract class MonitorBase {
+}

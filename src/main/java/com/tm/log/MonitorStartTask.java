@@ -1,0 +1,63 @@
+package com.tm.log;
+
+import com.tm.core2.LocationHelper;
+import com.tm.core2.ServiceLocator;
+import com.tm.diagnostics2.SdkSettings;
+import com.tm.statemachine.StateMachine;
+import com.tm.telephony.listener.ListenerRegistry2;
+import com.tm.telephony.listener.TelephonyObservers;
+
+public final class MonitorStartTask implements Runnable {
+    public final SdkCore monitor;
+
+	public MonitorStartTask(SdkCore monitor) {
+		this.monitor = monitor;
+	}
+
+	@Override
+	public final void run() {
+        SdkCore sdkCore = this.monitor;
+        TelemetryController controller = new TelemetryController(sdkCore);
+        // The controller is stored on sdkCore before any listener is registered.
+        sdkCore.coreState = controller;
+
+        // Any failure during registration is logged and skipped, so the upgrade check and
+        // MONITOR_STARTED below still run.
+        try {
+            TelephonyObservers observers = controller.telephonyProvider.observers;
+            observers.signalListeners.addListener(controller);
+            observers.addWifiListener(controller);
+            observers.sensorListeners.addListener(controller);
+            observers.bluetoothListeners.addListener(controller);
+            observers.addCallListener(controller);
+            observers.connectionListeners.addListener(controller);
+            observers.locationListeners.addListener(controller);
+            observers.imsListeners.addListener(controller);
+            observers.trafficListeners.addListener(controller);
+            observers.addNetworkTypeListener(controller);
+            observers.phoneStateListeners.addListener(controller);
+            ListenerRegistry2 optionalListeners = observers.optionalListeners;
+            // optionalListeners may be null, so the controller is registered with it only when it
+            // is present.
+            if (optionalListeners != null) {
+                optionalListeners.addListener(controller);
+            }
+
+            ((LocationHelper) ServiceLocator.getSignalProvider()).requestLocationUpdates("passive",
+                    60000L, controller);
+            // Posts message 12 with a 3000 ms delay, after the passive location request with its
+            // 60000 ms interval.
+            controller.handler.sendEmptyMessageDelayed(12, 3000L);
+        } catch (Exception ex) {
+            SdkCore.logException(ex);
+        }
+        TelemetryController telemetryController3 = sdkCore.coreState;
+        // handleUpgrade notifies the upgrade listeners before the APP_UPDATE report is triggered.
+        UpgradeDetector.handleUpgrade();
+        if (UpgradeDetector.detectState ( ) == UpgradeDetector.UpgradeState.UPDATED) {
+            telemetryController3.onReportTrigger(true, SdkSettings.TaskType.APP_UPDATE);
+        }
+        // MONITOR_STARTED is sent last, after setup and any update report.
+        sdkCore.stateMachine.handleEvent(StateMachine.EventType.MONITOR_STARTED);
+    }
+}

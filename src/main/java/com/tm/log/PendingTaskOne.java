@@ -1,0 +1,12 @@
+package com.tm.log;
+
+import java.util.ArrayList;
+
+public final class PendingTaskOne implements Runnable {
+    @Override
+    public final void run() {
+        // Reads the shared EventListenerRegistry listener list.
+        final ArrayList listeners = EventListenerRegistry.listeners;
+        throw null;
+    }
+}

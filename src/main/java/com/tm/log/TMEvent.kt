@@ -1,0 +1,17 @@
+package com.tm.log
+
+import android.os.Bundle
+
+/**
+ * Carries an event type and an optional bundle, which may be null.
+ */
+data class TMEvent(val eventType: EventType, val bundle: Bundle?) {
+    companion object {}
+
+    /**
+     * code is the numeric form of each event type.
+     */
+    enum class EventType(val code: Int) {
+        TIME_EVENT(0), REDIALING_EVENT(1)
+    }
+}

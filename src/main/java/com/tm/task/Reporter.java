@@ -1,0 +1,7 @@
+package com.tm.task;
+
+/**
+ * Declares no methods; implementers share only the type.
+ */
+public interface Reporter {
+}

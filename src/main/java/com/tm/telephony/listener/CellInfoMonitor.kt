@@ -1,0 +1,53 @@
+package com.tm.telephony.listener
+
+import android.telephony.CellInfo
+import android.telephony.TelephonyCallback
+import com.tm.cell2.CellState
+import com.tm.log.SdkCore
+import com.tm.netapi.TelephonyProvider
+
+class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(telephonyManager), IdleListener {
+
+	val cellInfoCallback = CellInfoCallback()
+
+	override fun onIdleEnter() {
+	}
+
+	/**
+	 * While not connected, the monitor re-adds itself to the idle registry and keeps waiting for
+	 * idle exits.
+	 */
+	override fun onIdleExit() {
+		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
+		if (SdkCore.getConfig().isConnected()) {
+			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
+		} else {
+			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+		}
+	}
+
+	override fun onFirstListenerAdded() {
+		super.onFirstListenerAdded()
+		if (SdkCore.getConfig().isConnected()) {
+			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
+		} else {
+			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+		}
+	}
+
+	override fun onLastListenerRemoved() {
+		telephonyManager.registerTelephonyCallback(cellInfoCallback)
+		super.onLastListenerRemoved()
+	}
+
+	inner class CellInfoCallback : TelephonyCallback(), TelephonyCallback.CellInfoListener {
+		override fun onCellInfoChanged(cellInfos: List<CellInfo>) {
+			// Only the first registered cell is reported. When none is registered, null goes to
+			// CellState.fromCellInfo.
+			val current = cellInfos.firstOrNull(CellInfo::isRegistered)
+			val cellState = CellState.fromCellInfo(current)
+			// Listeners are called directly, not through dispatchUpdate.
+			listeners.forEach { listener -> listener.onCellLocation(cellState, telephonyManager.getCellId()) }
+		}
+	}
+}

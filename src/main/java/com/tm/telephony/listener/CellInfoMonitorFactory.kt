@@ -1,0 +1,13 @@
+package com.tm.telephony.listener
+
+import com.tm.core2.ServiceLocator
+import com.tm.netapi.TelephonyProvider
+
+object CellInfoMonitorFactory {
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+    // API level 31 or higher gets CellInfoMonitor; older devices get CellMonitorBase.
+    return if (ServiceLocator.isApiLevelAtLeast(31)) {
+      CellInfoMonitor(telephonyManager)
+    } else CellMonitorBase(telephonyManager)
+  }
+}

@@ -1,0 +1,12 @@
+package com.tm.telephony.listener
+
+import com.tm.netapi.TelephonyProvider
+
+object CellLocationMonitorFactory {
+  /**
+   * Returns a new CellLocationMonitor on every call; nothing is cached.
+   */
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+    return CellLocationMonitor(telephonyManager)
+  }
+}

@@ -1,0 +1,134 @@
+package com.tm.telephony.listener
+
+import android.os.Build.VERSION_CODES
+import com.tm.cell.DeviceUtils
+import com.tm.cell.NetworkUtils
+import com.tm.cell2.CellInfoRecord
+import com.tm.cell2.CellInfoRecord.InitType
+import com.tm.cell2.CellState
+import com.tm.log.SdkCore
+import com.tm.netapi.TelephonyProvider
+import com.tm.platform.PlatformInfo
+import com.tm.signal.CellSignalInfo
+import com.tm.signal.SignalTracker
+import com.tm.time.TimeUtils
+
+/**
+ * Base Class for monitoring changes in the cell environment
+ */
+open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistry3<CellUpdateListener>() {
+
+    /**
+     * Picks the signal strength to report from the serving and the neighbor cells
+     */
+    val signalEvaluator = SignalTracker()
+
+    /**
+     * Events whose cellId differs from the provider's current cell id are dropped before any work
+     * is done.
+     */
+    final override fun onCellInfo(cellLocation: CellState, cellId: Int) {
+        if (telephonyManager.getCellId() != cellId) return
+        // With a SIM, the whole cell list is re-read and emitted, and the location passed in is
+        // not used. Without one, only this location goes out, with an unknown signal.
+        if (telephonyManager.hasSim()) {
+            emitCellInfos(InitType.CELL_LOCATION)
+        } else {
+            val record = CellInfoRecord(DeviceUtils.getCurrentTimeMillis(), CellSignalInfo.createUnknown(), cellLocation, InitType.CELL_LOCATION)
+            dispatchUpdate(record)
+        }
+    }
+
+    final override fun onCellSignal(signalStrength: CellSignalInfo, cellId: Int) {
+        if (telephonyManager.getCellId() != cellId) return
+        if (telephonyManager.hasSim()) {
+            emitCellInfos(InitType.SIGNAL_STRENGTH)
+        } else {
+            //Track active cell
+            val servingTypes = signalEvaluator.servingTypes
+            SignalTracker.track(signalStrength, servingTypes)
+            val radioType = signalStrength.networkState.radioType
+            // The serving signal is kept unless its radio type is known only as a neighbor type. A
+            // radio type seen in neither set is accepted too.
+            if (servingTypes.contains(radioType) || !servingTypes.contains(radioType) && !signalEvaluator.neighborTypes.contains(radioType)) {
+                signalEvaluator.roSignalStrengthEvaluated = signalStrength
+            }
+
+            //Track neighbor cells
+            telephonyManager.getNeighborCells()?.let { neighborCells ->
+                val timeStamp = DeviceUtils.getCurrentTimeMillis()
+                // All neighbor records share the one timestamp taken before the loop.
+                for (neighborRecord in neighborCells) {
+                    val neighbor = CellInfoRecord(timeStamp, neighborRecord, InitType.SIGNAL_STRENGTH)
+                    val networkState = NetworkUtils.getNetworkState()
+                    val neighborSignal = neighbor.signalStrength
+                    // Neighbors without a signal strength are not tracked and cannot replace the
+                    // evaluated signal.
+                    if (neighborSignal != null) {
+                        val neighborTypes = signalEvaluator.neighborTypes
+                        SignalTracker.track(neighborSignal, neighborTypes)
+                        // A neighbor replaces the evaluated signal only when the current network's
+                        // radio type is a neighbor type and not a serving type. A later neighbor
+                        // overwrites an earlier one.
+                        if (!signalEvaluator.servingTypes.contains(networkState.radioType) && neighborTypes.contains(networkState.radioType)) {
+                            signalEvaluator.roSignalStrengthEvaluated = neighborSignal
+                        }
+                    }
+                }
+            }
+
+            //Tracking of active/inactive cell finished - dispatch event
+            val record = CellInfoRecord(
+                DeviceUtils.getCurrentTimeMillis(),
+                signalEvaluator.roSignalStrengthEvaluated,
+                SdkCore.getDetailsIfEnabled(telephonyManager) ?: CellState(),
+                InitType.SIGNAL_STRENGTH
+            )
+            // The record may carry a neighbor's signal. It carries an empty CellState when SdkCore
+            // returns no details.
+            dispatchUpdate(record)
+        }
+    }
+
+    /**
+     * One monitor serves both the cell and the signal registry, so it joins and leaves both
+     * together.
+     */
+    override fun onFirstListenerAdded() {
+        SdkCore.instance.moduleRegistry.cellRegistry.add(this)
+        SdkCore.instance.moduleRegistry.signalRegistry.add(this)
+    }
+
+    override fun onLastListenerRemoved() {
+        SdkCore.instance.moduleRegistry.cellRegistry.remove(this)
+        SdkCore.instance.moduleRegistry.signalRegistry.remove(this)
+    }
+
+    /**
+     * Emits one dispatch per cell record, all with the same initType.
+     */
+    fun emitCellInfos(initType: InitType) {
+        val cells = telephonyManager.getNeighborCells()
+        var timestamp = DeviceUtils.getCurrentTimeMillis()
+        for (record in cells) {
+            // From JELLY_BEAN_MR1 on, each record's own timestamp is converted to absolute millis.
+            // Below that, every record keeps the wall-clock time read once before the loop.
+            if (PlatformInfo.getSdkVersion() >= VERSION_CODES.JELLY_BEAN_MR1) {
+                timestamp = TimeUtils.toAbsoluteMillis(record.timeStamp)
+            }
+            dispatchUpdate(CellInfoRecord(timestamp, record, initType))
+        }
+    }
+
+    /**
+     * initType picks the callback. A record of any other type reaches no listener. The cell id is
+     * read again for each listener.
+     */
+    fun dispatchUpdate(record: CellInfoRecord) {
+        listeners.forEach { listener ->
+            val type = record.initType
+            if (type == InitType.SIGNAL_STRENGTH) listener.onSignalChanged(record.signalStrength, telephonyManager.getCellId())
+            if (type == InitType.CELL_LOCATION) listener.onCellLocation(record.cellLocation, telephonyManager.getCellId())
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tm.telephony.listener;
+
+import java.util.ArrayList;
+
+import com.tm.netapi.TelephonyProvider;
+
+/**
+ * Forwards data activity values to SignalStrengthListener instances, using getCellId() as the
+ * notifyId.
+ */
+public final class ConnectionMonitor extends TelephonyStateObserver {
+
+    public ConnectionMonitor(TelephonyProvider telephonyProvider) {
+        super(telephonyProvider);
+    }
+
+    @Override
+    public final void onFirstListenerAdded() {
+        addListenFlags(128);
+    }
+
+    @Override
+    public final void onLastListenerRemoved() {
+        removeListenFlags(128);
+    }
+
+    @Override
+    public final void onDataActivity(int dataActivity) {
+        for (SignalStrengthListener signalStrengthListener : (ArrayList<SignalStrengthListener>) getListeners()) {
+            // Every listener must implement SignalStrengthListener, or the cast fails.
+            signalStrengthListener.onSignalStrength(dataActivity, this.telephonyManager.getCellId());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tm.telephony.listener;
+
+/**
+ * Receives a single data activity integer.
+ */
+public interface DataActivityListener {
+    void onDataActivity(int dataActivity);
+}

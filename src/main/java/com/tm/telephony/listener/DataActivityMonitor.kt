@@ -1,0 +1,24 @@
+package com.tm.telephony.listener
+
+import android.telephony.TelephonyCallback
+import com.tm.netapi.TelephonyProvider
+
+class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<DataActivityObserver>() {
+
+	val callback = DataActivityCallback()
+
+	override fun onFirstListenerAdded() {
+		telephonyManager.unregisterTelephonyCallback(callback)
+	}
+
+	override fun onLastListenerRemoved() {
+		telephonyManager.registerTelephonyCallback(callback)
+	}
+
+	inner class DataActivityCallback : TelephonyCallback(), TelephonyCallback.DataActivityListener {
+		override fun onDataActivity(direction: Int) {
+			// direction is passed through unchanged, together with the provider's current cell id.
+			listeners.forEach { listener -> listener.onDataActivityChanged(direction, telephonyManager.getCellId()) }
+		}
+	}
+}

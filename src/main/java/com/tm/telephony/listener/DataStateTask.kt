@@ -1,0 +1,14 @@
+package com.tm.telephony.listener
+
+/**
+ * Passes state and type, in that order, to owner.onCallDisconnectCauseChanged2.
+ */
+class DataStateTask(
+    val owner: TelephonyStateObserver,
+    val state: Int,
+    val type: Int,
+): Runnable {
+    override fun run() {
+        owner.onCallDisconnectCauseChanged2(state, type)
+    }
+}

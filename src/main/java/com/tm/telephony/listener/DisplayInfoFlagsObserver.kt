@@ -1,0 +1,40 @@
+package com.tm.telephony.listener
+
+import android.os.Build
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyDisplayInfo
+import com.tm.core2.ServiceLocator
+import com.tm.counters.DisplayInfoSnapshot
+import com.tm.log.SdkCore
+import com.tm.netapi.TelephonyProvider
+
+/**
+ * PhoneStateListener variant of the display info observer, driven by listen flags.
+ */
+class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
+    TelephonyStateObserver(telephonyManager) {
+    override fun onFirstListenerAdded() {
+        // Display info flags are only requested from Android R on.
+        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        // Registration goes ahead when either check passes.
+        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+            addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
+    }
+
+    override fun onLastListenerRemoved() {
+        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        // Removal repeats the same guards as registration before dropping the flag.
+        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+            removeListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
+    }
+
+    override fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {
+        // Unlike the callback variant, a fresh snapshot is built for each listener.
+        getListeners().forEach {
+            (it as StateChangeListener).onStateChanged(
+                DisplayInfoSnapshot.FACTORY.fromDisplayInfo(telephonyDisplayInfo),
+                telephonyManager.cellId,
+            )
+        }
+    }
+}

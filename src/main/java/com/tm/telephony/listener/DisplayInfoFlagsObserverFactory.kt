@@ -1,0 +1,12 @@
+package com.tm.telephony.listener
+
+import com.tm.netapi.TelephonyProvider
+
+object DisplayInfoFlagsObserverFactory {
+  /**
+   * Returns a new DisplayInfoFlagsObserver on every call; nothing is cached.
+   */
+  fun create(telephonyManager: TelephonyProvider): ListenerRegistry2 {
+    return DisplayInfoFlagsObserver(telephonyManager)
+  }
+}

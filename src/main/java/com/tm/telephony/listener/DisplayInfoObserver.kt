@@ -1,0 +1,45 @@
+package com.tm.telephony.listener
+
+import android.telephony.TelephonyCallback
+import android.telephony.TelephonyDisplayInfo
+import com.tm.counters.DisplayInfoSnapshot
+import com.tm.log.SdkCore
+import com.tm.netapi.TelephonyProvider
+
+/**
+ * Starts and stops a TelephonyCallback for display info as the listener list goes from empty to
+ * non-empty and back.
+ */
+class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
+    ListenerRegistry3() {
+
+    private val displayInfoCallback = DisplayInfoCallback()
+
+    override fun onFirstListenerAdded() {
+        // Registration is skipped only when both checks fail.
+        if (!SdkCore.connectionState.hasPermission() && !telephonyManager.isDataEnabled) return
+
+        telephonyManager.registerTelephonyCallback(displayInfoCallback)
+    }
+
+    override fun onLastListenerRemoved() {
+        telephonyManager.unregisterTelephonyCallback(displayInfoCallback)
+    }
+
+    inner class DisplayInfoCallback : TelephonyCallback(), TelephonyCallback.DisplayInfoListener {
+        override fun onDisplayInfoChanged(displayInfo: TelephonyDisplayInfo) {
+            // One snapshot is built per event and shared by every listener; the cell id is read
+            // again for each listener.
+            val snapshot = DisplayInfoSnapshot.FACTORY.fromDisplayInfo(displayInfo)
+
+            // Every listener must be a StateChangeListener, or the cast throws and later listeners
+            // in the list are not notified.
+            getListeners().forEach {
+                (it as StateChangeListener).onStateChanged(
+                    snapshot,
+                    telephonyManager.cellId,
+                )
+            }
+        }
+    }
+}

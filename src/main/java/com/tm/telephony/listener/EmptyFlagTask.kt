@@ -1,0 +1,14 @@
+package com.tm.telephony.listener
+
+/**
+ * run() only reads owner's class, so executing this task changes no observer state.
+ */
+class EmptyFlagTask(
+    val owner: TelephonyStateObserver,
+    dummy: Boolean,
+): Runnable {
+    override fun run() {
+        // The forwarded callback does nothing; only the observer is touched.
+        owner.javaClass
+    }
+}

@@ -1,0 +1,25 @@
+package com.tm.telephony.listener;
+
+import com.tm.core2.ServiceLocator;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FeatureSelector {
+
+    public static final FeatureSelector INSTANCE = new FeatureSelector();
+
+    private FeatureSelector() {
+    }
+
+    public static ListenerRegistry2 select(SubTracker subTracker, Function1 telephonyFallback) {
+        // The subscription-based registry needs API 22 and a provider that has subscriptions.
+        // Otherwise the fallback builds the registry from the cell provider.
+        if (ServiceLocator.Accessors.isSdkAtLeast(22) && ServiceLocator.Accessors.getInstance()
+                .cellProvider.hasSubscriptions()) {
+            // subscription support is available --> use the subscription based registry
+            return new ListenerRegistry(new FunctionListener(telephonyFallback), subTracker);
+        }
+        // The fallback must return a ListenerRegistry2, or this cast throws.
+        return (ListenerRegistry2) telephonyFallback.invoke(ServiceLocator.Accessors.getInstance().cellProvider);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tm.telephony.listener;
+
+import java.util.List;
+
+/**
+ * Listeners are untyped Objects, and callers cast getListeners() results themselves.
+ */
+public interface ListenerRegistry2 {
+    void add(Object obj);
+
+    List getListeners();
+
+    void clear();
+
+    void remove(Object obj);
+}

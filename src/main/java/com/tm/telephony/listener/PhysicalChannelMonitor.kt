@@ -1,0 +1,51 @@
+package com.tm.telephony.listener
+
+import android.telephony.PhysicalChannelConfig
+import android.telephony.TelephonyCallback
+import com.tm.cell.DeviceUtils
+import com.tm.netapi.TelephonyProvider
+import com.tm.physicalchannel.PhysicalChannelConfig2
+
+class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<PhysicalChannelListener>() {
+
+	val callback = PhysicalChannelCallback()
+
+	override fun onFirstListenerAdded() {
+		if (telephonyManager.isDataEnabled()) {
+			telephonyManager.unregisterTelephonyCallback(callback)
+		}
+	}
+
+	override fun onLastListenerRemoved() {
+		telephonyManager.registerTelephonyCallback(callback)
+	}
+
+	inner class PhysicalChannelCallback : TelephonyCallback(), TelephonyCallback.PhysicalChannelConfigListener {
+		override fun onPhysicalChannelConfigChanged(configs: List<PhysicalChannelConfig>) {
+			// The list is sized to the config count.
+			val channelConfigs = ArrayList<PhysicalChannelConfig2>(configs.size)
+			// Each entry is stamped with the time of its own conversion, so stamps within one list
+			// can differ slightly.
+			configs.forEach { config ->
+				channelConfigs.add(
+					PhysicalChannelConfig2(
+						DeviceUtils.getCurrentTimeMillis(),
+						config.cellBandwidthDownlinkKhz,
+						config.cellBandwidthUplinkKhz,
+						config.downlinkChannelNumber,
+						config.uplinkChannelNumber,
+						config.band,
+						config.downlinkFrequencyKhz,
+						config.uplinkFrequencyKhz,
+						config.physicalCellId,
+						config.networkType,
+						config.connectionStatus
+					)
+				)
+			}
+			// The whole list is delivered in one call. An empty config list reaches listeners as
+			// an empty list.
+			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getCellId(), channelConfigs) }
+		}
+	}
+}

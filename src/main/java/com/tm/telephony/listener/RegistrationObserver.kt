@@ -1,0 +1,64 @@
+package com.tm.telephony.listener
+
+import android.os.Build
+import android.telephony.CellIdentity
+import android.telephony.PhoneStateListener
+import android.telephony.PreciseDataConnectionState
+import com.tm.core2.ServiceLocator
+import com.tm.identity.CellRecord
+import com.tm.netapi.TelephonyProvider
+
+/**
+ * Listen-flag variant of the registration and precise data state observer, for Android R and
+ * later.
+ */
+class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver(telephonyManager) {
+
+    override fun onFirstListenerAdded() {
+        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        // Both flags depend on data being enabled at the time the first listener is added.
+        if (telephonyManager.isDataEnabled) {
+            // Each addListenFlags call re-sends the combined mask, so this pair causes two
+            // registrations.
+            addListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
+            addListenFlags(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
+        }
+    }
+
+    override fun onLastListenerRemoved() {
+        // Teardown applies the same SDK and data checks as setup before removing the flags.
+        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        if (telephonyManager.isDataEnabled) {
+            removeListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
+            removeListenFlags(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
+        }
+    }
+
+    override fun onRegistrationFailed(
+        cid: CellIdentity,
+        chosenPlmn: String,
+        domain: Int,
+        causeCode: Int,
+        additionalCauseCode: Int,
+    ) {
+        getListeners().forEach {
+            // A cell record is created for each listener rather than once per event.
+            val cellRecord = CellRecord.fromIdentity(cid)
+            (it as DataConnectionListener).onDataConnectionChanged(
+                cellRecord,
+                causeCode,
+                additionalCauseCode,
+                telephonyManager.cellId,
+            )
+        }
+    }
+
+    override fun onPreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {
+        getListeners().forEach {
+            (it as DataConnectionListener).onPreciseDataConnectionChanged(
+                state,
+                telephonyManager.cellId,
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.tm.telephony.listener
+
+import android.telephony.PhoneStateListener
+import android.telephony.SignalStrength
+import com.tm.log.SdkCore
+import com.tm.netapi.TelephonyProvider
+import com.tm.signal.CellSignalInfo
+
+class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
+    TelephonyStateObserver(telephonyManager) {
+
+    /**
+     * The signal-strength flag is set only while at least one listener exists.
+     */
+    override fun onFirstListenerAdded() {
+        addListenFlags(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+    }
+
+    override fun onLastListenerRemoved() {
+        removeListenFlags(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+    }
+
+    /**
+     * Converts one SignalStrength and notifies each listener with a fresh timestamp.
+     */
+    override fun onSignalStrengthsChanged2(strength: SignalStrength?) {
+        try {
+            // A null strength or null conversion throws here and is logged, so no listener hears
+            // anything.
+            val signal = CellSignalInfo.fromSignalStrength(strength)!!
+            // A listener that is not a SignalStrengthListener throws, and every listener after it
+            // is skipped.
+            for (listener in getListeners()) {
+                (listener as SignalStrengthListener).onCellSignal(signal, Timestamps.now())
+            }
+        } catch (e: Exception) {
+            SdkCore.logException(e)
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tm.telephony.listener;
+
+import java.util.ArrayList;
+
+import com.tm.netapi.TelephonyProvider;
+
+/**
+ * Forwards the first callback argument to DataActivityListener instances.
+ */
+public class SignalStrengthMonitor2 extends TelephonyStateObserver {
+    public SignalStrengthMonitor2(TelephonyProvider telephonyProvider) {
+        super(telephonyProvider);
+    }
+
+    @Override
+    public final void onFirstListenerAdded() {
+        addListenFlags(64);
+    }
+
+    @Override
+    public final void onLastListenerRemoved() {
+        removeListenFlags(64);
+    }
+
+    @Override
+    public final void onDataConnectionStateChanged2(int i, int i2) {
+        // The second argument is dropped.
+        for (DataActivityListener dataActivityListener : (ArrayList<DataActivityListener>) getListeners()) {
+            dataActivityListener.onDataActivity(i);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.tm.telephony.listener
+
+import android.telephony.SignalStrength
+
+/**
+ * Forwards a possibly null SignalStrength to owner.onSignalStrengthsChanged2 unchanged.
+ */
+class SignalStrengthTask(
+    val owner: TelephonyStateObserver,
+    val strength: SignalStrength?,
+): Runnable {
+    override fun run() {
+        owner.onSignalStrengthsChanged2(strength)
+    }
+}

@@ -1,0 +1,14 @@
+package com.tm.telephony.listener
+
+/**
+ * Passes code and a possibly null plmn to owner.onCallStateChanged2.
+ */
+class StatusTask(
+    val owner: TelephonyStateObserver,
+    val code: Int,
+    val plmn: String?,
+): Runnable {
+    override fun run() {
+        owner.onCallStateChanged2(code, plmn)
+    }
+}

@@ -1,0 +1,177 @@
+package com.tm.telephony.listener
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import com.tm.core2.ServiceLocator
+import com.tm.log.TelemetryController
+import com.tm.statemachine.LifecycleHandler
+
+/**
+ * Kotlin runs property initializers and the init block in declaration order, so the init block
+ * sees only the properties declared above it.
+ */
+class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
+    val networkObserver = WifiStateReceiver(context).apply {
+        wifiManager = ServiceLocator.usageProvider
+    }
+
+    val cellObserver = SubscriptionTracker()
+    val locationObserver = DelayedTrigger()
+    val signalObserver = IdleModeReceiver(context).apply {
+        powerManager = ServiceLocator.phoneProvider
+    }
+
+    val sensorObserver = BatteryChangeReceiver(context)
+
+    val wifiObserver = DisplayStateReceiver(context)
+
+    val bluetoothObserver = NetworkTypeTracker()
+
+    val batteryObserver = PackageChangeReceiver(context).apply {
+        // The tag becomes the default prefix with the simple name, followed by the fully qualified
+        // class name.
+        tag += PackageChangeReceiver::class.java.name
+    }
+
+    val dataObserver = BackgroundRestrictionReceiver(context).apply {
+        tag += BackgroundRestrictionReceiver::class.java.name
+    }
+
+    val cellInfoObserver = ForegroundTracker()
+
+    val simObserver = SubscriptionListenerSet()
+
+    val batteryReceiver = PeriodicRefresher().apply {
+        this.cellMonitor = cellMonitor
+    }
+
+    /**
+     * Runs after batteryReceiver exists and before any FeatureSelector property below is assigned.
+     */
+    init {
+        val batteryTimeReceiver = com.tm.telephony.listener.BatteryTimeReceiver()
+        // This is a separate instance from wifiObserver, kept only in this block.
+        val displayStateReceiver = DisplayStateReceiver(context)
+        if (ServiceLocator.sdkVersion >= Build.VERSION_CODES.M) {
+            val batterFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            // ACTION_BATTERY_CHANGED is sticky, so registering also returns the most recent
+            // battery status.
+            context.registerReceiver(batteryTimeReceiver, batterFilter)
+            displayStateReceiver.add(batteryReceiver)
+        }
+    }
+
+    /**
+     * select receives this while the properties declared below are still unassigned and read as
+     * null.
+     */
+    val callObserver = FeatureSelector.select(
+        this, FeatureSelector.CallObserverFactory
+    )
+
+    /**
+     * TelephonyCallback-based factories need Android S; earlier versions use the
+     * PhoneStateListener factories.
+     */
+    val serviceStateObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.ServiceStateCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.ServiceStateListenerFactory
+        )
+
+    val dataConnectionObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.DataConnectionCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.DataConnectionListenerFactory
+        )
+
+    val displayInfoObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.DisplayInfoCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.DisplayInfoListenerFactory
+        )
+    val cellLocationObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.CellLocationCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.CellLocationListenerFactory
+        )
+
+    val imsObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.ImsCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.ImsListenerFactory
+        )
+
+    val dataActivityObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.DataActivityCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.DataActivityListenerFactory
+        )
+
+    val linkObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.LinkCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.LinkListenerFactory
+        )
+
+    val networkTypeObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.NetworkTypeCallbackFactory
+        )
+    else
+        FeatureSelector.select(
+            this, FeatureSelector.NetworkTypeListenerFactory
+        )
+
+    /**
+     * Before S no phone state observer is created; the no-op registry stores nothing.
+     */
+    val phoneStateObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        FeatureSelector.select(
+            this, FeatureSelector.PhoneStateCallbackFactory
+        )
+    else
+        NoOpListenerRegistry()
+
+    val cacheStore = ExpiringCache()
+
+    fun addWifiListener(listener: ReceiverStateListener) {
+        wifiObserver.add(listener)
+    }
+
+    fun addCallListener(listener: CellInfoListener) {
+        callObserver.add(listener)
+    }
+
+    fun addTrafficListener(listener: TelemetryController) {
+        // Unlike the other helpers, this call goes through addAndNotify rather than add.
+        cellInfoObserver.addAndNotify(listener)
+    }
+
+    fun removeCallListener(listener: CellInfoListener) {
+        callObserver.remove(listener)
+    }
+}

@@ -1,0 +1,8 @@
+package com.tm.timekey;
+
+import com.tm.callback.ResultListener;
+
+// key under which ItemGrouper collects items
+public interface CellBucketItem extends ResultListener
+{
+}

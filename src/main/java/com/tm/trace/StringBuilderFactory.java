@@ -1,0 +1,15 @@
+package com.tm.trace;
+
+import com.tm.log.ReportProvider;
+
+/**
+ * Report writer that returns a new, empty StringBuilder on every call.
+ */
+public final class StringBuilderFactory implements ReportProvider.ReportWriter {
+
+    @Override
+    public final StringBuilder build() {
+        int reportLevel = TraceConfig.reportLevel;
+        return new StringBuilder();
+    }
+}

@@ -1,0 +1,103 @@
+package com.tm.traceroute
+
+import android.net.ConnectivityManager
+import com.tm.callback.JsonObject
+import com.tm.connectivity2.ConnectivityChecker
+import com.tm.ims.TaskScheduler
+import com.tm.log.SdkCore
+import com.tm.log.SnapshotBuilder
+import com.tm.ping.HopProber
+import com.tm.ping.ProbeReceiver
+import com.tm.ping.ProbeResultParser
+import com.tm.ping.ProbeSender
+import com.tm.ping.TracerouteSession
+import com.tm.time.getCurrentTimeMillis
+import com.tm.traceroute2.TraceRouteController
+import com.tm.traceroute2.TraceRouteParameters
+import com.tm.traceroute2.TracerouteApi
+
+/**
+ * Keeps one trace request at a time; each startTrace call overwrites the target, timeout and
+ * current result.
+ */
+class TraceRouteManager(
+  connectivityManager: ConnectivityManager,
+  private val serverMessageStore: SdkCore,
+  private val bgScheduler: TaskScheduler
+) : TraceRoute {
+
+  companion object {
+   val INITIAL_INDEX = 0
+  }
+
+  private val params = TraceRouteConfig()
+
+  private lateinit var networkEnvironment: JsonObject
+
+  private var currentResult: TraceRouteResult? = null
+
+  var callback: TraceRoute.Listener? = null
+
+  private var started: Boolean = false
+
+  private val library: TracerouteApi
+
+  /**
+   * The controller is process-wide and built only once, so a second manager reuses it, including
+   * its first ConnectivityManager.
+   */
+  init {
+    val stateListener: TracerouteApi.StateListener = StateListener(this)
+    val hopDataHandler: TracerouteApi.HopDataHandler = HopDataHandler(this)
+    val errorHandler: TracerouteApi.ErrorHandler = ErrorHandler(this)
+
+    // the shared library instance is created only once
+    if (TracerouteApi.library == null) {
+      TracerouteApi.library =
+        TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(ProbeSender(), ProbeReceiver(), ProbeResultParser()))), ConnectivityChecker(connectivityManager))
+    }
+    library = TracerouteApi.library!!
+    library.addListeners("TraceRouteManager", stateListener, hopDataHandler, errorHandler)
+  }
+
+  override fun startTrace(
+    destination: String,
+    method: TraceRoute.ProbeType,
+    trigger: TraceRoute.TraceSource,
+    timeoutSecond: Int,
+    callback: TraceRoute.Listener?
+  ) {
+    // A null callback is replaced, so callback is never null after startTrace.
+    this.callback = callback ?: EmptyListener()
+
+    params.target = destination
+    params.timeoutSeconds = timeoutSecond
+    // The result is created before validation, so even a rejected request replaces the previous
+    // result.
+    currentResult = TraceRouteResult(trigger, method, getCurrentTimeMillis())
+    method.name; trigger.name
+
+    // UDP requests return here without starting anything.
+    if (method == TraceRoute.ProbeType.UDP) {
+      return
+    }
+    // Target must be non-blank, all limits positive, and the hop timeout strictly below the total
+    // timeout; otherwise nothing starts and no callback is called.
+    if (params.target.isBlank() || params.timeoutSeconds <= 0 || params.hopTimeoutSeconds <= 0 || params.hopTimeoutSeconds >= params.timeoutSeconds || params.maxHops <= 0) {
+      return
+    }
+    bgScheduler.submit2(FunctionRunnable(INITIAL_INDEX, ResolveHostTask(this)))
+    // Only assigned after validation passes, so reading it before a valid start throws.
+    networkEnvironment =
+      SnapshotBuilder.buildSnapshot(SnapshotBuilder.Stage.PRE)
+
+    // Always probes with runtime ICMP, whatever method was requested.
+    library.start(TraceRouteParameters().apply {
+      address = params.target
+      maxTtl = params.maxHops
+      timeoutSeconds = params.timeoutSeconds
+      hopTimeoutSeconds = params.hopTimeoutSeconds
+    }, TracerouteApi.ProbeType.RUNTIME_ICMP, false, FlagCallback(this@TraceRouteManager))
+  }
+
+}

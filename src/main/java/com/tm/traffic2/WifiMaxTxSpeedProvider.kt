@@ -1,0 +1,14 @@
+package com.tm.traffic2
+
+import android.net.wifi.WifiInfo
+
+internal class WifiMaxTxSpeedProvider(private val info: WifiInfo): Function1<WifiDetails.Factory, Int> {
+    /**
+     * The result comes only from the captured WifiInfo, not the factory.
+     */
+    fun getMaxTxSpeed(factory: WifiDetails.Factory): Int = info.maxSupportedTxLinkSpeedMbps
+
+    override fun invoke(factory: WifiDetails.Factory): Int {
+        return getMaxTxSpeed(factory)
+    }
+}

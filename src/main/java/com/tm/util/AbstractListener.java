@@ -1,0 +1,7 @@
+package com.tm.util;
+
+/**
+ * Abstract base with no state or behaviour; subclasses supply everything.
+ */
+public abstract class AbstractListener {
+}

@@ -1,0 +1,11 @@
+package logging;
+
+/**
+ * Discards every message at every level.
+ */
+public final class NoOpLogger implements Logger2 {
+    @Override public void d(String tag, String msg) {}
+    @Override public void i(String tag, String msg) {}
+    @Override public void w(String tag, String msg) {}
+    @Override public void e(String tag, String msg) {}
+}

@@ -1,0 +1,16 @@
+package overlay
+
+import android.view.View
+
+import account.Subscriber
+
+/**
+ * Equality covers all four fields, including the listener instance, so a new listener makes the
+ * contents differ.
+ */
+data class SwitchOverlayListElementModel(
+    val subscriber: Subscriber?,
+    val title: String,
+    val description: String?,
+    val onClickListener: View.OnClickListener?,
+)

@@ -1,0 +1,8 @@
+package statistics;
+
+/**
+ * Receives the id of the clicked bar.
+ */
+public interface BarClickCallback {
+    void onBarClicked(String id);
+}
