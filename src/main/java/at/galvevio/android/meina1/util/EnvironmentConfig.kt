@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.util
+
+import android.content.Context
+
+/**
+ * The middleware environment the app talks to: the index stored under "ENVIRONMENT" in MyPref, and the
+ * gateway's base URL, which the setting "GATEWAY_URL" in MyPref points elsewhere (a test gateway).
+ */
+object EnvironmentConfig {
+
+    private const val DEFAULT_GATEWAY_URL = "https://gateway.carrier.example"
+
+    @JvmStatic
+    var environment: Int = 3
+        private set
+
+    @JvmStatic
+    var gatewayUrl: String = DEFAULT_GATEWAY_URL
+        private set
+
+    @JvmStatic
+    fun initialize(environment: Int, context: Context) {
+        this.environment = environment
+        gatewayUrl = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+            .getString("GATEWAY_URL", null) ?: DEFAULT_GATEWAY_URL
+    }
+}
