@@ -1,9 +1,9 @@
 package la
 
+import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import com.calbedex.android_sdk.network.http.HttpMethod
 import com.calbedex.android_sdk.repository.exceptions.NoInternetConnectionException
-import O.ViewClickBinder
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -57,34 +57,8 @@ class HttpClient {
                 it.setRequestProperty("Content-Type", "application/json")
             }
 
-            // Each connection step is reported to ViewClickBinder, failures included
-            ViewClickBinder.onCallStart(urlConnection)
-            try {
-                urlConnection.connect()
-                ViewClickBinder.onConnected(urlConnection)
-            } catch (e: IOException) {
-                ViewClickBinder.onCallError(urlConnection, e)
-                throw e
-            }
-
-            ViewClickBinder.onCallStart(urlConnection)
-            val responseCode: Int
-            try {
-                responseCode = urlConnection.responseCode
-                ViewClickBinder.onCallEnd(urlConnection)
-            } catch (e: IOException) {
-                ViewClickBinder.onCallError(urlConnection, e)
-                throw e
-            }
-
-            ViewClickBinder.onCallStart(urlConnection)
-            try {
-                val responseMsg = urlConnection.responseMessage
-                ViewClickBinder.onCallEnd(urlConnection)
-            } catch (e: IOException) {
-                ViewClickBinder.onCallError(urlConnection, e)
-                throw e
-            }
+            urlConnection.connect()
+            val responseCode: Int = urlConnection.responseCode
 
             // Codes 400 and above end the call before the body is read. Any other code, redirects
             // included, goes on to read it.
@@ -94,7 +68,7 @@ class HttpClient {
                 throw IOException("Server error")
             }
 
-            val reader = BufferedReader(InputStreamReader(ViewClickBinder.getInputStream(urlConnection)))
+            val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
             var line: String?
             while (reader.readLine().also { line = it } != null) {
                 result.append(line)
@@ -114,7 +88,28 @@ class HttpClient {
         return result.toString()
     }
 
+    /**
+     * Runs execute on "module/accountId/action" (see buildApiPath) and wraps the body,
+     * or the exception, in a RequestResult.
+     */
+    fun <T> request(method: HttpMethod, action: String, module: String): RequestResult =
+        try {
+            RequestSuccess(execute(method, buildApiPath(arrayOf(module, action))))
+        } catch (e: Exception) {
+            RequestFailure(e)
+        }
+
     companion object {
+        /**
+         * The account id goes after the first segment: ("stories", "a", "b") gives
+         * "stories/<accountId>/a/b", and ("stories") gives "stories/<accountId>".
+         */
+        fun buildApiPath(pathSegments: Array<String>): String {
+            val accountId = CalbedexEnvironment.instance.getAccountId()
+            return if (pathSegments.size == 1) "${pathSegments[0]}/$accountId"
+            else "${pathSegments[0]}/$accountId/${pathSegments.drop(1).joinToString(separator = "/")}"
+        }
+
         // Function to append query string if not null or empty
         fun appendQuery(url: String, tags: String?): String {
             return if (!tags.isNullOrEmpty()) {

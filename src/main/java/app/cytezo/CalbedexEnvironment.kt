@@ -3,17 +3,17 @@ package app.cytezo
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
-import app.coroutines.AppScope
+import android.util.Log
 import app.util4.StoriesResponseParser
 import at.galvevio.android.meina1.util.WebLinkNavigator
 import com.calbedex.android_sdk.CacheFileFactory
 import com.calbedex.android_sdk.CyteZoEnv
 import com.calbedex.android_sdk.db.CytezoDatabase
 import java.util.Objects
-import kotlinx.coroutines.E_2
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.W_2
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import repository.BaseHtmlTemplateRepository
 
 class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
@@ -23,11 +23,13 @@ class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: CalbedexEnvironment
+
+        fun isInitialized() = ::instance.isInitialized
     }
 
-    val scope: AppScope
+    val scope: CoroutineScope
 
-    val prefs = context.getSharedPreferences("cytezo-settings", Context.MODE_PRIVATE)
+    val sharedPrefs = context.getSharedPreferences("cytezo-settings", Context.MODE_PRIVATE)
 
     val resources: Resources = context.resources
 
@@ -48,8 +50,8 @@ class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
     val database: CytezoDatabase
 
     init {
-        val exceptionHandler = FeatureFlagsInitializer(E_2.a)
-        scope = I_2.a(W_2.c + x0_2() + exceptionHandler)
+        val exceptionHandler = CoroutineExceptionHandler { _, e -> Log.e("CalbedexEnvironment", "Uncaught error in the SDK scope", e) }
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler)
 
         val databaseBuilder = CytezoDatabase.getInstance(context)
         // Also publishes the database as the static instance, so both references point to the same
@@ -61,7 +63,7 @@ class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
         }
 
         // store the service credentials in the settings
-        prefs.edit().run {
+        sharedPrefs.edit().run {
             // These keys must match the ones getAccountId reads; the values are rewritten on every
             // construction.
             putString("api_key", "YOUR_API_KEY")
@@ -77,6 +79,6 @@ class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
 
     fun getAccountId(): String {
         // Returns an empty string when no account id is stored.
-        return prefs.getString("accountId", null) ?: ""
+        return sharedPrefs.getString("accountId", null) ?: ""
     }
 }

@@ -3,6 +3,7 @@ package app.util4
 import android.net.Uri
 import app.sdk.media.AttributeUtils
 import app.sdk.media.JsonOptExtractor
+import com.calbedex.android_sdk.network.model.ItemFontFamily
 import com.calbedex.android_sdk.network.model.StoriesResponse
 import com.calbedex.android_sdk.network.model.Story
 import com.calbedex.android_sdk.network.model.Widget
@@ -22,7 +23,7 @@ fun Uri?.isMediaUri(): Boolean {
 
 fun parseStoriesResponse(json: JSONObject): StoriesResponse {
     val widgetJson = JsonOptExtractor.optJsonObject("widget", json)
-    val widget: Widget = WidgetJsonParser(widgetJson)
+    val widget: Widget? = WidgetJsonParser(widgetJson)
     // getJSONArray throws JSONException when "stories" is missing or is not an array, which fails
     // the whole response.
     val storiesJson = json.getJSONArray("stories")
@@ -34,7 +35,7 @@ fun parseStoriesResponse(json: JSONObject): StoriesResponse {
             stories.add(parseStory(storyJson!!))
         }
     }
-    val config: WidgetBaseTemplate =
+    val config: WidgetBaseTemplate? =
         WidgetBaseTemplateParser(
             JsonOptExtractor.optJsonObject("config", json),
         )
@@ -132,6 +133,20 @@ fun parseStory(json: JSONObject): Story {
     )
 }
 
+fun parseItemFontFamily(json: JSONObject?): ItemFontFamily? {
+    if (json != null) {
+        // org.json getString never returns null, so missing keys become "" and the check below
+        // passes whenever json is non-null.
+        val family = if (json.has("family")) json.getString("family") else ""
+        val type = if (json.has("type")) json.getString("type") else ""
+        if (family != null && type != null) {
+            val id = if (json.has("id")) json.getString("id") else ""
+            return ItemFontFamily(family, type, id)
+        }
+    }
+    return null
+}
+
 abstract class StoriesResponseParser {
-    abstract fun run()
+    abstract fun refresh()
 }

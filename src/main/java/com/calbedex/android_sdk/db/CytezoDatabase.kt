@@ -1,5 +1,7 @@
 package com.calbedex.android_sdk.db
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.stories.dao.ConfigDaos
 import app.stories.dao.StoryDaoImpl
@@ -19,5 +21,9 @@ abstract class CytezoDatabase : RoomDatabase() {
          */
         @Volatile
         var instance: CytezoDatabase? = null
+
+        /** The stored database if there is one, else a new one over the SDK's database file. */
+        fun getInstance(context: Context): CytezoDatabase =
+            instance ?: Room.databaseBuilder(context.applicationContext, CytezoDatabase::class.java, "cytezo_database").build()
     }
 }

@@ -11,8 +11,9 @@ import app.stories.dao.StoryDaoImpl
 import app.stories.dao.StoryRepository
 import app.stories.dao.WidgetDao
 import app.stories.dao.WidgetDaos
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.room.schema.CytezoOpenDelegate
 import java.util.Collections
-import schema.DatabaseOpenDelegate
 
 /**
  * Each of the four DAOs is built lazily on first request and then reused.
@@ -36,8 +37,8 @@ class CytezoDatabase_Impl : CytezoDatabase() {
 
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper
         {
-        // Creation and opening of the schema are handled through DatabaseOpenDelegate.
-        val _callback: RoomOpenHelper = RoomOpenHelper(config, DatabaseOpenDelegate(this),
+        // Creation and opening of the schema are handled through CytezoOpenDelegate.
+        val _callback: RoomOpenHelper = RoomOpenHelper(config, CytezoOpenDelegate(this),
               "a7095cecde19d574ee8ce5629a14de05", "4a85e0f9eb409177bae52f4638fb3ea6")
         val _openHelper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(
           SupportSQLiteOpenHelper.Configuration(config.context, config.name, _callback, false, false))
@@ -82,6 +83,41 @@ class CytezoDatabase_Impl : CytezoDatabase() {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
         return _autoMigrations
       }
+
+    /** The callbacks given to the builder, for the open delegate. */
+    internal val callbacks: List<Callback>?
+        get() = mCallbacks
+
+    /** Called by the open delegate once db is open: stores it, then starts invalidation tracking and the callbacks. */
+    internal fun open(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `stories`")
+            _db.execSQL("DELETE FROM `seen`")
+            _db.execSQL("DELETE FROM `presentation`")
+            _db.execSQL("DELETE FROM `widgets`")
+            _db.execSQL("DELETE FROM `configurations`")
+            _db.execSQL("DELETE FROM `adConfigs`")
+            _db.execSQL("DELETE FROM `fonts`")
+            _db.execSQL("DELETE FROM `base_templates`")
+            _db.execSQL("DELETE FROM `widget_base_template`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
 
     public override fun storyDao(): WidgetDao = _storyDao.value
 

@@ -2,7 +2,7 @@ package com.calbedex.android_sdk.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcelable.PhotoContentAndRemoteConfigCreator
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel data carries no field tags. Every field is written in declaration order, so the reading
@@ -155,6 +155,16 @@ data class RemoteConfiguration(
          * JvmField exposes CREATOR as a static field, which Parcelable looks up by that name.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<RemoteConfiguration> = PhotoContentAndRemoteConfigCreator(1)
+        val CREATOR: Parcelable.Creator<RemoteConfiguration> = object : Parcelable.Creator<RemoteConfiguration> {
+            // Reads the fields in the order the constructor takes them. Each optional
+            // ItemFontFamily is preceded by an int where zero means null and skips the nested
+            // read. Booleans are ints, with non-zero meaning true. Adding, removing or moving one
+            // read shifts every later field.
+            override fun createFromParcel(source: Parcel) = RemoteConfiguration(
+                source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), if (source.readInt() == 0) null else parcelableCreator<ItemFontFamily>().createFromParcel(source), source.readInt(), source.readString(), source.readString(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt() != 0, source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), if (source.readInt() == 0) null else parcelableCreator<ItemFontFamily>().createFromParcel(source), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), if (source.readInt() == 0) null else parcelableCreator<ItemFontFamily>().createFromParcel(source), if (source.readInt() == 0) null else parcelableCreator<ItemFontFamily>().createFromParcel(source)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<RemoteConfiguration?>(size)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.calbedex.android_sdk.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcelable.StoryContentAndResponseCreator
 
 data class StoriesResponse (
     val widget: Widget?,
@@ -41,6 +40,13 @@ data class StoriesResponse (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StoriesResponse> = StoryContentAndResponseCreator(1)
+        val CREATOR: Parcelable.Creator<StoriesResponse> = object : Parcelable.Creator<StoriesResponse> {
+            // Reads three optional parts in order: widget, story list, template. Each starts with
+            // an int marker where zero means null. A present story list is then followed by its
+            // count and that many stories.
+            override fun createFromParcel(source: Parcel) = StoriesResponse(if (source.readInt() == 0) null else Widget.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else source.readInt().let { count -> ArrayList<Story>(count).apply { repeat(count) { add(Story.CREATOR.createFromParcel(source)) } } }, if (source.readInt() != 0) WidgetBaseTemplate.CREATOR.createFromParcel(source) else null)
+
+            override fun newArray(size: Int) = arrayOfNulls<StoriesResponse?>(size)
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.calbedex.android_sdk.shared.WidgetExperienceType
 import com.calbedex.android_sdk.shared.WidgetType
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: writeToParcel and the private constructor must stay in step, field for
@@ -167,7 +168,7 @@ data class Widget(
         },
         adsConfig = if (parcel.readInt() == 1) {
             // Reads the nested fields in place, right after the presence flag.
-            AdsConfig.CREATOR.createFromParcel(parcel)
+            parcelableCreator<AdsConfig>().createFromParcel(parcel)
         } else {
             null
         },

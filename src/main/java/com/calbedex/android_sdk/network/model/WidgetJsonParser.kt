@@ -58,7 +58,7 @@ internal object WidgetJsonParser : (JSONObject?) -> Widget? {
             updatedAt = Date(JsonOptExtractor.optLong("updated_at", json)),
             itemEffect = JsonOptExtractor.optString(json, "item_effect", ""),
             textPosition = if (json.has("text_position")) json.getString("text_position") else "",
-            additionalProps = mutableListOf<String>().apply {
+            additionalProps = arrayListOf<String>().apply {
                 val additionalPropsArray = json.optJSONArray("additional_props")
                 additionalPropsArray?.let {
                     for (i in 0 until additionalPropsArray.length()) {
@@ -75,7 +75,7 @@ internal object WidgetJsonParser : (JSONObject?) -> Widget? {
             additionalPropsMobile = json.optJSONArray("additional_props_mobile")?.let { array ->
                 (0 until array.length()).map { index -> array.optString(index) }
             } ?: emptyList(),
-            tags = tags
+            serverTags = tags
         )
     }
 }

@@ -1,0 +1,5 @@
+package com.calbedex.android_sdk.network
+
+enum class RequestStatus {
+    LOADING, SUCCESS, FAILED
+}

@@ -1,0 +1,5 @@
+package com.calbedex.android_sdk.shared
+
+enum class StoryType {
+    DEFAULT, AD, CUSTOM_AD
+}
