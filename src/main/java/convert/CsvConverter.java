@@ -11,7 +11,7 @@ public final class CsvConverter {
      */
     public static List splitCsv(String value) {
         if (value != null) {
-            return StringsKt.K(value, new String[]{","}, 0, 6);
+            return StringsKt.split(value, new String[]{","}, false, 0);
         }
         return null;
     }
@@ -21,7 +21,7 @@ public final class CsvConverter {
      */
     public static String joinCsv(List list) {
         if (list != null) {
-            return CollectionsKt.n(list, ",", null, null, null, 62);
+            return CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
         }
         return null;
     }

@@ -1,10 +1,10 @@
 package entity
 
 class WidgetBaseTemplateEntity constructor(
-    val mode: String,
-    val baseWidgetJsUrl: String,
-    val baseTemplateLastHash: String,
-    val hasNext: Boolean
+    @JvmField val mode: String,
+    @JvmField val baseWidgetJsUrl: String,
+    @JvmField val baseTemplateLastHash: String,
+    @JvmField val hasNext: Boolean
 ) {
 
     // The id is always 1: there is a single base template row.

@@ -52,7 +52,7 @@ class BaseHtmlTemplateRepository(
                     // The template is always written with id 1.
                     database.fontDao().insertBaseTemplate(
                         BaseTemplateEntity(
-                            id = 1, baseHtml = template
+                            id = 1, html = template
                         )
                     )
             }

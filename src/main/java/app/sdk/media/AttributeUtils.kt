@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.util.TypedValue
-import app.resources.TypedArrayChecks
+import androidx.core.content.res.getBooleanOrThrow
+import androidx.core.content.res.getColorOrThrow
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
+import androidx.core.content.res.getIntOrThrow
+import androidx.core.content.res.getStringOrThrow
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.shared.CyteZoDynamicData
 import org.json.JSONArray
@@ -31,13 +35,12 @@ object AttributeUtils {
     }
 
     /**
-     * These getters return null when checkAttributeDefined or the read throws. This lets callers
+     * These getters return null when the attribute is undefined or the read throws. This lets callers
      * tell an unset attribute from the default 0 or false.
      */
     fun getBooleanOrNull(styledAttributes: TypedArray, index: Int): Boolean? {
         try {
-            TypedArrayChecks.checkAttributeDefined(styledAttributes, index)
-            return styledAttributes.getBoolean(index, false)
+            return styledAttributes.getBooleanOrThrow(index)
         } catch (e: Exception) {
             return null
         }
@@ -45,8 +48,7 @@ object AttributeUtils {
 
     fun getColorOrNull(styledAttributes: TypedArray, index: Int): Int? {
         try {
-            TypedArrayChecks.checkAttributeDefined(styledAttributes, index)
-            return styledAttributes.getColor(index, 0)
+            return styledAttributes.getColorOrThrow(index)
         } catch (e: Exception) {
             return null
         }
@@ -54,8 +56,7 @@ object AttributeUtils {
 
     fun getDimensionOrNull(styledAttributes: TypedArray, index: Int): Int? {
         try {
-            TypedArrayChecks.checkAttributeDefined(styledAttributes, index)
-            return styledAttributes.getDimensionPixelSize(index, 0)
+            return styledAttributes.getDimensionPixelSizeOrThrow(index)
         } catch (e: Exception) {
             return null
         }
@@ -63,8 +64,7 @@ object AttributeUtils {
 
     fun getIntOrNull(styledAttributes: TypedArray, index: Int): Int? {
         try {
-            TypedArrayChecks.checkAttributeDefined(styledAttributes, index)
-            return styledAttributes.getInt(index, 0)
+            return styledAttributes.getIntOrThrow(index)
         } catch (e: Exception) {
             return null
         }
@@ -72,9 +72,7 @@ object AttributeUtils {
 
     fun getStringOrNull(styledAttributes: TypedArray, index: Int): String? {
         try {
-            TypedArrayChecks.checkAttributeDefined(styledAttributes, index)
-            return styledAttributes.getString(index)
-                ?: throw IllegalStateException("Attribute value could not be coerced to String.")
+            return styledAttributes.getStringOrThrow(index)
         } catch (e: Exception) {
             return null
         }

@@ -1,20 +1,20 @@
 package app.stories.dao
 
-import androidx.room.f_2
+import androidx.room.EntityInsertionAdapter
 import com.calbedex.android_sdk.db.CytezoDatabase_Impl
 import com.calbedex.android_sdk.shared.AdsConfigProvider
 import entity.AdConfigEntity
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Writes AdConfigEntity rows to the `adConfigs` table, replacing any row with the same key.
  */
 class AdConfigInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase_Impl) :
-    f_2<AdConfigEntity>(database) {
-    override fun b(): String =
+    EntityInsertionAdapter<AdConfigEntity>(database) {
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `adConfigs` (`widgetId`,`provider`,`startAdsAt`,`frequency`,`maxCount`,`enabled`,`adLabel`,`adLabelBackground`,`adLabelColor`,`allowAdSkip`,`minAutoAdvance`,`adLabelFontSize`,`adUnitPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun d(statement: SqlStatement, entity: AdConfigEntity) {
+    override fun bind(statement: SupportSQLiteStatement, entity: AdConfigEntity) {
         val aDsConfig: AdConfigEntity = entity
         statement.bindLong(1, aDsConfig.widgetId)
         // The provider is stored by name. An unlisted provider throws before any binding, so the

@@ -7,14 +7,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.calbedex.android_sdk.shared.AdsConfigProvider;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import entity.AdsConfigEntity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import entity.AdConfigEntity;
 
 import java.util.concurrent.Callable;
 
 /**
- * Builds one AdsConfigEntity from the first result row, or returns null when the query yields no
+ * Builds one AdConfigEntity from the first result row, or returns null when the query yields no
  * rows.
  */
 public final class AdsConfigQuery implements Callable {
@@ -34,7 +34,7 @@ public final class AdsConfigQuery implements Callable {
         try {
             // Runs inside a transaction. Success is marked only after the row converts, so a
             // failed conversion reaches the caller unmarked.
-            Cursor cursor = DbUtil.query(database, this.query, false);
+            Cursor cursor = DBUtil.query(database, this.query, false);
             try {
                 // Columns are looked up by name, so their order in the SELECT does not matter.
                 int widgetIdColumn = CursorUtil.getColumnIndex(cursor, "widgetId");
@@ -50,7 +50,7 @@ public final class AdsConfigQuery implements Callable {
                 int minAutoAdvanceColumn = CursorUtil.getColumnIndex(cursor, "minAutoAdvance");
                 int adLabelFontSizeColumn = CursorUtil.getColumnIndex(cursor, "adLabelFontSize");
                 int adUnitPathColumn = CursorUtil.getColumnIndex(cursor, "adUnitPath");
-                AdsConfigEntity adsConfig = null;
+                AdConfigEntity adsConfig = null;
                 // Only the first row is used. Any further rows are ignored.
                 if (cursor.moveToFirst()) {
                     long widgetId = cursor.getLong(widgetIdColumn);
@@ -75,7 +75,7 @@ public final class AdsConfigQuery implements Callable {
                     }
                     // enabled and allowAdSkip are stored as integers, and any non-zero value means
                     // true.
-                    adsConfig = new AdsConfigEntity(widgetId, adsConfigProvider, cursor.getInt(startAdsAtColumn), cursor.getInt(frequencyColumn), cursor.getInt(maxCountColumn), cursor.getInt(enabledColumn) != 0, cursor.getString(adLabelColumn),
+                    adsConfig = new AdConfigEntity(widgetId, adsConfigProvider, cursor.getInt(startAdsAtColumn), cursor.getInt(frequencyColumn), cursor.getInt(maxCountColumn), cursor.getInt(enabledColumn) != 0, cursor.getString(adLabelColumn),
                             cursor.getString(adLabelBackgroundColumn), cursor.getString(adLabelColorColumn), cursor.getInt(allowAdSkipColumn) != 0, cursor.getInt(minAutoAdvanceColumn), cursor.getInt(adLabelFontSizeColumn), cursor.getString(adUnitPathColumn));
                 }
                 database.setTransactionSuccessful();

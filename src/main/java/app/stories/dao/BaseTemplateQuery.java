@@ -8,7 +8,7 @@ import com.calbedex.android_sdk.db.CytezoDatabase_Impl;
 
 import entity.BaseTemplateEntity;
 
-import util.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 

@@ -1,28 +1,28 @@
 package app.stories.dao
 
-import androidx.room.f_2
+import androidx.room.EntityInsertionAdapter
 import com.calbedex.android_sdk.db.CytezoDatabase_Impl
 import entity.ConfigurationEntity
 import java.util.Locale
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Writes ConfigurationEntity rows to the `configurations` table, one row per widgetId.
  */
 class ConfigurationInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase_Impl) :
-    f_2<ConfigurationEntity>(database) {
+    EntityInsertionAdapter<ConfigurationEntity>(database) {
     /**
      * INSERT OR REPLACE overwrites the existing row for the same key. There are 51 placeholders,
-     * and their column order must match the bind indexes in d exactly.
+     * and their column order must match the bind indexes in bind exactly.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `configurations` (`widgetId`,`background`,`itemImgHeight`,`itemImgWidth`,`itemRadius`,`itemRadiusUnit`,`itemFontSize`,`itemColor`,`itemTextAlign`,`itemTitleShow`,`itemBorderWidth`,`itemBorderColor`,`itemBorderPadding`,`itemOverlayColor`,`itemOverlayOpacity`,`itemSeenOpacity`,`itemSeenBorderColor`,`itemSeenBorderWidth`,`itemMarkAsSeen`,`itemLiveLabel`,`itemLiveBackground`,`itemLiveColor`,`itemLiveLabelSize`,`itemLiveBorderWidth`,`itemLiveBorderColor`,`itemLiveLabelPosition`,`itemNewLabelShow`,`itemNewLabel`,`itemNewBackground`,`itemNewColor`,`itemNewLabelPosition`,`itemNewLabelSize`,`borderRadius`,`borderWidth`,`borderColor`,`title`,`showTitle`,`titleSize`,`titleColor`,`storyTextPosition`,`verticalSpacing`,`horizontalSpacing`,`itemsGap`,`headerBorderSize`,`headerBorderColor`,`headerAlign`,`modalBackground`,`modalBtnWidth`,`modalBtnHeight`,`modalBtnBackground`,`modalBtnFill`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     /**
      * Binds one entity field per 1-based index. Non-null numeric fields are bound as longs,
      * booleans as 1 or 0, and nullable strings as NULL when absent.
      */
-    override fun d(statement: SqlStatement, entity: ConfigurationEntity) {
+    override fun bind(statement: SupportSQLiteStatement, entity: ConfigurationEntity) {
         val story = entity
         statement.bindLong(1, story.widgetId)
         story.background.let {

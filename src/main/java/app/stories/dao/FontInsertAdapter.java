@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import entity.FontConfig;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Row adapter – responsible for inserting new

@@ -1,6 +1,6 @@
 package app.stories.dao;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

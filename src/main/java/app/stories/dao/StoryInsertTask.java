@@ -25,7 +25,7 @@ public final class StoryInsertTask implements Callable {
         database.beginTransaction();
         try {
             // If insert throws, success is never marked and endTransaction rolls back.
-            this.dao.additionalInsertAdapter.insert(this.entity);
+            this.dao.itemInsertAdapter.insert(this.entity);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

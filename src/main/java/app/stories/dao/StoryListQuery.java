@@ -9,10 +9,10 @@ import com.calbedex.android_sdk.shared.StoryType;
 
 import convert.CsvConverter;
 import convert.DateConverter;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.StoryEntity;
-import model.StoryItem;
+import app.calbedex.model.StoryItem2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Converts every row of the query into a StoryItem that wraps a StoryEntity with its seenAt and
  * presentationDate.
  */
-public final class StoryListQuery implements Callable {
+public final class StoryListQuery implements Callable<List<StoryItem2>> {
     public final WidgetDao dao;
     public final RoomSQLiteQuery query;
 
@@ -33,14 +33,14 @@ public final class StoryListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<StoryItem2> call() {
         RoomSQLiteQuery query = this.query;
         RoomDatabase database = this.dao.database;
         // The whole read runs in one transaction. If any row fails to convert, success is never
         // marked and the exception reaches the caller.
         database.beginTransaction();
         try {
-            Cursor cursor = DbUtil.query(database, query, false);
+            Cursor cursor = DBUtil.query(database, query, false);
             try {
                 // Columns are found by name, so the SELECT may list them in any order.
                 int idColumn = CursorUtil.getColumnIndex(cursor, "id");
@@ -70,7 +70,7 @@ public final class StoryListQuery implements Callable {
                 int seenAtColumn = CursorUtil.getColumnIndex(cursor, "seenAt");
                 int presentationDateColumn = CursorUtil.getColumnIndex(cursor, "presentationDate");
                 // Presized to the row count. No rows gives an empty list, never null.
-                ArrayList arrayList = new ArrayList(cursor.getCount());
+                ArrayList<StoryItem2> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // A SQL NULL becomes a null Long before DateConverter sees it. The same
                     // pattern covers publishedAt and updatedAt.
@@ -140,7 +140,7 @@ public final class StoryListQuery implements Callable {
                     String posterVideo = cursor.isNull(posterVideoColumn) ? null : cursor.getString(posterVideoColumn);
                     // Arguments are positional. Swapping two adjacent String fields here would
                     // compile and store values in the wrong properties.
-                    arrayList.add(new StoryItem(new StoryEntity(id, widgetId, internalTags, tags, contentType, handle, name, url, live, originalPoster, resizedPoster, thumbnail, posterPortrait, posterLandscape, posterSquare, content, deeplink,
+                    arrayList.add(new StoryItem2(new StoryEntity(id, widgetId, internalTags, tags, contentType, handle, name, url, live, originalPoster, resizedPoster, thumbnail, posterPortrait, posterLandscape, posterSquare, content, deeplink,
                             published, publishedAt, updatedAt, storyType, position, totalDuration, posterVideo), seenAt, presentationDate));
                 }
                 // Reached only after every row converted, so a partial list is never returned.

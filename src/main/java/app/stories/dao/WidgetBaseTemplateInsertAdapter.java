@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import entity.WidgetBaseTemplateEntity;
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE with a constant id keeps a single widget_base_template row, so each insert
@@ -21,7 +21,7 @@ public final class WidgetBaseTemplateInsertAdapter extends EntityInsertionAdapte
     }
 
     @Override
-    public final void bind(DbStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         WidgetBaseTemplateEntity entity = (WidgetBaseTemplateEntity) o;
         // The id column is always bound to 1
         statement.bindLong(1, 1l);

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.calbedex.android_sdk.db.CytezoDatabase_Impl;
 import com.calbedex.android_sdk.network.model.WidgetBaseTemplate;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public final class WidgetBaseTemplateQuery implements Callable {
         CytezoDatabase_Impl database = this.dao.database;
         RoomSQLiteQuery query = this.query;
         boolean hasNext = false;
-        Cursor cursor = DbUtil.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             if (cursor.moveToFirst()) {
                 // Columns are read by position, so the SELECT must list exactly these four in this

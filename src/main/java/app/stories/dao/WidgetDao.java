@@ -3,7 +3,7 @@ package app.stories.dao;
 import com.calbedex.android_sdk.db.CytezoDatabase_Impl;
 
 import convert.DateConverter;
-import convert.ListConverter;
+import convert.CsvConverter;
 
 /**
  * Adapters are built once here and share this dao's database.
@@ -21,7 +21,7 @@ public final class WidgetDao extends StoryRepository {
     /**
      * Converters are per-instance fields, created along with the dao.
      */
-    public final ListConverter listConverter = new ListConverter();
+    public final CsvConverter listConverter = new CsvConverter();
     public final DateConverter dateConverter = new DateConverter();
 
     public WidgetDao(CytezoDatabase_Impl database) {
@@ -29,6 +29,5 @@ public final class WidgetDao extends StoryRepository {
         widgetInsertAdapter = new StoryInsertAdapter(this, database);
         itemInsertAdapter = new PresentationInsertAdapter(this, database);
         additionalInsertAdapter = new SeenInsertAdapter(this, database);
-        new WidgetDeleteAdapter(database);
     }
 }

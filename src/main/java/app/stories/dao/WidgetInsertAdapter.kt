@@ -1,30 +1,30 @@
 package app.stories.dao
 
-import androidx.room.f_2
+import androidx.room.EntityInsertionAdapter
 import com.calbedex.android_sdk.db.CytezoDatabase_Impl
 import com.calbedex.android_sdk.shared.WidgetExperienceType
 import convert.CsvConverter
 import entity.WidgetEntity
 import org.json.JSONObject
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Writes WidgetEntity rows to the `widgets` table.
  */
 class WidgetInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase_Impl) :
-    f_2<WidgetEntity>(database) {
+    EntityInsertionAdapter<WidgetEntity>(database) {
     /**
      * INSERT OR REPLACE overwrites any row with the same key. The 26 placeholders must stay in the
      * same order as the bind indexes in d.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `widgets` (`id`,`accountId`,`arrowStyle`,`autoplay`,`autoplayDelay`,`backgroundColor`,`itemEffect`,`name`,`openLinksInModal`,`openLinksInModalDesktop`,`planName`,`published`,`showTitle`,`skipBookend`,`tags`,`contentType`,`defaultDirection`,`type`,`experienceType`,`widgetTitle`,`updatedAt`,`additionalProps`,`altCdnUrls`,`gridColumnsCount`,`additionalPropsMobile`,`serverTags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     /**
      * Binds one entity, one field per 1-based index. Booleans are stored as 1 or 0, and nullable
      * fields bind NULL.
      */
-    override fun d(statement: SqlStatement, entity: WidgetEntity) {
+    override fun bind(statement: SupportSQLiteStatement, entity: WidgetEntity) {
         val storyWidget = entity
         statement.bindLong(1, storyWidget.id)
         storyWidget.accountId.let {
@@ -42,7 +42,7 @@ class WidgetInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase
             }
         }
         statement.bindLong(4, if (storyWidget.autoplay) 1L else 0L)
-        statement.bindLong(5, storyWidget.autoplayDelay)
+        statement.bindLong(5, storyWidget.autoplayDelay.toLong())
         storyWidget.backgroundColor.let {
             if (it == null) {
                 statement.bindNull(6)
@@ -87,7 +87,7 @@ class WidgetInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase
                 statement.bindLong(18, it.toLong())
             }
         }
-        storyWidget.storyWidgetType.let {
+        storyWidget.experienceType.let {
             if (it == null) {
                 statement.bindNull(19)
             } else {
@@ -125,7 +125,7 @@ class WidgetInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase
         }
 
         // The map is stored as a JSON object string. A null map is stored as "{}".
-        JSONObject(storyWidget.altCdnUrls ?: mapOf()).toString().let {
+        JSONObject(storyWidget.altCdnUrls ?: mapOf<String, String>()).toString().let {
             if (it == null) {
                 statement.bindNull(23)
             } else {
@@ -141,14 +141,14 @@ class WidgetInsertAdapter(val converters: StoryDaoImpl, database: CytezoDatabase
             }
         }
         // String lists are stored in the form CsvConverter produces. A null result binds NULL.
-        CsvConverter.fromStringList(storyWidget.additionalPropsMobile).let {
+        CsvConverter.joinCsv(storyWidget.additionalPropsMobile).let {
             if (it == null) {
                 statement.bindNull(25)
             } else {
                 statement.bindString(25, it)
             }
         }
-        CsvConverter.fromStringList(storyWidget.serverTags).let {
+        CsvConverter.joinCsv(storyWidget.serverTags).let {
             if (it == null) {
                 statement.bindNull(26)
             } else {

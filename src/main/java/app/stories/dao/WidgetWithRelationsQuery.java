@@ -5,23 +5,23 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import com.calbedex.android_sdk.shared.WidgetExperienceType;
 import com.calbedex.android_sdk.shared.WidgetType;
 
+import convert.CsvConverter;
 import convert.DateConverter;
-import convert.ListConverter;
 import convert.MapConverter;
 
 import entity.AdConfigEntity;
 import entity.ConfigurationEntity;
 import entity.WidgetEntity;
 
-import relation.WidgetMeta;
+import entity.WidgetMeta;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -255,7 +255,7 @@ public final class WidgetWithRelationsQuery implements Callable<WidgetMeta> {
                     }
                     // Null column text is passed straight to splitCsv, and a null result is
                     // accepted for this field.
-                    _tmpAdditionalPropsMobile = ListConverter.splitCsv(_tmpString2);
+                    _tmpAdditionalPropsMobile = CsvConverter.splitCsv(_tmpString2);
                     List _tmpServerTags1;
                     String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfServerTags)) {
@@ -263,7 +263,7 @@ public final class WidgetWithRelationsQuery implements Callable<WidgetMeta> {
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfServerTags);
                     }
-                    _tmpServerTags1 = ListConverter.splitCsv(_tmp_7);
+                    _tmpServerTags1 = CsvConverter.splitCsv(_tmp_7);
                     // serverTags must convert to a list. A null result throws instead of building
                     // a widget with missing tags.
                     if (_tmpServerTags1 == null) {

@@ -3,7 +3,6 @@ package com.calbedex.android_sdk.db.relation
 import android.os.Parcel
 import android.os.Parcelable
 import com.calbedex.android_sdk.shared.AdCreativeType
-import parcel.AdParcelCreator
 
 /**
  * Parcelable ad whose equality and hash cover every field.
@@ -88,6 +87,14 @@ class CyteZoAd(
          * JvmField exposes CREATOR as a static field, where the Parcelable mechanism looks for it.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<CyteZoAd> = AdParcelCreator()
+        val CREATOR: Parcelable.Creator<CyteZoAd> = object : Parcelable.Creator<CyteZoAd> {
+            override fun createFromParcel(source: Parcel) = CyteZoAd(
+                source.readLong(), source.readString().orEmpty(), AdCreativeType.valueOf(source.readString()!!),
+                source.readString(), source.readString(), source.readString(), source.readString().orEmpty(),
+                source.readString().orEmpty(), source.readInt() == 1, source.readDouble()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<CyteZoAd?>(size)
+        }
     }
 }

@@ -1,0 +1,10 @@
+package app.calbedex.model
+
+import entity.StoryEntity
+import java.util.Date
+
+/**
+ * A stored story with the time it was seen and the time it was presented; either is null when it
+ * has not happened.
+ */
+data class StoryItem2(val story: StoryEntity, val seenAt: Date?, val presentationDate: Date?)
