@@ -47,6 +47,7 @@ done > "$T/aar-res.list"
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 args=()
 while read -r d; do args+=(-S "$d"); done < "$T/aar-res.list"
+pkgs+=(com.calbedex.android_sdk)  # R for the embedded SDK package (imported by its views)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^at.galvevio.android.meina1$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FW" \
   -S src/main/res "${args[@]}" -A src/main/assets -J "$T/generated-sources/r" -F "$T/resources.ap_" \

@@ -16,7 +16,7 @@ internal object StoryPlaybackStore {
         storyId = newStoryId
         // Stays empty when the environment is uninitialised, nothing is stored, or the stored JSON
         // fails to parse.
-        var storedState = StoriesPresentedState(newStoryId, mutableMapOf())
+        var storedState = StoriesPresentedState(newStoryId, linkedMapOf())
         if (CalbedexEnvironment.isInitialized()) {
             CalbedexEnvironment.instance.sharedPrefs.getString("playback_${storyId ?: 0L}", null)?.let {
                 try {
@@ -24,7 +24,7 @@ internal object StoryPlaybackStore {
                     storedState = StoriesPresentedState(
                         json.getLong("widgetId"),
                         json.getJSONObject("storiesLastPresentedSlides")
-                            .let { slides -> slides.keys().asSequence().associate { k -> k.toLong() to slides.getString(k) }.toMutableMap() }
+                            .let { slides -> slides.keys().asSequence().associateTo(LinkedHashMap()) { k -> k.toLong() to slides.getString(k) } }
                     )
                 } catch (_: Exception) {}
             }

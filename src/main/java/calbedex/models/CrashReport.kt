@@ -8,44 +8,44 @@ public data class CrashReport(
     /**
      * The type of the error
      */
-    val type: String = "unhandledrejection",
+    var type: String = "unhandledrejection",
     /**
      * The timestamp of the error
      */
-    val timestamp: String,
+    var timestamp: String,
     /**
      * The error message
      */
-    val message: String,
+    var message: String,
     /**
      * The stack trace of the error
      */
-    val stack: String,
+    var stack: String,
     /**
      * The user agent of the browser
      */
-    val userAgent: String,
+    var userAgent: String,
     /**
      * The platform of the browser
      */
-    val platform: String,
+    var platform: String,
 
     /**
      * The language of the browser
      */
-    val language: String,
+    var language: String,
     /**
      * The URL of the page where the error occurred
      */
-    val url: String,
+    var url: String,
 
     /**
      * The version of the SDK
      */
-    val sdkVersion: String,
+    var sdkVersion: String,
 
     /**
      * The ID of the account associated with the error
      */
-    val accountId: String
+    var accountId: String
 )

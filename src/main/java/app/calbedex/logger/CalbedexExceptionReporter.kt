@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.helpers.UrlPinger
-import story.StoryItem2
+import app.calbedex.model.StoryItem2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,17 +21,17 @@ class CalbedexExceptionReporter {
     var envName = ""
 
     fun reportException(logMessage: String, exception: Exception?, storyItem: StoryItem2?) {
-        val storyId = storyItem?.entity?.storyId ?: 0L
-        val storyUrl = storyItem?.entity?.url ?: ""
+        val storyId = storyItem?.story?.id ?: 0L
+        val storyUrl = storyItem?.story?.url ?: ""
 
         // instance is read only after isInitialized. Otherwise accountId is empty and the last URL
         // and env name are reused.
         val environment = if (CalbedexEnvironment.isInitialized()) CalbedexEnvironment.instance else null
         val calbedexEnv = environment?.environment
-        val accountId = environment?.accountId ?: ""
+        val accountId = environment?.getAccountId() ?: ""
 
 
-        val crashLog = calbedex.models.UnhandledRejectionReport(
+        val crashLog = calbedex.models.CrashReport(
             type = "",
             timestamp = "",
             message = "",
@@ -136,8 +136,8 @@ class CalbedexExceptionReporter {
         //encode url
         eventsFinalUrl = uriBuilder.build().toString()
         // Fire-and-forget on IO. The caller gets no result or failure back.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = UrlPinger(eventsFinalUrl)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            UrlPinger(eventsFinalUrl).ping()
+        }
     }
 }

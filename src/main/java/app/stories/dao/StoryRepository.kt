@@ -31,7 +31,7 @@ abstract class StoryRepository {
 
     /**
      * The stories stored for this widget, tags and content type, each with its seen and
-     * presentation dates, in stored order.
+     * presentation dates.
      */
     open suspend fun getStoryWithSingleSeen(widgetId: Long, tags: String, contentType: String): List<StoryItem2> {
         val storyDao = this as WidgetDao

@@ -101,7 +101,7 @@ fun Repository.fetchAds(widRequest: AdsConfig) : Flow<Any> {
                 // A null value emits nothing here, so collectors see only the LoadingResult.
                 val value = networkResult.value as AdsResponse?
                 if (value != null) {
-                    emit(AdsSuccess(value, 2))
+                    emit(AdsSuccess(value))
                 }
             }
             RequestStatus.FAILED -> {

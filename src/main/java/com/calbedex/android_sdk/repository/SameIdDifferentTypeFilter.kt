@@ -1,12 +1,12 @@
 package com.calbedex.android_sdk.repository
 
-import items.StoryItem
+import app.calbedex.model.StoryItem2
 
 /**
  * Matches another copy of the same story whose updatedAt differs.
  */
-class SameIdDifferentTypeFilter(val item: StoryItem) : (StoryItem) -> Boolean {
-    override fun invoke(p1: StoryItem): Boolean {
-        return item.story.storyId == p1.story.storyId && item.story.updatedAt != p1.story.updatedAt
+class SameIdDifferentTypeFilter(val item: StoryItem2) : (StoryItem2) -> Boolean {
+    override fun invoke(p1: StoryItem2): Boolean {
+        return item.story.id == p1.story.id && item.story.updatedAt != p1.story.updatedAt
     }
 }

@@ -1,12 +1,12 @@
 package com.calbedex.android_sdk.repository
 
-import items.StoryItem
+import app.calbedex.model.StoryItem2
 
 /**
  * Matches any item with the same storyId, whatever its updatedAt.
  */
-class SameIdFilter(val item: StoryItem) : (StoryItem) -> Boolean {
-    override fun invoke(p1: StoryItem): Boolean {
-        return item.story.storyId == p1.story.storyId
+class SameIdFilter(val item: StoryItem2) : (StoryItem2) -> Boolean {
+    override fun invoke(p1: StoryItem2): Boolean {
+        return item.story.id == p1.story.id
     }
 }

@@ -1,10 +1,11 @@
 package com.calbedex.android_sdk.repository
 
-import http.HttpClient
+import la.HttpClient
+import la.HttpClientFactory
 
 object TemplatesApiProvider : () -> HttpClient {
     /**
-     * Returns the shared HttpClient.instance instead of constructing a new client.
+     * Returns the shared HttpClientFactory.client instead of constructing a new client.
      */
-    override fun invoke(): HttpClient = HttpClient.instance
+    override fun invoke(): HttpClient = HttpClientFactory.client
 }

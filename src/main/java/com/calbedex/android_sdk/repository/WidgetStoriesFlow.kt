@@ -51,7 +51,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
             val cached = cachedWidget
             // The cached widget is emitted before any network call; later emissions in this flow
             // supersede it.
-            emit(AdsSuccess(cached, 2))
+            emit(AdsSuccess(cached))
         }
 
         val cyteZoUtils = if (CalbedexEnvironment.isInitialized) CalbedexEnvironment.instance.accountId else ""
@@ -295,7 +295,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                     // A later page emits the whole reloaded widget, not just the new stories, and
                     // skips the comparison below.
                     val loadedWidget = loadWidget()
-                    emit(AdsSuccess(loadedWidget, 2))
+                    emit(AdsSuccess(loadedWidget))
                     return@flow
                 }
             }
@@ -352,7 +352,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         // With no cached widget, a non-null updatedAt on the fresh widget always leads to an emit
         // here.
         if (dbWidget.widgetData.widget.updatedAt != cachedUpdatedAt) {
-            emit(AdsSuccess(dbWidget, 2))
+            emit(AdsSuccess(dbWidget))
             return@flow
         }
 
@@ -367,7 +367,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         val dbStories = dbWidget.stories
 
         if (cachedStories.size != dbStories.size) {
-            emit(AdsSuccess(dbWidget, 2))
+            emit(AdsSuccess(dbWidget))
             return@flow
         }
 
@@ -378,7 +378,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         }
 
         if (hasChanged) {
-            emit(AdsSuccess(dbWidget, 2))
+            emit(AdsSuccess(dbWidget))
             return@flow
         }
 
@@ -392,7 +392,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         }
 
         if (hasUpdatedStory) {
-            emit(AdsSuccess(dbWidget, 2))
+            emit(AdsSuccess(dbWidget))
         }
 
     }

@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.network.http
 
-import httpclient.Factory
+import la.HttpClientFactory as Factory
 
 /**
  * Each invoke builds a fresh Factory; the object can be passed wherever a () -> Factory is

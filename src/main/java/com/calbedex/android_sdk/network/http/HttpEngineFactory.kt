@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.network.http
 
-import http.HttpClient
+import la.HttpClient
 
 object HttpEngineFactory : () -> HttpClient {
     /**

@@ -2,10 +2,10 @@ package com.calbedex.android_sdk.ui.slider
 
 import java.io.Serializable
 
-class StoriesPresentedState (val timestamp: Long, storiesLastPresentedSlides: LinkedHashMap<*, *>) :
+class StoriesPresentedState (val timestamp: Long, storiesLastPresentedSlides: LinkedHashMap<Long, String>) :
     Serializable {
     /**
      * Not a copy; later changes to the passed map show here.
      */
-    val storiesLastPresentedSlides: Map<*, *> = storiesLastPresentedSlides
+    val storiesLastPresentedSlides: MutableMap<Long, String> = storiesLastPresentedSlides
 }

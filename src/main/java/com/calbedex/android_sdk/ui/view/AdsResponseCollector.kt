@@ -8,7 +8,7 @@ class AdsResponseCollector(private val view: StoriesView) : suspend (AdsResult) 
     override suspend fun invoke(result: AdsResult) {
         // Any result other than AdsSuccess leaves the previous adsResponse in place.
         if (result is AdsSuccess) {
-            view.adsResponse = (result.adsResponse as AdsResponse)
+            view.adsResponse = (result.data as AdsResponse)
         }
     }
 }
