@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.util
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * The middleware environment the app talks to: the index stored under "ENVIRONMENT" in MyPref, and the
@@ -10,18 +11,19 @@ object EnvironmentConfig {
 
     private const val DEFAULT_GATEWAY_URL = "https://gateway.carrier.example"
 
+    private var preferences: SharedPreferences? = null
+
     @JvmStatic
     var environment: Int = 3
         private set
 
     @JvmStatic
-    var gatewayUrl: String = DEFAULT_GATEWAY_URL
-        private set
+    val gatewayUrl: String
+        get() = preferences?.getString("GATEWAY_URL", null) ?: DEFAULT_GATEWAY_URL
 
     @JvmStatic
     fun initialize(environment: Int, context: Context) {
         this.environment = environment
-        gatewayUrl = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
-            .getString("GATEWAY_URL", null) ?: DEFAULT_GATEWAY_URL
+        preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
     }
 }
