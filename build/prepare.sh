@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): copies the sources that compile (src/main/java less
-# excluded.txt) to target/src, unpacks the AARs that target/aar holds (classes to target/classes,
+# excluded.txt) to target/src, unpacks the AARs that target/aar holds (classes to target/classes, which starts afresh,
 # res to target/aar-res), and links the resources with Debian's aapt into R classes and a resources
 # apk that Robolectric loads.
 set -euo pipefail
@@ -14,7 +14,8 @@ grep -vE '^\s*(#|$)' excluded.txt 2>/dev/null | sort -u > "$T/excluded.sorted" |
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort \
   | comm -23 - "$T/excluded.sorted" | tar -cf - -T -) | (cd "$T/src" && tar -xf -)
 
-mkdir -p "$T/classes" "$T/aar-res" "$T/test-libs"
+rm -rf "$T/classes"
+mkdir -p "$T/aar-classes" "$T/aar-res" "$T/test-libs"
 pkgs=()
 for aar in "$T"/aar/*.aar "$T"/aar/*.aar.test; do
   name=$(basename "$aar"); name=${name%.test}; name=${name%.aar}
@@ -25,7 +26,7 @@ for aar in "$T"/aar/*.aar "$T"/aar/*.aar.test; do
     if [[ "$aar" == *.test ]]; then
       cp "$dir/classes.jar" "$T/test-libs/test-monitor.jar"
     elif [ -f "$dir/classes.jar" ]; then
-      unzip -q -o "$dir/classes.jar" -d "$T/classes"
+      unzip -q -o "$dir/classes.jar" -d "$T/aar-classes"
     fi
     if [ -d "$dir/res" ]; then
       # aapt (v1) reads neither <id> tags, forward "@id/" references in layouts nor formats on android: attrs in styleables
@@ -43,6 +44,8 @@ for aar in "$T"/aar/*.aar "$T"/aar/*.aar.test; do
     echo "$dir/res"
   fi
 done > "$T/aar-res.list"
+# the app is compiled afresh each time, beside the libraries' classes (hard links)
+cp -al "$T/aar-classes" "$T/classes"
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 args=()
