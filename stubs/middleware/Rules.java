@@ -1,0 +1,384 @@
+// Stand-in for the carrier's middleware gateway: what each sub-service does, as rules over the account's data.
+package middleware;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.BooleanNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The rules come from services.json ("rules": sub-service id → rule); a sub-service without a rule reads the
+ * data stored under its own id. Paths name a data key first (looked up in the managed subscription's "data",
+ * then in the account's "data"), then fields, list indexes or "*" (every element). Parameters: "$0" is the first
+ * path parameter, "?name" a query parameter, anything else a field of the request body (dots for nesting).
+ * <ul>
+ * <li>{"read": path} — answers the value (default: the id itself).</li>
+ * <li>{"collect": key, "into": name, "base": path} — the base object plus a list of that data key of every subscription.</li>
+ * <li>{"find": path, "key": k, "param": p, "set": {…}, "notFound": code} — the list element whose k equals p.</li>
+ * <li>{"count": path, "where": {…}, "as": name} — how many elements match (and "total").</li>
+ * <li>{"move": from, "to": path, "key", "param", "set", "copy"} — takes an element out of one list into another.</li>
+ * <li>{"remove": path, "key", "param"} — drops the element.</li>
+ * <li>{"swap": from, "to": path, "key", "param"} — the element replaces the object at "to", which goes into the list.</li>
+ * <li>{"merge": path, "set": {…}, "body": false} — merges the request body (unless "body" is false) and "set" into the object.</li>
+ * <li>{"upsert": path, "key": k} — replaces or adds the request body in the list by k.</li>
+ * <li>{"activate": path, "key", "param", "flag"} — sets flag true on the matching element, false on the others.</li>
+ * <li>{"add": path, "param": p} — adds the number p to the number at path; with "from" (and "key") p names a list
+ * element instead (a voucher), which is taken out and whose "amount" field is added; the answer is that element.</li>
+ * <li>{"pick": path, "to", "back", "key", "param"} — favourites: see {@link #pick}.</li>
+ * </ul>
+ * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
+ * and "wrap": name — the answer goes under that name.
+ * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
+ * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers.
+ */
+final class Rules {
+
+    static final class ServiceError extends RuntimeException {
+        final int code;
+
+        ServiceError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static final String[] PATH_FIELDS = {"read", "find", "count", "move", "to", "remove", "swap", "merge", "upsert", "activate", "add", "from", "pick", "back"};
+
+    private final MiddlewareStandIn gateway;
+
+    Rules(MiddlewareStandIn gateway) {
+        this.gateway = gateway;
+    }
+
+    private JsonNode rule(String id) {
+        JsonNode rule = gateway.services.path("rules").get(id);
+        return rule != null ? rule : gateway.json.createObjectNode().put("read", id);
+    }
+
+    /** Enabled when every data key the rule works on exists for this subscription (or the account). */
+    boolean enabled(String id, ObjectNode sub) {
+        JsonNode rule = rule(id);
+        if (rule.has("collect")) {
+            return true;
+        }
+        for (String field : PATH_FIELDS) {
+            if (rule.has(field) && data(sub, rule.get(field).asText().split("/")[0]) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Runs the rule; kkw is the customer password the call carried in its header (or null). */
+    JsonNode run(String id, ObjectNode sub, JsonNode req, List<String> pathParams, Map<String, String> query, String kkw) {
+        JsonNode r = rule(id);
+        if (!enabled(id, sub)) {
+            throw new ServiceError(404, "service " + id + " does not exist for this subscription");
+        }
+        if (r.has("kkw")) {
+            String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
+            if (given == null || !given.equals(gateway.account.path("kkw").asText())) {
+                throw new ServiceError(667, "invalid customer password");
+            }
+        }
+        JsonNode out = operate(id, r, sub, req, pathParams, query);
+        return r.has("wrap") ? gateway.json.createObjectNode().set(r.get("wrap").asText(), out) : out;
+    }
+
+    private JsonNode operate(String id, JsonNode r, ObjectNode sub, JsonNode req, List<String> pathParams, Map<String, String> query) {
+        if (r.has("collect")) {
+            ObjectNode out = r.has("base") ? (ObjectNode) resolved(sub, first(sub, r.get("base").asText())) : gateway.json.createObjectNode();
+            ArrayNode list = out.putArray(r.path("into").asText());
+            for (JsonNode s : gateway.account.path("subscriptions")) {
+                JsonNode value = s.path("data").get(r.get("collect").asText());
+                if (value != null) {
+                    list.add(resolved((ObjectNode) s, value));
+                }
+            }
+            return out;
+        }
+        if (r.has("count")) {
+            int matched = 0;
+            int total = 0;
+            for (JsonNode list : resolve(sub, r.get("count").asText())) {
+                for (JsonNode item : list) {
+                    total++;
+                    if (matches(item, r.path("where"))) {
+                        matched++;
+                    }
+                }
+            }
+            return gateway.json.createObjectNode().put(r.path("as").asText("count"), matched).put("total", total);
+        }
+        if (r.has("read")) {
+            return resolved(sub, first(sub, r.get("read").asText()));
+        }
+        String value = r.has("param") ? param(r.get("param").asText(), req, pathParams, query)
+                : param(r.path("key").asText(), req, pathParams, query);
+        if (r.has("find")) {
+            ObjectNode item = (ObjectNode) hit(sub, r.get("find").asText(), r, value).get();
+            apply(item, r.path("set"), req);
+            return resolved(sub, item);
+        }
+        JsonNode answer = null;
+        if (r.has("move")) {
+            Hit hit = hit(sub, r.get("move").asText(), r, value);
+            ObjectNode item = (ObjectNode) hit.get().deepCopy();
+            if (!r.path("copy").asBoolean()) {
+                hit.list.remove(hit.index);
+            }
+            apply(item, r.path("set"), req);
+            ((ArrayNode) first(sub, r.get("to").asText())).add(item);
+        } else if (r.has("remove")) {
+            Hit hit = hit(sub, r.get("remove").asText(), r, value);
+            hit.list.remove(hit.index);
+        } else if (r.has("swap")) {
+            Hit hit = hit(sub, r.get("swap").asText(), r, value);
+            ObjectNode current = (ObjectNode) first(sub, r.get("to").asText());
+            ObjectNode old = current.deepCopy();
+            current.removeAll();
+            current.setAll((ObjectNode) hit.get());
+            apply(current, r.path("set"), req);
+            hit.list.set(hit.index, old);
+        } else if (r.has("merge")) {
+            ObjectNode target = (ObjectNode) first(sub, r.get("merge").asText());
+            if (req.isObject() && r.path("body").asBoolean(true)) {
+                merge(target, (ObjectNode) req);
+            }
+            apply(target, r.path("set"), req);
+        } else if (r.has("upsert")) {
+            ArrayNode list = (ArrayNode) first(sub, r.get("upsert").asText());
+            Hit hit = find(list, r.path("key").asText(), value);
+            if (hit != null) {
+                merge((ObjectNode) hit.get(), (ObjectNode) req);
+            } else {
+                list.add(req.deepCopy());
+            }
+        } else if (r.has("activate")) {
+            for (JsonNode list : resolve(sub, r.get("activate").asText())) {
+                for (JsonNode item : list) {
+                    ((ObjectNode) item).put(r.path("flag").asText("active"), String.valueOf(value).equals(item.path(r.path("key").asText()).asText(null)));
+                }
+            }
+        } else if (r.has("add")) {
+            String path = r.get("add").asText();
+            int slash = path.lastIndexOf('/');
+            ObjectNode owner = (ObjectNode) first(sub, path.substring(0, slash));
+            String field = path.substring(slash + 1);
+            double amount;
+            if (r.has("from")) {
+                Hit hit = hit(sub, r.get("from").asText(), r, value);
+                answer = hit.get().deepCopy();
+                hit.list.remove(hit.index);
+                amount = answer.path(r.path("amount").asText("amount")).asDouble();
+            } else {
+                amount = parseAmount(value);
+            }
+            double sum = Math.round((owner.path(field).asDouble() + amount) * 100) / 100.0;
+            owner.put(field, sum);
+            if (owner.has(field + "Formatted")) {
+                owner.put(field + "Formatted", String.format(Locale.GERMANY, "€ %.2f", sum));
+            }
+        } else if (r.has("pick")) {
+            pick(sub, r, req);
+        } else if (!r.has("kkw")) {
+            throw new ServiceError(500, "rule for " + id + " has no operation");
+        }
+        if (r.has("respond")) {
+            return resolved(sub, first(sub, r.get("respond").asText()));
+        }
+        return answer != null ? answer : gateway.json.createObjectNode();
+    }
+
+    /**
+     * The request's list (param) names the elements that belong in "to": REPLACE (default) moves the named ones
+     * there from the other lists of "pick" and the unnamed ones back to "back"; APPEND only adds, REMOVE only
+     * takes the named ones back.
+     */
+    private void pick(ObjectNode sub, JsonNode r, JsonNode req) {
+        List<String> named = new ArrayList<>();
+        req.path(r.path("param").asText()).forEach(n -> named.add(n.asText()));
+        String type = req.path("type").asText("REPLACE");
+        String key = r.path("key").asText();
+        ArrayNode to = (ArrayNode) first(sub, r.get("to").asText());
+        ArrayNode back = (ArrayNode) first(sub, r.get("back").asText());
+        if (!type.equals("REMOVE")) {
+            for (JsonNode list : resolve(sub, r.get("pick").asText())) {
+                for (int i = list.size() - 1; list != to && list.isArray() && i >= 0; i--) {
+                    if (named.contains(list.get(i).path(key).asText())) {
+                        to.add(list.get(i));
+                        ((ArrayNode) list).remove(i);
+                    }
+                }
+            }
+        }
+        for (int i = to.size() - 1; !type.equals("APPEND") && i >= 0; i--) {
+            if (named.contains(to.get(i).path(key).asText()) == type.equals("REMOVE")) {
+                back.add(to.get(i));
+                to.remove(i);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ paths
+
+    private JsonNode data(ObjectNode sub, String key) {
+        if (sub != null && sub.path("data").has(key)) {
+            return sub.path("data").get(key);
+        }
+        return gateway.account.path("data").get(key);
+    }
+
+    private List<JsonNode> resolve(ObjectNode sub, String path) {
+        String[] segments = path.split("/");
+        List<JsonNode> current = new ArrayList<>();
+        JsonNode root = data(sub, segments[0]);
+        if (root != null) {
+            current.add(root);
+        }
+        for (int i = 1; i < segments.length; i++) {
+            List<JsonNode> next = new ArrayList<>();
+            for (JsonNode node : current) {
+                if (segments[i].equals("*")) {
+                    node.elements().forEachRemaining(next::add);
+                } else if (node.isArray() && segments[i].matches("\\d+")) {
+                    next.add(node.path(Integer.parseInt(segments[i])));
+                } else {
+                    next.add(node.path(segments[i]));
+                }
+            }
+            next.removeIf(JsonNode::isMissingNode);
+            current = next;
+        }
+        return current;
+    }
+
+    private JsonNode first(ObjectNode sub, String path) {
+        List<JsonNode> nodes = resolve(sub, path);
+        if (nodes.isEmpty()) {
+            throw new ServiceError(404, "no data at " + path);
+        }
+        return nodes.get(0);
+    }
+
+    private static final class Hit {
+        final ArrayNode list;
+        final int index;
+
+        Hit(ArrayNode list, int index) {
+            this.list = list;
+            this.index = index;
+        }
+
+        JsonNode get() {
+            return list.get(index);
+        }
+    }
+
+    private Hit hit(ObjectNode sub, String path, JsonNode rule, String value) {
+        for (JsonNode list : resolve(sub, path)) {
+            Hit hit = list.isArray() ? find((ArrayNode) list, rule.path("key").asText(), value) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        throw new ServiceError(rule.path("notFound").asInt(404), "no element with " + rule.path("key").asText() + "=" + value);
+    }
+
+    private static Hit find(ArrayNode list, String key, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (value != null && value.equals(list.get(i).path(key).asText(null))) {
+                return new Hit(list, i);
+            }
+        }
+        return null;
+    }
+
+    private static String param(String spec, JsonNode req, List<String> pathParams, Map<String, String> query) {
+        if (spec.startsWith("$")) {
+            int index = Integer.parseInt(spec.substring(1));
+            return index < pathParams.size() ? pathParams.get(index) : null;
+        }
+        if (spec.startsWith("?")) {
+            return query.get(spec.substring(1));
+        }
+        JsonNode node = req.at("/" + spec.replace('.', '/'));
+        return node.isMissingNode() || node.isNull() ? null : node.asText();
+    }
+
+    private static double parseAmount(String value) {
+        try {
+            return Double.parseDouble(value.replace(',', '.'));
+        } catch (RuntimeException e) {
+            throw new ServiceError(550, "not an amount: " + value);
+        }
+    }
+
+    // ------------------------------------------------------------------ values
+
+    private static boolean matches(JsonNode item, JsonNode where) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = where.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!e.getValue().asText().equals(item.path(e.getKey()).asText())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void apply(ObjectNode target, JsonNode set, JsonNode req) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = set.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String text = e.getValue().isTextual() ? e.getValue().asText() : "";
+            JsonNode field = req.at("/" + text.substring(Math.min(1, text.length())).replace('.', '/'));
+            if (text.startsWith("=")) {
+                if (!field.isMissingNode()) {
+                    target.set(e.getKey(), field.deepCopy());
+                }
+            } else if (text.startsWith("!")) {
+                target.set(e.getKey(), BooleanNode.valueOf(!field.asBoolean()));
+            } else {
+                target.set(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    private static void merge(ObjectNode target, ObjectNode source) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = source.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode old = target.get(e.getKey());
+            if (old instanceof ObjectNode && e.getValue() instanceof ObjectNode) {
+                merge((ObjectNode) old, (ObjectNode) e.getValue());
+            } else if (!e.getValue().isNull()) {
+                target.set(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    /** A copy with every {"$ref": path} object replaced by the value at that path. */
+    private JsonNode resolved(ObjectNode sub, JsonNode node) {
+        if (node.isObject() && node.size() == 1 && node.has("$ref")) {
+            List<JsonNode> target = resolve(sub, node.get("$ref").asText());
+            return target.isEmpty() ? TextNode.valueOf("") : resolved(sub, target.get(0));
+        }
+        JsonNode copy = node.deepCopy();
+        if (copy.isObject()) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = node.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                ((ObjectNode) copy).set(e.getKey(), resolved(sub, e.getValue()));
+            }
+        } else if (copy.isArray()) {
+            for (int i = 0; i < node.size(); i++) {
+                ((ArrayNode) copy).set(i, resolved(sub, node.get(i)));
+            }
+        }
+        return copy;
+    }
+}
