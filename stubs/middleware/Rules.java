@@ -4,6 +4,7 @@ package middleware;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.BooleanNode;
+import com.fasterxml.jackson.databind.node.DoubleNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
@@ -36,7 +37,8 @@ import java.util.Map;
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
  * and "wrap": name — the answer goes under that name.
  * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
- * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers.
+ * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers, and
+ * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options).
  */
 final class Rules {
 
@@ -362,11 +364,18 @@ final class Rules {
         }
     }
 
-    /** A copy with every {"$ref": path} object replaced by the value at that path. */
+    /** A copy with every {"$ref": path} object replaced by the value at that path, every {"$sum": path} by the sum. */
     private JsonNode resolved(ObjectNode sub, JsonNode node) {
         if (node.isObject() && node.size() == 1 && node.has("$ref")) {
             List<JsonNode> target = resolve(sub, node.get("$ref").asText());
             return target.isEmpty() ? TextNode.valueOf("") : resolved(sub, target.get(0));
+        }
+        if (node.isObject() && node.size() == 1 && node.has("$sum")) {
+            double sum = 0;
+            for (JsonNode value : resolve(sub, node.get("$sum").asText())) {
+                sum += value.asDouble();
+            }
+            return DoubleNode.valueOf(Math.round(sum * 100) / 100.0);
         }
         JsonNode copy = node.deepCopy();
         if (copy.isObject()) {
