@@ -8,11 +8,14 @@ import com.fasterxml.jackson.databind.node.DoubleNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The rules come from services.json ("rules": sub-service id → rule); a sub-service without a rule reads the
@@ -34,11 +37,14 @@ import java.util.Map;
  * element instead (a voucher), which is taken out and whose "amount" field is added; the answer is that element.</li>
  * <li>{"pick": path, "to", "back", "key", "param"} — favourites: see {@link #pick}.</li>
  * </ul>
+ * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
+ * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
  * and "wrap": name — the answer goes under that name.
  * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
  * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers, and
- * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options).
+ * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options) and
+ * {"$link": "SUB-ID?query"} objects to that sub-service's URL here (e.g. an invoice's PDF link).
  */
 final class Rules {
 
@@ -122,16 +128,24 @@ final class Rules {
         if (r.has("read")) {
             return resolved(sub, first(sub, r.get("read").asText()));
         }
-        String value = r.has("param") ? param(r.get("param").asText(), req, pathParams, query)
-                : param(r.path("key").asText(), req, pathParams, query);
+        String key = r.path("key").asText();
+        String value = r.has("param") ? param(r.get("param").asText(), req, pathParams, query) : param(key, req, pathParams, query);
+        for (JsonNode alternative : r.path("match")) {
+            String v = param(alternative.path(1).asText(), req, pathParams, query);
+            if (value == null && v != null) {
+                key = alternative.path(0).asText();
+                value = v;
+            }
+        }
+        int notFound = r.path("notFound").asInt(404);
         if (r.has("find")) {
-            ObjectNode item = (ObjectNode) hit(sub, r.get("find").asText(), r, value).get();
+            ObjectNode item = (ObjectNode) hit(sub, r.get("find").asText(), key, value, notFound).get();
             apply(item, r.path("set"), req);
             return resolved(sub, item);
         }
         JsonNode answer = null;
         if (r.has("move")) {
-            Hit hit = hit(sub, r.get("move").asText(), r, value);
+            Hit hit = hit(sub, r.get("move").asText(), key, value, notFound);
             ObjectNode item = (ObjectNode) hit.get().deepCopy();
             if (!r.path("copy").asBoolean()) {
                 hit.list.remove(hit.index);
@@ -139,10 +153,10 @@ final class Rules {
             apply(item, r.path("set"), req);
             ((ArrayNode) first(sub, r.get("to").asText())).add(item);
         } else if (r.has("remove")) {
-            Hit hit = hit(sub, r.get("remove").asText(), r, value);
+            Hit hit = hit(sub, r.get("remove").asText(), key, value, notFound);
             hit.list.remove(hit.index);
         } else if (r.has("swap")) {
-            Hit hit = hit(sub, r.get("swap").asText(), r, value);
+            Hit hit = hit(sub, r.get("swap").asText(), key, value, notFound);
             ObjectNode current = (ObjectNode) first(sub, r.get("to").asText());
             ObjectNode old = current.deepCopy();
             current.removeAll();
@@ -157,7 +171,7 @@ final class Rules {
             apply(target, r.path("set"), req);
         } else if (r.has("upsert")) {
             ArrayNode list = (ArrayNode) first(sub, r.get("upsert").asText());
-            Hit hit = find(list, r.path("key").asText(), value);
+            Hit hit = find(list, key, value);
             if (hit != null) {
                 merge((ObjectNode) hit.get(), (ObjectNode) req);
             } else {
@@ -166,7 +180,7 @@ final class Rules {
         } else if (r.has("activate")) {
             for (JsonNode list : resolve(sub, r.get("activate").asText())) {
                 for (JsonNode item : list) {
-                    ((ObjectNode) item).put(r.path("flag").asText("active"), String.valueOf(value).equals(item.path(r.path("key").asText()).asText(null)));
+                    ((ObjectNode) item).put(r.path("flag").asText("active"), String.valueOf(value).equals(item.path(key).asText(null)));
                 }
             }
         } else if (r.has("add")) {
@@ -176,7 +190,7 @@ final class Rules {
             String field = path.substring(slash + 1);
             double amount;
             if (r.has("from")) {
-                Hit hit = hit(sub, r.get("from").asText(), r, value);
+                Hit hit = hit(sub, r.get("from").asText(), key, value, notFound);
                 answer = hit.get().deepCopy();
                 hit.list.remove(hit.index);
                 amount = answer.path(r.path("amount").asText("amount")).asDouble();
@@ -229,22 +243,75 @@ final class Rules {
         }
     }
 
+    /** Whether the sub-service answers a PDF document ("pdf": lines filled from the element "find" gives). */
+    boolean document(String id) {
+        return rule(id).has("pdf");
+    }
+
+    /** The PDF for a "pdf" rule: each line a template whose {field} parts come from the found element. */
+    byte[] pdf(String id, ObjectNode sub, JsonNode req, List<String> pathParams, Map<String, String> query) {
+        JsonNode item = run(id, sub, req, pathParams, query, null);
+        List<String> lines = new ArrayList<>();
+        for (JsonNode template : rule(id).path("pdf")) {
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template.asText());
+            StringBuilder line = new StringBuilder();
+            while (m.find()) {
+                m.appendReplacement(line, Matcher.quoteReplacement(item.path(m.group(1)).asText()));
+            }
+            lines.add(m.appendTail(line).toString().replace("€", "EUR"));
+        }
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 72 770 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("([\\\\()])", "\\\\$1")).append(") Tj T*");
+        }
+        text.append(" ET");
+        byte[] content = text.toString().getBytes(StandardCharsets.ISO_8859_1);
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length + " >>\nstream\n" + new String(content, StandardCharsets.ISO_8859_1) + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     // ------------------------------------------------------------------ paths
 
     private JsonNode data(ObjectNode sub, String key) {
-        if (sub != null && sub.path("data").has(key)) {
-            return sub.path("data").get(key);
+        List<JsonNode> roots = roots(sub, key);
+        return roots.isEmpty() ? null : roots.get(0);
+    }
+
+    /** The data under key (a trailing "*" matches every key with that prefix), the subscription's before the account's. */
+    private List<JsonNode> roots(ObjectNode sub, String key) {
+        List<JsonNode> roots = new ArrayList<>();
+        for (JsonNode data : new JsonNode[] {sub != null ? sub.path("data") : null, gateway.account.path("data")}) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = data != null ? data.fields() : null; it != null && it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (e.getKey().equals(key) || (key.endsWith("*") && e.getKey().startsWith(key.substring(0, key.length() - 1)))) {
+                    roots.add(e.getValue());
+                }
+            }
+            if (!roots.isEmpty()) {
+                break;
+            }
         }
-        return gateway.account.path("data").get(key);
+        return roots;
     }
 
     private List<JsonNode> resolve(ObjectNode sub, String path) {
         String[] segments = path.split("/");
-        List<JsonNode> current = new ArrayList<>();
-        JsonNode root = data(sub, segments[0]);
-        if (root != null) {
-            current.add(root);
-        }
+        List<JsonNode> current = roots(sub, segments[0]);
         for (int i = 1; i < segments.length; i++) {
             List<JsonNode> next = new ArrayList<>();
             for (JsonNode node : current) {
@@ -284,14 +351,14 @@ final class Rules {
         }
     }
 
-    private Hit hit(ObjectNode sub, String path, JsonNode rule, String value) {
+    private Hit hit(ObjectNode sub, String path, String key, String value, int notFound) {
         for (JsonNode list : resolve(sub, path)) {
-            Hit hit = list.isArray() ? find((ArrayNode) list, rule.path("key").asText(), value) : null;
+            Hit hit = list.isArray() ? find((ArrayNode) list, key, value) : null;
             if (hit != null) {
                 return hit;
             }
         }
-        throw new ServiceError(rule.path("notFound").asInt(404), "no element with " + rule.path("key").asText() + "=" + value);
+        throw new ServiceError(notFound, "no element with " + key + "=" + value);
     }
 
     private static Hit find(ArrayNode list, String key, String value) {
@@ -369,6 +436,9 @@ final class Rules {
         if (node.isObject() && node.size() == 1 && node.has("$ref")) {
             List<JsonNode> target = resolve(sub, node.get("$ref").asText());
             return target.isEmpty() ? TextNode.valueOf("") : resolved(sub, target.get(0));
+        }
+        if (node.isObject() && node.size() == 1 && node.has("$link")) {
+            return TextNode.valueOf(gateway.link(node.get("$link").asText()));
         }
         if (node.isObject() && node.size() == 1 && node.has("$sum")) {
             double sum = 0;
