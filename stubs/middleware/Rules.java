@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
 /**
  * The rules come from services.json ("rules": sub-service id → rule); a sub-service without a rule reads the
  * data stored under its own id. Paths name a data key first (looked up in the managed subscription's "data",
- * then in the account's "data"), then fields, list indexes or "*" (every element). Parameters: "$0" is the first
+ * then in the account's "data"; a trailing "*" takes every key with that prefix), then fields, list indexes or "*"
+ * (every element). Keys of list elements may be nested ("device.imei"). Parameters: "$0" is the first
  * path parameter, "?name" a query parameter, anything else a field of the request body (dots for nesting).
  * <ul>
  * <li>{"read": path} — answers the value (default: the id itself).</li>
@@ -363,7 +364,7 @@ final class Rules {
 
     private static Hit find(ArrayNode list, String key, String value) {
         for (int i = 0; i < list.size(); i++) {
-            if (value != null && value.equals(list.get(i).path(key).asText(null))) {
+            if (value != null && value.equals(list.get(i).at("/" + key.replace('.', '/')).asText(null))) {
                 return new Hit(list, i);
             }
         }
