@@ -171,6 +171,9 @@ final class Rules {
             }
             apply(target, r.path("set"), req);
         } else if (r.has("upsert")) {
+            if (!req.isObject()) {
+                throw new ServiceError(550, "request body expected");
+            }
             ArrayNode list = (ArrayNode) first(sub, r.get("upsert").asText());
             Hit hit = find(list, key, value);
             if (hit != null) {
@@ -242,6 +245,17 @@ final class Rules {
                 to.remove(i);
             }
         }
+    }
+
+    /** Whether the sub-service changes data (then it takes POST or PUT only). */
+    boolean writes(String id) {
+        JsonNode rule = rule(id);
+        for (String op : new String[] {"move", "remove", "swap", "merge", "upsert", "activate", "add", "pick"}) {
+            if (rule.has(op)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the sub-service answers a PDF document ("pdf": lines filled from the element "find" gives). */
