@@ -28,8 +28,9 @@ import java.util.regex.Pattern;
  * <li>{"collect": key, "into": name, "base": path} — the base object plus a list of that data key of every subscription.</li>
  * <li>{"find": path, "key": k, "param": p, "set": {…}, "notFound": code} — the list element whose k equals p.</li>
  * <li>{"count": path, "where": {…}, "as": name} — how many elements match (and "total").</li>
- * <li>{"move": from, "to": path, "key", "param", "set", "copy"} — takes an element out of one list into another.</li>
- * <li>{"remove": path, "key", "param"} — drops the element.</li>
+ * <li>{"move": from, "to": path, "key", "param", "set", "copy", "only": {…}} — takes an element out of one list into
+ * another; "only" lists field values the element must have (else 550).</li>
+ * <li>{"remove": path, "key", "param", "only"} — drops the element.</li>
  * <li>{"swap": from, "to": path, "key", "param"} — the element replaces the object at "to", which goes into the list.</li>
  * <li>{"merge": path, "set": {…}, "body": false} — merges the request body (unless "body" is false) and "set" into the object.</li>
  * <li>{"upsert": path, "key": k} — replaces or adds the request body in the list by k.</li>
@@ -147,6 +148,7 @@ final class Rules {
         JsonNode answer = null;
         if (r.has("move")) {
             Hit hit = hit(sub, r.get("move").asText(), key, value, notFound);
+            allowed(hit.get(), r);
             ObjectNode item = (ObjectNode) hit.get().deepCopy();
             if (!r.path("copy").asBoolean()) {
                 hit.list.remove(hit.index);
@@ -155,6 +157,7 @@ final class Rules {
             ((ArrayNode) first(sub, r.get("to").asText())).add(item);
         } else if (r.has("remove")) {
             Hit hit = hit(sub, r.get("remove").asText(), key, value, notFound);
+            allowed(hit.get(), r);
             hit.list.remove(hit.index);
         } else if (r.has("swap")) {
             Hit hit = hit(sub, r.get("swap").asText(), key, value, notFound);
@@ -406,6 +409,13 @@ final class Rules {
     }
 
     // ------------------------------------------------------------------ values
+
+    /** A rule's "only": {field: value} must hold for the element it moves or removes (e.g. only cancelable options). */
+    private static void allowed(JsonNode item, JsonNode rule) {
+        if (!matches(item, rule.path("only"))) {
+            throw new ServiceError(550, "not allowed for " + item.path(rule.path("key").asText()).asText());
+        }
+    }
 
     private static boolean matches(JsonNode item, JsonNode where) {
         for (Iterator<Map.Entry<String, JsonNode>> it = where.fields(); it.hasNext(); ) {
