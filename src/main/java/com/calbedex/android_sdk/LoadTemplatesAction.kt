@@ -1,12 +1,12 @@
 package com.calbedex.android_sdk
 
-import sdk.AppDatabaseHolder
+import app.cytezo.CalbedexEnvironment
 
-class LoadTemplatesAction(private val owner: AppDatabaseHolder) {
+class LoadTemplatesAction(private val owner: CalbedexEnvironment) {
     /**
      * Suspends until the templates repository fetch finishes, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        owner.templatesRepository.fetchTemplates()
+        owner.bridge?.fetchBaseTemplate()
     }
 }

@@ -1,10 +1,11 @@
 package com.calbedex.android_sdk
 
-import core.SdkEnvironment
+import app.cytezo.CalbedexEnvironment
 
 /**
- * Lets code holding an environment fetch the base template through its repository.
+ * Lets code holding an environment fetch the base template through its repository (bridge), once
+ * the app has set one.
  */
-internal suspend fun SdkEnvironment.loadTemplates() {
-    templatesRepository.fetchBaseTemplate()
+internal suspend fun CalbedexEnvironment.loadTemplates() {
+    bridge?.fetchBaseTemplate()
 }

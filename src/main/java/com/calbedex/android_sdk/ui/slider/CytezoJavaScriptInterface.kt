@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import sdk.AppDatabaseHolder
+import app.cytezo.CalbedexEnvironment
 
 abstract class CytezoJavaScriptInterface {
     /**
@@ -64,7 +64,7 @@ abstract class CytezoJavaScriptInterface {
                     val type = if (data != null && data.has("type")) data.getString("type") else null
                     if (data != null && type != null) {
                         // fails if the SDK instance is not initialized
-                        AppDatabaseHolder.instance
+                        CalbedexEnvironment.instance
                     }
                 }
                 "OPEN_NEXT_STORY" -> {
@@ -92,7 +92,7 @@ abstract class CytezoJavaScriptInterface {
                             }
 
                             // fails if the SDK instance is not initialized
-                            AppDatabaseHolder.instance
+                            CalbedexEnvironment.instance
                         }
                     }
                 }
@@ -116,7 +116,7 @@ abstract class CytezoJavaScriptInterface {
                     val type = if (data != null && data.has("type")) data.getString("type") else null
                     if (data != null && type != null) {
                         // fails if the SDK instance is not initialized
-                        AppDatabaseHolder.instance
+                        CalbedexEnvironment.instance
                     }
                 }
                 "STORY_SEEN" -> {
