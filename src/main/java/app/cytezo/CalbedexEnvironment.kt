@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.util.WebLinkNavigator
 import com.calbedex.android_sdk.CacheFileFactory
 import com.calbedex.android_sdk.CyteZoEnv
 import com.calbedex.android_sdk.db.CytezoDatabase
+import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -34,11 +35,9 @@ class CalbedexEnvironment(context: Context, val environment: CyteZoEnv) {
     val resources: Resources = context.resources
 
     /**
-     * CacheFileFactory is built on first access only, then reused.
+     * The image cache folder, which CacheFileFactory names on first access only; then reused.
      */
-    val lazyComponent: Lazy<CacheFileFactory> = lazy {
-        CacheFileFactory(context)
-    }
+    val lazyComponent: Lazy<File> = lazy(CacheFileFactory(context))
 
     // mutable
     var utility: WebLinkNavigator? = null
