@@ -30,9 +30,15 @@ import androidx.navigation.navOptions
 import at.galvevio.android.meina1.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import resources.DrawableUtils
-import resources.ReceiverRegistry
-import resources.ResourceUtils
+import androidx.core.content.ContextCompat
+import com.google.android.material.color.MaterialColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.Serializable
 import java.util.Locale
 
@@ -67,11 +73,11 @@ fun Fragment.showToast(message: CharSequence) {
 }
 
 fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
-    return ResourceUtils.getThemeColor(this, attrRes)
+    return MaterialColors.getColor(this, attrRes, "getThemeColor")
 }
 
 fun Context.getColorStateList(@ColorRes colorRes: Int): ColorStateList {
-    return ReceiverRegistry.getColorStateList(this, colorRes)
+    return ContextCompat.getColorStateList(this, colorRes)!!
 }
 
 /**
@@ -95,7 +101,7 @@ fun String.buildArrowSpan(context: Context, colorRes: Int): SpannableString {
         15f, context.resources.displayMetrics))
 
     val arrowImage =
-        DrawableUtils.getDrawable(context, 2131231143)!!
+        ContextCompat.getDrawable(context, 2131231143)!!
 
     // colorRes is resolved as a theme attribute through getThemeColor, not as a color resource.
     arrowImage.setColorFilter(context.getThemeColor(colorRes), PorterDuff.Mode.SRC_ATOP)
@@ -129,7 +135,7 @@ fun Spannable.buildArrowSpannable(context: Context): SpannableStringBuilder {
         15f, context.resources.displayMetrics))
 
     val arrowImage =
-        DrawableUtils.getDrawable(context, 2131231143)!!
+        ContextCompat.getDrawable(context, 2131231143)!!
 
     arrowImage.setColorFilter(context.getThemeColor(2131099649), PorterDuff.Mode.SRC_ATOP)
     arrowImage.setBounds(0, 0, width, height)
@@ -153,7 +159,7 @@ val Int.dp
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 fun Context.getDrawable(@DrawableRes drawableRes: Int): Drawable? {
-    return DrawableUtils.getDrawable(this, drawableRes)
+    return ContextCompat.getDrawable(this, drawableRes)
 }
 
 /**
@@ -179,7 +185,7 @@ fun Fragment.getFragmentDimensionPixelSize(@DimenRes dimenRes: Int): Int {
 }
 
 fun Fragment.getFragmentDrawable(@DrawableRes drawableRes: Int): Drawable? {
-    return DrawableUtils.getDrawable(this.requireContext(), drawableRes)
+    return ContextCompat.getDrawable(this.requireContext(), drawableRes)
 }
 
 val germanAustriaLocale: Locale
@@ -260,3 +266,29 @@ fun EditText.setImeAction(imeOptions: Int, runAction: () -> Unit) {
  */
 suspend inline fun <T> ArrayList<T>.parallelFilter(crossinline predicate: suspend (T) -> Boolean): List<T> =
     coroutineScope { filter { async { predicate(it) }.await() } }
+
+/**
+ * Predicates run concurrently; results keep input order, and one failing predicate fails the whole
+ * filter.
+ */
+suspend fun <T> Iterable<T>.parallelFilter(predicate: suspend (T) -> Boolean): List<T> =
+    withContext(Dispatchers.Default) {
+        map { async {       Pair(it, predicate(it))     } }
+            .awaitAll()
+            .filter { it.second }
+            .map { it.first }
+    }
+
+// Runs f for a value, then ignores further values until delayMs has passed.
+fun <T> throttleFirst(delayMs: Long, scope: CoroutineScope, f: (T) -> Unit): (T) -> Unit {
+    var throttleJob: Job? = null
+    return { param: T ->
+        if (throttleJob?.isCompleted != false) {
+            throttleJob = scope.launch {
+                f(param)
+                // Keeps the job active, so calls within delayMs are dropped.
+                delay(delayMs)
+            }
+        }
+    }
+}

@@ -2,8 +2,7 @@ package at.galvevio.android.meina1.util;
 
 import android.content.SharedPreferences;
 
-import at.galvevio.android.meina1.ui.splash.SplashScreenActivity;
-
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.play.core.integrity.IntegrityServiceException;
 
 import java.util.Objects;
@@ -13,7 +12,7 @@ import logging.ErrorLogger;
 /**
  * Failure handler for the integrity check started from the splash screen.
  */
-public final class IntegrityCheckListener implements B4.e_2 {
+public final class IntegrityCheckListener implements OnFailureListener {
     public final SharedPreferences preferences;
     public final SplashCallback callback;
 
@@ -33,11 +32,10 @@ public final class IntegrityCheckListener implements B4.e_2 {
         }
         // Every failure resets lastBuildNumber to 0.
         preferences.edit().putInt("lastBuildNumber", 0).apply();
-        // callback must be a SplashScreenActivity, or the cast throws.
         if (!RootUtil.rooted) {
-            ((SplashScreenActivity) callback).onRootCheckResult(false);
+            callback.onRootCheckResult(false);
         } else {
-            ((SplashScreenActivity) callback).onRootCheckResult(true);
+            callback.onRootCheckResult(true);
         }
     }
 }

@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.util;
 
 /**
- * Marker interface. IntegrityCheckListener casts implementations to SplashScreenActivity.
+ * Receives the result of the root and integrity check (RootUtil.verifyIntegrity).
  */
-public interface SplashCallback {}
+public interface SplashCallback {
+    void onRootCheckResult(boolean rootDetected);
+}
