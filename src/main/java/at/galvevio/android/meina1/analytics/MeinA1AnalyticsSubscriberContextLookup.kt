@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.analytics
 
 import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Deferred SubscriberContext getter. The scope is picked when invoke runs, not when this object is
  * built.
  */
+@OptIn(KoinInternalApi::class)
 class MeinA1AnalyticsSubscriberContextLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -22,6 +24,6 @@ class MeinA1AnalyticsSubscriberContextLookup(
     override fun invoke(): SubscriberContext {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get<SubscriberContext>(qualifier, parameters, SubscriberContext::class)
+            .get(SubscriberContext::class, qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.analytics
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Hands out an AnalyticsTracker on each call. Whether it is the same instance every time depends
  * on how the Koin definition is declared.
  */
+@OptIn(KoinInternalApi::class)
 class MeinA1AnalyticsUtilAnalyticsTrackerLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -18,6 +20,6 @@ class MeinA1AnalyticsUtilAnalyticsTrackerLookup(
     override fun invoke(): AnalyticsTracker {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get<AnalyticsTracker>(qualifier, parameters, AnalyticsTracker::class)
+            .get(AnalyticsTracker::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.meta
 
 import android.app.Application
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Returns the Application from Koin on every call. A null qualifier targets the unqualified
  * Application definition, and a missing one throws.
  */
+@OptIn(KoinInternalApi::class)
 class MetaControllerApplicationLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -19,6 +21,6 @@ class MetaControllerApplicationLookup(
     override fun invoke(): Application {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get<Application>(qualifier, parameters, Application::class)
+            .get(Application::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.util
 
 import at.galvevio.android.meina1.analytics.AnalyticsTracker
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +11,8 @@ import org.koin.core.qualifier.Qualifier
  * The lookup waits until first access. By default no qualifier and no parameters are passed along
  * with the AnalyticsTracker class.
  */
+@OptIn(KoinInternalApi::class)
 fun KoinComponent.RegisterUserAfterKKWUtil_analyticsTracker_inject(
     qualifier: Qualifier? = null,
     parameters: (() -> ParametersHolder)? = null
-): Lazy<AnalyticsTracker> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).b(qualifier, parameters, AnalyticsTracker::class) }
+): Lazy<AnalyticsTracker> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(AnalyticsTracker::class, qualifier, parameters) }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.util
 
 import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +11,8 @@ import org.koin.core.qualifier.Qualifier
  * The scope used is fixed by whether this component is a KoinScopeComponent, and resolution
  * happens only on first access.
  */
+@OptIn(KoinInternalApi::class)
 fun KoinComponent.RegisterUserAfterKKWUtil_subscriberContext_inject(
     qualifier: Qualifier? = null,
     parameters: (() -> ParametersHolder)? = null
-): Lazy<SubscriberContext> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).b(qualifier, parameters, SubscriberContext::class) }
+): Lazy<SubscriberContext> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SubscriberContext::class, qualifier, parameters) }

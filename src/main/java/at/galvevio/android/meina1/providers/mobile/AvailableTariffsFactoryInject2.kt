@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -8,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the [AvailableTariffsDependency] from the component's scope, or from the root scope
  */
+@OptIn(KoinInternalApi::class)
 class AvailableTariffsFactoryInject2(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

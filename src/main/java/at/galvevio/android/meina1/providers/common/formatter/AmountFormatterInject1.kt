@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.providers.common.formatter
 
 import android.content.Context
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the [Context] from the component's scope, or from the root scope
  */
+@OptIn(KoinInternalApi::class)
 class AmountFormatterInject1(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
