@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import cookie.CookieConfig
 import cookie.CookieStorage
 import java.net.CookiePolicy
@@ -8,10 +9,9 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.ParameterHolder
 
-class AppModuleSingle32 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
-    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+class AppModuleSingle32 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         return CookieConfig().apply {
             // Cookies are accepted only from the server that set them.
             policy = CookiePolicy.ACCEPT_ORIGINAL_SERVER

@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.ParameterHolder
 
-class AppModuleSingle34 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
-    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+class AppModuleSingle34 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Each call returns a new formatter; the scope and parameters are unused.
         return PriceFormatter()
     }

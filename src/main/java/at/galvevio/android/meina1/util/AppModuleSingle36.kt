@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
 import formatting.FormatterPair
@@ -7,10 +8,9 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.java.KoinJavaComponent
-import parameters.ParameterHolder
 
-class AppModuleSingle36 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
-    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+class AppModuleSingle36 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         return FormatterPair().apply {
             // Both come from the global Koin context, not the passed scope, with no qualifier or
             // parameters; each must already be registered or get throws.

@@ -1,12 +1,12 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import parameters.ParameterHolder
 
-class AppModuleSingle4 : Lambda<Any?>(2), Function2<Scope, ParameterHolder, Any?> {
-    override fun invoke(p1: Scope, p2: ParameterHolder): Any? {
+class AppModuleSingle4 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Returns a fresh instance each call, ignoring scope and parameters.
         return LoginReversedOverlayFragment()
     }

@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
 
 /**
  * Besides building the listener, this factory configures Remote Config as a side effect on every
  * call.
  */
-class AppModuleSingleOf1 : Function2<Scope, InjectionParameters, Any> {
-    public override fun invoke(p1: Scope, p2: InjectionParameters): Any {
+class AppModuleSingleOf1 : Function2<Scope, ParametersHolder, Any> {
+    public override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         val listener = ScrollChangedListener()
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings(MeinA1RemoteConfig.configSettings))

@@ -1,12 +1,12 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.AvailableTariffsSource
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
 
-class AppModuleSingleOf101 : Function2<Scope, InjectionParameters, Any> {
+class AppModuleSingleOf101 : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new AvailableTariffsSource.
      */
-    public override fun invoke(p1: Scope, p2: InjectionParameters): Any = AvailableTariffsSource()
+    public override fun invoke(p1: Scope, p2: ParametersHolder): Any = AvailableTariffsSource()
 }

@@ -1,8 +1,11 @@
 package at.galvevio.android.meina1.util
 
-class AppResourcesDefinition: Function2<qd.a_2, md.a_2, AppResources> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-    override fun invoke(p1: qd.a_2, p2: md.a_2): AppResources {
+class AppResourcesDefinition: Function2<Scope, ParametersHolder, AppResources> {
+
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppResources {
         // Ignores both arguments and builds a new instance per call.
         return AppResources()
     }

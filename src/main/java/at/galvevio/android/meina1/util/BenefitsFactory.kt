@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.ui.benefits.BenefitsScreenComponent
 
-internal class BenefitsFactory : Function2<qd.a_2, md.a_2, BenefitsScreenComponent> {
+internal class BenefitsFactory : Function2<Scope, ParametersHolder, BenefitsScreenComponent> {
     /**
      * Both arguments are ignored; each call builds a new BenefitsScreenComponent.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): BenefitsScreenComponent {
+    override fun invoke(p1: Scope, p2: ParametersHolder): BenefitsScreenComponent {
         return BenefitsScreenComponent()
     }
 }

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import client.ClientService
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new ClientService on every call.
  */
-class ClientServiceFactory : Function2<KoinScope, DefinitionParameters, ClientService> {
+class ClientServiceFactory : Function2<Scope, ParametersHolder, ClientService> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ) = ClientService()
 }

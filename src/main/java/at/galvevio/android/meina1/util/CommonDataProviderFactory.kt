@@ -1,11 +1,13 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 
 /**
  * Ignores both arguments; builds a new CardsForScreenProvider on every call.
  */
-class CommonDataProviderFactory : Function2<qd.a_2, md.a_2, CardsForScreenProvider> {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): CardsForScreenProvider =
+class CommonDataProviderFactory : Function2<Scope, ParametersHolder, CardsForScreenProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CardsForScreenProvider =
         CardsForScreenProvider()
 }

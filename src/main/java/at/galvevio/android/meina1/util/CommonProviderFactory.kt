@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.DashboardProvider
 
-internal class CommonProviderFactory : Function2<qd.a_2, md.a_2, DashboardProvider> {
+internal class CommonProviderFactory : Function2<Scope, ParametersHolder, DashboardProvider> {
     /**
      * Both arguments are ignored; each call builds a new DashboardProvider.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): DashboardProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardProvider {
         return DashboardProvider()
     }
 }

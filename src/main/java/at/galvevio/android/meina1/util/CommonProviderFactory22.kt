@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.CommonDataProvider
 
-class CommonProviderFactory22 : (qd.a_2, md.a_2) -> CommonDataProvider {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): CommonDataProvider = CommonDataProvider()
+class CommonProviderFactory22 : (Scope, ParametersHolder) -> CommonDataProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommonDataProvider = CommonDataProvider()
 }

@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 
-class CommonProviderFactory4 : (qd.a_2, md.a_2) -> SubscriptionViewMapper {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): SubscriptionViewMapper = SubscriptionViewMapper()
+class CommonProviderFactory4 : (Scope, ParametersHolder) -> SubscriptionViewMapper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionViewMapper = SubscriptionViewMapper()
 }

@@ -1,11 +1,13 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.SupportProvider
 
 /**
  * Returns a new SupportProvider on each call; both arguments are ignored.
  */
-class CommonProviderSingleFactory: Function2<qd.a_2, md.a_2, SupportProvider> {
-    override fun invoke(scope: qd.a_2, fn: md.a_2): SupportProvider = SupportProvider()
+class CommonProviderSingleFactory: Function2<Scope, ParametersHolder, SupportProvider> {
+    override fun invoke(scope: Scope, fn: ParametersHolder): SupportProvider = SupportProvider()
 
 }

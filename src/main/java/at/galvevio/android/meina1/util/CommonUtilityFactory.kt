@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.util
 
-internal class CommonUtilityFactory : Function2<qd.a_2, md.a_2, CommonUtility> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+internal class CommonUtilityFactory : Function2<Scope, ParametersHolder, CommonUtility> {
     /**
      * Both arguments are ignored; each call builds a new CommonUtility.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): CommonUtility {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CommonUtility {
         return CommonUtility()
     }
 }

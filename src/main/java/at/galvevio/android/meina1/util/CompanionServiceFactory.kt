@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.init.AppInitializer
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new AppInitializer on every call.
  */
-class CompanionServiceFactory : Function2<KoinScope, DefinitionParameters, AppInitializer> {
+class CompanionServiceFactory : Function2<Scope, ParametersHolder, AppInitializer> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ) = AppInitializer()
 }

@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.ContentService
 
-internal class ContentServiceFactory : Function2<qd.a_2, md.a_2, ContentService> {
+internal class ContentServiceFactory : Function2<Scope, ParametersHolder, ContentService> {
     /**
      * Both arguments are ignored; each call builds a new ContentService.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): ContentService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContentService {
         return ContentService()
     }
 }

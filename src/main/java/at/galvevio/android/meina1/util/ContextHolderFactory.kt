@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.util
 
-internal class ContextHolderFactory : Function2<qd.a_2, md.a_2, ContextHolder> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+internal class ContextHolderFactory : Function2<Scope, ParametersHolder, ContextHolder> {
     /**
      * Both arguments are ignored; each call builds a new ContextHolder.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): ContextHolder {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContextHolder {
         return ContextHolder()
     }
 }

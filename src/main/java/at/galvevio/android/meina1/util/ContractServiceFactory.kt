@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.ContractService
 
-internal class ContractServiceFactory : Function2<qd.a_2, md.a_2, ContractService> {
+internal class ContractServiceFactory : Function2<Scope, ParametersHolder, ContractService> {
     /**
      * Both arguments are ignored; each call builds a new ContractService.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): ContractService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContractService {
         return ContractService()
     }
 }

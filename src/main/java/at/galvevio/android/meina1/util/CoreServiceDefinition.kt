@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.core.service.LogoutService
 
-class CoreServiceDefinition : Function2<qd.a_2, md.a_2, Any> {
+class CoreServiceDefinition : Function2<Scope, ParametersHolder, LogoutService> {
     /**
      * Creates a new LogoutService on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): LogoutService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LogoutService {
         return LogoutService()
     }
 }

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import analytics2.AnalyticsHelper
 import android.app.Application
 import app.subscription.SubscriptionManager2
@@ -11,8 +13,8 @@ import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsViewModel
  * Arguments are positional and must match the LoginCredentialsViewModel constructor order, which
  * differs from the other login view models; fn is unused.
  */
-class CredentialsViewModelFactory: Function2<qd.a_2, md.a_2, LoginCredentialsViewModel> {
-    override fun invoke(scope: qd.a_2, fn: md.a_2): LoginCredentialsViewModel = LoginCredentialsViewModel(
+class CredentialsViewModelFactory: Function2<Scope, ParametersHolder, LoginCredentialsViewModel> {
+    override fun invoke(scope: Scope, fn: ParametersHolder): LoginCredentialsViewModel = LoginCredentialsViewModel(
         scope.a(LoginController::class, null, null),
         scope.a(AppController2::class, null, null),
         scope.a(AnalyticsHelper::class, null, null),

@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.DashboardMobileProvider
 
-internal class DashboardMobileProviderFactory : Function2<qd.a_2, md.a_2, DashboardMobileProvider> {
+internal class DashboardMobileProviderFactory : Function2<Scope, ParametersHolder, DashboardMobileProvider> {
     /**
      * Both arguments are ignored; each call builds a new DashboardMobileProvider.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): DashboardMobileProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardMobileProvider {
         return DashboardMobileProvider()
     }
 }

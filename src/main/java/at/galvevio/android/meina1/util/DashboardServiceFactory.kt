@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.DashboardService
 
-internal class DashboardServiceFactory : Function2<qd.a_2, md.a_2, DashboardService> {
+internal class DashboardServiceFactory : Function2<Scope, ParametersHolder, DashboardService> {
     /**
      * Both arguments are ignored; each call builds a new DashboardService.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): DashboardService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardService {
         return DashboardService()
     }
 }

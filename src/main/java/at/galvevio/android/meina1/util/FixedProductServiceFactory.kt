@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.FixedProductService
 
-internal class FixedProductServiceFactory : Function2<qd.a_2, md.a_2, FixedProductService> {
+internal class FixedProductServiceFactory : Function2<Scope, ParametersHolder, FixedProductService> {
     /**
      * Both arguments are ignored; each call builds a new FixedProductService.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): FixedProductService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FixedProductService {
         return FixedProductService()
     }
 }

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.InvoiceService
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new InvoiceService on every call.
  */
-class InvoiceServiceFactory : Function2<KoinScope, DefinitionParameters, InvoiceService> {
+class InvoiceServiceFactory : Function2<Scope, ParametersHolder, InvoiceService> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ) = InvoiceService()
 }

@@ -1,10 +1,12 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.mfa.MFAService
 
-class MfaServiceDefinition : Function2<qd.a_2, md.a_2, MFAService> {
+class MfaServiceDefinition : Function2<Scope, ParametersHolder, MFAService> {
 
-    override fun invoke(p1: qd.a_2, p2: md.a_2): MFAService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MFAService {
 
         // Ignores both arguments and builds a new instance per call.
         return MFAService()

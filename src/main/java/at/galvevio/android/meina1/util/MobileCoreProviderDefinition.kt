@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider
 
-class MobileCoreProviderDefinition : Function2<qd.a_2, md.a_2, Any> {
+class MobileCoreProviderDefinition : Function2<Scope, ParametersHolder, AvailableOptionsProvider> {
     /**
      * Creates a new AvailableOptionsProvider on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): AvailableOptionsProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AvailableOptionsProvider {
         return AvailableOptionsProvider()
     }
 }

@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder
 
-class MobileDataProviderDefinition : Function2<qd.a_2, md.a_2, Any> {
+class MobileDataProviderDefinition : Function2<Scope, ParametersHolder, Any> {
     /**
      * Creates a new ValueAddedServiceHolder on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): ValueAddedServiceHolder {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ValueAddedServiceHolder {
         return ValueAddedServiceHolder()
     }
 }

@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.MobilPointsProvider
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new MobilPointsProvider on every call.
  */
-class MobileDataProviderFactory : Function2<KoinScope, DefinitionParameters, MobilPointsProvider> {
+class MobileDataProviderFactory : Function2<Scope, ParametersHolder, MobilPointsProvider> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ): MobilPointsProvider {
         return MobilPointsProvider()
     }

@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector
 
-class MobileProviderFactory22 : (qd.a_2, md.a_2) -> SubscriberProviderSelector {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): SubscriberProviderSelector = SubscriberProviderSelector()
+class MobileProviderFactory22 : (Scope, ParametersHolder) -> SubscriberProviderSelector {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriberProviderSelector = SubscriberProviderSelector()
 }

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.MobilboxProvider
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new MobilboxProvider on every call.
  */
-class MobileProviderFactory4 : Function2<KoinScope, DefinitionParameters, MobilboxProvider> {
+class MobileProviderFactory4 : Function2<Scope, ParametersHolder, MobilboxProvider> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ) = MobilboxProvider()
 }

@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.MobileServiceLocator
 
-class MobileProviderFactory5 : (qd.a_2, md.a_2) -> MobileServiceLocator {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): MobileServiceLocator = MobileServiceLocator()
+class MobileProviderFactory5 : (Scope, ParametersHolder) -> MobileServiceLocator {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MobileServiceLocator = MobileServiceLocator()
 }

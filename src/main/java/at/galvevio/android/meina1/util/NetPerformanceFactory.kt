@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 
-class NetPerformanceFactory : (qd.a_2, md.a_2) -> NetPerformStatusDispatcher {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): NetPerformStatusDispatcher = NetPerformStatusDispatcher()
+class NetPerformanceFactory : (Scope, ParametersHolder) -> NetPerformStatusDispatcher {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NetPerformStatusDispatcher = NetPerformStatusDispatcher()
 }

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.onesignal.PushController
 import kotlin.jvm.functions.Function2
-import parameter.DefinitionParameters
-import scope.KoinScope
 
 /**
  * Ignores scope and parameters and builds a new PushController on every call.
  */
-class OneSignalServiceFactory : Function2<KoinScope, DefinitionParameters, PushController> {
+class OneSignalServiceFactory : Function2<Scope, ParametersHolder, PushController> {
     override fun invoke(
-        p1: KoinScope,
-        p2: DefinitionParameters,
+        p1: Scope,
+        p2: ParametersHolder,
     ) = PushController()
 }

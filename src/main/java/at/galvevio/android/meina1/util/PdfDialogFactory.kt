@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.util
 
-internal class PdfDialogFactory : Function2<qd.a_2, md.a_2, PdfDownloadUtil> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+internal class PdfDialogFactory : Function2<Scope, ParametersHolder, PdfDownloadUtil> {
     /**
      * Both arguments are ignored; each call builds a new PdfDownloadUtil.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): PdfDownloadUtil {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PdfDownloadUtil {
         return PdfDownloadUtil()
     }
 }

@@ -1,9 +1,12 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Returns a new RecurringChargeHelper on each call; both arguments are ignored.
  */
-class PlainSingleFactory: Function2<qd.a_2, md.a_2, RecurringChargeHelper> {
-    override fun invoke(scope: qd.a_2, fn: md.a_2): RecurringChargeHelper = RecurringChargeHelper()
+class PlainSingleFactory: Function2<Scope, ParametersHolder, RecurringChargeHelper> {
+    override fun invoke(scope: Scope, fn: ParametersHolder): RecurringChargeHelper = RecurringChargeHelper()
 
 }

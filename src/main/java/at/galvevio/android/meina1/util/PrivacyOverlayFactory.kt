@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 
-internal class PrivacyOverlayFactory : Function2<qd.a_2, md.a_2, PrivacySettingsHelper> {
+internal class PrivacyOverlayFactory : Function2<Scope, ParametersHolder, PrivacySettingsHelper> {
     /**
      * Both arguments are ignored; each call builds a new PrivacySettingsHelper.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): PrivacySettingsHelper {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PrivacySettingsHelper {
         return PrivacySettingsHelper()
     }
 }

@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.util
 
-class ProductNameUtilityDefinition : Function2<qd.a_2, md.a_2, ProductNameUtility> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+class ProductNameUtilityDefinition : Function2<Scope, ParametersHolder, ProductNameUtility> {
 
     override fun invoke(
-        p1: qd.a_2,
-        p2: md.a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): ProductNameUtility {
 
         // Ignores both arguments and builds a new instance per call.

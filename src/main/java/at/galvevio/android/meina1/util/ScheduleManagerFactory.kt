@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.schedule.ReflectiveWorkerFactory
 
-class ScheduleManagerFactory : (qd.a_2, md.a_2) -> ReflectiveWorkerFactory {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): ReflectiveWorkerFactory = ReflectiveWorkerFactory()
+class ScheduleManagerFactory : (Scope, ParametersHolder) -> ReflectiveWorkerFactory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReflectiveWorkerFactory = ReflectiveWorkerFactory()
 }

@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.SecurityService
 
-class SecurityServiceFactory : (qd.a_2, md.a_2) -> SecurityService {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): SecurityService = SecurityService()
+class SecurityServiceFactory : (Scope, ParametersHolder) -> SecurityService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SecurityService = SecurityService()
 }

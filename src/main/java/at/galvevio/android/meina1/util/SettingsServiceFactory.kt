@@ -1,7 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.SettingsService
 
-class SettingsServiceFactory : (qd.a_2, md.a_2) -> SettingsService {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): SettingsService = SettingsService()
+class SettingsServiceFactory : (Scope, ParametersHolder) -> SettingsService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsService = SettingsService()
 }

@@ -1,11 +1,13 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.core.service.SnippetService
 
 /**
  * Returns a new SnippetService on each call; both arguments are ignored.
  */
-class SnippetServiceSingleFactory: Function2<qd.a_2, md.a_2, SnippetService> {
-    override fun invoke(scope: qd.a_2, fn: md.a_2): SnippetService = SnippetService()
+class SnippetServiceSingleFactory: Function2<Scope, ParametersHolder, SnippetService> {
+    override fun invoke(scope: Scope, fn: ParametersHolder): SnippetService = SnippetService()
 
 }

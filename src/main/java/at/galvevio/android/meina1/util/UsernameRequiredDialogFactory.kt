@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.util
 
-internal class UsernameRequiredDialogFactory : Function2<qd.a_2, md.a_2, UsernameRequiredDialog> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+internal class UsernameRequiredDialogFactory : Function2<Scope, ParametersHolder, UsernameRequiredDialog> {
     /**
      * Both arguments are ignored; each call builds a new UsernameRequiredDialog.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): UsernameRequiredDialog {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UsernameRequiredDialog {
         return UsernameRequiredDialog()
     }
 }

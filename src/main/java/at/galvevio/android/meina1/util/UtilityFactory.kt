@@ -1,12 +1,14 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import analytics2.MessageCenterUtils
 
-internal class UtilityFactory : Function2<qd.a_2, md.a_2, MessageCenterUtils> {
+internal class UtilityFactory : Function2<Scope, ParametersHolder, MessageCenterUtils> {
     /**
      * Both arguments are ignored; each call builds a new MessageCenterUtils.
      */
-    override fun invoke(p1: qd.a_2, p2: md.a_2): MessageCenterUtils {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MessageCenterUtils {
         return MessageCenterUtils()
     }
 }

@@ -1,11 +1,13 @@
 package at.galvevio.android.meina1.util
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.mwc.service.vas.ValueAddedService
 
 /**
  * Ignores both arguments; builds a new ValueAddedService on every call.
  */
-class ValueAddedServiceFactory : Function2<qd.a_2, md.a_2, ValueAddedService> {
-    override fun invoke(scope: qd.a_2, parameters: md.a_2): ValueAddedService =
+class ValueAddedServiceFactory : Function2<Scope, ParametersHolder, ValueAddedService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ValueAddedService =
         ValueAddedService()
 }

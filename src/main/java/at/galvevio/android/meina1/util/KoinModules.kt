@@ -1,0 +1,196 @@
+package at.galvevio.android.meina1.util
+
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * The app's one Koin module, loaded by MeinA1Application (startKoin { modules(listOf(KoinModules)) }).
+ * Each type is defined once, without a qualifier, so constructor parameters are matched by type
+ * alone. Where a definition class of this package exists (XyzDefinition, XyzFactory ...), it builds
+ * the instance; otherwise the primary constructor does (singleOf/factoryOf).
+ *
+ * singleOf/single build one instance per container, on the first request; factoryOf/factory (the
+ * ViewModels) build a new one on every request. Resolution happens on request, so the order of
+ * the lines carries no meaning.
+ *
+ * The commented lines wait for their class (or its definition class) to compile: enable a line
+ * once it does.
+ */
+val KoinModules = module {
+    single(definition = JsonMapperHolderDefinition())
+
+    // Waiting for their classes to compile:
+    // singleOf(::at.galvevio.android.meina1.util.MeinA1RemoteConfig)
+    // single(definition = AnalyticsHelperDefinition())
+    // single(definition = NetPerformanceFactory())
+    // single(definition = AppResourcesDefinition())
+    // single(definition = SnippetRendererFactory())  // class not written yet
+    // single(definition = DefaultObjectFactory())
+    // singleOf(::at.galvevio.android.meina1.util.ContextResources)
+    // single(definition = DefaultServiceDefinition())
+    // single(definition = PlainSingleFactory())
+    // single(definition = ContextHolderFactory())
+    // single(definition = NetworkUtilityDefinition())
+    // singleOf(::config.ConfigRepository)
+    // single(definition = ProductNameUtilityDefinition())
+    // single(definition = BrowserDialogHelperFactory())  // class not written yet
+    // single(definition = SessionProviderFactory())
+    // single(definition = AccountProviderFactory())
+    // singleOf(::at.galvevio.android.meina1.util.ShortcutHelper)
+    // single(definition = UtilityFactory())
+    // single(definition = PdfDialogFactory())
+    // single(definition = UsernameRequiredDialogFactory())  // class not written yet
+    // single(definition = PrivacyOverlayFactory())
+    // single(definition = AppControllerFactory())  // class not written yet
+    // single(definition = ControllerFactory())
+    // single(definition = ItemSelectionFactory())
+    // single(definition = OneSignalServiceFactory())
+    // single(definition = CompanionServiceFactory())  // class not written yet
+    // singleOf(::app.crypto.CredentialStore)
+    // single(definition = AppControllerDefinition())
+    // single(definition = AppControllerServiceDefinition())  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
+    // single(definition = CardActionControllerDefinition())
+    // singleOf(::cookies.CookieStore)  // class not written yet
+    // singleOf(::GuidedContactBackgroundLoader)  // class not written yet
+    // singleOf(::app.format.PriceFormatter)  // class not written yet
+    // singleOf(::app.format.DurationFormatter)  // class not written yet
+    // singleOf(::charge.ChargeModelMapper)  // class not written yet
+    // singleOf(::charge.ChargeModelService)  // class not written yet
+    // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
+    // single(definition = ScheduleManagerFactory())
+    // single(definition = MobileProviderFactory5())
+    // single(definition = MobileProviderFactory22())
+    // single(definition = OptionsControllerDefinition())  // class not written yet
+    // single(definition = CoreDefinition())
+    // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient)  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient)
+    // single(definition = ServiceCacheDefinition())
+    // single(definition = MiddlewareErrorHandlerDefinition())
+    // single(definition = AuthorizationContextDefinition())
+    // single(definition = SubscriptionManagerSingleFactory())
+    // single(definition = CoreServiceSingleFactory())
+    // single(definition = ClientSingleFactory())
+    // single(definition = ConfigServiceSingleFactory())
+    // single(definition = BatchServiceSingleFactory())
+    // single(definition = SnippetServiceSingleFactory())
+    // single(definition = CoreServiceDefinition())
+    // single(definition = AmiServiceFactory())
+    // single(definition = BFreeTariffServiceFactory())
+    // single(definition = CallServiceFactory())
+    // single(definition = CallHlrServiceFactory())
+    // single(definition = ValueAddedServiceFactory())
+    // single(definition = CardServiceFactory())
+    // single(definition = ContentServiceFactory())
+    // single(definition = ContractServiceFactory())
+    // single(definition = CurrentCostInfoServiceFactory())
+    // single(definition = CyberProtectionServiceFactory())
+    // single(definition = DashboardServiceFactory())
+    // single(definition = FixedProductServiceFactory())
+    // single(definition = FixedUsageServiceFactory())
+    // single(definition = FreeUnitCounterServiceFactory())
+    // single(definition = HelpAndSupportServiceFactory())
+    // single(definition = InvoiceServiceFactory())
+    // single(definition = LinkServiceFactory())
+    // single(definition = MapsServiceDefinition())
+    // single(definition = MessageCenterServiceDefinition())
+    // single(definition = MobilboxServiceDefinition())
+    // single(definition = MobilpointsServiceDefinition())
+    // single(definition = OfferServiceDefinition())
+    // singleOf(::at.galvevio.android.meina1.mwc.service.OneTVProductManagementService)
+    // singleOf(::at.galvevio.android.meina1.mwc.service.OptionService)
+    // singleOf(::at.galvevio.android.meina1.mwc.service.OptionsPrepaidService)
+    // singleOf(::at.galvevio.android.meina1.mwc.service.OverTheTopService)
+    // singleOf(::at.galvevio.android.meina1.mwc.service.PukService)
+    // singleOf(::at.galvevio.android.meina1.mwc.service.RIOService)
+    // single(definition = RealSubstitutionPollServiceSingle())
+    // single(definition = SecurityServiceFactory())
+    // single(definition = SettingsServiceFactory())
+    // single(definition = SmartPhoneInsuranceServiceFactory())
+    // single(definition = TariffServiceDefinition())
+    // single(definition = TrackAndTraceServiceDefinition())
+    // single(definition = TrackServiceSingle())
+    // single(definition = UniversalInvoiceServiceDefinition())
+    // single(definition = UserDataManagementServiceDefinition())
+    // single(definition = VoucherPortalServiceDefinition())
+    // single(definition = BenefitsServiceDefinition())
+    // single(definition = MfaServiceDefinition())
+    // single(definition = AMIProviderDefinition())
+    // single(definition = CommonEntrySingleFactory())  // class not written yet
+    // single(definition = MobileCoreProviderDefinition())
+    // single(definition = AvailableTariffsPostpaidProviderFactory())
+    // single(definition = AvailableTariffsPrepaidProviderFactory())
+    // single(definition = CallProviderFactory())
+    // single(definition = CommonDataProviderFactory())
+    // single(definition = CommonSettingsProviderFactory())
+    // single(definition = CommonContentProviderFactory())
+    // single(definition = DashboardMobileProviderFactory())
+    // single(definition = CommonProviderFactory())
+    // single(definition = BenefitsFactory())
+    // single(definition = FreeUnitsProviderFactory())
+    // single(definition = HelpAndSupportProviderFactory())
+    // single(definition = CommonProviderFactory2())
+    // single(definition = MobileProviderFactory3())
+    // single(definition = CommonProviderFactory3())
+    // single(definition = MobileProviderFactory4())
+    // single(definition = MobileDataProviderFactory())
+    // single(definition = MobileAccountProviderFactory())
+    // single(definition = FixedProviderDefinition())
+    // single(definition = CommonProviderDefinition3())
+    // single(definition = MyInvoicesFixedProviderDefinition())
+    // single(definition = FixedOptionsProviderDefinition())  // class not written yet
+    // single(definition = MyTariffPostpaidProviderDefinition())
+    // single(definition = MyTariffPrepaidProviderDefinition())
+    // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider)
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
+    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
+    // single(definition = CommonProviderFactory4())
+    // single(definition = CommonProviderFactory22())  // class not written yet
+    // single(definition = CoreServiceFactory())
+    // single(definition = MobileProviderDefinition2())
+    // single(definition = MobileDataProviderDefinition2())
+    // single(definition = MobileTariffProviderDefinition())
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.RIOInfoProvider)
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileProvider2)  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
+    // single(definition = SettingsProviderDefinition())
+    // single(definition = SmartPhoneInsuranceProviderDefinition())
+    // single(definition = MobileProviderDefinition())
+    // single(definition = CommonProviderSingleFactory())
+    // single(definition = CommonSessionSingleFactory())
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
+    // single(definition = CommonStorageSingleFactory())
+    // single(definition = CommonContactSingleFactory())
+    // single(definition = CommonMessageSingleFactory())
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
+    // single(definition = DeviceInfoFetcherFactory())
+    // single(definition = OfferProviderFactory())  // class not written yet
+    // single(definition = SubscriberOptionsResolverFactory())
+    // single(definition = DashboardViewModelFactory())
+    // factory(definition = LoginStartViewModelFactory())
+    // factory(definition = CredentialsViewModelFactory())
+    // factory(definition = BiometricsViewModelFactory())
+    // factory(definition = SmsTanViewModelFactory())
+    // factory(definition = DashboardViewModelDefinition())
+    // singleOf(::at.galvevio.android.meina1.app.controller.ActionController)  // class not written yet
+    // single(definition = ActionToAustriaErrorFragmentDefinition())
+    // single(definition = CookieStoreDefinition())  // class not written yet
+    // single(definition = C1SingleFactory())  // class not written yet
+    // single(definition = ClientServiceFactory())  // class not written yet
+    // single(definition = CommonProviderDefinition())
+    // single(definition = CommonProviderAltSingle())  // class not written yet
+    // single(definition = CommonUtilityFactory())  // class not written yet
+    // single(definition = MobileProviderSingleFactory())  // class not written yet
+    // singleOf(::com.tm.connectivity2.ConnectivityChecker)
+    // single(definition = CoreSettingsDefinition())
+    // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileServiceProvider)
+    // single(definition = RemoteConfigFactory())  // class not written yet
+    // single(definition = ServiceFactorySingle())  // class not written yet
+    // single(definition = SharedControllerDefinition())  // class not written yet
+    // singleOf(::at.galvevio.android.meina1.app.controller.StateController)  // class not written yet
+    // single(definition = UtilProviderDefinition())
+}
