@@ -157,6 +157,16 @@ class PushController : KoinComponent {
     }
 
     /**
+     * [setEnabled] for callers outside a coroutine, such as the application at start: it runs in
+     * a scope of its own on the main dispatcher.
+     */
+    fun configure(enable: Boolean, showPrompt: Boolean) {
+        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+            setEnabled(enable, showPrompt)
+        }
+    }
+
+    /**
      * @param enable
      * true when the user has clicked "allow". <br></br>
      * false when the user has clicked "decline". Notifications are not allowed in the 'Settings' and the opt-in / opt-out flag should be false.

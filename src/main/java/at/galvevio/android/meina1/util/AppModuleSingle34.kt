@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.util
 
 import org.koin.core.parameter.ParametersHolder
-import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
+import app.format.PriceFormatter
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope

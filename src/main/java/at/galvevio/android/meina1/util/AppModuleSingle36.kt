@@ -1,8 +1,8 @@
 package at.galvevio.android.meina1.util
 
 import org.koin.core.parameter.ParametersHolder
-import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
-import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
+import app.format.DurationFormatter
+import app.format.PriceFormatter
 import formatting.FormatterPair
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

@@ -29,6 +29,31 @@ class MeinA1RemoteConfig : KoinComponent {
         }?.let { ArrayList<AnalyticsStringParameter>(it) }
     }
 
+    /**
+     * Instance access for the injected config; each reads the same value as the companion function
+     * of its name. The JVM names differ from the companion's static ones.
+     */
+    @JvmName("booleanOf")
+    fun getBoolean(key: String): Boolean = Companion.getBoolean(key)
+
+    @JvmName("longOf")
+    fun getLong(key: String): Long = Companion.getLong(key)
+
+    @JvmName("stringOf")
+    fun getString(key: String): String = Companion.getString(key)
+
+    fun booleanValue(key: String): Boolean = Companion.getBoolean(key)
+
+    /**
+     * A feature is on when its remote-config flag is true.
+     */
+    fun isEnabled(key: String): Boolean = Companion.getBoolean(key)
+
+    /**
+     * -1 switches the ID Austria login option off.
+     */
+    fun getIdAustriaNaggingProtection(): Int = Companion.getLong("id_austria_nagging_protection").toInt()
+
     companion object {
 
         /**

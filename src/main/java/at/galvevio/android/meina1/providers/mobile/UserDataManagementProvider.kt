@@ -14,19 +14,18 @@ import at.galvevio.android.meina1.providers.mobile.model.udm.ChangeUserDetailsVa
 import at.galvevio.android.meina1.providers.mobile.model.udm.SubscriberDetailsModel
 import app.crypto.CredentialStore
 import app.util.TelephonyUtils
-import jb.l_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class UserDataManagementProvider : KoinComponent {
+class MobileProvider2 : KoinComponent {
     val serviceLazy = inject<UserDataManagementService>()
     val credentialStoreLazy = inject<CredentialStore>()
 
-    suspend fun setIdentityAdminPassword(newPassword: String?) {
+    suspend fun changePassword(newPassword: String?) {
         val data = ChangeIdentityAdminPasswordRequestData()
         data.password = newPassword
         data.loginAlias = null
-        val result: ChangeIdentityAdminPasswordData = userDataService().setIdentityAdminPassword(data)
+        val result: ChangeIdentityAdminPasswordData = service().setIdentityAdminPassword(data)
 
         val validationErrors = result.validationErrors
         if (validationErrors != null) {
@@ -44,11 +43,11 @@ class UserDataManagementProvider : KoinComponent {
         }
     }
 
-    suspend fun changeLoginAlias(username: String) {
+    suspend fun updateLoginAlias(username: String) {
         val data = ChangeDetailsRequestData()
         data.email = username
         data.activateLoginAlias = true
-        val result: ChangeDetailsData = userDataService().changeDetails(data)
+        val result: ChangeDetailsData = service().changeDetails(data)
 
         val validationErrors = result.validationErrors
         // Here any email list that is present throws, even an empty one.
@@ -76,8 +75,8 @@ class UserDataManagementProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getSubscriberDetails(): SubscriberDetailsModel {
-        val data: SubscriberDetailsData = userDataService().getSubscriberDetail()
+    suspend fun fetchSubscriberDetails(): SubscriberDetailsModel {
+        val data: SubscriberDetailsData = service().getSubscriberDetail()
 
         val model = SubscriberDetailsModel()
         model.email = data.email
@@ -87,13 +86,13 @@ class UserDataManagementProvider : KoinComponent {
         model.username = data.username
         model.setBusiness(data.isBusiness)
         model.loginAlias = data.loginAlias
-        model.emailValidated = l_2.e(data.loginAlias) && data.emailValidated
+        model.emailValidated = TelephonyUtils.isNotEmpty(data.loginAlias) && data.emailValidated
         // The flag is true only when a login alias is present and the email is validated.
         model.loginAliasValidated = TelephonyUtils.isNotEmpty(data.loginAlias) && data.emailValidated
         return model
     }
 
-    fun userDataService ():UserDataManagementService {
+    fun service(): UserDataManagementService {
         return serviceLazy.value
     }
 
@@ -106,7 +105,7 @@ class UserDataManagementProvider : KoinComponent {
         try {
             // Only a MiddlewareException falls back to the plain url; other exceptions propagate.
             // A null url in the service reply is returned as null.
-            link = userDataService().getAutologinLink(data, forDisplay).url
+            link = service().getAutologinLink(data, forDisplay).url
         } catch (e: MiddlewareException) {
             link = url
         }

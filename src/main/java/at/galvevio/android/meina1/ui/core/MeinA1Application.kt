@@ -13,16 +13,16 @@ import androidx.work.WorkManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.netperform.NetPerformManager
-import at.galvevio.android.meina1.onesignal.OneSignalManager
-import at.galvevio.android.meina1.schedule.AppWorkerFactory
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
+import at.galvevio.android.meina1.onesignal.PushController
 import at.galvevio.android.meina1.schedule.GuidedContactScheduler
 import at.galvevio.android.meina1.schedule.GuidedContactWorker
+import at.galvevio.android.meina1.schedule.ReflectiveWorkerFactory
 import at.galvevio.android.meina1.util.AndroidType
 import at.galvevio.android.meina1.util.DeviceTypeDetector
 import at.galvevio.android.meina1.util.EnvironmentConfig
-import at.galvevio.android.meina1.util.FeatureFlags
 import at.galvevio.android.meina1.util.KoinModules
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.huawei.agconnect.crash.AGConnectCrash
@@ -43,10 +43,10 @@ class MeinA1Application : Application() {
         lateinit var instance: MeinA1Application
     }
 
-    private val workerFactory: AppWorkerFactory by inject()
-    private val netPerformManager: NetPerformManager by inject()
-    private val featureFlags: FeatureFlags by inject()
-    private val oneSignalManager: OneSignalManager by inject()
+    private val workerFactory: ReflectiveWorkerFactory by inject()
+    private val netPerformManager: NetPerformStatusDispatcher by inject()
+    private val featureFlags: MeinA1RemoteConfig by inject()
+    private val oneSignalManager: PushController by inject()
 
     var loginResult: LoginResult? = null
 

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import at.galvevio.android.meina1.providers.mobile.UdmProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import subscriber.SubscriberContext
 
@@ -13,7 +13,7 @@ import subscriber.SubscriberContext
  */
 class AutologinViewModelFactory(
     private val processViewModel: KirkOnboardingViewModel,
-    private val udmProvider: UdmProvider,
+    private val udmProvider: MobileProvider2,
     private val settingsProvider: SettingsProvider,
     private val subscriberContext: SubscriberContext,
     private val trackingLabelSmsNumber: String,
@@ -28,7 +28,7 @@ class AutologinViewModelFactory(
         return modelClass
             .getConstructor(
                 KirkOnboardingViewModel::class.java,
-                UdmProvider::class.java,
+                MobileProvider2::class.java,
                 SettingsProvider::class.java,
                 SubscriberContext::class.java,
                 String::class.java,

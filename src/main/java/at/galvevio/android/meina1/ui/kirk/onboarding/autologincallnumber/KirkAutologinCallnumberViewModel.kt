@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import at.galvevio.android.meina1.providers.mobile.UdmProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import subscriber.SubscriberContext
  */
 class KirkAutologinCallnumberViewModel(
     val processViewModel: KirkOnboardingViewModel,
-    val udmProvider: UdmProvider,
+    val udmProvider: MobileProvider2,
     val settingsProvider: SettingsProvider,
     val subscriberContext: SubscriberContext,
     val trackingLabelSmsNumber: String,
