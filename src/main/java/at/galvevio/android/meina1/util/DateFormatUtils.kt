@@ -13,7 +13,7 @@ object DateFormatUtils {
     fun formatDate(pattern: String, date: Date?): String? {
         // A new SimpleDateFormat is made per call because that class is not thread-safe. A null
         // date returns null.
-        return date?.let { SimpleDateFormat(pattern, getGermanAustriaLocale()).format(it) }
+        return date?.let { SimpleDateFormat(pattern, germanAustriaLocale).format(it) }
     }
 
     /**
@@ -21,7 +21,7 @@ object DateFormatUtils {
      */
     fun formatDateTime(pattern: String, dateTime: DateTime?): String? {
         // A null dateTime returns null rather than an empty string.
-        return dateTime?.let { DateTimeFormat.forPattern(pattern).withLocale(getGermanAustriaLocale()).print(it) }
+        return dateTime?.let { DateTimeFormat.forPattern(pattern).withLocale(germanAustriaLocale).print(it) }
     }
 
     /**

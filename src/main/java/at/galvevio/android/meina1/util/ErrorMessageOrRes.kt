@@ -17,3 +17,8 @@ data class ErrorMessageOrRes(
         else -> context.getString(defaultMessageRes)
     }
 }
+
+/**
+ * The text for an error message given as a String or a string resource ID, else the default hint.
+ */
+fun Context.getErrorMessage(errorMessage: Any?): String = ErrorMessageOrRes(errorMessage).resolve(this)

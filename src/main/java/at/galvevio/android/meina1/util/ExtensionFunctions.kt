@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package at.galvevio.android.meina1.util
 
 import android.app.Activity
@@ -62,6 +64,7 @@ fun Fragment.createDefaultSheet() =
  * This starts from empty options, so none of the createDefaultSheet settings apply unless the
  * builder sets them.
  */
+@JvmName("buildNavOptions")
 fun Fragment.createCustomSheet(customBuilder: NavOptionsBuilder.() -> Unit) =
     navOptions {
         customBuilder()
@@ -158,9 +161,14 @@ fun Context.getDimensionPixelSize2(@DimenRes dimenRes: Int): Int {
 val Int.dp
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+fun Int.dpToPx(): Int = this.dp
+
 fun Context.getDrawable(@DrawableRes drawableRes: Int): Drawable? {
     return ContextCompat.getDrawable(this, drawableRes)
 }
+
+fun Context.getDrawableCompat(@DrawableRes drawableRes: Int): Drawable? =
+    ContextCompat.getDrawable(this, drawableRes)
 
 /**
  * Follows the baseContext chain. It returns null when no Activity is found, for example with an
@@ -230,6 +238,18 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+fun View.show2() {
+    visibility = View.VISIBLE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
 /**
  * Hiding uses GONE, which frees the layout space. Call invisible() to keep the space.
  */
@@ -255,6 +275,13 @@ fun Fragment.hideKeyboardForFragment() {
 }
 
 inline fun CharSequence?.isNotNullOrEmpty() = !this.isNullOrEmpty()
+
+fun CharSequence?.isNotNullOrBlank() = !this.isNullOrBlank()
+
+/**
+ * True when the text holds at least one non-blank character.
+ */
+fun CharSequence?.hasText() = !this.isNullOrBlank()
 
 fun EditText.setImeAction(imeOptions: Int, runAction: () -> Unit) {
     setOnEditorActionListener(EditorActionListener(imeOptions, runAction))

@@ -8,7 +8,7 @@ object MonthNames {
     /**
      * Month names always come from the German (Austria) locale, whatever the device language.
      */
-    private val monthSymbols = DateFormatSymbols(getGermanAustriaLocale())
+    private val monthSymbols = DateFormatSymbols(germanAustriaLocale)
 
     /**
      * Returns the name of the month at the given index.

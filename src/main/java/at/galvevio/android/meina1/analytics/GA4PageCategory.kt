@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.analytics
+
+/**
+ * value holds the lowercase text form sent to GA4.
+ */
+enum class GA4PageCategory(val value: String) {
+    PRIVATE("private"),
+}
