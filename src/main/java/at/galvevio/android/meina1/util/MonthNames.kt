@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.util
 
-import text.StringFormatter
 import java.text.DateFormatSymbols
 
 object MonthNames {
@@ -19,7 +18,7 @@ object MonthNames {
         if (monthNumber in 1..12) {
             return monthSymbols.getMonths()[monthNumber - 1]
         } else {
-            throw java.lang.RuntimeException(StringFormatter.format(monthNumber, "Invalid month "))
+            throw java.lang.RuntimeException("Invalid month $monthNumber")
         }
     }
 

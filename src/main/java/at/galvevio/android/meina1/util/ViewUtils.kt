@@ -1,0 +1,144 @@
+package at.galvevio.android.meina1.util
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannableString
+import android.text.Spannable
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.EditText
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import java.io.Serializable
+
+/**
+ * Static forms of the view, text and resource helpers, for callers that reach them through a
+ * class name.
+ */
+object ViewUtils {
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun showView(view: View) = view.show()
+
+    @JvmStatic
+    fun makeVisible(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.gone()
+
+    @JvmStatic
+    fun makeGone(view: View) = view.gone()
+
+    @JvmStatic
+    fun makeInvisible(view: View) = view.invisible()
+
+    /**
+     * Shows the view and fades it in from fully transparent.
+     */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.show()
+        view.animate().alpha(1f)
+    }
+
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = text.hasText()
+
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: CharSequence?): Boolean = text.isNotNullOrEmpty()
+
+    @JvmStatic
+    fun getDrawable(context: Context, @DrawableRes drawableRes: Int): Drawable? =
+        ContextCompat.getDrawable(context, drawableRes)
+
+    @JvmStatic
+    fun getDrawable(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
+        fragment.getFragmentDrawable(drawableRes)
+
+    @JvmStatic
+    fun drawable(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
+        fragment.getFragmentDrawable(drawableRes)
+
+    @JvmStatic
+    fun getDrawableCompat(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
+        fragment.getFragmentDrawable(drawableRes)
+
+    @JvmStatic
+    fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    @JvmStatic
+    fun getColor(fragment: Fragment, @ColorRes colorRes: Int): Int =
+        ContextCompat.getColor(fragment.requireContext(), colorRes)
+
+    @JvmStatic
+    fun getColorCompat(fragment: Fragment, @ColorRes colorRes: Int): Int =
+        ContextCompat.getColor(fragment.requireContext(), colorRes)
+
+    @JvmStatic
+    fun getColorStateList(context: Context, @ColorRes colorRes: Int): ColorStateList =
+        context.getColorStateList(colorRes)
+
+    /**
+     * The color a theme attribute resolves to.
+     */
+    @JvmStatic
+    fun resolveColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeColor(attrRes)
+
+    @JvmStatic
+    fun resolveColor(fragment: Fragment, @AttrRes attrRes: Int): Int = fragment.getFragmentThemeColor(attrRes)
+
+    @JvmStatic
+    fun getDimen(context: Context, @DimenRes dimenRes: Int): Int = context.getDimensionPixelSize2(dimenRes)
+
+    @JvmStatic
+    fun dp(value: Int): Int = value.dp
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = value.dp
+
+    /**
+     * The whole text in the color of the given theme attribute.
+     */
+    @JvmStatic
+    fun colorText(@AttrRes colorAttr: Int, context: Context, text: CharSequence): SpannableString =
+        SpannableString(text).apply {
+            setSpan(ForegroundColorSpan(context.getThemeColor(colorAttr)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+    @JvmStatic
+    fun setOnImeActionListener(editText: EditText, imeAction: Int, runAction: () -> Unit) =
+        editText.setImeAction(imeAction, runAction)
+
+    @JvmStatic
+    fun <T : Serializable> getSerializableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getSerializable(key, clazz)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getSerializable(key)?.takeIf { clazz.isInstance(it) }?.let { clazz.cast(it) }
+        }
+
+    @JvmStatic
+    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable(key, clazz)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable(key)
+        }
+}
