@@ -6,10 +6,10 @@ import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComp
 
 class TariffComparisonFactModelCreator : Parcelable.Creator<TariffComparisonFactModel> {
     override fun createFromParcel(source: Parcel): TariffComparisonFactModel {
-        // Reads two strings in this order. The writer must use the same order, and either value
+        // Reads two strings in this order. The writer must use the same order; only the second
         // may be null.
         return TariffComparisonFactModel(
-            source.readString(),
+            source.readString()!!,
             source.readString()
         )
     }

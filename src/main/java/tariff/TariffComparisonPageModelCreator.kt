@@ -14,7 +14,7 @@ class TariffComparisonPageModelCreator : Parcelable.Creator<TariffComparisonPage
         return TariffComparisonPageModel(
             if (source.readInt() == 0) null else source.readInt(),
             source.readString(),
-            source.readString(),
+            source.readString()!!,
             source.readString(),
             source.readString(),
             source.readString(),
@@ -25,7 +25,7 @@ class TariffComparisonPageModelCreator : Parcelable.Creator<TariffComparisonPage
             DurationUnit.valueOf(source.readString()!!),
             source.readString(),
             source.readString(),
-            source.createStringArrayList(),
+            source.createStringArrayList()!!,
             source.readInt() != 0
         )
     }

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.util
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import strings.isBlank
 
 object PhoneNumbers {
 
@@ -36,7 +35,7 @@ object PhoneNumbers {
     fun parseOrNull(number: String): Phonenumber.PhoneNumber? {
         // Blank input returns null without a parse attempt. Example: "43664…" has no prefix, gets
         // a "+", and parses with country code 43.
-        if (isBlank(number)) return null
+        if (number.isBlank()) return null
         return try {
             parse2(number)
         } catch (e: NumberParseException) {
