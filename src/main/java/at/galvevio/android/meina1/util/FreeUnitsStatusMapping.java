@@ -8,18 +8,18 @@ public abstract class FreeUnitsStatusMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[FreeUnitsUtility.FreeUnitsStatus.values().length];
+        int[] mapping = new int[FreeUnitsStatus.values().length];
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.CRITICAL.ordinal()] = 1;
+            mapping[FreeUnitsStatus.CRITICAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.WARNING.ordinal()] = 2;
+            mapping[FreeUnitsStatus.WARNING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.NORMAL.ordinal()] = 3;
+            mapping[FreeUnitsStatus.NORMAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.UNLIMITED.ordinal()] = 4;
+            mapping[FreeUnitsStatus.UNLIMITED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }
