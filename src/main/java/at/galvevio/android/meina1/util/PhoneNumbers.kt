@@ -6,7 +6,7 @@ import com.google.i18n.phonenumbers.Phonenumber
 
 object PhoneNumbers {
 
-    private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
     /**
      * Falls back to the raw input when parsing fails, so display code never gets an exception for
