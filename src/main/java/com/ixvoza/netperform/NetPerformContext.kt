@@ -2,7 +2,7 @@ package com.ixvoza.netperform
 
 import android.content.pm.PackageManager
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.config.RemoteConfigLoader
 import com.tm.consent.Consent.ConsentCategory
 import com.tm.consent.Consent.ConsentState
@@ -13,7 +13,7 @@ import com.tm.events.AutoTestPrefs
 import com.tm.events.DeviceIdentity
 import com.tm.log.SdkCore
 import com.tm.cellinfo.PackageDetails
-import com.tm.perf.ApiCallTracker
+import com.tm.perf.LogWriter.ApiCallTracker
 import com.tm.runtime.Services
 import com.tm.statemachine.LifecycleListener
 import com.tm.statemachine.StateMachine
@@ -31,7 +31,7 @@ class NetPerformContext @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     CertificateException::class
-) constructor(context: MeinA1Application, environment: NetPerformEnvironment) {
+) constructor(context: Application, environment: NetPerformEnvironment) {
     interface UserIdChangeListener {
         enum class Error {
             DISABLED_REMOTELY,

@@ -114,13 +114,13 @@ class CallGenerator(
         val autoTask = taskInfo
         autoTask.result.apply {
             if (this is CellTestRecord) {
-                this.cellStartTs = DeviceUtils.currentTimeMillis
+                this.cellStartTs = DeviceUtils.getCurrentTimeMillis()
                 this.cellSuccess = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
             }
         }
         if (taskLogger != null) {
             val event = EventRecord(
-                EventRecord.EventType.APC_INVOKE_CALL_START, DeviceUtils.currentTimeMillis,
+                EventRecord.EventType.APC_INVOKE_CALL_START, DeviceUtils.getCurrentTimeMillis(),
                 currentTask
             )
             taskLogger.log(event)
@@ -153,14 +153,14 @@ class CallGenerator(
         task.apply {
             if (result is CellTestRecord) {
                 val record = result as CellTestRecord
-                record.cellEndTs = DeviceUtils.currentTimeMillis
+                record.cellEndTs = DeviceUtils.getCurrentTimeMillis()
                 record.cellFailures = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
             }
         }
         listener?.onTaskStarted(taskInfo)
         if (taskLogger != null) {
             val event = EventRecord(
-                EventRecord.EventType.APC_INVOKE_CALL_END, DeviceUtils.currentTimeMillis,
+                EventRecord.EventType.APC_INVOKE_CALL_END, DeviceUtils.getCurrentTimeMillis(),
                 currentTask
             )
             taskLogger.log(event)
@@ -187,7 +187,7 @@ class CallGenerator(
                     bi.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)
                     context.sendOrderedBroadcast(bi, null)
                     PlatformProvider.get().alarmScheduler.setAlarm(
-                        DeviceUtils.currentTimeMillis + durationMillis,
+                        DeviceUtils.getCurrentTimeMillis() + durationMillis,
                         stopIntent
                     )
                 }

@@ -39,8 +39,11 @@ object DeviceUtils {
     }
 
     @JvmStatic
+    fun getCurrentDate(): java.util.Date = java.util.Date(getCurrentTimeMillis())
+
+    @JvmStatic
     fun scheduleAlarm(delay: Long, pendingIntent: PendingIntent?) {
-        val platformProvider = ServiceLocator.getAccessors().platformProvider
+        val platformProvider = ServiceLocator.getInstance().platformProvider
         if (pendingIntent == null) {
             return
         }
@@ -170,7 +173,7 @@ object DeviceUtils {
         }
 
         val cpv = try {
-            val dataProvider = ServiceLocator.getAccessors().dataProvider;
+            val dataProvider = ServiceLocator.getInstance().dataProvider;
             val uuid = StorageManager.UUID_DEFAULT;
             val process = Process.myUid();
             try {
@@ -263,7 +266,7 @@ object DeviceUtils {
                 val currentTimeMillis = getCurrentTimeMillis();
                 // The most recent package is taken from events in the last 60000 ms.
                 AppUsageUtil.getMostRecentPackage(
-                    ServiceLocator.getAccessors().wifiService.queryEvents(
+                    ServiceLocator.getInstance().wifiService.queryEvents(
                         3, currentTimeMillis - 60000, currentTimeMillis
                     )
                 )

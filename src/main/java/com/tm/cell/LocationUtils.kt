@@ -108,12 +108,12 @@ object LocationUtils {
         val lastbest = SdkCore.instance.coreState?.location?.lastAccepted;
         // This picks the newest fix across allowed providers, not the most accurate one.
         val location = ServiceLocator
-            .getAccessors()
+            .getInstance()
             .simProvider
             .getEnabledProviders()
             .filter { p -> this.isProviderAllowed(p) }
             .mapNotNull { p ->
-                val simProvider = ServiceLocator.getAccessors().simProvider
+                val simProvider = ServiceLocator.getInstance().simProvider
                 if (SdkCore.hasLocationPermission()) {
                     simProvider.locationManager.value?.getLastKnownLocation(p)
                 } else {

@@ -39,7 +39,7 @@ class CellIdentityTracker : ServiceStateTrace(), CellInfoListener {
 
     override fun createRecord(serviceState: ServiceStateInfo, subscriptionId: Int): ServiceStateTrace.Record {
         val identity = getIdentity(subscriptionId)
-        return Record(DeviceUtils.currentTimeMillis, subscriptionId, serviceState, identity)
+        return Record(DeviceUtils.getCurrentTimeMillis(), subscriptionId, serviceState, identity)
     }
 
     override fun emit(record: ServiceStateTrace.Record) {

@@ -1,6 +1,6 @@
 package com.tm.collect
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
@@ -11,7 +11,7 @@ import javax.crypto.spec.GCMParameterSpec
  * Decryption require the same key used for encryption - that is stored in device KeyStorage.
  */
 internal class PersistentCipher(
-    context: MeinA1Application
+    context: Application
 ) {
     private val aesKeyStore: AesKeyStore = AesKeyStore()
 

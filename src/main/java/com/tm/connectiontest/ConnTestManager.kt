@@ -45,7 +45,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
      * Starting half an interval in the past makes the first test due half an interval after
      * construction, e.g. 30 minutes with the default 60-minute interval.
      */
-    var lastTestTime = DeviceUtils.elapsedRealtime - INTERVAL / 2
+    var lastTestTime = DeviceUtils.getElapsedRealtime() - INTERVAL / 2
     val tag: String
 
     init {
@@ -62,10 +62,10 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
     @Synchronized
     fun runTestIfDue(now: Long, triggerName: String) {
-        // `now` must come from the same clock as DeviceUtils.elapsedRealtime, which seeds
+        // `now` must come from the same clock as DeviceUtils.getElapsedRealtime(), which seeds
         // lastTestTime.
         val elapsed = now - lastTestTime
-        val currentTimeMillis = DeviceUtils.currentTimeMillis
+        val currentTimeMillis = DeviceUtils.getCurrentTimeMillis()
         // Captured before the state update below overwrites it, so that leaving doze can be
         // detected.
         val dozeModePreviouslyActive = state.dozeModeActive
@@ -237,7 +237,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     }
 
     fun saveRecord(result: HttpConnectionResult, timestamp: Long) {
-        val now = DeviceUtils.currentTimeMillis
+        val now = DeviceUtils.getCurrentTimeMillis()
         val cellState =
             if (SdkCore.getPermissionModule().locationCell) SdkCore.getDetailsIfEnabled(ServiceLocator.accessors.instance.cellProvider) else null
         val lastKnownLocation = LocationUtils.bestLastKnownLocation
@@ -293,7 +293,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             }
             // Pruning runs even if the insert failed.
             try {
-                val currentTs = DeviceUtils.currentTimeMillis
+                val currentTs = DeviceUtils.getCurrentTimeMillis()
                 // Shifts to local time, rounds down to local midnight, then goes back 60 days. For
                 // example, 10:00 local on day D gives midnight of day D-60 on that shifted scale.
                 val cutoffTs = (currentTs + TimeZone.getDefault().getOffset(currentTs)).let {
@@ -312,7 +312,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             SnapshotBuilder.buildFullSnapshot(stage, timestamp, local.signalStrength, LocationUtils.bestLastKnownLocation)
         // Keyed by wall-clock time at the moment of recording, not by `timestamp`. A second
         // snapshot in the same millisecond replaces the first. A null snapshot throws here.
-        local.connectionTestEnvironments[DeviceUtils.currentTimeMillis] = snapshot!!
+        local.connectionTestEnvironments[DeviceUtils.getCurrentTimeMillis()] = snapshot!!
     }
 
     fun startHttpTest(timestamp: Long) {
@@ -323,7 +323,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         core.moduleRegistry.removeListener(this)
         val local = state
         local.signalStrength = null
-        val now = DeviceUtils.currentTimeMillis
+        val now = DeviceUtils.getCurrentTimeMillis()
         val schedulerTest = findScheduledTest(now, local)
         // A scheduled task with GPS enabled forces mode 3. Otherwise the permission module's mode
         // is used, and 0 means no location updates are started.

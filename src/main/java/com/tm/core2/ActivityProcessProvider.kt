@@ -1,11 +1,11 @@
 package com.tm.core2
 
 import android.app.ActivityManager
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.CellStateListener
 
 internal class ActivityProcessProvider(
-    val context: MeinA1Application
+    val context: Application
 ) : CellStateListener {
     /**
      * Fetched once on first access; null when the service is unavailable.

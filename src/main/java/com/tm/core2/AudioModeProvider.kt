@@ -1,14 +1,14 @@
 package com.tm.core2
 
 import android.media.AudioManager
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.LevelProvider
 
 /**
  * Provide audio mode information.
  */
 internal class AudioModeProvider(
-    val context: MeinA1Application
+    val context: Application
 ) : LevelProvider {
     private val audioManager: AudioManager? by lazy(AudioManagerSupplier(this))
 

@@ -5,7 +5,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.NetworkInfoProvider
 import com.tm.trace.NetworkEventLogger
 import com.tm.util.SafeInvoker
@@ -15,7 +15,7 @@ import com.tm.util.SafeInvoker
  * Access default network relative information.
  */
 internal class ConnectivityProvider(
-    val context: MeinA1Application
+    val context: Application
 ) : NetworkInfoProvider {
     private val connectivityService: ConnectivityManager? by lazy(ConnectivityManagerSupplier(this))
 

@@ -2,11 +2,11 @@ package com.tm.core2
 
 import android.app.usage.NetworkStats
 import android.os.RemoteException
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.NetworkEventListener
 
 internal class ContentManager(
-    val context: MeinA1Application,
+    val context: Application,
 ) : NetworkEventListener {
     /**
      * Resolved on first use; if it is null, both queries return null.

@@ -1,10 +1,10 @@
 package com.tm.core2
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.ConnectionListener
 
 internal class ContextSettingsReader(
-    val context: MeinA1Application
+    val context: Application
 ) : ConnectionListener {
 
     /**

@@ -7,7 +7,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.ims.ImsManager
 import android.telephony.ims.ImsMmTelManager
 import android.telephony.ims.RegistrationManager.RegistrationCallback
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.ims.DirectExecutor
 import com.tm.log.SdkCore
 import com.tm.netapi.ImsRegistry
@@ -18,7 +18,7 @@ import com.tm.util.SafeInvoker
  * or -1) for when the read cannot be made.
  */
 internal class ImsMmTelController(
-    private val context: MeinA1Application,
+    private val context: Application,
     private val subscriptionId: Int,
 ) : ImsRegistry {
     private var mmTelManager: ImsMmTelManager? = null

@@ -1,11 +1,11 @@
 package com.tm.core2
 
 import android.app.job.JobInfo
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.ImsEventListener
 
 internal class JobSchedulerHelper(
-    val context: MeinA1Application,
+    val context: Application,
 ) : ImsEventListener {
     private val jobScheduler by lazy(JobSchedulerLazy(this))
 

@@ -1,12 +1,12 @@
 package com.tm.core2
 
 import android.location.LocationListener
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.log.SdkCore
 import com.tm.netapi.WifiScanner
 
 internal class LocationHelper(
-    val context: MeinA1Application,
+    val context: Application,
 ) : WifiScanner {
     private val locationManager by lazy(LocationManagerLazy(this))
 

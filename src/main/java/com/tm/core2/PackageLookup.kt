@@ -3,7 +3,7 @@ package com.tm.core2
 import android.content.pm.PackageManager
 import android.os.Build
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.cellinfo.AppDetails
 import com.tm.cellinfo.PackageDetails
@@ -14,7 +14,7 @@ import com.tm.util.TrafficNameResolver
  * Package lookups that return empty details instead of throwing when the package or the package
  * manager is missing.
  */
-class PackageLookup(private val context: MeinA1Application) : CellInfoLookup {
+class PackageLookup(private val context: Application) : CellInfoLookup {
 
     private val packageManager = lazy { context.packageManager }
 

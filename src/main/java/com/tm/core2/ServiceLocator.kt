@@ -1,6 +1,6 @@
 package com.tm.core2
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.CallStateProvider
 import com.tm.netapi.CellInfoLookup
 import com.tm.netapi.CellStateListener
@@ -20,7 +20,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     /**
      * Application instance.
      */
-    val application: MeinA1Application = checkNotNull(cellMonitor.application)
+    val application: Application = checkNotNull(cellMonitor.application)
 
     /**
      * Provider of traffic information.
@@ -139,7 +139,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         DATA,
     }
 
-    companion object {
+    companion object Accessors {
 
         /**
          * Created on the first getSdkVersion call. Being a public var, assigning it changes what

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionManager
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.cell.DeviceUtils
 import com.tm.log.SdkCore
@@ -16,7 +16,7 @@ import com.tm.util.TypedBinding
 /**
  * Subscription manager access.
  */
-class SubscriptionProvider(private val context: MeinA1Application) : CellListProvider {
+class SubscriptionProvider(private val context: Application) : CellListProvider {
     private val subscriptionManager = lazy {
         context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager
     }

@@ -5,13 +5,13 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.annotation.RequiresApi
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.util.safeInvokeIfSdkAtLeast
 import com.tm.netapi.TrafficProvider
 import com.tm.traffic2.WifiInfoSnapshot
 import com.tm.log.SdkCore
 
-class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
+class WifiProvider(@JvmField val context: Application) : TrafficProvider {
     @JvmField
     val wifiManagerLazy = lazy {
         context.getSystemService(WifiManager::class.java)

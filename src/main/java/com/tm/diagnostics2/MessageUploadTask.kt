@@ -46,7 +46,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     if (request.token == null) {
                         sendPendingMessages(txStats)
                     } else {
-                        val now = DeviceUtils.currentDate
+                        val now = DeviceUtils.getCurrentDate()
 
                         // Assign a rolling message number (0-65535)
                         if (request.queueSize != 103) {
@@ -183,7 +183,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     txStats, request.schedule, request.type)
 
                 if (request.type == SdkSettings.TaskType.DAILY) {
-                    PersistedStatsStore.lastDailyMessagePackedPref = DeviceUtils.currentTimeMillis
+                    PersistedStatsStore.lastDailyMessagePackedPref = DeviceUtils.getCurrentTimeMillis()
                 }
 
                 jsonPayload = JsonPayload()
@@ -421,7 +421,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     request.token = tokenStr
                     request.counter = 0
 
-                    val success = uploadMessage(request, DeviceUtils.currentDate, txStats, true)
+                    val success = uploadMessage(request, DeviceUtils.getCurrentDate(), txStats, true)
                     if (!success) {
                         // A message that had already been tried 10 or more times is dropped
                         // instead of kept.
@@ -476,7 +476,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
 
             var deleted = -1
             try {
-                val now = DeviceUtils.currentDate.time
+                val now = DeviceUtils.getCurrentDate().time
                 // 2592000000 ms is 30 days (30*24*3600*1000); rows created more than 30 days
                 // before or after now are removed.
                 val expiredCount = db.database.delete("TxMessages", "dtCreated < ${now - 2592000000L}", null)

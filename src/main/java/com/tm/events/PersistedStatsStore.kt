@@ -31,7 +31,7 @@ object PersistedStatsStore {
 		timingTracker.lastUpdateTime = prefs.getLong("prf.ldrt", 0L)
 		timingTracker.plmValue = prefs.getLong("tx.l.aggmp", 0L)
 
-		val elapsedSinceBoot = DeviceUtils.getElapsedRealtimeMillis()
+		val elapsedSinceBoot = DeviceUtils.getElapsedRealtime()
 		if (elapsedSinceBoot < timingTracker.lastUpdateTime) {
 			timingTracker.drsCount++
 		}

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Base64
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.alarm.AlarmScheduler
 import com.tm.alarm.AlarmTask
@@ -119,7 +119,7 @@ class SdkCore @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     CertificateException::class
-) constructor(application: MeinA1Application, config: Config) : StateMachine.Listener, DataListener, AlarmTask.Listener {
+) constructor(application: Application, config: Config) : StateMachine.Listener, DataListener, AlarmTask.Listener {
     val context: Context
 
     val lifecycleHelper: OptInOutManager = OptInOutManager()
@@ -289,7 +289,7 @@ class SdkCore @Throws(
          * stays null and a later call tries again. An existing ServiceLocator is kept, and its
          * components are not rebuilt.
          */
-        fun init(application: MeinA1Application, config: Config) {
+        fun init(application: Application, config: Config) {
             if (SdkCore.instance == null) {
                 val appComponents = AppComponents()
                 appComponents.application = application

@@ -336,7 +336,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val handler = messageHandler
         if (reason == SpeedTestListener.SkipReason.NONE) {
-            testStartTime = DeviceUtils.currentTimeMillis()
+            testStartTime = DeviceUtils.getCurrentTimeMillis()
             val record = getOrCreateResult()
             currentResult = record
             record.timestamp = testStartTime
@@ -490,7 +490,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             var location = getLocation()
             if (location != null) {
                 // ignore fixes older than five minutes
-                if (Math.abs(DeviceUtils.currentTimeMillis() - location.time) / 1000L > 300L) {
+                if (Math.abs(DeviceUtils.getCurrentTimeMillis() - location.time) / 1000L > 300L) {
                     location = null
                 }
             }
@@ -636,7 +636,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      */
     fun getOrCreateResult(): SpeedTestRecord {
         if (currentResult == null) {
-            val now = DeviceUtils.currentTimeMillis()
+            val now = DeviceUtils.getCurrentTimeMillis()
             currentResult = SpeedTestRecord(now, TriggerType.AUTOMATIC)
         }
         return currentResult!!
@@ -814,7 +814,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val task = PingTask(messageHandler, url, PingTask.Target.ICMP_URL, config)
         currentTask = task
         workerThread = Thread(task)
-        startTime = DeviceUtils.currentTimeMillis()
+        startTime = DeviceUtils.getCurrentTimeMillis()
         log.setLength(0)
         log.append("PingICMP{v{3}")
         log.append("url{")
@@ -837,7 +837,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val task = PingTask(messageHandler, gatewayUrl, PingTask.Target.ICMP_GATEWAY, config)
         currentTask = task
         workerThread = Thread(task)
-        startTime = DeviceUtils.currentTimeMillis()
+        startTime = DeviceUtils.getCurrentTimeMillis()
         val log = resultLog
         log.setLength(0)
         log.append("PingGW{v{3}")
@@ -1250,7 +1250,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             0 -> {
                 val registry = speedometerRegistry
                 val deadlines = registry.deadlines
-                val now = DeviceUtils.currentTimeMillis()
+                val now = DeviceUtils.getCurrentTimeMillis()
                 // Expected duration of the enabled phases in milliseconds. Download and upload at
                 // 10000 each, HTTP ping at 2000 and ICMP ping enabled sum to 72000. Enabling the
                 // web phase with five fetches at 10000 adds 50000. The deadline drops the
@@ -1352,7 +1352,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     log.setLength(0)
                     val builder = log.append("SpeedTestDL{v{").append(4).append("}").append("tputcalc{")
                     builder.append(config.getThroughputCalculation()).append("}")
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     if (downloadTask == null) {
                         val streams = config.getInt("core.st.dl.streams", 2)
                         val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
@@ -1364,8 +1364,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = downloadTask!!
                     val target = targetConfig.downlinkServer
                     val limit = dataLimits.downloadLimit.value
-                    test.startTime = DeviceUtils.currentTimeMillis()
-                    test.startElapsed = DeviceUtils.elapsedRealtime()
+                    test.startTime = DeviceUtils.getCurrentTimeMillis()
+                    test.startElapsed = DeviceUtils.getElapsedRealtime()
                     val urlBuilder = StringBuilder().append(target.getTargetUrl())
                     val wifi = NetworkUtils.isWifiConnected()
                     val targetSettings = target.config
@@ -1421,7 +1421,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     log.setLength(0)
                     val builder = log.append("SpeedTestUL{v{4}").append("tputcalc{")
                     builder.append(config.getThroughputCalculation()).append("}")
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     if (uploadTask == null) {
                         val streams = config.getInt("core.st.ul.streams", 2)
                         val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
@@ -1433,8 +1433,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = uploadTask!!
                     val target = targetConfig.uplinkServer
                     val limit = dataLimits.uploadLimit.value
-                    test.startTime = DeviceUtils.currentTimeMillis()
-                    test.startElapsed = DeviceUtils.elapsedRealtime()
+                    test.startTime = DeviceUtils.getCurrentTimeMillis()
+                    test.startElapsed = DeviceUtils.getElapsedRealtime()
                     test.reset()
                     if (!test.monitorRunning) {
                         val monitor = ThroughputMonitor(test)
@@ -1476,7 +1476,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     sampleSetCount = 0
                     fetchCount = 0
                     Arrays.fill(sampleSets, null)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     if (currentResult != null) {
@@ -1504,7 +1504,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                             reportBuilder.append(closed.toString())
                             return
                         }
-                        val now = DeviceUtils.currentTimeMillis()
+                        val now = DeviceUtils.getCurrentTimeMillis()
                         // Traffic counters are sampled before the fetch, and finishWebDownload
                         // turns each into the difference over the fetch.
                         val uidValue = appUid
@@ -1536,7 +1536,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val task = HttpTask(messageHandler, throughputSamples, url, count, timeout)
                     currentTask = task
                     workerThread = Thread(task)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     log.append("PingHTTP{v{3}").append("url{").append(url).append("}").append("dt{")
@@ -1554,7 +1554,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     handler.sendEmptyMessage(708)
                     val tracker = VideoPlaybackTracker(config, handler)
                     videoTask = tracker
-                    tracker.createdTime = DeviceUtils.currentTimeMillis()
+                    tracker.createdTime = DeviceUtils.getCurrentTimeMillis()
                     tracker.eventTracker.track(EventTracker.Event.OnInit)
                     val trackerConfig = tracker.config
                     val youtube = trackerConfig.getBoolean("core.st.video.yt", false)
@@ -1617,7 +1617,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val task = DnsLookupTask(messageHandler, dnsRequests, url, count, lookup, port, timeout)
                     currentTask = task
                     workerThread = Thread(task)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("DNSRequest{")
@@ -1721,7 +1721,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     video.stream = stream
                     video.startTotalBytes = 0L
                     video.startRxBytes = 0L
-                    video.startTimestamp = DeviceUtils.currentTimeMillis()
+                    video.startTimestamp = DeviceUtils.getCurrentTimeMillis()
                     video.events = ArrayList()
                     SdkCore.instance.moduleRegistry.sessionStore.register(video)
                     val trackerUid = DeviceUtils.getAppUid()
@@ -1733,14 +1733,14 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         if (video.useTotalTraffic) {
                             rxBytes = TrafficStats.getTotalRxBytes()
                         } else {
-                            rxBytes = TrafficStatsHelper.getUidBytes(true, DeviceUtils.currentTimeMillis(), trackerUid)
+                            rxBytes = TrafficStatsHelper.getUidBytes(true, DeviceUtils.getCurrentTimeMillis(), trackerUid)
                         }
                         video.startRxBytes = rxBytes
                         val txBytes: Long
                         if (video.useTotalTraffic) {
                             txBytes = TrafficStats.getTotalTxBytes()
                         } else {
-                            txBytes = TrafficStatsHelper.getUidBytes(false, DeviceUtils.currentTimeMillis(), video.uid)
+                            txBytes = TrafficStatsHelper.getUidBytes(false, DeviceUtils.getCurrentTimeMillis(), video.uid)
                         }
                         video.startTotalBytes = txBytes + rxBytes
                     }
@@ -1749,7 +1749,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     }
                     // Message 722 ends the playback once the configured duration has passed.
                     video.handler.sendEmptyMessageDelayed(722, video.durationMs)
-                    val now = DeviceUtils.elapsedRealtime()
+                    val now = DeviceUtils.getElapsedRealtime()
                     video.playStart = now
                     video.playEnd = now
                     video.lastProgress = now
@@ -1835,7 +1835,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             val lastSpeed = prefs.lastDownloadSpeed
             val lastTime = prefs.lastDownloadTime
             // skip while the last download result of the past two hours is below the threshold
-            if (Math.abs(DeviceUtils.currentTimeMillis() - lastTime) <= 7200000L && lastSpeed <= threshold) {
+            if (Math.abs(DeviceUtils.getCurrentTimeMillis() - lastTime) <= 7200000L && lastSpeed <= threshold) {
                 return false
             }
         }
@@ -1940,7 +1940,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 val record = currentResult
                 if (record != null) {
                     record.webLoadTime = loadTime
-                    val now = DeviceUtils.currentTimeMillis()
+                    val now = DeviceUtils.getCurrentTimeMillis()
                     val uidValue = appUid
                     uidRxBytes = TrafficStatsHelper.getUidBytes(true, now, uidValue) - uidRxBytes
                     uidTxBytes = TrafficStatsHelper.getUidBytes(false, now, uidValue) - uidTxBytes
@@ -2201,7 +2201,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 val stage = Stage.POST
                 video.endSnapshot = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
                 notifyPhase(stage)
-                startTime = DeviceUtils.currentTimeMillis()
+                startTime = DeviceUtils.getCurrentTimeMillis()
                 val report = reportBuilder
                 val videoJson = JsonObject()
                 videoTask!!.appendTo(videoJson)

@@ -349,7 +349,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 							if (collector.status == State.IDLE) {
 								collector.status = State.STARTING
 								collector.counter.reset()
-								collector.startTime = DeviceUtils.getElapsedRealtimeMillis()
+								collector.startTime = DeviceUtils.getElapsedRealtime()
 								val snapshot = collector.takeSnapshot(SnapshotBuilder.Stage.PRE)
 								collector.snapshots.add(snapshot)
 								// The first sample task runs 200 ms later, and pendingTask keeps

@@ -14,7 +14,7 @@ open class RebootIntentReceiver : BroadcastReceiver() {
         try {
             SdkCore.instance.eventTracker.logEvent(TmsTrace.EventType.OnStartFromRebootIntent, "")
             // The network monitor is registered only on API level 26 and above.
-            if (ServiceLocator.getAccessors().getSdkVersion() >= 26) {
+            if (ServiceLocator.getSdkVersion() >= 26) {
                 SdkCore.instance.networkMonitor.register()
             }
             // An absent pref counts as 0, so the first reboot stores 1.
