@@ -1,13 +1,14 @@
 package com.ixvoza.netperform
 
 import android.content.pm.PackageManager
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import android.app.Application
 import com.tm.config.RemoteConfigLoader
-import com.tm.consent.Consent.ConsentCategory
-import com.tm.consent.Consent.ConsentState
+import com.tm.consent.AnonymisationConsent.ConsentCategory
+import com.tm.consent.AnonymisationConsent.ConsentState
 import com.tm.consent.UserConsent
 import com.tm.core2.PackageLookup
+import com.tm.diagnostics2.HttpUtils
+import com.tm.diagnostics2.SdkSettings
 import com.tm.core2.ServiceLocator
 import com.tm.events.AutoTestPrefs
 import com.tm.events.DeviceIdentity
@@ -19,7 +20,7 @@ import com.tm.statemachine.LifecycleListener
 import com.tm.statemachine.StateMachine
 import com.tm.util.ClassRegistryChecker
 import com.tm.util.DiagnosticLog
-import com.tm.util.OptInHelper
+import com.tm.util.OptInOutManager.OptInOutHelper
 import com.tm.util.Preconditions
 import java.io.IOException
 import java.security.KeyStoreException
@@ -43,7 +44,9 @@ class NetPerformContext @Throws(
     /**
      * Listener on the state of the data forwarding progress.
      */
-    interface MessageTransmissionListener
+    interface MessageTransmissionListener {
+        fun onTransmissionFailed(reason: TransmissionFailedReason, details: String)
+    }
 
     /**
      * Enumeration of possible failure reasons of transmission attempts.
@@ -180,6 +183,7 @@ class NetPerformContext @Throws(
          *
          * @return true if the state machine is in the active state
          */
+        @JvmStatic
         val isActive: Boolean
             get() = try {
                 val cm = SdkCore.getStateMachine()
@@ -196,7 +200,8 @@ class NetPerformContext @Throws(
          *
          * @return true if the state machine is in the heartbeat state
          */
-        val isHeartbeat: Boolean
+        @JvmStatic
+        val isDisabledRemotely: Boolean
             get() = try {
                 val cm = SdkCore.getStateMachine()
                 cm?.stateMachine?.currentState == StateMachine.State.HEARTBEAT
@@ -212,8 +217,9 @@ class NetPerformContext @Throws(
          *
          * @return user id
          */
-        val userId: String?
-            get() = if (isHeartbeat) null else {
+        @JvmStatic
+        val userID: String?
+            get() = if (isDisabledRemotely) null else {
                 val tracker = ApiCallTracker
                 val time = ApiCallTracker.currentElapsedTime()
                 try {
@@ -236,9 +242,10 @@ class NetPerformContext @Throws(
          *
          * @return true if opted in, false otherwise or on error
          */
-        val isSdkEnabled: Boolean
+        @JvmStatic
+        val isOptedIn: Boolean
             get() = try {
-                OptInHelper.isOptedIn()
+                OptInOutHelper.isOptedIn()
             } catch (e: Exception) {
                 SdkCore.logException(e)
                 false
@@ -249,10 +256,11 @@ class NetPerformContext @Throws(
          *
          * @return true if a user-only consent is present
          */
+        @JvmStatic
         val isPersonalized: Boolean
             get() {
                 // Heartbeat short-circuits to false before timing starts, so no call is recorded.
-                if (isHeartbeat) {
+                if (isDisabledRemotely) {
                     return false
                 }
                 val tracker = ApiCallTracker
@@ -279,6 +287,7 @@ class NetPerformContext @Throws(
          *
          * @throws NetPerformException if the library is not initialized or required services are not declared
          */
+        @JvmStatic
         public fun init() {
             // Requires that the NetPerformContext constructor has already run SdkCore.init.
             val sdkCore =
@@ -372,7 +381,7 @@ class NetPerformContext @Throws(
             } while (false)
             // Order: core, opt-in state, traffic diffing, service, then diagnostics.
             sdkCore.initialize()
-            OptInHelper.initOptState()
+            OptInOutHelper.initOptState()
             sdkCore.networkMonitor.startRxDiff()
             sdkCore.startNetPerformService()
             DiagnosticLog.initialize()
@@ -381,8 +390,9 @@ class NetPerformContext @Throws(
         /**
          * Upgrades the Users NetPerform consent state to include analytics data.
          */
+        @JvmStatic
         fun startPersonalized(
-            callback: NetPerformStatusDispatcher,
+            callback: NetPerformStateListener,
             personalizationId: String?
         ) {
             // Without an SdkCore instance this returns without calling the callback.
@@ -391,7 +401,7 @@ class NetPerformContext @Throws(
                 // When already personalized, no new consent is built and the queue is processed at
                 // once.
                 if (isPersonalized) {
-                    callback.processQueue()
+                    callback.onActive()
                 } else {
                     val consent = UserConsent()
                     // A null personalizationId is stored as an empty string.
@@ -416,8 +426,8 @@ class NetPerformContext @Throws(
                         consents.add(consent)
                         // The rules are persisted before listeners are notified, so notified code
                         // sees the stored state.
-                        rules.persist()
-                        rules.notifyConsentAdded(consent, callback)
+                        rules.save()
+                        rules.submitChange(consent, callback)
                     }
                 }
             }
@@ -428,6 +438,7 @@ class NetPerformContext @Throws(
          *
          * @return true if the setting was applied, false otherwise
          */
+        @JvmStatic
         fun setPersonalizationEnabled(callableName: String, enabled: Boolean): Boolean {
             val tracker = ApiCallTracker
             val time = ApiCallTracker.currentElapsedTime()
@@ -460,6 +471,7 @@ class NetPerformContext @Throws(
          *
          * @param stateListener [NetPerformStateListener] implementation to listen to state transitions of the library.
          */
+        @JvmStatic
         fun start(stateListener: NetPerformStateListener) {
             val tracker = ApiCallTracker
             tracker.recordMethodCall("start", ApiCallTracker.currentElapsedTime())
@@ -474,7 +486,7 @@ class NetPerformContext @Throws(
                 }
             }
             // Unlike the check above, this assumes SdkCore has been initialized.
-            val sdkCore = SdkCore.getInstance()
+            val sdkCore = SdkCore.getInstance()!!
             val lock = sdkCore.lock
             // If another start holds the lock, this call returns without registering its listener
             // or starting the service, so that listener is never notified.
@@ -484,12 +496,81 @@ class NetPerformContext @Throws(
                     // The listener is registered before opt-in and service start, so it can
                     // observe transitions they trigger.
                     gStateMachine.addListener(LifecycleListener(gStateMachine, stateListener))
-                    OptInHelper.autoOptIn()
+                    OptInOutHelper.autoOptIn()
                     sdkCore.startNetPerformService()
                 } finally {
                     lock.unlock()
                 }
             }
+        }
+        /**
+         * Stops the library operations; the listener learns of the INACTIVE state.
+         */
+        @JvmStatic
+        fun stop(stateListener: NetPerformStateListener) {
+            ApiCallTracker.recordMethodCall("stop", ApiCallTracker.currentElapsedTime())
+            val sdkCoreStateMachine = SdkCore.getStateMachine()
+            if (sdkCoreStateMachine != null) {
+                val currentState = sdkCoreStateMachine.stateMachine.currentState
+                // In UNKNOWN or INACTIVE there is nothing to deactivate.
+                if (currentState != StateMachine.State.UNKNOWN && currentState != StateMachine.State.INACTIVE) {
+                    val lock = SdkCore.getInstance()!!.lock
+                    // If another start or stop holds the lock, no deactivation is sent.
+                    if (lock.tryLock()) {
+                        try {
+                            sdkCoreStateMachine.addListener(LifecycleListener(sdkCoreStateMachine, stateListener))
+                            OptInOutHelper.autoOptOut()
+                            sdkCoreStateMachine.handleEvent(StateMachine.EventType.DEACTIVATE)
+                        } finally {
+                            lock.unlock()
+                        }
+                    }
+                    return
+                }
+            }
+            stateListener.onInactive()
+        }
+
+        /**
+         * Withdraws the personalized consent; the user id is kept.
+         */
+        @JvmStatic
+        fun stopPersonalized(stateListener: NetPerformStateListener) {
+            ApiCallTracker.recordWithDetail(
+                "NetPerformContext",
+                "stopPersonalized",
+                ApiCallTracker.currentElapsedTime(),
+                "keep ID"
+            )
+            if (isDisabledRemotely) {
+                stateListener.onError(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
+                return
+            }
+            if (!isPersonalized) {
+                stateListener.onInactive()
+                return
+            }
+            val userRules = SdkCore.getInstance()?.userRules
+            val consent = userRules?.findByCategory(ConsentCategory.USER_ONLY)
+            if (consent != null) {
+                consent.state = ConsentState.OFF_MANUAL
+                consent.hasResult = false
+                userRules.submitChange(consent, stateListener)
+            }
+        }
+
+        /**
+         * Sends the stored measurements now; the listener hears of a failed transmission.
+         */
+        @JvmStatic
+        fun uploadMeasurements(listener: MessageTransmissionListener) {
+            ApiCallTracker.recordMethodCall("uploadMeasurements", ApiCallTracker.currentElapsedTime())
+            if (!isActive) {
+                listener.onTransmissionFailed(TransmissionFailedReason.INACTIVE, "")
+                return
+            }
+            // A request without a message only drains the stored queue.
+            HttpUtils.runInBackground(SdkSettings(UploadTransmissionListener(listener)))
         }
     }
 

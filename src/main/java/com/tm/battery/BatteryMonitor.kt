@@ -64,7 +64,7 @@ open class BatteryMonitor :
                 nextTimestamp = lastStoredTimestamp + 10000L
             }
         }
-        SdkCore.config
+        SdkCore.getConfig()
         // A level change of 5 or more records a new reading.
         levelThreshold = 5
     }
@@ -284,7 +284,7 @@ open class BatteryMonitor :
                     >= 23
             ) {
                 try {
-                    val packageName = SdkCore.packageVersion
+                    val packageName = SdkCore.getPackageVersion()
                     if (packageName != null && packageName.isNotEmpty()) {
                         val phoneProvider1 = ServiceLocator.phoneProvider as PowerStateProvider
                         val powerManager = phoneProvider1.getPowerManager()

@@ -69,7 +69,7 @@ object LocationUtils {
 
     @JvmStatic
     fun isProviderAllowed(str: String?): Boolean {
-        val featureFlags = SdkCore.featureFlags;
+        val featureFlags = SdkCore.getFeatureFlags();
         val gpsAllowed = featureFlags.locationGps;
         val wifiAllowed = featureFlags.locationWifi;
 
@@ -98,7 +98,7 @@ object LocationUtils {
     @SuppressLint("NewApi")
     @JvmStatic
     fun getBestLastKnownLocation(): Location? {
-        val flags = SdkCore.featureFlags;
+        val flags = SdkCore.getFeatureFlags();
         val gpsAllowed = flags.locationGps;
         val wifiAllowed = flags.locationWifi;
         val cellAllowed = flags.locationCell;
@@ -114,7 +114,7 @@ object LocationUtils {
             .filter { p -> this.isProviderAllowed(p) }
             .mapNotNull { p ->
                 val simProvider = ServiceLocator.getInstance().simProvider
-                if (SdkCore.hasLocationPermission()) {
+                if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
                     simProvider.locationManager.value?.getLastKnownLocation(p)
                 } else {
                     null

@@ -45,7 +45,7 @@ class CellIdentityTracker : ServiceStateTrace(), CellInfoListener {
     override fun emit(record: ServiceStateTrace.Record) {
         // Emission is deferred 5 seconds on the event scheduler rather than run on the caller's
         // thread.
-        Schedulers.getEventScheduler2().scheduleOnce(EmitRunnable(this, record), 5, TimeUnit.SECONDS)
+        Schedulers.eventScheduler.scheduleOnce(EmitRunnable(this, record), 5, TimeUnit.SECONDS)
     }
 
     fun getIdentity(subscriptionId: Int): CellRecord {

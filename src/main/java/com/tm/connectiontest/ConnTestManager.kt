@@ -40,7 +40,7 @@ import java.util.TimeZone
 
 class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     val state = ConnectionTestState()
-    val scheduler = WorkQueue(SdkCore.getTMConfiguration())
+    val scheduler = WorkQueue(SdkCore.getConfig()!!)
     /**
      * Starting half an interval in the past makes the first test due half an interval after
      * construction, e.g. 30 minutes with the default 60-minute interval.
@@ -50,7 +50,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
     init {
         SystemClock.uptimeMillis()
-        val url = SdkCore.getTMConfiguration().getString(
+        val url = SdkCore.getConfig()!!.getString(
             "core.conntest.url",
             "https://www.google.com/favicon.ico"
         )
@@ -115,7 +115,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             return
         }
 
-        val permissions = SdkCore.getPermissionModule()
+        val permissions = SdkCore.getFeatureFlags()!!
         val isMobileConnected = NetworkUtils.isCellularConnected(true)
         val isWifiConnected = NetworkUtils.isWifiConnected()
         val isRoaming = NetworkUtils.isRoaming()
@@ -239,7 +239,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     fun saveRecord(result: HttpConnectionResult, timestamp: Long) {
         val now = DeviceUtils.getCurrentTimeMillis()
         val cellState =
-            if (SdkCore.getPermissionModule().locationCell) SdkCore.getDetailsIfEnabled(ServiceLocator.accessors.instance.cellProvider) else null
+            if (SdkCore.getFeatureFlags()!!.locationCell) SdkCore.getLastCellInfo(ServiceLocator.accessors.instance.cellProvider) else null
         val lastKnownLocation = LocationUtils.bestLastKnownLocation
         val locationHash =
             if (lastKnownLocation != null && now - lastKnownLocation.time < 120000L) {
@@ -329,10 +329,10 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         // is used, and 0 means no location updates are started.
         if (schedulerTest != null && schedulerTest.isConnTestGpsLocationEnabled) {
             core.startLocationUpdates(3)
-        } else if (SdkCore.getPermissionModule().conntestLocationMode != 0) {
-            core.startLocationUpdates(SdkCore.getPermissionModule().conntestLocationMode)
+        } else if (SdkCore.getFeatureFlags()!!.conntestLocationMode != 0) {
+            core.startLocationUpdates(SdkCore.getFeatureFlags()!!.conntestLocationMode)
         }
-        val urlString = SdkCore.getTMConfiguration().getString(
+        val urlString = SdkCore.getConfig()!!.getString(
             "core.conntest.url",
             "https://www.google.com/favicon.ico"
         )
@@ -349,7 +349,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
             scheduler.recordWorkRun(TaskType.WORK_LATENCY_SCAN)
             try {
-                val scanConfig = SdkCore.getTMConfiguration().latencyScanConfiguration
+                val scanConfig = SdkCore.getConfig()!!.latencyScanConfiguration
                 val scanner = LatencyScanner(scanConfig)
                 scanner.startLatencyScan()
             } catch (e: Exception) {
@@ -362,7 +362,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val coreState = SdkCore.getInstance().coreState
         if (coreState != null) {
             scheduler.recordWorkRun(TaskType.WORK_TRACEROUTE)
-            val config = SdkCore.getTMConfiguration()
+            val config = SdkCore.getConfig()!!
             // The manager is created once and cached in coreState. Below API 23 it is never
             // created here.
             if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
@@ -480,7 +480,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         if (schedulerTest != null) {
             // The format is type#taskInterval#configuredIntervalMs#gps; for example, 60 minutes is
             // written as 3600000.
-            val taskInfo = schedulerTest.config.type.toString() + "#" + schedulerTest.connTestInterval + "#" + SdkCore.getTMConfiguration().getLong(
+            val taskInfo = schedulerTest.config.type.toString() + "#" + schedulerTest.connTestInterval + "#" + SdkCore.getConfig()!!.getLong(
                 "core.conntest.interval.minutes",
                 60L
             ) * 60000L + "#" + (if (schedulerTest.isConnTestGpsLocationEnabled) 1 else 0)
@@ -513,7 +513,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
          * Read once when the class loads, so later configuration changes are not picked up. The
          * default of 60 minutes gives 3 600 000 ms.
          */
-        val INTERVAL = SdkCore.getTMConfiguration().getLong("core.conntest.interval.minutes", 60L) * 60 * 1000L
+        val INTERVAL = SdkCore.getConfig()!!.getLong("core.conntest.interval.minutes", 60L) * 60 * 1000L
 
         /**
          * When mobile is connected, only the mobile task is considered, even if Wi-Fi is also

@@ -141,7 +141,7 @@ public class LimitManager {
                 long endTime = adjustedCurrentTimeMidnight + (86400000L) - 1L;
 
                 final UsageSyncTask dataCheckTask = new UsageSyncTask(this, dayPart, startTime, endTime);
-                Schedulers.getComputationScheduler2().post(dataCheckTask);
+                Schedulers.getComputationScheduler().post(dataCheckTask);
             }
             // The check time is updated even when there are no data limits, so the next attempt
             // also waits 30 s.

@@ -56,7 +56,7 @@ public class SpeedTestReporter {
             double lat = location.getLatitude();
             double lng = location.getLongitude();
             try {
-                Geocoder geocoder = new Geocoder(SdkCore.INSTANCE.context);
+                Geocoder geocoder = new Geocoder(SdkCore.instance.context);
                 List<Address> addr = geocoder.getFromLocation(lat, lng, 1);
                 if (addr != null) {
                     Address a = CollectionsKt.firstOrNull(addr);

@@ -33,7 +33,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
      */
     private val lock = Any()
     private val handler: Handler = Handler(
-        Schedulers.eventScheduler2().handlerThread().looper, this
+        Schedulers.eventScheduler().handlerThread().looper, this
     )
     private val handlers = ConcurrentHashMap<String, Handler>()
     private val messageCodes = ConcurrentHashMap<String, Int>()

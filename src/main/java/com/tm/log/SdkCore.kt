@@ -175,12 +175,16 @@ class SdkCore @Throws(
         @JvmField
         var instance: SdkCore? = null
 
+        @JvmStatic
+        fun getInstance(): SdkCore? = instance
+
         /**
          * No-op until an instance exists. Once one does, crashLog must already be set by
          * initialize(), because reading it before that throws. Serializing and flushing both
          * happen under ExtMetaStore.lock, so no entry can be added between them and then dropped.
          * The store is flushed even when it serialized to an empty string.
          */
+        @JvmStatic
         fun appendStoredLogs(builder: StringBuilder) {
             val sdkCore: SdkCore? = instance
             if (sdkCore != null) {
@@ -199,61 +203,63 @@ class SdkCore @Throws(
          * Whole seconds since controller.startTime, truncated. For example, 125900 ms elapsed
          * gives 125. Returns 0 when there is no instance or no controller.
          */
-        val uptimeSeconds: Long
-            get() {
-                val now: Long = DeviceUtils.getElapsedRealtime()
-                val sdkCore = instance
-                if (sdkCore != null) {
-                    val controller = sdkCore.coreState
-                    if (controller != null) {
-                        return (now - controller.startTime) / 1000L
-                    }
+        @JvmStatic
+        fun getUptimeSeconds(): Long {
+            val now: Long = DeviceUtils.getElapsedRealtime()
+            val sdkCore = instance
+            if (sdkCore != null) {
+                val controller = sdkCore.coreState
+                if (controller != null) {
+                    return (now - controller.startTime) / 1000L
                 }
-                return 0L
             }
-        val stateMachine: LifecycleHandler?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.stateMachine
-            }
-        val connectionState: PermissionState?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.connectionState
-            }
+            return 0L
+        }
+        @JvmStatic
+        fun getStateMachine(): LifecycleHandler? {
+            val sdkCore = instance
+            return sdkCore?.stateMachine
+        }
+        @JvmStatic
+        fun getConnectionState(): PermissionState? {
+            val sdkCore = instance
+            return sdkCore?.connectionState
+        }
         /**
          * Returns the package name held in appInfo. Returns an empty string, not null, when there
          * is no instance.
          */
-        val packageVersion: String?
-            get() {
-                val sdkCore = instance
-                if (sdkCore != null) {
-                    return sdkCore.appInfo.packageName
-                }
-                return ""
+        @JvmStatic
+        fun getPackageVersion(): String? {
+            val sdkCore = instance
+            if (sdkCore != null) {
+                return sdkCore.appInfo.packageName
             }
-        val featureFlags: FeatureFlags?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.settings
-            }
-        val config: Config?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.config
-            }
+            return ""
+        }
+        @JvmStatic
+        fun getFeatureFlags(): FeatureFlags? {
+            val sdkCore = instance
+            return sdkCore?.settings
+        }
+        @JvmStatic
+        fun getConfig(): Config? {
+            val sdkCore = instance
+            return sdkCore?.config
+        }
         /**
          * Returns 0 when the key has never been written.
          */
-        val lastVersionCode: Int
-            get() = CorePrefs.getIntPref("KEY_LAST_VERSION_CODE", 0)
+        @JvmStatic
+        fun getLastVersionCode(): Int =
+            CorePrefs.getIntPref("KEY_LAST_VERSION_CODE", 0)
 
         /**
          * Requires an instance; the !! throws otherwise. Returns true when location permission is
          * held. Without it, returns true only when fine or coarse location is granted, background
          * location is not, and the controller has a refresh pending.
          */
+        @JvmStatic
         fun isMeasurementActive(): Boolean {
             if (!instance!!.connectionState.hasLocationPermission()) {
                 val permissions = instance!!.connectionState
@@ -271,6 +277,7 @@ class SdkCore @Throws(
         /**
          * Requires an instance. Returns null unless the locationCell flag is set.
          */
+        @JvmStatic
         fun getLastCellInfo(provider: NetTelephonyProvider): CellState? {
             if (instance!!.settings.locationCell) {
                 return provider.serviceState
@@ -289,6 +296,7 @@ class SdkCore @Throws(
          * stays null and a later call tries again. An existing ServiceLocator is kept, and its
          * components are not rebuilt.
          */
+        @JvmStatic
         fun init(application: Application, config: Config) {
             if (SdkCore.instance == null) {
                 val appComponents = AppComponents()
@@ -333,6 +341,7 @@ class SdkCore @Throws(
          * Never throws; any failure while recording is swallowed. Exceptions raised before init()
          * are dropped.
          */
+        @JvmStatic
         fun logException(e: Exception) {
             try {
                 if (SdkCore.instance != null) {
@@ -351,13 +360,14 @@ class SdkCore @Throws(
          * strings are encoded as UTF-8. The entry is written to "ro_metadata.dat" on the IO
          * scheduler, so it has not reached the file when this returns.
          */
+        @JvmStatic
         fun writeMetadataFile(tag: String?, message: String?) {
             if (tag != null && message != null) {
                 val tagBytes: ByteArray = tag.toByteArray()
                 val messageBytes: ByteArray = message.toByteArray()
                 val encoded: ByteArray? = CacheFiles.encodeEntry(tagBytes, messageBytes)
                 if (encoded != null) {
-                    Schedulers.getIoScheduler2().submit2(FileWriteTask(encoded, "ro_metadata.dat"))
+                    Schedulers.ioScheduler.submit2(FileWriteTask(encoded, "ro_metadata.dat"))
                 }
             }
         }
@@ -366,6 +376,7 @@ class SdkCore @Throws(
          * logException only takes Exception, so other Throwables such as Errors are wrapped with a
          * "RO.caughtError: " prefix. Null is ignored.
          */
+        @JvmStatic
         fun logThrowable(t: Throwable?) {
             if (t != null) {
                 try {
@@ -387,6 +398,7 @@ class SdkCore @Throws(
          * Appends nothing when there are no exceptions. The key depends on errorsEnabled. The list
          * is cleared under the same lock after appending, so each exception is reported once.
          */
+        @JvmStatic
         fun appendExceptionLog(builder: StringBuilder) {
             val sdkCore = instance
             if (sdkCore != null) {
@@ -440,7 +452,7 @@ class SdkCore @Throws(
         }
         for (reconciledTask in currentActiveTasks) {
             val loader = RemoteTaskLoader(this.taskQueue, reconciledTask)
-            Schedulers.getIoScheduler2().submit2(loader)
+            Schedulers.ioScheduler.submit2(loader)
         }
         for (task in tasks) {
             val processedSuccessfully = currentActiveTasks.contains(task)
@@ -473,7 +485,7 @@ class SdkCore @Throws(
         if (valid) {
             if (HeartbeatReceiver.isValidActivationCode(activationCode)) {
                 HeartbeatReceiver.saveActivationCode(activationCode, true)
-                val currentState: LifecycleHandler = SdkCore.stateMachine!!
+                val currentState: LifecycleHandler = SdkCore.getStateMachine()!!
                 currentState.handleEvent(StateMachine.EventType.HEARTBEAT)
             }
         } else if (revert) {
@@ -560,9 +572,9 @@ class SdkCore @Throws(
                 this.stopAllModules()
 
                 synchronized(Schedulers::class.java) {
-                    (Schedulers.getEventScheduler2() as MainHandlerScheduler).flush()
-                    Schedulers.getIoScheduler2().flush()
-                    Schedulers.getComputationScheduler2().flush()
+                    (Schedulers.eventScheduler as MainHandlerScheduler).flush()
+                    Schedulers.ioScheduler.flush()
+                    Schedulers.computationScheduler.flush()
                 }
             }
             else -> {
@@ -581,17 +593,17 @@ class SdkCore @Throws(
             }
             StateMachine.State.STARTING -> {
                 synchronized(Schedulers::class.java) {
-                    val mainHandler = Schedulers.getEventScheduler2() as MainHandlerScheduler
+                    val mainHandler = Schedulers.eventScheduler as MainHandlerScheduler
                     mainHandler.paused = false
-                    val ioExecutor = Schedulers.getIoScheduler2()
+                    val ioExecutor = Schedulers.ioScheduler
                     ioExecutor.start()
-                    val compExecutor = Schedulers.getComputationScheduler2()
+                    val compExecutor = Schedulers.computationScheduler
                     compExecutor.start()
                 }
                 HttpUtils.addListener(this)
                 networkMonitor.restart()
                 connectionState.checkRequiredPermissions()
-                val mainScheduler = Schedulers.getEventScheduler2()
+                val mainScheduler = Schedulers.eventScheduler
                 mainScheduler.submit2(MonitorStartTask(this))
             }
             StateMachine.State.INACTIVE -> {
@@ -605,7 +617,7 @@ class SdkCore @Throws(
                 val db = this.database
                 // Built from the controller before coreState is nulled below.
                 val resetter = QosDataReset(controller, db)
-                val config = SdkCore.config
+                val config = SdkCore.getConfig()
                 if (config != null) {
                     @Suppress("TooGenericExceptionCaught")
                     try {

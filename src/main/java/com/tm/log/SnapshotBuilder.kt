@@ -269,7 +269,7 @@ object SnapshotBuilder {
                 }
                 tree.putAll(buildSimInfo(telephonyProvider))
                 tree.putBoolean("SimCA", telephonyProvider.isDataEnabled())
-                tree.putAll(DiagnosticsReport.describeCell(SdkCore.getDetailsIfEnabled(telephonyProvider)))
+                tree.putAll(DiagnosticsReport.describeCell(SdkCore.getLastCellInfo(telephonyProvider)))
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }

@@ -273,7 +273,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     fun reportAverageThroughput() {
         // stop the traffic monitor
         mainHandler.removeCallbacks(trafficRunnable)
-        SdkCore.serviceLocator.listenerRegistry.signalListeners.unregister(this)
+        SdkCore.instance!!.listenerRegistry.signalListeners.unregister(this)
         eventHandler.obtainMessage(724, averageThroughput()).sendToTarget()
     }
 

@@ -64,7 +64,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 			for (SubscriptionSnapshot dSubInfo : simInfoList)
 			{
 				// Every entry is logged with index 0, not its list position.
-				SdkCore.logReportData("SubInf", dSubInfo.toReportString(0));
+				SdkCore.writeMetadataFile("SubInf", dSubInfo.toReportString(0));
 			}
 		}
 	}

@@ -312,7 +312,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             }
             if (classes.contains(NetworkUtils.getNetworkInfo().networkClass)) {
                 reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_CLASS
-            } else if (!SdkCore.getPermissionChecker().hasBackgroundLocationPermission() && config.getBoolean("core.st.require.bglocation.perm", false)) {
+            } else if (!SdkCore.getConnectionState()!!.hasBackgroundLocationPermission() && config.getBoolean("core.st.require.bglocation.perm", false)) {
                 reason = SpeedTestListener.SkipReason.MISSING_PERMISSIONS
             } else {
                 var excludedTypes: List<*> = SpeedTestDefaults.excludedNetworkTypes

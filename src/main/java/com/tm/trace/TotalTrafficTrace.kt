@@ -30,7 +30,7 @@ class TotalTrafficTrace : NetworkStateListener, DataActivityListener, ReportProv
         SdkCore.getInstance().moduleRegistry.networkStateRegistry.register(this)
         SdkCore.getInstance().moduleRegistry.dataActivityRegistry.register(this)
         SdkCore.getInstance().addHeaderMessage(this)
-        Schedulers.getEventScheduler2().scheduleRepeating(ScheduleTask(this), 5, TimeUnit.MINUTES)
+        Schedulers.eventScheduler.scheduleRepeating(ScheduleTask(this), 5, TimeUnit.MINUTES)
         collectTrace(TriggerType.onInitialized)
     }
 

@@ -34,7 +34,7 @@ public class TrafficCache {
             return;
         }
 
-        Schedulers.getEventScheduler2()
+        Schedulers.getEventScheduler()
                    .scheduleRepeating(TrafficCache.this::reload, 20L, TimeUnit.MINUTES);
     }
 

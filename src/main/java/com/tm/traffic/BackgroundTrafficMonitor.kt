@@ -354,7 +354,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 								collector.snapshots.add(snapshot)
 								// The first sample task runs 200 ms later, and pendingTask keeps
 								// its handle.
-								collector.pendingTask = Schedulers.getComputationScheduler().schedule(SampleTask(collector), 200L, TimeUnit.MILLISECONDS)
+								collector.pendingTask = Schedulers.computationScheduler.schedule(SampleTask(collector), 200L, TimeUnit.MILLISECONDS)
 							}
 						}
 					}

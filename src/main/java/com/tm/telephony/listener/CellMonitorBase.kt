@@ -81,7 +81,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             val record = CellInfoRecord(
                 DeviceUtils.getCurrentTimeMillis(),
                 signalEvaluator.roSignalStrengthEvaluated,
-                SdkCore.getDetailsIfEnabled(telephonyManager) ?: CellState(),
+                SdkCore.getLastCellInfo(telephonyManager) ?: CellState(),
                 InitType.SIGNAL_STRENGTH
             )
             // The record may carry a neighbor's signal. It carries an empty CellState when SdkCore

@@ -28,7 +28,7 @@ public class DelayedTrigger extends ListenerRegistry3 {
         if (this.cellInfo == null) {
             this.cellInfo = ServiceLocator.Companion.getInstance().audioProvider;
         }
-        this.scheduledTask = Schedulers.getEventScheduler2().scheduleRepeating(new StatusChangeNotifier(this), 100, TimeUnit.MILLISECONDS);
+        this.scheduledTask = Schedulers.getEventScheduler().scheduleRepeating(new StatusChangeNotifier(this), 100, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -17,14 +17,14 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
         // Display info flags are only requested from Android R on.
         if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
         // Registration goes ahead when either check passes.
-        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+        if (SdkCore.getConnectionState().hasPermission() || telephonyManager.isDataEnabled)
             addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
     }
 
     override fun onLastListenerRemoved() {
         if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
         // Removal repeats the same guards as registration before dropping the flag.
-        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+        if (SdkCore.getConnectionState().hasPermission() || telephonyManager.isDataEnabled)
             removeListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
     }
 
