@@ -111,7 +111,7 @@ class NetPerformContext @Throws(
                 return try {
                     // A null missingPermissions throws here, and the catch turns that into a null
                     // result.
-                    SdkCore.getConnectionState().missingPermissions!!.toTypedArray()
+                    SdkCore.getConnectionState()!!.missingPermissions!!.toTypedArray()
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     null
@@ -135,7 +135,7 @@ class NetPerformContext @Throws(
             val tracker = ApiCallTracker
             val time = ApiCallTracker.currentElapsedTime()
             return try {
-                SdkCore.getConnectionState().checkRequiredPermissions()
+                SdkCore.getConnectionState()!!.checkRequiredPermissions()
             } catch (e: Exception) {
                 SdkCore.logException(e)
                 false
@@ -158,7 +158,7 @@ class NetPerformContext @Throws(
             val sdkVersion = ServiceLocator.Accessors.getSdkVersion()
             // Below API 23 this check is skipped and the result is always GRANTED.
             if (sdkVersion >= 23) {
-                val hasUsageAccess = SdkCore.getConnectionState().hasUsageStatsAccess()
+                val hasUsageAccess = SdkCore.getConnectionState()!!.hasUsageStatsAccess()
                 // From API 24 on, the manifest declarations are checked before the runtime grant,
                 // so a missing declaration is reported first.
                 if (sdkVersion >= 24 && !hasUsageAccess) {
@@ -170,7 +170,7 @@ class NetPerformContext @Throws(
                     }
                 } else if (!hasUsageAccess) {
                     // On API 23 without access this call is made, but GRANTED is still returned.
-                    SdkCore.getConnectionState().isAppOpAllowed(true)
+                    SdkCore.getConnectionState()!!.isAppOpAllowed(true)
                 }
             }
             return UsageAccessState.GRANTED
@@ -445,7 +445,7 @@ class NetPerformContext @Throws(
             return try {
                 // Only applies the setting while auto-test is enabled; otherwise nothing changes
                 // and false is returned.
-                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags().autoTestEnabled) {
+                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags()!!.autoTestEnabled) {
                     val autoTest = AutoTestPrefs
                     autoTest.autoTestOptIn = enabled
                     true

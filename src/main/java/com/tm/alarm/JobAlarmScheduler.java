@@ -31,7 +31,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         JobInfo.Builder builder = new JobInfo.Builder(26031989, serviceComponent);
         builder.setMinimumLatency(40000L);
         JobInfo jobInfo = builder.build();
-        ServiceLocator locator = ServiceLocator.Companion.getInstance();
+        ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
         JobSchedulerHelper jobs = locator.jobs;
         // Any pending job with this id is cancelled first, so the new job replaces it.
@@ -45,7 +45,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
     @Override
     public final void stop() {
         NetPerformJobService.unregisterListener(this);
-        JobScheduler scheduler = (JobScheduler) ServiceLocator.Companion.getInstance().jobs.scheduler.getValue();
+        JobScheduler scheduler = (JobScheduler) ServiceLocator.Accessors.getInstance().jobs.scheduler.getValue();
         if (scheduler != null) {
             // cancelAll removes every job scheduled by this app, not only ids 26031989 and
             // 10121984.
@@ -68,7 +68,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         builder.setPeriodic(3600000L);
         builder.setPersisted(true);
         JobInfo jobInfo = builder.build();
-        ServiceLocator locator = ServiceLocator.Companion.getInstance();
+        ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
         JobSchedulerHelper jobs = locator.jobs;
         jobs.cancel(id);

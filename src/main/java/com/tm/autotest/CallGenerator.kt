@@ -128,7 +128,7 @@ class CallGenerator(
 
         listener?.onTaskStarted(autoTask)
         (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
-        SdkCore.getConnectionState().update()
+        SdkCore.getConnectionState()!!.update()
     }
 
     fun abortCall() {
@@ -166,7 +166,7 @@ class CallGenerator(
             taskLogger.log(event)
         }
         (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallEnded()
-        SdkCore.getConnectionState().update()
+        SdkCore.getConnectionState()!!.update()
     }
 
     override fun cancel() {

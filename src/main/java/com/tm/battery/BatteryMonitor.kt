@@ -251,7 +251,7 @@ open class BatteryMonitor :
             displayState = try {
                 val powerStateProvider = ServiceLocator.phoneProvider as PowerStateProvider
                 // older platforms need the legacy screen check
-                val isDisplayOn = if (ServiceLocator.sdkVersion >= 20) {
+                val isDisplayOn = if (ServiceLocator.getSdkVersion() >= 20) {
                     powerStateProvider.isScreenOn()
                 } else {
                     powerStateProvider.isScreenOnLegacy()
@@ -264,7 +264,7 @@ open class BatteryMonitor :
 
             powerSaveMode =
                 try {
-                if (ServiceLocator.sdkVersion >= 21) {
+                if (ServiceLocator.getSdkVersion() >= 21) {
                     (ServiceLocator.phoneProvider as PowerStateProvider).isPowerSaveMode()
                 } else false
             } catch (e: Exception) {
@@ -280,7 +280,7 @@ open class BatteryMonitor :
             // The mapping is inverted: INACTIVE means the package is ignoring battery
             // optimizations. Below API 23, or with no package name or on failure, the result is
             // ACTIVE.
-            batteryOptimization = (if (ServiceLocator.sdkVersion
+            batteryOptimization = (if (ServiceLocator.getSdkVersion()
                     >= 23
             ) {
                 try {

@@ -202,7 +202,7 @@ object DeviceUtils {
     @JvmStatic
     fun getDatabaseSize(): Long {
         return try {
-            val str = SdkCore.getConfig().getString("core.db.name", "ro_core.db");
+            val str = SdkCore.getConfig()!!.getString("core.db.name", "ro_core.db");
             // A missing database file has length 0. -1 is returned only when reading the path
             // throws.
             File(SdkCore.instance.context.getDatabasePath(str).path).length();
@@ -338,7 +338,7 @@ object DeviceUtils {
                 when {
                     // Outside the background process this config flag chooses PROCESS_STATS, and
                     // it defaults to SIG_TRAFFIC.
-                    SdkCore.getConfig().getBoolean("core.flag.proc", false) -> {
+                    SdkCore.getConfig()!!.getBoolean("core.flag.proc", false) -> {
                         ProcessType.PROCESS_STATS
                     }
                     else -> {

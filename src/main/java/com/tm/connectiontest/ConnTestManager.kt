@@ -81,7 +81,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
         // Only checked on API 24+. Any failure is logged and counts as not idle.
         val lightIdleModeActive = try {
-            if (ServiceLocator.accessors.sdkVersion >= 24) {
+            if (ServiceLocator.getSdkVersion() >= 24) {
                 (ServiceLocator.phoneProvider as PowerStateProvider).isRoaming
             } else {
                 false
@@ -97,7 +97,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val schedulerTest = findScheduledTest(currentTimeMillis, state)
 
         // Leaving doze mode on API 24+ bypasses the interval check
-        val wasDeviceIdle = ServiceLocator.accessors.sdkVersion >= 24 &&
+        val wasDeviceIdle = ServiceLocator.getSdkVersion() >= 24 &&
             dozeModePreviouslyActive && !state.dozeModeActive
         // A positive interval on the scheduled task replaces INTERVAL. Zero or negative falls back
         // to it. The value is compared with `elapsed` without any unit conversion.
@@ -239,7 +239,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     fun saveRecord(result: HttpConnectionResult, timestamp: Long) {
         val now = DeviceUtils.getCurrentTimeMillis()
         val cellState =
-            if (SdkCore.getFeatureFlags()!!.locationCell) SdkCore.getLastCellInfo(ServiceLocator.accessors.instance.cellProvider) else null
+            if (SdkCore.getFeatureFlags()!!.locationCell) SdkCore.getLastCellInfo(ServiceLocator.getInstance().cellProvider) else null
         val lastKnownLocation = LocationUtils.bestLastKnownLocation
         val locationHash =
             if (lastKnownLocation != null && now - lastKnownLocation.time < 120000L) {
@@ -264,14 +264,14 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             this.locationHash = locationHash
             // Decided by the access type before the test, not after it.
             connectionType =
-                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.RadioType.WIFI.code else NetworkUtils.radioTechnologyInfo.radioType
+                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.NetworkType.WIFI.code else NetworkUtils.radioTechnologyInfo.radioType
             tcpDurationMs =
                 (result.durations.tcpHandshakeStopTs - result.durations.tcpHandshakeStartTs).toInt()
             errorCode = result.errorCode
             httpCode = result.httpCode
         }
 
-        val database = SdkCore.getInstance().database
+        val database = SdkCore.getInstance()!!.database
         if (database != null) {
             try {
                 // Bind indexes 1 to 10 must match the column order of insertStatement.
@@ -346,7 +346,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     fun runLatencyScan() {
         // Runs only on API 23+. The run is recorded before scanning, so a scan that throws still
         // counts as run.
-        if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
+        if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
             scheduler.recordWorkRun(TaskType.WORK_LATENCY_SCAN)
             try {
                 val scanConfig = SdkCore.getConfig()!!.latencyScanConfiguration
@@ -359,14 +359,14 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     }
 
     fun runTraceroute() {
-        val coreState = SdkCore.getInstance().coreState
+        val coreState = SdkCore.getInstance()!!.coreState
         if (coreState != null) {
             scheduler.recordWorkRun(TaskType.WORK_TRACEROUTE)
             val config = SdkCore.getConfig()!!
             // The manager is created once and cached in coreState. Below API 23 it is never
             // created here.
-            if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
-                val context = SdkCore.getInstance().context
+            if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
+                val context = SdkCore.getInstance()!!.context
                 val networkScheduler = Schedulers.networkScheduler
                 coreState.dataCollector = TraceRouteManager(context.getSystemService(ConnectivityManager::class.java), SdkCore.getInstance(), networkScheduler)
             }
@@ -521,7 +521,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
          * when it is a ConnTestTaskConfig.
          */
         fun findScheduledTest(now: Long, state: ConnectionTestState): ConnTestTaskConfig? {
-            val dispatcher = SdkCore.getInstance().scheduler
+            val dispatcher = SdkCore.getInstance()!!.scheduler
             var candidate =
                 if (TimeWindowUtil.isWithinWindow(dispatcher.wifiTask, now)) dispatcher.wifiTask else null
             if (!(state.wifiConnected) || candidate !is ConnTestTaskConfig) {

@@ -110,7 +110,7 @@ public class ConsentStore {
     public final void submitChange(AnonymisationConsent consent, NetPerformStateListener listener) {
         ConsentResetTask resetTask = new ConsentResetTask(this, listener, consent);
         StringBuilder sb = new StringBuilder(50000);
-        TelemetryController telemetry = SdkCore.instance.telemetry;
+        TelemetryController telemetry = SdkCore.instance.coreState;
         if (null != telemetry) {
             telemetry.appendStatus(sb);
         }

@@ -25,21 +25,21 @@ internal class ImsMmTelController(
     override val isServiceReady: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVtSettingEnabled }
 
     override val isImsRegistered: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isTtyOverVolteEnabled }
 
     override val isVolteEnabled: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isAdvancedCallingSettingEnabled }
 
@@ -49,14 +49,14 @@ internal class ImsMmTelController(
     override val isVowifiEnabled: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isCrossSimCallingEnabled }
 
     override val isVtEnabled: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiSettingEnabled }
 
@@ -67,14 +67,14 @@ internal class ImsMmTelController(
     override val registrationTech: Int
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             -1
         ) { voWiFiModeSetting }
 
     override val isImsAvailable: Boolean
         get() = SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiRoamingSettingEnabled }
 
@@ -84,7 +84,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerImsRegistrationCallback(
                 executor,
@@ -96,7 +96,7 @@ internal class ImsMmTelController(
     override fun unregisterRegistrationCallback(c: RegistrationCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterImsRegistrationCallback(c)
         }
@@ -108,7 +108,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerMmTelCapabilityCallback(executor, c)
         }
@@ -117,7 +117,7 @@ internal class ImsMmTelController(
     override fun unregisterCapabilityCallback(c: ImsMmTelManager.CapabilityCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterMmTelCapabilityCallback(c)
         }

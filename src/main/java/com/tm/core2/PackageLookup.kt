@@ -14,7 +14,7 @@ import com.tm.util.TrafficNameResolver
  * Package lookups that return empty details instead of throwing when the package or the package
  * manager is missing.
  */
-class PackageLookup(private val context: Application) : CellInfoLookup {
+class PackageLookup(val context: Application) : CellInfoLookup {
 
     private val packageManager = lazy { context.packageManager }
 

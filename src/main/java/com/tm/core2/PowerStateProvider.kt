@@ -63,7 +63,7 @@ class PowerStateProvider(private val context: Application) : CallStateProvider {
      * fromApi.
      */
     val thermalStatus: ThermalStatus
-        get() = SafeInvoker.getIfMinSdk(this, Build.VERSION_CODES.Q, ThermalStatus.UNKNOWN) { provider: PowerStateProvider ->
+        get() = SafeInvoker.safeInvokeIfSdkAtLeast(this, Build.VERSION_CODES.Q, ThermalStatus.UNKNOWN) { provider: PowerStateProvider ->
             ThermalStatus.fromApi(provider.getPowerManager()?.currentThermalStatus ?: 0)
         }
 

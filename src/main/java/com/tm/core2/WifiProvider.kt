@@ -25,13 +25,13 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
      * the manager is null.
      */
     override val sampleCount: List<ScanResult>
-        get() = if (SdkCore.getConnectionState().hasLocationPermission()) {
+        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.scanResults
         } else {
             null
         } ?: emptyList()
 
-    override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.getConnectionState().hasLocationPermission()) {
+    override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
         wifiManagerLazy.value?.connectionInfo?.let {
             WifiInfoSnapshot.factory.fromWifiInfo(it)
         }
@@ -44,7 +44,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
      * must handle both.
      */
     override val trafficRecords
-        get() = if (SdkCore.getConnectionState().hasLocationPermission()) {
+        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.configuredNetworks
         } else {
             emptyList()
@@ -61,7 +61,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
      */
     fun enableNetwork(
         id: Int
-    ): Boolean = if (SdkCore.getConnectionState().locationAccessGranted) {
+    ): Boolean = if (SdkCore.getConnectionState()!!.locationAccessGranted) {
         wifiManager.safeInvokeIfSdkAtLeast(
             Build.VERSION_CODES.S,
             false,

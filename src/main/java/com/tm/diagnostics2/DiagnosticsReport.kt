@@ -324,7 +324,7 @@ abstract class DiagnosticsReport {
                 try {
                     text.append("type{").append(Build.DISPLAY).append("}")
                     text.append("dimensions{")
-                    val windowManager = Accessors.getNetworkProvider().windowService.windowManager.value as WindowManager?
+                    val windowManager = Accessors.getInstance().networkProvider.windowService.windowManager.value as WindowManager?
                     var dimensions = ""
                     if (windowManager != null) {
                         val defaultDisplay = windowManager.defaultDisplay
@@ -625,7 +625,7 @@ abstract class DiagnosticsReport {
             text.append("t1dl{").append(value).append("}")
 
             try {
-                SdkCore.getConnectionState().appendTo(text)
+                SdkCore.getConnectionState()!!.appendTo(text)
 
                 val categoryData = JsonObject()
                 val simServicesBound = if (NetPerformService.isCarrierServiceBound()) 1 else 0
@@ -659,7 +659,7 @@ abstract class DiagnosticsReport {
 
                     // All device-id fields below require device-id access. On dual-SIM devices,
                     // voice and data SIMs are reported separately instead of one combined entry.
-                    if (SdkCore.getConnectionState().hasDeviceIdAccess()) {
+                    if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         val radioInfo = SdkCore.instance.getRadioInfo()
                         if (radioInfo != null && radioInfo.isDualSimEnabled) {
                             text.append("y2rangeVoiceSim{").append(trimLastSixChars(ServiceLocator.getVoiceDomainProvider())).append("}")
@@ -710,7 +710,7 @@ abstract class DiagnosticsReport {
                         }
                     }
                     // a fixed id is reported while user ids are disabled
-                    val randomId1 = if (SdkCore.getFeatureFlags().userIdEnabled) {
+                    val randomId1 = if (SdkCore.getFeatureFlags()!!.userIdEnabled) {
                         DeviceIdentity.getOrCreateRandomId("KEY_RANDOM_ID_1")
                     } else {
                         "0000000000000001"
@@ -722,7 +722,7 @@ abstract class DiagnosticsReport {
                     if (prefixId1 != null) {
                         text.append("kprefixrnd1{").append(prefixId1).append("}")
                     }
-                    val prefixId2 = if (SdkCore.getFeatureFlags().userIdEnabled) {
+                    val prefixId2 = if (SdkCore.getFeatureFlags()!!.userIdEnabled) {
                         DeviceIdentity.getOrCreateRandomId("KEY_RANDOM_ID_3")
                     } else {
                         "0000000000000001"
@@ -770,11 +770,11 @@ abstract class DiagnosticsReport {
 
                 try {
                     // "sv" needs device-id access. A null version is appended as the text "null".
-                    if (SdkCore.getConnectionState().hasDeviceIdAccess()) {
+                    if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         text.append("sv{")
                         val telephonyServices = telephonyProvider as TelephonyProvider2
                         var softwareVersion: String? = ""
-                        if (SdkCore.getConnectionState().hasDeviceIdAccess() || SdkCore.getConnectionState().hasPhoneStateAccess()) {
+                        if (SdkCore.getConnectionState()!!.hasDeviceIdAccess() || SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                             val telephonyManager = telephonyServices.telephonyManager
                             softwareVersion = if (telephonyManager != null) {
                                 telephonyManager.getDeviceSoftwareVersion()
@@ -794,7 +794,7 @@ abstract class DiagnosticsReport {
                     }
                     text.append(phoneType).append("}")
 
-                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState().hasPhoneStateAccess()) {
+                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                         appendPremiumCapability(text)
                     }
 
@@ -917,7 +917,7 @@ abstract class DiagnosticsReport {
                 // in deep sleep.
                 text.append("uptime{").append(DeviceUtils.getElapsedRealtime() / 1000).append("}")
                 text.append("waketime{").append(SystemClock.uptimeMillis() / 1000).append("}")
-                if (SdkCore.getFeatureFlags().isUserStorageEnabled()) {
+                if (SdkCore.getFeatureFlags()!!.isUserStorageEnabled()) {
                     appendStorageInfo(text)
                 }
                 text.append("PrefsInitTs{").append(TimeUtils.formatTimestampWithOffset(Date(CorePrefs.getPrefFileInitTs()).time)).append("}")
@@ -954,7 +954,7 @@ abstract class DiagnosticsReport {
                 }
 
                 // "t" is an enum ordinal, so reordering that enum changes the reported value.
-                val procEnabled = if (SdkCore.getConfig().getBoolean("core.flag.proc", false)) "1" else "0"
+                val procEnabled = if (SdkCore.getConfig()!!.getBoolean("core.flag.proc", false)) "1" else "0"
                 val t = DeviceUtils.getProcessInfoType().ordinal.toString()
                 text.append("prcInf{")
                     .append("v{1}")
@@ -1018,7 +1018,7 @@ abstract class DiagnosticsReport {
                 val cd = JsonObject()
                 val autotest = JsonObject()
                 // The autotest config flag and opt-in value are grouped under "autotest".
-                autotest.putBoolean("config", SdkCore.getFeatureFlags().speedtestAuto)
+                autotest.putBoolean("config", SdkCore.getFeatureFlags()!!.speedtestAuto)
                 autotest.put(AutoTestPrefs.autoTestOptIn, "optin")
                 cd.put(autotest, "autotest")
                 text.append(cd)
@@ -1032,7 +1032,7 @@ abstract class DiagnosticsReport {
             val sw = SmartWatchPatterns()
             val devices: MutableList<SmartWatchPatterns.BondedSmartWatchDevice> = java.util.ArrayList()
 
-            if (SdkCore.getConnectionState().hasBluetoothAccess) {
+            if (SdkCore.getConnectionState()!!.hasBluetoothAccess) {
                 val btAdapter = BluetoothAdapter.getDefaultAdapter()
                 val btDevices = btAdapter.bondedDevices
                 if (btDevices != null && btDevices.isNotEmpty()) {

@@ -213,7 +213,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     }
 
                     try {
-                        responseArray = MessageSender.postBytes(request.counter, urlBuilder + "UploadData", encrypted)
+                        responseArray = MessageSender.postBytes(request.timeout, urlBuilder + "UploadData", encrypted)
                     } catch (ex2: IOException) {
                         error = ex2.message ?: "IOException"
                         SdkCore.logException(ex2)
@@ -419,7 +419,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     }
 
                     request.token = tokenStr
-                    request.counter = 0
+                    request.timeout = 0
 
                     val success = uploadMessage(request, DeviceUtils.getCurrentDate(), txStats, true)
                     if (!success) {

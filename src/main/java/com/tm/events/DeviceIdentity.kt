@@ -40,5 +40,5 @@ object DeviceIdentity {
 	 */
 	@JvmStatic
 	val randomId: String
-		get() = if (SdkCore.getFeatureFlags().randomIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
+		get() = if (SdkCore.getFeatureFlags()!!.randomIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
 }

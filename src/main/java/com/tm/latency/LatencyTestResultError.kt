@@ -4,11 +4,11 @@ package com.tm.latency
  * Timing and message fields default to null, so an error can be recorded with only indices,
  * endpoint, payload size and error type.
  */
-internal data class LatencyTestResultError(
+data class LatencyTestResultError(
     val testIndex: Int,
     val iterationIndex: Int,
     override val testEndpoint: LatencyTestEndpoint,
-    val payloadSize: LatencyTestPayloadSize,
+    val payloadSize: PayloadSize,
     override val startTimestamp: Long? = null,
     val stopTimestamp: Long? = null,
     val startNanos: Long? = null,

@@ -33,7 +33,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
     }
 
     fun startLatencyScan() {
-        val sdkVersion = ServiceLocator.accessors.getSdkVersion()
+        val sdkVersion = ServiceLocator.getSdkVersion()
         val detail = "os=" + sdkVersion + ", enabled=" + configuration.enabled
         LogWriter.track("LatencyScanManager", "startLatencyScan", ApiCallTracker.currentElapsedTime(), detail)
 
@@ -94,7 +94,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
 
                     results.endTs = DeviceUtils.getCurrentTimeMillis()
 
-                    SdkCore.getInstance().sendMessageToServer("LatencyScanner", results.buildLsMeta(configuration, testConfig).toString())
+                    SdkCore.getInstance()!!.sendMessageToServer("LatencyScanner", results.buildLsMeta(configuration, testConfig).toString())
 
                     // Once the test is completed, we create a new empty results and initts
                     results = LatencyScanResults()

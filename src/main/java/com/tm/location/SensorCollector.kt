@@ -183,7 +183,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
      */
     override fun handleMessage(message: Message): Boolean {
         try {
-            val sensorProvider = ServiceLocator.instance().radioProvider
+            val sensorProvider = ServiceLocator.getInstance().radioProvider
             val telephonyProvider = SdkCore.instance.moduleRegistry
             when (message.what) {
                 1 -> {

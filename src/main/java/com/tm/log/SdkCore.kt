@@ -922,9 +922,9 @@ class SdkCore @Throws(
         // From API 23 on, the result is always false. On API 21–22 it is false when the running
         // process list is empty or holds only this pid. Below 21, or on any error, it stays true.
         var background: Boolean
-        if (ServiceLocator.sdkVersion() < 23) {
+        if (ServiceLocator.getSdkVersion() < 23) {
             background = true
-            if (ServiceLocator.sdkVersion() >= 21) {
+            if (ServiceLocator.getSdkVersion() >= 21) {
                 try {
                     val processes = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningProcesses()
                     if (!processes.isEmpty()) {
@@ -1000,7 +1000,7 @@ class SdkCore @Throws(
      * No-op when there is no event engine or it has no handler yet. The bundle is attached only
      * when present.
      */
-    fun sendEvent(tmEventProvider: TmEvent) {
+    fun sendEvent(tmEventProvider: TMEvent) {
         val eventHandler = this.eventHandler
         if (eventHandler != null) {
             val handlerObj = eventHandler.handler
@@ -1013,7 +1013,7 @@ class SdkCore @Throws(
                     message.setData(tmEventProviderBundle)
                 }
                 // A time event is only queued once at a time
-                if (eventType != TmEvent.EventType.TIME_EVENT || !handlerObj.hasMessages(eventType.code)) handlerObj.sendMessage(message)
+                if (eventType != TMEvent.EventType.TIME_EVENT || !handlerObj.hasMessages(eventType.code)) handlerObj.sendMessage(message)
             }
         }
     }
@@ -1067,7 +1067,7 @@ class SdkCore @Throws(
         cacheStore.entries.clear()
         val eventHandler = this.eventHandler
         if (eventHandler != null) {
-            for (eventType in TmEvent.EventType.values()) {
+            for (eventType in TMEvent.EventType.values()) {
                 val handlerObj = eventHandler.handler
                 if (handlerObj != null && handlerObj.hasMessages(eventType.ordinal)) {
                     handlerObj.removeMessages(eventType.ordinal)
@@ -1195,7 +1195,7 @@ class SdkCore @Throws(
 
         // Uses AlarmScheduler below API 26 and JobAlarmScheduler from API 26 on.
         this.networkMonitor =
-            if (ServiceLocator.sdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
+            if (ServiceLocator.getSdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
 
         this.monitorStore = AppOptimizer()
         pendingStore = RoamingDetector()

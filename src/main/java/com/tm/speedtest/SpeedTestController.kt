@@ -55,8 +55,8 @@ import com.tm.probe.ThroughputMonitor
 import com.tm.probe.ThroughputTest
 import com.tm.probe.UploadTask
 import com.tm.probe.VideoPlaybackTracker
-import com.tm.radio.NetworkTypes.NetworkClass
-import com.tm.radio.NetworkTypes.NetworkTechnology
+import com.tm.radio.NetworkTypes.CellNetworkClass
+import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.speedtest2.SpeedTestBase
 import com.tm.speedtest2.SpeedTestRecord
 import com.tm.speedtest2.TriggerType
@@ -306,13 +306,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 } catch (e: Exception) {
                 }
             }
-            val classes = ArrayList<NetworkClass?>(excludedClasses.size)
+            val classes = ArrayList<CellNetworkClass?>(excludedClasses.size)
             for (value in excludedClasses) {
-                classes.add(NetworkClass.fromInt(value as Int))
+                classes.add(CellNetworkClass.fromCode(value as Int))
             }
             if (classes.contains(NetworkUtils.getNetworkInfo().networkClass)) {
                 reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_CLASS
-            } else if (!SdkCore.getConnectionState()!!.hasBackgroundLocationPermission() && config.getBoolean("core.st.require.bglocation.perm", false)) {
+            } else if (!SdkCore.getConnectionState()!!.hasBackgroundLocation() && config.getBoolean("core.st.require.bglocation.perm", false)) {
                 reason = SpeedTestListener.SkipReason.MISSING_PERMISSIONS
             } else {
                 var excludedTypes: List<*> = SpeedTestDefaults.excludedNetworkTypes
@@ -323,9 +323,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     } catch (e: Exception) {
                     }
                 }
-                val types = ArrayList<NetworkTechnology?>(excludedTypes.size)
+                val types = ArrayList<NetworkType?>(excludedTypes.size)
                 for (value in excludedTypes) {
-                    types.add(NetworkTechnology.fromInt(value as Int))
+                    types.add(NetworkType.fromCode(value as Int))
                 }
                 if (types.contains(NetworkUtils.getNetworkInfo().networkTechnology)) {
                     reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_TYPE
@@ -513,7 +513,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 if (best == null) {
                     var bestRank = -1
                     for (info in cellInfoList) {
-                        val technology = NetworkTechnology.fromInt(info.networkType)
+                        val technology = NetworkType.fromCode(info.networkType)
                         val rankings = NetworkTechnologyCalculator.rankings
                         val rank: Int
                         if (rankings.containsKey(technology)) {
@@ -573,7 +573,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 }
             }
             val request = SdkSettings()
-            request.id = 102
+            request.queueSize = 102
             request.type = SdkSettings.TaskType.SPEEDTEST
             request.type = SdkSettings.TaskType.AUTOSPEEDTEST
             // A cancelled run is never flagged as an error, whatever codes it left.
@@ -1107,7 +1107,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val info = Bounds()
         info.connectionType = wifi
         if (wifi != 0) {
-            val collectSsid = SdkCore.getFeatureFlags().collectSsid
+            val collectSsid = SdkCore.getFeatureFlags()!!.collectSsid
             var name = ""
             if (collectSsid) {
                 val device = (ServiceLocator.getWifiManager() as WifiProvider).getConnectionInfo()
@@ -1376,9 +1376,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         path = targetSettings.getString("core.st.dl.file.wifi", "/testfolder/testvec_250M.bin")
                     } else {
                         path = when (NetworkUtils.getNetworkInfo().networkClass) {
-                            NetworkClass.CLASS_2G, NetworkClass.CLASS_3G ->
+                            CellNetworkClass.CLASS_2G, CellNetworkClass.CLASS_3G ->
                                 targetSettings.getString("core.st.dl.file.cell.2g3g", "/testfolder/testvec_050M.bin")
-                            NetworkClass.CLASS_4G, NetworkClass.CLASS_5G ->
+                            CellNetworkClass.CLASS_4G, CellNetworkClass.CLASS_5G ->
                                 targetSettings.getString("core.st.dl.file.cell.4g5g", "/testfolder/testvec_050M.bin")
                             else ->
                                 targetSettings.getString("core.st.dl.file.cell.4g5g", "/testfolder/testvec_050M.bin")

@@ -1,6 +1,7 @@
 package com.tm.task2
 
 import com.tm.log.SdkCore
+import com.tm.location.BoundingArea
 import org.json.JSONObject
 
 /**
@@ -17,7 +18,7 @@ data class TaskConfigImpl(
     private val endTs: Long = 0L,
     private val txInterval: Int = 0,
     private var state: Int = 0,
-    private val geoFencingElement: GeoFencingElement = GeoFencingElement(-1.0, -1.0, -1.0, -1.0),
+    private val geoFencingElement: BoundingArea = BoundingArea(-1.0, -1.0, -1.0, -1.0),
     private val taskRule: RuleElement? = null,
     private val actionElement: ActionElement? = null,
 ) : TaskConfig {
@@ -87,7 +88,7 @@ data class TaskConfigImpl(
     // -1.0 marks an unset geofencing value
     override fun hasValidGeoFencing(): Boolean = getGeoFencingElement().let {
         // All four coordinates must be set. A single -1.0 invalidates the whole fence.
-        it.lat1 != -1.0 && it.lon1 != -1.0 && it.lat2 != -1.0 && it.lon2 != -1.0
+        it.centerLat != -1.0 && it.centerLon != -1.0 && it.radiusLat != -1.0 && it.radiusLon != -1.0
     }
 
     override fun hasActionElement() = getActionElement() != null

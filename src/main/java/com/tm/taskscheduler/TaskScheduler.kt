@@ -113,7 +113,7 @@ internal class TaskScheduler(private val taskProcessor: TaskDispatcher) {
         // 86,400,000 ms, which fits in Int before it is added to the Long.
         val todayEnd = todayStart + 24 * 60 * 60 * 1000
 
-        val database = SdkCore.getInstance().database
+        val database = SdkCore.getInstance()!!.database
         var cursor: Cursor? = null
         val tempTasks = ArrayList<TaskConfig>()
 

@@ -116,7 +116,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
 
     public final void register() {
         // Registers only on API 24 (N) and later. unregister uses the same check.
-        if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
             TelephonyObservers registry = SdkCore.instance.moduleRegistry;
             registry.addCallListener(this);
             registry.linkObserver.add(this);
@@ -185,7 +185,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
     }
 
     public final void unregister() {
-        if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
             SdkCore.instance.moduleRegistry.removeCallListener(this);
             ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).unregisterCallback(this);
             logEvent(NetworkEventType.STOP, null);

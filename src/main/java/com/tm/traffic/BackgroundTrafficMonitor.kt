@@ -285,7 +285,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 
 	fun start() {
 		// Nothing is reset when the feature is off or the tick source is already running.
-		if (SdkCore.getFeatureFlags().backgroundTraffic && !mediator.moduleRegistry.tickSource.isRunning()) {
+		if (SdkCore.getFeatureFlags()!!.backgroundTraffic && !mediator.moduleRegistry.tickSource.isRunning()) {
 			active = true
 			cycleCount = 0
 			idleCount = 0
@@ -298,7 +298,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 	fun flushLog() {
 		// The file is written even when there are no entries, in which case the content is empty.
 		// Otherwise the entries are wrapped in "bgds{" and "}".
-		if (SdkCore.getFeatureFlags().backgroundTraffic) {
+		if (SdkCore.getFeatureFlags()!!.backgroundTraffic) {
 			val builder = StringBuilder()
 			val savedState = state
 			if (savedState.logEntries.isNotEmpty()) {

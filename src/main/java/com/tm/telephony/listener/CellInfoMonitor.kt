@@ -19,7 +19,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	 */
 	override fun onIdleExit() {
 		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig().isConnected()) {
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
@@ -28,7 +28,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 
 	override fun onFirstListenerAdded() {
 		super.onFirstListenerAdded()
-		if (SdkCore.getConfig().isConnected()) {
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
