@@ -9,7 +9,7 @@ import com.tm.netapi.SignalListener
 internal class AlarmScheduler(
     val context: Application
 ) : SignalListener {
-    private val alarmService: AlarmManager? by lazy(AlarmManagerSupplier(this))
+    private val alarmService: AlarmManager? by lazy { context.getSystemService(android.content.Context.ALARM_SERVICE) as? AlarmManager }
 
     internal fun cancelAlarm(pendingIntent: PendingIntent) {
         // Does nothing when AlarmManager is unavailable.

@@ -10,7 +10,7 @@ import com.tm.netapi.LevelProvider
 internal class AudioModeProvider(
     val context: Application
 ) : LevelProvider {
-    private val audioManager: AudioManager? by lazy(AudioManagerSupplier(this))
+    private val audioManager: AudioManager? by lazy { context.getSystemService(android.content.Context.AUDIO_SERVICE) as? AudioManager }
 
     override fun getLevel(): Int {
         val audioManager = audioManager

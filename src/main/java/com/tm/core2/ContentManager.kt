@@ -11,7 +11,7 @@ internal class ContentManager(
     /**
      * Resolved on first use; if it is null, both queries return null.
      */
-    private val networkStatsManager by lazy(NetworkStatsLazy(this))
+    private val networkStatsManager by lazy { context.getSystemService(android.content.Context.NETWORK_STATS_SERVICE) as? android.app.usage.NetworkStatsManager }
 
     /**
      * Queries a summary of network statistics.

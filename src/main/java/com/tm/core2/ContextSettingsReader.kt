@@ -10,5 +10,5 @@ internal class ContextSettingsReader(
     /**
      * The manager is resolved on first access, not when the reader is constructed.
      */
-    private val telephonyManager by lazy(TelephonyManagerLazy(this))
+    private val telephonyManager by lazy { context.getSystemService(android.content.Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager }
 }

@@ -22,22 +22,22 @@ internal class ImsMmTelController(
     private val subscriptionId: Int,
 ) : ImsRegistry {
     private var mmTelManager: ImsMmTelManager? = null
-    override val isServiceReady: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isServiceReady(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVtSettingEnabled }
 
-    override val isImsRegistered: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isImsRegistered(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isTtyOverVolteEnabled }
 
-    override val isVolteEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVolteEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
@@ -46,15 +46,15 @@ internal class ImsMmTelController(
     /**
      * Gated on API 31 rather than 30 because isCrossSimCallingEnabled exists only from Android 12.
      */
-    override val isVowifiEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVowifiEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isCrossSimCallingEnabled }
 
-    override val isVtEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVtEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
@@ -64,15 +64,15 @@ internal class ImsMmTelController(
      * The -1 fallback cannot collide with the platform's VoWiFi mode constants, which run from 0
      * to 2.
      */
-    override val registrationTech: Int
-        get() = SafeInvoker.getSafe(
+    override fun getRegistrationTech(): Int =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             -1
         ) { voWiFiModeSetting }
 
-    override val isImsAvailable: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isImsAvailable(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
             SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false

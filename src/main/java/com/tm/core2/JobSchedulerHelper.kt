@@ -7,7 +7,7 @@ import com.tm.netapi.ImsEventListener
 internal class JobSchedulerHelper(
     val context: Application,
 ) : ImsEventListener {
-    private val jobScheduler by lazy(JobSchedulerLazy(this))
+    val jobScheduler by lazy { context.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE) as? android.app.job.JobScheduler }
 
     /**
      * Silently dropped if there is no scheduler; a job with the same id is replaced.

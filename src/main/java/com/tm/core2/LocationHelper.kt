@@ -8,13 +8,12 @@ import com.tm.netapi.WifiScanner
 internal class LocationHelper(
     val context: Application,
 ) : WifiScanner {
-    private val locationManager by lazy(LocationManagerLazy(this))
+    private val locationManager by lazy { context.getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager }
 
     /**
      * Lists location provider names; empty when the location service is unavailable.
      */
-    override val scanResults: List<String>
-        get() = locationManager?.allProviders.orEmpty()
+    override fun getScanResults(): List<String> = locationManager?.allProviders.orEmpty()
 
     /**
      * False whenever measurement is inactive or the service is missing.

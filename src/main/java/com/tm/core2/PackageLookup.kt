@@ -29,10 +29,10 @@ class PackageLookup(val context: Application) : CellInfoLookup {
             val info = getPackageManager()?.getApplicationInfo(
                 packageName, PackageManager.ApplicationInfoFlags.of(flags.toLong()),
             )
-            if (info != null) AppDetails.factory.fromApplicationInfo(info) else AppDetails()
+            if (info != null) AppDetails.fromApplicationInfo(info) else AppDetails()
         } else {
             val info = getPackageManager()?.getApplicationInfo(packageName, flags)
-            if (info != null) AppDetails.factory.fromApplicationInfo(info) else AppDetails()
+            if (info != null) AppDetails.fromApplicationInfo(info) else AppDetails()
         }
     } catch (e: PackageManager.NameNotFoundException) {
         AppDetails()
@@ -41,7 +41,7 @@ class PackageLookup(val context: Application) : CellInfoLookup {
     override fun getCellName(uid: Int): String {
         // Uids known to TrafficNameResolver are named by it, never by the package manager.
         if (TrafficNameResolver.isKnown(uid)) {
-            return TrafficNameResolver.getNameForSystemUid(uid)
+            return TrafficNameResolver.nameOf(uid)
         }
         return getPackageManager()?.getNameForUid(uid) ?: ""
     }
@@ -58,10 +58,10 @@ class PackageLookup(val context: Application) : CellInfoLookup {
             val info = getPackageManager()?.getPackageInfo(
                 packageName, PackageManager.PackageInfoFlags.of(flags.toLong()),
             )
-            if (info != null) PackageDetails.factory.fromPackageInfo(info) else PackageDetails()
+            if (info != null) PackageDetails.fromPackageInfo(info) else PackageDetails()
         } else {
             val info = getPackageManager()?.getPackageInfo(packageName, flags)
-            if (info != null) PackageDetails.factory.fromPackageInfo(info) else PackageDetails()
+            if (info != null) PackageDetails.fromPackageInfo(info) else PackageDetails()
         }
     } catch (e: PackageManager.NameNotFoundException) {
         PackageDetails()

@@ -10,5 +10,5 @@ internal class TelephonyProvider(
     /**
      * The supplier runs once, on the first read of value.
      */
-    internal val telephonyManagerLazy: Lazy<*> = lazy(TelephonyManagerSupplier(this))
+    internal val telephonyManagerLazy: Lazy<*> = lazy { context.getSystemService(android.content.Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager }
 }

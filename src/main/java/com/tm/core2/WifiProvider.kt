@@ -33,7 +33,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
 
     override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
         wifiManagerLazy.value?.connectionInfo?.let {
-            WifiInfoSnapshot.factory.fromWifiInfo(it)
+            WifiInfoSnapshot.fromWifiInfo(it)
         }
     } else {
         null

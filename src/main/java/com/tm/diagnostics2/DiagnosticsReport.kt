@@ -628,12 +628,12 @@ abstract class DiagnosticsReport {
                 SdkCore.getConnectionState()!!.appendTo(text)
 
                 val categoryData = JsonObject()
-                val simServicesBound = if (NetPerformService.isCarrierServiceBound()) 1 else 0
+                val simServicesBound = if (NetPerformService.isCarrierServiceBound) 1 else 0
                 categoryData.putInt("SimCSBound", simServicesBound)
                 // Binding timestamps are sent only while the carrier service is bound.
                 if (simServicesBound != 0) {
-                    categoryData.putTimestamp(NetPerformService.getBindingInitTs(), "bindInitTs")
-                    categoryData.putTimestamp(NetPerformService.getBindingFinishedTs(), "bindFinishedTs")
+                    categoryData.putTimestamp(NetPerformService.bindingInitTs, "bindInitTs")
+                    categoryData.putTimestamp(NetPerformService.bindingFinishedTs, "bindFinishedTs")
                 }
                 text.append(categoryData)
             } catch (e: Exception) {

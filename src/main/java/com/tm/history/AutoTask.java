@@ -649,7 +649,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 			while(uids.hasMoreElements()) {
 				Integer uid = (Integer) uids.nextElement();
 				int uidInt = uid.intValue();
-				if(uidInt > 12 && !TrafficNameResolver.isSystemUid(uidInt)) {
+				if(uidInt > 12 && !TrafficNameResolver.isKnown(uidInt)) {
 					// UIDs of 100000 and above are kept even without a package, which covers the
 					// range remapUid assigns.
 					if(((PackageLookup) resolver).getPackageName(uidInt) == null && uidInt < 100000) {

@@ -787,7 +787,7 @@ class SdkCore @Throws(
         stateMachine.handleEvent(StateMachine.EventType.ACTIVATE)
         val context = this.context
         try {
-            val value = Services.getNetPerformServiceClass()
+            val value = Services.netPerformServiceClass
             NetPerformService.start(context, value)
             NetPerformService.bind(context, value)
         } catch (ignored: IllegalStateException) {
