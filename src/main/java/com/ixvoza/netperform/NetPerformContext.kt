@@ -19,7 +19,7 @@ import com.tm.runtime.Services
 import com.tm.statemachine.LifecycleListener
 import com.tm.statemachine.StateMachine
 import com.tm.util.ClassRegistryChecker
-import com.tm.util.DiagnosticLog
+import com.tm.util.NetPerformBootstrap
 import com.tm.util.OptInOutManager.OptInOutHelper
 import com.tm.util.Preconditions
 import java.io.IOException
@@ -223,7 +223,7 @@ class NetPerformContext @Throws(
                 val tracker = ApiCallTracker
                 val time = ApiCallTracker.currentElapsedTime()
                 try {
-                    DeviceIdentity.getRandomId()
+                    DeviceIdentity.randomId
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     null
@@ -292,10 +292,10 @@ class NetPerformContext @Throws(
             // Requires that the NetPerformContext constructor has already run SdkCore.init.
             val sdkCore =
                 SdkCore.getInstance() ?: throw NetPerformException("Invalid NetPerform initialization.")
-            val app = sdkCore.appContext
+            val app = sdkCore.context
             val cre = ClassRegistryChecker
             val packageName = app.packageName
-            val packageLookup = ServiceLocator.Accessors.getInstance().packageLookup
+            val packageLookup = ServiceLocator.Accessors.getInstance().telephonyServices
             var packageInfo: PackageDetails? = null
             // A lookup failure is only logged; packageInfo stays null and the service check below
             // then fails.
@@ -368,7 +368,7 @@ class NetPerformContext @Throws(
                     time,
                     "missing permission"
                 )
-                DiagnosticLog.Status.report(DiagnosticLog.Status.Level.ERROR)
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.ERROR)
             }
             // The body runs exactly once.
             do {
@@ -379,12 +379,12 @@ class NetPerformContext @Throws(
                     time
                 )
             } while (false)
-            // Order: core, opt-in state, traffic diffing, service, then diagnostics.
+            // Order: core, opt-in state, alarms, service, then diagnostics.
             sdkCore.initialize()
             OptInOutHelper.initOptState()
-            sdkCore.networkMonitor.startRxDiff()
+            sdkCore.networkMonitor.start()
             sdkCore.startNetPerformService()
-            DiagnosticLog.initialize()
+            NetPerformBootstrap.initialize()
         }
 
         /**

@@ -10,7 +10,7 @@ import javax.crypto.spec.GCMParameterSpec
  * Current implementation is based on AES. This is a symmetric cipher.
  * Decryption require the same key used for encryption - that is stored in device KeyStorage.
  */
-internal class PersistentCipher(
+class PersistentCipher(
     context: Application
 ) {
     private val aesKeyStore: AesKeyStore = AesKeyStore()

@@ -3,7 +3,7 @@ package com.tm.config
 /**
  * Holds the single Config passed at construction.
  */
-internal class ConfigRepository(val config: Config) {
+class ConfigRepository(val config: Config) {
 
     companion object
 }

@@ -10,7 +10,7 @@ internal class ActivityProcessProvider(
     /**
      * Fetched once on first access; null when the service is unavailable.
      */
-    private val activityManager: ActivityManager? by lazy { context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager }
+    val activityManager: ActivityManager? by lazy { context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager }
 
     internal fun getRunningProcesses(): List<ActivityManager.RunningAppProcessInfo> {
         // The platform may return null here, so callers always get a list, empty if needed.

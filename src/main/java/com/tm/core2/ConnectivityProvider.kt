@@ -14,7 +14,7 @@ import com.tm.util.SafeInvoker
  * Low-level connectivity manager provider.
  * Access default network relative information.
  */
-internal class ConnectivityProvider(
+class ConnectivityProvider(
     val context: Application
 ) : NetworkInfoProvider {
     private val connectivityService: ConnectivityManager? by lazy { context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? ConnectivityManager }

@@ -8,7 +8,7 @@ import com.tm.netapi.WifiScanner
 internal class LocationHelper(
     val context: Application,
 ) : WifiScanner {
-    private val locationManager by lazy { context.getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager }
+    val locationManager by lazy { context.getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager }
 
     /**
      * Lists location provider names; empty when the location service is unavailable.

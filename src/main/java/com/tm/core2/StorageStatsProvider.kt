@@ -16,7 +16,7 @@ class StorageStatsProvider(
     /**
      * Resolved on first access; null when the service is unavailable.
      */
-    private val storageStatsManager: StorageStatsManager? by lazy {
+    val storageStatsManager: StorageStatsManager? by lazy {
         context.getSystemService(StorageStatsManager::class.java)
     }
 }

@@ -27,7 +27,7 @@ class WorkQueue(tmConfiguration: Config) {
     internal var lastTraceRouteDateTime by PreferenceProperty(KEY_LAST_TRACEROUTE_DATETIME, 0L)
     internal var lastLatencyScanDateTime by PreferenceProperty(KEY_LAST_LATENCY_SCAN_DATETIME, 0L)
 
-    private val workQueue = ArrayList<TaskType>()
+    val workQueue = ArrayList<TaskType>()
     /**
      * Read once at construction, so this instance keeps the interval it started with.
      */

@@ -21,7 +21,7 @@ data class LatencyTestResultError(
     /**
      * Each error kind carries a fixed numeric code, from 1 to 6.
      */
-    internal enum class ErrorType(val code: Int) {
+    enum class ErrorType(val code: Int) {
         GENERAL_ERROR(1),
         UNKNOWN_HOST(2),
         TIMEOUT(3),

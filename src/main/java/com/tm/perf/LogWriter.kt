@@ -12,9 +12,9 @@ import kotlin.concurrent.withLock
  */
 internal open class LogWriter {
 
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
-    private var count = 0
+    var count = 0
 
     fun append(event: PerfEvent) {
         // Only successful writes are counted, so a failed write does not use up a slot.

@@ -6,7 +6,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
 import strings.StringFormatter
 
-internal open class SubscriptionSnapshot(
+open class SubscriptionSnapshot(
     val timestamp: Long,
     val carrierName: String,
     val countryIso: String?,

@@ -13,7 +13,7 @@ import com.tm.task2.TaskConfig
 import com.tm.time.TimeUtils
 import com.tm.util.ConnTestDb
 
-internal class TaskScheduler(private val taskProcessor: TaskDispatcher) {
+class TaskScheduler(private val taskProcessor: TaskDispatcher) {
     val tasks = ArrayList<TaskConfig>()
     var mobileTask: TaskConfig? = null
     var wifiTask: TaskConfig? = null

@@ -22,7 +22,7 @@ import com.tm.traceroute2.TracerouteApi
  */
 class TraceRouteManager(
   connectivityManager: ConnectivityManager,
-  private val serverMessageStore: SdkCore,
+  val serverMessageStore: SdkCore,
   private val bgScheduler: TaskScheduler
 ) : TraceRoute {
 
@@ -30,7 +30,7 @@ class TraceRouteManager(
    val INITIAL_INDEX = 0
   }
 
-  private val params = TraceRouteConfig()
+  val params = TraceRouteConfig()
 
   private lateinit var networkEnvironment: JsonObject
 
@@ -38,7 +38,7 @@ class TraceRouteManager(
 
   var callback: TraceRoute.Listener? = null
 
-  private var started: Boolean = false
+  var started: Boolean = false
 
   private val library: TracerouteApi
 

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Binder
 import android.os.IBinder
-import com.tm.log.SdkCore
 
 /**
  * Keeps the library's process running while it is active. It is started and bound by
@@ -65,11 +64,7 @@ class NetPerformService : Service() {
 
         @JvmStatic
         fun bind(context: Context, serviceClass: Class<*>) {
-            try {
-                context.bindService(Intent(context, serviceClass), Connection, Context.BIND_AUTO_CREATE)
-            } catch (e: SecurityException) {
-                SdkCore.logException(e)
-            }
+            context.bindService(Intent(context, serviceClass), Connection, Context.BIND_AUTO_CREATE)
         }
     }
 }
