@@ -16,7 +16,7 @@ import android.text.format.DateUtils
 import android.view.KeyEvent
 import com.tm.cell.DeviceUtils
 import com.tm.consent.PermissionUtils
-import com.tm.core2.PlatformProvider
+import com.tm.core2.ServiceLocator
 import com.tm.core2.TelephonyProvider2
 import com.tm.log.SdkCore
 import com.tm.log.ServiceStateStore
@@ -95,7 +95,7 @@ class CallGenerator(
 
     fun handleCallStart(moNumber: String, intent: Intent) {
         // Automated calls are only driven up to API level 26
-        if (PlatformProvider.apiLevel() > 26) {
+        if (ServiceLocator.getSdkVersion() > 26) {
             abortCall()
             return
         }
@@ -115,7 +115,7 @@ class CallGenerator(
         autoTask.result.apply {
             if (this is CellTestRecord) {
                 this.cellStartTs = DeviceUtils.getCurrentTimeMillis()
-                this.cellSuccess = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                this.cellSuccess = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
             }
         }
         if (taskLogger != null) {
@@ -127,7 +127,7 @@ class CallGenerator(
         }
 
         listener?.onTaskStarted(autoTask)
-        (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
+        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
         SdkCore.getConnectionState()!!.update()
     }
 
@@ -145,7 +145,7 @@ class CallGenerator(
     }
 
     fun endCall() {
-        if (PlatformProvider.apiLevel() > 26) {
+        if (ServiceLocator.getSdkVersion() > 26) {
             abortCall()
             return
         }
@@ -154,7 +154,7 @@ class CallGenerator(
             if (result is CellTestRecord) {
                 val record = result as CellTestRecord
                 record.cellEndTs = DeviceUtils.getCurrentTimeMillis()
-                record.cellFailures = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                record.cellFailures = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
             }
         }
         listener?.onTaskStarted(taskInfo)
@@ -165,7 +165,7 @@ class CallGenerator(
             )
             taskLogger.log(event)
         }
-        (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallEnded()
+        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallEnded()
         SdkCore.getConnectionState()!!.update()
     }
 
@@ -186,7 +186,7 @@ class CallGenerator(
                     )
                     bi.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)
                     context.sendOrderedBroadcast(bi, null)
-                    PlatformProvider.get().alarmScheduler.setAlarm(
+                    ServiceLocator.getInstance().platformProvider.setAlarm(
                         DeviceUtils.getCurrentTimeMillis() + durationMillis,
                         stopIntent
                     )
@@ -256,7 +256,7 @@ class CallGenerator(
             }
             if (startIntent != null) {
                 try {
-                    val deviceManager = PlatformProvider.get().manager
+                    val deviceManager = ServiceLocator.getInstance().manager
                     val ids = intArrayOf(
                         AudioManager.STREAM_ALARM, AudioManager.STREAM_DTMF,
                         AudioManager.STREAM_MUSIC,
@@ -313,14 +313,14 @@ class CallGenerator(
                     2 -> {
                         var serviceState = -1
                         val serviceStateEntity =
-                            infoProvider.getServiceState(PlatformProvider.get().measureProvider.signalProvider)
+                            infoProvider.getServiceState(ServiceLocator.getInstance().measureProvider.signalProvider)
 
                         if (serviceStateEntity != null) {
                             serviceState = serviceStateEntity.getStateOrDefault(-1)
                         }
                         var reason = callState
 
-                        val error = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                        val error = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
                         if (error > 0)
                             reason = error
                         if (reason == TelephonyManager.CALL_STATE_IDLE) {

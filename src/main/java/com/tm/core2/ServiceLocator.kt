@@ -6,7 +6,7 @@ import com.tm.netapi.CellInfoLookup
 import com.tm.netapi.CellStateListener
 import com.tm.netapi.ImsRegistry
 import com.tm.netapi.NetworkInfoProvider
-import com.tm.netapi.TelephonyInfo
+import com.tm.netapi.TelephonyProvider as TelephonyInfo
 import com.tm.netapi.TrafficProvider
 import com.tm.netapi.WifiScanner
 

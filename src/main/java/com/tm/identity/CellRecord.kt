@@ -16,7 +16,7 @@ import android.telephony.CellInfoNr
 import android.telephony.CellInfoTdscdma
 import android.telephony.CellInfoWcdma
 import com.tm.radio.NetworkTypes
-import com.tm.radio.RadioTechnology.NetworkType
+import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 import com.tm.cell.DeviceUtils
