@@ -31,7 +31,7 @@ class CallGenerator(
     private val infoProvider: ServiceStateStore
 ) :
     Task2, ImsListener {
-    private val context: Context = SdkCore.instance.context
+    private val context: Context = SdkCore.instance!!.context
     private val callSettings: CallSettings
     private val durationMillis: Long
     private val mtNumbers: Array<String>
@@ -89,7 +89,7 @@ class CallGenerator(
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val system = SdkCore.instance.moduleRegistry.callbackRegistry
+        val system = SdkCore.instance!!.moduleRegistry.callbackRegistry
         system.register(this)
     }
 
@@ -197,7 +197,7 @@ class CallGenerator(
 
 
     override fun release() {
-        val system = SdkCore.instance.moduleRegistry.callbackRegistry
+        val system = SdkCore.instance!!.moduleRegistry.callbackRegistry
         system.unregister(this)
 
     }
@@ -217,7 +217,7 @@ class CallGenerator(
 
     override fun start() {
 
-        val appContext = SdkCore.instance.context
+        val appContext = SdkCore.instance!!.context
         val perm = appContext.packageManager.checkPermission(
             Manifest.permission.CALL_PHONE,
             appContext.packageName
@@ -232,7 +232,7 @@ class CallGenerator(
             if (llimit == -1) {
                 result = FailReason.PASSED
             } else {
-                val batteryState = SdkCore.instance.lastCellInfo
+                val batteryState = SdkCore.instance!!.lastCellInfo
                 result = if (batteryState.level >= llimit) {
                     FailReason.PASSED
                 } else {

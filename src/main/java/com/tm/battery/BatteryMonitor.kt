@@ -48,12 +48,12 @@ open class BatteryMonitor :
             try {
                 // If the database is missing or unreadable, the monitor starts empty rather than
                 // failing construction.
-                SdkCore.instance.database?.readAll() ?: TreeMap()
+                SdkCore.instance!!.database?.readAll() ?: TreeMap()
             } catch (e: Exception) {
                 TreeMap<Long, BatteryState>()
             }
 
-        SdkCore.instance.moduleRegistry.batteryListeners.register(this)
+        SdkCore.instance!!.moduleRegistry.batteryListeners.register(this)
         // nextTimestamp is the first timestamp not yet written. If stored readings already reach
         // it, it skips 10 s past the newest key. Example: with a pref of 1000 and a newest key of
         // 5000, nextTimestamp becomes 15000.
@@ -326,7 +326,7 @@ open class BatteryMonitor :
             // subscription. A null result yields a default BatteryState.
             return fromIntent(
                 PermissionUtils.registerReceiverCompat(
-                    SdkCore.instance.context,
+                    SdkCore.instance!!.context,
                     null,
                     IntentFilter("android.intent.action.BATTERY_CHANGED"),
                     PermissionUtils.ReceiverVisibility.RECEIVER_NOT_EXPORTED

@@ -122,7 +122,7 @@ object DeviceUtils {
             // Before API 26 the sizes arrive through an asynchronous callback that fills
             // statsHolder.
             val cpv = try {
-                val context = SdkCore.instance.context
+                val context = SdkCore.instance!!.context
                 when {
                     context.getPackageManager().checkPermission(GET_PACKAGE_SIZE_PERMISSION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED -> {
 
@@ -205,7 +205,7 @@ object DeviceUtils {
             val str = SdkCore.getConfig()!!.getString("core.db.name", "ro_core.db");
             // A missing database file has length 0. -1 is returned only when reading the path
             // throws.
-            File(SdkCore.instance.context.getDatabasePath(str).path).length();
+            File(SdkCore.instance!!.context.getDatabasePath(str).path).length();
         }
         catch (e: Exception) {
             SdkCore.logException(e as Throwable);
@@ -232,7 +232,7 @@ object DeviceUtils {
         val arrayList = arrayListOf<ProcessInfo>()
         // In the background process the running app processes are mapped one to one, and the
         // service and package merge below is skipped.
-        if (SdkCore.instance.isBackgroundProcess) {
+        if (SdkCore.instance!!.isBackgroundProcess) {
             return (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningAppProcesses().mapTo(
                 arrayList) { info ->
                 ProcessInfo().apply {
@@ -293,7 +293,7 @@ object DeviceUtils {
         } catch (e: Exception) {
             SdkCore.logException(e as Throwable)
         }
-        val coreState: CoreState? = SdkCore.instance.coreState
+        val coreState: CoreState? = SdkCore.instance!!.coreState
         if(coreState != null) {
             coreState.eventManager.packages.values.map { packageDetails ->
                 ProcessInfo().apply {
@@ -331,7 +331,7 @@ object DeviceUtils {
     @JvmStatic
     fun getProcessInfoType(): ProcessType {
         return when {
-            SdkCore.instance.isBackgroundProcess -> {
+            SdkCore.instance!!.isBackgroundProcess -> {
                 ProcessType.RUNNING_APP_PROC_INFO
             }
             else -> {

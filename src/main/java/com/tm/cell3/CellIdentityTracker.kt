@@ -22,7 +22,7 @@ class CellIdentityTracker : ServiceStateTrace(), CellInfoListener {
     val identities = LinkedHashMap<Int, CellRecord>()  // subscriptionId -> cell identity
 
     init {
-        SdkCore.instance.moduleRegistry.let {
+        SdkCore.instance!!.moduleRegistry.let {
             it.addCallListener(this)
             it.imsObserver.addListener(this)
         }

@@ -270,12 +270,12 @@ abstract class DiagnosticsReport {
 
             // "profileAcc" is written only with a session store. date must then be non-null, or
             // the profile is skipped through the catch.
-            if (SdkCore.instance.sessionStore != null) {
+            if (SdkCore.instance!!.sessionStore != null) {
                 text.append("profileAcc{")
                 try {
                     val ts = date!!.time
                     val time = DeviceUtils.getElapsedRealtime()
-                    SdkCore.instance.sessionStore.appendProfile(text, ts, time)
+                    SdkCore.instance!!.sessionStore.appendProfile(text, ts, time)
                     val uptime = SdkCore.getUptimeSeconds()
                     text.append("caut{")
                     text.append(uptime)
@@ -372,7 +372,7 @@ abstract class DiagnosticsReport {
             // Collect information about the current locale
             text.append("locale{")
             try {
-                val currentLocale = SdkCore.instance.context.getResources().getConfiguration().locale
+                val currentLocale = SdkCore.instance!!.context.getResources().getConfiguration().locale
                 text.append("current{").append(currentLocale.toString()).append("}")
                 text.append("country{").append(currentLocale.country).append("}")
                 text.append("lang{").append(currentLocale.language).append("}")
@@ -648,7 +648,7 @@ abstract class DiagnosticsReport {
 
                 try {
                     telephonyProvider = ServiceLocator.getCellProvider()
-                    val anonymisationConsent = SdkCore.instance.userRules
+                    val anonymisationConsent = SdkCore.instance!!.userRules
                         ?.findByCategory(AnonymisationConsent.ConsentCategory.USER_ONLY)
 
                     // Retrieve TAC (type allocation code)
@@ -660,7 +660,7 @@ abstract class DiagnosticsReport {
                     // All device-id fields below require device-id access. On dual-SIM devices,
                     // voice and data SIMs are reported separately instead of one combined entry.
                     if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
-                        val radioInfo = SdkCore.instance.getRadioInfo()
+                        val radioInfo = SdkCore.instance!!.getRadioInfo()
                         if (radioInfo != null && radioInfo.isDualSimEnabled) {
                             text.append("y2rangeVoiceSim{").append(trimLastSixChars(ServiceLocator.getVoiceDomainProvider())).append("}")
                             text.append("y2rangeDataSim{").append(trimLastSixChars(ServiceLocator.getDataDomainProvider())).append("}")
@@ -799,7 +799,7 @@ abstract class DiagnosticsReport {
                     }
 
                     val prefNetwork = Settings.Global.getString(
-                        SdkCore.instance.context.getContentResolver(),
+                        SdkCore.instance!!.context.getContentResolver(),
                         "preferred_network_mode"
                     )
                     // An unset setting is appended as "null".
@@ -838,7 +838,7 @@ abstract class DiagnosticsReport {
 
                     // Data saver fields need API 24 and a known screen state.
                     if (Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
-                        val screenState = SdkCore.instance.coreState?.screenState
+                        val screenState = SdkCore.instance!!.coreState?.screenState
                         if (screenState != null) {
                             text.append("DataSaverMode{").append(screenState.status.getMode()).append("}")
                             val dataSaverEnabled = if (NetworkStatusTracker.isDataSaverEnabled()) "1" else "0"
@@ -937,7 +937,7 @@ abstract class DiagnosticsReport {
             }
 
             try {
-                text.append(SdkCore.instance.getLastCellInfo().describe())
+                text.append(SdkCore.instance!!.getLastCellInfo().describe())
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }
@@ -1061,7 +1061,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun appendDeviceProfile(text: StringBuilder) {
-            val state = SdkCore.instance.coreState
+            val state = SdkCore.instance!!.coreState
             // Without core state, a fresh MemoryTrace is used so the profile block is still
             // produced.
             val profile = if (state != null) state.networkRecorder else MemoryTrace()
@@ -1076,7 +1076,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun appendDataLimits(text: StringBuilder) {
-            val state = SdkCore.instance.coreState ?: return
+            val state = SdkCore.instance!!.coreState ?: return
             val traceQueue = state.traceQueue ?: return
             val tempBufferSize = 1024
             val buffer = StringBuilder(tempBufferSize)

@@ -33,7 +33,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
      * queued messages, purges old ones, and persists updated counters.
      */
     override fun run() {
-        val db = SdkCore.instance.database
+        val db = SdkCore.instance!!.database
 
         // Shared across all instances, so two runs never load, change and save the counters at the
         // same time.
@@ -113,7 +113,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                 }
 
                 // Counters are saved even if the upload step threw.
-                PersistedStatsStore.saveStats(txStats, SdkCore.instance.sessionStore)
+                PersistedStatsStore.saveStats(txStats, SdkCore.instance!!.sessionStore)
             } catch (ex: Exception) {
                 SdkCore.logException(ex)
             }
@@ -183,7 +183,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     txStats, request.schedule, request.type)
 
                 if (request.type == SdkSettings.TaskType.DAILY) {
-                    PersistedStatsStore.lastDailyMessagePackedPref = DeviceUtils.getCurrentTimeMillis()
+                    PersistedStatsStore.lastDailyMessagePackedTs = DeviceUtils.getCurrentTimeMillis()
                 }
 
                 jsonPayload = JsonPayload()
@@ -352,7 +352,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
          */
         fun sendPendingMessages(txStats: Counters) {
             try {
-                val db = SdkCore.instance.database
+                val db = SdkCore.instance!!.database
                 purgeExpiredMessages(txStats)
                 var level = -1
                 var i = 0
@@ -461,7 +461,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
          * or have timestamps more than 30 days in the future.
          */
         fun purgeExpiredMessages(txStats: Counters) {
-            val db = SdkCore.instance.database
+            val db = SdkCore.instance!!.database
             var pending = -1
 
             // Check how many messages are currently in the database queue

@@ -41,7 +41,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
         store.recordOnScreenOff = false
         store.recordMobile = mobileHourly
         store.recordWifi = wifiHourly
-        SdkCore.instance.moduleRegistry.dataProvider.addModule(store)
+        SdkCore.instance!!.moduleRegistry.dataProvider.addModule(store)
     }
 
     override fun isEligible(): Boolean {

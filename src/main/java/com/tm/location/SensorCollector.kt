@@ -169,7 +169,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
             this.lightValue,
             this.quality,
             this.networkType,
-            SdkCore.instance.lastCellInfo.connectedFlag
+            SdkCore.instance!!.lastCellInfo.connectedFlag
         )
         synchronized(lock) {
             recordedSamples!!.add(sample)
@@ -184,7 +184,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
     override fun handleMessage(message: Message): Boolean {
         try {
             val sensorProvider = ServiceLocator.getInstance().radioProvider
-            val telephonyProvider = SdkCore.instance.moduleRegistry
+            val telephonyProvider = SdkCore.instance!!.moduleRegistry
             when (message.what) {
                 1 -> {
                     synchronized(lock) {

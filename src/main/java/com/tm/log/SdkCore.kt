@@ -63,7 +63,7 @@ import com.tm.events.CorePrefs
 import com.tm.events.PersistedStatsStore
 import com.tm.events.PreferencesWriter
 import com.tm.events.PushIdentityPrefs
-import com.tm.events.SharedPrefsHolder
+import com.tm.events.SharedPrefs
 import com.tm.heartbeat.HeartbeatReceiver
 import com.tm.ims.MainHandlerScheduler
 import com.tm.ims.Schedulers
@@ -428,14 +428,14 @@ class SdkCore @Throws(
         // stopped before stopping modules, so late alarms do not restart it. A reboot start is
         // only traced.
         if (messageType == 10121984) {
-            eventTracker.record(TmsTrace.EventType.OnStartFromScheduler, "")
+            eventTracker.logEvent(TmsTrace.EventType.OnStartFromScheduler, "")
             val controller = coreState
             if (controller != null && !controller.stopped) {
                 DeviceUtils.getElapsedRealtime()
                 controller.handler.sendEmptyMessage(12)
             }
         } else if (messageType == 26031989) {
-            eventTracker.record(TmsTrace.EventType.OnStartScheduledAfterReboot, "")
+            eventTracker.logEvent(TmsTrace.EventType.OnStartScheduledAfterReboot, "")
         }
     }
 
@@ -1206,7 +1206,7 @@ class SdkCore @Throws(
         connectionState = PermissionState(application)
 
         // The prefs file name comes from config, defaulting to "ro_core_prefs". It is published to
-        // SharedPrefsHolder before the cipher is created.
+        // SharedPrefs before the cipher is created.
         val prefsName =
             config.getString("core.localprefs.name", "ro_core_prefs")
         val prefs: SharedPreferences =
@@ -1218,7 +1218,7 @@ class SdkCore @Throws(
                 .putLong("KEY_PREF_FILE_INIT_TS", DeviceUtils.getCurrentTimeMillis()).apply()
         }
 
-        SharedPrefsHolder.sharedPreferences = prefs
+        SharedPrefs.preferences = prefs
 
         this.sessionTracker = PersistentCipher(application)
     }

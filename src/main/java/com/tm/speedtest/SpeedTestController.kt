@@ -177,7 +177,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     val targetConfig = SpeedTestConfig(config)
     val sampleSets = arrayOfNulls<Samples>(128)
     val appUid: Int = context.applicationInfo.uid
-    val speedometerRegistry = SdkCore.instance.moduleRegistry.speedometerRegistry
+    val speedometerRegistry = SdkCore.instance!!.moduleRegistry.speedometerRegistry
 
     /**
      * Sends the current data signal level as message 24, only for the PRE and POST stages and only
@@ -394,7 +394,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             }
             (ServiceLocator.getTelephony() as TelephonyProvider).requestCellInfoUpdate()
             if (flags.locationUpdatesEnabled) {
-                SdkCore.instance.startLocationUpdates(flags.locationUpdateInterval)
+                SdkCore.instance!!.startLocationUpdates(flags.locationUpdateInterval)
             }
             // Pending messages from an earlier run are dropped before the state is reset, so late
             // results cannot write into this run.
@@ -480,7 +480,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * ones.
      */
     fun finishTest() {
-        SdkCore.instance.locationUpdater.stop()
+        SdkCore.instance!!.locationUpdater.stop()
         val fixListener = gpsListener
         if (fixListener != null) {
             fixListener.stop()
@@ -540,7 +540,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 currentResult!!.videoEnabled = config.isVideoEnabled()
                 val stored = currentResult!!
                 if (SpeedTestBase.database == null) {
-                    SpeedTestBase.database = SdkCore.instance.speedTestDatabase
+                    SpeedTestBase.database = SdkCore.instance!!.speedTestDatabase
                 }
                 val database = SpeedTestBase.database!!
                 try {
@@ -580,14 +580,14 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             if (!cancelled && (errorCode != 0 || pingErrorCode != 0 || httpPingErrorCode != 0)) {
                 request.hasError = true
             }
-            val coreState = SdkCore.instance.coreState
+            val coreState = SdkCore.instance!!.coreState
             if (coreState != null) {
                 coreState.radioHistory.append(report)
             }
             // The payload holds the core state report first, then the batch events as JSON when
             // there are any, then this run's report.
             val builder = StringBuilder(50000)
-            val currentState = SdkCore.instance.coreState
+            val currentState = SdkCore.instance!!.coreState
             if (currentState != null) {
                 currentState.appendReport(builder)
             }
@@ -1723,7 +1723,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     video.startRxBytes = 0L
                     video.startTimestamp = DeviceUtils.getCurrentTimeMillis()
                     video.events = ArrayList()
-                    SdkCore.instance.moduleRegistry.sessionStore.register(video)
+                    SdkCore.instance!!.moduleRegistry.sessionStore.register(video)
                     val trackerUid = DeviceUtils.getAppUid()
                     video.uid = trackerUid
                     // Baselines are taken only for a positive uid; otherwise both stay 0.

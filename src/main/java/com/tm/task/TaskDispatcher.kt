@@ -27,7 +27,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
                     TaskConfig.TaskType.EventTask -> sendTimeEvent(task)
                     TaskConfig.TaskType.DeleteTask -> {
                         val task = task as DeleteTaskConfig
-                        val db = SdkCore.instance.databaseHelper
+                        val db = SdkCore.instance!!.databaseHelper
 
                         // Each placeholder is added together with its argument, so the argument
                         // order always matches the clause order.
@@ -114,7 +114,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
             if (autoTestConfig != null && SdkCore.getFeatureFlags()!!.isAccEnabled) {
                 // The per-config override lets a test run even without the user's opt-in.
                 if (AutoTestPrefs.autoTestOptIn || autoTestConfig.runWithoutASTOptIn) {
-                    SdkCore.instance.coreState?.speedTestManager?.scheduler?.schedule(
+                    SdkCore.instance!!.coreState?.speedTestManager?.scheduler?.schedule(
                     autoTestConfig
                 )}
 
@@ -126,7 +126,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
             // other rule types send nothing.
             if (task.taskRule?.type == TMEvent.EventType.TIME_EVENT.code.toString()) {
                 val event = TMEvent(TMEvent.EventType.TIME_EVENT, null)
-                SdkCore.instance.sendEvent(event)
+                SdkCore.instance!!.sendEvent(event)
             }
         }
     }

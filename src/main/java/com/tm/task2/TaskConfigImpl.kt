@@ -56,8 +56,8 @@ data class TaskConfigImpl(
      */
     override fun report() {
         setState(1)
-        SdkCore.instance.taskDispatcher.apply {
-            SdkCore.instance.database.insertTask(
+        SdkCore.instance!!.taskDispatcher.apply {
+            SdkCore.instance!!.database.insertTask(
                 getType().toString(),
                 name,
                 getIdentifier(),

@@ -18,11 +18,11 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	 * idle exits.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
@@ -31,7 +31,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 

@@ -19,11 +19,11 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	 * idle exits.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
@@ -31,7 +31,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 

@@ -21,11 +21,11 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	 * exit.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		if (SdkCore.getConfig()!!.isConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
@@ -33,7 +33,7 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 		if (SdkCore.getConfig()!!.isConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
