@@ -104,6 +104,7 @@ class NetPerformContext @Throws(
          *
          * @return permissions not granted, or null if an exception is encountered.
          */
+        @JvmStatic
         val requiredPermissionsNotGranted: Array<String>?
             get() {
                 val tracker = ApiCallTracker
@@ -131,6 +132,7 @@ class NetPerformContext @Throws(
          *
          * @return true if all required permissions are granted, false otherwise.
          */
+        @JvmStatic
         fun hasRequiredPermissionsGranted(): Boolean {
             val tracker = ApiCallTracker
             val time = ApiCallTracker.currentElapsedTime()
@@ -154,6 +156,7 @@ class NetPerformContext @Throws(
          *
          * @return [UsageAccessState] indicating the grant state for the application.
          */
+        @JvmStatic
         fun getUsageAccessState(): UsageAccessState {
             val sdkVersion = ServiceLocator.Accessors.getSdkVersion()
             // Below API 23 this check is skipped and the result is always GRANTED.

@@ -340,7 +340,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             val record = getOrCreateResult()
             currentResult = record
             record.timestamp = testStartTime
-            record.throughputCalculationMethod = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+            record.throughputCalculationMethod = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
             val start = testStartTime
             // The run id is the hex of four random bytes followed by the start time in seconds as
             // hex. A start of 4096000 ms contributes "1000".
@@ -427,12 +427,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             stConfig.putObject("targets", targets)
             val cfg = JsonObject()
             cfg.putInt("v", config.getInt("tm.core.st.cfgver", 1))
-            cfg.putBoolean("dl", config.isDownloadEnabled())
-            cfg.putBoolean("ul", config.isUploadEnabled())
-            cfg.putBoolean("pingIcmp", config.isIcmpPingEnabled())
-            cfg.putBoolean("pingHttp", config.isHttpPingEnabled())
-            cfg.putBoolean("website", config.isWebEnabled())
-            cfg.putBoolean("video", config.isVideoEnabled())
+            cfg.putBoolean("dl", config.isDownloadFlag())
+            cfg.putBoolean("ul", config.isUploadFlag())
+            cfg.putBoolean("pingIcmp", config.isPingFlag())
+            cfg.putBoolean("pingHttp", config.isHttpingFlag())
+            cfg.putBoolean("website", config.isWebFlag())
+            cfg.putBoolean("video", config.isVideoFlag())
             cfg.putBoolean("queryFeedback", config.getBoolean("tm.core.st.flag.feedback", false))
             stConfig.putValue(cfg, "cfg")
             val limits = JsonObject()
@@ -532,12 +532,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     }
                 }
                 record.networkInfo = best
-                currentResult!!.downloadEnabled = config.isDownloadEnabled()
-                currentResult!!.uploadEnabled = config.isUploadEnabled()
-                currentResult!!.httpPingEnabled = config.isHttpPingEnabled()
-                currentResult!!.icmpPingEnabled = config.isIcmpPingEnabled()
-                currentResult!!.webEnabled = config.isWebEnabled()
-                currentResult!!.videoEnabled = config.isVideoEnabled()
+                currentResult!!.downloadEnabled = config.isDownloadFlag()
+                currentResult!!.uploadEnabled = config.isUploadFlag()
+                currentResult!!.httpPingEnabled = config.isHttpingFlag()
+                currentResult!!.icmpPingEnabled = config.isPingFlag()
+                currentResult!!.webEnabled = config.isWebFlag()
+                currentResult!!.videoEnabled = config.isVideoFlag()
                 val stored = currentResult!!
                 if (SpeedTestBase.database == null) {
                     SpeedTestBase.database = SdkCore.instance!!.speedTestDatabase
@@ -644,7 +644,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
 
     /**
      * Reads the finished download into the record and closes the SpeedTestDL block opened in step
-     * 2 before moving it into the report. A positive error code stops the run when cancelOnError
+     * 2 before moving it into the report. A positive error code stops the run when isSkip
      * is set, and a cancel always does.
      */
     fun finishDownload(): Int {
@@ -716,7 +716,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         if (errorCode > 0) {
             failed = true
         }
-        if (failed && config.cancelOnError() || cancelled) {
+        if (failed && config.isSkip() || cancelled) {
             notifyCancel(failed)
         }
         return mainResult
@@ -783,7 +783,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         if (errorCode > 0) {
             failed = true
         }
-        if (failed && config.cancelOnError() || cancelled) {
+        if (failed && config.isSkip() || cancelled) {
             notifyCancel(failed)
         }
         return uploadResult
@@ -927,7 +927,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -946,7 +946,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -992,11 +992,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         }
                     }
                     // A non-positive pingErrorCode counts as success. A failure stops the run only
-                    // when cancelOnError is set, while an earlier cancel always stops it.
+                    // when isSkip is set, while an earlier cancel always stops it.
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -1256,25 +1256,25 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // web phase with five fetches at 10000 adds 50000. The deadline drops the
                 // remainder below a full second, so 72500 gives now + 72000.
                 var timeout: Int
-                if (config.isDownloadEnabled()) {
+                if (config.isDownloadFlag()) {
                     timeout = config.getInt("core.st.dl.timeout.ms", 10000)
                 } else {
                     timeout = 0
                 }
-                if (config.isUploadEnabled()) {
+                if (config.isUploadFlag()) {
                     timeout += config.getInt("core.st.ul.timeout.ms", 10000)
                 }
-                if (config.isHttpPingEnabled()) {
+                if (config.isHttpingFlag()) {
                     timeout += config.getInt("core.st.ping.http.timeout", 2000)
                 }
-                if (config.isIcmpPingEnabled()) {
+                if (config.isPingFlag()) {
                     timeout += 50000
                 }
-                if (config.isWebEnabled()) {
+                if (config.isWebFlag()) {
                     val count = config.getInt("core.st.ping.http.count", 5)
                     timeout += config.getInt("core.st.web.timeout", 10000) * count
                 }
-                if (config.isVideoEnabled()) {
+                if (config.isVideoFlag()) {
                     timeout = (config.getLong("core.st.video.dur", 30000L) + timeout).toInt()
                 }
                 if (config.getBoolean("tm.core.st.flag.dnsrequest", false)) {
@@ -1312,7 +1312,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // When ICMP ping is enabled, Wi-Fi first runs a DownloadProbe against the default
                 // server, while mobile posts message 320 instead. When ICMP ping is disabled, this
                 // step goes straight to the download.
-                if (config.isIcmpPingEnabled()) {
+                if (config.isPingFlag()) {
                     val record = getOrCreateResult()
                     currentResult = record
                     record.timestamp = testStartTime
@@ -1333,7 +1333,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(2)
             }
             2 -> {
-                if (config.isDownloadEnabled()) {
+                if (config.isDownloadFlag()) {
                     addNetworkInfo()
                     cancelled = false
                     mainResult = 0
@@ -1351,11 +1351,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("SpeedTestDL{v{").append(4).append("}").append("tputcalc{")
-                    builder.append(config.getThroughputCalculation()).append("}")
+                    builder.append(config.getTputMethod()).append("}")
                     startTime = DeviceUtils.getCurrentTimeMillis()
                     if (downloadTask == null) {
                         val streams = config.getInt("core.st.dl.streams", 2)
-                        val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+                        val method = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
                         val timeout = config.getInt("core.st.dl.timeout.ms", 10000)
                         downloadTask = ThroughputTest(messageHandler, streams, method, true, timeout)
                     }
@@ -1412,7 +1412,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(3)
             }
             3 -> {
-                if (config.isUploadEnabled() && shouldRun(config.getLong("core.st.auto.uleval", -1L))) {
+                if (config.isUploadFlag() && shouldRun(config.getLong("core.st.auto.uleval", -1L))) {
                     addNetworkInfo()
                     uploadResult = 0
                     sampleSetCount = 0
@@ -1420,11 +1420,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("SpeedTestUL{v{4}").append("tputcalc{")
-                    builder.append(config.getThroughputCalculation()).append("}")
+                    builder.append(config.getTputMethod()).append("}")
                     startTime = DeviceUtils.getCurrentTimeMillis()
                     if (uploadTask == null) {
                         val streams = config.getInt("core.st.ul.streams", 2)
-                        val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+                        val method = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
                         val timeout = config.getInt("core.st.ul.timeout.ms", 10000)
                         uploadTask = ThroughputTest(messageHandler, streams, method, false, timeout)
                     }
@@ -1463,7 +1463,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(4)
             }
             4 -> {
-                if (config.isIcmpPingEnabled() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
+                if (config.isPingFlag() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
                     addNetworkInfo()
                     startIcmpPing()
                     return
@@ -1471,7 +1471,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(6)
             }
             5 -> {
-                if (config.isWebEnabled() && shouldRun(config.getLong("core.st.auto.webeval", -1L))) {
+                if (config.isWebFlag() && shouldRun(config.getLong("core.st.auto.webeval", -1L))) {
                     addNetworkInfo()
                     sampleSetCount = 0
                     fetchCount = 0
@@ -1524,7 +1524,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(8)
             }
             6 -> {
-                if (config.isHttpPingEnabled() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
+                if (config.isHttpingFlag() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
                     addNetworkInfo()
                     httpPingErrorCode = 0
                     pingErrorCode = 0
@@ -1548,7 +1548,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(12)
             }
             8 -> {
-                if (config.isVideoEnabled() && shouldRun(config.getLong("core.st.auto.videoeval", -1L))) {
+                if (config.isVideoFlag() && shouldRun(config.getLong("core.st.auto.videoeval", -1L))) {
                     addNetworkInfo()
                     val handler = messageHandler
                     handler.sendEmptyMessage(708)
