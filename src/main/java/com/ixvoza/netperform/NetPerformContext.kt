@@ -187,7 +187,7 @@ class NetPerformContext @Throws(
          * @return true if the state machine is in the active state
          */
         @JvmStatic
-        val isActive: Boolean
+        val isDataCollectionActive: Boolean
             get() = try {
                 val cm = SdkCore.getStateMachine()
                 // A null SdkCore state machine or inner machine compares unequal to ACTIVE, so the
@@ -568,7 +568,7 @@ class NetPerformContext @Throws(
         @JvmStatic
         fun uploadMeasurements(listener: MessageTransmissionListener) {
             ApiCallTracker.recordMethodCall("uploadMeasurements", ApiCallTracker.currentElapsedTime())
-            if (!isActive) {
+            if (!isDataCollectionActive) {
                 listener.onTransmissionFailed(TransmissionFailedReason.INACTIVE, "")
                 return
             }

@@ -10,7 +10,7 @@ class PushHandler {
 
     fun handle(pushMessage: PushMessage) {
         // While NetPerformContext is inactive, the message is dropped, not queued.
-        if (NetPerformContext.isActive) {
+        if (NetPerformContext.isDataCollectionActive) {
             // The upload and the task processing are independent, and both may run for one
             // message.
             if (pushMessage.uploadMeasurements) {
