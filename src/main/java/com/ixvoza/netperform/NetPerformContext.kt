@@ -165,7 +165,7 @@ class NetPerformContext @Throws(
                 // From API 24 on, the manifest declarations are checked before the runtime grant,
                 // so a missing declaration is reported first.
                 if (sdkVersion >= 24 && !hasUsageAccess) {
-                    val connectionState = SdkCore.getConnectionState()
+                    val connectionState = SdkCore.getConnectionState()!!
                     if (!(connectionState.hasUsageStatsPermissionDeclared && connectionState.hasUsageAccessDeclared)) {
                         return UsageAccessState.MISSING_MANIFEST_DECLARATION
                     } else if (!connectionState.hasUsageStatsAccess()) {
@@ -336,7 +336,7 @@ class NetPerformContext @Throws(
                 throw NetPerformException("Missing service declaration(s), Check if all required services are declared in your Manifest file.")
             }
 
-            val connectionState = SdkCore.getConnectionState()
+            val connectionState = SdkCore.getConnectionState()!!
             var hasGrantedAllPermissions: Boolean
             try {
                 val hostPackage = connectionState.application.packageName
@@ -448,7 +448,7 @@ class NetPerformContext @Throws(
             return try {
                 // Only applies the setting while auto-test is enabled; otherwise nothing changes
                 // and false is returned.
-                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags()!!.autoTestEnabled) {
+                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags()!!.speedtestAuto) {
                     val autoTest = AutoTestPrefs
                     autoTest.autoTestOptIn = enabled
                     true

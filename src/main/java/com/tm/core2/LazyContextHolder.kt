@@ -1,12 +1,11 @@
 package com.tm.core2
 
 import android.app.Application
-import com.tm.netapi.ContextHolder
 
 /**
  * applicationContext is fetched on first access to lazyHolder, then cached.
  */
-class LazyContextHolder(@JvmField val context: Application) : ContextHolder {
+class LazyContextHolder(@JvmField val context: Application) {
 
     @JvmField
     val lazyHolder = lazy { context.applicationContext }

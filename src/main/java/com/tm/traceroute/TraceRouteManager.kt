@@ -7,9 +7,8 @@ import com.tm.ims.TaskScheduler
 import com.tm.log.SdkCore
 import com.tm.log.SnapshotBuilder
 import com.tm.ping.HopProber
-import com.tm.ping.ProbeReceiver
-import com.tm.ping.ProbeResultParser
-import com.tm.ping.ProbeSender
+import com.tm.ping.OttControllerHost
+import com.tm.ping.PingOutputParser
 import com.tm.ping.TracerouteSession
 import com.tm.time.getCurrentTimeMillis
 import com.tm.traceroute2.TraceRouteController
@@ -54,7 +53,7 @@ class TraceRouteManager(
     // the shared library instance is created only once
     if (TracerouteApi.library == null) {
       TracerouteApi.library =
-        TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(ProbeSender(), ProbeReceiver(), ProbeResultParser()))), ConnectivityChecker(connectivityManager))
+        TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(PingOutputParser(), OttControllerHost()))), ConnectivityChecker(connectivityManager))
     }
     library = TracerouteApi.library!!
     library.addListeners("TraceRouteManager", stateListener, hopDataHandler, errorHandler)
