@@ -3,23 +3,25 @@ package push.openurl
 import android.content.Context
 import android.net.Uri
 
+import com.onesignal.notifications.internal.common.OSNotificationOpenAppSettings
+
 import org.json.JSONObject
 
 class FcmPayloadLinkResolver(private val context: Context, private val fcmPayload: JSONObject) {
 
     // The app is opened only when activities may be opened and no launch URL is present
     val shouldOpenApp: Boolean
-        get() = AppLaunchSettings.getShouldOpenActivity(context) && uri == null
+        get() = OSNotificationOpenAppSettings.getShouldOpenActivity(context) && uri == null
 
     val uri: Uri?
         get() {
             // Both settings are checked before the payload is parsed, so turning either one on
             // skips JSON parsing entirely.
-            if (!AppLaunchSettings.getShouldOpenActivity(context)) {
+            if (!OSNotificationOpenAppSettings.getShouldOpenActivity(context)) {
                 return null
             }
 
-            if (AppLaunchSettings.getSuppressLaunchURL(context)) {
+            if (OSNotificationOpenAppSettings.getSuppressLaunchURL(context)) {
                 return null
             }
 
