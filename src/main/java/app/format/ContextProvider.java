@@ -24,7 +24,7 @@ public final class ContextProvider implements Function0 {
         PriceFormatter priceFormatter = this.owner;
         // Resolve the Context from the owner's own scope if it has one, else from the root scope
         return (priceFormatter instanceof KoinScopeComponent ? ((KoinScopeComponent) priceFormatter).getScope()
-                : KoinComponent.DefaultImpls.getKoin(priceFormatter).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(priceFormatter).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 
 /**
- * Every field is nullable with a null default, so GA4DefaultParameterModel() describes an event
+ * Every field is nullable with a null default, so DefaultAnalyticsParams() describes an event
  * with no parameters set.
  */
-data class GA4DefaultParameterModel(
+data class DefaultAnalyticsParams(
     val contentCategory: GA4ContentCategory? = null,
     val pageCategory: GA4PageCategory? = null,
     val pageProductCategory: GA4PageProductCategory? = null,

@@ -1,0 +1,23 @@
+package app.helpers
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+
+/**
+ * The LifecycleOwner a view belongs to: the nearest one set on the view or its ancestors, or null
+ * when the view is not attached to an owner's tree.
+ */
+object LifecycleOwnerFinder {
+    @JvmStatic
+    fun find(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
+
+    @JvmStatic
+    fun findLifecycleOwner(view: View): LifecycleOwner? = find(view)
+
+    @JvmStatic
+    fun findLifeCycleOwner(view: View): LifecycleOwner? = find(view)
+
+    @JvmStatic
+    fun findOwner(view: View): LifecycleOwner? = find(view)
+}

@@ -1,0 +1,27 @@
+package app.tariff
+
+import android.os.Bundle
+import androidx.core.os.bundleOf as androidxBundleOf
+
+/**
+ * Builds fragment argument bundles from key/value pairs. The other names are the same call.
+ */
+object BundleUtils {
+    @JvmStatic
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
+
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun createArgs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun buildBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+}
