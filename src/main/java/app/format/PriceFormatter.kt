@@ -7,6 +7,7 @@ import android.text.style.RelativeSizeSpan
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -18,7 +19,7 @@ import java.util.Locale
  * Without a given Context the formatter resolves one through Koin on first use.
  */
 class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : KoinComponent {
-    private val context: Context by lazy { givenContext ?: ContextProvider(this).invoke() as Context }
+    private val context: Context by lazy { givenContext ?: get<Context>() }
 
     private val symbols = DecimalFormatSymbols(Locale("de", "AT"))
 

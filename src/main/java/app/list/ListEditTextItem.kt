@@ -12,7 +12,7 @@ data class ListEditTextItem private constructor(
     val isInternationalNumberEnabled: Boolean,
     var shouldShowError: Boolean,
     val callbacks: BaseSettingsFragment,
-) : BaseListItem() {
+) : ListItem2() {
 
     constructor(
         text: String?,

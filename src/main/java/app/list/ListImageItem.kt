@@ -10,7 +10,7 @@ data class ListImageItem(
     val listItemType: ListItemType,
     val image: Drawable?,
     val takeFullWidth: Boolean
-) : BaseListItem() {
+) : ListItem2() {
 
     override fun getViewType() = 13
 

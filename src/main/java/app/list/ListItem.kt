@@ -29,7 +29,7 @@ data class ListItem(
     val shouldShowDividingLine: Boolean = false,
     var onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null,
     var onClickListener: View.OnClickListener? = null,
-) : BaseListItem() {
+) : ListItem2() {
 
     override fun getViewType() = 0
 

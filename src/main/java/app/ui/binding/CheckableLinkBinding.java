@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.core.views.TypefaceLinkView;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CheckableLinkBinding implements a_2 {
+public final class CheckableLinkBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -28,7 +29,7 @@ public final class CheckableLinkBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -48,12 +49,12 @@ public final class CheckableLinkBinding implements a_2 {
       // The checkbox must be present for inflate to succeed, even though the binding keeps only
       // linkView.
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) B2.g1_2.a(root, id);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(root, id);
       if (checkbox == null) {
         break missingId;
       }
       id = R.id.link_view;
-      TypefaceLinkView linkView = (TypefaceLinkView) B2.g1_2.a(root, id);
+      TypefaceLinkView linkView = (TypefaceLinkView) ViewBindings.findChildViewById(root, id);
       if (linkView == null) {
         break missingId;
       }

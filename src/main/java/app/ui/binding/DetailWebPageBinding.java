@@ -16,13 +16,14 @@ import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.detail_web_page: toolbar, error view, the included double-relative content,
  * a progress bar and a WebView with its container.
  */
-public final class DetailWebPageBinding implements a_2 {
+public final class DetailWebPageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -59,7 +60,7 @@ public final class DetailWebPageBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -74,17 +75,17 @@ public final class DetailWebPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.toolbar;
-      DetailPageToolbar toolbar = (DetailPageToolbar) B2.g1_2.a(root, id);
+      DetailPageToolbar toolbar = (DetailPageToolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) B2.g1_2.a(root, id);
+      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
       id = R.id.inc_double_relative;
-      View incDoubleRelative = B2.g1_2.a(root, id);
+      View incDoubleRelative = ViewBindings.findChildViewById(root, id);
       if (incDoubleRelative == null) {
         break missingId;
       }
@@ -94,24 +95,24 @@ public final class DetailWebPageBinding implements a_2 {
       DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
       // The spacer must exist for inflate to succeed, though no field keeps it.
       id = R.id.spacerView;
-      Space spacerView = (Space) B2.g1_2.a(root, id);
+      Space spacerView = (Space) ViewBindings.findChildViewById(root, id);
       if (spacerView == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) B2.g1_2.a(root, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
       id = R.id.webContainer;
-      FrameLayout webContainer = (FrameLayout) B2.g1_2.a(root, id);
+      FrameLayout webContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (webContainer == null) {
         break missingId;
       }
       id = R.id.webView;
       // A view other than a WebView under R.id.webView fails this cast with ClassCastException
       // instead of the missing-view error.
-      WebView webView = (WebView) B2.g1_2.a(root, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a ConstraintLayout root and exposes no child views.
  */
-public final class EmptyBinding implements a_2 {
+public final class EmptyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,7 +20,7 @@ public final class EmptyBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

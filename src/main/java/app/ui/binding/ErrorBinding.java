@@ -18,13 +18,13 @@ import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
 import app.beacon.ViewFinder;
 import at.galvevio.android.meina1.R;
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the error screen views under a ConstraintLayout root. The layoutTop child is wrapped in
  * its own DoubleRelativeBinding.
  */
-public final class ErrorBinding implements a_2 {
+public final class ErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ErrorBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

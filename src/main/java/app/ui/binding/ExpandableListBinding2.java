@@ -17,13 +17,14 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 import at.galvevio.android.meina1.ui.widget.ProductInfoHeader;
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.barcode_frontpage that keeps title, subtitle, list container and recycler
  * view beside the ConstraintLayout root.
  */
-public final class ExpandableListBinding2 implements a_2 {
+public final class ExpandableListBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -56,7 +57,7 @@ public final class ExpandableListBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -73,51 +74,51 @@ public final class ExpandableListBinding2 implements a_2 {
     // back null.
     missingId: {
       id = R.id.list_title;
-      TextView titleText = (TextView) B2.g1_2.a(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.list_subtitle;
-      TextView subtitleText = (TextView) B2.g1_2.a(root, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.list_container;
-      LinearLayout listContainer = (LinearLayout) B2.g1_2.a(root, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (listContainer == null) {
         break missingId;
       }
       id = R.id.content;
       // R.id.content must be a MeinA1ExpandableRecyclerView here; any other view type fails the
       // cast with ClassCastException.
-      MeinA1ExpandableRecyclerView recyclerView = (MeinA1ExpandableRecyclerView) B2.g1_2.a(root, id);
+      MeinA1ExpandableRecyclerView recyclerView = (MeinA1ExpandableRecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      DetailPageToolbar toolbar = (DetailPageToolbar) B2.g1_2.a(root, id);
+      DetailPageToolbar toolbar = (DetailPageToolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) B2.g1_2.a(root, id);
+      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
       id = R.id.inc_double_relative;
-      View incDoubleRelative = B2.g1_2.a(root, id);
+      View incDoubleRelative = ViewBindings.findChildViewById(root, id);
       if (incDoubleRelative == null) {
         break missingId;
       }
       // the included layout's root must be a RelativeLayout
       RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
       id = R.id.spacerView;
-      Space spacerView = (Space) B2.g1_2.a(root, id);
+      Space spacerView = (Space) ViewBindings.findChildViewById(root, id);
       if (spacerView == null) {
         break missingId;
       }
       id = R.id.titleHeader;
-      ProductInfoHeader headerImage = (ProductInfoHeader) B2.g1_2.a(root, id);
+      ProductInfoHeader headerImage = (ProductInfoHeader) ViewBindings.findChildViewById(root, id);
       if (headerImage == null) {
         break missingId;
       }

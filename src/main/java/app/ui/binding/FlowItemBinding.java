@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.FlowLayout;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.flow_item with a LinearLayout root; each other field is a view found under
  * that root.
  */
-public final class FlowItemBinding implements a_2 {
+public final class FlowItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -65,7 +66,7 @@ public final class FlowItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -81,46 +82,46 @@ public final class FlowItemBinding implements a_2 {
     View root = inflater.inflate(R.layout.flow_item, parent, false);
     parent.addView(root);
     int id;
-    // Each step stores its id before calling B2.g1_2.a, so a null result breaks out with id naming
+    // Each step stores its id before calling ViewBindings.findChildViewById, so a null result breaks out with id naming
     // the first missing view.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) B2.g1_2.a(root, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
       id = R.id.flowLayout;
-      FlowLayout flowLayout = (FlowLayout) B2.g1_2.a(root, id);
+      FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(root, id);
       if (flowLayout == null) {
         break missingId;
       }
       id = R.id.firstIcon;
-      ImageView firstIcon = (ImageView) B2.g1_2.a(root, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (firstIcon == null) {
         break missingId;
       }
       id = R.id.titleText;
-      TextView titleText = (TextView) B2.g1_2.a(root, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) B2.g1_2.a(root, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.priceText;
-      TextView priceText = (TextView) B2.g1_2.a(root, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
       if (priceText == null) {
         break missingId;
       }
       id = R.id.detailText;
-      TextView detailText = (TextView) B2.g1_2.a(root, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
       if (detailText == null) {
         break missingId;
       }
       id = R.id.secondIcon;
-      ImageView secondIcon = (ImageView) B2.g1_2.a(root, id);
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (secondIcon == null) {
         break missingId;
       }

@@ -18,13 +18,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.beacon.ViewFinder;
 import at.galvevio.android.meina1.R;
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the form views under a ScrollView root. bind looks up seventeen views but stores fourteen.
  * The other three are only required to exist.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -101,7 +101,7 @@ public final class FormBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its FrameLayout root, which b() returns.
  */
-public final class FrameRootBinding implements a_2 {
+public final class FrameRootBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -20,7 +20,7 @@ public final class FrameRootBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

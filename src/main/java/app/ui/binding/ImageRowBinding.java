@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root holding an icon and a LinearLayout row; b() returns the
  * RelativeLayout.
  */
-public final class ImageRowBinding implements a_2 {
+public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -32,7 +32,7 @@ public final class ImageRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

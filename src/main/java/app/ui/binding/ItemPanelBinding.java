@@ -15,12 +15,12 @@ import com.google.android.material.button.MaterialButton;
 
 import app.beacon.ViewFinder;
 import at.galvevio.android.meina1.R;
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the item panel views. Every field is non-null once built, and b() returns the root.
  */
-public final class ItemPanelBinding implements a_2 {
+public final class ItemPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

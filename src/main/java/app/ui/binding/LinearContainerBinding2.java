@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a LinearLayout root, with no child views kept.
  */
-public final class LinearContainerBinding2 implements a_2 {
+public final class LinearContainerBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -20,7 +20,7 @@ public final class LinearContainerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

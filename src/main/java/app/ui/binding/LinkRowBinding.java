@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import at.galvevio.android.meina1.ui.core.views.TypefaceLinkView;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a LinearLayout root plus a separate LinearLayout row container and its
  * TypefaceLinkView; b() returns the outer root.
  */
-public final class LinkRowBinding implements a_2 {
+public final class LinkRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -32,7 +32,7 @@ public final class LinkRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

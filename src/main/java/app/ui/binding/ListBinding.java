@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.ui.core.views.MeinA1ListView;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with a LinearLayout column and a MeinA1ListView. They are set only
  * through the constructor.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ListBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,12 +10,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.beacon.ViewFinder;
 import at.galvevio.android.meina1.R;
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root and its LottieAnimationView. b() returns the root.
  */
-public final class LottieBinding2 implements a_2 {
+public final class LottieBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class LottieBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

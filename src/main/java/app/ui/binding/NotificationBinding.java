@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import at.galvevio.android.meina1.ui.widget.NotificationView;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with the NotificationView it holds; b() returns the root, not the
  * NotificationView.
  */
-public final class NotificationBinding implements a_2 {
+public final class NotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -28,7 +28,7 @@ public final class NotificationBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with an OverlayActionView and an OverlayToolbar. All three are set
  * only through the constructor.
  */
-public final class OverlayActionBinding implements a_2 {
+public final class OverlayActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class OverlayActionBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -12,9 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class OverlayMessageBinding implements a_2 {
+public final class OverlayMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -36,7 +37,7 @@ public final class OverlayMessageBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -51,23 +52,23 @@ public final class OverlayMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout content = (FrameLayout) B2.g1_2.a(root, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
       id = R.id.divider;
       // No cast here, so a view of any type is accepted as the divider.
-      View divider = B2.g1_2.a(root, id);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
       id = R.id.messageText;
-      TextView messageText = (TextView) B2.g1_2.a(root, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
       id = R.id.tbc;
-      OverlayToolbar tbc = (OverlayToolbar) B2.g1_2.a(root, id);
+      OverlayToolbar tbc = (OverlayToolbar) ViewBindings.findChildViewById(root, id);
       if (tbc == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import at.galvevio.android.meina1.ui.core.views.ArrowTextView;
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OverlayToolbarBinding implements a_2 {
+public final class OverlayToolbarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class OverlayToolbarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with its OverlayToolbar; b() returns the root rather than the
  * toolbar.
  */
-public final class OverlayToolbarBinding2 implements a_2 {
+public final class OverlayToolbarBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -28,7 +28,7 @@ public final class OverlayToolbarBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

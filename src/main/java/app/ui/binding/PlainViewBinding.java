@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding over a single view of any type, which b() returns.
  */
-public final class PlainViewBinding implements a_2 {
+public final class PlainViewBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -19,7 +19,7 @@ public final class PlainViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -17,13 +17,14 @@ import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import at.galvevio.android.meina1.ui.widget.ProductInfoHeader;
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.card_product_overlay; content wraps the included double-relative layout,
  * not the ScrollView under R.id.content.
  */
-public final class ProductOverlayBinding implements a_2 {
+public final class ProductOverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -56,7 +57,7 @@ public final class ProductOverlayBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
@@ -71,17 +72,17 @@ public final class ProductOverlayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      ScrollView content = (ScrollView) B2.g1_2.a(root, id);
+      ScrollView content = (ScrollView) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) B2.g1_2.a(root, id);
+      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
       id = R.id.inc_double_relative;
-      View incDoubleRelative = B2.g1_2.a(root, id);
+      View incDoubleRelative = ViewBindings.findChildViewById(root, id);
       if (incDoubleRelative == null) {
         break missingId;
       }
@@ -89,22 +90,22 @@ public final class ProductOverlayBinding implements a_2 {
       // The included RelativeLayout serves as both arguments of DoubleRelativeBinding.
       DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
       id = R.id.modalTitle;
-      TextView modalTitle = (TextView) B2.g1_2.a(root, id);
+      TextView modalTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (modalTitle == null) {
         break missingId;
       }
       id = R.id.productImage;
-      ImageView productImage = (ImageView) B2.g1_2.a(root, id);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (productImage == null) {
         break missingId;
       }
       id = R.id.productInfoView;
-      OverlayActionView productInfoView = (OverlayActionView) B2.g1_2.a(root, id);
+      OverlayActionView productInfoView = (OverlayActionView) ViewBindings.findChildViewById(root, id);
       if (productInfoView == null) {
         break missingId;
       }
       id = R.id.titleHeader;
-      ProductInfoHeader titleHeader = (ProductInfoHeader) B2.g1_2.a(root, id);
+      ProductInfoHeader titleHeader = (ProductInfoHeader) ViewBindings.findChildViewById(root, id);
       if (titleHeader == null) {
         break missingId;
       }
@@ -112,12 +113,12 @@ public final class ProductOverlayBinding implements a_2 {
       // titlename and tbc are checked.
       ConstraintLayout rootView = (ConstraintLayout) root;
       id = R.id.titlename;
-      TextView titlename = (TextView) B2.g1_2.a(root, id);
+      TextView titlename = (TextView) ViewBindings.findChildViewById(root, id);
       if (titlename == null) {
         break missingId;
       }
       id = R.id.tbc;
-      OverlayToolbar tbc = (OverlayToolbar) B2.g1_2.a(root, id);
+      OverlayToolbar tbc = (OverlayToolbar) ViewBindings.findChildViewById(root, id);
       if (tbc == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.beacon.ViewFinder;
 import at.galvevio.android.meina1.R;
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RadioItemBinding implements a_2 {
+public final class RadioItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class RadioItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with its RecyclerView; b() returns the root, not the list.
  */
-public final class RecyclerBinding2 implements a_2 {
+public final class RecyclerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -26,7 +26,7 @@ public final class RecyclerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

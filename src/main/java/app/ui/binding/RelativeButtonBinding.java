@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RelativeLayout root and one Button. b() returns that root.
  */
-public final class RelativeButtonBinding implements a_2 {
+public final class RelativeButtonBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -25,7 +25,7 @@ public final class RelativeButtonBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import F0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its RelativeLayout root, which b() returns.
  */
-public final class RelativeRootBinding3 implements a_2 {
+public final class RelativeRootBinding3 implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -20,7 +20,7 @@ public final class RelativeRootBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

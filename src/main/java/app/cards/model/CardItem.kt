@@ -1,0 +1,4 @@
+package app.cards.model
+
+/** An entry of a card list. */
+interface CardItem
