@@ -54,6 +54,11 @@ public final class CardItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.card_item, parent, false);

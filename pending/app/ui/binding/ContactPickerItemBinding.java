@@ -50,6 +50,11 @@ public final class ContactPickerItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ContactPickerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static ContactPickerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.contact_picker_item, parent, false);

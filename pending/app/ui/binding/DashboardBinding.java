@@ -66,6 +66,11 @@ public final class DashboardBinding implements ViewBinding {
   }
 
   @NonNull
+  public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static DashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dashboard, parent, false);

@@ -78,6 +78,11 @@ public final class DetailsBinding implements ViewBinding {
   }
 
   @NonNull
+  public static DetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static DetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.meina1_details, parent, false);

@@ -88,6 +88,11 @@ public final class FragmentBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_credentials, parent, false);

@@ -58,6 +58,11 @@ public final class FragmentLoginOptionsBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_options, parent, false);

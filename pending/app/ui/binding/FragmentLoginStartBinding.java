@@ -49,6 +49,11 @@ public final class FragmentLoginStartBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FragmentLoginStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static FragmentLoginStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_start, parent, false);

@@ -83,6 +83,11 @@ public final class ItemTariffBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemTariffBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static ItemTariffBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_tariff, parent, false);

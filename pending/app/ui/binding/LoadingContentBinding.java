@@ -36,6 +36,11 @@ public final class LoadingContentBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LoadingContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static LoadingContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.loading_content, parent, false);

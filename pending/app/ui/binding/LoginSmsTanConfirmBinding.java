@@ -65,6 +65,11 @@ public final class LoginSmsTanConfirmBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LoginSmsTanConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static LoginSmsTanConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_sms_tan_confirm, parent, false);

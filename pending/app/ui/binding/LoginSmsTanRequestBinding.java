@@ -46,6 +46,11 @@ public final class LoginSmsTanRequestBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LoginSmsTanRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static LoginSmsTanRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_sms_tan_request, parent, false);

@@ -44,6 +44,11 @@ public final class OfferBannerItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static OfferBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static OfferBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.offer_banner_item, parent, false);

@@ -40,6 +40,11 @@ public final class OfferItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static OfferItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static OfferItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.offer_item, parent, false);

@@ -31,6 +31,11 @@ public final class ShortcutsBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ShortcutsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static ShortcutsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.shortcuts, parent, false);
