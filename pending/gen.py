@@ -131,9 +131,9 @@ def gen(spec):
             incl_layout(t[8:], os.environ.get("INC_"+n, lay))
             xml.append(f'    <include\n        android:id="@+id/{i}"\n        layout="@layout/{os.environ.get("INC_"+n, lay)}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content" />')
         else:
-            xml.append(f'    <{tag(t)}\n        android:id="@+id/{i}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content" />')
+            xml.append(f'    <{tag(t)}\n        android:id="{"@android:id/"+i[8:] if i.startswith("android:") else "@+id/"+i}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content" />')
     for t,i in extra:
-        xml.append(f'    <{tag(t)}\n        android:id="@+id/{i}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content" />')
+        xml.append(f'    <{tag(t)}\n        android:id="{"@android:id/"+i[8:] if i.startswith("android:") else "@+id/"+i}"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content" />')
     xml.append(f'</{tag(root)}>')
     lp=os.path.join(RES,layout+'.xml')
     if not os.path.exists(lp):
