@@ -65,6 +65,8 @@ def gen(spec):
             if '.' not in t: t='app.ui.binding.'+t
         if '.' in t and not t.startswith(pkg+'.') : imports.add(t)
         return short(t)
+    merge = root=='merge'
+    if merge: root='View'
     rs=imp(root)
     body=[]
     body.append(f"public final class {cls} implements ViewBinding {{")
@@ -122,6 +124,7 @@ def gen(spec):
         if t.startswith('android.widget.') or t.startswith('android.view.') or t.startswith('android.webkit.'): return short(t)
         return t
     xml=['<?xml version="1.0" encoding="utf-8"?>',f'<{tag(root)} xmlns:android="http://schemas.android.com/apk/res/android"','    android:layout_width="match_parent"','    android:layout_height="wrap_content"']
+    if merge: root='merge'; xml=['<?xml version="1.0" encoding="utf-8"?>','<merge xmlns:android="http://schemas.android.com/apk/res/android"']
     selfid=[f for f in fields if f[2]=='-']
     xml[-1]+='>' 
     for n,t,i in fields:
