@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProductNameUtility
+import databinding.FreeUnitBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus
 import at.galvevio.android.meina1.util.calculateUsagePercent
@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.util.stripHTMLTags
 /**
  * View holder for [FreeUnitItem] list items.
  */
-class FreeUnitViewHolder(val binding: ProductNameUtility) : RecyclerView.ViewHolder(binding.root) {
+class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: FreeUnitItem, nextItem: ListItem2?) {
         val freeUnit = item.model
         val context = binding.root.context
