@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core;
 
-import at.galvevio.android.meina1.mwc.core.model.ErrorReason;
+import at.galvevio.android.meina1.mwc.core.response.Reason;
 
 public enum MiddlewareErrorReason {
 
@@ -15,13 +15,13 @@ public enum MiddlewareErrorReason {
 	MY_VK_NOT_FOUND(30002,"VK of logged in fixed subscriber not found in customer inventory."),
 	MY_FIXED_PRODUCT_NOT_FOUND(30003,"Product of logged in fixed subscriber not found in customer inventory.");
 
-	private ErrorReason reason;
+	private Reason reason;
 	
 	private MiddlewareErrorReason(int code, String text) {
-		reason = new ErrorReason(code, text);
+		reason = new Reason(code, text);
 	}
 	
-	public ErrorReason getReason() {
+	public Reason getReason() {
 		return reason;
 	}
 

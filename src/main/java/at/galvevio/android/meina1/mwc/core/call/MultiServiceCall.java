@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core.call;
 
-import subservice.ServiceEntryBuilder;
+import service.ServiceEntryBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

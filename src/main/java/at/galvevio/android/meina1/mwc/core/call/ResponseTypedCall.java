@@ -5,16 +5,16 @@ public abstract class ResponseTypedCall {
     /**
      * Null until setResponseDataClass is called; no constructor sets it.
      */
-    private Class<Object> responseDataClass;
+    private Class<?> responseDataClass;
 
     public ResponseTypedCall() {
     }
 
-	public Class<Object> getResponseDataClass() {
+	public Class<?> getResponseDataClass() {
         return responseDataClass;
     }
 
-    public void setResponseDataClass(Class<Object> responseDataClass) {
+    public void setResponseDataClass(Class<?> responseDataClass) {
         this.responseDataClass = responseDataClass;
     }
     

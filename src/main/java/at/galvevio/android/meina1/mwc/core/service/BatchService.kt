@@ -35,7 +35,7 @@ import app.response.PrepaidServiceResponses
 import app.response.VasServiceResponses
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import request.ServiceEntryBuilder
+import service.ServiceEntryBuilder
 
 /**
  * Service class to perform batched requests to the Middleware
