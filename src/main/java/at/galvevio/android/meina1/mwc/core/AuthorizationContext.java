@@ -1,7 +1,5 @@
 package at.galvevio.android.meina1.mwc.core;
 
-import text.StringTemplates;
-
 import java.io.Serializable;
 
 /**
@@ -77,8 +75,8 @@ public class AuthorizationContext implements Serializable, Cloneable {
 		sb.append(", password=").append(getAnonymousValue(context.password));
 		sb.append(", oAuthToken=").append(getAnonymousValue(context.oAuthToken));
 		sb.append(", oAuthTokenSecret=");
-		return StringTemplates.appendAndBuild(sb,
-				getAnonymousValue(context.oAuthTokenSecret), '}');
+		sb.append(getAnonymousValue(context.oAuthTokenSecret)).append('}');
+		return sb.toString();
 	}
 
 	/**

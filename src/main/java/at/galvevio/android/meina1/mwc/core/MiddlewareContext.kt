@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.mwc.core
 
 import android.content.Context
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceDisabledException
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceForbiddenException
@@ -12,14 +12,16 @@ import at.galvevio.android.meina1.mwc.core.service.ConfigService
 import at.galvevio.android.meina1.mwc.core.service.config.ServiceStatus
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
+import com.auth0.android.jwt.JWT
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import kotlin.reflect.KClass
 import service.ConfiguredService
 import service.ServiceGroup
 import service.ServiceRegistry
+import session.SubscriptionManager
 
-class MiddlewareContext : KoinComponent {
+class MiddlewareContext : KoinComponent, JsonMapper {
 
     companion object {
         const val NONE: Int = 0
@@ -61,13 +63,13 @@ class MiddlewareContext : KoinComponent {
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Context>() }
     private val context by contextLazy
     private val sessionManagerLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SubscriptionManager2>() }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SubscriptionManager>() }
     private val sessionManager by sessionManagerLazy
     private val configServiceLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConfigService>() }
     private val configService by configServiceLazy
     private val serviceCacheLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PublicServiceConfigFactory>() }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PublicServiceProvider>() }
     private val serviceCache by serviceCacheLazy
 
    private val servicesBySubscriber = HashMap<String, HashMap<String, ConfiguredService>>()
@@ -86,7 +88,7 @@ class MiddlewareContext : KoinComponent {
         }
     }
 
-    fun throwForStatus(configuredService: ConfiguredService) {
+    override fun throwForStatus(configuredService: ConfiguredService) {
 
         when (configuredService.status) {
             ServiceStatus.DISABLED -> {
@@ -197,7 +199,7 @@ class MiddlewareContext : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getConfiguredSubService(
+    override suspend fun getConfiguredSubService(
         subServiceId: String,
         serviceId: String,
         subVersion: String,
@@ -236,7 +238,7 @@ class MiddlewareContext : KoinComponent {
         contractsService: Class<*>,
         subServiceId: String,
         subscriber: Subscriber
-    ): String? {
+    ): JWT? {
         try {
 
             val subVersion = contractsService.getVersionForSubService(subServiceId)
@@ -255,14 +257,14 @@ class MiddlewareContext : KoinComponent {
     /**
      * Returns the session manager's default subscriber.
      */
-    fun getCurrentSubscriber(): Subscriber {
+    override fun getCurrentSubscriber(): Subscriber {
         return sessionManager.findDefaultSubscriber()
     }
 
     /**
      * Returns the session manager's current subscriber.
      */
-    fun getFallbackSubscriber(): Subscriber {
+    override fun getFallbackSubscriber(): Subscriber {
         return sessionManager.getCurrentSubscriber()
     }
 
@@ -406,7 +408,7 @@ class MiddlewareContext : KoinComponent {
         }
     }
 
-        suspend fun preloadServicesForKClasses(
+    override suspend fun preloadServicesForKClasses(
         services: Array<KClass<*>?>?,
         subscriber: Subscriber
     ) {
@@ -441,5 +443,25 @@ class MiddlewareContext : KoinComponent {
         } else {
             servicesBySubscriber[subscriber.username] = newData
         }
+    }
+
+    /**
+     * The configuration stored for the service id: for the given subscriber, or, without one, for
+     * the current subscriber when logged in and the shared one otherwise; else the public one.
+     */
+    override fun getServiceConfig(serviceId: String, subscriberId: String?): ConfiguredService? {
+        val services = when {
+            subscriberId != null -> servicesBySubscriber[subscriberId]
+            sessionManager.hasContract() -> servicesBySubscriber[getFallbackSubscriber().username]
+            else -> sharedServices
+        }
+        return services?.get(serviceId) ?: serviceCache.getServiceConfig(serviceId)
+    }
+
+    override fun validate(serviceConfig: ConfiguredService?) {
+        if (serviceConfig == null) {
+            throw ServiceUnsupportedException(context.getString(R.string.mwc_exception_service_unsupported))
+        }
+        throwForStatus(serviceConfig)
     }
 }

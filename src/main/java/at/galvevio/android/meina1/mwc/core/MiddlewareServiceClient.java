@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.mwc.ResourceProvider;
 import at.galvevio.android.meina1.mwc.core.call.BatchCall;
 import at.galvevio.android.meina1.mwc.core.call.HeaderedCall;
 import at.galvevio.android.meina1.mwc.core.call.HttpCall;
@@ -19,16 +18,13 @@ import at.galvevio.android.meina1.mwc.core.exception.HttpClientNotInitializedExc
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException;
 import at.galvevio.android.meina1.mwc.core.exception.NetworkConnectionException;
 import at.galvevio.android.meina1.mwc.core.exception.http.HttpMiddlewareException;
-import at.galvevio.android.meina1.mwc.core.response.ResponseStatus;
+import at.galvevio.android.meina1.mwc.core.response.ServiceResponseStatus;
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse;
-import at.galvevio.android.meina1.mwc.core.service.config.ServiceConfig;
-import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberService;
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthException;
-import at.galvevio.android.meina1.util.StringJoiner;
-import at.galvevio.android.meina1.util.StringUtils;
+import at.galvevio.android.meina1.util.EnvironmentConfig;
 
-import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.core.JsonProcessingException;
+
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +40,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import oauth.signpost.exception.OAuthException;
+import service.ConfiguredService;
+import service.ServiceEntryBuilder;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -63,9 +63,7 @@ public class MiddlewareServiceClient {
 
 	protected JsonMapper jsonMapper;
 
-	protected SubscriberService subscriberService;
-
-	protected ResourceProvider resources;
+	protected Context resources;
 
 	HttpService httpService;
 
@@ -74,6 +72,19 @@ public class MiddlewareServiceClient {
 	protected ResponseHandler responseHandler;
 
 	protected AuthorizationContext authorizationContext;
+
+	public MiddlewareServiceClient(final Context context, final HttpService httpService, final SessionStore sessionStore,
+			final JsonMapper jsonMapper, final ResponseHandler responseHandler,
+			final AuthorizationContext authorizationContext) {
+		this.context = context;
+		this.resources = context;
+		this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		this.httpService = httpService;
+		this.sessionStore = sessionStore;
+		this.jsonMapper = jsonMapper;
+		this.responseHandler = responseHandler;
+		this.authorizationContext = authorizationContext;
+	}
 
 	private static final Logger logger = Logger.getLogger(MiddlewareServiceClient.class.getSimpleName());
 
@@ -97,13 +108,13 @@ public class MiddlewareServiceClient {
 			// card.onError like any other IOException.
 			file = File.createTempFile("carrier_bill", "_dl", context.getCacheDir());
 
-			final Request.Builder request = new Request.Builder().a(url);
+			final Request.Builder request = new Request.Builder().url(url);
 			response = httpService.execute(request, null);
-			responseHandler.handleResponse(request.b(), response.b());
+			responseHandler.handleResponse(request.build(), response.code());
 
 			final FileOutputStream outputStream = new FileOutputStream(file);
-			final InputStream inputStream = response.g().c();
-			final long totalBytes = response.g().b();
+			final InputStream inputStream = response.body().byteStream();
+			final long totalBytes = response.body().contentLength();
 			long alreadyReadBytes = 0L;
 			// Progress is reported once per chunk of up to 100 bytes. For example, a 250-byte body
 			// gives onProgress calls with 100, 200 and 250 bytes read.
@@ -163,15 +174,18 @@ public class MiddlewareServiceClient {
 			checkNetwork();
 
 			final Request.Builder request = new Request.Builder().url(buildUrl(serviceCall));
+			for (final Map.Entry<String, String> additionalHeader : serviceCall.getAdditionalHeaders().entrySet()) {
+				request.header(additionalHeader.getKey(), additionalHeader.getValue());
+			}
 			response = httpService.execute(request, null, requiresSession);
 
-			responseHandler.handleResponse(request.b(), response.b());
+			responseHandler.handleResponse(request.build(), response.code());
 
 			// The body is returned as raw text. No JSON parsing or status check happens on this
 			// path.
-			String content = response.g().f();
+			String content = response.body().string();
 			final ServiceResponse<T> result = new ServiceResponse<>();
-			result.setContent(content);
+			result.setContent((T) content);
 
 			return result;
 
@@ -202,9 +216,9 @@ public class MiddlewareServiceClient {
 			final Request.Builder request = buildRequest(serviceCall);
 			response = httpService.execute(request, null, requiresSession);
 
-			String content = response.g().f();
+			String content = response.body().string();
 
-			return parseResponse(serviceCall, request.b(), response, content);
+			return parseResponse(serviceCall, request.build(), response, content);
 
 		} catch (final MiddlewareException e) {
 			logger.severe("Request failed (internal) due to " + e);
@@ -237,7 +251,7 @@ public class MiddlewareServiceClient {
 
 			final Request.Builder request = new Request.Builder().url(buildServiceUrl(serviceCall));
 			// Every data call carries this header, whatever its method.
-			request.b("X-ASMP-DATASTORE", "true");
+			request.header("X-ASMP-DATASTORE", "true");
 			String json = null;
 			// Only POST and PUT get a JSON body. For other methods the JSON stays null, and that
 			// null is what goes to the HTTP service.
@@ -247,9 +261,9 @@ public class MiddlewareServiceClient {
 			}
 			response = httpService.execute(request, json, true);
 
-			String content = response.g().f();
+			String content = response.body().string();
 
-			return parseResponseData(serviceCall, request.b(), response, content);
+			return parseResponseData(serviceCall, request.build(), response, content);
 
 		} catch (final MiddlewareException e) {
 			logger.severe("Request failed (internal) due to " + e);
@@ -296,29 +310,24 @@ public class MiddlewareServiceClient {
 			// getAdditionalHeaders must not return null on this path. Headers are applied after
 			// the body is set.
 			for (final Map.Entry<String, String> additionalHeader : serviceCall.getAdditionalHeaders().entrySet()) {
-				request.b(additionalHeader.getKey(), additionalHeader.getValue());
+				request.header(additionalHeader.getKey(), additionalHeader.getValue());
 			}
 
 			response = httpService.execute(request, json, requiresSession);
 
-			String content = response.g().f();
+			String content = response.body().string();
 
-			return parseResponse(serviceCall, request.b(), response, content);
+			return parseResponse(serviceCall, request.build(), response, content);
 
 		} catch (final MiddlewareException e) {
-			// Internal failures go to Crashlytics as a log message, other failures as logged
-			// exceptions.
 			final String msg = "Request failed (internal) due to " + e;
 			logger.severe(msg);
-			Crashlytics.a(msg);
 			throw e;
 
 		} catch (final RuntimeException e) {
-			Crashlytics.logException(e);
 			throw e;
 
 		} catch (final Exception e) {
-			Crashlytics.logException(e);
 			logger.severe("Request failed (external) due to " + e.getMessage());
 			throw new MiddlewareException(resources.getString(R.string.error_service_exception), e);
 
@@ -328,7 +337,7 @@ public class MiddlewareServiceClient {
 		}
 	}
 
-	public <T> ServiceResponse<T> executeBatch(final BatchCall<T> serviceCall) throws MiddlewareException {
+	public <T> ServiceResponse<T> executeBatch(final BatchCall<T> serviceCall, final String subscriberId) throws MiddlewareException {
 		logger.info(serviceCall.getClass().getSimpleName() + " started");
 		Response response = null;
 
@@ -338,14 +347,14 @@ public class MiddlewareServiceClient {
 			// Iterates over a copy because entries are removed from the call's own map inside the
 			// loop. Removing while iterating the original would throw
 			// ConcurrentModificationException.
-			for (final Map.Entry serviceCallEntry : new HashMap<>(serviceCall.getServices()).entrySet()) {
-				final String subscriberId = subscriberService.getCurrentSubscription().getSubscriberId();
-				final ServiceConfig serviceConfig = jsonMapper
+			final Map<String, ServiceEntryBuilder> services = serviceCall.getServices();
+			for (final Map.Entry serviceCallEntry : new HashMap<>(services).entrySet()) {
+				final ConfiguredService serviceConfig = jsonMapper
 						.getServiceConfig((String) serviceCallEntry.getKey(), subscriberId);
 				try {
 					jsonMapper.validate(serviceConfig);
 				} catch (MiddlewareException e) {
-					serviceCall.getServices().remove(serviceCallEntry.getKey());
+					services.remove(serviceCallEntry.getKey());
 				}
 			}
 
@@ -353,20 +362,20 @@ public class MiddlewareServiceClient {
 			final BatchRequest batchRequest = new BatchRequest();
 			// 10000 ms, i.e. the batch asks for a 10 second timeout.
 			batchRequest.setTimeoutInMillis(10000L);
-			batchRequest.setServices(serviceCall.getServices());
+			batchRequest.setServices(new ArrayList<>(services.values()));
 
 			final String json = sessionStore.toJson(batchRequest);
 			applyJsonBody(request, json);
 
 			for (final Map.Entry<String, String> additionalHeader : serviceCall.getAdditionalHeaders().entrySet()) {
-				request.b(additionalHeader.getKey(), additionalHeader.getValue());
+				request.header(additionalHeader.getKey(), additionalHeader.getValue());
 			}
 
 			response = httpService.execute(request, json, true);
 
-			String content = response.g().f();
+			String content = response.body().string();
 
-			return parseResponse(serviceCall, request.b(), response, content);
+			return parseResponse(serviceCall, request.build(), response, content);
 
 		} catch (final MiddlewareException e) {
 			logger.severe("Request failed (internal) due to " + e);
@@ -394,10 +403,10 @@ public class MiddlewareServiceClient {
 		try {
 			checkNetwork();
 
-			final Request.Builder request = new Request.Builder().a(url);
+			final Request.Builder request = new Request.Builder().url(url);
 			response = httpService
 					.execute(request, null, requireSession, requireJava);
-			responseHandler.handleResponse(request.b(), response.b());
+			responseHandler.handleResponse(request.build(), response.code());
 			return response;
 
 		} catch (final MiddlewareException e) {
@@ -431,7 +440,7 @@ public class MiddlewareServiceClient {
 			throws MiddlewareException, URISyntaxException, MalformedURLException {
 		// Looked up with a null subscriber id. An invalid config fails validation before any URL
 		// is built.
-		final ServiceConfig serviceConfig = jsonMapper.getServiceConfig(serviceCall.getServiceId(), null);
+		final ConfiguredService serviceConfig = jsonMapper.getServiceConfig(serviceCall.getServiceId(), null);
 		jsonMapper.validate(serviceConfig);
 		request.url(buildUrl(serviceCall, serviceConfig.getUri()));
 	}
@@ -446,13 +455,13 @@ public class MiddlewareServiceClient {
 
 	private void applyJsonBody(final Request.Builder request, final String json, final HttpMethod httpMethod)
 			throws JsonProcessingException, UnsupportedEncodingException {
-		final RequestBody body = RequestBody.create(MediaType.b("application/json; charset=UTF-8"), json);
+		final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json);
 		// For methods other than POST and PUT the body is built but never attached.
 		if (httpMethod == HttpMethod.POST) {
-			request.a(body);
+			request.post(body);
 		}
 		if (httpMethod == HttpMethod.PUT) {
-			request.b(body);
+			request.put(body);
 		}
 	}
 
@@ -462,16 +471,16 @@ public class MiddlewareServiceClient {
 	private <T> ServiceResponse<T> parseResponse(final ResponseCall<T> serviceCall, final Request httpRequest,
 			final Response response, final String content) throws IOException, MiddlewareException,
 			IllegalArgumentException {
-		logResponse(httpRequest.a().a(), response, response.b(), content);
-		responseHandler.handleResponse(httpRequest, response.b());
+		logResponse(httpRequest.url().url(), response, response.code(), content);
+		responseHandler.handleResponse(httpRequest, response.code());
 
 		ServiceResponse<T> result = new ServiceResponse<>();
-		final Class<T> dataClass = serviceCall.getResponseDataClass();
+		final Class<T> dataClass = (Class<T>) serviceCall.getResponseDataClass();
 		// Without a response class, an empty ServiceResponse is returned and no status check takes
 		// place.
 		if (dataClass != null) {
 			result = sessionStore.fromJson(dataClass, content);
-			final ResponseStatus status = result.getStatus();
+			final ServiceResponseStatus status = result.getStatus();
 			responseHandler.checkStatus(status);
 		}
 
@@ -480,9 +489,9 @@ public class MiddlewareServiceClient {
 
 	private <T> T parseResponseData(final ResponseCall<T> serviceCall, final Request httpRequest,
 			final Response response, final String content) throws IOException, MiddlewareException {
-		logResponse(httpRequest.a().a(), response, response.b(), content);
-		responseHandler.handleResponse(httpRequest, response.b());
-		final Class<T> dataClass = serviceCall.getResponseDataClass();
+		logResponse(httpRequest.url().url(), response, response.code(), content);
+		responseHandler.handleResponse(httpRequest, response.code());
+		final Class<T> dataClass = (Class<T>) serviceCall.getResponseDataClass();
 		// Unlike parseResponse, no status check is applied to the parsed data.
 		return dataClass != null ? sessionStore.fromJsonOrNull(dataClass, content) : null;
 	}
@@ -506,7 +515,7 @@ public class MiddlewareServiceClient {
 		url = appendQueryParams(url, serviceCall);
 		// Checked after params are appended. An empty result is rejected with
 		// MalformedURLException rather than handed to URL.
-		if (StringUtils.isEmpty(url)) {
+		if (TextUtils.isEmpty(url)) {
 			throw new MalformedURLException("serviceUri must not be null");
 		}
 		return new URL(url);
@@ -518,10 +527,10 @@ public class MiddlewareServiceClient {
 		if (pathParams == null || pathParams.isEmpty()) {
 			return url;
 		}
-		url = StringUtils.ensureSuffix(url, "/");
+		url = url.endsWith("/") ? url : url + "/";
 		for (final String pathParam : pathParams) {
 			// Empty path params are skipped rather than producing empty segments.
-			if (StringUtils.isEmpty(pathParam)) {
+			if (TextUtils.isEmpty(pathParam)) {
 				continue;
 			}
 			url += "/" + pathParam;
@@ -539,30 +548,30 @@ public class MiddlewareServiceClient {
 		for (Map.Entry<String, Object> param : queryParams.entrySet()) {
 			// Entries with an empty key or a null value are dropped. Values are written as their
 			// toString() text, in the map's iteration order.
-			if (StringUtils.isEmpty(param.getKey()) || param.getValue() == null) {
+			if (TextUtils.isEmpty(param.getKey()) || param.getValue() == null) {
 				continue;
 			}
 			paramList.add(param.getKey() + "=" + param.getValue().toString());
 		}
 		StringBuilder result = new StringBuilder();
-		result.append(StringUtils.ensureSuffix(url, "/"));
+		result.append(url.endsWith("/") ? url : url + "/");
 		// The "?" part is added only if at least one parameter survived the filter.
 		if (!paramList.isEmpty()) {
 			result.append("/?");
-			result.append(StringJoiner.join("&", paramList));
+			result.append(TextUtils.join("&", paramList));
 		}
 		return result.toString();
 	}
 
 	private URL buildUrl(final UriCall serviceCall) throws MalformedURLException {
-		if (StringUtils.isEmpty(serviceCall.getServiceUri())) {
+		if (TextUtils.isEmpty(serviceCall.getServiceUri())) {
 			throw new MalformedURLException("serviceUri must not be null");
 		}
 		return new URL(serviceCall.getServiceUri());
 	}
 
 	private URL buildServiceUrl(final ServicePathCall serviceCall) throws MalformedURLException {
-		if (StringUtils.isEmpty(serviceCall.getServicePath())) {
+		if (TextUtils.isEmpty(serviceCall.getServicePath())) {
 			throw new MalformedURLException("servicePath must not be null");
 		}
 		// Any login type other than CREDENTIALS or OAUTH_AUTOLOGIN leaves this empty and ends in
@@ -572,15 +581,15 @@ public class MiddlewareServiceClient {
 		case CREDENTIALS:
 			// The service path is appended directly with no separator added, so it must bring its
 			// own leading separator.
-			url = "https://gateway.carrier.example/api/v1/mcare" + serviceCall.getServicePath();
+			url = EnvironmentConfig.getGatewayUrl() + "/api/v1/mcare" + serviceCall.getServicePath();
 			break;
 		case OAUTH_AUTOLOGIN:
-			url = "https://gateway.carrier.example/api/sec/oauth/v1/mcare" + serviceCall.getServicePath();
+			url = EnvironmentConfig.getGatewayUrl() + "/api/sec/oauth/v1/mcare" + serviceCall.getServicePath();
 			break;
 		default:
 			break;
 		}
-		if (StringUtils.isEmpty(url)) {
+		if (TextUtils.isEmpty(url)) {
 			throw new MalformedURLException("serviceUri must not be null");
 		}
 		return new URL(url);
@@ -591,7 +600,7 @@ public class MiddlewareServiceClient {
 		// A null header map is allowed here and simply adds no headers.
 		if (serviceCall.getAdditionalHeaders() != null) {
 			for (Map.Entry<String, String> entry : serviceCall.getAdditionalHeaders().entrySet()) {
-				request.a(entry.getKey(), entry.getValue());
+				request.addHeader(entry.getKey(), entry.getValue());
 			}
 		}
 		return request;
@@ -599,7 +608,7 @@ public class MiddlewareServiceClient {
 
 	private void logResponse(final URL url, final Response response, final Integer statusCode, final String content)
 			throws IOException {
-		httpService.log(false, url, null, response.f(), statusCode, content);
+		httpService.log(false, url, null, response.headers(), statusCode, content);
 	}
 
 // -------------------------- INNER CLASSES --------------------------

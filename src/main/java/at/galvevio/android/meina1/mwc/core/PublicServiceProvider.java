@@ -3,13 +3,14 @@ package at.galvevio.android.meina1.mwc.core;
 import android.content.Context;
 
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.mwc.core.service.config.MutableServiceConfig;
-import at.galvevio.android.meina1.mwc.core.service.config.ServiceConfig;
 import at.galvevio.android.meina1.mwc.core.service.config.ServiceStatus;
 
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+
+import service.ConfiguredService;
+import service.SubService;
 
 /**
  * Supplies configs for services that have fixed URLs in string resources instead of server-side
@@ -19,6 +20,10 @@ public class PublicServiceProvider {
 // ------------------------------ FIELDS ------------------------------
 
 	Context context;
+
+	public PublicServiceProvider(final Context context) {
+		this.context = context;
+	}
 
 	private enum PublicServiceDefinition {
 		CARDS_HAS("CARDS-HAS", R.string.public_service_url_cards_has),
@@ -62,7 +67,7 @@ public class PublicServiceProvider {
 
 // -------------------------- OTHER METHODS --------------------------
 
-	public ServiceConfig getServiceConfig(final String serviceId) {
+	public ConfiguredService getServiceConfig(final String serviceId) {
 		final PublicServiceDefinition publicServiceDef = PublicServiceDefinition.getByServiceId(serviceId);
 		// Unknown ids yield null rather than an exception.
 		if (publicServiceDef == null) {
@@ -72,8 +77,8 @@ public class PublicServiceProvider {
 		return createServiceConfig(publicServiceDef.serviceId, serviceUri);
 	}
 
-	private ServiceConfig createServiceConfig(final String serviceId, final String serviceUri) {
-		final MutableServiceConfig result = new MutableServiceConfig();
+	private ConfiguredService createServiceConfig(final String serviceId, final String serviceUri) {
+		final SubService result = new SubService();
 		result.setSubServiceId(serviceId);
 		// Public services are always reported as enabled, and the service id doubles as the
 		// sub-service id.

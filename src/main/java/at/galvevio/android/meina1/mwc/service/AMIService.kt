@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.call.ServiceCall
 import at.galvevio.android.meina1.mwc.service.ami.AMIData
 import at.galvevio.android.meina1.mwc.service.ami.AMIResponseData
 import subscriber.Subscriber
@@ -22,7 +21,7 @@ class AMIService : AbstractService() {
      * unchanged.
      */
     suspend fun getAMIStatus(flag: String, productRelated: Boolean, subscriber: Subscriber?): AMIData {
-        val call = ServiceCall(AMIService::class.java, SUB_SERVICE_ID_GET_AMI)
+        val call = createSimpleServiceCall(AMIService::class.java, SUB_SERVICE_ID_GET_AMI)
         call.httpMethod = HttpMethod.GET
         call.addPathParam(flag)
         call.responseDataClass = AMIResponseData::class.java

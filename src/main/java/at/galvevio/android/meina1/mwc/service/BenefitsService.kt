@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.mwc.service
 
-import at.galvevio.android.meina1.mwc.core.call
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.benefits.BenefitsData
 import at.galvevio.android.meina1.mwc.service.benefits.BenefitsGetBenefitsData

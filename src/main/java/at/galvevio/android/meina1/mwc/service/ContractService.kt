@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.mwc.service
 import androidx.appcompat.app.Z_2
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.call.GenericServiceCall
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData
@@ -51,7 +50,7 @@ class ContractService : AbstractService() {
         )
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(KkwStatusResponseData::class.java)
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         // The cast must name the same class passed to setResponseDataClass above. A mismatched or
         // null content makes the cast throw instead of returning data.
@@ -75,7 +74,7 @@ class ContractService : AbstractService() {
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractCheckPasswordResponseData::class.java)
 
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         val responseData = serviceResponse.content as ContractCheckPasswordResponseData
         return responseData.data
@@ -95,7 +94,7 @@ class ContractService : AbstractService() {
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(ContractAssocDetailResponseData::class.java)
 
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         val responseContent = serviceResponse.content as ContractAssocDetailResponseData
         return responseContent.data
@@ -118,7 +117,7 @@ class ContractService : AbstractService() {
         // Unlike most calls in this class, this one and getContractSubscriptions pass an explicit
         // false as the second argument to callSimpleWithDefaults. Keep it when editing, since the
         // one-argument form takes the helper's default instead.
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call, false)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call, false)
 
         val responseContent = serviceResponse.content as ContractAssocResponseData
         return responseContent.data
@@ -140,7 +139,7 @@ class ContractService : AbstractService() {
             ContractSubscriptionsResponseData::class.java
         )
         // Passes false like getContractAssocs, not the default used by the other calls.
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call, false)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call, false)
 
         // The cast must name the response class handed to ServiceCallFactory above.
         val responseContent = serviceResponse.content as ContractSubscriptionsResponseData
@@ -161,7 +160,7 @@ class ContractService : AbstractService() {
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractEeccResponseData::class.java)
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         val responseData = serviceResponse.content as ContractEeccResponseData
         return responseData.data
@@ -181,7 +180,7 @@ class ContractService : AbstractService() {
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractLegalDocsResponseData::class.java)
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         val responseData = serviceResponse.content as ContractLegalDocsResponseData
         return responseData.data
@@ -201,7 +200,7 @@ class ContractService : AbstractService() {
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(ContractPasswordStatusResponseData::class.java)
 
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
 
         val responseContent = serviceResponse.content as ContractPasswordStatusResponseData
         return responseContent.data
@@ -219,7 +218,7 @@ class ContractService : AbstractService() {
 
         // The response carries no data, so the result is dropped. The method returns only after
         // the call finishes, and failures propagate as thrown exceptions.
-        getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     /**
@@ -234,7 +233,7 @@ class ContractService : AbstractService() {
         call.setResponseDataClass(EmptyResponseData::class.java)
 
         // The result is dropped here as well. Only a thrown exception signals failure.
-        getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     /**
@@ -255,7 +254,7 @@ class ContractService : AbstractService() {
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractSetHarmonizedPasswordResponseData::class.java)
-        val serviceResponse = getMiddlewareServiceClient().callSimpleWithDefaults(call)
+        val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
         val responseData = serviceResponse.content as ContractSetHarmonizedPasswordResponseData
         return responseData.data
     }

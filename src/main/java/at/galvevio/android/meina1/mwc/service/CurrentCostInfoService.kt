@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.mwc.service
 
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.service.cci.CciBillingCycleData
 import at.galvevio.android.meina1.mwc.service.cci.CciBillingCycleResponseData
 import at.galvevio.android.meina1.mwc.service.cci.CciDetailData
@@ -48,7 +47,7 @@ class CurrentCostInfoService : AbstractService() {
         )
         // Only this call passes true together with the subscriber. The other three sub-services
         // pass false and no subscriber.
-        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostBillingCycle, true, subscriber).content.data
+        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostBillingCycle, true, subscriber).content.let { it as CciBillingCycleResponseData }.data
     }
 
     /**
@@ -64,7 +63,7 @@ class CurrentCostInfoService : AbstractService() {
             SUB_SERVICE_ID_CCI_DTL,
             CciDetailResponseData::class.java
         )
-        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostInfoDetail, false, null).content.data
+        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostInfoDetail, false, null).content.let { it as CciDetailResponseData }.data
     }
 
     /**
@@ -79,7 +78,7 @@ class CurrentCostInfoService : AbstractService() {
             SUB_SERVICE_ID_CCI_SUM,
             CciSummaryResponseData::class.java
         )
-        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostInfoSummary, false, null).content.data
+        return this.middlewareServiceClient.callSimpleWithDefaults(callToCostInfoSummary, false, null).content.let { it as CciSummaryResponseData }.data
     }
 
     /**
@@ -92,6 +91,6 @@ class CurrentCostInfoService : AbstractService() {
             SUB_SERVICE_ID_CCI_MYP_SUM,
             CciTariffAndOptionSummaryResponseData::class.java
         )
-        return this.middlewareServiceClient.callSimpleWithDefaults(callToTariffAndOptionSummary, false, null).content.data
+        return this.middlewareServiceClient.callSimpleWithDefaults(callToTariffAndOptionSummary, false, null).content.let { it as CciTariffAndOptionSummaryResponseData }.data
     }
 }

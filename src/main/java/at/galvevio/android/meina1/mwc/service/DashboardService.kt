@@ -1,8 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
-import androidx.appcompat.app.CancelClickListener
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.dash.DashboardData
@@ -24,9 +22,8 @@ class DashboardService : AbstractService() {
 
     @Throws(MiddlewareException::class)
     suspend fun getDashboard(): DashboardData {
-        val call = CancelClickListener.createServiceCall(
+        val call = createSimpleServiceCall(
             DashboardService::class.java,
-            null,
             SUB_SERVICE_ID_DASH_DASH
         ).apply {
             httpMethod = HttpMethod.GET

@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.service.fxdprod.DeviceInfoData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductAddRequestData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductAvailContentDataOut
@@ -10,7 +9,7 @@ import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductCancelRequestD
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductDeviceInfoData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductMyProductData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductMyProductResponseData
-import subscription.Subscriber
+import subscriber.Subscriber
 
 private const val SERVICE_ID = "FXDPROD"
 private const val DEFAULT_SERVICE_VERSION = "2.0"

@@ -44,7 +44,7 @@ class HelpAndSupportService : AbstractService() {
     /**
      * Every call that uses this sends portal=RES; nothing here lets a caller choose another value.
      */
-    private fun <T> ServiceRequestCall<T, *>.addPortalParam() {
+    private fun ServiceRequestCall.addPortalParam() {
         addQueryParam(PARAM_PORTAL, PORTAL_RESIDENTIAL)
     }
 
@@ -56,20 +56,20 @@ class HelpAndSupportService : AbstractService() {
             createSimpleServiceCall<HasArticleDetailsResponseData>(subServiceId = SUB_SERVICE_ID_HAS_ART).apply {
                 addPortalParam()
                 addPathParam(articleId?.trim())
-            }.execute().data
+            }.execute<HasArticleDetailsResponseData>().data
 
     /**
      * Unlike the article and topic-detail calls, no portal parameter is added here.
      */
     suspend fun getOverview(): HasOverviewData =
             createSimpleServiceCall<HasOverviewResponseData>(subServiceId = SUB_SERVICE_ID_HAS_OVERVIEW)
-                    .execute().data
+                    .execute<HasOverviewResponseData>().data
 
     suspend fun getRelatedArticles(articleId: String?): HasRelatedArticleData =
             createSimpleServiceCall<HasRelatedArticleResponseData>(subServiceId = SUB_SERVICE_ID_HAS_REL_ART).apply {
                 addPortalParam()
                 addPathParam(articleId?.trim())
-            }.execute().data
+            }.execute<HasRelatedArticleResponseData>().data
 
     /**
      * Same trimming and portal rule as getArticleDetails, applied to a topic id.
@@ -78,14 +78,14 @@ class HelpAndSupportService : AbstractService() {
             createSimpleServiceCall<HasTopicDetailsResponseData>(subServiceId = SUB_SERVICE_ID_HAS_TPC_DTL).apply {
                 addPortalParam()
                 addPathParam(topicId?.trim())
-            }.execute().data
+            }.execute<HasTopicDetailsResponseData>().data
 
     /**
      * Fetches the topic tree without a portal parameter, the same as getOverview.
      */
     suspend fun getTopicTree(): HasTopicData =
             createSimpleServiceCall<HasTopicResponseData>(subServiceId = SUB_SERVICE_ID_HAS_TPC)
-                    .execute().data
+                    .execute<HasTopicResponseData>().data
 
     /**
      * The path id is trimmed as in getArticleDetails; the empty response is discarded, so callers
@@ -97,7 +97,7 @@ class HelpAndSupportService : AbstractService() {
             addPathParam(articleId?.trim())
             httpMethod = HttpMethod.POST
             setRequestData(requestData)
-        }.execute()
+        }.execute<EmptyResponseData>()
     }
 
     /**
@@ -107,7 +107,7 @@ class HelpAndSupportService : AbstractService() {
             createSimpleServiceCall<HasSearchArticleResponseData>(subServiceId = SUB_SERVICE_ID_HAS_SEARCH_ART).apply {
                 httpMethod = HttpMethod.POST
                 setRequestData(requestData)
-            }.execute().data
+            }.execute<HasSearchArticleResponseData>().data
 
     /**
      * searchTerm is sent untrimmed, unlike the ids, and maxWords is forwarded without a range
@@ -118,5 +118,5 @@ class HelpAndSupportService : AbstractService() {
                 httpMethod = HttpMethod.GET
                 addQueryParam("q", searchTerm)
                 addQueryParam("maxWords", maxWords)
-            }.execute().data
+            }.execute<HasSearchAutocompleteResponseData>().data
 }

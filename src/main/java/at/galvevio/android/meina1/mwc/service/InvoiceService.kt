@@ -29,7 +29,7 @@ class InvoiceService: AbstractService() {
 
         // The return inside the lambda exits changeInvoiceType itself. Nothing follows the call,
         // so content can never complete normally and any path without data must throw.
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall).content<SetInvoiceTypeResponseData> { response ->
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall).content<SetInvoiceTypeResponseData> { response ->
             return response.data
         }
     }
@@ -41,7 +41,7 @@ class InvoiceService: AbstractService() {
             responseDataClass = AvailableInvoiceTypesResponseData::class.java
         }
 
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall).content<AvailableInvoiceTypesResponseData> { response ->
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall).content<AvailableInvoiceTypesResponseData> { response ->
             return response.data
         }
     }

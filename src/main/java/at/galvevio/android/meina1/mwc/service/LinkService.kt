@@ -33,7 +33,7 @@ class LinkService : AbstractService() {
 
         // The return in the lambda exits getAvailableLinks. Since nothing follows the call,
         // content must be inline and can never complete normally.
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall).content<LinkResponseData> { response ->
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall).content<LinkResponseData> { response ->
             return response.data
         }
     }
@@ -45,7 +45,7 @@ class LinkService : AbstractService() {
             responseDataClass = LinkIdentityAdminResponseData::class.java
         }
 
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall).content<LinkIdentityAdminResponseData> { response ->
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall).content<LinkIdentityAdminResponseData> { response ->
             return response.data
         }
     }
@@ -57,7 +57,7 @@ class LinkService : AbstractService() {
             responseDataClass = LinkPossibleResponseData::class.java
         }
 
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall).content<LinkPossibleResponseData> { response ->
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall).content<LinkPossibleResponseData> { response ->
             return response.data
         }
     }

@@ -25,7 +25,7 @@ class MapsService: AbstractService() {
 
         // All three shop calls pass false as the second argument of callSimpleWithDefaults. The
         // return in the lambda exits this function.
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall, false).
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall, false).
         content<MapsShopResponseData> { response ->
             return response.data
         }
@@ -36,7 +36,7 @@ class MapsService: AbstractService() {
         // method is set here, unlike the detail calls that set GET.
         val simpleServiceCall = createServiceCall(MapsService::class.java, SUB_SERVICE_ID_MAPS_SHOPS, MapsShopsResponseData::class.java)
 
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall, false)
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall, false)
             .content<MapsShopsResponseData> { response ->
                 return response.data
             }
@@ -49,7 +49,7 @@ class MapsService: AbstractService() {
             responseDataClass = MapsShopOpeningResponseData::class.java
         }
 
-        getMiddlewareServiceClient().callSimpleWithDefaults(simpleServiceCall, false)
+        middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall, false)
             .content<MapsShopOpeningResponseData> { response ->
                 return response.data
             }

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.mwc.service
 
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentData
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentResponseData
@@ -33,7 +32,7 @@ class PartialPaymentService : AbstractService() {
                         PartialPaymentService::class.java, SUB_SERVICE_ID_PPY_INFO,
                         PartialPaymentResponseData::class.java
                 )
-        ).content.data
+        ).content.let { it as PartialPaymentResponseData }.data
     }
 
 }

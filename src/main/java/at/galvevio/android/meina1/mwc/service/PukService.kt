@@ -23,30 +23,30 @@ class PukService : AbstractService() {
      * Get the PUKs
      */
     suspend fun getPuks(): PukData {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, PukResponseData>(
+        val serviceCall = createSimpleServiceCall(
             PukService::class,
             SUB_SERVICE_ID_PUK)
         // Type arguments are erased at runtime, so the response class is also passed as a class
         // token.
         serviceCall.setResponseDataClass(PukResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         val response = client.callSimple(serviceCall)
-        return response.content.data
+        return (response.content as PukResponseData).data
     }
 
     /**
      * Get the PUKs for the given KKW
      */
     suspend fun getPuksWithKkw(kkw: String): PukData {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, PukResponseData>(
+        val serviceCall = createSimpleServiceCall(
             PukService::class,
             SUB_SERVICE_ID_PUK_KKW)
         // The KKW travels as a request header, while the request data stays empty.
         serviceCall.addAdditionalHeader(MiddlewareHeader.CUSTOMER_KKW.getName(), kkw)
         serviceCall.setResponseDataClass(PukResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         val response = client.callSimple(serviceCall)
-        return response.content.data
+        return (response.content as PukResponseData).data
     }
 
     companion object {

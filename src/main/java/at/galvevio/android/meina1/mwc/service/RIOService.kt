@@ -23,21 +23,21 @@ class RIOService : AbstractService() {
      * Get the RIO countries
      */
     suspend fun getCountries(): RIOCountriesData {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, RIOCountriesResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RIOService::class,
             SUB_SERVICE_ID_RIO_COUNTRIES)
         serviceCall.setResponseDataClass(RIOCountriesResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         val response = client.callSimple(serviceCall)
         // Only the data part of the response content is returned to the caller.
-        return response.content.data
+        return (response.content as RIOCountriesResponseData).data
     }
 
     /**
      * Get the RIO Info
      */
     suspend fun getRoamingInfo(mcc: String, mnc: String): RIOInfoData {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, RIOInfoResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RIOService::class,
             SUB_SERVICE_ID_RIO_QUERY_BATCH)
         // Set explicitly to GET because mcc and mnc go in the query string; the other RIO calls
@@ -47,22 +47,22 @@ class RIOService : AbstractService() {
         serviceCall.addQueryParam("mcc", mcc)
         serviceCall.addQueryParam("mnc", mnc)
         serviceCall.setResponseDataClass(RIOInfoResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         val response = client.callSimple(serviceCall)
-        return response.content.data
+        return (response.content as RIOInfoResponseData).data
     }
 
     /**
      * Call the RIO Like@Home service
      */
     suspend fun likeHome(): RIOLikeHomeData {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, RIOLikeHomeResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RIOService::class,
             SUB_SERVICE_ID_RIO_LIKE_HOME)
         serviceCall.setResponseDataClass(RIOLikeHomeResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         val response = client.callSimple(serviceCall)
-        return response.content.data
+        return (response.content as RIOLikeHomeResponseData).data
     }
 
     /**

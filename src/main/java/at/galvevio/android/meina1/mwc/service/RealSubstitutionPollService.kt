@@ -22,13 +22,13 @@ class RealSubstitutionPollService : AbstractService() {
      * Answer the RSP survey
      */
     suspend fun answerRspSurvey(rspAnswerRequestData: RspAnswerRequestData) {
-        val serviceCall = createSimpleServiceCall<RspAnswerRequestData, EmptyResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RealSubstitutionPollService::class,
             SUB_SERVICE_ID_RSP_ANSWER_SURVEY)
         serviceCall.setHttpMethod(HttpMethod.POST)
         serviceCall.setRequestData(rspAnswerRequestData)
         serviceCall.setResponseDataClass(EmptyResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         // Retrying is turned off for every RSP call, because a repeated POST could record the same
         // survey answer twice.
         client.callSimple(serviceCall, retryOnFail = false)
@@ -38,14 +38,14 @@ class RealSubstitutionPollService : AbstractService() {
      * Create a new RSP promotor
      */
     suspend fun createPromotor() {
-        val serviceCall = createSimpleServiceCall<EmptyRequestData, EmptyResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RealSubstitutionPollService::class,
             SUB_SERVICE_ID_RSP_CREATE_PROMOTOR)
         serviceCall.setHttpMethod(HttpMethod.POST)
         // The POST gets an explicit empty request body rather than none.
         serviceCall.setRequestData(EmptyRequestData())
         serviceCall.setResponseDataClass(EmptyResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         // Not retried, so a failed attempt cannot be repeated and create a second promotor.
         client.callSimple(serviceCall, retryOnFail = false)
     }
@@ -54,7 +54,7 @@ class RealSubstitutionPollService : AbstractService() {
      * Get the RSP survey information
      */
     suspend fun getRspSurvey(rspRequestData: RspRequestData): RspData {
-        val serviceCall = createSimpleServiceCall<RspRequestData, RspResponseData>(
+        val serviceCall = createSimpleServiceCall(
             RealSubstitutionPollService::class,
             SUB_SERVICE_ID_RSP_GET_SURVEY)
         // Fetching the survey is a POST because the survey query travels in the request body, not
@@ -62,10 +62,10 @@ class RealSubstitutionPollService : AbstractService() {
         serviceCall.setHttpMethod(HttpMethod.POST)
         serviceCall.setRequestData(rspRequestData)
         serviceCall.setResponseDataClass(RspResponseData::class.java)
-        val client = getMiddlewareServiceClient()
+        val client = middlewareServiceClient
         // Also made without retry, like the other two RSP calls.
         val response = client.callSimple(serviceCall, retryOnFail = false)
-        return response.content.data
+        return (response.content as RspResponseData).data
     }
 
     /**

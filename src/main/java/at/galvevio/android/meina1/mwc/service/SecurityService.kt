@@ -20,7 +20,7 @@ class SecurityService constructor() : AbstractService() {
     suspend fun getAvailableSecurityHubProducts(): SecurityHubAvailableData {
         // None of the sub-service constants carry ServiceVersion, so the call gets the class-level
         // version, "1.0".
-        val serviceCall = SecurityService::class.createSimpleServiceCall<SecurityService>(SUB_SERVICE_ID_SEC_AVL_HUB)
+        val serviceCall = SecurityService::class.createSimpleServiceCall(SUB_SERVICE_ID_SEC_AVL_HUB)
         serviceCall.httpMethod = HttpMethod.GET
         serviceCall.responseDataClass = SecurityHubAvailableResponseData::class.java
         // Throws NullPointerException when the response has no content or no data, instead of
@@ -31,7 +31,7 @@ class SecurityService constructor() : AbstractService() {
 
     @Throws(MiddlewareException::class)
     suspend fun getSecurityHub(): SecurityHubData {
-        val serviceCall = SecurityService::class.createSimpleServiceCall<SecurityService>(SUB_SERVICE_ID_SEC_MYO_HUB)
+        val serviceCall = SecurityService::class.createSimpleServiceCall(SUB_SERVICE_ID_SEC_MYO_HUB)
         serviceCall.httpMethod = HttpMethod.GET
         serviceCall.responseDataClass = SecurityHubResponseData::class.java
         // Unlike the other two calls, this one requires a subscriber: optionalSubscriber is false.
@@ -41,7 +41,7 @@ class SecurityService constructor() : AbstractService() {
 
     @Throws(MiddlewareException::class)
     suspend fun getSecurityHubDetails(productId: String, subscriber: Subscriber? = null): SecurityHubDetailsData {
-        val serviceCall = SecurityService::class.createSimpleServiceCall<SecurityService>(SUB_SERVICE_ID_SEC_MYO_HUB_DTL)
+        val serviceCall = SecurityService::class.createSimpleServiceCall(SUB_SERVICE_ID_SEC_MYO_HUB_DTL)
         serviceCall.httpMethod = HttpMethod.GET
         // The product id is appended as a path parameter; the subscriber is null unless a caller
         // passes one.

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.mwc.service;
 
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall;
 
-import com.google.crypto.tink.shaded.protobuf.v_2;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Reflection;
@@ -13,7 +13,7 @@ public abstract class ServiceCallFactory {
 	 * Adds the encoded size of the given value to the three other sizes.
 	 */
 	public static int sumWithEncodedSize(int value, int first, int second, int third) {
-		return v_2.i(value) + first + second + third;
+		return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third;
 	}
 
 	public static ServiceRequestCall createServiceCall(Object inParam, Class serviceClass, String serviceMethod, Class responseDataType) {
@@ -25,5 +25,8 @@ public abstract class ServiceCallFactory {
 		serviceCall.setResponseDataClass(responseDataType);
 		return serviceCall;
 	}
-	
+
+	public static ServiceRequestCall createServiceCall(Class serviceClass, String serviceMethod, Class responseDataType) {
+		return createServiceCall(null, serviceClass, serviceMethod, responseDataType);
+	}
 }

@@ -2,7 +2,7 @@
 
 package at.galvevio.android.meina1.mwc.service
 
-import at.galvevio.android.meina1.mwc.core.MiddlewareContext
+import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.TypeBinding
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
 import kotlin.reflect.KClass
@@ -15,23 +15,47 @@ import kotlin.reflect.jvm.javaField
 /**
  * Java Class overloads; each delegates to the KClass variant below.
  */
-fun <T> Class<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
-    return kotlin.createSimpleServiceCall<T>(subServiceId)
+@Suppress("UNCHECKED_CAST")
+private val Class<*>.serviceClass: KClass<out AbstractService>
+    get() = (this as Class<out AbstractService>).kotlin
+
+fun Class<*>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
+    return serviceClass.createSimpleServiceCall(subServiceId)
 }
-fun Class<out AbstractService>.getDefaultServiceVersion(): String {
-    return kotlin.getDefaultServiceVersion()
+fun Class<*>.getDefaultServiceVersion(): String {
+    return serviceClass.getDefaultServiceVersion()
 }
-fun Class<out AbstractService>.getDefinitionForSubService(subServiceId: String): TypeBinding {
-    return kotlin.getDefinitionForSubService(subServiceId)
+fun Class<*>.getDefinitionForSubService(subServiceId: String): TypeBinding {
+    return serviceClass.getDefinitionForSubService(subServiceId)
 }
-fun Class<out AbstractService>.getServiceId(): String {
-    return kotlin.getServiceId()
+fun Class<*>.getServiceId(): String {
+    return serviceClass.getServiceId()
 }
-fun Class<out AbstractService>.getVersionForSubService(subServiceId: String): String {
-    return kotlin.getVersionForSubService(subServiceId)
+fun Class<*>.getVersionForSubService(subServiceId: String): String {
+    return serviceClass.getVersionForSubService(subServiceId)
 }
 
-fun <T> KClass<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
+/**
+ * Plain-argument forms of the helpers above.
+ */
+@JvmName("createServiceCall")
+fun createSimpleServiceCall(serviceClass: KClass<out AbstractService>, subServiceId: String): ServiceRequestCall {
+    return serviceClass.createSimpleServiceCall(subServiceId)
+}
+@JvmName("createServiceCall")
+fun createSimpleServiceCall(serviceClass: Class<out AbstractService>, subServiceId: String): ServiceRequestCall {
+    return serviceClass.kotlin.createSimpleServiceCall(subServiceId)
+}
+@JvmName("definitionForSubService")
+fun getDefinitionForSubService(serviceClass: Class<out AbstractService>, subServiceId: String): TypeBinding {
+    return serviceClass.kotlin.getDefinitionForSubService(subServiceId)
+}
+@JvmName("versionForSubService")
+fun getVersionForSubService(serviceClass: Class<out AbstractService>, subServiceId: String): String {
+    return serviceClass.kotlin.getVersionForSubService(subServiceId)
+}
+
+fun KClass<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
     return ServiceRequestCall(subServiceId, getVersionForSubService(subServiceId), this.java)
 }
 /**
@@ -102,18 +126,18 @@ private fun KClass<*>.extractServiceVersionStringStatic(subService: String): Str
 /**
  * Does nothing unless the class has PreloadServices; preloads for the current subscriber.
  */
-suspend fun KClass<*>.preloadServicesMainProduct(middlewareContext: MiddlewareContext) {
+suspend fun KClass<*>.preloadServicesMainProduct(middlewareContext: JsonMapper) {
     val services = annotations.firstOrNull { it is PreloadServices } as PreloadServices?
     if (services != null) {
-        middlewareContext.preloadServices(services.serviceClasses, middlewareContext.currentSubscriber)
+        middlewareContext.preloadServicesForKClasses(services.serviceClasses as Array<KClass<*>?>, middlewareContext.getCurrentSubscriber())
     }
 }
 /**
  * Same as above, but preloads for the fallback subscriber.
  */
-suspend fun KClass<*>.preloadServicesSelectedProduct(middlewareContext: MiddlewareContext) {
+suspend fun KClass<*>.preloadServicesSelectedProduct(middlewareContext: JsonMapper) {
     val services = annotations.firstOrNull { it is PreloadServices } as PreloadServices?
     if (services != null) {
-        middlewareContext.preloadServices(services.serviceClasses, middlewareContext.fallbackSubscriber)
+        middlewareContext.preloadServicesForKClasses(services.serviceClasses as Array<KClass<*>?>, middlewareContext.getFallbackSubscriber())
     }
 }

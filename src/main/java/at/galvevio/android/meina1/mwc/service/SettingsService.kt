@@ -49,7 +49,7 @@ class SettingsService : AbstractService() {
      * Returns a list of all settings.
      */
     suspend fun getAllSettings(): SettingsListData =
-        getMiddlewareServiceClient().callSimpleWithDefaults(
+        middlewareServiceClient.callSimpleWithDefaults(
             createSimpleServiceCall(SettingsService::class, SUB_SERVICE_ID_GET_ALL_SETTINGS).apply {
                 // This class must match the cast in the let block below; if they differ, the cast
                 // throws ClassCastException.
@@ -62,7 +62,7 @@ class SettingsService : AbstractService() {
      * through the ADM update sub-service.
      */
     suspend fun getAutologinSettings(): AutologinStatusData =
-        getMiddlewareServiceClient().callSimpleWithDefaults(
+        middlewareServiceClient.callSimpleWithDefaults(
             createSimpleServiceCall(SettingsService::class, SUB_SERVICE_ID_ADM_LOGIN).apply {
                 responseDataClass = AutologinStatusResponseData::class.java
             }
@@ -73,7 +73,7 @@ class SettingsService : AbstractService() {
      * data field.
      */
     suspend fun getCustomName(data: GetCustomNameRequestData): GetCustomNameResponseData =
-        getMiddlewareServiceClient().callSimpleWithDefaults(
+        middlewareServiceClient.callSimpleWithDefaults(
             createSimpleServiceCall(SettingsService::class, SUB_SERVICE_ID_GET_CUSTOM_NAME).apply {
                 responseDataClass = GetCustomNameResponseData::class.java
                 requestData = data
@@ -82,7 +82,7 @@ class SettingsService : AbstractService() {
         ).content as GetCustomNameResponseData
 
     suspend fun getLoginStatusMobile(): LoginData =
-        getMiddlewareServiceClient().callSimpleWithDefaults(
+        middlewareServiceClient.callSimpleWithDefaults(
             createSimpleServiceCall(SettingsService::class, SUB_SERVICE_ID_LOGIN_MOBILE).apply {
                 responseDataClass = LoginResponseData::class.java
             }
@@ -95,7 +95,7 @@ class SettingsService : AbstractService() {
         }
         // The returned data always has its key overwritten with the requested key, so callers can
         // match a result to its request even if the response carries a different key or none.
-        return getMiddlewareServiceClient().callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
+        return middlewareServiceClient.callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
                 SUB_SERVICE_ID_GET_SETTING).apply {
             responseDataClass = SettingResponseData::class.java
             requestData = data
@@ -104,7 +104,7 @@ class SettingsService : AbstractService() {
     }
 
     suspend fun isTrial(trial: String): TrialSettingData =
-        getMiddlewareServiceClient().callSimpleWithDefaults(
+        middlewareServiceClient.callSimpleWithDefaults(
             createSimpleServiceCall(SettingsService::class,
                 SUB_SERVICE_ID_IS_TRIAL).apply {
                 // The trial value is sent as a path parameter rather than as request data, and no
@@ -115,7 +115,7 @@ class SettingsService : AbstractService() {
         ).let { (it.content as TrialSettingResponseData).data }
 
     suspend fun setCustomName(data: CustomNameData) {
-        getMiddlewareServiceClient().callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
+        middlewareServiceClient.callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
             SUB_SERVICE_ID_SET_CUSTOM_NAME).apply {
             // EmptyResponseData is used because nothing is read back; this function returns
             // nothing, so a caller learns of a failed call only through an exception.
@@ -126,7 +126,7 @@ class SettingsService : AbstractService() {
     }
 
     suspend fun setSetting(data: SettingData) {
-        getMiddlewareServiceClient().callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
+        middlewareServiceClient.callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
             SUB_SERVICE_ID_SET_SETTINGS).apply {
             responseDataClass = EmptyResponseData::class.java
             requestData = data
@@ -135,7 +135,7 @@ class SettingsService : AbstractService() {
     }
 
     suspend fun updateLoginStatusFixed(data: UpdateFixedAutologinRequestData) {
-        getMiddlewareServiceClient().callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
+        middlewareServiceClient.callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
             SUB_SERVICE_ID_ADM_UPDATE_LOGIN).apply {
             responseDataClass = EmptyResponseData::class.java
             requestData = data
@@ -144,7 +144,7 @@ class SettingsService : AbstractService() {
     }
 
     suspend fun updateLoginStatusMobile(data: UpdateLoginRequestData) {
-        getMiddlewareServiceClient().callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
+        middlewareServiceClient.callSimpleWithDefaults(createSimpleServiceCall(SettingsService::class,
             SUB_SERVICE_ID_UPDATE_LOGIN_MOBILE).apply {
             responseDataClass = EmptyResponseData::class.java
             requestData = data

@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.fxdprod.DeviceInfoData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductDeviceInfoData
@@ -11,7 +10,7 @@ import at.galvevio.android.meina1.mwc.service.trf.AvailableTariffsResponseData
 import at.galvevio.android.meina1.mwc.service.trf.ChangeTariffRequestData
 import at.galvevio.android.meina1.mwc.service.trf.MyTariffData
 import at.galvevio.android.meina1.mwc.service.trf.MyTariffResponseData
-import subscription.Subscriber
+import subscriber.Subscriber
 
 private const val SERVICE_ID = "TRF"
 

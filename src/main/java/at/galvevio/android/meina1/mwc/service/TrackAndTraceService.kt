@@ -1,9 +1,15 @@
 package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.service.tnt.TrackAndTraceOpenCasesData
 import at.galvevio.android.meina1.mwc.service.tnt.TrackAndTraceOpenCasesResponseData
+
+/**
+ * File-private, so each service file can declare its own SERVICE_ID.
+ */
+private const val SERVICE_ID = "TNT"
+
+private const val DEFAULT_SERVICE_VERSION = "1.0"
 
 @ServiceId(id = "TNT")
 @ServiceVersion(version = "1.0")

@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.udm.AutologinLinkData
@@ -29,6 +28,9 @@ import at.galvevio.android.meina1.mwc.service.udm.SubscriberInfoData
 import at.galvevio.android.meina1.mwc.service.udm.SubscriberInfoResponseData
 import at.galvevio.android.meina1.mwc.service.udm.VerifyTanRequestData
 
+private const val DEFAULT_SERVICE_VERSION = "1.0"
+private const val SERVICE_ID = "UDM"
+
 /**
  * Call UDM - User Data Management
  */
@@ -41,6 +43,10 @@ class UserDataManagementService : AbstractService() {
    * value must match the id the middleware expects, or the call reaches the wrong operation.
    */
   companion object {
+    /**
+     * Sub-service IDs carry the SERVICE_ID prefix, as the other services' IDs do.
+     */
+    const val SUB_SERVICE_ID_UPDATE_FCM_TOKEN = "UDM-UPDATE-FCM-TOKEN"
     const val SUB_SERVICE_SUB_ALL = "UDM-SUB-ALL"
     const val SUB_SERVICE_SEND_TAN = "UDM-SEND-TAN"
     const val SUB_SERVICE_VER_TAN = "UDM-VER-TAN"

@@ -25,29 +25,27 @@ class VoucherPortalService : AbstractService() {
      * Looks up one voucher; the ID is appended as a path segment, not sent as a query parameter.
      */
     suspend fun getVoucherDetails(voucherId: String): VoucherDetailsData {
-        val call = createServiceCall<VoucherPortalService>(
-            SUB_SERVICE_ID_GET_VOUCHER_DTL
+        val call = createSimpleServiceCall(VoucherPortalService::class, SUB_SERVICE_ID_GET_VOUCHER_DTL
         )
         call.setHttpMethod(HttpMethod.GET)
         call.addPathParam(voucherId)
         // Same type as the type argument of the call below; both name the expected response.
         call.setResponseDataClass(VoucherDetailsResponseData::class.java)
-        val testData = middlewareServiceClient.callSimpleWithDefaults<VoucherDetailsResponseData>(call)
+        val testData = middlewareServiceClient.callSimpleWithDefaults(call)
 
         // Unwraps content.data, so callers never see the rest of the response.
-        return testData.content.data
+        return (testData.content as VoucherDetailsResponseData).data
     }
 
     suspend fun redeemVoucher(voucherId: String): VoucherRedeemData {
-        val call = createServiceCall<VoucherPortalService>(
-            SUB_SERVICE_ID_RDM_VOUCHER
+        val call = createSimpleServiceCall(VoucherPortalService::class, SUB_SERVICE_ID_RDM_VOUCHER
         )
         call.setHttpMethod(HttpMethod.GET)
         call.addPathParam(voucherId)
         call.setResponseDataClass(VoucherRedeemResponseData::class.java)
-        val testData = middlewareServiceClient.callSimpleWithDefaults<VoucherRedeemResponseData>(call)
+        val testData = middlewareServiceClient.callSimpleWithDefaults(call)
 
-        return testData.content.data
+        return (testData.content as VoucherRedeemResponseData).data
     }
 
 }

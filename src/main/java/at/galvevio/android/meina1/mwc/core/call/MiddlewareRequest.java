@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A call to a fixed gateway path (such as /config), typed by the class of its response.
  */
-public class MiddlewareRequest<T> extends ResponseTypedCall {
+public class MiddlewareRequest<T> extends ResponseTypedCall implements HeaderedCall<T> {
     private final String servicePath;
 
     private Map<String, String> additionalHeaders = new LinkedHashMap<>();

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MultiServiceCall extends BaseServiceCall {
+public class MultiServiceCall extends BaseServiceCall implements BatchCall<Object> {
     /**
      * Insertion-ordered; a repeated header name replaces the value but keeps its first position.
      */
@@ -31,6 +31,23 @@ public class MultiServiceCall extends BaseServiceCall {
 
 	public List<ServiceEntryBuilder> getSubServices() {
         return this.subServices;
+    }
+
+    /**
+     * A new map of the sub-services keyed by service id; a later entry with the same id wins.
+     */
+    @Override
+    public Map<String, ServiceEntryBuilder> getServices() {
+        final Map<String, ServiceEntryBuilder> services = new LinkedHashMap<>();
+        for (ServiceEntryBuilder serviceEntry : this.subServices) {
+            services.put(serviceEntry.getServiceId(), serviceEntry);
+        }
+        return services;
+    }
+
+    @Override
+    public String getServicePath() {
+        return getServiceId();
     }
 
     public void addService(ServiceEntryBuilder serviceEntry) {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ServiceRequestCall extends VersionedServiceCall {
+public class ServiceRequestCall extends VersionedServiceCall implements PathCall<Object> {
     private Class<? extends AbstractService> baseServiceClass;
     /**
      * Defaults to GET when setHttpMethod is never called.

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.mwc.core.service
 import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.TypeBinding
 import at.galvevio.android.meina1.mwc.core.call.MultiServiceCall
-import at.galvevio.android.meina1.mwc.core.callWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.BFreeTariffService
 import at.galvevio.android.meina1.mwc.service.CallService

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core.service
 
-import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
+import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.MiddlewareRequest
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
@@ -43,7 +43,7 @@ import at.galvevio.android.meina1.mwc.service.VoucherPortalService
 import at.galvevio.android.meina1.mwc.service.getDefaultServiceVersion
 import at.galvevio.android.meina1.mwc.service.getServiceId
 
-import app.subscription.SubscriptionManager2
+import session.SubscriptionManager
 
 import subscriber.Subscriber
 
@@ -64,15 +64,15 @@ class ConfigService : KoinComponent {
      * These are resolved lazily on first use with synchronized initialization, so constructing the
      * service does no Koin lookup, and concurrent first calls get the same instance.
      */
-    private val middlewareServiceClient: MiddlewareServiceClient by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val subscriberContext: SubscriptionManager2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val middlewareServiceClient: CachingMiddlewareServiceClient by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val subscriberContext: SubscriptionManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     companion object {
         private const val CONFIG_PATH: String = "/config"
         private const val CLIENT_PROFILE_HEADER_PREFIX: String = "X-CLIENT-PROFILE-"
     }
 
-    private fun addDefaultHeader(headers: MutableMap<String, String>, serviceClass: Class<out AbstractService>) {
+    private fun addDefaultHeader(headers: MutableMap<String, String>, serviceClass: Class<*>) {
         // Each service yields one header whose name is the prefix plus its service id. For
         // example, id "tariff" with version "2" gives the header X-CLIENT-PROFILE-tariff: 2. Two
         // classes with the same service id end up as one header, and the later put wins.
@@ -145,7 +145,7 @@ class ConfigService : KoinComponent {
      * An empty list gives an empty header map, and the request still goes to /config with no
      * client profile headers.
      */
-    private fun getSpecificHeaders(list: List<Class<out AbstractService>>): Map<String, String> {
+    private fun getSpecificHeaders(list: List<Class<*>>): Map<String, String> {
         val headers = HashMap<String, String>()
         for (clazz in list)
             addDefaultHeader(headers, clazz)
@@ -245,14 +245,14 @@ class ConfigService : KoinComponent {
         return middlewareServiceClient.callWithHeaders(
             request,
             false,
-            subscriberContext.currentSubscriber,
+            subscriberContext.getCurrentSubscriber(),
             avoidLogout = true
         )
     }
 
     @Throws(MiddlewareException::class)
     suspend fun getConfiguredServicesWithProduct(
-        list: List<Class<out AbstractService>>,
+        list: List<Class<*>>,
         subscriber: Subscriber
     ): ServiceResponse<ServiceRegistry> {
         val request = MiddlewareRequest<ServiceRegistry>(CONFIG_PATH).apply {

@@ -1,12 +1,12 @@
 package at.galvevio.android.meina1.mwc.core.service
 
-import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
+import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.SnippetServiceCall
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class LogoutService : KoinComponent {
-    private val middlewareServiceClient: MiddlewareServiceClient by inject()
+    private val middlewareServiceClient: CachingMiddlewareServiceClient by inject()
 
     suspend fun doLogout(
     ) {

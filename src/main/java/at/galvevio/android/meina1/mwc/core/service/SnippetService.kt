@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core.service
 
-import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
+import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.SnippetServiceCall
 import com.auth0.android.jwt.JWT
 import org.koin.core.component.KoinComponent
@@ -10,7 +10,7 @@ import org.koin.core.component.inject
  * Only the response content is returned; the snippet id goes to SnippetServiceCall unchanged.
  */
 class SnippetService : KoinComponent {
-    private val middlewareServiceClient: MiddlewareServiceClient by inject()
+    private val middlewareServiceClient: CachingMiddlewareServiceClient by inject()
 
     suspend fun getSnippet(snippetId: String, jwt: JWT? = null): String {
         val snippetCall = SnippetServiceCall(snippetId)

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.mwc.service.common;
 
-import app.util.TelephonyUtils;
 
 import at.galvevio.android.meina1.mwc.core.ServiceData;
 
@@ -18,7 +17,8 @@ public class CallNumberData extends ServiceData {
     public String getNumber(final String numberPrefix) {
         // The prefix, passed through trimToEmpty, goes in twice: between cc and ndc, and between
         // ndc and sn.
-        return cc + TelephonyUtils.trimToEmpty(numberPrefix) + ndc + TelephonyUtils.trimToEmpty(numberPrefix) + sn;
+        final String prefix = numberPrefix == null ? "" : numberPrefix.trim();
+        return cc + prefix + ndc + prefix + sn;
     }
 
     @JsonIgnore

@@ -1,8 +1,7 @@
 package at.galvevio.android.meina1.mwc.service.vas
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.call.ServiceCall
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
+import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.AbstractService
 import at.galvevio.android.meina1.mwc.service.ServiceCallFactory
@@ -38,7 +37,7 @@ class ValueAddedService : AbstractService() {
     }
 
     suspend fun setPartnerBlocks(requestData: PartnerBlocksModel) {
-        val serviceCall: ServiceCall<EmptyResponseData> = createSimpleServiceCall(
+        val serviceCall: ServiceRequestCall = createSimpleServiceCall(
             ValueAddedService::class,
             SUB_SERVICE_ID_BENEFITS_GET_BENEFITS)
         // Sends the model as the request body, so the method must be POST.
