@@ -22,6 +22,12 @@ public final class ActionLoginOptionsOverviewFragmentToLoginCredentialsFragment 
         this.values = new HashMap();
     }
 
+    @SuppressWarnings("unchecked")
+    public ActionLoginOptionsOverviewFragmentToLoginCredentialsFragment setErrorString(String errorString) {
+        this.values.put("errorString", errorString);
+        return this;
+    }
+
     public String getErrorString() {
         return (String) this.values.get("errorString");
     }

@@ -18,6 +18,11 @@ import java.util.HashMap;
 public final class ActionLoginStartToLoginCredentials implements NavDirections {
     public final HashMap<String, Object> argumentValues = new HashMap<>();
 
+    public ActionLoginStartToLoginCredentials setErrorString(String errorString) {
+        this.argumentValues.put("errorString", errorString);
+        return this;
+    }
+
     @Override
     public int getActionId() {
         return R.id.action_login_start_fragment_to_login_credentials_fragment;

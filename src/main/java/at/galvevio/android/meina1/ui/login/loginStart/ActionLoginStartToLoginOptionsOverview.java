@@ -15,6 +15,11 @@ import java.util.HashMap;
 public final class ActionLoginStartToLoginOptionsOverview implements NavDirections {
     public final HashMap<String, Object> argumentValues = new HashMap<>();
 
+    public ActionLoginStartToLoginOptionsOverview setIsBusiness(boolean isBusiness) {
+        this.argumentValues.put("isBusiness", isBusiness);
+        return this;
+    }
+
     @Override
     public int getActionId() {
         return R.id.action_login_start_fragment_to_login_options_overview_fragment;

@@ -1,0 +1,51 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.galvevio.android.meina1.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/** Binding for splash_screen: a ConstraintLayout root holding the Lottie animation view. */
+public final class SplashScreenBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final LottieAnimationView animationView;
+
+    private SplashScreenBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SplashScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.splash_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SplashScreenBinding bind(@NonNull View rootView) {
+        LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
+        if (animationView == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.animation_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new SplashScreenBinding((ConstraintLayout) rootView, animationView);
+    }
+}
