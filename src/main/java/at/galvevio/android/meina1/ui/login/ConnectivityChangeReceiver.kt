@@ -20,7 +20,7 @@ class ConnectivityChangeReceiver(val activity: LoginActivity) : BroadcastReceive
                 val mainScope = activity.lifecycleScope
                 // The lifecycle scope cancels this work once the activity is destroyed.
                 mainScope.launch {
-                    activity.connectivityReceiverOnReceive()
+                    activity.onConnectivityChanged()
                 }
             }
         }

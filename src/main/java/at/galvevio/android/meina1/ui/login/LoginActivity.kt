@@ -7,21 +7,23 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
+import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
-import at.galvevio.android.meina1.util.ConnectivityChecker
-import at.galvevio.android.meina1.util.FirebaseWrapper
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.NetworkUtility
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.show2
+import at.galvevio.android.meina1.util.show
 import java.util.Locale
 import kotlinx.coroutines.launch
-import navigation.getNavigationController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.LifecycleEvent
@@ -43,11 +45,11 @@ class LoginActivity : AppCompatActivity() {
         const val LOGIN_RESULT_ARG = "LOGIN_RESULT_ARG"
     }
 
-    private val loginHelper by inject<LoginHelper>()
+    internal val loginController by inject<LoginController>()
 
-    private val featureFlags by inject<FirebaseWrapper>()
+    private val featureFlags by inject<MeinA1RemoteConfig>()
 
-    private val connectivityChecker by inject<ConnectivityChecker>()
+    private val connectivityChecker by inject<NetworkUtility>()
 
     // ViewModel, liefert die Start-Destination des Login-Graphen
     private val loginStarter by viewModel<LoginStartViewModel>()
@@ -86,7 +88,7 @@ class LoginActivity : AppCompatActivity() {
         // The graph is set inside a coroutine because the start destination is looked up with a
         // suspend call. The loading view covers the screen until the graph is assigned.
         lifecycleScope.launch {
-            loadingView.show2()
+            loadingView.show()
             val loginUsername = intent.getStringExtra(LOGIN_USERNAME_ARG)
             val loginResult =
                 intent.getSerializableExtraCompat(LOGIN_RESULT_ARG, LoginResult::class.java)
@@ -102,7 +104,7 @@ class LoginActivity : AppCompatActivity() {
 
             // Graph inflaten, Startziel zuweisen, setzen
             val navInflater = navController.navInflater
-            val loginGraph = navInflater.inflate(R.navigation.nav_login)
+            val loginGraph = navInflater.inflate(R.xml.nav_login)
             // The start destination must be set before the graph is assigned, because assigning
             // the graph navigates straight to it.
             loginGraph.setStartDestination(
@@ -126,7 +128,7 @@ class LoginActivity : AppCompatActivity() {
         // Tied to this activity's lifecycle, so the callback is dropped automatically on destroy.
         onBackPressedDispatcher.addCallback(
             this,
-            BackPressedHelper(this)
+            onBackPressed = LoginActivityBackCallback(this)
         )
     }
 
@@ -181,7 +183,7 @@ class LoginActivity : AppCompatActivity() {
      */
     internal suspend fun onConnectivityChanged() {
         try {
-            val navController = getNavigationController()
+            val navController = findNavController(R.id.fragment_container_view)
 
             if (connectivityChecker.isInternetAvailable()) {
                 // Internet zurück?

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import app.ui.binding.DoubleRelativeBinding;
 import app.ui.binding.FragmentLoginOptionsBinding;
@@ -33,9 +33,9 @@ public final class LoginOptionsLoadingFlowCollector implements FlowCollector {
         if (binding != null) {
             DoubleRelativeBinding doubleRelativeBinding = binding.doubleRelativeBinding;
             if (doubleRelativeBinding != null) {
-                RelativeLayout root = doubleRelativeBinding.root;
+                RelativeLayout root = doubleRelativeBinding.rootView;
                 if (root != null) {
-                    UiExtensionsKt.setVisible(root, it);
+                    ExtensionFunctionsKt.setVisible(root, it);
                 }
             }
         }

@@ -17,9 +17,8 @@ import at.galvevio.android.meina1.util.createDefaultSheet
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.visible
-import common.bindClick
-import common.trackLifecycle
+import at.galvevio.android.meina1.util.show
+import app.ui.click.ViewClickBinder
 import app.ui.binding.FragmentLoginOptionsBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -33,7 +32,8 @@ class LoginOptionsOverviewFragment : Fragment() {
 
     private val navArgs by navArgs<LoginOptionsOverviewFragmentArgs>()
     private val loginStartViewModel by activityViewModel<LoginStartViewModel>()
-    private var binding: FragmentLoginOptionsBinding? = null
+    @JvmField
+    var binding: FragmentLoginOptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,13 +47,7 @@ class LoginOptionsOverviewFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 loginStartViewModel
                     .loadingState
-                    .collect {
-                        if (it) {
-                            Loaders.showLoader(childFragmentManager)
-                        } else {
-                            Loaders.hideLoader(childFragmentManager)
-                        }
-                    }
+                    .collect(LoginOptionsLoadingFlowCollector(this@LoginOptionsOverviewFragment))
             }
         }
         // This runs on every view creation. A non-null, non-empty error passed in as an argument
@@ -64,18 +58,16 @@ class LoginOptionsOverviewFragment : Fragment() {
                 .setErrorString(errorString)
             findNavController().navigate(action, createDefaultSheet())
         }
-        // Every login error emitted opens the credentials sheet carrying both the message and the
-        // code.
+        // Every login error emitted opens the credentials sheet carrying its message.
         loginStartViewModel.loginErrorLiveData.observe(viewLifecycleOwner) { errorModel ->
             val action = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
-                .setErrorString(errorModel.loginMessage)
-                .setErrorCode(errorModel.loginCode)
+                .setErrorString(errorModel?.message)
             findNavController().navigate(action, createDefaultSheet())
         }
         loginStartViewModel.pendingLiveData.observe(viewLifecycleOwner) { }
         // Only option 0 maps to a destination; any other value leaves the screen in place.
         loginStartViewModel.startDestinationLiveData.observe(viewLifecycleOwner) { option ->
-            val action = when (option) {
+            val action = when (option?.ordinal) {
                 0 -> {
                     R.id.action_loginOptionsOverviewFragment_to_loginCredentialsFragment
                 }
@@ -100,22 +92,22 @@ class LoginOptionsOverviewFragment : Fragment() {
     override fun onPause() {
         // Codes used by the lifecycle hooks here: 0 start, 1 stop, 2 pause, 3 resume. Each is
         // tracked before the superclass call.
-        trackLifecycle(2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        trackLifecycle(3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        trackLifecycle(0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        trackLifecycle(1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -144,7 +136,7 @@ class LoginOptionsOverviewFragment : Fragment() {
                 it.title.text = getString(R.string.login_option_title_business)
                 it.loginOptionsIcon.gone()
                 it.primaryLoginButton.text = getString(R.string.login_option_button_login)
-                it.primaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.primaryLoginButton) {
                     navigateToCredentials()
                 }
                 val params = it.primaryLoginButton.layoutParams as? ConstraintLayout.LayoutParams
@@ -159,53 +151,53 @@ class LoginOptionsOverviewFragment : Fragment() {
                 // Assigning layoutParams back makes the view lay out again with the new margins.
                 it.primaryLoginButton.layoutParams = params
                 it.primaryLoginButton2.text = getString(R.string.login_option_button_tan)
-                it.primaryLoginButton2.bindClick {
+                ViewClickBinder.bindClick(it.primaryLoginButton2) {
                     navigateToTanRequest()
                 }
-                it.primaryLoginButton2.visible()
+                it.primaryLoginButton2.show()
                 it.secondaryLoginButton.text = getString(R.string.login_dialog_issues_button)
-                it.secondaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.secondaryLoginButton) {
                     // The issues dialog is told it was opened from the business layout.
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginIssuesDialogFragment()
                         .setIsBusiness(true)
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
-                it.secondaryLoginButton.visible()
+                it.secondaryLoginButton.show()
                 it.secondaryLoginButton2.gone()
             } else if (isIdaustriaVisible.not()) {
                 it.loginOptionsIcon.setImageDrawable(getFragmentDrawable(R.drawable.logo_meina1_round))
                 it.primaryLoginButton.text = getString(R.string.login_option_button_login)
-                it.primaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.primaryLoginButton) {
                     navigateToCredentials()
                 }
                 it.primaryLoginButton2.gone()
                 it.secondaryLoginButton.text = getString(R.string.login_option_button_tan)
-                it.secondaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.secondaryLoginButton) {
                     navigateToTanRequest()
                 }
-                it.secondaryLoginButton.visible()
+                it.secondaryLoginButton.show()
                 it.secondaryLoginButton2.gone()
             } else {
                 // With ID Austria, the primary button opens the start dialog, and both secondary
                 // buttons go to the credentials sheet.
                 it.primaryLoginButton.text = getString(R.string.login_option_button_start_login)
-                it.primaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.primaryLoginButton) {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginOptionsStartDialogFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
                 it.primaryLoginButton2.gone()
                 it.secondaryLoginButton.text = getString(R.string.login_option_button_login)
-                it.secondaryLoginButton.bindClick {
+                ViewClickBinder.bindClick(it.secondaryLoginButton) {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
-                it.secondaryLoginButton2.bindClick {
+                ViewClickBinder.bindClick(it.secondaryLoginButton2) {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
             }
             // Registration is offered in all three layouts.
-            it.registerLink.bindClick {
+            ViewClickBinder.bindClick(it.registerLink) {
                 val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginRegisterDialogFragment()
                 findNavController().navigate(dialog, createDefaultSheet())
             }

@@ -15,7 +15,6 @@ public final class LottieErrorListener implements LottieListener {
     @Override // com.airbnb.lottie.LottieListener
     public final void onResult(Object obj) {
         Throwable th = (Throwable) obj;
-        int i = SplashScreenActivity.CODE;
         // When loading fails, a fallback animation resource replaces the failed one before the
         // error is logged.
         this.activity.getBinding().animationView.setAnimation(2131886089);

@@ -13,9 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.app.controller.AutoLoginController
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.util.ContextHolder
 import at.galvevio.android.meina1.util.RemoteConfigFailureCallback
 import at.galvevio.android.meina1.util.RemoteConfigSuccessCallback
 import at.galvevio.android.meina1.util.RemoteConfigUtil
@@ -39,11 +40,11 @@ import org.koin.android.ext.android.inject
 class SplashScreenActivity : AppCompatActivity(), SplashCallback {
     private var loginResult: LoginResult? = null
 
-    private lateinit var binding: SplashScreenBinding
+    lateinit var binding: SplashScreenBinding
     private val loginController: LoginController by inject()
-    private val util: Util by inject()
+    private val util: ContextHolder by inject()
     private val remoteConfig: RemoteConfigUtil by inject()
-    private val autoLoginController: AutoLoginController by inject()
+    private val autoLoginController: AppController by inject()
     private val analyticsHelper: AnalyticsHelper by inject()
     private val analytics: AnalyticsTracker by inject()
 
@@ -197,7 +198,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
 
                 // If no special URL applies and there is no default URL, the layout's own
                 // animation stays.
-                if (isNotNullOrEmpty(data.defaultUrl)) {
+                if (data.defaultUrl.isNotNullOrEmpty()) {
                     val defaultUrl: String = data.defaultUrl!!
                     binding.animationView.setFailureListener(LottieErrorListener(this))
                     binding.animationView.setAnimationFromUrl(defaultUrl)

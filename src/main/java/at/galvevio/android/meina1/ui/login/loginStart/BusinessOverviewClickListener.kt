@@ -4,7 +4,7 @@ import android.view.View
 
 import at.galvevio.android.meina1.util.createDefaultSheet
 
-import app.util2.UiUtils
+import androidx.navigation.fragment.findNavController
 
 class BusinessOverviewClickListener constructor(private val fragment: LoginStartFragment) :
     View.OnClickListener {
@@ -16,7 +16,7 @@ class BusinessOverviewClickListener constructor(private val fragment: LoginStart
             LoginStartFragmentDirections.actionLoginStartFragmentToLoginOptionsOverviewFragment().apply {
                 setIsBusiness(true)
             }
-        UiUtils.findNavController(fragment).b(action,
-            createDefaultSheet(fragment))
+        fragment.findNavController().navigate(action,
+            fragment.createDefaultSheet())
     }
 }

@@ -4,7 +4,7 @@ import app.ui.binding.FragmentLoginStartBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,9 +25,9 @@ public final class LoadingVisibilityCollector implements FlowCollector {
         FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.binding;
         // If the binding or its loading layout is null, the emission is dropped without error.
         // Both paths return Unit, so collection keeps going either way.
-        RelativeLayout relativeLayout = (fragmentLoginStartBinding == null || fragmentLoginStartBinding.loadingLayout == null) ? null : fragmentLoginStartBinding.loadingLayout.root;
+        RelativeLayout relativeLayout = (fragmentLoginStartBinding == null || fragmentLoginStartBinding.loadingLayout == null) ? null : fragmentLoginStartBinding.loadingLayout.rootView;
         if (relativeLayout != null) {
-            UiExtensionsKt.setVisible(relativeLayout, visible);
+            ExtensionFunctionsKt.setVisible(relativeLayout, visible);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

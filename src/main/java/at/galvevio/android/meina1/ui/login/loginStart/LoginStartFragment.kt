@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.createCustomSheet
 import at.galvevio.android.meina1.util.createDefaultSheet
-import callback.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.FragmentLoginStartBinding
 import java.util.Locale
 import kotlinx.coroutines.launch
-import navhost.NavHostLookup
-import navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.beacon.ViewFinder
 
@@ -30,12 +30,13 @@ class LoginStartFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView, so views are not held after the view is
      * destroyed.
      */
-    private var binding: FragmentLoginStartBinding? = null
+    @JvmField
+    var binding: FragmentLoginStartBinding? = null
     /**
      * Scoped to the activity, so the state is shared with other fragments of the same activity and
      * survives view recreation.
      */
-    private val viewModel: LoginStartViewModel by viewModel(ownerProducer = { requireActivity() })
+    val viewModel: LoginStartViewModel by viewModel(ownerProducer = { requireActivity() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login_start, container, false)
@@ -110,12 +111,12 @@ class LoginStartFragment : Fragment() {
 
             // collect suspends for as long as the scope lives, so it runs in a child coroutine to
             // let the observers below register.
-            launch { viewModel.loadingState.collect(LoadingStateCollector(this@LoginStartFragment)) }
+            launch { viewModel.loadingState.collect(LoadingVisibilityCollector(this@LoginStartFragment)) }
 
             viewModel.loginErrorLiveData.observe(viewLifecycleOwner) { state ->
                 state?.let {
                     val action = ActionLoginStartToIdAustriaError(state)
-                    NavHostLookup.findNavController(this@LoginStartFragment).navigate(action, createDefaultSheet())
+                    findNavController().navigate(action, createDefaultSheet())
                     // Both values are reset after navigating, so a re-observed value cannot
                     // navigate again when the view is recreated. The resulting null emissions are
                     // ignored by the null checks.
@@ -127,7 +128,7 @@ class LoginStartFragment : Fragment() {
             viewModel.pendingLiveData.observe(viewLifecycleOwner) { state ->
                 state?.let {
                     val action = ActionLoginStartToLoginCredentials().setErrorString(state.resolve(requireContext()))
-                    NavHostLookup.findNavController(this@LoginStartFragment)
+                    findNavController()
                         .navigate(
                             action,
                             createDefaultSheet(),
@@ -140,14 +141,14 @@ class LoginStartFragment : Fragment() {
             // This state is not null-checked, so a null value also leads to the login options
             // overview.
             viewModel.startDestinationLiveData.observe(viewLifecycleOwner) { state ->
-                NavHostLookup.findNavController(this@LoginStartFragment)
+                findNavController()
                     .navigate(
                         when (state) {
-                            LoginFragment.BIOMETRICS_LOGIN_FRAGMENT -> ActionOnlyDirections(2131361884)
-                            LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT -> ActionOnlyDirections(2131361887)
+                            LoginFragment.BIOMETRICS_LOGIN_FRAGMENT -> ActionOnlyNavDirections(2131361884)
+                            LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT -> ActionOnlyNavDirections(2131361887)
                             else -> ActionLoginStartToLoginOptionsOverview()
                         },
-                        createCustomSheet { popUpTo(2131362726) { dismissible = true } },
+                        createCustomSheet { popUpTo(2131362726) { inclusive = true } },
                     )
             }
         }

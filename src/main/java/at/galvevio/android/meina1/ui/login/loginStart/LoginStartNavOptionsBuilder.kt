@@ -2,14 +2,14 @@ package at.galvevio.android.meina1.ui.login.loginStart
 
 import at.galvevio.android.meina1.R
 
-import n0.o0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Nav options that pop the back stack up to the login start screen.
  */
-class LoginStartNavOptionsBuilder : (o0_2) -> Unit {
-    override fun invoke(builder: o0_2) {
+class LoginStartNavOptionsBuilder : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
         // Targets the login start destination and hands the pop setup to InclusivePopUpToBuilder.
-        builder.b(R.id.login_start_fragment, InclusivePopUpToBuilder())
+        builder.popUpTo(R.id.login_start_fragment, InclusivePopUpToBuilder())
     }
 }

@@ -1,9 +1,11 @@
 package at.galvevio.android.meina1.ui.login.loginStart
 
 import android.app.Application
+import analytics2.AnalyticsHelper
 import android.net.Uri
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
@@ -12,6 +14,7 @@ import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.idaerror.ErrorModel
 import at.galvevio.android.meina1.ui.login.idaerror.IDAErrorModel
+import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 
@@ -19,22 +22,69 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 
-import kotlinx.coroutines.W_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class LoginStartViewModel {
-    private lateinit var loginController: LoginController
-    private lateinit var appController: AppController
+/**
+ * Shared by LoginActivity and the login start and options screens (activity scope): it picks the
+ * start destination of the login graph and runs the ID Austria and autologin logins.
+ */
+class LoginStartViewModel(
+    private val loginController: LoginController,
+    private val analyticsHelper: AnalyticsHelper,
+    private val appController: AppController,
+    val meinA1RemoteConfig: MeinA1RemoteConfig,
+    private val application: Application
+) : ViewModel() {
 
-    private lateinit var meinA1RemoteConfig: MeinA1RemoteConfig
-    private lateinit var application: Application;
+    val loadingState = MutableStateFlow(false)
+    val pendingLiveData = MutableLiveData<ErrorMessageOrRes?>()
+    val loginErrorLiveData = MutableLiveData<ErrorModel?>()
 
-    private lateinit var loadingState: w_2<Boolean>
-    private lateinit var pendingLiveData: D_2<ErrorMessageOrRes>
-    private lateinit var loginErrorLiveData: D_2<ErrorModel>
+    /** The screen LoginStartFragment forwards to; set by [retrieveStartDestination]. */
+    val startDestinationLiveData = MutableLiveData<LoginFragment?>()
 
     private lateinit var loginResult: LoginResult
+
+    /**
+     * Returns the destination id the login graph starts at. Activating biometrics from the more
+     * page goes straight to the credentials screen; otherwise the graph starts at the login start
+     * screen, which forwards to the screen chosen here (biometric login when credentials are
+     * stored, mobile autologin when the number was recognised, else the login options).
+     */
+    suspend fun retrieveStartDestination(
+        biometricActivate: Boolean,
+        loginResult: LoginResult?,
+        isIdAustria: Boolean
+    ): Int {
+        if (loginResult != null) {
+            this.loginResult = loginResult
+        }
+        if (biometricActivate) {
+            return R.id.loginCredentialsFragment
+        }
+        // The ID Austria callback is handled by the start screen itself.
+        if (!isIdAustria) {
+            val hasStoredCredentials = withContext(Dispatchers.IO) {
+                CredentialStore.hasStoredCredentials(application)
+            }
+            startDestinationLiveData.value = when {
+                loginResult?.loginResultType == LoginResult.LoginResultType.SUCCESS_NUMBER_RECOGNIZED ->
+                    LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT
+                hasStoredCredentials -> LoginFragment.BIOMETRICS_LOGIN_FRAGMENT
+                else -> LoginFragment.LOGIN_OPTIONS_FRAGMENT
+            }
+        }
+        return R.id.login_start_fragment
+    }
+
+    /**
+     * The destination for the start screen's login button: the credentials screen, or the
+     * options overview when [showOptions] is set.
+     */
+    fun selectLoginDestination(showOptions: Boolean): Int =
+        if (showOptions) R.id.loginOptionsOverviewFragment else R.id.loginCredentialsFragment
 
     /**
      * Acts only on a number-recognised result; any other type does nothing. loginResult must be
@@ -42,7 +92,7 @@ class LoginStartViewModel {
      */
     suspend fun loginWithAutologin() {
         if (loginResult.loginResultType == LoginResult.LoginResultType.SUCCESS_NUMBER_RECOGNIZED) {
-            (loginController.application.value as MeinA1Application).loginResult = loginResult
+            (application as MeinA1Application).loginResult = loginResult
             loginController.storeOAuthTokens(
                 loginResult.getoAuthToken(),
                 loginResult.getoAuthTokenSecret()
@@ -55,37 +105,36 @@ class LoginStartViewModel {
      * The callback which is invoked when the login with id austria returns.
      */
     suspend fun onIdAustriaCallbackReceived(idAustriaUri: Uri) {
-        loadingState.h(true)
+        loadingState.value = true
 
         // The login call runs in the given context, and this function suspends until it returns.
-        loginResult = withContext(W_2.c) {
-            loginController.loginWithIdAustria(idAustriaUri)
+        loginResult = withContext(Dispatchers.IO) {
+            loginController.onReceiveIdAustriaCallback(idAustriaUri)
         }
 
         when (loginResult.loginResultType) {
-            LoginResult.LoginResultType.ERROR_THEMISS_ERROR -> {
+            LoginResult.LoginResultType.IDAUSTRIA_ERROR -> {
                 val mapper = ObjectMapper().registerKotlinModule()
                 try {
                     // The remote config string is parsed as IDAErrorModel. The exception message
                     // is looked up in its mapping, and any message not listed gets the fallback.
                     val liveData =
                         mapper.readValue(
-                            meinA1RemoteConfig.getString("id_austria_error_codes_mapping"),
+                            MeinA1RemoteConfig.getString("id_austria_error_codes_mapping"),
                             object : TypeReference<IDAErrorModel>() {}
                         )
                     val errorModel = liveData.mapping.getOrDefault(
                         loginResult.loginException.message, liveData.fallback
                     )
-                    loginErrorLiveData.h(errorModel)
+                    loginErrorLiveData.value = errorModel
                 } catch (ee: Exception) {
                     // Missing or unparsable config, or any other failure above, shows the built-in
                     // unknown-error texts.
-                    loginErrorLiveData.h(
+                    loginErrorLiveData.value =
                         ErrorModel(
                             application.getString(R.string.id_austria_unknown_error_title),
                             application.getString(R.string.id_austria_unknown_error_body)
                         )
-                    )
                 }
 
             }
@@ -94,10 +143,10 @@ class LoginStartViewModel {
             }
             else -> {
                 // Every other result type shows only the generic error body.
-                pendingLiveData.h(ErrorMessageOrRes(R.string.id_austria_unknown_error_body))
+                pendingLiveData.value = ErrorMessageOrRes(R.string.id_austria_unknown_error_body)
             }
         }
 
-        loadingState.h(false)
+        loadingState.value = false
     }
 }

@@ -2,9 +2,8 @@ package at.galvevio.android.meina1.ui.login.loginStart;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
-
-import app.util2.UiUtils;
+import androidx.navigation.NavOptionsBuilderKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginStartFragment fragment;
@@ -18,7 +17,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
         LoginStartFragment loginStartFragment = this.fragment;
         // The view model chooses the destination (here with true); the nav options come from a
         // fresh LoginStartNavOptionsBuilder on each click.
-        UiUtils.findNavController(loginStartFragment).navigate(loginStartFragment.getViewModel().selectLoginDestination(true), null,
-                UiExtensionsKt.buildNavOptions(loginStartFragment, new LoginStartNavOptionsBuilder()));
+        NavHostFragment.findNavController(loginStartFragment).navigate(loginStartFragment.getViewModel().selectLoginDestination(true), null,
+                NavOptionsBuilderKt.navOptions(new LoginStartNavOptionsBuilder()));
     }
 }
