@@ -25,6 +25,8 @@ import at.galvevio.android.meina1.util.FeatureFlags
 import at.galvevio.android.meina1.util.KoinModules
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.huawei.agconnect.crash.AGConnectCrash
 import com.tm.g0.b_2
 import com.ixvoza.netperform.NetPerformContext
@@ -49,8 +51,6 @@ class MeinA1Application : Application() {
     private val oneSignalManager: OneSignalManager by inject()
 
     var loginResult: LoginResult? = null
-
-    var featureStore: f1.a_2? = null
 
     var placesClient: PlacesClient? = null
 
@@ -92,11 +92,11 @@ class MeinA1Application : Application() {
 
         // configuration depending on Huawei or Google device
         if (AnalyticsLogger.androidType == AndroidType.HMS_DEVICE) {
-            W6.d_2.i().b(true)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
             // Crash collection is on only for HMS devices and off on all others.
             AGConnectCrash.getInstance().enableCrashCollection(true)
         } else {
-            W6.d_2.i().b(true)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
             AGConnectCrash.getInstance().enableCrashCollection(false)
         }
 
@@ -116,7 +116,7 @@ class MeinA1Application : Application() {
         }
 
         // library initialization with the application context
-        h4.h_2.g(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
 
         // Defaults to false, so messaging is configured only after an explicit opt-in.
         if (privacySharedPref.getBoolean("privacySettingMessages", false)) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 
 /**
  * Base ViewModel that sends login screen, page, click, login and error events through one
- * AnalyticsHelper. Subclasses use the protected screen, page and default hooks.
+ * AnalyticsHelper. Screens call the screen, page and default hooks through their view model.
  */
 abstract class LoginAnalytics(private val analytics: AnalyticsHelper) : ViewModel() {
 
@@ -21,15 +21,15 @@ abstract class LoginAnalytics(private val analytics: AnalyticsHelper) : ViewMode
         }
     }
 
-    protected fun trackScreen(screenModel: ScreenTrackingModel) {
+    fun trackScreen(screenModel: ScreenTrackingModel) {
         analytics.trackEvent(screenModel)
     }
 
-    protected fun trackPage(analyticsPage: String) {
+    fun trackPage(analyticsPage: String) {
         analytics.trackPage(analyticsPage)
     }
 
-    protected fun trackDefaults(defaultParameterModel: DefaultAnalyticsParams) {
+    fun trackDefaults(defaultParameterModel: DefaultAnalyticsParams) {
         analytics.trackEvent(defaultParameterModel)
     }
 

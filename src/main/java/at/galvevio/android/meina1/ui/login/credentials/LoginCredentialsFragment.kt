@@ -40,8 +40,7 @@ import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.show
-import binder.bindClick
-import binder.trackLifecycleEvent
+import app.ui.click.ViewClickBinder
 import app.ui.binding.FragmentBinding
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
@@ -51,21 +50,21 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginCredentialsFragment : Fragment() {
-    private var binding: FragmentBinding? = null
+    var binding: FragmentBinding? = null
 
     private lateinit var loginUsername: String
 
     private var savedUsername: String? = null
 
-    private var activateBiometricMore = false
+    internal var activateBiometricMore = false
 
-    private val viewModel: LoginCredentialsViewModel by viewModel()
+    val viewModel: LoginCredentialsViewModel by viewModel()
 
     private val args: LoginCredentialsArgs by navArgs()
 
     private val remoteConfig: MeinA1RemoteConfig by inject()
 
-    private var loginMode = LoginMode.NONE
+    internal var loginMode = LoginMode.NONE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +87,7 @@ class LoginCredentialsFragment : Fragment() {
         // Process Login Intent
         loginUsername = activity?.intent?.getStringExtra("LOGIN_USERNAME_ARG") ?: ""
         // Handle Saved Username
-        savedUsername = viewModel.sessionStore.getSavedUsername()
+        savedUsername = CredentialStore.getUsername(context)
         // ACTIVATE_BIOMETRIC__MORE is the only mode change in this fragment. It also switches the
         // image, title and button text further down.
         if (activity?.intent?.getBooleanExtra("LOGIN_BIOMETRIC_ACTIVATE_MORE_ARG", false) == true) {
@@ -129,28 +128,30 @@ class LoginCredentialsFragment : Fragment() {
         binding?.usernameView?.let { it.setCustomSelectionActionModeCallback(SelectionActionModeCallback(it)) }
         if (loginMode == LoginMode.TRIAL) {
             binding?.notificationView?.show()
-            binding?.notificationView?.title = null
-            binding?.notificationView?.text = getString(R.string.login_info_no_credentials)
-            binding?.notificationView?.icon = getFragmentDrawable(R.drawable.ic_driver_lisence)
-            binding?.notificationView?.toggleStyle(NotificationType.TIP)
-            binding?.notificationView?.bindClick { binding?.notificationView?.gone() }
+            binding?.notificationView?.notificationTitle = null
+            binding?.notificationView?.notificationText = getString(R.string.login_info_no_credentials)
+            binding?.notificationView?.notificationIcon = getFragmentDrawable(R.drawable.ic_driver_lisence)
+            binding?.notificationView?.applyStyle(NotificationType.TIP)
+            binding?.notificationView?.let { ViewClickBinder.bindClick(it) { binding?.notificationView?.gone() } }
         }
         // Handle Keyboard Action
         binding?.passwordEdit?.setImeAction(EditorInfo.IME_ACTION_DONE) { performLogin() }
 
-        binding?.secondaryButton?.bindClick { performLogin() }
+        binding?.secondaryButton?.let { ViewClickBinder.bindClick(it) { performLogin() } }
 
         if (activateBiometricMore) {
             binding?.secondaryButton?.setText(R.string.login_button_login_biometric_more)
         }
 
-        binding?.loginButton?.bindClick {
-            findNavController().navigate(
-                LoginCredentialsFragmentDirections.actionLoginCredentialsToRecoverPassword())
+        binding?.loginButton?.let {
+            ViewClickBinder.bindClick(it) {
+                findNavController().navigate(
+                    LoginCredentialsFragmentDirections.actionLoginCredentialsToRecoverPassword())
+            }
         }
 
         // TRACKING
-        viewModel.trackPage(name = "LOGIN_CREDENTIALS")
+        viewModel.trackPage("LOGIN_CREDENTIALS")
         viewModel.trackScreen(ScreenTrackingModel("login credentials", "service page"))
         viewModel.trackDefaults(DefaultAnalyticsParams(contentCategory = GA4ContentCategory.SERVICE, pageCategory = GA4PageCategory.PRIVATE, pageProductCategory = GA4PageProductCategory.SERVICE, pageProductSubcategory = GA4PageProductSubcategory.SERVICE, pageType = GA4PageType.SERVICE_PAGE, serviceApplication = "login"))
 
@@ -172,22 +173,22 @@ class LoginCredentialsFragment : Fragment() {
     override fun onPause() {
         // The lifecycle event codes used here are 0 for start, 1 for stop, 2 for pause and 3 for
         // resume.
-        trackLifecycleEvent(2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        trackLifecycleEvent(3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        trackLifecycleEvent(0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        trackLifecycleEvent(1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -200,11 +201,11 @@ class LoginCredentialsFragment : Fragment() {
             viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
                 val text = message.resolve(requireContext())
                 binding?.notificationView?.show()
-                binding?.notificationView?.title = null
-                binding?.notificationView?.text = text
-                binding?.notificationView?.icon = getFragmentDrawable(R.drawable.ic_warning)
-                binding?.notificationView?.toggleStyle(NotificationType.WARNING)
-                binding?.notificationView?.bindClick(null)
+                binding?.notificationView?.notificationTitle = null
+                binding?.notificationView?.notificationText = text
+                binding?.notificationView?.notificationIcon = getFragmentDrawable(R.drawable.ic_warning)
+                binding?.notificationView?.applyStyle(NotificationType.WARNING)
+                binding?.notificationView?.setOnClickListener(null)
             }
             // Observe MFA Result
             viewModel.mfaException.observe(viewLifecycleOwner) { result ->
@@ -269,11 +270,7 @@ class LoginCredentialsFragment : Fragment() {
 
     private fun showBiometricPrompt(loginResult: LoginResult?, exists: Boolean) {
         val executor: Executor = ContextCompat.getMainExecutor(requireContext())
-        val callback = BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
-            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                viewModel.onBiometricSet(loginResult)
-            }
-        })
+        val callback = BiometricPrompt(this, executor, BiometricAuthCallback(this, loginResult))
         // The title depends on whether credentials are already stored, so an existing entry gets
         // the "activate login" wording.
         val title = if (exists) getString(R.string.biometric_prompt_title_activate_login) else getString(R.string.biometric_prompt_title_activate_l1)

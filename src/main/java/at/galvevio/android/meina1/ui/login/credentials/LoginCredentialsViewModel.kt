@@ -4,43 +4,47 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsHelper
+import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.LoginResult.LoginResultType
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.mwc.service.mfa.MFAException
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
-import at.galvevio.android.meina1.util.getErrorMessage
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class LoginCredentialsViewModel(
-    private val loginController: LoginController,
-    private val appController: AppController2,
-    private val application: Application,
-    analyticsHelper: AnalyticsHelper
+    val loginController: LoginController,
+    val appController: AppController,
+    val analyticsHelper: AnalyticsHelper,
+    val subscriberContext: SubscriptionManager2,
+    val application: Application,
 ) : LoginAnalytics(analyticsHelper) {
 
-    val errorMessageEvent = MutableLiveData<ErrorMessageOrRes>()
-    val loginResultEvent = MutableLiveData<LoginResult>()
-    val biometricPromptEvent = MutableLiveData<LoginResult>()
-
-    val loading = MutableStateFlow(false)
-
-    var loginResult: LoginResult? = null
-    val exceptionEvent = MutableLiveData<Throwable>()
+    val errorMessage = MutableLiveData<ErrorMessageOrRes>()
+    val loginResult = MutableLiveData<LoginResult?>()
+    val biometricLoginResult = MutableLiveData<LoginResult?>()
 
     /**
-     * When shouldShowBiometricPrompt is set, a success is posted to biometricPromptEvent instead
+     * LiveData keeps its last value, so an observer that subscribes again receives it once more;
+     * the screen resets it to null after opening the SMS-TAN sheet.
+     */
+    val mfaException = MutableLiveData<MFAException?>()
+
+    val loadingState = MutableStateFlow(false)
+
+    private var lastLoginResult: LoginResult? = null
+
+    /**
+     * When shouldShowBiometricPrompt is set, a success is posted to biometricLoginResult instead
      * of being tracked and continuing to the privacy check. A failure picks its message like the
      * biometric screen: result text, then exception text, then a resource id by type.
      */
-    private fun handleLoginResult(
+    fun handleLoginResult(
         loginResult: LoginResult?,
         shouldShowBiometricPrompt: Boolean,
         isBiometricLogin: Boolean
@@ -48,7 +52,7 @@ class LoginCredentialsViewModel(
         viewModelScope.launch {
             if (loginResult?.isLoginSuccess() == true) {
                 if (shouldShowBiometricPrompt) {
-                    biometricPromptEvent.value = loginResult
+                    biometricLoginResult.value = loginResult
                 } else {
                     trackLogin(if (isBiometricLogin) "biometrics" else "credentials")
                     // login was successful
@@ -59,31 +63,30 @@ class LoginCredentialsViewModel(
                 val errorMessage = (loginResult?.errorMessage
                     ?: loginResult?.loginException?.localizedMessage
                     ?: when (loginResult?.loginResultType) {
-                        LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> 2131952348
-                        LoginResultType.StillLoggedIn -> 2131952236
-                        LoginResultType.Timeout -> 2131952355
+                        LoginResultType.OTHER_ERROR, LoginResultType.OTHER_ERROR___STATUS_ -> 2131952348
+                        LoginResultType.NO_INTERNET_CONNECTION -> 2131952355
                         else -> 2131952338
                     })
+                val wrappedErrorMessage = ErrorMessageOrRes(errorMessage)
                 trackError(
                     if (isBiometricLogin) "biometrics" else "credentials",
-                    application.getErrorMessage(errorMessage),
+                    wrappedErrorMessage.resolve(application),
                     "${loginResult?.statusCode}"
                 )
-                val wrappedErrorMessage = ErrorMessageOrRes(errorMessage)
-                errorMessageEvent.value = wrappedErrorMessage
+                this@LoginCredentialsViewModel.errorMessage.value = wrappedErrorMessage
             }
         }
     }
 
     fun login(username: String, password: String) {
         viewModelScope.launch {
-            loading.emit(true)
+            loadingState.emit(true)
             // Whitespace-only input counts as blank. The loading flag is reset before each early
             // return so it does not stay on.
             if (username.isBlank() || password.isBlank()) {
-                errorMessageEvent.value =
+                errorMessage.value =
                     ErrorMessageOrRes(2131952350)
-                loading.emit(false)
+                loadingState.emit(false)
                 return@launch
             }
             // Check that the username only contains printable ASCII characters
@@ -91,43 +94,43 @@ class LoginCredentialsViewModel(
                 // Accepts ' ' (0x20) through '~' (0x7E); control characters, DEL and non-ASCII
                 // letters such as 'ä' are rejected. The password is not checked.
                 if (i < ' ' || i >= '\u007f') {
-                    errorMessageEvent.value =
+                    errorMessage.value =
                         ErrorMessageOrRes(2131952349)
-                    loading.emit(false)
+                    loadingState.emit(false)
                     return@launch
                 }
             }
             try {
-                loginResult = loginController.doCredentialsLogin(
+                lastLoginResult = loginController.doCredentialsLogin(
                     Credentials(
                         username, password
-                    ), showBiometricPrompt = false
+                    ), false
                 )
-                loginResultEvent.value = loginResult
+                loginResult.value = lastLoginResult
             } catch (e: MFAException) {
-                exceptionEvent.value = e
+                mfaException.value = e
             } finally {
-                loading.emit(false)
+                loadingState.emit(false)
             }
         }
     }
 
     /**
      * Runs on the main thread because LiveData values are set there. Every check is treated as
-     * biometric with the prompt flag set, so a success raises biometricPromptEvent rather than
+     * biometric with the prompt flag set, so a success raises biometricLoginResult rather than
      * finishing the login.
      */
-    suspend fun checkCredentials(username: String, password: String): Unit = withContext(
-        Dispatchers.Main
-    ) {
-        loading.emit(true)
+    fun checkCredentials(username: String, password: String) {
+        viewModelScope.launch {
+            loadingState.emit(true)
 
-        val loginResultOrig = loginResult
-        // keep the previous login result on the application before checking again
-        (loginController.application.value as MeinA1Application).loginResult = loginResultOrig
-        loginResult =
-            loginController.checkLoginCredentials(Credentials(username, password))
-        handleLoginResult(loginResult, true, true)
-        loading.emit(false)
+            val loginResultOrig = lastLoginResult
+            // keep the previous login result on the application before checking again
+            (application as MeinA1Application).loginResult = loginResultOrig
+            lastLoginResult =
+                loginController.checkLoginCredentials(Credentials(username, password))
+            handleLoginResult(lastLoginResult, true, true)
+            loadingState.emit(false)
+        }
     }
 }
