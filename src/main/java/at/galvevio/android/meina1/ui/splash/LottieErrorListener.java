@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieListener;
 
 import logging.ErrorLogger;
 
-public final class LottieErrorListener implements LottieListener {
+public final class LottieErrorListener implements LottieListener<Throwable> {
 
     public final SplashScreenActivity activity;
 
@@ -13,8 +13,7 @@ public final class LottieErrorListener implements LottieListener {
     }
 
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void onResult(Throwable th) {
         // When loading fails, a fallback animation resource replaces the failed one before the
         // error is logged.
         this.activity.getBinding().animationView.setAnimation(2131886089);
