@@ -120,7 +120,7 @@ class LoginStartViewModel(
                     // is looked up in its mapping, and any message not listed gets the fallback.
                     val liveData =
                         mapper.readValue(
-                            MeinA1RemoteConfig.getString("id_austria_error_codes_mapping"),
+                            meinA1RemoteConfig.getString("id_austria_error_codes_mapping"),
                             object : TypeReference<IDAErrorModel>() {}
                         )
                     val errorModel = liveData.mapping.getOrDefault(
