@@ -62,7 +62,7 @@ class LoginCredentialsFragment : Fragment() {
 
     private val args: LoginCredentialsArgs by navArgs()
 
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    val remoteConfig: MeinA1RemoteConfig by inject()
 
     internal var loginMode = LoginMode.NONE
 
@@ -143,12 +143,7 @@ class LoginCredentialsFragment : Fragment() {
             binding?.secondaryButton?.setText(R.string.login_button_login_biometric_more)
         }
 
-        binding?.loginButton?.let {
-            ViewClickBinder.bindClick(it) {
-                findNavController().navigate(
-                    LoginCredentialsFragmentDirections.actionLoginCredentialsToRecoverPassword())
-            }
-        }
+        binding?.loginButton?.let { ViewClickBinder.bindClick(it, RecoverPasswordClickListener(this)) }
 
         // TRACKING
         viewModel.trackPage("LOGIN_CREDENTIALS")

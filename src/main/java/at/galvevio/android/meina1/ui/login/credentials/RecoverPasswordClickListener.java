@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.tariff.BundleUtils;
-import app.util2.UiUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -25,11 +25,11 @@ public final class RecoverPasswordClickListener implements View.OnClickListener 
     public final void onClick(View view) {
 
         // The keyboard is hidden first so it does not stay open over the sheet that follows.
-        UiExtensionsKt.hideKeyboardForFragment(fragment);
+        ExtensionFunctionsKt.hideKeyboardForFragment(fragment);
         // The URL is read from the remote config key login_recover_userdata_url on every click.
         // The title is a string resource.
-        Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", ((MeinA1RemoteConfig) fragment.remoteConfigDelegate.getValue()).getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131952734))});
+        Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getRemoteConfig().getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131952734))});
         // Opens the web view with the recovery page
-        UiUtils.findNavController(fragment).navigate(2131361808, bundle, UiExtensionsKt.createDefaultSheet(fragment));
+        NavHostFragment.findNavController(fragment).navigate(2131361808, bundle, ExtensionFunctionsKt.createDefaultSheet(fragment));
     }
 }

@@ -45,7 +45,7 @@ class LoginStartViewModel(
     /** The screen LoginStartFragment forwards to; set by [retrieveStartDestination]. */
     val startDestinationLiveData = MutableLiveData<LoginFragment?>()
 
-    private lateinit var loginResult: LoginResult
+    lateinit var loginResult: LoginResult
 
     /**
      * Returns the destination id the login graph starts at. Activating biometrics from the more
@@ -80,11 +80,12 @@ class LoginStartViewModel(
     }
 
     /**
-     * The destination for the start screen's login button: the credentials screen, or the
-     * options overview when [showOptions] is set.
+     * The destination a login starts over at: the credentials screen when [toCredentials] is set
+     * (the start screen's login button), else the login options overview (leaving an error screen
+     * that was opened from the credentials screen).
      */
-    fun selectLoginDestination(showOptions: Boolean): Int =
-        if (showOptions) R.id.loginOptionsOverviewFragment else R.id.loginCredentialsFragment
+    fun selectLoginDestination(toCredentials: Boolean): Int =
+        if (toCredentials) R.id.loginCredentialsFragment else R.id.loginOptionsOverviewFragment
 
     /**
      * Acts only on a number-recognised result; any other type does nothing. loginResult must be
