@@ -11,6 +11,6 @@ fun LoginNoInternetBackCallback(fragment: LoginNoInternetFragment): OnBackPresse
     mainScope.launch {
         // Runs in the view lifecycle scope, so it is cancelled when the fragment's view is
         // destroyed.
-        fragment.loginNoInternetOnBackPressed()
+        fragment.finishIfNoInternet()
     }
 }

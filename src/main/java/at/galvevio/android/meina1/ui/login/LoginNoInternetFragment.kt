@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import at.galvevio.android.meina1.util.ConnectivityChecker
+import at.galvevio.android.meina1.util.NetworkUtility
 import app.ui.binding.EmptyBinding
 import org.koin.android.ext.android.inject
 import tracking.LifecycleEvent
@@ -16,7 +17,7 @@ import tracking.logLifecycleEvent
  */
 class LoginNoInternetFragment : Fragment() {
     private var binding: EmptyBinding? = null
-    private val connectivityChecker by inject<ConnectivityChecker>()
+    private val connectivityChecker by inject<NetworkUtility>()
 
     override fun onPause() {
         logLifecycleEvent(LifecycleEvent.PAUSED)
@@ -54,7 +55,7 @@ class LoginNoInternetFragment : Fragment() {
             // pile up when the view is recreated.
             activity?.onBackPressedDispatcher?.addCallback(
                 viewLifecycleOwner,
-                LoginNoInternetBackCallback(this)
+                onBackPressed = LoginNoInternetBackCallback(this)
             )
         }
     }
