@@ -57,8 +57,8 @@ import databinding.MainPageBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import subscriber.NoSubscriber
-import support.ErrorLogger
-import support.TextJoiner
+import logging.ErrorLogger
+import android.text.TextUtils
 
 // -----------------------------------------------------------------------------
 // Services that need to be preloaded on main page startup
@@ -586,7 +586,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                         add(uuid)
                     }
                     prefs.edit()
-                        .putString(warningKey, TextJoiner.join(",", updatedWarnings))
+                        .putString(warningKey, TextUtils.join(",", updatedWarnings))
                         .apply()
                     val warningIntent = Intent(this, WarningOverlay::class.java).apply {
                         putExtra("WARNING_SUBJECT_ARG", warning.subject)
