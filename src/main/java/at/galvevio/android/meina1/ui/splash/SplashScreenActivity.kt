@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.splash
 
 import analytics2.AnalyticsHelper
-import analytics.AnalyticsTracker
+import at.galvevio.android.meina1.analytics.AnalyticsTracker
 import analytics2.EumAgentController
 import android.app.AlertDialog
 import android.content.Context
