@@ -20,7 +20,7 @@ import app.ui.binding.TextInputBinding
 import extensions.setClickAction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import model.Subscriber
+import subscriber.Subscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import styling.ColorAttributeReader

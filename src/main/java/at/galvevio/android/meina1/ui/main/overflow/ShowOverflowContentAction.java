@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.main.overflow;
 
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType;
-import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
 import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
-import at.galvevio.android.meina1.ui.product.NetflixProductFragment;
-import at.galvevio.android.meina1.ui.product.OttProductFragment;
 import at.galvevio.android.meina1.ui.product.ProductEidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFixedFragment;
 import at.galvevio.android.meina1.ui.product.ProductFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttNetflixFragment;
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductXploreTvFragment;
 
@@ -46,12 +46,12 @@ public final class ShowOverflowContentAction implements Function0 {
         // EMPTY items and when an unknown type throws below.
         fragment.getSubscriberContext().selectSubscriber(item);
 
-        final ProductFragment<?> fn;
+        final ProductFragment fn;
         // A null type throws a NullPointerException here, because switching on an enum needs a
         // non-null value.
         switch(item.getType()) {
             case MOBILE_POSTPAID:
-                fn = new BuyCyberProtectionFragment();
+                fn = new ProductPostpaidFragment();
                 break;
             case MOBILE_PREPAID:
                 fn = new ProductPrepaidFragment();
@@ -80,8 +80,8 @@ public final class ShowOverflowContentAction implements Function0 {
         // Null comes from EMPTY or from an unknown OTT kind; in both cases no screen is shown.
         if (fn != null) {
             // Both adapters are attached before show, so the screen has them once it is displayed.
-            fn.hostListener = fragment.productAdapter;
-            fn.freeUnitsState = fragment.freeUnitsAdapter;
+            fn.setHostListener(fragment.productAdapter);
+            fn.setFreeUnitsCallback(fragment.freeUnitsAdapter);
             fragment.getContentManager().show(fn);
         }
 
@@ -97,8 +97,8 @@ public final class ShowOverflowContentAction implements Function0 {
      * @return The new instance of the expected fragment if the exact type is one of the
      * known OTT types or {@code null} otherwise
      */
-    private ProductFragment<?> getOttProduct(final SubscriptionOverflowFragment fragment) {
-        ProductFragment<?> fn = null;
+    private ProductFragment getOttProduct(final SubscriptionOverflowFragment fragment) {
+        ProductFragment fn = null;
 
         // Exact types without a case leave fn null. A null exact type throws at this switch.
         switch (fragment.getSubscriberContext().toExactType(item)) {
@@ -106,13 +106,13 @@ public final class ShowOverflowContentAction implements Function0 {
                 fn = new CanalPlusProductScreen();
                 break;
             case NETFLIX:
-                fn = new NetflixProductFragment();
+                fn = new ProductOttNetflixFragment();
                 break;
             case EID:
                 fn = new ProductEidFragment();
                 break;
             case GENERIC_OTT:
-                fn = new OttProductFragment();
+                fn = new ProductOttFragment();
                 break;
         }
 

@@ -9,26 +9,30 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.service.dash.DashboardFavouriteType
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSetFavouritesData
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
+import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.product.ProductMarkerInterface
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import billing.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import databinding.OverflowBinding
 import kotlinx.coroutines.launch
-import subscription.Subscriber
+import subscriber.Subscriber
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import transition.AnimatedTransition
-import transition.TransitionUtils
 
 /**
  * Lists subscriptions; orderMode picks the analytics page and screen, customizeMode toggles drag
@@ -40,39 +44,42 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
   private var orderMode = false
 
-  private var productAdapter: ProductMarkerInterface? = null
+  /**
+   * Set by the opener; handed on to the product screen opened from a row.
+   */
+  @JvmField
+  var productAdapter: ProductMarkerInterface? = null
 
-  private var freeUnitsAdapter: FreeUnitsCallback? = null
+  @JvmField
+  var freeUnitsAdapter: FreeUnitsCallback? = null
 
-  private var controller: AutoTask? = null
+  @JvmField
+  var controller: OverflowListener? = null
+
+  var editModeRequested = false
 
   /**
    * Built once on first access and bound to this fragment; SYNCHRONIZED keeps concurrent first
    * reads to one instance.
    */
-  private val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    DashboardServiceProvider(this)
-  }
+  private val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardServiceProvider(this))
 
-  private val productProvider = lazy<SubscriptionViewMapper>(LazyThreadSafetyMode.SYNCHRONIZED) {
-    CommonProviderResolver(this)
-  }
+  private val productProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonProviderResolver(this))
 
-  private val itemsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    AppControllerResolver(this)
-  }
+  private val itemsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppControllerResolver(this))
 
-  private var orderClickListener: View.OnClickListener? = null
+  @JvmField
+  var orderClickListener: View.OnClickListener? = null
 
-  private var pendingCount = 0
+  internal var pendingCount = 0
 
-  private var customizeMode = false
+  internal var customizeMode = false
 
-  private val overflowAdapter = OverflowAdapter(OverflowItemDiffCallback())
+  internal val overflowAdapter = OverflowAdapter(OverflowItemDiffCallback())
 
-  private val items = ArrayList<OverflowItem>()
+  internal val items = ArrayList<OverflowItem>()
 
-  private val displayItems = ArrayList<OverflowItem>()
+  internal val displayItems = ArrayList<OverflowItem>()
 
   private val itemTouchHelper = ItemTouchHelper(OverflowItemTouchCallback(this))
 
@@ -93,10 +100,10 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     // superclass.
     if (resultCode == Activity.RESULT_OK && requestCode == 7) {
       val builder = AlertDialog.Builder(requireContext())
-      builder.b(2131952242)
-      builder.d(2131952241, OrderResultConfirmListener(this))
-      builder.c(2131952092, OrderResultDismissListener())
-      builder.f()
+      builder.setMessage(2131952242)
+      builder.setPositiveButton(2131952241, LogoutClickListener(this))
+      builder.setNegativeButton(2131952092, DismissDialogListener())
+      builder.show()
     }
   }
 
@@ -130,8 +137,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     }
   }
 
-  override val screenIdentifier: MeinA1Screen
-    get() = MeinA1Screen.PRODUCT_OVERVIEW
+  override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_OVERVIEW
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     super.onCreateView(inflater, container, savedInstanceState)
@@ -150,11 +156,57 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     super.onViewCreated(view, savedInstanceState)
     // requireArguments throws if the fragment was created without arguments.
     this.orderMode = requireArguments().getBoolean(ARG_IS_ORDER_MODE)
+    binding!!.recyclerView.adapter = overflowAdapter
+    // The dashboard passes its subscriptions in their saved order; subscribers missing from it
+    // sort first (see OverflowItemComparator) and stay above the separator as pending.
+    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+    val dashboardList = requireArguments().getSerializable(ARG_SUBSCRIPTION_LIST) as? ArrayList<DashboardSubscriptionData>
+    val order = ArrayList(dashboardList.orEmpty().mapNotNull { it.billableUser ?: it.callNumber?.number })
     viewLifecycleOwner.lifecycleScope.launch {
+      val comparator = OverflowItemComparator(order)
+      val subscribers = subscriberContext.subscribers.values.sortedWith(comparator)
+      pendingCount = subscribers.count { comparator.positionOf(it) < 0 }
+      items.clear()
+      subscribers.forEachIndexed { index, sub ->
+        if (index == pendingCount && pendingCount > 0) items.add(OverflowSeparatorItem())
+        items.add(buildItem(sub))
+      }
+      items.add(OverflowManageProductItem(listener = EditModeClickListener(this@SubscriptionOverflowFragment)))
+      overflowAdapter.submitList(items)
+      // Opened in order mode, the list starts in customize mode.
+      if (orderMode) {
+        customizeMode = true
+        enterCustomizeMode()
+      }
     }
   }
 
-  fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
+  /**
+   * Saves the subscriptions below the separator, in their current order, as the dashboard
+   * favourites and leaves customize mode.
+   */
+  suspend fun getPrimaryActionCoroutine() {
+    val separator = items.indexOfFirst { it is OverflowSeparatorItem }
+    val favourites = items.drop(separator + 1).filterIsInstance<OverflowSubscriptionItem>().map { it.id }
+    adapterLazy.value.setDashboardFavourites(DashboardSetFavouritesData(DashboardFavouriteType.REPLACE, favourites))
+    orderMode = false
+    customizeMode = false
+    exitCustomizeMode()
+    trackPage()
+  }
+
+  /**
+   * Logs out and opens the login screen, as the More page does.
+   */
+  suspend fun doLogoutCoroutine() {
+    itemsLazy.value.logout()
+    val context = context ?: return
+    val intent = Intent(context, LoginActivity::class.java)
+    intent.addFlags(0x14008000)
+    if (!isDetached) startActivity(intent)
+  }
+
+  internal fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
     val subscriberId = sub.id
     val title = sub.title
     val info = this.productProvider.value.toViewModel(sub)
@@ -171,7 +223,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
    * Needs a live view because of binding!!; replaces the trailing manage button with one bound to
    * orderClickListener, or drops it if that is null.
    */
-  fun enterCustomizeMode() {
+  internal fun enterCustomizeMode() {
     overflowAdapter.editMode = true
 
     // Only the first matching item is removed, with its exact index reported so the adapter stays
@@ -185,7 +237,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
     val clickListener = orderClickListener
     if (clickListener != null) {
-      items.add(OverflowManageProductItem(clickListener))
+      items.add(OverflowManageProductItem(listener = clickListener))
       overflowAdapter.notifyItemInserted(items.lastIndex)
     }
 
@@ -200,7 +252,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
     applyTransition()
     binding!!.overlayAction.show()
-    binding!!.overlayAction.bindActions(OverlayPrimaryAction(this), secondaryAction = OverlaySecondaryAction(this))
+    binding!!.overlayAction.bindActions(PrimaryActionCallback(this), secondaryAction = CancelReorderCallback(this))
   }
 
   fun exitCustomizeMode() {
@@ -214,7 +266,7 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     }
 
     // Unlike entering, a manage button is always appended here.
-    items.add(OverflowManageProductItem(ManageProductsClickListener(this)))
+    items.add(OverflowManageProductItem(listener = EditModeClickListener(this)))
     overflowAdapter.notifyItemInserted(items.lastIndex)
 
     // Passing null detaches the drag handling added in enterCustomizeMode.
@@ -226,29 +278,24 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
   }
 
   fun applyTransition() {
-    val transition = AnimatedTransition()
+    val transition = AutoTransition()
 
     // Restrict the transition to the recycler view.
     val targetView = binding!!.recyclerView
-    var targets = transition.targets
-    if (targetView != null) {
-      if (targets == null) {
-        targets = ArrayList()
-      }
-      // Avoids adding the recycler twice if the transition already lists it.
-      if (!targets.contains(targetView)) {
-        targets.add(targetView)
-      }
+    // Avoids adding the recycler twice if the transition already lists it.
+    if (!transition.targets.contains(targetView)) {
+      transition.addTarget(targetView)
     }
 
-    transition.targets = targets
     // Animates the pending layout changes under root, limited to the targets above.
-    TransitionUtils.beginDelayedTransition(binding!!.root, transition)
+    TransitionManager.beginDelayedTransition(binding!!.root, transition)
   }
 
   companion object {
 
     private const val ARG_IS_ORDER_MODE = "DASHBOARD_IS_ORDER_MODE_ARG"
+
+    private const val ARG_SUBSCRIPTION_LIST = "DASHBOARD_SUBSCRIPTION_LIST_ARG"
 
     const val VIEW_TYPE = 0
   }
