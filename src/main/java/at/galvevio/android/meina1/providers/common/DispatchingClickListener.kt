@@ -15,7 +15,7 @@ class DispatchingClickListener(
         when (what) {
             KIND_SUBSCRIPTION -> (target as SubscriptionTypeClickHandler).invoke(v)
             // Any other kind switches the MainTabBar to the Home tab.
-            else -> (target as MainTabBar).selectTab(target.context, MainTabBar.Tab.HOME, null)
+            else -> (target as MainTabBar).onTabClicked(target.context, MainTabBar.Tab.HOME, null)
         }
     }
 

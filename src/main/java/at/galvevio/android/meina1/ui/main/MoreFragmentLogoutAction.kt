@@ -21,14 +21,15 @@ internal suspend fun MoreFragment.logout(title: String) {
 
     // Tabs stop taking clicks and show loading while logout runs, so no tab switch can start
     // meanwhile.
-    val mainTabBar = (activity as? MainPageActivity)?.let { it.binding.tabBar as MainTabBar }
+    val mainTabBar: MainTabBar? = (activity as? MainPageActivity)?.binding?.mainTabbar
     if (mainTabBar != null) {
         mainTabBar.binding.run {
-            firstTab.isClickable = false
-            secondTab.isClickable = false
-            thirdTab.isClickable = false
-            fourthTab.isClickable = false
-            loadingIndicator.visibility = View.VISIBLE
+            tabbarHomeLayout.isClickable = false
+            tabbarDiscoverLayout.isClickable = false
+            tabbarInvoicesLayout.isClickable = false
+            tabbarBenefitsLayout.isClickable = false
+            tabbarChatLayout.isClickable = false
+            tabbarLoadingIndicator.visibility = View.VISIBLE
         }
     }
 

@@ -8,6 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import analytics2.AnalyticsHelper
 import analytics2.AnalyticsStringParameter
@@ -16,14 +18,10 @@ import at.galvevio.android.meina1.app.controller.AppController2
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.common.DispatchingClickListener
 import at.galvevio.android.meina1.ui.core.MainPageActivity
-import at.galvevio.android.meina1.util.getColorStateList
-import click.bind
 import app.ui.binding.MainTabBarBinding
-import graphics.DrawableTintUtil
 import logging.getLogTag
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import receiver.ReceiverRegistry
 
 class MainTabBar(context: Context?, attrs: AttributeSet?) :
     RelativeLayout(context, attrs), KoinComponent {
@@ -52,10 +50,10 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
          * The selector colour lets the icon change colour with the layout's selected state.
          */
         fun applyIconTint(view: ImageView) {
-            val color = getColorStateList(view.context, R.color.nav_search_icon_color_selector)
+            val color = ContextCompat.getColorStateList(view.context, R.color.nav_search_icon_color_selector)
 
             val drawable = view.drawable
-            DrawableTintUtil.applyTint(drawable, color)
+            DrawableCompat.setTintList(drawable, color)
             // The tinted drawable is set again so the view shows the tinted version.
             view.setImageDrawable(drawable)
         }
@@ -91,7 +89,7 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
      * Opens the given tab; outside of the MainPageActivity the page is started
      * with a fade transition.
      */
-    fun openTab(context: Context?, tab: Tab) {
+    fun switchTab(context: Context?, tab: Tab) {
         // Inside MainPageActivity the tab switches in place on the UI thread, with no new
         // activity.
         if (context is MainPageActivity) {
@@ -124,7 +122,7 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
     /**
      * Track tab selection and open the tab
      */
-    fun trackTabSelection(context: Context?, tab: Tab, isSelectedInMainMenu: Boolean?) {
+    fun onTabClicked(context: Context?, tab: Tab, isSelectedInMainMenu: Boolean?) {
 
         if (isSelectedInMainMenu == true) {
             analytics.setEvent(tab.trackingNameGoogle)
@@ -134,7 +132,7 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
             analytics.setEvent(tab.trackingNameGoogle)
         }
 
-        // analytics.screenName is read before openTab runs, so it names the screen the click came
+        // analytics.screenName is read before switchTab runs, so it names the screen the click came
         // from.
         analytics.trackFirebaseEvent(tab.trackingNameFirebase, analytics.screenName, "click_nav")
 
@@ -143,7 +141,7 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
             listOf(AnalyticsStringParameter("level_1", tab.trackingNameGa4))
         )
 
-        openTab(context, tab)
+        switchTab(context, tab)
     }
 
     override fun onFinishInflate() {
@@ -151,29 +149,29 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
 
         // Listeners are bound here because the binding already exists from the constructor.
         binding.tabbarHomeLayout.let { view ->
-            view.bind(DispatchingClickListener(this, 1))
+            view.setOnClickListener(DispatchingClickListener(this, 1))
         }
 
         binding.tabbarDiscoverLayout.let { view ->
-            view.bind(
+            view.setOnClickListener(
                 DiscoverTabClickListener(this)
             )
         }
 
         binding.tabbarInvoicesLayout.let { view ->
-            view.bind(
+            view.setOnClickListener(
                 InvoicesTabClickListener(this)
             )
         }
 
         binding.tabbarBenefitsLayout.let { view ->
-            view.bind(
+            view.setOnClickListener(
                 BenefitsTabClickListener(this)
             )
         }
 
         binding.tabbarChatLayout.let { view ->
-            view.bind(
+            view.setOnClickListener(
                 ChatTabClickListener(this)
             )
         }
@@ -189,18 +187,18 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
 
         // Both badge receivers are registered against the application rather than this view's
         // context.
-        ReceiverRegistry.registerReceiver(
+        ContextCompat.registerReceiver(
             application,
             showInvoiceBadgeReceiver,
             IntentFilter("at.galvevio.android.meina1.intent.action.SHOW_INVOICE_BADGE"),
-            4
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        ReceiverRegistry.registerReceiver(
+        ContextCompat.registerReceiver(
             application,
             hideInvoiceBadgeReceiver,
             IntentFilter("at.galvevio.android.meina1.intent.action.HIDE_INVOICE_BADGE"),
-            4
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
