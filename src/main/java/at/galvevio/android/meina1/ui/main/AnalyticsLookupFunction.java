@@ -29,8 +29,8 @@ public final class AnalyticsLookupFunction implements Function0 {
             scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Without its own scope, the owner falls back to a scope taken from its Koin instance.
-            scope = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

@@ -2,12 +2,15 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.app.controller.AppController3
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves an AppController3 from the dependency scope of the given callbacks when invoked.
 class AppController3Injector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<AppController3> {
 
     /**
@@ -15,5 +18,5 @@ class AppController3Injector(
      * as given, null included.
      */
     override fun invoke(): AppController3 =
-        P6.l_2.b(callbacks).b(qualifier, parameters, AppController3::class)
+        callbacks.getKoin().get(AppController3::class, qualifier, parameters)
 }

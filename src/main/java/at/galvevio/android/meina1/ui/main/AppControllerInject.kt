@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.app.controller.AppController
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class AppControllerInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> AppController) {
     override fun invoke(): AppController {
-        return callbacks.getKoinScope().get(AppController::class, qualifier, parameters)
+        return callbacks.getKoin().get(AppController::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.app.preferences.AppPreferences
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class AppPreferencesInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> AppPreferences) {
     override fun invoke(): AppPreferences {
-        return callbacks.getKoinScope().get(AppPreferences::class, qualifier, parameters)
+        return callbacks.getKoin().get(AppPreferences::class, qualifier, parameters)
     }
 }

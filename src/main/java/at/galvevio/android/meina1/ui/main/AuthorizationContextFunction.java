@@ -20,6 +20,6 @@ public final class AuthorizationContextFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }
 }

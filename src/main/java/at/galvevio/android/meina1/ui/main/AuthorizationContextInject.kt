@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.mwc.core.AuthorizationContext
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class AuthorizationContextInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> AuthorizationContext) {
     override fun invoke(): AuthorizationContext {
-        return callbacks.getKoinScope().get(AuthorizationContext::class, qualifier, parameters)
+        return callbacks.getKoin().get(AuthorizationContext::class, qualifier, parameters)
     }
 }

@@ -30,7 +30,7 @@ internal class BiometricAuthCallback(
         item.isChecked = false
 
         // Refreshes the list to get state from checked item
-        fragment.listAdapter.notifyItemChanged(fragment.items.indexOf(item))
+        fragment.adapter.notifyItemChanged(fragment.items.indexOf(item))
     }
 
     override fun r() {
@@ -40,7 +40,7 @@ internal class BiometricAuthCallback(
         result: q.B_2
     ) {
         // Missing credentials are saved as empty strings rather than skipping the save.
-        val credentials = fragment.credentialsProviderLazy.value.credentials
+        val credentials = fragment.appPreferences.getCredentials()
 
         // Stores credentials with crypto object
         CredentialStore.credentialPreferences.saveCredentials(
@@ -55,6 +55,6 @@ internal class BiometricAuthCallback(
         // The item is checked only after saveCredentials returns; if that throws, the item stays
         // as it was.
         val indexOf = fragment.items.indexOf(item)
-        fragment.listAdapter.notifyItemChanged(indexOf)
+        fragment.adapter.notifyItemChanged(indexOf)
     }
 }

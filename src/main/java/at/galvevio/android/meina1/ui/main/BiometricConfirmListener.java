@@ -15,6 +15,6 @@ public final class BiometricConfirmListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.activateBiometric(true);
+        owner.toggleBiometricLogin(true);
     }
 }

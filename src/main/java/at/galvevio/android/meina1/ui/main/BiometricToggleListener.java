@@ -47,7 +47,7 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
                     } else {
                         // Without conflicting stored credentials, activation goes ahead at once
                         // with false.
-                        owner.activateBiometric(false);
+                        owner.toggleBiometricLogin(false);
                     }
                 } else {
                     AnalyticsHelper.trackEvent(owner.getAnalytics(), "click_send");

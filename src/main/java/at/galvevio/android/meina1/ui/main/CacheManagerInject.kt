@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.mwc.core.cache.CacheManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class CacheManagerInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> CacheManager) {
     override fun invoke(): CacheManager {
-        return callbacks.getKoinScope().get(CacheManager::class, qualifier, parameters)
+        return callbacks.getKoin().get(CacheManager::class, qualifier, parameters)
     }
 }

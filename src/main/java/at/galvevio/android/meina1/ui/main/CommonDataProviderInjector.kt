@@ -2,12 +2,15 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.providers.common.CommonDataProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves a CommonDataProvider from the dependency scope of the given callbacks when invoked.
 class CommonDataProviderInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<CommonDataProvider> {
 
     /**
@@ -15,5 +18,5 @@ class CommonDataProviderInjector(
      * pass through unchanged, even when null.
      */
     override fun invoke(): CommonDataProvider =
-        P6.l_2.b(callbacks).b(qualifier, parameters, CommonDataProvider::class)
+        callbacks.getKoin().get(CommonDataProvider::class, qualifier, parameters)
 }

@@ -20,6 +20,6 @@ public final class ControllerLookupFunction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

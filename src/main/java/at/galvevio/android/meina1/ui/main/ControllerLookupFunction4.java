@@ -20,6 +20,6 @@ public final class ControllerLookupFunction4 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.main;
 
-import androidx.recyclerview.widget.G0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardItem;
@@ -12,7 +12,7 @@ import app.dashboard.DashboardSubscriptionSectionWifiCard;
  * Scrolls to the first subscription card that holds a wifi section once that
  * was requested, and shows the pending info dialog.
  */
-public final class DashboardDataObserver extends G0_2 {
+public final class DashboardDataObserver extends RecyclerView.AdapterDataObserver {
 
     public final DashboardFragment owner;
 
@@ -25,7 +25,7 @@ public final class DashboardDataObserver extends G0_2 {
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         if (owner.scrollToInternetCard) {
             // Cleared first, so the scroll is tried once per request even when no wifi card is
             // found.

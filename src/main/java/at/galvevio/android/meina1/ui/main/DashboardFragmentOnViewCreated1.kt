@@ -1,9 +1,10 @@
 package at.galvevio.android.meina1.ui.main
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import at.galvevio.android.meina1.app.MeinA1Screen
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import clicks.ViewClicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,14 +44,14 @@ internal class DashboardFragmentOnViewCreated1(
                 )
             }, binding.startButton)
         }
-        d0_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
             fragment.requireView(),
             DashboardInsetsListener(fragment),
         )
         fragment.binding?.swipeRefresh?.setOnRefreshListener { fragment.refresh(showPlaceholder = false, invalidateCache = false) }
 
         fragment.layoutManager = DashboardFragmentOnViewCreated15(fragment.activity)
-        fragment.layoutManager.h1(1)
+        fragment.layoutManager.orientation = LinearLayoutManager.VERTICAL
         fragment.binding?.recyclerView?.setLayoutManager(fragment.layoutManager)
         fragment.binding?.recyclerView?.setItemAnimator(DefaultItemAnimator())
 

@@ -9,7 +9,7 @@ class DashboardFragmentOnViewCreated15(
     /**
      * Overrides the base LinearLayoutManager behaviour to return true unconditionally.
      */
-    override fun F0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return true
     }
 }

@@ -13,7 +13,7 @@ internal class ItemDisableListener(private val fragment: MoreFragment,
         item.isChecked = false
         // Redraws only this row so the switch shows unchecked; the position comes from the order
         // of fragment.items.
-        fragment.listAdapter.notifyItemChanged(fragment.items.indexOf(item))
+        fragment.adapter.notifyItemChanged(fragment.items.indexOf(item))
         dialog.dismiss()
     }
 }

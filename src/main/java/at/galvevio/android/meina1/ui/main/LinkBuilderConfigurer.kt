@@ -1,9 +1,12 @@
 package at.galvevio.android.meina1.ui.main
 
-internal class LinkBuilderConfigurer(private val fragment: MoreFragment) : Ga.a_2() {
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonConfiguration
 
-    override fun a(builder: Ga.e_2) {
+internal class LinkBuilderConfigurer(private val fragment: MoreFragment) : AbstractMarkwonPlugin() {
+
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
         // Each builder gets its own handler, wired to this fragment.
-        builder.d = LinkClickHandler(fragment, this, builder)
+        builder.linkResolver(LinkClickHandler(fragment, this, builder))
     }
 }

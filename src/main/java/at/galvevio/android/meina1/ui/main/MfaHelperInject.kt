@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.util.MfaHelper
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class MfaHelperInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> MfaHelper) {
     override fun invoke(): MfaHelper {
-        return callbacks.getKoinScope().get(MfaHelper::class, qualifier, parameters)
+        return callbacks.getKoin().get(MfaHelper::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.mwc.service.mfa.MFAService
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class MfaServiceInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> MFAService) {
     override fun invoke(): MFAService {
-        return callbacks.getKoinScope().get(MFAService::class, qualifier, parameters)
+        return callbacks.getKoin().get(MFAService::class, qualifier, parameters)
     }
 }

@@ -20,6 +20,6 @@ public final class MfaServiceLookupFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
     }
 }

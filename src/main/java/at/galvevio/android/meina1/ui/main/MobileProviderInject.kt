@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class MobileProviderInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> MobileProvider) {
     override fun invoke(): MobileProvider {
-        return callbacks.getKoinScope().get(MobileProvider::class, qualifier, parameters)
+        return callbacks.getKoin().get(MobileProvider::class, qualifier, parameters)
     }
 }

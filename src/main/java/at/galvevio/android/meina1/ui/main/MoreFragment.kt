@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -18,12 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.analytics.GA4Screen
 import at.galvevio.android.meina1.analytics.trackEvent
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.app.preferences.AppPreferences
@@ -45,23 +44,28 @@ import at.galvevio.android.meina1.mwc.service.preloadServicesMainProduct
 import at.galvevio.android.meina1.providers.mobile.MobileProvider4
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.core.ScreenFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.options.PdfDownloadListener
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacyOverlayModel
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.smile.SmileFragment
-import at.galvevio.android.meina1.ui.widget.ListItemCallbacks
-import at.galvevio.android.meina1.ui.widget.list.ListItem
-import at.galvevio.android.meina1.ui.widget.list.ListItemAdapter
-import at.galvevio.android.meina1.ui.widget.list.ListSectionItem
-import at.galvevio.android.meina1.ui.widget.list.NotificationListItem
+import at.galvevio.android.meina1.ui.widget.WebviewCallback
+import app.list.ItemListAdapter
+import app.list.ListItem
+import app.list.ListItem2
+import app.list.ListNotificationItem
+import app.list.ListSeparatorItem
 import at.galvevio.android.meina1.util.BiometricLoginHelper
 import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.ViewUtils
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import databinding.MoreFragmentBinding
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
 @PreloadServices(serviceClasses = [
@@ -72,36 +76,41 @@ import org.koin.android.ext.android.inject
     ContentService::class,
     MapsService::class,
     AMIService::class])
-class MoreFragment : ScreenFragment(), ListItemCallbacks {
+class MoreFragment : ErrorScreenFragment(), WebviewCallback {
 
-    private var binding: MoreFragmentBinding? = null
-    private var highlightRatingView = false
-    private var preferences: SharedPreferences? = null
+    internal var binding: MoreFragmentBinding? = null
+    internal var highlightRatingView = false
+    internal var preferences: SharedPreferences? = null
 
-    private var messageItem: ListItem? = null
-    private var biometricItem: ListItem? = null
-    private var mfaItem: ListItem? = null
-    private var biometricPromoItem: NotificationListItem? = null
+    internal var messageItem: ListItem? = null
+    internal var biometricItem: ListItem? = null
+    internal var mfaItem: ListItem? = null
+    internal var biometricPromoItem: ListNotificationItem? = null
 
-    private var smsTanRequired: MFARegistration.SMSTANRequired? = null
-    private var sdmHomeEnabled = false
-    private var voucherLinkEnabled = false
-    private var contentEnabled = false
+    internal var smsTanRequired: MFARegistration.SMSTANRequired? = null
+    internal var sdmHomeEnabled = false
+    internal var voucherLinkEnabled = false
+    internal var contentEnabled = false
 
     private val mobileProvider: MobileProvider4 by inject()
     private val authorizationContext: AuthorizationContext by inject()
-    private val appPreferences: AppPreferences by inject()
+    internal val appPreferences: AppPreferences by inject()
     private val privacySettingsHelper: PrivacyOverlayModel by inject()
-    private val mfaService: MFAService by inject()
+    internal val mfaService: MFAService by inject()
 
     override var isMainPage = true
 
-    private val adapter = ListItemAdapter()
+    internal val adapter = ItemListAdapter()
 
-    private val items = ArrayList<Any>()
+    internal val items = ArrayList<ListItem2>()
     private val messageCountReceiver = MessageCountReceiver(this)
 
-    private suspend fun loadData() {
+    /**
+     * UrlUtility, resolved on first use; appends the identifier to the smart wait URL.
+     */
+    internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction(this).invoke() as UrlUtility }
+
+    internal suspend fun loadData() {
         // The overlay is shown and hidden only if the view still exists when each step runs.
         binding?.let { ViewUtils.show(it.loadingOverlay.root) }
         // Preloads the services listed in this class's PreloadServices annotation before the
@@ -116,17 +125,17 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         binding?.let { ViewUtils.hide(it.loadingOverlay.root) }
     }
 
-    private suspend fun preloadShops() {
+    internal suspend fun preloadShops() {
         // Only MiddlewareException is caught here. Any other exception propagates into the
         // launching coroutine.
         try {
             mobileProvider.loadShops()
         } catch (ex: MiddlewareException) {
-            com.bumptech.glide.f_2.n(ex)
+            ErrorLogger.logException(ex)
         }
     }
 
-    override fun showPrivacySettingsOverlay() {
+    override fun close() {
         val type = PrivacySettingsType.IMPROVEMENT
         val privacyPreferences = requireContext().getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
         if (!privacySettingsHelper.isSettingSaved(type, privacyPreferences)) {
@@ -136,22 +145,22 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         }
     }
 
-    override fun openWebviewFragment(fragment: A1WebviewFragment) {
+    override fun showWebview(fragment: A1WebviewFragment) {
         contentManager.showWebview(fragment)
     }
 
     override fun getAnalyticsPage() = "MORE"
     override fun getGA4DefaultParameters() =
-        GA4DefaultParameters(
+        DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.SERVICE,
             GA4PageProductSubcategory.SERVICE,
             GA4PageType.SERVICE_PAGE,
-            pageName = "more"
+            serviceApplication = "more"
         )
     override fun getGA4Screen() =
-        GA4Screen("more", "service page")
+        ScreenTrackingModel("more", "service page")
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MORE
 
@@ -159,7 +168,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         return subscriberContext.getDisplayName() ?: context?.getString(R.string.more)
     }
 
-    override fun sendRating(positive: Boolean) {
+    override fun setLoading(positive: Boolean) {
         val value = if (positive) "positiv" else "negativ"
         analytics.trackEvent(
             click = "click_send",
@@ -171,8 +180,12 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         binding?.let { TransitionManager.beginDelayedTransition(it.list, null) }
     }
 
+    fun showToast(text: CharSequence) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
+    }
+
     fun addItem(text: String) {
-        val item = ListSectionItem(title = text)
+        val item = ListSeparatorItem(title = text)
         items.add(item)
     }
 
@@ -183,7 +196,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
             // 123 is the request code toggleBiometricLogin uses for LoginActivity. Any result,
             // including success, clears the switch.
             123 -> biometricItem?.let { item ->
-                item.checked = false
+                item.isChecked = false
                 val position = items.indexOf(item)
                 adapter.notifyItemChanged(position)
             }
@@ -192,7 +205,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
             3984 -> mfaItem?.let { item ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     smsTanRequired = mfaService.getMFASettings() as? MFARegistration.SMSTANRequired
-                    item.checked = smsTanRequired != null
+                    item.isChecked = smsTanRequired != null
                     adapter.notifyItemChanged(items.indexOf(item))
                 }
             }
@@ -256,8 +269,8 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
                     subtitle = null
                     // Gives the row a click listener and sets the switch from whether the
                     // biometric user matches the stored credentials.
-                    clickListener = ItemClickListener(this@MoreFragment, this)
-                    checked = isSameAccount()
+                    onCheckedChangeListener = BiometricToggleListener(this@MoreFragment, this)
+                    isChecked = isSameAccount()
                     adapter.notifyItemChanged(items.indexOf(this))
                 }
             }
@@ -294,7 +307,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
         if (delay > 0) {
             // Posted on the main looper, so the fragment is shown on the UI thread after delay
             // milliseconds.
-            Handler(Looper.getMainLooper()).postDelayed(ShowSmileRunnable(this, fragment), delay.toLong())
+            Handler(Looper.getMainLooper()).postDelayed(ContentDisplayRunnable(this, fragment), delay.toLong())
         } else {
             contentManager.showFragment(fragment, true)
         }
@@ -323,7 +336,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
                         BiometricLoginHelper.authenticate(1, info, callback, context)
                     } catch (ex: Exception) {
                         BiometricLoginHelper.resetBiometricLogin(context)
-                        com.bumptech.glide.f_2.n(ex)
+                        ErrorLogger.logException(ex)
 
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.biometric_general_error_dialog_title)
@@ -356,12 +369,12 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
             val mfaRegistration = MFARegistration.SMSTANRequired(setOf(ProtectedLoginMethods.CREDENTIAL_LOGIN, ProtectedLoginMethods.MOBILE_AUTOLOGIN), phoneNumber)
             mfaService.registerMFA(mfaRegistration)
             mfaItem?.apply {
-                checked = true
+                isChecked = true
                 subtitle = getString(R.string.two_fa_registered_display, phoneNumber)
             }
         } catch (ex: Exception) {
             mfaItem?.apply {
-                checked = false
+                isChecked = false
                 subtitle = null
             }
         } finally {
@@ -378,14 +391,31 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
 
             // Zero uses its own text. Other counts use the plural resource, for example 3 gives
             // the "messages" form filled with 3.
-            item.subtitle = if (unreadCount == 0) getString(R.string.message_center_no_unread_messages) else resources.getQuantityString(R.plurals.messages_count, unreadCount, unreadCount)
-            item.icon = if (unreadCount > 0) ViewUtils.getDrawable(this, R.drawable.meina1_icons_24_messages_new) else ViewUtils.getDrawable(this, R.drawable.meina1_icons_24_messages)
-            adapter.notifyItemChanged(items.indexOf(item))
+            val subtitle = if (unreadCount == 0) getString(R.string.message_center_no_unread_messages) else resources.getQuantityString(R.plurals.messages_count, unreadCount, unreadCount)
+            val icon = if (unreadCount > 0) ViewUtils.getDrawable(this, R.drawable.meina1_icons_24_messages_new) else ViewUtils.getDrawable(this, R.drawable.meina1_icons_24_messages)
+            // The row's icon is fixed at construction, so the row is replaced by an updated copy.
+            val position = items.indexOf(item)
+            val updated = item.copy(subtitle = subtitle, leftIcon = icon)
+            messageItem = updated
+            if (position >= 0) {
+                items[position] = updated
+                adapter.notifyItemChanged(position)
+            }
         }
     }
 
     companion object {
         const val HIGHLIGHT_RATING_VIEW_ARG = "MORE_HIGHLIGHT_RATING_VIEW_ARG"
         const val DEFAULT_INDEX = 0
+    }
+}
+
+/**
+ * Refreshes the More page's inbox row whenever the unread message count changes; the intent's
+ * contents are not read.
+ */
+internal class MessageCountReceiver(private val fragment: MoreFragment) : android.content.BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        fragment.updateMessageCount()
     }
 }

@@ -114,7 +114,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             // added to the list, so the update works on the instance that is actually shown.
             fragment.messageItem = messageItemNew
             fragment.items.add(messageItemNew)
-            fragment.updateMessageItem()
+            fragment.updateMessageCount()
 
             val callbackTitle = fragment.getString(R.string.more_callback_title)
             val callbackSubtitle = fragment.getString(R.string.more_callback_subtitle)
@@ -285,16 +285,16 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     // enrolled.
                     biometricItem.description = null
                     biometricItem.onToggleListener = BiometricClickAction(fragment, biometricItem)
-                    biometricItem.toggleChecked = fragment.isBiometricLoginEnabled()
+                    biometricItem.toggleChecked = fragment.isSameAccount()
                     fragment.items.add(biometricItem)
                 }
                 else -> fragment.items.add(biometricItem)
             }
-            if(fragment.getMfaService().checkMFAAvailability()){
+            if(fragment.mfaService.checkMFAAvailability()){
                 // Counts as inactive when there is no registration or no protected-methods set.
-                val isActive = fragment.mfaRegistration?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) ?: false
+                val isActive = fragment.smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) ?: false
                 // The phone-number subtitle appears only while credential login is protected.
-                val mfaSubtitle = if(isActive) fragment.getString(R.string.mfa_services_active,fragment.mfaRegistration?.msisdn) else null
+                val mfaSubtitle = if(isActive) fragment.getString(R.string.mfa_services_active,fragment.smsTanRequired?.msisdn) else null
                 val mfaItem = ListItem(
                     title = fragment.getString(R.string.mfa_card_title),
                     subtitle = mfaSubtitle,
@@ -362,12 +362,12 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
 }
 
 /**
- * Builds a Markwon renderer with the AvailableOptionsAdapter plugin. The rendered spans go in as
+ * Builds a Markwon renderer with the LinkBuilderConfigurer plugin. The rendered spans go in as
  * the subtitle, centred and in grey.
  */
 private fun MoreFragment.DeleteUserMarkdownRenderer(fragment: MoreFragment, markdown: String) {
     val markdownRenderer = Markwon.builder(fragment.requireContext())
-        .usePlugin(AvailableOptionsAdapter(fragment))
+        .usePlugin(LinkBuilderConfigurer(fragment))
         .build()
     val spanned = markdownRenderer.toMarkdown(markdown)
     val item = ListTextItem(

@@ -2,12 +2,15 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.util.OnboardingManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves an OnboardingManager from the dependency scope of the given callbacks when invoked.
 class OnboardingManagerInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<OnboardingManager> {
 
     /**
@@ -15,5 +18,5 @@ class OnboardingManagerInjector(
      * through unchanged, null included.
      */
     override fun invoke(): OnboardingManager =
-        P6.l_2.b(callbacks).b(qualifier, parameters, OnboardingManager::class)
+        callbacks.getKoin().get(OnboardingManager::class, qualifier, parameters)
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacyOverlayModel
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class PrivacyOverlayModelInject(
     private val parameters: (() -> ParametersHolder)?
 ): (() -> PrivacyOverlayModel) {
     override fun invoke(): PrivacyOverlayModel {
-        return callbacks.getKoinScope().get(PrivacyOverlayModel::class, qualifier, parameters)
+        return callbacks.getKoin().get(PrivacyOverlayModel::class, qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
+import androidx.core.os.bundleOf
 import android.view.View
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
@@ -17,7 +18,7 @@ internal class PrivacyWebViewClickListener(private val fragment: MoreFragment,
             val fragment = A1WebviewFragment()
             // urlRef.element is read at click time, so a URL set after this listener was built is
             // still used. The privacy overlay is always requested.
-            fragment.arguments = X7.a_2.d(
+            fragment.arguments = bundleOf(
                 "WEBVIEW_URL_ARG" to urlRef.element,
                 "WEBVIEW_TITLE_ARG" to label,
                 "WEBVIEW_SHOW_PRIVACY_OVERLAY_ARG" to true

@@ -20,6 +20,6 @@ public final class ProviderLookupFunction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

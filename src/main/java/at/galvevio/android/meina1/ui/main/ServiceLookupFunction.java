@@ -19,6 +19,6 @@ public final class ServiceLookupFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ServiceLookupFunction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

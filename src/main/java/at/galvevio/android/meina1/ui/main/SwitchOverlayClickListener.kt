@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
+import androidx.core.os.bundleOf
 import android.view.View
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
@@ -29,10 +30,10 @@ internal class SwitchOverlayClickListener(private val fragment: MoreFragment,
                 description = getString(R.string.switch_fiber_desc),
                 contentManager = contentManager,
                 url = meinA1RemoteConfig.getString("liveshop_fiber_url"))
-            fragment.arguments = X7.a_2.d(
+            fragment.arguments = bundleOf(
                 "SWITCH_OVERLAY_MODELS_ARG" to switchOverlayModel
             )
-            fragment.v(supportFragmentManager, fragment.tag)
+            fragment.show(supportFragmentManager, fragment.tag)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ClueAnalyticsLazy implements Function0 {
         // A scoped view resolves from its own Koin scope. Otherwise the lookup goes through
         // getKoin().
         KoinComponent component = this.clueView;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

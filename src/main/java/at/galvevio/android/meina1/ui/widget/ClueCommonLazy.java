@@ -23,7 +23,7 @@ public final class ClueCommonLazy implements Function0 {
         // A KoinScopeComponent resolves from its own scope. Any other component falls back to the
         // lookup through getKoin().
         KoinComponent component = this.clueView;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
     }
 }

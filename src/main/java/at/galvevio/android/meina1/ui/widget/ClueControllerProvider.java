@@ -23,7 +23,7 @@ public final class ClueControllerProvider implements Function0 {
         // When the view owns a Koin scope it is used. Otherwise resolution goes through the
         // component's getKoin().
         KoinComponent component = this.clueView;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ public final class ClueRemoteConfigLazy implements Function0 {
     public final Object invoke() {
         // A scoped view resolves from its own Koin scope. An unscoped one goes through getKoin().
         KoinComponent component = this.clueView;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

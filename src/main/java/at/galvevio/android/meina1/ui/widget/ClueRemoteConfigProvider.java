@@ -23,7 +23,7 @@ public final class ClueRemoteConfigProvider implements Function0 {
         // Scoped views use their own Koin scope. Any other KoinComponent falls back to the lookup
         // through getKoin().
         KoinComponent component = this.clueView;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

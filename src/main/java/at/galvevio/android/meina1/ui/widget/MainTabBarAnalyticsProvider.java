@@ -23,7 +23,7 @@ public final class MainTabBarAnalyticsProvider implements Function0 {
         // A tab bar that owns a Koin scope resolves from it. Otherwise the lookup goes through
         // getKoin().
         KoinComponent component = this.tabBar;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -23,7 +23,7 @@ public final class MainTabBarControllerProvider implements Function0 {
         // A tab bar that owns a Koin scope resolves from that scope. Otherwise the lookup goes
         // through getKoin().
         KoinComponent component = this.tabBar;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
     }
 }

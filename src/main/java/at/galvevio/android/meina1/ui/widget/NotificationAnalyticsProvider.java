@@ -23,7 +23,7 @@ public final class NotificationAnalyticsProvider implements Function0 {
         // A view that owns a Koin scope resolves from that scope. Otherwise the lookup goes
         // through getKoin().
         KoinComponent component = this.view;
-        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.NetworkConnectionException
 import at.galvevio.android.meina1.ui.main.DashboardFragment
@@ -77,7 +77,7 @@ class DashboardAdapter(
                     // A recycled holder keeps its fling listener, so this guard makes the call run
                     // only on the first bind of this list, not on every rebind.
                     if (notificationsList.onFlingListener == null) {
-                        o0_2().a(notificationsList)
+                        PagerSnapHelper().attachToRecyclerView(notificationsList)
                     }
                 }
             }

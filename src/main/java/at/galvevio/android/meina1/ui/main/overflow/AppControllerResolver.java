@@ -34,6 +34,6 @@ public final class AppControllerResolver implements Function0<LoginController> {
         // Each invoke repeats the lookup in the fragment's Koin scope; nothing is cached. The
         // KClass wrapper comes from Kotlin's Reflection helper.
         return AppUtils.getKoinScope(fragment)
-                .a(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

@@ -34,6 +34,6 @@ public final class CommonProviderResolver implements Function0<SubscriptionViewM
         // Every invoke repeats the scope lookup; no result is kept here. The Java class is wrapped
         // as a KClass for the Koin scope.
         return AppUtils.getKoinScope(fragment)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

@@ -33,6 +33,6 @@ public final class DashboardServiceProvider implements Function0<DashboardServic
     public final DashboardService invoke() {
         // Nothing is cached; every invoke asks the fragment's Koin scope again. Reflection turns
         // the Java class into the KClass key given to the scope.
-        return AppUtils.getKoinScope(fragment).a(Reflection.getOrCreateKotlinClass(DashboardService.class), null, null);
+        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(DashboardService.class), null, null);
     }
 }

@@ -121,19 +121,19 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
   override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
     return DefaultAnalyticsParams(
-      dynamicPageType = GA4PageType.SERVICE_PAGE,
+      pageType = GA4PageType.SERVICE_PAGE,
       contentCategory = GA4ContentCategory.SERVICE,
-      productCategory = GA4PageProductCategory.SERVICE,
-      productSubcategory = GA4PageProductSubcategory.SERVICE,
+      pageProductCategory = GA4PageProductCategory.SERVICE,
+      pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
       pageCategory = GA4PageCategory.PRIVATE,
     )
   }
 
   override fun getGA4Screen(): ScreenTrackingModel {
     return if (orderMode) {
-      ScreenTrackingModel(name = "customize overview", groupName = "service page")
+      ScreenTrackingModel(screenName = "customize overview", screenClass = "service page")
     } else {
-      ScreenTrackingModel(name = "products overview", groupName = "service page")
+      ScreenTrackingModel(screenName = "products overview", screenClass = "service page")
     }
   }
 
