@@ -180,6 +180,11 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
         binding?.let { TransitionManager.beginDelayedTransition(it.list, null) }
     }
 
+    /**
+     * The overlay field is protected; this lets the page's extension functions reach it.
+     */
+    internal fun getFullScreenOverlay() = fullScreenOverlay
+
     fun showToast(text: CharSequence) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
     }

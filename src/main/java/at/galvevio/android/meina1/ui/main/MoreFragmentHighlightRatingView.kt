@@ -1,32 +1,32 @@
 package at.galvevio.android.meina1.ui.main
 
-import at.galvevio.android.meina1.ui.widget.list.HighlightListItem
+import app.list.ListRatingViewItem
 import effects.highlight
 import kotlinx.coroutines.delay
 
 /**
- * Scrolls with m0 to the last row and runs the highlight, then briefly flashes the
- * HighlightListItem if there is one.
+ * Scrolls smoothly to the last row and runs the highlight, then briefly flashes the
+ * rating row if there is one.
  */
 internal suspend fun MoreFragment.highlightRatingView() {
     binding?.run {
         delay(500)
         val needRatingItemPosition= items.size-1
-        recyclerView.m0(needRatingItemPosition)
+        recyclerView.smoothScrollToPosition(needRatingItemPosition)
         delay(500)
         highlight(recyclerView, null)
     }
-    val highlightListItemPosition= items.indexOfFirst { it is HighlightListItem }
+    val highlightListItemPosition= items.indexOfFirst { it is ListRatingViewItem }
 
-    // No HighlightListItem in the list means there is nothing to flash.
+    // No rating row in the list means there is nothing to flash.
     if(highlightListItemPosition<0){
         return
     }
-    items[highlightListItemPosition]= HighlightListItem(this, true)
+    items[highlightListItemPosition]= ListRatingViewItem(this, true)
     adapter.notifyItemChanged(highlightListItemPosition)
     // The highlighted item stays for 300 ms, then is replaced by the plain one.
     delay(300)
-    items[highlightListItemPosition]= HighlightListItem(this, false)
+    items[highlightListItemPosition]= ListRatingViewItem(this, false)
     adapter.notifyItemChanged(highlightListItemPosition)
 
 }

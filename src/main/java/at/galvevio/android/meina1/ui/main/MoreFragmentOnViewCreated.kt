@@ -12,16 +12,16 @@ import at.galvevio.android.meina1.ui.benefits.BenefitsNavAction
 import at.galvevio.android.meina1.ui.help.HelpAction
 import at.galvevio.android.meina1.ui.qr.QrCodeHelper
 import at.galvevio.android.meina1.ui.widget.NotificationType
+import app.list.ListButtonItem
+import app.list.ListItem
+import app.list.ListNotificationItem
+import app.list.ListRatingViewItem
+import app.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
-import at.galvevio.android.meina1.ui.widget.list.HighlightListItem
 import at.galvevio.android.meina1.ui.widget.list.ListAlignment
-import at.galvevio.android.meina1.ui.widget.list.ListButtonItem
-import at.galvevio.android.meina1.ui.widget.list.ListItem
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
-import at.galvevio.android.meina1.ui.widget.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
-import at.galvevio.android.meina1.ui.widget.list.NotificationListItem
 import at.galvevio.android.meina1.util.BiometricLoginHelper
 import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
 import at.galvevio.android.meina1.util.ViewUtils
@@ -63,9 +63,9 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 fragment.items.add(
                     ListButtonItem(
                         title = benefitsTitle,
-                        style = ButtonStyle.OUTLINE_BIG,
-                        marginBottom = ListMargin.THIRTYTWO,
-                        action = BenefitsClickAction(1, fragment, benefitsTitle)
+                        buttonStyle = ButtonStyle.OUTLINE_BIG,
+                        bottomMargin = ListMargin.THIRTYTWO,
+                        onClickListener = BenefitsClickAction(1, fragment, benefitsTitle)
                     )
                 )
             }
@@ -77,8 +77,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 }
                 fragment.items.add(
                     ListItem(
-                        type = ListItemType.TIP, title = tariffTitle,
-                        subtitle = subtitle,headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_upload_change_tariff), onClickListener = ServiceClickHandler(fragment, tariffTitle, 0)
+                        listItemType = ListItemType.TIP, title = tariffTitle,
+                        subtitle = subtitle,leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_upload_change_tariff), onClickListener = ModifyUserDataClickListener(fragment, tariffTitle)
                     )
                 )
             }
@@ -89,7 +89,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     ListItem(
                         title = voucherTitle,
                         subtitle = voucherSubtitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
                         onClickListener = VoucherClickAction(0, fragment, voucherTitle)
                     )
                 )
@@ -99,7 +99,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 fragment.items.add(
                     ListItem(
                         title = contractStatusTitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.ic_contract_status),
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.ic_contract_status),
                         onClickListener = ContractClickAction(0, fragment, contractStatusTitle)
                     )
                 )
@@ -122,7 +122,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 ListItem(
                     title = callbackTitle,
                     subtitle = callbackSubtitle,
-                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tippcallback),
+                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tippcallback),
                     onClickListener = CallbackClickAction(fragment, callbackTitle)
                 )
             )
@@ -140,8 +140,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     ListItem(
                         title = personalDataTitle,
                         subtitle = fragment.getString(R.string.settings_personal_data_text),
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_personal_data),
-                        onClickListener = PrivacyClickAction(fragment, personalDataTitle, 0)
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_personal_data),
+                        onClickListener = PrivacySettingsClickListener(fragment, personalDataTitle)
                     )
                 )
             }
@@ -151,8 +151,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 ListItem(
                     title = subscriptionTitle,
                     subtitle = fragment.getString(R.string.more_subscription_subtitle),
-                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_subscription),
-                    onClickListener = ClickAction(fragment, subscriptionTitle, 1)
+                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_subscription),
+                    onClickListener = SwitchOverlayClickListener(fragment, subscriptionTitle)
                 )
             )
 
@@ -184,8 +184,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     ListItem(
                         title = smartWaitTitle,
                         subtitle = fragment.getString(R.string.smartwait_subtitle),
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_smartwait),
-                        onClickListener = SmartWaitClickAction(fragment, smartWaitTitle, smartWaitUrl)
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_smartwait),
+                        onClickListener = PrivacyWebViewClickListener(fragment, smartWaitTitle, smartWaitUrl)
                     )
                 )
             }
@@ -196,8 +196,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             fragment.items.add(
                 ListItem(
                     title = tariffOptionsTitle,
-                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tariff_options),
-                    onClickListener = TariffClickHandler(0, fragment, tariffOptionsTitle)
+                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tariff_options),
+                    onClickListener = TariffClickListener(fragment, tariffOptionsTitle)
                 )
             )
 
@@ -213,8 +213,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     ListItem(
                         title = speedTestTitle,
                         subtitle = speedTestSubtitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_signal),
-                        onClickListener = SpeedTestClickAction(fragment, speedTestTitle, speedTestUrlString, 0)
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_signal),
+                        onClickListener = WebviewUrlClickListener(fragment, speedTestTitle, speedTestUrlString)
                     )
                 )
             }
@@ -224,7 +224,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 fragment.items.add(
                     ListItem(
                         title = changeTariffTitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_change_tariff),
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_change_tariff),
                         onClickListener = TariffChangeUrlAction(0, fragment, changeTariffTitle)
                     )
                 )
@@ -235,7 +235,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             fragment.items.add(
                 ListItem(
                     title = qrTitle,
-                    headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_qr),
+                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_qr),
                     onClickListener = QrCodeClickAction(fragment, qrTitle, qrHelper)
                 )
             )
@@ -248,8 +248,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 fragment.items.add(
                     ListItem(
                         title = moreTitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_other_details),
-                        onClickListener = ListItemClickAction(fragment, moreTitle, 0)
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_other_details),
+                        onClickListener = AppsClickListener(fragment, moreTitle)
                     )
                 )
             }
@@ -267,25 +267,25 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 BiometricState.NONE_ENROLLED -> {
                     val biometricPromoTitle = fragment.getString(R.string.biometric_promo_title)
                     val biometricPromoSubtitle = fragment.getString(R.string.biometric_promo_subtitle)
-                    fragment.biometricPromoItem = NotificationListItem(
+                    fragment.biometricPromoItem = ListNotificationItem(
                         title = biometricPromoTitle,
-                        subtitle = biometricPromoSubtitle,
-                        headerImage = ViewUtils.getDrawable(fragment, R.drawable.mnc_error),
-                        data = NotificationType.SERVICE,
-                        onClickListener = BiometricLoginItemAction(fragment),
-                        buttonTitle = fragment.getString(R.string.biometric_now)
+                        text = biometricPromoSubtitle,
+                        icon = ViewUtils.getDrawable(fragment, R.drawable.mnc_error),
+                        notificationType = NotificationType.SERVICE,
+                        primaryAction = MoreFragmentBiometricEnrollAction(fragment),
+                        primaryActionText = fragment.getString(R.string.biometric_now)
                     )
                     // biometricPromoItem was assigned just above, so it is non-null here.
                     fragment.items.add(fragment.biometricPromoItem!!)
-                    biometricItem.description = fragment.getString(R.string.biometric_details)
+                    biometricItem.subtitle = fragment.getString(R.string.biometric_details)
                     fragment.items.add(biometricItem)
                 }
                 BiometricState.AVAILABLE -> {
                     // The description is cleared so only the toggle is shown when biometrics are
                     // enrolled.
-                    biometricItem.description = null
-                    biometricItem.onToggleListener = BiometricClickAction(fragment, biometricItem)
-                    biometricItem.toggleChecked = fragment.isSameAccount()
+                    biometricItem.subtitle = null
+                    biometricItem.onCheckedChangeListener = BiometricToggleListener(fragment, biometricItem)
+                    biometricItem.isChecked = fragment.isSameAccount()
                     fragment.items.add(biometricItem)
                 }
                 else -> fragment.items.add(biometricItem)
@@ -298,10 +298,10 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 val mfaItem = ListItem(
                     title = fragment.getString(R.string.mfa_card_title),
                     subtitle = mfaSubtitle,
-                    infoLabelTextActive = isActive,
+                    isChecked = isActive,
                 )
                 fragment.mfaItem = mfaItem
-                mfaItem.onToggleListener = MfaClickAction(fragment)
+                mfaItem.onCheckedChangeListener = MfaCheckedChangeListener(fragment)
                 fragment.items.add(mfaItem)
             }
             val moreTitle = fragment.getString(R.string.more_title)
@@ -321,14 +321,14 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             fragment.items.add(
                 ListButtonItem(
                     title = shopTitle,
-                    style = ButtonStyle.OUTLINE_BIG,
-                    marginTop = ListMargin.THIRTYTWO,
-                    action = ShopClickAction(fragment, shopTitle)
+                    buttonStyle = ButtonStyle.OUTLINE_BIG,
+                    topMargin = ListMargin.THIRTYTWO,
+                    onClickListener = ShopClickListener(fragment, shopTitle)
                 )
             )
             // Footer order is fixed: highlight item, then the optional delete-user text, then the
             // version line last.
-            fragment.items.add(HighlightListItem(fragment, singleItem = false))
+            fragment.items.add(ListRatingViewItem(fragment, highlighted = false))
             val markdown = fragment.meinA1RemoteConfig.getString("delete_user_markdown")
             if (ViewUtils.hasText(markdown)) {
                 // This appends its own text item to fragment.items, which places it before the
@@ -339,10 +339,10 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             fragment.items.add(
                 ListTextItem(
                     title = version,
-                    titleSize = ListTextSize.ELEVEN,
-                    subtitleColor = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
-                    subtitleMargin = ListMargin.FIFTYTWO,
-                    textAlignment = ListAlignment.CENTER
+                    size = ListTextSize.ELEVEN,
+                    color = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
+                    topMargin = ListMargin.FIFTYTWO,
+                    alignment = ListAlignment.CENTER
                 )
             )
         }
@@ -372,11 +372,11 @@ private fun MoreFragment.DeleteUserMarkdownRenderer(fragment: MoreFragment, mark
     val spanned = markdownRenderer.toMarkdown(markdown)
     val item = ListTextItem(
         title = "",
-        subtitle = spanned,
-        titleSize = ListTextSize.FIFTEEN,
-        subtitleMargin = ListMargin.TWENTYFOUR,
-        subtitleColor = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
-        textAlignment = ListAlignment.CENTER
+        spannableTitle = spanned,
+        size = ListTextSize.FIFTEEN,
+        topMargin = ListMargin.TWENTYFOUR,
+        color = ViewUtils.getColor(fragment, R.color.mnc_grey_500),
+        alignment = ListAlignment.CENTER
     )
     fragment.items.add(item)
 }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.main
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
-import at.galvevio.android.meina1.ui.widget.list.ListItem
+import app.list.ListItem
 import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.show
 
@@ -14,8 +14,8 @@ internal suspend fun MoreFragment.updateMfaItem(item: ListItem) {
         // unchecked below.
         smsTanRequired = (mfaService.getMFASettings() as? MFARegistration.SMSTANRequired)
         // A null registration or null method list counts as not checked.
-        item.checked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
-        item.subtitle = if (item.checked) getString(R.string.app_security_mfa_desc, smsTanRequired?.msisdn) else null
+        item.isChecked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
+        item.subtitle = if (item.isChecked) getString(R.string.app_security_mfa_desc, smsTanRequired?.msisdn) else null
         adapter.notifyItemChanged(items.indexOf(item))
     } catch (e: Exception) {
         // a failed lookup leaves the item as it was
