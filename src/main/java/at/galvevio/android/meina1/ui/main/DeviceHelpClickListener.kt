@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
 
 class DeviceHelpClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
 

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.settings.RegisterWebviewOverlayActivity
 
 class RegisterWebviewClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
 
