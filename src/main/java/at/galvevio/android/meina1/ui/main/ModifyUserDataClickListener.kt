@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.core.MSSWebViewFragment
 import app.tariff.BundleUtils
 
 class ModifyUserDataClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
 
