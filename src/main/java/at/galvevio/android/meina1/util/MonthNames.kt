@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.util
 
-import text.StringFormatter
 import java.text.DateFormatSymbols
 
 object MonthNames {
@@ -8,7 +7,7 @@ object MonthNames {
     /**
      * Month names always come from the German (Austria) locale, whatever the device language.
      */
-    private val monthSymbols = DateFormatSymbols(getGermanAustriaLocale())
+    private val monthSymbols = DateFormatSymbols(germanAustriaLocale)
 
     /**
      * Returns the name of the month at the given index.
@@ -19,7 +18,7 @@ object MonthNames {
         if (monthNumber in 1..12) {
             return monthSymbols.getMonths()[monthNumber - 1]
         } else {
-            throw java.lang.RuntimeException(StringFormatter.format(monthNumber, "Invalid month "))
+            throw java.lang.RuntimeException("Invalid month $monthNumber")
         }
     }
 

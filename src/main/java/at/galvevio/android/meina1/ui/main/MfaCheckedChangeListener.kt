@@ -5,14 +5,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class MfaCheckedChangeListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Changes while the switch is not shown do not start MFA. The job is bound to the view
         // lifecycle.
         if (buttonView.isShown) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                initMfa(isChecked, fragment)
+                fragment.initMfaAction(isChecked)
             }
         }
     }
