@@ -70,7 +70,7 @@ def gen(spec):
     rs=imp(root)
     body=[]
     body.append(f"public final class {cls} implements ViewBinding {{")
-    body.append(f"  @NonNull\n  private final {rs} rootView;\n")
+    body.append(f"  @NonNull\n  public final {rs} rootView;\n")
     for n,t,i in fields:
         body.append(f"  @NonNull\n  public final {imp(t)} {n};\n")
     rootlast = len(lines[0])>4 and lines[0][4]=='rootlast'

@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListRowView;
 
 public final class ActiveOptionsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ListRowView productActiveOptions;

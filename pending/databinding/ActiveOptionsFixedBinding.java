@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableListView;
 
 public final class ActiveOptionsFixedBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout activeOptionsFixedHeader;

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
 public final class ActivityHelpBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DetailPageToolbar toolbar;

@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 
 public final class ActivityShopFinderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding loading;

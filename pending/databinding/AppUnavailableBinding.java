@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
 public final class AppUnavailableBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView text;

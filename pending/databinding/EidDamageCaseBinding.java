@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListRowView;
 
 public final class EidDamageCaseBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final NotificationView notificationView;

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableRecyclerView;
 
 public final class ExpandableListBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final MeinA1ExpandableRecyclerView expandableList;

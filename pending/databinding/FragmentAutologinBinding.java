@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.list.SwitchListRowView;
 
 public final class FragmentAutologinBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding loadingOverlay;

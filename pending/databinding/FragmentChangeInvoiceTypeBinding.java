@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentChangeInvoiceTypeBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding contentBinding;

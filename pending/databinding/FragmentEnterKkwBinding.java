@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentEnterKkwBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding progressInclude;

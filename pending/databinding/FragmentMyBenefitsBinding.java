@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 public final class FragmentMyBenefitsBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final AppBarLayout appBarLayout;

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public final class FragmentPrivacySettingsOverlayBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ShapeableImageView imageView;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectListView;
 
 public final class FragmentRioBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final SingleSelectListView list;

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
 
 public final class FragmentSmileInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   public FragmentSmileInfoBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;

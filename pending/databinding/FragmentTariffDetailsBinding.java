@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.R;
 
 public final class FragmentTariffDetailsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelative;

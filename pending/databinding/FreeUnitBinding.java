@@ -16,7 +16,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 public final class FreeUnitBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView favouriteIcon;

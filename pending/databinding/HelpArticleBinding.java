@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
 public final class HelpArticleBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView articleTitle;

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.SearchToolbar;
 
 public final class HelpSearchBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final SearchToolbar searchToolbar;

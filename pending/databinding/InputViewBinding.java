@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class InputViewBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  public final View rootView;
 
   @NonNull
   public final ProgressBar progress;

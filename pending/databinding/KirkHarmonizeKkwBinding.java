@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class KirkHarmonizeKkwBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView kirkHarmonizeKkwDescription;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 
 public final class KirkLoginErrorBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout content;

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class KirkLoginOverlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelative;

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
 
 public final class KirkOnboardingBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   public KirkOnboardingBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class LoginCredentialsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DetailPageToolbar toolbar;

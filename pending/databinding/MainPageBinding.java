@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.MainTabBar;
 
 public final class MainPageBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final MainTabBar mainTabbar;

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 public final class MyInvoicesBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final AppBarLayout appBar;

@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 
 public final class OverflowBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class OverlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding contentLayout;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.R;
 
 public final class PrivacyPermissionBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView locationPermissionIcon;

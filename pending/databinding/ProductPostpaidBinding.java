@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.widget.list.TextListRowView;
 
 public final class ProductPostpaidBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding loadingContainer;

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public final class PromotionOverlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ShapeableImageView promotionOverlayImage;

@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.R;
 
 public final class RevokeCancelBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleLayout;

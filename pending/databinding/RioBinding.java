@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListRowView;
 
 public final class RioBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ListRowView rioDataInfoBlock;

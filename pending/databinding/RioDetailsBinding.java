@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListRowView;
 
 public final class RioDetailsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView rioPreconditionText;

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
 
 public final class RowFreeunitCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   public RowFreeunitCardBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;

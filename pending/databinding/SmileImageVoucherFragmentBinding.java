@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.R;
 
 public final class SmileImageVoucherFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView voucherImage;

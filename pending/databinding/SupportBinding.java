@@ -21,7 +21,7 @@ import com.rd.PageIndicatorView;
 
 public final class SupportBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final RelativeRootBinding header;

@@ -19,7 +19,7 @@ import com.rd.PageIndicatorView;
 
 public final class SwipeOverlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ConstraintLayout content;

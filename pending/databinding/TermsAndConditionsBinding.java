@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.ui.core.views.TypefaceLinkView;
 
 public final class TermsAndConditionsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView termsText;

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.R;
 
 public final class TextListRowBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout infoContainer;

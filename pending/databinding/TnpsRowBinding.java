@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class TnpsRowBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout tnpsListBackground;

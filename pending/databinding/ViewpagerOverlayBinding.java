@@ -17,7 +17,7 @@ import com.rd.PageIndicatorView;
 
 public final class ViewpagerOverlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LottieAnimationView animationView;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableRecyclerView;
 
 public final class XploreTvMediaboxBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout contentLayout;

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 public final class CardItemBinding implements ViewBinding {
   @NonNull
-  private final MaterialCardView rootView;
+  public final MaterialCardView rootView;
 
   @NonNull
   public final ImageView cardImageView;

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class ChangeTariffDetailsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding loadingLayout;

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class ContactPickerItemBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View clickArea;

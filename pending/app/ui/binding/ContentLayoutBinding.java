@@ -21,7 +21,7 @@ import at.galvevio.android.meina1.ui.widget.list.TextListRowView;
 
 public final class ContentLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelative;

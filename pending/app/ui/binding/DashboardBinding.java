@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public final class DashboardBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationView;
 
 public final class DetailsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RelativeRootBinding relativeRoot;

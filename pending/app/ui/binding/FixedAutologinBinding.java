@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.R;
 
 public final class FixedAutologinBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final Button fullButton;

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding loadingOverlay;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLoginOptionsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelativeBinding;

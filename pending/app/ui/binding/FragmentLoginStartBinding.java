@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLoginStartBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final MaterialButton submitButton;

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.R;
 
 public final class LoadingContentBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class LoginSmsTanConfirmBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelativeBinding;

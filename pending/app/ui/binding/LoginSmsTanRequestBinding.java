@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationView;
 
 public final class LoginSmsTanRequestBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding doubleRelativeBinding;

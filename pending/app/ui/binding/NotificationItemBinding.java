@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
 
 public final class NotificationItemBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   public NotificationItemBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;

@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
 public final class PrivacySdkBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final DetailPageToolbar detailToolbar;

@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectListView;
 
 public final class RioSearchBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final SingleSelectListView countryList;

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
 public final class SmileRedeemBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
   public final DoubleRelativeBinding includeBinding;

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 
 public final class SmileVoucherBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ErrorScreenView errorView;

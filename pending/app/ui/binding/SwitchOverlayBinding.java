@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.R;
 
 public final class SwitchOverlayBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
