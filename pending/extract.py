@@ -1,6 +1,6 @@
 import re,sys,subprocess,os
 cls=sys.argv[1]
-root='/work/app/src/main/java'
+root=os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))),'src/main/java')
 files=subprocess.run(['grep','-rlE',r'import (app\.ui\.binding|databinding)\.'+cls+r'\b',root],capture_output=True,text=True).stdout.split()
 for f in files:
     s=open(f).read()

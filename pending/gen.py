@@ -1,9 +1,13 @@
 #!/usr/bin/env python3
-"""Generate a view binding class (generated style) and its layout from a spec file.
-Spec: first line 'Class pkg layout RootType'; then 'field Type id' lines. Type may be 'include:Binding'.
-A field with id '-' is the root view itself."""
+"""Writes a view binding class (in the generated style) and its layout from a spec file.
+Spec, first line: Class package layout RootType [rootlast]; layout may be name:number to keep a
+numeric layout id. Then one line a view: field Type id [name]. Type may be include:Binding; id may
+be a numeric literal (it gets a public_app.xml/ids_app.xml entry named by the 4th token); field '-'
+puts the view in the layout only. RootType 'merge' makes a <merge> layout. Output: $BOUT or
+src/main/java. Usage: BOUT=pending python3 pending/gen.py pending/specs/X.spec"""
 import sys, os, re
-SRC='/work/app/src/main/java'; RES='/work/app/src/main/res/layout'
+ROOT=os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC=os.path.join(ROOT,'src/main/java'); RES=os.path.join(ROOT,'src/main/res/layout')
 OUT=os.environ.get('BOUT', SRC)
 def short(t): return t.split('.')[-1]
 def incl_expr(b, v):
@@ -30,7 +34,7 @@ def incl_layout(b, lay):
             if imp_.endswith('.'+root) and not imp_.startswith('android.widget.'): root=imp_
     os.makedirs(RES,exist_ok=True)
     open(lp,'w').write(f'<?xml version="1.0" encoding="utf-8"?>\n<{root} xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n')
-PUB='/work/app/src/main/res/values/public_app.xml'
+PUB=os.path.join(ROOT,'src/main/res/values/public_app.xml')
 def add_public(typ, name, num):
     h='0x%08x' % int(num)
     cur=open(PUB).read() if os.path.exists(PUB) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
@@ -39,7 +43,7 @@ def add_public(typ, name, num):
     cur=cur.replace('</resources>', f'    <public type="{typ}" name="{name}" id="{h}"/>\n</resources>')
     open(PUB,'w').write(cur)
     if typ=='id':
-        IDS='/work/app/src/main/res/values/ids_app.xml'
+        IDS=os.path.join(ROOT,'src/main/res/values/ids_app.xml')
         c=open(IDS).read() if os.path.exists(IDS) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
         if f'name="{name}"' not in c:
             c=c.replace('</resources>', f'    <item type="id" name="{name}"/>\n</resources>'); open(IDS,'w').write(c)
