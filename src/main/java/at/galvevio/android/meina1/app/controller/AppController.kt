@@ -1,17 +1,167 @@
 package at.galvevio.android.meina1.app.controller
 
+import android.app.Activity
+import android.app.ActivityOptions
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.AMIProvider
+import at.galvevio.android.meina1.providers.common.AMIStatusProvider
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
+import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingActivity
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class AppController : KoinComponent {
-    private val appContext: Context by inject()
+
+    val appContext: Context by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val dialog: Lazy<BrowserDialogHelper> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val ami: Lazy<AMIStatusProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val transitions: Lazy<TransitionManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    /**
+     * Reads appContext in the constructor, so the context is resolved when this controller is
+     * created, not lazily.
+     */
+    private val preferences = appContext.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
+
+    /**
+     * Kirk onboarding opens only when IdentityAdmin and Welcome are YES and
+     * Kirk_Onboarding_Completed is NO. Any other combination, including other status values, goes
+     * to the main page.
+     */
+    suspend fun checkKirkAndProceed() {
+        try {
+            val identityStatus = ami.value.getAmiStatus("IdentityAdmin")
+            if (identityStatus == AMIProvider.Status.YES) {
+                val welcomeStatus = ami.value.getAmiStatus("Welcome")
+                val kirkStatus = ami.value.getAmiStatus("Kirk_Onboarding_Completed")
+                
+                if (welcomeStatus == AMIProvider.Status.YES
+                    && kirkStatus == AMIProvider.Status.NO) {
+                    appContext.startActivity(
+                        Intent(
+                            appContext,
+                            KirkOnboardingActivity::class.java
+                        ).apply {
+                            putExtra("NEEDS_KIRK_CHECK", false)
+                            // NEW_TASK is needed because appContext is not an Activity. CLEAR_TASK
+                            // empties the existing back stack, so this screen becomes the root.
+                            addFlags(
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            )
+                        }
+                    )
+                    // Returns so openMainPage is not started as well.
+                    return
+                }
+            }
+            openMainPage()
+        } catch (e: MiddlewareException) {
+            ErrorLogger.logException(e)
+            e.message
+            openMainPage()
+        }
+    }
+
+    fun openUrl(urlString: String?) {
+        val resolvedUrlString = if (urlString != null && !urlString.contains("://")) {
+            "http://$urlString"
+        } else {
+            urlString
+        }
+
+        val uri = Uri.parse(resolvedUrlString)
+        val intent = Intent(Intent.ACTION_VIEW, uri).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        
+        // If no app can handle the URI, a fallback dialog is shown instead of starting the
+        // activity.
+        if (intent.resolveActivity(appContext.packageManager) != null) {
+            val options = ActivityOptions.makeCustomAnimation(
+                appContext,
+                R.anim.fade_in,
+                R.anim.fade_out
+            )
+
+            appContext.startActivity(intent, options.toBundle())
+
+            // The transition is recorded only after the activity has been started.
+            transitions.value.addTransition(TransitionController.Transition.CLOSE_TO_BOTTOM)
+        } else {
+            dialog.value.buildTitleDialog(
+                context = appContext,
+                message = appContext.getString(R.string.shared_shouldnt_happen_fallback),
+            )
+                .show()
+        }
+    }
+
+    fun openMainPage() {
+        startActivityWithTransition(
+            appContext,
+            Intent(appContext, MainPageActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            },
+            TransitionController.Transition.NONE
+        )
+    }
+
+    fun startActivityWithTransition(context: Context, intent: Intent, transition: TransitionController.Transition) {
+        context.startActivity(intent)
+
+        transitions.value.addTransition(transition)
+    }
+
+    fun startActivityForResultWithTransition(activityContext: Context, intent: Intent, requestCode: Int, transition: TransitionController.Transition) {
+        // A non-Activity context starts nothing and records no transition.
+        if (activityContext is Activity) {
+            activityContext.startActivityForResult(intent, requestCode)
+
+            transitions.value.addTransition(transition)
+        }
+    }
+
+    fun startActivityForResultWithTransition(
+        fragment: Fragment,
+        intent: Intent,
+        requestCode: Int,
+        transition: TransitionController.Transition
+    ) {
+        fragment.startActivityForResult(intent, requestCode)
+
+        transitions.value.addTransition(transition)
+    }
+
+    suspend fun onPrivacyOnboardingCheck() {
+        // Once onboarding has been shown, this goes on to the Kirk check. Otherwise the privacy
+        // onboarding replaces the task.
+        if (preferences.getBoolean("privacyOnboardingShown", false)) {
+            // Privacy onboarding has already been shown
+            checkKirkAndProceed()
+        } else {
+            // apply() writes asynchronously and does not block before the activity starts.
+            preferences.edit().putBoolean("pref_did_show_meta_sdk_consent", true).apply()
+            startActivityWithTransition(
+                appContext,
+                Intent(appContext, PrivacySettingsOnboardingActivity::class.java).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                },
+                TransitionController.Transition.NONE
+            )
+        }
+    }
+
     private val errorDialog: BrowserController by inject()
     fun getContext(): Context = appContext
 

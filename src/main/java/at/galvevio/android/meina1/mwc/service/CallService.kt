@@ -58,7 +58,7 @@ class CallService : AbstractService() {
         // No cast here, so the declared return type has to match SimInfoResponseData as registered
         // in the service call.
         return this.middlewareServiceClient.callSimpleWithDefaults(serviceCall = serviceCall, forceCacheDataFetch = false)
-            .content
+            .content as SimInfoResponseData
     }
 
     /**

@@ -44,7 +44,7 @@ class ContentService : AbstractService() {
         @Suppress("UNCHECKED_CAST")
         return this.middlewareServiceClient
             .callSimpleWithDefaults(callToContentService, false, null)
-            .content.data as F
+            .content.let { it as AbstractResponseData<*> }.data as F
     }
 
     /**

@@ -35,10 +35,10 @@ class CyberProtectionService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getAvilableCyberProtectionInsurances(): GetAvilableCyberProtectionInsurancesData {
         val call = ServiceCallFactory.createServiceCall(
-            contextProvider = null,
-            serviceClass = CyberProtectionService::class.java,
-            subServiceId = SUB_SERVICE_ID_CYPI_AVL,
-            responseDataClass = GetAvilableCyberProtectionInsuranceResponseData::class.java
+            null,
+            CyberProtectionService::class.java,
+            SUB_SERVICE_ID_CYPI_AVL,
+            GetAvilableCyberProtectionInsuranceResponseData::class.java
         )
 
         val response = middlewareServiceClient.callSimpleWithDefaults(call)
@@ -50,10 +50,10 @@ class CyberProtectionService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getMyCyberProtectionInsurance(): GetMyCyberProtectionInsuranceData {
         val call = ServiceCallFactory.createServiceCall(
-            contextProvider = null,
-            serviceClass = CyberProtectionService::class.java,
-            subServiceId = SUB_SERVICE_ID_CYPI_MY,
-            responseDataClass = GetMyCyberProtectionInsuranceResponseData::class.java
+            null,
+            CyberProtectionService::class.java,
+            SUB_SERVICE_ID_CYPI_MY,
+            GetMyCyberProtectionInsuranceResponseData::class.java
         )
 
         val response = middlewareServiceClient.callSimpleWithDefaults(call)
@@ -64,10 +64,10 @@ class CyberProtectionService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getMyCyberProtectionInsuranceDetails(): GetMyCyberProtectionInsuranceDetailsData {
         val call = ServiceCallFactory.createServiceCall(
-            contextProvider = null,
-            serviceClass = CyberProtectionService::class.java,
-            subServiceId = SUB_SERVICE_ID_CYPI_MY_DTL,
-            responseDataClass = GetMyCyberProtectionInsuranceDetailsResponseData::class.java
+            null,
+            CyberProtectionService::class.java,
+            SUB_SERVICE_ID_CYPI_MY_DTL,
+            GetMyCyberProtectionInsuranceDetailsResponseData::class.java
         )
 
         val response = middlewareServiceClient.callSimpleWithDefaults(call)

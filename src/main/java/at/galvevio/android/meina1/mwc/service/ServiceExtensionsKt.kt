@@ -5,6 +5,7 @@ package at.galvevio.android.meina1.mwc.service
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.TypeBinding
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
+import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import kotlin.reflect.KClass
 import kotlin.reflect.full.companionObject
 import kotlin.reflect.full.declaredMemberProperties
@@ -58,6 +59,18 @@ fun getVersionForSubService(serviceClass: Class<out AbstractService>, subService
 fun KClass<out AbstractService>.createSimpleServiceCall(subServiceId: String): ServiceRequestCall {
     return ServiceRequestCall(subServiceId, getVersionForSubService(subServiceId), this.java)
 }
+/**
+ * The same call, with its response content read as the given class.
+ */
+fun KClass<out AbstractService>.createSimpleServiceCall(subServiceId: String, responseDataClass: Class<*>): ServiceRequestCall {
+    return createSimpleServiceCall(subServiceId).also { it.responseDataClass = responseDataClass }
+}
+/**
+ * Hands the response content, read as R, to the block, which leaves the calling function (by
+ * return or throw); so nothing follows this call.
+ */
+@Suppress("UNCHECKED_CAST")
+inline fun <R> ServiceResponse<*>.content(block: (R) -> Nothing): Nothing = block(content as R)
 /**
  * A service class without ServiceVersion fails here with NullPointerException.
  */
