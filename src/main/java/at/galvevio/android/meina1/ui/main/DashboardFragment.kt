@@ -81,7 +81,6 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.google.android.material.imageview.ShapeableImageView
 import com.calbedex.android_sdk.PreviewStoryByHandleLauncher
-import compat.ReceiverRegistry
 import contract.ContractSubscriber
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.ui.binding.DashboardBinding
@@ -97,7 +96,10 @@ import support.ErrorLogger
 import support.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import at.galvevio.android.meina1.ui.main.overflow.DismissDialogListener
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 /**
  * This class is passed to preloadServicesMainProduct in loadData before the dashboard items are
@@ -185,7 +187,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     }
 
     fun showDialogFragment(fragment: SwitchOverlayFragment) {
-        fragment.v(getSupportFragmentManager(), tag)
+        fragment.show(supportFragmentManager, tag)
     }
 
     /**
@@ -198,7 +200,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
         )
         try {
-            d.v(getSupportFragmentManager(), d.tag)
+            d.show(supportFragmentManager, d.tag)
         } catch (e: IllegalStateException) {
             pendingAction = { showPrivacyOverlay() }
         }
@@ -212,7 +214,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             arguments = BundleUtils.bundleOf("MORE_HIGHLIGHT_RATING_VIEW_ARG" to showHighlightRating)
         }
         try {
-            getContentManager().showFragment(moreFragment, true)
+            contentManager.showFragment(moreFragment, true)
         } catch (e: Exception) {
         }
     }
@@ -221,7 +223,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         val d = DashboardPromotionOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_PROMOTION_MODEL_ARG" to model)
         try {
-            d.v(getSupportFragmentManager(), d.tag)
+            d.show(supportFragmentManager, d.tag)
         } catch (e: IllegalStateException) {
             pendingAction = { showPromotionOverlay(model) }
         }
@@ -231,7 +233,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         val d = DashboardViewpagerOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_VIEWPAGER_MODEL_ARG" to model)
         try {
-            d.v(getSupportFragmentManager(), d.tag)
+            d.show(supportFragmentManager, d.tag)
         } catch (e: IllegalStateException) {
             pendingAction = { showReleaseNotesOverlay(model) }
         }
@@ -244,12 +246,12 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * isBssidChecked from the Wi-Fi comparison.
      */
     private fun openSpeedTest() {
-        val subscriberContext = getSubscriberContext()
-        val hasActiveNetcube = subscriberContext.getExactSubscriberType(getSubscriberContext().getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
+        val subscriberContext = subscriberContext
+        val hasActiveNetcube = subscriberContext.getExactSubscriberType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
         if (hasActiveNetcube) {
-            (getSubscriberContext().getCurrentSubscriber() as? ContractSubscriber)?.let { s ->
+            (subscriberContext.getCurrentSubscriber() as? ContractSubscriber)?.let { s ->
                 val bssidMatch = dashboardProvider.isOnSameWifi(s.msisdn.orEmpty())
-                val url = getMeinA1RemoteConfig().getString("dashboard_card_netcube_speedtest_url_format")
+                val url = meinA1RemoteConfig.getString("dashboard_card_netcube_speedtest_url_format")
                     .replace("{msisdn}", s.msisdn.orEmpty())
                 val uri = Uri.parse(url)
                     .buildUpon()
@@ -264,12 +266,12 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 // Set before navigating away, so the next onResume reloads device info after the
                 // speed test.
                 speedTestPending = true
-                getContentManager().showFragment(webviewFragment, true)
+                contentManager.showFragment(webviewFragment, true)
             }
         } else {
-            (getSubscriberContext().getCurrentSubscriber() as? FixedSubscriber)?.let { s ->
+            (subscriberContext.getCurrentSubscriber() as? FixedSubscriber)?.let { s ->
                 val bssidMatch = dashboardProvider.isOnSameWifi(s.getCallNumber().orEmpty())
-                val url = getMeinA1RemoteConfig().getString("dashboard_card_speedtest_url_format")
+                val url = meinA1RemoteConfig.getString("dashboard_card_speedtest_url_format")
                     .replace(
                         "{fixedSubscription}",
                         "${s.customerNumber}:${s.contractNumber}:${s.callNumberData?.getNumber("/")}:${s.lineId}"
@@ -285,7 +287,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     )
                 }
                 speedTestPending = true
-                getContentManager().showFragment(webviewFragment, true)
+                contentManager.showFragment(webviewFragment, true)
             }
         }
     }
@@ -305,10 +307,10 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      */
     private fun selectOption(optionId: String, subscriber: Subscriber) {
         try {
-            getSubscriberContext().setCurrentSubscriber(subscriber)
+            subscriberContext.setCurrentSubscriber(subscriber)
             val availableOptionsFragment = AvailableOptionsFragment()
             availableOptionsFragment.arguments = BundleUtils.bundleOf("OPTION_ID_ARG" to optionId)
-            getContentManager().replaceFragment(availableOptionsFragment)
+            contentManager.replaceFragment(availableOptionsFragment)
         } catch (e: Throwable) {
             e.message
         }
@@ -350,7 +352,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     showPrivacyOverlay()
                 } else if (!metaConsentShown) {
                     try {
-                        getContentManager().showFragment(PrivacySettingsMetaSdkCategoryFragment(), true)
+                        contentManager.showFragment(PrivacySettingsMetaSdkCategoryFragment(), true)
                     } catch (e: IllegalStateException) {
                         // The retry restarts the whole chain rather than just this screen, so any
                         // earlier step that has become due runs first.
@@ -482,11 +484,11 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 context?.let {
                     // The confirm button hands off to LogoutConfirmListener, and cancel only
                     // dismisses.
-                    androidx.appcompat.app.i(it).apply {
-                        b(R.string.profile_logout_confirm_title)
-                        d(R.string.profile_logout_confirm_cta, LogoutConfirmListener(this@DashboardFragment))
-                        c(R.string.cancel, DialogDismissListener())
-                    }.f()
+                    AlertDialog.Builder(it).apply {
+                        setMessage(R.string.profile_logout_confirm_title)
+                        setPositiveButton(R.string.profile_logout_confirm_cta, LogoutConfirmListener(this@DashboardFragment))
+                        setNegativeButton(R.string.cancel, DismissDialogListener())
+                    }.show()
                 }
             }
 
@@ -513,26 +515,26 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         var missingId = 2131362241
         // Any missing view leaves the run block early and falls through to the throw below.
         run {
-            val recyclerView = ViewLookup.findChildViewById(rootView, 2131362241) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<View>(rootView, 2131362241) as RecyclerView? ?: return@run
             missingId = 2131362243
-            val swipeRefreshLayout = ViewLookup.findChildViewById(rootView, 2131362243) as SwipeRefreshLayout? ?: return@run
+            val swipeRefreshLayout = ViewBindings.findChildViewById<View>(rootView, 2131362243) as SwipeRefreshLayout? ?: return@run
             // The root itself must be a CoordinatorLayout; the cast throws otherwise.
             val coordinatorLayout = rootView as CoordinatorLayout
             missingId = 2131363184
-            val headerIcon = ViewLookup.findChildViewById(rootView, 2131363184) as ImageView? ?: return@run
+            val headerIcon = ViewBindings.findChildViewById<View>(rootView, 2131363184) as ImageView? ?: return@run
             missingId = 2131363185
             // Looked up only to check that it exists; it is not kept in the binding.
-            ViewLookup.findChildViewById(rootView, 2131363185) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, 2131363185) as ConstraintLayout? ?: return@run
             missingId = 2131363186
-            ViewLookup.findChildViewById(rootView, 2131363186) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, 2131363186) as ImageView? ?: return@run
             missingId = 2131363187
-            val messageCountBadge = ViewLookup.findChildViewById(rootView, 2131363187) as TextView? ?: return@run
+            val messageCountBadge = ViewBindings.findChildViewById<View>(rootView, 2131363187) as TextView? ?: return@run
             missingId = 2131363188
-            val messageCenterButton = ViewLookup.findChildViewById(rootView, 2131363188) as ConstraintLayout? ?: return@run
+            val messageCenterButton = ViewBindings.findChildViewById<View>(rootView, 2131363188) as ConstraintLayout? ?: return@run
             missingId = 2131363197
-            val promotionBubble = ViewLookup.findChildViewById(rootView, 2131363197) as ShapeableImageView? ?: return@run
+            val promotionBubble = ViewBindings.findChildViewById<View>(rootView, 2131363197) as ShapeableImageView? ?: return@run
             missingId = 2131363269
-            val scrollView = ViewLookup.findChildViewById(rootView, 2131363269) as NestedScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(rootView, 2131363269) as NestedScrollView? ?: return@run
             binding = DashboardBinding(
                 coordinatorLayout,
                 recyclerView,
@@ -547,11 +549,11 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             // onDestroyView, giving one registration per view lifetime.
             activity?.registerReceiver(connectivityReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
             activity?.registerReceiver(locationReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
-            ReceiverRegistry.registerReceiver(
+            ContextCompat.registerReceiver(
                 requireActivity(),
                 messageCountReceiver,
                 IntentFilter("at.galvevio.android.meina1.intent.action.UPDATE_MESSAGE_COUNT"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
             // A registry is created and installed only when none exists yet; this fragment then
             // registers itself with it.
@@ -572,9 +574,9 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * sees null and does nothing.
      */
     override fun onDestroyView() {
-        getActivity()?.unregisterReceiver(connectivityReceiver)
-        getActivity()?.unregisterReceiver(locationReceiver)
-        getActivity()?.unregisterReceiver(messageCountReceiver)
+        activity?.unregisterReceiver(connectivityReceiver)
+        activity?.unregisterReceiver(locationReceiver)
+        activity?.unregisterReceiver(messageCountReceiver)
         binding = null
         super.onDestroyView()
     }
@@ -586,7 +588,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 420) {
             with(dashboardProvider) {
-                val callNumber = getSubscriberContext().getCurrentSubscriber().getCallNumber().orEmpty()
+                val callNumber = subscriberContext.getCurrentSubscriber().getCallNumber().orEmpty()
                 val updateCard: (ListDashboardSubscription?) -> Unit = { card -> card?.let { notifyItemUpdated(it) } }
                 val deviceInfo = deviceInfoByNumber[callNumber]
                 val currentCard = cardsByNumber[callNumber]
@@ -624,7 +626,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
         if (speedTestPending) {
             speedTestPending = false
-            loadDeviceInfoMicroservice(getSubscriberContext().getCurrentSubscriber().getCallNumber().orEmpty())
+            loadDeviceInfoMicroservice(subscriberContext.getCurrentSubscriber().getCallNumber().orEmpty())
         }
 
         pendingAction?.let {
@@ -704,8 +706,8 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         if (dashboardError) {
             val errorItem = ListDashboardError(
                 null,
-                getMeinA1RemoteConfig().getString("fb_dashboard_error_title"),
-                getMeinA1RemoteConfig().getString("fb_dashboard_error_subtitle")
+                meinA1RemoteConfig.getString("fb_dashboard_error_title"),
+                meinA1RemoteConfig.getString("fb_dashboard_error_subtitle")
             ) { doRefresh(true, false) }
             fallbackItem = errorItem
             adapter?.submitList(listOf(errorItem))
@@ -723,7 +725,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 return
             }
             val openedFromDeepLink = (activity as? MainPageActivity)?.openedFromDeepLink ?: false
-            dashboardItems = dashboardProvider.getDashboardItems(currentContext, getContentManager(), openedFromDeepLink, this, this, this, this, this)
+            dashboardItems = dashboardProvider.getDashboardItems(currentContext, contentManager, openedFromDeepLink, this, this, this, this, this)
             val items = dashboardItems
             // A null or empty result shows a generic error card with retry and stops the spinner.
             if (items.isNullOrEmpty()) {
@@ -768,7 +770,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * Remote JSON that fails to parse yields null, which means no release notes overlay.
      */
     private fun getReleaseNotesModel(): ViewpagerOverlayModel? {
-        val json = getMeinA1RemoteConfig().getString("release_notes_overlay")
+        val json = meinA1RemoteConfig.getString("release_notes_overlay")
         return try {
             jacksonObjectMapper().readValue<ViewpagerOverlayModel>(json)
         } catch (e: JsonProcessingException) {
@@ -830,7 +832,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     "SHOW_OPTIONGROUPINDEX_ARG" to 1
                 )
             }
-            getContentManager().replaceFragment(optionsFragment)
+            contentManager.replaceFragment(optionsFragment)
         }
     }
 

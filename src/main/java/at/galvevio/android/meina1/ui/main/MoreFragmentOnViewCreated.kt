@@ -304,6 +304,9 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 mfaItem.onCheckedChangeListener = MfaCheckedChangeListener(fragment)
                 fragment.items.add(mfaItem)
             }
+            // Logout closes the login section; MoreFragment.logout tracks the click with this title.
+            val logoutTitle = fragment.getString(R.string.more_logout)
+            fragment.items.add(ListItem(title = logoutTitle, onClickListener = LogoutClickListener(fragment, logoutTitle)))
             val moreTitle = fragment.getString(R.string.more_title)
             fragment.items.add(ListItem(
                 title = moreTitle,
