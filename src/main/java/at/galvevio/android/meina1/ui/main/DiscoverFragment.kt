@@ -14,8 +14,7 @@ import kotlin.math.max
 
 class DiscoverFragment : MeinA1WebViewFragment() {
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.DISCOVER
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.DISCOVER
 
     /**
      * Last seen canGoBack() result. The view swap below runs only when this flips, not on every
@@ -58,8 +57,7 @@ class DiscoverFragment : MeinA1WebViewFragment() {
         }
     }
 
-    override val analyticsPage: String
-        get() = "DISCOVER"
+    override fun getAnalyticsPage(): String = "DISCOVER"
 
     override fun prepareLoadingIndicator() {
         // On the start page the content root is the loading indicator instead of the base one.

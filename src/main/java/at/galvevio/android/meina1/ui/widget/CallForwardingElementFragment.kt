@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.views.ContactPickerFragment
-import styles.StyleableAttrs
 import tracking.ViewClickBinder
 
 /**
@@ -99,7 +98,7 @@ class CallForwardingElementFragment : Fragment() {
     ) {
         super.onInflate(context, attrs, savedInstanceState)
         val a: TypedArray =
-            context.obtainStyledAttributes(attrs, StyleableAttrs.callForwardingElement)
+            context.obtainStyledAttributes(attrs, R.styleable.CallForwardingElement)
         // Index 0 holds the title; when it is absent titleText stays null.
         if (a.hasValue(
                 0

@@ -8,7 +8,6 @@ import at.galvevio.android.meina1.R
 import com.bumptech.glide.Glide
 import imageloading.GlideRequestManager
 import Q2.f_2
-import styles.StyleableAttrs
 
 /**
  * ImageView that loads one drawable per State through Glide.
@@ -32,7 +31,7 @@ public class CheckMarkView @JvmOverloads constructor(
     init {
         attrs?.let {
             val styledAttributes =
-                context.obtainStyledAttributes(it, StyleableAttrs.checkMarkView)
+                context.obtainStyledAttributes(it, R.styleable.CheckMarkView)
             // The checked attribute defaults to false, which keeps the view UNCHECKED.
             val checked =
                 styledAttributes.getBoolean(0, false)

@@ -4,7 +4,6 @@ import app.beacon.ViewFinder;
 
 import app.util.TelephonyUtils;
 
-import styleable.StyleableAttrs;
 
 import app.ui.binding.LinearIconTextBinding;
 
@@ -127,7 +126,7 @@ public class ActionListRowView extends ListRowView {
     public final void readAttributes(final Context context, final AttributeSet set) {
         super.readAttributes(context, set);
 
-        final TypedArray array = context.obtainStyledAttributes(set, StyleableAttrs.LIST_ROW_ATTRS);
+        final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
         action = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
     }

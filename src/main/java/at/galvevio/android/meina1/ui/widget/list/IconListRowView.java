@@ -18,7 +18,6 @@ import transitions.CrossFadeFactory;
 
 import attrs.TypedArrays;
 
-import styleable.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -160,7 +159,7 @@ public class IconListRowView extends ListRowView {
     public final void readAttributes(final Context context, final AttributeSet set) {
         super.readAttributes(context, set);
 
-        final TypedArray array = context.obtainStyledAttributes(set, StyleableAttrs.LIST_ROW_ATTRS);
+        final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
         badge = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
         // The hasValue guard leaves iconDrawable null when the attribute is absent, which hides

@@ -20,7 +20,6 @@ import at.galvevio.android.meina1.util.show
 import databinding.ListCheckboxItemBinding
 import kotlinx.coroutines.c0_2
 import lifecycle.LifecycleTracker
-import styleable.Styleables
 import viewbinding.ViewFinder
 
 /**
@@ -67,9 +66,9 @@ class ListCheckboxItemView
         // container.
         binding = ListCheckboxItemBinding(container, checkBox, card, container, titleText, warningText, 14)
 
-        // Attributes are read by index within Styleables.ListCheckboxItem: 0 is the title, 1 the
+        // Attributes are read by index within R.styleable.ListCheckboxItem: 0 is the title, 1 the
         // warning text and 2 the warning flag.
-        val attributes = context.obtainStyledAttributes(attrs, Styleables.ListCheckboxItem)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.ListCheckboxItem)
 
         initialTitle = c0_2.S(attributes.getString(0))
 

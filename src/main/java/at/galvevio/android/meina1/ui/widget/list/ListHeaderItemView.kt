@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 import app.ui.binding.OneTextBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import styleable.StyleableAttrs
 import app.subscription.SubscriptionManager2
 
 open class ListHeaderItemView @JvmOverloads constructor(
@@ -29,7 +30,7 @@ open class ListHeaderItemView @JvmOverloads constructor(
      */
     init {
         binding = OneTextBinding.inflate(LayoutInflater.from(context), this, true)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ListHeaderItemView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListHeaderItemView)
         // Index 0 of the ListHeaderItemView styleable. It defaults to false, which shows the
         // subscriber name.
         customNameEnabled = typedArray.getBoolean(0, false)

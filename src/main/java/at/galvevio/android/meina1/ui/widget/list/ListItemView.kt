@@ -69,9 +69,9 @@ class ListItemView @JvmOverloads constructor(
         leftIconUrl = StringUtils.nullIfEmpty(a.getString(R.styleable.ListItemView_leftIconUrl))
         rightIcon = a.getDrawable(R.styleable.ListItemView_rightIcon)
         // When the attribute is absent, DEFAULT_INT (0) is what gets passed to fromInt.
-        itemType = ListItemType.fromInt(a.getInt(R.styleable.ListItemView_type, DEFAULT_INT))
+        itemType = ListItemType.fromId(a.getInt(R.styleable.ListItemView_type, DEFAULT_INT))
         groupPart =
-            ListItemGroupPart.fromInt(a.getInt(R.styleable.ListItemView_groupPart, DEFAULT_INT))
+            ListItemGroupPart.fromId(a.getInt(R.styleable.ListItemView_groupPart, DEFAULT_INT))
         showDivider = a.getBoolean(R.styleable.ListItemView_showDivider, false)
         rightLabel = StringUtils.nullIfEmpty(a.getString(R.styleable.ListItemView_rightLabel))
         rightSubLabel = StringUtils.nullIfEmpty(a.getString(R.styleable.ListItemView_rightSubLabel))

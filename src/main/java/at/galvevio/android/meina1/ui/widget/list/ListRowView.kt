@@ -46,7 +46,6 @@ import resources.ResourcesHolder
 
 import strings.StringUtils
 
-import styleable.StyleableAttrs
 
 import transitions.CrossFadeFactory
 
@@ -417,7 +416,7 @@ open class ListRowView : RelativeLayout {
      * Read attributes.
      */
     open fun readAttributes(context: Context, attrs: AttributeSet?) {
-        @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ListRowView)
+        @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
         // -1 marks the height as unset; see the positive check in applyState.
         minRowHeight = styledAttrs.getDimension(13, -1f)
         titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(23))

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import clicks.ViewClickBinder
 
 import app.ui.binding.ButtonTextBinding
 
-import styleable.StyleableAttrs
 
 import app.util.TelephonyUtils
 
@@ -35,7 +36,7 @@ class ListSeparatorItemView @JvmOverloads constructor(
     private var text: String? = null
 
     init {
-        with(context.obtainStyledAttributes(attrs, StyleableAttrs.ListSeparatorItemView)) {
+        with(context.obtainStyledAttributes(attrs, R.styleable.ListSeparatorItemView)) {
             text = TelephonyUtils.trimToEmpty(getString(1))
 
             // Missing type and part attributes default to id 0 before mapping to enum values.

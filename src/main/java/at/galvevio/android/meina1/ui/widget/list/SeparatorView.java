@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 import app.util.TelephonyUtils;
 
-import styleable.StyleableAttrs;
 
 import app.ui.binding.SeparatorRowBinding;
 
@@ -44,7 +43,7 @@ public class SeparatorView extends RelativeLayout {
 
         binding = SeparatorRowBinding.inflate(LayoutInflater.from(getContext()), this);
 
-        final TypedArray attrArray = context.obtainStyledAttributes(attr, StyleableAttrs.SEPARATOR_ATTRS);
+        final TypedArray attrArray = context.obtainStyledAttributes(attr, R.styleable.SeparatorStyleable);
         // This is -1 when the attribute is absent. Any value that is not above 0 means "use the
         // default spacing".
         separatorHeight = attrArray.getDimension(R.styleable.SeparatorStyleable_separator_height, -1);

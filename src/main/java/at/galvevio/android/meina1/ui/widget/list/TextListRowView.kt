@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -15,7 +17,6 @@ import fonts.ResourcesHolder
 import java.math.BigDecimal
 import layout.ConstraintLayoutParams
 import strings.Strings
-import styleable.StyleableAttrs
 import text.TextChecks
 
 @Deprecated("Deprecated")
@@ -78,7 +79,7 @@ open class TextListRowView : ListRowView {
     final override fun readAttributes(context: Context, attrs: AttributeSet?) {
         super.readAttributes(context, attrs)
 
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.textListRowAttrs)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
 
         infoText = Strings.trimToEmpty(array.getString(20))
         actionText = Strings.trimToEmpty(array.getString(17))

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
@@ -13,7 +15,6 @@ import app.ui.binding.TnpsRowBinding
 import listeners.LogoutClickListener
 import listeners.SessionInvalidatedClickListener
 import app.list.TnpsCheckedChangeListener
-import styleable.StyleableAttrs
 
 class TnpsListRowView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?
@@ -37,7 +38,7 @@ class TnpsListRowView @JvmOverloads constructor(
      */
     init {
         binding = TnpsRowBinding.inflate(LayoutInflater.from(context), this, true)
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.tnpsListRowAttrs)
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TnpsListRow)
     }
 
     override fun onFinishInflate() {

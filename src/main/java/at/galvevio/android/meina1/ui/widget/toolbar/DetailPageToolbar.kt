@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.toolbar
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import click.ViewClickBinder
 import com.google.android.material.appbar.MaterialToolbar
 import insets.DetailInsetsListener
 import locator.ServiceLocator
-import styleable.StyleableAttrs
 
 /**
  * Toolbar that shows a back image and an optional title. It reads its title and title visibility
@@ -33,7 +34,7 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
         // recycled in finally so it is released even if a read throws.
         val typedArray =
             context.theme.obtainStyledAttributes(attrs,
-                StyleableAttrs.detailPageToolbar, DEFAULT_FLAG, DEFAULT_FLAG)
+                R.styleable.DetailPageToolbar, DEFAULT_FLAG, DEFAULT_FLAG)
         try {
             title = typedArray.getString(1)
             drawTitle =

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.toolbar
 
+import at.galvevio.android.meina1.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +11,6 @@ import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.OverlayInsetsListener
 import locator.ServiceLocator
-import styleable.StyleableAttrs
 
 /**
  * Toolbar that inflates the overlay layout into itself. Its attributes are read in init, before
@@ -27,7 +28,7 @@ open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
 
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, StyleableAttrs.overlayToolbar)
+            context.obtainStyledAttributes(attrs, R.styleable.OverlayToolbar)
         // the title attribute is read but not used
         typedArray.getString(1)
         helpAndSupport =
