@@ -96,7 +96,6 @@ import support.ErrorLogger
 import support.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import androidx.viewbinding.ViewBindings
 import at.galvevio.android.meina1.ui.main.overflow.DismissDialogListener
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -515,26 +514,26 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         var missingId = 2131362241
         // Any missing view leaves the run block early and falls through to the throw below.
         run {
-            val recyclerView = ViewBindings.findChildViewById<View>(rootView, 2131362241) as RecyclerView? ?: return@run
+            val recyclerView = rootView.findViewById<View>(2131362241) as RecyclerView? ?: return@run
             missingId = 2131362243
-            val swipeRefreshLayout = ViewBindings.findChildViewById<View>(rootView, 2131362243) as SwipeRefreshLayout? ?: return@run
+            val swipeRefreshLayout = rootView.findViewById<View>(2131362243) as SwipeRefreshLayout? ?: return@run
             // The root itself must be a CoordinatorLayout; the cast throws otherwise.
             val coordinatorLayout = rootView as CoordinatorLayout
             missingId = 2131363184
-            val headerIcon = ViewBindings.findChildViewById<View>(rootView, 2131363184) as ImageView? ?: return@run
+            val headerIcon = rootView.findViewById<View>(2131363184) as ImageView? ?: return@run
             missingId = 2131363185
             // Looked up only to check that it exists; it is not kept in the binding.
-            ViewBindings.findChildViewById<View>(rootView, 2131363185) as ConstraintLayout? ?: return@run
+            rootView.findViewById<View>(2131363185) as ConstraintLayout? ?: return@run
             missingId = 2131363186
-            ViewBindings.findChildViewById<View>(rootView, 2131363186) as ImageView? ?: return@run
+            rootView.findViewById<View>(2131363186) as ImageView? ?: return@run
             missingId = 2131363187
-            val messageCountBadge = ViewBindings.findChildViewById<View>(rootView, 2131363187) as TextView? ?: return@run
+            val messageCountBadge = rootView.findViewById<View>(2131363187) as TextView? ?: return@run
             missingId = 2131363188
-            val messageCenterButton = ViewBindings.findChildViewById<View>(rootView, 2131363188) as ConstraintLayout? ?: return@run
+            val messageCenterButton = rootView.findViewById<View>(2131363188) as ConstraintLayout? ?: return@run
             missingId = 2131363197
-            val promotionBubble = ViewBindings.findChildViewById<View>(rootView, 2131363197) as ShapeableImageView? ?: return@run
+            val promotionBubble = rootView.findViewById<View>(2131363197) as ShapeableImageView? ?: return@run
             missingId = 2131363269
-            val scrollView = ViewBindings.findChildViewById<View>(rootView, 2131363269) as NestedScrollView? ?: return@run
+            val scrollView = rootView.findViewById<View>(2131363269) as NestedScrollView? ?: return@run
             binding = DashboardBinding(
                 coordinatorLayout,
                 recyclerView,

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.widget.list
 
-import C.r_2
+import androidx.constraintlayout.widget.ConstraintSet
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.switchmaterial.SwitchMaterial
 import common.StringUtils
 import databinding.ListItemViewBinding
-import g2.R0_2
 
 /**
  * List row whose XML attributes are read in init and applied only in onFinishInflate, after the
@@ -90,31 +89,31 @@ class ListItemView @JvmOverloads constructor(
         val rootView = view
         // Tracks the id being looked up so the exception names the missing view
         var missingId = R.id.barrier
-        val barrier: Barrier? = R0_2.k(view, R.id.barrier)
+        val barrier: Barrier? = view.findViewById(R.id.barrier)
         if (barrier != null) {
             missingId = R.id.divider
-            val divider: View? = R0_2.k(view, R.id.divider)
+            val divider: View? = view.findViewById(R.id.divider)
             if (divider != null) {
                 missingId = R.id.leftIcon
-                val leftIcon: ImageView? = R0_2.k(view, R.id.leftIcon)
+                val leftIcon: ImageView? = view.findViewById(R.id.leftIcon)
                 if (leftIcon != null) {
                     missingId = R.id.rightIcon
-                    val rightIcon: ImageView? = R0_2.k(view, R.id.rightIcon)
+                    val rightIcon: ImageView? = view.findViewById(R.id.rightIcon)
                     if (rightIcon != null) {
                         missingId = R.id.rightLabel
-                        val rightLabel: TextView? = R0_2.k(view, R.id.rightLabel)
+                        val rightLabel: TextView? = view.findViewById(R.id.rightLabel)
                         if (rightLabel != null) {
                             missingId = R.id.rightSubLabel
-                            val rightSubLabel: TextView? = R0_2.k(view, R.id.rightSubLabel)
+                            val rightSubLabel: TextView? = view.findViewById(R.id.rightSubLabel)
                             if (rightSubLabel != null) {
                                 missingId = R.id.subtitle
-                                val subtitle: TextView? = R0_2.k(view, R.id.subtitle)
+                                val subtitle: TextView? = view.findViewById(R.id.subtitle)
                                 if (subtitle != null) {
                                     missingId = R.id.item_switch
-                                    val swc: SwitchMaterial? = R0_2.k(view, R.id.item_switch)
+                                    val swc: SwitchMaterial? = view.findViewById(R.id.item_switch)
                                     if (swc != null) {
                                         missingId = R.id.title
-                                        val title: TextView? = R0_2.k(view, R.id.title)
+                                        val title: TextView? = view.findViewById(R.id.title)
                                         if (title != null) {
                                             return ListItemViewBinding(
                                                 rootView as ConstraintLayout,
@@ -420,27 +419,27 @@ class ListItemView @JvmOverloads constructor(
             binding.dividingLine.backgroundTintMode = PorterDuff.Mode.MULTIPLY
             // Side 6 is the start side: the divider starts where the anchor view starts
             if (startAlignsWithLeftIcon) {
-                val constraints = r_2()
-                constraints.c(binding.root)
-                constraints.d(
+                val constraints = ConstraintSet()
+                constraints.clone(binding.root)
+                constraints.connect(
                     R.id.divider,
                     6,
                     R.id.leftIcon,
                     6,
                     0
                 )
-                constraints.a(binding.root)
+                constraints.applyTo(binding.root)
             } else {
-                val constraints = r_2()
-                constraints.c(binding.root)
-                constraints.d(
+                val constraints = ConstraintSet()
+                constraints.clone(binding.root)
+                constraints.connect(
                     R.id.divider,
                     6,
                     R.id.title,
                     6,
                     0
                 )
-                constraints.a(binding.root)
+                constraints.applyTo(binding.root)
             }
         } else {
             ViewUtils.hide(binding.dividingLine)
