@@ -5,14 +5,13 @@ import android.content.Intent
 import android.net.Uri
 
 import com.onesignal.common.AndroidUtils
-import com.onesignal.notifications.internal.common.GenerateNotificationOpenIntent
 
 import org.json.JSONObject
 
 object BrowserIntentFactory {
 
     /**
-     * A null URI gives a null intent, so GenerateNotificationOpenIntent then gets no browser intent to start.
+     * A null URI gives a null intent, so LaunchAction then gets no browser intent to start.
      */
     private fun openBrowserIntent(uri: Uri?): Intent? {
         if (uri == null) {
@@ -26,10 +25,10 @@ object BrowserIntentFactory {
      * The browser intent is null when the payload has no usable launch URL. In that case
      * shouldOpenApp decides whether the app opens instead.
      */
-    fun create(context: Context, fcmPayload: JSONObject): GenerateNotificationOpenIntent {
+    fun create(context: Context, fcmPayload: JSONObject): LaunchAction {
         val fcmPayloadLinkResolver = FcmPayloadLinkResolver(context, fcmPayload)
         val intent = openBrowserIntent(fcmPayloadLinkResolver.uri)
         val shouldOpenApp = fcmPayloadLinkResolver.shouldOpenApp
-        return GenerateNotificationOpenIntent(context, intent, shouldOpenApp)
+        return LaunchAction(context, intent, shouldOpenApp)
     }
 }

@@ -3,25 +3,23 @@ package push.openurl
 import android.content.Context
 import android.net.Uri
 
-import com.onesignal.notifications.internal.common.OSNotificationOpenAppSettings
-
 import org.json.JSONObject
 
 class FcmPayloadLinkResolver(private val context: Context, private val fcmPayload: JSONObject) {
 
     // The app is opened only when activities may be opened and no launch URL is present
     val shouldOpenApp: Boolean
-        get() = OSNotificationOpenAppSettings.getShouldOpenActivity(context) && uri == null
+        get() = AppLaunchSettings.getShouldOpenActivity(context) && uri == null
 
     val uri: Uri?
         get() {
             // Both settings are checked before the payload is parsed, so turning either one on
             // skips JSON parsing entirely.
-            if (!OSNotificationOpenAppSettings.getShouldOpenActivity(context)) {
+            if (!AppLaunchSettings.getShouldOpenActivity(context)) {
                 return null
             }
 
-            if (OSNotificationOpenAppSettings.getSuppressLaunchURL(context)) {
+            if (AppLaunchSettings.getSuppressLaunchURL(context)) {
                 return null
             }
 
