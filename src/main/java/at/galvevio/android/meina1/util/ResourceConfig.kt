@@ -9,7 +9,13 @@ import java.util.Properties
 
 object ResourceConfig {
 
-    private val configValues: MutableMap<String, String> = HashMap<String, String>()
+    val configValues: MutableMap<String, String> = HashMap<String, String>()
+
+    /**
+     * 1 while the app runs against a load-test environment (longer connect timeout).
+     */
+    var isLoadTest: Int = 0
+
     /**
      * Stays 3 until loadConfig is called with a non-null context.
      */

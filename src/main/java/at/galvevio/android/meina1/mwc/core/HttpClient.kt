@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.mwc.core
 
 import at.galvevio.android.meina1.mwc.core.exception.HttpClientNotInitializedException
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthCommunicationException
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthExpectationFailedException
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthMessageSignerException
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.CookieJarAdapter
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import oauth.signpost.exception.OAuthCommunicationException
+import oauth.signpost.exception.OAuthExpectationFailedException
+import oauth.signpost.exception.OAuthMessageSignerException
 import at.galvevio.android.meina1.util.ResourceConfig
 import com.burgstaller.okhttp.digest.Credentials
 import com.burgstaller.okhttp.digest.DigestAuthenticator
-import com.facebook.v_2
 import cookie.AppCookieStore
+import cookie.CookieJarAdapter
+import oauth.AppOAuthConsumer
 import oauth.OAuthConsumerHolder
+import oauth.signpost.OAuthConsumer
 import okhttp3.Authenticator
 import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
@@ -35,9 +35,6 @@ import org.koin.core.component.inject
  * HTTP Client class.
  */
 class HttpClient : KoinComponent {
-    // feature flag provider
-    private val featureFlagsLazy: Lazy<MeinA1RemoteConfig>  = inject()
-
     // context provider
     private val authorizationContextLazy: Lazy<AuthorizationContext> = inject()
 
@@ -93,6 +90,18 @@ class HttpClient : KoinComponent {
     }
 
     /**
+     * Drops the http clients and the oAuth consumer, so the next call sets them up again for the
+     * then current authorization context.
+     */
+    @Synchronized
+    fun reset() {
+        this.authenticatingClient = null
+        this.plainClient = null
+        this.oauthConsumerHolder = null
+        this.lastAuthorizationContext = null
+    }
+
+    /**
      * The cookie policy is set on the shared store before the jar adapter wraps it, so every
      * client built from baseClient accepts all cookies.
      */
@@ -101,23 +110,24 @@ class HttpClient : KoinComponent {
         cookieStoreLazy.value.cookiePolicy = CookiePolicy.ACCEPT_ALL
         // setup client
         val builder = OkHttpClient.Builder()
-            .c(20000L, TimeUnit.MILLISECONDS)
-            .e(20000L, TimeUnit.MILLISECONDS)
-            .b(CONNECT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
+            .readTimeout(20000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(20000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(CONNECT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
             .retryOnConnectionFailure(true) // if some connection problem occurs, retry as connection could be broken
             .cookieJar(CookieJarAdapter(cookieStoreLazy.value))
 
-        // restrict cipher suites if enabled by the remote config
-        if (featureFlagsLazy.value.getBoolean("restrict_tls")) {
+        // restrict cipher suites if enabled by the config (the remote config, MeinA1RemoteConfig, is
+        // not in the build: its AGConnect SDK is missing)
+        if (ResourceConfig.configValues["restrict_tls"].toBoolean()) {
             // Starts from an existing ConnectionSpec and narrows its cipher suites to the five
             // listed.
-            val spec = ConnectionSpec.Builder(ConnectionSpec.e)
+            val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .cipherSuites(
-                    CipherSuite.r,
-                    CipherSuite.s,
-                    CipherSuite.t,
-                    CipherSuite.l,
-                    CipherSuite.n
+                    CipherSuite.TLS_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_AES_256_GCM_SHA384,
+                    CipherSuite.TLS_CHACHA20_POLY1305_SHA256,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384
                 )
                 .build()
 
@@ -162,7 +172,7 @@ class HttpClient : KoinComponent {
             // addParams is set and the session has a contract.
             for ((key, value) in (subscriber ?: sessionStoreLazy.value.getCurrentSubscriber()).getRequestHeaders()) {
                 // Null values are sent as an empty string rather than skipped.
-                request.c(key, value ?: "")
+                request.addHeader(key, value ?: "")
             }
         }
 
@@ -172,9 +182,9 @@ class HttpClient : KoinComponent {
         // order.
         middlewareHeaders[MiddlewareHeader.CLIENT_CHANNEL.getName()] = "MEIN-A1-APP"
         middlewareHeaders[MiddlewareHeader.CLIENT_VERSION.getName()] = "26.3.0"
-        middlewareHeaders[MiddlewareHeader.USER_AGENT.getName()] = UserAgentProvider.userAgent
+        middlewareHeaders[MiddlewareHeader.USER_AGENT.getName()] = UserAgent.userAgent
         for ((key, value) in middlewareHeaders) {
-            request.c(key, value)
+            request.addHeader(key, value)
         }
 
         // sign calls unless credentials or auto login are used
@@ -230,7 +240,7 @@ class HttpClient : KoinComponent {
      *
      * @return the oauth consumer
      */
-    suspend fun getNewAutoLoginConsumer(dpu: Boolean):Any = withContext(Dispatchers.IO) {
+    suspend fun getNewAutoLoginConsumer(dpu: Boolean): OAuthConsumer = withContext(Dispatchers.IO) {
             val tokenParams = HashMap<String, String>()
             // Without dpu the map is empty rather than null, unlike the IDA variant below.
             if (dpu) {
@@ -247,7 +257,7 @@ class HttpClient : KoinComponent {
      *
      * @return the oauth consumer
      */
-    suspend fun getNewAutoLoginConsumerWithIda():Any = withContext(Dispatchers.IO) {
+    suspend fun getNewAutoLoginConsumerWithIda(): OAuthConsumer = withContext(Dispatchers.IO) {
             return@withContext this@HttpClient.oAuthConsumer.newAutoLoginConsumer(
                 null,
                 "oauth/autologin/token/ida"
@@ -260,7 +270,7 @@ class HttpClient : KoinComponent {
      * @param token the token used for tan auth
      * @return the oauth consumer
      */
-    suspend fun getOAuthConsumerWithTan(token: String):Any = withContext(Dispatchers.IO) {
+    suspend fun getOAuthConsumerWithTan(token: String): OAuthConsumer = withContext(Dispatchers.IO) {
             val tokenParams = HashMap<String, String>()
             tokenParams["tan_auth_token"] = token
             val result = this@HttpClient.oAuthConsumer.newConsumer(
@@ -361,7 +371,7 @@ class HttpClient : KoinComponent {
         // run after authenticatingClient is built, because the holder receives it.
         val dpu: String? = ResourceConfig.configValues["OAUTH_SCOPE_PARAM"] as String?
         // create new signed Consumer with scope app
-        this.oauthConsumerHolder = OAuthConsumerHolder(v_2(dpu), authenticatingClient)
+        this.oauthConsumerHolder = OAuthConsumerHolder(AppOAuthConsumer(dpu), authenticatingClient)
         // set access token if available
         this.oauthConsumerHolder?.consumer
             ?.setTokenWithSecret(authorizationContext.oAuthToken, authorizationContext.oAuthTokenSecret)

@@ -22,6 +22,7 @@ import at.galvevio.android.meina1.mwc.core.response.ServiceResponseStatus;
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse;
 import at.galvevio.android.meina1.util.EnvironmentConfig;
 
+import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
 import android.text.TextUtils;
@@ -320,14 +321,19 @@ public class MiddlewareServiceClient {
 			return parseResponse(serviceCall, request.build(), response, content);
 
 		} catch (final MiddlewareException e) {
+			// Internal failures go to Crashlytics as a log message, other failures as logged
+			// exceptions.
 			final String msg = "Request failed (internal) due to " + e;
 			logger.severe(msg);
+			Crashlytics.log(msg);
 			throw e;
 
 		} catch (final RuntimeException e) {
+			Crashlytics.logException(e);
 			throw e;
 
 		} catch (final Exception e) {
+			Crashlytics.logException(e);
 			logger.severe("Request failed (external) due to " + e.getMessage());
 			throw new MiddlewareException(resources.getString(R.string.error_service_exception), e);
 
