@@ -12,7 +12,6 @@ import at.galvevio.android.meina1.mwc.core.exception.http.HttpMiddlewareExceptio
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponseStatus
 
-import app.util.TelephonyUtils
 
 import logging.ErrorLogger
 
@@ -87,7 +86,7 @@ class MiddlewareErrorHandler {
             throw HttpMiddlewareException((
                     context.getString(R.string.generic_exception_message)), statusCode)
         } else if (statusCode != 200 && statusCode != 201) {
-            LOGGER.warning("unhandled http status code $statusCode while calling ${request.url.h}")
+            LOGGER.warning("unhandled http status code $statusCode while calling ${request.url}")
         }
     }
 
@@ -98,7 +97,7 @@ class MiddlewareErrorHandler {
      * @param response the response
      * @throws MiddlewareException if the error status did not match anything particular
      */
-    fun handleResponse(response: ServiceResponse?) {
+    fun handleResponse(response: ServiceResponse<*>?) {
         // A null response is ignored here, while handleStatus(null) throws and
         // isErrorResponse(null) returns true.
         if (response != null) {
@@ -120,7 +119,7 @@ class MiddlewareErrorHandler {
             if (isErrorStatus(status)) {
                 val displayMessage = status.displayMessage
                 val localizedMsg: String =
-                    if (TelephonyUtils.isBlank(displayMessage)) context.getString(R.string.generic_exception_message) else displayMessage
+                    if (displayMessage.isNullOrBlank()) context.getString(R.string.generic_exception_message) else displayMessage
                 // This generic exception is kept when no status is mapped or reflection fails.
                 var exception: MiddlewareException = MiddlewareException(localizedMsg, false)
                 val statusCode = status.statusCode
@@ -135,7 +134,7 @@ class MiddlewareErrorHandler {
                         exception = middlewareErrorStatus.exceptionClazz.newInstance() as MiddlewareException
                         // The server's displayMessage comes first, then the status-specific text,
                         // then the INTERNAL_ERROR text.
-                        if (TelephonyUtils.isNotBlank(displayMessage)) {
+                        if (!displayMessage.isNullOrBlank()) {
                             exception.localizedMessage = displayMessage
                         } else if (middlewareErrorStatus.localizedMessageId != null) {
                             exception.localizedMessage = context.getString(middlewareErrorStatus.localizedMessageId!!)
@@ -247,7 +246,7 @@ class MiddlewareErrorHandler {
          * @param response the response
          * @return true if response contains any erroneous response
          */
-        fun isErrorResponse(response: ServiceResponse?): Boolean {
+        fun isErrorResponse(response: ServiceResponse<*>?): Boolean {
             return response == null || isErrorStatus(response.status)
         }
 

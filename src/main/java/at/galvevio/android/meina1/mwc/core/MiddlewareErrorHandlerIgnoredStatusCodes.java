@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * Error codes 0 and the force update error code of the handler.
  */
-class MiddlewareErrorHandler$1 extends ArrayList<Integer> {
+public class MiddlewareErrorHandlerIgnoredStatusCodes extends ArrayList<Integer> {
     /**
      * forceUpdateErrorCode is read once, at construction. If it is 0, the list holds 0 twice.
      */
-    public MiddlewareErrorHandler$1() {
+    public MiddlewareErrorHandlerIgnoredStatusCodes() {
         add(0);
-        add(MiddlewareErrorHandler.forceUpdateErrorCode);
+        add(MiddlewareErrorHandler.Companion.getForceUpdateErrorCode());
     }
 }
