@@ -59,7 +59,7 @@ class CardService : AbstractService() {
 
         // The screen's own isProductRelated flag is passed through for this call.
         val response = middlewareServiceClient.callSimpleWithDefaults(call, screen.isProductRelated)
-        return response.getContent<CardForScreenResponseData>().data
+        return (response.content as CardForScreenResponseData).data
     }
 
     suspend fun getDashboardNotifications(requestData: DashboardNotificationsRequestData): DashboardNotificationsData {
@@ -69,7 +69,7 @@ class CardService : AbstractService() {
         call.responseDataClass = DashboardNotificationsResponseData::class.java
 
         val response = middlewareServiceClient.callSimpleWithDefaults(call, false)
-        return response.getContent<DashboardNotificationsResponseData>().data
+        return (response.content as DashboardNotificationsResponseData).data
     }
 
     suspend fun getDashboardPromotion(): DashboardPromotionData {
@@ -77,7 +77,7 @@ class CardService : AbstractService() {
         call.httpMethod = HttpMethod.GET
         call.responseDataClass = DashboardPromotionResponseData::class.java
         val response = middlewareServiceClient.callSimpleWithDefaults(call, false)
-        return response.getContent<DashboardPromotionResponseData>().data
+        return (response.content as DashboardPromotionResponseData).data
     }
 
     suspend fun getHelpAndSupport(fromScreen: MeinA1Screen?): CardsDoc {
@@ -99,7 +99,7 @@ class CardService : AbstractService() {
         // product-related. A given screen supplies its own flag.
         val isProductRelated = fromScreen == null || fromScreen.isProductRelated
         val response = middlewareServiceClient.callSimpleWithDefaults(call, isProductRelated)
-        return response.getContent<CardDashboardResponseData>().data
+        return (response.content as CardDashboardResponseData).data
     }
 
     suspend fun getOfferCards(): CardsDoc {
@@ -112,7 +112,7 @@ class CardService : AbstractService() {
         call.requestData = requestData
         call.responseDataClass = CardDashboardResponseData::class.java
         val response = middlewareServiceClient.callSimpleWithDefaults(call, false)
-        return response.getContent<CardDashboardResponseData>().data
+        return (response.content as CardDashboardResponseData).data
     }
 
     suspend fun getSwipe(): SwipeData {
@@ -122,7 +122,7 @@ class CardService : AbstractService() {
         // Both swipe calls pass true as the product-related flag. Notifications, promotion and
         // offers pass false.
         val response = middlewareServiceClient.callSimpleWithDefaults(call, true)
-        return response.getContent<SwipeResponseData>().data
+        return (response.content as SwipeResponseData).data
     }
 
     suspend fun getSwipeOverview(): SwipeOverviewData {
@@ -130,7 +130,7 @@ class CardService : AbstractService() {
         call.httpMethod = HttpMethod.GET
         call.responseDataClass = SwipeOverviewResponseData::class.java
         val response = middlewareServiceClient.callSimpleWithDefaults(call, true)
-        return response.getContent<SwipeOverviewResponseData>().data
+        return (response.content as SwipeOverviewResponseData).data
     }
 
     suspend fun trackInteraction(cardId: String) {

@@ -1,8 +1,7 @@
 package at.galvevio.android.meina1.mwc.service
 
-import androidx.appcompat.app.Z_2
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.call.GenericServiceCall
+import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData
@@ -43,11 +42,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun checkInitialStatus(): KkwStatusData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_STAT_SUB_PWD
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_STAT_SUB_PWD)
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(KkwStatusResponseData::class.java)
         val serviceResponse = middlewareServiceClient.callSimpleWithDefaults(call)
@@ -64,11 +59,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun checkPassword(requestData: ContractCheckPasswordRequestData?): ContractCheckPasswordData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_CHK_SUB_PWD
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_CHK_SUB_PWD)
         call.setHttpMethod(HttpMethod.POST)
         // A null requestData is passed through unchanged; nothing here checks it.
         call.setRequestData(requestData)
@@ -86,11 +77,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getContractAssocDetails(): ContractAssocDetailData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_ASSOC_DTL
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_ASSOC_DTL)
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(ContractAssocDetailResponseData::class.java)
 
@@ -106,11 +93,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getContractAssocs(): ContractAssocsData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_ASSOC
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_ASSOC)
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(ContractAssocResponseData::class.java)
 
@@ -152,11 +135,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getEecc(requestData: ContractEeccRequestData?): ContractEeccData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_GET_EECC
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_GET_EECC)
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractEeccResponseData::class.java)
@@ -172,11 +151,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getLegalDocs(requestData: ContractLegalDocsRequestData?): ContractLegalDocsData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_GET_LEGAL_DOCS
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_GET_LEGAL_DOCS)
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractLegalDocsResponseData::class.java)
@@ -192,11 +167,7 @@ class ContractService : AbstractService() {
     @Throws(MiddlewareException::class)
     suspend fun getPasswordsStatus(): ContractPasswordStatusData {
 
-        val call = Z_2.b(
-            ContractService::class.java,
-            null,
-            SUB_SERVICE_ID_CTR_GET_PWDS_STATUS
-        )
+        val call = createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_GET_PWDS_STATUS)
         call.setHttpMethod(HttpMethod.GET)
         call.setResponseDataClass(ContractPasswordStatusResponseData::class.java)
 
@@ -245,12 +216,8 @@ class ContractService : AbstractService() {
         // The declared type fixes the call's request and response types, so the setters below are
         // checked against ContractSetHarmonizedPasswordRequestData and
         // ContractSetHarmonizedPasswordResponseData.
-        val call: GenericServiceCall<ContractSetHarmonizedPasswordRequestData, ContractSetHarmonizedPasswordResponseData> =
-            Z_2.b(
-                ContractService::class.java,
-                null,
-                SUB_SERVICE_ID_CTR_SET_HARM_PWD
-            )
+        val call: ServiceRequestCall =
+            createSimpleServiceCall(ContractService::class.java, SUB_SERVICE_ID_CTR_SET_HARM_PWD)
         call.setHttpMethod(HttpMethod.POST)
         call.setRequestData(requestData)
         call.setResponseDataClass(ContractSetHarmonizedPasswordResponseData::class.java)

@@ -32,9 +32,9 @@ class MapsService: AbstractService() {
     }
 
     suspend fun getA1Shops(): MapsShopsData {
-        // Built through createServiceCall with the response class passed directly, so no HTTP
+        // Built through createSimpleServiceCall with the response class passed directly, so no HTTP
         // method is set here, unlike the detail calls that set GET.
-        val simpleServiceCall = createServiceCall(MapsService::class.java, SUB_SERVICE_ID_MAPS_SHOPS, MapsShopsResponseData::class.java)
+        val simpleServiceCall = MapsService::class.createSimpleServiceCall(SUB_SERVICE_ID_MAPS_SHOPS, MapsShopsResponseData::class.java)
 
         middlewareServiceClient.callSimpleWithDefaults(simpleServiceCall, false)
             .content<MapsShopsResponseData> { response ->

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.mwc.service
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.mwc.core.execute
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.ott.OttAddOptionRequestData
 import at.galvevio.android.meina1.mwc.service.ott.OttAvailableOptionData

@@ -8,4 +8,4 @@ import at.galvevio.android.meina1.mwc.core.ServiceData
 data class OfferImageData(
         val portraitUrl: String?,
         val landscapeUrl: String?
-) : ServiceData<Unit>()
+) : ServiceData()

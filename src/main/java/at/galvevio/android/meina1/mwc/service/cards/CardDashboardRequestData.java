@@ -1,0 +1,21 @@
+package at.galvevio.android.meina1.mwc.service.cards;
+
+import at.galvevio.android.meina1.mwc.core.ServiceData;
+
+import java.util.Map;
+
+/**
+ * Request of CARDS-OFFERS: the context of the cards asked for.
+ */
+public class CardDashboardRequestData extends ServiceData {
+
+    private Map<String, String> context;
+
+    public Map<String, String> getContext() {
+        return context;
+    }
+
+    public void setContext(Map<String, String> context) {
+        this.context = context;
+    }
+}
