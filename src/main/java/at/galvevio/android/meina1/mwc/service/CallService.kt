@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.call.CallRoamingData
 import at.galvevio.android.meina1.mwc.service.call.CallRoamingResponseData
@@ -59,7 +58,7 @@ class CallService : AbstractService() {
         // No cast here, so the declared return type has to match SimInfoResponseData as registered
         // in the service call.
         return this.middlewareServiceClient.callSimpleWithDefaults(serviceCall = serviceCall, forceCacheDataFetch = false)
-            .content
+            .content as SimInfoResponseData
     }
 
     /**
