@@ -2,9 +2,9 @@ package statistics;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class StatisticsViewHolder extends j1_2 {
+public final class StatisticsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Only passes the row view to the base holder.
      */

@@ -11,7 +11,7 @@ class TaskConfigSaver(val taskConfigs: ArrayList<TaskConfig>) : Runnable {
         // A failing insert stops the remaining ones.
         try {
             for (task in taskConfigs) {
-                SdkCore.instance.database.insertTask(
+                SdkCore.instance!!.database.insertTask(
                     task.type.toString(),
                     task.name,
                     task.identifier,
@@ -26,6 +26,6 @@ class TaskConfigSaver(val taskConfigs: ArrayList<TaskConfig>) : Runnable {
         }
 
         // Runs whether or not every insert succeeded.
-        SdkCore.instance.taskDispatcher.onTasksStored()
+        SdkCore.instance!!.taskDispatcher.onTasksStored()
     }
 }

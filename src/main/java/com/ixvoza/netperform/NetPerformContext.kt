@@ -1,25 +1,26 @@
 package com.ixvoza.netperform
 
 import android.content.pm.PackageManager
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.config.RemoteConfigLoader
-import com.tm.consent.Consent.ConsentCategory
-import com.tm.consent.Consent.ConsentState
+import com.tm.consent.AnonymisationConsent.ConsentCategory
+import com.tm.consent.AnonymisationConsent.ConsentState
 import com.tm.consent.UserConsent
 import com.tm.core2.PackageLookup
+import com.tm.diagnostics2.HttpUtils
+import com.tm.diagnostics2.SdkSettings
 import com.tm.core2.ServiceLocator
 import com.tm.events.AutoTestPrefs
 import com.tm.events.DeviceIdentity
 import com.tm.log.SdkCore
 import com.tm.cellinfo.PackageDetails
-import com.tm.perf.ApiCallTracker
+import com.tm.perf.LogWriter.ApiCallTracker
 import com.tm.runtime.Services
 import com.tm.statemachine.LifecycleListener
 import com.tm.statemachine.StateMachine
 import com.tm.util.ClassRegistryChecker
-import com.tm.util.DiagnosticLog
-import com.tm.util.OptInHelper
+import com.tm.util.NetPerformBootstrap
+import com.tm.util.OptInOutManager.OptInOutHelper
 import com.tm.util.Preconditions
 import java.io.IOException
 import java.security.KeyStoreException
@@ -31,7 +32,7 @@ class NetPerformContext @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     CertificateException::class
-) constructor(context: MeinA1Application, environment: NetPerformEnvironment) {
+) constructor(context: Application, environment: NetPerformEnvironment) {
     interface UserIdChangeListener {
         enum class Error {
             DISABLED_REMOTELY,
@@ -43,7 +44,9 @@ class NetPerformContext @Throws(
     /**
      * Listener on the state of the data forwarding progress.
      */
-    interface MessageTransmissionListener
+    interface MessageTransmissionListener {
+        fun onTransmissionFailed(reason: TransmissionFailedReason, details: String)
+    }
 
     /**
      * Enumeration of possible failure reasons of transmission attempts.
@@ -101,6 +104,7 @@ class NetPerformContext @Throws(
          *
          * @return permissions not granted, or null if an exception is encountered.
          */
+        @JvmStatic
         val requiredPermissionsNotGranted: Array<String>?
             get() {
                 val tracker = ApiCallTracker
@@ -108,7 +112,7 @@ class NetPerformContext @Throws(
                 return try {
                     // A null missingPermissions throws here, and the catch turns that into a null
                     // result.
-                    SdkCore.getConnectionState().missingPermissions!!.toTypedArray()
+                    SdkCore.getConnectionState()!!.missingPermissions!!.toTypedArray()
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     null
@@ -128,11 +132,12 @@ class NetPerformContext @Throws(
          *
          * @return true if all required permissions are granted, false otherwise.
          */
+        @JvmStatic
         fun hasRequiredPermissionsGranted(): Boolean {
             val tracker = ApiCallTracker
             val time = ApiCallTracker.currentElapsedTime()
             return try {
-                SdkCore.getConnectionState().checkRequiredPermissions()
+                SdkCore.getConnectionState()!!.checkRequiredPermissions()
             } catch (e: Exception) {
                 SdkCore.logException(e)
                 false
@@ -151,15 +156,16 @@ class NetPerformContext @Throws(
          *
          * @return [UsageAccessState] indicating the grant state for the application.
          */
+        @JvmStatic
         fun getUsageAccessState(): UsageAccessState {
             val sdkVersion = ServiceLocator.Accessors.getSdkVersion()
             // Below API 23 this check is skipped and the result is always GRANTED.
             if (sdkVersion >= 23) {
-                val hasUsageAccess = SdkCore.getConnectionState().hasUsageStatsAccess()
+                val hasUsageAccess = SdkCore.getConnectionState()!!.hasUsageStatsAccess()
                 // From API 24 on, the manifest declarations are checked before the runtime grant,
                 // so a missing declaration is reported first.
                 if (sdkVersion >= 24 && !hasUsageAccess) {
-                    val connectionState = SdkCore.getConnectionState()
+                    val connectionState = SdkCore.getConnectionState()!!
                     if (!(connectionState.hasUsageStatsPermissionDeclared && connectionState.hasUsageAccessDeclared)) {
                         return UsageAccessState.MISSING_MANIFEST_DECLARATION
                     } else if (!connectionState.hasUsageStatsAccess()) {
@@ -167,7 +173,7 @@ class NetPerformContext @Throws(
                     }
                 } else if (!hasUsageAccess) {
                     // On API 23 without access this call is made, but GRANTED is still returned.
-                    SdkCore.getConnectionState().isAppOpAllowed(true)
+                    SdkCore.getConnectionState()!!.isAppOpAllowed(true)
                 }
             }
             return UsageAccessState.GRANTED
@@ -180,7 +186,8 @@ class NetPerformContext @Throws(
          *
          * @return true if the state machine is in the active state
          */
-        val isActive: Boolean
+        @JvmStatic
+        val isDataCollectionActive: Boolean
             get() = try {
                 val cm = SdkCore.getStateMachine()
                 // A null SdkCore state machine or inner machine compares unequal to ACTIVE, so the
@@ -196,7 +203,8 @@ class NetPerformContext @Throws(
          *
          * @return true if the state machine is in the heartbeat state
          */
-        val isHeartbeat: Boolean
+        @JvmStatic
+        val isDisabledRemotely: Boolean
             get() = try {
                 val cm = SdkCore.getStateMachine()
                 cm?.stateMachine?.currentState == StateMachine.State.HEARTBEAT
@@ -212,12 +220,13 @@ class NetPerformContext @Throws(
          *
          * @return user id
          */
-        val userId: String?
-            get() = if (isHeartbeat) null else {
+        @JvmStatic
+        val userID: String?
+            get() = if (isDisabledRemotely) null else {
                 val tracker = ApiCallTracker
                 val time = ApiCallTracker.currentElapsedTime()
                 try {
-                    DeviceIdentity.getRandomId()
+                    DeviceIdentity.randomId
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     null
@@ -236,9 +245,10 @@ class NetPerformContext @Throws(
          *
          * @return true if opted in, false otherwise or on error
          */
-        val isSdkEnabled: Boolean
+        @JvmStatic
+        val isOptedIn: Boolean
             get() = try {
-                OptInHelper.isOptedIn()
+                OptInOutHelper.isOptedIn()
             } catch (e: Exception) {
                 SdkCore.logException(e)
                 false
@@ -249,10 +259,11 @@ class NetPerformContext @Throws(
          *
          * @return true if a user-only consent is present
          */
+        @JvmStatic
         val isPersonalized: Boolean
             get() {
                 // Heartbeat short-circuits to false before timing starts, so no call is recorded.
-                if (isHeartbeat) {
+                if (isDisabledRemotely) {
                     return false
                 }
                 val tracker = ApiCallTracker
@@ -279,14 +290,15 @@ class NetPerformContext @Throws(
          *
          * @throws NetPerformException if the library is not initialized or required services are not declared
          */
+        @JvmStatic
         public fun init() {
             // Requires that the NetPerformContext constructor has already run SdkCore.init.
             val sdkCore =
                 SdkCore.getInstance() ?: throw NetPerformException("Invalid NetPerform initialization.")
-            val app = sdkCore.appContext
+            val app = sdkCore.context
             val cre = ClassRegistryChecker
             val packageName = app.packageName
-            val packageLookup = ServiceLocator.Accessors.getInstance().packageLookup
+            val packageLookup = ServiceLocator.Accessors.getInstance().telephonyServices
             var packageInfo: PackageDetails? = null
             // A lookup failure is only logged; packageInfo stays null and the service check below
             // then fails.
@@ -324,7 +336,7 @@ class NetPerformContext @Throws(
                 throw NetPerformException("Missing service declaration(s), Check if all required services are declared in your Manifest file.")
             }
 
-            val connectionState = SdkCore.getConnectionState()
+            val connectionState = SdkCore.getConnectionState()!!
             var hasGrantedAllPermissions: Boolean
             try {
                 val hostPackage = connectionState.application.packageName
@@ -359,7 +371,7 @@ class NetPerformContext @Throws(
                     time,
                     "missing permission"
                 )
-                DiagnosticLog.Status.report(DiagnosticLog.Status.Level.ERROR)
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.ERROR)
             }
             // The body runs exactly once.
             do {
@@ -370,19 +382,20 @@ class NetPerformContext @Throws(
                     time
                 )
             } while (false)
-            // Order: core, opt-in state, traffic diffing, service, then diagnostics.
+            // Order: core, opt-in state, alarms, service, then diagnostics.
             sdkCore.initialize()
-            OptInHelper.initOptState()
-            sdkCore.networkMonitor.startRxDiff()
+            OptInOutHelper.initOptState()
+            sdkCore.networkMonitor.start()
             sdkCore.startNetPerformService()
-            DiagnosticLog.initialize()
+            NetPerformBootstrap.initialize()
         }
 
         /**
          * Upgrades the Users NetPerform consent state to include analytics data.
          */
+        @JvmStatic
         fun startPersonalized(
-            callback: NetPerformStatusDispatcher,
+            callback: NetPerformStateListener,
             personalizationId: String?
         ) {
             // Without an SdkCore instance this returns without calling the callback.
@@ -391,7 +404,7 @@ class NetPerformContext @Throws(
                 // When already personalized, no new consent is built and the queue is processed at
                 // once.
                 if (isPersonalized) {
-                    callback.processQueue()
+                    callback.onActive()
                 } else {
                     val consent = UserConsent()
                     // A null personalizationId is stored as an empty string.
@@ -416,8 +429,8 @@ class NetPerformContext @Throws(
                         consents.add(consent)
                         // The rules are persisted before listeners are notified, so notified code
                         // sees the stored state.
-                        rules.persist()
-                        rules.notifyConsentAdded(consent, callback)
+                        rules.save()
+                        rules.submitChange(consent, callback)
                     }
                 }
             }
@@ -428,13 +441,14 @@ class NetPerformContext @Throws(
          *
          * @return true if the setting was applied, false otherwise
          */
+        @JvmStatic
         fun setPersonalizationEnabled(callableName: String, enabled: Boolean): Boolean {
             val tracker = ApiCallTracker
             val time = ApiCallTracker.currentElapsedTime()
             return try {
                 // Only applies the setting while auto-test is enabled; otherwise nothing changes
                 // and false is returned.
-                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags().autoTestEnabled) {
+                if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags()!!.speedtestAuto) {
                     val autoTest = AutoTestPrefs
                     autoTest.autoTestOptIn = enabled
                     true
@@ -460,6 +474,7 @@ class NetPerformContext @Throws(
          *
          * @param stateListener [NetPerformStateListener] implementation to listen to state transitions of the library.
          */
+        @JvmStatic
         fun start(stateListener: NetPerformStateListener) {
             val tracker = ApiCallTracker
             tracker.recordMethodCall("start", ApiCallTracker.currentElapsedTime())
@@ -474,7 +489,7 @@ class NetPerformContext @Throws(
                 }
             }
             // Unlike the check above, this assumes SdkCore has been initialized.
-            val sdkCore = SdkCore.getInstance()
+            val sdkCore = SdkCore.getInstance()!!
             val lock = sdkCore.lock
             // If another start holds the lock, this call returns without registering its listener
             // or starting the service, so that listener is never notified.
@@ -484,12 +499,81 @@ class NetPerformContext @Throws(
                     // The listener is registered before opt-in and service start, so it can
                     // observe transitions they trigger.
                     gStateMachine.addListener(LifecycleListener(gStateMachine, stateListener))
-                    OptInHelper.autoOptIn()
+                    OptInOutHelper.autoOptIn()
                     sdkCore.startNetPerformService()
                 } finally {
                     lock.unlock()
                 }
             }
+        }
+        /**
+         * Stops the library operations; the listener learns of the INACTIVE state.
+         */
+        @JvmStatic
+        fun stop(stateListener: NetPerformStateListener) {
+            ApiCallTracker.recordMethodCall("stop", ApiCallTracker.currentElapsedTime())
+            val sdkCoreStateMachine = SdkCore.getStateMachine()
+            if (sdkCoreStateMachine != null) {
+                val currentState = sdkCoreStateMachine.stateMachine.currentState
+                // In UNKNOWN or INACTIVE there is nothing to deactivate.
+                if (currentState != StateMachine.State.UNKNOWN && currentState != StateMachine.State.INACTIVE) {
+                    val lock = SdkCore.getInstance()!!.lock
+                    // If another start or stop holds the lock, no deactivation is sent.
+                    if (lock.tryLock()) {
+                        try {
+                            sdkCoreStateMachine.addListener(LifecycleListener(sdkCoreStateMachine, stateListener))
+                            OptInOutHelper.autoOptOut()
+                            sdkCoreStateMachine.handleEvent(StateMachine.EventType.DEACTIVATE)
+                        } finally {
+                            lock.unlock()
+                        }
+                    }
+                    return
+                }
+            }
+            stateListener.onInactive()
+        }
+
+        /**
+         * Withdraws the personalized consent; the user id is kept.
+         */
+        @JvmStatic
+        fun stopPersonalized(stateListener: NetPerformStateListener) {
+            ApiCallTracker.recordWithDetail(
+                "NetPerformContext",
+                "stopPersonalized",
+                ApiCallTracker.currentElapsedTime(),
+                "keep ID"
+            )
+            if (isDisabledRemotely) {
+                stateListener.onError(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
+                return
+            }
+            if (!isPersonalized) {
+                stateListener.onInactive()
+                return
+            }
+            val userRules = SdkCore.getInstance()?.userRules
+            val consent = userRules?.findByCategory(ConsentCategory.USER_ONLY)
+            if (consent != null) {
+                consent.state = ConsentState.OFF_MANUAL
+                consent.hasResult = false
+                userRules.submitChange(consent, stateListener)
+            }
+        }
+
+        /**
+         * Sends the stored measurements now; the listener hears of a failed transmission.
+         */
+        @JvmStatic
+        fun uploadMeasurements(listener: MessageTransmissionListener) {
+            ApiCallTracker.recordMethodCall("uploadMeasurements", ApiCallTracker.currentElapsedTime())
+            if (!isDataCollectionActive) {
+                listener.onTransmissionFailed(TransmissionFailedReason.INACTIVE, "")
+                return
+            }
+            // A request without a message only drains the stored queue.
+            HttpUtils.runInBackground(SdkSettings(UploadTransmissionListener(listener)))
         }
     }
 

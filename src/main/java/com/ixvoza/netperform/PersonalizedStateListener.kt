@@ -1,12 +1,12 @@
 package com.ixvoza.netperform
 
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
+import com.ixvoza.netperform.NetPerformStateListener
 
 /**
  * Used for starting personalized mode before the SDK is active.
  */
 internal class PersonalizedStateListener(
-    private val callback: NetPerformStatusDispatcher,
+    private val callback: NetPerformStateListener,
     private val personalizationId: String?
 ) : SimpleNetPerformStateListener() {
     /**

@@ -3,12 +3,10 @@ package com.ixvoza.netperform
 import com.tm.diagnostics2.DefaultListener
 import com.tm.diagnostics2.JsonPayload
 import com.tm.ims.Schedulers
-import com.tm.push.PushTransmitter.PushTransmissionListener
-import tasks.FailureTask
 import tasks.StatusTask
 
 /**
- * Adapts DefaultListener callbacks to a PushTransmissionListener.
+ * Adapts DefaultListener callbacks to a MessageTransmissionListener.
  */
 class UploadTransmissionListener
 /**
@@ -16,17 +14,13 @@ class UploadTransmissionListener
  *
  * @param listener listener that will get informed on transmission progress
  */
-    (private val listener: PushTransmissionListener) : DefaultListener() {
+    (private val listener: NetPerformContext.MessageTransmissionListener) : DefaultListener() {
 
-    // Posted to the main scheduler, so the listener runs there rather than on the reporting
-    // thread.
+    // MessageUploadTask reports a failed send through onStarted (and a delivered one through
+    // onFailed, which needs no report). Posted to the main scheduler, so the listener runs there
+    // rather than on the reporting thread.
     override fun onStarted(status: JsonPayload) {
-        Schedulers.getMainScheduler().post(StatusTask(listener, status))
-    }
-
-    override fun onFailed(status: JsonPayload) {
-        // The failure payload is not passed on; only the listener goes to the task.
-        Schedulers.getMainScheduler().post(FailureTask(listener))
+        Schedulers.mainScheduler.submit2(StatusTask(listener, status))
     }
 
 }

@@ -24,19 +24,19 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
     public final void start() {
         NetPerformJobService.registerListener(this);
         Context context = SdkCore.instance.context;
-        Class clazz = Services.jobServiceClass;
+        Class clazz = Services.INSTANCE.getNetPerformJobServiceClass();
         ComponentName serviceComponent = new ComponentName(context, clazz);
         // Uses the same id 26031989 as the alarm-based start. It runs no earlier than 40000 ms
         // after scheduling.
         JobInfo.Builder builder = new JobInfo.Builder(26031989, serviceComponent);
         builder.setMinimumLatency(40000L);
         JobInfo jobInfo = builder.build();
-        ServiceLocator locator = ServiceLocator.Companion.getInstance();
+        ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
-        JobSchedulerHelper jobs = locator.jobs;
+        JobSchedulerHelper jobs = locator.getLocationProvider();
         // Any pending job with this id is cancelled first, so the new job replaces it.
-        jobs.cancel(id);
-        jobs.schedule(jobInfo);
+        jobs.cancelJob(id);
+        jobs.scheduleJob(jobInfo);
     }
 
     /**
@@ -45,7 +45,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
     @Override
     public final void stop() {
         NetPerformJobService.unregisterListener(this);
-        JobScheduler scheduler = (JobScheduler) ServiceLocator.Companion.getInstance().jobs.scheduler.getValue();
+        JobScheduler scheduler = ServiceLocator.Accessors.getInstance().getLocationProvider().getJobScheduler();
         if (scheduler != null) {
             // cancelAll removes every job scheduled by this app, not only ids 26031989 and
             // 10121984.
@@ -60,7 +60,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
     public final void restart() {
         NetPerformJobService.registerListener(this);
         Context context = SdkCore.instance.context;
-        Class clazz = Services.jobServiceClass;
+        Class clazz = Services.INSTANCE.getNetPerformJobServiceClass();
         ComponentName serviceComponent = new ComponentName(context, clazz);
         JobInfo.Builder builder = new JobInfo.Builder(10121984, serviceComponent);
         // Hourly periodic job. Persisting it across reboots requires the RECEIVE_BOOT_COMPLETED
@@ -68,11 +68,11 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         builder.setPeriodic(3600000L);
         builder.setPersisted(true);
         JobInfo jobInfo = builder.build();
-        ServiceLocator locator = ServiceLocator.Companion.getInstance();
+        ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
-        JobSchedulerHelper jobs = locator.jobs;
-        jobs.cancel(id);
-        jobs.schedule(jobInfo);
+        JobSchedulerHelper jobs = locator.getLocationProvider();
+        jobs.cancelJob(id);
+        jobs.scheduleJob(jobInfo);
     }
 
     @Override

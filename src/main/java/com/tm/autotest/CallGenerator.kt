@@ -16,7 +16,7 @@ import android.text.format.DateUtils
 import android.view.KeyEvent
 import com.tm.cell.DeviceUtils
 import com.tm.consent.PermissionUtils
-import com.tm.core2.PlatformProvider
+import com.tm.core2.ServiceLocator
 import com.tm.core2.TelephonyProvider2
 import com.tm.log.SdkCore
 import com.tm.log.ServiceStateStore
@@ -31,7 +31,7 @@ class CallGenerator(
     private val infoProvider: ServiceStateStore
 ) :
     Task2, ImsListener {
-    private val context: Context = SdkCore.instance.context
+    private val context: Context = SdkCore.instance!!.context
     private val callSettings: CallSettings
     private val durationMillis: Long
     private val mtNumbers: Array<String>
@@ -89,13 +89,13 @@ class CallGenerator(
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val system = SdkCore.instance.moduleRegistry.callbackRegistry
+        val system = SdkCore.instance!!.moduleRegistry.callbackRegistry
         system.register(this)
     }
 
     fun handleCallStart(moNumber: String, intent: Intent) {
         // Automated calls are only driven up to API level 26
-        if (PlatformProvider.apiLevel() > 26) {
+        if (ServiceLocator.getSdkVersion() > 26) {
             abortCall()
             return
         }
@@ -114,21 +114,21 @@ class CallGenerator(
         val autoTask = taskInfo
         autoTask.result.apply {
             if (this is CellTestRecord) {
-                this.cellStartTs = DeviceUtils.currentTimeMillis
-                this.cellSuccess = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                this.cellStartTs = DeviceUtils.getCurrentTimeMillis()
+                this.cellSuccess = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
             }
         }
         if (taskLogger != null) {
             val event = EventRecord(
-                EventRecord.EventType.APC_INVOKE_CALL_START, DeviceUtils.currentTimeMillis,
+                EventRecord.EventType.APC_INVOKE_CALL_START, DeviceUtils.getCurrentTimeMillis(),
                 currentTask
             )
             taskLogger.log(event)
         }
 
         listener?.onTaskStarted(autoTask)
-        (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
-        SdkCore.connectionState().update()
+        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallStarted(moNumber)
+        SdkCore.getConnectionState()!!.update()
     }
 
     fun abortCall() {
@@ -145,7 +145,7 @@ class CallGenerator(
     }
 
     fun endCall() {
-        if (PlatformProvider.apiLevel() > 26) {
+        if (ServiceLocator.getSdkVersion() > 26) {
             abortCall()
             return
         }
@@ -153,20 +153,20 @@ class CallGenerator(
         task.apply {
             if (result is CellTestRecord) {
                 val record = result as CellTestRecord
-                record.cellEndTs = DeviceUtils.currentTimeMillis
-                record.cellFailures = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                record.cellEndTs = DeviceUtils.getCurrentTimeMillis()
+                record.cellFailures = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
             }
         }
         listener?.onTaskStarted(taskInfo)
         if (taskLogger != null) {
             val event = EventRecord(
-                EventRecord.EventType.APC_INVOKE_CALL_END, DeviceUtils.currentTimeMillis,
+                EventRecord.EventType.APC_INVOKE_CALL_END, DeviceUtils.getCurrentTimeMillis(),
                 currentTask
             )
             taskLogger.log(event)
         }
-        (PlatformProvider.telephonyProvider() as TelephonyProvider2).notifyCallEnded()
-        SdkCore.connectionState().update()
+        (ServiceLocator.getCellProvider() as TelephonyProvider2).notifyCallEnded()
+        SdkCore.getConnectionState()!!.update()
     }
 
     override fun cancel() {
@@ -186,8 +186,8 @@ class CallGenerator(
                     )
                     bi.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)
                     context.sendOrderedBroadcast(bi, null)
-                    PlatformProvider.get().alarmScheduler.setAlarm(
-                        DeviceUtils.currentTimeMillis + durationMillis,
+                    ServiceLocator.getInstance().platformProvider.setAlarm(
+                        DeviceUtils.getCurrentTimeMillis() + durationMillis,
                         stopIntent
                     )
                 }
@@ -197,7 +197,7 @@ class CallGenerator(
 
 
     override fun release() {
-        val system = SdkCore.instance.moduleRegistry.callbackRegistry
+        val system = SdkCore.instance!!.moduleRegistry.callbackRegistry
         system.unregister(this)
 
     }
@@ -217,7 +217,7 @@ class CallGenerator(
 
     override fun start() {
 
-        val appContext = SdkCore.instance.context
+        val appContext = SdkCore.instance!!.context
         val perm = appContext.packageManager.checkPermission(
             Manifest.permission.CALL_PHONE,
             appContext.packageName
@@ -232,7 +232,7 @@ class CallGenerator(
             if (llimit == -1) {
                 result = FailReason.PASSED
             } else {
-                val batteryState = SdkCore.instance.lastCellInfo
+                val batteryState = SdkCore.instance!!.lastCellInfo
                 result = if (batteryState.level >= llimit) {
                     FailReason.PASSED
                 } else {
@@ -256,7 +256,7 @@ class CallGenerator(
             }
             if (startIntent != null) {
                 try {
-                    val deviceManager = PlatformProvider.get().manager
+                    val deviceManager = ServiceLocator.getInstance().manager
                     val ids = intArrayOf(
                         AudioManager.STREAM_ALARM, AudioManager.STREAM_DTMF,
                         AudioManager.STREAM_MUSIC,
@@ -313,14 +313,14 @@ class CallGenerator(
                     2 -> {
                         var serviceState = -1
                         val serviceStateEntity =
-                            infoProvider.getServiceState(PlatformProvider.get().measureProvider.signalProvider)
+                            infoProvider.getServiceState(ServiceLocator.getInstance().measureProvider.signalProvider)
 
                         if (serviceStateEntity != null) {
                             serviceState = serviceStateEntity.getStateOrDefault(-1)
                         }
                         var reason = callState
 
-                        val error = (PlatformProvider.telephonyProvider() as TelephonyProvider2).currentCellError
+                        val error = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
                         if (error > 0)
                             reason = error
                         if (reason == TelephonyManager.CALL_STATE_IDLE) {

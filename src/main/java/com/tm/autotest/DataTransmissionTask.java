@@ -37,7 +37,7 @@ public class DataTransmissionTask extends DefaultListener implements Task2 {
                 // appended.
                 StringBuilder cache = new StringBuilder(500000);
 
-                final TelemetryController coreState = core.controller;
+                final TelemetryController coreState = core.coreState;
 
                 if (coreState != null) {
 
@@ -49,9 +49,9 @@ public class DataTransmissionTask extends DefaultListener implements Task2 {
                     coreState.speedTestManager.appendTo(cache);
 
                     SdkSettings params = new SdkSettings(this);
-                    params.cacheSize = 102;
+                    params.queueSize = 102;
                     params.mode = SdkSettings.Mode.DEFAULT;
-                    params.type = SdkSettings.DataType.INCIDENTS;
+                    params.type = SdkSettings.TaskType.INCIDENTS;
                     params.token = cache.toString();
 
                     if (config != null) {

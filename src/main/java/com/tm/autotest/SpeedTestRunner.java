@@ -74,7 +74,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 		this.context = SdkCore.instance.context;
 		this.listener = listener;
 		this.handler = new Handler(looper, this);
-		this.postHandler = Schedulers.getMainScheduler2().getHandler();
+		this.postHandler = Schedulers.getMainScheduler().getHandler();
 
 		this.config = task.parameter;
 		battLimit = config != null ? config.getInt("core.st.auto.battlimit", -1) : -1;

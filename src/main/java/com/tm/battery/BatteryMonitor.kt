@@ -48,12 +48,12 @@ open class BatteryMonitor :
             try {
                 // If the database is missing or unreadable, the monitor starts empty rather than
                 // failing construction.
-                SdkCore.instance.database?.readAll() ?: TreeMap()
+                SdkCore.instance!!.database?.readAll() ?: TreeMap()
             } catch (e: Exception) {
                 TreeMap<Long, BatteryState>()
             }
 
-        SdkCore.instance.moduleRegistry.batteryListeners.register(this)
+        SdkCore.instance!!.moduleRegistry.batteryListeners.register(this)
         // nextTimestamp is the first timestamp not yet written. If stored readings already reach
         // it, it skips 10 s past the newest key. Example: with a pref of 1000 and a newest key of
         // 5000, nextTimestamp becomes 15000.
@@ -64,7 +64,7 @@ open class BatteryMonitor :
                 nextTimestamp = lastStoredTimestamp + 10000L
             }
         }
-        SdkCore.config
+        SdkCore.getConfig()
         // A level change of 5 or more records a new reading.
         levelThreshold = 5
     }
@@ -251,7 +251,7 @@ open class BatteryMonitor :
             displayState = try {
                 val powerStateProvider = ServiceLocator.phoneProvider as PowerStateProvider
                 // older platforms need the legacy screen check
-                val isDisplayOn = if (ServiceLocator.sdkVersion >= 20) {
+                val isDisplayOn = if (ServiceLocator.getSdkVersion() >= 20) {
                     powerStateProvider.isScreenOn()
                 } else {
                     powerStateProvider.isScreenOnLegacy()
@@ -264,7 +264,7 @@ open class BatteryMonitor :
 
             powerSaveMode =
                 try {
-                if (ServiceLocator.sdkVersion >= 21) {
+                if (ServiceLocator.getSdkVersion() >= 21) {
                     (ServiceLocator.phoneProvider as PowerStateProvider).isPowerSaveMode()
                 } else false
             } catch (e: Exception) {
@@ -280,11 +280,11 @@ open class BatteryMonitor :
             // The mapping is inverted: INACTIVE means the package is ignoring battery
             // optimizations. Below API 23, or with no package name or on failure, the result is
             // ACTIVE.
-            batteryOptimization = (if (ServiceLocator.sdkVersion
+            batteryOptimization = (if (ServiceLocator.getSdkVersion()
                     >= 23
             ) {
                 try {
-                    val packageName = SdkCore.packageVersion
+                    val packageName = SdkCore.getPackageVersion()
                     if (packageName != null && packageName.isNotEmpty()) {
                         val phoneProvider1 = ServiceLocator.phoneProvider as PowerStateProvider
                         val powerManager = phoneProvider1.getPowerManager()
@@ -326,7 +326,7 @@ open class BatteryMonitor :
             // subscription. A null result yields a default BatteryState.
             return fromIntent(
                 PermissionUtils.registerReceiverCompat(
-                    SdkCore.instance.context,
+                    SdkCore.instance!!.context,
                     null,
                     IntentFilter("android.intent.action.BATTERY_CHANGED"),
                     PermissionUtils.ReceiverVisibility.RECEIVER_NOT_EXPORTED

@@ -55,7 +55,7 @@ class JsonObject {
     /**
      * Takes value before key, the reverse of the public put methods.
      */
-    private fun put(value: Any?, key: String) {
+    fun put(value: Any?, key: String) {
         entries.add(Pair(key, value))
     }
 

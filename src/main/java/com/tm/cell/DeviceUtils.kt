@@ -39,8 +39,11 @@ object DeviceUtils {
     }
 
     @JvmStatic
+    fun getCurrentDate(): java.util.Date = java.util.Date(getCurrentTimeMillis())
+
+    @JvmStatic
     fun scheduleAlarm(delay: Long, pendingIntent: PendingIntent?) {
-        val platformProvider = ServiceLocator.getAccessors().platformProvider
+        val platformProvider = ServiceLocator.getInstance().platformProvider
         if (pendingIntent == null) {
             return
         }
@@ -119,7 +122,7 @@ object DeviceUtils {
             // Before API 26 the sizes arrive through an asynchronous callback that fills
             // statsHolder.
             val cpv = try {
-                val context = SdkCore.instance.context
+                val context = SdkCore.instance!!.context
                 when {
                     context.getPackageManager().checkPermission(GET_PACKAGE_SIZE_PERMISSION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED -> {
 
@@ -170,7 +173,7 @@ object DeviceUtils {
         }
 
         val cpv = try {
-            val dataProvider = ServiceLocator.getAccessors().dataProvider;
+            val dataProvider = ServiceLocator.getInstance().dataProvider;
             val uuid = StorageManager.UUID_DEFAULT;
             val process = Process.myUid();
             try {
@@ -199,10 +202,10 @@ object DeviceUtils {
     @JvmStatic
     fun getDatabaseSize(): Long {
         return try {
-            val str = SdkCore.getConfig().getString("core.db.name", "ro_core.db");
+            val str = SdkCore.getConfig()!!.getString("core.db.name", "ro_core.db");
             // A missing database file has length 0. -1 is returned only when reading the path
             // throws.
-            File(SdkCore.instance.context.getDatabasePath(str).path).length();
+            File(SdkCore.instance!!.context.getDatabasePath(str).path).length();
         }
         catch (e: Exception) {
             SdkCore.logException(e as Throwable);
@@ -229,7 +232,7 @@ object DeviceUtils {
         val arrayList = arrayListOf<ProcessInfo>()
         // In the background process the running app processes are mapped one to one, and the
         // service and package merge below is skipped.
-        if (SdkCore.instance.isBackgroundProcess) {
+        if (SdkCore.instance!!.isBackgroundProcess) {
             return (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningAppProcesses().mapTo(
                 arrayList) { info ->
                 ProcessInfo().apply {
@@ -263,7 +266,7 @@ object DeviceUtils {
                 val currentTimeMillis = getCurrentTimeMillis();
                 // The most recent package is taken from events in the last 60000 ms.
                 AppUsageUtil.getMostRecentPackage(
-                    ServiceLocator.getAccessors().wifiService.queryEvents(
+                    ServiceLocator.getInstance().wifiService.queryEvents(
                         3, currentTimeMillis - 60000, currentTimeMillis
                     )
                 )
@@ -290,7 +293,7 @@ object DeviceUtils {
         } catch (e: Exception) {
             SdkCore.logException(e as Throwable)
         }
-        val coreState: CoreState? = SdkCore.instance.coreState
+        val coreState: CoreState? = SdkCore.instance!!.coreState
         if(coreState != null) {
             coreState.eventManager.packages.values.map { packageDetails ->
                 ProcessInfo().apply {
@@ -328,14 +331,14 @@ object DeviceUtils {
     @JvmStatic
     fun getProcessInfoType(): ProcessType {
         return when {
-            SdkCore.instance.isBackgroundProcess -> {
+            SdkCore.instance!!.isBackgroundProcess -> {
                 ProcessType.RUNNING_APP_PROC_INFO
             }
             else -> {
                 when {
                     // Outside the background process this config flag chooses PROCESS_STATS, and
                     // it defaults to SIG_TRAFFIC.
-                    SdkCore.getConfig().getBoolean("core.flag.proc", false) -> {
+                    SdkCore.getConfig()!!.getBoolean("core.flag.proc", false) -> {
                         ProcessType.PROCESS_STATS
                     }
                     else -> {

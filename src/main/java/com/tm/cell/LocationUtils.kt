@@ -69,7 +69,7 @@ object LocationUtils {
 
     @JvmStatic
     fun isProviderAllowed(str: String?): Boolean {
-        val featureFlags = SdkCore.featureFlags;
+        val featureFlags = SdkCore.getFeatureFlags();
         val gpsAllowed = featureFlags.locationGps;
         val wifiAllowed = featureFlags.locationWifi;
 
@@ -98,23 +98,23 @@ object LocationUtils {
     @SuppressLint("NewApi")
     @JvmStatic
     fun getBestLastKnownLocation(): Location? {
-        val flags = SdkCore.featureFlags;
+        val flags = SdkCore.getFeatureFlags();
         val gpsAllowed = flags.locationGps;
         val wifiAllowed = flags.locationWifi;
         val cellAllowed = flags.locationCell;
         if (!gpsAllowed && !wifiAllowed && !cellAllowed) {
             return null
         }
-        val lastbest = SdkCore.instance.coreState?.location?.lastAccepted;
+        val lastbest = SdkCore.instance!!.coreState?.location?.lastAccepted;
         // This picks the newest fix across allowed providers, not the most accurate one.
         val location = ServiceLocator
-            .getAccessors()
+            .getInstance()
             .simProvider
             .getEnabledProviders()
             .filter { p -> this.isProviderAllowed(p) }
             .mapNotNull { p ->
-                val simProvider = ServiceLocator.getAccessors().simProvider
-                if (SdkCore.hasLocationPermission()) {
+                val simProvider = ServiceLocator.getInstance().simProvider
+                if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
                     simProvider.locationManager.value?.getLastKnownLocation(p)
                 } else {
                     null

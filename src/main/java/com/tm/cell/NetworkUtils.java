@@ -96,7 +96,7 @@ public abstract class NetworkUtils {
 
         Context context=SdkCore.instance.appContext;
 
-        if(ServiceLocator.Companion.isSdkAtLeast(Build.VERSION_CODES.Q)) {
+        if(ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
             TelephonyProvider2 dut = (TelephonyProvider2) ServiceLocator.getCellProvider();
             boolean isDataConnected = com.tm.log.SdkCore.getConnectionState().isCellularActive() || com.tm.log.SdkCore.getConnectionState().isWifiActive();
             // From Q on, the roaming flag is reported only while cellular or Wi-Fi is active.
@@ -215,7 +215,7 @@ public abstract class NetworkUtils {
     }
 
     public static int getNrRegistrationState() {
-        if (ServiceLocator.Companion.isSdkAtLeast(Build.VERSION_CODES.R)) {
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
             final TelemetryController logic = SdkCore.instance.coreState;
             ServiceStateInfo ssi = logic != null ? logic.processMonitor.getServiceStateInfo() : null;
 
@@ -252,7 +252,7 @@ public abstract class NetworkUtils {
                 RadioInfo nrInfo = NetworkTypes.getRadioInfo(NetworkTypes.NetworkType.NR.getCode());
                 // The second argument keeps the raw LTE type, while the name and class come from
                 // NR.
-                return new RadioInfo(nrInfo.networkType, ntwType, nrInfo.name, nrInfo.networkClass, nrInfo.isCdma);
+                return new RadioInfo(nrInfo.code, ntwType, nrInfo.name, nrInfo.category, nrInfo.isActive);
             }
         }catch (Exception e){
             SdkCore.logException(e);
@@ -276,7 +276,7 @@ public abstract class NetworkUtils {
                     try {
                         // Data saver counts only on API 24 and above, on a metered network, and
                         // with the tracked status ENABLED.
-                        dataSaverEnabled = ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N && ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).isMetered() && nwStat.status == ConnectivityProvider.DataSaverState.ENABLED;
+                        dataSaverEnabled = ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N && ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).isMetered() && nwStat.status == ConnectivityProvider.DataSaverState.ENABLED;
                     } catch (Exception e) {
                         SdkCore.logException(e);
                     }

@@ -22,7 +22,7 @@ class CellIdentityTracker : ServiceStateTrace(), CellInfoListener {
     val identities = LinkedHashMap<Int, CellRecord>()  // subscriptionId -> cell identity
 
     init {
-        SdkCore.instance.moduleRegistry.let {
+        SdkCore.instance!!.moduleRegistry.let {
             it.addCallListener(this)
             it.imsObserver.addListener(this)
         }
@@ -39,13 +39,13 @@ class CellIdentityTracker : ServiceStateTrace(), CellInfoListener {
 
     override fun createRecord(serviceState: ServiceStateInfo, subscriptionId: Int): ServiceStateTrace.Record {
         val identity = getIdentity(subscriptionId)
-        return Record(DeviceUtils.currentTimeMillis, subscriptionId, serviceState, identity)
+        return Record(DeviceUtils.getCurrentTimeMillis(), subscriptionId, serviceState, identity)
     }
 
     override fun emit(record: ServiceStateTrace.Record) {
         // Emission is deferred 5 seconds on the event scheduler rather than run on the caller's
         // thread.
-        Schedulers.getEventScheduler2().scheduleOnce(EmitRunnable(this, record), 5, TimeUnit.SECONDS)
+        Schedulers.eventScheduler.scheduleOnce(EmitRunnable(this, record), 5, TimeUnit.SECONDS)
     }
 
     fun getIdentity(subscriptionId: Int): CellRecord {

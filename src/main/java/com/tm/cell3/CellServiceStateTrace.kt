@@ -9,7 +9,7 @@ import com.tm.log.SdkCore
 class CellServiceStateTrace : ServiceStateTrace() {
 
     init {
-        SdkCore.instance.roObserver.serviceStateCallbacks.register(this)
+        SdkCore.instance!!.roObserver.serviceStateCallbacks.register(this)
     }
 
     override fun create(serviceState: ServiceStateInfo, subscriptionId: Int): Record {

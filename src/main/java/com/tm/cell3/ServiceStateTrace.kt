@@ -63,7 +63,7 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
     val lastChangeTimes = mutableMapOf<Int, Long>()
 
     init {
-        SdkCore.instance.addHeaderMessage(this)
+        SdkCore.instance!!.addHeaderMessage(this)
         Schedulers.eventScheduler().scheduleRepeating(Runnable { flushRecords() }, 4, TimeUnit.MINUTES)
     }
 
@@ -108,7 +108,7 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
 
             SdkCore.writeMetadataFile("ServiceStateTrace", json.toString())
 
-            val db = SdkCore.instance.database
+            val db = SdkCore.instance!!.database
 
             if (db != null) {
 

@@ -1,6 +1,6 @@
 package com.tm.collect
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
@@ -10,8 +10,8 @@ import javax.crypto.spec.GCMParameterSpec
  * Current implementation is based on AES. This is a symmetric cipher.
  * Decryption require the same key used for encryption - that is stored in device KeyStorage.
  */
-internal class PersistentCipher(
-    context: MeinA1Application
+class PersistentCipher(
+    context: Application
 ) {
     private val aesKeyStore: AesKeyStore = AesKeyStore()
 

@@ -2,7 +2,7 @@ package com.tm.config
 
 import org.json.JSONObject
 
-internal object ConfigJsonUtils {
+abstract class ConfigJsonUtils {
     /**
      * True for any nonzero number or for true; a missing key or 0 gives false.
      */

@@ -3,7 +3,7 @@ package com.tm.config
 /**
  * Holds the single Config passed at construction.
  */
-internal class ConfigRepository(val config: Config) : ConfigStore {
+class ConfigRepository(val config: Config) {
 
     companion object
 }

@@ -1,7 +1,7 @@
 package com.tm.config
 
 import android.util.Base64
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.cell.DeviceUtils
 import com.tm.util.BinaryUtils
 
@@ -16,7 +16,7 @@ internal class ConfigSource {
      * appId, otherwise the built-in default string. A non-debuggable app whose exact key exists
      * gets null.
      */
-    fun findConfigFor(application: MeinA1Application, appId: String): String? {
+    fun findConfigFor(application: Application, appId: String): String? {
         // first check if we have an exact config
         val encodedKey = encodeKey(appId)
 

@@ -57,12 +57,12 @@ internal class RemoteConfigApplier {
                 // being typed values.
                 if (keyName == "core.permissions") {
                     val cfg = json.getJSONObject(keyName)
-                    tmConfiguration.store.applyPermissions(cfg)
+                    tmConfiguration.store.applyJson(cfg)
                 } else if (keyName == "core.st.config") {
                     val cfg = json.getJSONObject(keyName)
-                    tmConfiguration.cache.applyConfig(cfg)
+                    tmConfiguration.cache.loadFromJson(cfg)
                 } else if (keyName == "core.latency") {
-                    tmConfiguration.profile.applyLatencyConfig(json.getJSONObject(keyName))
+                    tmConfiguration.latencyScanConfiguration.loadFromJson(json.getJSONObject(keyName))
                 } else if (Config.DEFAULTS.containsKey(keyName)) {
                     applyValue(keyName, tmConfiguration, json)
                 } else if (!keyName.contains("header.")) {

@@ -3,7 +3,7 @@ package com.tm.config
 import android.content.Context
 import com.tm.log.UpgradeListener
 
-internal class RemoteConfigCleaner(
+class RemoteConfigCleaner(
     val repository: ConfigRepository,
     val context: Context,
     val tmConfiguration: Config

@@ -1,7 +1,7 @@
 package com.tm.config
 
 import android.content.Context
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.log.SdkCore
 import com.tm.util.CacheFiles
 import com.ixvoza.netperform.NetPerformContext
@@ -49,7 +49,7 @@ internal object RemoteConfigLoader {
      * the config is for another OS or not SDK-compatible.
      */
     fun loadConfig(
-        context: MeinA1Application,
+        context: Application,
         environment: NetPerformContext.NetPerformEnvironment
     ): Config? {
         var tmConfiguration: Config? = null

@@ -40,17 +40,17 @@ import java.util.TimeZone
 
 class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     val state = ConnectionTestState()
-    val scheduler = WorkQueue(SdkCore.getTMConfiguration())
+    val scheduler = WorkQueue(SdkCore.getConfig()!!)
     /**
      * Starting half an interval in the past makes the first test due half an interval after
      * construction, e.g. 30 minutes with the default 60-minute interval.
      */
-    var lastTestTime = DeviceUtils.elapsedRealtime - INTERVAL / 2
+    var lastTestTime = DeviceUtils.getElapsedRealtime() - INTERVAL / 2
     val tag: String
 
     init {
         SystemClock.uptimeMillis()
-        val url = SdkCore.getTMConfiguration().getString(
+        val url = SdkCore.getConfig()!!.getString(
             "core.conntest.url",
             "https://www.google.com/favicon.ico"
         )
@@ -62,10 +62,10 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
     @Synchronized
     fun runTestIfDue(now: Long, triggerName: String) {
-        // `now` must come from the same clock as DeviceUtils.elapsedRealtime, which seeds
+        // `now` must come from the same clock as DeviceUtils.getElapsedRealtime(), which seeds
         // lastTestTime.
         val elapsed = now - lastTestTime
-        val currentTimeMillis = DeviceUtils.currentTimeMillis
+        val currentTimeMillis = DeviceUtils.getCurrentTimeMillis()
         // Captured before the state update below overwrites it, so that leaving doze can be
         // detected.
         val dozeModePreviouslyActive = state.dozeModeActive
@@ -81,7 +81,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
 
         // Only checked on API 24+. Any failure is logged and counts as not idle.
         val lightIdleModeActive = try {
-            if (ServiceLocator.accessors.sdkVersion >= 24) {
+            if (ServiceLocator.getSdkVersion() >= 24) {
                 (ServiceLocator.phoneProvider as PowerStateProvider).isRoaming
             } else {
                 false
@@ -97,7 +97,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val schedulerTest = findScheduledTest(currentTimeMillis, state)
 
         // Leaving doze mode on API 24+ bypasses the interval check
-        val wasDeviceIdle = ServiceLocator.accessors.sdkVersion >= 24 &&
+        val wasDeviceIdle = ServiceLocator.getSdkVersion() >= 24 &&
             dozeModePreviouslyActive && !state.dozeModeActive
         // A positive interval on the scheduled task replaces INTERVAL. Zero or negative falls back
         // to it. The value is compared with `elapsed` without any unit conversion.
@@ -115,7 +115,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             return
         }
 
-        val permissions = SdkCore.getPermissionModule()
+        val permissions = SdkCore.getFeatureFlags()!!
         val isMobileConnected = NetworkUtils.isCellularConnected(true)
         val isWifiConnected = NetworkUtils.isWifiConnected()
         val isRoaming = NetworkUtils.isRoaming()
@@ -237,9 +237,9 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     }
 
     fun saveRecord(result: HttpConnectionResult, timestamp: Long) {
-        val now = DeviceUtils.currentTimeMillis
+        val now = DeviceUtils.getCurrentTimeMillis()
         val cellState =
-            if (SdkCore.getPermissionModule().locationCell) SdkCore.getDetailsIfEnabled(ServiceLocator.accessors.instance.cellProvider) else null
+            if (SdkCore.getFeatureFlags()!!.locationCell) SdkCore.getLastCellInfo(ServiceLocator.getInstance().cellProvider) else null
         val lastKnownLocation = LocationUtils.bestLastKnownLocation
         val locationHash =
             if (lastKnownLocation != null && now - lastKnownLocation.time < 120000L) {
@@ -264,14 +264,14 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             this.locationHash = locationHash
             // Decided by the access type before the test, not after it.
             connectionType =
-                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.RadioType.WIFI.code else NetworkUtils.radioTechnologyInfo.radioType
+                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.NetworkType.WIFI.code else NetworkUtils.radioTechnologyInfo.radioType
             tcpDurationMs =
                 (result.durations.tcpHandshakeStopTs - result.durations.tcpHandshakeStartTs).toInt()
             errorCode = result.errorCode
             httpCode = result.httpCode
         }
 
-        val database = SdkCore.getInstance().database
+        val database = SdkCore.getInstance()!!.database
         if (database != null) {
             try {
                 // Bind indexes 1 to 10 must match the column order of insertStatement.
@@ -293,7 +293,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             }
             // Pruning runs even if the insert failed.
             try {
-                val currentTs = DeviceUtils.currentTimeMillis
+                val currentTs = DeviceUtils.getCurrentTimeMillis()
                 // Shifts to local time, rounds down to local midnight, then goes back 60 days. For
                 // example, 10:00 local on day D gives midnight of day D-60 on that shifted scale.
                 val cutoffTs = (currentTs + TimeZone.getDefault().getOffset(currentTs)).let {
@@ -312,7 +312,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             SnapshotBuilder.buildFullSnapshot(stage, timestamp, local.signalStrength, LocationUtils.bestLastKnownLocation)
         // Keyed by wall-clock time at the moment of recording, not by `timestamp`. A second
         // snapshot in the same millisecond replaces the first. A null snapshot throws here.
-        local.connectionTestEnvironments[DeviceUtils.currentTimeMillis] = snapshot!!
+        local.connectionTestEnvironments[DeviceUtils.getCurrentTimeMillis()] = snapshot!!
     }
 
     fun startHttpTest(timestamp: Long) {
@@ -323,16 +323,16 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         core.moduleRegistry.removeListener(this)
         val local = state
         local.signalStrength = null
-        val now = DeviceUtils.currentTimeMillis
+        val now = DeviceUtils.getCurrentTimeMillis()
         val schedulerTest = findScheduledTest(now, local)
         // A scheduled task with GPS enabled forces mode 3. Otherwise the permission module's mode
         // is used, and 0 means no location updates are started.
         if (schedulerTest != null && schedulerTest.isConnTestGpsLocationEnabled) {
             core.startLocationUpdates(3)
-        } else if (SdkCore.getPermissionModule().conntestLocationMode != 0) {
-            core.startLocationUpdates(SdkCore.getPermissionModule().conntestLocationMode)
+        } else if (SdkCore.getFeatureFlags()!!.conntestLocationMode != 0) {
+            core.startLocationUpdates(SdkCore.getFeatureFlags()!!.conntestLocationMode)
         }
-        val urlString = SdkCore.getTMConfiguration().getString(
+        val urlString = SdkCore.getConfig()!!.getString(
             "core.conntest.url",
             "https://www.google.com/favicon.ico"
         )
@@ -346,10 +346,10 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     fun runLatencyScan() {
         // Runs only on API 23+. The run is recorded before scanning, so a scan that throws still
         // counts as run.
-        if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
+        if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M)) {
             scheduler.recordWorkRun(TaskType.WORK_LATENCY_SCAN)
             try {
-                val scanConfig = SdkCore.getTMConfiguration().latencyScanConfiguration
+                val scanConfig = SdkCore.getConfig()!!.latencyScanConfiguration
                 val scanner = LatencyScanner(scanConfig)
                 scanner.startLatencyScan()
             } catch (e: Exception) {
@@ -359,14 +359,14 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     }
 
     fun runTraceroute() {
-        val coreState = SdkCore.getInstance().coreState
+        val coreState = SdkCore.getInstance()!!.coreState
         if (coreState != null) {
             scheduler.recordWorkRun(TaskType.WORK_TRACEROUTE)
-            val config = SdkCore.getTMConfiguration()
+            val config = SdkCore.getConfig()!!
             // The manager is created once and cached in coreState. Below API 23 it is never
             // created here.
-            if (ServiceLocator.accessors.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
-                val context = SdkCore.getInstance().context
+            if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
+                val context = SdkCore.getInstance()!!.context
                 val networkScheduler = Schedulers.networkScheduler
                 coreState.dataCollector = TraceRouteManager(context.getSystemService(ConnectivityManager::class.java), SdkCore.getInstance(), networkScheduler)
             }
@@ -480,7 +480,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         if (schedulerTest != null) {
             // The format is type#taskInterval#configuredIntervalMs#gps; for example, 60 minutes is
             // written as 3600000.
-            val taskInfo = schedulerTest.config.type.toString() + "#" + schedulerTest.connTestInterval + "#" + SdkCore.getTMConfiguration().getLong(
+            val taskInfo = schedulerTest.config.type.toString() + "#" + schedulerTest.connTestInterval + "#" + SdkCore.getConfig()!!.getLong(
                 "core.conntest.interval.minutes",
                 60L
             ) * 60000L + "#" + (if (schedulerTest.isConnTestGpsLocationEnabled) 1 else 0)
@@ -513,7 +513,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
          * Read once when the class loads, so later configuration changes are not picked up. The
          * default of 60 minutes gives 3 600 000 ms.
          */
-        val INTERVAL = SdkCore.getTMConfiguration().getLong("core.conntest.interval.minutes", 60L) * 60 * 1000L
+        val INTERVAL = SdkCore.getConfig()!!.getLong("core.conntest.interval.minutes", 60L) * 60 * 1000L
 
         /**
          * When mobile is connected, only the mobile task is considered, even if Wi-Fi is also
@@ -521,7 +521,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
          * when it is a ConnTestTaskConfig.
          */
         fun findScheduledTest(now: Long, state: ConnectionTestState): ConnTestTaskConfig? {
-            val dispatcher = SdkCore.getInstance().scheduler
+            val dispatcher = SdkCore.getInstance()!!.scheduler
             var candidate =
                 if (TimeWindowUtil.isWithinWindow(dispatcher.wifiTask, now)) dispatcher.wifiTask else null
             if (!(state.wifiConnected) || candidate !is ConnTestTaskConfig) {

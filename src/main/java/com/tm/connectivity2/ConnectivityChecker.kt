@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 
 class ConnectivityChecker(
     private val connectivityManager: ConnectivityManager,
-) : ConnectivityCheck {
+) {
 
     enum class CheckSource {
         NETWORK_INFO,
@@ -17,7 +17,7 @@ class ConnectivityChecker(
      */
     private val source = CheckSource.NETWORK_INFO
 
-    override fun isConnected(): Boolean {
+    fun isConnected(): Boolean {
         return when (source) {
             CheckSource.NETWORK_CAPS -> {
                 // A null active network or null capabilities makes both flags false, so this

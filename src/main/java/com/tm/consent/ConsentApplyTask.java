@@ -1,6 +1,6 @@
 package com.tm.consent;
 
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
+import com.ixvoza.netperform.NetPerformStateListener;
 
 import com.tm.util.Diagnostics;
 
@@ -9,31 +9,31 @@ import com.tm.util.Diagnostics;
  */
 public final class ConsentApplyTask implements Runnable {
     public final AnonymisationConsent consent;
-    public final NetPerformStatusDispatcher netPerformHandle;
+    public final NetPerformStateListener netPerformHandle;
 
-    public ConsentApplyTask(AnonymisationConsent consent, NetPerformStatusDispatcher netPerformHandle) {
+    public ConsentApplyTask(AnonymisationConsent consent, NetPerformStateListener netPerformHandle) {
         this.consent = consent;
         this.netPerformHandle = netPerformHandle;
     }
 
     @Override
     public final void run() {
-        // All three state branches do the same thing: log LIFECYCLE, then processQueue.
+        // All three state branches log LIFECYCLE, then notify the listener of the state reached.
         switch (this.consent.state) {
             case ON:
                 Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
                 // netPerformHandle must be non-null; ConsentResetTask posts this task only with a
                 // non-null dispatcher.
-                this.netPerformHandle.processQueue();
+                this.netPerformHandle.onActive();
                 break;
             case OFF_MANUAL:
             case OFF_REMOTE:
                 Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
-                this.netPerformHandle.processQueue();
+                this.netPerformHandle.onInactive();
                 break;
             case UPDATED:
                 Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
-                this.netPerformHandle.processQueue();
+                this.netPerformHandle.onActive();
                 break;
             default:
         }

@@ -1,6 +1,6 @@
 package com.tm.consent;
 
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
+import com.ixvoza.netperform.NetPerformStateListener;
 
 import com.tm.diagnostics2.DefaultListener;
 import com.tm.diagnostics2.JsonPayload;
@@ -15,10 +15,10 @@ import java.util.Iterator;
  */
 class ConsentResetTask extends DefaultListener {
     public final ConsentStore store;
-    public final NetPerformStatusDispatcher listener;
+    public final NetPerformStateListener listener;
     public final AnonymisationConsent consent;
 
-    public ConsentResetTask(ConsentStore store, NetPerformStatusDispatcher listener, AnonymisationConsent consent) {
+    public ConsentResetTask(ConsentStore store, NetPerformStateListener listener, AnonymisationConsent consent) {
         this.store = store;
         this.listener = listener;
         this.consent = consent;
@@ -63,10 +63,10 @@ class ConsentResetTask extends DefaultListener {
 
         // Saved on every finish, whatever the state.
         localStore.save();
-        NetPerformStatusDispatcher dispatcher = this.listener;
+        NetPerformStateListener dispatcher = this.listener;
         if (null != dispatcher) {
             // Notification is posted to the main scheduler, and a null listener skips it.
-            Schedulers.getMainScheduler2().post(new ConsentApplyTask(changed, dispatcher));
+            Schedulers.getMainScheduler().submit2(new ConsentApplyTask(changed, dispatcher));
         }
 
     }

@@ -2,7 +2,7 @@ package com.tm.consent;
 
 import android.util.Base64;
 
-import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
+import com.ixvoza.netperform.NetPerformStateListener;
 
 import com.tm.diagnostics2.HttpUtils;
 import com.tm.diagnostics2.SdkSettings;
@@ -25,7 +25,7 @@ public class ConsentStore {
     /**
      * Raw list of AnonymisationConsent entries; readers cast on access.
      */
-    public final ArrayList consents = new ArrayList();
+    public final ArrayList<AnonymisationConsent> consents = new ArrayList<>();
 
     public ConsentStore() {
     }
@@ -107,10 +107,10 @@ public class ConsentStore {
     /**
      * Sends the change in the background; ConsentResetTask then prunes and saves this store.
      */
-    public final void submitChange(AnonymisationConsent consent, NetPerformStatusDispatcher listener) {
+    public final void submitChange(AnonymisationConsent consent, NetPerformStateListener listener) {
         ConsentResetTask resetTask = new ConsentResetTask(this, listener, consent);
         StringBuilder sb = new StringBuilder(50000);
-        TelemetryController telemetry = SdkCore.instance.telemetry;
+        TelemetryController telemetry = SdkCore.instance.coreState;
         if (null != telemetry) {
             telemetry.appendStatus(sb);
         }

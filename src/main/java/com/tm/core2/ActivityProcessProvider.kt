@@ -1,16 +1,16 @@
 package com.tm.core2
 
 import android.app.ActivityManager
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.CellStateListener
 
 internal class ActivityProcessProvider(
-    val context: MeinA1Application
+    val context: Application
 ) : CellStateListener {
     /**
      * Fetched once on first access; null when the service is unavailable.
      */
-    private val activityManager: ActivityManager? by lazy(ActivityManagerSupplier(this))
+    val activityManager: ActivityManager? by lazy { context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager }
 
     internal fun getRunningProcesses(): List<ActivityManager.RunningAppProcessInfo> {
         // The platform may return null here, so callers always get a list, empty if needed.

@@ -2,14 +2,14 @@ package com.tm.core2
 
 import android.app.AlarmManager
 import android.app.PendingIntent
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.cell.DeviceUtils
 import com.tm.netapi.SignalListener
 
 internal class AlarmScheduler(
-    val context: MeinA1Application
+    val context: Application
 ) : SignalListener {
-    private val alarmService: AlarmManager? by lazy(AlarmManagerSupplier(this))
+    private val alarmService: AlarmManager? by lazy { context.getSystemService(android.content.Context.ALARM_SERVICE) as? AlarmManager }
 
     internal fun cancelAlarm(pendingIntent: PendingIntent) {
         // Does nothing when AlarmManager is unavailable.

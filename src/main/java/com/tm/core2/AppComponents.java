@@ -1,6 +1,6 @@
 package com.tm.core2;
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application;
+import android.app.Application;
 
 /**
  * Plain holder of references; every field is public, mutable and null until assigned. Rely on each
@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application;
  */
 public final class AppComponents {
 
-    public MeinA1Application application;
+    public Application application;
     public MonitorCapability capabilityMonitor;
     public TelephonyProvider permissionChecker;
     public ContextSettingsReader wifiMonitor;

@@ -1,16 +1,16 @@
 package com.tm.core2
 
 import android.media.AudioManager
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.LevelProvider
 
 /**
  * Provide audio mode information.
  */
 internal class AudioModeProvider(
-    val context: MeinA1Application
+    val context: Application
 ) : LevelProvider {
-    private val audioManager: AudioManager? by lazy(AudioManagerSupplier(this))
+    private val audioManager: AudioManager? by lazy { context.getSystemService(android.content.Context.AUDIO_SERVICE) as? AudioManager }
 
     override fun getLevel(): Int {
         val audioManager = audioManager

@@ -5,7 +5,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.NetworkInfoProvider
 import com.tm.trace.NetworkEventLogger
 import com.tm.util.SafeInvoker
@@ -14,10 +14,10 @@ import com.tm.util.SafeInvoker
  * Low-level connectivity manager provider.
  * Access default network relative information.
  */
-internal class ConnectivityProvider(
-    val context: MeinA1Application
+class ConnectivityProvider(
+    val context: Application
 ) : NetworkInfoProvider {
-    private val connectivityService: ConnectivityManager? by lazy(ConnectivityManagerSupplier(this))
+    private val connectivityService: ConnectivityManager? by lazy { context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? ConnectivityManager }
 
     fun getConnectivityManager(): ConnectivityManager? = connectivityService
 
@@ -41,19 +41,18 @@ internal class ConnectivityProvider(
 
     @Suppress("UNCHECKED_CAST")
     fun getAllNetworks(): Array<Network> {
-        // Returns an empty array below SDK 21 or without a manager. The cast is needed because
-        // SafeInvoker returns an untyped value.
+        // Returns an empty array below SDK 21 or without a manager.
         return SafeInvoker.safeInvokeIfSdkAtLeast(
             getConnectivityManager(),
             21,
             emptyArray<Network>(),
-            AllNetworksLookup.instance
+            { it.allNetworks }
         ) as Array<Network>
     }
 
     fun getDefaultNetwork(): Network? {
         // Null below SDK 23 or without a manager.
-        return SafeInvoker.safeInvokeIfSdkAtLeast(getConnectivityManager(), 23, null, DefaultNetworkLookup.instance)
+        return SafeInvoker.safeInvokeIfSdkAtLeast(getConnectivityManager(), 23, null, { it.activeNetwork })
             as Network?
     }
 
@@ -63,7 +62,7 @@ internal class ConnectivityProvider(
             getConnectivityManager(),
             24,
             DataSaverState.UNKNOWN,
-            DataSaverStateLookup.instance
+            { manager -> DataSaverState.values().firstOrNull { it.value == manager.restrictBackgroundStatus } ?: DataSaverState.UNKNOWN }
         ) as DataSaverState
     }
 
@@ -71,7 +70,7 @@ internal class ConnectivityProvider(
         val connectivityManager = getConnectivityManager()
         // Runs only on SDK 24 and up; unregisterCallback uses the same gate so the two stay
         // paired.
-        SafeInvoker.safeRunIfSdkAtLeast(RegisterCallbackAction(networkCallback), 24, connectivityManager)
+        SafeInvoker.safeRunIfSdkAtLeast({ manager: ConnectivityManager -> manager.registerDefaultNetworkCallback(networkCallback) }, 24, connectivityManager)
     }
 
     override fun getNetworkInfo(): NetworkInfo? {
@@ -86,7 +85,7 @@ internal class ConnectivityProvider(
                 connectivityManager,
                 21,
                 null,
-                NetworkInfoLookup(network)
+                { it.getNetworkInfo(network) }
             ) as NetworkInfo?
         } else {
             return null;
@@ -96,7 +95,7 @@ internal class ConnectivityProvider(
     fun getLinkProperties(network: Network): LinkProperties? {
         // Without a manager this returns null, the same as the getNetworkInfo overload.
         val connectivityManager = getConnectivityManager() ?: return null
-        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, 21, null, LinkPropertiesLookup(network))
+        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, 21, null, { it.getLinkProperties(network) })
         as LinkProperties?
     }
 
@@ -106,7 +105,7 @@ internal class ConnectivityProvider(
             connectivityManager,
             21,
             null,
-            NetworkCapabilitiesLookup(network)
+            { it.getNetworkCapabilities(network) }
         )
         as NetworkCapabilities?
     }
@@ -115,6 +114,6 @@ internal class ConnectivityProvider(
         val connectivityManager = getConnectivityManager()
         // Same level 24 gate as registerCallback, so nothing is unregistered that was never
         // registered.
-        SafeInvoker.safeRunIfSdkAtLeast(UnregisterCallbackAction(networkCallback), 24, connectivityManager)
+        SafeInvoker.safeRunIfSdkAtLeast({ manager: ConnectivityManager -> manager.unregisterNetworkCallback(networkCallback) }, 24, connectivityManager)
     }
 }

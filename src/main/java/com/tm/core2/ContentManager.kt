@@ -2,16 +2,16 @@ package com.tm.core2
 
 import android.app.usage.NetworkStats
 import android.os.RemoteException
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.NetworkEventListener
 
 internal class ContentManager(
-    val context: MeinA1Application,
+    val context: Application,
 ) : NetworkEventListener {
     /**
      * Resolved on first use; if it is null, both queries return null.
      */
-    private val networkStatsManager by lazy(NetworkStatsLazy(this))
+    private val networkStatsManager by lazy { context.getSystemService(android.content.Context.NETWORK_STATS_SERVICE) as? android.app.usage.NetworkStatsManager }
 
     /**
      * Queries a summary of network statistics.

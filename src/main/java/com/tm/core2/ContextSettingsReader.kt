@@ -1,14 +1,14 @@
 package com.tm.core2
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.ConnectionListener
 
 internal class ContextSettingsReader(
-    val context: MeinA1Application
+    val context: Application
 ) : ConnectionListener {
 
     /**
      * The manager is resolved on first access, not when the reader is constructed.
      */
-    private val telephonyManager by lazy(TelephonyManagerLazy(this))
+    private val telephonyManager by lazy { context.getSystemService(android.content.Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager }
 }

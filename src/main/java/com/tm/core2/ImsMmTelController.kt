@@ -7,7 +7,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.ims.ImsManager
 import android.telephony.ims.ImsMmTelManager
 import android.telephony.ims.RegistrationManager.RegistrationCallback
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.ims.DirectExecutor
 import com.tm.log.SdkCore
 import com.tm.netapi.ImsRegistry
@@ -18,45 +18,45 @@ import com.tm.util.SafeInvoker
  * or -1) for when the read cannot be made.
  */
 internal class ImsMmTelController(
-    private val context: MeinA1Application,
+    private val context: Application,
     private val subscriptionId: Int,
 ) : ImsRegistry {
     private var mmTelManager: ImsMmTelManager? = null
-    override val isServiceReady: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isServiceReady(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVtSettingEnabled }
 
-    override val isImsRegistered: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isImsRegistered(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isTtyOverVolteEnabled }
 
-    override val isVolteEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVolteEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isAdvancedCallingSettingEnabled }
 
     /**
      * Gated on API 31 rather than 30 because isCrossSimCallingEnabled exists only from Android 12.
      */
-    override val isVowifiEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVowifiEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(31) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isCrossSimCallingEnabled }
 
-    override val isVtEnabled: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isVtEnabled(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiSettingEnabled }
 
@@ -64,17 +64,17 @@ internal class ImsMmTelController(
      * The -1 fallback cannot collide with the platform's VoWiFi mode constants, which run from 0
      * to 2.
      */
-    override val registrationTech: Int
-        get() = SafeInvoker.getSafe(
+    override fun getRegistrationTech(): Int =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             -1
         ) { voWiFiModeSetting }
 
-    override val isImsAvailable: Boolean
-        get() = SafeInvoker.getSafe(
+    override fun isImsAvailable(): Boolean =
+        SafeInvoker.getSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed(),
             false
         ) { isVoWiFiRoamingSettingEnabled }
 
@@ -84,7 +84,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerImsRegistrationCallback(
                 executor,
@@ -96,7 +96,7 @@ internal class ImsMmTelController(
     override fun unregisterRegistrationCallback(c: RegistrationCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterImsRegistrationCallback(c)
         }
@@ -108,7 +108,7 @@ internal class ImsMmTelController(
     ) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             registerMmTelCapabilityCallback(executor, c)
         }
@@ -117,7 +117,7 @@ internal class ImsMmTelController(
     override fun unregisterCapabilityCallback(c: ImsMmTelManager.CapabilityCallback) {
         SafeInvoker.runSafe(
             getMmTelManager(),
-            SafeInvoker.isApiLevelAtLeast(30) && SafeInvoker.isImsAccessAllowed()
+            SafeInvoker.isSdkAtLeast(30) && SafeInvoker.isImsAccessAllowed()
         ) {
             unregisterMmTelCapabilityCallback(c)
         }

@@ -1,13 +1,13 @@
 package com.tm.core2
 
 import android.app.job.JobInfo
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.ImsEventListener
 
 internal class JobSchedulerHelper(
-    val context: MeinA1Application,
+    val context: Application,
 ) : ImsEventListener {
-    private val jobScheduler by lazy(JobSchedulerLazy(this))
+    val jobScheduler by lazy { context.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE) as? android.app.job.JobScheduler }
 
     /**
      * Silently dropped if there is no scheduler; a job with the same id is replaced.

@@ -1,20 +1,19 @@
 package com.tm.core2
 
 import android.location.LocationListener
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.log.SdkCore
 import com.tm.netapi.WifiScanner
 
 internal class LocationHelper(
-    val context: MeinA1Application,
+    val context: Application,
 ) : WifiScanner {
-    private val locationManager by lazy(LocationManagerLazy(this))
+    val locationManager by lazy { context.getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager }
 
     /**
      * Lists location provider names; empty when the location service is unavailable.
      */
-    override val scanResults: List<String>
-        get() = locationManager?.allProviders.orEmpty()
+    override fun getScanResults(): List<String> = locationManager?.allProviders.orEmpty()
 
     /**
      * False whenever measurement is inactive or the service is missing.

@@ -7,11 +7,11 @@ import com.tm.netapi.LocationListener2
  * Container of device information.
  */
 internal class ManufacturerProvider : LocationListener2 {
-    private val manufacturer = Build.MANUFACTURER
+    val manufacturer: String = Build.MANUFACTURER
     /**
      * Reports the SDK level of the running platform.
      */
-    override fun getSdkVersion(): Int {
+    fun getSdkVersion(): Int {
         return Build.VERSION.SDK_INT
     }
 }

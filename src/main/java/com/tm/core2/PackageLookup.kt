@@ -3,7 +3,7 @@ package com.tm.core2
 import android.content.pm.PackageManager
 import android.os.Build
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.cellinfo.AppDetails
 import com.tm.cellinfo.PackageDetails
@@ -14,7 +14,7 @@ import com.tm.util.TrafficNameResolver
  * Package lookups that return empty details instead of throwing when the package or the package
  * manager is missing.
  */
-class PackageLookup(private val context: MeinA1Application) : CellInfoLookup {
+class PackageLookup(val context: Application) : CellInfoLookup {
 
     private val packageManager = lazy { context.packageManager }
 
@@ -29,10 +29,10 @@ class PackageLookup(private val context: MeinA1Application) : CellInfoLookup {
             val info = getPackageManager()?.getApplicationInfo(
                 packageName, PackageManager.ApplicationInfoFlags.of(flags.toLong()),
             )
-            if (info != null) AppDetails.factory.fromApplicationInfo(info) else AppDetails()
+            if (info != null) AppDetails.fromApplicationInfo(info) else AppDetails()
         } else {
             val info = getPackageManager()?.getApplicationInfo(packageName, flags)
-            if (info != null) AppDetails.factory.fromApplicationInfo(info) else AppDetails()
+            if (info != null) AppDetails.fromApplicationInfo(info) else AppDetails()
         }
     } catch (e: PackageManager.NameNotFoundException) {
         AppDetails()
@@ -41,7 +41,7 @@ class PackageLookup(private val context: MeinA1Application) : CellInfoLookup {
     override fun getCellName(uid: Int): String {
         // Uids known to TrafficNameResolver are named by it, never by the package manager.
         if (TrafficNameResolver.isKnown(uid)) {
-            return TrafficNameResolver.getNameForSystemUid(uid)
+            return TrafficNameResolver.nameOf(uid)
         }
         return getPackageManager()?.getNameForUid(uid) ?: ""
     }
@@ -58,10 +58,10 @@ class PackageLookup(private val context: MeinA1Application) : CellInfoLookup {
             val info = getPackageManager()?.getPackageInfo(
                 packageName, PackageManager.PackageInfoFlags.of(flags.toLong()),
             )
-            if (info != null) PackageDetails.factory.fromPackageInfo(info) else PackageDetails()
+            if (info != null) PackageDetails.fromPackageInfo(info) else PackageDetails()
         } else {
             val info = getPackageManager()?.getPackageInfo(packageName, flags)
-            if (info != null) PackageDetails.factory.fromPackageInfo(info) else PackageDetails()
+            if (info != null) PackageDetails.fromPackageInfo(info) else PackageDetails()
         }
     } catch (e: PackageManager.NameNotFoundException) {
         PackageDetails()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.battery.ThermalStatus
 import com.tm.log.SdkCore
@@ -12,7 +12,7 @@ import com.tm.netapi.CallStateProvider
 import com.tm.telephony.listener.ThermalStatusListener
 import com.tm.util.SafeInvoker
 
-class PowerStateProvider(private val context: MeinA1Application) : CallStateProvider {
+class PowerStateProvider(private val context: Application) : CallStateProvider {
 
     private val powerManager = lazy {
         context.getSystemService(Context.POWER_SERVICE) as? PowerManager
@@ -63,7 +63,7 @@ class PowerStateProvider(private val context: MeinA1Application) : CallStateProv
      * fromApi.
      */
     val thermalStatus: ThermalStatus
-        get() = SafeInvoker.getIfMinSdk(this, Build.VERSION_CODES.Q, ThermalStatus.UNKNOWN) { provider: PowerStateProvider ->
+        get() = SafeInvoker.safeInvokeIfSdkAtLeast(this, Build.VERSION_CODES.Q, ThermalStatus.UNKNOWN) { provider: PowerStateProvider ->
             ThermalStatus.fromApi(provider.getPowerManager()?.currentThermalStatus ?: 0)
         }
 

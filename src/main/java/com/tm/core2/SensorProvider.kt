@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.location.SensorCollector
 import com.tm.netapi.SubscriptionListener
@@ -12,7 +12,7 @@ import com.tm.netapi.SubscriptionListener
 /**
  * Sensor manager access.
  */
-class SensorProvider(private val context: MeinA1Application) : SubscriptionListener {
+class SensorProvider(private val context: Application) : SubscriptionListener {
     /**
      * Null when the sensor service is unavailable; every method then returns null or does nothing.
      */

@@ -1,12 +1,12 @@
 package com.tm.core2
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.netapi.CallStateProvider
 import com.tm.netapi.CellInfoLookup
 import com.tm.netapi.CellStateListener
 import com.tm.netapi.ImsRegistry
 import com.tm.netapi.NetworkInfoProvider
-import com.tm.netapi.TelephonyInfo
+import com.tm.netapi.TelephonyProvider as TelephonyInfo
 import com.tm.netapi.TrafficProvider
 import com.tm.netapi.WifiScanner
 
@@ -20,7 +20,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     /**
      * Application instance.
      */
-    val application: MeinA1Application = checkNotNull(cellMonitor.application)
+    val application: Application = checkNotNull(cellMonitor.application)
 
     /**
      * Provider of traffic information.
@@ -139,7 +139,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         DATA,
     }
 
-    companion object {
+    companion object Accessors {
 
         /**
          * Created on the first getSdkVersion call. Being a public var, assigning it changes what
@@ -150,6 +150,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Check whether the device runs API level 28 or higher
          */
+        @JvmStatic
         fun isApi28OrHigher(): Boolean {
             return isApiLevelAtLeast(28)
         }
@@ -157,6 +158,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide activity provider
          */
+        @JvmStatic
         fun getActivityProvider(): CellStateListener {
             // Like the other getters here, this throws IllegalStateException until instance is
             // set.
@@ -166,34 +168,42 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide connectivity information from device
          */
+        @JvmStatic
         fun getConnectivityProvider(): NetworkInfoProvider {
             return getInstance().connectivityProvider
         }
 
+        @JvmStatic
         fun getSignalProvider(): WifiScanner {
             return getInstance().simProvider
         }
 
+        @JvmStatic
         fun getTelephonyServices(): CellInfoLookup {
             return getInstance().telephonyServices
         }
 
+        @JvmStatic
         fun getPhoneProvider(): CallStateProvider {
             return getInstance().phoneProvider
         }
 
+        @JvmStatic
         fun getCellProvider(): TelephonyInfo {
             return getInstance().cellProvider
         }
 
+        @JvmStatic
         fun getDataDomainProvider(): TelephonyInfo {
             return getDataProvider()
         }
 
+        @JvmStatic
         fun getVoiceDomainProvider(): TelephonyInfo {
             return getVoiceProvider()
         }
 
+        @JvmStatic
         fun getUsageProvider(): TrafficProvider {
             return getInstance().trafficProvider
         }
@@ -201,12 +211,14 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Throws IllegalStateException while instance is null.
          */
+        @JvmStatic
         fun getInstance(): ServiceLocator =
             checkNotNull(instance)
 
         /**
          * Check whether the SDK level from device info is at least the given one
          */
+        @JvmStatic
         fun isApiLevelAtLeast(level: Int): Boolean {
             return getSdkVersion() >= level
         }
@@ -214,6 +226,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide SDK level from device info
          */
+        @JvmStatic
         fun getSdkVersion(): Int {
             // Unsynchronized. Concurrent first calls may each build a ManufacturerProvider, and
             // each reads the same Build value.
@@ -226,6 +239,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * VOICE and DATA read their ids from serviceStateProvider; any other domain yields -1.
          */
+        @JvmStatic
         fun getDomainId(domain: NetworkDomain): Int {
             return when (domain) {
                 NetworkDomain.VOICE -> getInstance().serviceStateProvider.getCellType()
@@ -237,6 +251,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide telephony provider for the given domain
          */
+        @JvmStatic
         fun getDomainProvider(domain: NetworkDomain): TelephonyInfo {
             // Below API 22 there is no per-subscription lookup, so the shared cellProvider is
             // returned.
@@ -251,6 +266,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide telephony provider for voice domain
          */
+        @JvmStatic
         fun getVoiceProvider(): TelephonyInfo {
             return getDomainProvider(NetworkDomain.VOICE)
         }
@@ -258,6 +274,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide telephony provider for data domain
          */
+        @JvmStatic
         fun getDataProvider(): TelephonyInfo {
             return getDomainProvider(NetworkDomain.DATA)
         }
@@ -265,17 +282,14 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
         /**
          * Provide IMS registry for voice domain
          */
+        @JvmStatic
         fun getVoiceDomainId(): ImsRegistry {
             val domainId = getDomainId(NetworkDomain.VOICE)
             // A new controller is built on every call.
             return ImsMmTelController(getInstance().application, domainId)
         }
 
-        /**
-         * Readable everywhere but assignable only inside ServiceLocator.
-         */
         var instance: ServiceLocator? = null
-            private set
 
 
     }

@@ -2,7 +2,7 @@ package com.tm.core2
 
 import android.app.usage.StorageStatsManager
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.netapi.PhoneStateListener2
 
@@ -10,13 +10,13 @@ import com.tm.netapi.PhoneStateListener2
  * Storage-stats manager access.
  */
 class StorageStatsProvider(
-    private val context: MeinA1Application,
+    private val context: Application,
 ) : PhoneStateListener2 {
 
     /**
      * Resolved on first access; null when the service is unavailable.
      */
-    private val storageStatsManager: StorageStatsManager? by lazy {
+    val storageStatsManager: StorageStatsManager? by lazy {
         context.getSystemService(StorageStatsManager::class.java)
     }
 }

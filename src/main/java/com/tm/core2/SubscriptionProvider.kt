@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionManager
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.cell.DeviceUtils
 import com.tm.log.SdkCore
@@ -16,7 +16,7 @@ import com.tm.util.TypedBinding
 /**
  * Subscription manager access.
  */
-class SubscriptionProvider(private val context: MeinA1Application) : CellListProvider {
+class SubscriptionProvider(private val context: Application) : CellListProvider {
     private val subscriptionManager = lazy {
         context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager
     }
@@ -33,7 +33,7 @@ class SubscriptionProvider(private val context: MeinA1Application) : CellListPro
      */
     override fun getCellType(): Int {
         return try {
-            if (ServiceLocator.sdkVersion >= Build.VERSION_CODES.N) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 SubscriptionManager.getDefaultVoiceSubscriptionId()
             } else {
                 hiddenApiHelper.value
@@ -51,7 +51,7 @@ class SubscriptionProvider(private val context: MeinA1Application) : CellListPro
      */
     override fun getCellCount(): Int {
         return try {
-            if (ServiceLocator.sdkVersion >= Build.VERSION_CODES.N) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 SubscriptionManager.getDefaultDataSubscriptionId()
             } else {
                 hiddenApiHelper.value
@@ -69,8 +69,8 @@ class SubscriptionProvider(private val context: MeinA1Application) : CellListPro
      * subscriptions are built. Any failure yields an empty list.
      */
     override fun getCells(): List<SubscriptionSnapshot> = try {
-        if (SdkCore.getConnectionState().isSubscriptionListAllowed()
-            || ServiceLocator.instance.cellProvider.hasSubscriptionAccess()
+        if (SdkCore.getConnectionState()!!.isSubscriptionListAllowed()
+            || ServiceLocator.getInstance().cellProvider.hasSubscriptionAccess()
         ) {
             getSubscriptionManager()?.activeSubscriptionInfoList
                 ?.map { SubscriptionSnapshot.fromSubscriptionInfo(it) }
@@ -100,7 +100,7 @@ class SubscriptionProvider(private val context: MeinA1Application) : CellListPro
                     (ServiceLocator.getCellProvider() as TelephonyProvider)
                         .forSubscription(subId)
                 val providerIdChangeTime = DeviceUtils.getCurrentTimeMillis()
-                val providerId = SafeInvoker.getIfMinSdk(
+                val providerId = SafeInvoker.safeInvokeIfSdkAtLeast(
                     providerSim.telephonyManager,
                     Build.VERSION_CODES.P,
                     "",

@@ -107,7 +107,7 @@ class TelephonyProvider2 : TelephonyProvider {
      * platform list is null.
      */
     override fun getNeighborCells(): List<CellInfo> {
-        if (SdkCore.connectionState.hasLocationPermission()) {
+        if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             return telephonyManager?.allCellInfo?.toList()?.filter {
                 it.isRegistered
             }.orEmpty()
@@ -161,8 +161,8 @@ class TelephonyProvider2 : TelephonyProvider {
     @Suppress("DEPRECATION")
     override fun getPhoneType(): Int {
         // Either phone state permission, or isDataEnabled(), allows the query.
-        return if (SdkCore.connectionState.hasPhoneStatePermission() ||
-            SdkCore.connectionState.hasBasicPhoneStatePermission() ||
+        return if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() ||
+            SdkCore.getConnectionState()!!.hasBasicPhoneStatePermission() ||
             isDataEnabled()
         ) {
             // While WorkaroundState.avoidAnrEnabled is set, dataNetworkType is never read and
@@ -191,7 +191,7 @@ class TelephonyProvider2 : TelephonyProvider {
      * is read without a check.
      */
     override fun getDataState(): Int = if (SDK_INT >= Build.VERSION_CODES.S) {
-        if (SdkCore.connectionState.hasPhoneStatePermission() || isDataEnabled()) telephonyManager?.callStateForSubscription
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || isDataEnabled()) telephonyManager?.callStateForSubscription
         else null
     } else {
         telephonyManager?.callState
@@ -280,7 +280,7 @@ class TelephonyProvider2 : TelephonyProvider {
     override fun getSignalStrength(): ServiceStateInfo {
         // A past failure disables only the data-enabled route; the permission route still queries.
         val isDataEnabled = isDataEnabled() && !serviceStateFailed
-        val isConnected = SdkCore.connectionState.hasPhoneStatePermission()
+        val isConnected = SdkCore.getConnectionState()!!.hasPhoneStatePermission()
 
         if (isDataEnabled || isConnected) {
             if (!WorkaroundState.avoidAnrEnabled.value) {
@@ -312,7 +312,7 @@ class TelephonyProvider2 : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     fun isMobileDataEnabled(): Boolean =
-        if (SdkCore.connectionState.hasBasicPhoneStatePermission()) {
+        if (SdkCore.getConnectionState()!!.hasBasicPhoneStatePermission()) {
             telephonyManager.safeInvokeIfSdkAtLeast(
                 34,
                 false,
@@ -332,7 +332,7 @@ class TelephonyProvider2 : TelephonyProvider {
                 val mainExecutor = DirectExecutor()
                 val cellInfoUpdateCallback = CellInfoUpdateCallback()
 
-                if (SdkCore.connectionState.hasLocationPermission()) {
+                if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
                     try {
                         telephonyManager?.requestCellInfoUpdate(mainExecutor, cellInfoUpdateCallback)
                     } catch (ex: Exception) {
@@ -350,7 +350,7 @@ class TelephonyProvider2 : TelephonyProvider {
      * and filters them by age. The runtime SDK picks the filter.
      */
     fun getRecentCellInfo(): List<CellInfo> {
-        if (SdkCore.connectionState.hasLocationPermission()) {
+        if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             val cells = telephonyManager?.allCellInfo?.toList()
             val elapsedRealtime = DeviceUtils.getElapsedRealtime()
 
@@ -402,7 +402,7 @@ class TelephonyProvider2 : TelephonyProvider {
     )
 
     @RequiresApi(Build.VERSION_CODES.S)
-    fun getSubscriberIdForSubscription(subscription: Int): String = if (telephonyManager != null && SdkCore.connectionState.hasPhoneStatePermission()) {
+    fun getSubscriberIdForSubscription(subscription: Int): String = if (telephonyManager != null && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
         forSubscription(subscription)
             .getDeviceId()
     } else {

@@ -3,7 +3,7 @@ package com.tm.core2
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStats
 import android.app.usage.UsageStatsManager
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.usage.AppStateEvent
 import com.tm.usage.AppStateEvent.AppState
 import com.tm.netapi.UsageListener
@@ -11,7 +11,7 @@ import com.tm.netapi.UsageListener
 /**
  * When the UsageStatsManager or a platform result is null, the query yields an empty list.
  */
-class UsageStatsProvider(@JvmField val context: MeinA1Application) : UsageListener {
+class UsageStatsProvider(@JvmField val context: Application) : UsageListener {
 
     @JvmField
     val usageStatsManagerLazy = lazy {

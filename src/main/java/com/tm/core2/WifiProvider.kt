@@ -5,13 +5,13 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.annotation.RequiresApi
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 import com.tm.util.safeInvokeIfSdkAtLeast
 import com.tm.netapi.TrafficProvider
 import com.tm.traffic2.WifiInfoSnapshot
 import com.tm.log.SdkCore
 
-class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
+class WifiProvider(@JvmField val context: Application) : TrafficProvider {
     @JvmField
     val wifiManagerLazy = lazy {
         context.getSystemService(WifiManager::class.java)
@@ -25,15 +25,15 @@ class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
      * the manager is null.
      */
     override val sampleCount: List<ScanResult>
-        get() = if (SdkCore.connectionState.hasLocationPermission()) {
+        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.scanResults
         } else {
             null
         } ?: emptyList()
 
-    override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.connectionState.hasLocationPermission()) {
+    override fun getTrafficSource(): WifiInfoSnapshot? = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
         wifiManagerLazy.value?.connectionInfo?.let {
-            WifiInfoSnapshot.factory.fromWifiInfo(it)
+            WifiInfoSnapshot.fromWifiInfo(it)
         }
     } else {
         null
@@ -44,7 +44,7 @@ class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
      * must handle both.
      */
     override val trafficRecords
-        get() = if (SdkCore.connectionState.hasLocationPermission()) {
+        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.configuredNetworks
         } else {
             emptyList()
@@ -61,7 +61,7 @@ class WifiProvider(@JvmField val context: MeinA1Application) : TrafficProvider {
      */
     fun enableNetwork(
         id: Int
-    ): Boolean = if (SdkCore.connectionState.locationAccessGranted) {
+    ): Boolean = if (SdkCore.getConnectionState()!!.locationAccessGranted) {
         wifiManager.safeInvokeIfSdkAtLeast(
             Build.VERSION_CODES.S,
             false,

@@ -13,7 +13,7 @@ public class NrCellInfoFilter {
     static final Predicate<CellInfo> NR_CELL_INFO =
         cellInfo -> cellInfo instanceof CellInfoNr;
 
-    private NrCellInfoFilter() {
+    public NrCellInfoFilter() {
         // no instance
     }
 }

@@ -14,7 +14,7 @@ public class NrSignalStrengthFilter {
         NR_SIGNAL_STRENGTH = strength ->
             strength instanceof CellSignalStrengthNr;
 
-    private NrSignalStrengthFilter() {
+    public NrSignalStrengthFilter() {
         // no instance
     }
 }

@@ -78,7 +78,7 @@ open class ServiceStateInfo(
     }
 
     init {
-        if (ServiceLocator.Accessors.getApiLevel() >= Build.VERSION_CODES.S) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.S) {
             val nriFilter =
                 NetworkRegistrationInfoFilter()
             val nriOptional =

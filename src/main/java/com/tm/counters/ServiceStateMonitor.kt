@@ -71,7 +71,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
             } else if (state == ServiceState.STATE_EMERGENCY_ONLY && lastState == ServiceState.STATE_OUT_OF_SERVICE) {
                 // Out-to-emergency is written 10 s later. The task keeps the timestamp taken now,
                 // not the one at run time.
-                Schedulers.getEventScheduler2().scheduleOnce(
+                Schedulers.eventScheduler.scheduleOnce(
                     ServiceTicketTask(this, Tickets.TicketType.LIMITED_NO_SERVICE, DeviceUtils.getCurrentTimeMillis()),
                     10,
                     TimeUnit.SECONDS
@@ -105,7 +105,7 @@ class ServiceStateMonitor(private val tmCoreMediator: SdkCore) : ReportProvider 
                 // Recovery is written only if more than 15000 ms have passed since the last drop.
                 // A 10 s outage gives no FULL_SERVICE ticket. lastChangeTime starts at 0, so a
                 // recovery with no drop recorded passes the gate.
-                Schedulers.getEventScheduler2().scheduleOnce(
+                Schedulers.eventScheduler.scheduleOnce(
                     ServiceTicketTask(this, Tickets.TicketType.FULL_SERVICE, DeviceUtils.getCurrentTimeMillis()),
                     10,
                     TimeUnit.SECONDS

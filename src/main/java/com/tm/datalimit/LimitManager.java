@@ -49,7 +49,7 @@ public class LimitManager {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
                         CastChecker.check(listener);
-                        Schedulers.getEventScheduler().post(new PendingTaskOne());
+                        Schedulers.getEventScheduler().submit2(new PendingTaskOne());
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class LimitManager {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
                         CastChecker.check(listener);
-                        Schedulers.getEventScheduler().post(new PendingTaskTwo());
+                        Schedulers.getEventScheduler().submit2(new PendingTaskTwo());
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class LimitManager {
                 long endTime = adjustedCurrentTimeMidnight + (86400000L) - 1L;
 
                 final UsageSyncTask dataCheckTask = new UsageSyncTask(this, dayPart, startTime, endTime);
-                Schedulers.getComputationScheduler2().post(dataCheckTask);
+                Schedulers.getComputationScheduler().submit2(dataCheckTask);
             }
             // The check time is updated even when there are no data limits, so the next attempt
             // also waits 30 s.

@@ -54,7 +54,7 @@ public class ServiceAvailability {
                     state = Availability.NOT_AVAILABLE;
                 }
             });
-            timeoutFuture = Schedulers.getMainScheduler2().scheduleOnce(thread::interrupt, 10L, TimeUnit.SECONDS);
+            timeoutFuture = Schedulers.getMainScheduler().scheduleOnce(thread::interrupt, 10L, TimeUnit.SECONDS);
             thread.start();
         }
     }

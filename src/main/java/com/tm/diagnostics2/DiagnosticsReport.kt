@@ -270,12 +270,12 @@ abstract class DiagnosticsReport {
 
             // "profileAcc" is written only with a session store. date must then be non-null, or
             // the profile is skipped through the catch.
-            if (SdkCore.instance.sessionStore != null) {
+            if (SdkCore.instance!!.sessionStore != null) {
                 text.append("profileAcc{")
                 try {
                     val ts = date!!.time
                     val time = DeviceUtils.getElapsedRealtime()
-                    SdkCore.instance.sessionStore.appendProfile(text, ts, time)
+                    SdkCore.instance!!.sessionStore.appendProfile(text, ts, time)
                     val uptime = SdkCore.getUptimeSeconds()
                     text.append("caut{")
                     text.append(uptime)
@@ -324,7 +324,7 @@ abstract class DiagnosticsReport {
                 try {
                     text.append("type{").append(Build.DISPLAY).append("}")
                     text.append("dimensions{")
-                    val windowManager = Accessors.getNetworkProvider().windowService.windowManager.value as WindowManager?
+                    val windowManager = Accessors.getInstance().networkProvider.windowService.windowManager.value as WindowManager?
                     var dimensions = ""
                     if (windowManager != null) {
                         val defaultDisplay = windowManager.defaultDisplay
@@ -372,7 +372,7 @@ abstract class DiagnosticsReport {
             // Collect information about the current locale
             text.append("locale{")
             try {
-                val currentLocale = SdkCore.instance.context.getResources().getConfiguration().locale
+                val currentLocale = SdkCore.instance!!.context.getResources().getConfiguration().locale
                 text.append("current{").append(currentLocale.toString()).append("}")
                 text.append("country{").append(currentLocale.country).append("}")
                 text.append("lang{").append(currentLocale.language).append("}")
@@ -625,15 +625,15 @@ abstract class DiagnosticsReport {
             text.append("t1dl{").append(value).append("}")
 
             try {
-                SdkCore.getConnectionState().appendTo(text)
+                SdkCore.getConnectionState()!!.appendTo(text)
 
                 val categoryData = JsonObject()
-                val simServicesBound = if (NetPerformService.isCarrierServiceBound()) 1 else 0
+                val simServicesBound = if (NetPerformService.isCarrierServiceBound) 1 else 0
                 categoryData.putInt("SimCSBound", simServicesBound)
                 // Binding timestamps are sent only while the carrier service is bound.
                 if (simServicesBound != 0) {
-                    categoryData.putTimestamp(NetPerformService.getBindingInitTs(), "bindInitTs")
-                    categoryData.putTimestamp(NetPerformService.getBindingFinishedTs(), "bindFinishedTs")
+                    categoryData.putTimestamp(NetPerformService.bindingInitTs, "bindInitTs")
+                    categoryData.putTimestamp(NetPerformService.bindingFinishedTs, "bindFinishedTs")
                 }
                 text.append(categoryData)
             } catch (e: Exception) {
@@ -648,7 +648,7 @@ abstract class DiagnosticsReport {
 
                 try {
                     telephonyProvider = ServiceLocator.getCellProvider()
-                    val anonymisationConsent = SdkCore.instance.userRules
+                    val anonymisationConsent = SdkCore.instance!!.userRules
                         ?.findByCategory(AnonymisationConsent.ConsentCategory.USER_ONLY)
 
                     // Retrieve TAC (type allocation code)
@@ -659,8 +659,8 @@ abstract class DiagnosticsReport {
 
                     // All device-id fields below require device-id access. On dual-SIM devices,
                     // voice and data SIMs are reported separately instead of one combined entry.
-                    if (SdkCore.getConnectionState().hasDeviceIdAccess()) {
-                        val radioInfo = SdkCore.instance.getRadioInfo()
+                    if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
+                        val radioInfo = SdkCore.instance!!.getRadioInfo()
                         if (radioInfo != null && radioInfo.isDualSimEnabled) {
                             text.append("y2rangeVoiceSim{").append(trimLastSixChars(ServiceLocator.getVoiceDomainProvider())).append("}")
                             text.append("y2rangeDataSim{").append(trimLastSixChars(ServiceLocator.getDataDomainProvider())).append("}")
@@ -710,7 +710,7 @@ abstract class DiagnosticsReport {
                         }
                     }
                     // a fixed id is reported while user ids are disabled
-                    val randomId1 = if (SdkCore.getFeatureFlags().userIdEnabled) {
+                    val randomId1 = if (SdkCore.getFeatureFlags()!!.userIdEnabled) {
                         DeviceIdentity.getOrCreateRandomId("KEY_RANDOM_ID_1")
                     } else {
                         "0000000000000001"
@@ -722,7 +722,7 @@ abstract class DiagnosticsReport {
                     if (prefixId1 != null) {
                         text.append("kprefixrnd1{").append(prefixId1).append("}")
                     }
-                    val prefixId2 = if (SdkCore.getFeatureFlags().userIdEnabled) {
+                    val prefixId2 = if (SdkCore.getFeatureFlags()!!.userIdEnabled) {
                         DeviceIdentity.getOrCreateRandomId("KEY_RANDOM_ID_3")
                     } else {
                         "0000000000000001"
@@ -770,11 +770,11 @@ abstract class DiagnosticsReport {
 
                 try {
                     // "sv" needs device-id access. A null version is appended as the text "null".
-                    if (SdkCore.getConnectionState().hasDeviceIdAccess()) {
+                    if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         text.append("sv{")
                         val telephonyServices = telephonyProvider as TelephonyProvider2
                         var softwareVersion: String? = ""
-                        if (SdkCore.getConnectionState().hasDeviceIdAccess() || SdkCore.getConnectionState().hasPhoneStateAccess()) {
+                        if (SdkCore.getConnectionState()!!.hasDeviceIdAccess() || SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                             val telephonyManager = telephonyServices.telephonyManager
                             softwareVersion = if (telephonyManager != null) {
                                 telephonyManager.getDeviceSoftwareVersion()
@@ -794,12 +794,12 @@ abstract class DiagnosticsReport {
                     }
                     text.append(phoneType).append("}")
 
-                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState().hasPhoneStateAccess()) {
+                    if (Accessors.isApiLevelAtLeast(34) && SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
                         appendPremiumCapability(text)
                     }
 
                     val prefNetwork = Settings.Global.getString(
-                        SdkCore.instance.context.getContentResolver(),
+                        SdkCore.instance!!.context.getContentResolver(),
                         "preferred_network_mode"
                     )
                     // An unset setting is appended as "null".
@@ -838,7 +838,7 @@ abstract class DiagnosticsReport {
 
                     // Data saver fields need API 24 and a known screen state.
                     if (Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
-                        val screenState = SdkCore.instance.coreState?.screenState
+                        val screenState = SdkCore.instance!!.coreState?.screenState
                         if (screenState != null) {
                             text.append("DataSaverMode{").append(screenState.status.getMode()).append("}")
                             val dataSaverEnabled = if (NetworkStatusTracker.isDataSaverEnabled()) "1" else "0"
@@ -917,7 +917,7 @@ abstract class DiagnosticsReport {
                 // in deep sleep.
                 text.append("uptime{").append(DeviceUtils.getElapsedRealtime() / 1000).append("}")
                 text.append("waketime{").append(SystemClock.uptimeMillis() / 1000).append("}")
-                if (SdkCore.getFeatureFlags().isUserStorageEnabled()) {
+                if (SdkCore.getFeatureFlags()!!.isUserStorageEnabled()) {
                     appendStorageInfo(text)
                 }
                 text.append("PrefsInitTs{").append(TimeUtils.formatTimestampWithOffset(Date(CorePrefs.getPrefFileInitTs()).time)).append("}")
@@ -937,7 +937,7 @@ abstract class DiagnosticsReport {
             }
 
             try {
-                text.append(SdkCore.instance.getLastCellInfo().describe())
+                text.append(SdkCore.instance!!.getLastCellInfo().describe())
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }
@@ -954,7 +954,7 @@ abstract class DiagnosticsReport {
                 }
 
                 // "t" is an enum ordinal, so reordering that enum changes the reported value.
-                val procEnabled = if (SdkCore.getConfig().getBoolean("core.flag.proc", false)) "1" else "0"
+                val procEnabled = if (SdkCore.getConfig()!!.getBoolean("core.flag.proc", false)) "1" else "0"
                 val t = DeviceUtils.getProcessInfoType().ordinal.toString()
                 text.append("prcInf{")
                     .append("v{1}")
@@ -1018,7 +1018,7 @@ abstract class DiagnosticsReport {
                 val cd = JsonObject()
                 val autotest = JsonObject()
                 // The autotest config flag and opt-in value are grouped under "autotest".
-                autotest.putBoolean("config", SdkCore.getFeatureFlags().speedtestAuto)
+                autotest.putBoolean("config", SdkCore.getFeatureFlags()!!.speedtestAuto)
                 autotest.put(AutoTestPrefs.autoTestOptIn, "optin")
                 cd.put(autotest, "autotest")
                 text.append(cd)
@@ -1032,7 +1032,7 @@ abstract class DiagnosticsReport {
             val sw = SmartWatchPatterns()
             val devices: MutableList<SmartWatchPatterns.BondedSmartWatchDevice> = java.util.ArrayList()
 
-            if (SdkCore.getConnectionState().hasBluetoothAccess) {
+            if (SdkCore.getConnectionState()!!.hasBluetoothAccess) {
                 val btAdapter = BluetoothAdapter.getDefaultAdapter()
                 val btDevices = btAdapter.bondedDevices
                 if (btDevices != null && btDevices.isNotEmpty()) {
@@ -1061,7 +1061,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun appendDeviceProfile(text: StringBuilder) {
-            val state = SdkCore.instance.coreState
+            val state = SdkCore.instance!!.coreState
             // Without core state, a fresh MemoryTrace is used so the profile block is still
             // produced.
             val profile = if (state != null) state.networkRecorder else MemoryTrace()
@@ -1076,7 +1076,7 @@ abstract class DiagnosticsReport {
 
         @JvmStatic
         fun appendDataLimits(text: StringBuilder) {
-            val state = SdkCore.instance.coreState ?: return
+            val state = SdkCore.instance!!.coreState ?: return
             val traceQueue = state.traceQueue ?: return
             val tempBufferSize = 1024
             val buffer = StringBuilder(tempBufferSize)

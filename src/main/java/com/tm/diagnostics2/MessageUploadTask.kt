@@ -33,7 +33,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
      * queued messages, purges old ones, and persists updated counters.
      */
     override fun run() {
-        val db = SdkCore.instance.database
+        val db = SdkCore.instance!!.database
 
         // Shared across all instances, so two runs never load, change and save the counters at the
         // same time.
@@ -46,7 +46,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     if (request.token == null) {
                         sendPendingMessages(txStats)
                     } else {
-                        val now = DeviceUtils.currentDate
+                        val now = DeviceUtils.getCurrentDate()
 
                         // Assign a rolling message number (0-65535)
                         if (request.queueSize != 103) {
@@ -113,7 +113,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                 }
 
                 // Counters are saved even if the upload step threw.
-                PersistedStatsStore.saveStats(txStats, SdkCore.instance.sessionStore)
+                PersistedStatsStore.saveStats(txStats, SdkCore.instance!!.sessionStore)
             } catch (ex: Exception) {
                 SdkCore.logException(ex)
             }
@@ -183,7 +183,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     txStats, request.schedule, request.type)
 
                 if (request.type == SdkSettings.TaskType.DAILY) {
-                    PersistedStatsStore.lastDailyMessagePackedPref = DeviceUtils.currentTimeMillis
+                    PersistedStatsStore.lastDailyMessagePackedTs = DeviceUtils.getCurrentTimeMillis()
                 }
 
                 jsonPayload = JsonPayload()
@@ -213,7 +213,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     }
 
                     try {
-                        responseArray = MessageSender.postBytes(request.counter, urlBuilder + "UploadData", encrypted)
+                        responseArray = MessageSender.postBytes(request.timeout, urlBuilder + "UploadData", encrypted)
                     } catch (ex2: IOException) {
                         error = ex2.message ?: "IOException"
                         SdkCore.logException(ex2)
@@ -352,7 +352,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
          */
         fun sendPendingMessages(txStats: Counters) {
             try {
-                val db = SdkCore.instance.database
+                val db = SdkCore.instance!!.database
                 purgeExpiredMessages(txStats)
                 var level = -1
                 var i = 0
@@ -419,9 +419,9 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     }
 
                     request.token = tokenStr
-                    request.counter = 0
+                    request.timeout = 0
 
-                    val success = uploadMessage(request, DeviceUtils.currentDate, txStats, true)
+                    val success = uploadMessage(request, DeviceUtils.getCurrentDate(), txStats, true)
                     if (!success) {
                         // A message that had already been tried 10 or more times is dropped
                         // instead of kept.
@@ -461,7 +461,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
          * or have timestamps more than 30 days in the future.
          */
         fun purgeExpiredMessages(txStats: Counters) {
-            val db = SdkCore.instance.database
+            val db = SdkCore.instance!!.database
             var pending = -1
 
             // Check how many messages are currently in the database queue
@@ -476,7 +476,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
 
             var deleted = -1
             try {
-                val now = DeviceUtils.currentDate.time
+                val now = DeviceUtils.getCurrentDate().time
                 // 2592000000 ms is 30 days (30*24*3600*1000); rows created more than 30 days
                 // before or after now are removed.
                 val expiredCount = db.database.delete("TxMessages", "dtCreated < ${now - 2592000000L}", null)

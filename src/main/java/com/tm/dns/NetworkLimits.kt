@@ -12,7 +12,7 @@ class NetworkLimits(private val stConfiguration: AutoDisplayConfig) {
         val maxMb = if (NetworkUtils.isWifiConnected()) {
             stConfiguration.getInt("core.st.dl.mb.max.wifi", 1200)
         } else {
-            when (NetworkUtils.getRadioTechnologyInfo().networkClass) {
+            when (NetworkUtils.getRadioTechnologyInfo().category) {
                 // 2G and 3G share one key. Every other class, unknown included, uses the 4g5g key.
                 CellNetworkClass.CLASS_2G ->
                     stConfiguration.getInt("core.st.dl.mb.max.cell.2g3g", 120)
@@ -31,7 +31,7 @@ class NetworkLimits(private val stConfiguration: AutoDisplayConfig) {
         val maxMb = if (NetworkUtils.isWifiConnected()) {
             stConfiguration.getInt("core.st.ul.mb.max.wifi", 200)
         } else {
-            when (NetworkUtils.getRadioTechnologyInfo().networkClass) {
+            when (NetworkUtils.getRadioTechnologyInfo().category) {
                 CellNetworkClass.CLASS_2G ->
                     stConfiguration.getInt("core.st.ul.mb.max.cell.2g3g", 30)
                 CellNetworkClass.CLASS_3G ->

@@ -116,7 +116,7 @@ class ResponseInfoCollector {
         collectDnsServers()
     }
 
-    private fun collectDnsServers() {
+    fun collectDnsServers() {
         val dnsServers = DnsServers.instance.getDnsServers2()
         for (server in dnsServers) {
             // Appends on every call, so repeated collectHeaders calls repeat the same servers.

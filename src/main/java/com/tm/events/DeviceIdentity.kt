@@ -13,7 +13,7 @@ object DeviceIdentity {
 	 * stored value.
 	 */
 	fun getOrCreateRandomId(key: String): String {
-		var rndid: String = SharedPrefs.getString(key)
+		var rndid: String = SharedPrefs.getString2(key)
 		if (TextUtils.isEmpty(rndid)) {
 			val random: Random = SecureRandom()
 			val randomBytes = ByteArray(8)
@@ -26,7 +26,7 @@ object DeviceIdentity {
 
 	@JvmStatic
 	fun getDeviceId(): String {
-		val s: String = SharedPrefs.getString("KEY_DEVICE_ID")
+		val s: String = SharedPrefs.getString2("KEY_DEVICE_ID")
 		return s
 	}
 
@@ -40,5 +40,5 @@ object DeviceIdentity {
 	 */
 	@JvmStatic
 	val randomId: String
-		get() = if (SdkCore.getFeatureFlags().randomIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
+		get() = if (SdkCore.getFeatureFlags()!!.randomIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
 }

@@ -4,7 +4,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.log.TimingTracker
 
 object PersistedStatsStore {
-	private var lastDailyMessagePackedTs by PreferenceProperty("KEY_LAST_DAILY_MSG_PACKED", 0L)
+	var lastDailyMessagePackedTs by PreferenceProperty("KEY_LAST_DAILY_MSG_PACKED", 0L)
 
 	/**
 	 * Every call counts as a restart. drsCount also rises when elapsed realtime is below the saved
@@ -22,7 +22,7 @@ object PersistedStatsStore {
 			plmValue = 0L
 		}
 
-		val prefs = SharedPrefs.getSharedPreferences()
+		val prefs = SharedPrefs.getPreferences()
 		timingTracker.lastTimestamp = prefs.getLong("prf.lt", 0L)
 		timingTracker.accumulatedSeconds = prefs.getInt("prf.ut", 0)
 		timingTracker.rsCount = prefs.getInt("prf.rsa", 0)
@@ -31,7 +31,7 @@ object PersistedStatsStore {
 		timingTracker.lastUpdateTime = prefs.getLong("prf.ldrt", 0L)
 		timingTracker.plmValue = prefs.getLong("tx.l.aggmp", 0L)
 
-		val elapsedSinceBoot = DeviceUtils.getElapsedRealtimeMillis()
+		val elapsedSinceBoot = DeviceUtils.getElapsedRealtime()
 		if (elapsedSinceBoot < timingTracker.lastUpdateTime) {
 			timingTracker.drsCount++
 		}
@@ -77,7 +77,7 @@ object PersistedStatsStore {
 
 	@JvmStatic
 	fun loadTxStats(): TransferStats {
-		val prefs = SharedPrefs.getSharedPreferences()
+		val prefs = SharedPrefs.getPreferences()
 		val i = prefs.getInt("tx.number", 0)
 		val aggWifi = prefs.getInt("tx.success", 0)
 		val aggCell = prefs.getInt("tx.failed", 0)

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  */
 open class PreferenceProperty<T>(private val key: String, val defaultValue: T) : ReadWriteProperty<Any?, T> {
 
-	private val prefs: SharedPreferences = PreferenceStore.preferences
+	private val prefs: SharedPreferences = SharedPrefs.getPreferences()
 
 	@Suppress("UNCHECKED_CAST")
 	override fun getValue(thisRef: Any?, property: KProperty<*>): T {

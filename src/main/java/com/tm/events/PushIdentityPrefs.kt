@@ -5,7 +5,7 @@ package com.tm.events
  * string.
  */
 object PushIdentityPrefs {
-	private var channelId by EncodedStringPreference("KEY_UA_CHANNEL_ID")
-	private var namedUser by EncodedStringPreference("KEY_UA_NAMED_USER")
-	private var instanceId by EncodedStringPreference("KEY_FCM_INSTANCE_ID")
+	var channelId by EncodedStringPreference("KEY_UA_CHANNEL_ID")
+	var namedUser by EncodedStringPreference("KEY_UA_NAMED_USER")
+	var instanceId by EncodedStringPreference("KEY_FCM_INSTANCE_ID")
 }

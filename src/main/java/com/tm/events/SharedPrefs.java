@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tm.cell.DeviceUtils;
 import com.tm.log.SdkCore;
 
-abstract class SharedPrefs {
+public abstract class SharedPrefs {
 
     public static SharedPreferences preferences;
 

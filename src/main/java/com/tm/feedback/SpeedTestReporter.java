@@ -56,7 +56,7 @@ public class SpeedTestReporter {
             double lat = location.getLatitude();
             double lng = location.getLongitude();
             try {
-                Geocoder geocoder = new Geocoder(SdkCore.INSTANCE.context);
+                Geocoder geocoder = new Geocoder(SdkCore.instance.context);
                 List<Address> addr = geocoder.getFromLocation(lat, lng, 1);
                 if (addr != null) {
                     Address a = CollectionsKt.firstOrNull(addr);
@@ -70,7 +70,7 @@ public class SpeedTestReporter {
         }
         // If no country code could be determined take it from the connected cell
         if (countryCode == null) {
-            countryCode = ServiceLocator.Companion.getInstance().telephonyProvider.getCountryCode();
+            countryCode = ServiceLocator.Accessors.getInstance().telephonyProvider.getCountryCode();
         }
         // Without a two letter country code two spaces are used instead
         sb.append((countryCode.length() == 2 ? countryCode : "  ")).append(';');

@@ -71,7 +71,7 @@ public class HeartbeatReceiver extends BroadcastReceiver
 			IntentFilter intentFilter = new IntentFilter("com.radioopt.tm.heartbeat");
 			// From API 33 the receiver is registered as not exported. Older versions use the
 			// compat helper with exported visibility.
-			if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.TIRAMISU)
+			if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.TIRAMISU)
 			{
 				context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			}
@@ -148,7 +148,7 @@ public class HeartbeatReceiver extends BroadcastReceiver
 			t.request.endpoint = this.record.describe();
 			HttpUtils.runInBackground(t.request);
 
-			ServiceLocator locator = ServiceLocator.Companion.getInstance();
+			ServiceLocator locator = ServiceLocator.Accessors.getInstance();
 			final Intent intent = new Intent("com.radioopt.tm.heartbeat");
 			// Must match the scheduled PendingIntent (same action and request code 1), or the
 			// alarm is not cancelled.

@@ -55,7 +55,7 @@ public class HeartbeatTransmitter implements DataListener
 		if (duration == 1989110901L)
 		{
 			r.saveActivationCode(duration, false);
-			SdkCore.getLifecycleHandler().handleEvent(LifecycleEvents.EventType.ACTIVATE);
+			SdkCore.getStateMachine().handleEvent(LifecycleEvents.EventType.ACTIVATE);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class HeartbeatTransmitter implements DataListener
 			{
 				// we are in active mode and receive an invalid foreseen response, leave active-mode
 				HeartbeatReceiver.saveActivationCode(0, false);
-				SdkCore.getLifecycleHandler().handleEvent(LifecycleEvents.EventType.ACTIVATE);
+				SdkCore.getStateMachine().handleEvent(LifecycleEvents.EventType.ACTIVATE);
 			}
 		}
 	}

@@ -460,7 +460,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 	public final void mergeAdjacentEntries() {
 		Hashtable usageByUid = this.usageByUid;
 		AppController2 ad = (AppController2) usageByUid.get(1);
-		this.refresh(null, DeviceUtils.getTimestamp(), NetworkUtils.isCellularConnected(false), 2);
+		this.refresh(null, DeviceUtils.getCurrentTimeMillis(), NetworkUtils.isCellularConnected(false), 2);
 		PriorityQueue recsRxTotal = new PriorityQueue(10, new TrafficComparator(1));
 		PriorityQueue recsTxTotal = new PriorityQueue(10, new TrafficComparator(2));
 		List records = ad.records;
@@ -649,7 +649,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 			while(uids.hasMoreElements()) {
 				Integer uid = (Integer) uids.nextElement();
 				int uidInt = uid.intValue();
-				if(uidInt > 12 && !TrafficNameResolver.isSystemUid(uidInt)) {
+				if(uidInt > 12 && !TrafficNameResolver.isKnown(uidInt)) {
 					// UIDs of 100000 and above are kept even without a package, which covers the
 					// range remapUid assigns.
 					if(((PackageLookup) resolver).getPackageName(uidInt) == null && uidInt < 100000) {
@@ -795,7 +795,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 					coreState.refreshTraces();
 				}
 
-				long now = DeviceUtils.currentTimeMillis();
+				long now = DeviceUtils.getCurrentTimeMillis();
 				// persist the deltas at most once a minute
 				if(Math.abs(now - this.lastSaveTime) > 60000L) {
 					this.lastSaveTime = now;
@@ -859,7 +859,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 				// Only samples from this pass are persisted, because the map is cleared at the
 				// start.
 				dirtySamples.clear();
-				long now = DeviceUtils.getTimestamp();
+				long now = DeviceUtils.getCurrentTimeMillis();
 				Hashtable usageByUid = this.usageByUid;
 				Iterator it = uids.iterator();
 
@@ -918,7 +918,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 		rl.lock();
 
 		try {
-			long start = DeviceUtils.currentTimeMillis();
+			long start = DeviceUtils.getCurrentTimeMillis();
 			// Stale removal and merging run first. "dl" then reports the elapsed milliseconds
 			// including both.
 			this.removeStaleEntries();
@@ -949,7 +949,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 				sb.append("}");
 				sb.append(entryStr.toString());
 				sb.append("dl{");
-				sb.append(DeviceUtils.currentTimeMillis() - start);
+				sb.append(DeviceUtils.getCurrentTimeMillis() - start);
 				sb.append("}");
 				InterfaceTracker tracker = this.tifState;
 				if(tracker != null) {
@@ -1005,8 +1005,8 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 
 	@Override
 	public final void loadInto(ConnTestDb db) {
-		long timestamp = DeviceUtils.getTimestamp();
-		this.startDate = DeviceUtils.currentDate();
+		long timestamp = DeviceUtils.getCurrentTimeMillis();
+		this.startDate = DeviceUtils.getCurrentDate();
 		ReentrantLock rl = this.lock;
 		rl.lock();
 
@@ -1032,7 +1032,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 			// the refresh poll every known UID.
 			this.restoreDeltas();
 			this.restoreEntries(timestamp);
-			this.refresh(null, DeviceUtils.getTimestamp(), NetworkUtils.isCellularConnected(false), 16);
+			this.refresh(null, DeviceUtils.getCurrentTimeMillis(), NetworkUtils.isCellularConnected(false), 16);
 			TelemetryController coreState = SdkCore.instance.coreState;
 			if(coreState != null) {
 				coreState.refreshTraces();
@@ -1081,7 +1081,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 
 		try {
 			this.mergeAdjacentEntries();
-			DeviceUtils.currentTimeMillis();
+			DeviceUtils.getCurrentTimeMillis();
 			TrafficSummary others = new TrafficSummary(3);
 			this.removeStaleEntries();
 			Hashtable usageByUid = this.usageByUid;

@@ -25,7 +25,7 @@ public final class DayBoundary {
 	 * (or to the current time if there are none).
 	 */
 	public static long alignToDayStart(long timestamp) {
-		TelemetryController controller = SdkCore.instance.controller;
+		TelemetryController controller = SdkCore.instance.coreState;
 		UsageSampler usageSampler = controller != null ? controller.usageSampler : null;
 		ConcurrentSkipListMap<Integer, DayUsageSnapshot> dailyRecords = usageSampler != null ? usageSampler.dailyRecords : null;
 		long firstMillisOfDay;

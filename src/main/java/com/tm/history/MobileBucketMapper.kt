@@ -2,7 +2,7 @@ package com.tm.history
 
 import android.app.usage.NetworkStats
 import android.os.Build
-import com.tm.util.getIfMinSdk
+import com.tm.util.safeInvokeIfSdkAtLeast
 
 object MobileBucketMapper : Function1<NetworkStats.Bucket, NetworkStatsReader.UsageBucket> {
     private fun toBucket(bucket: NetworkStats.Bucket): NetworkStatsReader.UsageBucket {
@@ -15,9 +15,9 @@ object MobileBucketMapper : Function1<NetworkStats.Bucket, NetworkStatsReader.Us
         // Roaming and state are read only from N on, where Bucket provides them. On older
         // releases, 0 is used for both.
         val roaming =
-            companion.getIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.roaming }
+            companion.safeInvokeIfSdkAtLeast(Build.VERSION_CODES.N, 0) { bucket.roaming }
         val state =
-            companion.getIfMinSdk(Build.VERSION_CODES.N, 0) { bucket.state }
+            companion.safeInvokeIfSdkAtLeast(Build.VERSION_CODES.N, 0) { bucket.state }
         return NetworkStatsReader.UsageBucket(uid, startTimeStamp, endTimeStamp, rxBytes, txBytes, roaming, state)
     }
 

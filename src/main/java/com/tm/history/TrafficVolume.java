@@ -42,13 +42,13 @@ public class TrafficVolume implements Cloneable {
     public final String toString() {
         // Prints packets before bytes, as rxP/txP  rxB/txB, and formats every value with
         // formatBytes.
-        return SizeFormatter.formatBytes((double) rxPackets, SizeFormatter.Style.INTEGER)
+        return SizeFormatter.formatBytes((double) rxPackets, SizeFormatter.FormatStyle2.INTEGER)
                             + '/'
-                            + SizeFormatter.formatBytes((double) txPackets, SizeFormatter.Style.INTEGER)
+                            + SizeFormatter.formatBytes((double) txPackets, SizeFormatter.FormatStyle2.INTEGER)
                             + "  "
-                            + SizeFormatter.formatBytes((double) rxBytes, SizeFormatter.Style.INTEGER)
+                            + SizeFormatter.formatBytes((double) rxBytes, SizeFormatter.FormatStyle2.INTEGER)
                             + '/'
-                            + SizeFormatter.formatBytes((double) txBytes, SizeFormatter.Style.INTEGER);
+                            + SizeFormatter.formatBytes((double) txBytes, SizeFormatter.FormatStyle2.INTEGER);
     }
 
     /**

@@ -41,7 +41,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
         store.recordOnScreenOff = false
         store.recordMobile = mobileHourly
         store.recordWifi = wifiHourly
-        SdkCore.instance.moduleRegistry.dataProvider.addModule(store)
+        SdkCore.instance!!.moduleRegistry.dataProvider.addModule(store)
     }
 
     override fun isEligible(): Boolean {
@@ -92,7 +92,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
         if (mobileEnabled) {
             val network =
                 if (!NetworkStatsReader.securityDenied) {
-                    val networkStatsHelper = ServiceLocator.accessors.instance.networkStatsHelper
+                    val networkStatsHelper = ServiceLocator.getInstance().networkStatsHelper
                     // A SecurityException sets the shared securityDenied flag, so later calls skip
                     // this query. Any other failure gives no result for this call only.
                     try {

@@ -16,7 +16,7 @@ import android.telephony.CellInfoNr
 import android.telephony.CellInfoTdscdma
 import android.telephony.CellInfoWcdma
 import com.tm.radio.NetworkTypes
-import com.tm.radio.RadioTechnology.NetworkType
+import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 import com.tm.cell.DeviceUtils
@@ -121,7 +121,7 @@ open class CellRecord(
                 // The record subtype follows the current radio category, not anything stored in
                 // the state.
                 when (radio.category) {
-                    NetworkTypes.CLASS_2G -> {
+                    NetworkTypes.CellNetworkClass.CLASS_2G -> {
                         return GsmIdentity("").apply {
                             this.countryCode = mcc
                             this.networkCode = mnc
@@ -129,7 +129,7 @@ open class CellRecord(
                             this.areaCode = state.areaCode
                         }
                     }
-                    NetworkTypes.CLASS_3G -> {
+                    NetworkTypes.CellNetworkClass.CLASS_3G -> {
                         // Within the 3G class, only the TD-SCDMA radio code gives a
                         // TdscdmaIdentity. Every other 3G code falls through to WCDMA.
                         if (radio.code == NetworkType.TD_SCDMA.code) {
@@ -149,7 +149,7 @@ open class CellRecord(
                             this.deriveCellIdParts()
                         }
                     }
-                    NetworkTypes.CLASS_4G -> {
+                    NetworkTypes.CellNetworkClass.CLASS_4G -> {
                         return LteCellRecord("").apply {
                             this.mcc = mcc
                             this.mnc = mnc
@@ -157,7 +157,7 @@ open class CellRecord(
                             this.tac = state.areaCode
                         }
                     }
-                    NetworkTypes.CLASS_5G -> {
+                    NetworkTypes.CellNetworkClass.CLASS_5G -> {
                         return NrIdentity("").apply {
                             this.countryCode = mcc
                             this.networkCode = mnc

@@ -3,7 +3,7 @@ package com.tm.ims
 import android.os.Handler
 import java.util.concurrent.TimeUnit
 
-internal abstract class AbstractHandlerScheduler : TaskScheduler {
+abstract class AbstractHandlerScheduler : TaskScheduler {
 
     /**
      * A null runnable is ignored.

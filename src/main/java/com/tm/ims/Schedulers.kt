@@ -8,7 +8,9 @@ internal object Schedulers {
     /**
      * Each scheduler is built on first access and shared after that.
      */
+    @JvmStatic
     val mainScheduler: AbstractHandlerScheduler by LazyValue { MainHandlerScheduler(Handler(Looper.getMainLooper())) }
+    @JvmStatic
     val computationScheduler: TaskScheduler by LazyValue {
         // One thread per available processor.
         ExecutorScheduler(
@@ -16,7 +18,9 @@ internal object Schedulers {
             Runtime.getRuntime().availableProcessors()
         )
     }
+    @JvmStatic
     val ioScheduler: TaskScheduler by LazyValue { ExecutorScheduler("NPIOThread", NUMBER_OF_IO_THREADS) }
+    @JvmStatic
     val eventScheduler: AbstractHandlerScheduler by LazyValue {
         // With zero permits, acquire blocks until ReadyThread releases one.
         val semaphore = Semaphore(0)

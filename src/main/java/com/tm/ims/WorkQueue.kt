@@ -27,11 +27,11 @@ class WorkQueue(tmConfiguration: Config) {
     internal var lastTraceRouteDateTime by PreferenceProperty(KEY_LAST_TRACEROUTE_DATETIME, 0L)
     internal var lastLatencyScanDateTime by PreferenceProperty(KEY_LAST_LATENCY_SCAN_DATETIME, 0L)
 
-    private val workQueue = ArrayList<TaskType>()
+    val workQueue = ArrayList<TaskType>()
     /**
      * Read once at construction, so this instance keeps the interval it started with.
      */
-    private val intervalMinutes = tmConfiguration.profile.triggerIntervalMinutes
+    private val intervalMinutes = tmConfiguration.latencyScanConfiguration.triggerIntervalMinutes
 
     fun initializeQueue(inputs: WorkQueueInputs) {
         // Each call replaces the previous queue rather than appending to it.
@@ -56,7 +56,7 @@ class WorkQueue(tmConfiguration: Config) {
     }
 
     private fun shouldStartTraceRoute(): Boolean {
-        val timestampMs = DeviceUtils.currentTimeMillis
+        val timestampMs = DeviceUtils.getCurrentTimeMillis()
         val lastRunTimeFrame = Calendar.getInstance().apply {
             timeInMillis = lastTraceRouteDateTime
             add(Calendar.HOUR, 10)
@@ -73,7 +73,7 @@ class WorkQueue(tmConfiguration: Config) {
     }
 
     private fun shouldStartLatencyScan(intervalMinutes: Int): Boolean {
-        val timestampMs = DeviceUtils.currentTimeMillis
+        val timestampMs = DeviceUtils.getCurrentTimeMillis()
         val lastRunTimeFrame = Calendar.getInstance().apply { this.timeInMillis = lastLatencyScanDateTime }
         // Example: with 240 minutes and a last run at 12:00, the scan is due after 16:00. With 0
         // minutes it is due after any later time.
@@ -94,8 +94,8 @@ class WorkQueue(tmConfiguration: Config) {
      */
     fun recordWorkRun(taskType: TaskType) {
         when (taskType) {
-            WORK_TRACEROUTE -> { lastTraceRouteDateTime = DeviceUtils.currentTimeMillis }
-            WORK_LATENCY_SCAN -> { lastLatencyScanDateTime = DeviceUtils.currentTimeMillis }
+            WORK_TRACEROUTE -> { lastTraceRouteDateTime = DeviceUtils.getCurrentTimeMillis() }
+            WORK_LATENCY_SCAN -> { lastLatencyScanDateTime = DeviceUtils.getCurrentTimeMillis() }
             else -> { /* no-op*/ }
         }
     }

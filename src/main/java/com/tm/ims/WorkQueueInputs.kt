@@ -5,7 +5,7 @@ import com.tm.connectiontest.SkipReason
 /**
  * As a data class, it compares equal when all three fields match.
  */
-internal data class WorkQueueInputs(
+data class WorkQueueInputs(
     val skipReason: SkipReason,
     val isWifiConnected: Boolean,
     val isMobileConnected: Boolean

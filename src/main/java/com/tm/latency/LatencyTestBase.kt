@@ -5,5 +5,5 @@ import java.io.Serializable
 /**
  * Both properties are open so data-class subclasses can override them from their constructors.
  */
-internal abstract class LatencyTestBase(open val startTimestamp: Long?, open val testEndpoint: LatencyTestEndpoint) :
+abstract class LatencyTestBase(open val startTimestamp: Long?, open val testEndpoint: LatencyTestEndpoint) :
     Serializable

@@ -7,10 +7,10 @@ package com.tm.latency
 data class LatencyTestResultData (
     val testIndex : Int,
     val iterationIndex : Int,
-    val testEndpoint: LatencyTestEndpoint,
+    override val testEndpoint: LatencyTestEndpoint,
     val responseTimeMsec: Long,
     val payloadSize: PayloadSize,
-    val startTimestamp : Long,
+    override val startTimestamp : Long,
     val stopTimestamp: Long,
     val startNanos : Long,
     val stopNanos: Long,

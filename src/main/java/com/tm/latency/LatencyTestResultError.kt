@@ -4,11 +4,11 @@ package com.tm.latency
  * Timing and message fields default to null, so an error can be recorded with only indices,
  * endpoint, payload size and error type.
  */
-internal data class LatencyTestResultError(
+data class LatencyTestResultError(
     val testIndex: Int,
     val iterationIndex: Int,
     override val testEndpoint: LatencyTestEndpoint,
-    val payloadSize: LatencyTestPayloadSize,
+    val payloadSize: PayloadSize,
     override val startTimestamp: Long? = null,
     val stopTimestamp: Long? = null,
     val startNanos: Long? = null,
@@ -21,7 +21,7 @@ internal data class LatencyTestResultError(
     /**
      * Each error kind carries a fixed numeric code, from 1 to 6.
      */
-    internal enum class ErrorType(val code: Int) {
+    enum class ErrorType(val code: Int) {
         GENERAL_ERROR(1),
         UNKNOWN_HOST(2),
         TIMEOUT(3),

@@ -5,5 +5,5 @@ import java.io.Serializable
 /**
  * Java serialization also needs the steps and configuration to be serializable at runtime.
  */
-internal data class LatencyTestResults(val steps: List<LatencyTestStep>, val configuration: LatencyTestConfiguration?) :
+data class LatencyTestResults(val steps: List<LatencyTestBase>, val configuration: LatencyTestConfiguration?) :
     Serializable

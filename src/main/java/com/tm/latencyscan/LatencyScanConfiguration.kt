@@ -24,7 +24,7 @@ class LatencyScanConfiguration : ConfigJsonUtils() {
     var libVersion: String = ""
 
     // Loads the configuration from the specified JSON object
-    override fun loadFromJson(json: JSONObject?) {
+    fun loadFromJson(json: JSONObject?) {
         // An exception is logged and ends the load. Fields assigned before it keep their new
         // values, and later ones keep their old values.
         try {

@@ -60,9 +60,9 @@ internal class LatencyScanResults {
      * All three default to construction time. startLatencyScan overwrites initTs and startTs, and
      * the success callback sets endTs.
      */
-    var initTs : Long = DeviceUtils.currentTimeMillis
-    var startTs : Long = DeviceUtils.currentTimeMillis
-    var endTs : Long = DeviceUtils.currentTimeMillis
+    var initTs : Long = DeviceUtils.getCurrentTimeMillis()
+    var startTs : Long = DeviceUtils.getCurrentTimeMillis()
+    var endTs : Long = DeviceUtils.getCurrentTimeMillis()
     var pings: ArrayList<LatencyScanResult> = ArrayList()
 
     fun buildLsMeta(configuration: LatencyScanConfiguration, testConfig: LatencyTestConfiguration): JsonObject {

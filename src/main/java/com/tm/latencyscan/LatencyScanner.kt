@@ -33,7 +33,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
     }
 
     fun startLatencyScan() {
-        val sdkVersion = ServiceLocator.accessors.getSdkVersion()
+        val sdkVersion = ServiceLocator.getSdkVersion()
         val detail = "os=" + sdkVersion + ", enabled=" + configuration.enabled
         LogWriter.track("LatencyScanManager", "startLatencyScan", ApiCallTracker.currentElapsedTime(), detail)
 
@@ -42,7 +42,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
 
         // Set before target resolution, so the span from initTs to startTs includes the gateway
         // and DNS lookup time.
-        results.initTs = DeviceUtils.currentTimeMillis
+        results.initTs = DeviceUtils.getCurrentTimeMillis()
 
         // Prepare the test configuration
         // The LAN target is the gateway address, or the configured LAN host when no gateway address is available
@@ -72,7 +72,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
 
         scanner.configuration = testConfig
 
-        results.startTs = DeviceUtils.currentTimeMillis
+        results.startTs = DeviceUtils.getCurrentTimeMillis()
 
         // Snapshot taken before the scan starts
         results.preScanData = SnapshotBuilder.buildSnapshot(Stage.PRE)
@@ -92,9 +92,9 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
 
                     results.postScanData = SnapshotBuilder.buildSnapshot(Stage.POST)
 
-                    results.endTs = DeviceUtils.currentTimeMillis
+                    results.endTs = DeviceUtils.getCurrentTimeMillis()
 
-                    SdkCore.getInstance().sendMessageToServer("LatencyScanner", results.buildLsMeta(configuration, testConfig).toString())
+                    SdkCore.getInstance()!!.sendMessageToServer("LatencyScanner", results.buildLsMeta(configuration, testConfig).toString())
 
                     // Once the test is completed, we create a new empty results and initts
                     results = LatencyScanResults()

@@ -38,7 +38,7 @@ open class LocationRecord(location: Location,
     init {
         // toShortClamped never returns -1, so on API 26+ altitude is always set and "alt" is
         // always written. -1 remains only below 26.
-        if ((ServiceLocator.sdkVersion() >= 26)) {
+        if ((ServiceLocator.getSdkVersion() >= 26)) {
             verticalAccuracy = toShortClamped(location.verticalAccuracyMeters.toDouble())
             if (verticalAccuracy.toInt() != -1) {
                 altitude = toIntClamped(location.altitude)

@@ -33,7 +33,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
      */
     private val lock = Any()
     private val handler: Handler = Handler(
-        Schedulers.eventScheduler2().handlerThread().looper, this
+        Schedulers.eventScheduler().handlerThread().looper, this
     )
     private val handlers = ConcurrentHashMap<String, Handler>()
     private val messageCodes = ConcurrentHashMap<String, Int>()
@@ -169,7 +169,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
             this.lightValue,
             this.quality,
             this.networkType,
-            SdkCore.instance.lastCellInfo.connectedFlag
+            SdkCore.instance!!.lastCellInfo.connectedFlag
         )
         synchronized(lock) {
             recordedSamples!!.add(sample)
@@ -183,8 +183,8 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
      */
     override fun handleMessage(message: Message): Boolean {
         try {
-            val sensorProvider = ServiceLocator.instance().radioProvider
-            val telephonyProvider = SdkCore.instance.moduleRegistry
+            val sensorProvider = ServiceLocator.getInstance().radioProvider
+            val telephonyProvider = SdkCore.instance!!.moduleRegistry
             when (message.what) {
                 1 -> {
                     synchronized(lock) {

@@ -56,12 +56,12 @@ class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryControll
                         sb.append(key).append("{")
                         sb.append(
                             if (backgroundFlags.containsKey(key)) backgroundFlags[key] else {
-                                val reportProviders = SdkCore.instance.headerMessages.reportProviders
+                                val reportProviders = SdkCore.instance!!.headerMessages.reportProviders
                                 if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportName() else ""
                             }
                         )
                         sb.append(value.toString())
-                        val reportProviders = SdkCore.instance.headerMessages.reportProviders
+                        val reportProviders = SdkCore.instance!!.headerMessages.reportProviders
                         sb.append(if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportWriter()?.build() else null).append("}")
                     }
                     BinaryUtils.closeQuietly(os)

@@ -183,7 +183,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
      * Without a bundle, duration and timespan are 0; that passes only if the minimum duration is 0
      * or less.
      */
-    public final void onRedialingEvent(TmEvent event) {
+    public final void onRedialingEvent(TMEvent event) {
         final int callDuration;
         final int callTimespan;
         if (event.bundle != null) {
@@ -227,7 +227,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
     /**
      * Same counting as onRedialingEvent, without the call duration checks.
      */
-    public final void onTimeEvent(TmEvent tmEvent) {
+    public final void onTimeEvent(TMEvent tmEvent) {
         final TaskConfig task = findTask(TaskConfig.TaskType.EventTask, tmEvent.eventType.getCode());
         if (task != null) {
             if (task.hasTaskRule() && task.hasActionElement() && !task.isActive()) {
@@ -343,17 +343,17 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
     @Override
     public final boolean handleMessage(Message msg) {
         try {
-            final TmEvent tmEvent;
+            final TMEvent tmEvent;
             // An unknown msg.what throws here and is only logged.
-            final TmEvent.EventType eventType = TmEvent.EventType.values()[msg.what];
+            final TMEvent.EventType eventType = TMEvent.EventType.values()[msg.what];
             final Bundle bundle = msg.getData();
             switch (eventType) {
                 case TIME_EVENT:
-                    tmEvent = new TmEvent(eventType, bundle);
+                    tmEvent = new TMEvent(eventType, bundle);
                     onTimeEvent(tmEvent);
                     break;
                 case REDIALING_EVENT:
-                    tmEvent = new TmEvent(eventType, bundle);
+                    tmEvent = new TMEvent(eventType, bundle);
                     onRedialingEvent(tmEvent);
                     break;
                 default:

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Base64
 
-import at.galvevio.android.meina1.ui.core.MeinA1Application
+import android.app.Application
 
 import com.tm.alarm.AlarmScheduler
 import com.tm.alarm.AlarmTask
@@ -63,7 +63,7 @@ import com.tm.events.CorePrefs
 import com.tm.events.PersistedStatsStore
 import com.tm.events.PreferencesWriter
 import com.tm.events.PushIdentityPrefs
-import com.tm.events.SharedPrefsHolder
+import com.tm.events.SharedPrefs
 import com.tm.heartbeat.HeartbeatReceiver
 import com.tm.ims.MainHandlerScheduler
 import com.tm.ims.Schedulers
@@ -119,7 +119,7 @@ class SdkCore @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     CertificateException::class
-) constructor(application: MeinA1Application, config: Config) : StateMachine.Listener, DataListener, AlarmTask.Listener {
+) constructor(application: Application, config: Config) : StateMachine.Listener, DataListener, AlarmTask.Listener {
     val context: Context
 
     val lifecycleHelper: OptInOutManager = OptInOutManager()
@@ -175,12 +175,16 @@ class SdkCore @Throws(
         @JvmField
         var instance: SdkCore? = null
 
+        @JvmStatic
+        fun getInstance(): SdkCore? = instance
+
         /**
          * No-op until an instance exists. Once one does, crashLog must already be set by
          * initialize(), because reading it before that throws. Serializing and flushing both
          * happen under ExtMetaStore.lock, so no entry can be added between them and then dropped.
          * The store is flushed even when it serialized to an empty string.
          */
+        @JvmStatic
         fun appendStoredLogs(builder: StringBuilder) {
             val sdkCore: SdkCore? = instance
             if (sdkCore != null) {
@@ -199,61 +203,63 @@ class SdkCore @Throws(
          * Whole seconds since controller.startTime, truncated. For example, 125900 ms elapsed
          * gives 125. Returns 0 when there is no instance or no controller.
          */
-        val uptimeSeconds: Long
-            get() {
-                val now: Long = DeviceUtils.getElapsedRealtime()
-                val sdkCore = instance
-                if (sdkCore != null) {
-                    val controller = sdkCore.coreState
-                    if (controller != null) {
-                        return (now - controller.startTime) / 1000L
-                    }
+        @JvmStatic
+        fun getUptimeSeconds(): Long {
+            val now: Long = DeviceUtils.getElapsedRealtime()
+            val sdkCore = instance
+            if (sdkCore != null) {
+                val controller = sdkCore.coreState
+                if (controller != null) {
+                    return (now - controller.startTime) / 1000L
                 }
-                return 0L
             }
-        val stateMachine: LifecycleHandler?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.stateMachine
-            }
-        val connectionState: PermissionState?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.connectionState
-            }
+            return 0L
+        }
+        @JvmStatic
+        fun getStateMachine(): LifecycleHandler? {
+            val sdkCore = instance
+            return sdkCore?.stateMachine
+        }
+        @JvmStatic
+        fun getConnectionState(): PermissionState? {
+            val sdkCore = instance
+            return sdkCore?.connectionState
+        }
         /**
          * Returns the package name held in appInfo. Returns an empty string, not null, when there
          * is no instance.
          */
-        val packageVersion: String?
-            get() {
-                val sdkCore = instance
-                if (sdkCore != null) {
-                    return sdkCore.appInfo.packageName
-                }
-                return ""
+        @JvmStatic
+        fun getPackageVersion(): String? {
+            val sdkCore = instance
+            if (sdkCore != null) {
+                return sdkCore.appInfo.packageName
             }
-        val featureFlags: FeatureFlags?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.settings
-            }
-        val config: Config?
-            get() {
-                val sdkCore = instance
-                return sdkCore?.config
-            }
+            return ""
+        }
+        @JvmStatic
+        fun getFeatureFlags(): FeatureFlags? {
+            val sdkCore = instance
+            return sdkCore?.settings
+        }
+        @JvmStatic
+        fun getConfig(): Config? {
+            val sdkCore = instance
+            return sdkCore?.config
+        }
         /**
          * Returns 0 when the key has never been written.
          */
-        val lastVersionCode: Int
-            get() = CorePrefs.getIntPref("KEY_LAST_VERSION_CODE", 0)
+        @JvmStatic
+        fun getLastVersionCode(): Int =
+            CorePrefs.getIntPref("KEY_LAST_VERSION_CODE", 0)
 
         /**
          * Requires an instance; the !! throws otherwise. Returns true when location permission is
          * held. Without it, returns true only when fine or coarse location is granted, background
          * location is not, and the controller has a refresh pending.
          */
+        @JvmStatic
         fun isMeasurementActive(): Boolean {
             if (!instance!!.connectionState.hasLocationPermission()) {
                 val permissions = instance!!.connectionState
@@ -271,6 +277,7 @@ class SdkCore @Throws(
         /**
          * Requires an instance. Returns null unless the locationCell flag is set.
          */
+        @JvmStatic
         fun getLastCellInfo(provider: NetTelephonyProvider): CellState? {
             if (instance!!.settings.locationCell) {
                 return provider.serviceState
@@ -289,7 +296,8 @@ class SdkCore @Throws(
          * stays null and a later call tries again. An existing ServiceLocator is kept, and its
          * components are not rebuilt.
          */
-        fun init(application: MeinA1Application, config: Config) {
+        @JvmStatic
+        fun init(application: Application, config: Config) {
             if (SdkCore.instance == null) {
                 val appComponents = AppComponents()
                 appComponents.application = application
@@ -333,6 +341,7 @@ class SdkCore @Throws(
          * Never throws; any failure while recording is swallowed. Exceptions raised before init()
          * are dropped.
          */
+        @JvmStatic
         fun logException(e: Exception) {
             try {
                 if (SdkCore.instance != null) {
@@ -351,13 +360,14 @@ class SdkCore @Throws(
          * strings are encoded as UTF-8. The entry is written to "ro_metadata.dat" on the IO
          * scheduler, so it has not reached the file when this returns.
          */
+        @JvmStatic
         fun writeMetadataFile(tag: String?, message: String?) {
             if (tag != null && message != null) {
                 val tagBytes: ByteArray = tag.toByteArray()
                 val messageBytes: ByteArray = message.toByteArray()
                 val encoded: ByteArray? = CacheFiles.encodeEntry(tagBytes, messageBytes)
                 if (encoded != null) {
-                    Schedulers.getIoScheduler2().submit2(FileWriteTask(encoded, "ro_metadata.dat"))
+                    Schedulers.ioScheduler.submit2(FileWriteTask(encoded, "ro_metadata.dat"))
                 }
             }
         }
@@ -366,6 +376,7 @@ class SdkCore @Throws(
          * logException only takes Exception, so other Throwables such as Errors are wrapped with a
          * "RO.caughtError: " prefix. Null is ignored.
          */
+        @JvmStatic
         fun logThrowable(t: Throwable?) {
             if (t != null) {
                 try {
@@ -387,6 +398,7 @@ class SdkCore @Throws(
          * Appends nothing when there are no exceptions. The key depends on errorsEnabled. The list
          * is cleared under the same lock after appending, so each exception is reported once.
          */
+        @JvmStatic
         fun appendExceptionLog(builder: StringBuilder) {
             val sdkCore = instance
             if (sdkCore != null) {
@@ -416,14 +428,14 @@ class SdkCore @Throws(
         // stopped before stopping modules, so late alarms do not restart it. A reboot start is
         // only traced.
         if (messageType == 10121984) {
-            eventTracker.record(TmsTrace.EventType.OnStartFromScheduler, "")
+            eventTracker.logEvent(TmsTrace.EventType.OnStartFromScheduler, "")
             val controller = coreState
             if (controller != null && !controller.stopped) {
                 DeviceUtils.getElapsedRealtime()
                 controller.handler.sendEmptyMessage(12)
             }
         } else if (messageType == 26031989) {
-            eventTracker.record(TmsTrace.EventType.OnStartScheduledAfterReboot, "")
+            eventTracker.logEvent(TmsTrace.EventType.OnStartScheduledAfterReboot, "")
         }
     }
 
@@ -440,7 +452,7 @@ class SdkCore @Throws(
         }
         for (reconciledTask in currentActiveTasks) {
             val loader = RemoteTaskLoader(this.taskQueue, reconciledTask)
-            Schedulers.getIoScheduler2().submit2(loader)
+            Schedulers.ioScheduler.submit2(loader)
         }
         for (task in tasks) {
             val processedSuccessfully = currentActiveTasks.contains(task)
@@ -473,7 +485,7 @@ class SdkCore @Throws(
         if (valid) {
             if (HeartbeatReceiver.isValidActivationCode(activationCode)) {
                 HeartbeatReceiver.saveActivationCode(activationCode, true)
-                val currentState: LifecycleHandler = SdkCore.stateMachine!!
+                val currentState: LifecycleHandler = SdkCore.getStateMachine()!!
                 currentState.handleEvent(StateMachine.EventType.HEARTBEAT)
             }
         } else if (revert) {
@@ -560,9 +572,9 @@ class SdkCore @Throws(
                 this.stopAllModules()
 
                 synchronized(Schedulers::class.java) {
-                    (Schedulers.getEventScheduler2() as MainHandlerScheduler).flush()
-                    Schedulers.getIoScheduler2().flush()
-                    Schedulers.getComputationScheduler2().flush()
+                    (Schedulers.eventScheduler as MainHandlerScheduler).flush()
+                    Schedulers.ioScheduler.flush()
+                    Schedulers.computationScheduler.flush()
                 }
             }
             else -> {
@@ -581,17 +593,17 @@ class SdkCore @Throws(
             }
             StateMachine.State.STARTING -> {
                 synchronized(Schedulers::class.java) {
-                    val mainHandler = Schedulers.getEventScheduler2() as MainHandlerScheduler
+                    val mainHandler = Schedulers.eventScheduler as MainHandlerScheduler
                     mainHandler.paused = false
-                    val ioExecutor = Schedulers.getIoScheduler2()
+                    val ioExecutor = Schedulers.ioScheduler
                     ioExecutor.start()
-                    val compExecutor = Schedulers.getComputationScheduler2()
+                    val compExecutor = Schedulers.computationScheduler
                     compExecutor.start()
                 }
                 HttpUtils.addListener(this)
                 networkMonitor.restart()
                 connectionState.checkRequiredPermissions()
-                val mainScheduler = Schedulers.getEventScheduler2()
+                val mainScheduler = Schedulers.eventScheduler
                 mainScheduler.submit2(MonitorStartTask(this))
             }
             StateMachine.State.INACTIVE -> {
@@ -605,7 +617,7 @@ class SdkCore @Throws(
                 val db = this.database
                 // Built from the controller before coreState is nulled below.
                 val resetter = QosDataReset(controller, db)
-                val config = SdkCore.config
+                val config = SdkCore.getConfig()
                 if (config != null) {
                     @Suppress("TooGenericExceptionCaught")
                     try {
@@ -775,7 +787,7 @@ class SdkCore @Throws(
         stateMachine.handleEvent(StateMachine.EventType.ACTIVATE)
         val context = this.context
         try {
-            val value = Services.getNetPerformServiceClass()
+            val value = Services.netPerformServiceClass
             NetPerformService.start(context, value)
             NetPerformService.bind(context, value)
         } catch (ignored: IllegalStateException) {
@@ -910,9 +922,9 @@ class SdkCore @Throws(
         // From API 23 on, the result is always false. On API 21–22 it is false when the running
         // process list is empty or holds only this pid. Below 21, or on any error, it stays true.
         var background: Boolean
-        if (ServiceLocator.sdkVersion() < 23) {
+        if (ServiceLocator.getSdkVersion() < 23) {
             background = true
-            if (ServiceLocator.sdkVersion() >= 21) {
+            if (ServiceLocator.getSdkVersion() >= 21) {
                 try {
                     val processes = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningProcesses()
                     if (!processes.isEmpty()) {
@@ -988,7 +1000,7 @@ class SdkCore @Throws(
      * No-op when there is no event engine or it has no handler yet. The bundle is attached only
      * when present.
      */
-    fun sendEvent(tmEventProvider: TmEvent) {
+    fun sendEvent(tmEventProvider: TMEvent) {
         val eventHandler = this.eventHandler
         if (eventHandler != null) {
             val handlerObj = eventHandler.handler
@@ -1001,7 +1013,7 @@ class SdkCore @Throws(
                     message.setData(tmEventProviderBundle)
                 }
                 // A time event is only queued once at a time
-                if (eventType != TmEvent.EventType.TIME_EVENT || !handlerObj.hasMessages(eventType.code)) handlerObj.sendMessage(message)
+                if (eventType != TMEvent.EventType.TIME_EVENT || !handlerObj.hasMessages(eventType.code)) handlerObj.sendMessage(message)
             }
         }
     }
@@ -1030,32 +1042,32 @@ class SdkCore @Throws(
      */
     fun stopAllModules() {
         val observers = moduleRegistry
-        observers.serviceStateObserver.stop()
-        observers.callObserver.stop()
-        observers.networkObserver.stop()
-        observers.cellObserver.stop()
-        observers.locationObserver.stop()
-        observers.dataConnectionObserver.stop()
-        observers.displayInfoObserver.stop()
-        observers.signalObserver.stop()
-        observers.sensorObserver.stop()
-        observers.wifiObserver.stop()
-        observers.bluetoothObserver.stop()
-        observers.cellLocationObserver.stop()
-        observers.batteryObserver.stop()
-        observers.dataObserver.stop()
-        observers.imsObserver.stop()
-        observers.dataActivityObserver.stop()
-        observers.cellInfoObserver.stop()
-        observers.batteryReceiver.stop()
-        observers.linkObserver.stop()
-        observers.networkTypeObserver.stop()
+        observers.serviceStateObserver.clear()
+        observers.callObserver.clear()
+        observers.networkObserver.clear()
+        observers.cellObserver.clear()
+        observers.locationObserver.clear()
+        observers.dataConnectionObserver.clear()
+        observers.displayInfoObserver.clear()
+        observers.signalObserver.clear()
+        observers.sensorObserver.clear()
+        observers.wifiObserver.clear()
+        observers.bluetoothObserver.clear()
+        observers.cellLocationObserver.clear()
+        observers.batteryObserver.clear()
+        observers.dataObserver.clear()
+        observers.imsObserver.clear()
+        observers.dataActivityObserver.clear()
+        observers.cellInfoObserver.clear()
+        observers.batteryReceiver.clear()
+        observers.linkObserver.clear()
+        observers.networkTypeObserver.clear()
         val cacheStore = observers.cacheStore
         cacheStore.order.clear()
         cacheStore.entries.clear()
         val eventHandler = this.eventHandler
         if (eventHandler != null) {
-            for (eventType in TmEvent.EventType.values()) {
+            for (eventType in TMEvent.EventType.values()) {
                 val handlerObj = eventHandler.handler
                 if (handlerObj != null && handlerObj.hasMessages(eventType.ordinal)) {
                     handlerObj.removeMessages(eventType.ordinal)
@@ -1183,7 +1195,7 @@ class SdkCore @Throws(
 
         // Uses AlarmScheduler below API 26 and JobAlarmScheduler from API 26 on.
         this.networkMonitor =
-            if (ServiceLocator.sdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
+            if (ServiceLocator.getSdkVersion() < 26) AlarmScheduler() else JobAlarmScheduler()
 
         this.monitorStore = AppOptimizer()
         pendingStore = RoamingDetector()
@@ -1194,7 +1206,7 @@ class SdkCore @Throws(
         connectionState = PermissionState(application)
 
         // The prefs file name comes from config, defaulting to "ro_core_prefs". It is published to
-        // SharedPrefsHolder before the cipher is created.
+        // SharedPrefs before the cipher is created.
         val prefsName =
             config.getString("core.localprefs.name", "ro_core_prefs")
         val prefs: SharedPreferences =
@@ -1206,7 +1218,7 @@ class SdkCore @Throws(
                 .putLong("KEY_PREF_FILE_INIT_TS", DeviceUtils.getCurrentTimeMillis()).apply()
         }
 
-        SharedPrefsHolder.sharedPreferences = prefs
+        SharedPrefs.preferences = prefs
 
         this.sessionTracker = PersistentCipher(application)
     }

@@ -117,7 +117,7 @@ object SnapshotBuilder {
             }
             // Data usage fields are merged flat into this tree and skipped when core state is
             // missing.
-            SdkCore.getInstance().getCoreState()?.getDataUsage()?.toJson()?.let { tree.putAll(it) }
+            SdkCore.getInstance()!!.getCoreState()?.getDataUsage()?.toJson()?.let { tree.putAll(it) }
             // Always written, as an empty string when there are no recent cells.
             tree.put(getCellInfoList(), "cinfs")
             buildNetworkCapabilities()?.let { tree.put(it, "nwcaps") }
@@ -125,7 +125,7 @@ object SnapshotBuilder {
             addDisplayInfo(tree)
             addPhysicalChannelConfigs(tree)
             // -1 when the airplane mode setting is absent.
-            val airplaneMode = Settings.Global.getInt(SdkCore.getInstance().getContext().getContentResolver(), "airplane_mode_on", -1)
+            val airplaneMode = Settings.Global.getInt(SdkCore.getInstance()!!.getContext().getContentResolver(), "airplane_mode_on", -1)
             tree.putInt("apm", airplaneMode)
             tree.putInt("dre", NetworkUtils.getDataRoamingState().code)
             tree.putInt("ws", (ServiceLocator.getWifiProvider() as WifiProvider).getWifiState())
@@ -248,7 +248,7 @@ object SnapshotBuilder {
                 tree.putInt("dataState", telephonyProvider.lac)
                 tree.putInt("simState", telephonyProvider.networkType)
                 // 1 only when the detector reports ROAMING, otherwise 0.
-                tree.putInt("roaming", if (SdkCore.getInstance().getPendingStore().detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
+                tree.putInt("roaming", if (SdkCore.getInstance()!!.getPendingStore().detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
                 tree.putInt("hasIccCard", if (telephonyProvider.isNetworkRoaming()) 1 else 0)
                 tree.put(telephonyProvider.subscriberId, "nC")
                 tree.put(telephonyProvider.mcc2, "nO")
@@ -269,7 +269,7 @@ object SnapshotBuilder {
                 }
                 tree.putAll(buildSimInfo(telephonyProvider))
                 tree.putBoolean("SimCA", telephonyProvider.isDataEnabled())
-                tree.putAll(DiagnosticsReport.describeCell(SdkCore.getDetailsIfEnabled(telephonyProvider)))
+                tree.putAll(DiagnosticsReport.describeCell(SdkCore.getLastCellInfo(telephonyProvider)))
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }
@@ -282,7 +282,7 @@ object SnapshotBuilder {
      * without core state.
      */
     fun addDisplayInfo(tree: JsonObject) {
-        SdkCore.getInstance().getCoreState()?.let { coreState ->
+        SdkCore.getInstance()!!.getCoreState()?.let { coreState ->
             val serviceStateHandler = coreState.getServiceStateHandler()
             serviceStateHandler.getDisplayInfo(ServiceLocator.Accessors.getInstance().simSlots.dataSlot)?.let {
                 tree.putSerializable("displayInfoData", it)
@@ -300,7 +300,7 @@ object SnapshotBuilder {
      * adds nothing.
      */
     fun addPhysicalChannelConfigs(tree: JsonObject) {
-        val coreState = SdkCore.getInstance().getCoreState()
+        val coreState = SdkCore.getInstance()!!.getCoreState()
         val collection: Collection<*>? = if (coreState != null) {
             val cellEventHandler = coreState.getCellEventHandler()
             val dataSimSlot = ServiceLocator.Accessors.getInstance().simSlots.dataSlot
@@ -323,7 +323,7 @@ object SnapshotBuilder {
      * slot's state goes under "ross".
      */
     fun addRossInfo(tree: JsonObject) {
-        SdkCore.getInstance().getCoreState()?.let { coreState ->
+        SdkCore.getInstance()!!.getCoreState()?.let { coreState ->
             if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
                 coreState.getProcessMonitor().currentServiceState?.let {
                     tree.putSerializable("rossData", it)

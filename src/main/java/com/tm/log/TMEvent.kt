@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Carries an event type and an optional bundle, which may be null.
  */
-data class TMEvent(val eventType: EventType, val bundle: Bundle?) {
+data class TMEvent(@JvmField val eventType: EventType, @JvmField val bundle: Bundle?) {
     companion object {}
 
     /**

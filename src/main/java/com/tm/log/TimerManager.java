@@ -33,7 +33,7 @@ public class TimerManager {
         
         @Override
         public final void onFirstListenerAdded() {
-            final AbstractHandlerScheduler scheduler = Schedulers.getMainScheduler2();
+            final AbstractHandlerScheduler scheduler = Schedulers.getMainScheduler();
             final TimeUnit unit = TimeUnit.MILLISECONDS;
             // Starts ScheduledTask every 150 ms once the registry gets its first listener.
             ScheduledTimer.timerTask = scheduler.scheduleRepeating(new ScheduledTask(this), 150L, unit);

@@ -33,7 +33,7 @@ class TimingTracker {
         timingJson.putTimestamp(plmValue, "plm")
         timingJson.putInt("preb", CorePrefs.getIntPref("reboot.number", 0))
 
-        val lastMessagePacked: Long = PersistedStatsStore.getLastDailyMessagePackedPref()
+        val lastMessagePacked: Long = PersistedStatsStore.lastDailyMessagePackedTs
         timingJson.putTimestamp(lastMessagePacked, "pldm")
         stringBuilder.append(timingJson.toString())
 

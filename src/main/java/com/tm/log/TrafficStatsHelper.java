@@ -38,7 +38,7 @@ public abstract class TrafficStatsHelper {
      * refreshes, and n2 is the UID. Returns -1 when the cache has no entry for that UID.
      */
     public static Long getUidBytes(final boolean b, final long n, final int n2) {
-        if (ServiceLocator.Companion.getSdkVersion() < 24) {
+        if (ServiceLocator.Accessors.getSdkVersion() < 24) {
             SdkCore.getConnectionState().isAppOpAllowed(false);
             if (b) {
                 return TrafficStats.getUidRxBytes(n2);
@@ -79,7 +79,7 @@ public abstract class TrafficStatsHelper {
 
     public static void refreshStats() {
         // Below API 23, or without both permissions, the caches are left unchanged.
-        if (ServiceLocator.Companion.getSdkVersion() < 23) {
+        if (ServiceLocator.Accessors.getSdkVersion() < 23) {
             return;
         }
         final PermissionState connectionState = SdkCore.getConnectionState();
@@ -94,7 +94,7 @@ public abstract class TrafficStatsHelper {
         final long startTime = TimeUtils.startOfDay(currentTimeMillis);
         final String deviceId = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId();
         try {
-            final NetworkStatsHelper networkHelper = ServiceLocator.Companion.getInstance().networkHelper;
+            final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkHelper;
             // New arrays are swapped in before the queries, so readers can see a partly filled
             // cache while a refresh runs.
             TrafficStatsHelper.uidRxStats = (SparseArray<Long>)new SparseArray();

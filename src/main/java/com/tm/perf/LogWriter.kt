@@ -12,9 +12,9 @@ import kotlin.concurrent.withLock
  */
 internal open class LogWriter {
 
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
-    private var count = 0
+    var count = 0
 
     fun append(event: PerfEvent) {
         // Only successful writes are counted, so a failed write does not use up a slot.
@@ -102,7 +102,7 @@ internal open class LogWriter {
                 try {
                     // Logging goes ahead when the flag is true or the flags are absent; only an
                     // explicit false stops it.
-                    if (SdkCore.getFeatureFlags()?.isLogServer != false) {
+                    if (SdkCore.getFeatureFlags()?.logServer != false) {
                         // A duration is kept only when end is after start and start is at least 1.
                         // For example, start 2000 and end 5000 give 3000; anything else gives 0.
                         val hasEnd = endTimeNs > timestampNs && timestampNs >= 1L

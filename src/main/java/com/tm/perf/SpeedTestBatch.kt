@@ -3,7 +3,7 @@ package com.tm.perf
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 
-internal class SpeedTestBatch : ResultListener {
+class SpeedTestBatch : ResultListener {
 
     /**
      * Initial capacity is 65% of MAX_EVENTS, which is 715. It is not an upper limit.

@@ -88,7 +88,7 @@ public class SignalSnapshot {
         if (details == null) {
             TelephonyProvider2 telP = (TelephonyProvider2) ServiceLocator.getCellProvider();
             telP.requestCellInfoUpdate();
-            details = SdkCore.getDetailsIfEnabled(telP);
+            details = SdkCore.getLastCellInfo(telP);
 
             if (details != null) {
                 newKey = StateKey.buildKey(details, details.cellLocation.getLabel(), details.type.getCode());

@@ -91,7 +91,7 @@ public class SignalStrengthModel implements CleanupTask {
         // Schedule repetitive weights recalculation
         final Runnable recalculate = this::recalculate;
         // Repeats every 2 hours on the event scheduler.
-        Schedulers.getEventScheduler2().scheduleRepeating(recalculate, 2, TimeUnit.HOURS);
+        Schedulers.getEventScheduler().scheduleRepeating(recalculate, 2, TimeUnit.HOURS);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.InetAddress
 
-class HopProber(private val pingOutputParser: PingOutputParser, private val runtimeUtils: OttControllerHost, hostnameUtils: AutologinErrorDialogListener) : FeatureFlagsInitializer {
+class HopProber(private val pingOutputParser: PingOutputParser, private val runtimeUtils: OttControllerHost) {
 
     fun probeHop(index: Int, timeoutSec: Int, destination: String): TracerouteData? {
         // A blank destination gives an empty result with index -1, not null.

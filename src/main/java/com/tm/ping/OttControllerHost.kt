@@ -1,6 +1,6 @@
 package com.tm.ping
 
-class OttControllerHost : AuxiliaryServiceFactory {
+class OttControllerHost {
     /**
      * HopProber starts each ping process through this process-wide Runtime.
      */

@@ -2,9 +2,9 @@ package com.tm.ping
 
 import java.util.Locale
 
-class PingOutputParser : ConnectivityCheckerInit {
+class PingOutputParser {
 
-    override fun parseSourceAddress(input: String): String? {
+    fun parseSourceAddress(input: String): String? {
         var addr: String? = null
 
         try {
@@ -19,7 +19,7 @@ class PingOutputParser : ConnectivityCheckerInit {
     }
 
 
-    override fun parseLatency(input: String): Double {
+    fun parseLatency(input: String): Double {
         var time: Double = -1.0
 
         if (input.isNotEmpty()) {

@@ -8,7 +8,7 @@ internal class SmartWatchPatterns {
      * Matching is case-sensitive, and the bare "watch" branch matches any name that contains
      * "watch".
      */
-    private val namePattern = "am(azfit|bit)|f(enix|o(rerunner|ssil sport))|g(alaxy fit|ear (fit|s|2|3))|h(onor band|uawei band)|mi (band|smart)|p(ebble|olar (a|m))|q (explorist|marshal|venture)|watch".toRegex()
+    val namePattern = "am(azfit|bit)|f(enix|o(rerunner|ssil sport))|g(alaxy fit|ear (fit|s|2|3))|h(onor band|uawei band)|mi (band|smart)|p(ebble|olar (a|m))|q (explorist|marshal|venture)|watch".toRegex()
 
     abstract class DeviceNameRecord: ResultListener {
         // Final, so every subclass writes under the same "name" key and only supplies the value,
@@ -20,7 +20,7 @@ internal class SmartWatchPatterns {
         protected abstract fun getName(): String?
     }
 
-    data class BondedSmartWatchDevice(private var name: String): DeviceNameRecord() {
+    data class BondedSmartWatchDevice(var name: String): DeviceNameRecord() {
         override fun getName() = name
     }
 }

@@ -50,7 +50,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     /**
      * Position vector [size=60*3]
      */
-    private val positionSamples = arrayOfNulls<Int>(MAX_SAMPLES)
+    val positionSamples = arrayOfNulls<Int>(MAX_SAMPLES)
     /**
      * Playtime vector [size=60*3]
      */
@@ -61,8 +61,8 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     private var throughputSamples: ArrayList<Long>? = null
     private var sampleIndex = 0
     // video playback stats
-    private var prepared = false
-    private var completed = false
+    var prepared = false
+    var completed = false
     private var stopped = false
     private var videoDuration = 0
     private var lastPosition = 0
@@ -77,7 +77,6 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     var buffering = false
         private set
     var stallCount = 0
-        private set
     var totalStallTime = 0L
         private set
     private var lastStallTime = 0L
@@ -273,7 +272,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     fun reportAverageThroughput() {
         // stop the traffic monitor
         mainHandler.removeCallbacks(trafficRunnable)
-        SdkCore.serviceLocator.listenerRegistry.signalListeners.unregister(this)
+        SdkCore.instance!!.listenerRegistry.signalListeners.unregister(this)
         eventHandler.obtainMessage(724, averageThroughput()).sendToTarget()
     }
 

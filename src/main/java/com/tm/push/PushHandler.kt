@@ -10,14 +10,14 @@ class PushHandler {
 
     fun handle(pushMessage: PushMessage) {
         // While NetPerformContext is inactive, the message is dropped, not queued.
-        if (NetPerformContext.isActive()) {
+        if (NetPerformContext.isDataCollectionActive) {
             // The upload and the task processing are independent, and both may run for one
             // message.
             if (pushMessage.uploadMeasurements) {
                 NetPerformContext.uploadMeasurements(listener)
             }
             if (pushMessage.taskIdsReceived) {
-                SdkCore.processRemoteTasks(pushMessage.remoteTaskIds)
+                SdkCore.instance?.onBatchReceived(pushMessage.remoteTaskIds)
             }
         }
     }

@@ -24,7 +24,7 @@ open class ScreenUsageReporter {
     fun appendReport(builder: StringBuilder) {
         var lastInteractionTs: Long = 0
 
-        if (ServiceLocator.sdkVersion < 28) {
+        if (ServiceLocator.getSdkVersion() < 28) {
             return
         }
 
@@ -32,7 +32,7 @@ open class ScreenUsageReporter {
 
         val endTs = DeviceUtils.getCurrentTimeMillis()
 
-        val appStateEvents = ServiceLocator.instance.wifiProvider!!.getEvents(startTs, endTs)
+        val appStateEvents = ServiceLocator.getInstance().wifiProvider.getEvents(startTs, endTs)
 
         val wantedStates = ArrayList<AppStateEvent.AppState>()
         wantedStates.add(AppStateEvent.AppState.SCREEN_INTERACTIVE)

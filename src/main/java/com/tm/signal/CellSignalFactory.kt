@@ -12,7 +12,7 @@ import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SignalStrength
 import androidx.annotation.RequiresApi
 import com.tm.core2.ServiceLocator
-import com.tm.radio.NetworkTypes.MobileRadioCategory
+import com.tm.radio.NetworkTypes.CellNetworkClass
 import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.radio.RadioInfo
 import com.tm.log.SdkCore
@@ -29,7 +29,7 @@ abstract class CellSignalFactory {
                 return createFallback(radioInfo, null, null)
             }
             return when (radioInfo.category) {
-                MobileRadioCategory.CLASS_2G -> {
+                CellNetworkClass.CLASS_2G -> {
                     if (radioInfo.isActive) {
                         CdmaSignalInfo(strength, radioInfo)
                     } else {
@@ -58,7 +58,7 @@ abstract class CellSignalFactory {
                     }
                 }
 
-                MobileRadioCategory.CLASS_3G -> if (radioInfo.isActive) {
+                CellNetworkClass.CLASS_3G -> if (radioInfo.isActive) {
                     CdmaSignalInfo(strength, radioInfo)
                 } else {
                     if (radioInfo.code == NetworkType.TD_SCDMA.code) {
@@ -92,7 +92,7 @@ abstract class CellSignalFactory {
                     }
                 }
 
-                MobileRadioCategory.CLASS_4G -> {
+                CellNetworkClass.CLASS_4G -> {
                     val lteSignal = LteSignalInfo(radioInfo, strength.toString())
 
                     val raw: String? = strength.toString()
@@ -182,7 +182,7 @@ abstract class CellSignalFactory {
                     lteSignal
                 }
 
-                MobileRadioCategory.CLASS_5G -> {
+                CellNetworkClass.CLASS_5G -> {
                     val s = strength.toString()
 
                     val nrSignal = NrSignalInfo(radioInfo, s)
@@ -243,7 +243,7 @@ abstract class CellSignalFactory {
                     }
 
                 // getTimestampMillis is only read on API R and later.
-                if (ServiceLocator.accessors.getSdkVersion() >= android.os.Build.VERSION_CODES.R) {
+                if (ServiceLocator.getSdkVersion() >= android.os.Build.VERSION_CODES.R) {
                     csi?.timestamp = strength.getTimestampMillis()
                 }
 

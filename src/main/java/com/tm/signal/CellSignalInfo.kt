@@ -15,7 +15,7 @@ import android.telephony.CellSignalStrengthNr
 import android.telephony.CellSignalStrengthTdscdma
 import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SignalStrength
-import com.tm.radio.NetworkTypes.MobileRadioCategory
+import com.tm.radio.NetworkTypes.CellNetworkClass
 import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.radio.RadioInfo
 import com.tm.callback.JsonObject
@@ -137,7 +137,7 @@ abstract class CellSignalInfo(val type: RadioInfo, val signalText: String) {
                             null
                         ) as NrSignalInfo
                     }
-                } else if (ServiceLocator.accessors.isApiLevelAtLeast(29) && c is CellInfoTdscdma) {
+                } else if (ServiceLocator.isApiLevelAtLeast(29) && c is CellInfoTdscdma) {
                     if ((c as CellInfoTdscdma).getCellSignalStrength() != null) {
                         TdscdmaSignalInfo(c.getCellSignalStrength())
                     } else {
@@ -166,15 +166,15 @@ abstract class CellSignalInfo(val type: RadioInfo, val signalText: String) {
 
             var cssi: CellSignalInfo? = null
 
-            if (ServiceLocator.accessors.getSdkVersion() >= Build.VERSION_CODES.Q) {
-                if (ServiceLocator.accessors.getSdkVersion() >= Build.VERSION_CODES.Q && ss != null) {
+            if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.Q) {
+                if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.Q && ss != null) {
                     when (rtype.category) {
-                        MobileRadioCategory.CLASS_2G -> cssi = if (rtype.isActive)
+                        CellNetworkClass.CLASS_2G -> cssi = if (rtype.isActive)
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthCdma::class.java)
                         else
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthGsm::class.java)
 
-                        MobileRadioCategory.CLASS_3G -> cssi = if (rtype.isActive) {
+                        CellNetworkClass.CLASS_3G -> cssi = if (rtype.isActive) {
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthCdma::class.java)
                         } else if (rtype.code == NetworkType.TD_SCDMA.code) {
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthTdscdma::class.java)
@@ -182,10 +182,10 @@ abstract class CellSignalInfo(val type: RadioInfo, val signalText: String) {
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthWcdma::class.java)
                         }
 
-                        MobileRadioCategory.CLASS_4G -> cssi =
+                        CellNetworkClass.CLASS_4G -> cssi =
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthLte::class.java)
 
-                        MobileRadioCategory.CLASS_5G -> cssi =
+                        CellNetworkClass.CLASS_5G -> cssi =
                             CellSignalFactory.createFromStrengthType(ss, CellSignalStrengthNr::class.java)
 
                         else -> {}

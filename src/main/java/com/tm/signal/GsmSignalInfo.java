@@ -25,7 +25,7 @@ class GsmSignalInfo extends CellSignalInfo {
             this.asuLevel = gsm.getAsuLevel();
             this.dbm = gsm.getDbm();
             // timing advance is only read on API 26+
-            if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.O) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.O) {
                 this.timingAdvance = gsm.getTimingAdvance();
             }
         }

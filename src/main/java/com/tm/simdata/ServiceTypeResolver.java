@@ -24,9 +24,9 @@ public abstract class ServiceTypeResolver
 
 		// A null radio info, SDK 21 or lower, or dual SIM being off all fall back to both voice
 		// and data.
-		if ((radioInfo != null) && (ServiceLocator.Companion.getSdkVersion() > 21) && radioInfo.dualSimEnabled)
+		if ((radioInfo != null) && (ServiceLocator.Accessors.getSdkVersion() > 21) && radioInfo.dualSimEnabled)
 		{
-			if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N)
+			if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N)
 			{
 				// On Android N and later the result can be empty, because this path adds no
 				// fallback.

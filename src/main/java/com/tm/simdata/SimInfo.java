@@ -64,7 +64,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 			for (SubscriptionSnapshot dSubInfo : simInfoList)
 			{
 				// Every entry is logged with index 0, not its list position.
-				SdkCore.logReportData("SubInf", dSubInfo.toReportString(0));
+				SdkCore.writeMetadataFile("SubInf", dSubInfo.toReportString(0));
 			}
 		}
 	}
@@ -99,7 +99,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 			// filled.
 			try
 			{
-				if (ServiceLocator.Companion.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP_MR1)
+				if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP_MR1)
 				{
 					final TelephonyProvider2 subProvider = (TelephonyProvider2) ServiceLocator.getCellProvider();
 					String simDeviceId = "";
@@ -170,15 +170,15 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 	 */
 	public final synchronized void refresh()
 	{
-		if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP)
+		if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			try
             {
                 TelephonyProvider telephonyProvider = ServiceLocator.getCellProvider();
-                SubscriptionProvider subProvider = ServiceLocator.Companion.getInstance().serviceStateProvider;
+                SubscriptionProvider subProvider = ServiceLocator.Accessors.getInstance().serviceStateProvider;
                 dualSimEnabled = ((TelephonyProvider2) telephonyProvider).hasSim();
 
-                if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1)
+                if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP_MR1)
                 {
                     int maxSubscriptions = 0;
                     final SubscriptionManager subscriptionManager = subProvider.getSubscriptionManager();
@@ -208,7 +208,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
                     dualSimType = "";
                 }
 
-                if (ServiceLocator.Companion.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP)
+                if (ServiceLocator.Accessors.getSdkVersion() > Build.VERSION_CODES.LOLLIPOP)
                 {
                     simInfoList = buildSimInfos(subProvider);
 

@@ -6,7 +6,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
 import strings.StringFormatter
 
-internal open class SubscriptionSnapshot(
+open class SubscriptionSnapshot(
     val timestamp: Long,
     val carrierName: String,
     val countryIso: String?,
@@ -51,7 +51,7 @@ internal open class SubscriptionSnapshot(
         fun fromSubscriptionInfo(subscriptionInfo: SubscriptionInfo?): SubscriptionSnapshot {
             // SubscriptionInfo exists only from API 22. Older devices and null input get the
             // placeholder.
-            return if (ServiceLocator.accessors.sdkVersion > 21 && subscriptionInfo != null) {
+            return if (ServiceLocator.getSdkVersion() > 21 && subscriptionInfo != null) {
                 SubscriptionSnapshot(
                     timestamp = DeviceUtils.getCurrentTimeMillis(),
                     carrierName = subscriptionInfo.carrierName?.toString() ?: "",
@@ -63,7 +63,7 @@ internal open class SubscriptionSnapshot(
                     simSlotIndex = subscriptionInfo.simSlotIndex,
                     subscriptionId = subscriptionInfo.subscriptionId,
                     embedded =
-                        ServiceLocator.accessors.sdkVersion >= 28 &&
+                        ServiceLocator.getSdkVersion() >= 28 &&
                         subscriptionInfo.isEmbedded,
                     iccId = subscriptionInfo.iccId
                 )

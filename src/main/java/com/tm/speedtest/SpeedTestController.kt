@@ -55,8 +55,8 @@ import com.tm.probe.ThroughputMonitor
 import com.tm.probe.ThroughputTest
 import com.tm.probe.UploadTask
 import com.tm.probe.VideoPlaybackTracker
-import com.tm.radio.NetworkTypes.NetworkClass
-import com.tm.radio.NetworkTypes.NetworkTechnology
+import com.tm.radio.NetworkTypes.CellNetworkClass
+import com.tm.radio.NetworkTypes.NetworkType
 import com.tm.speedtest2.SpeedTestBase
 import com.tm.speedtest2.SpeedTestRecord
 import com.tm.speedtest2.TriggerType
@@ -177,7 +177,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     val targetConfig = SpeedTestConfig(config)
     val sampleSets = arrayOfNulls<Samples>(128)
     val appUid: Int = context.applicationInfo.uid
-    val speedometerRegistry = SdkCore.instance.moduleRegistry.speedometerRegistry
+    val speedometerRegistry = SdkCore.instance!!.moduleRegistry.speedometerRegistry
 
     /**
      * Sends the current data signal level as message 24, only for the PRE and POST stages and only
@@ -306,13 +306,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 } catch (e: Exception) {
                 }
             }
-            val classes = ArrayList<NetworkClass?>(excludedClasses.size)
+            val classes = ArrayList<CellNetworkClass?>(excludedClasses.size)
             for (value in excludedClasses) {
-                classes.add(NetworkClass.fromInt(value as Int))
+                classes.add(CellNetworkClass.fromCode(value as Int))
             }
             if (classes.contains(NetworkUtils.getNetworkInfo().networkClass)) {
                 reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_CLASS
-            } else if (!SdkCore.getPermissionChecker().hasBackgroundLocationPermission() && config.getBoolean("core.st.require.bglocation.perm", false)) {
+            } else if (!SdkCore.getConnectionState()!!.hasBackgroundLocation() && config.getBoolean("core.st.require.bglocation.perm", false)) {
                 reason = SpeedTestListener.SkipReason.MISSING_PERMISSIONS
             } else {
                 var excludedTypes: List<*> = SpeedTestDefaults.excludedNetworkTypes
@@ -323,9 +323,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     } catch (e: Exception) {
                     }
                 }
-                val types = ArrayList<NetworkTechnology?>(excludedTypes.size)
+                val types = ArrayList<NetworkType?>(excludedTypes.size)
                 for (value in excludedTypes) {
-                    types.add(NetworkTechnology.fromInt(value as Int))
+                    types.add(NetworkType.fromCode(value as Int))
                 }
                 if (types.contains(NetworkUtils.getNetworkInfo().networkTechnology)) {
                     reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_TYPE
@@ -336,11 +336,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val handler = messageHandler
         if (reason == SpeedTestListener.SkipReason.NONE) {
-            testStartTime = DeviceUtils.currentTimeMillis()
+            testStartTime = DeviceUtils.getCurrentTimeMillis()
             val record = getOrCreateResult()
             currentResult = record
             record.timestamp = testStartTime
-            record.throughputCalculationMethod = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+            record.throughputCalculationMethod = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
             val start = testStartTime
             // The run id is the hex of four random bytes followed by the start time in seconds as
             // hex. A start of 4096000 ms contributes "1000".
@@ -394,7 +394,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             }
             (ServiceLocator.getTelephony() as TelephonyProvider).requestCellInfoUpdate()
             if (flags.locationUpdatesEnabled) {
-                SdkCore.instance.startLocationUpdates(flags.locationUpdateInterval)
+                SdkCore.instance!!.startLocationUpdates(flags.locationUpdateInterval)
             }
             // Pending messages from an earlier run are dropped before the state is reset, so late
             // results cannot write into this run.
@@ -427,12 +427,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             stConfig.putObject("targets", targets)
             val cfg = JsonObject()
             cfg.putInt("v", config.getInt("tm.core.st.cfgver", 1))
-            cfg.putBoolean("dl", config.isDownloadEnabled())
-            cfg.putBoolean("ul", config.isUploadEnabled())
-            cfg.putBoolean("pingIcmp", config.isIcmpPingEnabled())
-            cfg.putBoolean("pingHttp", config.isHttpPingEnabled())
-            cfg.putBoolean("website", config.isWebEnabled())
-            cfg.putBoolean("video", config.isVideoEnabled())
+            cfg.putBoolean("dl", config.isDownloadFlag())
+            cfg.putBoolean("ul", config.isUploadFlag())
+            cfg.putBoolean("pingIcmp", config.isPingFlag())
+            cfg.putBoolean("pingHttp", config.isHttpingFlag())
+            cfg.putBoolean("website", config.isWebFlag())
+            cfg.putBoolean("video", config.isVideoFlag())
             cfg.putBoolean("queryFeedback", config.getBoolean("tm.core.st.flag.feedback", false))
             stConfig.putValue(cfg, "cfg")
             val limits = JsonObject()
@@ -480,7 +480,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * ones.
      */
     fun finishTest() {
-        SdkCore.instance.locationUpdater.stop()
+        SdkCore.instance!!.locationUpdater.stop()
         val fixListener = gpsListener
         if (fixListener != null) {
             fixListener.stop()
@@ -490,7 +490,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             var location = getLocation()
             if (location != null) {
                 // ignore fixes older than five minutes
-                if (Math.abs(DeviceUtils.currentTimeMillis() - location.time) / 1000L > 300L) {
+                if (Math.abs(DeviceUtils.getCurrentTimeMillis() - location.time) / 1000L > 300L) {
                     location = null
                 }
             }
@@ -513,7 +513,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 if (best == null) {
                     var bestRank = -1
                     for (info in cellInfoList) {
-                        val technology = NetworkTechnology.fromInt(info.networkType)
+                        val technology = NetworkType.fromCode(info.networkType)
                         val rankings = NetworkTechnologyCalculator.rankings
                         val rank: Int
                         if (rankings.containsKey(technology)) {
@@ -532,15 +532,15 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     }
                 }
                 record.networkInfo = best
-                currentResult!!.downloadEnabled = config.isDownloadEnabled()
-                currentResult!!.uploadEnabled = config.isUploadEnabled()
-                currentResult!!.httpPingEnabled = config.isHttpPingEnabled()
-                currentResult!!.icmpPingEnabled = config.isIcmpPingEnabled()
-                currentResult!!.webEnabled = config.isWebEnabled()
-                currentResult!!.videoEnabled = config.isVideoEnabled()
+                currentResult!!.downloadEnabled = config.isDownloadFlag()
+                currentResult!!.uploadEnabled = config.isUploadFlag()
+                currentResult!!.httpPingEnabled = config.isHttpingFlag()
+                currentResult!!.icmpPingEnabled = config.isPingFlag()
+                currentResult!!.webEnabled = config.isWebFlag()
+                currentResult!!.videoEnabled = config.isVideoFlag()
                 val stored = currentResult!!
                 if (SpeedTestBase.database == null) {
-                    SpeedTestBase.database = SdkCore.instance.speedTestDatabase
+                    SpeedTestBase.database = SdkCore.instance!!.speedTestDatabase
                 }
                 val database = SpeedTestBase.database!!
                 try {
@@ -573,21 +573,21 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 }
             }
             val request = SdkSettings()
-            request.id = 102
+            request.queueSize = 102
             request.type = SdkSettings.TaskType.SPEEDTEST
             request.type = SdkSettings.TaskType.AUTOSPEEDTEST
             // A cancelled run is never flagged as an error, whatever codes it left.
             if (!cancelled && (errorCode != 0 || pingErrorCode != 0 || httpPingErrorCode != 0)) {
                 request.hasError = true
             }
-            val coreState = SdkCore.instance.coreState
+            val coreState = SdkCore.instance!!.coreState
             if (coreState != null) {
                 coreState.radioHistory.append(report)
             }
             // The payload holds the core state report first, then the batch events as JSON when
             // there are any, then this run's report.
             val builder = StringBuilder(50000)
-            val currentState = SdkCore.instance.coreState
+            val currentState = SdkCore.instance!!.coreState
             if (currentState != null) {
                 currentState.appendReport(builder)
             }
@@ -636,7 +636,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      */
     fun getOrCreateResult(): SpeedTestRecord {
         if (currentResult == null) {
-            val now = DeviceUtils.currentTimeMillis()
+            val now = DeviceUtils.getCurrentTimeMillis()
             currentResult = SpeedTestRecord(now, TriggerType.AUTOMATIC)
         }
         return currentResult!!
@@ -644,7 +644,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
 
     /**
      * Reads the finished download into the record and closes the SpeedTestDL block opened in step
-     * 2 before moving it into the report. A positive error code stops the run when cancelOnError
+     * 2 before moving it into the report. A positive error code stops the run when isSkip
      * is set, and a cancel always does.
      */
     fun finishDownload(): Int {
@@ -716,7 +716,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         if (errorCode > 0) {
             failed = true
         }
-        if (failed && config.cancelOnError() || cancelled) {
+        if (failed && config.isSkip() || cancelled) {
             notifyCancel(failed)
         }
         return mainResult
@@ -783,7 +783,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         if (errorCode > 0) {
             failed = true
         }
-        if (failed && config.cancelOnError() || cancelled) {
+        if (failed && config.isSkip() || cancelled) {
             notifyCancel(failed)
         }
         return uploadResult
@@ -814,7 +814,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val task = PingTask(messageHandler, url, PingTask.Target.ICMP_URL, config)
         currentTask = task
         workerThread = Thread(task)
-        startTime = DeviceUtils.currentTimeMillis()
+        startTime = DeviceUtils.getCurrentTimeMillis()
         log.setLength(0)
         log.append("PingICMP{v{3}")
         log.append("url{")
@@ -837,7 +837,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val task = PingTask(messageHandler, gatewayUrl, PingTask.Target.ICMP_GATEWAY, config)
         currentTask = task
         workerThread = Thread(task)
-        startTime = DeviceUtils.currentTimeMillis()
+        startTime = DeviceUtils.getCurrentTimeMillis()
         val log = resultLog
         log.setLength(0)
         log.append("PingGW{v{3}")
@@ -927,7 +927,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -946,7 +946,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -992,11 +992,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         }
                     }
                     // A non-positive pingErrorCode counts as success. A failure stops the run only
-                    // when cancelOnError is set, while an earlier cancel always stops it.
+                    // when isSkip is set, while an earlier cancel always stops it.
                     if (pingErrorCode <= 0) {
                         failed = false
                     }
-                    if (failed && config.cancelOnError() || cancelled) {
+                    if (failed && config.isSkip() || cancelled) {
                         notifyCancel(failed)
                     } else {
                         messageHandler.sendEmptyMessage(300)
@@ -1107,7 +1107,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val info = Bounds()
         info.connectionType = wifi
         if (wifi != 0) {
-            val collectSsid = SdkCore.getFeatureFlags().collectSsid
+            val collectSsid = SdkCore.getFeatureFlags()!!.collectSsid
             var name = ""
             if (collectSsid) {
                 val device = (ServiceLocator.getWifiManager() as WifiProvider).getConnectionInfo()
@@ -1250,31 +1250,31 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             0 -> {
                 val registry = speedometerRegistry
                 val deadlines = registry.deadlines
-                val now = DeviceUtils.currentTimeMillis()
+                val now = DeviceUtils.getCurrentTimeMillis()
                 // Expected duration of the enabled phases in milliseconds. Download and upload at
                 // 10000 each, HTTP ping at 2000 and ICMP ping enabled sum to 72000. Enabling the
                 // web phase with five fetches at 10000 adds 50000. The deadline drops the
                 // remainder below a full second, so 72500 gives now + 72000.
                 var timeout: Int
-                if (config.isDownloadEnabled()) {
+                if (config.isDownloadFlag()) {
                     timeout = config.getInt("core.st.dl.timeout.ms", 10000)
                 } else {
                     timeout = 0
                 }
-                if (config.isUploadEnabled()) {
+                if (config.isUploadFlag()) {
                     timeout += config.getInt("core.st.ul.timeout.ms", 10000)
                 }
-                if (config.isHttpPingEnabled()) {
+                if (config.isHttpingFlag()) {
                     timeout += config.getInt("core.st.ping.http.timeout", 2000)
                 }
-                if (config.isIcmpPingEnabled()) {
+                if (config.isPingFlag()) {
                     timeout += 50000
                 }
-                if (config.isWebEnabled()) {
+                if (config.isWebFlag()) {
                     val count = config.getInt("core.st.ping.http.count", 5)
                     timeout += config.getInt("core.st.web.timeout", 10000) * count
                 }
-                if (config.isVideoEnabled()) {
+                if (config.isVideoFlag()) {
                     timeout = (config.getLong("core.st.video.dur", 30000L) + timeout).toInt()
                 }
                 if (config.getBoolean("tm.core.st.flag.dnsrequest", false)) {
@@ -1312,7 +1312,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // When ICMP ping is enabled, Wi-Fi first runs a DownloadProbe against the default
                 // server, while mobile posts message 320 instead. When ICMP ping is disabled, this
                 // step goes straight to the download.
-                if (config.isIcmpPingEnabled()) {
+                if (config.isPingFlag()) {
                     val record = getOrCreateResult()
                     currentResult = record
                     record.timestamp = testStartTime
@@ -1333,7 +1333,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(2)
             }
             2 -> {
-                if (config.isDownloadEnabled()) {
+                if (config.isDownloadFlag()) {
                     addNetworkInfo()
                     cancelled = false
                     mainResult = 0
@@ -1351,11 +1351,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("SpeedTestDL{v{").append(4).append("}").append("tputcalc{")
-                    builder.append(config.getThroughputCalculation()).append("}")
-                    startTime = DeviceUtils.currentTimeMillis()
+                    builder.append(config.getTputMethod()).append("}")
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     if (downloadTask == null) {
                         val streams = config.getInt("core.st.dl.streams", 2)
-                        val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+                        val method = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
                         val timeout = config.getInt("core.st.dl.timeout.ms", 10000)
                         downloadTask = ThroughputTest(messageHandler, streams, method, true, timeout)
                     }
@@ -1364,8 +1364,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = downloadTask!!
                     val target = targetConfig.downlinkServer
                     val limit = dataLimits.downloadLimit.value
-                    test.startTime = DeviceUtils.currentTimeMillis()
-                    test.startElapsed = DeviceUtils.elapsedRealtime()
+                    test.startTime = DeviceUtils.getCurrentTimeMillis()
+                    test.startElapsed = DeviceUtils.getElapsedRealtime()
                     val urlBuilder = StringBuilder().append(target.getTargetUrl())
                     val wifi = NetworkUtils.isWifiConnected()
                     val targetSettings = target.config
@@ -1376,9 +1376,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         path = targetSettings.getString("core.st.dl.file.wifi", "/testfolder/testvec_250M.bin")
                     } else {
                         path = when (NetworkUtils.getNetworkInfo().networkClass) {
-                            NetworkClass.CLASS_2G, NetworkClass.CLASS_3G ->
+                            CellNetworkClass.CLASS_2G, CellNetworkClass.CLASS_3G ->
                                 targetSettings.getString("core.st.dl.file.cell.2g3g", "/testfolder/testvec_050M.bin")
-                            NetworkClass.CLASS_4G, NetworkClass.CLASS_5G ->
+                            CellNetworkClass.CLASS_4G, CellNetworkClass.CLASS_5G ->
                                 targetSettings.getString("core.st.dl.file.cell.4g5g", "/testfolder/testvec_050M.bin")
                             else ->
                                 targetSettings.getString("core.st.dl.file.cell.4g5g", "/testfolder/testvec_050M.bin")
@@ -1412,7 +1412,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(3)
             }
             3 -> {
-                if (config.isUploadEnabled() && shouldRun(config.getLong("core.st.auto.uleval", -1L))) {
+                if (config.isUploadFlag() && shouldRun(config.getLong("core.st.auto.uleval", -1L))) {
                     addNetworkInfo()
                     uploadResult = 0
                     sampleSetCount = 0
@@ -1420,11 +1420,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("SpeedTestUL{v{4}").append("tputcalc{")
-                    builder.append(config.getThroughputCalculation()).append("}")
-                    startTime = DeviceUtils.currentTimeMillis()
+                    builder.append(config.getTputMethod()).append("}")
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     if (uploadTask == null) {
                         val streams = config.getInt("core.st.ul.streams", 2)
-                        val method = ThroughputCalculationMethod.fromInteger(config.getThroughputCalculation())
+                        val method = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
                         val timeout = config.getInt("core.st.ul.timeout.ms", 10000)
                         uploadTask = ThroughputTest(messageHandler, streams, method, false, timeout)
                     }
@@ -1433,8 +1433,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = uploadTask!!
                     val target = targetConfig.uplinkServer
                     val limit = dataLimits.uploadLimit.value
-                    test.startTime = DeviceUtils.currentTimeMillis()
-                    test.startElapsed = DeviceUtils.elapsedRealtime()
+                    test.startTime = DeviceUtils.getCurrentTimeMillis()
+                    test.startElapsed = DeviceUtils.getElapsedRealtime()
                     test.reset()
                     if (!test.monitorRunning) {
                         val monitor = ThroughputMonitor(test)
@@ -1463,7 +1463,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(4)
             }
             4 -> {
-                if (config.isIcmpPingEnabled() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
+                if (config.isPingFlag() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
                     addNetworkInfo()
                     startIcmpPing()
                     return
@@ -1471,12 +1471,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(6)
             }
             5 -> {
-                if (config.isWebEnabled() && shouldRun(config.getLong("core.st.auto.webeval", -1L))) {
+                if (config.isWebFlag() && shouldRun(config.getLong("core.st.auto.webeval", -1L))) {
                     addNetworkInfo()
                     sampleSetCount = 0
                     fetchCount = 0
                     Arrays.fill(sampleSets, null)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     if (currentResult != null) {
@@ -1504,7 +1504,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                             reportBuilder.append(closed.toString())
                             return
                         }
-                        val now = DeviceUtils.currentTimeMillis()
+                        val now = DeviceUtils.getCurrentTimeMillis()
                         // Traffic counters are sampled before the fetch, and finishWebDownload
                         // turns each into the difference over the fetch.
                         val uidValue = appUid
@@ -1524,7 +1524,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(8)
             }
             6 -> {
-                if (config.isHttpPingEnabled() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
+                if (config.isHttpingFlag() && shouldRun(config.getLong("core.st.auto.pingeval", -1L))) {
                     addNetworkInfo()
                     httpPingErrorCode = 0
                     pingErrorCode = 0
@@ -1536,7 +1536,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val task = HttpTask(messageHandler, throughputSamples, url, count, timeout)
                     currentTask = task
                     workerThread = Thread(task)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     log.append("PingHTTP{v{3}").append("url{").append(url).append("}").append("dt{")
@@ -1548,13 +1548,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 runStep(12)
             }
             8 -> {
-                if (config.isVideoEnabled() && shouldRun(config.getLong("core.st.auto.videoeval", -1L))) {
+                if (config.isVideoFlag() && shouldRun(config.getLong("core.st.auto.videoeval", -1L))) {
                     addNetworkInfo()
                     val handler = messageHandler
                     handler.sendEmptyMessage(708)
                     val tracker = VideoPlaybackTracker(config, handler)
                     videoTask = tracker
-                    tracker.createdTime = DeviceUtils.currentTimeMillis()
+                    tracker.createdTime = DeviceUtils.getCurrentTimeMillis()
                     tracker.eventTracker.track(EventTracker.Event.OnInit)
                     val trackerConfig = tracker.config
                     val youtube = trackerConfig.getBoolean("core.st.video.yt", false)
@@ -1617,7 +1617,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val task = DnsLookupTask(messageHandler, dnsRequests, url, count, lookup, port, timeout)
                     currentTask = task
                     workerThread = Thread(task)
-                    startTime = DeviceUtils.currentTimeMillis()
+                    startTime = DeviceUtils.getCurrentTimeMillis()
                     val log = resultLog
                     log.setLength(0)
                     val builder = log.append("DNSRequest{")
@@ -1721,9 +1721,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     video.stream = stream
                     video.startTotalBytes = 0L
                     video.startRxBytes = 0L
-                    video.startTimestamp = DeviceUtils.currentTimeMillis()
+                    video.startTimestamp = DeviceUtils.getCurrentTimeMillis()
                     video.events = ArrayList()
-                    SdkCore.instance.moduleRegistry.sessionStore.register(video)
+                    SdkCore.instance!!.moduleRegistry.sessionStore.register(video)
                     val trackerUid = DeviceUtils.getAppUid()
                     video.uid = trackerUid
                     // Baselines are taken only for a positive uid; otherwise both stay 0.
@@ -1733,14 +1733,14 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                         if (video.useTotalTraffic) {
                             rxBytes = TrafficStats.getTotalRxBytes()
                         } else {
-                            rxBytes = TrafficStatsHelper.getUidBytes(true, DeviceUtils.currentTimeMillis(), trackerUid)
+                            rxBytes = TrafficStatsHelper.getUidBytes(true, DeviceUtils.getCurrentTimeMillis(), trackerUid)
                         }
                         video.startRxBytes = rxBytes
                         val txBytes: Long
                         if (video.useTotalTraffic) {
                             txBytes = TrafficStats.getTotalTxBytes()
                         } else {
-                            txBytes = TrafficStatsHelper.getUidBytes(false, DeviceUtils.currentTimeMillis(), video.uid)
+                            txBytes = TrafficStatsHelper.getUidBytes(false, DeviceUtils.getCurrentTimeMillis(), video.uid)
                         }
                         video.startTotalBytes = txBytes + rxBytes
                     }
@@ -1749,7 +1749,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     }
                     // Message 722 ends the playback once the configured duration has passed.
                     video.handler.sendEmptyMessageDelayed(722, video.durationMs)
-                    val now = DeviceUtils.elapsedRealtime()
+                    val now = DeviceUtils.getElapsedRealtime()
                     video.playStart = now
                     video.playEnd = now
                     video.lastProgress = now
@@ -1835,7 +1835,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             val lastSpeed = prefs.lastDownloadSpeed
             val lastTime = prefs.lastDownloadTime
             // skip while the last download result of the past two hours is below the threshold
-            if (Math.abs(DeviceUtils.currentTimeMillis() - lastTime) <= 7200000L && lastSpeed <= threshold) {
+            if (Math.abs(DeviceUtils.getCurrentTimeMillis() - lastTime) <= 7200000L && lastSpeed <= threshold) {
                 return false
             }
         }
@@ -1940,7 +1940,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 val record = currentResult
                 if (record != null) {
                     record.webLoadTime = loadTime
-                    val now = DeviceUtils.currentTimeMillis()
+                    val now = DeviceUtils.getCurrentTimeMillis()
                     val uidValue = appUid
                     uidRxBytes = TrafficStatsHelper.getUidBytes(true, now, uidValue) - uidRxBytes
                     uidTxBytes = TrafficStatsHelper.getUidBytes(false, now, uidValue) - uidTxBytes
@@ -2201,7 +2201,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 val stage = Stage.POST
                 video.endSnapshot = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
                 notifyPhase(stage)
-                startTime = DeviceUtils.currentTimeMillis()
+                startTime = DeviceUtils.getCurrentTimeMillis()
                 val report = reportBuilder
                 val videoJson = JsonObject()
                 videoTask!!.appendTo(videoJson)

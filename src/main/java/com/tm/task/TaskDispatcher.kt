@@ -3,7 +3,7 @@ package com.tm.task
 import com.tm.events.AutoTestPrefs
 import com.tm.ims.Schedulers
 import com.tm.log.SdkCore
-import com.tm.log.TmEvent
+import com.tm.log.TMEvent
 import com.tm.task2.AutoTestTaskConfig
 import com.tm.task2.DeleteTaskConfig
 import com.tm.task2.TaskConfig
@@ -27,7 +27,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
                     TaskConfig.TaskType.EventTask -> sendTimeEvent(task)
                     TaskConfig.TaskType.DeleteTask -> {
                         val task = task as DeleteTaskConfig
-                        val db = SdkCore.instance.databaseHelper
+                        val db = SdkCore.instance!!.databaseHelper
 
                         // Each placeholder is added together with its argument, so the argument
                         // order always matches the clause order.
@@ -111,10 +111,10 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
 
             // A null config or a missing core state, manager or scheduler silently skips
             // scheduling.
-            if (autoTestConfig != null && SdkCore.getFeatureFlags().isAccEnabled) {
+            if (autoTestConfig != null && SdkCore.getFeatureFlags()!!.isAccEnabled) {
                 // The per-config override lets a test run even without the user's opt-in.
                 if (AutoTestPrefs.autoTestOptIn || autoTestConfig.runWithoutASTOptIn) {
-                    SdkCore.instance.coreState?.speedTestManager?.scheduler?.schedule(
+                    SdkCore.instance!!.coreState?.speedTestManager?.scheduler?.schedule(
                     autoTestConfig
                 )}
 
@@ -124,9 +124,9 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
         fun sendTimeEvent(task: TaskConfig) {
             // The rule type is stored as text, so the event code is compared as its string form;
             // other rule types send nothing.
-            if (task.taskRule?.type == TmEvent.EventType.TIME_EVENT.code.toString()) {
-                val event = TmEvent(TmEvent.EventType.TIME_EVENT, null)
-                SdkCore.instance.sendEvent(event)
+            if (task.taskRule?.type == TMEvent.EventType.TIME_EVENT.code.toString()) {
+                val event = TMEvent(TMEvent.EventType.TIME_EVENT, null)
+                SdkCore.instance!!.sendEvent(event)
             }
         }
     }

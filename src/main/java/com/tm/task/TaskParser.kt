@@ -7,7 +7,6 @@ import com.tm.task2.ActionElement
 import com.tm.task2.AutoTestTaskConfig
 import com.tm.task2.ConnTestTaskConfig
 import com.tm.task2.DeleteTaskConfig
-import com.tm.task2.GeoFencingElement
 import com.tm.task2.NotificationAction
 import com.tm.task2.NotificationAction.NotificationType2
 import com.tm.task2.RuleElement
@@ -213,7 +212,7 @@ class TaskParser {
             val radiusLat1 = jsonObject.optDouble("radius_lat", -1.0)
             val radiusLong1 = jsonObject.optDouble("radius_lon", -1.0)
             val geoFencingElement =
-                GeoFencingElement(latCenter1, longCenter1, radiusLat1, radiusLong1)
+                BoundingArea(latCenter1, longCenter1, radiusLat1, radiusLong1)
             // The raw JSON is passed along with the parsed fields.
             return TaskConfigImpl(
                 jsonObject,

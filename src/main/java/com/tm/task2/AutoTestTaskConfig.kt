@@ -5,7 +5,7 @@ import com.tm.autotest.AutoTestConfig
 /**
  * TaskConfig calls go to config. Equality also compares autoTestConfig, which may be null.
  */
-class AutoTestTaskConfig(private val autoTestConfig: AutoTestConfig?, private val config: TaskConfigImpl) : TaskConfig by config {
+class AutoTestTaskConfig(val autoTestConfig: AutoTestConfig?, val config: TaskConfigImpl) : TaskConfig by config {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AutoTestTaskConfig) return false

@@ -3,7 +3,7 @@ package com.tm.task2
 /**
  * TaskConfig calls go to config. Equality and hashCode also cover the interval and the GPS flag.
  */
-class ConnTestTaskConfig(val connTestInterval: Long, val isConnTestGpsLocationEnabled: Boolean, private val config: TaskConfigImpl) : TaskConfig by config {
+class ConnTestTaskConfig(val connTestInterval: Long, val isConnTestGpsLocationEnabled: Boolean, val config: TaskConfigImpl) : TaskConfig by config {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ConnTestTaskConfig) return false

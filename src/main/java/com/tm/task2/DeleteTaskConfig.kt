@@ -5,12 +5,12 @@ package com.tm.task2
  * to config.
  */
 class DeleteTaskConfig(
-    private val typeToDelete: String,
-    private val nameToDelete: String,
-    private val idToDelete: String,
-    private val startTsToDelete: Long,
-    private val endTsToDelete: Long,
-    private val statesToDelete: Int,
+    val typeToDelete: String,
+    val nameToDelete: String,
+    val idToDelete: String,
+    val startTsToDelete: Long,
+    val endTsToDelete: Long,
+    val statesToDelete: Int,
     private val config: TaskConfigImpl
 ) : TaskConfig by config {
     override fun equals(other: Any?): Boolean {

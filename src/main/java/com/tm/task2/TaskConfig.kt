@@ -1,5 +1,6 @@
 package com.tm.task2
 
+import com.tm.location.BoundingArea
 import org.json.JSONObject
 
 interface TaskConfig {
@@ -20,7 +21,7 @@ interface TaskConfig {
 
     fun getActionElement(): ActionElement?
 
-    fun getGeoFencingElement(): GeoFencingElement
+    fun getGeoFencingElement(): BoundingArea
 
     fun hasValidGeoFencing(): Boolean
 

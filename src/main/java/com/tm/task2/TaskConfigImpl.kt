@@ -1,6 +1,7 @@
 package com.tm.task2
 
 import com.tm.log.SdkCore
+import com.tm.location.BoundingArea
 import org.json.JSONObject
 
 /**
@@ -9,7 +10,7 @@ import org.json.JSONObject
  */
 data class TaskConfigImpl(
     private val jsonData: JSONObject = JSONObject(),
-    private val type: TaskConfig.TaskType = TaskConfig.TaskType.Unknown,
+    val type: TaskConfig.TaskType = TaskConfig.TaskType.Unknown,
     override val name: String = "",
     private val identifier: String = "",
     private val ratType: TaskConfig.RatType = TaskConfig.RatType.UNKNOWN,
@@ -17,7 +18,7 @@ data class TaskConfigImpl(
     private val endTs: Long = 0L,
     private val txInterval: Int = 0,
     private var state: Int = 0,
-    private val geoFencingElement: GeoFencingElement = GeoFencingElement(-1.0, -1.0, -1.0, -1.0),
+    private val geoFencingElement: BoundingArea = BoundingArea(-1.0, -1.0, -1.0, -1.0),
     private val taskRule: RuleElement? = null,
     private val actionElement: ActionElement? = null,
 ) : TaskConfig {
@@ -55,8 +56,8 @@ data class TaskConfigImpl(
      */
     override fun report() {
         setState(1)
-        SdkCore.instance.taskDispatcher.apply {
-            SdkCore.instance.database.insertTask(
+        SdkCore.instance!!.taskDispatcher.apply {
+            SdkCore.instance!!.database.insertTask(
                 getType().toString(),
                 name,
                 getIdentifier(),
@@ -87,7 +88,7 @@ data class TaskConfigImpl(
     // -1.0 marks an unset geofencing value
     override fun hasValidGeoFencing(): Boolean = getGeoFencingElement().let {
         // All four coordinates must be set. A single -1.0 invalidates the whole fence.
-        it.lat1 != -1.0 && it.lon1 != -1.0 && it.lat2 != -1.0 && it.lon2 != -1.0
+        it.centerLat != -1.0 && it.centerLon != -1.0 && it.radiusLat != -1.0 && it.radiusLon != -1.0
     }
 
     override fun hasActionElement() = getActionElement() != null

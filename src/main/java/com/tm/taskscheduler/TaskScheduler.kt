@@ -13,7 +13,7 @@ import com.tm.task2.TaskConfig
 import com.tm.time.TimeUtils
 import com.tm.util.ConnTestDb
 
-internal class TaskScheduler(private val taskProcessor: TaskDispatcher) {
+class TaskScheduler(private val taskProcessor: TaskDispatcher) {
     val tasks = ArrayList<TaskConfig>()
     var mobileTask: TaskConfig? = null
     var wifiTask: TaskConfig? = null
@@ -113,7 +113,7 @@ internal class TaskScheduler(private val taskProcessor: TaskDispatcher) {
         // 86,400,000 ms, which fits in Int before it is added to the Long.
         val todayEnd = todayStart + 24 * 60 * 60 * 1000
 
-        val database = SdkCore.getInstance().database
+        val database = SdkCore.getInstance()!!.database
         var cursor: Cursor? = null
         val tempTasks = ArrayList<TaskConfig>()
 

@@ -103,7 +103,7 @@ public class TestRecord implements ResultListener
 			json.putLong("tmsUptime", tmsUptime);
 
 			// Without a telemetry controller an empty memory trace is reported
-			final TelemetryController telemetry = SdkCore.instance.telemetry;
+			final TelemetryController telemetry = SdkCore.instance.coreState;
 			final MemoryTrace m = (telemetry != null) ? telemetry.memoryTrace : new MemoryTrace();
 			json.putInt("memTpd", m.privateDirtyStats.value);
 			json.putInt("memTsd", m.sharedDirtyStats.value);

@@ -1,6 +1,5 @@
 package com.tm.time;
 
-import helpers.StringTemplates;
 
 /**
  * Immutable pair of longs. Nothing enforces that start is not after end.
@@ -52,7 +51,7 @@ public final class TimeSpan {
 
     @Override
     public final String toString() {
-        return StringTemplates.finish(new StringBuilder("TimeSpan(start=").append(start).append(", end="), end, ')');
+        return "TimeSpan(start=" + start + ", end=" + end + ")";
     }
 
     /**

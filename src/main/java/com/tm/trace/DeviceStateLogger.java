@@ -295,7 +295,7 @@ public class DeviceStateLogger implements ReportProvider, Handler.Callback, Cell
             TreeMap histCopy = pruneTimestamps(ct);
             if (histCopy != null) {
                 // The copy goes to the background task, so the live map is never handed off.
-                Schedulers.getComputationScheduler2().execute(new PersistTask(this, histCopy));
+                Schedulers.getComputationScheduler().execute(new PersistTask(this, histCopy));
             }
         }
     }
@@ -307,7 +307,7 @@ public class DeviceStateLogger implements ReportProvider, Handler.Callback, Cell
         builder.append("nwt{").append(NetworkUtils.getRadioTechnologyInfo().code).append("}");
         TelephonyProvider phoneStatus = this.phoneStatus;
         if (phoneStatus != null) {
-            appendConnection(SdkCore.getDetailsIfEnabled(phoneStatus), builder);
+            appendConnection(SdkCore.getLastCellInfo(phoneStatus), builder);
         }
         builder.append("}");
         this.send(builder);

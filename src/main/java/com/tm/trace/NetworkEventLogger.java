@@ -116,8 +116,8 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
 
     public final void register() {
         // Registers only on API 24 (N) and later. unregister uses the same check.
-        if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N) {
-            TelephonyObservers registry = SdkCore.INSTANCE.moduleRegistry;
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
+            TelephonyObservers registry = SdkCore.instance.moduleRegistry;
             registry.addCallListener(this);
             registry.linkObserver.add(this);
             ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).registerCallback(this);
@@ -170,7 +170,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
             if (signalInfo != null) {
                 sb.append(signalInfo.toRosigTree());
             }
-            ServiceStateInfo serviceState = SdkCore.INSTANCE.getServiceState();
+            ServiceStateInfo serviceState = SdkCore.instance.getServiceState();
             if (serviceState != null) {
                 JsonObject stateJson = new JsonObject();
                 serviceState.writeTo(stateJson);
@@ -185,8 +185,8 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
     }
 
     public final void unregister() {
-        if (ServiceLocator.Companion.getSdkVersion() >= Build.VERSION_CODES.N) {
-            SdkCore.INSTANCE.moduleRegistry.removeCallListener(this);
+        if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
+            SdkCore.instance.moduleRegistry.removeCallListener(this);
             ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).unregisterCallback(this);
             logEvent(NetworkEventType.STOP, null);
 

@@ -11,7 +11,7 @@ import java.io.FileReader
 
 class NetworkInterfaceTrace : ReportProvider, ReportProvider.ReportWriter {
     init {
-        SdkCore.getInstance().addHeaderMessage(this)
+        SdkCore.getInstance()!!.addHeaderMessage(this)
         collectInterfaces()
     }
 
@@ -54,7 +54,7 @@ class NetworkInterfaceTrace : ReportProvider, ReportProvider.ReportWriter {
         }
 
         json.put(processedInfo, "tcproc")
-        return json.toString().also { SdkCore.getInstance().writeMetadataFile("NetworkInterfaces", it) }
+        return json.toString().also { SdkCore.getInstance()!!.writeMetadataFile("NetworkInterfaces", it) }
     }
 
     override fun build() = StringBuilder(collectInterfaces())

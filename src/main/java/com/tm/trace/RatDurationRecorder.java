@@ -42,7 +42,7 @@ public class RatDurationRecorder implements CleanupTask {
         // gives false.
         displayOn = CorePrefs.getIntPref("PREFKEY_DISPLAY_STATE", DisplayStateReceiver.DisplayState.STATE_UNKNOWN.getValue()) == DisplayStateReceiver.DisplayState.STATE_ON.getValue();
         try {
-            final ConnTestDb db = SdkCore.INSTANCE.db;
+            final ConnTestDb db = SdkCore.instance.database;
             // A missing database or a failed load starts with an empty list.
             this.records = (db != null) ? db.loadRatDurations() : new ArrayList();
         } catch (Exception e) {

@@ -45,7 +45,7 @@ class TmsTrace(@JvmField val enabled: Boolean, @JvmField val tmCoreMediator: Sdk
                 SdkCore.getUptimeSeconds(),
                 extra
             )
-            tmCoreMediator.writeMetadataFile(
+            SdkCore.writeMetadataFile(
                 "TMS",
                 JsonObject().apply {
                     putSerializable("e", entry)

@@ -27,10 +27,10 @@ class TotalTrafficTrace : NetworkStateListener, DataActivityListener, ReportProv
     var lastTotalTx = 0L
 
     init {
-        SdkCore.getInstance().moduleRegistry.networkStateRegistry.register(this)
-        SdkCore.getInstance().moduleRegistry.dataActivityRegistry.register(this)
-        SdkCore.getInstance().addHeaderMessage(this)
-        Schedulers.getEventScheduler2().scheduleRepeating(ScheduleTask(this), 5, TimeUnit.MINUTES)
+        SdkCore.getInstance()!!.moduleRegistry.networkStateRegistry.register(this)
+        SdkCore.getInstance()!!.moduleRegistry.dataActivityRegistry.register(this)
+        SdkCore.getInstance()!!.addHeaderMessage(this)
+        Schedulers.eventScheduler.scheduleRepeating(ScheduleTask(this), 5, TimeUnit.MINUTES)
         collectTrace(TriggerType.onInitialized)
     }
 
@@ -67,7 +67,7 @@ class TotalTrafficTrace : NetworkStateListener, DataActivityListener, ReportProv
                 putLong(KEY_MOBILE_TX, TrafficStats.getMobileTxBytes())
             }
             json.put(entry, KEY_ENTRY)
-            SdkCore.getInstance().writeMetadataFile("TotalTrafficTrace", json.toString())
+            SdkCore.getInstance()!!.writeMetadataFile("TotalTrafficTrace", json.toString())
             lastTimestamp = currentTimestamp
             lastTotalRx = totalRx
             lastTotalTx = totalTx

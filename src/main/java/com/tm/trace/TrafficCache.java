@@ -30,11 +30,11 @@ public class TrafficCache {
         DeviceUtils.getAppUid();
         reload();
         // Below API 22 the map is loaded once here and is never refreshed.
-        if (ServiceLocator.Companion.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
 
-        Schedulers.getEventScheduler2()
+        Schedulers.getEventScheduler()
                    .scheduleRepeating(TrafficCache.this::reload, 20L, TimeUnit.MINUTES);
     }
 
@@ -49,7 +49,7 @@ public class TrafficCache {
         final long    currentMillis = DeviceUtils.getCurrentTimeMillis();
 
         try {
-            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyProvider2) ServiceLocator.Companion.getDataProvider()).getDeviceId(), millis, currentMillis);
+            final List<NetworkStatsReader.UsageBucket> buckets = NetworkStatsReader.queryMobileBuckets(((TelephonyProvider2) ServiceLocator.Accessors.getDataProvider()).getDeviceId(), millis, currentMillis);
             // Wi-Fi buckets are appended to the mobile list, so that list must be mutable. A uid
             // found in both lists is looked up again and its entry overwritten.
             buckets.addAll(NetworkStatsReader.queryWifiBuckets(millis, currentMillis));
@@ -60,7 +60,7 @@ public class TrafficCache {
                 long total = (bucket.rxBytes + bucket.txBytes);
 
                 if (!isUsageStatsRequired) {
-                    ServiceLocator.Companion.getSdkVersion();
+                    ServiceLocator.Accessors.getSdkVersion();
                 }
 
                 // Buckets with zero bytes in both directions are skipped.
@@ -87,7 +87,7 @@ public class TrafficCache {
             SdkCore.logException(e);
         }
 
-        ServiceLocator.Companion.getSdkVersion();
+        ServiceLocator.Accessors.getSdkVersion();
     }
 
 }

@@ -7,9 +7,8 @@ import com.tm.ims.TaskScheduler
 import com.tm.log.SdkCore
 import com.tm.log.SnapshotBuilder
 import com.tm.ping.HopProber
-import com.tm.ping.ProbeReceiver
-import com.tm.ping.ProbeResultParser
-import com.tm.ping.ProbeSender
+import com.tm.ping.OttControllerHost
+import com.tm.ping.PingOutputParser
 import com.tm.ping.TracerouteSession
 import com.tm.time.getCurrentTimeMillis
 import com.tm.traceroute2.TraceRouteController
@@ -22,7 +21,7 @@ import com.tm.traceroute2.TracerouteApi
  */
 class TraceRouteManager(
   connectivityManager: ConnectivityManager,
-  private val serverMessageStore: SdkCore,
+  val serverMessageStore: SdkCore,
   private val bgScheduler: TaskScheduler
 ) : TraceRoute {
 
@@ -30,7 +29,7 @@ class TraceRouteManager(
    val INITIAL_INDEX = 0
   }
 
-  private val params = TraceRouteConfig()
+  val params = TraceRouteConfig()
 
   private lateinit var networkEnvironment: JsonObject
 
@@ -38,7 +37,7 @@ class TraceRouteManager(
 
   var callback: TraceRoute.Listener? = null
 
-  private var started: Boolean = false
+  var started: Boolean = false
 
   private val library: TracerouteApi
 
@@ -54,7 +53,7 @@ class TraceRouteManager(
     // the shared library instance is created only once
     if (TracerouteApi.library == null) {
       TracerouteApi.library =
-        TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(ProbeSender(), ProbeReceiver(), ProbeResultParser()))), ConnectivityChecker(connectivityManager))
+        TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(PingOutputParser(), OttControllerHost()))), ConnectivityChecker(connectivityManager))
     }
     library = TracerouteApi.library!!
     library.addListeners("TraceRouteManager", stateListener, hopDataHandler, errorHandler)

@@ -13,8 +13,8 @@ class TraceRouteTask(configuration: Config, private val callback: TraceRouteMana
   private val timeoutSeconds: Int = configuration.getInt("core.traceroute.timeout", 30)
 
   // read flags "core.traceroute.icmp.enabled" and "core.traceroute.udp.enabled" from config
-  private val icmpEnabled: Boolean = configuration.getBoolean("core.traceroute.icmp.enabled", true)
-  private val udpEnabled: Boolean = configuration.getBoolean("core.traceroute.udp.enabled", false)
+  val icmpEnabled: Boolean = configuration.getBoolean("core.traceroute.icmp.enabled", true)
+  val udpEnabled: Boolean = configuration.getBoolean("core.traceroute.udp.enabled", false)
 
   /**
    * Must be set before runTasks; otherwise the access throws, and the catch below logs it.

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  * Runs each traceroute on the engine registered for its probe type and sends state changes and
  * errors to every registered listener triple.
  */
-class TraceRouteController(private val libraries: Map<TracerouteApi.ProbeType, TraceRouteEngine>, private val accessibilityHelper: ConnectivityChecker) : TracerouteApi {
-    private enum class LoadState(val value: Int) {
+class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRouteEngine>, val accessibilityHelper: ConnectivityChecker) : TracerouteApi {
+    enum class LoadState(val value: Int) {
         NOT_LOADED(1),
         LOADING(2),
         LOADED(3);
@@ -21,10 +21,10 @@ class TraceRouteController(private val libraries: Map<TracerouteApi.ProbeType, T
      * Starts as NOT_LOADED, and startTraceRoute accepts only IDLE or FINISHED, so changeState must
      * move it there before the first trace.
      */
-    private var state = TraceState.NOT_LOADED
-    private val scope = CoroutineScope(Dispatchers.Default)
-    private val listeners = hashMapOf<Any,Triple<TracerouteApi.StateListener,TraceRouteResultCallback,TracerouteApi.ErrorListener>>()
-    private val loadState = AtomicInteger(LoadState.NOT_LOADED.value)
+    var state = TraceState.NOT_LOADED
+    val scope = CoroutineScope(Dispatchers.Default)
+    val listeners = hashMapOf<Any,Triple<TracerouteApi.StateListener,TraceRouteResultCallback,TracerouteApi.ErrorListener>>()
+    val loadState = AtomicInteger(LoadState.NOT_LOADED.value)
 
     override fun start(params: TraceRouteParameters, probeType: TracerouteApi.ProbeType, equals: Boolean, start: (Boolean) -> Unit) {
         if (loadState.get() == LoadState.LOADED.value) {

@@ -285,7 +285,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 
 	fun start() {
 		// Nothing is reset when the feature is off or the tick source is already running.
-		if (SdkCore.getFeatureFlags().backgroundTraffic && !mediator.moduleRegistry.tickSource.isRunning()) {
+		if (SdkCore.getFeatureFlags()!!.backgroundTraffic && !mediator.moduleRegistry.tickSource.isRunning()) {
 			active = true
 			cycleCount = 0
 			idleCount = 0
@@ -298,7 +298,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 	fun flushLog() {
 		// The file is written even when there are no entries, in which case the content is empty.
 		// Otherwise the entries are wrapped in "bgds{" and "}".
-		if (SdkCore.getFeatureFlags().backgroundTraffic) {
+		if (SdkCore.getFeatureFlags()!!.backgroundTraffic) {
 			val builder = StringBuilder()
 			val savedState = state
 			if (savedState.logEntries.isNotEmpty()) {
@@ -349,12 +349,12 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 							if (collector.status == State.IDLE) {
 								collector.status = State.STARTING
 								collector.counter.reset()
-								collector.startTime = DeviceUtils.getElapsedRealtimeMillis()
+								collector.startTime = DeviceUtils.getElapsedRealtime()
 								val snapshot = collector.takeSnapshot(SnapshotBuilder.Stage.PRE)
 								collector.snapshots.add(snapshot)
 								// The first sample task runs 200 ms later, and pendingTask keeps
 								// its handle.
-								collector.pendingTask = Schedulers.getComputationScheduler().schedule(SampleTask(collector), 200L, TimeUnit.MILLISECONDS)
+								collector.pendingTask = Schedulers.computationScheduler.schedule(SampleTask(collector), 200L, TimeUnit.MILLISECONDS)
 							}
 						}
 					}

@@ -30,7 +30,7 @@ public final class SampleTask implements Runnable {
 			return ;
 		}
 
-		Cancellable scheduledTask = Schedulers.getEventScheduler2().scheduleOnce(
+		Cancellable scheduledTask = Schedulers.getEventScheduler().scheduleOnce(
 				new SampleTask(collector),
 				MAX_ELAPSED_TIME_BETWEEN_SAMPLE,
 				TimeUnit.MILLISECONDS);

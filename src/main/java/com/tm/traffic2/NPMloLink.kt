@@ -3,7 +3,7 @@ package com.tm.traffic2
 import android.net.wifi.MloLink
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
-import com.tm.util.getIfMinSdk
+import com.tm.util.safeInvokeIfSdkAtLeast
 
 internal data class NPMloLink(val band: Int, val linkId: Int, val channel: Int, val rssi: Int, val rxLinkSpeedMbps: Int, val txLinkSpeedMbps: Int) :
     ResultListener {
@@ -30,9 +30,9 @@ internal data class NPMloLink(val band: Int, val linkId: Int, val channel: Int, 
                 mloLink.band,
                 mloLink.linkId,
                 mloLink.channel,
-                getIfMinSdk(34, default) { mloLink.rssi },
-                getIfMinSdk(34, default) { mloLink.rxLinkSpeedMbps },
-                getIfMinSdk(34, default) { mloLink.txLinkSpeedMbps }
+                safeInvokeIfSdkAtLeast(34, default) { mloLink.rssi },
+                safeInvokeIfSdkAtLeast(34, default) { mloLink.rxLinkSpeedMbps },
+                safeInvokeIfSdkAtLeast(34, default) { mloLink.txLinkSpeedMbps }
             )
         }
     }

@@ -2,16 +2,16 @@ package com.tm.traffic2
 
 import android.net.wifi.WifiInfo
 
-internal class WifiAffiliatedLinksProvider(private val info: WifiInfo): Function1<WifiDetails.Factory, List<NPMloLink>> {
+internal class WifiAffiliatedLinksProvider(private val info: WifiInfo): Function1<WifiInfoSnapshot.Factory, List<NPMloLink>> {
     /**
      * Converts each affiliated MloLink through NPMloLink.create, keeping order; the factory is not
      * consulted.
      */
-    fun getAffiliatedLinks(factory: WifiDetails.Factory): List<NPMloLink> = info.affiliatedMloLinks.map {
+    fun getAffiliatedLinks(factory: WifiInfoSnapshot.Factory): List<NPMloLink> = info.affiliatedMloLinks.map {
         NPMloLink.create(it)
     }
 
-    override fun invoke(factory: WifiDetails.Factory): List<NPMloLink> {
+    override fun invoke(factory: WifiInfoSnapshot.Factory): List<NPMloLink> {
         return getAffiliatedLinks(factory)
     }
 }

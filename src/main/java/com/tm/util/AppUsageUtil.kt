@@ -25,7 +25,7 @@ object AppUsageUtil {
     }
 
     fun filterByType(
-        validTypes: java.util.ArrayList<Any>,
+        validTypes: java.util.ArrayList<AppStateEvent.AppState>,
         list: List<AppStateEvent>?
     ): java.util.ArrayList<AppStateEvent> {
         val newList = java.util.ArrayList<AppStateEvent>()

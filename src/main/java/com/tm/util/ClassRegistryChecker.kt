@@ -11,7 +11,7 @@ object ClassRegistryChecker {
         var isAppClass = false
 
         // Exact match of the fully qualified name against each entry's value; keys are ignored.
-        for ((_, value) in packageDetails.services) if (value == name) isAppClass = true
+        for (entry in packageDetails.serviceInfos) if (entry.value == name) isAppClass = true
         return isAppClass
     }
 }

@@ -34,8 +34,8 @@ public abstract class NetPerformBootstrap {
 		config = SdkCore.getConfig();
 
 		config.getBoolean("core.config.isproduction", false);
-		NetPerformContext.Companion.isSdkEnabled();
-		NetPerformContext.Companion.isPersonalized();
+		NetPerformContext.isOptedIn();
+		NetPerformContext.isPersonalized();
 
 		DiagnosticLog.log(DiagnosticLog.LogCategory.PERMISSIONS);
 

@@ -48,10 +48,10 @@ class OptInOutManager : UpgradeListener {
                 val sdkCore = SdkCore.getInstance()
                 val message = OptInOutHelper.buildOptInOutMessage(OptInOutState.OPT_IN, ts, 0L)
                 val task = SdkSettings()
-                task.taskType = SdkSettings.TaskType.OPT_IN
+                task.type = SdkSettings.TaskType.OPT_IN
                 task.mode = SdkSettings.Mode.DEFAULT
-                task.typeId = 102
-                task.content = message.toString()
+                task.queueSize = 102
+                task.token = message.toString()
                 sdkCore.taskDispatcher?.dispatch(task)
                 CorePrefs.setOptInTs(ts)
             }
@@ -67,10 +67,10 @@ class OptInOutManager : UpgradeListener {
                     DeviceUtils.getCurrentTimeMillis()
                 )
             val task = SdkSettings(null)
-            task.taskType = SdkSettings.TaskType.OPT_OUT
+            task.type = SdkSettings.TaskType.OPT_OUT
             task.mode = SdkSettings.Mode.DEFAULT
-            task.typeId = 102
-            task.content = message.toString()
+            task.queueSize = 102
+            task.token = message.toString()
             HttpUtils.removeHttpListener(sdkCore)
             sdkCore.taskDispatcher?.dispatch(task)
             // Resetting to -1 lets recordOptInIfNeeded send a new opt-in later.

@@ -5,12 +5,12 @@ import com.tm.log.SdkCore
 
 object SafeInvoker {
     // Runs [safeSource] only when [condition] holds and [value] is set; failures are logged and yield [defaultValue].
-    fun safeInvokeIf(
-        value: Any?,
+    fun <T, R> safeInvokeIf(
+        value: T?,
         condition: Boolean,
-        defaultValue: Any?,
-        safeSource: (Any) -> Any?
-    ): Any? {
+        defaultValue: R,
+        safeSource: (T) -> R
+    ): R {
         // A null [value] short-circuits here, so [safeSource] never receives null.
         return if (condition && value != null) {
             try {
@@ -27,12 +27,12 @@ object SafeInvoker {
     /**
      * The check is inclusive, so a device exactly at [sdkLevel] runs [safeSource].
      */
-    fun safeInvokeIfSdkAtLeast(
-        value: Any?,
+    fun <T, R> safeInvokeIfSdkAtLeast(
+        value: T?,
         sdkLevel: Int,
-        default: Any?,
-        safeSource: (Any) -> Any?
-    ): Any? {
+        default: R,
+        safeSource: (T) -> R
+    ): R {
         return safeInvokeIf(
             value,
             isSdkAtLeast(sdkLevel),
@@ -41,10 +41,10 @@ object SafeInvoker {
         )
     }
 
-    fun safeRunIfSdkAtLeast(
-        safeSource: (Any) -> Any?,
+    fun <T> safeRunIfSdkAtLeast(
+        safeSource: (T) -> Any?,
         sdkLevel: Int,
-        value: Any?
+        value: T?
     ) {
         safeRunIf(
             value,
@@ -56,10 +56,10 @@ object SafeInvoker {
     /**
      * Like safeInvokeIf, but the result is discarded and nothing runs when [value] is null.
      */
-    fun safeRunIf(
-        value: Any?,
+    fun <T> safeRunIf(
+        value: T?,
         condition: Boolean,
-        safeSource: (Any) -> Any?
+        safeSource: (T) -> Any?
     ) {
         if (condition && value != null) {
             try {
@@ -70,6 +70,24 @@ object SafeInvoker {
         }
     }
 
+    /**
+     * Like safeInvokeIf, with [safeSource] run on [value] as its receiver.
+     */
+    fun <T, R> getSafe(value: T?, condition: Boolean, defaultValue: R, safeSource: T.() -> R): R =
+        safeInvokeIf(value, condition, defaultValue) { it.safeSource() }
+
+    /**
+     * Like safeRunIf, with [safeSource] run on [value] as its receiver.
+     */
+    fun <T> runSafe(value: T?, condition: Boolean, safeSource: T.() -> Unit) {
+        safeRunIf(value, condition) { it.safeSource() }
+    }
+
+    /**
+     * IMS settings are readable with the privileged phone-state grant.
+     */
+    fun isImsAccessAllowed(): Boolean = SdkCore.getConnectionState()?.hasDeviceIdAccess() == true
+
     fun isFeatureEnabled(): Boolean {
         return ServiceLocator.Accessors.getInstance().cellProvider.isDataEnabled()
     }
@@ -78,3 +96,12 @@ object SafeInvoker {
         return ServiceLocator.Accessors.getSdkVersion() >= level
     }
 }
+
+/**
+ * Runs [safeSource] on the receiver from API [sdkLevel] on; below it, or on failure, [default].
+ */
+fun <T, R> T.safeInvokeIfSdkAtLeast(sdkLevel: Int, default: R, safeSource: (T) -> R): R =
+    SafeInvoker.safeInvokeIfSdkAtLeast(this, sdkLevel, default, safeSource)
+
+fun <T> safeRunIfSdkAtLeast(safeSource: (T) -> Any?, sdkLevel: Int, value: T?) =
+    SafeInvoker.safeRunIfSdkAtLeast(safeSource, sdkLevel, value)

@@ -4,7 +4,6 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import helpers.HashUtils;
 
 public abstract class SizeFormatter {
     /**
@@ -52,6 +51,6 @@ public abstract class SizeFormatter {
         } else {
             str = (sizeUnit != SizeUnit.B && d < 10.0d) ? ONE_DECIMAL_FORMAT.format(d) : INTEGER_FORMAT.format(d);
         }
-        return HashUtils.newBuilder(str, " ").append(sizeUnit.name()).toString();
+        return str + " " + sizeUnit.name();
     }
 }

@@ -83,7 +83,7 @@ public class TaskScheduler {
                     eligible.add(next);
                 }
             }
-            Schedulers.getIoScheduler2().execute(new TaskBatch(eligible));
+            Schedulers.getIoScheduler().execute(new TaskBatch(eligible));
             return;
         }
         this.tasks.clear();

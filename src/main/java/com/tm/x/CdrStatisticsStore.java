@@ -121,7 +121,7 @@ public final class CdrStatisticsStore {
         long lastTime = lastUpdateTime;
         CDRData[] cdrList;
 
-        if (ServiceLocator.accessors.getSdkVersion() >= 16) {
+        if (ServiceLocator.getSdkVersion() >= 16) {
             // New implementation for SDK >= 16 (Jelly Bean)
             cdrList = storeModern(calls);
         } else {

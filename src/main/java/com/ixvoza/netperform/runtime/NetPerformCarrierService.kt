@@ -17,13 +17,13 @@ class NetPerformCarrierService : CarrierService() {
 
     override fun onBind(intent: Intent): IBinder? {
         // The two timestamps bracket the flag update, so the binding time is finished minus init.
-        NetPerformService.setBindingInitTs(DeviceUtils.getCurrentTimeMillis())
+        NetPerformService.bindingInitTs = DeviceUtils.getCurrentTimeMillis()
         if (isCarrierServiceIntent(intent)) {
             // Only intents with the carrier-service action set the flag; other bind intents leave
             // it as it was.
             NetPerformService.isCarrierServiceBound = true
         }
-        NetPerformService.setBindingFinishedTs(DeviceUtils.getCurrentTimeMillis())
+        NetPerformService.bindingFinishedTs = DeviceUtils.getCurrentTimeMillis()
         return super.onBind(intent)
     }
 

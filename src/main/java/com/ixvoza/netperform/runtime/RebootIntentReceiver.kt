@@ -12,10 +12,10 @@ open class RebootIntentReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
-            SdkCore.instance.eventTracker.logEvent(TmsTrace.EventType.OnStartFromRebootIntent, "")
+            SdkCore.instance!!.eventTracker.logEvent(TmsTrace.EventType.OnStartFromRebootIntent, "")
             // The network monitor is registered only on API level 26 and above.
-            if (ServiceLocator.getAccessors().getSdkVersion() >= 26) {
-                SdkCore.instance.networkMonitor.register()
+            if (ServiceLocator.getSdkVersion() >= 26) {
+                SdkCore.instance!!.networkMonitor.start()
             }
             // An absent pref counts as 0, so the first reboot stores 1.
             CorePrefs.setRebootNumber(CorePrefs.getIntPref("reboot.number", 0) + 1)

@@ -11,7 +11,7 @@ abstract class PerformanceTest : Handler.Callback {
         try {
             // Only message 9999 outside heartbeat mode triggers onTimeout; other messages do
             // nothing here.
-            if (!NetPerformContext.isHeartbeat() && msg.what == 9999) {
+            if (!NetPerformContext.isDisabledRemotely && msg.what == 9999) {
                 onTimeout()
                 return false
             }

@@ -17,7 +17,7 @@ class CallStateObserver(telephonyManager: TelephonyProvider) :
 
     override fun onFirstListenerAdded() {
         // Call state is registered only when hasPermission is true.
-        if (SdkCore.connectionState.hasPermission()) {
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission()) {
             telephonyManager.registerTelephonyCallback(callStateCallback)
         }
         // Disconnect causes are registered only while data is enabled, independent of the check

@@ -18,20 +18,20 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	 * idle exits.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig().isConnected()) {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
 	override fun onFirstListenerAdded() {
 		super.onFirstListenerAdded()
-		if (SdkCore.getConfig().isConnected()) {
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 

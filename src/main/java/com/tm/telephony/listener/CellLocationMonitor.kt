@@ -19,19 +19,19 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	 * idle exits.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig().isConnected()) {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
 	override fun onFirstListenerAdded() {
-		if (SdkCore.getConfig().isConnected()) {
+		if (SdkCore.getConfig()!!.isConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 

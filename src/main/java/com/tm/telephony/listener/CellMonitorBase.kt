@@ -81,7 +81,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             val record = CellInfoRecord(
                 DeviceUtils.getCurrentTimeMillis(),
                 signalEvaluator.roSignalStrengthEvaluated,
-                SdkCore.getDetailsIfEnabled(telephonyManager) ?: CellState(),
+                SdkCore.getLastCellInfo(telephonyManager) ?: CellState(),
                 InitType.SIGNAL_STRENGTH
             )
             // The record may carry a neighbor's signal. It carries an empty CellState when SdkCore
@@ -95,13 +95,13 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * together.
      */
     override fun onFirstListenerAdded() {
-        SdkCore.instance.moduleRegistry.cellRegistry.add(this)
-        SdkCore.instance.moduleRegistry.signalRegistry.add(this)
+        SdkCore.instance!!.moduleRegistry.cellRegistry.add(this)
+        SdkCore.instance!!.moduleRegistry.signalRegistry.add(this)
     }
 
     override fun onLastListenerRemoved() {
-        SdkCore.instance.moduleRegistry.cellRegistry.remove(this)
-        SdkCore.instance.moduleRegistry.signalRegistry.remove(this)
+        SdkCore.instance!!.moduleRegistry.cellRegistry.remove(this)
+        SdkCore.instance!!.moduleRegistry.signalRegistry.remove(this)
     }
 
     /**

@@ -19,16 +19,16 @@ public class DelayedTrigger extends ListenerRegistry3 {
     public LevelProvider cellInfo;
 
     public DelayedTrigger() {
-        this.cellInfo = ServiceLocator.Companion.getInstance().audioProvider;
+        this.cellInfo = ServiceLocator.Accessors.getInstance().audioProvider;
     }
 
     @Override
     public final void onFirstListenerAdded() {
         // The provider may have been null at construction, so it is fetched again.
         if (this.cellInfo == null) {
-            this.cellInfo = ServiceLocator.Companion.getInstance().audioProvider;
+            this.cellInfo = ServiceLocator.Accessors.getInstance().audioProvider;
         }
-        this.scheduledTask = Schedulers.getEventScheduler2().scheduleRepeating(new StatusChangeNotifier(this), 100, TimeUnit.MILLISECONDS);
+        this.scheduledTask = Schedulers.getEventScheduler().scheduleRepeating(new StatusChangeNotifier(this), 100, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -15,16 +15,16 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
     TelephonyStateObserver(telephonyManager) {
     override fun onFirstListenerAdded() {
         // Display info flags are only requested from Android R on.
-        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Registration goes ahead when either check passes.
-        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled)
             addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
     }
 
     override fun onLastListenerRemoved() {
-        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Removal repeats the same guards as registration before dropping the flag.
-        if (SdkCore.connectionState.hasPermission() || telephonyManager.isDataEnabled)
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled)
             removeListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
     }
 

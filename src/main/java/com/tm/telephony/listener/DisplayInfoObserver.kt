@@ -17,7 +17,7 @@ class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
 
     override fun onFirstListenerAdded() {
         // Registration is skipped only when both checks fail.
-        if (!SdkCore.connectionState.hasPermission() && !telephonyManager.isDataEnabled) return
+        if (!SdkCore.getConnectionState()!!.hasPhoneStatePermission() && !telephonyManager.isDataEnabled) return
 
         telephonyManager.registerTelephonyCallback(displayInfoCallback)
     }

@@ -24,8 +24,8 @@ public class DisplayStateReceiver extends ReceiverBase {
         super(context);
         // DisplayManager exists only from SDK 17, so on older devices the field stays null and the
         // state reads as STATE_UNKNOWN.
-        if (ServiceLocator.Companion.getSdkVersion() >= 17) {
-            this.display = ServiceLocator.Companion.getInstance().radioController;
+        if (ServiceLocator.Accessors.getSdkVersion() >= 17) {
+            this.display = ServiceLocator.Accessors.getInstance().radioController;
         }
     }
 
@@ -41,7 +41,7 @@ public class DisplayStateReceiver extends ReceiverBase {
     public final void onReceive2(Intent intent) {
         try {
             if (intent != null && intent.getAction() != null) {
-                Schedulers.getEventScheduler2().submit2(new ScreenStateRunnable(this, intent));
+                Schedulers.getEventScheduler().submit2(new ScreenStateRunnable(this, intent));
             }
         } catch (Exception e) {
             SdkCore.logException(e);
@@ -56,7 +56,7 @@ public class DisplayStateReceiver extends ReceiverBase {
         List<ReceiverStateListener> listeners = getListeners();
         // Display.getState needs SDK 20. Below that, or with no display manager or display, the
         // state is STATE_UNKNOWN.
-        if (ServiceLocator.Companion.getSdkVersion() >= 20) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= 20) {
             ContextSettingsReader contextSettingsReader = this.display;
             Display screenState = null;
             DisplayManager displayManager = contextSettingsReader != null ? (DisplayManager) contextSettingsReader.telephonyManager.getValue() : null;

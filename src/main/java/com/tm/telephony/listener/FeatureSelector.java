@@ -14,7 +14,7 @@ public final class FeatureSelector {
     public static ListenerRegistry2 select(SubTracker subTracker, Function1 telephonyFallback) {
         // The subscription-based registry needs API 22 and a provider that has subscriptions.
         // Otherwise the fallback builds the registry from the cell provider.
-        if (ServiceLocator.Accessors.isSdkAtLeast(22) && ServiceLocator.Accessors.getInstance()
+        if (ServiceLocator.Accessors.isApiLevelAtLeast(22) && ServiceLocator.Accessors.getInstance()
                 .cellProvider.hasSubscriptions()) {
             // subscription support is available --> use the subscription based registry
             return new ListenerRegistry(new FunctionListener(telephonyFallback), subTracker);

@@ -85,7 +85,7 @@ public class ForegroundTracker extends ListenerRegistry3 implements Application.
             }
         } else {
             // retry until the application is available
-            Schedulers.getEventScheduler2().schedule(this::checkForeground, 200, TimeUnit.MILLISECONDS);
+            Schedulers.getEventScheduler().schedule(this::checkForeground, 200, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -60,7 +60,7 @@ public class IdleModeReceiver extends ReceiverBase {
             // (23, 24, 21) or while powerManager is null.
             if (intent.getAction()
                     .equals("android.os.action.DEVICE_IDLE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Companion.getSdkVersion() >= 23) {
+                    ServiceLocator.Accessors.getSdkVersion() >= 23) {
                 if (this.powerManager.isInCall()) {
                     notifyIdleMode(DeviceStatus.ACTIVE);
                 } else {
@@ -70,7 +70,7 @@ public class IdleModeReceiver extends ReceiverBase {
 
             if (intent.getAction()
                     .equals("android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Companion.getSdkVersion() >= 24) {
+                    ServiceLocator.Accessors.getSdkVersion() >= 24) {
                 if (this.powerManager.isRoaming()) {
                     notifyIdleMode(DeviceStatus.ACTIVE);
                 } else {
@@ -80,7 +80,7 @@ public class IdleModeReceiver extends ReceiverBase {
 
             if (intent.getAction()
                     .equals("android.os.action.POWER_SAVE_MODE_CHANGED") && this.powerManager != null &&
-                    ServiceLocator.Companion.getSdkVersion() >= 21) {
+                    ServiceLocator.Accessors.getSdkVersion() >= 21) {
                 if (this.powerManager.isCallActive()) {
                     ConnectionStatus powerStat = ConnectionStatus.ACTIVE;
                     for (ActivityModeListener listener : (ArrayList<ActivityModeListener>) getListeners()) {

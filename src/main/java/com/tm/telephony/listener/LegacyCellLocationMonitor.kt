@@ -21,19 +21,19 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	 * exit.
 	 */
 	override fun onIdleExit() {
-		SdkCore.instance.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig().isConnected()) {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
+		if (SdkCore.getConfig()!!.isConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 
 	override fun onFirstListenerAdded() {
-		if (SdkCore.getConfig().isConnected()) {
+		if (SdkCore.getConfig()!!.isConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
-			SdkCore.instance.moduleRegistry.idleRegistry.add(this)
+			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
 		}
 	}
 

@@ -29,7 +29,7 @@ public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStat
         if (((PowerStateProvider) ServiceLocator.getPhoneProvider()).isScreenOn()) {
             // Nothing is scheduled when the screen is off at registration; onEnter starts the task
             // later.
-            refreshTask = Schedulers.getMainScheduler2().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
+            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
         }
     }
 
@@ -37,7 +37,7 @@ public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStat
     public final void onEnter(DisplayStateReceiver.DisplayState displayState) {
         // An idle connection or an off screen schedules nothing, so an idle device does not poll.
         if (!SdkCore.getConnectionState().isIdle() && ((PowerStateProvider) ServiceLocator.getPhoneProvider()).isScreenOn()) {
-            refreshTask = Schedulers.getMainScheduler2().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
+            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
         }
     }
 

@@ -18,7 +18,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
     public final void onFirstListenerAdded() {
         addListenFlags(32);
         // The extra flags are added only on SDK 30 or later with data enabled.
-        if (ServiceLocator.Companion.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
             addListenFlags(33554432);
             addListenFlags(134217728);
         }
@@ -29,7 +29,7 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
         removeListenFlags(32);
         // The data-enabled check runs again here, so the extra flags are removed only if data is
         // enabled at this moment.
-        if (ServiceLocator.Companion.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
+        if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
             removeListenFlags(33554432);
             removeListenFlags(134217728);
         }

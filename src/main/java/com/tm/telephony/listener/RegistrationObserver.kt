@@ -15,7 +15,7 @@ import com.tm.netapi.TelephonyProvider
 class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver(telephonyManager) {
 
     override fun onFirstListenerAdded() {
-        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Both flags depend on data being enabled at the time the first listener is added.
         if (telephonyManager.isDataEnabled) {
             // Each addListenFlags call re-sends the combined mask, so this pair causes two
@@ -27,7 +27,7 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
 
     override fun onLastListenerRemoved() {
         // Teardown applies the same SDK and data checks as setup before removing the flags.
-        if (ServiceLocator.sdkVersion < Build.VERSION_CODES.R) return
+        if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         if (telephonyManager.isDataEnabled) {
             removeListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
             removeListenFlags(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)

@@ -10,7 +10,7 @@ public class SubscriptionListenerSet extends ListenerRegistry3 implements Subscr
 
     @Override
     public final synchronized void onSubscriptionsChanged() {
-        for (final ChangeListener item : (ArrayList<ChangeListener>) getListeners()) {
+        for (final ChangeListener item : (ArrayList<ChangeListener>) (java.util.List<?>) getListeners()) {
             item.onChange();
         }
     }

@@ -54,7 +54,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
         val batteryTimeReceiver = com.tm.telephony.listener.BatteryTimeReceiver()
         // This is a separate instance from wifiObserver, kept only in this block.
         val displayStateReceiver = DisplayStateReceiver(context)
-        if (ServiceLocator.sdkVersion >= Build.VERSION_CODES.M) {
+        if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.M) {
             val batterFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             // ACTION_BATTERY_CHANGED is sticky, so registering also returns the most recent
             // battery status.
