@@ -123,7 +123,7 @@ class SdkCore @Throws(
     val context: Context
 
     val lifecycleHelper: OptInOutManager = OptInOutManager()
-    val dataProvider = MobileDataChecker
+    val dataProvider = MobileDataChecker.INSTANCE
 
     val lock: ReentrantLock = ReentrantLock()
     val sessionTracker: PersistentCipher
@@ -329,7 +329,7 @@ class SdkCore @Throws(
                     ServiceLocator.instance = ServiceLocator(appComponents)
                 }
                 // initialize() and stopAllModules() reach platform services through
-                // ServiceLocator.requireInstance(), so the locator must exist before the core is
+                // ServiceLocator.getInstance(), so the locator must exist before the core is
                 // built.
                 checkNotNull(ServiceLocator.instance)
 
@@ -406,7 +406,7 @@ class SdkCore @Throws(
                 synchronized(ExceptionCollector.lock) {
                     if (errorRecorder.exceptions.size > 0) {
                         val entries = JsonObject()
-                        errorRecorder.putInto(entries)
+                        errorRecorder.onResult(entries)
                         val key: String = if (errorRecorder.errorsEnabled) {
                             "exception_obfuscated"
                         } else {
@@ -445,7 +445,8 @@ class SdkCore @Throws(
      * whose "processed" flag says whether it was kept. That flag relies on RemoteTask equality via
      * contains().
      */
-    override fun onBatchReceived(tasks: List<RemoteTask>) {
+    override fun onBatchReceived(list: List<*>) {
+        val tasks = list.filterIsInstance<RemoteTask>()
         val store = this.remoteTaskManager
         val currentActiveTasks: List<RemoteTask> = synchronized(store) {
             store.reconcile(tasks)
@@ -464,7 +465,7 @@ class SdkCore @Throws(
             metaObjectCall.putLong("id", task.taskId)
             metaObjectCall.putBoolean("processed", processedSuccessfully)
             metaObjectCall.putInt("source", task.source.code)
-            metaObjectCall.put(task.dedupKey, "campaignId")
+            metaObjectCall.put(task.campaignId, "campaignId")
             triggeredTasks.put(metaObjectCall, "e")
             val s: String = triggeredTasks.toString()
             writeMetadataFile("RemoteTaskLog", s)
@@ -803,12 +804,12 @@ class SdkCore @Throws(
         val ctx: Context = context
         appInfo = try {
             val packageName: String = ctx.packageName
-            val pkgInfo = ServiceLocator.requireInstance().telephonyServices
+            val pkgInfo = ServiceLocator.getInstance().telephonyServices
                 .getPackageInfoWithFlags(0, packageName)
             val versionName = pkgInfo.versionName
             val versionCode: Int = pkgInfo.versionCode
             val pkgName2: String = ctx.packageName
-            val appUid = ServiceLocator.requireInstance().telephonyServices
+            val appUid = ServiceLocator.getInstance().telephonyServices
                 .getCellEntry(PackageManager.GET_META_DATA, pkgName2).sharedUserId
             val packageNameFromInfo = pkgInfo.packageName
             AppInfo(versionName, versionCode, appUid, packageNameFromInfo)
@@ -818,11 +819,11 @@ class SdkCore @Throws(
         }
 
         moduleRegistry = TelephonyObservers(context, this.stateMachine)
-        moduleRegistry.batteryReceiver.addListener(ActivationCallback())
+        moduleRegistry.batteryReceiver.add(ActivationCallback())
         val taskSource = ConfigTaskSource(config)
         this.taskQueue = TaskDispatcher(taskSource)
         this.taskDispatcher = TaskScheduler(taskQueue)
-        val enabled: Boolean = settings.isTmsTrace
+        val enabled: Boolean = settings.tmsTrace
         this.eventTracker = TmsTrace(enabled, this)
         EventListenerRegistry.addListener(lifecycleHelper)
 
@@ -836,7 +837,7 @@ class SdkCore @Throws(
 
         // Throws before the version prefs at the end are rewritten. The stored previous version
         // therefore stays in place and the check fails again on the next start.
-        if (OttControllerHost.getStatus() == OttControllerHost.Status.DOWNGRADED) {
+        if (UpgradeDetector.detectState() == UpgradeDetector.UpgradeState.DOWNGRADED) {
             val previousVersionCode: Int =
                 CorePrefs.getIntPref("KEY_LAST_CORELIB_VERSION_CODE", 0)
             val prevVersion: String? = CorePrefs.getLastCorelibVersion()
@@ -1075,7 +1076,7 @@ class SdkCore @Throws(
                     if (!eventMap.isEmpty()) {
                         for (tmEvent in eventMap) {
                             val pendingIntent = DelayedEventEngine.createPendingIntent(tmEvent)
-                            val locator = ServiceLocator.requireInstance()
+                            val locator = ServiceLocator.getInstance()
                             if (pendingIntent != null) {
                                 locator.platformProvider.cancelAlarm(pendingIntent)
                             }
@@ -1094,7 +1095,7 @@ class SdkCore @Throws(
         val bestLocationListener = locationUpdater
         try {
             try {
-                val locationService = ServiceLocator.getLocationService() as LocationHelper
+                val locationService = ServiceLocator.getSignalProvider() as LocationHelper
                 val hasAccurateFeatures = (priorityMask and 2) != 0
                 val isNetworkEnabled = ((priorityMask and 1) != 0) && locationService.isConnectedTo("network")
                 val isGpsEnabled = hasAccurateFeatures && locationService.isConnectedTo("gps")
