@@ -18,7 +18,7 @@ class HopResultHandler(
     ) {
         // Also true for zero, negative or NaN RTT. The network check runs on the calling thread
         // before anything is posted.
-        if (!(totalRTT > 0.0) && !tracer.accessibilityHelper.fastNetworkCheck()) {
+        if (!(totalRTT > 0.0) && !tracer.accessibilityHelper.isConnected()) {
             tracer.scope.launch(Dispatchers.Main) {
                 tracer.notifyError(ErrorCode.NETWORK_UNAVAILABLE, message = "stepsCallback: fastNetworkCheck failed")
                 tracer.changeState(TraceState.ERROR)

@@ -23,7 +23,7 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
      */
     var state = TraceState.NOT_LOADED
     val scope = CoroutineScope(Dispatchers.Default)
-    val listeners = hashMapOf<Any,Triple<TracerouteApi.StateListener,TraceRouteResultCallback,TracerouteApi.ErrorListener>>()
+    val listeners = hashMapOf<Any,Triple<TracerouteApi.StateListener,TracerouteApi.HopListener,TracerouteApi.ErrorListener>>()
     val loadState = AtomicInteger(LoadState.NOT_LOADED.value)
 
     override fun start(params: TraceRouteParameters, probeType: TracerouteApi.ProbeType, equals: Boolean, start: (Boolean) -> Unit) {
@@ -39,7 +39,7 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
                 // The task goes to HopLoopCoroutine on the Default dispatcher instead of running
                 // on the caller's thread.
                 loadState.set(LoadState.LOADING.value)
-                scope.launch(block = HopLoopCoroutine(this@TraceRouteController, task))
+                scope.launch { HopLoopCoroutine(this@TraceRouteController, task).run() }
             }
         }
     }
@@ -50,19 +50,19 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
      */
     private fun startTraceRoute(params: TraceRouteParameters, probeType: TracerouteApi.ProbeType, equals: Boolean, start: (Boolean) -> Unit) {
         if (params.address.isBlank()) {
-            notifyError(this, ErrorCode.PARAMETER_ERROR, IllegalArgumentException("address must not be empty"), null)
+            notifyError(ErrorCode.PARAMETER_ERROR, IllegalArgumentException("address must not be empty"), null)
             return start.invoke(false)
         }
         if (params.maxTtl <= 0) {
-            notifyError(this, ErrorCode.PARAMETER_ERROR, IllegalArgumentException("maxTTL must be greater 0"), null)
+            notifyError(ErrorCode.PARAMETER_ERROR, IllegalArgumentException("maxTTL must be greater 0"), null)
             return start.invoke(false)
         }
         if (params.timeoutSeconds <= 0) {
-            notifyError(this, ErrorCode.PARAMETER_ERROR, IllegalArgumentException("timeout must be greater 0"), null)
+            notifyError(ErrorCode.PARAMETER_ERROR, IllegalArgumentException("timeout must be greater 0"), null)
             return start.invoke(false)
         }
         if (state != TraceState.IDLE && state != TraceState.FINISHED) {
-            notifyError(this, ErrorCode.TRACEROUTE_IN_PROGRESS, null, "Traceroute not ready")
+            notifyError(ErrorCode.TRACEROUTE_IN_PROGRESS, null, "Traceroute not ready")
             return start.invoke(false)
         }
         // With equals false and no listener registered, the request is dropped without an error,
@@ -71,7 +71,7 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
             return start.invoke(false)
         }
         if (!accessibilityHelper.isConnected()) {
-            notifyError(this, ErrorCode.NETWORK_UNAVAILABLE, null, "network connection is required to start")
+            notifyError(ErrorCode.NETWORK_UNAVAILABLE, null, "network connection is required to start")
             return start.invoke(false)
         }
         // Reverse DNS lookups are always disabled here, and a probe type missing from libraries
@@ -91,26 +91,24 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
         start.invoke(true)
     }
 
-    companion object {
-        /**
-         * Either param or message may be null; each listener's error callback gets the same call,
-         * in HashMap order.
-         */
-        fun notifyError(instance: TraceRouteController, errorCode: ErrorCode, param: IllegalArgumentException? = null, message: String? = null) {
-            for (listener in instance.listeners) {
-                listener.value.third.onError(errorCode, param, message)
-            }
+    /**
+     * Either param or message may be null; each listener's error callback gets the same call,
+     * in HashMap order.
+     */
+    fun notifyError(errorCode: ErrorCode, param: IllegalArgumentException? = null, message: String? = null) {
+        for (listener in listeners) {
+            listener.value.third.onError(errorCode, param, message)
         }
+    }
 
-        /**
-         * Listeners hear only real transitions; setting the current state again is silent.
-         */
-        fun changeState(instance: TraceRouteController, newState: TraceState) {
-            if (newState != instance.state) {
-                instance.state = newState
-                for (listener in instance.listeners) {
-                    listener.value.first.onState(newState)
-                }
+    /**
+     * Listeners hear only real transitions; setting the current state again is silent.
+     */
+    fun changeState(newState: TraceState) {
+        if (newState != state) {
+            state = newState
+            for (listener in listeners) {
+                listener.value.first.onState(newState)
             }
         }
     }

@@ -14,9 +14,11 @@ interface TraceRouteEngine {
     }
 
     /**
-     * Declares no members.
+     * Receives each hop of a running trace.
      */
-    interface TraceRouteResultCallback
+    interface TraceRouteResultCallback {
+        fun onHopResult(hopCount: Int, totalRTT: Double, hostIP: String, reason: String?, errorCode: String?)
+    }
 
     /**
      * Parameters for a traceroute

@@ -2,6 +2,8 @@ package com.tm.traceroute2
 
 interface TracerouteApi {
 
+    fun start(params: TraceRouteParameters, probeType: ProbeType, equals: Boolean, start: (Boolean) -> Unit)
+
     companion object ListenerHolder {
         /**
          * One shared, nullable controller for all users of the interface.
@@ -25,7 +27,7 @@ interface TracerouteApi {
     }
 
     fun interface ErrorListener {
-        fun onError(code: ErrorCode, exception: java.lang.Exception?, message: String)
+        fun onError(code: ErrorCode, exception: java.lang.Exception?, message: String?)
     }
 
     fun interface HopListener {
