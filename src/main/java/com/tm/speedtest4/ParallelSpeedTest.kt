@@ -41,7 +41,7 @@ internal class ParallelSpeedTest(private val scope: CoroutineScope, val parallel
         }
     }
 
-    private fun getNextTestConfiguration() : DemarcationTest.SingleTestConfiguration {
+    private fun getNextTestConfiguration() : DemarcationTest.DemarcationSingleTestConfiguration {
         throw NotImplementedError("This method is not implemented yet")
     }
 

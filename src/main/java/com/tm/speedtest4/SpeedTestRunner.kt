@@ -34,7 +34,7 @@ abstract class SpeedTestRunner {
      */
     protected val job = SupervisorJob()
 
-    protected suspend fun runTest(testConfiguration: DemarcationTest.SingleTestConfiguration) : LatencyTestBase {
+    protected suspend fun runTest(testConfiguration: DemarcationTest.DemarcationSingleTestConfiguration) : LatencyTestBase {
         val netData = testConfiguration.endpoint
         val payloadSize = testConfiguration.payloadSize
         // Taken before the transfer, so the time spent connecting and transferring counts against
