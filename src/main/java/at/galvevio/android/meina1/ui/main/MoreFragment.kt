@@ -177,7 +177,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
             subWhat = value
         )
         // Animates the list change that follows sending a rating.
-        binding?.let { TransitionManager.beginDelayedTransition(it.list, null) }
+        binding?.let { TransitionManager.beginDelayedTransition(it.recyclerView, null) }
     }
 
     /**
