@@ -74,7 +74,6 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.cache.ServiceCache
 import ui.dashboard.WifiCardCallbacks
-import clicks.ViewClickBinder
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -368,7 +367,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 }
             }
             binding?.promotionBubble?.let {
-                ViewClickBinder.bindClick(it, PromotionNavigationClickListener(this, model))
+                it.setOnClickListener(PromotionNavigationClickListener(this, model))
             }
             // Each promotion id opens its overlay once. The id is saved even when showing throws,
             // because the pendingAction retry calls showPromotionOverlay directly and still shows
@@ -661,8 +660,8 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         val settingsHelper = privacySettingsManager
         metaConsentShown = context?.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)?.getBoolean("pref_did_show_meta_sdk_consent", false) ?: false
         binding?.let {
-            ViewClickBinder.bindClick(it.headerIcon, ViewClickListener(this))
-            ViewClickBinder.bindClick(it.messageCenterButton, MessageCenterClickListener(this))
+            it.headerIcon.setOnClickListener(ViewClickListener(this))
+            it.messageCenterButton.setOnClickListener(MessageCenterClickListener(this))
         }
         if (showHighlightRating) {
             showHighlightRating = false

@@ -14,7 +14,6 @@ import at.galvevio.android.meina1.util.show2
 import com.bumptech.glide.Glide
 import base.BaseFragment
 import app.ui.binding.PromotionOverlayBinding
-import extensions.setClickListener
 import glide.GlideRequestManager
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
@@ -133,13 +132,13 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
         // overlay.
         model.button?.let {
             binding.promotionOverlayButton.text = it.title
-            binding.promotionOverlayButton.setClickListener(PromotionButtonClickListener(this))
+            binding.promotionOverlayButton.setOnClickListener(PromotionButtonClickListener(this))
             binding.promotionOverlayButton.show2()
         } ?: run {
             binding.promotionOverlayButton.gone()
         }
 
-        binding.closeButton.setClickListener {
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
     }

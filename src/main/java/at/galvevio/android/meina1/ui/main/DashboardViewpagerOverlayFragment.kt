@@ -10,7 +10,6 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import com.rd.animation.type.AnimationType
 import base.BaseFragment
 import app.ui.binding.ViewpagerOverlayBinding
-import extensions.setClickListener
 
 class DashboardViewpagerOverlayFragment : BaseFragment() {
 
@@ -79,6 +78,6 @@ class DashboardViewpagerOverlayFragment : BaseFragment() {
         val pageChangeCallback = OverlayPageChangeCallback(this, overlayModel, overlayIndicator)
         binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding!!.secondImage.setClickListener { dismiss() }
+        binding!!.secondImage.setOnClickListener { dismiss() }
     }
 }

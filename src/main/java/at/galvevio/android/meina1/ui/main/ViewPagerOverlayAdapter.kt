@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
-import clicks.ClickHelper
 import databinding.ViewpagerOverlayItemBinding
 import org.koin.core.component.KoinComponent
 import viewbindings.BindingViews
@@ -76,7 +75,7 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
             with(holder) {
                 // The position is fixed when the item is bound and handed to the listener as it
                 // is.
-                ClickHelper.setClickListener(binding.overlayButton, OverlayButtonClickListener(holder, this@ViewPagerOverlayAdapter, position))
+                binding.overlayButton.setOnClickListener(OverlayButtonClickListener(holder, this@ViewPagerOverlayAdapter, position))
             }
         } else {
             holder.binding.captionView.text = model.items[position].caption

@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import bundles.createBundle
-import clicks.bindClickListener
 import databinding.ContactBinding
 import extensions.showTextOrHide
 import helpers.ErrorLogger
@@ -95,9 +94,9 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (isNotNullOrEmpty(nameLayerPage)) {
             val listener = LinkClickListener(title1, title2, subtitle, url2, nameLayerPage)
             binding.contactName2Icon.show()
-            binding.contactName2Icon.bindClickListener(listener)
+            binding.contactName2Icon.setOnClickListener(listener)
             binding.contactNameIcon.show()
-            binding.contactNameIcon.bindClickListener(listener)
+            binding.contactNameIcon.setOnClickListener(listener)
         }
 
         val type = parentLink?.typePreferred
@@ -266,7 +265,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         // Same precedence as buildLinkText: appUrl first, then link. If both are empty,
         // contactLink gets no listener.
         when {
-            isNotNullOrEmpty(appUrl) -> binding.contactLink.bindClickListener(
+            isNotNullOrEmpty(appUrl) -> binding.contactLink.setOnClickListener(
                     UrlClickListener(
                             context,
                             appUrl,
@@ -276,7 +275,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
                             url2
                     )
             )
-            isNotNullOrEmpty(link) -> binding.contactLink.bindClickListener(
+            isNotNullOrEmpty(link) -> binding.contactLink.setOnClickListener(
                     ContactClickListener(
                             link,
                             title1,

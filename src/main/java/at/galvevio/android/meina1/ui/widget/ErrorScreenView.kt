@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics2.AnalyticsHelper
 import app.transition.TransitionUtils
 import app.ui.binding.FormBinding
-import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.NetworkConnectionException
@@ -55,7 +54,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     fun showReportForm(callback: ErrorActionCallback) {
         gone(binding.errorReportContainer)
         show2(binding.errorEnableReportContainer)
-        ViewClickBinder.bind(binding.secondButton, ErrorBackClickListener(callback))
+        binding.secondButton.setOnClickListener(ErrorBackClickListener(callback))
     }
 
     fun showEnableReportPrompt() {
@@ -71,7 +70,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
                 keyboardVisibilityHandler
             )
         )
-        ViewClickBinder.bind(binding.errorReportButton, ErrorScreenClickListener(this))
+        binding.errorReportButton.setOnClickListener(ErrorScreenClickListener(this))
     }
 
     /**
@@ -110,7 +109,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         ErrorLogger.logError(ex)
         val errorFormBinding = binding
 
-        ViewClickBinder.bind(errorFormBinding.actionButton, ErrorRetryClickListener(callback))
+        errorFormBinding.actionButton.setOnClickListener(ErrorRetryClickListener(callback))
 
         // Model behaviour depends on the error type we receive
         val ic = when {

@@ -15,7 +15,6 @@ import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import click.ViewClickBinder
 import app.ui.binding.FlowItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -99,7 +98,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
         // && binds tighter than ||. In the layout editor the button always shows; otherwise it
         // shows only with a listener and non-blank text.
         if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
-            ViewClickBinder.setClickListener(binding.notificationPrimaryAction, action)
+            binding.notificationPrimaryAction.setOnClickListener(action)
             show(binding.notificationPrimaryAction)
             binding.notificationPrimaryAction.text = actionText
         } else {
@@ -111,7 +110,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
 
     fun setSecondaryAction(actionText: String?, action: (() -> Unit)?) {
         if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
-            ViewClickBinder.setClickListener(binding.notificationSecondaryAction, action)
+            binding.notificationSecondaryAction.setOnClickListener(action)
             show(binding.notificationSecondaryAction)
             binding.notificationSecondaryAction.text = actionText
         } else {

@@ -14,7 +14,6 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.RatingBinding
-import extensions.onClick
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -40,7 +39,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val context = binding.ratingRow.text
             context.setTextColor(Color.WHITE)
         }
-        binding.ratingRow.positiveIcon.onClick {
+        binding.ratingRow.positiveIcon.setOnClickListener {
             // While the button row is visible, a tap on either icon only hides it again. The store
             // or feedback screen opens only when the row is hidden.
             if (binding.ratingButtons.root.isVisible) {
@@ -51,7 +50,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         }
 
-        binding.ratingRow.negativeIcon.onClick {
+        binding.ratingRow.negativeIcon.setOnClickListener {
             if (binding.ratingButtons.root.isVisible) {
                 binding.rootView.show2()
                 binding.ratingButtons.root.isVisible = false

@@ -32,7 +32,6 @@ import app.ui.binding.SubscriptionBinding
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import errors.DashboardBindingViewHolder
 import ui.dashboard.ErrorRetryListener
-import extensions.bindClick
 import java.net.SocketTimeoutException
 
 /**
@@ -95,7 +94,7 @@ class DashboardAdapter(
                     if (action != null) {
                         manageProductText.show()
 
-                        manageProductText.bindClick(action)
+                        manageProductText.setOnClickListener(action)
                     } else {
                         manageProductText.gone()
                     }
@@ -117,27 +116,27 @@ class DashboardAdapter(
                     // IndexOutOfBoundsException, and any beyond index 5 are ignored.
                     icon0.setImageDrawable(shortcuts[0].icon)
                     text0.text = shortcuts[0].text
-                    container0.bindClick(shortcuts[0].listener)
+                    container0.setOnClickListener(shortcuts[0].listener)
 
                     icon1.setImageDrawable(shortcuts[1].icon)
                     text1.text = shortcuts[1].text
-                    container1.bindClick(shortcuts[1].listener)
+                    container1.setOnClickListener(shortcuts[1].listener)
 
                     icon2.setImageDrawable(shortcuts[2].icon)
                     text2.text = shortcuts[2].text
-                    container2.bindClick(shortcuts[2].listener)
+                    container2.setOnClickListener(shortcuts[2].listener)
 
                     icon3.setImageDrawable(shortcuts[3].icon)
                     text3.text = shortcuts[3].text
-                    container3.bindClick(shortcuts[3].listener)
+                    container3.setOnClickListener(shortcuts[3].listener)
 
                     icon4.setImageDrawable(shortcuts[4].icon)
                     text4.text = shortcuts[4].text
-                    container4.bindClick(shortcuts[4].listener)
+                    container4.setOnClickListener(shortcuts[4].listener)
 
                     icon5.setImageDrawable(shortcuts[5].icon)
                     text5.text = shortcuts[5].text
-                    container5.bindClick(shortcuts[5].listener)
+                    container5.setOnClickListener(shortcuts[5].listener)
                 }
             }
             12 -> {
@@ -167,7 +166,7 @@ class DashboardAdapter(
                 holder as DashboardAlertViewHolder
 
                 with(holder.binding) {
-                    button.bindClick(item.emptyButtonClickListener)
+                    button.setOnClickListener(item.emptyButtonClickListener)
                 }
             }
             13 -> {
@@ -223,7 +222,7 @@ class DashboardAdapter(
                     }
 
                     // Set retry listener
-                    button.bindClick(ErrorRetryListener(item))
+                    button.setOnClickListener(ErrorRetryListener(item))
                 }
             }
             4 -> {
@@ -248,7 +247,7 @@ class DashboardAdapter(
                         }
                     }
 
-                    root.bindClick(model.action)
+                    root.setOnClickListener(model.action)
                 }
             }
             3 -> {

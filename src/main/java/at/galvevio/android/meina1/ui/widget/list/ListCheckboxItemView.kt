@@ -94,8 +94,8 @@ class ListCheckboxItemView
 
             // Card and title clicks go through ItemClickListener, while checkbox changes go to the
             // given listener. Calling this again replaces all three listeners.
-            LifecycleTracker.setClickListener(ItemClickListener(this@ListCheckboxItemView, DEFAULT_VALUE), card as LinearLayout)
-            LifecycleTracker.setClickListener(ItemClickListener(this@ListCheckboxItemView, 1), titleText as TypefaceLinkView)
+            LifecycleTracker.setOnClickListener(ItemClickListener(this@ListCheckboxItemView, DEFAULT_VALUE), card as LinearLayout)
+            LifecycleTracker.setOnClickListener(ItemClickListener(this@ListCheckboxItemView, 1), titleText as TypefaceLinkView)
             (checkBox as CheckBox).setOnCheckedChangeListener(listener)
         }
     }

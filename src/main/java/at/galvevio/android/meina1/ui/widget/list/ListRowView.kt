@@ -30,7 +30,6 @@ import at.galvevio.android.meina1.R
 
 import attrs.ColorAttributeReader
 
-import clicks.ViewClickBinder
 
 import com.bumptech.glide.Glide
 
@@ -307,7 +306,7 @@ open class ListRowView : RelativeLayout {
         if (rightIconView != null) {
             // The listener goes on the container, so the whole container area is clickable, not
             // just the icon.
-            rightIconView.apply { ViewClickBinder.bind(rightIconContainer, listener) }
+            rightIconView.apply { rightIconContainer.setOnClickListener(listener) }
         }
     }
 

@@ -12,7 +12,6 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 
-import clicks.ViewClickBinder
 
 import app.ui.binding.ButtonTextBinding
 
@@ -55,7 +54,7 @@ class ListSeparatorItemView @JvmOverloads constructor(
         // from layout.
         if(text.isNotNullOrEmpty() && listener != null) {
             binding.separatorButton.text = text
-            ViewClickBinder.bind(binding.separatorButton, listener)
+            binding.separatorButton.setOnClickListener(listener)
             binding.separatorButton.show()
         } else {
             binding.separatorButton.gone()

@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 import app.beacon.ViewFinder;
 
-import clicks.ViewClickBinder;
 
 import app.ui.binding.LinearRadioBinding;
 
@@ -129,7 +128,7 @@ public class RadioButtonListRowView extends ListRowView {
     public void setOnCheckedChangeListener(final CompoundButton.OnCheckedChangeListener listener) {
         binding.radioButton.setOnCheckedChangeListener(new RadioRowCheckListener(this, listener));
 
-        ViewClickBinder.bind(this, new SecurityHubClickListener(this, 1));
+        this.setOnClickListener(new SecurityHubClickListener(this, 1));
         // The radio button's visibility follows whether a listener was given, so a null listener
         // hides it.
         if (listener != null) {

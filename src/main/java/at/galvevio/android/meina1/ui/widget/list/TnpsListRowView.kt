@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.mwc.service.rsp.RspQuestionData
 import at.galvevio.android.meina1.util.gone
-import clicks.ViewClickBinder
 import colors.ColorAttributeReader
 import app.ui.binding.TnpsRowBinding
 import listeners.LogoutClickListener
@@ -69,7 +68,7 @@ class TnpsListRowView @JvmOverloads constructor(
         }
 
         // The send button is bound on every inflate finish, after the option listener is attached.
-        ViewClickBinder.bindClick(binding.tnpsSendButton, LogoutClickListener(this))
+        binding.tnpsSendButton.setOnClickListener(LogoutClickListener(this))
         binding.tnpsListOption.text = optionText
     }
 

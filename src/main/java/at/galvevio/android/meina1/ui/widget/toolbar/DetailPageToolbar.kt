@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat
 import app.ui.binding.ImageTextBinding
 import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import at.galvevio.android.meina1.util.invisible
-import click.ViewClickBinder
 import com.google.android.material.appbar.MaterialToolbar
 import insets.DetailInsetsListener
 import locator.ServiceLocator
@@ -56,7 +55,7 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
         if (!drawTitle) {
             binding.textView.invisible()
         }
-        ViewClickBinder.bind(binding.imageView) {
+        binding.imageView.setOnClickListener {
             prefs.pop(1)
         }
         ViewCompat.setOnApplyWindowInsetsListener(this, DetailInsetsListener(this))
