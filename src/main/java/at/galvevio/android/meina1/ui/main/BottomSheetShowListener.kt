@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import at.galvevio.android.meina1.R
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class BottomSheetShowListener : DialogInterface.OnShowListener {
@@ -17,7 +17,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         val behaviour = BottomSheetBehavior.from(bottomSheet!!)
         // Receives the sheet's height as measured at show time, then the coordinator's parent is
         // asked to lay out again.
-        behaviour.H(bottomSheet.height)
+        behaviour.setPeekHeight(bottomSheet.height)
         coordinatorLayout.parent.requestLayout()
     }
 }

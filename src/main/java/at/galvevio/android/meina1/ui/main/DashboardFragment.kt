@@ -91,7 +91,7 @@ import org.joda.time.DateTime
 import overlay.SwitchOverlayFragment
 import app.cytezo.CalbedexEnvironment
 import subscriber.Subscriber
-import support.ErrorLogger
+import logging.ErrorLogger
 import support.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel

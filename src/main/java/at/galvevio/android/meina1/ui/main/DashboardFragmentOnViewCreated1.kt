@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import at.galvevio.android.meina1.app.MeinA1Screen
 import androidx.core.view.ViewCompat
-import clicks.ViewClicks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,14 +34,14 @@ internal class DashboardFragmentOnViewCreated1(
             DashboardFragmentOnViewCreated12(fragment).invoke()
         }
         fragment.binding?.let { binding ->
-            ViewClicks.setListener({
+            binding.startButton.setOnClickListener {
                 fragment.toolbarUtility.openScreen(
                     fragment.activity,
                     MeinA1Screen.START,
                     analyticsId = "START",
                     isMainMenu = true
                 )
-            }, binding.startButton)
+            }
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             fragment.requireView(),

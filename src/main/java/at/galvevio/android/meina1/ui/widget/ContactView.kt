@@ -13,10 +13,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import bundles.createBundle
+import androidx.core.os.bundleOf
 import databinding.ContactBinding
 import extensions.showTextOrHide
-import helpers.ErrorLogger
+import logging.ErrorLogger
 import helpers.StringUtils
 import analytics2.AnalyticsHelper
 
@@ -413,7 +413,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (url.startsWith("http:") || url.startsWith("https:")) {
             val contentManager = context as ContentManager
             val a1WebviewFragment = A1WebviewFragment()
-            a1WebviewFragment.arguments = createBundle(
+            a1WebviewFragment.arguments = bundleOf(
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_SHOW_SUPPORT_ARG" to false,
                 "WEBVIEW_USE_AUTO_LOGIN_ARG" to addAutoFill

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.widget
 
-import transitions.TransitionUtils
+import androidx.transition.TransitionManager
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
@@ -14,7 +14,7 @@ class ErrorVisibilityHandler(
 
         when {
             !error -> {
-                TransitionUtils.beginDelayedTransition(view.binding.root, null)
+                TransitionManager.beginDelayedTransition(view.binding.root, null)
                 view.binding.errorContainer.show()
             }
             else -> view.binding.errorContainer.gone()
