@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.main
 
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.showToast
+import androidx.biometric.BiometricPrompt
 import app.list.ListItem
 
 /**
@@ -10,12 +11,12 @@ import app.list.ListItem
 internal class BiometricAuthCallback(
     private val fragment: MoreFragment,
     private val item: ListItem
-) : b8.e_2() {
+) : BiometricPrompt.AuthenticationCallback() {
 
     /**
      * On any error, silent cancels included, the switch ends up unchecked.
      */
-    override fun q(
+    override fun onAuthenticationError(
         errorCode: Int,
         errString: CharSequence
     ) {
@@ -33,18 +34,18 @@ internal class BiometricAuthCallback(
         fragment.adapter.notifyItemChanged(fragment.items.indexOf(item))
     }
 
-    override fun r() {
+    override fun onAuthenticationFailed() {
     }
 
-    override fun s(
-        result: q.B_2
+    override fun onAuthenticationSucceeded(
+        result: BiometricPrompt.AuthenticationResult
     ) {
         // Missing credentials are saved as empty strings rather than skipping the save.
         val credentials = fragment.appPreferences.getCredentials()
 
         // Stores credentials with crypto object
         CredentialStore.credentialPreferences.saveCredentials(
-            result.a,
+            result.cryptoObject,
             credentials?.username ?: "",
             credentials?.password ?: "",
             fragment.subscriberContext.contractSubscriptions?.displayName,

@@ -46,7 +46,6 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.login.LoginActivity
-import at.galvevio.android.meina1.ui.options.PdfDownloadListener
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacyOverlayModel
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
@@ -326,7 +325,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
             if (credentials != null && credentials.username != null && credentials.password != null) {
                 biometricItem?.let { item ->
                     val executor = ContextCompat.getMainExecutor(requireContext())
-                    val callback = PdfDownloadListener(this, executor, BiometricAuthCallback(this, item))
+                    val callback = BiometricPrompt(this, executor, BiometricAuthCallback(this, item))
                     val title = if (activate) getString(R.string.more_biometric_login_auth_title_activate)
                                 else getString(R.string.more_biometric_login_auth_title_deactivate)
 

@@ -18,7 +18,6 @@ import at.galvevio.android.meina1.util.hasText
 import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.show
 import databinding.ListCheckboxItemBinding
-import kotlinx.coroutines.c0_2
 import lifecycle.LifecycleTracker
 import viewbinding.ViewFinder
 
@@ -70,12 +69,12 @@ class ListCheckboxItemView
         // warning text and 2 the warning flag.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ListCheckboxItem)
 
-        initialTitle = c0_2.S(attributes.getString(0))
+        initialTitle = attributes.getString(0).orEmpty()
 
         // Defaults to no warning when the attribute is absent.
         isWarning = attributes.getBoolean(2, false)
 
-        initialWarningText = c0_2.S(attributes.getString(1))
+        initialWarningText = attributes.getString(1).orEmpty()
 
         // Recycled only after all reads, because a recycled TypedArray must not be read.
         attributes.recycle()
