@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import kotlin.text.v
 
 /**
  * Receiver for network changes that refreshes the dashboard.
@@ -13,11 +12,9 @@ internal class ConnectivityReceiver(private val fragment: DashboardFragment) : B
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts that arrive while the fragment is not resumed are ignored; no refresh is
         // queued for later.
-        if (fragment.isResumed && intent.action.v(
-                ConnectivityManager.CONNECTIVITY_ACTION
-            )
+        if (fragment.isResumed && intent.action == ConnectivityManager.CONNECTIVITY_ACTION
         ) {
-            DashboardFragment.refreshAllItems(fragment)
+            fragment.refreshAllItems()
         }
     }
 }

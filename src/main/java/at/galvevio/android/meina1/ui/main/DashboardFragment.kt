@@ -753,7 +753,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * IllegalStateException from collecting device cards is logged and ends the update without
      * failing.
      */
-    private fun refreshAllItems() {
+    internal fun refreshAllItems() {
         val c = context ?: return
         try {
             dashboardProvider.collectDeviceCards(c).forEach { item ->

@@ -95,7 +95,7 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
 
         // Each section is shown only when its content is non-blank; otherwise it is hidden.
         if (model.imageUrl.isNotBlank()) {
-            (Glide.with(requireContext()) as GlideRequestManager)
+            Glide.with(requireContext())
                 .load(model.imageUrl)
                 .into(binding.promotionOverlayImage)
 
@@ -103,8 +103,8 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
             val radius = binding.promotionOverlayImage.resources.getDimension(R.dimen.margin_m)
             val shapeAppearanceModel = binding.promotionOverlayImage.shapeAppearanceModel
                 .toBuilder()
-                .e(radius)
-                .f(radius)
+                .setTopLeftCornerSize(radius)
+                .setTopRightCornerSize(radius)
                 .build()
 
             binding.promotionOverlayImage.shapeAppearanceModel = shapeAppearanceModel

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
-import kotlin.text.v
 
 /**
  * Receiver for changes in location providers that refreshes the dashboard.
@@ -13,11 +12,9 @@ internal class LocationProvidersReceiver(private val fragment: DashboardFragment
     override fun onReceive(context: Context, intent: Intent) {
         // Refreshes only while resumed; provider changes seen in the background are dropped, not
         // replayed on resume.
-        if (fragment.isResumed && intent.action.v(
-                LocationManager.PROVIDERS_CHANGED_ACTION
-            )
+        if (fragment.isResumed && intent.action == LocationManager.PROVIDERS_CHANGED_ACTION
         ) {
-            DashboardFragment.refreshAllItems(fragment)
+            fragment.refreshAllItems()
         }
     }
 }

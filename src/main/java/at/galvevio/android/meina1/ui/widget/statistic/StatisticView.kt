@@ -67,6 +67,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             selectedIndex = 0
         }
 
-        binding.recyclerView.j0(selectedIndex)
+        binding.recyclerView.scrollToPosition(selectedIndex)
     }
 }
