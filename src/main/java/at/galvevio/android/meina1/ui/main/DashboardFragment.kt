@@ -84,7 +84,6 @@ import contract.ContractSubscriber
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.ui.binding.DashboardBinding
 import fixedline.FixedSubscriber
-import imageloading.GlideRequests
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import org.joda.time.DateTime
@@ -363,7 +362,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         } else {
             context?.let { ctx ->
                 binding?.promotionBubble?.let {
-                    (Glide.with(ctx) as GlideRequests).s(model.getBubbleImageUrl()).T().L(it)
+                    Glide.with(ctx).load(model.getBubbleImageUrl()).centerCrop().into(it)
                 }
             }
             binding?.promotionBubble?.let {

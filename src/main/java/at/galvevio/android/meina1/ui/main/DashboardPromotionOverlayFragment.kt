@@ -14,7 +14,6 @@ import at.galvevio.android.meina1.util.show2
 import com.bumptech.glide.Glide
 import base.BaseFragment
 import app.ui.binding.PromotionOverlayBinding
-import glide.GlideRequestManager
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
 

@@ -6,8 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import at.galvevio.android.meina1.R
 import com.bumptech.glide.Glide
-import imageloading.GlideRequestManager
-import Q2.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * ImageView that loads one drawable per State through Glide.
@@ -16,8 +15,6 @@ public class CheckMarkView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ImageView(context, attrs, 0) {
-
-    private val target = DataSourceEncoderFactory()
 
     public var state: State = State.UNCHECKED
         set(value) {
@@ -45,10 +42,10 @@ public class CheckMarkView @JvmOverloads constructor(
     }
 
     private fun loadImage() {
-        (Glide.with(this) as GlideRequestManager)
-            .k()
+        Glide.with(this)
+            .asDrawable()
             .load(state.imgRes)
-            .transition(f_2().transition(target))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(this)
     }
 

@@ -7,14 +7,11 @@ import res.ResourcesHolder;
 
 import app.util.TelephonyUtils;
 
-import imageoptions.ImageRequestOptions;
 
-import imageloading.ImageRequestBuilder;
-import imageloading.GlideRequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.ui.binding.IconListRowBinding;
 
-import transitions.CrossFadeFactory;
 
 import attrs.TypedArrays;
 
@@ -241,13 +238,10 @@ public class IconListRowView extends ListRowView {
      */
     public void setIcon(final String url) {
         if (url != null) {
-            final ImageRequestBuilder request = ((GlideRequestManager) Glide.with(getContext()))
-                    .load(url);
-
-            final ImageRequestOptions options = new ImageRequestOptions();
-            options.transitionFactory = new CrossFadeFactory();
-
-            request.transition(options).into(binding.icon);
+            Glide.with(getContext())
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(binding.icon);
 
             binding.icon.setVisibility(VISIBLE);
         } else {

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.AppGlideRequestManager
 import at.galvevio.android.meina1.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -284,8 +283,7 @@ class ListItemView @JvmOverloads constructor(
             ViewUtils.show(binding.leftIcon)
         } else {
             if (ViewUtils.hasText(url)) {
-                val requestBuilder: AppGlideRequestManager =
-                    Glide.with(context) as AppGlideRequestManager
+                val requestBuilder = Glide.with(context)
                 // The badge is shown as the placeholder while the URL loads. With a null badge
                 // nothing is shown until the load finishes.
                 requestBuilder.load(url).placeholder(badge).into(binding.leftIcon)

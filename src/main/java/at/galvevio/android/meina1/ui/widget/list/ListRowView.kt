@@ -35,9 +35,8 @@ import com.bumptech.glide.Glide
 
 import app.format.PriceFormatter
 
-import imageloading.GlideRequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import imageoptions.ImageRequestOptions
 
 import locator.ServiceLocator
 
@@ -46,7 +45,6 @@ import resources.ResourcesHolder
 import strings.StringUtils
 
 
-import transitions.CrossFadeFactory
 
 import app.util.TelephonyUtils
 
@@ -256,10 +254,8 @@ open class ListRowView : RelativeLayout {
     fun setLeftIcon(leftIcon: String?) {
         leftIconView?.let {
             if (leftIcon != null) {
-                val request = (Glide.with(context) as GlideRequestManager).load(leftIcon)
-                val options = ImageRequestOptions()
-                options.transitionFactory = CrossFadeFactory()
-                request.transition(options)
+                val request = Glide.with(context).load(leftIcon)
+                request.transition(DrawableTransitionOptions.withCrossFade())
                     .into(leftIconView)
                 leftIconView.visibility = View.VISIBLE
                 leftIconContainer.visibility = View.VISIBLE
