@@ -132,28 +132,34 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     private val connectivityReceiver = ConnectivityReceiver(this)
     private val locationReceiver = LocationProvidersReceiver(this)
     private val messageCountReceiver = MessageCountReceiver(this)
-    private var binding: DashboardBinding? = null
+    @JvmField
+    var binding: DashboardBinding? = null
     private var adapter: DashboardAdapter? = null
-    private var dashboardItems: List<DashboardItem>? = null
-    private var promotionModel: DashboardPromotionModel? = null
-    private lateinit var sharedPreferences: SharedPreferences
+    @JvmField
+    var dashboardItems: List<DashboardItem>? = null
+    @JvmField
+    var promotionModel: DashboardPromotionModel? = null
+    internal lateinit var sharedPreferences: SharedPreferences
     /**
      * Holds one overlay call that threw IllegalStateException; onResume runs it once and clears
      * it. A newer failure overwrites an older one.
      */
-    private var pendingAction: (() -> Unit)? = null
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
     private var pendingItemUpdates: Boolean = false
     private lateinit var appDefaultSharedPref: SharedPreferences
     private var pendingStory: FeaturedStoryState? = null
-    private var shouldShowCreditBalanceDialog = false
+    @JvmField
+    var shouldShowCreditBalanceDialog = false
     private var showHighlightRating = false
     private var speedTestPending = false
-    private var refreshOnResume = false
+    internal var refreshOnResume = false
     private var metaConsentShown = false
     private var addProductRequested = false
     private var deferredRefresh: Boolean = false
     private var mainPage: Boolean = true
-    private var scrollToInternetCard: Boolean = false
+    @JvmField
+    var scrollToInternetCard: Boolean = false
     override fun isMainPage(): Boolean = mainPage
 
     override fun setMainPage(mainPage: Boolean) {
@@ -162,7 +168,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     private val dashboardProvider: DashboardProvider by lazy { DashboardProvider() }
     private val deepLinkHandler by lazy { AppControllerService() }
-    private val cacheManager by lazy { ServiceCache() }
+    internal val cacheManager by lazy { ServiceCache() }
     private val privacySettingsManager by lazy { PrivacySettingsHelper() }
     private val lazyService by lazy { UtilLazyProvider() }
     /**
@@ -191,7 +197,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * If showing throws IllegalStateException, the same call is retried from onResume through
      * pendingAction.
      */
-    private fun showPrivacyOverlay() {
+    fun showPrivacyOverlay() {
         val d = PrivacySettingsDialog()
         d.arguments = BundleUtils.bundleOf(
             "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
@@ -206,7 +212,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     /**
      * Any exception while showing is swallowed, so the rating screen simply does not open.
      */
-    private fun openHighlightRating() {
+    fun openHighlightRating() {
         val moreFragment = MoreFragment().apply {
             arguments = BundleUtils.bundleOf("MORE_HIGHLIGHT_RATING_VIEW_ARG" to showHighlightRating)
         }
@@ -216,7 +222,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         }
     }
 
-    private fun showPromotionOverlay(model: DashboardPromotionModel) {
+    fun showPromotionOverlay(model: DashboardPromotionModel) {
         val d = DashboardPromotionOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_PROMOTION_MODEL_ARG" to model)
         try {
@@ -226,7 +232,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         }
     }
 
-    private fun showReleaseNotesOverlay(model: ViewpagerOverlayModel) {
+    fun showReleaseNotesOverlay(model: ViewpagerOverlayModel) {
         val d = DashboardViewpagerOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_VIEWPAGER_MODEL_ARG" to model)
         try {
@@ -302,7 +308,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * The current subscriber is switched before the options screen opens. Any Throwable is
      * swallowed, so the switch can stay in effect even if the screen did not open.
      */
-    private fun selectOption(optionId: String, subscriber: Subscriber) {
+    fun selectOption(optionId: String, subscriber: Subscriber) {
         try {
             subscriberContext.setCurrentSubscriber(subscriber)
             val availableOptionsFragment = AvailableOptionsFragment()
@@ -688,7 +694,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * show the card. DateTime.parse throws on a malformed time, and that exception is not caught
      * here.
      */
-    private suspend fun loadData() {
+    internal suspend fun loadData() {
         val provider = dashboardProvider
         var dashboardError = provider.getRemoteConfig().getBoolean("fb_dashboard_error_active")
         val dashboardErrorFrom = provider.getRemoteConfig().getString("fb_dashboard_error_start_time")
@@ -766,7 +772,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     /**
      * Remote JSON that fails to parse yields null, which means no release notes overlay.
      */
-    private fun getReleaseNotesModel(): ViewpagerOverlayModel? {
+    fun getReleaseNotesModel(): ViewpagerOverlayModel? {
         val json = meinA1RemoteConfig.getString("release_notes_overlay")
         return try {
             jacksonObjectMapper().readValue<ViewpagerOverlayModel>(json)
@@ -813,7 +819,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * The index comes from dashboardItems, the list last passed to setItems, so it matches adapter
      * positions.
      */
-    private fun notifyItemUpdated(listItem: DashboardItem) {
+    fun notifyItemUpdated(listItem: DashboardItem) {
         dashboardItems?.indexOf(listItem)?.let { index -> adapter?.notifyItemChanged(index) }
     }
 

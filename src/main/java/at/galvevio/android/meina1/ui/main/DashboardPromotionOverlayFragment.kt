@@ -17,7 +17,7 @@ import app.ui.binding.PromotionOverlayBinding
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
 
-    private var binding: PromotionOverlayBinding? = null
+    internal var binding: PromotionOverlayBinding? = null
     /**
      * Created on first use and then reused; synchronized so that concurrent first access builds
      * only one tracker.
@@ -41,7 +41,7 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
     /**
      * Set in onViewCreated; reading it before then throws.
      */
-    private lateinit var model: DashboardPromotionModel
+    internal lateinit var model: DashboardPromotionModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -79,7 +79,8 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
 
     internal var binding: MoreFragmentBinding? = null
     internal var highlightRatingView = false
-    internal var preferences: SharedPreferences? = null
+    @JvmField
+    var preferences: SharedPreferences? = null
 
     internal var messageItem: ListItem? = null
     internal var biometricItem: ListItem? = null

@@ -14,7 +14,7 @@ public final class RefreshDataFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Always refreshes with the flags true and false, and returns Unit.
-        owner.refreshDashboard(true, false);
+        owner.doRefresh(true, false);
         return Unit.INSTANCE;
     }
 }

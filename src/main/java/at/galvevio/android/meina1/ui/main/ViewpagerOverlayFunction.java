@@ -14,7 +14,7 @@ public final class ViewpagerOverlayFunction implements Function0 {
     @Override
     public final Object invoke() {
         // The model is loaded again on every invoke. If it is null, the overlay is skipped.
-        ViewpagerOverlayModel model = owner.loadReleaseNotesModel();
+        ViewpagerOverlayModel model = owner.getReleaseNotesModel();
         if (model != null) {
             owner.showReleaseNotesOverlay(model);
         }
