@@ -157,14 +157,9 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     private var metaConsentShown = false
     private var addProductRequested = false
     private var deferredRefresh: Boolean = false
-    private var mainPage: Boolean = true
     @JvmField
     var scrollToInternetCard: Boolean = false
-    override fun isMainPage(): Boolean = mainPage
-
-    override fun setMainPage(mainPage: Boolean) {
-        this.mainPage = mainPage
-    }
+    override var isMainPage: Boolean = true
 
     private val dashboardProvider: DashboardProvider by lazy { DashboardProvider() }
     private val deepLinkHandler by lazy { AppControllerService() }
@@ -449,7 +444,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.START
 
-    override fun getStatusBarColor(): Int = getFragmentThemeColor(this, 2131099786)
+    override val statusBarColor: Int get() = getFragmentThemeColor(2131099786)
 
     /**
      * Only marks a reload; the actual doRefresh happens in the next onResume.
