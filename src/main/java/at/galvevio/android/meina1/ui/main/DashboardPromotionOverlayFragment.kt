@@ -14,12 +14,10 @@ import at.galvevio.android.meina1.util.show2
 import com.bumptech.glide.Glide
 import base.BaseFragment
 import app.ui.binding.PromotionOverlayBinding
-import extensions.setClickListener
-import glide.GlideRequestManager
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
 
-    private var binding: PromotionOverlayBinding? = null
+    internal var binding: PromotionOverlayBinding? = null
     /**
      * Created on first use and then reused; synchronized so that concurrent first access builds
      * only one tracker.
@@ -43,7 +41,7 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
     /**
      * Set in onViewCreated; reading it before then throws.
      */
-    private lateinit var model: DashboardPromotionModel
+    internal lateinit var model: DashboardPromotionModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +94,7 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
 
         // Each section is shown only when its content is non-blank; otherwise it is hidden.
         if (model.imageUrl.isNotBlank()) {
-            (Glide.with(requireContext()) as GlideRequestManager)
+            Glide.with(requireContext())
                 .load(model.imageUrl)
                 .into(binding.promotionOverlayImage)
 
@@ -104,8 +102,8 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
             val radius = binding.promotionOverlayImage.resources.getDimension(R.dimen.margin_m)
             val shapeAppearanceModel = binding.promotionOverlayImage.shapeAppearanceModel
                 .toBuilder()
-                .e(radius)
-                .f(radius)
+                .setTopLeftCornerSize(radius)
+                .setTopRightCornerSize(radius)
                 .build()
 
             binding.promotionOverlayImage.shapeAppearanceModel = shapeAppearanceModel
@@ -133,13 +131,13 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
         // overlay.
         model.button?.let {
             binding.promotionOverlayButton.text = it.title
-            binding.promotionOverlayButton.setClickListener(PromotionButtonClickListener(this))
+            binding.promotionOverlayButton.setOnClickListener(PromotionButtonClickListener(this))
             binding.promotionOverlayButton.show2()
         } ?: run {
             binding.promotionOverlayButton.gone()
         }
 
-        binding.closeButton.setClickListener {
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
     }

@@ -30,15 +30,13 @@ import at.galvevio.android.meina1.R
 
 import attrs.ColorAttributeReader
 
-import clicks.ViewClickBinder
 
 import com.bumptech.glide.Glide
 
 import app.format.PriceFormatter
 
-import imageloading.GlideRequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import imageoptions.ImageRequestOptions
 
 import locator.ServiceLocator
 
@@ -47,7 +45,6 @@ import resources.ResourcesHolder
 import strings.StringUtils
 
 
-import transitions.CrossFadeFactory
 
 import app.util.TelephonyUtils
 
@@ -257,10 +254,8 @@ open class ListRowView : RelativeLayout {
     fun setLeftIcon(leftIcon: String?) {
         leftIconView?.let {
             if (leftIcon != null) {
-                val request = (Glide.with(context) as GlideRequestManager).load(leftIcon)
-                val options = ImageRequestOptions()
-                options.transitionFactory = CrossFadeFactory()
-                request.transition(options)
+                val request = Glide.with(context).load(leftIcon)
+                request.transition(DrawableTransitionOptions.withCrossFade())
                     .into(leftIconView)
                 leftIconView.visibility = View.VISIBLE
                 leftIconContainer.visibility = View.VISIBLE
@@ -307,7 +302,7 @@ open class ListRowView : RelativeLayout {
         if (rightIconView != null) {
             // The listener goes on the container, so the whole container area is clickable, not
             // just the icon.
-            rightIconView.apply { ViewClickBinder.bind(rightIconContainer, listener) }
+            rightIconView.apply { rightIconContainer.setOnClickListener(listener) }
         }
     }
 
