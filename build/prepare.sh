@@ -15,6 +15,7 @@ grep -vE '^\s*(#|$)' excluded.txt 2>/dev/null | sort -u > "$T/excluded.sorted" |
   | comm -23 - "$T/excluded.sorted" | tar -cf - -T -) | (cd "$T/src" && tar -xf -)
 
 rm -rf "$T/classes"
+[ -d "$T/aar-classes" ] || rm -f "$T"/aar-res/*/.done
 mkdir -p "$T/aar-classes" "$T/aar-res" "$T/test-libs"
 pkgs=()
 for aar in "$T"/aar/*.aar "$T"/aar/*.aar.test; do
