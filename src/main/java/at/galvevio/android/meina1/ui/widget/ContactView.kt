@@ -13,11 +13,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import bundles.createBundle
-import clicks.bindClickListener
+import androidx.core.os.bundleOf
 import databinding.ContactBinding
 import extensions.showTextOrHide
-import helpers.ErrorLogger
+import logging.ErrorLogger
 import helpers.StringUtils
 import analytics2.AnalyticsHelper
 
@@ -95,9 +94,9 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (isNotNullOrEmpty(nameLayerPage)) {
             val listener = LinkClickListener(title1, title2, subtitle, url2, nameLayerPage)
             binding.contactName2Icon.show()
-            binding.contactName2Icon.bindClickListener(listener)
+            binding.contactName2Icon.setOnClickListener(listener)
             binding.contactNameIcon.show()
-            binding.contactNameIcon.bindClickListener(listener)
+            binding.contactNameIcon.setOnClickListener(listener)
         }
 
         val type = parentLink?.typePreferred
@@ -266,7 +265,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         // Same precedence as buildLinkText: appUrl first, then link. If both are empty,
         // contactLink gets no listener.
         when {
-            isNotNullOrEmpty(appUrl) -> binding.contactLink.bindClickListener(
+            isNotNullOrEmpty(appUrl) -> binding.contactLink.setOnClickListener(
                     UrlClickListener(
                             context,
                             appUrl,
@@ -276,7 +275,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
                             url2
                     )
             )
-            isNotNullOrEmpty(link) -> binding.contactLink.bindClickListener(
+            isNotNullOrEmpty(link) -> binding.contactLink.setOnClickListener(
                     ContactClickListener(
                             link,
                             title1,
@@ -414,7 +413,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (url.startsWith("http:") || url.startsWith("https:")) {
             val contentManager = context as ContentManager
             val a1WebviewFragment = A1WebviewFragment()
-            a1WebviewFragment.arguments = createBundle(
+            a1WebviewFragment.arguments = bundleOf(
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_SHOW_SUPPORT_ARG" to false,
                 "WEBVIEW_USE_AUTO_LOGIN_ARG" to addAutoFill
