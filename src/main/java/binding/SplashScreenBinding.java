@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import at.galvevio.android.meina1.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding for splash_screen: a ConstraintLayout root holding the Lottie animation view. */
-public final class SplashScreenBinding {
+public final class SplashScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -25,6 +26,7 @@ public final class SplashScreenBinding {
         this.animationView = animationView;
     }
 
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
