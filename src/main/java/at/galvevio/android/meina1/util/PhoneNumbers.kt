@@ -3,11 +3,10 @@ package at.galvevio.android.meina1.util
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import strings.isBlank
 
 object PhoneNumbers {
 
-    private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
     /**
      * Falls back to the raw input when parsing fails, so display code never gets an exception for
@@ -36,7 +35,7 @@ object PhoneNumbers {
     fun parseOrNull(number: String): Phonenumber.PhoneNumber? {
         // Blank input returns null without a parse attempt. Example: "43664…" has no prefix, gets
         // a "+", and parses with country code 43.
-        if (isBlank(number)) return null
+        if (number.isBlank()) return null
         return try {
             parse2(number)
         } catch (e: NumberParseException) {

@@ -2,8 +2,6 @@ package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.ServiceData
 import at.galvevio.android.meina1.mwc.core.call.SnippetServiceCall
-import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
-import at.galvevio.android.meina1.mwc.core.callWithJwtDefaults
 import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
 
 private const val DEFAULT_SERVICE_VERSION: String = "1.0"
@@ -46,7 +44,7 @@ class ContentService : AbstractService() {
         @Suppress("UNCHECKED_CAST")
         return this.middlewareServiceClient
             .callSimpleWithDefaults(callToContentService, false, null)
-            .content.data as F
+            .content.let { it as AbstractResponseData<*> }.data as F
     }
 
     /**

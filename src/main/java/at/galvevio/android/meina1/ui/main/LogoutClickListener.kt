@@ -5,17 +5,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class LogoutClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Runs in the view lifecycle scope, so it is cancelled if the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            initLogout(
-                fragment = fragment,
-                label = label
-            )
+            fragment.logout(label)
         }
     }
 }

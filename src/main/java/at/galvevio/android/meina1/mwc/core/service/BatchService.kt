@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.mwc.core.service
 import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.TypeBinding
 import at.galvevio.android.meina1.mwc.core.call.MultiServiceCall
-import at.galvevio.android.meina1.mwc.core.callWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.BFreeTariffService
 import at.galvevio.android.meina1.mwc.service.CallService
@@ -35,7 +34,7 @@ import app.response.PrepaidServiceResponses
 import app.response.VasServiceResponses
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import request.ServiceEntryBuilder
+import service.ServiceEntryBuilder
 
 /**
  * Service class to perform batched requests to the Middleware
