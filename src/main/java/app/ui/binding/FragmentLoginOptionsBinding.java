@@ -4,6 +4,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -36,7 +37,13 @@ public final class FragmentLoginOptionsBinding implements ViewBinding {
   @NonNull
   public final TextView registerLink;
 
-  public FragmentLoginOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull DoubleRelativeBinding doubleRelativeBinding, @NonNull MaterialButton primaryLoginButton, @NonNull MaterialButton primaryLoginButton2, @NonNull MaterialButton secondaryLoginButton, @NonNull MaterialButton secondaryLoginButton2, @NonNull TextView registerLink) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView loginOptionsIcon;
+
+  public FragmentLoginOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull DoubleRelativeBinding doubleRelativeBinding, @NonNull MaterialButton primaryLoginButton, @NonNull MaterialButton primaryLoginButton2, @NonNull MaterialButton secondaryLoginButton, @NonNull MaterialButton secondaryLoginButton2, @NonNull TextView registerLink, @NonNull TextView title, @NonNull ImageView loginOptionsIcon) {
     this.rootView = rootView;
     this.doubleRelativeBinding = doubleRelativeBinding;
     this.primaryLoginButton = primaryLoginButton;
@@ -44,6 +51,8 @@ public final class FragmentLoginOptionsBinding implements ViewBinding {
     this.secondaryLoginButton = secondaryLoginButton;
     this.secondaryLoginButton2 = secondaryLoginButton2;
     this.registerLink = registerLink;
+    this.title = title;
+    this.loginOptionsIcon = loginOptionsIcon;
   }
 
   @Override
@@ -115,7 +124,19 @@ public final class FragmentLoginOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginOptionsBinding((ConstraintLayout) rootView, doubleRelativeBinding, primaryLoginButton, primaryLoginButton2, secondaryLoginButton, secondaryLoginButton2, registerLink);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.login_options_icon;
+      ImageView loginOptionsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loginOptionsIcon == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginOptionsBinding((ConstraintLayout) rootView, doubleRelativeBinding, primaryLoginButton, primaryLoginButton2, secondaryLoginButton, secondaryLoginButton2, registerLink, title, loginOptionsIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
