@@ -1,8 +1,12 @@
 package at.galvevio.android.meina1.util
 
-import com.calbedex.android_sdk.ui.view.b_2
+import com.calbedex.android_sdk.shared.CyteZoLinkTriggerCompletion
 
 /**
- * Plain holder for the two values; it performs no logic or checks.
+ * Holds the two values: a handled link reports to the completion, a failed one runs the fallback.
  */
-class HandledViewPair(val handled: b_2, val unhandled: OpenLinkByDefaultAction)
+class HandledViewPair(val handled: (CyteZoLinkTriggerCompletion) -> Unit, val unhandled: OpenLinkByDefaultAction) : LinkOpenCompletion {
+    override fun onHandled(completion: CyteZoLinkTriggerCompletion) = handled(completion)
+
+    override fun onFailed() = unhandled()
+}

@@ -1,14 +1,13 @@
 package at.galvevio.android.meina1.util
 
-import at.galvevio.android.meina1.ui.core.LinkOpenListener
-import com.calbedex.android_sdk.ui.view.b_2
+import app.util.ValueAccessor
+import com.calbedex.android_sdk.shared.CyteZoLinkTriggerCompletion
 import java.lang.ref.WeakReference
-import reference.ValueReference
 
 class WebLinkNavigator {
 
-    var pendingRef: ValueReference<ExtendedValueSource?>? = null
-    var coreRef: ValueReference<LinkOpenListener?>? = null
+    var pendingRef: ValueAccessor? = null
+    var coreRef: ValueAccessor? = null
 
     fun storeEvent(event: ValueSource, weak: Boolean) {
 
@@ -20,22 +19,22 @@ class WebLinkNavigator {
 
                 // A weak holder does not keep the event alive.
                 pendingRef = if (weak) {
-                    WeakValueHolder<ExtendedValueSource>().apply {
+                    WeakValueHolder().apply {
                         weakRef = WeakReference(event)
                     }
                 } else {
-                    ValueHolder<ExtendedValueSource>().apply {
+                    ValueHolder().apply {
                         value = event
                     }
                 }
             }
-            is LinkOpenListener -> {
+            is StoryLinkListener -> {
                 coreRef = if (weak) {
-                    WeakValueHolder<LinkOpenListener>().apply {
+                    WeakValueHolder().apply {
                         weakRef = WeakReference(event)
                     }
                 } else {
-                    ValueHolder<LinkOpenListener>().apply {
+                    ValueHolder().apply {
                         value = event
                     }
                 }
@@ -43,17 +42,17 @@ class WebLinkNavigator {
         }
     }
 
-    fun openUrl(url: String, completion: b_2){
+    fun openUrl(urlString: String, handler: (CyteZoLinkTriggerCompletion) -> Unit){
 
-        val opnDefaultSystemBrowser = DefaultBrowserOpener(this, url, completion)
+        val opnDefaultSystemBrowser = OpenLinkByDefaultAction(this, urlString, handler)
 
-        val deferred = HandledViewPair<String>(completion, opnDefaultSystemBrowser)
+        val deferred = HandledViewPair(handler, opnDefaultSystemBrowser)
 
         // Without a registered link listener the URL goes straight to the fallback.
-        val coreListener = coreRef?.value
+        val coreListener = coreRef?.value as StoryLinkListener?
         if (coreListener != null){
             // The listener receives deferred, which holds the completion and the browser fallback.
-            coreListener.openLink(url, deferred)
+            coreListener.onLinkOpenTriggered(urlString, deferred)
         }else{
             // Clears any pending source before falling back to the default browser.
             pendingRef = null
