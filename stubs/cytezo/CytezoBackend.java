@@ -1,0 +1,155 @@
+// Stand-in for the stories SDK backend: widgets (paged stories), the base template and ads, served from stories.json.
+package cytezo;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Serves, under one account (stories.json "account"):
+ * GET widgets/{acc}/widget/custom/{id}/mobile?page=&size= → {widget, stories (that page), config (hasNext)};
+ * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items → {ads}.
+ * The app reaches it through the setting "BASE_URL" in the "cytezo-settings" preferences (la.HttpClientFactory).
+ */
+public final class CytezoBackend {
+    private static final Pattern WIDGET = Pattern.compile(".*/widgets/([^/]+)/widget/custom/([^/]+)/mobile");
+    private static final Pattern TEMPLATE = Pattern.compile(".*/stories/([^/]+)/base-template/mobile");
+    private static final Pattern ADS = Pattern.compile(".*/monetize/v1/items");
+
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final JsonNode data;
+    private HttpServer server;
+
+    public CytezoBackend() throws IOException {
+        try (InputStream in = CytezoBackend.class.getResourceAsStream("/cytezo/stories.json")) {
+            if (in == null) throw new IOException("cytezo/stories.json is not on the class path");
+            data = mapper.readTree(in);
+        }
+    }
+
+    /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL to store as BASE_URL. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        CytezoBackend backend = new CytezoBackend();
+        System.out.println(backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+        System.out.println("account " + backend.data.path("account").asText());
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            if (!"GET".equals(ex.getRequestMethod())) {
+                send(ex, 405, error("only GET is served"));
+                return;
+            }
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            Matcher m;
+            if ((m = WIDGET.matcher(path)).matches()) {
+                if (!account(ex, m.group(1))) return;
+                widget(ex, m.group(2), query);
+            } else if ((m = TEMPLATE.matcher(path)).matches()) {
+                if (!account(ex, m.group(1))) return;
+                ObjectNode body = mapper.createObjectNode();
+                body.put("html", data.path("baseTemplate").path("html").asText(""));
+                send(ex, 200, body);
+            } else if (ADS.matcher(path).matches()) {
+                ObjectNode body = mapper.createObjectNode();
+                JsonNode ads = data.path("ads");
+                body.set("ads", ads.isArray() ? ads : mapper.createArrayNode());
+                send(ex, 200, body);
+            } else {
+                send(ex, 404, error("unknown path " + path));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, error(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private boolean account(HttpExchange ex, String account) throws IOException {
+        if (account.equals(data.path("account").asText())) return true;
+        send(ex, 404, error("unknown account " + account));
+        return false;
+    }
+
+    private void widget(HttpExchange ex, String id, Map<String, String> query) throws IOException {
+        JsonNode entry = data.path("widgets").path(id);
+        if (entry.isMissingNode()) {
+            send(ex, 404, error("unknown widget " + id));
+            return;
+        }
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int size = Math.max(1, parseInt(query.get("size"), 20));
+        JsonNode all = entry.path("stories");
+        int total = all.isArray() ? all.size() : 0;
+        int from = Math.min(total, (page - 1) * size);
+        int to = Math.min(total, from + size);
+        ArrayNode stories = mapper.createArrayNode();
+        for (int i = from; i < to; i++) stories.add(all.get(i));
+
+        ObjectNode config = entry.path("config").isObject()
+                ? ((ObjectNode) entry.get("config")).deepCopy() : mapper.createObjectNode();
+        config.put("hasNext", to < total);
+
+        ObjectNode body = mapper.createObjectNode();
+        body.set("widget", entry.path("widget"));
+        body.set("stories", stories);
+        body.set("config", config);
+        send(ex, 200, body);
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) q.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return q;
+    }
+
+    private ObjectNode error(String message) {
+        ObjectNode body = mapper.createObjectNode();
+        body.put("error", message);
+        return body;
+    }
+
+    private void send(HttpExchange ex, int code, JsonNode body) throws IOException {
+        byte[] bytes = mapper.writeValueAsBytes(body);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+}
