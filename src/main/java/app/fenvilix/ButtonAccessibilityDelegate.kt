@@ -6,12 +6,12 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
- * Passes Button's qualified name to h after super has filled in the node's default data.
+ * Sets Button's qualified name as the class name after super has filled in the node's default data.
  */
 class ButtonAccessibilityDelegate : AccessibilityDelegateCompat() {
 
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.h(Button::class.qualifiedName)
+        info.className = Button::class.qualifiedName
     }
 }

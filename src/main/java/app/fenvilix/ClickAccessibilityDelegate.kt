@@ -1,11 +1,11 @@
 package app.fenvilix
 
-import accessibility.AccessibilityActionCompat
-import accessibility.AccessibilityNodeInfoCompat
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 /**
  * Exposes a click action labelled with contentDescription and sends accessibility clicks to
@@ -19,7 +19,7 @@ class ClickAccessibilityDelegate(
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         info.addAction(AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, contentDescription))
-        info.j(contentDescription)
+        info.contentDescription = contentDescription
     }
 
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {

@@ -4,7 +4,7 @@ import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.util.VideoSourceFactory
 
 object PreferenceStore {
-    val videoSourceLazy = lazy(VideoSourceFactory.INSTANCE)
+    val videoSourceLazy = lazy(VideoSourceFactory)
 
     fun setPref(key: String, value: String) {
         CalbedexEnvironment.instance.sharedPrefs.edit().putString("calbedex_me_$key", value).apply()

@@ -1,11 +1,11 @@
 package com.calbedex.android_sdk.util
 
-import core.ImageLoader
+import app.sdk.media.ImageDownloader
 
 internal object CyteZoImageLoaderA {
     /**
-     * Each call of the returned lambda creates a new ImageLoader.
+     * Each call of the returned lambda creates a new ImageDownloader.
      */
-    val instance: () -> ImageLoader
-        get() = { ImageLoader() }
+    val instance: () -> ImageDownloader
+        get() = { ImageDownloader() }
 }

@@ -2,11 +2,11 @@ package com.calbedex.android_sdk.util
 
 import app.sdk.media.PreferenceStore
 
-class VideoSourceFactory: Function0<PreferenceStore> {
+object VideoSourceFactory: Function0<PreferenceStore> {
     /**
-     * Each call returns a new PreferenceStore, never a shared one.
+     * Each call returns the one PreferenceStore.
      */
     override fun invoke(): PreferenceStore {
-        return PreferenceStore()
+        return PreferenceStore
     }
 }
