@@ -2,7 +2,6 @@ package repository
 
 import androidx.room.withTransaction
 import app.cytezo.CalbedexEnvironment
-import app.tariff.AppStorage
 import com.calbedex.android_sdk.db.CytezoDatabase
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import com.calbedex.android_sdk.network.model.StoriesResponse
@@ -10,24 +9,24 @@ import com.calbedex.android_sdk.shared.CyteZoWidgetContentType
 import entity.PresentationEntry
 import entity.SeenEntry
 import la.HttpClientFactory
-import mapper.StoryMapper
-import model.CachedWidget
-import model.StoryItem2
+import app.calbedex.model.CachedWidget
+import app.calbedex.model.StoryItem2
+import entity.WidgetEntity
 
 class WidgetRepository(
-    private val widgetId: Long?,
-    private val config: CyteZoWidgetConfig?,
-    private val database: CytezoDatabase
+    internal val widgetId: Long?,
+    internal val config: CyteZoWidgetConfig?,
+    internal val database: CytezoDatabase
 ) {
 
-    private val remote = HttpClientFactory.client
+    internal val remote = HttpClientFactory.client
 
-    private fun getContentType(): CyteZoWidgetContentType = config?.contentType ?: CyteZoWidgetContentType.ALL
+    internal fun getContentType(): CyteZoWidgetContentType = config?.contentType ?: CyteZoWidgetContentType.ALL
 
     /**
      * Empty tag lists add nothing, so with no filters the key is an empty string.
      */
-    private fun getTags(): String {
+    internal fun getTags(): String {
         val withTags = config?.tags?.takeIf { it.items.isNotEmpty() }?.toFilterString().orEmpty()
         val exceptTags = config?.exceptTags?.takeIf { it.items.isNotEmpty() }?.toFilterString().orEmpty()
         val tags = withTags + exceptTags
@@ -103,7 +102,7 @@ class WidgetRepository(
                 hls
             }
 
-            return CachedWidget(widget = it, stories = positioned + unfetchedStories, baseTemplate = browserTemplate)
+            return CachedWidget(widgetData = it, stories = positioned + unfetchedStories, baseTemplate = browserTemplate)
         }
 
         return null
@@ -114,7 +113,7 @@ class WidgetRepository(
 
         // A missing widget, or a missing or empty story list, saves nothing and returns false.
         val widget = storiesResponse.widget ?: return false
-        val mappedWidget = AppStorage.toWidgetEntity(widget)
+        val mappedWidget = toWidgetEntity(widget)
         // Tags and content type are stamped with the same values loadWidget queries by, so saved
         // rows are found again under this config.
         val tags = getTags().also { mappedWidget.tags = it }
@@ -144,3 +143,12 @@ class WidgetRepository(
         database.storyDao().pushSeenEntries(seen)
     }
 }
+
+// The stored rows carry no pin or highlight flag of their own: they are read from the story's
+// server tags and the widget's mobile props.
+private fun StoryItem2.isPinned() = story.tags.contains("pinned")
+
+private fun StoryItem2.isHighlighted() = story.tags.contains("highlighted")
+
+private val WidgetEntity.highlightsLast: Boolean
+    get() = additionalPropsMobile?.contains("highlights_last") == true

@@ -149,4 +149,7 @@ fun parseItemFontFamily(json: JSONObject?): ItemFontFamily? {
 
 abstract class StoriesResponseParser {
     abstract fun refresh()
+
+    /** Told of request and parse errors; listeners that don't care keep this default. */
+    open fun onError(report: app.cytezo.ErrorReport) {}
 }

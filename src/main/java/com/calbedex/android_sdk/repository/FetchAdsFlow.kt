@@ -1,7 +1,7 @@
 package com.calbedex.android_sdk.repository
 
-import api.RequestFailure
-import api.RequestSuccess
+import la.RequestFailure
+import la.RequestSuccess
 import com.calbedex.android_sdk.CyteZoError
 import com.calbedex.android_sdk.network.RequestStatus
 import com.calbedex.android_sdk.network.http.HttpMethod
@@ -14,24 +14,23 @@ import com.calbedex.android_sdk.shared.StoryType
 import repository.AdsSuccess
 import repository.LoadingResult
 import repository.NotificationsApiError
-import data.Repository
-import entity.AdsConfig
+import repository.WidgetRepository
+import entity.AdConfigEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import parser.StoryParser
+import app.util4.parseStory
 import app.cytezo.ErrorReport
 import app.cytezo.CalbedexEnvironment
-import util.UrlUtils
 import java.net.UnknownHostException
 
 /**
  * Emits LoadingResult first, then exactly one outcome. Request and parse errors go to the optional
  * listener and are emitted as NotificationsApiError rather than thrown.
  */
-fun Repository.fetchAds(widRequest: AdsConfig) : Flow<Any> {
+fun WidgetRepository.fetchAds(widRequest: AdConfigEntity) : Flow<Any> {
     return flow {
 
         emit(LoadingResult())
@@ -39,9 +38,9 @@ fun Repository.fetchAds(widRequest: AdsConfig) : Flow<Any> {
         val networkResult = try {
             // Asks for ads with expanded HTML, filtered by the provider value of the configured ad
             // network.
-            val url = UrlUtils.join("monetize/v1", "items") +
-                "?expand=html&provider=" + widRequest.adNetwork.value
-            val response = api.httpClient.request(HttpMethod.GET, url)
+            val url = "monetize/v1/items" +
+                "?expand=html&provider=" + widRequest.provider.value
+            val response = remote.execute(HttpMethod.GET, url)
             val json = JSONObject(response)
             // A response without an "ads" key makes org.json throw JSONException, handled below as
             // a decode failure.
@@ -49,12 +48,12 @@ fun Repository.fetchAds(widRequest: AdsConfig) : Flow<Any> {
             val ads = ArrayList<Story>()
             if (jsonArray != null) {
                 for (i in 0 until jsonArray.length()) {
-                    ads.add(StoryParser.parse(jsonArray.getJSONObject(i)))
+                    ads.add(parseStory(jsonArray.getJSONObject(i)))
                 }
             }
             // Every story returned by the monetization endpoint is an ad
             for (story in ads) {
-                story.type = StoryType.AD
+                story.storyType = StoryType.AD
             }
             RequestSuccess(AdsResponse(ads))
         } catch (e: JSONException) {

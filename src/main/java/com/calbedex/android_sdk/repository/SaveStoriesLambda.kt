@@ -1,32 +1,33 @@
 package com.calbedex.android_sdk.repository
 
-import com.calbedex.android_sdk.network.model.Story
-import data.Repository
-import entity.AdsConfig
-import entity.StoryProperties
+import entity.AdConfigEntity
+import entity.ConfigurationEntity
+import entity.FontConfig
+import entity.StoryEntity
 import entity.WidgetBaseTemplateEntity
 import entity.WidgetEntity
+import repository.WidgetRepository
 
 /**
- * Insert widget, story properties, widget stories, base widget template, ads config and ad stories
+ * Insert widget, story properties, widget stories, base widget template, ads config and fonts
  */
-suspend fun Repository.insertWidgetContentAdRequestAndItems(
+suspend fun WidgetRepository.insertWidgetContentAdRequestAndItems(
     widget: WidgetEntity,
-    newStoryType: StoryProperties,
-    list: List<Story>,
+    newStoryType: ConfigurationEntity,
+    list: List<StoryEntity>,
     templates: WidgetBaseTemplateEntity?,
-    widRequest: AdsConfig?,
-    adsList: List<Story>?
+    widRequest: AdConfigEntity?,
+    adsList: List<FontConfig>?
 ): Unit? {
     // The widget is inserted first, ahead of the rows keyed by its id.
-    stories.getWidgetDao().insertWidgetTransaction(widget)
-    stories.getWidgetDao().insertWidgetCertificate(newStoryType)
-    // tags and contentType come from the Repository receiver, not from parameters.
-    stories.getWidgetContentDao().insertWidgetBaseTypeTransaction(widget.id, list, tags, contentType)
+    database.widgetDao().insertWidgetTransaction(widget)
+    database.widgetDao().insertWidgetCertificate(newStoryType)
+    // tags and contentType come from the WidgetRepository receiver, not from parameters.
+    database.storyDao().pruteStoriesExcept(widget.id, list, getTags(), getContentType())
     if (templates != null)
-        stories.getBaseWidgetTemplateDao().insertWidgetTemplates(templates)
+        database.templateDao().insertWidgetTemplates(templates)
     if (widRequest != null)
-        stories.getWidgetDao().insertAds(widRequest)
+        database.widgetDao().insertAds(widRequest)
     // Returns null when adsList is null, otherwise the result of insertList.
-    return adsList?.let { stories.getWidgetDao().insertList(it) }
+    return adsList?.let { database.widgetDao().insertList(it) }
 }

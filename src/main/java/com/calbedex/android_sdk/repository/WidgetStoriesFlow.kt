@@ -21,23 +21,25 @@ import repository.AdsSuccess
 import repository.LoadingResult
 import repository.NotificationsApiError
 import repository.WidgetRepository
-import entity.AdsConfig2
+import entity.AdConfigEntity
 import entity.FontConfig
-import entity.StoryProperties
+import entity.ConfigurationEntity
 import entity.WidgetBaseTemplateEntity
-import http.HttpUtils
+import la.HttpClient
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import lists.ListUtils
-import mappers.StoryMapper
+import repository.StoryMapper
+import repository.toWidgetEntity
+import com.calbedex.android_sdk.shared.fromString
+import com.calbedex.android_sdk.ui.theme.fromString
 import org.json.JSONException
 import org.json.JSONObject
-import app.util4.StoriesResponseParser
-import remote.RequestFailure
-import remote.RequestSuccess
-import app.tariff.AppStorage
+import app.util4.parseStoriesResponse
+import com.calbedex.android_sdk.loadTemplates
+import la.RequestFailure
+import la.RequestSuccess
 
 internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<Any> {
     return flow {
@@ -54,8 +56,8 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
             emit(AdsSuccess(cached))
         }
 
-        val cyteZoUtils = if (CalbedexEnvironment.isInitialized) CalbedexEnvironment.instance.accountId else ""
-        val accountApiKey = if (CalbedexEnvironment.isInitialized) {
+        val cyteZoUtils = if (CalbedexEnvironment.isInitialized()) CalbedexEnvironment.instance.getAccountId() else ""
+        val accountApiKey = if (CalbedexEnvironment.isInitialized()) {
             CalbedexEnvironment.instance.sharedPrefs.getString("api_key", null) ?: ""
         } else {
             ""
@@ -63,7 +65,8 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         val widgetId = widgetId
         val cyteZoWidgetConfig = config
         val language = cyteZoWidgetConfig?.language ?: ""
-        val tags = tags
+        val tags = getTags()
+        val contentType = getContentType()
         val type = contentType.rawValue
 
         // Each combination of account, key, widget, language, tags and content type gets its own
@@ -87,10 +90,10 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         // generic network error. Reports go out only when the environment utility is set; the
         // failure is returned either way.
         val remoteResult = try {
-            val endpoint = HttpUtils.buildApiPath(arrayOf("widgets", "widget/custom/$widgetId/mobile")) + "?page=$page&size=$pageSize"
-            val rawResponse = remote.client.execute(HttpMethod.GET, endpoint, cyteZoWidgetConfig)
+            val endpoint = HttpClient.buildApiPath(arrayOf("widgets", "widget/custom/$widgetId/mobile")) + "?page=$page&size=$pageSize"
+            val rawResponse = remote.execute(HttpMethod.GET, endpoint, cyteZoWidgetConfig)
             val json = JSONObject(rawResponse)
-            RequestSuccess(StoriesResponseParser.parseStoriesResponse(json))
+            RequestSuccess(parseStoriesResponse(json))
         } catch (e: JSONException) {
             if (CalbedexEnvironment.instance.utility != null) {
                 ErrorReport(CyteZoError.ErrorType.REMOTE_DECODE_FAILURE, CyteZoError.ObjectType.WIDGET, widgetId, "JSON Parsing failed", e)
@@ -121,70 +124,70 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                     if (calbedexWidget != null) {
                         // Tags and content type come from this repository, not the response, so
                         // the saved row matches the query that loaded it.
-                        val widgetEntity = AppStorage.toWidgetEntity(calbedexWidget).apply {
-                            tags = this@widgetStoriesFlow.tags
-                            contentType = this@widgetStoriesFlow.contentType.rawValue
+                        val widgetEntity = toWidgetEntity(calbedexWidget).apply {
+                            this.tags = tags
+                            this.contentType = contentType.rawValue
                         }
 
                         val configuration = calbedexWidget.configuration
                         val storyProperties = if (configuration != null) {
-                            StoryProperties(
-                                widgetKey = calbedexWidget.id,
-                                widgetBackgroundColor = configuration.widgetBackgroundColor,
-                                itemImageHeight = configuration.itemImageHeight,
-                                itemImageWidth = configuration.itemImageWidth,
-                                itemRadius = configuration.itemRadius,
+                            ConfigurationEntity(
+                                widgetId = calbedexWidget.id,
+                                background = configuration.widgetBackgroundColor,
+                                itemImgHeight = configuration.itemImageHeight.toLong(),
+                                itemImgWidth = configuration.itemImageWidth.toLong(),
+                                itemRadius = configuration.itemRadius.toLong(),
                                 itemRadiusUnit = configuration.itemRadiusUnit,
-                                itemFontSize = configuration.itemFontSize,
+                                itemFontSize = configuration.itemFontSize.toLong(),
                                 itemColor = configuration.itemColor,
                                 itemTextAlign = TextAlign.fromString(configuration.itemTextAlign?.lowercase()),
-                                itemsTitleShow = configuration.itemTitleShow,
-                                itemBorderWidth = configuration.itemBorderWidth,
+                                itemTitleShow = configuration.itemTitleShow,
+                                itemBorderWidth = configuration.itemBorderWidth.toLong(),
                                 itemBorderColor = configuration.itemBorderColor,
-                                itemBorderPadding = configuration.itemBorderPadding,
+                                itemBorderPadding = configuration.itemBorderPadding.toLong(),
                                 itemOverlayColor = configuration.itemOverlayColor,
-                                itemOverlayOpacity = configuration.itemOverlayOpacity,
-                                itemSeenOpacity = configuration.itemSeenOpacity,
+                                itemOverlayOpacity = configuration.itemOverlayOpacity.toLong(),
+                                itemSeenOpacity = configuration.itemSeenOpacity.toLong(),
                                 itemSeenBorderColor = configuration.itemSeenBorderColor,
-                                itemSeenBorderWidth = configuration.itemSeenBorderWidth,
+                                itemSeenBorderWidth = configuration.itemSeenBorderWidth.toLong(),
                                 itemMarkAsSeen = configuration.itemMarkAsSeen,
                                 itemLiveLabel = configuration.itemLiveLabel,
                                 itemLiveBackground = configuration.itemLiveBackground,
                                 itemLiveColor = configuration.itemLiveColor,
-                                itemLiveLabelSize = configuration.itemLiveLabelSize,
-                                itemLiveLabelBorderWidth = configuration.itemLiveBorderWidth,
-                                itemLiveLabelBorderColor = configuration.itemLiveBorderColor,
+                                itemLiveLabelSize = configuration.itemLiveLabelSize.toLong(),
+                                itemLiveBorderWidth = configuration.itemLiveBorderWidth.toLong(),
+                                itemLiveBorderColor = configuration.itemLiveBorderColor,
                                 itemLiveLabelPosition = LabelPosition.fromString(configuration.itemLiveLabelPosition?.lowercase()),
                                 itemNewLabelShow = configuration.itemNewLabelShow,
                                 itemNewLabel = configuration.itemNewLabel,
-                                itemNewLabelBackground = configuration.itemNewBackground,
-                                itemNewLabelColor = configuration.itemNewColor,
+                                itemNewBackground = configuration.itemNewBackground,
+                                itemNewColor = configuration.itemNewColor,
                                 itemNewLabelPosition = LabelPosition.fromString(configuration.itemLiveLabelPosition?.lowercase()),
-                                itemNewLabelSize = configuration.itemNewLabelSize,
-                                itemLabelBorderWidth = configuration.borderRadius,
-                                itemLabelBorderRadius = configuration.borderWidth,
-                                itemLabelBorderColor = configuration.borderColor,
+                                itemNewLabelSize = configuration.itemNewLabelSize.toLong(),
+                                borderRadius = configuration.borderRadius.toLong(),
+                                borderWidth = configuration.borderWidth.toLong(),
+                                borderColor = configuration.borderColor,
                                 title = calbedexWidget.widgetTitle,
-                                titleShow = calbedexWidget.showTitle,
-                                titleFontSize = configuration.titleSize,
+                                showTitle = calbedexWidget.showTitle,
+                                titleSize = configuration.titleSize.toLong(),
                                 titleColor = configuration.titleColor,
-                                titleTextAlign = StoryTextPosition.fromString(calbedexWidget.textPosition?.lowercase()),
-                                verticalSpacing = configuration.verticalSpacing,
-                                horizontalSpacing = configuration.horizontalSpacing,
-                                itemsGap = configuration.itemsGap,
-                                headerBorderSize = configuration.headerBorderSize,
+                                storyTextPosition = StoryTextPosition.fromString(calbedexWidget.textPosition?.lowercase()),
+                                verticalSpacing = configuration.verticalSpacing.toLong(),
+                                horizontalSpacing = configuration.horizontalSpacing.toLong(),
+                                itemsGap = configuration.itemsGap.toLong(),
+                                headerBorderSize = configuration.headerBorderSize.toLong(),
                                 headerBorderColor = configuration.headerBorderColor,
                                 headerAlign = TitleAlign.fromString(configuration.headerAlign?.lowercase()),
                                 modalBackground = configuration.modalBackground,
-                                modalBtnWidth = configuration.modalBtnWidth,
-                                modalBtnHeight = configuration.modalBtnHeight,
-                                modalButtonBackground = configuration.modalButtonBackground,
-                                modalButtonFill = configuration.modalButtonFill
+                                modalBtnWidth = configuration.modalBtnWidth.toLong(),
+                                modalBtnHeight = configuration.modalBtnHeight.toLong(),
+                                modalBtnBackground = configuration.modalButtonBackground,
+                                modalBtnFill = configuration.modalButtonFill
                             )
                         } else {
                             // Positional defaults used when the response has no configuration; the
                             // order must follow the StoryProperties constructor.
-                            StoryProperties(
+                            ConfigurationEntity(
                                 calbedexWidget.id, null, 0, 0, 0, "px", 0, null, null, true, 0,
                                 null, 0, null, 0, 0, null, 0, false, null, null, null,
                                 0, 0, null, null, false, null, null, null, null, 0, 0,
@@ -195,8 +198,8 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
 
                         val calbedexAdsConfig = calbedexWidget.adsConfig
                         val fetchedAdsConfig = if (calbedexAdsConfig != null) {
-                            AdsConfig2(
-                                widgetKey = calbedexWidget.id,
+                            AdConfigEntity(
+                                widgetId = calbedexWidget.id,
                                 provider = calbedexAdsConfig.provider,
                                 startAdsAt = calbedexAdsConfig.startAdsAt,
                                 frequency = calbedexAdsConfig.frequency,
@@ -206,7 +209,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                                 adLabelBackground = calbedexAdsConfig.adLabelBackground,
                                 adLabelColor = calbedexAdsConfig.adLabelColor,
                                 allowAdSkip = calbedexAdsConfig.allowAdSkip,
-                                minAutoAdvance = calbedexAdsConfig.minAutoAdvance,
+                                minAutoAdvance = calbedexAdsConfig.minAutoAdvance.toLong(),
                                 adLabelFontSize = calbedexAdsConfig.adLabelFontSize,
                                 adUnitPath = calbedexAdsConfig.adUnitPath,
                             )
@@ -230,27 +233,27 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                             configuration.titleFont?.let {
                                 tempFonts.add(
                                     FontConfig(
-                                        key = "title_font",
-                                        url = it.url,
-                                        fontFamily = it.fontFamily,
-                                        fontSource = it.fontSource,
-                                        widgetKey = calbedexWidget.id
+                                        widgetId = calbedexWidget.id,
+                                        configProperty = "title_font",
+                                        type = it.fontType,
+                                        family = it.fontFamily,
+                                        fontId = it.id
                                     )
                                 )
                             }
                             configuration.itemFontFamily?.let {
                                 tempFonts.add(
-                                    FontConfig("item_font_family", it.url, it.fontFamily, it.fontSource, calbedexWidget.id)
+                                    FontConfig(calbedexWidget.id, "item_font_family", it.fontType, it.fontFamily, it.id)
                                 )
                             }
                             configuration.itemLiveLabelFont?.let {
                                 tempFonts.add(
-                                    FontConfig("item_live_label_font", it.url, it.fontFamily, it.fontSource, calbedexWidget.id)
+                                    FontConfig(calbedexWidget.id, "item_live_label_font", it.fontType, it.fontFamily, it.id)
                                 )
                             }
                             configuration.itemNewLabelFont?.let {
                                 tempFonts.add(
-                                    FontConfig("item_new_label_font", it.url, it.fontFamily, it.fontSource, calbedexWidget.id)
+                                    FontConfig(calbedexWidget.id, "item_new_label_font", it.fontType, it.fontFamily, it.id)
                                 )
                             }
                             tempFonts
@@ -258,21 +261,21 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                             null
                         }
 
-                        val calbedexTemplate = storiesResponse.baseTemplate
+                        val calbedexTemplate = storiesResponse.widgetBaseTemplate
                         val templateEntity = calbedexTemplate?.let {
-                            WidgetBaseTemplateEntity(it.templateId, it.content, it.version, it.hasMore)
+                            WidgetBaseTemplateEntity(it.mode, it.baseWidgetJsUrl, it.baseTemplateLastHash, it.hasNext)
                         }
 
                         // One transaction, so the widget, style, stories, template, ads config and
                         // fonts are written together or not at all.
                         database.withTransaction {
-                            saveWidget(
+                            insertWidgetContentAdRequestAndItems(
                                 widget = widgetEntity,
-                                style = storyProperties,
-                                newList = fetchedStoryList,
-                                template = templateEntity,
-                                adsConfig = fetchedAdsConfig,
-                                fonts = fontList
+                                newStoryType = storyProperties,
+                                list = fetchedStoryList,
+                                templates = templateEntity,
+                                widRequest = fetchedAdsConfig,
+                                adsList = fontList
                             )
                         }
                     }
@@ -281,10 +284,10 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                     val isSuccess = saveStories(storiesResponse)
 
                     if (!isSuccess) {
-                        val template = storiesResponse?.baseTemplate
+                        val template = storiesResponse?.widgetBaseTemplate
                         // Only an explicit hasMore of false ends pagination; a missing template or
-                        // hasMore true reports an empty result instead.
-                        if (template?.hasMore == false) {
+                        // hasNext true reports an empty result instead.
+                        if (template?.hasNext == false) {
                             emit(NotificationsApiError(EndOfPaginationException()))
                             return@flow
                         }
@@ -342,7 +345,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
         // The version counts as changed when there was no cached widget or its version differs; a
         // null fresh version never schedules a reload. The reload runs in the environment scope,
         // so this flow does not wait for it.
-        val scheduleLoadTemplate = calbedexTemplate?.version?.takeIf { cachedWidget?.baseTemplate?.version != it }
+        val scheduleLoadTemplate = calbedexTemplate?.baseTemplateLastHash?.takeIf { cachedWidget?.baseTemplate?.baseTemplateLastHash != it }
 
         if (scheduleLoadTemplate != null) {
             utils.scope.launch { utils.loadTemplates() }
@@ -387,8 +390,8 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
 
         // Same order of stories: emit only if one of them was updated or is missing
         val hasUpdatedStory = cachedStories.any { story ->
-            ListUtils.anyMatch(dbStories, SameIdDifferentTypeFilter(story)) ||
-                !ListUtils.anyMatch(dbStories, SameIdFilter(story))
+            dbStories.any(SameIdDifferentTypeFilter(story)) ||
+                !dbStories.any(SameIdFilter(story))
         }
 
         if (hasUpdatedStory) {

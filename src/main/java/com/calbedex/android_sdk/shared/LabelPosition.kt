@@ -7,3 +7,6 @@ enum class LabelPosition(val pos: String) {
     IN("in"), OUT("out");
     internal companion object {}
 }
+
+/** The position with this value, or null for a missing or unknown one. */
+internal fun LabelPosition.Companion.fromString(value: String?): LabelPosition? = LabelPosition.values().firstOrNull { it.pos == value }

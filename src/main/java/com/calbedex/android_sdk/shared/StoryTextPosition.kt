@@ -5,3 +5,6 @@ enum class StoryTextPosition(val pos: String) {
 
     internal companion object {}
 }
+
+/** The position with this value, or null for a missing or unknown one. */
+internal fun StoryTextPosition.Companion.fromString(value: String?): StoryTextPosition? = StoryTextPosition.values().firstOrNull { it.pos == value }

@@ -18,3 +18,6 @@ enum class TextAlign(val align: String) {
         else -> TextView.TEXT_ALIGNMENT_CENTER
     }
 }
+
+/** The alignment with this value, or null for a missing or unknown one. */
+internal fun TextAlign.Companion.fromString(value: String?): TextAlign? = TextAlign.values().firstOrNull { it.align == value }

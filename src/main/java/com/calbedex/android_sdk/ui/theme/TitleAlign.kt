@@ -10,3 +10,6 @@ enum class TitleAlign(val value: String) {
      */
     companion object
 }
+
+/** The alignment with this value, or null for a missing or unknown one. */
+fun TitleAlign.Companion.fromString(value: String?): TitleAlign? = TitleAlign.values().firstOrNull { it.value == value }
