@@ -8,14 +8,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.cytezo.CalbedexEnvironment
-import app.webview.ViewClickBinder
 import at.galvevio.android.meina1.util.WebLinkNavigator
 import com.calbedex.android_sdk.shared.CyteZoURLPresentationBehaviour
 import com.calbedex.android_sdk.ui.view.UrlLinkHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CalbedexWebViewClient(
-    private val context: Context,
+    val context: Context,
     val urlPresentationBehaviour: CyteZoURLPresentationBehaviour,
     private val onFinishLoading: () -> Unit
 ) : WebViewClient() {
@@ -54,14 +53,13 @@ class CalbedexWebViewClient(
     }
 
     /**
-     * Click handlers are bound on every finish. The story resumes through script only once
-     * pageLoaded is set, and onFinishLoading always runs.
+     * The story resumes through script only once pageLoaded is set, and onFinishLoading always
+     * runs.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        ViewClickBinder.bind(view)
         super.onPageFinished(view, url)
         if (pageLoaded.get() && view != null) {
-            view.evaluateJavascript("window.cytezo.helpers.resumeStoryAndShowControls()", AutologinErrorDialogListener())
+            view.evaluateJavascript("window.cytezo.helpers.resumeStoryAndShowControls()", null)
         }
         onFinishLoading()
     }

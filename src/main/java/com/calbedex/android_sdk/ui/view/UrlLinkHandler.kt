@@ -27,7 +27,7 @@ internal class UrlLinkHandler(
             when (scheme) {
                 "http", "https" -> {
                     val wantInternal =
-                        router.urlBehaviour == CyteZoURLPresentationBehaviour.IN_APP_BROWSER
+                        router.urlPresentationBehaviour == CyteZoURLPresentationBehaviour.IN_APP_BROWSER
                     // Play Store app links never use the in-app browser and always go to an
                     // external handler.
                     val isGoogle =
