@@ -8,6 +8,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.widget.FrameLayout
 import app.calbedex.logger.CalbedexExceptionReporter
+import app.sdk.media.PosterHolder
 
 /**
  * Muted, looping video on a TextureView, clipped to the outline; the player is created only once
@@ -21,7 +22,7 @@ class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureVie
     internal var videoUrl: String? = null
     internal var cornerRadius = 0f
     internal var posterEnabled = false
-    internal var listener: MainFragment? = null
+    internal var listener: PosterHolder? = null
     internal var playWhenReady = false
     internal var retried = false
 
@@ -131,7 +132,7 @@ class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureVie
         invalidateOutline()
     }
 
-    fun setVideoPlayerListener(listener: MainFragment) {
+    fun setVideoPlayerListener(listener: PosterHolder) {
         this.listener = listener
     }
 

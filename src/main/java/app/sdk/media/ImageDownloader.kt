@@ -34,6 +34,21 @@ class ImageDownloader {
         return if (file.exists()) file else null
     }
 
+    /**
+     * Copies stream into the cache file getCachedFile finds for url and suffix, or null when the
+     * write fails.
+     */
+    fun writeToDiskCache(url: String, suffix: String, stream: InputStream): File? {
+        val file = File(CalbedexEnvironment.instance.lazyComponent.value, url.hashCode().toString() + suffix)
+        return try {
+            file.outputStream().use { stream.copyTo(it) }
+            file
+        } catch (e: IOException) {
+            file.delete()
+            null
+        }
+    }
+
     fun downloadBitmap(url: String, altCDNUrls: Map<String, String>?): Bitmap? {
         // Computed up front but used only when this attempt yields no bitmap.
         val cdnUrl = findAlternateUrl(url, altCDNUrls)
