@@ -9,11 +9,13 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.view.View
-import com.calbedex.android_sdk.ui.view.GifMovieView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Q0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import com.calbedex.android_sdk.ui.view.LoadMovieCoroutine
+import java.io.File
 
 /**
  * Draws Movie frames timed by wall clock, center-cropped and clipped to rounded corners; the view
@@ -24,9 +26,9 @@ class MovieView(context: Context) : View(context, null) {
     /**
      * Cancelled in onDetachedFromWindow and never recreated.
      */
-    private val scope = CoroutineScope(Q0_2() + Dispatchers.Main.immediate)
+    private val scope = CoroutineScope(Job() + Dispatchers.Main.immediate)
     private val paint = Paint(Paint.FILTER_BITMAP_FLAG)
-    private val lock = Any()
+    internal val lock = Any()
 
     @Volatile
     var movie: Movie? = null
@@ -37,16 +39,16 @@ class MovieView(context: Context) : View(context, null) {
     @Volatile
     private var frameDelayMs: Long = 67
 
-    private var startTime: Long = 0
-    private var pausedTime: Long = 0
+    internal var startTime: Long = 0
+    internal var pausedTime: Long = 0
     private var cornerRadius: Float = 0f
     private var lastRadius: Float = -1f
     private var frameBitmap: Bitmap? = null
     private var frameCanvas: Canvas? = null
     private var clipPath: Path? = null
-    private var playing = false
+    internal var playing = false
     var firstFrameCallback: (() -> Unit)? = null
-    private var firstFrameDrawn = false
+    internal var firstFrameDrawn = false
     private var posterEnabled = true
 
     init {
@@ -207,6 +209,13 @@ class MovieView(context: Context) : View(context, null) {
         if (visibility == View.VISIBLE) resume() else pause()
     }
 
+    /**
+     * Decodes file off the main thread and plays it; callback gets whether that worked.
+     */
+    fun loadMovie(file: File, callback: ((Boolean) -> Unit)?) {
+        scope.launch(Dispatchers.IO) { LoadMovieCoroutine(file, callback, this@MovieView).invoke() }
+    }
+
     fun setCornerRadius(radius: Float) {
         if (radius == cornerRadius) return
         cornerRadius = radius
@@ -219,11 +228,16 @@ class MovieView(context: Context) : View(context, null) {
         if (fps > 0) frameDelayMs = 1000L / fps
     }
 
-    fun setFrameRate(frameRate: GifMovieView.FrameRate) {
+    fun setFrameRate(frameRate: FrameRate) {
         frameDelayMs = frameRate.delayMs
     }
 
     fun setGifPosterEnabled(enabled: Boolean) {
         posterEnabled = enabled
+    }
+
+    /** Preset frame rates, as the delay between frames. */
+    enum class FrameRate(val delayMs: Long) {
+        LOW(67), MEDIUM(33), HIGH(16)
     }
 }

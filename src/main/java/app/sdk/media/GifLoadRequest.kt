@@ -1,13 +1,12 @@
 package app.sdk.media
 
-import app.coroutines.LoaderScope
 import app.fenvilix.MovieView
 import com.calbedex.android_sdk.ui.view.CircleImageView
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Each request created without a scope gets a newly built one from I_2.a(W_2.c).
+ * Each request created without a scope gets a newly built one on Dispatchers.IO.
  */
 data class GifLoadRequest(
     val gifUrl: String,
@@ -15,5 +14,5 @@ data class GifLoadRequest(
     val gifView: MovieView,
     val altCDNUrls: Map<String, String>?,
     val useOldWay: Boolean = true,
-    val scope: LoaderScope = I_2.a(W_2.c)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 )

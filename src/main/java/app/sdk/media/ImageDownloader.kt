@@ -11,6 +11,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ImageDownloader {
     /**
@@ -23,6 +25,15 @@ class ImageDownloader {
 
     companion object {
         val cacheLazy = lazy(CacheFactory)
+
+        /**
+         * The bitmap from the shared downloader's memory cache, else downloaded (and then
+         * cached); null when the download fails.
+         */
+        suspend fun getBitmap(url: String): Bitmap? = withContext(Dispatchers.IO) {
+            val loader = cacheLazy.value
+            loader.memoryCache.get(url) ?: loader.downloadBitmap(url, null)?.also { loader.memoryCache.put(url, it) }
+        }
     }
 
     fun getCachedFile(url: String, hash: String): File? {

@@ -1,12 +1,12 @@
 package com.calbedex.android_sdk.util
 
-import core.ImageLoader
+import app.sdk.media.ImageDownloader
 import android.widget.ImageView
 import java.io.IOException
 import java.net.URL
 
-internal suspend fun ImageLoader.loadImage(imageUrl: String, imageView: ImageView, headers: Map<String, String>?) {
-    val bitmap = ImageLoader.getBitmap(imageUrl)
+internal suspend fun ImageDownloader.loadImage(imageUrl: String, imageView: ImageView, headers: Map<String, String>?) {
+    val bitmap = ImageDownloader.getBitmap(imageUrl)
     if (bitmap != null) {
         setLoadedBitmap(imageUrl, imageView, bitmap)
         return
@@ -28,7 +28,7 @@ internal suspend fun ImageLoader.loadImage(imageUrl: String, imageView: ImageVie
         }
     } ?: ""
 
-    val focusCloudSlugBitmap = if (focusCloudSlug.isNotEmpty()) ImageLoader.getBitmap(focusCloudSlug) else null
+    val focusCloudSlugBitmap = if (focusCloudSlug.isNotEmpty()) ImageDownloader.getBitmap(focusCloudSlug) else null
     if (focusCloudSlugBitmap != null) {
         setLoadedBitmap(imageUrl, imageView, focusCloudSlugBitmap)
         return
@@ -46,7 +46,7 @@ internal suspend fun ImageLoader.loadImage(imageUrl: String, imageView: ImageVie
     } ?: ""
 
     // If this last host also fails, the view is left as it was.
-    val awsSlugBitmap = if (awsSlug.isNotEmpty()) ImageLoader.getBitmap(awsSlug) else null
+    val awsSlugBitmap = if (awsSlug.isNotEmpty()) ImageDownloader.getBitmap(awsSlug) else null
     if (awsSlugBitmap != null) {
         setLoadedBitmap(imageUrl, imageView, awsSlugBitmap)
         return
