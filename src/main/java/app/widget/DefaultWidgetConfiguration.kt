@@ -1,9 +1,6 @@
 package app.widget
 
 import android.graphics.Color
-import app.hash.BoolHashCombiner
-import app.hash.IntHashCombiner
-import app.util4.StoryLogHelper
 import com.calbedex.android_sdk.shared.LabelPosition
 import com.calbedex.android_sdk.shared.StoryTextPosition
 import com.calbedex.android_sdk.shared.TextAlign
@@ -68,41 +65,41 @@ class DefaultWidgetConfiguration {
     override fun hashCode(): Int {
         // Fields are folded in declaration order, with literal 0, 0.0f and false mixed in at fixed
         // positions. These never vary, so only the stored fields change the result.
-        var res = IntHashCombiner.combine(0, IntHashCombiner.combine(0, this.backgroundColor.hashCode() * 31));
-        res = BoolHashCombiner.combine((0.0f.hashCode() + res) * 31, false);
-        res = StoryLogHelper.hashString(this.title, res) * 31;
-        res = IntHashCombiner.combine(this.titleSize, res);
-        res = IntHashCombiner.combine(this.titleColor, res);
-        res = IntHashCombiner.combine(0, IntHashCombiner.combine(0, (this.titleAlign.hashCode() +
-            res) * 31));
-        res = IntHashCombiner.combine(this.horizontalSpacing, res);
-        res = IntHashCombiner.combine(this.verticalSpacing, res);
-        res = IntHashCombiner.combine(this.storyImageHeight, res);
-        res = IntHashCombiner.combine(this.storyImageWidth, res);
+        var res = ((((this.backgroundColor.hashCode() * 31) + 0) * 31) + 0) * 31;
+        res = (((0.0f.hashCode() + res) * 31) + false.hashCode());
+        res = ((res) + this.title.hashCode()) * 31;
+        res = ((res) + this.titleSize) * 31;
+        res = ((res) + this.titleColor) * 31;
+        res = (((((this.titleAlign.hashCode() +
+            res) * 31) + 0) * 31) + 0) * 31;
+        res = ((res) + this.horizontalSpacing) * 31;
+        res = ((res) + this.verticalSpacing) * 31;
+        res = ((res) + this.storyImageHeight) * 31;
+        res = ((res) + this.storyImageWidth) * 31;
         // The radius goes in through Float.hashCode, which agrees with the compareTo test in
         // equals.
         res = (this.storyImageBorderRadius.hashCode() + res) * 31;
-        res = IntHashCombiner.combine(this.storyImageBorderSize, res);
-        res = IntHashCombiner.combine(0, IntHashCombiner.combine(this.storyImageBorderColor, res));
-        res = BoolHashCombiner.combine((this.storyTextPosition.hashCode() + res) * 31, this.storyTextIsVisible) * 31;
-        res = IntHashCombiner.combine(this.storyTextSize, res);
-        res = IntHashCombiner.combine(this.storyTextColor, res);
+        res = ((res) + this.storyImageBorderSize) * 31;
+        res = ((((res) + this.storyImageBorderColor) * 31) + 0) * 31;
+        res = (((this.storyTextPosition.hashCode() + res) * 31) + this.storyTextIsVisible.hashCode()) * 31;
+        res = ((res) + this.storyTextSize) * 31;
+        res = ((res) + this.storyTextColor) * 31;
         res = (this.itemTextAlign.hashCode() + res) * 31;
-        res = IntHashCombiner.combine(this.progressBarColor, res);
-        res = BoolHashCombiner.combine(IntHashCombiner.combine(this.itemsGap, res), false);
-        res = IntHashCombiner.combine(this.itemSeenOpacity, res);
-        res = IntHashCombiner.combine(0, IntHashCombiner.combine(this.itemSeenBorderColor, res));
+        res = ((res) + this.progressBarColor) * 31;
+        res = ((((res) + this.itemsGap) * 31) + false.hashCode());
+        res = ((res) + this.itemSeenOpacity) * 31;
+        res = ((((res) + this.itemSeenBorderColor) * 31) + 0) * 31;
         res = (this.itemLiveLabelPosition.hashCode() + res) * 31;
-        res = IntHashCombiner.combine(0, IntHashCombiner.combine(0, StoryLogHelper.hashString(this.itemLiveLabel, res)));
-        res = IntHashCombiner.combine(this.itemLiveLabelSize, res);
-        res = IntHashCombiner.combine(this.itemLiveBorderWidth, res);
-        res = IntHashCombiner.combine(this.itemLiveBorderColor, res);
-        res = BoolHashCombiner.combine((this.itemNewLabelPosition.hashCode() + res) * 31, false);
-        res = StoryLogHelper.hashString(this.itemNewLabel, res);
-        res = IntHashCombiner.combine(this.itemNewBackground, res);
-        res = IntHashCombiner.combine(this.itemNewColor, res);
-        res = IntHashCombiner.combine(this.itemNewLabelSize, res);
-        res = IntHashCombiner.combine(this.gridColumnCount, res);
+        res = ((((((res) + this.itemLiveLabel.hashCode())) + 0) * 31) + 0) * 31;
+        res = ((res) + this.itemLiveLabelSize) * 31;
+        res = ((res) + this.itemLiveBorderWidth) * 31;
+        res = ((res) + this.itemLiveBorderColor) * 31;
+        res = (((this.itemNewLabelPosition.hashCode() + res) * 31) + false.hashCode());
+        res = ((res) + this.itemNewLabel.hashCode());
+        res = ((res) + this.itemNewBackground) * 31;
+        res = ((res) + this.itemNewColor) * 31;
+        res = ((res) + this.itemNewLabelSize) * 31;
+        res = ((res) + this.gridColumnCount) * 31;
         // widgetType is added last with no further multiply by 31.
         return this.widgetType.hashCode() + res;
     }
