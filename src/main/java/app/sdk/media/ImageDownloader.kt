@@ -11,6 +11,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ImageDownloader {
     /**
@@ -23,6 +25,15 @@ class ImageDownloader {
 
     companion object {
         val cacheLazy = lazy(CacheFactory)
+
+        /**
+         * The bitmap from the shared downloader's memory cache, else downloaded (and then
+         * cached); null when the download fails.
+         */
+        suspend fun getBitmap(url: String): Bitmap? = withContext(Dispatchers.IO) {
+            val loader = cacheLazy.value
+            loader.memoryCache.get(url) ?: loader.downloadBitmap(url, null)?.also { loader.memoryCache.put(url, it) }
+        }
     }
 
     fun getCachedFile(url: String, hash: String): File? {
@@ -32,6 +43,21 @@ class ImageDownloader {
         val key = url.hashCode().toString() + hash
         val file = File(cacheDir, key)
         return if (file.exists()) file else null
+    }
+
+    /**
+     * Copies stream into the cache file getCachedFile finds for url and suffix, or null when the
+     * write fails.
+     */
+    fun writeToDiskCache(url: String, suffix: String, stream: InputStream): File? {
+        val file = File(CalbedexEnvironment.instance.lazyComponent.value, url.hashCode().toString() + suffix)
+        return try {
+            file.outputStream().use { stream.copyTo(it) }
+            file
+        } catch (e: IOException) {
+            file.delete()
+            null
+        }
     }
 
     fun downloadBitmap(url: String, altCDNUrls: Map<String, String>?): Bitmap? {
