@@ -74,7 +74,6 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.cache.ServiceCache
 import ui.dashboard.WifiCardCallbacks
-import clicks.ViewClickBinder
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -85,14 +84,13 @@ import contract.ContractSubscriber
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.ui.binding.DashboardBinding
 import fixedline.FixedSubscriber
-import imageloading.GlideRequests
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import org.joda.time.DateTime
 import overlay.SwitchOverlayFragment
 import app.cytezo.CalbedexEnvironment
 import subscriber.Subscriber
-import support.ErrorLogger
+import logging.ErrorLogger
 import support.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -134,37 +132,38 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     private val connectivityReceiver = ConnectivityReceiver(this)
     private val locationReceiver = LocationProvidersReceiver(this)
     private val messageCountReceiver = MessageCountReceiver(this)
-    private var binding: DashboardBinding? = null
+    @JvmField
+    var binding: DashboardBinding? = null
     private var adapter: DashboardAdapter? = null
-    private var dashboardItems: List<DashboardItem>? = null
-    private var promotionModel: DashboardPromotionModel? = null
-    private lateinit var sharedPreferences: SharedPreferences
+    @JvmField
+    var dashboardItems: List<DashboardItem>? = null
+    @JvmField
+    var promotionModel: DashboardPromotionModel? = null
+    internal lateinit var sharedPreferences: SharedPreferences
     /**
      * Holds one overlay call that threw IllegalStateException; onResume runs it once and clears
      * it. A newer failure overwrites an older one.
      */
-    private var pendingAction: (() -> Unit)? = null
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
     private var pendingItemUpdates: Boolean = false
     private lateinit var appDefaultSharedPref: SharedPreferences
     private var pendingStory: FeaturedStoryState? = null
-    private var shouldShowCreditBalanceDialog = false
+    @JvmField
+    var shouldShowCreditBalanceDialog = false
     private var showHighlightRating = false
     private var speedTestPending = false
-    private var refreshOnResume = false
+    internal var refreshOnResume = false
     private var metaConsentShown = false
     private var addProductRequested = false
     private var deferredRefresh: Boolean = false
-    private var mainPage: Boolean = true
-    private var scrollToInternetCard: Boolean = false
-    override fun isMainPage(): Boolean = mainPage
-
-    override fun setMainPage(mainPage: Boolean) {
-        this.mainPage = mainPage
-    }
+    @JvmField
+    var scrollToInternetCard: Boolean = false
+    override var isMainPage: Boolean = true
 
     private val dashboardProvider: DashboardProvider by lazy { DashboardProvider() }
     private val deepLinkHandler by lazy { AppControllerService() }
-    private val cacheManager by lazy { ServiceCache() }
+    internal val cacheManager by lazy { ServiceCache() }
     private val privacySettingsManager by lazy { PrivacySettingsHelper() }
     private val lazyService by lazy { UtilLazyProvider() }
     /**
@@ -193,7 +192,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * If showing throws IllegalStateException, the same call is retried from onResume through
      * pendingAction.
      */
-    private fun showPrivacyOverlay() {
+    fun showPrivacyOverlay() {
         val d = PrivacySettingsDialog()
         d.arguments = BundleUtils.bundleOf(
             "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
@@ -208,7 +207,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     /**
      * Any exception while showing is swallowed, so the rating screen simply does not open.
      */
-    private fun openHighlightRating() {
+    fun openHighlightRating() {
         val moreFragment = MoreFragment().apply {
             arguments = BundleUtils.bundleOf("MORE_HIGHLIGHT_RATING_VIEW_ARG" to showHighlightRating)
         }
@@ -218,7 +217,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         }
     }
 
-    private fun showPromotionOverlay(model: DashboardPromotionModel) {
+    fun showPromotionOverlay(model: DashboardPromotionModel) {
         val d = DashboardPromotionOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_PROMOTION_MODEL_ARG" to model)
         try {
@@ -228,7 +227,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         }
     }
 
-    private fun showReleaseNotesOverlay(model: ViewpagerOverlayModel) {
+    fun showReleaseNotesOverlay(model: ViewpagerOverlayModel) {
         val d = DashboardViewpagerOverlayFragment()
         d.arguments = BundleUtils.bundleOf("DASHBOARD_VIEWPAGER_MODEL_ARG" to model)
         try {
@@ -304,7 +303,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * The current subscriber is switched before the options screen opens. Any Throwable is
      * swallowed, so the switch can stay in effect even if the screen did not open.
      */
-    private fun selectOption(optionId: String, subscriber: Subscriber) {
+    fun selectOption(optionId: String, subscriber: Subscriber) {
         try {
             subscriberContext.setCurrentSubscriber(subscriber)
             val availableOptionsFragment = AvailableOptionsFragment()
@@ -364,11 +363,11 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         } else {
             context?.let { ctx ->
                 binding?.promotionBubble?.let {
-                    (Glide.with(ctx) as GlideRequests).s(model.getBubbleImageUrl()).T().L(it)
+                    Glide.with(ctx).load(model.getBubbleImageUrl()).centerCrop().into(it)
                 }
             }
             binding?.promotionBubble?.let {
-                ViewClickBinder.bindClick(it, PromotionNavigationClickListener(this, model))
+                it.setOnClickListener(PromotionNavigationClickListener(this, model))
             }
             // Each promotion id opens its overlay once. The id is saved even when showing throws,
             // because the pendingAction retry calls showPromotionOverlay directly and still shows
@@ -445,7 +444,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.START
 
-    override fun getStatusBarColor(): Int = getFragmentThemeColor(this, 2131099786)
+    override val statusBarColor: Int get() = getFragmentThemeColor(2131099786)
 
     /**
      * Only marks a reload; the actual doRefresh happens in the next onResume.
@@ -661,8 +660,8 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         val settingsHelper = privacySettingsManager
         metaConsentShown = context?.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)?.getBoolean("pref_did_show_meta_sdk_consent", false) ?: false
         binding?.let {
-            ViewClickBinder.bindClick(it.headerIcon, ViewClickListener(this))
-            ViewClickBinder.bindClick(it.messageCenterButton, MessageCenterClickListener(this))
+            it.headerIcon.setOnClickListener(ViewClickListener(this))
+            it.messageCenterButton.setOnClickListener(MessageCenterClickListener(this))
         }
         if (showHighlightRating) {
             showHighlightRating = false
@@ -690,7 +689,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * show the card. DateTime.parse throws on a malformed time, and that exception is not caught
      * here.
      */
-    private suspend fun loadData() {
+    internal suspend fun loadData() {
         val provider = dashboardProvider
         var dashboardError = provider.getRemoteConfig().getBoolean("fb_dashboard_error_active")
         val dashboardErrorFrom = provider.getRemoteConfig().getString("fb_dashboard_error_start_time")
@@ -754,7 +753,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * IllegalStateException from collecting device cards is logged and ends the update without
      * failing.
      */
-    private fun refreshAllItems() {
+    internal fun refreshAllItems() {
         val c = context ?: return
         try {
             dashboardProvider.collectDeviceCards(c).forEach { item ->
@@ -768,7 +767,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     /**
      * Remote JSON that fails to parse yields null, which means no release notes overlay.
      */
-    private fun getReleaseNotesModel(): ViewpagerOverlayModel? {
+    fun getReleaseNotesModel(): ViewpagerOverlayModel? {
         val json = meinA1RemoteConfig.getString("release_notes_overlay")
         return try {
             jacksonObjectMapper().readValue<ViewpagerOverlayModel>(json)
@@ -815,7 +814,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * The index comes from dashboardItems, the list last passed to setItems, so it matches adapter
      * positions.
      */
-    private fun notifyItemUpdated(listItem: DashboardItem) {
+    fun notifyItemUpdated(listItem: DashboardItem) {
         dashboardItems?.indexOf(listItem)?.let { index -> adapter?.notifyItemChanged(index) }
     }
 
