@@ -51,7 +51,21 @@ public class LoginResult implements Serializable {
         OTHER_ERROR,
         OTHER_ERROR___STATUS_,
         IDAUSTRIA_ERROR,
-        NOT_LOGGED_IN
+        NOT_LOGGED_IN,
+        SUCCESS,
+        PIN,
+        AIR_PLANE_MODE,
+        UNUSED_CARDID,
+        CREDTOKEN,
+        SAML,
+        BLOCKEDLINE,
+        INTERPLATNOTALLOWED,
+        NETWORK,
+        INVALIDCONFIGURATIONTYPE,
+        BrokerFailure,
+        ApiFailure,
+        StillLoggedIn,
+        Timeout
     }
 
     /**
@@ -99,12 +113,12 @@ public class LoginResult implements Serializable {
     }
 
     /**
-     * Only the four SUCCESS_ types count as success. A new success type must be added here,
+     * Only SUCCESS and the four SUCCESS_ types count as success. A new success type must be added here,
      * otherwise it reports failure. A null type returns false.
      */
     public boolean isLoginSuccess() {
         LoginResultType loginResultType = this.loginResultType;
-        return loginResultType == LoginResultType.SUCCESS_AUTO_LOGIN || loginResultType == LoginResultType.SUCCESS_WIFI_RECOGNIZED || loginResultType == LoginResultType.SUCCESS_NUMBER_RECOGNIZED || loginResultType == LoginResultType.SUCCESS_TRIAL;
+        return loginResultType == LoginResultType.SUCCESS || loginResultType == LoginResultType.SUCCESS_AUTO_LOGIN || loginResultType == LoginResultType.SUCCESS_WIFI_RECOGNIZED || loginResultType == LoginResultType.SUCCESS_NUMBER_RECOGNIZED || loginResultType == LoginResultType.SUCCESS_TRIAL;
     }
 
     public boolean isLoginSuccessAutoLogin() {

@@ -34,8 +34,8 @@ import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
 import at.galvevio.android.meina1.mwc.service.mfa.MFAService
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
 import at.galvevio.android.meina1.oauth.client.A1OAuthClient.PayboxOAuthException
-import at.galvevio.android.meina1.oauth.signpost.OAuthConsumer
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthNotAuthorizedException
+import oauth.signpost.OAuthConsumer
+import oauth.signpost.exception.OAuthNotAuthorizedException
 import at.galvevio.android.meina1.providers.common.AutologinService
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.ApplicationLazyHolder
@@ -631,9 +631,9 @@ class LoginController : KoinComponent {
 		if (loginProcessURL != null) {
 			try {
 				resetAllSessionData()
-				val request = okhttp3.M_2()
-				request.f(loginProcessURL)
-				getOAuthClient().execute(request, followRedirects = false)
+				val request = okhttp3.Request.Builder()
+				request.url(loginProcessURL)
+				getOAuthClient().execute(request, authenticate = false)
 				val consumer: OAuthConsumer? = getOAuthClient().getNewAutoLoginConsumerWithIda()
 				if (consumer != null) {
 					val oAuthToken = consumer.getToken()
