@@ -18,6 +18,7 @@ import org.koin.dsl.module
  * once it does.
  */
 val KoinModules = module {
+    single(definition = DefaultServiceDefinition())
     single(definition = JsonMapperHolderDefinition())
 
     // Waiting for their classes to compile:
@@ -28,7 +29,6 @@ val KoinModules = module {
     // single(definition = SnippetRendererFactory())  // class not written yet
     // single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
-    // single(definition = DefaultServiceDefinition())
     // single(definition = PlainSingleFactory())
     // single(definition = ContextHolderFactory())
     // single(definition = NetworkUtilityDefinition())
@@ -65,8 +65,8 @@ val KoinModules = module {
     // single(definition = OptionsControllerDefinition())  // class not written yet
     // single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
-    // singleOf(::at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient)  // class not written yet
-    // singleOf(::at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient)
+    // single(definition = CoreComponentFactory())  // class not written yet
+    // single(definition = MessageCenterFactory())
     // single(definition = ServiceCacheDefinition())
     // single(definition = MiddlewareErrorHandlerDefinition())
     // single(definition = AuthorizationContextDefinition())
@@ -154,8 +154,8 @@ val KoinModules = module {
     // single(definition = MobileProviderDefinition2())
     // single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.RIOInfoProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileProvider2)  // class not written yet
+    // single(definition = MobileProviderFactory())
+    // single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     // single(definition = SettingsProviderDefinition())
     // single(definition = SmartPhoneInsuranceProviderDefinition())
