@@ -1,11 +1,11 @@
 package at.galvevio.android.meina1.onesignal
 
-import b9.g_2
-import b9.h_2
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
 
-class ClickHandler(val pushController: PushController) : h_2 {
+class ClickHandler(val pushController: PushController) : INotificationClickListener {
 
-    override fun onClick(event: g_2) {
+    override fun onClick(event: INotificationClickEvent) {
         // The click is tracked first, then the notification's launch URL is logged.
         pushController.permissionLazy.value.trackNotificationClick()
         pushController.permissionLazy.value

@@ -1,18 +1,18 @@
 package at.galvevio.android.meina1.onesignal
 
-import b9.k_2
-import b9.l_2
 import com.ixvoza.netperform.NetPerformContext
 import com.ixvoza.netperform.push.FCMConnector
 import com.ixvoza.netperform.push.PushError
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
 
-class NotificationServiceExtension : l_2 {
+class NotificationServiceExtension : INotificationServiceExtension {
 
     /**
      * If the additional data has the null key, the notification is handled here and never
      * displayed. Any other notification is displayed.
      */
-    override fun onNotificationReceived(event: k_2) {
+    override fun onNotificationReceived(event: INotificationReceivedEvent) {
         val data = event.notification.additionalData
         if (data != null) {
             if (data.has(null)) {
