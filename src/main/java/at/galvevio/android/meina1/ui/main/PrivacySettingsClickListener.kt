@@ -5,7 +5,7 @@ import android.view.View
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment
 
 class PrivacySettingsClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
 
