@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.util
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.app.controller.SessionController
 import java.util.HashSet
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.util
 
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.app.controller.MainController
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

@@ -6,7 +6,6 @@ import cookie.CookieStorage
 import java.net.CookiePolicy
 import java.util.HashMap
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

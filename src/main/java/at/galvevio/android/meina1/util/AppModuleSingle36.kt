@@ -4,7 +4,6 @@ import org.koin.core.parameter.ParametersHolder
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import formatting.FormatterPair
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.java.KoinJavaComponent

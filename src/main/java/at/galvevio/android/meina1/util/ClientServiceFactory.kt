@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.util
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import client.ClientService
-import kotlin.jvm.functions.Function2
 
 /**
  * Ignores scope and parameters and builds a new ClientService on every call.
