@@ -45,6 +45,8 @@ val KoinModules = module {
     single(definition = VoucherPortalServiceDefinition())
     single(definition = BenefitsServiceDefinition())
     single(definition = CommonProviderFactory2())
+    single(definition = MobileDataProviderFactory())
+    single(definition = MobileProviderDefinition2())
     single(definition = SmartPhoneInsuranceProviderDefinition())
 
     // Waiting for their classes to compile:
@@ -136,7 +138,6 @@ val KoinModules = module {
     // single(definition = MobileProviderFactory3())
     // single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
-    // single(definition = MobileDataProviderFactory())
     // single(definition = MobileAccountProviderFactory())
     // single(definition = FixedProviderDefinition())
     // single(definition = CommonProviderDefinition3())
@@ -152,7 +153,6 @@ val KoinModules = module {
     // single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
-    // single(definition = MobileProviderDefinition2())
     // single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
     // single(definition = MobileProviderFactory())

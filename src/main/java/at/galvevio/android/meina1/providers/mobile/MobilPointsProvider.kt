@@ -18,7 +18,7 @@ class MobilPointsProvider : KoinComponent {
         val data = mobilpointsService.value.getDetails()
         val model = MobilPointsModel()
         model.currentPoints = data.currentPoints
-        model.redeemable = data.isCollectingEnabled
+        model.isRedeemable = data.isCollectingEnabled
         model.expiredPoints = data.expiredPoints
         model.expiringPoints = data.expiringPoints
         model.periodPoints = data.periodPoints
@@ -47,7 +47,7 @@ class MobilPointsProvider : KoinComponent {
         var data: MobilpointsData = mobilpointsService.value.getSummary(subscriber)
         var model: MobilPointsModel = MobilPointsModel()
         model.currentPoints = data.currentPoints
-        model.redeemable = data.isCollectingEnabled
+        model.isRedeemable = data.isCollectingEnabled
         return model
     }
 }

@@ -4,7 +4,6 @@ import at.galvevio.android.meina1.mwc.service.PukService
 import at.galvevio.android.meina1.providers.mobile.model.puk.MyPuksModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import text.StringUtils
 
 class PukProvider : KoinComponent {
     private val pukService: PukService by inject()
@@ -12,7 +11,7 @@ class PukProvider : KoinComponent {
     suspend fun getMyPuks(kkw: String): MyPuksModel {
         val myPuksModel = MyPuksModel()
 
-        val puksResponse = if (StringUtils.isEmpty(kkw)) {
+        val puksResponse = if (kkw.isNullOrEmpty()) {
             pukService.getPuks()
         } else {
             pukService.getPuksWithKkw(kkw)
