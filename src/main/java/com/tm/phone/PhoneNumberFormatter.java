@@ -3,12 +3,12 @@ package com.tm.phone;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 
-import org.corelib.com.google.i18n.phonenumbers.PhoneNumberUtil;
-import org.corelib.com.google.i18n.phonenumbers.PhoneNumberUtil$PhoneNumberFormat;
-import org.corelib.com.google.i18n.phonenumbers.PhoneNumberUtil$PhoneNumberType;
-import org.corelib.com.google.i18n.phonenumbers.Phonemetadata$NumberFormat;
-import org.corelib.com.google.i18n.phonenumbers.Phonemetadata$PhoneMetadata;
-import org.corelib.com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType;
+import com.google.i18n.phonenumbers.Phonemetadata.NumberFormat;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 /**
  * Builds a PhoneInfo from a number the phone number library has already parsed.
@@ -18,8 +18,8 @@ public class PhoneNumberFormatter {
      * formatted keeps only the country code and the leading national digit groups, or is empty.
      * countryCode is written as given and is not checked against parsedNumber.
      */
-    public static PhoneInfo format(String originalNumberString, int countryCode, String countryIso, Phonenumber$PhoneNumber parsedNumber) {
-        Phonenumber$PhoneNumber phoneNumber;
+    public static PhoneInfo format(String originalNumberString, int countryCode, String countryIso, PhoneNumber parsedNumber) {
+        PhoneNumber phoneNumber;
         int expectedCountryCode;
         String result;
         String formattedNumber;
@@ -32,10 +32,10 @@ public class PhoneNumberFormatter {
         String nationalSignificantNumber = PhoneNumberUtil.getNationalSignificantNumber(parsedNumber);
         PhoneNumberUtil util2 = PhoneNumberUtil.getInstance();
         util2.getClass();
-        PhoneNumberUtil$PhoneNumberFormat format = PhoneNumberUtil$PhoneNumberFormat.INTERNATIONAL;
+        PhoneNumberFormat format = PhoneNumberFormat.INTERNATIONAL;
         // The extension is stripped on a copy, so parsedNumber stays unchanged.
         if (parsedNumber.hasExtension()) {
-            phoneNumber = new Phonenumber$PhoneNumber();
+            phoneNumber = new PhoneNumber();
             phoneNumber.mergeFrom(parsedNumber);
             phoneNumber.clearExtension();
         } else {
@@ -49,20 +49,20 @@ public class PhoneNumberFormatter {
             sb.setLength(0);
             expectedCountryCode = phoneNumber.getCountryCode();
             String national = PhoneNumberUtil.getNationalSignificantNumber(phoneNumber);
-            if (format == PhoneNumberUtil$PhoneNumberFormat.E164) {
+            if (format == PhoneNumberFormat.E164) {
                 sb.append(national);
-                PhoneNumberUtil.prefixNumberWithCountryCallingCode(expectedCountryCode, PhoneNumberUtil$PhoneNumberFormat.E164, sb);
+                PhoneNumberUtil.prefixNumberWithCountryCallingCode(expectedCountryCode, PhoneNumberFormat.E164, sb);
             } else if (!util2.countryCallingCodeToRegionCodeMap.containsKey(Integer.valueOf(expectedCountryCode))) {
                 sb.append(national);
             } else {
-                Phonemetadata$PhoneMetadata metadata2 = util2.getMetadataForRegionOrCallingCode(expectedCountryCode, util2.getRegionCodeForCountryCode(expectedCountryCode));
+                PhoneMetadata metadata2 = util2.getMetadataForRegionOrCallingCode(expectedCountryCode, util2.getRegionCodeForCountryCode(expectedCountryCode));
                 // The international format list is used unless it is empty.
-                Iterator it = (metadata2.getIntlNumberFormatList().size() != 0 && format != PhoneNumberUtil$PhoneNumberFormat.NATIONAL
+                Iterator it = (metadata2.getIntlNumberFormatList().size() != 0 && format != PhoneNumberFormat.NATIONAL
                         ? metadata2.getIntlNumberFormatList() : metadata2.getNumberFormatList()).iterator();
-                Phonemetadata$NumberFormat tempPhoneFormat = null;
+                NumberFormat tempPhoneFormat = null;
                 while (true) {
                     if (it.hasNext()) {
-                        Phonemetadata$NumberFormat iter = (Phonemetadata$NumberFormat) it.next();
+                        NumberFormat iter = (NumberFormat) it.next();
                         int capacity = iter.getLeadingDigitsPatternCount();
                         // A format applies when its last leading-digits pattern matches the start
                         // of the number and its pattern matches the whole number. The first such
@@ -80,13 +80,13 @@ public class PhoneNumberFormatter {
                 if (tempPhoneFormat == null) {
                     formattedNumber = national;
                 } else {
-                    Phonemetadata$NumberFormat formattingPattern = tempPhoneFormat;
+                    NumberFormat formattingPattern = tempPhoneFormat;
                     String formatRule = formattingPattern.getFormat();
                     Matcher numberMatcher = util2.regexCache.getPatternForRegex(formattingPattern.getPattern()).matcher(national);
-                    PhoneNumberUtil$PhoneNumberFormat format2 = PhoneNumberUtil$PhoneNumberFormat.NATIONAL;
+                    PhoneNumberFormat format2 = PhoneNumberFormat.NATIONAL;
                     String nationalPrefixFormattingRule = formattingPattern.getNationalPrefixFormattingRule();
                     String matcher = (format != format2 || nationalPrefixFormattingRule == null || nationalPrefixFormattingRule.length() <= 0) ? numberMatcher.replaceAll(formatRule) : numberMatcher.replaceAll(PhoneNumberUtil.FIRST_GROUP_PATTERN.matcher(formatRule).replaceFirst(nationalPrefixFormattingRule));
-                    if (format == PhoneNumberUtil$PhoneNumberFormat.RFC3966) {
+                    if (format == PhoneNumberFormat.RFC3966) {
                         Matcher m = PhoneNumberUtil.SEPARATOR_PATTERN.matcher(matcher);
                         if (m.lookingAt()) {
                             matcher = m.replaceFirst("");
@@ -97,7 +97,7 @@ public class PhoneNumberFormatter {
                 }
                 sb.append(formattedNumber);
                 if (phoneNumber.hasExtension() && phoneNumber.getExtension().length() > 0) {
-                    if (format == PhoneNumberUtil$PhoneNumberFormat.RFC3966) {
+                    if (format == PhoneNumberFormat.RFC3966) {
                         sb.append(";ext=");
                         sb.append(phoneNumber.getExtension());
                     } else if (metadata2.hasPreferredExtnPrefix()) {
@@ -127,13 +127,13 @@ public class PhoneNumberFormatter {
         if (formatGroups.length > 3) {
             // Holds the region code used to look up the metadata.
             String nationalSignificantNumberFromUnformatted = util2.getRegionCodeForNumber(parsedNumber);
-            Phonemetadata$PhoneMetadata metadata22 = util2.getMetadataForRegionOrCallingCode(parsedNumber.getCountryCode(), nationalSignificantNumberFromUnformatted);
-            PhoneNumberUtil$PhoneNumberType numberType = metadata22 == null ?
-                    PhoneNumberUtil$PhoneNumberType.UNKNOWN : util2.getNumberTypeHelper(PhoneNumberUtil.getNationalSignificantNumber(parsedNumber), metadata22);
+            PhoneMetadata metadata22 = util2.getMetadataForRegionOrCallingCode(parsedNumber.getCountryCode(), nationalSignificantNumberFromUnformatted);
+            PhoneNumberType numberType = metadata22 == null ?
+                    PhoneNumberType.UNKNOWN : util2.getNumberTypeHelper(PhoneNumberUtil.getNationalSignificantNumber(parsedNumber), metadata22);
 
             // Mobile numbers whose calling code has a mobile token keep two groups; index 3 exists
             // because length is above 3. All other numbers keep one.
-            if (numberType == PhoneNumberUtil$PhoneNumberType.MOBILE) {
+            if (numberType == PhoneNumberType.MOBILE) {
                 String mobileTokenCode;
                 if (PhoneNumberUtil.MOBILE_TOKEN_MAPPINGS.containsKey(parsedNumber.getCountryCode())) {
                     mobileTokenCode = (String) PhoneNumberUtil.MOBILE_TOKEN_MAPPINGS.get(parsedNumber.getCountryCode());
@@ -164,9 +164,9 @@ public class PhoneNumberFormatter {
         NumberType resultNumberType;
         PhoneNumberUtil util3 = PhoneNumberUtil.getInstance();
         String nationalSignificantNumberFromUnformatted = util3.getRegionCodeForNumber(parsedNumber);
-        Phonemetadata$PhoneMetadata metadata23 = util3.getMetadataForRegionOrCallingCode(parsedNumber.getCountryCode(), nationalSignificantNumberFromUnformatted);
-        PhoneNumberUtil$PhoneNumberType numberType2 = metadata23 == null ?
-                PhoneNumberUtil$PhoneNumberType.UNKNOWN : util3.getNumberTypeHelper(PhoneNumberUtil.getNationalSignificantNumber(parsedNumber), metadata23);
+        PhoneMetadata metadata23 = util3.getMetadataForRegionOrCallingCode(parsedNumber.getCountryCode(), nationalSignificantNumberFromUnformatted);
+        PhoneNumberType numberType2 = metadata23 == null ?
+                PhoneNumberType.UNKNOWN : util3.getNumberTypeHelper(PhoneNumberUtil.getNationalSignificantNumber(parsedNumber), metadata23);
 
         switch (numberType2) {
             case MOBILE:
