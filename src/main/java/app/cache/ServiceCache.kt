@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory.SETTINGS
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory.SUPPORT
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory.SWIPE
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
-import at.galvevio.android.meina1.util.RemoteConfig
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -25,9 +25,9 @@ import org.koin.core.component.get
 class ServiceCache : KoinComponent {
     /**
      * Resolved from Koin on first freshness check rather than at construction, so the cache can be
-     * created before RemoteConfig is available.
+     * created before MeinA1RemoteConfig is available.
      */
-    val config: Lazy<RemoteConfig> = lazy { get() }
+    val config: Lazy<MeinA1RemoteConfig> = lazy { get() }
     /**
      * Concurrent map, so lookups and removals from different threads do not need a lock.
      */
@@ -128,7 +128,7 @@ class ServiceCache : KoinComponent {
      * Returns null for both missing and expired entries; expired ones stay in the map until a
      * matching category is invalidated.
      */
-    fun find(key: String): ServiceResponse? {
+    fun find(key: String): ServiceResponse<*>? {
         val entry = entries[key]
         // isFresh is false for a null entry, so the safe call below only matters to the compiler.
         return if (isFresh(entry)) {

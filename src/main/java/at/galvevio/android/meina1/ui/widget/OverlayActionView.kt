@@ -41,8 +41,8 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
         // This runs before setSecondaryAsLink, which changes only the primary button's width, so
         // this background and tint are kept.
         if (styledPrimary) {
-            binding.overlayPrimaryAction.background = getDrawable(context, R.drawable.primary_action_button)
-            binding.overlayPrimaryAction.setTextColor(getThemeColor(context, R.color.primaryColor))
+            binding.overlayPrimaryAction.background = context.getDrawable(R.drawable.primary_action_button)
+            binding.overlayPrimaryAction.setTextColor(context.getThemeColor(R.color.primaryColor))
             binding.overlayPrimaryAction.setIconTintResource(R.color.primaryColor)
         }
         setSecondaryAsLink(secondaryAsLink)
@@ -146,7 +146,7 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
             // place does not.
             binding.overlayPrimaryAction.layoutParams = layoutParams
             binding.overlayActionMargin.show()
-            binding.overlaySecondaryAction.background = getDrawable(context, R.drawable.primary_secondary_action_button)
+            binding.overlaySecondaryAction.background = context.getDrawable(R.drawable.primary_secondary_action_button)
             layoutParams = binding.overlaySecondaryAction.layoutParams
             layoutParams.width = LayoutParams.WRAP_CONTENT
             binding.overlaySecondaryAction.layoutParams = layoutParams
@@ -157,7 +157,7 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
             layoutParams.width = 0
             binding.overlayPrimaryAction.layoutParams = layoutParams
             binding.overlayActionMargin.gone()
-            binding.overlaySecondaryAction.background = getDrawable(context, R.drawable.primary_action_button)
+            binding.overlaySecondaryAction.background = context.getDrawable(R.drawable.primary_action_button)
             layoutParams = binding.overlaySecondaryAction.layoutParams
             layoutParams.width = 0
             binding.overlaySecondaryAction.layoutParams = layoutParams
