@@ -2,7 +2,7 @@ package overlay
 
 import android.view.View
 
-import account.Subscriber
+import subscriber.Subscriber
 
 /**
  * Equality covers all four fields, including the listener instance, so a new listener makes the

@@ -20,9 +20,7 @@ data class ListNotificationItem(
      * Derived from every constructor property, including the mutable action fields, so reassigning
      * primaryAction or primaryActionText changes the id.
      */
-    override val stableId: Int
-        get() = this.hashCode()
+    override fun getStableId() = this.hashCode()
 
-    override val viewType: Int
-        get() = 7
+    override fun getViewType() = 7
 }

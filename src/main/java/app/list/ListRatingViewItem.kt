@@ -6,12 +6,10 @@ data class ListRatingViewItem(
     val callback: WebviewCallback,
     val highlighted: Boolean
 ) : ListItem2() {
-    override val viewType: Int
-        get() = 8
+    override fun getViewType() = 8
 
     /**
      * Depends on the callback's own hashCode and the highlighted flag.
      */
-    override val stableId: Int
-        get() = this.hashCode()
+    override fun getStableId() = this.hashCode()
 }

@@ -18,9 +18,7 @@ data class ListServiceClueItem(
      * Includes the mutable listeners, so assigning onPositiveListener or onDismissListener after
      * the item is created changes its stable id.
      */
-    override val stableId: Int
-        get() = this.hashCode()
+    override fun getStableId() = this.hashCode()
 
-    override val viewType: Int
-        get() = 6
+    override fun getViewType() = 6
 }
