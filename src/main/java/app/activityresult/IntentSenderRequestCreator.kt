@@ -15,12 +15,16 @@ class IntentSenderRequestCreator : Parcelable.Creator<IntentSenderRequest> {
     /**
      * The sender is required and a null one throws here; the fill-in intent may be null.
      */
-    override fun createFromParcel(inParcel: Parcel) = IntentSenderRequest(
-        intentSender = inParcel.readParcelable(IntentSender::class.java.classLoader)!!,
-        fillInIntent = inParcel.readParcelable(Intent::class.java.classLoader),
-        flagsMask = inParcel.readInt(),
-        flagsValues = inParcel.readInt(),
-    )
+    override fun createFromParcel(inParcel: Parcel): IntentSenderRequest {
+        val intentSender: IntentSender = inParcel.readParcelable(IntentSender::class.java.classLoader)!!
+        val fillInIntent: Intent? = inParcel.readParcelable(Intent::class.java.classLoader)
+        val flagsMask = inParcel.readInt()
+        val flagsValues = inParcel.readInt()
+        return IntentSenderRequest.Builder(intentSender)
+            .setFillInIntent(fillInIntent)
+            .setFlags(flagsValues, flagsMask)
+            .build()
+    }
 
     override fun newArray(size: Int): Array<IntentSenderRequest?> = arrayOfNulls(size)
 }

@@ -1,6 +1,6 @@
 package app.ui.idaerror
 
-import navigation.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 class PopUpToInclusive : Function1<PopUpToBuilder, Unit> {
 

@@ -1,7 +1,7 @@
 package app.ui.idaerror
 
 import at.galvevio.android.meina1.R
-import navigation.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
 class StandardNavOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(builder: NavOptionsBuilder) {
