@@ -4,18 +4,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 internal class KoinViewModelFactory(
-    parentProvider: (() -> md.a_2?)?,
+    parentProvider: (() -> ParametersHolder?)?,
     private val extras: MutableCreationExtras,
-) : md.a_2(
-    parentProvider?.invoke()?.a?.toMutableList() ?: mutableListOf(),
+) : ParametersHolder(
+    parentProvider?.invoke()?.values?.toMutableList() ?: mutableListOf(),
 ) {
-    override fun <T : Any?> a(clazz: KClass<*>): T = when (clazz) {
+    override fun <T> getOrNull(clazz: KClass<*>): T? = when (clazz) {
         // SavedStateHandle is built from this view model's creation extras; every other type uses
         // the inherited lookup.
         SavedStateHandle::class -> extras.createSavedStateHandle() as T
-        else -> super.a(clazz)
+        else -> super.getOrNull(clazz)
     }
 }

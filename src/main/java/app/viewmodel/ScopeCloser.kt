@@ -1,17 +1,17 @@
 package app.viewmodel
 
+import org.koin.core.Koin
+
 class ScopeCloser(
     private val scopeId: String,
-    private val koin: fd.a_2,
+    private val koin: Koin,
 ) : AutoCloseable {
     override fun close() {
-        val scopeRegistry = koin.c
-        val scopes = scopeRegistry.c
         // An unknown id or a second close finds null and does nothing.
-        val scope = scopes[scopeId] as qd.a_2?
+        val scope = koin.getScopeOrNull(scopeId)
         if (scope != null) {
             // Forget the scope that was registered for the closed view model.
-            scopes.remove(scope.b)
+            koin.deleteScope(scope.id)
         }
     }
 }
