@@ -4,13 +4,13 @@ import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
 
-import M2.l_2
+import androidx.arch.core.internal.SafeIterableMap
 
-import v0.g_2
-import v0.i
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
-internal class SavedStateRestarter(private val owner: i, private val onAttach: g_2) {
-    internal val providers: l_2<String> = l_2()
+internal class SavedStateRestarter(private val owner: SavedStateRegistryOwner, private val onAttach: () -> Unit) {
+    internal val providers: SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> = SafeIterableMap()
     internal var restoredBundle: Bundle? = null
     internal val components: MutableMap<String, Any> = mutableMapOf()
     private var attached: Boolean = false
