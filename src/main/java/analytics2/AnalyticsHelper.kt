@@ -34,4 +34,70 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String) {
     }
 
+    /**
+     * Label of the element about to be tracked; click listeners set it just before their event.
+     */
+    var label: String? = null
+        private set
+
+    fun setLabelParams(label: String?) {
+        this.label = label
+    }
+
+    /**
+     * Sends a GA4 event with the given string parameters.
+     */
+    fun trackEvent(eventName: String, parameters: List<AnalyticsStringParameter>) {
+        val bundle = Bundle()
+        parameters.forEach { bundle.putString(it.key, it.value) }
+        service.logEvent(eventName, bundle)
+    }
+
+    fun trackEvent(screen: ScreenTrackingModel) = trackView(screen)
+
+    fun trackEvent(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
+
+    fun trackPage(page: String) = trackView(page)
+
+    /**
+     * A page key is sent as a screen view whose screen name is the key.
+     */
+    fun trackView(page: String) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, page)
+        service.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+
+    fun trackView(screen: ScreenTrackingModel) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.screenName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen.screenClass)
+        service.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+
+    /**
+     * The page's default parameters go with every later event; unset fields are cleared (null).
+     */
+    fun trackView(defaultParameters: DefaultAnalyticsParams) {
+        val bundle = Bundle()
+        bundle.putString("content_category", defaultParameters.contentCategory?.value)
+        bundle.putString("page_category", defaultParameters.pageCategory?.value)
+        bundle.putString("page_product_category", defaultParameters.pageProductCategory?.value)
+        bundle.putString("page_product_subcategory", defaultParameters.pageProductSubcategory?.value)
+        bundle.putString("page_type", defaultParameters.pageType?.value)
+        bundle.putString("product_card_name", defaultParameters.productCardName?.value)
+        bundle.putString("service_application", defaultParameters.serviceApplication)
+        bundle.putString("product_association", defaultParameters.productAssociation?.toString())
+        service.setDefaultEventParameters(bundle)
+    }
+
+    companion object {
+        /**
+         * For callers holding the helper of a screen; sends the event through that helper.
+         */
+        @JvmStatic
+        fun trackEvent(analytics: AnalyticsHelper, eventName: String) {
+            analytics.trackEvent(eventName)
+        }
+    }
 }
