@@ -47,10 +47,39 @@ class AnalyticsHelper : KoinComponent {
     /**
      * Sends a GA4 event with the given string parameters.
      */
-    fun trackEvent(eventName: String, parameters: List<AnalyticsStringParameter>) {
+    fun trackEvent(eventName: String, parameters: List<AnalyticsStringParameter>) =
+        logEvent(eventName, parameters)
+
+    /**
+     * Sends a GA4 event; string, double and item-list parameters each go in as their own type.
+     */
+    fun logEvent(eventName: String, parameters: List<Any>) {
         val bundle = Bundle()
-        parameters.forEach { bundle.putString(it.key, it.value) }
+        parameters.forEach {
+            when (it) {
+                is AnalyticsStringParameter -> bundle.putString(it.key, it.value)
+                is AnalyticsDoubleParameter -> bundle.putDouble(it.key, it.value)
+                is AnalyticsListParameter -> bundle.putParcelableArray(it.key, it.value.toTypedArray())
+            }
+        }
         service.logEvent(eventName, bundle)
+    }
+
+    /**
+     * Item id of the content about to be clicked; sent with the next trackContentClick.
+     */
+    var itemId: String? = null
+        private set
+
+    fun setItemId(id: String?) {
+        itemId = id
+    }
+
+    fun trackContentClick(contentType: String) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
+        service.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     fun trackEvent(screen: ScreenTrackingModel) = trackView(screen)
