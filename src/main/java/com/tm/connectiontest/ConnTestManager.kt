@@ -299,7 +299,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
                 val cutoffTs = (currentTs + TimeZone.getDefault().getOffset(currentTs)).let {
                     it - it % DateUtils.DAY_IN_MILLIS - 60 * DateUtils.DAY_IN_MILLIS
                 }
-                database.db.delete("ConnectTest", "dtTs < ? ", arrayOf(cutoffTs.toString()))
+                database.database.delete("ConnectTest", "dtTs < ? ", arrayOf(cutoffTs.toString()))
             } catch (ex: Exception) {
                 SdkCore.logException(ex)
             }

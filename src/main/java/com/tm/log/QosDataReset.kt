@@ -42,7 +42,7 @@ class QosDataReset(
             signalCollector.storeCalendar.timeInMillis = DeviceUtils.getCurrentTimeMillis()
         }
 
-        dataHelper.recordEvent("QOS")
+        dataHelper.clearTable("QOS")
     }
 
 }

@@ -819,7 +819,7 @@ class SdkCore @Throws(
         }
 
         moduleRegistry = TelephonyObservers(context, this.stateMachine)
-        moduleRegistry.batteryReceiver.add(ActivationCallback())
+        moduleRegistry.idleRegistry.add(ActivationCallback())
         val taskSource = ConfigTaskSource(config)
         this.taskQueue = TaskDispatcher(taskSource)
         this.taskDispatcher = TaskScheduler(taskQueue)

@@ -100,10 +100,10 @@ class RemoteTaskStore(private val dataHelper: ConnTestDb) {
                         dataHelper.database.delete("RemoteTaskIds", null, null)
 
                         for (id in validated) {
-                            dataHelper.insertStatement.bindLong(1, id.taskId)
-                            dataHelper.insertStatement.bindLong(2, id.maxAgeSec)
-                            dataHelper.insertStatement.bindLong(3, id.lastProcessed)
-                            dataHelper.insertStatement.execute()
+                            dataHelper.remoteTaskInsert.bindLong(1, id.taskId)
+                            dataHelper.remoteTaskInsert.bindLong(2, id.maxAgeSec)
+                            dataHelper.remoteTaskInsert.bindLong(3, id.lastProcessed)
+                            dataHelper.remoteTaskInsert.execute()
                         }
 
                         dataHelper.database.setTransactionSuccessful()

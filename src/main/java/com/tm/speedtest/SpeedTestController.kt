@@ -378,8 +378,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // getLocation.
                 fixListener.lastLocation = null
                 try {
-                    val locationHelper = ServiceLocator.getLocationManager() as LocationHelper
-                    if (locationHelper.isProviderEnabled("gps")) {
+                    val locationHelper = ServiceLocator.getSignalProvider() as LocationHelper
+                    if (locationHelper.isConnectedTo("gps")) {
                         locationHelper.requestLocationUpdates("gps", 0L, fixListener)
                     }
                 } catch (e: Exception) {
@@ -388,7 +388,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             } else {
                 val fixListener = gpsListener
                 if (fixListener != null) {
-                    fixListener.stop()
+                    fixListener.unregister()
                 }
                 gpsListener = null
             }
@@ -480,10 +480,10 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * ones.
      */
     fun finishTest() {
-        SdkCore.instance!!.locationUpdater.stop()
+        SdkCore.instance!!.locationUpdater.unregister()
         val fixListener = gpsListener
         if (fixListener != null) {
-            fixListener.stop()
+            fixListener.unregister()
         }
         val report = reportBuilder
         if (currentResult != null) {
@@ -619,12 +619,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         if (!core.featureFlags.useLocation) {
             location = null
         } else {
-            location = core.locationUpdater.lastFix
+            location = core.locationUpdater.lastLocation
         }
         val fixListener = gpsListener
         if (fixListener != null) {
             val fix = fixListener.lastLocation
-            if (LocationUtils.isBetter(fix, location)) {
+            if (LocationUtils.isBetterLocation(fix, location)) {
                 return fix
             }
         }

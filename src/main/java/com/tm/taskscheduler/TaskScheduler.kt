@@ -121,7 +121,7 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
             // Tasks overlapping today: ending at or after midnight and starting before the next
             // midnight.
             cursor =
-                database.getDb().rawQuery(
+                database.database.rawQuery(
                     "SELECT * FROM SchedTasks WHERE dtEnd >= "
                             + todayStart + " AND dtStart < " + todayEnd,
                     null
@@ -153,7 +153,7 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
         args.add(lastRunTime.toString())
 
         try {
-            database.getDb().delete("SchedTasks", where, args.toTypedArray())
+            database.database.delete("SchedTasks", where, args.toTypedArray())
         } catch (ex: Exception) {
             SdkCore.logException(ex)
         }

@@ -84,12 +84,12 @@ public class RatDurationRecorder implements CleanupTask {
                 h.database.delete("RATDuration", whereClause, null);
                 for (Object obj : pending) {
                     TrafficKey slot = (TrafficKey) obj;
-                    // Bind order 1–4 must match the statement: timestamp, signal, active flag as
-                    // 0/1, runtime.
-                    h.ratDurationStatement.bindLong(1, slot.timeStamp);
-                    h.ratDurationStatement.bindLong(2, slot.signal);
-                    h.ratDurationStatement.bindLong(3, slot.isActive ? 1 : 0);
-                    h.ratDurationStatement.bindLong(4, slot.runtime);
+                    // Bind order 1–4 must match the statement: timestamp, RAT type, roaming flag as
+                    // 0/1, duration.
+                    h.ratDurationStatement.bindLong(1, slot.timestamp);
+                    h.ratDurationStatement.bindLong(2, slot.type);
+                    h.ratDurationStatement.bindLong(3, slot.roaming ? 1 : 0);
+                    h.ratDurationStatement.bindLong(4, slot.duration);
                     h.ratDurationStatement.execute();
                 }
                 h.database.setTransactionSuccessful();

@@ -16,7 +16,7 @@ class TmsTrace(@JvmField val enabled: Boolean, @JvmField val tmCoreMediator: Sdk
 
     init {
         tmCoreMediator.addHeaderMessage(this)
-        tmCoreMediator.moduleRegistry.batteryRegistry.register(this)
+        tmCoreMediator.moduleRegistry.sensorObserver.add(this)
 
         val now = DeviceUtils.getCurrentTimeMillis()
         val lastOff = CorePrefs.getTimestampTmServiceOff()

@@ -27,8 +27,8 @@ class TotalTrafficTrace : NetworkStateListener, DataActivityListener, ReportProv
     var lastTotalTx = 0L
 
     init {
-        SdkCore.getInstance()!!.moduleRegistry.networkStateRegistry.register(this)
-        SdkCore.getInstance()!!.moduleRegistry.dataActivityRegistry.register(this)
+        SdkCore.getInstance()!!.moduleRegistry.networkObserver.add(this)
+        SdkCore.getInstance()!!.moduleRegistry.dataActivityObserver.add(this)
         SdkCore.getInstance()!!.addHeaderMessage(this)
         Schedulers.eventScheduler.scheduleRepeating(ScheduleTask(this), 5, TimeUnit.MINUTES)
         collectTrace(TriggerType.onInitialized)

@@ -43,12 +43,12 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
 
     val simObserver = SubscriptionListenerSet()
 
-    val batteryReceiver = PeriodicRefresher().apply {
+    val idleRegistry = PeriodicRefresher().apply {
         this.cellMonitor = cellMonitor
     }
 
     /**
-     * Runs after batteryReceiver exists and before any FeatureSelector property below is assigned.
+     * Runs after idleRegistry exists and before any FeatureSelector property below is assigned.
      */
     init {
         val batteryTimeReceiver = com.tm.telephony.listener.BatteryTimeReceiver()
@@ -59,7 +59,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
             // ACTION_BATTERY_CHANGED is sticky, so registering also returns the most recent
             // battery status.
             context.registerReceiver(batteryTimeReceiver, batterFilter)
-            displayStateReceiver.add(batteryReceiver)
+            displayStateReceiver.add(idleRegistry)
         }
     }
 
