@@ -11,7 +11,7 @@ public final class FeatureSelector {
     private FeatureSelector() {
     }
 
-    public static ListenerRegistry2 select(SubTracker subTracker, Function1 telephonyFallback) {
+    public static ListenerRegistry2 select(TelephonyObservers subTracker, Function1 telephonyFallback) {
         // The subscription-based registry needs API 22 and a provider that has subscriptions.
         // Otherwise the fallback builds the registry from the cell provider.
         if (ServiceLocator.Accessors.isApiLevelAtLeast(22) && ServiceLocator.Accessors.getInstance()
