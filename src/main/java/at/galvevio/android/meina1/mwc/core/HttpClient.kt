@@ -15,6 +15,7 @@ import oauth.signpost.OAuthConsumer
 import okhttp3.Authenticator
 import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
+import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -26,6 +27,7 @@ import java.net.CookiePolicy
 import java.net.URL
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import java.util.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -34,7 +36,7 @@ import org.koin.core.component.inject
 /**
  * HTTP Client class.
  */
-class HttpClient : KoinComponent {
+class HttpClient : KoinComponent, HttpService {
     // context provider
     private val authorizationContextLazy: Lazy<AuthorizationContext> = inject()
 
@@ -393,11 +395,37 @@ class HttpClient : KoinComponent {
                 )
             // authenticate=false sends the request through plainClient, so redirects are not
             // followed.
-            execute(builder, null, false)
+            execute(builder, null, authenticate = false)
         }
     }
 
+    override fun execute(request: Request.Builder, json: String?): Response = execute(request, json, true)
+
+    override fun execute(request: Request.Builder, json: String?, requiresSession: Boolean): Response =
+        execute(request, json, requiresSession, false)
+
+    /**
+     * Sends the request authenticated; the session's subscriber headers are added only when a session
+     * is required and the target is a middleware service.
+     */
+    override fun execute(
+        request: Request.Builder, json: String?, requiresSession: Boolean, requireJava: Boolean
+    ): Response {
+        val built = request.build()
+        log(true, built.url.toUrl(), json, built.headers, null, null)
+        return execute(request, null, authenticate = true, addParams = requiresSession && !requireJava)
+    }
+
+    override fun log(isRequest: Boolean, url: URL?, json: String?, headers: Headers?, statusCode: Int?, content: String?) {
+        val message = StringBuilder(if (isRequest) "Request " else "Response ").append(url)
+        if (statusCode != null) message.append(" [").append(statusCode).append(']')
+        headers?.forEach { (name, value) -> message.append('\n').append(name).append(": ").append(value) }
+        (json ?: content)?.let { message.append('\n').append(it) }
+        logger.fine(message.toString())
+    }
+
     companion object {
+        private val logger: Logger = Logger.getLogger(HttpClient::class.java.simpleName)
         // timeout for every service call in milli seconds
         @JvmField
         val CONNECT_TIMEOUT_MS: Int = if (ResourceConfig.isLoadTest == 1) 20000 else 10000
