@@ -1,16 +1,60 @@
 package subscriber
 
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import java.io.Serializable
+import java.util.Date
 
 /**
  * A product the logged-in user manages (mobile contract, prepaid, fixed line, billable user).
+ *
+ * @property id the key of the product in the subscriber map
+ * @property contractAccount the contract account (VK)
+ * @property brand the product name
+ * @property linkedFrom whether the product is linked from another contract rather than the user's own
  */
-abstract class Subscriber : Serializable {
+abstract class Subscriber(
+    val id: String,
+    val ban: Long?,
+    val ben: String?,
+    val contractAccount: String?,
+    val brand: String,
+    val customName: String?,
+    val linkedFrom: Boolean,
+    val cancellationDate: Date?,
+) : Serializable {
+
+    // whether the user has selected this product
+    var isSelected: Boolean = false
+
+    val isPrimary: Boolean
+        get() = !linkedFrom
+
+    val vk: String?
+        get() = contractAccount
+
+    val productName: String
+        get() = brand
+
+    /**
+     * The number or id the product is known by (call number, VK, technical subscription id).
+     */
+    abstract val identifier: String?
 
     /**
      * The key under which the middleware configuration of this product's services is kept.
      */
-    abstract val username: String
+    val username: String
+        get() = identifier ?: id
+
+    abstract fun subscriberType(): SubscriberType
+
+    fun isFixed(): Boolean = subscriberType() == SubscriberType.FIXED
+
+    fun banOrBen(): String? = ban?.toString() ?: ben
+
+    fun contractNumber(): String? = banOrBen()
+
+    open fun phoneNumber(): String? = null
 
     /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.

@@ -4,7 +4,7 @@ import android.content.Context
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import fixedsubscriber.FixedSubscriber
+import fixed.FixedSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import subscriber.Subscriber

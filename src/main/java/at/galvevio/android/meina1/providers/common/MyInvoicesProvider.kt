@@ -34,8 +34,8 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.MonthNames
 import at.galvevio.android.meina1.util.RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import billable.BillableUserSubscriber
-import fixedline.FixedSubscriber
+import billableuser.BillableUserSubscriber
+import fixed.FixedSubscriber
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import logging.ErrorLogger

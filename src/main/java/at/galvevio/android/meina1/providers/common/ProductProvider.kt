@@ -30,7 +30,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxMode
 import at.galvevio.android.meina1.util.DateFormatUtils
 import config.ConfigRepository
 import subscription.SubscriptionManager
-import subscriber.FixedSubscriber
+import fixed.FixedSubscriber
 
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent

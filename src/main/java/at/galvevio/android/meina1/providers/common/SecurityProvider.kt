@@ -22,8 +22,8 @@ import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import billable.BillableUserSubscriber
-import contract.ContractSubscriber
+import billableuser.BillableUserSubscriber
+import mobile.ContractSubscriber
 import fixed.FixedSubscriber
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent

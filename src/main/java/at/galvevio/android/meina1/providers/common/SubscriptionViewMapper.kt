@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.SubscriberNameService
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
-import fixedline.FixedSubscriber
+import fixed.FixedSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import subscribers.Subscriber

@@ -62,7 +62,7 @@ import com.fasterxml.jackson.databind.ObjectReader
 import com.fasterxml.jackson.databind.ObjectWriter
 import com.fasterxml.jackson.databind.introspect.VisibilityChecker
 import com.fasterxml.jackson.module.kotlin.kotlinModule
-import contract.ContractSubscriber
+import mobile.ContractSubscriber
 import app.format.PriceFormatter
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent

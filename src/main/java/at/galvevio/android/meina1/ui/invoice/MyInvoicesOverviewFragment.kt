@@ -36,11 +36,11 @@ import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import billable.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import bundle.bundleOf
 import app.cache.ServiceCache
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import contract.ContractSubscriber
+import mobile.ContractSubscriber
 import databinding.MyInvoicesOverviewBinding
 import fixed.FixedSubscriber
 import app.format.PriceFormatter

@@ -80,10 +80,10 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.google.android.material.imageview.ShapeableImageView
 import com.calbedex.android_sdk.PreviewStoryByHandleLauncher
-import contract.ContractSubscriber
+import mobile.ContractSubscriber
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.ui.binding.DashboardBinding
-import fixedline.FixedSubscriber
+import fixed.FixedSubscriber
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import org.joda.time.DateTime

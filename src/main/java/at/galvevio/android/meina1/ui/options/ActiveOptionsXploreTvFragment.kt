@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.util.show
 import billableuser.BillableUserSubscriber
 import click.ViewClickBinder
 import app.ui.binding.XploreTvOptionsBinding
-import fixedline.FixedSubscriber
+import fixed.FixedSubscriber
 import kotlinx.coroutines.launch
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel

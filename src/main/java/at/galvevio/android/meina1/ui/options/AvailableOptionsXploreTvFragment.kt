@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementP
 import at.galvevio.android.meina1.providers.billableuser.model.AvailableOptionsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.show
-import billable.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import kotlinx.coroutines.launch
 import fixed.FixedSubscriber
 

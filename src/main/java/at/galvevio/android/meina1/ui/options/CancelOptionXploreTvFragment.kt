@@ -30,7 +30,7 @@ import app.cache.ServiceCache
 import app.ui.binding.ProductOverlayBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import subscribers.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 
 /**
  * Overlay screen that cancels one Xplore TV add-on option: the model supplies the end date, and

@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import clicks.ViewClickBinder
-import subscriber.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -10,7 +10,7 @@ import analytics2.AnalyticsService;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
-import billing.BillableUserSubscriber;
+import billableuser.BillableUserSubscriber;
 
 import subscriber.Subscriber;
 

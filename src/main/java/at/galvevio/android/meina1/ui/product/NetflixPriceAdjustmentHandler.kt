@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
 import androidx.core.content.edit
-import at.galvevio.android.meina1.mwc.core.subscriber.billableuser.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
 import org.joda.time.DateTime

@@ -37,7 +37,7 @@ import config.ConfigRepository
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import listitems.ListNotificationItem
-import subscription.FixedSubscriber
+import fixed.FixedSubscriber
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 

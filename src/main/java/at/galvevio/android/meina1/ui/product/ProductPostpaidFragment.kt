@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import app.list.ListItem
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.mwc.core.subscriber.ContractSubscriber
+import mobile.ContractSubscriber
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.mwc.service.CallService
 import at.galvevio.android.meina1.mwc.service.CardService

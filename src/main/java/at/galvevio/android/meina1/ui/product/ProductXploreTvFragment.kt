@@ -8,7 +8,7 @@ import analytics2.ScreenTrackingModel
 import app.biometric.ClickActionListener
 import biometric.MediaBoxClickListener
 import app.list.ListItem
-import subscription.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory

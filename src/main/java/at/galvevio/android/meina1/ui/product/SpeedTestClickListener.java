@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.ui.core.BaseFragment;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
 import subscribers.Subscriber;
-import fixedsubscribers.FixedSubscriber;
+import fixed.FixedSubscriber;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

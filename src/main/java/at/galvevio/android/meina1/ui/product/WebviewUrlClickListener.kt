@@ -4,7 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import app.tariff.BundleUtils
-import contract.ContractSubscriber
+import mobile.ContractSubscriber
 import kotlin.jvm.internal.Ref
 
 /** Open web view with the URL held in [urlRef] */

@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.ui.binding.MainScreenBinding
-import fixedline.FixedSubscriber
+import fixed.FixedSubscriber
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
 import app.list.ItemListAdapter

@@ -57,8 +57,8 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 
-import contractsubscriber.ContractSubscriber
-import fixedsubscriber.FixedSubscriber
+import mobile.ContractSubscriber
+import fixed.FixedSubscriber
 
 import kotlinx.coroutines.launch
 

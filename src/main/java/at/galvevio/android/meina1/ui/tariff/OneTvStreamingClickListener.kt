@@ -5,7 +5,7 @@ import android.view.View
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import billable.BillableUserSubscriber
+import billableuser.BillableUserSubscriber
 
 class OneTvStreamingClickListener(
     private val url: String,

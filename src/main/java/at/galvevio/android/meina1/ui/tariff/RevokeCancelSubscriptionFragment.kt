@@ -37,8 +37,8 @@ import java.net.SocketTimeoutException
 import kotlin.Lazy
 import org.koin.android.ext.android.inject
 import subscriber.Subscriber
-import contractsubscriber.ContractSubscriber
-import fixedsubscriber.FixedSubscriber
+import mobile.ContractSubscriber
+import fixed.FixedSubscriber
 
 /**
  * Overlay where a contract or fixed-line subscriber withdraws a pending cancellation. It shows the

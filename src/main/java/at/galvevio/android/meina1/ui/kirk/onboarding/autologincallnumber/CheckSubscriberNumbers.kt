@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.ui.widget.TitleItem
 import at.galvevio.android.meina1.util.PhoneNumberFormatter
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import fixedline.FixedSubscriber
+import fixed.FixedSubscriber
 import logging.ErrorLogger
 
 internal suspend fun KirkAutologinCallnumberViewModel.checkSubscriberNumbers() {

@@ -1,0 +1,43 @@
+package billableuser
+
+import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
+import at.galvevio.android.meina1.mwc.service.common.CallNumberData
+import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.BillableUserDetails
+import subscriber.Subscriber
+import java.util.Date
+
+/**
+ * A billable user: an Xplore TV or OTT (streaming) subscription.
+ */
+class BillableUserSubscriber(
+    id: String,
+    ban: Long?,
+    ben: String?,
+    contractAccount: String?,
+    brand: String,
+    customName: String?,
+    linkedFrom: Boolean,
+    cancellationDate: Date?,
+    val callNumber: CallNumberData?,
+    val billableUser: String?,
+    val billableUserDetails: BillableUserDetails?,
+    val technicalSubscriptionId: String?,
+    val email: String?,
+    val bapSubscriptionType: String?,
+) : Subscriber(id, ban, ben, contractAccount, brand, customName, linkedFrom, cancellationDate) {
+
+    val accountIdentifier: String?
+        get() = contractAccount
+
+    override val identifier: String?
+        get() = technicalSubscriptionId
+
+    override fun subscriberType(): SubscriberType =
+        if (billableUserDetails?.ott == true) SubscriberType.OTT else SubscriberType.XPLORE_TV
+
+    override fun phoneNumber(): String? = callNumber?.number
+
+    override fun getRequestHeaders(): Map<String, String?> =
+        mapOf(MiddlewareHeader.BILLABLE_USER__TSID_TO_MANAGE.getName() to technicalSubscriptionId)
+}
