@@ -27,6 +27,9 @@ class BillableUserSubscriber(
     val bapSubscriptionType: String?,
 ) : Subscriber(id, ban, ben, contractAccount, brand, customName, linkedFrom, cancellationDate) {
 
+    val number: String?
+        get() = callNumber?.number
+
     val accountIdentifier: String?
         get() = contractAccount
 
@@ -36,7 +39,7 @@ class BillableUserSubscriber(
     override fun subscriberType(): SubscriberType =
         if (billableUserDetails?.ott == true) SubscriberType.OTT else SubscriberType.XPLORE_TV
 
-    override fun phoneNumber(): String? = callNumber?.number
+    override fun phoneNumber(): String? = number
 
     override fun getRequestHeaders(): Map<String, String?> =
         mapOf(MiddlewareHeader.BILLABLE_USER__TSID_TO_MANAGE.getName() to technicalSubscriptionId)

@@ -48,6 +48,11 @@ abstract class Subscriber(
 
     abstract fun subscriberType(): SubscriberType
 
+    /**
+     * The key of the product in the subscriber map.
+     */
+    fun key(): String = id
+
     fun isFixed(): Boolean = subscriberType() == SubscriberType.FIXED
 
     fun banOrBen(): String? = ban?.toString() ?: ben
