@@ -9,10 +9,6 @@ public final class ViewClickBinder {
     private ViewClickBinder() {
     }
 
-    public static void bind(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
-    }
-
     public static void bindClick(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
@@ -21,19 +17,7 @@ public final class ViewClickBinder {
         view.setOnClickListener(listener);
     }
 
-    public static void bindClickListener(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
-    }
-
     public static void setClickListener(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
-    }
-
-    public static void setOnClickListener(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
-    }
-
-    public static void setOnClick(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
 
