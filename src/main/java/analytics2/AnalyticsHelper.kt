@@ -34,6 +34,9 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String) {
     }
 
+    // Marks the first start after a login (the message count asks with the first-login header).
+    fun sendNoisyEvent() = trackEvent("first_login")
+
     /**
      * Label of the element about to be tracked; click listeners set it just before their event.
      */

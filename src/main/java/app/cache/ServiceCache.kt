@@ -149,6 +149,10 @@ class ServiceCache : KoinComponent {
         entry != null && entry.timestamp > SystemClock.elapsedRealtime() - config.value.getLong(
             "product_cache_timeout_millis"
         )
+    // Drops every cached entry, as at a login or logout.
+    fun invalidateCache() {
+        entries.clear()
+    }
     // Drops every cached entry whose key contains a service registered for one of the given categories.
     fun invalidateCategories(vararg categories: CacheCategory) {
         // Each category scans the whole map, so one service is found through any of its

@@ -2,6 +2,7 @@ package app.crypto
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import at.galvevio.android.meina1.app.Credentials
@@ -10,7 +11,7 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import security.MasterKeyProvider
+import androidx.security.crypto.MasterKeys
 import java.io.IOException
 import java.security.GeneralSecurityException
 
@@ -21,15 +22,16 @@ import java.security.GeneralSecurityException
 class CredentialStore : KoinComponent {
 
     private val appContext: Context by inject()
-    private val secureStore = EncryptedPreferences(appContext)
+    val secureStore = EncryptedPreferences(appContext)
     /**
      * If GeneralSecurityException or IOException is thrown, this falls back to the private plain
      * file "SecurePreferences", and all later reads and writes use it.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         try {
-            androidx.security.crypto.c_2.a(
-                MasterKeyProvider.getOrCreate(MasterKeyProvider.DEFAULT_SPEC),
+            EncryptedSharedPreferences.create(
+                "SecurePreferences",
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 appContext,
                 PrefKeyEncryptionScheme.AES256_SIV,
                 PrefValueEncryptionScheme.AES256_GCM

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import at.galvevio.android.meina1.app.preferences.SecurePreferences$SecurePreferencesException;
+import at.galvevio.android.meina1.app.preferences.SecurePreferences.SecurePreferencesException;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -33,7 +33,7 @@ public final class EncryptedPreferences {
             this.prefs = context.getSharedPreferences("appdata", 0);
             this.ready = true;
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
-            throw new SecurePreferences$SecurePreferencesException(e);
+            throw new SecurePreferencesException(e);
         }
     }
 
@@ -60,10 +60,10 @@ public final class EncryptedPreferences {
                     byte[] keyBytesEncrypted = this.keyCipher.doFinal(keyBytes);
                     return Base64.encodeToString(keyBytesEncrypted, 2);
                 } catch (Exception cause) {
-                    throw new SecurePreferences$SecurePreferencesException(cause);
+                    throw new SecurePreferencesException(cause);
                 }
             } catch (Exception cause2) {
-                throw new SecurePreferences$SecurePreferencesException(cause2);
+                throw new SecurePreferencesException(cause2);
             }
         } else {
             return key;
@@ -79,12 +79,12 @@ public final class EncryptedPreferences {
             try {
                 decryptedVal = this.decryptCipher.doFinal(encVal);
             } catch (Exception cause) {
-                throw new SecurePreferences$SecurePreferencesException(cause);
+                throw new SecurePreferencesException(cause);
             }
             try {
                 decryptedString = new String(decryptedVal, "UTF-8");
             } catch (Exception cause2) {
-                throw new SecurePreferences$SecurePreferencesException(cause2);
+                throw new SecurePreferencesException(cause2);
             }
         } else {
             decryptedString = "";

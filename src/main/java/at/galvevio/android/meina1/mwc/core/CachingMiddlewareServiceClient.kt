@@ -1,5 +1,8 @@
 package at.galvevio.android.meina1.mwc.core
 
+import android.os.SystemClock
+import app.cache.CacheEntry
+import app.cache.ServiceCache
 import at.galvevio.android.meina1.mwc.core.call.MiddlewareRequest
 import at.galvevio.android.meina1.mwc.core.call.MultiServiceCall
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
@@ -8,6 +11,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import com.auth0.android.jwt.JWT
+import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -17,13 +21,18 @@ import subscriber.Subscriber
 /**
  * The suspending face of [MiddlewareServiceClient] that the services use. Each call runs on the IO
  * dispatcher. A product-related call is sent for the given subscriber, or, without one, for the
- * subscriber of the session.
+ * subscriber of the session. Answers of the sub-services the [ServiceCache] knows are kept there per
+ * subscriber and request, and served again while fresh.
  */
 class CachingMiddlewareServiceClient : KoinComponent {
 
     private val serviceClient: MiddlewareServiceClient by inject()
 
     private val middlewareContext: JsonMapper by inject()
+
+    private val serviceCache: ServiceCache by inject()
+
+    private val keyMapper = ObjectMapper()
 
     /**
      * Makes sure the configuration of the call's sub-service is known for the subscriber, fetching
@@ -55,6 +64,60 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber? = null,
         retryOnFail: Boolean = true,
         isCached: Boolean = true
+    ): ServiceResponse<Any> =
+        if (isCached) {
+            cached(serviceCall, productRelated, subscriber, false) {
+                callUncached(serviceCall, productRelated, subscriber, retryOnFail)
+            }
+        } else {
+            callUncached(serviceCall, productRelated, subscriber, retryOnFail)
+        }
+
+    /**
+     * The key of a kept answer: the subscriber it is for (none when the call is not about a
+     * product), the sub-service id, which invalidation by category looks for, and the request.
+     */
+    private fun cacheKey(serviceCall: ServiceRequestCall, productRelated: Boolean, subscriber: Subscriber?): String {
+        val subscriberId = if (productRelated) (subscriber ?: middlewareContext.getCurrentSubscriber()).id else ""
+        val body = serviceCall.requestData?.let { keyMapper.writeValueAsString(it) } ?: ""
+        return listOf(subscriberId, serviceCall.serviceId, serviceCall.serviceVersion, serviceCall.pathParams,
+            serviceCall.queryParams, body).joinToString("|")
+    }
+
+    /**
+     * Serves a fresh kept answer of a sub-service the cache knows, unless forceCacheDataFetch;
+     * otherwise makes the call and keeps its answer. Other sub-services are always called.
+     */
+    @Throws(MiddlewareException::class)
+    private suspend fun cached(
+        serviceCall: ServiceRequestCall,
+        productRelated: Boolean,
+        subscriber: Subscriber?,
+        forceCacheDataFetch: Boolean,
+        call: suspend () -> ServiceResponse<Any>
+    ): ServiceResponse<Any> {
+        if (!serviceCache.categoryMap.containsKey(serviceCall.serviceId)) {
+            return call()
+        }
+        val key = cacheKey(serviceCall, productRelated, subscriber)
+        if (!forceCacheDataFetch) {
+            @Suppress("UNCHECKED_CAST")
+            val kept = serviceCache.find(key) as ServiceResponse<Any>?
+            if (kept != null) {
+                return kept
+            }
+        }
+        val response = call()
+        serviceCache.entries[key] = CacheEntry(SystemClock.elapsedRealtime(), response)
+        return response
+    }
+
+    @Throws(MiddlewareException::class)
+    private suspend fun callUncached(
+        serviceCall: ServiceRequestCall,
+        productRelated: Boolean,
+        subscriber: Subscriber?,
+        retryOnFail: Boolean
     ): ServiceResponse<Any> = withContext(Dispatchers.IO) {
         // An explicit subscriber travels in the call's own headers; the session's subscriber is
         // added by the HTTP layer only when no explicit one is given.
@@ -85,7 +148,9 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber? = null,
         forceCacheDataFetch: Boolean = false,
         optionalSubscriber: Boolean = false
-    ): ServiceResponse<Any> = callSimple(serviceCall, productRelated, subscriber)
+    ): ServiceResponse<Any> = cached(serviceCall, productRelated, subscriber, forceCacheDataFetch) {
+        callUncached(serviceCall, productRelated, subscriber, true)
+    }
 
     @Throws(MiddlewareException::class)
     suspend fun call(serviceCall: ServiceRequestCall): ServiceResponse<Any> = callSimple(serviceCall)
@@ -104,13 +169,21 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber?
     ): ServiceResponse<Any> = callSimple(serviceCall, productRelated, subscriber)
 
+    /**
+     * @param retries how often a call that failed on the network is sent once more (0: not again)
+     * @param forceCacheDataFetch whether a fresh answer is wanted even where one is kept
+     */
     @Throws(MiddlewareException::class)
     suspend fun callWithCache(
         serviceCall: ServiceRequestCall,
         productRelated: Boolean,
         subscriber: Subscriber?,
+        optionalSubscriber: Boolean = false,
+        retries: Int = 0,
         forceCacheDataFetch: Boolean = false
-    ): ServiceResponse<Any> = callSimple(serviceCall, productRelated, subscriber)
+    ): ServiceResponse<Any> = cached(serviceCall, productRelated, subscriber, forceCacheDataFetch) {
+        callUncached(serviceCall, productRelated, subscriber, retries > 0)
+    }
 
     /**
      * Sends the batch of sub-services the call lists in one /batch request; entries whose service

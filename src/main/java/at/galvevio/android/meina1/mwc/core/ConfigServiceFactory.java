@@ -24,7 +24,7 @@ public final class ConfigServiceFactory implements Function0 {
         // Prefers the context's own scope when it is a KoinScopeComponent, else the one reached
         // through getKoin.
         return ((Object) middlewareContext instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareContext).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareContext).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ConfigService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(middlewareContext).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ConfigService.class), null, null);
     }
 }

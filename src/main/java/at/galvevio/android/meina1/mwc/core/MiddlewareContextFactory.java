@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.mwc.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -19,10 +19,10 @@ public final class MiddlewareContextFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
-        // Scope-aware clients use their own scope; other KoinComponent clients go through getKoin.
-        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+        // Scope-aware clients use their own scope; other clients go through the global Koin.
+        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
     }
 
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.mwc.service
 
 import analytics2.AnalyticsHelper
-import app.subscription.SubscriptionManager2
+import session.SubscriptionManager
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
@@ -26,7 +26,7 @@ class MessageCenterService : AbstractService(), KoinComponent {
 
     private val analytics: AnalyticsHelper by inject()
 
-    private val subscriberContext: SubscriptionManager2 by inject()
+    private val subscriberContext: SubscriptionManager by inject()
 
     suspend fun deleteMessage(uuid: String) {
         val serviceCall = createSimpleServiceCall(
@@ -65,7 +65,7 @@ class MessageCenterService : AbstractService(), KoinComponent {
         val serviceResponse = middlewareServiceClient.callWithCache(
             serviceCall,
             false,
-            subscriberContext.currentSubscriber,
+            subscriberContext.getCurrentSubscriber(),
             false,
             0,
             forceReload,
@@ -90,7 +90,7 @@ class MessageCenterService : AbstractService(), KoinComponent {
         val serviceResponse = middlewareServiceClient.callWithCache(
             serviceCall,
             false,
-            subscriberContext.currentSubscriber,
+            subscriberContext.getCurrentSubscriber(),
             false,
             0,
             forceReload,

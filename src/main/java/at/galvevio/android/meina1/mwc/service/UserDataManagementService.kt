@@ -81,10 +81,10 @@ class UserDataManagementService : AbstractService() {
 
     // Only this method forwards a caller-supplied flag as the second argument. Every other call
     // here passes false.
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       productRelated
-    ).content.data
+    ).content as AutologinLinkResponseData).data
   }
 
   @Throws(MiddlewareException::class)
@@ -100,10 +100,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = SendTanResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as SendTanResponseData).data
   }
 
   /**
@@ -146,10 +146,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.httpMethod = HttpMethod.GET
     serviceRequestCall.responseDataClass = SubscriberDetailResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as SubscriberDetailResponseData).data
   }
 
   @Throws(MiddlewareException::class)
@@ -171,10 +171,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.httpMethod = HttpMethod.GET
     serviceRequestCall.responseDataClass = SubscriberInfoResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as SubscriberInfoResponseData).data
   }
 
   /**
@@ -194,10 +194,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = ChangeDetailsResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as ChangeDetailsResponseData).data
   }
 
   @Throws(MiddlewareException::class)
@@ -213,10 +213,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = FixedDetailsResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as FixedDetailsResponseData).data
   }
 
   @Throws(MiddlewareException::class)
@@ -232,10 +232,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = MobileDetailsResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as MobileDetailsResponseData).data
   }
 
   /**
@@ -255,10 +255,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = FixedDetailsResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as FixedDetailsResponseData).data
   }
 
   /**
@@ -278,10 +278,10 @@ class UserDataManagementService : AbstractService() {
     serviceRequestCall.requestData = requestData
     serviceRequestCall.responseDataClass = ChangeIdentityAdminPasswordResponseData::class.java
 
-    return middlewareServiceClient.callSimpleWithDefaults(
+    return (middlewareServiceClient.callSimpleWithDefaults(
       serviceRequestCall,
       false
-    ).content.data
+    ).content as ChangeIdentityAdminPasswordResponseData).data
   }
 
 }

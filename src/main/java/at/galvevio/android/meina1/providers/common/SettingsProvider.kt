@@ -103,7 +103,7 @@ class SettingsProvider : KoinComponent {
     @Throws(MiddlewareException::class)
     suspend fun updateLoginStatusMobile2(enableAutologin: Boolean) {
         val updateLoginRequestData = UpdateLoginRequestData()
-        updateLoginRequestData.enableAutologin = enableAutologin
+        updateLoginRequestData.isEnableAutologin = enableAutologin
 
         this.settingsService.value.updateLoginStatusMobile(updateLoginRequestData)
     }

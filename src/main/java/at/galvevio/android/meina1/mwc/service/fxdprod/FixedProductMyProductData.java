@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import action.AcceptClickAction;
+import at.galvevio.android.meina1.mwc.service.common.AddressData;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * before using a component.
  */
 public class FixedProductMyProductData extends ServiceData {
-    private AcceptClickAction address;
+    private AddressData address;
     private String aonAccountId;
     private CallNumberData callNumber;
     private FixedProductCommitmentData commitment;
@@ -39,7 +39,7 @@ public class FixedProductMyProductData extends ServiceData {
      */
     private List<FixedProductVoiceMobileComponentData> voiceMobile;
 
-    public AcceptClickAction getAddress() {
+    public AddressData getAddress() {
         return address;
     }
 
@@ -91,7 +91,7 @@ public class FixedProductMyProductData extends ServiceData {
         return isCallNumberLastMile;
     }
 
-    public void setAddress(AcceptClickAction address) {
+    public void setAddress(AddressData address) {
         this.address = address;
     }
 

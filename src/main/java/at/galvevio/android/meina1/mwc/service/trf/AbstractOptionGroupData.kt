@@ -1,0 +1,8 @@
+package at.galvevio.android.meina1.mwc.service.trf
+
+/**
+ * A group of options offered with a tariff, under its name.
+ */
+abstract class AbstractOptionGroupData {
+    var name: String? = null
+}

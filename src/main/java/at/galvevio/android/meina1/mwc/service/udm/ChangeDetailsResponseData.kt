@@ -1,0 +1,5 @@
+package at.galvevio.android.meina1.mwc.service.udm
+
+import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
+
+class ChangeDetailsResponseData : AbstractResponseData<ChangeDetailsData>()
