@@ -75,8 +75,8 @@ class CredentialStore : KoinComponent {
     }
 
     fun clearCredentials() {
-        secureStore.removeValue("pref01")
-        secureStore.removeValue("pref02")
+        secureStore.remove("pref01")
+        secureStore.remove("pref02")
 
         // Two separate apply() calls, each an asynchronous write of one removal.
         preferences.edit().remove("username").apply()

@@ -22,7 +22,7 @@ public final class EncryptedPreferences {
     public final Cipher encryptCipher;
     public final Cipher keyCipher;
     public final boolean ready;
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
     public EncryptedPreferences(Context context) {
         try {
@@ -30,7 +30,7 @@ public final class EncryptedPreferences {
             this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             this.keyCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             initCiphers();
-            this.prefs = context.getSharedPreferences("appdata", 0);
+            this.preferences = context.getSharedPreferences("appdata", 0);
             this.ready = true;
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new SecurePreferencesException(e);
@@ -52,7 +52,7 @@ public final class EncryptedPreferences {
         this.keyCipher.init(1, keySpec);
     }
 
-    public final String encryptKey(String key) {
+    public final String hashKey(String key) {
         if (this.ready) {
             try {
                 byte[] keyBytes = key.getBytes("UTF-8");
@@ -73,8 +73,8 @@ public final class EncryptedPreferences {
     public final String getString(String key) {
         String decryptedString;
         byte[] decryptedVal;
-        if (this.prefs.contains(encryptKey(key))) {
-            String base64Encoded = this.prefs.getString(encryptKey(key), "");
+        if (this.preferences.contains(hashKey(key))) {
+            String base64Encoded = this.preferences.getString(hashKey(key), "");
             byte[] encVal = Base64.decode(base64Encoded, 2);
             try {
                 decryptedVal = this.decryptCipher.doFinal(encVal);
@@ -92,7 +92,7 @@ public final class EncryptedPreferences {
         return decryptedString;
     }
 
-    public final void removeValue(String key) {
-        this.prefs.edit().remove(encryptKey(key)).commit();
+    public final void remove(String key) {
+        this.preferences.edit().remove(hashKey(key)).commit();
     }
 }

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocsData
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.BillableUserType
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.ContractSubscriptionsData
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 
 import billableuser.BillableUserSubscriber
@@ -26,16 +26,16 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 
 import org.koin.core.component.KoinComponent
+import session.SubscriptionManager
 import org.koin.core.component.inject
 
-class SubscriptionManager2 : KoinComponent {
+class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val context: Context by inject()
     private val contractMapper: SubscriptionMapper by inject()
     private val selectionTracker: SubscriptionSelectionTracker by inject()
-    private val repository: SubscriptionRepository by inject()
-    private val notifier: SubscriptionChangeNotifier by inject()
 
-    private var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
+    var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
+        private set
     private var accountNames: ArrayList<String> = arrayListOf()
     private var secondaryKeys: ArrayList<String> = arrayListOf()
 
@@ -140,7 +140,7 @@ class SubscriptionManager2 : KoinComponent {
                 secondarySubscribers.putAll(
                     contractMapper.buildSubscriptionMap(
                         association.subscriptions,
-                        associatedName = association.associatedName
+                        bapSubscriptionType = association.associatedName
                     )
                 )
             }
@@ -153,7 +153,7 @@ class SubscriptionManager2 : KoinComponent {
     }
 
     // Primary subscribers win over the rest; within each group the product type decides the order.
-    fun findDefaultSubscriber(): Subscriber {
+    override fun findDefaultSubscriber(): Subscriber {
         val mobilePostpaidPrimary = subscribers.values.find { it.subscriberType() == SubscriberType.MOBILE_POSTPAID && it.isPrimary }
         val mobilePrepaidPrimary = subscribers.values.find { it.subscriberType() == SubscriberType.MOBILE_PREPAID && it.isPrimary }
         val fixedPrimary = subscribers.values.find { it.subscriberType() == SubscriberType.FIXED && it.isPrimary }
@@ -186,12 +186,12 @@ class SubscriptionManager2 : KoinComponent {
         return contractData?.username
     }
 
-    fun hasContract() = contractData != null
+    override fun hasContract() = contractData != null
 
     /**
      * The current subscriber is eligible only when its contract number is neither null nor empty.
      */
-    fun isCurrentEligible() = getCurrentSubscriber().contractNumber().isNotNullOrEmpty
+    fun isCurrentEligible() = getCurrentSubscriber().contractNumber().isNotNullOrEmpty()
 
     fun isCurrentBusiness() = isBusiness(getCurrentSubscriber())
 
@@ -225,7 +225,7 @@ class SubscriptionManager2 : KoinComponent {
         })
     }
 
-    fun getCurrentSubscriber(): Subscriber {
+    override fun getCurrentSubscriber(): Subscriber {
         return subscribers.values.firstOrNull { it.isSelected } ?: findDefaultSubscriber()
     }
 
@@ -335,7 +335,7 @@ class SubscriptionManager2 : KoinComponent {
                 // Both sides are normalised with formatNational, so the same number written in
                 // different formats still matches. A null phone number or name is compared as an
                 // empty string.
-                PhoneNumberFormatter.formatNational(n) == PhoneNumberFormatter.formatNational(name ?: "") -> true
+                PhoneNumbers.formatNational(n) == PhoneNumbers.formatNational(name ?: "") -> true
                 else -> {
                     // Only BillableUserSubscriber entries fall back to a substring match on
                     // identifier.

@@ -7,12 +7,12 @@ import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.Subscription
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.SubscriptionType
 import at.galvevio.android.meina1.util.ProductNameUtility
 import billableuser.BillableUserSubscriber
-import support.ErrorLogger
-import support.StringUtils
+import logging.ErrorLogger
 import fixed.FixedSubscriber
 import mobile.ContractSubscriber
 import mobile.PrepaidSubscription
 import org.koin.core.component.KoinComponent
+import subscriber.Subscriber
 import java.util.UUID
 
 class SubscriptionMapper : KoinComponent {
@@ -25,8 +25,8 @@ class SubscriptionMapper : KoinComponent {
         subscriptions: List<Subscription>?,
         customerType: CustomerType? = null,
         bapSubscriptionType: String? = null
-    ): LinkedHashMap<String, Any> {
-        return LinkedHashMap<String, Any>().also {
+    ): LinkedHashMap<String, Subscriber> {
+        return LinkedHashMap<String, Subscriber>().also {
             subscriptions.orEmpty().forEach { subscription ->
                 if (subscription.error != null) {
                     ErrorLogger.log(
@@ -74,7 +74,7 @@ class SubscriptionMapper : KoinComponent {
                         ban = subscription.account?.ban,
                         ben = subscription.account?.ben,
                         contractAccount = subscription.account?.vk,
-                        brand = if (StringUtils.isEmpty(subscription.name)) "B.free" else subscription.name,
+                        brand = if (subscription.name.isNullOrEmpty()) "B.free" else subscription.name,
                         customName = customName,
                         cancellationDate = subscription.cancellationDate,
                         msisdn = subscription.callNumber?.number,

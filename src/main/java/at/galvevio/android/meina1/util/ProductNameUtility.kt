@@ -8,7 +8,9 @@ import fixed.FixedSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import subscriber.Subscriber
-import subscribertype.SubscriberTypeResolver
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.Subscription
+import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.SubscriptionType
 
 /**
  * Builds subscriber display labels from string resources. Koin supplies the dependencies.
@@ -20,10 +22,8 @@ class ProductNameUtility : KoinComponent {
      */
     private val middlewareSettings: Lazy<SettingsProvider> =
         inject<SettingsProvider>()
-    private val subscriberTypeResolver: Lazy<SubscriberTypeResolver> =
-        inject<SubscriberTypeResolver>()
 
-    private val context: Context by inject()
+    val context: Context by inject()
 
 
     /**
@@ -31,8 +31,8 @@ class ProductNameUtility : KoinComponent {
      * selects the second set. The ONETV types use the same resource in both branches.
      */
     fun getSubscriberLabel(subscriber: Subscriber): String =
-        when (!subscriber.name.isNullOrEmpty()) {
-            true -> when (subscriberTypeResolver.value.toExactType(subscriber)) {
+        when (!subscriber.customName.isNullOrEmpty()) {
+            true -> when (SubscriptionManager2.toExactType(subscriber)) {
                 // A subscriber that is not a FixedSubscriber, or whose kombi is null or false,
                 // gets the internet label.
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
@@ -46,7 +46,7 @@ class ProductNameUtility : KoinComponent {
                 ExactSubscriberType.EID -> context.getString(2131952291)
                 ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952300)
             }
-            false -> when (subscriberTypeResolver.value.toExactType(subscriber)) {
+            false -> when (SubscriptionManager2.toExactType(subscriber)) {
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
                     if ((subscriber as? FixedSubscriber)?.kombi == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
                 )
@@ -61,12 +61,25 @@ class ProductNameUtility : KoinComponent {
         }
 
     /**
+     * The name of a subscription that has no custom name: the label of its kind of product, as
+     * getSubscriberLabel gives it for a subscriber without a name.
+     */
+    fun getSubscriberName(subscription: Subscription, bapSubscriptionType: String?): String =
+        when (subscription.type) {
+            SubscriptionType.MOBILE_POSTPAID, SubscriptionType.MOBILE_PREPAID -> context.getString(2131952301)
+            SubscriptionType.FIXED -> context.getString(
+                if (subscription.fixedDetails?.type?.voicefixed == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
+            )
+            else -> context.getString(2131952299)
+        }
+
+    /**
      * Any Exception from the settings provider is printed and not rethrown, so the caller gets no
      * success or failure signal.
      */
     suspend fun saveCustomNameInMiddlewareSettings(subscriberId: String?, customName: String?) {
         try {
-            middlewareSettings.value.setCustomName2(subscriberId, customName)
+            middlewareSettings.value.setCustomName2(subscriberId, customName ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -408,6 +408,33 @@ class MiddlewareContext : KoinComponent, JsonMapper {
         }
     }
 
+    /**
+     * Keeps the services of a /config answer given before the products are known (login).
+     */
+    fun indexServices(services: List<ServiceGroup>) {
+        indexServices(services, sharedServices)
+    }
+
+    /**
+     * Fetches the configuration of the given services for the subscriber anew, known or not.
+     */
+    suspend fun refreshServices(servicesToFetch: Array<out Class<*>>, subscriber: Subscriber) {
+        try {
+            val services = configService.getConfiguredServicesWithProduct(servicesToFetch.toList(), subscriber)
+            storeServicesForSubscriber((services.content as ServiceRegistry).services, subscriber)
+        } catch (ignore: MiddlewareException) {
+            ignore.printStackTrace()
+        }
+    }
+
+    /**
+     * Forgets every configuration kept, as at a new login or a logout.
+     */
+    fun reset() {
+        servicesBySubscriber.clear()
+        sharedServices.clear()
+    }
+
     override suspend fun preloadServicesForKClasses(
         services: Array<KClass<*>?>?,
         subscriber: Subscriber

@@ -223,7 +223,7 @@ class ConfigService : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getConfiguredServices(list: List<Class<out AbstractService>>): ServiceResponse<ServiceRegistry> {
+    suspend fun getConfiguredServices(list: List<Class<*>>): ServiceResponse<ServiceRegistry> {
         // Every variant sends the same request to CONFIG_PATH and expects a ServiceRegistry. They
         // differ only in the headers and in the client call options.
         val request = MiddlewareRequest<ServiceRegistry>(CONFIG_PATH).apply {
@@ -234,7 +234,7 @@ class ConfigService : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getConfiguredServicesAvoidLogout(list: List<Class<out AbstractService>>): ServiceResponse<ServiceRegistry> {
+    suspend fun getConfiguredServicesAvoidLogout(list: List<Class<*>>): ServiceResponse<ServiceRegistry> {
         val request = MiddlewareRequest<ServiceRegistry>(CONFIG_PATH).apply {
             responseDataClass = ServiceRegistry::class.java
             additionalHeaders = getSpecificHeaders(list)
