@@ -1,8 +1,15 @@
 package at.galvevio.android.meina1.util
 
+import app.crypto.CredentialStore
+import at.galvevio.android.meina1.mwc.core.JsonMapper
+import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
+import cookie.AppCookieStore
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import session.SubscriptionManager
+import tracking.SubscriptionSelectionTracker
 
 /**
  * The app's one Koin module, loaded by MeinA1Application (startKoin { modules(listOf(KoinModules)) }).
@@ -50,8 +57,8 @@ val KoinModules = module {
     single(definition = SmartPhoneInsuranceProviderDefinition())
 
     // Waiting for their classes to compile:
-    // singleOf(::at.galvevio.android.meina1.util.MeinA1RemoteConfig)
-    // single(definition = AnalyticsHelperDefinition())
+    singleOf(::MeinA1RemoteConfig)
+    single(definition = AnalyticsHelperDefinition())
     // single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
@@ -60,7 +67,7 @@ val KoinModules = module {
     // single(definition = PlainSingleFactory())
     // single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
-    // single(definition = ProductNameUtilityDefinition())
+    single(definition = ProductNameUtilityDefinition())
     // single(definition = BrowserDialogHelperFactory())  // class not written yet
     // single(definition = SessionProviderFactory())
     // single(definition = AccountProviderFactory())
@@ -73,7 +80,7 @@ val KoinModules = module {
     // single(definition = ControllerFactory())
     // single(definition = ItemSelectionFactory())
     // single(definition = OneSignalServiceFactory())
-    // singleOf(::app.crypto.CredentialStore)
+    singleOf(::CredentialStore)
     // single(definition = AppControllerDefinition())
     // single(definition = AppControllerServiceDefinition())  // class not written yet
     // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
@@ -89,26 +96,29 @@ val KoinModules = module {
     // single(definition = MobileProviderFactory5())
     // single(definition = MobileProviderFactory22())
     // single(definition = OptionsControllerDefinition())  // class not written yet
-    // single(definition = CoreDefinition())
+    single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
     // single(definition = MessageCenterFactory())
-    // single(definition = ServiceCacheDefinition())
-    // single(definition = MiddlewareErrorHandlerDefinition())
-    // single(definition = SubscriptionManagerSingleFactory())
-    // single(definition = CoreServiceSingleFactory())
-    // single(definition = ClientSingleFactory())
-    // single(definition = ConfigServiceSingleFactory())
+    single(definition = ServiceCacheDefinition())
+    single(definition = MiddlewareErrorHandlerDefinition())
+    single(definition = SubscriptionManagerSingleFactory()) bind SubscriptionManager::class
+    single(definition = CoreServiceSingleFactory()) bind JsonMapper::class
+    singleOf(::PublicServiceProvider)
+    singleOf(::AppCookieStore)
+    singleOf(::SubscriptionSelectionTracker)
+    single(definition = ClientSingleFactory())
+    single(definition = ConfigServiceSingleFactory())
     // single(definition = BatchServiceSingleFactory())
     // single(definition = CallServiceFactory())
     // single(definition = CallHlrServiceFactory())
-    // single(definition = CardServiceFactory())
-    // single(definition = ContractServiceFactory())
-    // single(definition = FixedProductServiceFactory())
+    single(definition = CardServiceFactory())
+    single(definition = ContractServiceFactory())
+    single(definition = FixedProductServiceFactory())
     // single(definition = FixedUsageServiceFactory())
-    // single(definition = FreeUnitCounterServiceFactory())
-    // single(definition = HelpAndSupportServiceFactory())
-    // single(definition = MapsServiceDefinition())
-    // single(definition = MessageCenterServiceDefinition())
+    single(definition = FreeUnitCounterServiceFactory())
+    single(definition = HelpAndSupportServiceFactory())
+    single(definition = MapsServiceDefinition())
+    single(definition = MessageCenterServiceDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.service.OneTVProductManagementService)
     // singleOf(::at.galvevio.android.meina1.mwc.service.OptionService)
     // singleOf(::at.galvevio.android.meina1.mwc.service.OptionsPrepaidService)
@@ -116,11 +126,11 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.mwc.service.PukService)
     // singleOf(::at.galvevio.android.meina1.mwc.service.RIOService)
     // single(definition = RealSubstitutionPollServiceSingle())
-    // single(definition = SettingsServiceFactory())
-    // single(definition = TariffServiceDefinition())
+    single(definition = SettingsServiceFactory())
+    single(definition = TariffServiceDefinition())
     // single(definition = UniversalInvoiceServiceDefinition())
-    // single(definition = UserDataManagementServiceDefinition())
-    // single(definition = MfaServiceDefinition())
+    single(definition = UserDataManagementServiceDefinition())
+    single(definition = MfaServiceDefinition())
     // single(definition = AMIProviderDefinition())
     // single(definition = CommonEntrySingleFactory())  // class not written yet
     // single(definition = MobileCoreProviderDefinition())
@@ -158,7 +168,7 @@ val KoinModules = module {
     // single(definition = MobileProviderFactory())
     // single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
-    // single(definition = SettingsProviderDefinition())
+    single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
     // single(definition = CommonProviderSingleFactory())
     // single(definition = CommonSessionSingleFactory())
@@ -186,7 +196,7 @@ val KoinModules = module {
     // single(definition = CommonUtilityFactory())  // class not written yet
     // single(definition = MobileProviderSingleFactory())  // class not written yet
     // singleOf(::com.tm.connectivity2.ConnectivityChecker)
-    // single(definition = CoreSettingsDefinition())
+    single(definition = CoreSettingsDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileServiceProvider)
     // single(definition = RemoteConfigFactory())  // class not written yet
     // single(definition = ServiceFactorySingle())  // class not written yet

@@ -26,7 +26,7 @@ import java.util.logging.Logger
  * The MiddlewareErrorHandler will inspect the actual middleware response for any given status code
  * and throw a matching MiddlewareException.
  */
-class MiddlewareErrorHandler {
+class MiddlewareErrorHandler : ResponseHandler {
     /**
      * Both are resolved once per handler, and loginType is read again on each call.
      */
@@ -88,6 +88,18 @@ class MiddlewareErrorHandler {
         } else if (statusCode != 200 && statusCode != 201) {
             LOGGER.warning("unhandled http status code $statusCode while calling ${request.url}")
         }
+    }
+
+    /**
+     * The status check of [MiddlewareServiceClient]: a request that carried credentials itself
+     * counts as authenticated.
+     */
+    override fun handleResponse(request: Request, statusCode: Int) {
+        handleHttpStatus(request, statusCode, request.header("Authorization") != null)
+    }
+
+    override fun checkStatus(status: ServiceResponseStatus?) {
+        handleStatus(status)
     }
 
     /**
