@@ -57,35 +57,4 @@ class OAuthConsumerHolder(val consumer: AppOAuthConsumer, private val client: Ok
         provider.retrieveRequestToken(newConsumer, OAuth.OUT_OF_BAND, *params.toTypedArray())
         return newConsumer
     }
-
-    /**
-     * Token requests (form-encoded POST) through an OkHttp client.
-     */
-    private class OkHttpOAuthProvider(
-        requestTokenUrl: String, accessTokenUrl: String, authorizationUrl: String,
-        private val client: OkHttpClient
-    ) : AbstractOAuthProvider(requestTokenUrl, accessTokenUrl, authorizationUrl) {
-
-        override fun createRequest(endpointUrl: String): HttpRequest {
-            val request = SignRequest()
-            request.requestBuilder = Request.Builder()
-                .url(endpointUrl)
-                .post(ByteArray(0).toRequestBody(OAuth.FORM_ENCODED.toMediaType()))
-            return request
-        }
-
-        override fun sendRequest(request: HttpRequest): HttpResponse {
-            val response = client.newCall((request.unwrap() as Request.Builder).build()).execute()
-            return object : HttpResponse {
-                override fun getStatusCode(): Int = response.code
-                override fun getReasonPhrase(): String = response.message
-                override fun getContent(): InputStream? = response.body?.byteStream()
-                override fun unwrap(): Any = response
-            }
-        }
-
-        override fun closeConnection(request: HttpRequest?, response: HttpResponse?) {
-            (response?.unwrap() as Response?)?.close()
-        }
-    }
 }

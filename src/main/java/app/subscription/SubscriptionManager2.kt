@@ -182,6 +182,17 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     }
 
 
+    /**
+     * Forgets the products and contract of the last login.
+     */
+    fun reset() {
+        subscribers.clear()
+        accountNames.clear()
+        secondaryKeys.clear()
+        contractData = null
+        assocsData = null
+    }
+
     fun getUsername(): String? {
         return contractData?.username
     }

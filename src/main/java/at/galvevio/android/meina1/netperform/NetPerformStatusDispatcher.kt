@@ -20,14 +20,14 @@ import java.util.LinkedList
  */
 class NetPerformStatusDispatcher : NetPerformStateListener {
 
-    private val context = ServiceLocator.get(Context::class.java)
+    val context = ServiceLocator.get(Context::class.java)
     private val statusQueue = LinkedList<NetPerformStatus>()
     /**
      * True while a step runs or is being waited on. It is cleared only when processQueue finds the
      * queue empty, so statuses added in the meantime wait their turn.
      */
     private var busy = false
-    private var prefs: SharedPreferences? = null
+    var prefs: SharedPreferences? = null
     private var phoneNumber: String? = null
 
     fun enqueueStatus(status: NetPerformStatus) {
@@ -208,7 +208,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
      * STOP_PERSONALIZED is queued before STOP, so the personalized consent is withdrawn before the
      * SDK is deactivated.
      */
-    private fun stopAllTracking() {
+    fun stopAllTracking() {
         // call only if tracking is active
         if (!NetPerformContext.Companion.e() && !NetPerformContext.Companion.f()) {
             return

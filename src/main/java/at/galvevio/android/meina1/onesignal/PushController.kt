@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
+import app.subscription.SubscriptionManager2
 import logging.ErrorLogger
 
 import org.koin.core.component.KoinComponent
@@ -42,9 +43,11 @@ class PushController : KoinComponent {
 
     private val messageCenterProvider: MessageCenterProvider by inject()
 
+    val productLazy: Lazy<SubscriptionManager2> = inject()
+
     private val preferences: SharedPreferences = context.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
 
-    private var enabled: Boolean = false
+    var enabled: Boolean = false
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -121,7 +124,7 @@ class PushController : KoinComponent {
         }
     }
 
-    private fun disablePush() {
+    fun disablePush() {
         try {
             val oneSignalTags = OneSignal.User.getTags()
 

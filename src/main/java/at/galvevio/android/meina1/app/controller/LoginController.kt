@@ -36,7 +36,7 @@ import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
 import at.galvevio.android.meina1.oauth.client.A1OAuthClient.PayboxOAuthException
 import oauth.signpost.OAuthConsumer
 import oauth.signpost.exception.OAuthNotAuthorizedException
-import at.galvevio.android.meina1.providers.common.AutologinService
+import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.ApplicationLazyHolder
 import at.galvevio.android.meina1.util.NetworkUtility
@@ -46,15 +46,15 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.onesignal.PushController
 import analytics2.AnalyticsHelper
-import appstate.AppComponentHolder
+import msgcenter.AppComponentHolder
 import app.cache.ServiceCache
 import codec.HexEncoder
 import service.ServiceRegistry
 import app.crypto.CredentialStore
 import logging.ErrorLogger
-import subscription.SubscriptionManager
+import app.subscription.SubscriptionManager2
 import app.util.TelephonyUtils
-import web.WebSessionStore
+import cookie.AppCookieStore
 
 import com.huawei.agconnect.crash.AGConnectCrash
 
@@ -74,7 +74,7 @@ class LoginController : KoinComponent {
 	private val contractService: ContractService by inject()
 	private val mfaService: MFAService by inject()
 	private val logoutService: LogoutService by inject()
-	private val autologinService: AutologinService by inject()
+	private val autologinService: SettingsProvider by inject()
 	private val telephonyHolder: ApplicationLazyHolder by inject()
 	private val networkChecker: NetworkUtility by inject()
 	private val netPerformTracker: NetPerformStatusDispatcher by inject()
@@ -83,13 +83,13 @@ class LoginController : KoinComponent {
 	private val configService: ConfigService by inject()
 	private val pushManager: PushController by inject()
 	val trackingService: AnalyticsHelper by inject()
-	val userSession: SubscriptionManager by inject()
+	val userSession: SubscriptionManager2 by inject()
 	val credentialStore: CredentialStore by inject()
 	private val cacheManager: ServiceCache by inject()
 	private val serviceManager: MiddlewareContext by inject()
 	private val shortcutHelper: ShortcutHelper by inject()
 	private val fileStorage: PdfDownloadUtil by inject()
-	private val webViewStorage: WebSessionStore by inject()
+	private val webViewStorage: AppCookieStore by inject()
 
 	private val prefs: SharedPreferences = context.getSharedPreferences("MeinA1Prefs", Context.MODE_PRIVATE)
 
@@ -123,7 +123,7 @@ class LoginController : KoinComponent {
 				return result
 			}
 		}
-		if (networkChecker.isWifiConnected()) {
+		if (networkChecker.isWifiConnected) {
 			return LoginResult(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE)
 		}
 		val consumer: OAuthConsumer?
@@ -133,7 +133,7 @@ class LoginController : KoinComponent {
 		} catch (e: PayboxOAuthException) {
 			e.message
 			ErrorLogger.logException(e)
-			val telephonyManager = telephonyHolder.application.value
+			val telephonyManager = telephonyHolder.applicationLazy.value
 					.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 			if (telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT) {
 				return LoginResult(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE)
@@ -179,10 +179,10 @@ class LoginController : KoinComponent {
 		// tokens older than 90 days are renewed
 		if (timeStamp > -1L
 				&& System.currentTimeMillis() - timeStamp > 7776000000L) {
-			val telephonyManager = telephonyHolder.application.value
+			val telephonyManager = telephonyHolder.applicationLazy.value
 					.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 			if (telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT
-					&& !networkChecker.isWifiConnected()) {
+					&& !networkChecker.isWifiConnected) {
 				var newConsumer: OAuthConsumer? = null
 				try {
 					newConsumer = getNewOAuthConsumerWithAutoLogin()
@@ -371,7 +371,7 @@ class LoginController : KoinComponent {
 		if (result.isLoginSuccess && !avoidPushAuth) { // credential login
 			val mfaRegistration: MFARegistration? = mfaService.getMFASettings()
 			if (mfaRegistration != null) {
-				if (mfaRegistration.getProtectedMethods().contains(ProtectedLoginMethods.CREDENTIAL_LOGIN)) {
+				if (mfaRegistration.protectedMethods.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN)) {
 					throw MFAException(mfaRegistration, credentials)
 				}
 			}
@@ -405,7 +405,7 @@ class LoginController : KoinComponent {
 		}
 		pushManager.disablePush()
 		if (pushManager.enabled) {
-			com.onesignal.b_2.a().logout()
+			com.onesignal.OneSignal.logout()
 		}
 		(application as MeinA1Application).loginResult = null
 		credentialStore.clearCredentials()
@@ -421,7 +421,7 @@ class LoginController : KoinComponent {
 	}
 
 	suspend fun callCustomerInfoAndConfigService(): LoginResult {
-		val csr: ServiceResponse
+		val csr: ServiceResponse<ServiceRegistry>
 		try {
 			csr = callCustomerServiceInfoAndInitData()
 		} catch (e: HttpMiddlewareException) {
@@ -432,13 +432,13 @@ class LoginController : KoinComponent {
 		return callConfigServiceAndInitData(csr)
 	}
 
-	private suspend fun callCustomerServiceInfoAndInitData(): ServiceResponse {
+	private suspend fun callCustomerServiceInfoAndInitData(): ServiceResponse<ServiceRegistry> {
 		val serviceList = ArrayList<Class<*>>()
 		serviceList.add(ContractService::class.java)
 		serviceList.add(LinkService::class.java)
 		serviceList.add(AMIService::class.java)
 
-		val response: ServiceResponse = configService.getConfiguredServices(serviceList)
+		val response: ServiceResponse<ServiceRegistry> = configService.getConfiguredServices(serviceList)
 		val registry = response.content as ServiceRegistry
 		serviceManager.indexServices(registry.getServices())
 
@@ -450,12 +450,12 @@ class LoginController : KoinComponent {
 			secondarySelfcare = null
 		}
 
-		userSession.buildSubscriberMap(subscriptions, secondarySelfcare)
+		userSession.setContractData(subscriptions, secondarySelfcare)
 
 		var userId: String? = null
-		val mainSubscriberId = userSession.getMainSubscriber().getId()
+		val mainSubscriberId = userSession.findDefaultSubscriber().id
 		if (!mainSubscriberId.isNullOrEmpty()) {
-			val idString = "MEIN-A1-APP:" + userSession.getMainSubscriber().getId()
+			val idString = "MEIN-A1-APP:" + userSession.findDefaultSubscriber().id
 			val idBytes = idString.toByteArray(StandardCharsets.UTF_8)
 			val digest: MessageDigest
 			try {
@@ -489,7 +489,7 @@ class LoginController : KoinComponent {
 		return response
 	}
 
-	private suspend fun callConfigServiceAndInitData(response: ServiceResponse): LoginResult {
+	private suspend fun callConfigServiceAndInitData(response: ServiceResponse<ServiceRegistry>): LoginResult {
 		val serviceList = arrayOf(AMIService::class.java, FeaturesService::class.java, FreeUnitCounterService::class.java, MessageCenterService::class.java)
 
 		serviceManager.refreshServices(serviceList, serviceManager.getCurrentSubscriber())
@@ -502,17 +502,17 @@ class LoginController : KoinComponent {
 			var anonToken = pushManager.productLazy.value.contractData?.anonToken
 			if (anonToken == null)
 				anonToken = ""
-			com.onesignal.b_2.a().login(anonToken)
+			com.onesignal.OneSignal.login(anonToken)
 		}
-		val mainSubscriber = userSession.getMainSubscriber()
+		val mainSubscriber = userSession.findDefaultSubscriber()
 		netPerformTracker.prefs = netPerformTracker.context.getSharedPreferences("PrivacyPreferences", 0)
 		netPerformTracker.applyConsent(
-				if (netPerformTracker.prefs.getBoolean("privacySettingNetworkPersonalized", false)) {
+				if (netPerformTracker.prefs!!.getBoolean("privacySettingNetworkPersonalized", false)) {
 					"PERSONALIZED"
-				} else if (netPerformTracker.prefs.getBoolean("privacySettingNetworkAnonymized", false)) {
+				} else if (netPerformTracker.prefs!!.getBoolean("privacySettingNetworkAnonymized", false)) {
 					"ANONYMOUS"
 				} else
-					"NO_CONSENT", mainSubscriber.getId()
+					"NO_CONSENT", mainSubscriber.id
 		)
 		val result = LoginResult(LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN)
 		result.setA1User(getAuthorizationContext().username)

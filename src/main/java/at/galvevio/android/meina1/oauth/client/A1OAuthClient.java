@@ -2,20 +2,20 @@ package at.galvevio.android.meina1.oauth.client;
 
 import android.util.Log;
 
-import at.galvevio.android.meina1.oauth.signpost.OAuthConsumer;
-import at.galvevio.android.meina1.oauth.signpost.OAuthProvider;
-import at.galvevio.android.meina1.oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
-import at.galvevio.android.meina1.oauth.signpost.commonshttp.CommonsHttpOAuthProvider;
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthCommunicationException;
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthExpectationFailedException;
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthMessageSignerException;
-import at.galvevio.android.meina1.oauth.signpost.exception.OAuthNotAuthorizedException;
+import oauth.AppOAuthConsumer;
+import oauth.OkHttpOAuthProvider;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.exception.OAuthCommunicationException;
+import oauth.signpost.exception.OAuthExpectationFailedException;
+import oauth.signpost.exception.OAuthMessageSignerException;
+import oauth.signpost.exception.OAuthNotAuthorizedException;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,7 +86,7 @@ public class A1OAuthClient {
 
 	protected static final String TAG = "A1OAuthClient";
 
-	protected w httpClient;
+	protected OkHttpClient httpClient;
 
 	/** just for debugging purposes */
 	protected boolean debug;
@@ -98,13 +98,13 @@ public class A1OAuthClient {
 	protected MobilboxCard loginClient;
 	protected A1OAuthClient.LoginForm loginForm;
 
-	public A1OAuthClient(OAuthConfig cfg, w client, boolean debug) {
+	public A1OAuthClient(OAuthConfig cfg, OkHttpClient client, boolean debug) {
 		this.httpClient = client;
 		this.config = cfg;
 
-		this.consumer = new CommonsHttpOAuthConsumer(config.consumerKey(),
-				config.consumerSecret());
-		this.provider = new CommonsHttpOAuthProvider(config.requestTokenUrl(),
+		this.consumer = new AppOAuthConsumer(config.consumerKey(),
+				config.consumerSecret(), null);
+		this.provider = new OkHttpOAuthProvider(config.requestTokenUrl(),
 				config.accessTokenUrl(), config.authorizationUrl(),
 				this.httpClient);
 		// With 1.0a enabled, the access-token call needs the verifier, which submitVerifier passes
@@ -130,14 +130,14 @@ public class A1OAuthClient {
 
 		MobilboxCard.ServerResponse response = loginClient.request(authUrl);
 
-		if (response.httpResponse.b() == 200) { // autologin succesful:
+		if (response.httpResponse.code() == 200) { // autologin succesful:
 
 			// Without a verifyerCode there is nothing to exchange for an access token.
 			if (!response.getJson().has("verifyerCode"))
 				throw new PayboxOAuthException("Got an autologin 200 but not the expected JSON response.");
 
 			return submitVerifier(response.getJson().getString("verifyerCode"));
-		} else if (response.httpResponse.b() == 302) {
+		} else if (response.httpResponse.code() == 302) {
 
 			// Follows the redirect to fetch the manual login page as JSON.
 			MobilboxCard.ServerResponse mobilBoxResponse = loginClient.request(response.getHeader("Location"));
@@ -170,7 +170,7 @@ public class A1OAuthClient {
 				Log.d(TAG, response.getHeader("Location") + "\n" + response.getJson().toString(2));
 
 			throw new IOException(String.format("OAuth Authentication request to %s failed with status code: %d, %s",
-					authUrl, response.httpResponse.b(),	response.httpResponse.d()));
+					authUrl, response.httpResponse.code(),	response.httpResponse.message()));
 		}
 	}
 
