@@ -6,32 +6,44 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Serves, under one account (stories.json "account"):
  * GET widgets/{acc}/widget/custom/{id}/mobile?page=&size= → {widget, stories (that page), config (hasNext)};
  * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items → {ads}.
  * The app reaches it through the setting "BASE_URL" in the "cytezo-settings" preferences (la.HttpClientFactory).
+ * It speaks HTTPS only (la.HttpClient opens HttpsURLConnection), with the self-signed certificate for 127.0.0.1 in
+ * cytezo-tls.p12 (made with keytool -genkeypair -ext san=ip:127.0.0.1); a client trusts it through trustingContext().
  */
 public final class CytezoBackend {
     private static final Pattern WIDGET = Pattern.compile(".*/widgets/([^/]+)/widget/custom/([^/]+)/mobile");
     private static final Pattern TEMPLATE = Pattern.compile(".*/stories/([^/]+)/base-template/mobile");
     private static final Pattern ADS = Pattern.compile(".*/monetize/v1/items");
 
+    private static final String KEYSTORE = "cytezo/cytezo-tls.p12";
+    private static final char[] KEYSTORE_PASSWORD = "cytezo-stand-in".toCharArray();
+
     private final ObjectMapper mapper = new ObjectMapper();
     private final JsonNode data;
-    private HttpServer server;
+    private HttpsServer server;
 
     public CytezoBackend() throws IOException {
         try (InputStream in = CytezoBackend.class.getResourceAsStream("/cytezo/stories.json")) {
@@ -42,10 +54,47 @@ public final class CytezoBackend {
 
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL to store as BASE_URL. */
     public String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A client context that trusts the stand-in's certificate (and nothing else). */
+    public static SSLContext trustingContext() throws IOException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keyStore());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, tmf.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static SSLContext serverContext() throws IOException {
+        try {
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore(), KEYSTORE_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** From the class path when it is copied there, else from stubs/ under the working directory (the project). */
+    private static KeyStore keyStore() throws IOException, GeneralSecurityException {
+        InputStream in = CytezoBackend.class.getResourceAsStream("/" + KEYSTORE);
+        if (in == null) in = new FileInputStream("stubs/" + KEYSTORE);
+        try (InputStream stream = in) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(stream, KEYSTORE_PASSWORD);
+            return store;
+        }
     }
 
     public void stop() {

@@ -1,0 +1,47 @@
+package com.calbedex.android_sdk.repository
+
+import app.calbedex.model.CachedWidget
+import app.cytezo.CalbedexEnvironment
+import com.calbedex.android_sdk.CyteZoEnv
+import cytezo.CytezoBackend
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.AdsSuccess
+import repository.WidgetRepository
+
+/** J63: the carousel's widget loads its stories from the backend (HTTPS) and they land in the Room cache. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetStoriesFlowTest {
+
+    private val backend = CytezoBackend()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        CalbedexEnvironment.instance.database.close()
+    }
+
+    @Test
+    fun widgetStoriesLoadFromTheBackendIntoTheCache() = runBlocking {
+        HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
+        val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
+        CalbedexEnvironment.instance = environment
+        environment.sharedPrefs.edit().putString("BASE_URL", backend.start(0)).commit()
+
+        // as StoriesView.startWidget: page 1, 50 a page
+        val emitted = WidgetRepository(1001L, null, environment.database).widgetStoriesFlow(1, 50).toList()
+
+        val loaded = emitted.filterIsInstance<AdsSuccess>().last().data as CachedWidget
+        assertEquals(listOf("neue-tarife", "roaming", "tv-paket"), loaded.stories.map { it.story.handle })
+        val cached = environment.database.storyDao().getStoryWithSingleSeen(1001L, "", "all")
+        assertEquals(listOf(2001L, 2002L, 2003L), cached.map { it.story.id }.sorted())
+        assertEquals(1001L, environment.database.widgetDao().getCachedWidget(1001L, "", "all", "YOUR_ACCOUNT_ID")!!.widget.id)
+    }
+}
