@@ -11,7 +11,7 @@ class OpenGraphAndUnitPathCreator(@JvmField val externalCreatorId: Int) : Parcel
         // AdsConfigUnitPath.
         when (externalCreatorId) {
             0 -> return ShareOpenGraphContent(source)
-            else -> return AdsConfigUnitPath(source.readString())
+            else -> return AdsConfigUnitPath(source.readString()!!)
         }
     }
 

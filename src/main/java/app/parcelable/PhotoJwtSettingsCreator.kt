@@ -11,17 +11,16 @@ class PhotoJwtSettingsCreator(@JvmField val externalCreatorId: Int) : Parcelable
         when (externalCreatorId) {
             // Id 1 reads one string as the JWT; ids other than 0 and 1 build AdsSettings.
             0 -> return SharePhoto(source)
-            1 -> return JWT(source.readString())
+            1 -> return JWT(source.readString()!!)
             else -> {
-                // Values are read in parcel order, which differs from the constructor's parameter order.
+                // Values are read in parcel order, the constructor's parameter order.
                 val firstText = source.readString()
                 val secondText = source.readString()
                 val thirdText = source.readString()
                 val flag = source.readInt() != 0
                 val firstNumber = source.readInt()
                 val secondNumber = source.readInt()
-                // The two numbers go second and third, the flag fifth and the third string last.
-                return AdsSettings(firstText, firstNumber, secondNumber, secondText, flag, thirdText)
+                return AdsSettings(firstText!!, secondText!!, thirdText!!, flag, firstNumber, secondNumber)
             }
         }
     }

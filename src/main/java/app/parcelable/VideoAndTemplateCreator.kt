@@ -11,7 +11,7 @@ class VideoAndTemplateCreator(@JvmField val externalCreatorId: Int) : Parcelable
         // non-zero means true.
         when (externalCreatorId) {
             0 -> return ShareVideoContent(source)
-            else -> return WidgetBaseTemplate(source.readString(), source.readString(), source.readString(), source.readInt() != 0)
+            else -> return WidgetBaseTemplate(source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(), source.readInt() != 0)
         }
     }
 

@@ -46,6 +46,18 @@ abstract class StoryRepository {
         return CoroutinesRoom.execute(storyDao.database, true, CancellationSignal(), StoryListQuery(storyDao, query))
     }
 
+    /** The stored story with this handle, with its seen and presentation dates; null if none is stored. */
+    open suspend fun getStoryByHandle(handle: String): StoryItem2? {
+        val storyDao = this as WidgetDao
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT stories.*, seen.seenAt, presentation.presentationDate FROM stories" +
+                " LEFT JOIN seen ON seen.storyId = stories.id" +
+                " LEFT JOIN presentation ON presentation.storyId = stories.id" +
+                " WHERE stories.handle=? LIMIT 1", 1)
+        query.bindString(1, handle)
+        return CoroutinesRoom.execute(storyDao.database, true, CancellationSignal(), StoryListQuery(storyDao, query)).firstOrNull()
+    }
+
     open suspend fun insertStories(stories: List<StoryEntity>) {
         val storyDao = this as WidgetDao
         CoroutinesRoom.execute(storyDao.database, true, StoriesWriteCallable(storyDao, stories))

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import com.calbedex.android_sdk.shared.StoryPlaybackBehaviour
 import com.calbedex.android_sdk.ui.slider.CyteZoHandlerActivity
-import core.SdkEnvironment
+import app.cytezo.CalbedexEnvironment
 import app.slider.StoryPlaybackStore
 
 /**
@@ -37,8 +37,8 @@ class PreviewStoryByHandleLauncher private constructor() {
         playbackBehaviour: StoryPlaybackBehaviour? = null,
         flags: Int? = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
     ) {
-        // When SdkEnvironment.instance is null, nothing is launched and no error is raised.
-        SdkEnvironment.instance?.run {
+        // When CalbedexEnvironment.instance is not set, nothing is launched and no error is raised.
+        if (CalbedexEnvironment.isInitialized()) CalbedexEnvironment.instance.run {
             // Playback behaviour is stored before the activity is started.
             StoryPlaybackStore.setStory(0, playbackBehaviour)
             val startSliderScreenIntent =
