@@ -3,7 +3,7 @@ package app.parcelable
 import android.os.Parcel
 import android.os.Parcelable
 import com.facebook.share.model.SharePhotoContent
-import com.calbedex.android_sdk.network.model.ItemFontFamily
+import calbedex.models.ItemFontFamilyCreator
 import com.calbedex.android_sdk.network.model.RemoteConfiguration
 
 class PhotoContentAndRemoteConfigCreator(@JvmField val externalCreatorId: Int) : Parcelable.Creator<Any> {
@@ -15,7 +15,7 @@ class PhotoContentAndRemoteConfigCreator(@JvmField val externalCreatorId: Int) :
         when (externalCreatorId) {
             0 -> return SharePhotoContent(source)
             else -> return RemoteConfiguration(
-                source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), if (source.readInt() == 0) null else ItemFontFamily.CREATOR.createFromParcel(source), source.readInt(), source.readString(), source.readString(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt() != 0, source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), if (source.readInt() == 0) null else ItemFontFamily.CREATOR.createFromParcel(source), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), if (source.readInt() == 0) null else ItemFontFamily.CREATOR.createFromParcel(source), if (source.readInt() == 0) null else ItemFontFamily.CREATOR.createFromParcel(source)
+                source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), if (source.readInt() == 0) null else ItemFontFamilyCreator().createFromParcel(source), source.readInt(), source.readString(), source.readString(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt() != 0, source.readInt(), source.readString(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readString(), source.readInt() != 0, source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), if (source.readInt() == 0) null else ItemFontFamilyCreator().createFromParcel(source), source.readInt(), source.readInt(), source.readInt(), source.readString(), source.readString(), source.readInt(), source.readString(), source.readInt(), source.readInt(), source.readString(), source.readString(), if (source.readInt() == 0) null else ItemFontFamilyCreator().createFromParcel(source), if (source.readInt() == 0) null else ItemFontFamilyCreator().createFromParcel(source)
             )
         }
     }

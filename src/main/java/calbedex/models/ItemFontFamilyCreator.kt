@@ -7,14 +7,14 @@ import com.calbedex.android_sdk.network.model.ItemFontFamily
 
 internal class ItemFontFamilyCreator : Parcelable.Creator<ItemFontFamily> {
     /**
-     * Parcel reads are positional, so src, weight and style must be read in the order they were
-     * written.
+     * Parcel reads are positional, so fontFamily, fontType and id must be read in the order they
+     * were written.
      */
     override fun createFromParcel(parcel: Parcel): ItemFontFamily =
         ItemFontFamily(
-            src = parcel.readString(),
-            weight = parcel.readString(),
-            style = parcel.readString()
+            fontFamily = parcel.readString()!!,
+            fontType = parcel.readString()!!,
+            id = parcel.readString()
         )
 
     override fun newArray(size: Int): Array<ItemFontFamily?> = arrayOfNulls(size)

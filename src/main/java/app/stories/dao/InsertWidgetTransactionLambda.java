@@ -1,5 +1,7 @@
 package app.stories.dao;
 
+import androidx.room.CoroutinesRoom;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs WidgetDeleteCallable against the database as a suspending call.
+ * Runs DeleteStoriesCallable against the database, in a transaction, as a suspending call.
  */
 public final class InsertWidgetTransactionLambda implements Function1<Continuation<? super Unit>, Object> {
     public final List items;
@@ -23,9 +25,10 @@ public final class InsertWidgetTransactionLambda implements Function1<Continuati
     public final Object invoke(Continuation<? super Unit> continuation) {
         var widgetDao = (this.dao);
         var widgetItems = this.items;
-        Object result = androidx.room.b_2.a(
+        Object result = CoroutinesRoom.execute(
                 widgetDao.database,
-                new WidgetDeleteCallable(widgetDao, widgetItems),
+                true,
+                new DeleteStoriesCallable(widgetDao, widgetItems),
                 continuation);
         // If the call suspends, the marker is returned so the caller is resumed later. Otherwise
         // the callable's own result is discarded in favour of Unit.
