@@ -3,6 +3,7 @@ package com.calbedex.android_sdk.repository
 import app.calbedex.model.CachedWidget
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.CyteZoEnv
+import com.calbedex.android_sdk.db.CytezoDatabase
 import cytezo.CytezoBackend
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.flow.toList
@@ -21,11 +22,14 @@ import repository.WidgetRepository
 class WidgetStoriesFlowTest {
 
     private val backend = CytezoBackend()
+    private val defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     @After
     fun tearDown() {
         backend.stop()
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
         CalbedexEnvironment.instance.database.close()
+        CytezoDatabase.instance = null
     }
 
     @Test
