@@ -6,7 +6,8 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.addCorrelationHeaders
+import tracing.addCorrelationHeaders
+import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,20 +28,26 @@ abstract class BackgroundLoader : KoinComponent {
      */
     private val client: OkHttpClient = OkHttpClient.Builder().apply {
         // Spec used when the remote config restricts TLS
-        val restrictedSpec = ConnectionSpec.Builder(ConnectionSpec.e)
-            .c(okhttp3.j.r, okhttp3.j.s, okhttp3.j.t, okhttp3.j.l, okhttp3.j.n)
+        val restrictedSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            .cipherSuites(
+                CipherSuite.TLS_AES_128_GCM_SHA256,
+                CipherSuite.TLS_AES_256_GCM_SHA384,
+                CipherSuite.TLS_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384
+            )
             .build()
-        c(2000L, TimeUnit.MILLISECONDS)
-        e(2000L, TimeUnit.MILLISECONDS)
-        b(1000L, TimeUnit.MILLISECONDS)
-        f = true
+        connectTimeout(2000L, TimeUnit.MILLISECONDS)
+        readTimeout(2000L, TimeUnit.MILLISECONDS)
+        writeTimeout(1000L, TimeUnit.MILLISECONDS)
+        retryOnConnectionFailure(true)
         connectionSpecs(
             if (settings.getBoolean("restrict_tls"))
                 listOf(
                     restrictedSpec,
                 )
             else listOf(
-                ConnectionSpec.f,
+                ConnectionSpec.COMPATIBLE_TLS,
             ),
         )
     }.build()
@@ -59,13 +66,13 @@ abstract class BackgroundLoader : KoinComponent {
                 // Throws IllegalArgumentException for a malformed URL, which the catch below turns
                 // into null.
                 this.url(url)
-                addCorrelationHeaders()
+                addCorrelationHeaders(this)
                 build()
             }
 
             // Non-2xx responses raise no exception here; any ETag header they carry is still
             // returned.
-            withContext(Dispatchers.c) { client.executeEtagRequest(headRequest) }.header("ETag")
+            withContext(Dispatchers.IO) { client.executeEtagRequest(headRequest) }.header("ETag")
         } catch (ioEx: IOException) {
             null // Not able to get ETag.
         } catch (ex: IllegalArgumentException) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class CommonProviderResolver implements Function0 {
+public final class CommonProviderResolver implements Function0<SupportProvider> {
     public final GuidedContactBackgroundLoader owner;
 
     public CommonProviderResolver(final GuidedContactBackgroundLoader owner) {
@@ -21,9 +21,9 @@ public final class CommonProviderResolver implements Function0 {
      * and otherwise through the owner's Koin instance.
      */
     @Override
-    public final Object invoke() {
+    public final SupportProvider invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SupportProvider.class), null, null);
+                : owner.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SupportProvider.class), null, null);
     }
 }

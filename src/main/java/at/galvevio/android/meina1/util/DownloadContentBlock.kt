@@ -1,8 +1,8 @@
 package at.galvevio.android.meina1.util
 
-import app.tariff.ContactNotifier
-import tools.ErrorLogger
-import tools.StringUtils
+import android.text.TextUtils
+import logging.ErrorLogger
+import storage.FileStore
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -30,7 +30,7 @@ internal class DownloadContentBlock(
         }
         val json = sb.toString()
         // An empty body skips parsing and notifying.
-        if (!StringUtils.isNullOrEmpty(json)) {
+        if (!TextUtils.isEmpty(json)) {
             // Strips the JSONP "callback([...])" wrapper and keeps the array content
             val pattern = "^\\s*callback\\s*\\(\\s*\\[(.*)\\]\\s*\\)\\s*\\;?\\s*$"
 
@@ -43,7 +43,7 @@ internal class DownloadContentBlock(
             val serEntries = loader.supportProviderLazy.value.parseCategories(content)
             // Contacts are notified only when at least one entry parsed.
             if (serEntries.isNotEmpty()) {
-                ContactNotifier.notifyContact(loader.contextLazy.value, url, content)
+                FileStore.writeStringIntoFile(loader.contextLazy.value, url, content)
             }
             return
         }

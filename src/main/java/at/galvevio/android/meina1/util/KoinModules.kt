@@ -48,9 +48,13 @@ val KoinModules = module {
     single(definition = MobileDataProviderFactory())
     single(definition = MobileProviderDefinition2())
     single(definition = SmartPhoneInsuranceProviderDefinition())
+    single(definition = RemoteConfigFactory())
+    single(definition = ScheduleManagerFactory())
+    singleOf(::GuidedContactBackgroundLoader)
+    single(definition = CommonProviderSingleFactory())
+    single(definition = AMIProviderDefinition())
 
     // Waiting for their classes to compile:
-    // singleOf(::at.galvevio.android.meina1.util.MeinA1RemoteConfig)
     // single(definition = AnalyticsHelperDefinition())
     // single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
@@ -79,13 +83,11 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
     // single(definition = CardActionControllerDefinition())
     // singleOf(::cookies.CookieStore)  // class not written yet
-    // singleOf(::GuidedContactBackgroundLoader)  // class not written yet
     // singleOf(::app.format.PriceFormatter)  // class not written yet
     // singleOf(::app.format.DurationFormatter)  // class not written yet
     // singleOf(::charge.ChargeModelMapper)  // class not written yet
     // singleOf(::charge.ChargeModelService)  // class not written yet
     // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
-    // single(definition = ScheduleManagerFactory())
     // single(definition = MobileProviderFactory5())
     // single(definition = MobileProviderFactory22())
     // single(definition = OptionsControllerDefinition())  // class not written yet
@@ -121,7 +123,6 @@ val KoinModules = module {
     // single(definition = UniversalInvoiceServiceDefinition())
     // single(definition = UserDataManagementServiceDefinition())
     // single(definition = MfaServiceDefinition())
-    // single(definition = AMIProviderDefinition())
     // single(definition = CommonEntrySingleFactory())  // class not written yet
     // single(definition = MobileCoreProviderDefinition())
     // single(definition = AvailableTariffsPostpaidProviderFactory())
@@ -160,7 +161,6 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     // single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
-    // single(definition = CommonProviderSingleFactory())
     // single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
@@ -188,7 +188,6 @@ val KoinModules = module {
     // singleOf(::com.tm.connectivity2.ConnectivityChecker)
     // single(definition = CoreSettingsDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileServiceProvider)
-    // single(definition = RemoteConfigFactory())  // class not written yet
     // single(definition = ServiceFactorySingle())  // class not written yet
     // single(definition = SharedControllerDefinition())  // class not written yet
     // singleOf(::at.galvevio.android.meina1.app.controller.StateController)  // class not written yet

@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.R
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 
-internal class RemoteConfigFactory : Function2<Scope, ParametersHolder, RemoteConfig> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RemoteConfig {
+internal class RemoteConfigFactory : Function2<Scope, ParametersHolder, MeinA1RemoteConfig> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MeinA1RemoteConfig {
         // Loads the bundled XML defaults into AGConnectConfig every time one is created.
-        return RemoteConfig().also {
+        return MeinA1RemoteConfig().also {
             AGConnectConfig.getInstance().applyDefault(R.xml.remote_config_defaults);
         }
     }

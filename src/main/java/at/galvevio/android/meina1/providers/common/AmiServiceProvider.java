@@ -9,9 +9,9 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Supplies AMIService for an AMIProvider owner, returned as Object for the caller to cast.
+ * Supplies AMIService for an AMIProvider owner.
  */
-public final class AmiServiceProvider implements Function0 {
+public final class AmiServiceProvider implements Function0<AMIService> {
     public final AMIProvider owner;
 
     public AmiServiceProvider(AMIProvider amiProvider) {
@@ -19,13 +19,13 @@ public final class AmiServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AMIService invoke() {
         AMIProvider amiProvider = this.owner;
         // Only KoinScopeComponent owners use their own scope. Others resolve through
         // KoinComponent's default instance.
         if ((Object) amiProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) amiProvider).getScope().a(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
+            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(amiProvider).c.d.a(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
+        return amiProvider.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
     }
 }

@@ -12,10 +12,9 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
-import tools.ErrorLogger
-import tools.TextChecks
+import android.text.TextUtils
+import logging.ErrorLogger
 import storage.FileStore
-import collection.OrderedMap
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
@@ -144,7 +143,7 @@ class SupportProvider : KoinComponent {
                 restorePackage
         )
 
-        val topicMap = OrderedMap<String, Topic>(arrayTopics.size)
+        val topicMap = LinkedHashMap<String, Topic>(arrayTopics.size)
 
         // arrayIds and arrayTopics are paired by index, so both arrays must keep the same order
         // and length.
@@ -337,7 +336,7 @@ class SupportProvider : KoinComponent {
 
         // Empty asset text skips the unwrap and the write, but it is still handed to the mapper
         // below.
-        if (!TextChecks.isEmpty(result_str)) {
+        if (!TextUtils.isEmpty(result_str)) {
             // unwrap a JSONP style "callback([ ... ]);" payload
             val pattern = Pattern.compile(
                 "^\\s*callback\\s*\\(\\s*\\[(.*)\\]\\s*\\)\\s*\\;?\\s*$",

@@ -1,0 +1,31 @@
+package at.galvevio.android.meina1.providers.common
+
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.service.AMIService
+import org.koin.core.component.KoinComponent
+
+open class AMIProvider : KoinComponent {
+
+    enum class Status {
+        YES, NO, UNKNOWN
+    }
+
+    protected val service: AMIService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AmiServiceProvider(this))
+
+    /**
+     * Status of the logged-in user's AMI flag.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun getAmiStatus(flag: String): Status {
+        val ret = service.getAMIStatus(flag, false, null)
+
+        // Matching ignores case, and any status other than yes or no, including empty, becomes
+        // UNKNOWN.
+        return if (ret.status.lowercase() == "yes")
+            Status.YES
+        else if (ret.status.lowercase() == "no")
+            Status.NO
+        else
+            Status.UNKNOWN
+    }
+}
