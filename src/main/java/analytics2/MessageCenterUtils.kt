@@ -2,13 +2,9 @@ package analytics2
 
 import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterMessageModel
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 import java.util.regex.Pattern
 
 class MessageCenterUtils: KoinComponent {
-
-    private val messageRepository by inject<MessageCenterMessageRepository>()
-    private val userPreferences by inject<UserPreferencesDataStore>()
 
     fun messageSubject(messageModel: MessageCenterMessageModel): String = messageModel.subject
 

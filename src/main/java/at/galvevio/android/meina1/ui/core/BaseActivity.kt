@@ -2,33 +2,31 @@ package at.galvevio.android.meina1.ui.core
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.r1_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import app.subscription.SubscriptionManager2
-import at.galvevio.android.meina1.app.controller.AppController2
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.app.controller.TransitionManager
+import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.splash.SplashScreenActivity
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import tracking.ViewClickBinder
 
 /**
  * Die Basis fuer alle MeinA1 Activities.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    var windowInsetsController: r1_2? = null
+    var windowInsetsController: WindowInsetsCompat? = null
 
     /**
      * The Koin injections are lazy, so each dependency resolves on its first access through the
@@ -36,40 +34,31 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     val sessionControllerLazy: Lazy<LoginController> = inject()
     val transitionControllerLazy: Lazy<TransitionManager> = inject()
-    val navigationControllerLazy: Lazy<AppController2> = inject()
-    val analyticsTrackerLazy: Lazy<SubscriptionManager2> = inject()
+    val navigationControllerLazy: Lazy<AppController> = inject()
+    val analyticsTrackerLazy: Lazy<AnalyticsHelper> = inject()
     val featureFlagsLazy: Lazy<MeinA1RemoteConfig> = inject()
 
     val sessionController: LoginController
         get() = sessionControllerLazy.value
 
-    val navigationController: AppController2
+    val navigationController: AppController
         get() = navigationControllerLazy.value
 
-    val analyticsTracker: SubscriptionManager2
+    val analyticsTracker: AnalyticsHelper
         get() = analyticsTrackerLazy.value
 
     val transitionController: TransitionManager
         get() = transitionControllerLazy.value
 
     /**
-     * Every touch is reported to ViewClickBinder before normal dispatch. The method is final, so
-     * subclasses cannot skip the report.
-     */
-    final override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        ViewClickBinder.onDispatchTouchEvent(ev)
-        return super.dispatchTouchEvent(ev)
-    }
-
-    /**
      * Springt zum SplashScreen, wenn kein erfolgreiches Login vorliegt.
      */
     open fun redirectToSplashIfNotLoggedIn() {
         val app = application as MeinA1Application
-        val loginResult = app.f
+        val loginResult = app.loginResult
         // Wenn wir nicht angemeldet sind, dann nur zum SplashScreen springen....
         // AUSSER wir befinden uns gerade im Login-Fluss
-        if ((loginResult == null || !loginResult.isLoginSuccess) && !sessionController.isLoginInProgress) {
+        if ((loginResult == null || !loginResult.isLoginSuccess) && !sessionController.loginInProgress) {
             // The redirect runs only with no successful login result and no login in progress.
             // Otherwise nothing happens.
             val startIntent = Intent(
@@ -89,9 +78,15 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Logs out, then opens the login screen in a cleared task so Back cannot return here.
+     */
     fun logoutAndShowCredentialsLogin() {
         lifecycleScope.launch {
-            sessionController.performLogoutAndShowCredentialsLogin(this@BaseActivity)
+            sessionController.logout()
+            startActivity(Intent(this@BaseActivity, LoginActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            })
         }
     }
 
@@ -101,11 +96,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onSessionReady() {
     }
 
-    final override fun onConfigurationChanged(newConfig: Configuration) {
-        ViewClickBinder.onConfigurationChanged(this)
-        super.onConfigurationChanged(newConfig)
-    }
-
     /**
      * Hook fuer Unterklassen.
      */
@@ -113,17 +103,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // ViewClickBinder is told before super.onCreate. The other lifecycle hooks likewise report
-        // before calling super.
-        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onCreate(savedInstanceState)
         val window = window
         val root = window.decorView
-        val contentView = root.findViewById<View>(android.R.id.content)
+        val contentView: View = root.findViewById(android.R.id.content)
         val insetsListener = WindowInsetsListener(this)
-        // The layout listener and the insets listener are both attached to the content view, not
-        // the decor view.
-        contentView.viewTreeObserver.addOnGlobalLayoutListener(ListSpacerViewHolder(root, this))
+        // The insets listener is attached to the content view, not the decor view.
         ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener)
         // Bildschirmfotos per Remote-Konfiguration unterbinden
         if (featureFlagsLazy.value.getBoolean("prevent_screenshots_everywhere")) {
@@ -137,26 +122,10 @@ abstract class BaseActivity : AppCompatActivity() {
         redirectToSplashIfNotLoggedIn()
     }
 
-    override fun onDestroy() {
-        ViewClickBinder.onDestroy(this)
-        super.onDestroy()
-    }
-
-    override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
-        super.onPause()
-    }
-
-    final override fun onRestart() {
-        ViewClickBinder.onLifecycleEvent(this, 5)
-        super.onRestart()
-    }
-
     /**
      * Wendet eine ausstehende Transition an.
      */
     override fun onResume() {
-        ViewClickBinder.onResume(this)
         super.onResume()
         val t = transitionController
         when {
@@ -175,16 +144,6 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    final override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
-        super.onStart()
-    }
-
-    final override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 4)
-        super.onStop()
-    }
-
     /**
      * Zeigt einen einfachen Dialog mit optionalem Titel.
      */
@@ -193,10 +152,10 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
-        val alertDialogBuilder = AlertDialog.Builder(this).setMessage(message).setPositiveButton(positiveButtonText, CellIdentityListener())
+        val alertDialogBuilder = AlertDialog.Builder(this).setMessage(message).setPositiveButton(positiveButtonText, DismissDialogListener())
         // The title is set only when it is non-null and non-empty. Otherwise the dialog shows the
         // message alone.
-        if (isNotNullOrEmpty(title)) {
+        if (title.isNotNullOrEmpty()) {
             alertDialogBuilder.setTitle(title)
         }
         val alertDialog = alertDialogBuilder.create()

@@ -16,23 +16,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import at.galvevio.android.meina1.util.KeyboardPaddingListener
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
-import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import instrumentation.ViewClickBinder
 import java.io.Serializable
-import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmField
-import app.security.util.ParsingHelpers
+import logging.getLogTag
+import org.koin.android.ext.android.inject
 import app.subscription.SubscriptionManager2
 
 /**
@@ -60,7 +59,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Subclasses override this to change the colour that onCreateView pushes to the window.
      */
-    open val statusBarColor: Int get() = getFragmentThemeColor(2131100846)
+    open val statusBarColor: Int get() = ContextCompat.getColor(requireContext(), R.color.top_bar_green)
 
 
     fun showInfoDialog(message: String?) {
@@ -173,16 +172,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * These services are resolved once, on first access, through requireContext. The first read
-     * must happen while the fragment is attached, and the result is then kept for the life of the
-     * instance.
+     * These services are resolved from Koin once, on first access, and the result is then kept
+     * for the life of the instance.
      */
-    val appController: AppController2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            TransitionControllerProvider::class.java
-        )
-    }
+    val appController: AppController by inject()
 
     /**
      * Not cached: a host context that implements ContentManager is used, otherwise a new
@@ -199,51 +192,19 @@ abstract class BaseFragment : Fragment() {
             return ContentManagerImpl()
         }
 
-    val application: Application by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            ApplicationProvider::class.java
-        )
-    }
+    val application: Application by inject()
 
-    val middlewareContext: MiddlewareContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            MwcCoreProvider::class.java
-        )
-    }
+    val middlewareContext: MiddlewareContext by inject()
 
-    val analytics: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            AppServiceProvider::class.java
-        )
-    }
+    val analytics: AnalyticsHelper by inject()
 
-    val subscriberContext: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(requireContext(), TrackingServiceProvider::class.java)
-    }
+    val subscriberContext: SubscriptionManager2 by inject()
 
-    val analyticsUtil: MessageCenterUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            RepositoryProvider::class.java
-        )
-    }
+    val analyticsUtil: MessageCenterUtils by inject()
 
-    val toolbarUtility: HelpAndSupportNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            PreferenceHelperProvider::class.java
-        )
-    }
+    val toolbarUtility: HelpAndSupportNavigator by inject()
 
-    val meinA1RemoteConfig: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContextProviderHelper.getProvidedInstance(
-            requireContext(),
-            RemoteConfigProvider::class.java
-        )
-    }
+    val meinA1RemoteConfig: MeinA1RemoteConfig by inject()
 
     /**
      * Returns the child fragment manager, not the activity's.
@@ -333,7 +294,7 @@ abstract class BaseFragment : Fragment() {
         if (this.usesKeyboardUtility()) {
             // Insert keyboard padding helper
             val parentLayout = requireActivity().findViewById<ViewGroup>(android.R.id.content)
-            val parent = parentLayout.getChildAt(0)
+            val parent = parentLayout?.getChildAt(0)
 
             if (null != parent) {
 
@@ -350,40 +311,22 @@ abstract class BaseFragment : Fragment() {
     }
 
 
-    override fun onStart() {
-        // Lifecycle codes used here: 0 start, 1 stop, 2 pause, 3 resume. The binder is told before
-        // the superclass call.
-        ViewClickBinder.trackLifecycle(this, 0)
-        super.onStart()
-    }
-
-    override fun onStop() {
-        ViewClickBinder.trackLifecycle(this, 1)
-        super.onStop()
-    }
-
     override fun onResume() {
-        ViewClickBinder.trackLifecycle(this, 3)
         super.onResume()
 
         // Tracked on every resume, so returning to a screen counts as a new view.
         this.trackPage()
 
         val activity = activity
-        // Only for MeinA1Activity hosts, and only after a view has been created.
-        if (this.oldView != null && activity != null && activity is MeinA1Activity) {
-            val insetsController = (activity as MeinA1Activity).windowInsetsController
+        // Only for BaseActivity hosts, and only after a view has been created: the last window
+        // insets the activity received are dispatched to the view again.
+        if (this.oldView != null && activity != null && activity is BaseActivity) {
+            val insetsController = (activity as BaseActivity).windowInsetsController
             if (insetsController != null) {
-                ViewCompat.f(this.oldView!!, insetsController)
+                ViewCompat.dispatchApplyWindowInsets(this.oldView!!, insetsController)
             }
         }
     }
-
-    override fun onPause() {
-        ViewClickBinder.trackLifecycle(this, 2)
-        super.onPause()
-    }
-
 
     override fun onDestroy() {
         super.onDestroy()
@@ -391,7 +334,7 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         @JvmField
-        val TAG: String = ParsingHelpers.makeLogTag(javaClass)
+        val TAG: String = getLogTag(javaClass)
 
         const val Z_TOP: Float = 100f
         const val Z_BOTTOM: Float = 0f

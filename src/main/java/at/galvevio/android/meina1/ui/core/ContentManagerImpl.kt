@@ -4,6 +4,17 @@ import androidx.fragment.app.Fragment
 import logging.ErrorLogger
 
 /**
+ * Shows fragments in the content area of the hosting screen (MainPageActivity is one).
+ */
+interface ContentManager {
+    fun addFragment(fragment: BaseFragment)
+
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean)
+
+    val currentFragment: Fragment?
+}
+
+/**
  * Every call only logs an error: nothing is shown and no current fragment is returned.
  */
 class ContentManagerImpl : ContentManager {
@@ -19,8 +30,9 @@ class ContentManagerImpl : ContentManager {
         ErrorLogger.log(Throwable("showFragment(${fragment.javaClass.simpleName}) called on uninitialized ContentManager"))
     }
 
-    override fun getCurrentFragment(): Fragment? {
-        ErrorLogger.log(Throwable("getCurrentFragment() called on uninitialized ContentManager"))
-        return null
-    }
+    override val currentFragment: Fragment?
+        get() {
+            ErrorLogger.log(Throwable("getCurrentFragment() called on uninitialized ContentManager"))
+            return null
+        }
 }

@@ -150,13 +150,9 @@ abstract class ErrorScreenFragment : BaseFragment() {
         errorScreen = view.findViewById(R.id.es_error_screen_view)
         (backView as? View)?.onClick { pressBack() }
         (toolbarSupport as? View)?.onClick {
-            // The auto-login check goes to whichever of the two activity types hosts the fragment.
-            // Other hosts ignore the tap.
-            if (activity is LoggedInActivity) {
-                (activity as? LoggedInActivity)?.checkAutoLogin()
-            } else {
-                (activity as? MeinA1ErrorHandlingActivity)?.checkAutoLogin()
-            }
+            // The auto-login check goes to the hosting MeinA1ErrorHandlingActivity. Other hosts
+            // ignore the tap.
+            (activity as? MeinA1ErrorHandlingActivity)?.checkAutoLogin()
         }
         updateToolbar()
     }

@@ -9,21 +9,21 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.CrashReporter
-import at.galvevio.android.meina1.analytics.EventTracker
+import analytics2.AnalyticsStringParameter
+import app.crypto.CredentialStore
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.app.preferences.CredentialStore
 import at.galvevio.android.meina1.mwc.core.exception.update.HardUpdateRequiredException
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import kotlinx.coroutines.launch
+import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
 /**
  * Base for screens that must react to forced logouts (invalid session or credentials, hard update,
  * expired OAuth token, last product removed) by clearing the task and opening the login screen.
  */
-abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
+abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
 
     companion object {
         private val TAG: String = MeinA1ErrorHandlingActivity::class.java.simpleName
@@ -36,26 +36,24 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
     @Volatile
     protected var loggingOut = false
 
-    protected val analyticsTracker: EventTracker by inject()
     protected val credentialStore: CredentialStore by inject()
 
     private val userSessionInvalidReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Broadcasts arriving while a logout is already under way, or already handled by the
-            // session, are dropped.
-            if (loggingOut || sessionController.logoutHandled) {
+            // Broadcasts arriving while a logout is already under way, or while the session is
+            // logging in, are dropped.
+            if (loggingOut || sessionController.loginInProgress) {
                 return
             }
-            CrashReporter.log(Throwable("User session invalidated, re-login!"))
-            analyticsTracker.logEvent("FORCED_LOGOUT", reason = "Credentials Invalid")
+            ErrorLogger.log(Throwable("User session invalidated, re-login!"))
+            analyticsTracker.trackEvent("FORCED_LOGOUT", listOf(AnalyticsStringParameter("reason", "Credentials Invalid")))
 
             // Set before the dialog is shown, so repeated broadcasts while it is up are ignored
             // until the login screen has been started.
             loggingOut = true
-            val savedCredentials = credentialStore.load()
-            // The token is cleared on the loaded credentials; the username stays and is handed to
-            // the login screen.
-            savedCredentials?.apply { token = null }
+            // The password is dropped from the loaded credentials; the username stays and is
+            // handed to the login screen.
+            val savedCredentials = credentialStore.getCredentials()?.let { Credentials(it.username, null) }
 
             // Not cancelable: the only way out is OK, which always logs out.
             val dialog = AlertDialog.Builder(this@MeinA1ErrorHandlingActivity)
@@ -82,7 +80,7 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
         val bundle = Bundle()
         // With saved credentials the login screen is told they changed; otherwise the session decides
         val loginResult = savedCredentials?.let { LoginResult(LoginResult.LoginResultType.CREDENTIALS_CHANGED) }
-                ?: sessionController.awaitLoginResult()
+                ?: sessionController.login()
         bundle.putSerializable("LOGIN_RESULT_ARG", loginResult)
         bundle.putString("LOGIN_USERNAME_ARG", savedCredentials?.username)
         startActivity(Intent(this@MeinA1ErrorHandlingActivity, LoginActivity::class.java).apply {
@@ -97,11 +95,11 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
 
     private val hardUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (loggingOut || sessionController.logoutHandled) {
+            if (loggingOut || sessionController.loginInProgress) {
                 return
             }
-            CrashReporter.log(HardUpdateRequiredException())
-            analyticsTracker.logEvent("FORCED_LOGOUT", reason = "Hard Update")
+            ErrorLogger.log(HardUpdateRequiredException())
+            analyticsTracker.trackEvent("FORCED_LOGOUT", listOf(AnalyticsStringParameter("reason", "Hard Update")))
 
             val bundle = Bundle()
             val loginResult = LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
@@ -122,11 +120,11 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
             // Runs in a coroutine because logoutAndShowLogin suspends while awaiting the login
             // result; the guard is checked when the coroutine starts.
             lifecycleScope.launch {
-                if (loggingOut || sessionController.logoutHandled) {
+                if (loggingOut || sessionController.loginInProgress) {
                     return@launch
                 }
-                CrashReporter.log(Throwable("OAuth token expired, re-login!"))
-                analyticsTracker.logEvent("FORCED_LOGOUT", reason = "OAuth Token Expired")
+                ErrorLogger.log(Throwable("OAuth token expired, re-login!"))
+                analyticsTracker.trackEvent("FORCED_LOGOUT", listOf(AnalyticsStringParameter("reason", "OAuth Token Expired")))
 
                 logoutAndShowLogin()
             }
@@ -135,15 +133,14 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
 
     private val noProductsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (loggingOut || sessionController.logoutHandled) {
+            if (loggingOut || sessionController.loginInProgress) {
                 return
             }
-            CrashReporter.log("Last product removed")
-            analyticsTracker.logEvent("FORCED_LOGOUT", reason = "Last Product Removed")
+            ErrorLogger.log(Throwable("Last product removed"))
+            analyticsTracker.trackEvent("FORCED_LOGOUT", listOf(AnalyticsStringParameter("reason", "Last Product Removed")))
 
             loggingOut = true
-            val savedCredentials = credentialStore.load()
-            savedCredentials?.apply { token = null }
+            val savedCredentials = credentialStore.getCredentials()?.let { Credentials(it.username, null) }
 
             val dialog = AlertDialog.Builder(this@MeinA1ErrorHandlingActivity)
                     .setTitle(R.string.login_no_product_title)
@@ -192,10 +189,18 @@ abstract class MeinA1ErrorHandlingActivity : MeinA1Activity() {
     }
 
     /**
+     * Tapped from a screen's toolbar: without a successful login (and none under way) the splash
+     * screen is opened, which logs in again.
+     */
+    fun checkAutoLogin() {
+        redirectToSplashIfNotLoggedIn()
+    }
+
+    /**
      * For subclasses: the result comes only from the session, and no username is passed.
      */
     protected suspend fun logoutAndShowLogin() {
-        val loginResult = sessionController.awaitLoginResult()
+        val loginResult = sessionController.login()
         val bundle = Bundle()
         bundle.putSerializable("LOGIN_RESULT_ARG", loginResult)
         startActivity(Intent(this, LoginActivity::class.java).apply {

@@ -30,9 +30,9 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
      */
     suspend fun loadData() {
         // show loading
-        loadingLayout?.let { show2(it) }
+        loadingLayout?.show2()
 
-        contentContainer?.let { gone(it) }
+        contentContainer?.gone()
 
         val model: ServiceModel
         try {
@@ -50,9 +50,9 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         try {
             onDataLoaded(model)
 
-            errorView?.let { gone(it) }
-            loadingLayout?.let { gone(it) }
-            contentContainer?.let { show2(it) }
+            errorView?.gone()
+            loadingLayout?.gone()
+            contentContainer?.show2()
         } catch (e: MiddlewareException) {
             showError(getServiceName(), e, ErrorHandlingImprovementListener(this))
         } catch (e: Throwable) {
@@ -66,8 +66,8 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         retryCallback: ErrorActionCallback
     ) {
         // Content visibility is left as it is.
-        loadingLayout?.let { gone(it) }
+        loadingLayout?.gone()
         errorView?.bindError(trackingException, retryCallback, null, null, null)
-        errorView?.let { show2(it) }
+        errorView?.show2()
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 
 class WindowInsetsListener(private val host: BaseActivity) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The insets are stored on the host and returned unconsumed, so child views still receive
         // them.
         host.windowInsetsController = insets
