@@ -19,6 +19,7 @@ import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
@@ -26,19 +27,16 @@ import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.NetworkConnectionException
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceDisabledException
-import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import at.galvevio.android.meina1.util.UrlUtility
-import at.galvevio.android.meina1.util.getSerializableCompat
+import at.galvevio.android.meina1.util.ViewUtils
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.databind.type.TypeFactory
-import cookies.CookieHolder
+import cookie.AppCookieStore
 import app.ui.binding.DetailWebPageBinding
 import app.ui.binding.FormBinding
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +45,7 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
-open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
+open class A1WebviewFragment : ErrorScreenFragment() {
 
     companion object {
         // extra header sent with plain URL loads
@@ -84,7 +82,7 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
 
     var productRelated: Boolean = false
 
-    private val cookieProvider: CookieHolder by inject()
+    private val cookieProvider: AppCookieStore by inject()
     private val urlResolver: UrlUtility by inject()
     private val middlewareService: MiddlewareServiceClient by inject()
     private val providerHolder: MessageCenterProvider by inject()
@@ -121,10 +119,9 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
         this.serviceId = this.arguments?.getString("WEBVIEW_URL_SERVICE_ID_ARG")
         this.pageTitle = this.arguments?.getString("WEBVIEW_TITLE_ARG")
         this.pageTrackName = this.arguments?.getString("PAGE_TRACK_ARG")
-        this.screen = this.arguments?.getSerializableCompat(
-            "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG",
-            MeinA1Screen::class.java
-        )
+        this.screen = this.arguments?.let {
+            ViewUtils.getSerializableCompat(it, "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen::class.java)
+        }
         this.arguments?.getBoolean("WEBVIEW_SHOW_SUPPORT_ARG", true)
         this.showToolbar = this.arguments?.getBoolean("WEBVIEW_SHOW_TOOLBAR_ARG", true)
             ?: true
@@ -155,19 +152,43 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
     }
 
 
+    /**
+     * Main button of the error screen: the error screen is hidden and the page is loaded again.
+     */
+    suspend fun setupErrorScreenCallbackMainButtonClick() {
+        this.errorScreen?.gone()
+        this.loadData()
+    }
+
+    /**
+     * Runs after a page has finished loading: with useUrlTitle the first non-empty page title
+     * becomes the title; without a track name or title the page title is tracked.
+     */
+    fun onPageFinished(view: WebView?) {
+        if (this.useUrlTitle && this.pageTitle.isNullOrEmpty()) {
+            if (!view?.title.isNullOrEmpty()) {
+                this.pageTitle = view?.title
+                this.updateToolbar()
+            }
+        }
+        if (this.pageTrackName == null && this.pageTitle == null) {
+            view?.title?.let(this.analytics::trackPage)
+        }
+    }
+
     open fun init() {
         // The load runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
         this.viewLifecycleOwner.lifecycleScope.launch {
-            this@ASMPSessionWebviewFragment.loadData()
+            this@A1WebviewFragment.loadData()
         }
     }
 
     private suspend fun loadData() {
         // a disabled sub-service shows the error screen instead of the web page
-        if (isNotNullOrEmpty(this.serviceId)) {
-            val ctx = this.getMiddlewareContext()
-            val disabled = ctx.isServiceDisabled(MssService::class.java, this.serviceId!!, ctx.getSession())
+        if (this.serviceId.isNotNullOrEmpty()) {
+            val ctx = this.middlewareContext
+            val disabled = !ctx.isSubServiceEnabled(MssService::class.java, this.serviceId!!, ctx.getCurrentSubscriber())
             if (disabled) {
                 val exception: MiddlewareException = ServiceDisabledException()
                 // A fixed reason code is set on the exception before the error screen shows it.
@@ -187,9 +208,9 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
      * navigation already goes through them. Background colour 0 is transparent.
      */
     suspend fun setupWebView() {
-        this.binding?.webView?.webChromeClient = MyWebChromeClient(this)
+        this.binding?.webView?.webChromeClient = FragmentWebChromeClient(this)
         this.binding?.webView?.webViewClient = WebViewClientImpl(this)
-        this.binding?.webView?.setDownloadListener(WebViewDownloadListener(this))
+        this.binding?.webView?.setDownloadListener(FragmentDownloadListener(this))
         this.binding?.webView?.setBackgroundColor(0)
         this.binding?.webView?.settings?.apply {
             javaScriptEnabled = true
@@ -207,11 +228,11 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
      * fallback. The web view is made visible before any load starts.
      */
     suspend fun loadInitialContent() {
-        this.binding?.content?.gone()
+        this.binding?.content?.root?.gone()
         this.binding?.webView?.show()
-        if (isNotNullOrEmpty(this.url)) {
+        if (this.url.isNotNullOrEmpty()) {
             this.url?.let { this.doAddAuthenticationAndLoad(it) }
-        } else if (isNotNullOrEmpty(this.serviceId)) {
+        } else if (this.serviceId.isNotNullOrEmpty()) {
             this.loadFromUrlService()
         } else {
             this.loadFallback()
@@ -233,14 +254,13 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
             // the loaded page sees the same session.
             this.syncCookies()
 
-            val ctx = this.getMiddlewareContext()
+            val ctx = this.middlewareContext
             val subServiceId = this.serviceId!!
-            val session = ctx.getSession()
-            val resolved = ctx.resolveServiceUrl(
+            val resolved = ctx.getConfiguredSubService(
                 subServiceId,
                 MssService::class.java.getServiceId(),
                 MssService::class.java.getVersionForSubService(subServiceId),
-                session
+                ctx.getCurrentSubscriber()
             )
             // A missing URI becomes a MiddlewareException, which the catch below turns into the
             // error screen.
@@ -248,7 +268,7 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
                 this.getString(R.string.webpage_url_invalid_error_text),
                 false
             )
-            val authenticateServiceResponse = middlewareService.authenticateService(finalServiceUri, false)
+            val authenticateServiceResponse = middlewareService.fetchResponse(finalServiceUri, true, false)
             if (authenticateServiceResponse.body != null) {
                 // Reading the response body is blocking I/O, so it runs on the IO dispatcher.
                 val mssServiceResponse = withContext(Dispatchers.IO) {
@@ -256,28 +276,17 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
                 }
                 // the response is not always JSON, so only content that looks like an object is parsed
                 if (mssServiceResponse != null && mssServiceResponse.startsWith("{")) {
-                    val mapper: ObjectMapper = middlewareService.jsonMapper.mapper
-                    val typeFactory: TypeFactory = mapper.typeFactory
-                    val response: ServiceResponse<*> = mapper.readValue(
-                        mssServiceResponse,
-                        typeFactory.constructParametrizedType(
-                            ServiceResponse::class.java,
-                            ServiceResponse::class.java,
-                            ServiceResponse::class.java
-                        )
-                    )
-                    // Only the status is passed on to the status observer; the rest of the parsed
-                    // response is not used.
-                    middlewareService.getStatusObserver().onStatus(response.status)
+                    // Only the status is checked; the rest of the parsed response is not used.
+                    middlewareService.handleStatus(mssServiceResponse)
                 }
 
             }
             // The page shown comes from the Location header of the authenticate response, not from
             // finalServiceUri. If addAuthentication returns null, nothing loads.
             val location = authenticateServiceResponse.header("Location")
-            this@ASMPSessionWebviewFragment.urlResolverValue().addAuthentication(location).apply {
+            this@A1WebviewFragment.urlResolverValue().addAuthentication(location).apply {
                 if (this != null) {
-                    this@ASMPSessionWebviewFragment.loadUrl(this)
+                    this@A1WebviewFragment.loadUrl(this)
                 }
             }
         } catch (e: MiddlewareException) {
@@ -295,13 +304,13 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
         try {
             this.urlResolverValue().addAuthentication(FALLBACK_URL).apply {
                 if (this != null) {
-                    this@ASMPSessionWebviewFragment.loadUrl(this)
+                    this@A1WebviewFragment.loadUrl(this)
                 }
             }
         } catch (e: NullPointerException) {
-            this@ASMPSessionWebviewFragment.showLoadError("loadFallback", FALLBACK_URL, e)
+            this@A1WebviewFragment.showLoadError("loadFallback", FALLBACK_URL, e)
         } catch (e: UnsupportedOperationException) {
-            this@ASMPSessionWebviewFragment.showLoadError("loadFallback", FALLBACK_URL, e)
+            this@A1WebviewFragment.showLoadError("loadFallback", FALLBACK_URL, e)
         }
     }
 
@@ -315,9 +324,9 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
     ) {
         try {
             this.syncCookies()
-            this@ASMPSessionWebviewFragment.urlResolverValue().addAuthentication(loadUrl).apply {
+            this@A1WebviewFragment.urlResolverValue().addAuthentication(loadUrl).apply {
                 if (this != null) {
-                    this@ASMPSessionWebviewFragment.loadUrl(this)
+                    this@A1WebviewFragment.loadUrl(this)
                 }
             }
         } catch (e: NullPointerException) {
@@ -328,7 +337,7 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
     }
 
     fun urlResolverValue(): UrlUtility {
-        return this@ASMPSessionWebviewFragment.urlResolver
+        return this@A1WebviewFragment.urlResolver
     }
 
     fun showLoadError(
@@ -337,16 +346,14 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
         e: RuntimeException,
     ) {
         // The URL is passed through safeUrl before logging, so the raw URL is never logged here.
-        val safeUrl = getAnalyticsUtil().run {
-            url.safeUrl()
-        }
+        val safeUrl = analyticsUtil.removePhoneFormatting(url)
         ErrorLogger.logMessage("${funName}: error while loading url '${safeUrl}': ${e.localizedMessage}")
         ErrorLogger.logException(e)
 
         // The exception message is shown as plain text in the WebView. A null message gives an
         // empty page.
         val htmlErrorText = e.localizedMessage ?: ""
-        this@ASMPSessionWebviewFragment.binding?.webView?.apply {
+        this@A1WebviewFragment.binding?.webView?.apply {
             loadDataWithBaseURL(null, htmlErrorText, "text/plain", "UTF-8", null)
         }
     }
@@ -355,35 +362,35 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
     open fun onLoadingProgress(progress: Int) {}
 
     open fun prepareLoadingIndicator() {
-        this@ASMPSessionWebviewFragment.binding?.firstContainer?.show()
+        this@A1WebviewFragment.binding?.content?.root?.show()
         // The bar starts at 10 of 100 so progress is visible before the first progress callback.
-        this@ASMPSessionWebviewFragment.binding?.progressBar?.max = 100
-        this@ASMPSessionWebviewFragment.binding?.progressBar?.progress = 10
+        this@A1WebviewFragment.binding?.progressBar?.max = 100
+        this@A1WebviewFragment.binding?.progressBar?.progress = 10
     }
 
     open fun hideOverlay() {
-        this@ASMPSessionWebviewFragment.binding?.firstContainer?.gone()
+        this@A1WebviewFragment.binding?.content?.root?.gone()
     }
 
     fun loadUrl(url: String) {
-        if (this.getSubscriberContext().isLoggedIn()) {
-            if (getMeinA1RemoteConfig().getString("url_requiring_post").toRegex().matches(url)) {
+        if (this.subscriberContext.isLoggedIn()) {
+            if (meinA1RemoteConfig.getString("url_requiring_post").toRegex().matches(url)) {
                 val uri = Uri.parse(url)
                 val query = uri.encodedQuery
                 val urlNoQuery = uri.buildUpon().clearQuery().toString()
                 if (query != null) {
                     val data = query.toByteArray()
-                    val webView = this@ASMPSessionWebviewFragment.binding?.webView
+                    val webView = this@A1WebviewFragment.binding?.webView
                     webView?.postUrl(urlNoQuery, data)
                 }
             } else {
-                val webView = this@ASMPSessionWebviewFragment.binding?.webView
+                val webView = this@A1WebviewFragment.binding?.webView
                 // The X-CLIENT-CHANNEL header goes only with logged-in GET loads. Logged-out loads
                 // below send no extra headers.
                 webView?.loadUrl(url, extraHeaders)
             }
         } else {
-            val webView = this@ASMPSessionWebviewFragment.binding?.webView
+            val webView = this@A1WebviewFragment.binding?.webView
             webView?.loadUrl(url)
         }
     }
@@ -396,7 +403,7 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
             intent.data = Uri.parse("package:$packageName")
         }
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        this@ASMPSessionWebviewFragment.context?.startActivity(intent)
+        this@A1WebviewFragment.context?.startActivity(intent)
     }
 
     var pendingPermissionRequest: PermissionRequest? = null
@@ -468,20 +475,20 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
             // pageTrackName takes precedence over pageTitle for page tracking. The "?: return"
             // only covers the property changing between the check and the call.
             this.pageTrackName != null -> {
-                this.getAnalytics().doTrackPage(this.pageTrackName ?: return)
+                this.analytics.trackPage(this.pageTrackName ?: return)
             }
 
             this.pageTitle != null -> {
-                this.getAnalytics().doTrackPage(this.pageTitle ?: return)
+                this.analytics.trackPage(this.pageTitle ?: return)
             }
         }
         // The WebView is resumed and paused together with the fragment.
-        this@ASMPSessionWebviewFragment.binding?.webView?.onResume()
+        this@A1WebviewFragment.binding?.webView?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        this@ASMPSessionWebviewFragment.binding?.webView?.onPause()
+        this@A1WebviewFragment.binding?.webView?.onPause()
     }
 
     final override fun usesKeyboardUtility(): Boolean {
@@ -492,8 +499,8 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
         super.onDestroyView()
         // Loading is stopped while the view is still referenced. Both bindings are then cleared so
         // no destroyed view is held.
-        this@ASMPSessionWebviewFragment.binding?.webView?.stopLoading()
-        this@ASMPSessionWebviewFragment.binding = null
+        this@A1WebviewFragment.binding?.webView?.stopLoading()
+        this@A1WebviewFragment.binding = null
         this.errorBinding = null
     }
 
@@ -513,13 +520,13 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
             ErrorLogger.logException(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
-            this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)
-            this.errorBinding!!.firstLabel.text = this.getString(R.string.noconnect_info_text)
-            this.errorBinding!!.firstButton.show()
-            this.errorBinding!!.firstButton.text = this.getString(
+            this.errorBinding!!.choiceLayoutText2.text = this.getString(R.string.noconnect_failure_text)
+            this.errorBinding!!.choiceLayoutText1.text = this.getString(R.string.noconnect_info_text)
+            this.errorBinding!!.btn1.show()
+            this.errorBinding!!.btn1.text = this.getString(
                 R.string.noconnect_failure_text
             )
-            this.errorBinding!!.firstButton.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.firstButton))
+            this.errorBinding!!.btn1.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.btn1))
             return this.errorBinding?.root
         }
     }

@@ -155,11 +155,11 @@ abstract class BaseFragment : Fragment() {
     /**
      * Same as getAnalyticsPage(), evaluated on every read.
      */
-    val analyticsKey: String get() = getAnalyticsPage()
+    val analyticsKey: String? get() = getAnalyticsPage()
 
-    abstract fun getScreenIdentifier(): MeinA1Screen
+    abstract fun getScreenIdentifier(): MeinA1Screen?
 
-    abstract fun getAnalyticsPage(): String
+    abstract fun getAnalyticsPage(): String?
 
     abstract fun getGA4Screen(): ScreenTrackingModel?
 
@@ -223,7 +223,7 @@ abstract class BaseFragment : Fragment() {
         // is given, and default params always. An empty DefaultAnalyticsParams is used when the
         // subclass returns null.
         if (getAnalyticsPage().isNotNullOrEmpty()) {
-            analytics.trackView(getAnalyticsPage())
+            analytics.trackView(getAnalyticsPage()!!)
         }
 
         val ga4Screen: ScreenTrackingModel? = getGA4Screen()

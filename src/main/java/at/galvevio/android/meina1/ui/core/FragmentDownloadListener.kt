@@ -7,14 +7,14 @@ import android.os.Environment
 import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
-import I.ResourceUtils
+import androidx.core.content.ContextCompat
 
-class FragmentDownloadListener(private val fragment: SessionWebViewFragment) : DownloadListener {
+class FragmentDownloadListener(private val fragment: A1WebviewFragment) : DownloadListener {
 
     override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
         try {
             val filename = URLUtil.guessFileName(url, contentDisposition, mimetype)
-            val manager = ResourceUtils.systemService(fragment.requireContext(), DownloadManager::class.java) as DownloadManager
+            val manager = ContextCompat.getSystemService(fragment.requireContext(), DownloadManager::class.java) as DownloadManager
             // DownloadManager.Request accepts only http and https URIs. Any other scheme throws
             // IllegalArgumentException and is handled by the catch below, which hands the URL to
             // an external app.

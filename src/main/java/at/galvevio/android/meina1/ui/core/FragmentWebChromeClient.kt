@@ -8,14 +8,14 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import H.PermissionRequester
-import I.ReceiverRegistry
-import jb.ErrorLogger
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import logging.ErrorLogger
 
-class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : WebChromeClient() {
+class FragmentWebChromeClient(private val fragment: A1WebviewFragment) : WebChromeClient() {
 
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-        if (fragment.activity?.let { ReceiverRegistry.permission(it, Manifest.permission.ACCESS_FINE_LOCATION) } == PackageManager.PERMISSION_GRANTED) {
+        if (fragment.activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) } == PackageManager.PERMISSION_GRANTED) {
             // The grant is made with retain=false, so WebView does not remember it and asks again
             // on later requests.
             callback.invoke(origin, true, false)
@@ -24,12 +24,12 @@ class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : We
             // the page later.
             fragment.geolocationCallback = callback
             fragment.geolocationOrigin = origin
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 fragment.activity!!,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 4681,
             )
-            fragment.sharedPreferences.edit().putBoolean("pref_loc_permission_requested", true).apply();
+            fragment.prefs?.edit()?.putBoolean("pref_loc_permission_requested", true)?.apply()
         }
     }
 
@@ -41,11 +41,11 @@ class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : We
         for (permission in request.resources) {
             when (permission) {
                 PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                    if (fragment.activity?.let { ReceiverRegistry.permission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED) {
+                    if (fragment.activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED) {
                         request.grant(request.resources)
                     } else {
                         fragment.pendingPermissionRequest = request
-                        PermissionRequester.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             fragment.activity!!,
                             arrayOf(Manifest.permission.CAMERA),
                             4680,
@@ -64,7 +64,7 @@ class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : We
         // Progress is floored at 10, so the bar looks started even before real progress arrives.
         // For example, 3 shows as 10 and 60 stays 60.
         fragment.binding?.progressBar?.progress = Math.max(progress, 10)
-        fragment.onLoadStateChanged(progress)
+        fragment.onLoadingProgress(progress)
     }
 
     override fun onShowFileChooser(

@@ -17,24 +17,17 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.HttpException
 import at.galvevio.android.meina1.util.gone
-import jb.ErrorLogger
-import jb.StringUtils
+import android.text.TextUtils
+import logging.ErrorLogger
 import kotlinx.coroutines.launch
-import O.ViewClickBinder
-import P6.containsText
-import P6.isEqual
-import P6.startsWithNullSafe
-import U7.isExcludedUrl
 import javax.net.ssl.SSLException
 
-class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewClient() {
+class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient() {
     private var pageFinished: Boolean = true
     // set when a navigation starts before the current page has finished loading
     private var navigatedWhileLoading: Boolean = false
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        ViewClickBinder.resetView(view)
-
         super.onPageFinished(view, url)
 
         // Only while no navigation has happened mid-load does a finished page hide the overlay and
@@ -48,7 +41,7 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
         // state and an existing view.
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && fragment.view != null) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                onPageFinishedCoroutine(this@WebViewClientImpl, fragment, view)
+                fragment.onPageFinished(view)
             }
         }
 
@@ -141,7 +134,7 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
         val host = Uri.parse(view.url).host
 
         // A URL exactly equal to the mandatory scheme followed by ":///" acts as a back press.
-        if (isEqual(url, fragment.getString(R.string.scheme_mandatory) + ":///")) {
+        if (TextUtils.equals(url, fragment.getString(R.string.scheme_mandatory) + ":///")) {
             fragment.pressBack()
             return false
         }
@@ -163,10 +156,11 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             fragment.context?.startActivity(intent)
         } else if (startsWithNullSafe(url, "market://")) {
-            val appController = fragment.sessionHelper.value
-            // Only the "id" query parameter is passed on; an empty string is passed when it is
-            // missing.
-            appController.openStoreLink(uri.getQueryParameter("id") ?: "", null)
+            val appController = fragment.appController
+            // Only the "id" query parameter is passed on, as store target and package; an empty
+            // string is passed when it is missing.
+            val id = uri.getQueryParameter("id") ?: ""
+            appController.openUrlOrStore(id, id)
         } else if (startsWithNullSafe(url, "tel:")) {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse(url)
@@ -178,15 +172,14 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
             intent.data = Uri.parse(url)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             fragment.context?.startActivity(intent)
-        } else if (isExcludedUrl(url) ||
-            containsText(url, "advisory.example") ||
+        } else if (containsText(url, "advisory.example") ||
             containsText(url, "identityguard.example") ||
             containsText(url, "f-secure.com") ||
             containsText(url, "fsxt.net") ||
             containsText(url, "onlineaufladen.at") ||
-            StringUtils.isSameHost(uri?.host, host) || !(startsWithNullSafe(url, "http:") || startsWithNullSafe(url, "https:")) || !fragment.showExternalUrlBrowser
+            TextUtils.equals(uri?.host, host) || !(startsWithNullSafe(url, "http:") || startsWithNullSafe(url, "https:")) || !fragment.showExternalUrlBrowser
         ) {
-            // URLs here stay in the WebView: excluded or listed domains, the current page's host,
+            // URLs here stay in the WebView: listed domains, the current page's host,
             // non-http(s) schemes not matched above, or any URL when external browsing is off.
             if (url != null) {
                 fragment.loadUrl(url)
@@ -203,3 +196,9 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
         return true
     }
 }
+
+/** Case-sensitive; a null input never contains anything. */
+private fun containsText(input: String?, subString: String): Boolean = input?.contains(subString) == true
+
+/** A null string starts with nothing. */
+private fun startsWithNullSafe(str: String?, prefix: String): Boolean = str?.startsWith(prefix) == true

@@ -5,9 +5,9 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import kotlinx.coroutines.launch
-import X7.bundleOf
+import androidx.core.os.bundleOf
 
-class WebViewErrorCallback(private val fragment: SessionWebViewFragment) : ErrorActionCallback {
+class WebViewErrorCallback(private val fragment: A1WebviewFragment) : ErrorActionCallback {
 
     /**
      * Retry opens the privacy settings dialog of improvement type instead of reloading the page.

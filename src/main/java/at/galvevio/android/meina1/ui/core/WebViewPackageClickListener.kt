@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 
 class WebViewPackageClickListener(
-    val webViewFragment: MeinA1WebViewFragment,
+    val webViewFragment: A1WebviewFragment,
     val button: Button
 ) : View.OnClickListener {
 
