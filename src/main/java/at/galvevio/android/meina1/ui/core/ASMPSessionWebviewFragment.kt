@@ -514,7 +514,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         // button is returned instead. In that case binding stays null and every binding access in
         // this class does nothing.
         try {
-            this.binding = DetailWebPageBinding.inflate(inflater, container)
+            this.binding = DetailWebPageBinding.inflate(inflater, container!!)
             return this.binding?.root
         } catch (ex: Exception) {
             ErrorLogger.logException(ex)

@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val window = window
         val root = window.decorView
-        val contentView: View = root.findViewById(android.R.id.content)
+        val contentView = root.findViewById<View>(android.R.id.content)!!
         val insetsListener = WindowInsetsListener(this)
         // The insets listener is attached to the content view, not the decor view.
         ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener)

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.widget.OverlayActionView
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import O.ViewClickBinder
+import clicks.onClick
 import X0.ModalWindowRadioGroupBinding
 
 /**
@@ -39,9 +39,9 @@ abstract class BaseOverlayFragment : BaseFragment() {
      */
     open fun setupViews() {
         secondaryArea?.show()
-        secondaryArea?.let { ViewClickBinder.onClick(it) { closeScreen() } }
+        secondaryArea?.onClick { closeScreen() }
         primaryArea?.gone()
-        primaryArea?.let { ViewClickBinder.onClick(it) { closeScreen() } }
+        primaryArea?.onClick { closeScreen() }
 
         updateHeaderAndActions(context)
         titleView?.text = getTitle(activity)
@@ -105,7 +105,7 @@ abstract class BaseOverlayFragment : BaseFragment() {
         if (subtitleView != null) {
             if (screenTitle.isNotNullOrEmpty()) {
                 subtitleView?.text = screenTitle
-                subtitleView?.let { ViewClickBinder.onClick(it) { onScreenShown() } }
+                subtitleView?.onClick { onScreenShown() }
                 subtitleView?.show()
             } else subtitleView?.gone()
         }

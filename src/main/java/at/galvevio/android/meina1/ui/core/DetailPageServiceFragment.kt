@@ -49,14 +49,14 @@ abstract class DetailPageServiceFragment<M: ServiceModel> : ErrorScreenFragment(
             // Tracked only after the model loaded and the content became visible.
             messageCenterProvider.trackOpen()
         } catch (e: MiddlewareException) {
-            showErrorScreen(errorPageType = this.analyticsPage, throwable = e, callback = setupErrorScreenCallback())
+            showErrorScreen(this.getAnalyticsPage(), e, setupErrorScreenCallback())
         } catch (e: CancellationException) {
             // a cancelled load shows no error screen
         } catch (e: Throwable) {
             // Other failures show the error screen without the throwable, and only while attached
             // to an activity.
             activity?.run {
-                showErrorScreen(errorPageType = this@DetailPageServiceFragment.analyticsPage, throwable = null, callback = setupErrorScreenCallback())
+                showErrorScreen(this@DetailPageServiceFragment.getAnalyticsPage(), null, setupErrorScreenCallback())
             }
         }
     }

@@ -1,12 +1,11 @@
 package at.galvevio.android.meina1.ui.core;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.os.BundleKt;
 
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
 
-import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
 
@@ -23,14 +22,12 @@ public final class ErrorHandlingImprovementListener implements ErrorActionCallba
     @Override
     public final void onRetry() {
         PrivacySettingsDialog privacySettingsDialog = new PrivacySettingsDialog();
-        privacySettingsDialog.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)));
-        privacySettingsDialog.v(this.activity.getSupportFragmentManager(), privacySettingsDialog.getTag());
+        privacySettingsDialog.setArguments(BundleKt.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)));
+        privacySettingsDialog.show(this.activity.getSupportFragmentManager(), privacySettingsDialog.getTag());
     }
 
     @Override
     public final void onMainButtonClick() {
-        MeinA1ErrorHandlingServiceActivity activity = this.activity;
-        kotlinx.coroutines.i.b(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                new MeinA1ErrorHandlingServiceActivity$handleServiceException$1$onMainButtonClick$1(activity, null), 3);
+        this.activity.reloadData();
     }
 }

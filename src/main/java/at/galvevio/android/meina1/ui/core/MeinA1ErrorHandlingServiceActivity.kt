@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.core
 
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import android.widget.RelativeLayout
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
@@ -8,6 +9,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
+import kotlinx.coroutines.launch
 
 abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity() {
 
@@ -57,6 +59,15 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
             showError(getServiceName(), e, ErrorHandlingImprovementListener(this))
         } catch (e: Throwable) {
             showError(getServiceName(), null, ErrorHandlingLoadDataListener(this))
+        }
+    }
+
+    /**
+     * Runs loadData in the activity's lifecycle scope (for the error screen's main button).
+     */
+    fun reloadData() {
+        lifecycleScope.launch {
+            loadData()
         }
     }
 

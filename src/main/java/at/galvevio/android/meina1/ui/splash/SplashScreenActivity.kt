@@ -149,7 +149,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
         super.onStart()
         lifecycleScope.launch {
             // wait for the remote config fetch before starting the login
-            suspendCancellableCoroutine<Unit> { cont ->
+            suspendCancellableCoroutine<Any> { cont ->
                 val config = AGConnectConfig.getInstance()
                 // 3600 seconds is one hour; a fetch within that interval may reuse cached values.
                 config.fetch(3600L).apply {
