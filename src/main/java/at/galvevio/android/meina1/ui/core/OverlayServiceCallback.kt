@@ -5,9 +5,10 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import kotlinx.coroutines.launch
-import X7.bundleOf
+import androidx.core.os.bundleOf
+import at.galvevio.android.meina1.util.gone
 
-class OverlayServiceCallback(private val fragment: ServiceDataFragment) : ErrorActionCallback {
+class OverlayServiceCallback(private val fragment: ServiceDataFragment<*>) : ErrorActionCallback {
 
     /**
      * Retry opens the privacy settings dialog of improvement type instead of repeating the failed
@@ -26,7 +27,9 @@ class OverlayServiceCallback(private val fragment: ServiceDataFragment) : ErrorA
         // The main-button work runs in the view's lifecycle scope and is cancelled when the view
         // is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            handleServiceExceptionMainButtonClick(fragment)
+            // Hidden first, because loadData hides it only after getModel returns.
+            fragment.errorScreen?.gone()
+            fragment.loadData()
         }
     }
 }

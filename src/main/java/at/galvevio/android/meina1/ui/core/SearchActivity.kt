@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.core
 import android.os.Bundle
 import android.widget.EditText
 import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.app.controller.TransitionManager
 
 abstract class SearchActivity : MeinA1ErrorHandlingActivity() {
 
@@ -19,7 +20,7 @@ abstract class SearchActivity : MeinA1ErrorHandlingActivity() {
      */
     final override fun onBackPressed() {
         super.onBackPressed()
-        getTransitionAnimator().applyTransition(TransitionController.Transition.CLOSE_TO_RIGHT)
+        TransitionManager.applyTransition(this, TransitionController.Transition.CLOSE_TO_RIGHT)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -31,6 +32,6 @@ abstract class SearchActivity : MeinA1ErrorHandlingActivity() {
     /**
      * Final and empty, so no search screen can run a logged-out redirect.
      */
-    final override fun redirectIfLoggedOut() {
+    final override fun redirectToSplashIfNotLoggedIn() {
     }
 }

@@ -38,7 +38,7 @@ abstract class ServiceDataFragment<M : ServiceModel> : BaseOverlayFragment() {
         container?.gone()
 
         // Services des ausgewaehlten Produkts vorladen
-        preloadServicesSelectedProduct(this::class, middlewareContext)
+        this::class.preloadServicesSelectedProduct(middlewareContext)
 
         try {
             // If getModel or updateUI throws, the layout swap and open tracking below are skipped.
@@ -53,13 +53,13 @@ abstract class ServiceDataFragment<M : ServiceModel> : BaseOverlayFragment() {
         } catch (e: MiddlewareException) {
             // Middleware errors pass the exception to the error screen and retry through
             // OverlayServiceCallback.
-            showErrorScreen(analyticsPage, e, OverlayServiceCallback(this))
+            showErrorScreen(getAnalyticsPage(), e, OverlayServiceCallback(this))
         } catch (ce: CancellationException) {
             // Abbruch ohne Fehlerbildschirm
         } catch (e: Throwable) {
             // Any other failure shows the error screen without an exception and uses
             // OverlayButtonCallback.
-            showErrorScreen(analyticsPage, null, OverlayButtonCallback(this))
+            showErrorScreen(getAnalyticsPage(), null, OverlayButtonCallback(this))
         }
     }
 }
