@@ -1,5 +1,7 @@
 package app.ui.click;
 
+import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -23,5 +25,24 @@ public final class ViewClickBinder {
 
     public static void bindFocusListener(View view, View.OnFocusChangeListener listener) {
         view.setOnFocusChangeListener(listener);
+    }
+
+    // Hooks the monitoring agent's instrumentation calls from activities and fragments (fragments:
+    // 0 start, 1 stop, 2 pause, 3 resume; activities: 0 create, 1 start, 3 pause, 4 stop, 5 restart).
+    // No monitoring agent runs in this build, so they report nowhere.
+
+    public static void onLifecycleEvent(Object component, int event) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+
+    public static void onDispatchTouchEvent(MotionEvent event) {
+    }
+
+    public static void onConfigurationChanged(Activity activity) {
     }
 }

@@ -13,6 +13,6 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.p();
+        this.fragment.openRegistration();
     }
 }

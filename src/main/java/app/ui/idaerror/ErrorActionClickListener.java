@@ -18,7 +18,7 @@ public final class ErrorActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((LoginIdAustriaErrorFragment) this.obj).p();
+                ((LoginIdAustriaErrorFragment) this.obj).openRegistration();
                 return;
             default:
                 int secondaryInt = SupportPageActivity.DEFAULT_INDEX;

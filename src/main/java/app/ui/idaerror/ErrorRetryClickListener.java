@@ -18,7 +18,7 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((LoginIdAustriaErrorFragment) this.obj).q();
+                ((LoginIdAustriaErrorFragment) this.obj).navigateBack();
                 return;
             default:
                 int secondaryInt = SupportPageActivity.DEFAULT_INDEX;

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FragmentArgumentsProvider implements Function0 {
+public final class FragmentArgumentsProvider implements Function0<Bundle> {
     public final LoginIdAustriaErrorFragment fragment;
 
     public FragmentArgumentsProvider(LoginIdAustriaErrorFragment fragment) {
@@ -14,7 +14,7 @@ public final class FragmentArgumentsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Bundle invoke() {
         LoginIdAustriaErrorFragment loginIdAustriaErrorFragment = this.fragment;
         Bundle arguments = loginIdAustriaErrorFragment.getArguments();
         if (arguments != null) {

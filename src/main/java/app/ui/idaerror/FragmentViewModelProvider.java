@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelStore;
 import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
 
-import app.tariff.AppUtils;
-import app.viewmodel.ViewModelResolver;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class FragmentViewModelProvider implements Function0 {
+public final class FragmentViewModelProvider implements Function0<LoginStartViewModel> {
     public final FragmentActivityProvider owner;
     public final LoginIdAustriaErrorFragment fragment;
 
@@ -22,10 +22,10 @@ public final class FragmentViewModelProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final LoginStartViewModel invoke() {
         FragmentActivity requireActivity = this.owner.fragment.requireActivity();
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
         LoginIdAustriaErrorFragment loginIdAustriaErrorFragment = this.fragment;
-        return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, requireActivity.getDefaultViewModelCreationExtras(), null, AppUtils.getKoinScope(loginIdAustriaErrorFragment), null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, requireActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(loginIdAustriaErrorFragment), null);
     }
 }

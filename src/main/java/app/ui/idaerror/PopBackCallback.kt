@@ -11,6 +11,6 @@ class PopBackCallback(
      * Every back press goes to the fragment, and callback is ignored.
      */
     override fun invoke(callback: OnBackPressedCallback) {
-        fragment.handleBackPress()
+        fragment.navigateBack()
     }
 }

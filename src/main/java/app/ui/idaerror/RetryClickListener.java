@@ -13,6 +13,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.q();
+        this.fragment.navigateBack();
     }
 }

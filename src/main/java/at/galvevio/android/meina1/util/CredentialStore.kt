@@ -112,7 +112,7 @@ object CredentialStore {
      * Reuses the key under "secretKey" when it exists. Block mode CBC and padding PKCS7 must match
      * the "AES/CBC/PKCS7Padding" cipher in authenticateWithCrypto, or cipher init fails.
      */
-    private fun getOrCreateSecretKey(): SecretKey {
+    fun getOrCreateSecretKey(): SecretKey {
         val keyStore = KeyStore.getInstance("AndroidKeyStore")
         keyStore.load(null)
         keyStore.getKey("secretKey", null)?.let {
@@ -139,7 +139,7 @@ object CredentialStore {
      * Caches preferences from the first non-null context, so later calls still work with a null
      * context.
      */
-    private fun getPreferences(context: Context?): SharedPreferences? {
+    fun getPreferences(context: Context?): SharedPreferences? {
         if (context != null && preferences == null) {
             preferences = context.getSharedPreferences("credentials", Context.MODE_PRIVATE)
         }
@@ -149,13 +149,13 @@ object CredentialStore {
     /**
      * Any code not listed, including -1 from biometricCode, maps to UNAVAILABLE.
      */
-    fun getBiometricState(context: Context): BiometricLoginUtil.BiometricState {
+    fun getBiometricState(context: Context): BiometricState {
         return when (biometricCode(context)) {
-            BiometricManager.BIOMETRIC_SUCCESS -> BiometricLoginUtil.BiometricState.AVAILABLE
-            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> BiometricLoginUtil.BiometricState.NONE_ENROLLED
-            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> BiometricLoginUtil.BiometricState.UNAVAILABLE
-            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> BiometricLoginUtil.BiometricState.UNAVAILABLE
-            else -> BiometricLoginUtil.BiometricState.UNAVAILABLE
+            BiometricManager.BIOMETRIC_SUCCESS -> BiometricState.AVAILABLE
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> BiometricState.NONE_ENROLLED
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> BiometricState.UNAVAILABLE
+            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> BiometricState.UNAVAILABLE
+            else -> BiometricState.UNAVAILABLE
         }
     }
 

@@ -199,20 +199,20 @@ fun Fragment.getFragmentDrawable(@DrawableRes drawableRes: Int): Drawable? {
 val germanAustriaLocale: Locale
     get() = Locale("de", "at")
 
-fun Bundle.getSerializableCompat(key: String, clazz: Class<Serializable>): Serializable? =
+fun <T : Serializable> Bundle.getSerializableCompat(key: String, clazz: Class<T>): T? =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable(key, clazz)
     } else {
         @Suppress("DEPRECATION")
-        getSerializable(key)?.let { it as? Serializable }
+        getSerializable(key)?.let { if (clazz.isInstance(it)) clazz.cast(it) else null }
     }
 
-fun Intent.getSerializableExtraCompat(key: String, clazz: Class<Serializable>): Serializable? =
+fun <T : Serializable> Intent.getSerializableExtraCompat(key: String, clazz: Class<T>): T? =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializableExtra(key, clazz)
     } else {
         @Suppress("DEPRECATION")
-        getSerializableExtra(key)?.let { it as? Serializable }
+        getSerializableExtra(key)?.let { if (clazz.isInstance(it)) clazz.cast(it) else null }
     }
 
 /**

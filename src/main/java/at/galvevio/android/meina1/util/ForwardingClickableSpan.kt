@@ -4,12 +4,10 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import at.galvevio.android.meina1.ui.login.smstan.ConfirmDialogSecondaryClickListener
-
 /**
- * allows forwarding of generic [ConfirmDialogSecondaryClickListener]s as [ClickableSpan]
+ * allows forwarding of generic [View.OnClickListener]s as [ClickableSpan]
  */
-class ForwardingClickableSpan(private val delegate: ConfirmDialogSecondaryClickListener) : ClickableSpan() {
+class ForwardingClickableSpan(private val delegate: View.OnClickListener) : ClickableSpan() {
 	override fun onClick(widget: View) = delegate.onClick(widget)
 	
 	override fun updateDrawState(ds: TextPaint) {

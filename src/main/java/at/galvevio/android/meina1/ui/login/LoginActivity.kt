@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.controller.LoginController
@@ -26,12 +27,6 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.LifecycleEvent
-import tracking.handle
-import tracking.logLifecycleDestroy
-import tracking.logLifecycleEvent
-import tracking.logLifecycleResume
-import tracking.onLanguageChanged
 
 /**
  * Hosts the login navigation graph. The start destination is worked out at runtime, and the
@@ -58,17 +53,17 @@ class LoginActivity : AppCompatActivity() {
     private val connectivityReceiver = ConnectivityChangeReceiver(this)
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        ev.handle()
+        ViewClickBinder.onDispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        onLanguageChanged()
+        ViewClickBinder.onConfigurationChanged(this)
         super.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        logLifecycleEvent(LifecycleEvent.CREATED)
+        ViewClickBinder.onLifecycleEvent(this, 0)
 
         super.onCreate(savedInstanceState)
 
@@ -84,7 +79,7 @@ class LoginActivity : AppCompatActivity() {
             ContextCompat.RECEIVER_EXPORTED
         )
 
-        val loadingView = findViewById<View>(R.id.loading_view)
+        val loadingView = findViewById<View>(R.id.loading_view)!!
         // The graph is set inside a coroutine because the start destination is looked up with a
         // suspend call. The loading view covers the screen until the graph is assigned.
         lifecycleScope.launch {
@@ -133,33 +128,33 @@ class LoginActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        logLifecycleDestroy()
+        ViewClickBinder.onDestroy(this)
         unregisterReceiver(connectivityReceiver)
         super.onDestroy()
     }
 
     override fun onPause() {
-        logLifecycleEvent(LifecycleEvent.PAUSED)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onPause()
     }
 
     override fun onRestart() {
-        logLifecycleEvent(LifecycleEvent.RESTARTED)
+        ViewClickBinder.onLifecycleEvent(this, 5)
         super.onRestart()
     }
 
     override fun onResume() {
-        logLifecycleResume()
+        ViewClickBinder.onResume(this)
         super.onResume()
     }
 
     override fun onStart() {
-        logLifecycleEvent(LifecycleEvent.STARTED)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStart()
     }
 
     override fun onStop() {
-        logLifecycleEvent(LifecycleEvent.STOPPED)
+        ViewClickBinder.onLifecycleEvent(this, 4)
         super.onStop()
     }
 

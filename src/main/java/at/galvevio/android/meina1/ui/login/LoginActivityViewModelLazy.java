@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import scope.KoinScope;
-import viewmodel.ViewModelResolver;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Resolves LoginStartViewModel from the activity's own ViewModelStore and creation extras, so the
@@ -30,7 +30,7 @@ public final class LoginActivityViewModelLazy implements Function0 {
         ComponentActivity loginActivity = this.owner;
         ViewModelStore viewModelStore = loginActivity.getViewModelStore();
         CreationExtras defaultViewModelCreationExtras = loginActivity.getDefaultViewModelCreationExtras();
-        KoinScope koinScope = AppUtils.getKoinScope(loginActivity);
-        return ViewModelResolver.resolve(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, defaultViewModelCreationExtras, null, koinScope, null);
+        Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(loginActivity);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, koinScope, null);
     }
 }

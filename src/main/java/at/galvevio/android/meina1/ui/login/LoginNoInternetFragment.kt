@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.util.NetworkUtility
 import app.ui.binding.EmptyBinding
 import org.koin.android.ext.android.inject
-import tracking.LifecycleEvent
-import tracking.logLifecycleEvent
+import app.ui.click.ViewClickBinder
 
 /**
  * Screen shown while offline. LoginActivity pops it once the connection returns.
@@ -20,25 +19,25 @@ class LoginNoInternetFragment : Fragment() {
     private val connectivityChecker by inject<NetworkUtility>()
 
     override fun onPause() {
-        logLifecycleEvent(LifecycleEvent.PAUSED)
+        ViewClickBinder.onLifecycleEvent(this, 2)
 
         super.onPause()
     }
 
     override fun onResume() {
-        logLifecycleEvent(LifecycleEvent.RESUMED)
+        ViewClickBinder.onLifecycleEvent(this, 3)
 
         super.onResume()
     }
 
     override fun onStart() {
-        logLifecycleEvent(LifecycleEvent.STARTED)
+        ViewClickBinder.onLifecycleEvent(this, 0)
 
         super.onStart()
     }
 
     override fun onStop() {
-        logLifecycleEvent(LifecycleEvent.STOPPED)
+        ViewClickBinder.onLifecycleEvent(this, 1)
 
         super.onStop()
     }

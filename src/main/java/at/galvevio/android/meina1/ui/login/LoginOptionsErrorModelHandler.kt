@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login
 
 import at.galvevio.android.meina1.ui.login.idaerror.ErrorModel
 import at.galvevio.android.meina1.util.createDefaultSheet
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 /* for LoginOptionsOverviewFragment */
 

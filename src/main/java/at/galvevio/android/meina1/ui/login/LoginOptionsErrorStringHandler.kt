@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login
 
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.createDefaultSheet
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 /* for LoginOptionsOverviewFragment */
 
@@ -17,7 +17,7 @@ class LoginOptionsErrorStringHandler(val fragment: LoginOptionsOverviewFragment)
             // The message is resolved here because the destination receives plain text, not a
             // resource.
             val errorString = error.resolve(fragment.requireContext())
-            nextAction.argumentMap.put("errorString", errorString)
+            nextAction.values.put("errorString", errorString)
             findNavController(fragment).navigate(nextAction, fragment.createDefaultSheet())
             fragment.loginStartViewModel.let {
                 it.loginErrorLiveData.value = null

@@ -31,7 +31,7 @@ import java.util.Locale
 class LoginOptionsOverviewFragment : Fragment() {
 
     private val navArgs by navArgs<LoginOptionsOverviewFragmentArgs>()
-    private val loginStartViewModel by activityViewModel<LoginStartViewModel>()
+    val loginStartViewModel by activityViewModel<LoginStartViewModel>()
     @JvmField
     var binding: FragmentLoginOptionsBinding? = null
 
@@ -208,12 +208,12 @@ class LoginOptionsOverviewFragment : Fragment() {
      * Shared by the business and standard layouts. It uses the same default sheet options as every
      * other navigation here.
      */
-    private fun navigateToCredentials() {
+    fun navigateToCredentials() {
         val action = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
         findNavController().navigate(action, createDefaultSheet())
     }
 
-    private fun navigateToTanRequest() {
+    fun navigateToTanRequest() {
         val action = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToSmsTanRequestFragment()
         findNavController().navigate(action, createDefaultSheet())
     }

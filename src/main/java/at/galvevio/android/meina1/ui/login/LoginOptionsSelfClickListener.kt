@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login
 
 import android.view.View
 import at.galvevio.android.meina1.util.createDefaultSheet
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 /**
  * Re-navigates to this same overview destination, using the default sheet options.

@@ -6,13 +6,13 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import scope.KoinScope;
-import viewmodel.ViewModelResolver;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Supplies LoginStartViewModel from the host activity's store, not the fragment's, so the instance
@@ -35,7 +35,7 @@ public final class LoginStartViewModelLazy implements Function0 {
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
         LoginOptionsOverviewFragment loginOptionsOverviewFragment = this.owner;
         CreationExtras defaultViewModelCreationExtras = requireActivity.getDefaultViewModelCreationExtras();
-        KoinScope koinScope = AppUtils.getKoinScope(loginOptionsOverviewFragment);
-        return ViewModelResolver.resolve(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, defaultViewModelCreationExtras, null, koinScope, null);
+        Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(loginOptionsOverviewFragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, koinScope, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.mfa;
 
 import at.galvevio.android.meina1.mwc.service.mfa.MFAService;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Zero-argument function that fetches the MFAService from the Koin scope of the held
  * number-selection fragment.
  */
-public final class MfaServiceProvider implements Function0 {
+public final class MfaServiceProvider implements Function0<MFAService> {
   public final MfaNumberSelectionOverviewFragment getMfaService;
 
   public MfaServiceProvider(MfaNumberSelectionOverviewFragment mfa) {
@@ -19,8 +19,8 @@ public final class MfaServiceProvider implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final MFAService invoke() {
     // Nothing is cached here, so every invoke() repeats the lookup.
-    return KoinExtensions.getKoinScope(this.getMfaService).a(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.getMfaService).get(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
   }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.loginoverlay;
 
 import android.view.View;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogOpenClickListener implements View.OnClickListener {
     public final KirkLoginOverlayFragment fragment;
@@ -15,9 +15,9 @@ public final class DialogOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // requireContext throws if the fragment is detached, so a click arriving after detach
         // fails here instead of later.
-        i builder = new i(fragment.requireContext());
-        builder.b(2131952621);
-        builder.d(2131952177, new AcceptClickAction(fragment));
-        builder.f();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+        builder.setMessage(2131952621);
+        builder.setPositiveButton(2131952177, new LogoutAlertListener(fragment));
+        builder.show();
     }
 }

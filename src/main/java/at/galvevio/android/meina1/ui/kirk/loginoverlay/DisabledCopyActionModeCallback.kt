@@ -34,7 +34,7 @@ class DisabledCopyActionModeCallback(
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         // Clears the password selection each time the mode is prepared. This needs the fragment's
         // binding to be present.
-        Selection.removeSelection(fragment.binding!!.passwordInput.text)
+        Selection.removeSelection(fragment.binding!!.kirkLoginOverlayPasswordInput.text)
         return true
     }
 

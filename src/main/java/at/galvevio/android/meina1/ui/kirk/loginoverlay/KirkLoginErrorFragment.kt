@@ -16,14 +16,14 @@ import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
-import common.ViewUtils
+import app.ui.click.ViewClickBinder
 import databinding.KirkLoginErrorBinding
 
 /**
  * Overlay that shows an error screen in place of the content when no username was passed.
  */
 class KirkLoginErrorFragment : BaseOverlayFragment() {
-    private var binding: KirkLoginErrorBinding? = null
+    var binding: KirkLoginErrorBinding? = null
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.kirk_login_overlay_error_title)
 
@@ -80,6 +80,6 @@ class KirkLoginErrorFragment : BaseOverlayFragment() {
         }
 
         // The retry listener is attached whether or not the error screen is shown.
-        ViewUtils.setOnClick(binding!!.retryButton, RecoverUserDataClickListener(this))
+        ViewClickBinder.setClickListener(binding!!.retryButton, RecoverUserDataClickListener(this))
     }
 }

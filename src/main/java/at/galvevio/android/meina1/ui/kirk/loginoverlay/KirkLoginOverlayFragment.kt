@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.appcompat.app.i
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
@@ -22,14 +22,14 @@ import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
-import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.BiometricState
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.show
 
 import app.biometric.BiometricFragment
-import common.ViewUtils
+import app.ui.click.ViewClickBinder
 import databinding.KirkLoginOverlayBinding
 import logging.ErrorLogger
 
@@ -42,20 +42,20 @@ import org.koin.android.ext.android.inject
  * attempt fails, the back press is intercepted.
  */
 class KirkLoginOverlayFragment : BaseOverlayFragment() {
-    private var binding: KirkLoginOverlayBinding? = null
+    internal var binding: KirkLoginOverlayBinding? = null
     private var loginFailed: Boolean = false
-    private val loginController: LoginController by inject()
+    internal val loginController: LoginController by inject()
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.kirk_login_overlay_title)
 
     override fun onBackPressed(): Boolean {
         // Returning true consumes the back press, so the overlay stays open. That only happens
-        // after login() has already run logout2 and the login then failed.
+        // after login() has already run logout and the login then failed.
         if (loginFailed) {
-            i(requireContext()).apply {
-                b(R.string.kirk_login_overlay_logout_warning)
-                d(R.string.close, LogoutAlertListener(this@KirkLoginOverlayFragment))
-                f()
+            AlertDialog.Builder(requireContext()).apply {
+                setMessage(R.string.kirk_login_overlay_logout_warning)
+                setPositiveButton(R.string.close, LogoutAlertListener(this@KirkLoginOverlayFragment))
+                show()
             }
             return true
         }
@@ -100,7 +100,7 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
         updateUI()
     }
 
-    private fun updateUI() {
+    internal fun updateUI() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The username is read once, when the view is created. The password is read on every
             // click.
@@ -121,7 +121,7 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
     ) {
         AnalyticsHelper.trackEvent(analytics, "click_send")
 
-        hideKeyboardForFragment(this@KirkLoginOverlayFragment)
+        hideKeyboardForFragment()
         // A whitespace-only password counts as empty, and no request is made for it.
         val isPasswordNotEmpty = password.isNotBlank()
 
@@ -157,9 +157,9 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
     }
 
     suspend fun login(credentials: Credentials) {
-        // logout2 runs before the new login. If doCredentialsLogin then fails, logout2 has already
+        // logout runs before the new login. If doCredentialsLogin then fails, logout has already
         // run, which is why loginFailed is set below.
-        loginController.logout2()
+        loginController.logout()
         val loginResult = loginController.doCredentialsLogin(credentials, true)
         // The progress view is hidden for every outcome, including a null result.
         binding!!.doubleRelative.root.gone()
@@ -198,7 +198,7 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
                 else -> {
                     // From here on, the back press is consumed by onBackPressed.
                     loginFailed = true
-                    primaryArea?.let { ViewUtils.setOnClick(it, DialogOpenClickListener(this)) }
+                    primaryArea?.let { ViewClickBinder.setClickListener(it, DialogOpenClickListener(this)) }
                     showLoginResultError(loginResult)
                 }
             }
@@ -250,11 +250,11 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
         CredentialStore.clearCredentials(context)
         exception.localizedMessage
         ErrorLogger.d(exception)
-        i(requireContext()).apply {
-            e(R.string.failed_read_warning_title)
-            b(R.string.failed_read_warning_text)
-            d(R.string.close, AcceptCallback())
-            f()
+        AlertDialog.Builder(requireContext()).apply {
+            setTitle(R.string.failed_read_warning_title)
+            setMessage(R.string.failed_read_warning_text)
+            setPositiveButton(R.string.close, DismissDialogListener())
+            show()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import app.tariff.BundleUtils;
 
@@ -26,7 +26,7 @@ public final class LoginOverlayCallbacks implements ErrorActionCallback {
         PrivacySettingsDialog privacyDialog = new PrivacySettingsDialog();
         Bundle args = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)});
         privacyDialog.setArguments(args);
-        privacyDialog.v(recoveryFragment.getSupportFragmentManager(), privacyDialog.getTag());
+        privacyDialog.show(recoveryFragment.getParentFragmentManager(), privacyDialog.getTag());
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class LoginOverlayCallbacks implements ErrorActionCallback {
         KirkLoginErrorFragment fragment = recoveryFragment;
 
         // The error screen is hidden only if it exists.
-        if (fragment.errorScreen != null) {
-            UiExtensionsKt.gone(fragment.errorScreen);
+        if (fragment.getBinding() != null) {
+            ExtensionFunctionsKt.gone(fragment.getBinding().errorScreen);
         }
 
         // setupContent runs even when errorScreen is null, so cancel always rebuilds the normal

@@ -14,9 +14,9 @@ class LogoutAlertAction(private val fragment: KirkLoginOverlayFragment) {
      * only while it has a context, is added and is not detached.
      */
     suspend operator fun invoke() {
-        fragment.loginController.reset()
+        fragment.loginController.resetAllSessionData()
         if (fragment.context != null && fragment.isAdded) {
-            fragment.analytics.logEvent("LOGOUT", null, null, null)
+            fragment.analytics.logEvent("LOGOUT", emptyList())
             val context = fragment.requireContext()
             val extras = Bundle()
             Intent(context, LoginActivity::class.java)

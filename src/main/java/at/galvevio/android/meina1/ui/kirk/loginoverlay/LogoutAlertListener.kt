@@ -20,7 +20,7 @@ class LogoutAlertListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            showLogoutAlertCoroutine(fragment)
+            LogoutAlertAction(fragment)()
         }
     }
 }

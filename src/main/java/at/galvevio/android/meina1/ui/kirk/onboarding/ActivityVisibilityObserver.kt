@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 class ActivityVisibilityObserver(private val activity: KirkOnboardingActivity) :
     Observer<Boolean> {
 
-    override fun onChanged(visible: Boolean?) {
+    override fun onChanged(visible: Boolean) {
         // A null value throws; false uses GONE, so the form takes no layout space.
-        activity.binding.form.root.visibility = if (visible!!) View.VISIBLE else View.GONE
+        activity.binding.form.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

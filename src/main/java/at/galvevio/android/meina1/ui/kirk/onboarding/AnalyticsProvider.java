@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding;
 
 import analytics2.AnalyticsHelper;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -18,7 +18,7 @@ public final class AnalyticsProvider implements Function0 {
     public final Object invoke() {
         // AnalyticsHelper is fetched from the activity's Koin scope when invoked. Koin throws if
         // it is not registered.
-        return AppUtils.getKoinScope(this.activity)
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

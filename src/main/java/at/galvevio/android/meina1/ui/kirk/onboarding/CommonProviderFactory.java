@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.AMIProvider;
 
@@ -18,7 +18,7 @@ public final class CommonProviderFactory implements Function0 {
     public final Object invoke() {
         // This resolves AMIProvider from the activity's Koin scope at call time. Koin throws when
         // no definition exists.
-        return AppUtils.getKoinScope(activity)
+        return AndroidKoinScopeExtKt.getKoinScope(activity)
                 .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.ContractProvider;
 
@@ -18,7 +18,7 @@ public final class CommonProviderLookup implements Function0 {
     public final Object invoke() {
         // ContractProvider is looked up in this activity's Koin scope when invoked. Koin throws if
         // no definition is registered.
-        return AppUtils.getKoinScope(this.activity)
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

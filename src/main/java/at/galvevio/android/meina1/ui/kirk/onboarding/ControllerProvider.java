@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.app.controller.AppController2;
 
@@ -18,7 +18,7 @@ public final class ControllerProvider implements Function0 {
     public final Object invoke() {
         // AppController2 is resolved from the activity's Koin scope on demand. Koin throws when no
         // definition is registered.
-        return AppUtils.getKoinScope(this.activity)
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
     }
 

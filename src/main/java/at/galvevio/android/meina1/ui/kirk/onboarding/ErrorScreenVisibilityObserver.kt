@@ -12,7 +12,7 @@ class ErrorScreenVisibilityObserver(private val activity: KirkOnboardingActivity
     /**
      * Both true and false hide the screen; the value is never read.
      */
-    override fun onChanged(hideError: Boolean?) {
+    override fun onChanged(hideError: Boolean) {
         activity.binding.errorScreen.gone()
     }
 }

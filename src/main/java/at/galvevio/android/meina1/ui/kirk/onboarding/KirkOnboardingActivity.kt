@@ -4,20 +4,21 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import analytics2.AnalyticsHelper
+import app.subscription.SubscriptionManager2
+import app.ui.click.ViewClickBinder
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import app.ui.binding.KirkOnboardingBinding
-import links.LinkHandler
-import monitoring.ActivityMonitor
-import tracking.Tracker
-import transition.SlideTransition
+import androidx.transition.Slide
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -38,19 +39,19 @@ class KirkOnboardingActivity : AppCompatActivity() {
     /**
      * Public because ErrorToastObserver calls openMainPage on it.
      */
-    val appController: AppController2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
+    val appController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
 
-    private val tracker: Tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AnalyticsProvider(this))
+    private val tracker: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AnalyticsProvider(this))
 
-    private val configProvider: LinkHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OnboardingStepProvider(this))
+    private val configProvider: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OnboardingStepProvider(this))
 
     lateinit var binding: KirkOnboardingBinding
-    private lateinit var viewModel: KirkOnboardingViewModel
-    private var secondaryViewModel: KirkOnboardingViewModel? = null
+    lateinit var viewModel: KirkOnboardingViewModel
+    var secondaryViewModel: KirkOnboardingViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reported before super, as in the other lifecycle hooks.
-        ActivityMonitor.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onCreate(savedInstanceState)
 
         // A missing extras bundle or a missing key both give false.
@@ -60,7 +61,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Set a WindowInsetListener on the root view of your layout
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), KirkInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!, KirkInsetsListener(this))
 
         // The provider returns the same view model after recreation, so the factory is used only
         // the first time. setUp still runs on every onCreate.
@@ -79,27 +80,27 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
         // All observers are bound to this activity's lifecycle, so they receive values only while
         // it is started and are removed on destroy.
-        viewModel.loading.observe(this, LoadingObserver(this))
-        viewModel.stepsReady.observe(this, StepsReadyObserver(this))
-        viewModel.kirkCompleted.observe(this, KirkCompletedObserver(this))
-        viewModel.identityAdminConfirmed.observe(this, IdentityAdminConfirmedObserver(this))
-        viewModel.finished.observe(this, FinishedObserver(this))
+        viewModel.loading.observe(this, ActivityVisibilityObserver(this))
+        viewModel.stepsReady.observe(this, OnboardingFlowObserver(this))
+        viewModel.kirkCompleted.observe(this, OnboardingCompletionObserver(this))
+        viewModel.identityAdminConfirmed.observe(this, OnboardingStepObserver(this))
+        viewModel.finished.observe(this, OnboardingCompletionObserver(this))
 
 
-        viewModel.stepCountState.observe(this, StepCountObserver(this))
+        viewModel.stepCountState.observe(this, StepsObserver(this))
         viewModel.currentStepNumber.observe(this, StepProgressObserver(this))
         viewModel.currentStep.observe(this, StepFragmentObserver(this))
         viewModel.successEvent.observe(this, LoadingVisibilityObserver(this))
-        viewModel.resetEvent.observe(this, ErrorToastObserver(this))
-        viewModel.finishEvent.observe(this, FinishEventObserver(this))
+        viewModel.resetEvent.observe(this, ErrorScreenVisibilityObserver(this))
+        viewModel.finishEvent.observe(this, OnboardingFinishObserver(this))
         viewModel.errorState.observe(this, ErrorStateObserver(this))
-        viewModel.failedEvent.observe(this, FailedEventObserver(this))
+        viewModel.failedEvent.observe(this, ErrorToastObserver(this))
     }
 
     // We add a small animation:
     fun showFragmentWithSlide(fragment: Fragment) {
-        fragment.enterTransition = SlideTransition(Gravity.END)
-        fragment.exitTransition = SlideTransition(Gravity.START)
+        fragment.enterTransition = Slide(Gravity.END)
+        fragment.exitTransition = Slide(Gravity.START)
 
         // Added to the back stack, so back returns to the previous step.
         supportFragmentManager.beginTransaction()
@@ -110,8 +111,8 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     // We add a small animation:
     fun showFragmentWithBottomSlide(fragment: Fragment) {
-        fragment.enterTransition = SlideTransition(Gravity.BOTTOM)
-        fragment.exitTransition = SlideTransition(Gravity.BOTTOM)
+        fragment.enterTransition = Slide(Gravity.BOTTOM)
+        fragment.exitTransition = Slide(Gravity.BOTTOM)
 
         // Not added to the back stack, so back does not bring back the fragment this one replaces.
         supportFragmentManager.beginTransaction()
@@ -127,44 +128,44 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every touch is reported before it is dispatched.
-        ActivityMonitor.trackTouch(ev)
+        ViewClickBinder.onDispatchTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        ActivityMonitor.trackConfigurationChanged(this)
+        ViewClickBinder.onConfigurationChanged(this)
         super.onConfigurationChanged(newConfig)
     }
 
     // Lifecycle codes reported to the monitor: 0 create, 1 start, 3 pause, 4 stop, 5 restart
     override fun onDestroy() {
-        ActivityMonitor.trackDestroy(this)
+        ViewClickBinder.onDestroy(this)
         super.onDestroy()
     }
 
     override fun onPause() {
-        ActivityMonitor.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onPause()
     }
 
     override fun onRestart() {
-        ActivityMonitor.trackLifecycle(this, 5)
+        ViewClickBinder.onLifecycleEvent(this, 5)
         super.onRestart()
     }
 
     override fun onResume() {
         // Resume is reported through its own call rather than a lifecycle code.
-        ActivityMonitor.trackResume(this)
+        ViewClickBinder.onResume(this)
         super.onResume()
     }
 
     override fun onStart() {
-        ActivityMonitor.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStart()
     }
 
     override fun onStop() {
-        ActivityMonitor.trackLifecycle(this, 4)
+        ViewClickBinder.onLifecycleEvent(this, 4)
         super.onStop()
     }
 

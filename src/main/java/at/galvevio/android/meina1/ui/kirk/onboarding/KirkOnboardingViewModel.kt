@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import analytics2.AnalyticsHelper
@@ -8,20 +8,20 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.RunOnce
 import logging.ErrorLogger
-import subscription.SubscriptionManager
 
 class KirkOnboardingViewModel(
     private val amiProvider: AMIProvider,
-    private val udmProvider: MobileProvider,
+    private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
-    private val subscriberContext: SubscriptionManager,
+    private val subscriberContext: SubscriptionManager2,
     private val analytics: AnalyticsHelper
 ) : ViewModel() {
-    private val listeners = mutableListOf<LastActionCallback>()
+    internal val listeners = mutableListOf<LastActionCallback>()
     private val steps = mutableListOf<KirkStep>()
     private var needsLoginAlias = false
     private var needsEmailConfirmation = false
@@ -30,44 +30,44 @@ class KirkOnboardingViewModel(
 
     private var stepCount = 3
     private var currentStepIndex = 0
-    val currentStepNumber = G_2<Int>()
+    val currentStepNumber = MutableLiveData<Int>()
 
     var loginAlias: String? = null
     private var fixedAutologinSettings = false
 
-    private var lastAction: KirkLastAction = KirkLastAction.NONE
+    internal var lastAction: KirkLastAction = KirkLastAction.NONE
     private var pending = false
 
-    val loading = G_2<Boolean>()
-    val stepCountState = G_2<Int>()
-    val currentStep = G_2<KirkStep>()
-    val successEvent = G_2<Boolean>()
-    val resetEvent = G_2<KirkStep>()
-    val failedEvent = G_2<Boolean>()
-    val errorState = G_2<ErrorMessageOrRes?>()
-    val finishEvent = G_2<KirkStep>()
+    val loading = MutableLiveData<Boolean>()
+    val stepCountState = MutableLiveData<Int>()
+    val currentStep = MutableLiveData<KirkStep>()
+    val successEvent = MutableLiveData<Boolean>()
+    val resetEvent = MutableLiveData<Boolean>()
+    val failedEvent = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<ErrorMessageOrRes?>()
+    val finishEvent = MutableLiveData<Boolean>()
 
-    val stepsReady = G_2<RunOnce<Boolean>>()
-    val identityAdminConfirmed = G_2<RunOnce<Boolean>>()
-    val kirkCompleted = G_2<RunOnce<Boolean>>()
-    val finished = G_2<RunOnce<Boolean>>()
+    val stepsReady = MutableLiveData<RunOnce<Boolean>>()
+    val identityAdminConfirmed = MutableLiveData<RunOnce<Boolean>>()
+    val kirkCompleted = MutableLiveData<RunOnce<Boolean>>()
+    val finished = MutableLiveData<RunOnce<Boolean>>()
 
     /**
      * Valid only while a step is shown: before the first nextStep the index would be -1, and after
      * finishing it is past the end.
      */
     fun getCurrentTrackingKey(): String = steps[currentStepIndex - 1].trackingKey
-    fun hideLoading() { loading.h(false) }
+    fun hideLoading() { loading.value = false }
     fun nextStep() {
         // Post-increment: index is the 0-based step to show, while currentStepIndex becomes its
         // 1-based number, e.g. 0 shows steps[0] as step 1.
         val index = currentStepIndex++
-        currentStepNumber.h(currentStepIndex)
+        currentStepNumber.value = currentStepIndex
         // Moving past the last step ends the onboarding
         if (index == steps.size)
-            finished.h(RunOnce(true))
+            finished.value = RunOnce(true)
         else {
-            currentStep.h(steps[index])
+            currentStep.value = steps[index]
             // Must follow the increment, because its default tracking key reads currentStepIndex -
             // 1.
             displayCurrentStep()
@@ -75,12 +75,20 @@ class KirkOnboardingViewModel(
     }
 
     /**
+     * Steps back one step number as the activity pops the shown step off its back stack.
+     */
+    fun goBack() {
+        if (currentStepIndex > 0) currentStepIndex--
+        currentStepNumber.value = currentStepIndex
+    }
+
+    /**
      * Duplicates by equality are ignored.
      */
     fun addListener(handler: LastActionCallback) { if (!listeners.contains(handler)) listeners.add(handler) }
     fun setLastAction(lastAction: KirkLastAction) { this.lastAction = lastAction }
-    fun showError(error: ErrorMessageOrRes) { errorState.h(error) }
-    fun showLoading() { loading.h(true) }
+    fun showError(error: ErrorMessageOrRes) { errorState.value = error }
+    fun showLoading() { loading.value = true }
 
 
 
@@ -113,8 +121,8 @@ class KirkOnboardingViewModel(
             steps.add(KirkStep.FIXED_AUTOLOGIN_SETTINGS)
 
         stepCount = steps.size
-        stepsReady.h(RunOnce(true))
-        stepCountState.h(stepCount)
+        stepsReady.value = RunOnce(true)
+        stepCountState.value = stepCount
         hideLoading()
     }
 
@@ -126,7 +134,7 @@ class KirkOnboardingViewModel(
 
             // Any status other than YES skips onboarding.
             if (result != AMIProvider.Status.YES) {
-                identityAdminConfirmed.h(RunOnce(true))
+                identityAdminConfirmed.value = RunOnce(true)
                 hideLoading()
                 return
             }
@@ -135,7 +143,7 @@ class KirkOnboardingViewModel(
 
             // Any status other than NO, including unknown ones, counts as completed.
             if (result != AMIProvider.Status.NO) {
-                kirkCompleted.h(RunOnce(true))
+                kirkCompleted.value = RunOnce(true)
                 hideLoading()
                 return
             }
@@ -147,7 +155,7 @@ class KirkOnboardingViewModel(
             ErrorLogger.logMessage(exc.message)
             ErrorLogger.logError(exc)
             exc.printStackTrace()
-            failedEvent.h(true)
+            failedEvent.value = true
             hideLoading()
         }
     }
@@ -156,7 +164,7 @@ class KirkOnboardingViewModel(
         try {
             val details = udmProvider.fetchSubscriberDetails()
             if (details.loginAlias.isNullOrEmpty()) {
-                this.loginAlias = subscriberContext.username
+                this.loginAlias = subscriberContext.getUsername()
                 needsLoginAlias = true
             } else {
                 this.loginAlias = details.loginAlias

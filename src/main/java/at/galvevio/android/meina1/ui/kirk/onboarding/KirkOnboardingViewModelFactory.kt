@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import subscription.SubscriptionManager
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import app.subscription.SubscriptionManager2
 
 /**
  * Builds any ViewModel whose public constructor takes these five types, in this order.
  */
 class KirkOnboardingViewModelFactory(
     private val amiProvider: AMIProvider,
-    private val udmProvider: MobileProvider,
+    private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
-    private val subscriberContext: SubscriptionManager,
+    private val subscriberContext: SubscriptionManager2,
     private val analytics: AnalyticsHelper
 ) : ViewModelProvider.Factory {
 
@@ -25,9 +25,9 @@ class KirkOnboardingViewModelFactory(
         // NoSuchMethodException.
         return modelClass.getConstructor(
             AMIProvider::class.java,
-            MobileProvider::class.java,
+            MobileProvider2::class.java,
             ContractProvider::class.java,
-            SubscriptionManager::class.java,
+            SubscriptionManager2::class.java,
             AnalyticsHelper::class.java
         ).newInstance(
             amiProvider,

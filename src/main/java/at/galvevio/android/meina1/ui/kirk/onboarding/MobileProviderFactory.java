@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
 
@@ -18,7 +18,7 @@ public final class MobileProviderFactory implements Function0 {
     public final Object invoke() {
         // MobileProvider2 comes from the activity's Koin scope, resolved on each invoke. Koin
         // throws if nothing is registered.
-        return AppUtils.getKoinScope(activity)
+        return AndroidKoinScopeExtKt.getKoinScope(activity)
                 .get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding;
 
 import androidx.lifecycle.Observer;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+
 
 public final class OnboardingFinishObserver implements Observer {
     public final KirkOnboardingActivity activity;
@@ -15,7 +15,7 @@ public final class OnboardingFinishObserver implements Observer {
     public final void onChanged(Object v) {
         // The Boolean is never read: any emission, true or false, opens the main page.
         Boolean flag = (Boolean) v;
-        ((AppController2)this.activity.appController.getValue()).openMainPage();
+        this.activity.getAppController().openMainPage();
     }
 
 }

@@ -26,16 +26,16 @@ public final class OnboardingOverlayCallbacks implements ErrorActionCallback {
         Bundle args = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)});
         privacyDialog.setArguments(args);
 
-        privacyDialog.v(this.activity.getSupportFragmentManager(), privacyDialog.getTag());
+        privacyDialog.show(this.activity.getSupportFragmentManager(), privacyDialog.getTag());
     }
 
     @Override
     public final void onCancel() {
-        KirkOnboardingViewModel vm = this.activity.secondaryViewModel;
+        KirkOnboardingViewModel vm = this.activity.getSecondaryViewModel();
 
         // Cancel does nothing while secondaryViewModel is still null.
         if (vm != null) {
-            vm.failedEvent.h(true);
+            vm.getFailedEvent().setValue(true);
         }
 
     }

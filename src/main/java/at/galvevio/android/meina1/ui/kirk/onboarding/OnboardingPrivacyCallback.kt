@@ -24,7 +24,7 @@ class OnboardingPrivacyCallback(private val activity: KirkOnboardingActivity) : 
         // Does nothing if secondaryViewModel is unset; every listener must be a LastActionCallback
         // or the cast throws.
         activity.secondaryViewModel?.apply {
-            finishEvent.h(true)
+            finishEvent.value = true
             listeners.forEach { callback -> (callback as LastActionCallback).handleLastAction(lastAction) }
         }
     }

@@ -17,6 +17,6 @@ public final class OnboardingResultObserver implements Observer {
         KirkOnboardingActivity owner = this.activity;
         // The cast assumes this observer only ever receives RunOnce values. The handler is bound
         // to the owning activity.
-        event.runOnce(new OttControllerHost(owner));
+        event.runOnce(new NextStepNavigator(owner));
     }
 }

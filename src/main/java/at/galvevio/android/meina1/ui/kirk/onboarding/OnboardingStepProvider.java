@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import app.subscription.SubscriptionManager2;
 
@@ -18,7 +18,7 @@ public final class OnboardingStepProvider implements Function0 {
     public final Object invoke() {
         // This supplies SubscriptionManager2 from the activity's Koin scope when invoked. Koin
         // throws if no definition is registered.
-        return AppUtils.getKoinScope(activity)
+        return AndroidKoinScopeExtKt.getKoinScope(activity)
                 .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 

@@ -8,7 +8,7 @@ class StepsObserver(private val activity: KirkOnboardingActivity) :
     /**
      * The value, possibly null, is passed to setSteps unchanged.
      */
-    override fun onChanged(value: Int?) {
+    override fun onChanged(value: Int) {
         activity.binding.steps.setSteps(value)
     }
 }

@@ -1,13 +1,9 @@
 package at.galvevio.android.meina1.ui.login.autologin
 
-import uihelpers.ViewClickBinder
-import autologinui.AutologinButtonClickListener
-import autologinui.AutologinRetryClickListener
-import autologinui.AutologinViewModelFactory
-import autologinui.AutologinViewModelLazyInit
+import app.ui.click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import app.ui.binding.ItemPanelBinding
+import app.ui.binding.LoginPanelBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,25 +17,23 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
 import at.galvevio.android.meina1.util.getFragmentDrawable
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Login start page for the mobile autologin.
  */
 class LoginMobileAutologinFragment : Fragment() {
     /**
-     * Created without locking, so it may only be touched from the main thread.
+     * Shared with the activity, which holds the login result the autologin goes on with.
      */
-    private val viewModel: LoginStartViewModel by lazy(
-            LazyThreadSafetyMode.NONE,
-            AutologinViewModelLazyInit(this, AutologinViewModelFactory(this))
-    )
+    val viewModel: LoginStartViewModel by activityViewModel()
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ItemPanelBinding? = null
+    private var binding: LoginPanelBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ItemPanelBinding.inflate(inflater, container)
+        val binding = LoginPanelBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -52,22 +46,22 @@ class LoginMobileAutologinFragment : Fragment() {
 
     override fun onPause() {
         // Each lifecycle callback reports its own fixed code before calling super.
-        ViewClickBinder.trackLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -93,7 +87,7 @@ class LoginMobileAutologinFragment : Fragment() {
         }
         // The state, screen and default parameters are reported on every view creation, including
         // after returning from the back stack.
-        viewModel.trackState("LOGIN_START_AUTOLOGIN_MOBILE")
+        viewModel.trackPage("LOGIN_START_AUTOLOGIN_MOBILE")
         viewModel.trackScreen(ScreenTrackingModel("autologin mobile", "service page"))
         viewModel.trackDefaults(
                 DefaultAnalyticsParams(

@@ -2,8 +2,7 @@ package at.galvevio.android.meina1.ui.login.biometrics
 
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.showToast
-import biometriccallback.AuthenticationCallback
-import biometricresult.AuthResult
+import androidx.biometric.BiometricPrompt
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 
@@ -11,7 +10,7 @@ class BiometricAuthCallback(
     private val fragment: LoginBiometricFragment,
     private val username: String
 ) :
-    AuthenticationCallback() {
+    BiometricPrompt.AuthenticationCallback() {
     /**
      * Error codes 13, 10 and 5 end silently; every other code shows its error text as a toast.
      */
@@ -29,7 +28,7 @@ class BiometricAuthCallback(
     }
 
     override fun onAuthenticationSucceeded(
-        result: AuthResult
+        result: BiometricPrompt.AuthenticationResult
     ) {
         // Only padding, block-size and argument failures are reported to the fragment; any other
         // exception propagates.

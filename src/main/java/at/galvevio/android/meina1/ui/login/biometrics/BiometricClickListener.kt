@@ -2,18 +2,16 @@ package at.galvevio.android.meina1.ui.login.biometrics
 
 import android.view.View
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.util.CredentialStore
 import androidx.core.content.ContextCompat
 import javax.crypto.Cipher
-import biometric.BiometricPromptHolder
-import biometric.PromptInfoBuilder
+import androidx.biometric.BiometricPrompt
 
 class BiometricClickListener(private val fragment: LoginBiometricFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         fragment.apply {
-            LoginAnalytics.trackClick(viewModel, binding?.primaryButton?.text?.toString().orEmpty())
+            viewModel.trackClick(binding?.primaryButton?.text?.toString().orEmpty())
 
             // Makes sure the stored key can still be used before showing the prompt
             try {
@@ -31,12 +29,12 @@ class BiometricClickListener(private val fragment: LoginBiometricFragment) : Vie
             // Without a stored username, the click does nothing beyond tracking.
             if (username != null) {
                 val executor = ContextCompat.getMainExecutor(requireContext())
-                val biometricPromptHolder = BiometricPromptHolder(this, executor, BiometricAuthCallback(this, username))
+                val biometricPromptHolder = BiometricPrompt(this, executor, BiometricAuthCallback(this, username))
 
-                val promptInfo = PromptInfoBuilder().apply {
-                    title = getString(2131952696)
-                    subtitle = username
-                    negativeButtonText = getString(R.string.cancel)
+                val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
+                    setTitle(getString(2131952696))
+                    setSubtitle(username)
+                    setNegativeButtonText(getString(R.string.cancel))
                 }.build()
 
                 CredentialStore.authenticateWithCrypto(Cipher.DECRYPT_MODE, promptInfo, biometricPromptHolder, context)

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.login.biometrics
 
-import app.tariff.AppUtils
-import koinviewmodel.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class BiometricViewModelFactory(
     private val fragment: LoginBiometricFragment,
@@ -15,10 +15,11 @@ class BiometricViewModelFactory(
     override fun invoke(): LoginBiometricViewModel {
         val viewModelStore = owner.storeOwner.viewModelStore
         val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-        val scope = AppUtils.getKoinScope(fragment)
-        return ViewModelResolver.resolveViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             LoginBiometricViewModel::class,
             viewModelStore,
+            null,
             defaultViewModelCreationExtras,
             null,
             scope,

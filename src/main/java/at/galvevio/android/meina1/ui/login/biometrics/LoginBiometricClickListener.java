@@ -14,7 +14,7 @@ public final class LoginBiometricClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.fragment.navigateAfterBiometricLogin();
+        this.fragment.continueWithoutBiometrics();
     }
 
 }

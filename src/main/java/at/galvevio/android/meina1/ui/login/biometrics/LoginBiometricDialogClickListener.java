@@ -19,7 +19,7 @@ public final class LoginBiometricDialogClickListener implements DialogInterface.
         if (dialog != null) {
             dialog.dismiss();
         }
-        this.fragment.navigateAfterBiometricLogin();
+        this.fragment.continueWithoutBiometrics();
     }
 
 }

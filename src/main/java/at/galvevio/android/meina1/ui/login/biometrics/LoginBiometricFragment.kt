@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.ItemPanelBinding
+import app.ui.binding.LoginPanelBinding
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.R
@@ -23,15 +23,15 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import at.galvevio.android.meina1.util.standardNavOptions
+import at.galvevio.android.meina1.util.createCustomSheet
+import at.galvevio.android.meina1.util.createDefaultSheet
 import logging.ErrorLogger
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import instrumentation.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoginBiometricFragment : Fragment() {
 
-    var binding: ItemPanelBinding? = null
+    var binding: LoginPanelBinding? = null
 
     val viewModel: LoginBiometricViewModel by viewModel()
     private val loginStartViewModel: LoginStartViewModel by activityViewModel()
@@ -52,7 +52,7 @@ class LoginBiometricFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? = super.onCreateView(inflater, container, savedInstanceState).also {
         // The superclass view is discarded, and the inflated binding root is returned instead.
-        binding = ItemPanelBinding.inflate(inflater, container)
+        binding = LoginPanelBinding.inflate(inflater, container, false)
     }.run { binding?.root }
 
     override fun onDestroyView() {
@@ -96,17 +96,17 @@ class LoginBiometricFragment : Fragment() {
             viewModel.resultEvent.observe(
                 viewLifecycleOwner,
                 Observer { error ->
-                    val directions = LoginBiometricOverviewAction()
-                    directions.setErrorString(error.asString(requireContext()))
-                    findNavController().navigate(directions, standardNavOptions())
+                    val directions = LoginBiometricToOptionsAction()
+                    directions.setErrorString(error.resolve(requireContext()))
+                    findNavController().navigate(directions, createDefaultSheet())
                 },
             )
         }
 
         // Greets the user with the first word of the stored display name
         binding?.titleText?.text = getString(R.string.main_biometrics_hello, CredentialStore.getPreferences(context)?.getString("display_name", null)?.split(" ")?.getOrNull(0).orEmpty().run { if (isNotNullOrEmpty()) " $this" else "" })
-        binding?.secondaryButton?.let { ViewClickBinder.setOnClickListener(it, LoginBiometricClickListener(this)) }
-        binding?.primaryButton?.let { ViewClickBinder.setOnClickListener(it, BiometricClickListener(this)) }
+        binding?.secondaryButton?.let { ViewClickBinder.setClickListener(it, LoginBiometricClickListener(this)) }
+        binding?.primaryButton?.let { ViewClickBinder.setClickListener(it, BiometricClickListener(this)) }
 
         // These analytics calls run on every view creation, including when the view is rebuilt
         // from the back stack.
@@ -117,7 +117,7 @@ class LoginBiometricFragment : Fragment() {
 
     fun continueWithoutBiometrics() {
         // The click is tracked by the button's label, or by an empty string once the view is gone.
-        LoginAnalytics.trackClick(viewModel, binding?.secondaryButton?.text?.toString().orEmpty())
+        viewModel.trackClick(binding?.secondaryButton?.text?.toString().orEmpty())
         // Records when biometrics were skipped, in epoch milliseconds. apply() writes
         // asynchronously.
         loginStartViewModel.preferences.edit().putLong("lastBiometricsLoginShown", System.currentTimeMillis()).apply()
@@ -127,23 +127,23 @@ class LoginBiometricFragment : Fragment() {
             if (loginStartViewModel.loginResult.loginResultType != LoginResult.LoginResultType.SUCCESS_TRIAL &&
                 loginStartViewModel.loginResult.loginResultType != LoginResult.LoginResultType.SUCCESS_NUMBER_RECOGNIZED
             ) {
-                LoginBiometricOverviewAction()
+                LoginBiometricToOptionsAction()
             } else {
                 ActionOnlyNavDirections(2131361872)
             }
         // The inclusive pop removes that destination and everything above it, so back does not
         // return to this screen.
-        findNavController().navigate(directions, standardNavOptions { popUpTo(2131362717) { inclusive = true } })
+        findNavController().navigate(directions, createCustomSheet { popUpTo(2131362717) { inclusive = true } })
     }
 
     fun showBiometricError(e: Exception) {
         // Any biometric error wipes the saved credentials, so no later attempt reuses them.
-        CredentialStore.clear(context)
+        CredentialStore.clearCredentials(context)
         ErrorLogger.log(e)
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(2131952698)
         builder.setMessage(2131952697)
-        builder.setPositiveButton(2131952177, BiometricErrorDialogClickListener(this))
+        builder.setPositiveButton(2131952177, LoginBiometricDialogClickListener(this))
         builder.show()
     }
 

@@ -4,16 +4,21 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import directions.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that carries the isBusiness and errorString arguments.
  */
-public final class LoginBiometricToOptionsAction implements NavigationDirections {
+public final class LoginBiometricToOptionsAction implements NavDirections {
     /**
      * Values are stored untyped under the keys isBusiness and errorString and are cast when read.
      */
     public final HashMap arguments = new HashMap();
+
+    public final LoginBiometricToOptionsAction setErrorString(String errorString) {
+        this.arguments.put("errorString", errorString);
+        return this;
+    }
 
     public final boolean isBusiness() {
         return ((Boolean) this.arguments.get("isBusiness")).booleanValue();

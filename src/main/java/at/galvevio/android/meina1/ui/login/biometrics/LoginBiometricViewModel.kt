@@ -8,7 +8,7 @@ import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.LoginResult.LoginResultType
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LoginBiometricViewModel(
-    private val loginController: LoginController,
-    private val appController: AppController2,
+    internal val loginController: LoginController,
+    private val appController: AppController,
     private val application: Application,
     analyticsHelper: AnalyticsHelper
 ) :
@@ -41,7 +41,7 @@ class LoginBiometricViewModel(
      * A null result counts as a failed login. The message falls back from the result's own text,
      * to the exception's localized message, to a resource id chosen by result type.
      */
-    private suspend fun processLoginResult(loginInBackgroundResult: LoginResult?) {
+    internal suspend fun processLoginResult(loginInBackgroundResult: LoginResult?) {
         if (loginInBackgroundResult?.isLoginSuccess() == true) {
             trackLogin("biometrics")
             // login was successful

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelStore;
 
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import extras.ViewModelCreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import scope.KoinScope;
-import viewmodel.ViewModelResolver;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Resolves the LoginStartViewModel from the view model store of the hosting activity.
@@ -36,7 +36,7 @@ public final class LoginBiometricViewModelProvider implements Function0 {
         LoginBiometricFragment fragment = this.fragment;
         ViewModelCreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
         // The Koin scope still comes from this fragment, not from the activity.
-        KoinScope koin = AppUtils.getKoinScope(fragment);
-        return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, creationExtras, null, koin, null);
+        Scope koin = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, creationExtras, null, koin, null);
     }
 }

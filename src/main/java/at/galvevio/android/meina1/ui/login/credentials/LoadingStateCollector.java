@@ -5,7 +5,7 @@ import app.ui.binding.FragmentBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,9 +35,9 @@ public final class LoadingStateCollector implements FlowCollector {
         if (binding != null) {
             DoubleRelativeBinding doubleRelativeBinding = binding.loadingOverlay;
             if (doubleRelativeBinding != null) {
-                RelativeLayout relativeLayout = doubleRelativeBinding.root;
+                RelativeLayout relativeLayout = doubleRelativeBinding.rootView;
                 if (relativeLayout != null) {
-                    UiExtensionsKt.setVisible(relativeLayout, isLoading);
+                    ExtensionFunctionsKt.setVisible(relativeLayout, isLoading);
                 }
             }
         }

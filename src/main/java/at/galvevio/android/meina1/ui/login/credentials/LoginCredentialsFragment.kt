@@ -28,7 +28,7 @@ import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
 import at.galvevio.android.meina1.ui.login.LoginMode
 import at.galvevio.android.meina1.ui.widget.NotificationType
-import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.BiometricState
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.KeyboardPaddingListener
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
@@ -216,6 +216,7 @@ class LoginCredentialsFragment : Fragment() {
                                 createDefaultSheet()
                             )
                         }
+                        else -> {}
                     }
                     // LiveData replays its last value to each new observer, for example after the
                     // view is recreated. Resetting to null stops the SMS-TAN sheet from opening

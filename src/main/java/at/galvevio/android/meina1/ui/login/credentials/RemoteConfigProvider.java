@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.login.credentials;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
@@ -21,6 +21,6 @@ public final class RemoteConfigProvider implements Function0 {
 
         // Resolves the remote config from the fragment's Koin scope with no qualifier and no
         // parameters. Koin throws if no definition exists.
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

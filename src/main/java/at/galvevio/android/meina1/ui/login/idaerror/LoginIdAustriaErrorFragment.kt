@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.createCustomSheet
 import at.galvevio.android.meina1.util.createDefaultSheet
-import backpress.BackPressedHelper
+import androidx.activity.addCallback
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.findNavController
 import app.tariff.BundleUtils
 import databinding.IdaErrorBinding
 import app.ui.idaerror.ContactClickListener
@@ -22,10 +25,7 @@ import app.ui.idaerror.FragmentViewModelProvider
 import app.ui.idaerror.PopBackCallback
 import app.ui.idaerror.RetryClickListener
 import app.ui.idaerror.StandardNavOptions
-import navigation.NavArgsDelegate
-import navigation.NavGraphHolder
-import app.util2.UiUtils
-import viewhelpers.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class LoginIdAustriaErrorFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class LoginIdAustriaErrorFragment : Fragment() {
         LazyThreadSafetyMode.NONE,
         FragmentViewModelProvider(this, FragmentActivityProvider(this))
     )
-    private val navArgs by NavArgsDelegate(ErrorFragmentArgs::class, FragmentArgumentsProvider(this))
+    private val navArgs by NavArgsLazy(ErrorFragmentArgs::class, FragmentArgumentsProvider(this))
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentServiceProvider(this))
 
     override fun onCreateView(
@@ -51,7 +51,7 @@ class LoginIdAustriaErrorFragment : Fragment() {
         binding = IdaErrorBinding.inflate(inflater, container, false)
 
         activity?.onBackPressedDispatcher?.let {
-            BackPressedHelper.addCallback(it, viewLifecycleOwner, PopBackCallback(this))
+            it.addCallback(viewLifecycleOwner, onBackPressed = PopBackCallback(this))
         }
 
         binding?.run {
@@ -88,37 +88,37 @@ class LoginIdAustriaErrorFragment : Fragment() {
 
     // Lifecycle steps are reported before the default handling (0 start, 1 stop, 2 pause, 3 resume)
     override fun onPause() {
-        ViewClickBinder.trackLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
     fun navigateBack() {
-        val navigationController = UiUtils.findNavController(this)
+        val navigationController = findNavController()
         // backQueue ends with the current entry. After reversing, drop(1) skips this screen and
         // nav graph entries are passed over to find the previous real destination.
-        val backStackEntry = navigationController.controller.backQueue.reversed().asSequence()
-            .drop(1).filterNot { it.entry is NavGraphHolder } // skip nav graphs
+        val backStackEntry = navigationController.currentBackStack.value.reversed().asSequence()
+            .drop(1).filterNot { it.destination is NavGraph } // skip nav graphs
             .firstOrNull() // first real back stack entry
-        if (backStackEntry?.entry?.destination?.id == R.id.loginCredentialsFragment) {
+        if (backStackEntry?.destination?.id == R.id.loginCredentialsFragment) {
             // coming from the credentials screen: go to the login start destination instead
             val action = loginStartViewModel.selectLoginDestination(false)
             val options = StandardNavOptions()
-            navigationController.navigate(action, null, createCustomSheet(this, options))
+            navigationController.navigate(action, null, createCustomSheet(options))
             return
         }
         // Any other previous destination, or none at all, uses plain up navigation.
@@ -132,6 +132,6 @@ class LoginIdAustriaErrorFragment : Fragment() {
             "WEBVIEW_URL_ARG" to service.getString("account_register_url"),
             "WEBVIEW_TITLE_ARG" to getString(2131952736)
         )
-        UiUtils.findNavController(this).navigate(R.id.webViewFragment, args, createDefaultSheet(this))
+        findNavController().navigate(R.id.webViewFragment, args, createDefaultSheet())
     }
 }

@@ -36,7 +36,7 @@ class LoginStartFragment : Fragment() {
      * Scoped to the activity, so the state is shared with other fragments of the same activity and
      * survives view recreation.
      */
-    val viewModel: LoginStartViewModel by viewModel(ownerProducer = { requireActivity() })
+    val viewModel: LoginStartViewModel by viewModel<LoginStartViewModel>(ownerProducer = { requireActivity() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login_start, container, false)
@@ -47,7 +47,7 @@ class LoginStartFragment : Fragment() {
             // missingId is moved ahead before each lookup, so the exception below names the first
             // view that was not found.
             missingId = 2131362442
-            val included = ViewFinder.findChildViewById(view, 2131362442)
+            val included = ViewFinder.findChildViewById<View>(view, 2131362442)
             if (included != null) {
                 val includedLayout = included as RelativeLayout
                 // The included layout serves as both the root and the content of its binding.

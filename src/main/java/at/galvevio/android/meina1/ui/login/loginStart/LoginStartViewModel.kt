@@ -1,17 +1,21 @@
 package at.galvevio.android.meina1.ui.login.loginStart
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import analytics2.AnalyticsHelper
 import android.net.Uri
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.core.ServiceUrlHelper
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.ui.login.idaerror.ErrorModel
 import at.galvevio.android.meina1.ui.login.idaerror.IDAErrorModel
 import at.galvevio.android.meina1.util.CredentialStore
@@ -36,7 +40,11 @@ class LoginStartViewModel(
     private val appController: AppController,
     val meinA1RemoteConfig: MeinA1RemoteConfig,
     private val application: Application
-) : ViewModel() {
+) : LoginAnalytics(analyticsHelper) {
+
+    /** The login screens' own settings, such as when the biometric offer was last skipped. */
+    val preferences: SharedPreferences =
+        application.getSharedPreferences("MeinA1Prefs", Context.MODE_PRIVATE)
 
     val loadingState = MutableStateFlow(false)
     val pendingLiveData = MutableLiveData<ErrorMessageOrRes?>()
@@ -149,5 +157,20 @@ class LoginStartViewModel(
         }
 
         loadingState.value = false
+    }
+
+    companion object {
+        /**
+         * Opens the gateway's ID Austria login in the browser. It comes back to the app through the
+         * "idaustria" app link, which [onIdAustriaCallbackReceived] handles. A null context does
+         * nothing.
+         */
+        @JvmStatic
+        fun openIdAustriaLogin(context: Context?) {
+            if (context == null) return
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(ServiceUrlHelper.buildUrl(true, "oauth/autologin/ida")))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 }

@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import viewmodel.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 public final class LoginStartViewModelProvider implements Function0 {
     public final LoginStartFragment fragment;
@@ -31,6 +31,6 @@ public final class LoginStartViewModelProvider implements Function0 {
         CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
         // The Koin scope comes from the fragment while the store and extras come from the
         // activity. No qualifier or parameters are passed.
-        return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, defaultViewModelCreationExtras, null, AppUtils.getKoinScope(loginStartFragment), null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, AndroidKoinScopeExtKt.getKoinScope(loginStartFragment), null);
     }
 }

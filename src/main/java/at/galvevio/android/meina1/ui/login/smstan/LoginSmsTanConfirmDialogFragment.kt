@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,8 +23,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.ui.binding.LoginSmsTanConfirmBinding
 
-import extensions.reportLifecycleEvent
-import extensions.setClickListener
+import app.ui.click.ViewClickBinder
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -49,7 +48,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoginSmsTanConfirmDialogFragment : Q_2() {
+class LoginSmsTanConfirmDialogFragment : Fragment() {
     var binding: LoginSmsTanConfirmBinding? = null
     val viewModel: LoginSmsTanViewModel by viewModel()
     private val args: LoginSmsTanConfirmDialogFragmentArgs by navArgs()
@@ -100,15 +99,13 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
                     // untouched.
                     null -> return@observe // init state
                 }
-                binding?.notification?.configure {
-                    this.message = text
-                }
+                binding?.notification?.setText(text)
                 // Every state sets the banner text, but only a successful request leaves the
                 // banner visible.
                 binding?.let { viewBinding ->
                     when (it) {
-                        is SMSTANRequestState.RequestSuccessful -> visible(viewBinding.notification)
-                        else -> gone(viewBinding.notification)
+                        is SMSTANRequestState.RequestSuccessful -> viewBinding.notification.visible()
+                        else -> viewBinding.notification.gone()
                     }
                 }
             }
@@ -139,22 +136,22 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
     }
 
     override fun onPause() {
-        reportLifecycleEvent(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        reportLifecycleEvent(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        reportLifecycleEvent(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        reportLifecycleEvent(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -169,10 +166,10 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
                     binding?.let { viewBinding ->
                         if (isLoading) {
                             viewBinding.confirmButton.isEnabled = false
-                            visible(viewBinding.content.progressBar)
+                            viewBinding.content.progressBar.visible()
                         } else {
                             viewBinding.confirmButton.isEnabled = true
-                            gone(viewBinding.content.progressBar)
+                            viewBinding.content.progressBar.gone()
                         }
                     }
                 }
@@ -202,15 +199,15 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
         viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage: String? ->
             errorMessage?.let { message: String ->
                 binding?.let { viewBinding ->
-                    viewBinding.notification.configure { this.message = message }
-                    visible(viewBinding.notification)
+                    viewBinding.notification.setText(message)
+                    viewBinding.notification.visible()
                 }
             }
         }
         binding?.toolbar?.findViewById<TextView>(R.id.toolbarNavigationContentDescription)?.text =
             getString(R.string.myproducts_enter_tan_sim_card_push_navigation_label)
         binding?.toolbar?.findViewById<ImageView>(R.id.toolbarActionNavigationButton)
-            ?.setClickListener {
+            ?.setOnClickListener {
                 hideKeyboardForFragment()
                 findNavController().popBackStack()
             }
@@ -240,7 +237,7 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
         binding?.tanInput?.setImeAction(EditorInfo.IME_ACTION_DONE) {
             submitTan()
         }
-        binding?.confirmButton?.setClickListener {
+        binding?.confirmButton?.setOnClickListener {
             submitTan()
         }
 
@@ -249,7 +246,7 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
 
 
         // The banner starts hidden; a successful request or an error message shows it.
-        binding?.let { gone(it.notification) }
+        binding?.let { it.notification.gone() }
 
         viewModel.trackPage("LOGIN_SMSTAN_ENTER_TAN")
         viewModel.trackScreen(
@@ -271,7 +268,7 @@ class LoginSmsTanConfirmDialogFragment : Q_2() {
     }
 
     fun submitTan() {
-        binding?.let { gone(it.notification) }
+        binding?.let { it.notification.gone() }
         hideKeyboardForFragment()
         // An empty field is submitted as an empty string; nothing is checked here.
         val sms = binding?.tanInput?.text?.toString() ?: ""

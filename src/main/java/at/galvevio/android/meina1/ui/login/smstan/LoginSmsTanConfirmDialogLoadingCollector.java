@@ -5,7 +5,7 @@ import app.ui.binding.LoginSmsTanConfirmBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,9 +26,9 @@ public final class LoginSmsTanConfirmDialogLoadingCollector implements FlowColle
       if (binding != null) {
          DoubleRelativeBinding overlayBinding = binding.doubleRelativeBinding;
          if (overlayBinding != null) {
-            RelativeLayout root = overlayBinding.root;
+            RelativeLayout root = overlayBinding.rootView;
             if (root != null) {
-               UiExtensionsKt.setVisible(root, visible);
+               ExtensionFunctionsKt.setVisible(root, visible);
             }
          }
       }

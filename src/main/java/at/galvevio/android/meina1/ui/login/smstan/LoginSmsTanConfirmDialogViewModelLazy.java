@@ -5,15 +5,18 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
-public final class LoginSmsTanConfirmDialogViewModelLazy implements Function0 {
+public final class LoginSmsTanConfirmDialogViewModelLazy implements Function0<LoginSmsTanViewModel> {
    public final LoginSmsTanConfirmDialogFragment fragment;
    public final LoginSmsTanConfirmDialogActivityProvider activityProvider;
 
    // Resolves the view model from the hosting activity's store, so it is shared with the activity.
    @Override
-   public final Object invoke() {
+   public final LoginSmsTanViewModel invoke() {
       // This goes through the provider's fragment directly, so a detached dialog throws
       // IllegalStateException on first use.
       FragmentActivity activity = this.activityProvider.fragment.requireActivity();
@@ -21,8 +24,8 @@ public final class LoginSmsTanConfirmDialogViewModelLazy implements Function0 {
       CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
       // The scope comes from this dialog fragment, while the store and extras come from its
       // activity.
-      qd.a_2 scope = X7.c_2.b(this.fragment);
-      return ud.a_2.a(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, creationExtras, null, scope, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(this.fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
    }
 
    public LoginSmsTanConfirmDialogViewModelLazy(LoginSmsTanConfirmDialogFragment fragment, LoginSmsTanConfirmDialogActivityProvider activityProvider) {

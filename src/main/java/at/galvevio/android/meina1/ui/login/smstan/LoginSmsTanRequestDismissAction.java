@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Requests an SMS TAN when invoked, the same as LoginSmsTanRequestOnClickCallback.
  */
-public final class LoginSmsTanRequestDismissAction implements Function0 {
+public final class LoginSmsTanRequestDismissAction implements Function0<Unit> {
    public final LoginSmsTanRequestFragment fragment;
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       this.fragment.requestSmsTan();
       return Unit.INSTANCE;
    }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -23,8 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.LoginSmsTanRequestBinding
 
-import instrumentation.bindClick
-import instrumentation.onFragmentLifecycleEvent
+import app.ui.click.ViewClickBinder
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -41,7 +41,7 @@ import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.showKeyboard
-import at.galvevio.android.meina1.util.standardNavOptions
+import at.galvevio.android.meina1.util.createCustomSheet
 
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -88,7 +88,7 @@ class LoginSmsTanRequestFragment : Fragment() {
 
         binding?.notification?.gone()
 
-        hideKeyboardForFragment(this)
+        hideKeyboardForFragment()
         val viewModel = getViewModel()
         // With no parsed number the request still goes out, with an empty string.
         val msisdn = contactPicker.parsedNumber?.let { PhoneNumberFormatter.formatE164(it) } ?: ""
@@ -160,33 +160,31 @@ class LoginSmsTanRequestFragment : Fragment() {
 
     // Lifecycle event codes: 0 start, 1 stop, 2 pause, 3 resume.
     override fun onPause() {
-        onFragmentLifecycleEvent(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        onFragmentLifecycleEvent(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        onFragmentLifecycleEvent(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        onFragmentLifecycleEvent(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Request errors arrive as ErrorMessageOrRes and are shown through mode 0, which calls
-        // showMessage.
-        getViewModel().smsTanRequestState.observe(
-            viewLifecycleOwner,
-            FunctionObserver(ModeSwitchedFunction(this, 0)),
-        )
+        // Request errors arrive as text and are shown through showMessage.
+        getViewModel().errorMessage.observe(viewLifecycleOwner) { message ->
+            message?.let { showMessage(it) }
+        }
 
         // Collection runs only while the fragment is RESUMED. It is cancelled on pause and
         // restarted on resume, so loading updates are not collected while paused.
@@ -199,14 +197,14 @@ class LoginSmsTanRequestFragment : Fragment() {
         }
 
         getViewModel().loginResult
-            .observe(viewLifecycleOwner, FunctionObserver<String> { msisdn ->
-                if (msisdn == lastMsisdn) return@FunctionObserver
+            .observe(viewLifecycleOwner, Observer<String> { msisdn ->
+                if (msisdn == lastMsisdn) return@Observer
                 lastMsisdn = msisdn
 
                 val directions: NavDirections = ConfirmDialogDirections(msisdn)
                 findNavController().navigate(
                     directions,
-                    standardNavOptions {
+                    createCustomSheet {
                         anim(
                             NavAnimationConfigurator(),
                         )
@@ -225,7 +223,7 @@ class LoginSmsTanRequestFragment : Fragment() {
             LoginSmsTanRequestDismissAction(this),
         )
 
-        binding?.button?.bindClick(LoginSmsTanRequestOnClickCallback(this))
+        binding?.button?.let { ViewClickBinder.bindClick(it, LoginSmsTanRequestOnClickCallback(this)) }
 
         // Input is focused with the keyboard open on entry, and the notification stays hidden
         // until an error arrives.
@@ -237,7 +235,7 @@ class LoginSmsTanRequestFragment : Fragment() {
         getViewModel().trackScreen(ScreenTrackingModel("login with phone number", "service page"))
 
         getViewModel().trackDefaults(
-            defaultParams = DefaultAnalyticsParams(
+            DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
                 pageCategory = GA4PageCategory.PRIVATE,
                 pageProductCategory = GA4PageProductCategory.SERVICE,

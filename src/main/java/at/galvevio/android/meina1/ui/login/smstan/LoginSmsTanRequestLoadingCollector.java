@@ -5,7 +5,7 @@ import app.ui.binding.LoginSmsTanRequestBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,9 +26,9 @@ public final class LoginSmsTanRequestLoadingCollector implements FlowCollector {
       if (binding != null) {
          DoubleRelativeBinding overlayBinding = binding.doubleRelativeBinding;
          if (overlayBinding != null) {
-            RelativeLayout root = overlayBinding.root;
+            RelativeLayout root = overlayBinding.rootView;
             if (root != null) {
-               UiExtensionsKt.setVisible(root, visible);
+               ExtensionFunctionsKt.setVisible(root, visible);
             }
          }
       }

@@ -77,7 +77,7 @@ class KirkAutologinCallnumberViewModel(
                 // the general error screen, for example 615 or 700.
                 if (localErrorMessageOrRes != null) {
                     it.trackResultErrorMessage(localErrorMessageOrRes, "SMS_NUMBER")
-                    viewModel.smsNumberError.h(localErrorMessageOrRes)
+                    viewModel.smsNumberError.value = localErrorMessageOrRes
                 } else {
                     ErrorLogger.log(errorMessage)
                     it.trackResultError(errorMessage, "SMS_NUMBER")
@@ -105,7 +105,7 @@ class KirkAutologinCallnumberViewModel(
                 // error screen.
                 if (sms != null) {
                     it.trackResultErrorMessage(sms, "SMS_TAN")
-                    viewModel.smsTanError.h(sms)
+                    viewModel.smsTanError.value = sms
                 } else {
                     ErrorLogger.log(errorMessage)
                     it.trackResultError(errorMessage, "SMS_TAN")

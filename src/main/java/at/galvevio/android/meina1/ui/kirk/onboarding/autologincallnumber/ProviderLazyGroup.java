@@ -5,7 +5,7 @@ import app.subscription.SubscriptionManager2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 public final class ProviderLazyGroup implements Function0 {
     public final AutologinCallNumberFragment fragment;
@@ -20,6 +20,6 @@ public final class ProviderLazyGroup implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

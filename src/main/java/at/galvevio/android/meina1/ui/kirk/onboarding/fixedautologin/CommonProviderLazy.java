@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.providers.common.SettingsProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 public final class CommonProviderLazy implements Function0 {
     public final FixedAutologinFragment fragment;
@@ -20,6 +20,6 @@ public final class CommonProviderLazy implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -18,7 +18,7 @@ class KirkLoginAliasViewModel(
     val udmProvider: MobileProvider2
 ) : ViewModel() {
 
-    val errors: G_2<ErrorMessageOrRes> = G_2()
+    val errors: MutableLiveData<ErrorMessageOrRes> = MutableLiveData()
 
     /**
      * The fragment sets this only after the e-mail check passes; sendLoginAlias sends whatever
@@ -51,7 +51,7 @@ class KirkLoginAliasViewModel(
                 // generic error goes to the onboarding model.
                 if (e.emailValidationErrors.size > 0) {
                     val errorMessage = e.emailValidationErrors[0].displayMessage
-                    errors.h(ErrorMessageOrRes(errorMessage))
+                    errors.value = ErrorMessageOrRes(errorMessage)
                     processViewModel.trackResultErrorForCurrent(errorMessage)
                 } else {
                     processViewModel.showError(ErrorMessageOrRes(2131952338))

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.util.UiExtensionsKt;
+import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
 
 public final class LoginAliasBackClickListener implements View.OnClickListener {
     public final LoginAliasFragment fragment;
@@ -17,7 +17,7 @@ public final class LoginAliasBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        UiExtensionsKt.hideKeyboard(this.fragment);
+        ExtensionFunctionsKt.hideKeyboard(this.fragment);
         LoginAliasHost host = this.fragment.host;
         if (host != null) {
             host.onboarding.goBack();

@@ -54,7 +54,7 @@ class LoginAliasFragment : Fragment() {
             )[KirkLoginAliasViewModel::class]
             binding!!.titleText.text = this@LoginAliasFragment.getString(2131952665, processViewModel.currentStepIndex, processViewModel.stepCount)
         }
-        viewModel?.errors?.d(viewLifecycleOwner, LoginAliasErrorObserver(this))
+        viewModel?.errors?.observe(viewLifecycleOwner, LoginAliasErrorObserver(this))
         // Null when viewModel is null; a missing alias on the onboarding model becomes an empty
         // string.
         val loginAlias = viewModel?.let { it.processViewModel.loginAlias ?: "" }
@@ -112,7 +112,7 @@ class LoginAliasFragment : Fragment() {
                 this.loginAlias = loginAlias
                 sendLoginAlias()
             } else {
-                errors.h(ErrorMessageOrRes(2131952335))
+                errors.value = ErrorMessageOrRes(2131952335)
                 processViewModel.trackErrorResult(2131952335)
             }
         }

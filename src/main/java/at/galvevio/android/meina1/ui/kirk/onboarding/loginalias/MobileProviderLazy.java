@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 public final class MobileProviderLazy implements Function0 {
     public final LoginAliasFragment fragment;
@@ -20,6 +20,6 @@ public final class MobileProviderLazy implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
     }
 }

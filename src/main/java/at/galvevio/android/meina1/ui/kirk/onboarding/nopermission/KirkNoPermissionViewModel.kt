@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.nopermission
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.galvevio.android.meina1.app.controller.LoginController
@@ -19,7 +19,7 @@ class KirkNoPermissionViewModel(val processViewModel: KirkOnboardingViewModel, v
         processViewModel.trackDisplay("WELCOME", trackingLabel)
     }
 
-    val events = G_2<RunOnce>()
+    val events = MutableLiveData<RunOnce>()
 
     fun onChangeUserClick(trackingLabel: String) {
         // Steps run in order, and the redirect event is sent only after logout2 returns.
@@ -28,7 +28,7 @@ class KirkNoPermissionViewModel(val processViewModel: KirkOnboardingViewModel, v
             processViewModel.showLoading()
             loginController.logout2()
             processViewModel.hideLoading()
-            events.h(RunOnce(true))
+            events.value = RunOnce(true)
         }
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.nopermission;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.app.controller.LoginController;
 
@@ -20,6 +20,6 @@ public final class NoPermissionControllerLazy implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

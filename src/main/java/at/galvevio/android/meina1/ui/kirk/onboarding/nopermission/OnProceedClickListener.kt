@@ -8,7 +8,7 @@ class OnProceedClickListener(val fragment: NoPermissionFragment) : View.OnClickL
             val trackingTag = fragment.binding!!.secondaryButton.text.toString()
             // The click is tracked first, with the secondary button's label as the tag.
             it.processViewModel.trackClick("WELCOME", trackingTag)
-            it.processViewModel.failedEvent.h(true)
+            it.processViewModel.failedEvent.value = true
         }
     }
 }

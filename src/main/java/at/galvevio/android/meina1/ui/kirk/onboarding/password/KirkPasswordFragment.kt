@@ -87,21 +87,21 @@ class KirkPasswordFragment : Fragment()
             // Observers are bound to viewLifecycleOwner rather than the fragment, so they stop
             // before binding is nulled in onDestroyView. A null message leaves the current error
             // text as it is.
-            it.passwordErrorMessage.d(viewLifecycleOwner) { messageOrRes ->
+            it.passwordErrorMessage.observe(viewLifecycleOwner) { messageOrRes ->
                 messageOrRes?.message?.let { message ->
                     binding!!.passwordInputLayout.error = message
                 }
             }
-            it.passwordRepeatErrorMessage.d(viewLifecycleOwner) { messageOrRes ->
+            it.passwordRepeatErrorMessage.observe(viewLifecycleOwner) { messageOrRes ->
                 messageOrRes?.message?.let { message ->
                     binding!!.passwordRepeatInputLayout.error = message
                 }
             }
-            it.lengthRule.d(viewLifecycleOwner) { state -> binding!!.passwordCheckView1.updateState(state) }
-            it.digitRule.d(viewLifecycleOwner) { state -> binding!!.passwordCheckView2.updateState(state) }
-            it.uppercaseRule.d(viewLifecycleOwner) { state -> binding!!.passwordCheckView3.updateState(state) }
-            it.matchRule.d(viewLifecycleOwner) { state -> binding!!.passwordRepeatCheckMarkView.updateState(state) }
-            it.navigationEvent.d(viewLifecycleOwner) { _ ->
+            it.lengthRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView1.updateState(state) }
+            it.digitRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView2.updateState(state) }
+            it.uppercaseRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView3.updateState(state) }
+            it.matchRule.observe(viewLifecycleOwner) { state -> binding!!.passwordRepeatCheckMarkView.updateState(state) }
+            it.navigationEvent.observe(viewLifecycleOwner) { _ ->
             }
         }
 
@@ -205,10 +205,10 @@ class KirkPasswordFragment : Fragment()
             val passwordRepeat = binding!!.kirkPasswordRepeatInputField.text.toString()
             val length = password.length
 
-            it.lengthRule.h(KirkPasswordViewModel.toCheckState((length in 8..16), false))
-            it.digitRule.h(KirkPasswordViewModel.toCheckState(it.digitRegex.containsMatchIn(password), false))
-            it.uppercaseRule.h(KirkPasswordViewModel.toCheckState(it.uppercaseRegex.containsMatchIn(password), false))
-            it.matchRule.h(KirkPasswordViewModel.toCheckState(!password.isBlank() && password == passwordRepeat, false))
+            it.lengthRule.value = KirkPasswordViewModel.toCheckState((length in 8..16), false)
+            it.digitRule.value = KirkPasswordViewModel.toCheckState(it.digitRegex.containsMatchIn(password), false)
+            it.uppercaseRule.value = KirkPasswordViewModel.toCheckState(it.uppercaseRegex.containsMatchIn(password), false)
+            it.matchRule.value = KirkPasswordViewModel.toCheckState(!password.isBlank() && password == passwordRepeat, false)
         }
     }
 
@@ -217,7 +217,7 @@ class KirkPasswordFragment : Fragment()
             val password = binding!!.passwordInputField.text.toString()
             val passwordRepeat = binding!!.kirkPasswordRepeatInputField.text.toString()
 
-            it.matchRule.h(KirkPasswordViewModel.toCheckState(!password.isBlank() && password == passwordRepeat, false))
+            it.matchRule.value = KirkPasswordViewModel.toCheckState(!password.isBlank() && password == passwordRepeat, false)
         }
     }
 
@@ -239,11 +239,10 @@ class KirkPasswordFragment : Fragment()
             val uppercaseRule = KirkPasswordViewModel.toCheckState(it.uppercaseRegex.containsMatchIn(password), true)
             val matchRule = KirkPasswordViewModel.toCheckState(!password.isBlank() && password == passwordRepeat, true)
 
-            it.lengthRule.h(lengthRule)
-            it.digitRule.h(digitRule)
-            it.uppercaseRule.h(uppercaseRule)
-            it.matchRule.h(matchRule)
-
+            it.lengthRule.value = lengthRule
+            it.digitRule.value = digitRule
+            it.uppercaseRule.value = uppercaseRule
+            it.matchRule.value = matchRule
             // sendIdentityAdminPassword takes no argument, so the password is handed over through
             // pendingPassword. It must be set first.
             if (lengthRule.isChecked && digitRule.isChecked && uppercaseRule.isChecked && matchRule.isChecked) {
@@ -254,10 +253,10 @@ class KirkPasswordFragment : Fragment()
                 // mismatch sets the repeat field's error on its own, so both errors can show at
                 // once.
                 if (!lengthRule.isChecked || !digitRule.isChecked || !uppercaseRule.isChecked) {
-                    it.passwordErrorMessage.h(ErrorMessageOrRes(R.string.udm_password_invalid_chars))
+                    it.passwordErrorMessage.value = ErrorMessageOrRes(R.string.udm_password_invalid_chars)
                 }
                 if (!matchRule.isChecked) {
-                    it.passwordRepeatErrorMessage.h(ErrorMessageOrRes(R.string.udm_password_invalid_chars))
+                    it.passwordRepeatErrorMessage.value = ErrorMessageOrRes(R.string.udm_password_invalid_chars)
                 }
                 it.processViewModel.trackErrorResult(R.string.udm_password_invalid_chars)
             }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.password;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
 
@@ -20,6 +20,6 @@ public final class MobileProviderLazy implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.password;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.subscription.SubscriptionManager2;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class PasswordViewModelLazy implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }
