@@ -28,39 +28,39 @@ public final class FlowItemBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final FlowLayout flowLayout;
+  public final FlowLayout notificationFlowLayout;
 
   @NonNull
   public final ImageView firstIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView notificationTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView notificationText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView notificationPrimaryAction;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView notificationSecondaryAction;
 
   @NonNull
   public final ImageView secondIcon;
 
   public FlowItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull FlowLayout flowLayout,
-      @NonNull ImageView firstIcon, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView priceText,
-      @NonNull TextView detailText, @NonNull ImageView secondIcon) {
+      @NonNull ConstraintLayout container, @NonNull FlowLayout notificationFlowLayout,
+      @NonNull ImageView firstIcon, @NonNull TextView notificationTitle,
+      @NonNull TextView notificationText, @NonNull TextView notificationPrimaryAction,
+      @NonNull TextView notificationSecondaryAction, @NonNull ImageView secondIcon) {
     this.root = rootView;
     this.container = container;
-    this.flowLayout = flowLayout;
+    this.notificationFlowLayout = notificationFlowLayout;
     this.firstIcon = firstIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.detailText = detailText;
+    this.notificationTitle = notificationTitle;
+    this.notificationText = notificationText;
+    this.notificationPrimaryAction = notificationPrimaryAction;
+    this.notificationSecondaryAction = notificationSecondaryAction;
     this.secondIcon = secondIcon;
   }
 
@@ -90,9 +90,9 @@ public final class FlowItemBinding implements ViewBinding {
       if (container == null) {
         break missingId;
       }
-      id = R.id.flowLayout;
-      FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(root, id);
-      if (flowLayout == null) {
+      id = R.id.notificationFlowLayout;
+      FlowLayout notificationFlowLayout = (FlowLayout) ViewBindings.findChildViewById(root, id);
+      if (notificationFlowLayout == null) {
         break missingId;
       }
       id = R.id.firstIcon;
@@ -100,24 +100,24 @@ public final class FlowItemBinding implements ViewBinding {
       if (firstIcon == null) {
         break missingId;
       }
-      id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
-      if (titleText == null) {
+      id = R.id.notificationTitle;
+      TextView notificationTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      if (notificationTitle == null) {
         break missingId;
       }
-      id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
-      if (subtitleText == null) {
+      id = R.id.notificationText;
+      TextView notificationText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (notificationText == null) {
         break missingId;
       }
-      id = R.id.priceText;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
-      if (priceText == null) {
+      id = R.id.notificationPrimaryAction;
+      TextView notificationPrimaryAction = (TextView) ViewBindings.findChildViewById(root, id);
+      if (notificationPrimaryAction == null) {
         break missingId;
       }
-      id = R.id.detailText;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
-      if (detailText == null) {
+      id = R.id.notificationSecondaryAction;
+      TextView notificationSecondaryAction = (TextView) ViewBindings.findChildViewById(root, id);
+      if (notificationSecondaryAction == null) {
         break missingId;
       }
       id = R.id.secondIcon;
@@ -125,10 +125,10 @@ public final class FlowItemBinding implements ViewBinding {
       if (secondIcon == null) {
         break missingId;
       }
-      return new FlowItemBinding((LinearLayout) root, container, flowLayout, firstIcon, titleText,
-          subtitleText, priceText, detailText, secondIcon);
+      return new FlowItemBinding((LinearLayout) root, container, notificationFlowLayout, firstIcon, notificationTitle,
+          notificationText, notificationPrimaryAction, notificationSecondaryAction, secondIcon);
     }
-    // Turns the id into a name such as "<package>:id/priceText" for the exception message.
+    // Turns the id into a name such as "<package>:id/notificationPrimaryAction" for the exception message.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

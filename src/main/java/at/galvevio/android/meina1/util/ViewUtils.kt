@@ -81,6 +81,11 @@ object ViewUtils {
     @JvmStatic
     fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
+    /** Tints the icon in the link colour (orange), as link rows show their title. */
+    @JvmStatic
+    fun tintAsLink(view: android.widget.ImageView) =
+        view.setColorFilter(getColor(view.context, at.galvevio.android.meina1.R.color.orange))
+
     @JvmStatic
     fun getColor(fragment: Fragment, @ColorRes colorRes: Int): Int =
         ContextCompat.getColor(fragment.requireContext(), colorRes)

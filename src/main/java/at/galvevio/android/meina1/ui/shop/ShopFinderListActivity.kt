@@ -31,7 +31,7 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import common.ErrorLogger
-import common.StringUtils
+import strings.StringUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.cos

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import databinding.ContactBinding
 import extensions.showTextOrHide
 import logging.ErrorLogger
-import helpers.StringUtils
+import strings.StringUtils
 import analytics2.AnalyticsHelper
 
 import at.galvevio.android.meina1.R

@@ -89,20 +89,20 @@ class NotificationView : ConstraintLayout, KoinComponent {
      */
     fun updateActionsVisibility() {
         if (binding.notificationSecondaryAction.visibility == View.GONE && binding.notificationPrimaryAction.visibility == View.GONE)
-            gone(binding.notificationFlowLayout)
+            binding.notificationFlowLayout.gone()
         else
-            show(binding.notificationFlowLayout)
+            binding.notificationFlowLayout.show()
     }
 
     fun setPrimaryAction(actionText: String?, action: (() -> Unit)?) {
         // && binds tighter than ||. In the layout editor the button always shows; otherwise it
         // shows only with a listener and non-blank text.
         if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
-            binding.notificationPrimaryAction.setOnClickListener(action)
-            show(binding.notificationPrimaryAction)
+            binding.notificationPrimaryAction.setOnClickListener { action?.invoke() }
+            binding.notificationPrimaryAction.show()
             binding.notificationPrimaryAction.text = actionText
         } else {
-            gone(binding.notificationPrimaryAction)
+            binding.notificationPrimaryAction.gone()
         }
         // Re-evaluated after each change because the row depends on both buttons.
         updateActionsVisibility()
@@ -110,11 +110,11 @@ class NotificationView : ConstraintLayout, KoinComponent {
 
     fun setSecondaryAction(actionText: String?, action: (() -> Unit)?) {
         if (isInEditMode || action != null && !actionText.isNullOrBlank()) {
-            binding.notificationSecondaryAction.setOnClickListener(action)
-            show(binding.notificationSecondaryAction)
+            binding.notificationSecondaryAction.setOnClickListener { action?.invoke() }
+            binding.notificationSecondaryAction.show()
             binding.notificationSecondaryAction.text = actionText
         } else {
-            gone(binding.notificationSecondaryAction)
+            binding.notificationSecondaryAction.gone()
         }
         updateActionsVisibility()
     }
@@ -130,29 +130,29 @@ class NotificationView : ConstraintLayout, KoinComponent {
     ) {
         this.notificationType = type
         when (type) {
-            NotificationType.ERROR -> {
+            NotificationType.DANGER -> {
                 // A card uses a drawable background; otherwise the whole container is filled with
                 // a theme colour.
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_error)
                 else
-                    binding.container.setBackgroundColor(getThemeColor(context, 2131099649))
+                    binding.container.setBackgroundColor(context.getThemeColor(2131099649))
                 binding.notificationTitle.setTextColor(Color.WHITE)
                 binding.notificationText.setTextColor(Color.WHITE)
-                binding.notificationIcon.setColorFilter(Color.WHITE)
+                binding.firstIcon.setColorFilter(Color.WHITE)
 
                 binding.notificationPrimaryAction.setTextColor(Color.WHITE)
                 binding.notificationSecondaryAction.setTextColor(Color.WHITE)
             }
 
-            NotificationType.OK -> {
+            NotificationType.WARNING -> {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_success)
                 else
-                    binding.container.setBackgroundColor(getThemeColor(context, 2131100847))
+                    binding.container.setBackgroundColor(context.getThemeColor(2131100847))
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
-                binding.notificationIcon.setColorFilter(Color.BLACK)
+                binding.firstIcon.setColorFilter(Color.BLACK)
 
                 binding.notificationPrimaryAction.setTextColor(Color.BLACK)
                 binding.notificationSecondaryAction.setTextColor(Color.BLACK)
@@ -162,49 +162,49 @@ class NotificationView : ConstraintLayout, KoinComponent {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_info)
                 else
-                    binding.container.setBackgroundColor(getThemeColor(context, 2131099689))
+                    binding.container.setBackgroundColor(context.getThemeColor(2131099689))
                 binding.notificationTitle.setTextColor(Color.WHITE)
                 binding.notificationText.setTextColor(Color.WHITE)
-                binding.notificationIcon.setColorFilter(Color.WHITE)
+                binding.firstIcon.setColorFilter(Color.WHITE)
 
                 binding.notificationPrimaryAction.setTextColor(Color.WHITE)
                 binding.notificationSecondaryAction.setTextColor(Color.WHITE)
             }
 
-            NotificationType.SUPPORT -> {
+            NotificationType.SERVICE -> {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_tip)
                 else
-                    binding.container.setBackgroundColor(getThemeColor(context, 2131099688))
+                    binding.container.setBackgroundColor(context.getThemeColor(2131099688))
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
-                binding.notificationIcon.setColorFilter(Color.BLACK)
+                binding.firstIcon.setColorFilter(Color.BLACK)
 
                 // Unlike the other types, SUPPORT colours its actions with a theme colour instead
                 // of matching the text colour.
-                binding.notificationPrimaryAction.setTextColor(getThemeColor(context, 2131099649))
-                binding.notificationSecondaryAction.setTextColor(getThemeColor(context, 2131099649))
+                binding.notificationPrimaryAction.setTextColor(context.getThemeColor(2131099649))
+                binding.notificationSecondaryAction.setTextColor(context.getThemeColor(2131099649))
             }
         }
         if (addSpacing) {
-            binding.notificationIcon.layoutParams.height =
-                getDimensionPixelSize2(context, R.dimen.general_notification_view_icon_big)
-            binding.notificationIcon.layoutParams.width =
-                getDimensionPixelSize2(context, R.dimen.general_notification_view_icon_big)
+            binding.firstIcon.layoutParams.height =
+                context.getDimensionPixelSize2(R.dimen.general_notification_view_icon_big)
+            binding.firstIcon.layoutParams.width =
+                context.getDimensionPixelSize2(R.dimen.general_notification_view_icon_big)
 
-            val sdp = getDimensionPixelSize2(context, R.dimen.general_spacing)
+            val sdp = context.getDimensionPixelSize2(R.dimen.general_spacing)
             // End padding uses its own dimension; the other three sides share general_spacing.
             binding.container.setPadding(
                 sdp,
                 sdp,
-                getDimensionPixelSize2(context, R.dimen.margin_end),
+                context.getDimensionPixelSize2(R.dimen.margin_end),
                 sdp,
             )
             (binding.notificationText.layoutParams as? MarginLayoutParams)?.marginStart =
-                getDimensionPixelSize2(context, R.dimen.margin_start)
+                context.getDimensionPixelSize2(R.dimen.margin_start)
             (binding.notificationTitle.layoutParams as? MarginLayoutParams)?.marginStart =
-                getDimensionPixelSize2(context, R.dimen.margin_start)
-            val padding: Int = getDimensionPixelSize2(context, R.dimen.margin_top_headline)
+                context.getDimensionPixelSize2(R.dimen.margin_start)
+            val padding: Int = context.getDimensionPixelSize2(R.dimen.margin_top_headline)
             binding.root.setPadding(
                 padding,
                 padding,
@@ -227,7 +227,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
         )
         params?.let { parameters.addAll(it) }
         parameters.add(AnalyticsStringParameter("service_application", "dashboard"))
-        analytics.track(eventName, parameters)
+        analytics.trackEvent(eventName, parameters)
     }
 
     /**
@@ -235,9 +235,9 @@ class NotificationView : ConstraintLayout, KoinComponent {
      */
     fun setIcon(icon: Drawable?) {
         icon?.let {
-            show(binding.notificationIcon)
-            binding.notificationIcon.setImageDrawable(icon)
-        } ?: gone(binding.notificationIcon)
+            binding.firstIcon.show()
+            binding.firstIcon.setImageDrawable(icon)
+        } ?: binding.firstIcon.gone()
     }
 
     /**
@@ -246,10 +246,10 @@ class NotificationView : ConstraintLayout, KoinComponent {
      */
     fun setText(text: String?) {
         text?.takeIf { it.isNotBlank() }?.let {
-            show(binding.notificationText)
+            binding.notificationText.show()
             binding.notificationText.text = it
             notificationText = it
-        } ?: gone(binding.notificationText)
+        } ?: binding.notificationText.gone()
     }
 
     /**
@@ -257,9 +257,9 @@ class NotificationView : ConstraintLayout, KoinComponent {
      */
     fun setTitle(title: String?) {
         title?.takeIf { it.isNotBlank() }?.let {
-            show(binding.notificationTitle)
+            binding.notificationTitle.show()
             binding.notificationTitle.text = it
             notificationTitle = it
-        } ?: gone(binding.notificationTitle)
+        } ?: binding.notificationTitle.gone()
     }
 }

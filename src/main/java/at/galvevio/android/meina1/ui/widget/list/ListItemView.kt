@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.switchmaterial.SwitchMaterial
-import common.StringUtils
+import strings.StringUtils
 import databinding.ListItemViewBinding
 
 /**
@@ -363,7 +363,7 @@ class ListItemView @JvmOverloads constructor(
                 resetColors()
             }
 
-            ListItemType.EDITABLE -> {
+            ListItemType.TIP -> {
                 when (groupPart) {
                     ListItemGroupPart.SINGLE -> binding.container.setBackgroundResource(R.drawable.list_item_background_editable)
                     ListItemGroupPart.TOP -> binding.container.setBackgroundResource(R.drawable.list_item_background_editable_top)
@@ -381,7 +381,7 @@ class ListItemView @JvmOverloads constructor(
                 binding.rightIcon.setColorFilter(Color.BLACK)
             }
 
-            ListItemType.INACTIVE_ORANGE -> {
+            ListItemType.WARNING -> {
                 when (groupPart) {
                     ListItemGroupPart.SINGLE -> binding.container.setBackgroundResource(R.drawable.list_item_background_orange)
                     ListItemGroupPart.TOP -> binding.container.setBackgroundResource(R.drawable.list_item_background_orange_top)
@@ -394,7 +394,7 @@ class ListItemView @JvmOverloads constructor(
                     ViewUtils.getColorStateList(context, R.color.transparent_white)
             }
 
-            ListItemType.INACTIVE_GREY -> {
+            ListItemType.SELL -> {
                 when (groupPart) {
                     ListItemGroupPart.SINGLE -> binding.container.setBackgroundResource(R.drawable.list_item_background)
                     ListItemGroupPart.TOP -> binding.container.setBackgroundResource(R.drawable.list_item_background_top)

@@ -16,7 +16,6 @@ import at.galvevio.android.meina1.util.show
 import app.ui.binding.ButtonTextBinding
 
 
-import app.util.TelephonyUtils
 
 class ListSeparatorItemView @JvmOverloads constructor(
         context: Context,
@@ -36,7 +35,7 @@ class ListSeparatorItemView @JvmOverloads constructor(
 
     init {
         with(context.obtainStyledAttributes(attrs, R.styleable.ListSeparatorItemView)) {
-            text = TelephonyUtils.trimToEmpty(getString(1))
+            text = getString(1)?.trim().orEmpty()
 
             // Missing type and part attributes default to id 0 before mapping to enum values.
             val typeId = getInt(2, 0)

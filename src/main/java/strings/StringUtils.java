@@ -1,0 +1,28 @@
+package strings;
+
+/**
+ * Null-safe checks on text.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** The text, or null when it is "". */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
+
+    /** True for null, "" or text of blanks only. */
+    public static boolean isNullOrEmptyAfterTrim(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
