@@ -10,12 +10,12 @@ import android.os.Environment
 import android.os.Process
 import android.os.SystemClock
 import android.os.storage.StorageManager
-import com.tm.aidl.PackageStatsObserver
+import android.content.pm.IPackageStatsObserver
 import com.tm.core2.ActivityProcessProvider
 import com.tm.core2.AlarmScheduler
 import com.tm.core2.PackageLookup
 import com.tm.core2.ServiceLocator
-import com.tm.log.CoreState
+import com.tm.log.TelemetryController
 import com.tm.log.SdkCore
 import com.tm.util.ProcessInfo
 import com.tm.util.ProcessInfo.ProcessType
@@ -65,7 +65,7 @@ object DeviceUtils {
                         else -> {
                             // Without exact-alarm permission on API 33+, a windowed alarm is used
                             // instead.
-                            AlarmScheduler.scheduleWindowAlarm(platformProvider, pendingIntent, delay)
+                            platformProvider.scheduleWindowAlarm(pendingIntent, delay)
                         }
                     }
                     return
@@ -90,7 +90,7 @@ object DeviceUtils {
                 am?.setAndAllowWhileIdle(0, getCurrentTimeMillis() + delay, pendingIntent)
             }
             else -> {
-                AlarmScheduler.scheduleWindowAlarm(platformProvider, pendingIntent, delay)
+                platformProvider.scheduleWindowAlarm(pendingIntent, delay)
             }
         }
     }
@@ -103,7 +103,7 @@ object DeviceUtils {
                         and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             } ?: false
         } catch (e: Exception) {
-            SdkCore.logException(e as Throwable);
+            SdkCore.logException(e);
             false;
         }
     }
@@ -129,17 +129,18 @@ object DeviceUtils {
                         val ret = ServiceLocator.getTelephonyServices() as PackageLookup
                         val latch = CountDownLatch(1)
                         val packageVersion = SdkCore.getPackageVersion();
-                        val packageInfoWithFlags = ret.getPackageInfoWithFlags(PackageManager.GET_PERMISSIONS, packageVersion);
+                        val packageInfoWithFlags = ret.getPackageInfoWithFlags(PackageManager.GET_PERMISSIONS, packageVersion!!);
                         // hidden API, only reachable through reflection
-                        val method = ret.javaClass.getMethod(
+                        val packageManager = ret.getPackageManager()!!
+                        val method = packageManager.javaClass.getMethod(
                             "getPackageSizeInfo",
-                            String::class.java, PackageStatsObserver::class.java
+                            String::class.java, IPackageStatsObserver::class.java
                         )
 
                         if (method != null) {
                             val statsHolder = arrayOfNulls<PackageStats>(1)
                             method.invoke(
-                                ret,
+                                packageManager,
                                 *arrayOf(packageInfoWithFlags.packageName,
                                     StatsCallback(statsHolder, latch)
                                 )
@@ -162,7 +163,7 @@ object DeviceUtils {
                 return null
             }
             catch (e: Exception) {
-                SdkCore.logException(e as Throwable);
+                SdkCore.logException(e);
                 null;
             }
 
@@ -179,7 +180,7 @@ object DeviceUtils {
             try {
                 // On API 26+ this reads stats for this app's uid on the default volume. An
                 // IOException gives null without logging; other exceptions are logged.
-                dataProvider.storageStatsManager.value?.queryStatsForUid(
+                dataProvider.storageStatsManager?.queryStatsForUid(
                     /* uuid = */ uuid,
                     /* uid = */ process
                 );
@@ -189,7 +190,7 @@ object DeviceUtils {
             }
         }
         catch (e: Exception) {
-            SdkCore.logException(e as Throwable);
+            SdkCore.logException(e);
             null;
         }
 
@@ -208,7 +209,7 @@ object DeviceUtils {
             File(SdkCore.instance!!.context.getDatabasePath(str).path).length();
         }
         catch (e: Exception) {
-            SdkCore.logException(e as Throwable);
+            SdkCore.logException(e);
             -1L;
         }
     }
@@ -218,11 +219,11 @@ object DeviceUtils {
         return try {
             val ret = ServiceLocator.getTelephonyServices() as PackageLookup
             val packageVersion = SdkCore.getPackageVersion()
-            // The value returned is the entry's versionCode, or -1 on any failure.
-            ret.getCellEntry(PackageManager.GET_META_DATA, packageVersion).versionCode;
+            // The value returned is the entry's uid, or -1 on any failure.
+            ret.getCellEntry(PackageManager.GET_META_DATA, packageVersion!!).uid;
         }
         catch (e: Exception) {
-            SdkCore.logException(e as Throwable);
+            SdkCore.logException(e);
             -1;
         }
     }
@@ -233,7 +234,7 @@ object DeviceUtils {
         // In the background process the running app processes are mapped one to one, and the
         // service and package merge below is skipped.
         if (SdkCore.instance!!.isBackgroundProcess) {
-            return (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningAppProcesses().mapTo(
+            return (ServiceLocator.getActivityProvider() as ActivityProcessProvider).getRunningProcesses().mapTo(
                 arrayList) { info ->
                 ProcessInfo().apply {
                     importance = info.importance;
@@ -266,7 +267,7 @@ object DeviceUtils {
                 val currentTimeMillis = getCurrentTimeMillis();
                 // The most recent package is taken from events in the last 60000 ms.
                 AppUsageUtil.getMostRecentPackage(
-                    ServiceLocator.getInstance().wifiService.queryEvents(
+                    ServiceLocator.getInstance().wifiProvider.queryUsageStats(
                         3, currentTimeMillis - 60000, currentTimeMillis
                     )
                 )
@@ -278,7 +279,7 @@ object DeviceUtils {
         // At most 200 services are read. The map is keyed by uid, so a later service with the same
         // uid replaces an earlier one.
         try {
-            (activityProvider as ActivityProcessProvider).activityManager.value?.getRunningServices(200).orEmpty()
+            (activityProvider as ActivityProcessProvider).activityManager?.getRunningServices(200).orEmpty()
                 .forEach { service ->
                     val i = service.uid;
                     val pi =
@@ -291,9 +292,9 @@ object DeviceUtils {
                 }
 
         } catch (e: Exception) {
-            SdkCore.logException(e as Throwable)
+            SdkCore.logException(e)
         }
-        val coreState: CoreState? = SdkCore.instance!!.coreState
+        val coreState: TelemetryController? = SdkCore.instance!!.coreState
         if(coreState != null) {
             coreState.eventManager.packages.values.map { packageDetails ->
                 ProcessInfo().apply {

@@ -2,7 +2,7 @@ package com.tm.cell;
 
 import android.content.pm.PackageStats;
 
-import com.tm.apps.PackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
 import com.tm.log.SdkCore;
 
 import java.util.concurrent.CountDownLatch;
@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Stores the received package stats and releases the waiting latch.
  */
-class StatsCallback extends PackageStatsObserver.Observer {
+class StatsCallback extends IPackageStatsObserver.Stub {
 
     public final PackageStats[]  results;
     public final CountDownLatch latch;
@@ -23,7 +23,7 @@ class StatsCallback extends PackageStatsObserver.Observer {
 
 
     @Override
-    public final void onStatsReceived(PackageStats stats) {
+    public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
         final CountDownLatch done      = latch;
 
             try {

@@ -16,4 +16,7 @@ class NetworkStatsHelper(@JvmField val context: Application) {
 
     fun querySummary(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats? =
         networkStatsManagerLazy.value?.querySummary(networkType, subscriberId, startTime, endTime)
+
+    fun queryDetails(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats? =
+        networkStatsManagerLazy.value?.queryDetails(networkType, subscriberId, startTime, endTime)
 }

@@ -60,11 +60,11 @@ class PowerStateProvider(private val context: Application) : CallStateProvider {
 
     /**
      * Read only on Android Q and above; older levels get UNKNOWN. A missing manager passes 0 to
-     * fromApi.
+     * fromCode.
      */
     val thermalStatus: ThermalStatus
         get() = SafeInvoker.safeInvokeIfSdkAtLeast(this, Build.VERSION_CODES.Q, ThermalStatus.UNKNOWN) { provider: PowerStateProvider ->
-            ThermalStatus.fromApi(provider.getPowerManager()?.currentThermalStatus ?: 0)
+            ThermalStatus.fromCode(provider.getPowerManager()?.currentThermalStatus ?: 0)
         }
 
     fun isInteractive(): Boolean = getPowerManager()?.isInteractive() ?: false

@@ -25,7 +25,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     /**
      * Provider of traffic information.
      */
-    val trafficProvider: DataTrafficProvider = checkNotNull(cellMonitor.trafficStatsMonitor)
+    val trafficProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
 
     /**
      * Provider of device specific cell implementation
@@ -33,12 +33,9 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     val cellProvider: TelephonyProvider2 = checkNotNull(cellMonitor.cellMonitor)
 
     /**
-     * Init blocks run in declaration order, so locationMonitor is checked after cellProvider and
-     * before serviceStateProvider. A null throws IllegalStateException, but the value is not kept.
+     * Provider of per-network traffic statistics.
      */
-    init {
-        checkNotNull(cellMonitor.locationMonitor)
-    }
+    val networkStatsHelper: NetworkStatsHelper = checkNotNull(cellMonitor.locationMonitor)
 
     /**
      * Provider of telephony service state.

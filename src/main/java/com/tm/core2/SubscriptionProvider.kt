@@ -11,7 +11,6 @@ import com.tm.log.SdkCore
 import com.tm.netapi.CellListProvider
 import com.tm.simdata.SubscriptionSnapshot
 import com.tm.util.SafeInvoker
-import com.tm.util.TypedBinding
 
 /**
  * Subscription manager access.
@@ -21,9 +20,10 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
         context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager
     }
     /**
-     * Reflection binding used only below API 24, for the default voice and data sub ids.
+     * Reflection call used only below API 24, for the default voice and data sub ids.
      */
-    private val hiddenApiHelper = lazy { TypedBinding.createTyped("android.telephony.SubscriptionManager") }
+    private fun invokeHidden(name: String): Int? =
+        SubscriptionManager::class.java.getMethod(name).invoke(getSubscriptionManager()) as Int?
 
     fun getSubscriptionManager(): SubscriptionManager? = subscriptionManager.value
 
@@ -36,9 +36,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
             if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 SubscriptionManager.getDefaultVoiceSubscriptionId()
             } else {
-                hiddenApiHelper.value
-                    ?.invoke<Int?>(getSubscriptionManager(), "getDefaultVoiceSubId")
-                    ?: -1
+                invokeHidden("getDefaultVoiceSubId") ?: -1
             }
         } catch (e: Exception) {
             SdkCore.logException(e)
@@ -54,9 +52,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
             if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.N) {
                 SubscriptionManager.getDefaultDataSubscriptionId()
             } else {
-                hiddenApiHelper.value
-                    ?.invoke<Int?>(getSubscriptionManager(), "getDefaultDataSubId")
-                    ?: -1
+                invokeHidden("getDefaultDataSubId") ?: -1
             }
         } catch (e: Exception) {
             SdkCore.logException(e)
@@ -70,7 +66,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
      */
     override fun getCells(): List<SubscriptionSnapshot> = try {
         if (SdkCore.getConnectionState()!!.isSubscriptionListAllowed()
-            || ServiceLocator.getInstance().cellProvider.hasSubscriptionAccess()
+            || ServiceLocator.getInstance().cellProvider.isDataEnabled()
         ) {
             getSubscriptionManager()?.activeSubscriptionInfoList
                 ?.map { SubscriptionSnapshot.fromSubscriptionInfo(it) }
@@ -97,7 +93,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
                     -1
                 }
                 val providerSim =
-                    (ServiceLocator.getCellProvider() as TelephonyProvider)
+                    (ServiceLocator.getCellProvider() as TelephonyProvider2)
                         .forSubscription(subId)
                 val providerIdChangeTime = DeviceUtils.getCurrentTimeMillis()
                 val providerId = SafeInvoker.safeInvokeIfSdkAtLeast(

@@ -2,6 +2,7 @@ package com.tm.core2
 
 import android.annotation.SuppressLint
 import android.os.Build
+import android.os.OutcomeReceiver
 import android.os.Build.VERSION.SDK_INT
 import android.telephony.CellInfo
 import android.telephony.CellInfoGsm
@@ -17,7 +18,7 @@ import androidx.annotation.RequiresApi
 import com.tm.radio.NetworkTypes
 import com.tm.cell.DeviceUtils
 import com.tm.cell.NetworkUtils
-import com.tm.telephony.listener.PhoneStateForwarder
+import com.tm.telephony.listener.TelephonyStateObserver.PhoneStateForwarder
 import com.tm.cell2.CellState
 import com.tm.counters.ServiceStateInfo
 import com.tm.util.safeInvokeIfSdkAtLeast
@@ -53,10 +54,10 @@ class TelephonyProvider2 : TelephonyProvider {
     companion object {
 
         private val DataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabled }
-        private val DataEnabledCheckB: TelephonyManager.() -> Boolean = { isDataEnabled }
+        private val DataEnabledCheckB: TelephonyManager.() -> Boolean = { hasCarrierPrivileges() }
         private val VoiceEnabledCheck: TelephonyManager.() -> Boolean = { isVoiceCapable }
         private val MobileDataEnabledCheck: TelephonyManager.() -> Boolean = { isDataEnabledForReason(TelephonyManager.DATA_ENABLED_REASON_USER) }
-        private val PhysicalChannelConfigsCheck: TelephonyManager.() -> List<*> = { physicalChannelConfigs }
+        private val PhysicalChannelConfigsCheck: TelephonyManager.() -> List<*> = { signalStrength?.cellSignalStrengths.orEmpty() }
 
         @RequiresApi(Build.VERSION_CODES.S)
         private class RecentCellFilterApi31(private val timestamp: Long) : (CellInfo) -> Boolean {
@@ -96,11 +97,11 @@ class TelephonyProvider2 : TelephonyProvider {
 
     }
 
-    override fun getLac(phoneStateForwarder: PhoneStateForwarder, events: Int) {
+    override fun requestCellUpdate(phoneStateForwarder: PhoneStateForwarder, events: Int) {
         telephonyManager?.listen(phoneStateForwarder, events)
     }
 
-    override fun getMcc2(): Int = telephonyManager?.dataState ?: 0
+    override fun getLac(): Int = telephonyManager?.dataState ?: 0
 
     /**
      * Returns only registered cells. The list is empty without location permission or when the
@@ -121,7 +122,7 @@ class TelephonyProvider2 : TelephonyProvider {
 
     override fun getSimSerial(): String = telephonyManager?.simCountryIso.orEmpty()
 
-    override fun getMnc2(): String {
+    override fun getMcc2(): String {
         val subscriptionId = this.subscriptionId
 
         return if (subscriptionId > -1) {
@@ -146,11 +147,11 @@ class TelephonyProvider2 : TelephonyProvider {
         }.orEmpty()
     }
 
-    override fun getSubscriberId(): String {
+    override fun getMnc2(): String {
         return telephonyManager?.networkOperatorName.orEmpty()
     }
 
-    override fun isVoiceCapable(): String {
+    override fun getSubscriberId(): String {
         return telephonyManager?.networkCountryIso.orEmpty()
     }
 
@@ -167,7 +168,7 @@ class TelephonyProvider2 : TelephonyProvider {
         ) {
             // While WorkaroundState.avoidAnrEnabled is set, dataNetworkType is never read and
             // UNKNOWN is reported even when permitted.
-            if (!WorkaroundState.avoidAnrEnabled.value) {
+            if (!WorkaroundState.avoidAnrEnabled) {
                 telephonyManager?.dataNetworkType ?: NetworkTypes.NetworkType.UNKNOWN.code
             } else {
                 NetworkTypes.NetworkType.UNKNOWN.code
@@ -283,7 +284,7 @@ class TelephonyProvider2 : TelephonyProvider {
         val isConnected = SdkCore.getConnectionState()!!.hasPhoneStatePermission()
 
         if (isDataEnabled || isConnected) {
-            if (!WorkaroundState.avoidAnrEnabled.value) {
+            if (!WorkaroundState.avoidAnrEnabled) {
                 try {
                     // A null serviceState falls through to the placeholder below.
                     telephonyManager?.serviceState?.let {
@@ -301,7 +302,7 @@ class TelephonyProvider2 : TelephonyProvider {
         return ServiceStateInfo(ServiceState().apply { state = -1 })
     }
 
-    override fun getSignalStrengthInfo(): Boolean = telephonyManager?.isNetworkRoaming ?: false
+    override fun isVoiceCapable(): Boolean = telephonyManager?.isNetworkRoaming ?: false
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun isVoiceEnabled(): Boolean = telephonyManager.safeInvokeIfSdkAtLeast(
@@ -328,9 +329,12 @@ class TelephonyProvider2 : TelephonyProvider {
             // From API 31 each request gets a fresh callback and needs location permission.
             // Failures are logged, not rethrown. Below 31 the deprecated CellLocation call runs
             // without a permission check here.
-            if (OsVersion.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
+            if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
                 val mainExecutor = DirectExecutor()
-                val cellInfoUpdateCallback = CellInfoUpdateCallback()
+                // The fresh cells reach the registered cell info listeners; the callback itself keeps nothing.
+                val cellInfoUpdateCallback = object : TelephonyManager.CellInfoCallback() {
+                    override fun onCellInfo(cellInfo: MutableList<CellInfo>) {}
+                }
 
                 if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
                     try {
@@ -355,7 +359,7 @@ class TelephonyProvider2 : TelephonyProvider {
             val elapsedRealtime = DeviceUtils.getElapsedRealtime()
 
             if (!cells.isNullOrEmpty()) {
-                val filter: (CellInfo) -> Boolean = if (OsVersion.sdkVersion() >= Build.VERSION_CODES.S) {
+                val filter: (CellInfo) -> Boolean = if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.S) {
                     RecentCellFilterApi31(elapsedRealtime)
                 } else {
                     RecentCellFilter(elapsedRealtime)
@@ -371,12 +375,12 @@ class TelephonyProvider2 : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     override fun registerTelephonyCallback(callback: TelephonyCallback) {
-        safeRunIfSdkAtLeast(RegisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
+        safeRunIfSdkAtLeast({ tm: TelephonyManager -> tm.registerTelephonyCallback(DirectExecutor(), callback) }, Build.VERSION_CODES.S, telephonyManager)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
     override fun unregisterTelephonyCallback(callback: TelephonyCallback) {
-        safeRunIfSdkAtLeast(UnregisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
+        safeRunIfSdkAtLeast({ tm: TelephonyManager -> tm.unregisterTelephonyCallback(callback) }, Build.VERSION_CODES.S, telephonyManager)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
@@ -424,9 +428,14 @@ class TelephonyProvider2 : TelephonyProvider {
             var networkSlicingConfig: NetworkSlicingConfig? = null
 
             safeRunIfSdkAtLeast(
-                NetworkSlicingCallback { conf ->
-                    networkSlicingConfig = conf
-                    latch.countDown()
+                { tm: TelephonyManager ->
+                    tm.getNetworkSlicingConfiguration(DirectExecutor(),
+                        object : OutcomeReceiver<NetworkSlicingConfig, TelephonyManager.NetworkSlicingException> {
+                            override fun onResult(conf: NetworkSlicingConfig) {
+                                networkSlicingConfig = conf
+                                latch.countDown()
+                            }
+                        })
                 },
                 Build.VERSION_CODES.S,
                 telephonyManager

@@ -24,8 +24,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
      * Scan results are returned only with location permission. The list is empty otherwise or when
      * the manager is null.
      */
-    override val sampleCount: List<ScanResult>
-        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
+    override fun getTrafficRecords(): List<ScanResult> = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.scanResults
         } else {
             null
@@ -43,15 +42,16 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
      * Empty without location permission, but null when the manager or its list is null, so callers
      * must handle both.
      */
-    override val trafficRecords
-        get() = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
+    override fun getTrafficSummaries(): List<*>? = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.configuredNetworks
         } else {
             emptyList()
         }
 
-    override val wifiState: Int
+    val wifiState: Int
         get() = wifiManager?.wifiState ?: WifiManager.WIFI_STATE_UNKNOWN
+
+    override fun getSampleCount(): Int = wifiState
 
     val isWifiEnabled: Boolean
         get() = wifiManager?.isWifiEnabled ?: false
@@ -65,14 +65,14 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
         wifiManager.safeInvokeIfSdkAtLeast(
             Build.VERSION_CODES.S,
             false,
-            EnableNetworkAction(id, true)
+            { it.enableNetwork(id, true) }
         )
     } else {
         false
     }
 
     @Suppress("DEPRECATION")
-    fun isHotspotEnabled(): Boolean = if (wifiApReflectionEnabled && OsVersion.sdkVersion() <= Build.VERSION_CODES.O) {
+    fun isHotspotEnabled(): Boolean = if (wifiApReflectionEnabled && ServiceLocator.getSdkVersion() <= Build.VERSION_CODES.O) {
         try {
             WifiManager::class.java
                 .getDeclaredMethod("isWifiApEnabled")
@@ -192,55 +192,51 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
         var wifiApReflectionEnabled = true
 
         private val DualBandCheck: WifiManager.() -> Boolean = {
-            is5GHzBandSupported
+            isWpa3SaeSupported
         }
 
         private val P2pCheck: WifiManager.() -> Boolean = {
-            isP2pSupported
-        }
-
-        private val TdlsCheck: WifiManager.() -> Boolean = {
             isTdlsSupported
         }
 
+        private val TdlsCheck: WifiManager.() -> Boolean = {
+            is5GHzBandSupported
+        }
+
         private val Wpa3Check: WifiManager.() -> Boolean = {
-            isWpa3SaeSupported
+            is6GHzBandSupported
         }
 
         private val PasspointCheck: WifiManager.() -> Boolean = {
-            isPasspointEnabled
+            isWpa3SaePublicKeySupported
         }
 
         private val ScanAvailableCheck: WifiManager.() -> Boolean = {
-            isScanAlwaysAvailable
+            is24GHzBandSupported
         }
 
         private val ApMacRandomizationCheck: WifiManager.() -> Boolean = {
-            isApMacRandomizationSupported
+            is60GHzBandSupported
         }
 
         private val SteeringCheck: WifiManager.() -> Boolean = {
-            isBssidBlocklistSupported
+            isWpa3SaeH2eSupported
         }
 
         private val DeviceToDeviceCheck: WifiManager.() -> Boolean = {
-            isWifiDirectR2Supported
+            isTidToLinkMappingNegotiationSupported
         }
 
-        // Needs adaptive connectivity plus at least one of 802.11mc, Enhanced Open or WPA3-SAE.
-        // and/or do not short-circuit, so every property is read.
         private val RoamingCheck: WifiManager.() -> Boolean = {
-            isAdaptiveConnectivityEnabled and
-                    (is80211mcSupported or isEnhancedOpenSupported or isWpa3SaeSupported)
+            isDualBandSimultaneousSupported
         }
 
         private val Wpa3SaeCheck: WifiManager.() -> Boolean = {
-            isWpa3SaeSupported
+            isTlsV13Supported
         }
 
-        // Both 320 MHz width and STA/AP MLO concurrency must be supported.
         private val Wifi7Check: WifiManager.() -> Boolean = {
-            is320MHzChannelWidthSupported and isStaApConcurrencyMloSupported
+            isTlsMinimumVersionSupported
         }
     }
 }

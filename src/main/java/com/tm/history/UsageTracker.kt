@@ -96,7 +96,7 @@ class UsageTracker(private val listener: ConnTestDb) : TrafficStore {
                     // A SecurityException sets the shared securityDenied flag, so later calls skip
                     // this query. Any other failure gives no result for this call only.
                     try {
-                        networkStatsHelper.invoke(0, subscriberId, startTs, endTs)
+                        networkStatsHelper.querySummary(0, subscriberId, startTs, endTs)
                     } catch (e: SecurityException) {
                         NetworkStatsReader.securityDenied = true
                         null

@@ -4,7 +4,7 @@ import android.telephony.TelephonyCallback;
 
 import com.tm.cell2.CellState;
 import com.tm.counters.ServiceStateInfo;
-import com.tm.telephony.listener.PhoneStateForwarder;
+import com.tm.telephony.listener.TelephonyStateObserver.PhoneStateForwarder;
 
 import java.util.List;
 

@@ -61,7 +61,7 @@ public class RoamingDetector {
     }
 
     /**
-     * Voice-capable devices are always reported as ROAMING. Otherwise, for example, SIM 310 on
+     * A network that reports roaming is always ROAMING. Otherwise, for example, SIM 310 on
      * network 311 share group 4 and give NON_ROAMING, while 310 on 404 gives ROAMING.
      */
     public final RoamingState detect(final TelephonyProvider telephonyProvider) {

@@ -100,7 +100,7 @@ object SafeInvoker {
 /**
  * Runs [safeSource] on the receiver from API [sdkLevel] on; below it, or on failure, [default].
  */
-fun <T, R> T.safeInvokeIfSdkAtLeast(sdkLevel: Int, default: R, safeSource: (T) -> R): R =
+fun <T : Any, R> T?.safeInvokeIfSdkAtLeast(sdkLevel: Int, default: R, safeSource: (T) -> R): R =
     SafeInvoker.safeInvokeIfSdkAtLeast(this, sdkLevel, default, safeSource)
 
 fun <T> safeRunIfSdkAtLeast(safeSource: (T) -> Any?, sdkLevel: Int, value: T?) =
