@@ -23,7 +23,7 @@ class RemoteTaskLoader(
         val rawJson = BinaryUtils.loadBytes(
             -1,
             HttpUtils.resolveUrl(
-                HttpUtils.resolveUrl(this.manager.repository.settings.getValue("core.url.cfg", ""), "/mobile_clients/tasks/"),
+                HttpUtils.resolveUrl(this.manager.repository.config.getString("core.url.cfg", ""), "/mobile_clients/tasks/"),
                 "$taskName.task"
             )
         )
@@ -32,7 +32,7 @@ class RemoteTaskLoader(
         // dispatched.
         if (rawJson != null && rawJson.isNotEmpty()) {
             try {
-                val jsonObj = ConfigDecoder.decodeWithDefaults(rawJson)
+                val jsonObj = ConfigDecoder.decodeAll(rawJson)
                 val parser = TaskParser()
                 val taskList = ArrayList<TaskConfig>()
                 

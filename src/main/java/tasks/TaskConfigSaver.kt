@@ -12,12 +12,12 @@ class TaskConfigSaver(val taskConfigs: ArrayList<TaskConfig>) : Runnable {
         try {
             for (task in taskConfigs) {
                 SdkCore.instance!!.database.insertTask(
-                    task.type.toString(),
+                    task.getType().toString(),
                     task.name,
-                    task.identifier,
-                    task.startTs,
-                    task.endTs,
-                    task.jsonData.toString(),
+                    task.getIdentifier(),
+                    task.getStartTs(),
+                    task.getEndTs(),
+                    task.getJsonData().toString(),
                     0
                 )
             }
@@ -26,6 +26,6 @@ class TaskConfigSaver(val taskConfigs: ArrayList<TaskConfig>) : Runnable {
         }
 
         // Runs whether or not every insert succeeded.
-        SdkCore.instance!!.taskDispatcher.onTasksStored()
+        SdkCore.instance!!.taskDispatcher.reloadTasks()
     }
 }

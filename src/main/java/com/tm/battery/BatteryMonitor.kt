@@ -232,7 +232,7 @@ open class BatteryMonitor :
         @JvmField
         var dozeMode = DeviceStatus.UNKNOWN
         @JvmField
-        var batteryOptimization = ServiceStatus2.UNKNOWN
+        var batteryOptimization = BatteryOptimizationState.UNKNOWN
 
         @JvmStatic
         fun fromIntent(batteryIntent: Intent?): BatteryState {
@@ -295,7 +295,7 @@ open class BatteryMonitor :
                     false
                 }
             } else false).let {
-                if (it) ServiceStatus2.INACTIVE else ServiceStatus2.ACTIVE
+                if (it) BatteryOptimizationState.INACTIVE else BatteryOptimizationState.ACTIVE
             }
 
             // This call sits outside any try. An exception here propagates, and onBatteryChanged

@@ -22,7 +22,7 @@ class BatteryState(
     val displayState: Int = 0,
     val dozeMode: DeviceStatus = DeviceStatus.UNKNOWN,
     val powerSaveMode: ConnectionStatus = ConnectionStatus.UNKNOWN,
-    val batteryOptimizationState: ServiceStatus2 = ServiceStatus2.UNKNOWN,
+    val batteryOptimizationState: BatteryOptimizationState = BatteryOptimizationState.UNKNOWN,
     val thermalStatus: ThermalStatus = ThermalStatus.UNKNOWN,
 ) : ResultListener {
 
@@ -31,8 +31,7 @@ class BatteryState(
      * them.
      */
     override fun onResult(message: JsonObject) {
-        // The argument order differs from putInt: for putLong the value comes before the key.
-        message.putLong(this.timestamp, "t")
+        message.putLong("t", this.timestamp)
         message.putInt("lv", this.level)
         message.putInt("st", this.status)
         message.putInt("vo", this.voltage)

@@ -22,12 +22,12 @@ class CellInfoRecord {
     constructor(timeStamp: Long, cellInfo: CellInfo, initType: InitType) {
         connectionStatus = -1
         this.timestamp = timeStamp
-        CellRecord.buildFromCellInfo(cellInfo)
-        this.cellLocation = CellState.buildFromCellInfo(cellInfo)
-        this.signalStrength = CellSignalInfo.buildFromCellInfo(cellInfo)
+        CellRecord.fromCellInfo(cellInfo)
+        this.cellLocation = CellState.fromCellInfo(cellInfo)
+        this.signalStrength = CellSignalInfo.fromCellInfo(cellInfo)
         this.initType = initType
         // Gives the signal info the location of this record's own cell.
-        signalStrength.setCellLocation(cellLocation.cellLocation)
+        signalStrength.cellLocation = cellLocation.cellLocation
         if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.P) {
             connectionStatus = cellInfo.cellConnectionStatus
         }
@@ -36,11 +36,11 @@ class CellInfoRecord {
     constructor(timeStamp: Long, roSignalStrength: CellSignalInfo, roCellLocation: CellState, initType: InitType) {
         connectionStatus = -1
         this.timestamp = timeStamp
-        CellRecord.defaultIdentity(null, null)
+        CellRecord.createUnspecified(null, null)
         this.cellLocation = roCellLocation
         this.signalStrength = roSignalStrength
         this.initType = initType
-        roSignalStrength.setCellLocation(cellLocation.cellLocation)
+        roSignalStrength.cellLocation = cellLocation.cellLocation
     }
 
     enum class ConnectionType(val code: Int) {

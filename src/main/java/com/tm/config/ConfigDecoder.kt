@@ -10,9 +10,9 @@ import java.security.SignatureException
 import javax.crypto.NoSuchPaddingException
 
 internal object ConfigDecoder {
-    private val tagFromDefaultConfig: List<Int> get() = RsaSignedAesCipher.versions
-    private val tagFromNewConfig: List<Int> get() = RsaWrappedAesCipher.versions
-    private val tagFromPartialConfig: List<Int> get() = PassThroughCipher.versions
+    private val tagFromDefaultConfig: List<Int> get() = RsaSignedAesCipher.getVersions()
+    private val tagFromNewConfig: List<Int> get() = RsaWrappedAesCipher.getVersions()
+    private val tagFromPartialConfig: List<Int> get() = PassThroughCipher.getVersions()
 
     val decoders: Map<Int, Encryptor> = mapOf(
         *PassThroughCipher.toPairs(),
@@ -86,7 +86,7 @@ internal object ConfigDecoder {
         var output = decoded
         // Flag bit 0 means the decrypted payload is gzip-compressed.
         if ((compressFlag and 1) != 0) {
-            output = BinaryUtils.gzip_uncompress(decoded)
+            output = BinaryUtils.gunzip(decoded)
         }
 
         return output

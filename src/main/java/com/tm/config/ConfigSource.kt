@@ -9,7 +9,7 @@ import com.tm.util.BinaryUtils
  * Finds bundled config strings keyed by the masked, Base64-encoded package name.
  */
 internal class ConfigSource {
-    val entries: Map<String, OttControllerHost.Entry> = OttControllerHost.entries
+    val entries: Map<String, BundledConfigs.Entry> = BundledConfigs.entries
 
     /**
      * Returns the pre-production string of the first entry whose decoded key is a substring of
@@ -28,7 +28,7 @@ internal class ConfigSource {
         }
 
         // check other configurations
-        var candidateEntry : OttControllerHost.Entry? = null
+        var candidateEntry : BundledConfigs.Entry? = null
 
         // When several keys match, map iteration order decides which wins, because the loop stops
         // at the first.

@@ -32,7 +32,7 @@ internal class RemoteConfigApplier {
                 }
             }
             else -> {
-                NetPerformBootstrap.Trace.log(NetPerformBootstrap.Trace.LogCategory.CONFIGURATION)
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.CONFIGURATION)
             }
         }
     }
@@ -66,7 +66,7 @@ internal class RemoteConfigApplier {
                 } else if (Config.DEFAULTS.containsKey(keyName)) {
                     applyValue(keyName, tmConfiguration, json)
                 } else if (!keyName.contains("header.")) {
-                    NetPerformBootstrap.Trace.log(NetPerformBootstrap.Trace.LogCategory.CONFIGURATION)
+                    NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.CONFIGURATION)
                 }
             } catch (ex: Exception) {
                 SdkCore.logException(ex)

@@ -45,7 +45,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
     override fun getTrafficSummaries(): List<*>? = if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
             wifiManagerLazy.value?.configuredNetworks
         } else {
-            emptyList()
+            emptyList<Any>()
         }
 
     val wifiState: Int

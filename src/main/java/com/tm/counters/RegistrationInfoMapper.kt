@@ -14,7 +14,7 @@ class RegistrationInfoMapper(private val factory: NetworkRegistrationSnapshot.Sn
     override fun apply(registrationInfo: NetworkRegistrationInfo): NetworkRegistrationSnapshot {
         val accessNetworkTechnology = registrationInfo.accessNetworkTechnology
         val availableServices = registrationInfo.availableServices
-        val cellIdentity = CellRecord.buildFromCellIdentity(registrationInfo.cellIdentity)
+        val cellIdentity = registrationInfo.cellIdentity?.let { CellRecord.fromIdentity(it) } ?: CellRecord.createUnspecified(null, null)
         val domain = registrationInfo.domain
         // A null registered PLMN becomes an empty string.
         val registeredPlmn = registrationInfo.registeredPlmn ?: ""

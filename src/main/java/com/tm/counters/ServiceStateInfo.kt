@@ -79,8 +79,11 @@ open class ServiceStateInfo(
 
     init {
         if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.S) {
-            val nriFilter =
-                NetworkRegistrationInfoFilter()
+            // The packet-switched registration on the cellular transport.
+            val nriFilter = java.util.function.Predicate<NetworkRegistrationInfo> {
+                it.domain == NetworkRegistrationInfo.DOMAIN_PS &&
+                        it.transportType == android.telephony.AccessNetworkConstants.TRANSPORT_TYPE_WWAN
+            }
             val nriOptional =
                 serviceStateInternal.networkRegistrationInfoList.stream().filter(nriFilter).findFirst()
             // Only the first entry that passes the filter is used. If there is none, the NR block
@@ -105,20 +108,21 @@ open class ServiceStateInfo(
                         if (isNrAvailable && isDcNrRestricted == false) {
                             val telephonyState =
                                 ServiceLocator.getCellProvider() as TelephonyProvider2
-                            val cellInfos: List<CellInfo> = telephonyState.recentCellInfo
+                            val cellInfos: List<CellInfo> = telephonyState.getRecentCellInfo()
+                            @Suppress("UNCHECKED_CAST")
                             val physicalChannelConfigs: List<CellSignalStrength> =
-                                telephonyState.physicalChannelConfigs
+                                telephonyState.getPhysicalChannelConfigs() as List<CellSignalStrength>
                             // With neither cell info nor channel configs there is nothing to
                             // confirm a connection, so the state is NOT_RESTRICTED.
                             if (cellInfos.isEmpty() && physicalChannelConfigs.isEmpty()) {
                                 nrState = NrState.NOT_RESTRICTED
                             } else {
                                 var nrRegInfo: CellInfo? = null
-                                val infoFilter = NrCellInfoFilter()
+                                val infoFilter = NrCellInfoFilter.NR_CELL_INFO
                                 val infoOptional = cellInfos.stream().filter(infoFilter).findFirst()
                                 nrRegInfo = infoOptional.orElse(null as CellInfo?)
                                 var nrSignal: CellSignalStrength? = null
-                                val signalFilter = NrSignalStrengthFilter()
+                                val signalFilter = NrSignalStrengthFilter.NR_SIGNAL_STRENGTH
                                 val signalOptional =
                                     physicalChannelConfigs.stream().filter(signalFilter)
                                         .findFirst()

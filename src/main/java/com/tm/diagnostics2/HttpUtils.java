@@ -61,6 +61,12 @@ public abstract class HttpUtils {
         }
     }
 
+    public static void removeHttpListener(DataListener dataListener) {
+        synchronized (listeners) {
+            listeners.remove(dataListener);
+        }
+    }
+
     /**
      * Unlike resolveUrl, host and path are joined by plain concatenation. Returns the whole body;
      * HTTP error statuses surface as an IOException from getInputStream.

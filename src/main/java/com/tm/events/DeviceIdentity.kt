@@ -18,7 +18,7 @@ object DeviceIdentity {
 			val random: Random = SecureRandom()
 			val randomBytes = ByteArray(8)
 			random.nextBytes(randomBytes)
-			rndid = BinaryUtils.getHex(randomBytes)
+			rndid = BinaryUtils.toHex(randomBytes)
 			SharedPrefs.putString(key, rndid)
 		}
 		return rndid
@@ -40,5 +40,5 @@ object DeviceIdentity {
 	 */
 	@JvmStatic
 	val randomId: String
-		get() = if (SdkCore.getFeatureFlags()!!.randomIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
+		get() = if (SdkCore.getFeatureFlags()!!.userIdEnabled) getOrCreateRandomId("KEY_RANDOM_ID_2") else "0000000000000001"
 }

@@ -49,17 +49,17 @@ object PersistedStatsStore {
 
 
 	@JvmStatic
-	fun saveStats(txStats: TransferStats?, perfStats: TimingTracker?) {
+	fun saveStats(txStats: Counters?, perfStats: TimingTracker?) {
 		// Nothing is written when both are null. When only one is given, only its keys are
 		// written.
 		if (txStats == null && perfStats == null) return
 		PreferencesWriter().apply {
 			txStats?.let {
 				// Only the low 16 bits are kept, so 65536 is stored as 0.
-				putInt("tx.number", it.number and 65535)
-				putInt("tx.success", it.success)
-				putInt("tx.failed", it.failed)
-				putInt("tx.dropped", it.dropped)
+				putInt("tx.number", it.slot4 and 65535)
+				putInt("tx.success", it.slot1)
+				putInt("tx.failed", it.slot2)
+				putInt("tx.dropped", it.slot3)
 			}
 
 			perfStats?.let {
@@ -76,17 +76,17 @@ object PersistedStatsStore {
 	}
 
 	@JvmStatic
-	fun loadTxStats(): TransferStats {
+	fun loadTxStats(): Counters {
 		val prefs = SharedPrefs.getPreferences()
 		val i = prefs.getInt("tx.number", 0)
 		val aggWifi = prefs.getInt("tx.success", 0)
 		val aggCell = prefs.getInt("tx.failed", 0)
 		val aggTotal = prefs.getInt("tx.dropped", 0)
-		return TransferStats().apply {
-			success = aggWifi
-			failed = aggCell
-			dropped = aggTotal
-			number = i
+		return Counters().apply {
+			slot1 = aggWifi
+			slot2 = aggCell
+			slot3 = aggTotal
+			slot4 = i
 		}
 	}
 

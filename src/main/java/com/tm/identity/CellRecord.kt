@@ -26,7 +26,6 @@ import com.tm.cell2.CellInfoRecord
 import com.tm.cell2.CellState
 import com.tm.cell2.MobileCellState
 import com.tm.core2.ServiceLocator
-import com.tm.core2.TypedProvider
 
 open class CellRecord(
         val type: CellType,
@@ -178,7 +177,7 @@ open class CellRecord(
      * state from creation time, not from serialization time.
      */
     val timestamp : Long = DeviceUtils.getCurrentTimeMillis()
-    val rawNetworkType = (ServiceLocator.getCellProvider() as TypedProvider<*>).getPhoneType()
+    val rawNetworkType = ServiceLocator.getCellProvider().getPhoneType()
     val networkClass = NetworkUtils.getMobileNetworkSubtype()
     val networkInfo = NetworkUtils.getRadioTechnologyInfo()
     val mobileConnected : Boolean = NetworkUtils.isCellularConnected(true)

@@ -4,6 +4,6 @@ class CancelTask(private val owner: MainHandlerScheduler) : Runnable {
     override fun run() {
         owner.paused = true
         // Passing null removes every pending callback and message on the handler.
-        owner.messageHandler.removeCallbacksAndMessages(null)
+        owner.handler.removeCallbacksAndMessages(null)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import com.tm.log.SdkCore
 import java.util.concurrent.TimeUnit
 
-class MainHandlerScheduler(private val handler: Handler) : AbstractHandlerScheduler() {
+class MainHandlerScheduler(val handler: Handler) : AbstractHandlerScheduler() {
 
     open class ScheduledTask(
         protected val handler: Handler,

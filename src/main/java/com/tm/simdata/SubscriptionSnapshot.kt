@@ -4,7 +4,6 @@ import android.telephony.SubscriptionInfo
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
 import com.tm.core2.ServiceLocator
-import strings.StringFormatter
 
 open class SubscriptionSnapshot(
     val timestamp: Long,
@@ -102,7 +101,7 @@ open class SubscriptionSnapshot(
         event.put(simInstanceIdRaw, "siidr")
         event.putBoolean("embd", embedded)
         event.putBoolean("networkOffloadEnabled", networkOffloadEnabled)
-        json.putObject(StringFormatter.concat(idx, "e"), event)
+        json.putObject("${idx}e", event)
 
         return json.toString()
     }

@@ -36,7 +36,7 @@ class MemoryTrace : ResultListener {
             val provider = ServiceLocator.getActivityProvider()
 
             val infoArray = provider?.let {
-                val memInfo = (it as ActivityProcessProvider).getProcessMemoryInfo(intArrayOf(android.os.Process.myPid()))
+                val memInfo = (it as ActivityProcessProvider).activityManager?.getProcessMemoryInfo(intArrayOf(android.os.Process.myPid()))
                 memInfo
             }.orEmpty()
 

@@ -19,8 +19,8 @@ data class WifiInfoSnapshot(
     val macAddress: String,
     val subscriptionId: Int,
     val currentSecurityType: Int,
-    val affiliatedMloLinks: List<MloLinkInfo>,
-    val associatedMloLinks: List<MloLinkInfo>
+    val affiliatedMloLinks: List<NPMloLink>,
+    val associatedMloLinks: List<NPMloLink>
 ) {
     companion object Factory {
         /**

@@ -32,7 +32,7 @@ class OptInOutManager : UpgradeListener {
 
             // Auto opt-in applies only when no choice was ever stored and the config flag is set,
             // so an explicit opt-out is kept.
-            if (optState == OptInOutState.UNKNOWN && SdkCore.getConfig()
+            if (optState == OptInOutState.UNKNOWN && SdkCore.getConfig()!!
                     .getBoolean("core.flag.optin.auto", false)
             ) {
                 autoOptIn()
@@ -45,14 +45,13 @@ class OptInOutManager : UpgradeListener {
             // nothing.
             if (CorePrefs.getOptInTs() < 0L) {
                 val ts: Long = DeviceUtils.getCurrentTimeMillis()
-                val sdkCore = SdkCore.getInstance()
                 val message = OptInOutHelper.buildOptInOutMessage(OptInOutState.OPT_IN, ts, 0L)
                 val task = SdkSettings()
                 task.type = SdkSettings.TaskType.OPT_IN
                 task.mode = SdkSettings.Mode.DEFAULT
                 task.queueSize = 102
                 task.token = message.toString()
-                sdkCore.taskDispatcher?.dispatch(task)
+                HttpUtils.runInBackground(task)
                 CorePrefs.setOptInTs(ts)
             }
         }
@@ -72,7 +71,7 @@ class OptInOutManager : UpgradeListener {
             task.queueSize = 102
             task.token = message.toString()
             HttpUtils.removeHttpListener(sdkCore)
-            sdkCore.taskDispatcher?.dispatch(task)
+            HttpUtils.runInBackground(task)
             // Resetting to -1 lets recordOptInIfNeeded send a new opt-in later.
             CorePrefs.setOptInTs(-1L)
         }
