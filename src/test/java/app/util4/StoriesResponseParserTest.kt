@@ -1,9 +1,11 @@
 package app.util4
 
+import at.galvevio.android.meina1.resetApp
 import com.calbedex.android_sdk.shared.StoryType
 import org.json.JSONException
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 /** J63: the stories carousel reads a widget's stories from the backend's answer. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesResponseParserTest {
+
+    @After
+    fun tearDown() = resetApp()
 
     private val answer = """
         {"widget": {"id": 1001, "name": "Dashboard stories", "type": "carousel"},

@@ -1,5 +1,6 @@
 package com.calbedex.android_sdk.repository
 
+import at.galvevio.android.meina1.resetApp
 import app.calbedex.model.CachedWidget
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.CyteZoEnv
@@ -30,6 +31,7 @@ class WidgetStoriesFlowTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
         CalbedexEnvironment.instance.database.close()
         CytezoDatabase.instance = null
+        resetApp()
     }
 
     @Test
