@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.core
 
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import android.widget.RelativeLayout
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
@@ -8,6 +9,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
+import kotlinx.coroutines.launch
 
 abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity() {
 
@@ -30,9 +32,9 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
      */
     suspend fun loadData() {
         // show loading
-        loadingLayout?.let { show2(it) }
+        loadingLayout?.show2()
 
-        contentContainer?.let { gone(it) }
+        contentContainer?.gone()
 
         val model: ServiceModel
         try {
@@ -50,13 +52,22 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         try {
             onDataLoaded(model)
 
-            errorView?.let { gone(it) }
-            loadingLayout?.let { gone(it) }
-            contentContainer?.let { show2(it) }
+            errorView?.gone()
+            loadingLayout?.gone()
+            contentContainer?.show2()
         } catch (e: MiddlewareException) {
             showError(getServiceName(), e, ErrorHandlingImprovementListener(this))
         } catch (e: Throwable) {
             showError(getServiceName(), null, ErrorHandlingLoadDataListener(this))
+        }
+    }
+
+    /**
+     * Runs loadData in the activity's lifecycle scope (for the error screen's main button).
+     */
+    fun reloadData() {
+        lifecycleScope.launch {
+            loadData()
         }
     }
 
@@ -66,8 +77,8 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         retryCallback: ErrorActionCallback
     ) {
         // Content visibility is left as it is.
-        loadingLayout?.let { gone(it) }
+        loadingLayout?.gone()
         errorView?.bindError(trackingException, retryCallback, null, null, null)
-        errorView?.let { show2(it) }
+        errorView?.show2()
     }
 }
