@@ -66,7 +66,7 @@ val KoinModules = module {
     // single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
-    // single(definition = DefaultObjectFactory())
+    single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
     // single(definition = ContextHolderFactory())

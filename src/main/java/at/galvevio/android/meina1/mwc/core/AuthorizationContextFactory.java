@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.mwc.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -20,8 +20,8 @@ public final class AuthorizationContextFactory implements Function0 {
     public final Object invoke() {
         MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // KoinScopeComponent clients resolve in their own scope; all others fall back to getKoin.
-        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }
 }

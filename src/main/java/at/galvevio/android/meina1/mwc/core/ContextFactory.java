@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -23,8 +23,8 @@ public final class ContextFactory implements Function0 {
         MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // Scoped clients resolve within their own scope; plain KoinComponent clients go through
         // getKoin.
-        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ public final class KoinAndroidContextProvider implements Function0<Context> {
     public final Context invoke() {
         MiddlewareContext component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (Context) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return (Context) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -20,7 +20,7 @@ public final class KoinAuthContextProvider implements Function0<AuthorizationCon
     public final AuthorizationContext invoke() {
         HttpClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (AuthorizationContext) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+        return (AuthorizationContext) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }
 }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.mwc.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -21,7 +21,7 @@ public final class KoinJsonMapperHolderProvider implements Function0<JsonMapperH
     public final JsonMapperHolder invoke() {
         MiddlewareServiceClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (JsonMapperHolder) (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(JsonMapperHolder.class), null, null);
+        return (JsonMapperHolder) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(JsonMapperHolder.class), null, null);
     }
 }

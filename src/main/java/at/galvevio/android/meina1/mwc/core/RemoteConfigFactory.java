@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -23,8 +23,8 @@ public final class RemoteConfigFactory implements Function0 {
     public final Object invoke() {
         MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // Own scope for a KoinScopeComponent client, getKoin otherwise.
-        return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core
 
+import msgcenter.AppComponentHolder
 import android.app.Application
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
@@ -45,6 +46,9 @@ class MeinA1Application : Application() {
     private val featureFlags: MeinA1RemoteConfig by inject()
 
     var loginResult: LoginResult? = null
+
+    // the message centre's count for the badges; a login starts with a fresh one
+    var componentHolder: AppComponentHolder = AppComponentHolder()
 
     var placesClient: PlacesClient? = null
 
