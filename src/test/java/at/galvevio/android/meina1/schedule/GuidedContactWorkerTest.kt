@@ -16,8 +16,10 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -26,6 +28,10 @@ import org.robolectric.RuntimeEnvironment
 class GuidedContactWorkerTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+
+    /** Each test builds the application anew, and with it a Koin of its own. */
+    @After
+    fun stopTheAppsKoin() = stopKoin()
 
     @Test
     fun theAppStartSchedulesTheDailyWorkWhichRefreshesTheSupportData() {
