@@ -9,12 +9,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J63: the stories carousel reads a widget's stories from the backend's answer. */
-// Needs no app start (MeinA1Application), only the Android JSON classes.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StoriesResponseParserTest {
 
     @After

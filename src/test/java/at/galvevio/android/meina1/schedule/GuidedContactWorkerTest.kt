@@ -9,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -19,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -29,9 +29,8 @@ class GuidedContactWorkerTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
 
-    /** Each test builds the application anew, and with it a Koin of its own. */
     @After
-    fun stopTheAppsKoin() = stopKoin()
+    fun tearDown() = resetApp()
 
     @Test
     fun theAppStartSchedulesTheDailyWorkWhichRefreshesTheSupportData() {
