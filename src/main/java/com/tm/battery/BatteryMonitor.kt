@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
-import com.tm.consent.PermissionUtils
+import androidx.core.content.ContextCompat
 import com.tm.core2.PowerStateProvider
 import com.tm.core2.ServiceLocator
 import com.tm.events.CorePrefs
@@ -34,10 +34,10 @@ open class BatteryMonitor :
     /**
      * A reading with the same millisecond timestamp replaces the earlier one.
      */
-    private val stored: TreeMap<Long, BatteryState>
-    private val pending = TreeMap<Long, BatteryState>()
+    val stored: TreeMap<Long, BatteryState>
+    val pending = TreeMap<Long, BatteryState>()
     private val levelThreshold: Int
-    private var nextTimestamp = 0L
+    var nextTimestamp = 0L
     private var lastStatus = -1
     private var lastThermalStatus = ThermalStatus.UNKNOWN
     var last: BatteryState? = null
@@ -48,7 +48,7 @@ open class BatteryMonitor :
             try {
                 // If the database is missing or unreadable, the monitor starts empty rather than
                 // failing construction.
-                SdkCore.instance!!.database?.readAll() ?: TreeMap()
+                SdkCore.instance!!.database.readBatteryStates()
             } catch (e: Exception) {
                 TreeMap<Long, BatteryState>()
             }
@@ -57,7 +57,7 @@ open class BatteryMonitor :
         // nextTimestamp is the first timestamp not yet written. If stored readings already reach
         // it, it skips 10 s past the newest key. Example: with a pref of 1000 and a newest key of
         // 5000, nextTimestamp becomes 15000.
-        nextTimestamp = CorePrefs.batLastDbStoreTransaction
+        nextTimestamp = CorePrefs.getBatLastDbStoreTransaction()
         if (stored.isNotEmpty()) {
             val lastStoredTimestamp = stored.lastKey()
             if (lastStoredTimestamp >= nextTimestamp) {
@@ -69,14 +69,11 @@ open class BatteryMonitor :
         levelThreshold = 5
     }
 
-    override val reportId: String
-        get() = "BAT"
+    override fun getReportId(): String = "BAT"
 
-    override val reportName: String
-        get() = "v{1}"
+    override fun getReportName(): String = "v{1}"
 
-    override val reportWriter: ReportProvider.ReportWriter?
-        get() = null //battery uses onBatteryChanged
+    override fun getReportWriter(): ReportProvider.ReportWriter? = null //battery uses onBatteryChanged
 
     override fun isEligible(): Boolean {
         // Snapshots the unwritten readings, so readings added during the write are not part of
@@ -249,12 +246,12 @@ open class BatteryMonitor :
 
             // 2 means the display is on, and 1 means it is off or the check failed.
             displayState = try {
-                val powerStateProvider = ServiceLocator.phoneProvider as PowerStateProvider
+                val powerStateProvider = ServiceLocator.getInstance().phoneProvider
                 // older platforms need the legacy screen check
                 val isDisplayOn = if (ServiceLocator.getSdkVersion() >= 20) {
-                    powerStateProvider.isScreenOn()
+                    powerStateProvider.isInteractive()
                 } else {
-                    powerStateProvider.isScreenOnLegacy()
+                    powerStateProvider.isScreenOn()
                 }
                 if (isDisplayOn) 2 else 1
             } catch (e: Exception) {
@@ -265,7 +262,7 @@ open class BatteryMonitor :
             powerSaveMode =
                 try {
                 if (ServiceLocator.getSdkVersion() >= 21) {
-                    (ServiceLocator.phoneProvider as PowerStateProvider).isPowerSaveMode()
+                    (ServiceLocator.getInstance().phoneProvider).isCallActive()
                 } else false
             } catch (e: Exception) {
                 SdkCore.logException(e)
@@ -286,7 +283,7 @@ open class BatteryMonitor :
                 try {
                     val packageName = SdkCore.getPackageVersion()
                     if (packageName != null && packageName.isNotEmpty()) {
-                        val phoneProvider1 = ServiceLocator.phoneProvider as PowerStateProvider
+                        val phoneProvider1 = ServiceLocator.getInstance().phoneProvider
                         val powerManager = phoneProvider1.getPowerManager()
                         powerManager?.isIgnoringBatteryOptimizations(packageName) ?: false
                     } else false
@@ -300,7 +297,7 @@ open class BatteryMonitor :
 
             // This call sits outside any try. An exception here propagates, and onBatteryChanged
             // catches and logs it.
-            val thermalStatus = (ServiceLocator.phoneProvider as PowerStateProvider).getThermalStatus()
+            val thermalStatus = (ServiceLocator.getInstance().phoneProvider).thermalStatus
 
             return BatteryState(
                 DeviceUtils.getCurrentTimeMillis(),
@@ -325,11 +322,11 @@ open class BatteryMonitor :
             // No receiver is passed, so the result is the current battery broadcast rather than a
             // subscription. A null result yields a default BatteryState.
             return fromIntent(
-                PermissionUtils.registerReceiverCompat(
+                ContextCompat.registerReceiver(
                     SdkCore.instance!!.context,
                     null,
                     IntentFilter("android.intent.action.BATTERY_CHANGED"),
-                    PermissionUtils.ReceiverVisibility.RECEIVER_NOT_EXPORTED
+                    ContextCompat.RECEIVER_NOT_EXPORTED
                 )
             )
         }

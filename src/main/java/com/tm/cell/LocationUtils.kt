@@ -69,7 +69,7 @@ object LocationUtils {
 
     @JvmStatic
     fun isProviderAllowed(str: String?): Boolean {
-        val featureFlags = SdkCore.getFeatureFlags();
+        val featureFlags = SdkCore.getFeatureFlags()!!;
         val gpsAllowed = featureFlags.locationGps;
         val wifiAllowed = featureFlags.locationWifi;
 
@@ -98,7 +98,7 @@ object LocationUtils {
     @SuppressLint("NewApi")
     @JvmStatic
     fun getBestLastKnownLocation(): Location? {
-        val flags = SdkCore.getFeatureFlags();
+        val flags = SdkCore.getFeatureFlags()!!;
         val gpsAllowed = flags.locationGps;
         val wifiAllowed = flags.locationWifi;
         val cellAllowed = flags.locationCell;
@@ -110,12 +110,12 @@ object LocationUtils {
         val location = ServiceLocator
             .getInstance()
             .simProvider
-            .getEnabledProviders()
+            .locationManager?.getProviders(true).orEmpty()
             .filter { p -> this.isProviderAllowed(p) }
             .mapNotNull { p ->
                 val simProvider = ServiceLocator.getInstance().simProvider
                 if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
-                    simProvider.locationManager.value?.getLastKnownLocation(p)
+                    simProvider.locationManager?.getLastKnownLocation(p)
                 } else {
                     null
                 }

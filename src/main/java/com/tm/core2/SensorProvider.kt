@@ -20,6 +20,8 @@ class SensorProvider(private val context: Application) : SubscriptionListener {
         context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
     }
 
+    fun getSensorManager(): SensorManager? = sensorManager
+
     fun getDefaultSensor(type: Int): Sensor? = sensorManager?.getDefaultSensor(type)
 
     fun registerSensorListener(

@@ -206,14 +206,14 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     synchronized(listenerLock) {
                         val handler = request.handler
                         handler?.onFinished(jsonPayload)
-                        for (listener in MessageSender.listeners) {
+                        for (listener in HttpUtils.listeners as ArrayList<DataListener>) {
                             listener.onFinished(jsonPayload)
                         }
 
                     }
 
                     try {
-                        responseArray = MessageSender.postBytes(request.timeout, urlBuilder + "UploadData", encrypted)
+                        responseArray = HttpUtils.postBytes(request.timeout, urlBuilder + "UploadData", encrypted)
                     } catch (ex2: IOException) {
                         error = ex2.message ?: "IOException"
                         SdkCore.logException(ex2)
@@ -243,7 +243,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                         synchronized(listenerLock) {
                             val handler = request.handler
                             handler?.onFailed(jsonPayload)
-                            for (listener in MessageSender.listeners) {
+                            for (listener in HttpUtils.listeners as ArrayList<DataListener>) {
                                 listener.onFailed(jsonPayload)
                             }
 
@@ -312,7 +312,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                 durationUpdate = configParser.configId
                 synchronized(listenerLock) {
                     request.handler?.onDurationReported(durationUpdate)
-                    for (listener in MessageSender.listeners) {
+                    for (listener in HttpUtils.listeners as ArrayList<DataListener>) {
                         listener.onDurationReported(durationUpdate)
                     }
 
@@ -321,7 +321,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
 
             var taskList: List<RemoteTask> = ArrayList()
             if (responseJson.has("tasks")) {
-                val parsedTasks = RemoteTaskParser.instance.parseTasks(responseJson)
+                val parsedTasks = RemoteTaskParser.parseTasks(responseJson)
                 val landingZoneTasks = ArrayList<RemoteTask>(parsedTasks.size)
                 for (t in parsedTasks) {
                     // Every task is marked as landing-zone sourced, with no campaign and a zero
@@ -338,7 +338,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
             if (taskList.size > 0) {
                 synchronized(listenerLock) {
                     request.handler?.onBatchReceived(taskList)
-                    for (listener in MessageSender.listeners) {
+                    for (listener in HttpUtils.listeners as ArrayList<DataListener>) {
                         listener.onBatchReceived(taskList)
                     }
 
@@ -501,7 +501,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
             synchronized(listenerLock) {
                 listener?.onStarted(jsonPayload)
 
-                for (globalListener in MessageSender.listeners) {
+                for (globalListener in HttpUtils.listeners as ArrayList<DataListener>) {
                     globalListener.onStarted(jsonPayload)
                 }
 

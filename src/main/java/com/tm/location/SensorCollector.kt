@@ -10,7 +10,6 @@ import com.tm.callback.JsonObject
 import com.tm.time.TimeUtils
 import com.tm.cell2.CellState
 import com.tm.core2.ServiceLocator
-import com.tm.format.formatTimestamp
 import com.tm.ims.Schedulers
 import com.tm.log.SdkCore
 import com.tm.netapi.NetworkInfoProvider
@@ -33,11 +32,11 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
      */
     private val lock = Any()
     private val handler: Handler = Handler(
-        Schedulers.eventScheduler().handlerThread().looper, this
+        (Schedulers.eventScheduler as com.tm.ims.MainHandlerScheduler).handler.looper, this
     )
     private val handlers = ConcurrentHashMap<String, Handler>()
     private val messageCodes = ConcurrentHashMap<String, Int>()
-    private val sensorHelper: NetworkInfoProvider = ServiceLocator.connectivityProvider()
+    private val sensorHelper: NetworkInfoProvider = ServiceLocator.getConnectivityProvider()
     private var networkType: Int = -1
     private var proximityMaxRange: Int = 0
     private var proximityValue: Int = 0
@@ -135,7 +134,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
                 return
             }
             busy = true
-            quality = cellSignalInfo.level
+            quality = cellSignalInfo.getLevel()
             val info = sensorHelper.networkInfo
             networkType = info?.type ?: -1
             recordSample()
@@ -164,12 +163,12 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
 
     private fun recordSample() {
         val sample = SensorSample(
-            TimeUtils.currentTimeMillis(),
+            com.tm.cell.DeviceUtils.getCurrentTimeMillis(),
             this.proximityValue,
             this.lightValue,
             this.quality,
             this.networkType,
-            SdkCore.instance!!.lastCellInfo.connectedFlag
+            SdkCore.instance!!.lastCellInfo.plugged
         )
         synchronized(lock) {
             recordedSamples!!.add(sample)
@@ -306,7 +305,7 @@ open class SensorCollector : SensorEventListener, Handler.Callback, CellInfoList
             sample.connectedFlag
         )
         override fun toString(): String {
-            return formatTimestamp(timestamp) + " | " +
+            return TimeUtils.formatTimestamp(timestamp) + " | " +
                     proximityValue.toString() + " | " +
                     lightValue.toString() + " | " +
                     signalLevel.toString() + " | " +

@@ -128,7 +128,7 @@ object SnapshotBuilder {
             val airplaneMode = Settings.Global.getInt(SdkCore.getInstance()!!.getContext().getContentResolver(), "airplane_mode_on", -1)
             tree.putInt("apm", airplaneMode)
             tree.putInt("dre", NetworkUtils.getDataRoamingState().code)
-            tree.putInt("ws", (ServiceLocator.getWifiProvider() as WifiProvider).getWifiState())
+            tree.putInt("ws", (ServiceLocator.getUsageProvider() as WifiProvider).wifiState)
         } catch (e2: Exception) {
             SdkCore.logException(e2)
         }

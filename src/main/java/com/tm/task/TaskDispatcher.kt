@@ -17,17 +17,17 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
         fun dispatch(taskList: ArrayList<TaskConfig>) {
             // Filtered into a separate list first, so the action loop never sees tasks that will
             // be saved.
-            val forDelete = taskList.filter { !it.isValid }
+            val forDelete = taskList.filter { !it.isValid() }
 
             forDelete.forEach { task ->
-                when (task.type) {
+                when (task.getType()) {
                     // A failed cast throws and stops the whole dispatch, including saving of valid
                     // tasks.
                     TaskConfig.TaskType.AutoTestTask -> runAutoTest(task as AutoTestTaskConfig)
                     TaskConfig.TaskType.EventTask -> sendTimeEvent(task)
                     TaskConfig.TaskType.DeleteTask -> {
                         val task = task as DeleteTaskConfig
-                        val db = SdkCore.instance!!.databaseHelper
+                        val db = SdkCore.instance!!.database
 
                         // Each placeholder is added together with its argument, so the argument
                         // order always matches the clause order.
@@ -98,9 +98,9 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
                 }
             }
 
-            val validTasks = taskList.filter { it.isValid }
+            val validTasks = taskList.filter { it.isValid() }
             if(validTasks.isNotEmpty()) {
-                Schedulers.getInstance().execute(TaskConfigSaver(validTasks))
+                Schedulers.ioScheduler.submit2(TaskConfigSaver(ArrayList(validTasks)))
             }
         }
 
@@ -111,7 +111,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
 
             // A null config or a missing core state, manager or scheduler silently skips
             // scheduling.
-            if (autoTestConfig != null && SdkCore.getFeatureFlags()!!.isAccEnabled) {
+            if (autoTestConfig != null && SdkCore.getFeatureFlags()!!.speedtestAuto) {
                 // The per-config override lets a test run even without the user's opt-in.
                 if (AutoTestPrefs.autoTestOptIn || autoTestConfig.runWithoutASTOptIn) {
                     SdkCore.instance!!.coreState?.speedTestManager?.scheduler?.schedule(
@@ -124,7 +124,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
         fun sendTimeEvent(task: TaskConfig) {
             // The rule type is stored as text, so the event code is compared as its string form;
             // other rule types send nothing.
-            if (task.taskRule?.type == TMEvent.EventType.TIME_EVENT.code.toString()) {
+            if (task.getTaskRule()?.type == TMEvent.EventType.TIME_EVENT.code.toString()) {
                 val event = TMEvent(TMEvent.EventType.TIME_EVENT, null)
                 SdkCore.instance!!.sendEvent(event)
             }

@@ -8,7 +8,7 @@ import com.tm.task2.AutoTestTaskConfig
 import com.tm.task2.ConnTestTaskConfig
 import com.tm.task2.DeleteTaskConfig
 import com.tm.task2.NotificationAction
-import com.tm.task2.NotificationAction.NotificationType2
+import com.tm.task2.NotificationAction.NotificationTypes
 import com.tm.task2.RuleElement
 import com.tm.task2.TaskConfig
 import com.tm.task2.TaskConfig.RatType
@@ -45,22 +45,20 @@ class TaskParser {
                         val autoTestConfig = jsonObject.getJSONObject("auto_cfg")
                         val builder = AutoTestConfig.Builder(autoTestConfig)
                         // A missing id, start or duration reaches the builder as -1.
-                        builder.setConfigId(jsonObject.optLong("id", -1))
-                        builder.setStartTimestamp(
-                            jsonObject.optLong(
+                        builder.configId = jsonObject.optLong("id", -1)
+                        builder.startTimestamp = jsonObject.optLong(
                                 "start_long",
                                 -1
                             )
-                        )
-                        builder.setDuration(jsonObject.optLong("dur_min", -1))
+                        builder.duration = jsonObject.optLong("dur_min", -1)
                         // Each missing bounding value defaults to -1.0. These are the same keys
                         // later read for the geofence.
                         val latCenter = jsonObject.optDouble("center_lat", -1.0)
                         val lonCenter = jsonObject.optDouble("center_lon", -1.0)
                         val latRadius = jsonObject.optDouble("radius_lat", -1.0)
                         val lonRadius = jsonObject.optDouble("radius_lon", -1.0)
-                        builder.setBoundingArea(BoundingArea(latCenter, lonCenter, latRadius, lonRadius))
-                        builder.setRemoteTaskDef(remoteTask)
+                        builder.boundingArea = BoundingArea(latCenter, lonCenter, latRadius, lonRadius)
+                        builder.remoteTaskDef = remoteTask
                         val config = builder.build()
                         val probe = Probe()
 
@@ -188,12 +186,12 @@ class TaskParser {
                 // Matches the exact, case-sensitive value text. Unknown or missing types fall back
                 // to NONE.
                 val notifType =
-                    NotificationType2.values().firstOrNull {
+                    NotificationTypes.values().firstOrNull {
                         notifTypeName.contentEquals(
                             it.value
                         )
                     }
-                        ?: NotificationType2.NONE
+                        ?: NotificationTypes.NONE
                 val action = notifActionObj.optString("action")
                 notificationAction = NotificationAction(notifType, action)
             }
@@ -223,6 +221,7 @@ class TaskParser {
                 startTS,
                 endTs,
                 interval,
+                0,
                 geoFencingElement,
                 ruleElement,
                 actionElement

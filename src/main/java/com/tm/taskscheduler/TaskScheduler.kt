@@ -38,7 +38,7 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
         for(task in tasks) {
             if(task.hasValidGeoFencing() && TimeWindowUtil.isWithinWindow(task, time)) {
                 location?.let { loc ->
-                    val geoFence = task.geoFencingElement!!
+                    val geoFence = task.getGeoFencingElement()
                     val area = BoundingArea(
                         geoFence.centerLat,
                         geoFence.centerLon,
@@ -46,7 +46,7 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
                         geoFence.radiusLon
                     )
                     if (GeoBoundsCheck.isInside(loc.latitude, loc.longitude, area)) {
-                        when (task.ratType) {
+                        when (task.getRatType()) {
                             TaskConfig.RatType.MOBILE -> selectedMobileTask = task
                             TaskConfig.RatType.WIFI -> selectedWifiTask = task
                             else -> {
@@ -57,7 +57,7 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
                     }
                 }
             } else if(!task.hasValidGeoFencing() && TimeWindowUtil.isWithinWindow(task, time)) {
-                when (task.ratType) {
+                when (task.getRatType()) {
                     TaskConfig.RatType.MOBILE -> selectedMobileTask = task
                     TaskConfig.RatType.WIFI -> selectedWifiTask = task
                     else -> {
@@ -71,10 +71,10 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
             // loop's task.
             if (selectedMobileTask is AutoTestTaskConfig &&
                 (selectedMobileTask as AutoTestTaskConfig).config.type == TaskConfig.TaskType.AutoTestTask)
-                taskProcessor.runAutoTest(selectedMobileTask as AutoTestTaskConfig)
+                TaskDispatcher.runAutoTest(selectedMobileTask as AutoTestTaskConfig)
             // Event tasks are sent whatever their window or location.
             if (task.getType() == TaskConfig.TaskType.EventTask)
-                taskProcessor.sendTimeEvent(task)
+                TaskDispatcher.sendTimeEvent(task)
         }
 
         // Set only after the full scan. A slot is null when nothing matched.
@@ -93,8 +93,8 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
                     sb.append("runTasks{")
                     sb.append("v{2}")
                     for ((i, t) in withIndex()) {
-                        sb.append("e").append(i).append("{").append(t.identifier).append("|")
-                            .append(t.state).append("}")
+                        sb.append("e").append(i).append("{").append(t.getIdentifier()).append("|")
+                            .append(t.getState()).append("}")
                     }
                     sb.append("}")
                 }

@@ -5,7 +5,7 @@ import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
 import com.tm.util.safeInvokeIfSdkAtLeast
 
-internal data class NPMloLink(val band: Int, val linkId: Int, val channel: Int, val rssi: Int, val rxLinkSpeedMbps: Int, val txLinkSpeedMbps: Int) :
+data class NPMloLink(val band: Int, val linkId: Int, val channel: Int, val rssi: Int, val rxLinkSpeedMbps: Int, val txLinkSpeedMbps: Int) :
     ResultListener {
     /**
      * Writes all six fields under their property names, including -1 placeholders.

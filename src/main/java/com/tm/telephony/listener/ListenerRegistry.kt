@@ -20,9 +20,9 @@ open class ListenerRegistry(
      */
     init {
         synchronized(this) {
-            this.populateListeners(source, ServiceLocator.getInstance().simData.getSubscriptions())
+            this.populateListeners(source, ServiceLocator.getInstance().serviceStateProvider.getCells())
         }
-        telephonyObservers.simObserver.addListener(this)
+        telephonyObservers.simObserver.add(this)
     }
 
     /**
@@ -34,7 +34,7 @@ open class ListenerRegistry(
         for (sub in simSubs) {
             // Throws ClassCastException unless the cell provider is a TelephonyProvider2.
             val provAtSim = (ServiceLocator.getCellProvider() as TelephonyProvider2).forSubscription(sub.subscriptionId)
-            val listener = option.callback(provAtSim)
+            val listener = option.callback.invoke(provAtSim) as ListenerRegistry2
             this.listeners.add(listener)
         }
     }
@@ -51,7 +51,7 @@ open class ListenerRegistry(
         // The set collapses a listener held by several children into one entry; order is not kept.
         val set = HashSet<Any>()
         for (rl in listeners) {
-            set.addAll(rl.getListeners())
+            set.addAll(rl.getListeners().filterNotNull())
         }
         return ArrayList(set)
     }
@@ -67,7 +67,7 @@ open class ListenerRegistry(
             this.clear()
             this.listeners.clear()
             this.populateListeners(
-                source, ServiceLocator.getInstance().simData.getSubscriptions()
+                source, ServiceLocator.getInstance().serviceStateProvider.getCells()
             )
             for (listener in rebootList) {
                 // add() re-enters the same monitor, which Kotlin's synchronized allows.

@@ -14,13 +14,13 @@ import com.tm.statemachine.LifecycleHandler
  */
 class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
     val networkObserver = WifiStateReceiver(context).apply {
-        wifiManager = ServiceLocator.usageProvider
+        wifiManager = ServiceLocator.getUsageProvider()
     }
 
     val cellObserver = SubscriptionTracker()
     val locationObserver = DelayedTrigger()
     val signalObserver = IdleModeReceiver(context).apply {
-        powerManager = ServiceLocator.phoneProvider
+        powerManager = ServiceLocator.getInstance().phoneProvider
     }
 
     val sensorObserver = BatteryChangeReceiver(context)

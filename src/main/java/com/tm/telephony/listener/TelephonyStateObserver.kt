@@ -11,7 +11,6 @@ import android.telephony.TelephonyDisplayInfo
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 import com.tm.ims.Schedulers
-import tasks.AuxiliaryServiceFactory
 
 /**
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
@@ -95,22 +94,22 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
         override fun onDataConnectionStateChanged(state: Int) {
             // Each override calls super before dispatching.
             super.onDataConnectionStateChanged(state)
-            dispatchAsync(owner, AuxiliaryServiceFactory(owner, state))
+            dispatchAsync(owner, EmptyTask(owner, state))
         }
 
         override fun onDataConnectionStateChanged(state: Int, networkType: Int) {
             super.onDataConnectionStateChanged(state, networkType)
-            dispatchAsync(owner, PredictionFailureListener(owner, state, networkType))
+            dispatchAsync(owner, ConnectionStateTask(owner, state, networkType))
         }
 
         override fun onCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {
             super.onCallDisconnectCauseChanged(disconnectCause, preciseDisconnectCause)
-            dispatchAsync(owner, ChangeUrlClickListener(owner, disconnectCause, preciseDisconnectCause))
+            dispatchAsync(owner, DataStateTask(owner, disconnectCause, preciseDisconnectCause))
         }
 
         override fun onCallForwardingIndicatorChanged(cfi: Boolean) {
             super.onCallForwardingIndicatorChanged(cfi)
-            dispatchAsync(owner, ListItemRow(owner, cfi))
+            dispatchAsync(owner, EmptyFlagTask(owner, cfi))
         }
 
         override fun onCallStateChanged(
@@ -146,7 +145,7 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
 
         override fun onMessageWaitingIndicatorChanged(mwi: Boolean) {
             super.onMessageWaitingIndicatorChanged(mwi)
-            dispatchAsync(owner, androidx.activity.w_2(owner, mwi))
+            dispatchAsync(owner, EmptyFlagTask(owner, mwi))
         }
 
         override fun onPreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {
