@@ -36,7 +36,6 @@ import com.tm.events.AutoTestPrefs
 import com.tm.events.CorePrefs
 import com.tm.events.DeviceIdentity
 import com.tm.events.PushIdentityPrefs
-import com.tm.location.SettingsReader
 import com.tm.log.SdkCore
 import com.tm.log.SnapshotBuilder
 import com.tm.netapi.TelephonyProvider
@@ -81,7 +80,7 @@ abstract class DiagnosticsReport {
         @JvmStatic
         fun getWifiInfo(): JsonObject {
             val usageProvider = ServiceLocator.getUsageProvider()
-            val featureFlags = SdkCore.getFeatureFlags()
+            val featureFlags = SdkCore.getFeatureFlags()!!
             val wifi = JsonObject()
             try {
                 (usageProvider as WifiProvider).let { prov ->
@@ -106,14 +105,14 @@ abstract class DiagnosticsReport {
 
                     if (featureFlags.wifiBssid) {
                         // JsonObject.put takes the value first and the key second.
-                        wifi.put(source.bssid, "BSSID")
+                        wifi.put(source.BSSID, "BSSID")
                     }
                     if (featureFlags.wifiSsid) {
                         // The raw SSID is sent only when the wifiSsid flag is on; otherwise it
                         // passes through SsidFilter first.
-                        wifi.put(source.ssid, "SSID")
+                        wifi.put(source.SSID, "SSID")
                     } else {
-                        wifi.put(SsidFilter.filterSsid(source.ssid), "SSID")
+                        wifi.put(SsidFilter.filterSsid(source.SSID), "SSID")
                     }
                     wifi.putInt("LinkSpeed", source.linkSpeed)
                     wifi.putInt("NetworkID", source.networkId)
@@ -207,7 +206,7 @@ abstract class DiagnosticsReport {
                 }
                 tag = "CellCdma"
             }
-            cu.putJoined(tag, data)
+            cu.putJoined(tag, data.filterNotNull())
             return cu
         }
 
@@ -215,7 +214,7 @@ abstract class DiagnosticsReport {
         fun describeCarrierServices(aDetails: PackageDetails): JsonObject {
             val carrierServices = JsonObject()
             try {
-                for (entry in aDetails.services) {
+                for (entry in aDetails.serviceInfos) {
                     val permission = entry.key
                     if ("android.permission.BIND_CARRIER_SERVICES" == permission) {
                         carrierServices.put(entry.value, "srvcN")
@@ -562,7 +561,7 @@ abstract class DiagnosticsReport {
             val config = SdkCore.getConfig() ?: return
 
             // Collect basic application resp. package information
-            text.append("na{").append(SdkCore.instance?.appInfo?.name ?: "").append("}")
+            text.append("na{").append(SdkCore.instance?.appInfo?.appLabel ?: "").append("}")
             text.append("np{").append(SdkCore.getPackageVersion()).append("}")
             text.append("cfgt{").append(if (config.getBoolean("core.config.isproduction", false)) 1 else 0).append("}")
             var schemeId = SdkCore.getLastVersionCode()
@@ -887,12 +886,12 @@ abstract class DiagnosticsReport {
             }
             try {
                 // Provide the status of location info providers (i.e. satellite, wifi, ...)
-                val settings = SettingsReader.readSettings(ServiceLocator.getLocationProvider())
+                val locationHelper = ServiceLocator.getInstance().simProvider
                 val cd = JsonObject()
-                for (setting in settings) {
+                for (name in locationHelper.getScanResults()) {
                     val provider = JsonObject()
-                    provider.put(setting.name, "provider")
-                    provider.putBoolean("enabled", setting.enabled)
+                    provider.put(name, "provider")
+                    provider.putBoolean("enabled", locationHelper.isConnectedTo(name))
                     cd.put(provider, "e")
                 }
                 // Power save details are added only from API 28.
@@ -945,10 +944,10 @@ abstract class DiagnosticsReport {
             try {
                 appendDataLimits(text)
 
-                val sdk = SdkCore.instance
+                val sdk = SdkCore.instance!!
 
-                sdk.getTaskDispatcher().appendTo(text)
-                val userRules = sdk.getUserRules()
+                sdk.taskDispatcher.appendTasksTo(text)
+                val userRules = sdk.userRules
                 if (userRules != null) {
                     userRules.appendState(text)
                 }
@@ -1134,7 +1133,7 @@ abstract class DiagnosticsReport {
                 val premiumCapability = JsonObject()
                 premiumCapability.putBoolean(
                     "LatencyPriorityPurchasable",
-                    telephonyServices.isMobileDataEnabled
+                    telephonyServices.isMobileDataEnabled()
                 )
                 cd.put(premiumCapability, "premiumCapability")
                 // The flag is wrapped under "premiumCapability". This method is called only on API

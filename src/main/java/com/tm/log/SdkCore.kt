@@ -181,7 +181,7 @@ class SdkCore @Throws(
         /**
          * No-op until an instance exists. Once one does, crashLog must already be set by
          * initialize(), because reading it before that throws. Serializing and flushing both
-         * happen under ExtMetaStore.lock, so no entry can be added between them and then dropped.
+         * happen under ExtMetaStore.LOCK, so no entry can be added between them and then dropped.
          * The store is flushed even when it serialized to an empty string.
          */
         @JvmStatic
@@ -189,7 +189,7 @@ class SdkCore @Throws(
             val sdkCore: SdkCore? = instance
             if (sdkCore != null) {
                 val storedReports = sdkCore.crashLog
-                synchronized(ExtMetaStore.lock) {
+                synchronized(ExtMetaStore.LOCK) {
                     val serialize = storedReports.serialize()
                     if (!TextUtils.isEmpty(serialize)) {
                         builder.append(serialize)
@@ -682,7 +682,7 @@ class SdkCore @Throws(
                                     // makes the battery monitor start from scratch.
                                     batMon.nextTimestamp = 0L
                                     CorePrefs.setBatLastDbStoreTransaction(0L)
-                                    BatteryMonitor.setDisplayState(0)
+                                    BatteryMonitor.displayState = 0
                                     batMon.stored.clear()
                                     batMon.pending.clear()
                                 }
@@ -810,7 +810,7 @@ class SdkCore @Throws(
             val versionCode: Int = pkgInfo.versionCode
             val pkgName2: String = ctx.packageName
             val appUid = ServiceLocator.getInstance().telephonyServices
-                .getCellEntry(PackageManager.GET_META_DATA, pkgName2).sharedUserId
+                .getCellEntry(PackageManager.GET_META_DATA, pkgName2).applicationLabel
             val packageNameFromInfo = pkgInfo.packageName
             AppInfo(versionName, versionCode, appUid, packageNameFromInfo)
         } catch (e: Exception) {
@@ -950,11 +950,11 @@ class SdkCore @Throws(
         // Start metadata loader task
         run {
             val metaStore = ExtMetaStore()
-            metaStore.entries = ArrayList()
+            metaStore.entries = ArrayList<Any>()
             metaStore.context = ctx
             Thread(ExtMetaLoader(metaStore)).start()
             // The loader fills entries on its own thread. Readers such as appendStoredLogs take
-            // ExtMetaStore.lock.
+            // ExtMetaStore.LOCK.
             this.crashLog = metaStore
         }
 
@@ -983,7 +983,8 @@ class SdkCore @Throws(
     fun sendHeaders() {
         if (CacheFiles.isMetadataMissing()) {
             val allMessages: ArrayList<ReportProvider> = synchronized(headerMessages) {
-                ArrayList<ReportProvider>(headerMessages.entries.values)
+                @Suppress("UNCHECKED_CAST")
+                ArrayList<ReportProvider>(headerMessages.entries.values as Collection<ReportProvider>)
             }
             for (provider in allMessages) {
                 // compose header line

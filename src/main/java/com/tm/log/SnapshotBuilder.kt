@@ -36,9 +36,9 @@ object SnapshotBuilder {
     fun buildSimInfo(telephonyProvider: TelephonyProvider): JsonObject {
         val tree = JsonObject()
         val simInfo = NetworkUtils.getSimCellInfo(telephonyProvider)
-        tree.put(simInfo.countryIso, "sC")
-        tree.put(simInfo.operator(), "sO")
-        tree.put(if (simInfo.operatorName.length > 0) simInfo.operatorName else "", "sN")
+        tree.put(simInfo.extraB, "sC")
+        tree.put(simInfo.version, "sO")
+        tree.put(if (simInfo.extraA.length > 0) simInfo.extraA else "", "sN")
         return tree
     }
 
@@ -50,7 +50,7 @@ object SnapshotBuilder {
      * The current cell snapshot and last known location may each be null, and are then left out.
      */
     fun buildSnapshotAt(stage: Stage, timestamp: Long): JsonObject {
-        val core = SdkCore.getInstance()
+        val core = SdkCore.getInstance()!!
         val cellSnapshot = core.coreState?.currentSnapshot
         val lastKnownLocation = LocationUtils.getBestLastKnownLocation()
         return buildFullSnapshot(stage, timestamp, cellSnapshot, lastKnownLocation)
@@ -77,8 +77,8 @@ object SnapshotBuilder {
             val connectivityProvider = ServiceLocator.getConnectivityProvider() as ConnectivityProvider
             val networkInfo = connectivityProvider.networkInfo
             tree.put(DiagnosticsReport.describeNetwork(networkInfo), "aNwI")
-            val dataSaverState = connectivityProvider.dataSaverState
-            tree.putInt("dsm", dataSaverState.code)
+            val dataSaverState = connectivityProvider.getDataSaverState()
+            tree.putInt("dsm", dataSaverState.value)
             // -1 means unknown: below O with no ConnectivityManager, or when the reflective call
             // failed.
             var mobileDataState = -1
@@ -88,11 +88,11 @@ object SnapshotBuilder {
                 } else {
                     mobileDataState = 0
                 }
-            } else if (connectivityProvider.connectivityManager != null) {
+            } else if (connectivityProvider.getConnectivityManager() != null) {
                 // Older platforms only expose the mobile data switch through a hidden method
                 try {
                     val getMobileDataEnabledMethod = ConnectivityManager::class.java.getMethod("getMobileDataEnabled")
-                    mobileDataState = if (getMobileDataEnabledMethod.invoke(connectivityProvider.connectivityManager) as Boolean) 1 else 0
+                    mobileDataState = if (getMobileDataEnabledMethod.invoke(connectivityProvider.getConnectivityManager()) as Boolean) 1 else 0
                 } catch (e: Exception) {
                     // The failure is only logged; mde stays -1 and the snapshot continues.
                     SdkCore.logException(e)
@@ -108,7 +108,7 @@ object SnapshotBuilder {
                 tree.put(buildTelephonyInfo(ServiceLocator.getCellProvider()), "tm")
             }
             cellSnapshot?.let { cellInfo ->
-                if (cellInfo.networkType.code >= 0) {
+                if (cellInfo.type.code >= 0) {
                     tree.putAll(cellInfo.toRosigTree())
                 }
             }
@@ -117,7 +117,7 @@ object SnapshotBuilder {
             }
             // Data usage fields are merged flat into this tree and skipped when core state is
             // missing.
-            SdkCore.getInstance()!!.getCoreState()?.getDataUsage()?.toJson()?.let { tree.putAll(it) }
+            SdkCore.getInstance()!!.coreState?.getDataUsage()?.toJson()?.let { tree.putAll(it) }
             // Always written, as an empty string when there are no recent cells.
             tree.put(getCellInfoList(), "cinfs")
             buildNetworkCapabilities()?.let { tree.put(it, "nwcaps") }
@@ -125,7 +125,7 @@ object SnapshotBuilder {
             addDisplayInfo(tree)
             addPhysicalChannelConfigs(tree)
             // -1 when the airplane mode setting is absent.
-            val airplaneMode = Settings.Global.getInt(SdkCore.getInstance()!!.getContext().getContentResolver(), "airplane_mode_on", -1)
+            val airplaneMode = Settings.Global.getInt(SdkCore.getInstance()!!.context.contentResolver, "airplane_mode_on", -1)
             tree.putInt("apm", airplaneMode)
             tree.putInt("dre", NetworkUtils.getDataRoamingState().code)
             tree.putInt("ws", (ServiceLocator.getUsageProvider() as WifiProvider).wifiState)
@@ -142,7 +142,7 @@ object SnapshotBuilder {
      */
     fun getCellInfoList(): String {
         val cellProvider = ServiceLocator.getCellProvider()
-        val recentCellInfo = (cellProvider as TelephonyProvider2).recentCellInfo
+        val recentCellInfo = (cellProvider as TelephonyProvider2).getRecentCellInfo()
         val sb = StringBuilder()
         for (cellInfo in recentCellInfo) {
             sb.append(cellInfo.toString())
@@ -248,7 +248,7 @@ object SnapshotBuilder {
                 tree.putInt("dataState", telephonyProvider.lac)
                 tree.putInt("simState", telephonyProvider.networkType)
                 // 1 only when the detector reports ROAMING, otherwise 0.
-                tree.putInt("roaming", if (SdkCore.getInstance()!!.getPendingStore().detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
+                tree.putInt("roaming", if (SdkCore.getInstance()!!.pendingStore.detect(telephonyProvider) == RoamingDetector.RoamingState.ROAMING) 1 else 0)
                 tree.putInt("hasIccCard", if (telephonyProvider.isNetworkRoaming()) 1 else 0)
                 tree.put(telephonyProvider.subscriberId, "nC")
                 tree.put(telephonyProvider.mcc2, "nO")
@@ -282,13 +282,13 @@ object SnapshotBuilder {
      * without core state.
      */
     fun addDisplayInfo(tree: JsonObject) {
-        SdkCore.getInstance()!!.getCoreState()?.let { coreState ->
+        SdkCore.getInstance()!!.coreState?.let { coreState ->
             val serviceStateHandler = coreState.getServiceStateHandler()
-            serviceStateHandler.getDisplayInfo(ServiceLocator.Accessors.getInstance().simSlots.dataSlot)?.let {
+            serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA))?.let {
                 tree.putSerializable("displayInfoData", it)
             }
             if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
-                serviceStateHandler.getDisplayInfo(ServiceLocator.Accessors.getInstance().simSlots.voiceSlot)?.let {
+                serviceStateHandler.getDisplayInfo(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.VOICE))?.let {
                     tree.putSerializable("displayInfoVoice", it)
                 }
             }
@@ -300,10 +300,10 @@ object SnapshotBuilder {
      * adds nothing.
      */
     fun addPhysicalChannelConfigs(tree: JsonObject) {
-        val coreState = SdkCore.getInstance()!!.getCoreState()
+        val coreState = SdkCore.getInstance()!!.coreState
         val collection: Collection<*>? = if (coreState != null) {
             val cellEventHandler = coreState.getCellEventHandler()
-            val dataSimSlot = ServiceLocator.Accessors.getInstance().simSlots.dataSlot
+            val dataSimSlot = ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA)
             val channelConfigs = cellEventHandler.channelConfigs
             if (channelConfigs.containsKey(dataSimSlot)) {
                 channelConfigs[dataSimSlot]
@@ -323,12 +323,12 @@ object SnapshotBuilder {
      * slot's state goes under "ross".
      */
     fun addRossInfo(tree: JsonObject) {
-        SdkCore.getInstance()!!.getCoreState()?.let { coreState ->
+        SdkCore.getInstance()!!.coreState?.let { coreState ->
             if ((ServiceLocator.getCellProvider() as TelephonyProvider2).hasSim()) {
                 coreState.getProcessMonitor().currentServiceState?.let {
                     tree.putSerializable("rossData", it)
                 }
-                coreState.getProcessMonitor().getServiceState(ServiceLocator.Accessors.getInstance().simSlots.voiceSlot)?.let {
+                coreState.getProcessMonitor().getServiceState(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.VOICE))?.let {
                     tree.putSerializable("rossVoice", it)
                 }
             } else {
