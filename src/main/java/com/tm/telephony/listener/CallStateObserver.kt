@@ -10,7 +10,7 @@ import com.tm.netapi.TelephonyProvider
  * be registered under their own condition.
  */
 class CallStateObserver(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver(telephonyManager) {
+    TelephonyStateObserver<Any>(telephonyManager) {
 
     private val callStateCallback = CallStateCallback()
     private val callDisconnectCallback = CallDisconnectCallback()

@@ -7,7 +7,7 @@ import android.telephony.CellIdentity
  * owner.onRegistrationFailed.
  */
 class CellIdentityTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val cellIdentity: CellIdentity,
     val chosenPlmn: String,
     val mcc: Int,

@@ -6,7 +6,7 @@ import android.telephony.CellLocation
  * Forwards a possibly null CellLocation to owner.onCellLocationChanged unchanged.
  */
 class CellLocationTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val location: CellLocation?,
 ): Runnable {
     override fun run() {

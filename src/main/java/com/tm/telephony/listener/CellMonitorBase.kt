@@ -16,7 +16,7 @@ import com.tm.time.TimeUtils
 /**
  * Base Class for monitoring changes in the cell environment
  */
-open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistry3<CellUpdateListener>() {
+open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListener, SignalListener, ListenerRegistry3<CellInfoListener>() {
 
     /**
      * Picks the signal strength to report from the serving and the neighbor cells

@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * Passes state and type, in that order, to owner.onDataConnectionStateChanged2.
  */
 class ConnectionStateTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val state: Int,
     val type: Int,
 ): Runnable {

@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 
-class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<DataActivityObserver>() {
+class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<SignalStrengthListener>() {
 
 	val callback = DataActivityCallback()
 
@@ -18,7 +18,7 @@ class DataActivityMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	inner class DataActivityCallback : TelephonyCallback(), TelephonyCallback.DataActivityListener {
 		override fun onDataActivity(direction: Int) {
 			// direction is passed through unchanged, together with the provider's current cell id.
-			listeners.forEach { listener -> listener.onDataActivityChanged(direction, telephonyManager.getCellId()) }
+			listeners.forEach { listener -> listener.onSignalStrength(direction, telephonyManager.getCellId()) }
 		}
 	}
 }

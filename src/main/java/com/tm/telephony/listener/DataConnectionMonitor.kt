@@ -3,7 +3,7 @@ package com.tm.telephony.listener
 import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 
-open class DataConnectionMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<DataConnectionListener>(telephonyManager) {
+open class DataConnectionMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<DataActivityListener>(telephonyManager) {
 
 	val callback = DataConnectionStateCallback()
 

@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * Passes state and type, in that order, to owner.onCallDisconnectCauseChanged2.
  */
 class DataStateTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val state: Int,
     val type: Int,
 ): Runnable {

@@ -12,7 +12,7 @@ import com.tm.netapi.TelephonyProvider
  * PhoneStateListener variant of the display info observer, driven by listen flags.
  */
 class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver(telephonyManager) {
+    TelephonyStateObserver<Any>(telephonyManager) {
     override fun onFirstListenerAdded() {
         // Display info flags are only requested from Android R on.
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
@@ -32,7 +32,7 @@ class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
         // Unlike the callback variant, a fresh snapshot is built for each listener.
         getListeners().forEach {
             (it as StateChangeListener).onStateChanged(
-                DisplayInfoSnapshot.FACTORY.fromDisplayInfo(telephonyDisplayInfo),
+                DisplayInfoSnapshot.fromDisplayInfo(telephonyDisplayInfo),
                 telephonyManager.cellId,
             )
         }

@@ -11,7 +11,7 @@ import com.tm.netapi.TelephonyProvider
  * non-empty and back.
  */
 class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
-    ListenerRegistry3() {
+    ListenerRegistry3<Any>() {
 
     private val displayInfoCallback = DisplayInfoCallback()
 
@@ -30,7 +30,7 @@ class DisplayInfoObserver(private val telephonyManager: TelephonyProvider) :
         override fun onDisplayInfoChanged(displayInfo: TelephonyDisplayInfo) {
             // One snapshot is built per event and shared by every listener; the cell id is read
             // again for each listener.
-            val snapshot = DisplayInfoSnapshot.FACTORY.fromDisplayInfo(displayInfo)
+            val snapshot = DisplayInfoSnapshot.fromDisplayInfo(displayInfo)
 
             // Every listener must be a StateChangeListener, or the cast throws and later listeners
             // in the list are not notified.

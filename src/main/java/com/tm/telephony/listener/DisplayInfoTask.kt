@@ -6,7 +6,7 @@ import android.telephony.TelephonyDisplayInfo
  * Runnable that delivers the captured TelephonyDisplayInfo to owner.onDisplayInfoChanged when run.
  */
 class DisplayInfoTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val telephonyDisplayInfo: TelephonyDisplayInfo,
 ): Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * run() only reads owner's class; the cells list is kept but never delivered.
  */
 class EmptyListTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val cells: List<*>?,
 ): Runnable {
     override fun run() {

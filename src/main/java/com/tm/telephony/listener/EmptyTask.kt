@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * run() only reads owner's class, so executing this task changes no observer state.
  */
 class EmptyTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     dummy: Int,
 ): Runnable {
     override fun run() {

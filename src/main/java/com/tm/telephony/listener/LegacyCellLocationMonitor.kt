@@ -11,7 +11,7 @@ import com.tm.netapi.TelephonyProvider
  * PhoneStateListener's listen flags are deprecated, which is why the warning is suppressed.
  */
 @Suppress("DEPRECATION")
-class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<CellListener>(telephonyManager), IdleListener {
+class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<SignalListener>(telephonyManager), IdleListener {
 
 	override fun onIdleEnter() {
 	}
@@ -42,7 +42,7 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	 */
 	override fun onLastListenerRemoved() = removeListenFlags(LISTEN_CELL_LOCATION)
 
-	override fun onCellLocationChanged(location: CellLocation) {
+	override fun onCellLocationChanged(location: CellLocation?) {
 		val cellState = CellState.fromCellLocation(location, NetworkUtils.createNetworkInfo(telephonyManager))
 		listeners.forEach { listener -> listener.onCellInfo(cellState, telephonyManager.getCellId()) }
 	}

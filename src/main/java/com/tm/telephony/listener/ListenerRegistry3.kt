@@ -3,11 +3,12 @@ package com.tm.telephony.listener
 /**
  * Keeps a distinct set of listeners and runs the hooks when the list first fills or becomes empty.
  */
-abstract class ListenerRegistry3: ListenerRegistry2 {
+abstract class ListenerRegistry3<L : Any> : ListenerRegistry2 {
     var tag: String = "RO.OBSERVABLE." + javaClass.simpleName
-    private val listeners = ArrayList<Any>()
+    private val listeners = ArrayList<L>()
 
     @Synchronized
+    @Suppress("UNCHECKED_CAST")
     override fun add(listener: Any) {
         // The setup hook runs before the listener is stored, so the list is still empty while
         // setup runs.
@@ -15,12 +16,12 @@ abstract class ListenerRegistry3: ListenerRegistry2 {
             onFirstListenerAdded()
         }
         if (!listeners.contains(listener)) {
-            listeners.add(listener)
+            listeners.add(listener as L)
         }
     }
 
     @Synchronized
-    override fun getListeners(): List<Any> {
+    override fun getListeners(): List<L> {
         // Returns a copy, so dispatch loops can iterate without the lock and tolerate add or
         // remove during delivery.
         return ArrayList(listeners)

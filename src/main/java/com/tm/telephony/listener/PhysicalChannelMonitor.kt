@@ -6,7 +6,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.netapi.TelephonyProvider
 import com.tm.physicalchannel.PhysicalChannelConfig2
 
-class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<PhysicalChannelListener>() {
+class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : ListenerRegistry3<ListListener>() {
 
 	val callback = PhysicalChannelCallback()
 
@@ -45,7 +45,7 @@ class PhysicalChannelMonitor(val telephonyManager: TelephonyProvider) : Listener
 			}
 			// The whole list is delivered in one call. An empty config list reaches listeners as
 			// an empty list.
-			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getCellId(), channelConfigs) }
+			listeners.forEach { listener -> listener.onListChanged(telephonyManager.getCellId(), ArrayList(channelConfigs)) }
 		}
 	}
 }

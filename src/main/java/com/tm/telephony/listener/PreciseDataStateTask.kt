@@ -7,7 +7,7 @@ import android.telephony.PreciseDataConnectionState
  * when run.
  */
 class PreciseDataStateTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val state: PreciseDataConnectionState,
 ): Runnable {
     override fun run() {

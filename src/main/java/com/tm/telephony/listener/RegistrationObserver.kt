@@ -12,7 +12,7 @@ import com.tm.netapi.TelephonyProvider
  * Listen-flag variant of the registration and precise data state observer, for Android R and
  * later.
  */
-class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver(telephonyManager) {
+class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver<Any>(telephonyManager) {
 
     override fun onFirstListenerAdded() {
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return

@@ -5,7 +5,7 @@ import android.telephony.TelephonyCallback
 import com.tm.counters.ServiceStateInfo
 import com.tm.netapi.TelephonyProvider
 
-class ServiceStateMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<ServiceStateChangeListener>(telephonyManager) {
+class ServiceStateMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<ServiceStateListener>(telephonyManager) {
 
 	val callback = ServiceStateCallback()
 

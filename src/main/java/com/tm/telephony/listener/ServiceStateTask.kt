@@ -6,7 +6,7 @@ import android.telephony.ServiceState
  * Forwards a possibly null ServiceState to owner.onServiceStateChanged2 unchanged.
  */
 class ServiceStateTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val serviceState: ServiceState?,
 ): Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import com.tm.netapi.TelephonyProvider
 import com.tm.signal.CellSignalInfo
 
 class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
-    TelephonyStateObserver(telephonyManager) {
+    TelephonyStateObserver<CellListener>(telephonyManager) {
 
     /**
      * The signal-strength flag is set only while at least one listener exists.
@@ -28,10 +28,8 @@ class SignalStrengthMonitor(telephonyManager: TelephonyProvider) :
             // A null strength or null conversion throws here and is logged, so no listener hears
             // anything.
             val signal = CellSignalInfo.fromSignalStrength(strength)!!
-            // A listener that is not a SignalStrengthListener throws, and every listener after it
-            // is skipped.
             for (listener in getListeners()) {
-                (listener as SignalStrengthListener).onCellSignal(signal, Timestamps.now())
+                listener.onCellSignal(signal, telephonyManager.getCellId())
             }
         } catch (e: Exception) {
             SdkCore.logException(e)

@@ -6,7 +6,7 @@ import android.telephony.SignalStrength
  * Forwards a possibly null SignalStrength to owner.onSignalStrengthsChanged2 unchanged.
  */
 class SignalStrengthTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val strength: SignalStrength?,
 ): Runnable {
     override fun run() {

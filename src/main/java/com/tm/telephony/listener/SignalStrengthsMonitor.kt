@@ -5,7 +5,7 @@ import android.telephony.TelephonyCallback
 import com.tm.netapi.TelephonyProvider
 import com.tm.signal.CellSignalInfo
 
-class SignalStrengthsMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<SignalListener>(telephonyManager) {
+class SignalStrengthsMonitor(telephonyManager: TelephonyProvider) : TelephonyStateObserver<CellListener>(telephonyManager) {
 
 	val callback = SignalStrengthsCallback()
 

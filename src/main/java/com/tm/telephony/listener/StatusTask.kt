@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * Passes code and a possibly null plmn to owner.onCallStateChanged2.
  */
 class StatusTask(
-    val owner: TelephonyStateObserver,
+    val owner: TelephonyStateObserver<*>,
     val code: Int,
     val plmn: String?,
 ): Runnable {

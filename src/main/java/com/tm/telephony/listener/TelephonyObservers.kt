@@ -68,7 +68,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
      * null.
      */
     val callObserver = FeatureSelector.select(
-        this, FeatureSelector.CallObserverFactory
+        this, CellInfoMonitorFactory::create
     )
 
     /**
@@ -77,73 +77,73 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
      */
     val serviceStateObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.ServiceStateCallbackFactory
+            this, ServiceStateMonitorFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.ServiceStateListenerFactory
+            this, ServiceStateMonitor2Factory::create
         )
 
     val dataConnectionObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.DataConnectionCallbackFactory
+            this, DataConnectionMonitorFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.DataConnectionListenerFactory
+            this, SignalStrengthMonitor2Factory::create
         )
 
     val displayInfoObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.DisplayInfoCallbackFactory
+            this, ::DisplayInfoObserver
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.DisplayInfoListenerFactory
+            this, DisplayInfoFlagsObserverFactory::create
         )
     val cellLocationObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.CellLocationCallbackFactory
+            this, CellLocationMonitorFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.CellLocationListenerFactory
+            this, LegacyCellLocationMonitorFactory::create
         )
 
     val imsObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.ImsCallbackFactory
+            this, CallStateObserverFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.ImsListenerFactory
+            this, PhoneStateMonitorFactory::create
         )
 
     val dataActivityObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.DataActivityCallbackFactory
+            this, DataActivityMonitorFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.DataActivityListenerFactory
+            this, ConnectionMonitorFactory::create
         )
 
     val linkObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.LinkCallbackFactory
+            this, PreciseDataStateObserverFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.LinkListenerFactory
+            this, RegistrationObserverFactory::create
         )
 
     val networkTypeObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.NetworkTypeCallbackFactory
+            this, SignalStrengthsMonitorFactory::create
         )
     else
         FeatureSelector.select(
-            this, FeatureSelector.NetworkTypeListenerFactory
+            this, SignalStrengthMonitorFactory::create
         )
 
     /**
@@ -151,7 +151,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
      */
     val phoneStateObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
-            this, FeatureSelector.PhoneStateCallbackFactory
+            this, PhysicalChannelMonitorFactory::create
         )
     else
         NoOpListenerRegistry()

@@ -16,7 +16,7 @@ import com.tm.ims.Schedulers
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
  * and a single forwarder is registered with the OR of all requested flags.
  */
-abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) : ListenerRegistry3() {
+abstract class TelephonyStateObserver<L : Any>(val telephonyManager: TelephonyProvider) : ListenerRegistry3<L>() {
     private val phoneStateForwarder = PhoneStateForwarder(this)
     /**
      * Holds each flag once, and registration uses the OR of these flags.
@@ -76,7 +76,7 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
          * Scheduling failures are logged and that event is dropped; the exception does not reach
          * the PhoneStateListener callback. The owner argument is not read.
          */
-        fun dispatchAsync(owner: TelephonyStateObserver, runnable: Runnable) {
+        fun dispatchAsync(owner: TelephonyStateObserver<*>, runnable: Runnable) {
             try {
                 val eventScheduler = Schedulers.eventScheduler
                 eventScheduler.execute(runnable)
@@ -90,7 +90,7 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
      * Forwards every PhoneStateListener event as a task on the event scheduler, so the owner's
      * handlers run there rather than inside the callback.
      */
-    class PhoneStateForwarder(private val owner: TelephonyStateObserver) : PhoneStateListener() {
+    class PhoneStateForwarder(private val owner: TelephonyStateObserver<*>) : PhoneStateListener() {
         override fun onDataConnectionStateChanged(state: Int) {
             // Each override calls super before dispatching.
             super.onDataConnectionStateChanged(state)
