@@ -124,9 +124,8 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
 
         // Handle a detected library update
         if (UpgradeDetector.detectState() == UpgradeDetector.UpgradeState.UPDATED) {
-            // Throws if no config is loaded, so onSdkUpdated runs only when a config exists.
-            SdkCore.getConfig()!!
-            CorePrefs.onSdkUpdated()
+            // Throws if no config is loaded, so the settings are applied only when a config exists.
+            CorePrefs.applySettings(SdkCore.getConfig()!!)
         }
     }
 
@@ -174,7 +173,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                 if (encryptMessage && markScheduled) {
                     val builder = StringBuilder()
                     builder.append("hd{")
-                    DiagnosticsReport.appendReport(builder, true, messageDate)
+                    DiagnosticsReport.appendFullReport(builder, true, messageDate)
                     token = builder.append("}").toString() + token
                 }
 
@@ -328,7 +327,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                     // received time.
                     landingZoneTasks.add(t.copy(
                         source = RemoteTaskSource.LANDING_ZONE,
-                        campaignId = null,
+                        campaignId = "",
                         receivedTs = 0
                     ))
                 }
