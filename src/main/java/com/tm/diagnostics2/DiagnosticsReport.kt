@@ -290,7 +290,7 @@ abstract class DiagnosticsReport {
             // Collect Activity-Manager - Information
             text.append("activityMgr{")
             try {
-                val activityManager = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).activityManager.value as ActivityManager?
+                val activityManager = (ServiceLocator.getActivityProvider() as ActivityProcessProvider).activityManager
                 val isLowRam = if (activityManager?.isLowRamDevice == true) "1" else "0"
                 text.append("isLowRamDevice{").append(isLowRam).append("}")
                 val isRunningInTestHarness = if (ActivityManager.isRunningInTestHarness()) "1" else "0"
@@ -323,7 +323,7 @@ abstract class DiagnosticsReport {
                 try {
                     text.append("type{").append(Build.DISPLAY).append("}")
                     text.append("dimensions{")
-                    val windowManager = Accessors.getInstance().networkProvider.windowService.windowManager.value as WindowManager?
+                    val windowManager = Accessors.getInstance().networkProvider.lazyHolder.value.getSystemService(WindowManager::class.java)
                     var dimensions = ""
                     if (windowManager != null) {
                         val defaultDisplay = windowManager.defaultDisplay
@@ -587,7 +587,7 @@ abstract class DiagnosticsReport {
             text.append("libid{").append("11.0.0-20241122-140538_3bbaa3").append("}")
 
             try {
-                val detPkg = (ServiceLocator.getTelephonyServices() as PackageLookup).findCellByKey(SdkCore.getPackageVersion())
+                val detPkg = (ServiceLocator.getTelephonyServices() as PackageLookup).findCellByKey(SdkCore.getPackageVersion()!!)
                 text.append("pi{")
                 appendPackageInfo(text, detPkg)
                 text.append("}")
@@ -717,7 +717,7 @@ abstract class DiagnosticsReport {
                     if (randomId1 != null) {
                         text.append("krnd{").append(randomId1).append("}")
                     }
-                    val prefixId1 = DeviceIdentity.getRandomId()
+                    val prefixId1 = DeviceIdentity.randomId
                     if (prefixId1 != null) {
                         text.append("kprefixrnd1{").append(prefixId1).append("}")
                     }
