@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queuedTaskExecution: Boolean, val acquireFullWakelockForSequence: Boolean, val restartSequence: Boolean, val runWithoutASTOptIn: Boolean, val startTimestamp: Long, val duration: Long, var autoStartTasks: Boolean, val boundingArea: BoundingArea?, val tasks: ArrayList<AutoTask>, val remoteTaskDef: RemoteTask?, val configInitTs: Long) : ResultListener{
+class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queuedTaskExecution: Boolean, val acquireFullWakelockForSequence: Boolean, val restartSequence: Boolean, val runWithoutASTOptIn: Boolean, val startTimestamp: Long, val duration: Long, var autoStartTasks: Boolean, val boundingArea: BoundingArea?, val tasks: ArrayList<AutoTestTask>, val remoteTaskDef: RemoteTask?, val configInitTs: Long) : ResultListener{
 
   /**
    * Adds the config under "ATCFG", with schema version 5 in "v". The remote task and bounding area
@@ -35,9 +35,9 @@ class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queued
       val remoteTaskJson = JsonObject()
       remoteTaskJson.putLong("id", remoteTaskDef.taskId)
       remoteTaskJson.putInt("source", remoteTaskDef.source.code)
-      // The dedup key is stored under "campaignId" here, whereas toJson() stores the campaign id
-      // under "campaign".
-      remoteTaskJson.put(remoteTaskDef.dedupKey, "campaignId")
+      // The campaign id is stored under "campaignId" here, whereas toJson() stores it under
+      // "campaign".
+      remoteTaskJson.put(remoteTaskDef.campaignId, "campaignId")
       remoteTaskJson.putTimestamp(remoteTaskDef.receivedTs, "ts")
       remoteTaskJson.putTimestamp(remoteTaskDef.lastProcessed, "tsLastProc")
       remoteTaskJson.putLong("maxAge", remoteTaskDef.maxAgeSec)
@@ -136,7 +136,7 @@ class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queued
           }
 
           if (task.dataConfig != null) {
-            jsonTask.put("core.auto.cfg.task.data", task.dataConfig!!.configMap)
+            jsonTask.put("core.auto.cfg.task.data", task.dataConfig!!.toJson())
           }
 
         } catch (e: JSONException) {
@@ -220,7 +220,7 @@ class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queued
 
     var queuedTaskExecution: Boolean = true
     var acquireFullWakelockForSequence: Boolean = true
-    val tasks: ArrayList<AutoTask>
+    val tasks: ArrayList<AutoTestTask>
     var loggingEnabled: Boolean = false
     var configId: Long = -1
     var startTimestamp: Long = 0
@@ -311,7 +311,7 @@ class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queued
           it.code == jsonRemoteTask.getInt("source")
         } ?: def.source
         val remoteTask = RemoteTask(
-                id = jsonRemoteTask.optLong("id", def.taskId),
+                taskId = jsonRemoteTask.optLong("id", def.taskId),
                 campaignId = jsonRemoteTask.optString("campaign", def.campaignId),
                 source = source,
                 maxAgeSec = jsonRemoteTask.optLong("maxAgeSec", def.maxAgeSec),
@@ -339,7 +339,7 @@ class AutoTestConfig(var configId: Long, val loggingEnabled: Boolean, var queued
           val jsonTask = jsonTasks.getJSONObject(i)
           // Defaults are set before the try block. If parsing fails partway, the task is still
           // added, keeping whatever fields were read before the exception.
-          val task = AutoTask()
+          val task = AutoTestTask()
           task.started = false
           task.finished = false
           task.seed = 0

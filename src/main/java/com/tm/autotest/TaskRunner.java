@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * The timeout task is an AsyncTask.
  *
  */
-class TaskRunner implements Runnable {
+public class TaskRunner implements Runnable {
 
     /**
      * Set only by cancel2(). run() checks it every 500 ms and returns only once it is true.
