@@ -11,13 +11,12 @@ import android.telephony.TelephonyDisplayInfo
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
 import com.tm.ims.Schedulers
-import tasks.AuxiliaryServiceFactory
 
 /**
  * Base class for listeners driven by PhoneStateListener flags. Subclasses override the open hooks,
  * and a single forwarder is registered with the OR of all requested flags.
  */
-abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) : ListenerRegistry3() {
+abstract class TelephonyStateObserver<L : Any>(val telephonyManager: TelephonyProvider) : ListenerRegistry3<L>() {
     private val phoneStateForwarder = PhoneStateForwarder(this)
     /**
      * Holds each flag once, and registration uses the OR of these flags.
@@ -77,7 +76,7 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
          * Scheduling failures are logged and that event is dropped; the exception does not reach
          * the PhoneStateListener callback. The owner argument is not read.
          */
-        fun dispatchAsync(owner: TelephonyStateObserver, runnable: Runnable) {
+        fun dispatchAsync(owner: TelephonyStateObserver<*>, runnable: Runnable) {
             try {
                 val eventScheduler = Schedulers.eventScheduler
                 eventScheduler.execute(runnable)
@@ -91,26 +90,26 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
      * Forwards every PhoneStateListener event as a task on the event scheduler, so the owner's
      * handlers run there rather than inside the callback.
      */
-    class PhoneStateForwarder(private val owner: TelephonyStateObserver) : PhoneStateListener() {
+    class PhoneStateForwarder(private val owner: TelephonyStateObserver<*>) : PhoneStateListener() {
         override fun onDataConnectionStateChanged(state: Int) {
             // Each override calls super before dispatching.
             super.onDataConnectionStateChanged(state)
-            dispatchAsync(owner, AuxiliaryServiceFactory(owner, state))
+            dispatchAsync(owner, EmptyTask(owner, state))
         }
 
         override fun onDataConnectionStateChanged(state: Int, networkType: Int) {
             super.onDataConnectionStateChanged(state, networkType)
-            dispatchAsync(owner, PredictionFailureListener(owner, state, networkType))
+            dispatchAsync(owner, ConnectionStateTask(owner, state, networkType))
         }
 
         override fun onCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {
             super.onCallDisconnectCauseChanged(disconnectCause, preciseDisconnectCause)
-            dispatchAsync(owner, ChangeUrlClickListener(owner, disconnectCause, preciseDisconnectCause))
+            dispatchAsync(owner, DataStateTask(owner, disconnectCause, preciseDisconnectCause))
         }
 
         override fun onCallForwardingIndicatorChanged(cfi: Boolean) {
             super.onCallForwardingIndicatorChanged(cfi)
-            dispatchAsync(owner, ListItemRow(owner, cfi))
+            dispatchAsync(owner, EmptyFlagTask(owner, cfi))
         }
 
         override fun onCallStateChanged(
@@ -146,7 +145,7 @@ abstract class TelephonyStateObserver(val telephonyManager: TelephonyProvider) :
 
         override fun onMessageWaitingIndicatorChanged(mwi: Boolean) {
             super.onMessageWaitingIndicatorChanged(mwi)
-            dispatchAsync(owner, androidx.activity.w_2(owner, mwi))
+            dispatchAsync(owner, EmptyFlagTask(owner, mwi))
         }
 
         override fun onPreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {
