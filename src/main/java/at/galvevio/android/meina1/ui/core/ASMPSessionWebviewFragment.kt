@@ -148,7 +148,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             this.binding?.toolbar?.gone()
         }
         prefs = this.requireActivity().getSharedPreferences("MeinA1Prefs", Context.MODE_PRIVATE)
-        init()
+        startInit()
     }
 
 
@@ -176,7 +176,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         }
     }
 
-    open fun init() {
+    open fun startInit() {
         // The load runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
         this.viewLifecycleOwner.lifecycleScope.launch {
@@ -359,7 +359,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
     }
 
     // Overridable hook, empty by default.
-    open fun onLoadingProgress(progress: Int) {}
+    open fun onLoadStateChanged(progress: Int) {}
 
     open fun prepareLoadingIndicator() {
         this@A1WebviewFragment.binding?.content?.root?.show()

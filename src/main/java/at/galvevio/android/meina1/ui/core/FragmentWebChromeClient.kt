@@ -64,7 +64,7 @@ class FragmentWebChromeClient(private val fragment: A1WebviewFragment) : WebChro
         // Progress is floored at 10, so the bar looks started even before real progress arrives.
         // For example, 3 shows as 10 and 60 stays 60.
         fragment.binding?.progressBar?.progress = Math.max(progress, 10)
-        fragment.onLoadingProgress(progress)
+        fragment.onLoadStateChanged(progress)
     }
 
     override fun onShowFileChooser(

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-open class MSSWebViewFragment : MeinA1WebViewFragment() {
+open class MSSWebViewFragment : A1WebviewFragment() {
 
     companion object {
         private const val MSS_NAME_ARG = "WEBVIEW_MSS_NAME_ARG"
