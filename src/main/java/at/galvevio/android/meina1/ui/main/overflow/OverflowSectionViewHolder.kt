@@ -1,9 +1,11 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import app.ui.binding.LinearButtonBinding
 import at.galvevio.android.meina1.R
 
@@ -29,7 +31,7 @@ internal class OverflowSectionViewHolder(
 
     fun create(parent: ViewGroup): OverflowSectionViewHolder {
       val root = LayoutInflater.from(parent.context).inflate(R.layout.overflow_section, parent, false) as LinearLayout
-      return OverflowSectionViewHolder(LinearButtonBinding(root, root.findViewById(R.id.divider), root.findViewById(R.id.button)))
+      return OverflowSectionViewHolder(LinearButtonBinding(root, root.findViewById<View>(R.id.divider)!!, root.findViewById<MaterialButton>(R.id.button)!!))
     }
   }
 
