@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.service.DashboardService
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
@@ -30,6 +32,7 @@ import at.galvevio.android.meina1.util.show
 import billableuser.BillableUserSubscriber
 import databinding.OverflowBinding
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import subscriber.Subscriber
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -59,14 +62,13 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
   var editModeRequested = false
 
   /**
-   * Built once on first access and bound to this fragment; SYNCHRONIZED keeps concurrent first
-   * reads to one instance.
+   * Resolved from Koin once, on first access.
    */
-  private val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardServiceProvider(this))
+  private val adapterLazy: Lazy<DashboardService> = inject()
 
-  private val productProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonProviderResolver(this))
+  private val productProvider: Lazy<SubscriptionViewMapper> = inject()
 
-  private val itemsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppControllerResolver(this))
+  private val itemsLazy: Lazy<LoginController> = inject()
 
   @JvmField
   var orderClickListener: View.OnClickListener? = null
@@ -208,15 +210,15 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
 
   internal fun buildItem(sub: Subscriber): OverflowSubscriptionItem {
     val subscriberId = sub.id
-    val title = sub.title
     val info = this.productProvider.value.toViewModel(sub)
-    // Prefers displayNumber, falls back to phoneNumber; null for any subscriber that is not a
-    // BillableUserSubscriber.
-    val number = (sub as? BillableUserSubscriber)?.displayNumber ?: (sub as? BillableUserSubscriber)?.phoneNumber
+    val title = info.displayName
+    // The billable user is set only for a BillableUserSubscriber; the row falls back to the
+    // call number.
+    val billableUser = (sub as? BillableUserSubscriber)?.billableUser
     val subtitle = info.description
 
     val clickListener = OverflowItemClickListener(this, sub)
-    return OverflowSubscriptionItem(subscriberId, title, subtitle, number, sub.detailText(), clickListener)
+    return OverflowSubscriptionItem(subscriberId, title, subtitle, billableUser, sub.phoneNumber(), clickListener)
   }
 
   /**
