@@ -25,7 +25,7 @@ abstract class OverlayServiceFragment<M: ServiceModel>: BaseScreenFragment() {
         contentView?.hide()
 
         // lade alle Daten für Fragment, nicht blockend
-        preloadServicesSelectedProduct(this::class, getMiddlewareContext())
+        this::class.preloadServicesSelectedProduct(middlewareContext)
 
         // The error screen is hidden and the UI updated before content is shown. The message
         // center is refreshed only after a successful load.

@@ -444,7 +444,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.START
 
-    override val statusBarColor: Int get() = getFragmentThemeColor(2131099786)
+    override val statusBarColor: Int get() = ContextCompat.getColor(requireContext(), R.color.mainpage_dashboard_status_bar)
 
     /**
      * Only marks a reload; the actual doRefresh happens in the next onResume.
@@ -711,7 +711,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             adapter?.submitList(listOf(errorItem))
             return
         }
-        preloadServicesMainProduct(DashboardFragment::class, getMiddlewareContext())
+        DashboardFragment::class.preloadServicesMainProduct(middlewareContext)
         try {
             // Stops if the fragment was detached while suspended, before any view or context
             // access.

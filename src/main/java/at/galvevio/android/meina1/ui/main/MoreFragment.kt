@@ -115,7 +115,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
         binding?.let { ViewUtils.show(it.loadingOverlay.root) }
         // Preloads the services listed in this class's PreloadServices annotation before the
         // operation checks below.
-        preloadServicesMainProduct(MoreFragment::class, middlewareContext)
+        MoreFragment::class.preloadServicesMainProduct(middlewareContext)
         sdmHomeEnabled = middlewareContext.isOperationAllowed(MssService::class.java, "MSS-CREATE-SDM-HOME") as Boolean
         voucherLinkEnabled = middlewareContext.isOperationAllowed(VoucherPortalService::class.java, "VP-GET-LINK") as Boolean
         contentEnabled = middlewareContext.isOperationAllowed(ContentService::class.java, "CONTENT-GET") as Boolean
