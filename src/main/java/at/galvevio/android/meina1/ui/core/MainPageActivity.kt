@@ -122,7 +122,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     // ------------------------------------------------------------------------
 
     /**
-     * Shows the given [Fragment] in the content frame. A [MeinA1Fragment] flagged as main page
+     * Shows the given [Fragment] in the content frame. A [BaseFragment] flagged as main page
      * clears the back stack; otherwise the transaction is added to the back stack with the
      * matching animations.
      *
@@ -133,17 +133,17 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
             val transaction = supportFragmentManager.beginTransaction()
 
             when {
-                fragment is MeinA1Fragment && fragment.isMainPage -> {
+                fragment is BaseFragment && fragment.isMainPage -> {
                     // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears the whole back
                     // stack. This makes the main-page fragment the new root.
                     supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                    (currentFragment as? MeinA1Fragment)?.skipAnimation()
+                    (currentFragment as? BaseFragment)?.skipAnimation()
                 }
-                addToBackStack && fragment is DetailPageFragment && currentFragment != null -> {
+                addToBackStack && fragment is ErrorScreenFragment && currentFragment != null -> {
                     // A detail page is stacked one level above the current detail page, so 101
-                    // becomes 102. If the current fragment is not a DetailPageFragment, the new
+                    // becomes 102. If the current fragment is not an ErrorScreenFragment, the new
                     // page starts at 100.
-                    fragment.zIndex = (currentFragment as? DetailPageFragment)?.zIndex?.plus(
+                    fragment.zIndex = (currentFragment as? ErrorScreenFragment)?.zIndex?.plus(
                         1
                     ) ?: 100f
                     transaction.setCustomAnimations(
@@ -197,7 +197,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
      *
      * [ContentManager] delegate method
      */
-    override fun openFragment(fragment: MeinA1Fragment) {
+    override fun addFragment(fragment: BaseFragment) {
         showFragment(fragment, true)
     }
 
@@ -217,7 +217,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     /**
      * Session life-cycle: hides the tab bar
      */
-    override fun onSessionLost() {
+    override fun onSessionExpired() {
         hideMainTabBar()
     }
 
@@ -347,7 +347,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
 
         // allow fragments to specifically handle back
         if (
-            (currentFragment as? MeinA1Fragment)?.onBackPressed() == true
+            (currentFragment as? BaseFragment)?.onBackPressed() == true
         ) {
             return
         }
@@ -364,7 +364,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
             }
         } else {
             // go back to the home tab, except when the dashboard is shown
-            if (((currentFragment as? MeinA1Fragment)?.isMainPage == true || isTaskRoot) &&
+            if (((currentFragment as? BaseFragment)?.isMainPage == true || isTaskRoot) &&
                 !(currentFragment is DashboardFragment)
             ) {
                 binding.mainTabbar.switchTab(this, MainTabBar.Tab.HOME)
