@@ -45,7 +45,7 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t()
+        setupOverlay()
     }
 
     override fun onCreateView(

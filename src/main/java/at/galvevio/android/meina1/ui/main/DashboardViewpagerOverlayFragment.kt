@@ -25,7 +25,7 @@ class DashboardViewpagerOverlayFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t()
+        setupOverlay()
     }
 
     override fun onCreateView(

@@ -1,0 +1,25 @@
+package base
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Base for overlays shown as a bottom sheet over the current screen (promotion, privacy and
+ * switch overlays, shop details). The dialog is a BottomSheetDialog, which the sheets' show
+ * listeners rely on.
+ */
+abstract class BaseFragment : BottomSheetDialogFragment() {
+
+    /**
+     * Called from onCreate: the sheet uses the light bottom-sheet dialog theme.
+     */
+    fun setupOverlay() {
+        setStyle(STYLE_NORMAL, com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog)
+    }
+
+    /**
+     * Closes the sheet; its onDismiss runs as for any other dismissal.
+     */
+    fun dismissOverlay() {
+        dismiss()
+    }
+}
