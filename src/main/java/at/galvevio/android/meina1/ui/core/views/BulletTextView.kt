@@ -2,9 +2,11 @@ package at.galvevio.android.meina1.ui.core.views
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import app.ui.binding.TwoTextBinding
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.dpToPx
 
 class BulletTextView(context: Context) : ConstraintLayout(context) {
@@ -13,7 +15,8 @@ class BulletTextView(context: Context) : ConstraintLayout(context) {
     init {
         // Inflated without attaching and then added by hand, so binding.root is this view's only
         // child.
-        binding = TwoTextBinding.inflate(LayoutInflater.from(context), this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.two_text, this, false) as ConstraintLayout
+        binding = TwoTextBinding(root, root.findViewById<TextView>(R.id.first_text)!!, root.findViewById<TextView>(R.id.second_text)!!)
         addView(binding.root)
     }
 
@@ -29,7 +32,7 @@ class BulletTextView(context: Context) : ConstraintLayout(context) {
         // Null text clears secondText. Otherwise the text is parsed as legacy HTML.
         binding.secondText.text =
             bulletText?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
-        // Link taps go to the callback, which must be an ErrorScreenFragment or null.
+        // Link taps go to the callback, if any.
         binding.secondText.movementMethod = UrlClickMovementMethod(callback)
     }
 

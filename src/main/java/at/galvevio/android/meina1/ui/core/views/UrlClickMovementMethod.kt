@@ -6,14 +6,13 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.widget.TextView
-import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 
 class UrlClickMovementMethod(callback: TextCallback?) :
     LinkMovementMethod() {
     /**
-     * Any callback that is not null must be an ErrorScreenFragment, or this cast throws.
+     * Receives the URL of a tapped link; without one, taps on links do nothing here.
      */
-    private val urlHandler: ErrorScreenFragment? = callback as ErrorScreenFragment?
+    private val urlHandler: TextCallback? = callback
 
     override fun onTouchEvent(
         widget: TextView,
