@@ -16,12 +16,11 @@ class FunctionObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, Fu
         // Any observer that also exposes a function delegate compares equal when the delegates
         // match.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int {
         return function.hashCode()
     }

@@ -1,8 +1,10 @@
 package at.galvevio.android.meina1.ui.login.biometrics
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 class BiometricViewModelFactory(
     private val fragment: LoginBiometricFragment,
     private val owner: LoginBiometricFragmentProvider
@@ -13,7 +15,7 @@ class BiometricViewModelFactory(
      * from the fragment.
      */
     override fun invoke(): LoginBiometricViewModel {
-        val viewModelStore = owner.storeOwner.viewModelStore
+        val viewModelStore = owner.fragment.viewModelStore
         val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
         val scope = fragment.getKoinScope()
         return resolveViewModel(

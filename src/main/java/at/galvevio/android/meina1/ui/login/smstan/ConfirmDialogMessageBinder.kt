@@ -9,7 +9,7 @@ class ConfirmDialogMessageBinder(val dialog: LoginSmsTanConfirmDialogFragment) :
         // Throws if the dialog is detached. Nothing is shown after its binding is cleared.
         val context = dialog.requireContext()
         val message = it.resolve(context)
-        dialog.binding?.messageView?.show()
-        dialog.binding?.messageView?.text = message
+        dialog.binding?.message?.show()
+        dialog.binding?.message?.text = message
     }
 }

@@ -10,7 +10,7 @@ class ConfirmDialogTextBinder(val dialog: LoginSmsTanConfirmDialogFragment) :
         // no-op.
         val context = dialog.requireContext()
         val message = it.resolve(context)
-        dialog.binding?.messageView?.show()
-        dialog.binding?.messageView?.text = message
+        dialog.binding?.message?.show()
+        dialog.binding?.message?.text = message
     }
 }

@@ -8,15 +8,14 @@ class ConnectionListener(private val function: (Unit) -> Unit) : Observer<Unit>,
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two listeners around the same function
      * count as one observer.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) function == other.getFunctionDelegate() else false
     }
 
     override fun hashCode(): Int {

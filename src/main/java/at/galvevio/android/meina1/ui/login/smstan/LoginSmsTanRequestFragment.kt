@@ -35,7 +35,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.ui.core.views.ContactPickerFragment
 import at.galvevio.android.meina1.ui.widget.NotificationView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
@@ -91,7 +91,7 @@ class LoginSmsTanRequestFragment : Fragment() {
         hideKeyboardForFragment()
         val viewModel = getViewModel()
         // With no parsed number the request still goes out, with an empty string.
-        val msisdn = contactPicker.parsedNumber?.let { PhoneNumberFormatter.formatE164(it) } ?: ""
+        val msisdn = contactPicker.parsedNumber?.let { PhoneNumbers.formatE164(it) } ?: ""
         viewModel.requestSmsTan(msisdn)
     }
 
@@ -252,8 +252,8 @@ class LoginSmsTanRequestFragment : Fragment() {
     fun showMessage(message: String?) {
         binding?.notification?.show()
         if (message.isNullOrEmpty()) {
-            binding?.notification?.text = context?.getString(R.string.general_error) ?: ""
+            binding?.notification?.setText(context?.getString(R.string.general_error) ?: "")
         } else
-            binding?.notification?.text = message
+            binding?.notification?.setText(message)
     }
 }
