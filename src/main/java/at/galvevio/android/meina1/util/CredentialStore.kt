@@ -2,26 +2,13 @@ package at.galvevio.android.meina1.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.hardware.biometrics.BiometricManager
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import androidx.fragment.app.BackStackRecord
-import app.util4.CryptoObjectFactory
 import at.galvevio.android.meina1.R
-import auth.BiometricUtils
-import biometric.BiometricFragment
-import biometric.BiometricManagerHelper
-import biometric.BiometricManagerWrapper
-import biometric.BiometricPromptHolder
-import biometric.ContextHolder
-import biometric.CryptoObject
-import biometric.KeyGenHelper
-import biometric.KeyguardHelper
-import biometric.LegacyBiometricHelper
-import biometric.PromptInfo
-import biometric.ShowPromptRunnable
 import logging.ErrorLogger
 import java.io.IOException
 import java.nio.charset.Charset
@@ -85,7 +72,7 @@ object CredentialStore {
      * match the one saveCredentials encrypts with.
      */
     @Throws(BadPaddingException::class, IllegalBlockSizeException::class)
-    fun decryptPassword(cryptoObject: CryptoObject?, context: Context?): String? {
+    fun decryptPassword(cryptoObject: BiometricPrompt.CryptoObject?, context: Context?): String? {
         val encryptedPassword = Base64.decode(
             getPreferences(context)?.getString("password", null),
             Base64.DEFAULT
@@ -147,7 +134,7 @@ object CredentialStore {
     }
 
     /**
-     * Any code not listed, including -1 from biometricCode, maps to UNAVAILABLE.
+     * Any code not listed maps to UNAVAILABLE.
      */
     fun getBiometricState(context: Context): BiometricState {
         return when (biometricCode(context)) {
@@ -160,104 +147,17 @@ object CredentialStore {
     }
 
     /**
-     * From API 30 on, BiometricManager is asked directly for BIOMETRIC_STRONG. Older versions go
-     * through the keyguard and legacy checks below.
+     * Whether a strong (class 3) biometric can authenticate; BiometricManager runs the keyguard
+     * and legacy checks for older versions itself.
      */
-    private fun biometricCode(context: Context): Int {
-        val contextHolder = ContextHolder(context)
-        val managerWrapper = BiometricManagerWrapper(contextHolder)
-
-        var result: Int
-        val manager = managerWrapper.biometricManager
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            result = if (manager == null) {
-                BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
-            } else BiometricManagerHelper.canAuthenticate(manager, BiometricManager.Authenticators.BIOMETRIC_STRONG)
-
-        } else if (KeyguardHelper.getKeyguardManager(contextHolder.context) == null) {
-            result = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
-
-        } else if (BiometricUtils.isAuthenticatorSupported(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
-            val keyguardManager = KeyguardHelper.getKeyguardManager(contextHolder.context)
-            result = if (keyguardManager != null && KeyguardHelper.isSecure(keyguardManager)) {
-                BiometricManager.BIOMETRIC_SUCCESS
-            } else BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
-
-        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            val canAuthenticateMethod = LegacyBiometricHelper.getLegacyAuthenticateMethod()
-            if (canAuthenticateMethod != null) {
-                // If creating the probe key or cipher throws, cryptoObject stays null and the
-                // reflective check is skipped.
-                var cryptoObject: CryptoObject? = null
-                try {
-                    val keystore = KeyStore.getInstance("AndroidKeyStore")
-                    keystore.load(null)
-                    val builder =
-                            KeyGenHelper.createBuilder(
-                                    "androidxBiometric",
-                                    KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                    KeyGenHelper.applyDefaults(builder)
-                    KeyGenHelper.requireAuthentication(builder)
-                    val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
-                    KeyGenHelper.initGenerator(keyGenerator, KeyGenHelper.build(builder))
-                    keyGenerator.generateKey()
-                    val key = keystore.getKey("androidxBiometric", null) as SecretKey?
-                    val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-                    cipher.init(Cipher.ENCRYPT_MODE, key)
-                    cryptoObject = CryptoObject(cipher)
-                } catch (ignored: GeneralSecurityException) {
-                } catch (ignored: IOException) {
-                }
-                val platformCryptoObject = CryptoObjectFactory.toPlatformCryptoObject(cryptoObject)
-                try {
-                    if (platformCryptoObject != null) {
-                        val packedResult =
-                                canAuthenticateMethod.invoke(manager, platformCryptoObject)
-                        if (packedResult is Int) {
-                            // A reflective answer is returned at once, bypassing the device list
-                            // and keyguard cross-check below.
-                            return packedResult
-                        }
-                    }
-                } catch (ignored: ReflectiveOperationException) {
-                } catch (ignored: IllegalArgumentException) {
-                }
-            }
-            result = if (manager == null) {
-                BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
-            } else {
-                LegacyBiometricHelper.canAuthenticate(manager)
-            }
-            // Models listed in R.array.deviceFallbackList keep the legacy result without the
-            // keyguard cross-check.
-            val deviceModel = Build.MODEL
-            val appliedWorkaround =
-                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) && deviceModel != null && contextHolder.context.resources.getStringArray(
-                        R.array.deviceFallbackList).any { it == (deviceModel) }
-
-            // With no secure keyguard, the wrapper's answer replaces the result. With a secure
-            // keyguard but a wrapper that disagrees, -1 marks the status as unknown.
-            if (!appliedWorkaround && result == BiometricManager.BIOMETRIC_SUCCESS) {
-                val keyguardManager2 = KeyguardHelper.getKeyguardManager(contextHolder.context)
-                result = if (keyguardManager2 == null || !KeyguardHelper.isSecure(keyguardManager2)) {
-                    managerWrapper.canAuthenticate()
-                } else if (managerWrapper.canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) {
-                    // status unknown
-                    -1
-                } else result
-            }
-        } else {
-            result = managerWrapper.canAuthenticate()
-        }
-        return result
-    }
+    private fun biometricCode(context: Context): Int =
+        BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 
     /**
      * ENCRYPT_MODE lets the cipher choose a new IV and overwrites the stored one. Any other mode
      * decrypts with the stored IV, so an encryption must have happened first.
      */
-    fun authenticateWithCrypto(mode: Int, promptInfo: PromptInfo, biometricPrompt: BiometricPromptHolder, context: Context?) {
+    fun authenticateWithCrypto(mode: Int, promptInfo: BiometricPrompt.PromptInfo, biometricPrompt: BiometricPrompt, context: Context?) {
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         if (mode == Cipher.ENCRYPT_MODE) {
             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey())
@@ -270,47 +170,7 @@ object CredentialStore {
             cipher.init(Cipher.DECRYPT_MODE, getOrCreateSecretKey(), IvParameterSpec(iv) )
         }
 
-        val biometricCryptoObject = CryptoObject(cipher)
-
-        if ((BiometricManager.Authenticators.BIOMETRIC_STRONG and BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.Authenticators.BIOMETRIC_WEAK) {
-            throw IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.")
-        }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && BiometricUtils.isAuthenticatorSupported(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
-            throw IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.")
-        }
-
-        val fragmentManager = biometricPrompt.fragmentManager
-        // Fragment transactions after state is saved would throw, so in that case no prompt is
-        // shown.
-        if (fragmentManager != null && !fragmentManager.isStateSaved()) {
-            var fragment = fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
-            if (fragment == null) {
-                fragment = BiometricFragment()
-                // The add is committed and pending actions flushed synchronously, so
-                // fragment.activity can be set before the check below.
-                val transaction = BackStackRecord(fragmentManager)
-                transaction.doAddOp(0, fragment, "androidx.biometric.BiometricFragment", 1)
-                transaction.g(true, true)
-                fragmentManager.execPendingActions(true)
-                fragmentManager.forcePostponedTransactions()
-            }
-
-            if (fragment.activity != null) {
-                val fragmentModel = fragment.promptState
-                fragmentModel.promptInfo = promptInfo
-                fragmentModel.cryptoObject = biometricCryptoObject
-
-                // A ready fragment shows the prompt after a 600 ms delay on its handler. Otherwise
-                // authentication starts immediately.
-                if (fragmentModel.isReady) {
-                    fragment.handler
-                        .postDelayed( ShowPromptRunnable(fragment), 600L)
-                } else {
-                    fragment.startAuthentication()
-                }
-            }
-
-        }
+        biometricPrompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
     }
 
     /**
@@ -318,7 +178,7 @@ object CredentialStore {
      * the exception is logged and the password and possibly the other fields stay unwritten, so
      * hasStoredCredentials stays false.
      */
-    fun saveCredentials(cryptoObject: CryptoObject?, loginUserName: String, loginPassword: String, displayName: String?, context: Context?) {
+    fun saveCredentials(cryptoObject: BiometricPrompt.CryptoObject?, loginUserName: String, loginPassword: String, displayName: String?, context: Context?) {
         try {
             val encryptedPassword = cryptoObject?.cipher?.takeIf { cryptoObject != null }
                 ?.let { it.doFinal(loginPassword.toByteArray(Charset.defaultCharset())) }

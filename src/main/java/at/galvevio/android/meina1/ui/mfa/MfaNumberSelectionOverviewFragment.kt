@@ -37,14 +37,10 @@ class MfaNumberSelectionOverviewFragment : BaseOverlayFragment() {
     /**
      * This screen supplies no tracking page, screen identifier or parameters.
      */
-    override val analyticsPage: String?
-        get() = null
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
-    override val gA4Screen: ScreenTrackingModel?
-        get() = null
-    override val gA4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getAnalyticsPage(): String? = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     override fun onCreateView(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,7 +62,7 @@ class MfaNumberSelectionOverviewFragment : BaseOverlayFragment() {
         primaryArea?.show()
 
         //Number selection
-        subscriberContext.subscribers().forEach { subscriber ->
+        subscriberContext.subscribers.values.forEach { subscriber ->
             val title = subscriber.name
             // May be null. The subscriber is still listed and still clickable.
             val number = subscriber.phoneNumber()
