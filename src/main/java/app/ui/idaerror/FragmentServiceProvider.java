@@ -17,6 +17,6 @@ public final class FragmentServiceProvider implements Function0<MeinA1RemoteConf
 
     @Override
     public final MeinA1RemoteConfig invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return (MeinA1RemoteConfig) AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -26,6 +26,6 @@ public final class FragmentViewModelProvider implements Function0<LoginStartView
         FragmentActivity requireActivity = this.owner.fragment.requireActivity();
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
         LoginIdAustriaErrorFragment loginIdAustriaErrorFragment = this.fragment;
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, requireActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(loginIdAustriaErrorFragment), null);
+        return (LoginStartViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, requireActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(loginIdAustriaErrorFragment), null);
     }
 }

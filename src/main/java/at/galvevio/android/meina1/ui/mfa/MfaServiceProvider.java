@@ -21,6 +21,6 @@ public final class MfaServiceProvider implements Function0<MFAService> {
   @Override
   public final MFAService invoke() {
     // Nothing is cached here, so every invoke() repeats the lookup.
-    return AndroidKoinScopeExtKt.getKoinScope(this.getMfaService).get(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
+    return (MFAService) AndroidKoinScopeExtKt.getKoinScope(this.getMfaService).get(Reflection.getOrCreateKotlinClass(MFAService.class), null, null);
   }
 }

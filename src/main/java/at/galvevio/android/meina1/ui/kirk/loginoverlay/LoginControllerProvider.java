@@ -18,6 +18,6 @@ public final class LoginControllerProvider implements Function0<LoginController>
     public final LoginController invoke() {
         // This supplies LoginController from the fragment's Koin scope on demand. Koin throws if
         // no definition is registered for it.
-        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+        return (LoginController) AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

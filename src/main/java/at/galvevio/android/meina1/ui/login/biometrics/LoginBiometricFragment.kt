@@ -41,6 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoginBiometricFragment : Fragment() {
 
+    @JvmField
     var binding: LoginPanelBinding? = null
 
     val viewModel: LoginBiometricViewModel by viewModel()

@@ -50,6 +50,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginCredentialsFragment : Fragment() {
+    @JvmField
     var binding: FragmentBinding? = null
 
     private lateinit var loginUsername: String

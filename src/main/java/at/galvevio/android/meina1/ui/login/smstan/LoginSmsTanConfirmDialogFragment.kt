@@ -49,6 +49,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginSmsTanConfirmDialogFragment : Fragment() {
+    @JvmField
     var binding: LoginSmsTanConfirmBinding? = null
     val viewModel: LoginSmsTanViewModel by viewModel()
     private val args: LoginSmsTanConfirmDialogFragmentArgs by navArgs()

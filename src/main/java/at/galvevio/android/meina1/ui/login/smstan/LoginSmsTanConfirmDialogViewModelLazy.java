@@ -25,7 +25,7 @@ public final class LoginSmsTanConfirmDialogViewModelLazy implements Function0<Lo
       // The scope comes from this dialog fragment, while the store and extras come from its
       // activity.
       Scope scope = AndroidKoinScopeExtKt.getKoinScope(this.fragment);
-      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+      return (LoginSmsTanViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
    }
 
    public LoginSmsTanConfirmDialogViewModelLazy(LoginSmsTanConfirmDialogFragment fragment, LoginSmsTanConfirmDialogActivityProvider activityProvider) {

@@ -57,6 +57,7 @@ class LoginSmsTanRequestFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Every use is null-safe, so late
      * callbacks leave the views alone.
      */
+    @JvmField
     var binding: LoginSmsTanRequestBinding? = null
 
     /**

@@ -28,7 +28,7 @@ public final class LoginSmsTanRequestViewModelLazy implements Function0<LoginSms
       ViewModelStore viewModelStore = activity.getViewModelStore();
       CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
       Scope scope = AndroidKoinScopeExtKt.getKoinScope(this.fragment);
-      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+      return (LoginSmsTanViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginSmsTanViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
    }
 
    public LoginSmsTanRequestViewModelLazy(LoginSmsTanRequestFragment fragment, LoginSmsTanRequestActivityProvider activityProvider) {
