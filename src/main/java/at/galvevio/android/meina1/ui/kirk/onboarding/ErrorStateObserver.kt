@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.OnboardingRetryClickListener
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.show
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Shows the error screen for the observed error, with a privacy settings action and a retry button.

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import extras.ViewModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -34,7 +34,7 @@ public final class LoginBiometricViewModelProvider implements Function0 {
         FragmentActivity activity = this.activityProvider.fragment.requireActivity();
         ViewModelStore viewModelStore = activity.getViewModelStore();
         LoginBiometricFragment fragment = this.fragment;
-        ViewModelCreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
         // The Koin scope still comes from this fragment, not from the activity.
         Scope koin = AndroidKoinScopeExtKt.getKoinScope(fragment);
         return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginStartViewModel.class), viewModelStore, null, creationExtras, null, koin, null);

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.CallNumberWidget
 import at.galvevio.android.meina1.ui.widget.PhoneNumberInputView
 import at.galvevio.android.meina1.ui.widget.TitleListAdapter
-import callbacks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import callbacks.notifyFragmentLifecycle
 import app.ui.binding.AutologinCallNumberBinding
 import org.koin.android.ext.android.inject

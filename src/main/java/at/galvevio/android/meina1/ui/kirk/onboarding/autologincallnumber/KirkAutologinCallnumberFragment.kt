@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 
 import databinding.PartialPaymentClickAction
-import helpers.ViewFinder
+import app.beacon.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

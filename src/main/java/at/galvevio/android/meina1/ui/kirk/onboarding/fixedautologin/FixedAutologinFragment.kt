@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.binding.FixedAutologinBinding
-import instrumentation.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * The initialization process settings fragment.
@@ -67,22 +67,22 @@ class FixedAutologinFragment : Fragment() {
 
     // Lifecycle state codes: 0 start, 1 stop, 2 pause, 3 resume
     override fun onStart() {
-        ViewClickBinder.notifyLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onResume() {
-        ViewClickBinder.notifyLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onPause() {
-        ViewClickBinder.notifyLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onStop() {
-        ViewClickBinder.notifyLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 

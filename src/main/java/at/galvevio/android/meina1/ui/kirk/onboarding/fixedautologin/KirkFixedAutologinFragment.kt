@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingFlow
 
 import compat.CompatActivity
 
-import helpers.ViewHelpers
+import app.ui.click.ViewClickBinder
 
 import org.koin.android.ext.android.inject
 
@@ -55,11 +55,11 @@ class KirkFixedAutologinFragment: Fragment() {
 
         binding!!.autologinSwitch.setOnCheckedChangeListener(HuntingGroupSwitchListener(this))
 
-        ViewHelpers.setClickListener(ActiveOptionsClickHandler(this, 1), binding!!.firstOptionArea)
+        ViewClickBinder.setClickListener(ActiveOptionsClickHandler(this, 1), binding!!.firstOptionArea)
 
-        ViewHelpers.setClickListener(ActionClickListener(this, 2), binding!!.secondOptionArea)
+        ViewClickBinder.setClickListener(ActionClickListener(this, 2), binding!!.secondOptionArea)
 
-        ViewHelpers.setClickListener(BnPmiFixedToMobileListener(this), binding!!.continueButton)
+        ViewClickBinder.setClickListener(BnPmiFixedToMobileListener(this), binding!!.continueButton)
     }
 
     override fun onDestroyView() {
@@ -72,22 +72,22 @@ class KirkFixedAutologinFragment: Fragment() {
     override fun onPause() {
         // Each lifecycle callback reports its own code (start 0, stop 1, pause 2, resume 3) before
         // calling super.
-        ViewHelpers.reportLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewHelpers.reportLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewHelpers.reportLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewHelpers.reportLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 }

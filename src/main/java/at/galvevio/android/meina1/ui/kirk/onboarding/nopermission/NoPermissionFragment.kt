@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.binding.DualButtonBinding
-import instrumentation.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class NoPermissionFragment : Fragment() {
 
@@ -66,22 +66,22 @@ class NoPermissionFragment : Fragment() {
     }
 
     override fun onStart() {
-        ViewClickBinder.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
     override fun onPause() {
-        ViewClickBinder.trackLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 }

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import app.ui.binding.FragmentKirkPasswordBinding
-import hooks.UiHooks
+import app.ui.click.ViewClickBinder
 import org.koin.android.ext.android.inject
 import app.subscription.SubscriptionManager2
 
@@ -153,7 +153,7 @@ class KirkPasswordFragment : Fragment()
         })
         updateMatchState()
 
-        UiHooks.setOnClickListener(binding!!.passwordButton) {
+        ViewClickBinder.setClickListener(binding!!.passwordButton) {
             submitPassword()
         }
     }
@@ -172,25 +172,25 @@ class KirkPasswordFragment : Fragment()
 
     override fun onPause()
     {
-        UiHooks.onLifecycleEvent(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume()
     {
-        UiHooks.onLifecycleEvent(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart()
     {
-        UiHooks.onLifecycleEvent(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop()
     {
-        UiHooks.onLifecycleEvent(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
