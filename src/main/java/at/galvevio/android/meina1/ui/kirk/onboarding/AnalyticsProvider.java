@@ -7,7 +7,7 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class AnalyticsProvider implements Function0 {
+public final class AnalyticsProvider implements Function0<AnalyticsHelper> {
     public final KirkOnboardingActivity activity;
 
     public AnalyticsProvider(KirkOnboardingActivity activity) {
@@ -15,10 +15,10 @@ public final class AnalyticsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AnalyticsHelper invoke() {
         // AnalyticsHelper is fetched from the activity's Koin scope when invoked. Koin throws if
         // it is not registered.
-        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
+        return (AnalyticsHelper) AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

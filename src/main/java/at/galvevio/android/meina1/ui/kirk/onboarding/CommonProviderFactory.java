@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.common.AMIProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CommonProviderFactory implements Function0 {
+public final class CommonProviderFactory implements Function0<AMIProvider> {
     public final KirkOnboardingActivity activity;
 
     public CommonProviderFactory(KirkOnboardingActivity activity) {
@@ -15,10 +15,10 @@ public final class CommonProviderFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AMIProvider invoke() {
         // This resolves AMIProvider from the activity's Koin scope at call time. Koin throws when
         // no definition exists.
-        return AndroidKoinScopeExtKt.getKoinScope(activity)
+        return (AMIProvider) AndroidKoinScopeExtKt.getKoinScope(activity)
                 .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.common.ContractProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CommonProviderLookup implements Function0 {
+public final class CommonProviderLookup implements Function0<ContractProvider> {
     public final KirkOnboardingActivity activity;
 
     public CommonProviderLookup(KirkOnboardingActivity activity) {
@@ -15,10 +15,10 @@ public final class CommonProviderLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ContractProvider invoke() {
         // ContractProvider is looked up in this activity's Koin scope when invoked. Koin throws if
         // no definition is registered.
-        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
+        return (ContractProvider) AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

@@ -2,12 +2,12 @@ package at.galvevio.android.meina1.ui.kirk.onboarding;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class ControllerProvider implements Function0 {
+public final class ControllerProvider implements Function0<AppController> {
     public final KirkOnboardingActivity activity;
 
     public ControllerProvider(KirkOnboardingActivity activity) {
@@ -15,11 +15,11 @@ public final class ControllerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AppController invoke() {
         // AppController2 is resolved from the activity's Koin scope on demand. Koin throws when no
         // definition is registered.
-        return AndroidKoinScopeExtKt.getKoinScope(this.activity)
-                .get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return (AppController) AndroidKoinScopeExtKt.getKoinScope(this.activity)
+                .get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 
 }

@@ -44,7 +44,7 @@ class KirkOnboardingViewModel(
     val successEvent = MutableLiveData<Boolean>()
     val resetEvent = MutableLiveData<Boolean>()
     val failedEvent = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<ErrorMessageOrRes?>()
+    val errorState = MutableLiveData<ErrorMessageOrRes>()
     val finishEvent = MutableLiveData<Boolean>()
 
     val stepsReady = MutableLiveData<RunOnce<Boolean>>()

@@ -7,7 +7,7 @@ import app.subscription.SubscriptionManager2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class OnboardingStepProvider implements Function0 {
+public final class OnboardingStepProvider implements Function0<SubscriptionManager2> {
     public final KirkOnboardingActivity activity;
 
     public OnboardingStepProvider(KirkOnboardingActivity activity) {
@@ -15,10 +15,10 @@ public final class OnboardingStepProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         // This supplies SubscriptionManager2 from the activity's Koin scope when invoked. Koin
         // throws if no definition is registered.
-        return AndroidKoinScopeExtKt.getKoinScope(activity)
+        return (SubscriptionManager2) AndroidKoinScopeExtKt.getKoinScope(activity)
                 .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 
