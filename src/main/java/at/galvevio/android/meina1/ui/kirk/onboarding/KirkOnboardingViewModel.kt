@@ -28,8 +28,10 @@ class KirkOnboardingViewModel(
 
     private var kkwHarmonization = false
 
-    private var stepCount = 3
-    private var currentStepIndex = 0
+    var stepCount = 3
+        private set
+    var currentStepIndex = 0
+        private set
     val currentStepNumber = MutableLiveData<Int>()
 
     var loginAlias: String? = null

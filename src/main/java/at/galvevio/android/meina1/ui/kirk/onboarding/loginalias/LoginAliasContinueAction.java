@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LoginAliasContinueAction implements Function0 {
+public final class LoginAliasContinueAction implements Function0<Unit> {
     public final LoginAliasFragment fragment;
 
     public LoginAliasContinueAction(LoginAliasFragment loginAliasFragment) {
@@ -14,7 +14,7 @@ public final class LoginAliasContinueAction implements Function0 {
      * Shares submitLoginAlias with the save button. The Unit return only satisfies Function0.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         fragment.submitLoginAlias();
         return Unit.INSTANCE;
     }

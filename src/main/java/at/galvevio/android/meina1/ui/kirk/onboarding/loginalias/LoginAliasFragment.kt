@@ -36,7 +36,7 @@ class LoginAliasFragment : Fragment() {
      * share one instance.
      */
     private val udmProviderLazy: Lazy<MobileProvider2> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, UdmProviderInitializer(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderLazy(this))
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -44,14 +44,14 @@ class LoginAliasFragment : Fragment() {
             // Taken from the activity's store, so every fragment of that activity gets the same
             // onboarding view model.
             val vmProvider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-            val processViewModel = vmProvider[KirkOnboardingViewModel::class]
+            val processViewModel = vmProvider[KirkOnboardingViewModel::class.java]
             // Scoped to this fragment; the factory hands it the shared onboarding model and the
             // provider.
             viewModel = ViewModelProvider(
                 this@LoginAliasFragment.viewModelStore,
                 LoginAliasViewModelFactory(processViewModel, udmProviderLazy.value),
                 this@LoginAliasFragment.defaultViewModelCreationExtras
-            )[KirkLoginAliasViewModel::class]
+            )[KirkLoginAliasViewModel::class.java]
             binding!!.titleText.text = this@LoginAliasFragment.getString(2131952665, processViewModel.currentStepIndex, processViewModel.stepCount)
         }
         viewModel?.errors?.observe(viewLifecycleOwner, LoginAliasErrorObserver(this))
@@ -60,7 +60,7 @@ class LoginAliasFragment : Fragment() {
         val loginAlias = viewModel?.let { it.processViewModel.loginAlias ?: "" }
         binding!!.apply {
             description.text = getString(2131952651, loginAlias)
-            setImeAction(kirkLoginAliasInputField, EditorInfo.IME_ACTION_SEND, LoginAliasContinueAction(this@LoginAliasFragment))
+            kirkLoginAliasInputField.setImeAction(EditorInfo.IME_ACTION_SEND, LoginAliasContinueAction(this@LoginAliasFragment))
             kirkLoginAliasInputField.addTextChangedListener(LoginAliasTextWatcher(this@LoginAliasFragment))
             ViewClickBinder.bindClick(backButton, LoginAliasBackClickListener(this@LoginAliasFragment))
             ViewClickBinder.bindClick(saveButton, LoginAliasSaveClickListener(this@LoginAliasFragment))

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-public final class MobileProviderLazy implements Function0 {
+public final class MobileProviderLazy implements Function0<MobileProvider2> {
     public final LoginAliasFragment fragment;
 
     public MobileProviderLazy(LoginAliasFragment loginAliasFragment) {
@@ -19,7 +19,7 @@ public final class MobileProviderLazy implements Function0 {
      * Each invoke repeats the lookup.
      */
     @Override
-    public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    public final MobileProvider2 invoke() {
+        return (MobileProvider2) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
     }
 }
