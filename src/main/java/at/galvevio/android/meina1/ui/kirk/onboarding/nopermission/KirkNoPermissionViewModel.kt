@@ -19,14 +19,14 @@ class KirkNoPermissionViewModel(val processViewModel: KirkOnboardingViewModel, v
         processViewModel.trackDisplay("WELCOME", trackingLabel)
     }
 
-    val events = MutableLiveData<RunOnce>()
+    val events = MutableLiveData<RunOnce<Boolean>>()
 
     fun onChangeUserClick(trackingLabel: String) {
-        // Steps run in order, and the redirect event is sent only after logout2 returns.
+        // Steps run in order, and the redirect event is sent only after logout returns.
         viewModelScope.launch {
             processViewModel.trackClick("WELCOME", trackingLabel)
             processViewModel.showLoading()
-            loginController.logout2()
+            loginController.logout()
             processViewModel.hideLoading()
             events.value = RunOnce(true)
         }

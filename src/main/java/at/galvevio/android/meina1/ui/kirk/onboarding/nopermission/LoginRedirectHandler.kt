@@ -9,8 +9,8 @@ import at.galvevio.android.meina1.util.RunOnce
  * Called for each event; it starts login only when redirect is true.
  */
 class LoginRedirectHandler(val fragment: NoPermissionFragment):
-    (RunOnce, Boolean) -> Unit {
-    override fun invoke(event: RunOnce, redirect: Boolean) {
+    (RunOnce<Boolean>, Boolean) -> Unit {
+    override fun invoke(event: RunOnce<Boolean>, redirect: Boolean) {
         if (redirect) {
             val context = fragment.requireContext()
             val mExtras = Bundle()

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.app.controller.LoginController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class NoPermissionControllerLazy implements Function0 {
+public final class NoPermissionControllerLazy implements Function0<LoginController> {
     public final NoPermissionFragment owner;
 
     public NoPermissionControllerLazy(NoPermissionFragment fragment) {
@@ -19,7 +19,7 @@ public final class NoPermissionControllerLazy implements Function0 {
      * qualifier and no parameters.
      */
     @Override
-    public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+    public final LoginController invoke() {
+        return (LoginController) AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

@@ -40,7 +40,7 @@ class NoPermissionFragment : Fragment() {
                 viewModel = ViewModelProvider(this, viewModelFactory).get(KirkNoPermissionViewModel::class.java)
             }
         }
-        viewModel?.events?.d(this.viewLifecycleOwner, NoPermissionLiveDataObserver(this))
+        viewModel?.events?.observe(this.viewLifecycleOwner, NoPermissionLiveDataObserver(this))
 
         ViewClickBinder.bindClick(binding!!.secondaryButton, OnProceedClickListener(this))
         ViewClickBinder.bindClick(binding!!.primaryButton, OnChangeUserClickListener(this))
