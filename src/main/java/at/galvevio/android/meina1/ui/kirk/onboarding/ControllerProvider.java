@@ -16,7 +16,7 @@ public final class ControllerProvider implements Function0<AppController> {
 
     @Override
     public final AppController invoke() {
-        // AppController2 is resolved from the activity's Koin scope on demand. Koin throws when no
+        // AppController is resolved from the activity's Koin scope on demand. Koin throws when no
         // definition is registered.
         return (AppController) AndroidKoinScopeExtKt.getKoinScope(this.activity)
                 .get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
