@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +32,7 @@ class KirkLoginOverlayListener(
      */
     override fun onRetry() {
         PrivacySettingsDialog().apply {
-            arguments = toBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+            arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
             show(fragment.supportFragmentManager, tag)
         }
     }

@@ -36,11 +36,11 @@ public final class RecoverUserDataClickListener implements View.OnClickListener 
         // The URL is read from remote config, so it can change without a new build. Pressing back
         // in the webview finishes the whole activity, not just this fragment.
         Bundle args = BundleUtils.bundleOf(
-                TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.string("login_recover_userdata_url")),
+                TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("login_recover_userdata_url")),
                 TuplesKt.to("WEBVIEW_TITLE_ARG", source.getString(2131952625)),
                 TuplesKt.to("WEBVIEW_FINISH_ACTIVITY_ON_BACK_ARG", true)
         );
         webFragment.setArguments(args);
-        source.getContentManager().showFragment(webFragment);
+        source.getContentManager().showFragment(webFragment, true);
     }
 }
