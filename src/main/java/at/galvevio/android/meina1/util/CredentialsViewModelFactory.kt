@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import analytics2.AnalyticsHelper
 import android.app.Application
 import app.subscription.SubscriptionManager2
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsViewModel
 
@@ -15,11 +15,11 @@ import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsViewModel
  */
 class CredentialsViewModelFactory: Function2<Scope, ParametersHolder, LoginCredentialsViewModel> {
     override fun invoke(scope: Scope, fn: ParametersHolder): LoginCredentialsViewModel = LoginCredentialsViewModel(
-        scope.a(LoginController::class, null, null),
-        scope.a(AppController2::class, null, null),
-        scope.a(AnalyticsHelper::class, null, null),
-        scope.a(SubscriptionManager2::class, null, null),
-        scope.a(Application::class, null, null)
+        scope.get(LoginController::class, null, null),
+        scope.get(AppController::class, null, null),
+        scope.get(AnalyticsHelper::class, null, null),
+        scope.get(SubscriptionManager2::class, null, null),
+        scope.get(Application::class, null, null)
     )
 
 }

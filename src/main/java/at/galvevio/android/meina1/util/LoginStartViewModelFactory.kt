@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import analytics2.AnalyticsHelper
 import android.app.Application
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
 
@@ -14,9 +14,9 @@ import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
  */
 class LoginStartViewModelFactory: Function2<Scope, ParametersHolder, LoginStartViewModel> {
     override fun invoke(scope: Scope, fn: ParametersHolder): LoginStartViewModel = LoginStartViewModel(
-        scope.a(LoginController::class, null, null), scope.a(AnalyticsHelper::class, null, null),
-        scope.a(AppController2::class, null, null), scope.a(AppRemoteConfig::class, null, null),
-        scope.a(Application::class, null, null)
+        scope.get(LoginController::class, null, null), scope.get(AnalyticsHelper::class, null, null),
+        scope.get(AppController::class, null, null), scope.get(MeinA1RemoteConfig::class, null, null),
+        scope.get(Application::class, null, null)
     )
 
 }
