@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.login.smstan;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Runs the same call as ConfirmDialogSecondaryClickListener, so both buttons behave identically.
@@ -10,7 +11,7 @@ public final class ConfirmDialogActionClickListener implements View.OnClickListe
 
    @Override
    public final void onClick(View it) {
-      U7.d_2.b(this.fragment).c();
+      NavHostFragment.findNavController(this.fragment).popBackStack();
    }
 
    public ConfirmDialogActionClickListener(LoginSmsTanConfirmDialogFragment fragment) {

@@ -3,10 +3,11 @@ package at.galvevio.android.meina1.ui.login.smstan;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Looks up MeinA1RemoteConfig from the fragment's X7.c_2 result, passing null for both remaining
+ * Looks up MeinA1RemoteConfig from the fragment's Koin scope, passing null for both remaining
  * arguments.
  */
 public final class ConfirmDialogDependencyProvider implements Function0 {
@@ -14,7 +15,7 @@ public final class ConfirmDialogDependencyProvider implements Function0 {
 
    @Override
    public final Object invoke() {
-      return X7.c_2.b(this.fragment).a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
    }
 
    public ConfirmDialogDependencyProvider(LoginSmsTanConfirmDialogFragment fragment) {

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.login.smstan;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Mirrors ConfirmDialogActionClickListener, so a change to one button's behaviour belongs in both.
@@ -10,7 +11,7 @@ public final class ConfirmDialogSecondaryClickListener implements View.OnClickLi
 
    @Override
    public final void onClick(View it) {
-      U7.d_2.b(this.fragment).c();
+      NavHostFragment.findNavController(this.fragment).popBackStack();
    }
 
    public ConfirmDialogSecondaryClickListener(LoginSmsTanConfirmDialogFragment fragment) {
