@@ -28,14 +28,14 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
  */
 class ContactPickerFragment : Q_2() {
 
-    private var binding: ConstraintInputBinding? = null
+    var binding: ConstraintInputBinding? = null
 
-    private var parsedNumber: PhoneNumber? = null
+    var parsedNumber: PhoneNumber? = null
     private var previousNumber: PhoneNumber? = null
-    private var hasError: Boolean = false
+    var hasError: Boolean = false
     private var contactName: String = ""
-    private var errorMessage: String = ""
-    private var hintResId: Int = R.string.hint_contact_call_transfer_number
+    var errorMessage: String = ""
+    var hintResId: Int = R.string.hint_contact_call_transfer_number
 
     /**
      * Throws a NullPointerException outside the span from onCreateView to onDestroyView.
