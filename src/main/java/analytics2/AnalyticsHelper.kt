@@ -92,12 +92,14 @@ class AnalyticsHelper : KoinComponent {
      * A page key is sent as a screen view whose screen name is the key.
      */
     fun trackView(page: String) {
+        screenName = page
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, page)
         service.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun trackView(screen: ScreenTrackingModel) {
+        screenName = screen.screenName
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.screenName)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen.screenClass)
@@ -118,6 +120,49 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString("service_application", defaultParameters.serviceApplication)
         bundle.putString("product_association", defaultParameters.productAssociation?.toString())
         service.setDefaultEventParameters(bundle)
+    }
+
+    /**
+     * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
+     */
+    var screenName: String? = null
+        private set
+
+    /**
+     * Sends a Firebase event naming the screen it came from and the kind of action.
+     */
+    fun trackFirebaseEvent(eventName: String, screenName: String?, action: String) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        bundle.putString("action", action)
+        service.logEvent(eventName, bundle)
+    }
+
+    /**
+     * Reports an error the user was shown but that did not end the app; null is reported too.
+     */
+    fun logNoncriticalError(error: Throwable?) {
+        val bundle = Bundle()
+        bundle.putString("error_type", error?.javaClass?.simpleName)
+        bundle.putString("error_message", error?.message)
+        service.logEvent("noncritical_error", bundle)
+    }
+
+    fun trackErrorReportSent(reportText: String) {
+        val bundle = Bundle()
+        bundle.putString("report_text", reportText)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("error_report_sent", bundle)
+    }
+
+    /**
+     * An error screen was shown for a middleware error; the id is its request UID or error code.
+     */
+    fun trackErrorScreenForMiddleLayerError(requestId: String) {
+        val bundle = Bundle()
+        bundle.putString("request_uid", requestId)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("error_screen", bundle)
     }
 
     companion object {

@@ -515,11 +515,11 @@ open class ASMPSessionWebviewFragment : ErrorScreenFragment() {
             this.errorBinding = FormBinding.inflate(inflater, container, false)
             this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)
             this.errorBinding!!.firstLabel.text = this.getString(R.string.noconnect_info_text)
-            this.errorBinding!!.firstButton.show()
-            this.errorBinding!!.firstButton.text = this.getString(
+            this.errorBinding!!.actionButton.show()
+            this.errorBinding!!.actionButton.text = this.getString(
                 R.string.noconnect_failure_text
             )
-            this.errorBinding!!.firstButton.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.firstButton))
+            this.errorBinding!!.actionButton.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.actionButton))
             return this.errorBinding?.root
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics2.AnalyticsHelper
-import app.transition.TransitionUtils
+import androidx.transition.TransitionManager
 import app.ui.binding.FormBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -16,16 +16,15 @@ import at.galvevio.android.meina1.mwc.core.exception.service.ServiceForbiddenExc
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceUnsupportedException
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.util.KeyboardVisibilityListener
-import at.galvevio.android.meina1.util.getDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboard
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import logging.ErrorLogger
 import java.net.SocketTimeoutException
-import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Unified view that handles different errors.
@@ -43,23 +42,20 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     val binding = FormBinding.inflate(LayoutInflater.from(context), this, true)
     // Resolved on first use rather than at construction, and only once even if first accessed from
     // several threads.
-    private val analyticsLazy: Lazy<AnalyticsHelper> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ErrorScreenServiceProvider(this))
-
-    private val analytics by analyticsLazy
+    private val analytics: AnalyticsHelper by inject()
 
     /**
      * Hides the report form and shows the prompt to enable error reporting.
      */
     fun showReportForm(callback: ErrorActionCallback) {
-        gone(binding.errorReportContainer)
-        show2(binding.errorEnableReportContainer)
+        binding.errorReportContainer.gone()
+        binding.errorEnableReportContainer.show2()
         binding.secondButton.setOnClickListener(ErrorBackClickListener(callback))
     }
 
     fun showEnableReportPrompt() {
-        gone(binding.errorEnableReportContainer)
-        show2(binding.errorReportContainer)
+        binding.errorEnableReportContainer.gone()
+        binding.errorReportContainer.show2()
 
         val keyboardVisibilityHandler = ErrorVisibilityHandler(this@ErrorScreenView)
         // Listen for keyboard visibility changes
@@ -77,7 +73,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
      * Tracks the entered report text and replaces the report form with the success message.
      */
     fun sendErrorReport() {
-        hideKeyboard(this)
+        hideKeyboard()
         val errorFormBinding = binding
         // Empty input is not tracked, but the success message is still shown.
         if (errorFormBinding.errorReportInput.text.isNotNullOrEmpty()) {
@@ -85,11 +81,11 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         }
         // Must run before the visibility changes below so they are animated; calling it afterwards
         // would apply them instantly.
-        TransitionUtils.beginDelayedTransition(errorFormBinding.root, null)
-        gone(errorFormBinding.errorReportTitle)
-        gone(errorFormBinding.errorReportInputlayout)
-        gone(errorFormBinding.errorReportButton)
-        show2(errorFormBinding.errorReportSuccess)
+        TransitionManager.beginDelayedTransition(errorFormBinding.root, null)
+        errorFormBinding.errorReportTitle.gone()
+        errorFormBinding.errorReportInputlayout.gone()
+        errorFormBinding.errorReportButton.gone()
+        errorFormBinding.errorReportSuccess.show2()
     }
 
     /**
@@ -132,23 +128,23 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         // error-code check.
         when {
             ic -> {
-                header.setImageDrawable(getDrawable(context, R.drawable.error_no_internet_connection))
+                header.setImageDrawable(context.getDrawable(R.drawable.error_no_internet_connection))
                 title.text = context.getString(R.string.error_screen_network_error_title)
                 text.text = context.getString(R.string.error_screen_network_error_subtext)
                 // show the action button
-                show2(button)
+                button.show2()
                 // Leaves early: the network screen ignores curTitle, curText and curButton, shows
                 // no report prompt and is not tracked.
                 return
             }
             ex is ServiceForbiddenException -> {
-                header.setImageDrawable(getDrawable(context, R.drawable.error_general_exception_orange))
+                header.setImageDrawable(context.getDrawable(R.drawable.error_general_exception_orange))
                 title.text = context.getString(R.string.error_session_expired_title)
                 text.text = context.getString(R.string.error_session_expired_text)
-                gone(button)
+                button.gone()
             }
             ex is ServiceDisabledException || ex is ServiceUnsupportedException -> {
-                header.setImageDrawable(getDrawable(context, R.drawable.svg_error_general))
+                header.setImageDrawable(context.getDrawable(R.drawable.svg_error_general))
                 // This reason code selects the maintenance texts; any other code selects the
                 // update texts.
                 if (ex.reasonCode == 666666) {
@@ -158,24 +154,24 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
                     title.text = context.getString(R.string.error_screen_app_update_title)
                     text.text = context.getString(R.string.error_screen_app_update_text)
                 }
-                gone(button)
+                button.gone()
             }
             // Codes outside 400..499 (for example 500) show the action button. Codes 400..499, a
             // null code or a null exception fall through to the else branch.
             ex != null && ex.errorCode != null && ex.errorCode !in 400..499 -> {
-                header.setImageDrawable(getDrawable(context, R.drawable.svg_error_general))
+                header.setImageDrawable(context.getDrawable(R.drawable.svg_error_general))
                 title.text = context.getString(R.string.error_screen_general_error_title)
                 text.text = context.getString(R.string.error_screen_general_error_subtext)
-                show2(button)
+                button.show2()
             }
             else -> {
-                header.setImageDrawable(getDrawable(context, R.drawable.svg_error_general))
+                header.setImageDrawable(context.getDrawable(R.drawable.svg_error_general))
                 title.text = context.getString(R.string.error_screen_general_error_title)
                 text.text = context.getString(R.string.error_screen_general_error_subtext)
-                gone(button)
+                button.gone()
                 // Here the button only appears when the caller supplies a label for it.
                 if (curButton.isNotNullOrEmpty()) {
-                    show2(button)
+                    button.show2()
                 }
             }
         }

@@ -10,14 +10,14 @@ import app.ui.binding.FreeunitGridItemBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.util.FreeUnitsUtility
-import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.HtmlUtils
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
-import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmOverloads
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FreeunitGridItemView
 @JvmOverloads
@@ -25,14 +25,8 @@ constructor(
         context: Context,
         attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), KoinComponent {
-    private val amountFormatterLazy: Lazy<PriceFormatter> =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED, FreeunitServiceProvider(this))
-
-    private val freeUnitsUtilityLazy: Lazy<FreeUnitsUtility> =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED, FreeunitUtilProvider(this))
-
-    private val amountFormatter by amountFormatterLazy
-    private val freeUnitsUtility by freeUnitsUtilityLazy
+    private val amountFormatter: PriceFormatter by inject()
+    private val freeUnitsUtility: FreeUnitsUtility by inject()
 
     // Inflated with attachToRoot false and added by hand, so the binding receives the inflated
     // root itself.
@@ -58,8 +52,8 @@ constructor(
             // Fair use outranks unlimited for the description text. The return skips every
             // usage-based branch below.
             if (unlimited || isFairUse) {
-                gone(freeunitProgress)
-                show2(freeunitBackground)
+                freeunitProgress.gone()
+                freeunitBackground.show2()
                 freeunitDescription.text = if (isFairUse) {
                     context.getString(R.string.freeunit_in_fair_use_text)
                 } else {
@@ -79,9 +73,9 @@ constructor(
             // When neither usage values nor currentRemaining are set, no view is changed, so
             // earlier bound values stay.
             if (hasUsageValues) {
-                show2(freeunitProgress)
-                gone(freeunitBackground)
-                show2(freeunitDescription)
+                freeunitProgress.show2()
+                freeunitBackground.gone()
+                freeunitDescription.show2()
 
                 if (currentUsed != null && currentAvailable != null) {
                     val donutProgress = freeUnitsUtility.calculatePercent(currentUsed, currentAvailable)
@@ -91,13 +85,13 @@ constructor(
                         donutProgress >= 75.0 -> FreeUnitsStatus.WARNING
                         else -> FreeUnitsStatus.NORMAL
                     }
-                    val color = getThemeColor(context, status.colorResId)
+                    val color = context.getThemeColor(status.colorResId)
                     freeunitProgress.progress = donutProgress.toFloat()
                     freeunitProgress.setFinishedStrokeColor(color)
                 } else {
                     // With only one of the two values known, the ring stays empty in the normal
                     // colour.
-                    val color = getThemeColor(context, FreeUnitsStatus.NORMAL.colorResId)
+                    val color = context.getThemeColor(FreeUnitsStatus.NORMAL.colorResId)
                     freeunitProgress.progress = 0f
                     freeunitProgress.setFinishedStrokeColor(color)
                 }
@@ -114,8 +108,8 @@ constructor(
                 )
                 freeunitDescription.text = context.getString(R.string.freeunit_amount_used_text)
             } else if (currentRemaining != null) {
-                gone(freeunitProgress)
-                show2(freeunitBackground)
+                freeunitProgress.gone()
+                freeunitBackground.show2()
 
                 amount.text = amountFormatter.format(
                         freeUnitCardModel.currentRemainingFormatted,

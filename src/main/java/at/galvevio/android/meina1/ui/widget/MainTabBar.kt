@@ -125,11 +125,11 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
     fun onTabClicked(context: Context?, tab: Tab, isSelectedInMainMenu: Boolean?) {
 
         if (isSelectedInMainMenu == true) {
-            analytics.setEvent(tab.trackingNameGoogle)
+            analytics.trackEvent(tab.trackingNameGoogle)
         } else if (isSelectedInMainMenu == false) {
-            analytics.setEvent(tab.trackingNameGoogle)
+            analytics.trackEvent(tab.trackingNameGoogle)
         } else {
-            analytics.setEvent(tab.trackingNameGoogle)
+            analytics.trackEvent(tab.trackingNameGoogle)
         }
 
         // analytics.screenName is read before switchTab runs, so it names the screen the click came

@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.util.dpToPx
 
 internal class ProgressCheckmarkView: View {
 
-    private val circleRadius = 22.dpToPx()
+    private val circleRadius = 22.dpToPx().toFloat()
     private var strokeWidth = (Resources.getSystem().displayMetrics.density / 2)
     private var color: Int = Color.WHITE
     private var linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)

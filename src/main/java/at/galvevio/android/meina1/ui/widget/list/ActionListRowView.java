@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 import app.beacon.ViewFinder;
 
-import app.util.TelephonyUtils;
 
 
 import app.ui.binding.LinearIconTextBinding;
@@ -128,7 +127,7 @@ public class ActionListRowView extends ListRowView {
 
         final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
-        action = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
+        action = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
     }
 
     /**

@@ -2,10 +2,8 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 import app.beacon.ViewFinder;
 
-import res.ColorLookup;
-import res.ResourcesHolder;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.util.TelephonyUtils;
 
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -13,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.ui.binding.IconListRowBinding;
 
 
-import attrs.TypedArrays;
+import attrs.ColorAttributeReader;
 
 
 import android.content.Context;
@@ -158,18 +156,18 @@ public class IconListRowView extends ListRowView {
 
         final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
-        badge = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
+        badge = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
         // The hasValue guard leaves iconDrawable null when the attribute is absent, which hides
         // the icon in applyState.
         if (array.hasValue(R.styleable.ListRowStyleable_list_row_drawable)) {
             iconDrawable = array.getDrawable(R.styleable.ListRowStyleable_list_row_drawable);
         }
         if (array.hasValue(R.styleable.ListRowStyleable_list_row_drawable_tint)) {
-            iconTint = TypedArrays.getColor(context, array, R.styleable.ListRowStyleable_list_row_drawable_tint, R.color.primaryColor);
+            iconTint = ColorAttributeReader.getColor(context, array, R.styleable.ListRowStyleable_list_row_drawable_tint, R.color.primaryColor);
         }
         // Unlike the drawable and the tint, this is assigned without a hasValue check. applyState
         // still applies it only when it is non-null.
-        iconSize = TypedArrays.getSize(array, R.styleable.ListRowStyleable_list_row_drawable_size);
+        iconSize = ColorAttributeReader.getSize(array, R.styleable.ListRowStyleable_list_row_drawable_size);
     }
 
     /**
@@ -210,14 +208,13 @@ public class IconListRowView extends ListRowView {
     }
 
     /**
-     * tint is a color resource ID, not a color. It is resolved through ColorLookup before it is
+     * tint is a color resource ID, not a color. It is resolved through ResourcesCompat before it is
      * used as a filter.
      */
     public void setIconTint(final int tint) {
         iconTint = tint;
         final Resources resources = getResources();
-        final ThreadLocal typedValueCache = ResourcesHolder.typedValueCache;
-        final int color = ColorLookup.getColor(resources, tint, null);
+        final int color = ResourcesCompat.getColor(resources, tint, null);
         binding.icon.setColorFilter(color);
     }
 

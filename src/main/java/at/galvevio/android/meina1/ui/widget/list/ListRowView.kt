@@ -40,39 +40,38 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import locator.ServiceLocator
 
-import resources.ResourcesHolder
+import androidx.core.content.res.ResourcesCompat
 
 import strings.StringUtils
 
 
 
-import app.util.TelephonyUtils
 
 import app.beacon.ViewFinder
 
 @Deprecated("")
 open class ListRowView : RelativeLayout {
 
-    private lateinit var serviceProvider: PriceFormatter
+    protected lateinit var serviceProvider: PriceFormatter
 
     private lateinit var rowContainer: ViewGroup
     private lateinit var contentContainer: ViewGroup
     private lateinit var minHeightView: ViewGroup
     private lateinit var titleView: TextView
-    private lateinit var descriptionView: TextView
+    protected lateinit var descriptionView: TextView
     private lateinit var linkView : TextView
     private lateinit var leftIconView: ImageView
     private lateinit var leftIconContainer : View
-    private lateinit var rightIconView: ImageView
+    protected lateinit var rightIconView: ImageView
     private lateinit var rightIconContainer: FrameLayout
     private lateinit var colorMappingView : View
 
-    private var minRowHeight = 0f
+    protected var minRowHeight = 0f
     private var titleText: String? = null
     private var descriptionText: String? = null
     private var link : String? = null
     private var leftIcon: Drawable? = null
-    private var rightIcon: Drawable? = null
+    protected var rightIcon: Drawable? = null
     private var rowBackground: Drawable? = null
     private var titleColor: Int? = null
     private var descriptionColor: Int? = null
@@ -186,7 +185,7 @@ open class ListRowView : RelativeLayout {
     }
 
 
-    private fun bindViews() {
+    protected open fun bindViews() {
         rowContainer = findViewById(R.id.rowContainer)
         contentContainer = findViewById(R.id.contentContainer)
         minHeightView = findViewById(R.id.minHeightContainer)
@@ -212,7 +211,7 @@ open class ListRowView : RelativeLayout {
 			descriptionView.visibility = View.VISIBLE
 			if (animate) {
 				context?.apply {
-					val bottomUp = AnimationUtils.loadAnimation(this, 2130771968)
+					val bottomUp = AnimationUtils.loadAnimation(this, R.anim.abc_fade_in)
 					descriptionView.startAnimation(bottomUp)
 				}
 			}
@@ -308,7 +307,7 @@ open class ListRowView : RelativeLayout {
 
     fun setRightIconTint(@ColorRes tint: Int) {
         leftIconTint = tint
-        rightIconView.setColorFilter(ResourcesHolder.getColor(getResources(), tint, null))
+        rightIconView.setColorFilter(ResourcesCompat.getColor(getResources(), tint, null))
     }
 
     fun setRowBackground(@ColorInt color: Int) {
@@ -389,7 +388,7 @@ open class ListRowView : RelativeLayout {
         get() {
             val text = titleView.text
             // Blank text yields "", and any spans such as strike-through are dropped by toString.
-            return if (TelephonyUtils.isBlank(text)) "" else text.toString()
+            return if (text.isNullOrBlank()) "" else text.toString()
         }
 
     fun setTitle(title: String?) {
@@ -399,7 +398,7 @@ open class ListRowView : RelativeLayout {
     val description: String
         get() {
             val text = descriptionView.text
-            return if (TelephonyUtils.isBlank(text)) "" else text.toString()
+            return if (text.isNullOrBlank()) "" else text.toString()
         }
 
     fun setDefaultRightIcon() {
@@ -414,16 +413,16 @@ open class ListRowView : RelativeLayout {
         @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
         // -1 marks the height as unset; see the positive check in applyState.
         minRowHeight = styledAttrs.getDimension(13, -1f)
-        titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(23))
+        titleText = StringUtils.trimToEmpty(styledAttrs.getString(23))
         // trimToEmpty turns a missing attribute into "", so an empty primary title falls back to
         // the second attribute.
         if (StringUtils.isEmpty(titleText)) {
-            titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(11))
+            titleText = StringUtils.trimToEmpty(styledAttrs.getString(11))
         }
-        descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(19))
-        link = TelephonyUtils.trimToEmpty(styledAttrs.getString(22))
+        descriptionText = StringUtils.trimToEmpty(styledAttrs.getString(19))
+        link = StringUtils.trimToEmpty(styledAttrs.getString(22))
         if (StringUtils.isEmpty(descriptionText)) {
-            descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(25))
+            descriptionText = StringUtils.trimToEmpty(styledAttrs.getString(25))
         }
         // The hasValue guards leave fields null when attributes are absent; applyState then hides
         // the icons and keeps the layout's background and colors.
@@ -485,7 +484,8 @@ open class ListRowView : RelativeLayout {
 
     companion object {
 
-        private fun applyTextAppearance(textView: TextView?, textSize: Int?, @ColorInt textColor: Int?) {
+        @JvmStatic
+        fun applyTextAppearance(textView: TextView?, textSize: Int?, @ColorInt textColor: Int?) {
             textView?.apply {
                 // Sizes are applied as raw pixels, not sp, so they do not follow the user's font
                 // scale.

@@ -5,13 +5,13 @@ import at.galvevio.android.meina1.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
 import androidx.core.view.ViewCompat
 import app.ui.binding.ImageTextBinding
-import at.galvevio.android.meina1.util.HelpAndSupportNavigator
+import at.galvevio.android.meina1.util.findActivity
 import at.galvevio.android.meina1.util.invisible
 import com.google.android.material.appbar.MaterialToolbar
 import insets.DetailInsetsListener
-import locator.ServiceLocator
 
 /**
  * Toolbar that shows a back image and an optional title. It reads its title and title visibility
@@ -21,9 +21,6 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
     private val binding: ImageTextBinding =
         ImageTextBinding.inflate(LayoutInflater.from(context), this, true)
-
-    private val prefs: HelpAndSupportNavigator =
-        ServiceLocator.get(HelpAndSupportNavigator::class.java)
 
     private var title: String?
     private val drawTitle: Boolean
@@ -56,7 +53,8 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
             binding.textView.invisible()
         }
         binding.imageView.setOnClickListener {
-            prefs.pop(1)
+            // Back goes one screen back, as the system back button does.
+            (findActivity() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
         ViewCompat.setOnApplyWindowInsetsListener(this, DetailInsetsListener(this))
     }

@@ -4,13 +4,9 @@ import at.galvevio.android.meina1.R
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
-import app.ui.binding.OverlayToolbarBinding
-import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.OverlayInsetsListener
-import locator.ServiceLocator
 
 /**
  * Toolbar that inflates the overlay layout into itself. Its attributes are read in init, before
@@ -18,12 +14,6 @@ import locator.ServiceLocator
  */
 open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
-    private val binding: OverlayToolbarBinding =
-        OverlayToolbarBinding.inflate(LayoutInflater.from(context), this, true)
-
-    private val prefs: HelpAndSupportNavigator =
-        ServiceLocator.get(HelpAndSupportNavigator::class.java)
-
     private val helpAndSupport: Boolean?
 
     init {

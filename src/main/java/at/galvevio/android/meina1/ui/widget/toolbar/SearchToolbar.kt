@@ -5,10 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
 import app.ui.binding.SearchBarBinding
-import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.SearchInsetsListener
-import locator.ServiceLocator
 
 /**
  * Toolbar that inflates the search bar layout into itself and gives window insets to
@@ -18,9 +16,6 @@ open class SearchToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
     private val binding: SearchBarBinding =
         SearchBarBinding.inflate(LayoutInflater.from(context), this, true)
-
-    private val prefs: HelpAndSupportNavigator =
-        ServiceLocator.get(HelpAndSupportNavigator::class.java)
 
     /**
      * This is final, so subclasses cannot override it and leave out the insets listener.
