@@ -25,4 +25,9 @@ public final class StringUtils {
     public static boolean isNullOrEmptyAfterTrim(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    /** The text without leading and trailing blanks; "" for null. */
+    public static String trimToEmpty(String text) {
+        return text == null ? "" : text.trim();
+    }
 }

@@ -55,10 +55,10 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
     fun format(value: Double?, style: FormatStyle, unit: String): CharSequence =
         format(value?.let { BigDecimal.valueOf(it) }, style, unit)
 
-    /** An already formatted amount (free units) only gets its unit and style. */
-    fun format(value: String?, style: FormatStyle, unit: String): CharSequence =
-        value?.toBigDecimalOrNull()?.let { format(it, style, unit) }
-            ?: shrinkTail(withUnit(value.orEmpty(), unit), if (style == FormatStyle.FREEUNIT_DETAILS_AMOUNT) 0.8f else 0.6f)
+    /** An already formatted amount (free units) only gets its unit, if any, and style. */
+    fun format(value: String?, style: FormatStyle, unit: String?): CharSequence =
+        value?.toBigDecimalOrNull()?.let { format(it, style, unit.orEmpty()) }
+            ?: shrinkTail(withUnit(value.orEmpty(), unit.orEmpty()), if (style == FormatStyle.FREEUNIT_DETAILS_AMOUNT) 0.8f else 0.6f)
 
     fun formatPrice(value: BigDecimal?): String = format(value)
 

@@ -168,7 +168,7 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
         /**
          * 0 is not a valid resource id; here it means no icon attribute was set.
          */
-        private val DEFAULT_VALUE: Int = 0
+        const val DEFAULT_VALUE: Int = 0
     }
 
     init {

@@ -23,6 +23,7 @@ class TitleListAdapter : RecyclerView.Adapter<ItemViewHolder>() {
      * The first row starts selected. Changing this does not rebind rows, so callers must notify
      * the adapter.
      */
+    @JvmField
     var selectedIndex = 0
 
     override fun getItemCount(): Int {

@@ -66,11 +66,13 @@ open class ListRowView : RelativeLayout {
     private lateinit var rightIconContainer: FrameLayout
     private lateinit var colorMappingView : View
 
+    @JvmField
     protected var minRowHeight = 0f
     private var titleText: String? = null
     private var descriptionText: String? = null
     private var link : String? = null
     private var leftIcon: Drawable? = null
+    @JvmField
     protected var rightIcon: Drawable? = null
     private var rowBackground: Drawable? = null
     private var titleColor: Int? = null
@@ -186,19 +188,19 @@ open class ListRowView : RelativeLayout {
 
 
     protected open fun bindViews() {
-        rowContainer = findViewById(R.id.rowContainer)
-        contentContainer = findViewById(R.id.contentContainer)
-        minHeightView = findViewById(R.id.minHeightContainer)
-        titleView = findViewById(R.id.title)
-        descriptionView = findViewById(R.id.description)
-        linkView = findViewById(R.id.link)
-        leftIconView = findViewById(R.id.leftIcon)
-        leftIconContainer = findViewById(R.id.leftIconContainer)
-        rightIconView = findViewById(R.id.rightIcon)
-        rightIconContainer = findViewById(R.id.rightIconContainer)
-        val topRow: ViewGroup = findViewById(R.id.topRow)
+        rowContainer = findViewById<ViewGroup>(R.id.rowContainer)!!
+        contentContainer = findViewById<ViewGroup>(R.id.contentContainer)!!
+        minHeightView = findViewById<ViewGroup>(R.id.minHeightContainer)!!
+        titleView = findViewById<TextView>(R.id.title)!!
+        descriptionView = findViewById<TextView>(R.id.description)!!
+        linkView = findViewById<TextView>(R.id.link)!!
+        leftIconView = findViewById<ImageView>(R.id.leftIcon)!!
+        leftIconContainer = findViewById<View>(R.id.leftIconContainer)!!
+        rightIconView = findViewById<ImageView>(R.id.rightIcon)!!
+        rightIconContainer = findViewById<FrameLayout>(R.id.rightIconContainer)!!
+        val topRow: ViewGroup = findViewById<ViewGroup>(R.id.topRow)!!
         findViewById<View>(R.id.infoIcon)
-        colorMappingView = findViewById(R.id.colorMapping)
+        colorMappingView = findViewById<View>(R.id.colorMapping)!!
     }
 
 	/**

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.ui.securityHub.SecurityHubClickListener;
 
 import app.list.RadioRowCheckListener;
 
@@ -123,12 +122,17 @@ public class RadioButtonListRowView extends ListRowView {
 
     /**
      * Even a null listener is wrapped in RadioRowCheckListener together with this row. Each call
-     * also binds a row click handler through ViewClickBinder.
+     * also sets a row click handler.
      */
     public void setOnCheckedChangeListener(final CompoundButton.OnCheckedChangeListener listener) {
         binding.radioButton.setOnCheckedChangeListener(new RadioRowCheckListener(this, listener));
 
-        this.setOnClickListener(new SecurityHubClickListener(this, 1));
+        // A click on the row checks its radio button; a disabled row ignores the click.
+        this.setOnClickListener(view -> {
+            if (isEnabled()) {
+                binding.radioButton.setChecked(true);
+            }
+        });
         // The radio button's visibility follows whether a listener was given, so a null listener
         // hides it.
         if (listener != null) {
