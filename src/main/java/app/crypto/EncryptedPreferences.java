@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import at.galvevio.android.meina1.app.preferences.SecurePreferences$SecurePreferencesException;
+import at.galvevio.android.meina1.app.preferences.SecurePreferences.SecurePreferencesException;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -22,7 +22,7 @@ public final class EncryptedPreferences {
     public final Cipher encryptCipher;
     public final Cipher keyCipher;
     public final boolean ready;
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
     public EncryptedPreferences(Context context) {
         try {
@@ -30,10 +30,10 @@ public final class EncryptedPreferences {
             this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             this.keyCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             initCiphers();
-            this.prefs = context.getSharedPreferences("appdata", 0);
+            this.preferences = context.getSharedPreferences("appdata", 0);
             this.ready = true;
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
-            throw new SecurePreferences$SecurePreferencesException(e);
+            throw new SecurePreferencesException(e);
         }
     }
 
@@ -52,7 +52,7 @@ public final class EncryptedPreferences {
         this.keyCipher.init(1, keySpec);
     }
 
-    public final String encryptKey(String key) {
+    public final String hashKey(String key) {
         if (this.ready) {
             try {
                 byte[] keyBytes = key.getBytes("UTF-8");
@@ -60,10 +60,10 @@ public final class EncryptedPreferences {
                     byte[] keyBytesEncrypted = this.keyCipher.doFinal(keyBytes);
                     return Base64.encodeToString(keyBytesEncrypted, 2);
                 } catch (Exception cause) {
-                    throw new SecurePreferences$SecurePreferencesException(cause);
+                    throw new SecurePreferencesException(cause);
                 }
             } catch (Exception cause2) {
-                throw new SecurePreferences$SecurePreferencesException(cause2);
+                throw new SecurePreferencesException(cause2);
             }
         } else {
             return key;
@@ -73,18 +73,18 @@ public final class EncryptedPreferences {
     public final String getString(String key) {
         String decryptedString;
         byte[] decryptedVal;
-        if (this.prefs.contains(encryptKey(key))) {
-            String base64Encoded = this.prefs.getString(encryptKey(key), "");
+        if (this.preferences.contains(hashKey(key))) {
+            String base64Encoded = this.preferences.getString(hashKey(key), "");
             byte[] encVal = Base64.decode(base64Encoded, 2);
             try {
                 decryptedVal = this.decryptCipher.doFinal(encVal);
             } catch (Exception cause) {
-                throw new SecurePreferences$SecurePreferencesException(cause);
+                throw new SecurePreferencesException(cause);
             }
             try {
                 decryptedString = new String(decryptedVal, "UTF-8");
             } catch (Exception cause2) {
-                throw new SecurePreferences$SecurePreferencesException(cause2);
+                throw new SecurePreferencesException(cause2);
             }
         } else {
             decryptedString = "";
@@ -92,7 +92,7 @@ public final class EncryptedPreferences {
         return decryptedString;
     }
 
-    public final void removeValue(String key) {
-        this.prefs.edit().remove(encryptKey(key)).commit();
+    public final void remove(String key) {
+        this.preferences.edit().remove(hashKey(key)).commit();
     }
 }
