@@ -11,13 +11,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorInt
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
-import colors.ColorAttributeReader
+import attrs.ColorAttributeReader
 import databinding.TextListRowBinding
-import fonts.ResourcesHolder
+import androidx.core.content.res.ResourcesCompat
 import java.math.BigDecimal
-import layout.ConstraintLayoutParams
-import strings.Strings
-import text.TextChecks
+import android.view.ViewGroup
+import strings.StringUtils
 
 @Deprecated("Deprecated")
 open class TextListRowView : ListRowView {
@@ -81,13 +80,13 @@ open class TextListRowView : ListRowView {
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
 
-        infoText = Strings.trimToEmpty(array.getString(20))
-        actionText = Strings.trimToEmpty(array.getString(17))
-        infoDescription = Strings.trimToEmpty(array.getString(21))
+        infoText = StringUtils.trimToEmpty(array.getString(20))
+        actionText = StringUtils.trimToEmpty(array.getString(17))
+        infoDescription = StringUtils.trimToEmpty(array.getString(21))
 
         // Read only when present, so infoColor stays null when the attribute is not set.
         if (array.hasValue(8)) {
-            infoColor = ColorAttributeReader.readColor(
+            infoColor = ColorAttributeReader.getColor(
                 context,
                 array,
                 8,
@@ -102,17 +101,17 @@ open class TextListRowView : ListRowView {
      * no gap remains.
      */
     open fun setInfo(text: CharSequence?) {
-        val isVisible = !TextChecks.isNullOrEmpty(text)
+        val isVisible = !text.isNullOrEmpty()
         if (isVisible) {
             binding.infoValue.text = text
             binding.infoValue.visibility = View.VISIBLE
-            val lp = binding.infoContainer.layoutParams as ConstraintLayoutParams
-            lp.extraMargin = resources.getDimensionPixelSize(2131166109)
+            val lp = binding.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
+            lp.marginStart = resources.getDimensionPixelSize(2131166109)
         } else {
             binding.infoValue.visibility = View.GONE
             // clear margin
-            val lp = binding.infoContainer.layoutParams as ConstraintLayoutParams
-            lp.extraMargin = 0
+            val lp = binding.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
+            lp.marginStart = 0
         }
     }
 
@@ -123,8 +122,8 @@ open class TextListRowView : ListRowView {
     open fun setInfo(resInfo: Int) {
         binding.infoValue.text = resInfo.toString()
         binding.infoValue.visibility = View.VISIBLE
-        val lp = binding.infoContainer.layoutParams as ConstraintLayoutParams
-        lp.extraMargin = resources.getDimensionPixelSize(2131166109)
+        val lp = binding.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
+        lp.marginStart = resources.getDimensionPixelSize(2131166109)
     }
 
     /**
@@ -142,7 +141,7 @@ open class TextListRowView : ListRowView {
         // it.
         if (!text.isNullOrEmpty()) {
             setInfo(text)
-            val icon = ResourcesHolder.getTypeface(context, 2131296265)
+            val icon = ResourcesCompat.getFont(context, 2131296265)
             binding.infoValue.typeface = icon
         } else {
             setInfo(null)
@@ -154,7 +153,7 @@ open class TextListRowView : ListRowView {
     }
 
     open fun setInfoDescription(text: CharSequence?) {
-        if (!TextChecks.isNullOrEmpty(text)) {
+        if (!text.isNullOrEmpty()) {
             binding.infoDescription.text = text
             binding.infoDescription.visibility = View.VISIBLE
         } else {
@@ -191,7 +190,7 @@ open class TextListRowView : ListRowView {
      */
     fun setInfoAmount(bd: BigDecimal?, appliedStrikeThrough: Boolean) {
         if (bd != null) {
-            val amount = serviceProvider.formatAmount(bd, FormatStyle.EURO_SIMPLE_SMALL, "")
+            val amount = serviceProvider.format(bd, FormatStyle.EURO_SIMPLE_SMALL, "")
             if (appliedStrikeThrough) {
                 val spannable = SpannableString(amount)
                 spannable.setSpan(StrikethroughSpan(), 0, amount.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -200,7 +199,7 @@ open class TextListRowView : ListRowView {
                 setInfo(amount)
             }
             // Applied after setInfo so it also covers the struck-through text.
-            val icon = ResourcesHolder.getTypeface(context, 2131296265)
+            val icon = ResourcesCompat.getFont(context, 2131296265)
             binding.infoValue.typeface = icon
         } else {
             setInfo(null)
