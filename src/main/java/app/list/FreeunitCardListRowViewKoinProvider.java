@@ -22,6 +22,6 @@ public final class FreeunitCardListRowViewKoinProvider implements Function0 {
         // Koin instance. It looks up FreeUnitsUtility by class alone, with no qualifier or
         // parameters, and repeats the lookup on every invoke.
         KoinComponent koinComponent = this.view;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().c.d).a(Reflection.getOrCreateKotlinClass(FreeUnitsUtility.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FreeUnitsUtility.class), null, null);
     }
 }

@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListRowView
  * - `list_row_item_unlimited_icon` to a view which represents an unlimited progress state
  * - `list_row_item_progress_icon` to the progress icon view
  */
-abstract class ProgressListRowView(context: Context, attrs: AttributeSet) :
+abstract class ProgressListRowView(context: Context, attrs: AttributeSet?) :
     ListRowView(context, attrs) {
 
     lateinit var progressView: MeinA1CircleProgress
@@ -35,10 +35,10 @@ abstract class ProgressListRowView(context: Context, attrs: AttributeSet) :
     final override fun applyState() {
 
         // Back these views to properties
-        progressIconView = findViewById(R.id.list_row_item_progress_icon)
-        unlimitedIconView = findViewById(R.id.list_row_item_unlimited_icon)
-        progressContainerView = findViewById(R.id.list_row_item_progress_container)
-        progressView = findViewById(R.id.list_row_item_progress)
+        progressIconView = findViewById<ImageView>(R.id.list_row_item_progress_icon)!!
+        unlimitedIconView = findViewById<ImageView>(R.id.list_row_item_unlimited_icon)!!
+        progressContainerView = findViewById<View>(R.id.list_row_item_progress_container)!!
+        progressView = findViewById<MeinA1CircleProgress>(R.id.list_row_item_progress)!!
         // A zero or negative minRowHeight keeps the layout's default height.
         if (minRowHeight > 0f) {
             setMinRowHeight(minRowHeight)
@@ -56,7 +56,7 @@ abstract class ProgressListRowView(context: Context, attrs: AttributeSet) :
         ListRowView.applyTextAppearance(descriptionView, descriptionTextSize, descriptionColor)
 
         // The tint is applied only when a colour was given and a right icon view exists.
-        rightIconTintColor?.let {
+        leftIconTint?.let {
             rightIconView?.setColorFilter(it)
         }
     }

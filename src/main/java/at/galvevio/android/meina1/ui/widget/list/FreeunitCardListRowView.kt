@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.FreeUnitsUtility
 import at.galvevio.android.meina1.util.HtmlUtils
 import at.galvevio.android.meina1.util.getThemeColor
@@ -34,8 +35,8 @@ class FreeunitCardListRowView(
     }
 
     fun bindFreeUnitCard(freeUnitCardModel: DashboardFreeUnitModel) {
-        val unlimited = freeUnitCardModel.unlimited
-        val fairUse = freeUnitCardModel.fairUse
+        val unlimited = freeUnitCardModel.isUnlimited
+        val fairUse = freeUnitCardModel.isFairUse
         val currentAvailable = freeUnitCardModel.currentAvailable
         val currentUsed = freeUnitCardModel.currentUsed
 
@@ -87,27 +88,27 @@ class FreeunitCardListRowView(
                 // under 75 stays NORMAL.
                 val status =
                     if (percentUsed >= 100) {
-                        FreeUnitsUtility.FreeUnitsStatus.CRITICAL
+                        FreeUnitsStatus.CRITICAL
                     } else if (percentUsed >= 75) {
-                        FreeUnitsUtility.FreeUnitsStatus.WARNING
+                        FreeUnitsStatus.WARNING
                     } else {
-                        FreeUnitsUtility.FreeUnitsStatus.NORMAL
+                        FreeUnitsStatus.NORMAL
                     }
                 val colorInt = context.getThemeColor(status.colorResId)
                 val drawableResId = status.drawableResId
 
-                progressView.progress = percentUsed.toInt()
+                progressView.progress = percentUsed.toInt().toFloat()
                 progressView.finishedStrokeColor = colorInt
                 progressIconView.setImageResource(drawableResId)
                 progressContainerView.show()
             } else {
                 // Without both used and available values, no percentage can be computed. The
                 // container still shows the NORMAL icon, but the ring is hidden.
-                val status = FreeUnitsUtility.FreeUnitsStatus.NORMAL
+                val status = FreeUnitsStatus.NORMAL
                 val colorInt = progressView.finishedStrokeColor
                 val drawableResId = status.drawableResId
 
-                progressView.progress = 0
+                progressView.progress = 0f
                 progressView.finishedStrokeColor = colorInt
                 progressIconView.setImageResource(drawableResId)
                 progressContainerView.show()

@@ -57,7 +57,7 @@ open class ListRowView : RelativeLayout {
     private lateinit var rowContainer: ViewGroup
     private lateinit var contentContainer: ViewGroup
     private lateinit var minHeightView: ViewGroup
-    private lateinit var titleView: TextView
+    protected lateinit var titleView: TextView
     protected lateinit var descriptionView: TextView
     private lateinit var linkView : TextView
     private lateinit var leftIconView: ImageView
@@ -71,15 +71,21 @@ open class ListRowView : RelativeLayout {
     private var titleText: String? = null
     private var descriptionText: String? = null
     private var link : String? = null
-    private var leftIcon: Drawable? = null
+    @JvmField
+    protected var leftIcon: Drawable? = null
     @JvmField
     protected var rightIcon: Drawable? = null
     private var rowBackground: Drawable? = null
-    private var titleColor: Int? = null
-    private var descriptionColor: Int? = null
-    private var leftIconTint: Int? = null
-    private var titleTextSize: Int? = null
-    private var descriptionTextSize: Int? = null
+    @JvmField
+    protected var titleColor: Int? = null
+    @JvmField
+    protected var descriptionColor: Int? = null
+    @JvmField
+    protected var leftIconTint: Int? = null
+    @JvmField
+    protected var titleTextSize: Int? = null
+    @JvmField
+    protected var descriptionTextSize: Int? = null
     private var contentMargin: Int? = null
     private var titleBold = false
     private var colorMappingVisible : Boolean? = null
@@ -207,7 +213,7 @@ open class ListRowView : RelativeLayout {
 	 * Null or empty text clears and hides the description; the animation runs only for non-empty
 	 * text with animate set.
 	 */
-	private fun setDescriptionText(description: String?, animate: Boolean) {
+	protected fun setDescriptionText(description: String?, animate: Boolean) {
 		if (!StringUtils.isEmpty(description)) {
 			descriptionView.text = description
 			descriptionView.visibility = View.VISIBLE
@@ -373,7 +379,7 @@ open class ListRowView : RelativeLayout {
      *
      * @param leftIcon     the left icon
      */
-    private fun setLeftIconDrawable(leftIcon: Drawable?) {
+    protected fun setLeftIconDrawable(leftIcon: Drawable?) {
         if (leftIconView != null && leftIconContainer != null) {
             if (leftIcon != null) {
                 leftIconView.setImageDrawable(leftIcon)
