@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public final class ListItemViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ConstraintLayout container;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import applog.AppLogger;
+import android.util.Log;
 
 /**
  * 权限工具
@@ -28,7 +28,7 @@ public abstract class PermissionUtils {
     public static boolean hasSelfPermission(Context context, String permission) {
         // A null context or empty permission counts as not granted rather than throwing.
         if (context == null || TextUtils.isEmpty(permission)) {
-            AppLogger.error(TAG, "hasSelfPermission failed because of context or permission is null");
+            Log.e(TAG, "hasSelfPermission failed because of context or permission is null");
             return false;
         }
 
@@ -38,7 +38,7 @@ public abstract class PermissionUtils {
             return true;
         }
 
-        AppLogger.error(TAG, "do not hasSelfPermission " + permission);
+        Log.e(TAG, "do not hasSelfPermission " + permission);
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FormBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  public final ScrollView rootView;
 
   @NonNull
   public final ImageView headerImage;

@@ -15,7 +15,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 public final class FreeunitGridItemBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.R;
 
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView imageView;

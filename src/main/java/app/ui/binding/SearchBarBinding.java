@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.R;
 
 public final class SearchBarBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
   public final ImageView icon;
