@@ -520,13 +520,13 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             ErrorLogger.logException(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
-            this.errorBinding!!.choiceLayoutText2.text = this.getString(R.string.noconnect_failure_text)
-            this.errorBinding!!.choiceLayoutText1.text = this.getString(R.string.noconnect_info_text)
-            this.errorBinding!!.btn1.show()
-            this.errorBinding!!.btn1.text = this.getString(
+            this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)
+            this.errorBinding!!.firstLabel.text = this.getString(R.string.noconnect_info_text)
+            this.errorBinding!!.actionButton.show()
+            this.errorBinding!!.actionButton.text = this.getString(
                 R.string.noconnect_failure_text
             )
-            this.errorBinding!!.btn1.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.btn1))
+            this.errorBinding!!.actionButton.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.actionButton))
             return this.errorBinding?.root
         }
     }
