@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import android.os.Bundle
+import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 
 /**
@@ -13,7 +14,7 @@ class ChangeInvoiceTypeActivity : OverlayActivity() {
     }
 
     /**
-     * Lazy, so the injector is built on first use after the activity exists.
+     * Lazy, so the Koin lookup runs on first use after the activity exists.
      */
-    val typeSelector by lazy { ChangeInvoiceTypeInjector(this) }
+    val analytics: AnalyticsHelper by lazy(ChangeInvoiceTypeInjector(this))
 }

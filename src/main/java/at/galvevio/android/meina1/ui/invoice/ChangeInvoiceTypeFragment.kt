@@ -30,7 +30,8 @@ import at.galvevio.android.meina1.ui.core.ServiceDataFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.visible
-import click.bindClick
+import clicks.onClick
+import analytics2.AnalyticsStringParameter
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
@@ -115,10 +116,10 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
         selectedType = model
         // The keyboard send action and the send button share the same path.
         binding!!.emailField.setImeAction(EditorInfo.IME_ACTION_SEND) { viewLifecycleOwner.lifecycleScope.launch { onSendClicked() } }
-        binding!!.emailField.setText(subscriberContext.email)
+        binding!!.emailField.setText(subscriberContext.getUsername())
         binding!!.emailField.addTextChangedListener(EmailErrorResetWatcher(this))
-        binding!!.sendButton.bindClick { viewLifecycleOwner.lifecycleScope.launch { onSendClicked() } }
-        binding!!.cancelButton.bindClick {
+        binding!!.sendButton.onClick { viewLifecycleOwner.lifecycleScope.launch { onSendClicked() } }
+        binding!!.cancelButton.onClick {
             requireActivity().finish()
         }
     }
@@ -148,7 +149,7 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
      * is tracked.
      */
     private fun showSuccessMessage(email: String?) {
-        analytics.trackLabels("change_to_online_invoice")
+        analytics.trackEvent("change_to_online_invoice")
         (activity as? ChangeInvoiceTypeActivity)?.let { activity ->
             activity.analytics.trackEvent("success")
             activity.showOverlay(
@@ -157,7 +158,10 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
                     activity.getString(R.string.general_header_change_invoice_type),
                     activity.getString(R.string.service_invoice_change_invoice_type_success, email),
                     null,
+                    null,
+                    false,
                     activity.getString(R.string.general_ok),
+                    null,
                     false
                 ),
                 false
@@ -182,8 +186,8 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
         } catch (e: ValidationException) {
             showEmailError()
         } catch (e: MiddlewareException) {
-            analytics.trackEvent("result_error", e.errorCode)
-            showErrorPanel(e, ChangeInvoiceTypeErrorActions(this), analyticsPage, null, getString(R.string.change_invoice_type_error_action))
+            analytics.trackEvent("result_error", listOf(AnalyticsStringParameter("error_code", e.errorCode.toString())))
+            showErrorScreenWithDetails(e, ChangeInvoiceTypeErrorActions(this), analyticsPage, null, getString(R.string.change_invoice_type_error_action))
         } finally {
             // The view may have been destroyed while the request was suspended.
             if (view != null)

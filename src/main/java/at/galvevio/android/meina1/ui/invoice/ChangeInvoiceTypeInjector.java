@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.invoice;
 
 import analytics2.AnalyticsHelper;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the AnalyticsHelper from the activity's Koin scope. The lookup runs each time invoke is
  * called.
  */
-public final class ChangeInvoiceTypeInjector implements Function0 {
+public final class ChangeInvoiceTypeInjector implements Function0<AnalyticsHelper> {
 
     public final ChangeInvoiceTypeActivity activity;
 
@@ -20,8 +20,8 @@ public final class ChangeInvoiceTypeInjector implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AnalyticsHelper invoke() {
         // A null qualifier and null parameters ask for the unqualified AnalyticsHelper definition.
-        return AppUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return ComponentCallbackExtKt.getKoin(activity).get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

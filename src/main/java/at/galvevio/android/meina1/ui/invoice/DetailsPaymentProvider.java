@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Returns SubscriptionViewMapper from the details fragment's Koin scope. It is the same lookup as
  * OverviewPaymentProvider, in a different scope.
  */
-public final class DetailsPaymentProvider implements Function0 {
+public final class DetailsPaymentProvider implements Function0<SubscriptionViewMapper> {
 
     public final MyInvoicesDetailsFragment fragment;
 
@@ -21,7 +21,7 @@ public final class DetailsPaymentProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+    public final SubscriptionViewMapper invoke() {
+        return ComponentCallbackExtKt.getKoin(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.MyInvoicesProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves MyInvoicesProvider from the ChangeInvoiceTypeFragment's Koin scope on every invoke,
  * using the unqualified definition.
  */
-public final class InvoiceFragmentCommonProvider implements Function0 {
+public final class InvoiceFragmentCommonProvider implements Function0<MyInvoicesProvider> {
     public final ChangeInvoiceTypeFragment fragment;
 
 
@@ -20,7 +20,7 @@ public final class InvoiceFragmentCommonProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MyInvoicesProvider.class), null, null);
+    public final MyInvoicesProvider invoke() {
+        return ComponentCallbackExtKt.getKoin(this.fragment).get(Reflection.getOrCreateKotlinClass(MyInvoicesProvider.class), null, null);
     }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import androidx.lifecycle.lifecycleScope
-import X7.a_2
+import androidx.core.os.bundleOf
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
@@ -14,7 +14,7 @@ class InvoiceTypeOverlayListener(val fragment: ChangeInvoiceTypeFragment) : Erro
      */
     override fun onRetry() {
         val privacySettings = PrivacySettingsDialog()
-        privacySettings.arguments = a_2.d(
+        privacySettings.arguments = bundleOf(
             "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
         )
         privacySettings.show(fragment.supportFragmentManager, privacySettings.tag)
@@ -25,7 +25,7 @@ class InvoiceTypeOverlayListener(val fragment: ChangeInvoiceTypeFragment) : Erro
      */
     override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.submitInvoiceTypeChange()
+            fragment.onSendClicked()
         }
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import app.cache.ServiceCache;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's ServiceCache. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyFive implements Function0 {
+public final class MyInvoicesAbstractDependencyFive implements Function0<ServiceCache> {
 
     public final MyInvoicesAbstractFragment fragment;
 
@@ -20,8 +20,8 @@ public final class MyInvoicesAbstractDependencyFive implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+    public final ServiceCache invoke() {
+        return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 
 }

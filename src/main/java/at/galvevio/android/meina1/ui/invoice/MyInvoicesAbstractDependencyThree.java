@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's CardsForScreenProvider. Each invoke looks it up in the
  * fragment's Koin scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyThree implements Function0 {
+public final class MyInvoicesAbstractDependencyThree implements Function0<CardsForScreenProvider> {
 
     public final MyInvoicesAbstractFragment fragment;
 
@@ -20,8 +20,8 @@ public final class MyInvoicesAbstractDependencyThree implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+    public final CardsForScreenProvider invoke() {
+        return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
     }
 
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.AMIProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's AMIProvider. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyTwo implements Function0 {
+public final class MyInvoicesAbstractDependencyTwo implements Function0<AMIProvider> {
 
     public final MyInvoicesAbstractFragment fragment;
 
@@ -20,8 +20,8 @@ public final class MyInvoicesAbstractDependencyTwo implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
+    public final AMIProvider invoke() {
+        return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import app.subscription.SubscriptionManager2
 import compat.ConnectivityChecker
 import compat.ConnectivityUtils
 import analytics2.DefaultAnalyticsParams
@@ -199,7 +200,7 @@ abstract class MyInvoicesAbstractFragment :
                     try {
                         myInvoicesProvider.getInvoiceSummaryPermittedBills(
                             invoicesCount,
-                            subscriberContext.currentSubscriber
+                            subscriberContext.getCurrentSubscriber()
                         )
                     } catch (exception: MiddlewareException) {
                         // If the reduced request is refused too, three AMI flags pick the screen.
@@ -596,7 +597,7 @@ abstract class MyInvoicesAbstractFragment :
                     showMoreInvoices(
                         myInvoicesProvider.getInvoiceSummaryPermittedBills(
                             invoicesCount,
-                            subscriberContext.currentSubscriber
+                            subscriberContext.getCurrentSubscriber()
                         ),
                         null
                     )
@@ -697,7 +698,7 @@ abstract class MyInvoicesAbstractFragment :
         model.respiteAmount?.let {
             analytics.logRespiteDisplay()
             // The payment URL is built once while the list is built, not on click.
-            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.currentSubscriber, it)
+            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
             items.add(
                 ListSeparatorItem(
                     text = getString(R.string.invoices_total_separator)
@@ -734,7 +735,7 @@ abstract class MyInvoicesAbstractFragment :
     private fun addRespiteNotification(model: MyInvoicesModel) {
         if (model.respiteEligible) {
             val respiteLink = meinA1RemoteConfig.respiteInitUrl
-                .replace("{ban}", subscriberContext.currentSubscriber.ban.toString())
+                .replace("{ban}", subscriberContext.getCurrentSubscriber().ban.toString())
             items.add(
                 ListNotificationItem(
                     title = getString(R.string.invoices_respite_notification_title),
@@ -919,7 +920,7 @@ abstract class MyInvoicesAbstractFragment :
             binding.toolbarContainer.alpha = 0f
             findViewById<TextView>(R.id.toolbar_title)?.text = getString(
                 R.string.invoices_toolbar_text,
-                subscriberContext.currentSubscriber.displayName()
+                subscriberContext.getCurrentSubscriber().displayName()
             )
         } else {
             findViewById<ImageView>(R.id.invoicesDetailToolbarSupportIcon)?.gone()
@@ -939,7 +940,7 @@ abstract class MyInvoicesAbstractFragment :
      * compiling when a new type is added. Types mapped to null get no card at that position.
      */
     private val pageStartPosition: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_PAGESTART
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_PAGESTART
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILL_PAGESTART
@@ -948,7 +949,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val headerPosition: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_HEADER
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_HEADER
             // Fixed types have page-start and bill1 positions but no header position.
@@ -957,7 +958,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val bill1Position: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_BILL1
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_BILL1
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILLS_BILL1

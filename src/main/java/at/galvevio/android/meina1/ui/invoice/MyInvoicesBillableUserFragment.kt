@@ -29,7 +29,7 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 */
 	override val analyticsPage: String
 		get() = subscriberContext.getSubscriptionType(
-			subscriberContext.currentSubscriber
+			subscriberContext.getCurrentSubscriber()
 		)?.let {
 			when (it) {
 				ExactSubscriberType.EID -> "EID_BILLS"
@@ -44,7 +44,7 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 */
 	override val detailsAnalyticsPage: String
 		get() = subscriberContext.getSubscriptionType(
-			subscriberContext.currentSubscriber
+			subscriberContext.getCurrentSubscriber()
 		)?.let {
 			when (it) {
 				ExactSubscriberType.EID -> "EID_BILLS_DETAIL"
@@ -60,7 +60,7 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 */
 	@Throws(MiddlewareException::class)
 	override suspend fun getInvoicesModel(): MyInvoicesModel =
-		myInvoicesProvider.getInvoices(invoicesCount, subscriberContext.currentSubscriber)
+		myInvoicesProvider.getInvoices(invoicesCount, subscriberContext.getCurrentSubscriber())
 
 	override val screenIdentifier: MeinA1Screen
 		get() = MeinA1Screen.BILLS

@@ -65,16 +65,16 @@ import org.joda.time.DateTime
 @PreloadServices(serviceClasses = [MssService::class,])
 class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), BarClickCallback {
 
-    private var binding: DetailsBinding? = null
+    internal var binding: DetailsBinding? = null
     /**
      * Each provider is built on first use, once, from an initializer that holds this fragment.
      */
-    private val invoiceServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InvoicesServiceProviderHolder(this))
-    private val invoiceProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UniversalInvoiceServiceProvider(this))
+    private val invoiceServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UniversalInvoiceServiceProvider(this))
+    private val invoiceProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsCommonProvider(this))
     private val fixedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFixedProvider(this))
     private val otherProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPaymentProvider(this))
     private val amountFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsUiStateProvider(this))
-    private val subscriberHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsServiceProvider(this))
+    internal val subscriberHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsServiceProvider(this))
     private val pdfDownloaderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFormatterProvider(this))
 
     val invoiceProvider get() = invoiceProviderLazy.value
@@ -87,9 +87,9 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     private var pdfInRange = false
     private var billshockVisible = false
     private var vasActive = false
-    private var reloadPending = false
+    internal var reloadPending = false
 
-    private var downloadState: ErrorScreenFragment? = null
+    internal var downloadState: ErrorScreenFragment? = null
     private var cachedPdfFiles: List<File> = emptyList()
     /**
      * Invoice count requested from the providers. It is replaced in onCreate from the arguments.
@@ -252,10 +252,10 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                 // non-zero content charge. Null details hide it.
                 if (vasActive && invoiceDetails?.contentCharges != null && invoiceDetails.contentCharges != 0.0) {
                     contentChargesNotification?.show()
-                    contentChargesNotification?.title = getString(R.string.housecharge_content_position_label)
-                    contentChargesNotification?.text = getString(R.string.invoice_content_position_notification)
-                    contentChargesNotification?.primaryAction(getString(R.string.invoice_details_more_info), MoreDetailsAction(this@MyInvoicesDetailsFragment, 0))
-                    contentChargesNotification?.secondaryAction(getString(R.string.cb_info_pay_info), PayInvoiceAction(this@MyInvoicesDetailsFragment, 0))
+                    contentChargesNotification?.setTitle(getString(R.string.housecharge_content_position_label))
+                    contentChargesNotification?.setText(getString(R.string.invoice_content_position_notification))
+                    contentChargesNotification?.setPrimaryAction(getString(R.string.invoice_details_more_info)) { MyInvoicesDetailsWebSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
+                    contentChargesNotification?.setSecondaryAction(getString(R.string.cb_info_pay_info)) { SwitchedFunctionTask(this@MyInvoicesDetailsFragment, 0).invoke() }
                 }
                 else {
                     contentChargesNotification?.gone()
@@ -275,10 +275,10 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                             title = getString(R.string.invoice_details_billshock_service_costs)
                         }
                     }
-                    billshockNotification?.title = null
-                    billshockNotification?.text = text
-                    billshockNotification?.primaryAction(getString(R.string.invoice_details_billshock_rate), OpenBillshockAction(this@MyInvoicesDetailsFragment))
-                    billshockNotification?.secondaryAction(title, OpenBillshockServicesAction(this@MyInvoicesDetailsFragment, 0))
+                    billshockNotification?.setTitle(null)
+                    billshockNotification?.setText(text)
+                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_billshock_rate)) { BillShockInfoAction(this@MyInvoicesDetailsFragment).invoke() }
+                    billshockNotification?.setSecondaryAction(title) { MyInvoicesDetailsSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
                     billshockNotification?.show()
                     // billshockVisible is remembered so the payment section below can hide the
                     // billshock notice and later restore it.
@@ -296,16 +296,16 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                             title = getString(R.string.invoice_details_billshock_service_costs)
                         }
                     }
-                    billshockNotification?.title = title
-                    billshockNotification?.text = text
-                    billshockNotification?.primaryAction(getString(R.string.invoice_details_button), OpenServiceItemsAction(this@MyInvoicesDetailsFragment, 0))
+                    billshockNotification?.setTitle(title)
+                    billshockNotification?.setText(text)
+                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { BillShockOrFragmentTask(this@MyInvoicesDetailsFragment, 0).invoke() }
                     billshockNotification?.show()
                     billshockVisible = true
                 } else if (invoice.billshockIndexedItems.isNotEmpty()) {
                     val title = getString(R.string.invoice_details_billshock_rate)
-                    billshockNotification?.title = title
-                    billshockNotification?.text = getString(R.string.invoice_details_more_info_indexed)
-                    billshockNotification?.primaryAction(getString(R.string.button_show), OpenIndexedItemsAction(this@MyInvoicesDetailsFragment, 0))
+                    billshockNotification?.setTitle(title)
+                    billshockNotification?.setText(getString(R.string.invoice_details_more_info_indexed))
+                    billshockNotification?.setPrimaryAction(getString(R.string.button_show)) { MyInvoicesDetailsUrlSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
                     billshockNotification?.show()
                     billshockVisible = true
                 }
@@ -344,27 +344,27 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                         analytics.labelData("pay_bill_detail")
                         when (invoice.paymentType) {
                             PaymentType.CREDIT_CARD -> {
-                                paymentNotification?.icon = getFragmentDrawable(R.drawable.meina1_ic_information)
-                                paymentNotification?.title = getString(R.string.common_invoice_pending_title)
-                                paymentNotification?.text = getString(R.string.common_invoice_blocked_text)
+                                paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_information))
+                                paymentNotification?.setTitle(getString(R.string.common_invoice_pending_title))
+                                paymentNotification?.setText(getString(R.string.common_invoice_blocked_text))
                                 paymentNotification?.show()
                                 billshockNotification?.gone()
                                 payable = true
                                 getString(R.string.invoice_details_payment_text_pending_credit_card)
                             }
                             PaymentType.MPAY -> {
-                                paymentNotification?.icon = getFragmentDrawable(R.drawable.meina1_ic_warning)
-                                paymentNotification?.title = getString(R.string.common_invoice_card_pending_failed_title)
-                                paymentNotification?.text = getString(R.string.common_invoice_card_pending_failed_text)
-                                paymentNotification?.primaryAction(getString(R.string.invoice_details_button), OpenPaymentAction(this@MyInvoicesDetailsFragment, invoice))
+                                paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_warning))
+                                paymentNotification?.setTitle(getString(R.string.common_invoice_card_pending_failed_title))
+                                paymentNotification?.setText(getString(R.string.common_invoice_card_pending_failed_text))
+                                paymentNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { OpenPaymentAction(this@MyInvoicesDetailsFragment, invoice).invoke() }
                                 paymentNotification?.show()
                                 payable = true
                                 getString(R.string.invoice_details_payment_text_pending_open)
                             }
                             else -> {
-                                paymentNotification?.icon = getFragmentDrawable(R.drawable.meina1_ic_information)
-                                paymentNotification?.title = getString(R.string.common_invoice_blocked_title)
-                                paymentNotification?.text = getString(R.string.common_invoice_blocked_text)
+                                paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_information))
+                                paymentNotification?.setTitle(getString(R.string.common_invoice_blocked_title))
+                                paymentNotification?.setText(getString(R.string.common_invoice_blocked_text))
                                 paymentNotification?.show()
                                 payable = true
                                 getString(R.string.invoice_details_payment_text_collection)
@@ -471,8 +471,8 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                 hasPdf = false
                 pdfInRange = false
                 binding?.pdfNotification?.show()
-                binding?.pdfNotification?.icon = getFragmentDrawable(R.drawable.meina1_ic_document_warning)
-                binding?.pdfNotification?.text =  invoice.pdfMissingReason ?: getString(R.string.common_invoice_missing_pdf_text)
+                binding?.pdfNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_document_warning))
+                binding?.pdfNotification?.setText( invoice.pdfMissingReason ?: getString(R.string.common_invoice_missing_pdf_text))
                 binding?.pdfNotification?.applyStyleDefault(NotificationType.SERVICE)
             }
 
@@ -480,9 +480,9 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             // A missing payment URL overrides whatever the payment status decided, so the pay
             // button never appears without a target.
             if (paymentUrl == null) payable = false
-            val payClickListener = InvoicePayClickListener(this, paymentUrl)
-            val pdfClickListener = InvoicePdfClickListener(this, invoice)
-            val detailPdfClickListener = InvoiceDetailPdfClickListener(this, invoice)
+            val payClickListener = PayBillClickListener(this, paymentUrl)
+            val pdfClickListener = PdfButtonClickListener(this, invoice)
+            val detailPdfClickListener = EvnButtonClickListener(this, invoice)
             // When payable, the pay action takes the primary slot and the PDF actions move one
             // slot right. Otherwise they shift left and the third button is hidden.
             when (payable) {
@@ -669,7 +669,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
          */
         suspend fun openInvoicePdf(fragment: MyInvoicesDetailsFragment, url: String, fileName: String) {
             val downloader = fragment.pdfDownloaderLazy.value
-            downloader.downloadPdfByUrl(fragment, url, fileName, MyInvoicesDetailsUrlLoadingListener(fragment))
+            downloader.downloadPdf(fragment, url, fileName, MyInvoicesDetailsLoadingListener(fragment))
         }
 
         /**
@@ -695,7 +695,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             when {
                 // A readable file already on disk is opened directly, skipping the network.
                 localFile.isFile && localFile.exists() && localFile.canRead() -> downloader.openPdf(localFile)
-                else -> downloader.downloadPdfByRequest(call)
+                else -> downloader.downloadPdf(call)
             }
         }
 

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import app.format.PriceFormatter;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's PriceFormatter. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesOverviewDependencyOne implements Function0 {
+public final class MyInvoicesOverviewDependencyOne implements Function0<PriceFormatter> {
 
     public final MyInvoicesOverviewFragment fragment;
 
@@ -20,8 +20,8 @@ public final class MyInvoicesOverviewDependencyOne implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+    public final PriceFormatter invoke() {
+        return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Returns SubscriptionViewMapper from the overview fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class OverviewPaymentProvider implements Function0 {
+public final class OverviewPaymentProvider implements Function0<SubscriptionViewMapper> {
 
     public final MyInvoicesOverviewFragment fragment;
 
@@ -20,7 +20,7 @@ public final class OverviewPaymentProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+    public final SubscriptionViewMapper invoke() {
+        return ComponentCallbackExtKt.getKoin(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

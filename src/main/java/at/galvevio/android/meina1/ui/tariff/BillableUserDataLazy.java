@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves OttProvider from the Koin scope of the owning TariffBaseFragment each time it is
  * invoked.
  */
-public final class BillableUserDataLazy implements Function0 {
+public final class BillableUserDataLazy implements Function0<OttProvider> {
     public final TariffBaseFragment owner;
 
     public BillableUserDataLazy(TariffBaseFragment tariffBaseFragment) {
@@ -19,8 +19,8 @@ public final class BillableUserDataLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final OttProvider invoke() {
         TariffBaseFragment tariffBaseFragment = this.owner;
-        return AppUtils.getKoinScope(tariffBaseFragment).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+        return ComponentCallbackExtKt.getKoin(tariffBaseFragment).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves OneTvProductManagementProvider from the Koin scope of the owning OneTvTariffFragment
  * each time it is invoked.
  */
-public final class BillableUserLazy implements Function0 {
+public final class BillableUserLazy implements Function0<OneTvProductManagementProvider> {
     public final OneTvTariffFragment owner;
 
     public BillableUserLazy(OneTvTariffFragment oneTvTariffFragment) {
@@ -19,8 +19,8 @@ public final class BillableUserLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final OneTvProductManagementProvider invoke() {
         OneTvTariffFragment oneTvTariffFragment = this.owner;
-        return AppUtils.getKoinScope(oneTvTariffFragment).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+        return ComponentCallbackExtKt.getKoin(oneTvTariffFragment).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -45,6 +46,7 @@ import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.common.model.my.invoice.InvoiceTypeModel
 import at.galvevio.android.meina1.providers.mobile.MobilPointsProvider
 import at.galvevio.android.meina1.providers.mobile.AvailableTariffsProviderBase
+import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector
 import at.galvevio.android.meina1.providers.mobile.model.common.ActiveNotificationTypeModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
@@ -107,6 +109,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      * skips the summary call.
      */
     var tariffProvider: AvailableTariffsProviderBase? = null
+    private val tariffRepository: SubscriberProviderSelector by inject()
 
     lateinit var pdfDownloadListener: TariffLoadingCallback
 
@@ -192,11 +195,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 return
             } else {
                 val kkw = arguments?.getString("KKW_ARG") ?: ""
+                tariffProvider = tariffRepository.getProvider(subscriberContext.getCurrentSubscriber().providerType())
 
                 if (tariffProvider != null) {
                     // Bundle.getInt falls back to 0 when arguments exist but lack the key. The -1
                     // only applies when arguments itself is null.
-                    this.tariff = tariffProvider!!.loadTariffs(
+                    this.tariff = tariffProvider!!.changeTariffDetailsViewModel(
                         arguments?.getInt("OFFER_ID_ARG") ?: -1,
                         arguments?.getString("OPTION_ID_ARG") ?: "",
                         kkw
@@ -232,10 +236,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             if (customerId != null) {
                 // A non-null customerId also shows the username dialog after the summary call.
-                tariffProvider?.loadTariffSummary(offerId, optionId, customerId, tariff)
+                tariffProvider?.changeTariff(offerId, optionId, customerId, tariff)
                 notificationHelper.value.showUsernameDialog(context)
             } else {
-                tariffProvider?.loadTariffSummary(offerId, optionId, null, tariff)
+                tariffProvider?.changeTariff(offerId, optionId, null, tariff)
             }
 
             // track success
@@ -657,7 +661,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                     return
                 } else {
                     // The chosen invoice type travels inside tariff, which is passed to
-                    // loadTariffSummary in changeTariff.
+                    // the provider's changeTariff in changeTariff.
                     val activeNotificationModel = ActiveNotificationTypeModel()
                     activeNotificationModel.type = NotificationType.EMAIL
                     activeNotificationModel.value = email

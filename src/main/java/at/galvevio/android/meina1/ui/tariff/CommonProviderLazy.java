@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.common.ContractProvider;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ContractProvider from the Koin scope of the owning ChangeTariffDetailsFragment each
  * time it is invoked.
  */
-public final class CommonProviderLazy implements Function0 {
+public final class CommonProviderLazy implements Function0<ContractProvider> {
     public final ChangeTariffDetailsFragment owner;
 
     public CommonProviderLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
@@ -19,8 +19,8 @@ public final class CommonProviderLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final ContractProvider invoke() {
         ChangeTariffDetailsFragment changeTariffDetailsFragment = this.owner;
-        return AppUtils.getKoinScope(changeTariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+        return ComponentCallbackExtKt.getKoin(changeTariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.common.LinkProvider;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves LinkProvider from the Koin scope of the owning ChangeTariffDetailsFragment each time it
  * is invoked.
  */
-public final class CommonRepositoryLazy implements Function0 {
+public final class CommonRepositoryLazy implements Function0<LinkProvider> {
     public final ChangeTariffDetailsFragment owner;
 
     public CommonRepositoryLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
@@ -19,8 +19,8 @@ public final class CommonRepositoryLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final LinkProvider invoke() {
         ChangeTariffDetailsFragment changeTariffDetailsFragment = this.owner;
-        return AppUtils.getKoinScope(changeTariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+        return ComponentCallbackExtKt.getKoin(changeTariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardsForScreenProvider for TariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because nothing is stored in this class.
  */
-public final class CommonStoreProvider implements Function0 {
+public final class CommonStoreProvider implements Function0<CardsForScreenProvider> {
    public final TariffPrepaidFragment owner;
 
    public CommonStoreProvider(TariffPrepaidFragment owner) {
@@ -19,7 +19,7 @@ public final class CommonStoreProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+   public final CardsForScreenProvider invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
    }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff;
 
 import app.cache.ServiceCache;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a ServiceCache for TariffPrepaidFragment. Each invoke repeats the scope lookup, because
  * nothing is kept.
  */
-public final class ConfigProvider implements Function0 {
+public final class ConfigProvider implements Function0<ServiceCache> {
    public final TariffPrepaidFragment owner;
 
    public ConfigProvider(TariffPrepaidFragment owner) {
@@ -18,7 +18,7 @@ public final class ConfigProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+   public final ServiceCache invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
    }
 }

@@ -18,18 +18,16 @@ internal class ImprovementOverlayListener(
     override fun onRetry() {
         PrivacySettingsDialog().apply {
             this.arguments = BundleUtils.createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
-            this.showOverlay(fragment.supportFragmentManager, tag)
+            this.show(fragment.supportFragmentManager, tag)
         }
     }
 
     /**
-     * Cancelling continues with the main button action, scoped to the fragment's view lifecycle.
+     * The main button repeats the revoke, scoped to the fragment's view lifecycle.
      */
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            with(fragment) {
-                onMainButtonClick(this)
-            }
+            fragment.revokeCancelSubscription()
         }
     }
 }

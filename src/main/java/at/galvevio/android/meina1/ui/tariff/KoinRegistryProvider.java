@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies MeinA1RemoteConfig for a view holder. The scope is chosen on every invoke, based on the
  * holder's runtime type.
  */
-public final class KoinRegistryProvider implements Function0 {
+public final class KoinRegistryProvider implements Function0<MeinA1RemoteConfig> {
    public final TariffItemViewHolder holder;
 
    public KoinRegistryProvider(TariffItemViewHolder holder) {
@@ -20,7 +20,7 @@ public final class KoinRegistryProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final MeinA1RemoteConfig invoke() {
       // Casting to Object lets the instanceof check compile regardless of the holder's declared
       // type.
       TariffItemViewHolder holder = this.holder;

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff;
 
 import app.format.PriceFormatter;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a PriceFormatter for TariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because no result is kept.
  */
-public final class LocalServiceProvider implements Function0 {
+public final class LocalServiceProvider implements Function0<PriceFormatter> {
    public final TariffPrepaidFragment owner;
 
    public LocalServiceProvider(TariffPrepaidFragment owner) {
@@ -18,7 +18,7 @@ public final class LocalServiceProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+   public final PriceFormatter invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
    }
 }

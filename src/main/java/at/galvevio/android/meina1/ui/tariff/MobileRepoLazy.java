@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves SubscriberProviderSelector from the Koin scope of the owning FixedTariffFragment each
  * time it is invoked.
  */
-public final class MobileRepoLazy implements Function0 {
+public final class MobileRepoLazy implements Function0<SubscriberProviderSelector> {
     public final FixedTariffFragment owner;
 
     public MobileRepoLazy(FixedTariffFragment fixedTariffFragment) {
@@ -19,8 +19,8 @@ public final class MobileRepoLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final SubscriberProviderSelector invoke() {
         FixedTariffFragment fixedTariffFragment = this.owner;
-        return AppUtils.getKoinScope(fixedTariffFragment).a(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
+        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
     }
 }

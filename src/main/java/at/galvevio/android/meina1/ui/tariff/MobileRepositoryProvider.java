@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SubscriberProviderSelector for MyTariffPostpaidFragment. Each invoke repeats the
  * scope lookup, because no result is kept.
  */
-public final class MobileRepositoryProvider implements Function0 {
+public final class MobileRepositoryProvider implements Function0<SubscriberProviderSelector> {
    public final MyTariffPostpaidFragment owner;
 
    public MobileRepositoryProvider(MyTariffPostpaidFragment owner) {
@@ -19,7 +19,7 @@ public final class MobileRepositoryProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
+   public final SubscriberProviderSelector invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
    }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.MyTariffPrepaidProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a MyTariffPrepaidProvider for TariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because no result is kept.
  */
-public final class MobileSettingsProvider implements Function0 {
+public final class MobileSettingsProvider implements Function0<MyTariffPrepaidProvider> {
    public final TariffPrepaidFragment owner;
 
    public MobileSettingsProvider(TariffPrepaidFragment owner) {
@@ -19,7 +19,7 @@ public final class MobileSettingsProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(MyTariffPrepaidProvider.class), null, null);
+   public final MyTariffPrepaidProvider invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(MyTariffPrepaidProvider.class), null, null);
    }
 }

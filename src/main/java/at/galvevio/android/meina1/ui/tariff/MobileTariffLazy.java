@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.mobile.ComponentOwnerA;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ComponentOwnerA from the Koin scope of the owning TariffDetailsFragment each time it is
  * invoked.
  */
-public final class MobileTariffLazy implements Function0 {
+public final class MobileTariffLazy implements Function0<ComponentOwnerA> {
     public final TariffDetailsFragment owner;
 
     public MobileTariffLazy(TariffDetailsFragment tariffDetailsFragment) {
@@ -19,8 +19,8 @@ public final class MobileTariffLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final ComponentOwnerA invoke() {
         TariffDetailsFragment tariffDetailsFragment = this.owner;
-        return AppUtils.getKoinScope(tariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(ComponentOwnerA.class), null, null);
+        return ComponentCallbackExtKt.getKoin(tariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(ComponentOwnerA.class), null, null);
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import app.subscription.SubscriptionManager2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -91,14 +92,14 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // FIXED_KOMBI selects the KOMBI subcategory and MY_KOMBI card name below; every other type
         // falls back to BBI and MY_INTERNET, while the product category is BBI for all.
-        val isKombi = getSubscriberContext().toExactType(getSubscriberContext().currentSubscriber) == ExactSubscriberType.FIXED_KOMBI
+        val isKombi = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
         val pageType = GA4PageType.SERVICE_PAGE
         val contentCat = GA4ContentCategory.SERVICE
         val pageProductCategory = GA4PageProductCategory.BBI
         val pageProdSubCat = if (isKombi) GA4PageProductSubcategory.KOMBI else GA4PageProductSubcategory.BBI
         val pageCat = GA4PageCategory.PRIVATE
         val prodCardName = if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET
-        val isEligible = getSubscriberContext().isCurrentEligible
+        val isEligible = subscriberContext.isCurrentEligible
         return DefaultAnalyticsParams(
             contentCategory = contentCat,
             pageCategory = pageCat,
@@ -194,15 +195,15 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
 
         // The number row is shown only for FixedSubscriber; other subscriber types get no row
         // here.
-        if (subscriberContext.currentSubscriber is FixedSubscriber) {
-            val msiNumber = subscriberContext.currentSubscriber.number
+        if (subscriberContext.getCurrentSubscriber() is FixedSubscriber) {
+            val msiNumber = subscriberContext.getCurrentSubscriber().number
 
             items.add(ListItem(title = getString(R.string.dsl_tariff_assigned_msi), subtitle = msiNumber))
         }
 
         // Business subscribers get the wider European and Swiss wording; everyone else gets the
         // EU-only text.
-        if (getSubscriberContext().isCurrentBusiness) {
+        if (subscriberContext.isCurrentBusiness) {
             items.add(
                 ListTextItem(
                     title = getString(R.string.all_european_and_swiss_eu_included),

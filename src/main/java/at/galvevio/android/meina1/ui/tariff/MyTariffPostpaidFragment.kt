@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import app.subscription.SubscriptionManager2
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -76,8 +77,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override val GA4DefaultParameters: DefaultAnalyticsParams
         get() {
-            val currentSubscriber = subscriberContext.currentSubscriber
-            val isNetcube = if (subscriberContext.exactSubscriberType(currentSubscriber) === NETCUBE) true else false
+            val currentSubscriber = subscriberContext.getCurrentSubscriber()
+            val isNetcube = if (SubscriptionManager2.toExactType(currentSubscriber) === NETCUBE) true else false
 
             return DefaultAnalyticsParams(
                 GA4ContentCategory.SERVICE,
@@ -93,8 +94,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override val GA4Screen: ScreenTrackingModel
         get() {
-            val currentSubscriber = subscriberContext.currentSubscriber
-            return when (subscriberContext.exactSubscriberType(currentSubscriber)){
+            val currentSubscriber = subscriberContext.getCurrentSubscriber()
+            return when (SubscriptionManager2.toExactType(currentSubscriber)){
                 MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
                 NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenType = "service page")
                 else -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
@@ -181,7 +182,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         list.add(ListHeaderItem(false))
 
 
-        val currentSubscriber = subscriberContext.currentSubscriber
+        val currentSubscriber = subscriberContext.getCurrentSubscriber()
         val isContractSubscriber = currentSubscriber is ContractSubscriber
         var date = if (isContractSubscriber || currentSubscriber is FixedSubscriber)
             currentSubscriber.date else null
@@ -223,7 +224,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         } else {
             val tariffName: String = model.name
-            val subscriber = subscriberContext.currentSubscriber
+            val subscriber = subscriberContext.getCurrentSubscriber()
 
 
             if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness || canChangeTariff || canChangeTariffOption) {
@@ -337,9 +338,9 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         screenDoc?.let { screenDoc ->
 
-            val currentSubscriber = subscriberContext.currentSubscriber
+            val currentSubscriber = subscriberContext.getCurrentSubscriber()
 
-            val exactSubscriberType = subscriberContext.exactSubscriberType(currentSubscriber)
+            val exactSubscriberType = SubscriptionManager2.toExactType(currentSubscriber)
 
             when (exactSubscriberType) {
                 MOBILE_POSTPAID -> cardsListDebt = CardsForScreenPosition.POSTPAID_TARIFF_COMMITMENT
@@ -390,8 +391,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             }
         }
 
-        if (subscriberContext.currentSubscriber is ContractSubscriber) {
-            val phoneNumber = subscriberContext.currentSubscriber.phoneNumber
+        if (subscriberContext.getCurrentSubscriber() is ContractSubscriber) {
+            val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber
             list.add(ListDetailItem(title = getString(R.string.my_tariff_select), detail = phoneNumber))
         }
 

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import app.subscription.SubscriptionManager2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,7 +66,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
 
     override fun getGA4DefaultParameters(): GA4DefaultParameters {
         // Only ONETV_STREAMING maps to MY_STREAMING; every other type is reported as MY_TV.
-        val isStreaming = subscriberContext.exactSubscriberType(subscriberContext.subscriberInfo()) ==
+        val isStreaming = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
             ExactSubscriberType.ONETV_STREAMING
         val productCardName = if (isStreaming) GA4ProductCardName.MY_STREAMING else GA4ProductCardName.MY_TV
         return GA4DefaultParameters(
@@ -83,7 +84,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
     override fun getGA4Screen(): GA4Screen {
         // Every type except ONETV_HOME, including unrecognised ones, is tracked as the streaming
         // screen.
-        return if (subscriberContext.exactSubscriberType(subscriberContext.subscriberInfo()) == ExactSubscriberType.ONETV_HOME) {
+        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME) {
             GA4Screen("tariff tv", "service page")
         } else {
             GA4Screen("tariff streaming", "service page")
@@ -92,7 +93,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): OneTvMyTariffModel {
-        val technicalSubscriptionId = when (val subscriberInfo = subscriberContext.subscriberInfo()) {
+        val technicalSubscriptionId = when (val subscriberInfo = subscriberContext.getCurrentSubscriber()) {
             is BillableUserSubscriber -> {
                 // Missing details or a non-billable subscriber both reach fetchTariff as an empty
                 // ID.
@@ -150,7 +151,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
             val priceDuration = model.recurringCharge?.durationUnit
             val pricePeriod = durationFormatter.format(priceDuration)
             // Only streaming subscribers get a tariff change button, and only when a URL is configured
-            val button = if (subscriberContext.exactSubscriberType(subscriberContext.subscriberInfo()) ==
+            val button = if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.ONETV_STREAMING
             ) {
                 val url = meinA1RemoteConfig.getString("tv_tariff_change_url")
@@ -180,7 +181,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
             items.add(ListItem(label = getString(R.string.contract_information_item_contractual_commitment_end), value = commitmentDate))
             // This requires the current subscriber to be a BillableUserSubscriber; any other type
             // makes this cast throw, unlike getModel, which tolerates other types.
-            val contractualSubscriberContext = subscriberContext.subscriberInfo() as BillableUserSubscriber
+            val contractualSubscriberContext = subscriberContext.getCurrentSubscriber() as BillableUserSubscriber
             val simOrContractDisplayName = contractualSubscriberContext.displayName()
             if (simOrContractDisplayName != null) {
                 // The SIM card row is omitted entirely when there is no display name.

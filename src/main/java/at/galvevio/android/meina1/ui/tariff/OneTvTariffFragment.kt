@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import app.subscription.SubscriptionManager2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             productCardName = when {
                 // Only ONETV_STREAMING maps to MY_STREAMING. Every other subscriber type reports
                 // MY_TV.
-                subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.ONETV_STREAMING -> GA4ProductCardName.MY_STREAMING
+                SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING -> GA4ProductCardName.MY_STREAMING
                 else -> GA4ProductCardName.MY_TV
             },
             pageCategory = GA4PageCategory.PRIVATE,
@@ -83,7 +84,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
         when {
             // This checks ONETV_HOME, the opposite of the other checks. Any type other than
             // ONETV_HOME reports "tariff streaming".
-            subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.ONETV_HOME -> {
+            SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME -> {
                 ScreenTrackingModel(
                     screenName = "tariff tv",
                     screenClass = "service page"
@@ -103,7 +104,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
      */
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): OneTvMyTariffModel? = billableUserProvider.getMyOneTvTariff(
-        technicalSubscriptionId = subscriberContext.currentSubscriber.let { subscriber ->
+        technicalSubscriptionId = subscriberContext.getCurrentSubscriber().let { subscriber ->
             when (subscriber) {
                 is BillableUserSubscriber -> subscriber.billableUserDetails?.technicalSubscriptionId
 
@@ -166,7 +167,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         // The change button appears only for streaming subscribers whose remote-config URL is
         // non-empty. Otherwise no button row is added.
-        val changeButton = when (subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.ONETV_STREAMING) {
+        val changeButton = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING) {
             true -> {
                 meinA1RemoteConfig.getString(
                     "tv_tariff_change_url"
@@ -216,7 +217,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             )
         )
 
-        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.currentSubscriber as BillableUserSubscriber).getMonthlyCostLimit()
+        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.getCurrentSubscriber() as BillableUserSubscriber).getMonthlyCostLimit()
 
         // The cost-limit row is shown only when a limit exists.
         if (currentMonthlyExceedingCallLimitEntry != null) {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.LinkProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a LinkProvider for AvailableTariffFragment. Each invoke repeats the scope lookup,
  * because no result is kept here.
  */
-public final class PlatformServiceProvider implements Function0 {
+public final class PlatformServiceProvider implements Function0<LinkProvider> {
    public final AvailableTariffFragment owner;
 
    public PlatformServiceProvider(AvailableTariffFragment owner) {
@@ -19,7 +19,7 @@ public final class PlatformServiceProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+   public final LinkProvider invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
    }
 }

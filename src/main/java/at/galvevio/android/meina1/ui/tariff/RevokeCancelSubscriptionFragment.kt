@@ -24,7 +24,8 @@ import at.galvevio.android.meina1.providers.common.LinkProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
+import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.util.DateFormatUtils
@@ -72,8 +73,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
         pageType = GA4PageType.SERVICE_PAGE,
         contentCategory = GA4ContentCategory.SERVICE,
         pageCategory = GA4PageCategory.PRIVATE,
-        productAssociation = subscriberContext.isAuthenticated(),
-        singleProductAssociation = null,
+        productAssociation = subscriberContext.hasContract(),
     )
 
     override fun getGA4Screen(): ScreenTrackingModel {
@@ -105,7 +105,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
         secondaryArea?.let { it.gone() }
         primaryArea?.let { it.show() }
 
-        val subscriber: Subscriber = subscriberContext.currentSubscriber()
+        val subscriber: Subscriber = subscriberContext.getCurrentSubscriber()
         // A missing phone number becomes an empty string, so the title row below stays hidden.
         val phoneNumber = PhoneNumbers.formatNational(subscriber.phoneNumber() ?: "")
         var dateString = ""
@@ -115,7 +115,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
             is FixedSubscriber,
             -> {
                 // A null from formatDate becomes an empty string, so the date row stays hidden.
-                dateString = DateFormatUtils.formatDate("dd.MM.yyyy", subscriber.endDate) ?: ""
+                dateString = DateFormatUtils.formatDate("dd.MM.yyyy", subscriber.cancellationDate) ?: ""
                 analyticsLabel = subscriber.productName
             }
             else -> activity?.finish()
@@ -131,10 +131,10 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
             binding!!.revokeCancelSubscriptionTitle.text = getString(R.string.revoke_cancel_title, phoneNumber)
         }
 
-        ViewClickBinder.bind(binding!!.cancelButton, RevokeCancelClickListener(this@RevokeCancelSubscriptionFragment))
+        ViewClickBinder.bindClick(binding!!.cancelButton, RevokeCancelClickListener(this@RevokeCancelSubscriptionFragment))
 
         // Tracks an empty label when the subscriber type made the activity finish.
-        analytics.track(analyticsLabel)
+        analytics.trackEvent(analyticsLabel)
     }
 
     @Suppress("DEPRECATION")
@@ -163,24 +163,24 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
      * the KKW prompt, and only then the provider call. showError is what hides the loading view
      * again.
      */
-    private suspend fun revokeCancelSubscription() {
+    internal suspend fun revokeCancelSubscription() {
         binding!!.doubleLayout.root.show()
 
         // Non-null identity admin data means the user must log in before revoking. This check wins
         // over both fallback flags.
         val identityAdminData = identityAdminProvider.value.getIdentityAdminAutoLogin().identityAdminData
-        val middlewareContext = getMiddlewareContext()
+        val middlewareContext = middlewareContext
         val isFallbackEnabled = middlewareContext.isSubServiceEnabledForFallback(
             ContractService::class.java,
             "CTR-REVOKE-CANCEL-SUBSCRIPTION",
         )
-        val isUserFallbackEnabled = getMiddlewareContext().isSubServiceEnabledForFallback(
+        val isUserFallbackEnabled = middlewareContext.isSubServiceEnabledForFallback(
             ContractService::class.java,
             "CTR-REVOKE-CANCEL-SUB-USER",
         )
 
         if (identityAdminData != null) {
-            val appController = getAppController()
+            val appController = appController
             val context = requireContext()
             val intent = Intent(this.context, KirkLoginOverlayActivity::class.java).apply {
                 putExtra("USERNAME_ARG", identityAdminData.username)
@@ -192,7 +192,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
         } else if (!isFallbackEnabled && isUserFallbackEnabled && cancelProductId == null) {
             // KKW entry is only asked for when the general fallback is off, the user fallback is
             // on and no product id is set.
-            val appController = getAppController()
+            val appController = appController
             val context = requireContext()
             val intent = Intent(this.context, EnterKKWOverlayActivity::class.java)
             intent.putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(this.context))
@@ -204,10 +204,10 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
         // overlay.
         try {
             subscriptionProvider.value.revokeCancelSubscription(cancelProductId)
-            analytics.track(analyticsLabel)
+            analytics.trackEvent(analyticsLabel)
             showError(null)
         } catch (error: MiddlewareException) {
-            analytics.track(analyticsLabel, error.errorMessage)
+            analytics.trackEvent(analyticsLabel, listOf(AnalyticsStringParameter("error_message", error.errorMessage ?: "")))
             showError(error)
         }
     }
@@ -239,9 +239,10 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
             // The success screen is only shown when hosted by an OverlayActivity. Otherwise only
             // the loading view is hidden.
             val successFragment = GeneralSuccessFragments.newInstance(
-                isCustomPlus = false,
-                title = getString(R.string.revoke_cancel_subscription_title),
-                text = getString(R.string.revoke_cancel_subscription_info),
+                false,
+                getString(R.string.revoke_cancel_subscription_title),
+                getString(R.string.revoke_cancel_subscription_info),
+                null, null, false, null, null, false
             )
             (activity as OverlayActivity).showOverlay(successFragment, false)
         }

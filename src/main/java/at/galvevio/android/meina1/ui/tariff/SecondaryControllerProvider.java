@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.app.controller.CardActionController;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardActionController for TariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because this class stores nothing.
  */
-public final class SecondaryControllerProvider implements Function0 {
+public final class SecondaryControllerProvider implements Function0<CardActionController> {
    public final TariffPrepaidFragment owner;
 
    public SecondaryControllerProvider(TariffPrepaidFragment owner) {
@@ -19,7 +19,7 @@ public final class SecondaryControllerProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+   public final CardActionController invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
    }
 }

@@ -18,11 +18,11 @@ internal class ServiceLineCallListener(
     override fun onRetry() {
         PrivacySettingsDialog().apply {
             this.arguments = BundleUtils.createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
-            this.showOverlay(fragment.supportFragmentManager, tag)
+            this.show(fragment.supportFragmentManager, tag)
         }
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // ACTION_DIAL only opens the dialer with the number filled in and places no call.
         val intent = Intent(Intent.ACTION_DIAL)
         val uri: Uri

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.util.UsernameRequiredDialog;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves UsernameRequiredDialog from the Koin scope of the owning ChangeTariffDetailsFragment
  * each time it is invoked.
  */
-public final class ServiceUtilLazy implements Function0 {
+public final class ServiceUtilLazy implements Function0<UsernameRequiredDialog> {
     public final ChangeTariffDetailsFragment owner;
 
     public ServiceUtilLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
@@ -19,8 +19,8 @@ public final class ServiceUtilLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final UsernameRequiredDialog invoke() {
         ChangeTariffDetailsFragment changeTariffDetailsFragment = this.owner;
-        return AppUtils.getKoinScope(changeTariffDetailsFragment).a(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
+        return ComponentCallbackExtKt.getKoin(changeTariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
     }
 }

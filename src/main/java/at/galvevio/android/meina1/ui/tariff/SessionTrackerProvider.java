@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff;
 
 import app.format.DurationFormatter;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter for TariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because no result is stored.
  */
-public final class SessionTrackerProvider implements Function0 {
+public final class SessionTrackerProvider implements Function0<DurationFormatter> {
    public final TariffPrepaidFragment owner;
 
    public SessionTrackerProvider(TariffPrepaidFragment owner) {
@@ -18,7 +18,7 @@ public final class SessionTrackerProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+   public final DurationFormatter invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
    }
 }

@@ -1,7 +1,5 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import hashing.HashCombiner;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -46,7 +44,7 @@ public final class TariffComparisonLayoutModel {
     public final int hashCode() {
         // Folds in all five heights, starting with the header, using 31 at each step. Models that
         // are equal therefore always hash alike.
-        return Integer.hashCode(this.additionalInfoHeight) + HashCombiner.combine(this.chargesHeight, HashCombiner.combine(this.speedHeight, HashCombiner.combine(this.dataAndFreeUnitsHeight, Integer.hashCode(this.headerHeight) * 31, 31), 31), 31);
+        return (((Integer.hashCode(this.headerHeight) * 31 + Integer.hashCode(this.dataAndFreeUnitsHeight)) * 31 + Integer.hashCode(this.speedHeight)) * 31 + Integer.hashCode(this.chargesHeight)) * 31 + Integer.hashCode(this.additionalInfoHeight);
     }
 
     @NotNull
@@ -61,6 +59,8 @@ public final class TariffComparisonLayoutModel {
         sb.append(", chargesHeight=");
         sb.append(this.chargesHeight);
         sb.append(", additionalInfoHeight=");
-        return androidx.activity.b_2.b(sb, this.additionalInfoHeight, ')');
+        sb.append(this.additionalInfoHeight);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import app.format.DurationFormatter;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves DurationFormatter from the Koin scope of the owning OneTvTariffFragment each time it is
  * invoked.
  */
-public final class UserInfoLazy implements Function0 {
+public final class UserInfoLazy implements Function0<DurationFormatter> {
     public final OneTvTariffFragment owner;
 
     public UserInfoLazy(OneTvTariffFragment oneTvTariffFragment) {
@@ -19,8 +19,8 @@ public final class UserInfoLazy implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         OneTvTariffFragment oneTvTariffFragment = this.owner;
-        return AppUtils.getKoinScope(oneTvTariffFragment).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return ComponentCallbackExtKt.getKoin(oneTvTariffFragment).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

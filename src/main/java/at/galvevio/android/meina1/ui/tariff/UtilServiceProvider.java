@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.util.SnippetRenderer;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SnippetRenderer for ComparisonFragment. Each invoke asks the fragment's scope again,
  * because no result is kept here.
  */
-public final class UtilServiceProvider implements Function0 {
+public final class UtilServiceProvider implements Function0<SnippetRenderer> {
    public final ComparisonFragment owner;
 
    public UtilServiceProvider(ComparisonFragment owner) {
@@ -19,7 +19,7 @@ public final class UtilServiceProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+   public final SnippetRenderer invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
    }
 }

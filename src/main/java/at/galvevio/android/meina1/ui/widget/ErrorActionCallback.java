@@ -1,10 +1,10 @@
 package at.galvevio.android.meina1.ui.widget;
 
 /**
- * On click, ErrorBackClickListener triggers onRetry and ErrorRetryClickListener triggers onCancel.
+ * On click, ErrorBackClickListener triggers onRetry and ErrorRetryClickListener triggers onMainButtonClick.
  */
 public interface ErrorActionCallback {
     void onRetry();
 
-    void onCancel();
+    void onMainButtonClick();
 }

@@ -11,7 +11,7 @@ public final class ErrorBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Calls onRetry, not onCancel. The retry listener calls onCancel instead.
+        // Calls onRetry, not onMainButtonClick. The retry listener calls onMainButtonClick instead.
         this.callback.onRetry();
     }
 }

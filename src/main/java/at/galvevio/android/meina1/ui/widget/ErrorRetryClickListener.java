@@ -11,7 +11,7 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Calls onCancel, not onRetry. ErrorBackClickListener is the one that calls onRetry.
-        this.callback.onCancel();
+        // Calls onMainButtonClick, not onRetry. ErrorBackClickListener is the one that calls onRetry.
+        this.callback.onMainButtonClick();
     }
 }
