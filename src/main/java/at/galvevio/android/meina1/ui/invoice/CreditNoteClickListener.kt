@@ -15,7 +15,7 @@ class CreditNoteClickListener(
      */
     override fun onClick(view: View) {
         fragment.analytics.trackEvent("click_send")
-        fragment.analytics.trackAction("credit_note_pdf")
+        fragment.analytics.trackEvent("credit_note_pdf")
         fragment.trackDownload("credit note")
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.creditNoteClick(invoice)

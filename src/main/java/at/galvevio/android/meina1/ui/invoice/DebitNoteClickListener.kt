@@ -15,7 +15,7 @@ class DebitNoteClickListener(
      */
     override fun onClick(view: View) {
         fragment.analytics.trackEvent("click_send")
-        fragment.analytics.trackAction("debit_note_pdf")
+        fragment.analytics.trackEvent("debit_note_pdf")
         fragment.trackDownload("debit note")
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.debitNoteClick(invoice)

@@ -19,7 +19,6 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceMod
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import click.bindClick
 import databinding.DirectDebitFailedBinding
 import kotlinx.coroutines.launch
 import analytics2.DefaultAnalyticsParams
@@ -36,9 +35,7 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
      * Resolved on first use. SYNCHRONIZED means concurrent first access still creates one
      * provider.
      */
-    private val invoiceProvider: MyInvoicesProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        contentCommonProvider()
-    }
+    private val invoiceProvider: MyInvoicesProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContentCommonProvider(this))
 
     /**
      * Set only between onCreateView and onDestroyView, and null outside that window.
@@ -82,15 +79,15 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
             doubleLayout.root.gone()
             content.show()
             hint.show()
-            hint.text = getString(R.string.mia_montly_invoice_direct_debit_err_screen_description, invoiceModel?.getAmountFormatted())
-            val paymentUrl = invoiceProvider.getPaymentUrl(invoiceModel, subscriberContext.currentSubscription(), null)
+            hint.text = getString(R.string.mia_montly_invoice_direct_debit_err_screen_description, invoiceModel?.amountFormatted)
+            val paymentUrl = invoiceProvider.getPaymentUrl(invoiceModel, subscriberContext.getCurrentSubscriber(), null)
             // The bank data button is wired or hidden only when a payment URL exists.
             if (paymentUrl == null) {
                 payNowButton.gone()
             } else {
-                payNowButton.bindClick(WebViewOpenClickListener(paymentUrl, this@DirectDebitFailedOverlayFragment))
+                payNowButton.setOnClickListener(WebViewOpenClickListener(paymentUrl, this@DirectDebitFailedOverlayFragment))
                 if (canChangeBankData) {
-                    changeBankDataButton.bindClick(SdmWebViewClickListener(this@DirectDebitFailedOverlayFragment))
+                    changeBankDataButton.setOnClickListener(SdmWebViewClickListener(this@DirectDebitFailedOverlayFragment))
                 } else {
                     changeBankDataButton.gone()
                 }
@@ -103,11 +100,11 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
         return context?.getString(R.string.mia_app_name_service_page)
     }
 
-    override val analyticsPage: String? = null
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(screenName = "direct debit failed", screenClass = "service page")
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getAnalyticsPage(): String? = null
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel(screenName = "direct debit failed", screenClass = "service page")
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductCategory = GA4PageProductCategory.SERVICE,
@@ -115,7 +112,6 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
             pageCategory = GA4PageCategory.PRIVATE,
             serviceApplication = "invoices",
         )
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.BILLS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BILLS
 
 }

@@ -135,11 +135,9 @@ abstract class MyInvoicesAbstractFragment :
     var callback: InvoiceListReloadable? = null
     private var screenDoc: ScreenDoc? = null
 
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     private var listAdapter: ItemListAdapter = ItemListAdapter()
     private var items: MutableList<ListItem2> = mutableListOf()
@@ -175,7 +173,7 @@ abstract class MyInvoicesAbstractFragment :
                             GA4PageProductCategory.SERVICE,
                             GA4PageProductSubcategory.SERVICE,
                             GA4PageType.SERVICE_PAGE,
-                            pageName = "invoices"
+                            serviceApplication = "invoices"
                         )
                     )
                     showErrorScreen(
@@ -288,7 +286,7 @@ abstract class MyInvoicesAbstractFragment :
                                     GA4PageProductCategory.SERVICE,
                                     GA4PageProductSubcategory.SERVICE,
                                     GA4PageType.SERVICE_PAGE,
-                                    pageName = "invoices"
+                                    serviceApplication = "invoices"
                                 )
                             )
                             null
@@ -346,7 +344,7 @@ abstract class MyInvoicesAbstractFragment :
                         GA4PageProductCategory.SERVICE,
                         GA4PageProductSubcategory.SERVICE,
                         GA4PageType.SERVICE_PAGE,
-                        pageName = "invoices"
+                        serviceApplication = "invoices"
                     )
                 )
                 showErrorScreen(
@@ -366,7 +364,7 @@ abstract class MyInvoicesAbstractFragment :
                         GA4PageProductCategory.SERVICE,
                         GA4PageProductSubcategory.SERVICE,
                         GA4PageType.SERVICE_PAGE,
-                        pageName = "invoices"
+                        serviceApplication = "invoices"
                     )
                 )
                 // updateUI can run more than once on the same fragment, from onViewCreated,

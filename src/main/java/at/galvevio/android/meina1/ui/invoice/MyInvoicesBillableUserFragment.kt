@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -12,11 +13,13 @@ import at.galvevio.android.meina1.mwc.service.UniversalInvoiceService
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesModel
 
 @PreloadServices(
-	UniversalInvoiceService::class,
-	CardService::class,
-	PartialPaymentService::class,
-	AMIService::class,
-	MssService::class
+	serviceClasses = [
+		UniversalInvoiceService::class,
+		CardService::class,
+		PartialPaymentService::class,
+		AMIService::class,
+		MssService::class
+	]
 )
 /**
  * Invoice list for a billable user. More invoices can always be loaded.
@@ -27,10 +30,9 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	/**
 	 * Both a null subscription type and any unlisted type fall back to XPLORE_TV_BILLS.
 	 */
-	override val analyticsPage: String
-		get() = subscriberContext.getSubscriptionType(
+	override fun getAnalyticsPage(): String = SubscriptionManager2.toExactType(
 			subscriberContext.getCurrentSubscriber()
-		)?.let {
+		).let {
 			when (it) {
 				ExactSubscriberType.EID -> "EID_BILLS"
 				ExactSubscriberType.CANAL_PLUS -> "CANAL_PLUS_BILLS"
@@ -43,9 +45,9 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 * Same mapping as analyticsPage, with a _DETAIL suffix and the same fallback.
 	 */
 	override val detailsAnalyticsPage: String
-		get() = subscriberContext.getSubscriptionType(
+		get() = SubscriptionManager2.toExactType(
 			subscriberContext.getCurrentSubscriber()
-		)?.let {
+		).let {
 			when (it) {
 				ExactSubscriberType.EID -> "EID_BILLS_DETAIL"
 				ExactSubscriberType.CANAL_PLUS -> "CANAL_PLUS_BILLS_DETAIL"
@@ -60,10 +62,9 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 */
 	@Throws(MiddlewareException::class)
 	override suspend fun getInvoicesModel(): MyInvoicesModel =
-		myInvoicesProvider.getInvoices(invoicesCount, subscriberContext.getCurrentSubscriber())
+		myInvoicesProvider.getMyInvoices(invoicesCount, subscriberContext.getCurrentSubscriber())
 
-	override val screenIdentifier: MeinA1Screen
-		get() = MeinA1Screen.BILLS
+	override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BILLS
 
 	override fun onBarClicked(id: String) {
 		showDetails(id)

@@ -104,10 +104,10 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
         DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            categorySubscriptionType = GA4PageProductCategory.SERVICE,
-            categoryFixnetSubscriptionType = GA4PageProductSubcategory.SERVICE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
-            topic = PAGE_TOPIC,
+            serviceApplication = PAGE_TOPIC,
         )
 
     override fun getAnalyticsPage() = analyticsPage
@@ -116,7 +116,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     override suspend fun getModel(): MyInvoicesModel = when (subscriberContext.getCurrentSubscriber().getSubscriberType()) {
         SubscriberType.MOBILE_POSTPAID -> invoiceProvider.getCurrentMyInvoices(invoicesCount)
         SubscriberType.FIXED -> fixedProviderLazy.value.getCurrentMyInvoices(invoicesCount)
-        SubscriberType.XPLORE_TV, SubscriberType.OTT -> invoiceProvider.getMyInvoicesForSubscriber(
+        SubscriberType.XPLORE_TV, SubscriberType.OTT -> invoiceProvider.getMyInvoices(
             invoicesCount, subscriberContext.getCurrentSubscriber()
         )
         SubscriberType.EMPTY, SubscriberType.MOBILE_PREPAID -> invoiceProvider.getCurrentMyInvoices(invoicesCount)
@@ -356,7 +356,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                                 paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_warning))
                                 paymentNotification?.setTitle(getString(R.string.common_invoice_card_pending_failed_title))
                                 paymentNotification?.setText(getString(R.string.common_invoice_card_pending_failed_text))
-                                paymentNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { OpenPaymentAction(this@MyInvoicesDetailsFragment, invoice).invoke() }
+                                paymentNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { DirectDebitFailedLauncher(this@MyInvoicesDetailsFragment, invoice).invoke() }
                                 paymentNotification?.show()
                                 payable = true
                                 getString(R.string.invoice_details_payment_text_pending_open)

@@ -38,19 +38,18 @@ class MyInvoicesFixedFragment : MyInvoicesAbstractFragment() {
         FixedFragmentFixedProvider(this)
     )
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.BILLS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BILLS
 
     /**
      * Declared for Java callers; failures from the provider reach the caller unchanged.
      */
     @Throws(MiddlewareException::class)
     override suspend fun getInvoicesModel(): MyInvoicesModel =
-        MyInvoicesProvider.getCurrentMyInvoices(myInvoicesFixedProvider, invoicesCount)
+        myInvoicesFixedProvider.getCurrentMyInvoices(invoicesCount)
 
     override fun getAnalyticsPage() = "FIXED_BILLS"
 
-    override fun getDetailsAnalyticsPage() = "FIXED_BILLS_DETAIL"
+    override val detailsAnalyticsPage = "FIXED_BILLS_DETAIL"
 
     /**
      * Opens details for the clicked bar's id with no further checks.

@@ -37,7 +37,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import billableuser.BillableUserSubscriber
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.cache.ServiceCache
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import mobile.ContractSubscriber
@@ -57,13 +57,12 @@ import kotlin.math.abs
 class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     MyInvoicesDetailsFragment.Callback {
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.BILLS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BILLS
 
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
             screenName = "invoices contract overview",
-            pageCategory = "service page",
+            screenClass = "service page",
         )
     }
 
@@ -74,7 +73,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
             pageProductCategory = GA4PageProductCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
-            pagePath = "invoices"
+            serviceApplication = "invoices"
         )
     }
 

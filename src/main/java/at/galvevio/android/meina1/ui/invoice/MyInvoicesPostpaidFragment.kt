@@ -29,14 +29,12 @@ class MyInvoicesPostpaidFragment : MyInvoicesAbstractFragment() {
      * Loads the current invoices from myInvoicesProvider and passes invoicesCount along with it.
      */
     override suspend fun getInvoicesModel(): MyInvoicesModel {
-        return MyInvoicesProvider.getCurrentMyInvoices(myInvoicesProvider, invoicesCount)
+        return myInvoicesProvider.getCurrentMyInvoices(invoicesCount)
     }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.BILLS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BILLS
 
-    override val analyticsPage: String
-        get() = "MOBILE_BILLS"
+    override fun getAnalyticsPage(): String = "MOBILE_BILLS"
 
     override val detailsAnalyticsPage: String
         get() = "MOBILE_BILLS_DETAIL"

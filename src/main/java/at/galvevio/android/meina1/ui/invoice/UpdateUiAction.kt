@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 
 class UpdateUiAction(val fragment: ChangeInvoiceTypeFragment) : () -> Unit {
     override fun invoke() {
-        // updateUi runs in the view lifecycle scope and is cancelled with the view.
+        // onSendClicked runs in the view lifecycle scope and is cancelled with the view.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.updateUi()
+            fragment.onSendClicked()
         }
     }
 }

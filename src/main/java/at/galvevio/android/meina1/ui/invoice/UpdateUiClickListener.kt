@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 class UpdateUiClickListener(val fragment: ChangeInvoiceTypeFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // updateUiOnClick runs in the view lifecycle scope and is cancelled with the view.
+        // onSendClicked runs in the view lifecycle scope and is cancelled with the view.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.updateUiOnClick()
+            fragment.onSendClicked()
         }
     }
 }

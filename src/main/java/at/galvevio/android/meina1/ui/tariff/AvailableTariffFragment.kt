@@ -232,6 +232,6 @@ class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOvervi
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
         screenName = "tariff change product overview",
-        pageName = "product list page"
+        screenClass = "product list page"
     )
 }

@@ -2,6 +2,10 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.core.BaseFragment;
 import at.galvevio.android.meina1.ui.core.OverlayActivity;
@@ -10,12 +14,12 @@ public class ChangeTariffDetailsActivity extends OverlayActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        androidx.fragment.app.Q_2 fragment;
+        Fragment fragment;
         if (getIntent().getBooleanExtra("SHOW_TARIFF_COMPARISON_ARG", false)) {
             int intExtra = getIntent().getIntExtra("OFFER_ID_ARG", -1);
             String stringExtra = getIntent().getStringExtra("OPTION_ID_ARG");
             String stringExtra2 = getIntent().getStringExtra("KKW_ARG");
-            fragment = new TariffDetailsFragment();
+            fragment = new TariffComparisonFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("OfferId", intExtra);
             bundle2.putString("OptionId", stringExtra);
@@ -42,11 +46,10 @@ public class ChangeTariffDetailsActivity extends OverlayActivity {
             bundle.putAll(arguments);
         }
         baseFragment.setArguments(bundle);
-        androidx.fragment.app.F0_2 supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-        transaction.h(R.id.activity_change_tariff_details_container, baseFragment, null, 1);
-        transaction.c(null);
-        transaction.f();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.activity_change_tariff_details_container, baseFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -719,7 +719,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     }
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
-        return DefaultAnalyticsParams(pageName = "tariff change", pageType = GA4PageType.CHECKOUT_PAGE, pageCategory = GA4PageCategory.PRIVATE, pageProductCategory = GA4PageProductCategory.MOBILE,contentCategory = GA4ContentCategory.SALES)
+        return DefaultAnalyticsParams(serviceApplication = "tariff change", pageType = GA4PageType.CHECKOUT_PAGE, pageCategory = GA4PageCategory.PRIVATE, pageProductCategory = GA4PageProductCategory.MOBILE,contentCategory = GA4ContentCategory.SALES)
     }
 
     override fun getGA4Screen(): ScreenTrackingModel? {

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a CardsForScreenProvider for TariffPrepaidFragment. Each invoke repeats the scope
+ * Supplies a CardsForScreenProvider for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because nothing is stored in this class.
  */
 public final class CommonStoreProvider implements Function0<CardsForScreenProvider> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public CommonStoreProvider(TariffPrepaidFragment owner) {
+   public CommonStoreProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

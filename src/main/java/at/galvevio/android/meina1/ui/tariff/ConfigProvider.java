@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a ServiceCache for TariffPrepaidFragment. Each invoke repeats the scope lookup, because
+ * Supplies a ServiceCache for MyTariffPrepaidFragment. Each invoke repeats the scope lookup, because
  * nothing is kept.
  */
 public final class ConfigProvider implements Function0<ServiceCache> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public ConfigProvider(TariffPrepaidFragment owner) {
+   public ConfigProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

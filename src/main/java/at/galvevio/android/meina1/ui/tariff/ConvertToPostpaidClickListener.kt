@@ -13,7 +13,7 @@ import app.tariff.BundleUtils
  * tracking the change.
  */
 internal class ConvertToPostpaidClickListener(
-    private val fragment: TariffPrepaidFragment,
+    private val fragment: MyTariffPrepaidFragment,
     private val tariff: BFreeTariffModel
 ) : View.OnClickListener {
 

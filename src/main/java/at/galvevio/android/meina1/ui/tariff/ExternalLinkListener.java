@@ -16,10 +16,10 @@ import kotlin.TuplesKt;
  * title.
  */
 public final class ExternalLinkListener implements View.OnClickListener {
-    public final OttNetflixTariffFragment fragment;
+    public final MyTariffOttNetflixFragment fragment;
     public final Uri url;
 
-    public ExternalLinkListener(OttNetflixTariffFragment ottNetflixTariffFragment, Uri uri) {
+    public ExternalLinkListener(MyTariffOttNetflixFragment ottNetflixTariffFragment, Uri uri) {
         this.fragment = ottNetflixTariffFragment;
         this.url = uri;
     }
@@ -30,7 +30,7 @@ public final class ExternalLinkListener implements View.OnClickListener {
         // The Uri must be non-null, since it is turned into a string only when the view is
         // clicked.
         pairArr[0] = TuplesKt.to("WEBVIEW_URL_ARG", this.url.toString());
-        OttNetflixTariffFragment ottNetflixTariffFragment = this.fragment;
+        MyTariffOttNetflixFragment ottNetflixTariffFragment = this.fragment;
         pairArr[1] = TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE);
         Bundle arguments = BundleUtils.bundleOf(pairArr);
         A1WebviewFragment webviewFragment = new A1WebviewFragment();

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
+import at.galvevio.android.meina1.providers.fixed.MyOptionsFixedProvider;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves FixedOptionsProvider from the Koin scope of the owning FixedTariffFragment each time it
+ * Resolves MyOptionsFixedProvider from the Koin scope of the owning MyTariffFixedFragment each time it
  * is invoked.
  */
-public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
-    public final FixedTariffFragment owner;
+public final class FixedProviderLazy implements Function0<MyOptionsFixedProvider> {
+    public final MyTariffFixedFragment owner;
 
-    public FixedProviderLazy(FixedTariffFragment fixedTariffFragment) {
+    public FixedProviderLazy(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final FixedOptionsProvider invoke() {
-        FixedTariffFragment fixedTariffFragment = this.owner;
-        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+    public final MyOptionsFixedProvider invoke() {
+        MyTariffFixedFragment fixedTariffFragment = this.owner;
+        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(MyOptionsFixedProvider.class), null, null);
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a PriceFormatter for TariffPrepaidFragment. Each invoke repeats the scope lookup,
+ * Supplies a PriceFormatter for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because no result is kept.
  */
 public final class LocalServiceProvider implements Function0<PriceFormatter> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public LocalServiceProvider(TariffPrepaidFragment owner) {
+   public LocalServiceProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a SubscriberProviderSelector for TariffPrepaidFragment. Each invoke repeats the scope
+ * Supplies a SubscriberProviderSelector for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because no result is kept.
  */
 public final class MobileGatewayProvider implements Function0<SubscriberProviderSelector> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public MobileGatewayProvider(TariffPrepaidFragment owner) {
+   public MobileGatewayProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

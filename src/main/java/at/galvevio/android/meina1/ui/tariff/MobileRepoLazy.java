@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves SubscriberProviderSelector from the Koin scope of the owning FixedTariffFragment each
+ * Resolves SubscriberProviderSelector from the Koin scope of the owning MyTariffFixedFragment each
  * time it is invoked.
  */
 public final class MobileRepoLazy implements Function0<SubscriberProviderSelector> {
-    public final FixedTariffFragment owner;
+    public final MyTariffFixedFragment owner;
 
-    public MobileRepoLazy(FixedTariffFragment fixedTariffFragment) {
+    public MobileRepoLazy(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final SubscriberProviderSelector invoke() {
-        FixedTariffFragment fixedTariffFragment = this.owner;
+        MyTariffFixedFragment fixedTariffFragment = this.owner;
         return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
     }
 }

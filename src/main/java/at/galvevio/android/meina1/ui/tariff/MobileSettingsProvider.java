@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a MyTariffPrepaidProvider for TariffPrepaidFragment. Each invoke repeats the scope
+ * Supplies a MyTariffPrepaidProvider for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because no result is kept.
  */
 public final class MobileSettingsProvider implements Function0<MyTariffPrepaidProvider> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public MobileSettingsProvider(TariffPrepaidFragment owner) {
+   public MobileSettingsProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves ComponentOwnerA from the Koin scope of the owning TariffDetailsFragment each time it is
+ * Resolves ComponentOwnerA from the Koin scope of the owning TariffComparisonFragment each time it is
  * invoked.
  */
 public final class MobileTariffLazy implements Function0<ComponentOwnerA> {
-    public final TariffDetailsFragment owner;
+    public final TariffComparisonFragment owner;
 
-    public MobileTariffLazy(TariffDetailsFragment tariffDetailsFragment) {
+    public MobileTariffLazy(TariffComparisonFragment tariffDetailsFragment) {
         this.owner = tariffDetailsFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final ComponentOwnerA invoke() {
-        TariffDetailsFragment tariffDetailsFragment = this.owner;
+        TariffComparisonFragment tariffDetailsFragment = this.owner;
         return ComponentCallbackExtKt.getKoin(tariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(ComponentOwnerA.class), null, null);
     }
 }

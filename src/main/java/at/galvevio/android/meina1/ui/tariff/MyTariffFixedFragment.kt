@@ -18,7 +18,6 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
-import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -44,13 +43,9 @@ import analytics2.ScreenTrackingModel
 
 class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     private var binding: MainScreenBinding? = null
-    private val fixedProvider by lazy {
-        FixedOptionsProvider.getInstance(
-            requireContext()
-        )
-    }
-    private val tariffLazy by lazy { MobileRepository.getInstance(requireContext()) }
-    private val priceFormatter by lazy { PriceFormatter.getInstance(requireContext()) }
+    private val fixedProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FixedProviderLazy(this))
+    private val tariffLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepoLazy(this))
+    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackingLazy(this))
     private var model: MyProductsModel? = null
     private val items = ArrayList<Any>()
     private val adapter = ItemListAdapter()
@@ -99,7 +94,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
         val pageProdSubCat = if (isKombi) GA4PageProductSubcategory.KOMBI else GA4PageProductSubcategory.BBI
         val pageCat = GA4PageCategory.PRIVATE
         val prodCardName = if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET
-        val isEligible = subscriberContext.isCurrentEligible
+        val isEligible = subscriberContext.isCurrentEligible()
         return DefaultAnalyticsParams(
             contentCategory = contentCat,
             pageCategory = pageCat,

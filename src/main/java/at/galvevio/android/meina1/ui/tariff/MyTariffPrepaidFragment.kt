@@ -87,7 +87,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
     }
 
     override fun getGA4Screen(): ScreenTrackingModel {
-        return ScreenTrackingModel(name = "tariff prepaid", screenClass = "service page")
+        return ScreenTrackingModel(screenName = "tariff prepaid", screenClass = "service page")
     }
 
     @Throws(MiddlewareException::class)

@@ -16,9 +16,9 @@ import kotlin.TuplesKt;
  * related, with the title taken from the page.
  */
 public final class PrepaidRegisterClickListener implements android.content.DialogInterface.OnClickListener {
-   public final TariffPrepaidFragment fragment;
+   public final MyTariffPrepaidFragment fragment;
 
-   public PrepaidRegisterClickListener(TariffPrepaidFragment fragment) {
+   public PrepaidRegisterClickListener(MyTariffPrepaidFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -16,7 +16,7 @@ import app.tariff.BundleUtils
  * opens the internet page, or reloads and shows the available tariffs.
  */
 internal class PrepaidTariffClickListener(
-    private val fragment: TariffPrepaidFragment,
+    private val fragment: MyTariffPrepaidFragment,
     private val tariff: BFreeTariffModel
 ) : View.OnClickListener {
 

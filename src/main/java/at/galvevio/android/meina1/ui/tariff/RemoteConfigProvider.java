@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * repeats the lookup.
  */
 public final class RemoteConfigProvider implements Function0<ServiceCache> {
-   public final OttNetflixTariffFragment owner;
+   public final MyTariffOttNetflixFragment owner;
 
-   public RemoteConfigProvider(OttNetflixTariffFragment owner) {
+   public RemoteConfigProvider(MyTariffOttNetflixFragment owner) {
       this.owner = owner;
    }
 

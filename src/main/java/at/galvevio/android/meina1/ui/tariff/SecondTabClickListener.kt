@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Selects page 1. The fragment's view must exist because binding is dereferenced.
  */
-class SecondTabClickListener(val tariffFragment: TariffDetailsFragment) : View.OnClickListener {
+class SecondTabClickListener(val tariffFragment: TariffComparisonFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         tariffFragment.binding!!.viewPager.setCurrentItem(1)
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a CardActionController for TariffPrepaidFragment. Each invoke repeats the scope lookup,
+ * Supplies a CardActionController for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because this class stores nothing.
  */
 public final class SecondaryControllerProvider implements Function0<CardActionController> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public SecondaryControllerProvider(TariffPrepaidFragment owner) {
+   public SecondaryControllerProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a DurationFormatter for TariffPrepaidFragment. Each invoke repeats the scope lookup,
+ * Supplies a DurationFormatter for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because no result is stored.
  */
 public final class SessionTrackerProvider implements Function0<DurationFormatter> {
-   public final TariffPrepaidFragment owner;
+   public final MyTariffPrepaidFragment owner;
 
-   public SessionTrackerProvider(TariffPrepaidFragment owner) {
+   public SessionTrackerProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -15,7 +15,7 @@ class TariffComparisonPagerAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle,
     private val comparisonModel: TariffComparisonModel,
-    private val comparisonCallbacks: TariffDetailsFragment
+    private val comparisonCallbacks: TariffComparisonFragment
 ) : FragmentStateAdapter(fm, lifecycle) {
 
     override fun getItemCount(): Int {

@@ -12,9 +12,9 @@ import app.list.ListServiceClueItem;
 public final class TariffItemRemovalListener implements AnimationEndListener {
     public final ArrayList<ListServiceClueItem> items;
     public final ListServiceClueItem item;
-    public final TariffPrepaidFragment host;
+    public final MyTariffPrepaidFragment host;
 
-    public TariffItemRemovalListener(ArrayList arrayList, ListServiceClueItem listServiceClueItem, TariffPrepaidFragment tariffPrepaidFragment) {
+    public TariffItemRemovalListener(ArrayList arrayList, ListServiceClueItem listServiceClueItem, MyTariffPrepaidFragment tariffPrepaidFragment) {
         this.items = arrayList;
         this.item = listServiceClueItem;
         this.host = tariffPrepaidFragment;
@@ -26,7 +26,7 @@ public final class TariffItemRemovalListener implements AnimationEndListener {
         // The item must still be in the list. Otherwise indexOf gives -1 and remove throws.
         int indexOf = arrayList.indexOf(this.item);
         arrayList.remove(indexOf);
-        TariffPrepaidFragment tariffPrepaidFragment = this.host;
+        MyTariffPrepaidFragment tariffPrepaidFragment = this.host;
         tariffPrepaidFragment.adapter.notifyItemRemoved(indexOf);
         // Also rebinds the row just above the removed one.
         tariffPrepaidFragment.adapter.notifyItemChanged(indexOf - 1);

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves PriceFormatter from the Koin scope of the owning FixedTariffFragment each time it is
+ * Resolves PriceFormatter from the Koin scope of the owning MyTariffFixedFragment each time it is
  * invoked.
  */
 public final class TrackingLazy implements Function0<PriceFormatter> {
-    public final FixedTariffFragment owner;
+    public final MyTariffFixedFragment owner;
 
-    public TrackingLazy(FixedTariffFragment fixedTariffFragment) {
+    public TrackingLazy(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final PriceFormatter invoke() {
-        FixedTariffFragment fixedTariffFragment = this.owner;
+        MyTariffFixedFragment fixedTariffFragment = this.owner;
         return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

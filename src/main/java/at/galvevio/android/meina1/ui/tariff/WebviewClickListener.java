@@ -15,9 +15,9 @@ import kotlin.TuplesKt;
  */
 public final class WebviewClickListener implements View.OnClickListener {
     public final String url;
-    public final FixedTariffFragment fragment;
+    public final MyTariffFixedFragment fragment;
 
-    public WebviewClickListener(FixedTariffFragment fixedTariffFragment, String str) {
+    public WebviewClickListener(MyTariffFixedFragment fixedTariffFragment, String str) {
         this.url = str;
         this.fragment = fixedTariffFragment;
     }
@@ -25,7 +25,7 @@ public final class WebviewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
-        FixedTariffFragment fixedTariffFragment = this.fragment;
+        MyTariffFixedFragment fixedTariffFragment = this.fragment;
         // The title is looked up at click time, so it follows the fragment's current resources.
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", fixedTariffFragment.getString(R.string.benefit_option_important_info))));
         fixedTariffFragment.getContentManager().displayFragment(a1WebviewFragment, true);

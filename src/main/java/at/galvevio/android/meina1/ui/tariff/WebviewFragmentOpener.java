@@ -12,7 +12,7 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class WebviewFragmentOpener implements Function0 {
+public final class WebviewFragmentOpener implements Function0<Unit> {
    public final MyTariffPostpaidFragment fragment;
 
    /**
@@ -23,7 +23,7 @@ public final class WebviewFragmentOpener implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Opens the indexing URL in a web view, titled from a string resource, through the
       // fragment's content manager.
       A1WebviewFragment webviewFragment = new A1WebviewFragment();
