@@ -17,8 +17,8 @@ import app.list.ListTextItem
 import app.format.PriceFormatter
 import app.cache.ServiceCache
 import app.ui.binding.MyInvoicesBinding
-import bundle.createBundle
-import clicks.bindClick
+import androidx.core.os.bundleOf
+import clicks.onClick
 import layout.SupportIconLayoutParams
 import logging.ErrorLogger
 import at.galvevio.android.meina1.R
@@ -183,12 +183,12 @@ abstract class MyInvoicesAbstractFragment :
                         buttonString = R.string.invoices_no_authorization_title
                     ) {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
-                            "WEBVIEW_URL_ARG" to meinA1RemoteConfig.addProductIdyUrl,
+                        webviewFragment.arguments = bundleOf(
+                            "WEBVIEW_URL_ARG" to meinA1RemoteConfig.getString("add_product_idy_url"),
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_no_authorization_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                         )
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                     }
                     null
                 }
@@ -221,8 +221,8 @@ abstract class MyInvoicesAbstractFragment :
                                     ) {
                                         context?.let {
                                             openWebview(
-                                                createBundle(
-                                                    "WEBVIEW_URL_ARG" to if (AppFlavorUtils.environment != 1) meinA1RemoteConfig.addProductIdyUrl else meinA1RemoteConfig.addProductIdyTestUrl,
+                                                bundleOf(
+                                                    "WEBVIEW_URL_ARG" to if (AppFlavorUtils.environment != 1) meinA1RemoteConfig.getString("add_product_idy_url") else meinA1RemoteConfig.getString("add_product_idy_test_url"),
                                                     "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_error_screen_no_access_title)
                                                 )
                                             )
@@ -395,7 +395,7 @@ abstract class MyInvoicesAbstractFragment :
                             // when the configured limit is below 3.
                             val days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toDays(lastTimeShown)
                             if (lastTimeShown >= 0) {
-                                if (days > meinA1RemoteConfig.invoicePushPermissionConfigurableDays)
+                                if (days > meinA1RemoteConfig.getLong("invoice_push_permission_configurable_days"))
                                     showNotificationDialog()
                             } else {
                                 showNotificationDialog()
@@ -664,13 +664,13 @@ abstract class MyInvoicesAbstractFragment :
             View.OnClickListener {
                 analytics.logProductClick(subscriberContext.currentProductType)
                 val mssFragment = MSSWebViewFragment()
-                mssFragment.arguments = createBundle(
+                mssFragment.arguments = bundleOf(
                     "WEBVIEW_URL_SERVICE_ID_ARG" to "MSS-CREATE-SDM-HOME",
                     "PAGE_TRACK_ARG" to "SDM",
                     "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.BILLS,
                     "WEBVIEW_MSS_NAME_ARG" to getString(R.string.sub_mss_sdm_create_name)
                 )
-                contentManager.navigateTo(mssFragment)
+                contentManager.showFragment(mssFragment, true)
                 // The cache is invalidated and a reload flagged as the web flow opens, so the list
                 // is fetched fresh when the user returns.
                 middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
@@ -716,11 +716,11 @@ abstract class MyInvoicesAbstractFragment :
                     bottomMargin = ListMargin.SIXTEEN,
                     clickListener = View.OnClickListener {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
+                        webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respitePayUrl,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_pay_button_label),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -732,7 +732,7 @@ abstract class MyInvoicesAbstractFragment :
 
     private fun addRespiteNotification(model: MyInvoicesModel) {
         if (model.respiteEligible) {
-            val respiteLink = meinA1RemoteConfig.respiteInitUrl
+            val respiteLink = meinA1RemoteConfig.getString("respite_init_url")
                 .replace("{ban}", subscriberContext.getCurrentSubscriber().ban.toString())
             items.add(
                 ListNotificationItem(
@@ -742,11 +742,11 @@ abstract class MyInvoicesAbstractFragment :
                     type = NotificationType.SERVICE,
                     clickListener = {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
+                        webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respiteLink,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_notification_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -818,7 +818,7 @@ abstract class MyInvoicesAbstractFragment :
         if (buttonString != null && clickListener != null) {
             binding.invoicesErrorButton.show()
             binding.invoicesErrorButton.setText(buttonString)
-            binding.invoicesErrorButton.bindClick(clickListener)
+            binding.invoicesErrorButton.setOnClickListener(clickListener)
         } else {
             binding.invoicesErrorButton.gone()
         }
@@ -862,7 +862,7 @@ abstract class MyInvoicesAbstractFragment :
         if (model != null) {
             analytics.trackEvent("click_nav", model.month, model.year)
             val detailsFragment = MyInvoicesDetailsFragment()
-            detailsFragment.arguments = createBundle(
+            detailsFragment.arguments = bundleOf(
                 "INVOICES_MODEL_ARG" to myInvoicesModel,
                 "SELECTED_INVOICE_NR_ARG" to model.invoiceNr,
                 "INVOICES_COUNT_ARG" to invoicesCount,
@@ -870,7 +870,7 @@ abstract class MyInvoicesAbstractFragment :
             )
             // This is set so the details screen can call forceReload here.
             detailsFragment.callback = this
-            contentManager.navigateTo(detailsFragment)
+            contentManager.showFragment(detailsFragment, true)
         }
     }
 
@@ -1010,7 +1010,7 @@ abstract class MyInvoicesAbstractFragment :
                 if (isOverlayDue(requireContext(), PrivacySettingsType.MESSAGE)) {
                     val privacySettingsDialog = PrivacySettingsDialog()
                     privacySettingsDialog.arguments =
-                        createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.MESSAGE)
+                        bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.MESSAGE)
                     privacySettingsDialog.show(
                         supportFragmentManager,
                         privacySettingsDialog.tag

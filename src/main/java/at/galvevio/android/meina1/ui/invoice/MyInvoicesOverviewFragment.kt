@@ -420,7 +420,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                 )
                 downloadState = this@MyInvoicesOverviewFragment
             }
-            contentManager.showFragment(f)
+            contentManager.showFragment(f, true)
         }
     }
 
@@ -437,7 +437,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
 
         f?.setCallback(this)
 
-        contentManager.showFragment(f)
+        contentManager.showFragment(f, true)
     }
 
     override fun forceReload() {

@@ -193,7 +193,7 @@ class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOvervi
                 }
             }
             val showSimplyOffer = arguments?.getBoolean(SHOW_SIMPY_PROMO_ARG) ?: false
-            val simplyOfferUrl = meinA1RemoteConfig.tariffChangeSimplyOfferUrl
+            val simplyOfferUrl = meinA1RemoteConfig.getString("tariff_change_simply_offer_url")
             // The promo entry (viewType 0, no model) goes first, and only when the argument asks
             // for it and the URL is non-empty.
             if (showSimplyOffer && simplyOfferUrl.isNotEmpty()) {

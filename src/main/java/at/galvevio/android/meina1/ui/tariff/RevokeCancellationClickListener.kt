@@ -14,11 +14,11 @@ class RevokeCancellationClickListener(
 
         val f = A1WebviewFragment()
         f.arguments = bundleOf(
-            "WEBVIEW_URL_ARG" to tariffFragment.meinA1RemoteConfig.revokeCancellationUrl,
+            "WEBVIEW_URL_ARG" to tariffFragment.meinA1RemoteConfig.getString("revoke_cancellation_url"),
             "WEBVIEW_TITLE_ARG" to tariffFragment.resources.getString(2131953744)
         )
         // The web view gets its URL from remote config at click time, so changes to the config
         // take effect without an app update.
-        tariffFragment.contentManager.showFragment(f)
+        tariffFragment.contentManager.showFragment(f, true)
     }
 }

@@ -140,7 +140,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
                         "TARIFF_NAME_ARG" to comparisonModel?.newTariff?.name,
                         "TARIFF_RECURRING_CHARGE_ARG" to comparisonModel?.newTariff?.recurringCharge.toString()
                     )
-                }, animate = true
+                }, addToBackStack = true
             )
         } else {
             contentManager.showFragment(
@@ -150,7 +150,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
                         "OPTION_ID_ARG" to optionId,
                         "KKW_ARG" to customerPassword,
                     )
-                }, animate = true
+                }, addToBackStack = true
             )
         }
         analytics.trackProductSelection(comparisonModel?.newTariff)

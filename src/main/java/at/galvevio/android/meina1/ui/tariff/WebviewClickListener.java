@@ -28,6 +28,6 @@ public final class WebviewClickListener implements View.OnClickListener {
         MyTariffFixedFragment fixedTariffFragment = this.fragment;
         // The title is looked up at click time, so it follows the fragment's current resources.
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", fixedTariffFragment.getString(R.string.benefit_option_important_info))));
-        fixedTariffFragment.getContentManager().displayFragment(a1WebviewFragment, true);
+        fixedTariffFragment.getContentManager().showFragment(a1WebviewFragment, true);
     }
 }
