@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import app.subscription.SubscriptionManager2
 import compat.ConnectivityChecker
 import compat.ConnectivityUtils
 import analytics2.DefaultAnalyticsParams
@@ -16,8 +17,8 @@ import app.list.ListTextItem
 import app.format.PriceFormatter
 import app.cache.ServiceCache
 import app.ui.binding.MyInvoicesBinding
-import bundle.createBundle
-import clicks.bindClick
+import androidx.core.os.bundleOf
+import clicks.onClick
 import layout.SupportIconLayoutParams
 import logging.ErrorLogger
 import at.galvevio.android.meina1.R
@@ -134,11 +135,9 @@ abstract class MyInvoicesAbstractFragment :
     var callback: InvoiceListReloadable? = null
     private var screenDoc: ScreenDoc? = null
 
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     private var listAdapter: ItemListAdapter = ItemListAdapter()
     private var items: MutableList<ListItem2> = mutableListOf()
@@ -174,7 +173,7 @@ abstract class MyInvoicesAbstractFragment :
                             GA4PageProductCategory.SERVICE,
                             GA4PageProductSubcategory.SERVICE,
                             GA4PageType.SERVICE_PAGE,
-                            pageName = "invoices"
+                            serviceApplication = "invoices"
                         )
                     )
                     showErrorScreen(
@@ -184,12 +183,12 @@ abstract class MyInvoicesAbstractFragment :
                         buttonString = R.string.invoices_no_authorization_title
                     ) {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
-                            "WEBVIEW_URL_ARG" to meinA1RemoteConfig.addProductIdyUrl,
+                        webviewFragment.arguments = bundleOf(
+                            "WEBVIEW_URL_ARG" to meinA1RemoteConfig.getString("add_product_idy_url"),
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_no_authorization_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                         )
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                     }
                     null
                 }
@@ -199,7 +198,7 @@ abstract class MyInvoicesAbstractFragment :
                     try {
                         myInvoicesProvider.getInvoiceSummaryPermittedBills(
                             invoicesCount,
-                            subscriberContext.currentSubscriber
+                            subscriberContext.getCurrentSubscriber()
                         )
                     } catch (exception: MiddlewareException) {
                         // If the reduced request is refused too, three AMI flags pick the screen.
@@ -222,8 +221,8 @@ abstract class MyInvoicesAbstractFragment :
                                     ) {
                                         context?.let {
                                             openWebview(
-                                                createBundle(
-                                                    "WEBVIEW_URL_ARG" to if (AppFlavorUtils.environment != 1) meinA1RemoteConfig.addProductIdyUrl else meinA1RemoteConfig.addProductIdyTestUrl,
+                                                bundleOf(
+                                                    "WEBVIEW_URL_ARG" to if (AppFlavorUtils.environment != 1) meinA1RemoteConfig.getString("add_product_idy_url") else meinA1RemoteConfig.getString("add_product_idy_test_url"),
                                                     "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_error_screen_no_access_title)
                                                 )
                                             )
@@ -287,7 +286,7 @@ abstract class MyInvoicesAbstractFragment :
                                     GA4PageProductCategory.SERVICE,
                                     GA4PageProductSubcategory.SERVICE,
                                     GA4PageType.SERVICE_PAGE,
-                                    pageName = "invoices"
+                                    serviceApplication = "invoices"
                                 )
                             )
                             null
@@ -345,7 +344,7 @@ abstract class MyInvoicesAbstractFragment :
                         GA4PageProductCategory.SERVICE,
                         GA4PageProductSubcategory.SERVICE,
                         GA4PageType.SERVICE_PAGE,
-                        pageName = "invoices"
+                        serviceApplication = "invoices"
                     )
                 )
                 showErrorScreen(
@@ -365,7 +364,7 @@ abstract class MyInvoicesAbstractFragment :
                         GA4PageProductCategory.SERVICE,
                         GA4PageProductSubcategory.SERVICE,
                         GA4PageType.SERVICE_PAGE,
-                        pageName = "invoices"
+                        serviceApplication = "invoices"
                     )
                 )
                 // updateUI can run more than once on the same fragment, from onViewCreated,
@@ -396,7 +395,7 @@ abstract class MyInvoicesAbstractFragment :
                             // when the configured limit is below 3.
                             val days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toDays(lastTimeShown)
                             if (lastTimeShown >= 0) {
-                                if (days > meinA1RemoteConfig.invoicePushPermissionConfigurableDays)
+                                if (days > meinA1RemoteConfig.getLong("invoice_push_permission_configurable_days"))
                                     showNotificationDialog()
                             } else {
                                 showNotificationDialog()
@@ -596,7 +595,7 @@ abstract class MyInvoicesAbstractFragment :
                     showMoreInvoices(
                         myInvoicesProvider.getInvoiceSummaryPermittedBills(
                             invoicesCount,
-                            subscriberContext.currentSubscriber
+                            subscriberContext.getCurrentSubscriber()
                         ),
                         null
                     )
@@ -665,13 +664,13 @@ abstract class MyInvoicesAbstractFragment :
             View.OnClickListener {
                 analytics.logProductClick(subscriberContext.currentProductType)
                 val mssFragment = MSSWebViewFragment()
-                mssFragment.arguments = createBundle(
+                mssFragment.arguments = bundleOf(
                     "WEBVIEW_URL_SERVICE_ID_ARG" to "MSS-CREATE-SDM-HOME",
                     "PAGE_TRACK_ARG" to "SDM",
                     "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.BILLS,
                     "WEBVIEW_MSS_NAME_ARG" to getString(R.string.sub_mss_sdm_create_name)
                 )
-                contentManager.navigateTo(mssFragment)
+                contentManager.showFragment(mssFragment, true)
                 // The cache is invalidated and a reload flagged as the web flow opens, so the list
                 // is fetched fresh when the user returns.
                 middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
@@ -697,7 +696,7 @@ abstract class MyInvoicesAbstractFragment :
         model.respiteAmount?.let {
             analytics.logRespiteDisplay()
             // The payment URL is built once while the list is built, not on click.
-            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.currentSubscriber, it)
+            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
             items.add(
                 ListSeparatorItem(
                     text = getString(R.string.invoices_total_separator)
@@ -717,11 +716,11 @@ abstract class MyInvoicesAbstractFragment :
                     bottomMargin = ListMargin.SIXTEEN,
                     clickListener = View.OnClickListener {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
+                        webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respitePayUrl,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_pay_button_label),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -733,8 +732,8 @@ abstract class MyInvoicesAbstractFragment :
 
     private fun addRespiteNotification(model: MyInvoicesModel) {
         if (model.respiteEligible) {
-            val respiteLink = meinA1RemoteConfig.respiteInitUrl
-                .replace("{ban}", subscriberContext.currentSubscriber.ban.toString())
+            val respiteLink = meinA1RemoteConfig.getString("respite_init_url")
+                .replace("{ban}", subscriberContext.getCurrentSubscriber().ban.toString())
             items.add(
                 ListNotificationItem(
                     title = getString(R.string.invoices_respite_notification_title),
@@ -743,11 +742,11 @@ abstract class MyInvoicesAbstractFragment :
                     type = NotificationType.SERVICE,
                     clickListener = {
                         val webviewFragment = A1WebviewFragment()
-                        webviewFragment.arguments = createBundle(
+                        webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respiteLink,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_notification_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.navigateTo(webviewFragment)
+                        contentManager.showFragment(webviewFragment, true)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -819,7 +818,7 @@ abstract class MyInvoicesAbstractFragment :
         if (buttonString != null && clickListener != null) {
             binding.invoicesErrorButton.show()
             binding.invoicesErrorButton.setText(buttonString)
-            binding.invoicesErrorButton.bindClick(clickListener)
+            binding.invoicesErrorButton.setOnClickListener(clickListener)
         } else {
             binding.invoicesErrorButton.gone()
         }
@@ -863,7 +862,7 @@ abstract class MyInvoicesAbstractFragment :
         if (model != null) {
             analytics.trackEvent("click_nav", model.month, model.year)
             val detailsFragment = MyInvoicesDetailsFragment()
-            detailsFragment.arguments = createBundle(
+            detailsFragment.arguments = bundleOf(
                 "INVOICES_MODEL_ARG" to myInvoicesModel,
                 "SELECTED_INVOICE_NR_ARG" to model.invoiceNr,
                 "INVOICES_COUNT_ARG" to invoicesCount,
@@ -871,7 +870,7 @@ abstract class MyInvoicesAbstractFragment :
             )
             // This is set so the details screen can call forceReload here.
             detailsFragment.callback = this
-            contentManager.navigateTo(detailsFragment)
+            contentManager.showFragment(detailsFragment, true)
         }
     }
 
@@ -919,7 +918,7 @@ abstract class MyInvoicesAbstractFragment :
             binding.toolbarContainer.alpha = 0f
             findViewById<TextView>(R.id.toolbar_title)?.text = getString(
                 R.string.invoices_toolbar_text,
-                subscriberContext.currentSubscriber.displayName()
+                subscriberContext.getCurrentSubscriber().displayName()
             )
         } else {
             findViewById<ImageView>(R.id.invoicesDetailToolbarSupportIcon)?.gone()
@@ -939,7 +938,7 @@ abstract class MyInvoicesAbstractFragment :
      * compiling when a new type is added. Types mapped to null get no card at that position.
      */
     private val pageStartPosition: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_PAGESTART
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_PAGESTART
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILL_PAGESTART
@@ -948,7 +947,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val headerPosition: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_HEADER
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_HEADER
             // Fixed types have page-start and bill1 positions but no header position.
@@ -957,7 +956,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val bill1Position: CardsForScreenPosition?
-        get() = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_BILL1
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_BILL1
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILLS_BILL1
@@ -1011,7 +1010,7 @@ abstract class MyInvoicesAbstractFragment :
                 if (isOverlayDue(requireContext(), PrivacySettingsType.MESSAGE)) {
                     val privacySettingsDialog = PrivacySettingsDialog()
                     privacySettingsDialog.arguments =
-                        createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.MESSAGE)
+                        bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.MESSAGE)
                     privacySettingsDialog.show(
                         supportFragmentManager,
                         privacySettingsDialog.tag
