@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.ContractProvider;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class CommonServiceLazy implements Function0 {
 
-	public final EnterKkwOverlayFragment owner;
-    public CommonServiceLazy(EnterKkwOverlayFragment owner) {
+	public final EnterKKWOverlayFragment owner;
+    public CommonServiceLazy(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

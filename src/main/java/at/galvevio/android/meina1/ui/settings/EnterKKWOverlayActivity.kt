@@ -20,6 +20,6 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        showScreen(EnterKkwOverlayFragment(), false)
+        showScreen(EnterKKWOverlayFragment(), false)
     }
 }

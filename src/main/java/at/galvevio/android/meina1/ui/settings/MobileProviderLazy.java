@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings;
 
 import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,7 +20,7 @@ public final class MobileProviderLazy implements Function0 {
 	}
 
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner)
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner)
 				.get(Reflection.getOrCreateKotlinClass(ValueAddedServiceHolder.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.SettingsProvider;
 
@@ -18,6 +18,6 @@ public final class SettingsContactServiceProvider implements Function0 {
     public final Object invoke() {
         // Resolves SettingsProvider from the Koin scope of the autologin fragment on every invoke,
         // without qualifier or parameters.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
     }
 }

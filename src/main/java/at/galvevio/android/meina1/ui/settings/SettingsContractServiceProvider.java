@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.CallProvider;
 
@@ -18,6 +18,6 @@ public final class SettingsContractServiceProvider implements Function0 {
     public final Object invoke() {
         // Resolves CallProvider from the cost control detail fragment's Koin scope on each invoke,
         // with no qualifier or parameters.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
     }
 }

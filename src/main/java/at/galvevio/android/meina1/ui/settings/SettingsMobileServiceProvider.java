@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.PukProvider;
 
@@ -18,6 +18,6 @@ public final class SettingsMobileServiceProvider implements Function0 {
     public final Object invoke() {
         // Looks up PukProvider in the Koin scope for this fragment on each invoke, with no
         // qualifier or parameters.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(PukProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(PukProvider.class), null, null);
     }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.settings;
 
 import app.cache.ServiceCache;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -17,6 +17,6 @@ public final class SettingsPreferenceServiceProvider implements Function0 {
     public final Object invoke() {
         // Fetches ServiceCache from the SIM fragment's Koin scope on each invoke, with no
         // qualifier or parameters.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.util.UsernameRequiredDialog;
 
@@ -18,6 +18,6 @@ public final class SettingsUtilityServiceProvider implements Function0 {
     public final Object invoke() {
         // Resolves UsernameRequiredDialog from the fragment's Koin scope each time invoke runs,
         // not when constructed.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
 
@@ -18,6 +18,6 @@ public final class SettingsWebviewServiceProvider implements Function0 {
     public final Object invoke() {
         // Looks up BrowserDialogHelper in the cost control detail fragment's Koin scope each time
         // invoke runs, with no qualifier or parameters.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

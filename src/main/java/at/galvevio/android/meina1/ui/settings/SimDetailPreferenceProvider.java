@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.settings;
 
 import app.cache.ServiceCache;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -16,6 +16,6 @@ public final class SimDetailPreferenceProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Looks up ServiceCache in the detail fragment's Koin scope each time invoke runs.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

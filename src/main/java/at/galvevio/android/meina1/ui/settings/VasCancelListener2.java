@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 public final class VasCancelListener2 implements DialogInterface.OnCancelListener {
 
-	public final EnterKkwOverlayFragment owner;
-	public VasCancelListener2(EnterKkwOverlayFragment owner) {
+	public final EnterKKWOverlayFragment owner;
+	public VasCancelListener2(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public final class VasEditorActionListener implements TextView.OnEditorActionListener {
 
-	public final EnterKkwOverlayFragment owner;
+	public final EnterKKWOverlayFragment owner;
 
-	public VasEditorActionListener(EnterKkwOverlayFragment owner) {
+	public VasEditorActionListener(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 

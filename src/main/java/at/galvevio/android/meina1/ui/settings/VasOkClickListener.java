@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 public final class VasOkClickListener implements DialogInterface.OnClickListener {
 
-	public final EnterKkwOverlayFragment owner;
-    public VasOkClickListener(EnterKkwOverlayFragment owner) {
+	public final EnterKKWOverlayFragment owner;
+    public VasOkClickListener(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 

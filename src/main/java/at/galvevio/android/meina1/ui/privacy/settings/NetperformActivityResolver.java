@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
 
@@ -20,6 +20,6 @@ public final class NetperformActivityResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(NetPerformStatusDispatcher.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(NetPerformStatusDispatcher.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.privacy.settings;
 
 import app.init.AppInitializer;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +20,6 @@ public final class ThirdPartyServiceResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppInitializer.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppInitializer.class), null, null);
     }
 }

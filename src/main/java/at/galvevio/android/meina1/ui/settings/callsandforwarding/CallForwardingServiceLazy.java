@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings.callsandforwarding;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.CallProvider;
 
@@ -20,6 +20,6 @@ public final class CallForwardingServiceLazy implements Function0 {
 	}
 
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
     }
 }

@@ -183,11 +183,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                 // failure.
                 primaryArea?.showView()
 
-                service.saveMobilboxSettings(
-                    batch = batch,
-                    initialGreetingId = initialGreetingId,
-                    initialNotificationsActive = initialNotificationsActive,
-                )
+                service.saveSettings(batch!!)
 
                 if (optionsChanged) {
                     analytics.sendEventGA4(

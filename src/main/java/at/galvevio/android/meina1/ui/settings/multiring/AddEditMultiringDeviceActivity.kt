@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import bundle.createArguments
 
 /**
- * Hosts MultiringDeviceFragment; this activity only forwards its intent extras and shows that
+ * Hosts AddOrEditMultiringDeviceFragment; this activity only forwards its intent extras and shows that
  * fragment.
  */
 class AddEditMultiringDeviceActivity : OverlayActivity() {
@@ -26,7 +26,7 @@ class AddEditMultiringDeviceActivity : OverlayActivity() {
             MultiRingModel::class.java)
 
 
-        val deviceFragment = MultiringDeviceFragment()
+        val deviceFragment = AddOrEditMultiringDeviceFragment()
         // Both extras are passed on under the same keys they arrived with, so the caller and the
         // fragment use one set of names.
         deviceFragment.arguments = createArguments(

@@ -11,18 +11,18 @@ import app.list.ListItem;
  */
 public final class MultiRingAddClickListener implements View.OnClickListener {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
     public final ListItem item;
 
-    public MultiRingAddClickListener(MultiringDeviceFragment multiringDeviceFragment, ListItem listItem) {
+    public MultiRingAddClickListener(AddOrEditMultiringDeviceFragment multiringDeviceFragment, ListItem listItem) {
         this.fragment = multiringDeviceFragment;
         this.item = listItem;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MultiringDeviceFragment multiringDeviceFragment = this.fragment;
+        AddOrEditMultiringDeviceFragment multiringDeviceFragment = this.fragment;
         // If the item is no longer in items, indexOf gives -1 and that value is passed on to
         // selectItem.
         multiringDeviceFragment.selectItem(multiringDeviceFragment.items.indexOf(this.item));

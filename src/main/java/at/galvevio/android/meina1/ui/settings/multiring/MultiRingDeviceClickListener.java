@@ -11,12 +11,12 @@ import app.list.ListItem;
  */
 public final class MultiRingDeviceClickListener implements View.OnClickListener {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
     public final ListItem item;
     public final MultiRingDisplayDeviceModel device;
 
-    public MultiRingDeviceClickListener(MultiringDeviceFragment multiringDeviceFragment, ListItem listItem, MultiRingDisplayDeviceModel multiRingDisplayDeviceModel) {
+    public MultiRingDeviceClickListener(AddOrEditMultiringDeviceFragment multiringDeviceFragment, ListItem listItem, MultiRingDisplayDeviceModel multiRingDisplayDeviceModel) {
         this.fragment = multiringDeviceFragment;
         this.item = listItem;
         this.device = multiRingDisplayDeviceModel;
@@ -24,7 +24,7 @@ public final class MultiRingDeviceClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MultiringDeviceFragment multiringDeviceFragment = this.fragment;
+        AddOrEditMultiringDeviceFragment multiringDeviceFragment = this.fragment;
         // If the item is no longer in items, indexOf gives -1 and that value is passed on to
         // selectItem.
         multiringDeviceFragment.selectItem(multiringDeviceFragment.items.indexOf(this.item));

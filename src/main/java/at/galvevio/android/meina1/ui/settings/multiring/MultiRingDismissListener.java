@@ -9,7 +9,7 @@ public final class MultiRingDismissListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noValue = MultiringDeviceFragment.NO_VALUE;
+        int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         dialogInterface.dismiss();
     }
 }

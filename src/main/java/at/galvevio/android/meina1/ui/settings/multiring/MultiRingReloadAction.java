@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MultiRingReloadAction implements Function0 {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
-    public MultiRingReloadAction(MultiringDeviceFragment multiringDeviceFragment) {
+    public MultiRingReloadAction(AddOrEditMultiringDeviceFragment multiringDeviceFragment) {
         this.fragment = multiringDeviceFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int noValue = MultiringDeviceFragment.NO_VALUE;
+        int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         this.fragment.showDeleteConfirmation();
         return Unit.INSTANCE;
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class MultiRingServiceLookup implements Function0 {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
-    public MultiRingServiceLookup(MultiringDeviceFragment multiringDeviceFragment) {
+    public MultiRingServiceLookup(AddOrEditMultiringDeviceFragment multiringDeviceFragment) {
         this.fragment = multiringDeviceFragment;
     }
 

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MultiRingSyncAction implements Function0 {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
-    public MultiRingSyncAction(MultiringDeviceFragment multiringDeviceFragment) {
+    public MultiRingSyncAction(AddOrEditMultiringDeviceFragment multiringDeviceFragment) {
         this.fragment = multiringDeviceFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int noValue = MultiringDeviceFragment.NO_VALUE;
+        int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         this.fragment.performPrimaryAction();
         return Unit.INSTANCE;
     }

@@ -18,12 +18,12 @@ import kotlin.Pair;
  */
 public final class MultiRingTimeoutSelectListener implements DialogInterface.OnClickListener {
 
-    public final MultiringDeviceFragment fragment;
+    public final AddOrEditMultiringDeviceFragment fragment;
 
     public final ArrayList options;
     public final ListItem item;
 
-    public MultiRingTimeoutSelectListener(MultiringDeviceFragment multiringDeviceFragment, ArrayList arrayList, ListItem listItem) {
+    public MultiRingTimeoutSelectListener(AddOrEditMultiringDeviceFragment multiringDeviceFragment, ArrayList arrayList, ListItem listItem) {
         this.fragment = multiringDeviceFragment;
         this.options = arrayList;
         this.item = listItem;
@@ -31,9 +31,9 @@ public final class MultiRingTimeoutSelectListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noValue = MultiringDeviceFragment.NO_VALUE;
+        int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         int timeout = ((Number) ((Pair) this.options.get(which)).getFirst()).intValue();
-        MultiringDeviceFragment multiringDeviceFragment = this.fragment;
+        AddOrEditMultiringDeviceFragment multiringDeviceFragment = this.fragment;
         multiringDeviceFragment.timer = timeout;
         // A value of 0 shows the "none" label. Any other value is formatted into the string, so 20
         // becomes multiring_error_max_count with 20.

@@ -20,3 +20,17 @@ class CategorySwitchListener(
         }
     }
 }
+
+/**
+ * Body of the coroutine a category switch launches: stores the new state, passes it on to the
+ * screen that opened the category, then tracks the change under the switch's title.
+ */
+suspend fun updateUiLaunchBlock(
+    fragment: PrivacySettingsCategoryAbstractFragment,
+    checked: Boolean,
+    itemView: ListItemView
+) {
+    fragment.saveSetting(checked)
+    fragment.presenter?.setCategoryEnabled(fragment.getPrivacyCategory(), checked)
+    fragment.trackActivateAction(itemView.getTitle(), checked)
+}

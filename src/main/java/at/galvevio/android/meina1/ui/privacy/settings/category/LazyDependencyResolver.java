@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.privacy.settings.category;
 
 import app.init.AppInitializer;
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,7 +20,7 @@ public final class LazyDependencyResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AppInitializer.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AppInitializer.class), null, null);
     }
 
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.privacy.settings.category;
 
 import at.galvevio.android.meina1.onesignal.PushController;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -21,7 +21,7 @@ public final class LazyOneSignalResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(PushController.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(PushController.class), null, null);
     }
 
 }

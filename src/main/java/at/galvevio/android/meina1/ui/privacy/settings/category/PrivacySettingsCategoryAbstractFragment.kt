@@ -24,14 +24,18 @@ import logging.ErrorLogger
  */
 abstract class PrivacySettingsCategoryAbstractFragment : ErrorScreenFragment() {
 
-    private val trackingConsentProvider by lazyCommonProvider<TrackProvider>()
-    protected val linkTextHelper by lazyUtilityProvider<SnippetRenderer>()
+    private val trackingConsentProviderLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyCommonProviderResolver(this))
+    private val linkTextHelperLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyUtilityProviderResolver(this))
+    private val trackingConsentProvider get() = trackingConsentProviderLazy.value as TrackProvider
+    protected val linkTextHelper get() = linkTextHelperLazy.value as SnippetRenderer
     /**
      * Set only in setupCategoryViews. Calling getPrivacyPrefs before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var privacySharedPref: SharedPreferences
-    protected var presenter: PrivacyCategoryToggleListener? = null
+    var presenter: PrivacyCategoryToggleListener? = null
 
     protected open var checked : Boolean? = null
     protected open var fromOnboarding = false
@@ -108,11 +112,11 @@ abstract class PrivacySettingsCategoryAbstractFragment : ErrorScreenFragment() {
     }
 
     // tracking consent API tracking
-    protected suspend fun trackActivateAction(action: String, enabled: Boolean) {
+    suspend fun trackActivateAction(action: String, enabled: Boolean) {
         // Only MiddlewareException is logged and swallowed, so a failed tracking call never
         // interrupts the toggle. Other exceptions still propagate.
         try {
-            trackingConsentProvider.trackActivation(
+            trackingConsentProvider.trackActivateAction(
                 "trackingConsentSettings",
                 action,
                 enabled

@@ -21,7 +21,7 @@ class PrivacySettingsCategoryImprovementFragment
         GA4PageProductCategory.SERVICE,
         GA4PageProductSubcategory.SERVICE,
         GA4PageType.SERVICE_PAGE,
-        pageName = "privacy settings"
+        serviceApplication = "privacy settings"
     )
 
     override fun getGA4Screen(): ScreenTrackingModel =
@@ -49,7 +49,7 @@ class PrivacySettingsCategoryImprovementFragment
             ).apply()
         }
 
-        getAnalytics()
+        analytics
     }
 
     // An argument-supplied value wins. Otherwise the stored flag is used, defaulting to false.

@@ -28,7 +28,7 @@ class PrivacySettingsCategoryNetworkAnonymizedFragment
         GA4PageProductCategory.SERVICE,
         GA4PageProductSubcategory.SERVICE,
         GA4PageType.SERVICE_PAGE,
-        pageName = "privacy settings"
+        serviceApplication = "privacy settings"
     )
 
     override fun getGA4Screen(): ScreenTrackingModel =

@@ -10,8 +10,7 @@ import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.util.visibleLaunchBlock
-import clicks.setClickAction
+import at.galvevio.android.meina1.util.show
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -23,9 +22,10 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
      * Created on first access from a provider that is given this fragment. The synchronized mode
      * makes concurrent first reads share one instance.
      */
-    private val metaSdkHelper: AppInitializer by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppInitializerProvider(this))
+    private val metaSdkHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyDependencyResolver(this))
+    private val metaSdkHelper: AppInitializer get() = metaSdkHelperLazy.value as AppInitializer
 
-    override fun getPrivacyCategory(): PrivacySettingsCategory? {
+    override fun getPrivacyCategory(): PrivacySettingsCategory {
         return PrivacySettingsCategory.META_SDK
     }
 
@@ -43,8 +43,7 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
             true -> metaSdkHelper.initFacebook()
             false -> {
                 // Turns the Meta SDK off again
-                com.facebook.J_2.e = null
-                com.facebook.J_2.m(false)
+                metaSdkHelper.disableFacebook()
             }
         }
     }
@@ -72,30 +71,30 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
             infoLinkItem.run {
                 setTitle(textMoreInfo)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_link_more_info_url))
-                setClickAction(OpenPrivacyInfoClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setOnClickListener(OpenPrivacyInfoClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
                 // On this screen, only the info link gets visibleLaunchBlock.
-                visibleLaunchBlock()
+                show()
             }
 
             val textPrivacy = getString(R.string.privacy_settings_meta_sdk_consent_header)
             firstLinkItem.run {
                 setTitle(textPrivacy)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_consent_header_description))
-                setClickAction(OpenFacebookTermsListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setOnClickListener(OpenFacebookTermsListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
 
             val textTerms = getString(R.string.privacy_settings_meta_sdk_policy_header)
             secondLinkItem.run {
                 setTitle(textTerms)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_policy_url))
-                setClickAction(OpenFacebookPrivacyListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setOnClickListener(OpenFacebookPrivacyListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
 
             val textTechDetails = getString(R.string.privacy_settings_meta_sdk_meta_sdk_header)
             thirdLinkItem.run {
                 setTitle(textTechDetails)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_meta_sdk_description))
-                setClickAction(OpenPrivacyDetailsClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setOnClickListener(OpenPrivacyDetailsClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
         }
     }
@@ -111,7 +110,7 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
         pageProductCategory = GA4PageProductCategory.SERVICE,
         pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
         pageType = GA4PageType.SERVICE_PAGE,
-        contentName = "privacy settings",
+        serviceApplication = "privacy settings",
     )
 
     companion object {

@@ -9,8 +9,7 @@ import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.util.visibleLaunchBlock
-import clicks.setClickAction
+import at.galvevio.android.meina1.util.show
 
 /**
  * Category screen for settings that cannot be turned off. It has no stored value, so loading and
@@ -53,27 +52,27 @@ class PrivacySettingsRequiredFragment : PrivacySettingsCategoryAbstractFragment(
         binding!!.firstLinkItem.run {
             setTitle(getString(R.string.privacy_settings_required_contentSettings))
             setSubtitle(getString(R.string.privacy_settings_required_contentSettings_link_description))
-            setClickAction(OpenPersonalisationFragmentListener(this@PrivacySettingsRequiredFragment))
+            setOnClickListener(OpenPersonalisationFragmentListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.secondLinkItem.run {
             setTitle(getString(R.string.privacy_required_sdk_title))
             setSubtitle(getString(R.string.privacy_required_sdk_description))
-            setClickAction(PrivacySettingsSdkClickListener(this@PrivacySettingsRequiredFragment))
+            setOnClickListener(PrivacySettingsSdkClickListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.thirdLinkItem.run {
             setTitle(getString(R.string.privacy_required_data_title))
             setSubtitle(getString(R.string.privacy_required_data_description))
-            setClickAction(PrivacySettingsDataClickListener(this@PrivacySettingsRequiredFragment))
+            setOnClickListener(PrivacySettingsDataClickListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.fourthLinkItem.run {
             // Of the four links, only this one gets visibleLaunchBlock.
-            visibleLaunchBlock()
+            show()
             setTitle(getString(R.string.privacy_required_sdk_settings_title))
             setSubtitle(getString(R.string.privacy_required_sdk_settings_description))
-            setClickAction(OpenSdkSettingsClickListener(this@PrivacySettingsRequiredFragment))
+            setOnClickListener(OpenSdkSettingsClickListener(this@PrivacySettingsRequiredFragment))
         }
     }
 
@@ -92,7 +91,7 @@ class PrivacySettingsRequiredFragment : PrivacySettingsCategoryAbstractFragment(
         pageProductCategory = GA4PageProductCategory.SERVICE,
         pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
         pageType = GA4PageType.SERVICE_PAGE,
-        contentName = "privacy settings",
+        serviceApplication = "privacy settings",
     )
 
     companion object {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.onesignal.PushController;
 
@@ -20,6 +20,6 @@ public final class OneSignalServiceProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.viewModelOwner).a(Reflection.getOrCreateKotlinClass(PushController.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.viewModelOwner).get(Reflection.getOrCreateKotlinClass(PushController.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -18,6 +18,6 @@ public final class PrivacySettingsHelperProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.viewModelOwner).a(Reflection.getOrCreateKotlinClass(PrivacySettingsHelper.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.viewModelOwner).get(Reflection.getOrCreateKotlinClass(PrivacySettingsHelper.class), null, null);
     }
 }
