@@ -53,8 +53,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
      */
     private lateinit var retryInfoModel: KkwRetryState
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getAnalyticsPage() = "AUTHENTICATION_KKW"
 

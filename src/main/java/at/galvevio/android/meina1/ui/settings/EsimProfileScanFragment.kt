@@ -47,9 +47,9 @@ class EsimProfileScanFragment : ErrorScreenFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
-            pageCategory1 = GA4PageCategory.PRIVATE,
-            productCategory = null,
-            productSubcategory = null,
+            pageCategory = GA4PageCategory.PRIVATE,
+            pageProductCategory = null,
+            pageProductSubcategory = null,
             pageType = GA4PageType.SERVICE_PAGE,
             searchKeywords = "sim card"
         )

@@ -52,14 +52,11 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
     companion object {
     }
 
-    override val GA4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("puk", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("puk", "service page")
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PUK
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PUK
 
-    override val GA4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             return DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
                 pageCategory = GA4PageCategory.PRIVATE,
@@ -68,8 +65,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             )
         }
 
-    override val analyticsPage: String
-        get() = "PUK"
+    override fun getAnalyticsPage(): String = "PUK"
 
     override fun getTitle(context: Context?): String? {
         return context?.getString(R.string.puk_title)

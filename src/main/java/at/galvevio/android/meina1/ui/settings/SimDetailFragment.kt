@@ -78,8 +78,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     override fun getGA4Screen() = ScreenTrackingModel("sim card details", "service page")
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.SIMDETAIL
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SIMDETAIL
 
     companion object {
         const val MAIN_CARD_INDEX = 0

@@ -43,9 +43,9 @@ class TermsAndConditionsFragment : ErrorScreenFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
-            productCategory = GA4PageProductCategory.SERVICE,
-            productSubcategory = GA4PageProductSubcategory.SERVICE,
-            pageCategory1 = GA4PageCategory.PRIVATE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE
         )
     }

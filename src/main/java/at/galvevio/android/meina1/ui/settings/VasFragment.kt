@@ -68,15 +68,13 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
     val items = mutableListOf<Any>()
 
     override fun getAnalyticsPage() = "VAS_LOCK"
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
             topic = GA4ContentCategory.SERVICE,
-            pageName = "VAS lock"
+            serviceApplication = "VAS lock"
         )
-    override val ga4Screen
-        get() = ScreenTrackingModel(contentGroup = "service page", pageName = "VAS lock")
+    override fun getGA4Screen() = ScreenTrackingModel(screenName = "VAS lock", screenClass = "service page")
 
     override fun getScreenIdentifier() = MeinA1Screen.VAS
 

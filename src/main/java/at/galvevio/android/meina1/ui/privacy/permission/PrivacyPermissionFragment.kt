@@ -14,8 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.netperform.NetPerformService
 import at.galvevio.android.meina1.ui.core.BaseScreenFragment
@@ -139,10 +139,10 @@ class PrivacyPermissionFragment : BaseScreenFragment() {
     override fun getScreenIdentifier(): MeinA1Screen? =
         null
 
-    override fun getGA4Screen(): GA4Screen? =
+    override fun getGA4Screen(): ScreenTrackingModel? =
         null
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? =
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? =
         null
 
     override fun onRequestPermissionsResult(

@@ -17,7 +17,6 @@ import at.galvevio.android.meina1.providers.common.TrackProvider
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacyCategoryToggleListener
 import at.galvevio.android.meina1.util.gone
-import clicks.setClickListener
 import app.ui.binding.SettingsScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -184,8 +183,8 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         // One instance handles both accept buttons.
         val acceptClick = AcceptClickAction(this)
         with (settingsBinding!!) {
-            buttonThird.setClickListener(acceptClick)
-            buttonFourth.setClickListener(acceptClick)
+            buttonThird.setOnClickListener(acceptClick)
+            buttonFourth.setOnClickListener(acceptClick)
             // Restores the six toggles from stored consent. Keys never written read as false, so a
             // fresh install starts with everything off.
             itemSecond.isChecked = privacySharedPref.getBoolean(
@@ -212,14 +211,14 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
                 "privacySettingsMetaSdk",
                 false
             )
-            itemNinth.setClickListener(CategoryClickListener(fragment = this@PrivacySettingsAbstractFragment))
-            itemSecond.setClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
-            itemEighth.setClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
-            itemFifth.setClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
-            itemSixth.setClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
-            itemThird.setClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
-            itemSeventh.setClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
-            itemFourth.setClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
+            itemNinth.setOnClickListener(CategoryClickListener(fragment = this@PrivacySettingsAbstractFragment))
+            itemSecond.setOnClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
+            itemEighth.setOnClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
+            itemFifth.setOnClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
+            itemSixth.setOnClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
+            itemThird.setOnClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
+            itemSeventh.setOnClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
+            itemFourth.setOnClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
 
             // A missing or malformed config value fails isValidUrl and falls through to the other
             // branches.
@@ -234,14 +233,14 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
             // A valid URL takes precedence over the fallback. Without contractVisible, or with
             // neither a valid URL nor the fallback, the row and its separator are hidden.
             if (contractVisible && validUrl) {
-                privacySettingsContractSettings.setClickListener(
+                privacySettingsContractSettings.setOnClickListener(
                     WebviewClickListener(
                         dataProtectionUrl,
                         this@PrivacySettingsAbstractFragment
                     )
                 )
             } else if (contractVisible && contractFallback) {
-                privacySettingsContractSettings.setClickListener(
+                privacySettingsContractSettings.setOnClickListener(
                     MssCreateClickListener(this@PrivacySettingsAbstractFragment)
                 )
             } else {

@@ -32,7 +32,6 @@ import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCa
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
-import click.bindOnClickListener
 
 import kotlinx.coroutines.launch
 
@@ -74,7 +73,7 @@ class PrivacySettingsOnboardingFragment :
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
             screenName = "privacy settings overview",
-            screenType = "service page"
+            screenClass = "service page"
         )
     }
 
@@ -99,7 +98,7 @@ class PrivacySettingsOnboardingFragment :
 
             // The listener is bound even when the arrow is gone, so showing it later needs no
             // extra wiring.
-            binding.toolbar.findViewById<ImageView>(R.id.toolbar_back_image).bindOnClickListener {
+            binding.toolbar.findViewById<ImageView>(R.id.toolbar_back_image).setOnClickListener {
                 (activity as PrivacySettingsOnboardingActivity?)?.startMainOrClose()
             }
             settingsBinding.containerBottom.setBackgroundColor(Color.WHITE)

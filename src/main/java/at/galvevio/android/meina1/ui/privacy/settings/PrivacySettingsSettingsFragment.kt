@@ -26,7 +26,6 @@ import at.galvevio.android.meina1.mwc.service.TrackService
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategory
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import extensions.setClickAction
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -73,7 +72,7 @@ class PrivacySettingsSettingsFragment :
 
         // BUTTONS
         // Bind click listener to allow the settings
-        settingsBinding.button.setClickAction {
+        settingsBinding.button.setOnClickListener {
             // Launched in the view lifecycle scope, so the handler is cancelled if the view is
             // destroyed mid-call.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -83,7 +82,7 @@ class PrivacySettingsSettingsFragment :
 
 
         // Bind click listener to deny the settings
-        settingsBinding.buttonSecond.setClickAction {
+        settingsBinding.buttonSecond.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 onDenyClicked()
             }
@@ -149,10 +148,8 @@ class PrivacySettingsSettingsFragment :
 
     override val settingsLayout: SettingsScreenBinding
         get() = binding.privacySettingsAbstractLayout
-    override val analyticsPage: String
-        get() = "PRIVACY_SETTINGS"
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getAnalyticsPage(): String = "PRIVACY_SETTINGS"
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.SERVICE,
@@ -160,8 +157,7 @@ class PrivacySettingsSettingsFragment :
             contentCategory = GA4ContentCategory.SERVICE,
             serviceApplication = "privacy settings"
         )
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
             "privacy settings",
             "service page"
         )

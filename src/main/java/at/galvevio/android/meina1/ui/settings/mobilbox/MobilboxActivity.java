@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings.mobilbox;
 
 import android.os.Bundle;
 
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.ui.core.OverlayActivity;
 
 /**
@@ -14,6 +14,6 @@ public class MobilboxActivity extends OverlayActivity {
         super.onCreate(bundle);
         // This runs on every create, including recreation with a saved bundle.
         showFragment(new MobilboxOverlayFragment(), false);
-        getTransitionController().setTransition(TransitionController$Transition.ENTER_FROM_BOTTOM);
+        getTransitionController().setTransition(TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import at.galvevio.android.meina1.app.controller.AppController2;
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
 
 import kotlin.Unit;
 
@@ -29,6 +29,6 @@ public final class MultiRingAddActivityClickListener implements View.OnClickList
         Unit unit = Unit.INSTANCE;
         // This uses request code 3984, shared with MultiRingEditClickListener, and the same
         // bottom-entry transition.
-        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController$Transition.ENTER_FROM_BOTTOM);
+        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import at.galvevio.android.meina1.app.controller.AppController2;
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingDisplayDeviceModel;
 
 import kotlin.Unit;
@@ -39,6 +39,6 @@ public final class MultiRingEditClickListener implements View.OnClickListener {
         Unit unit = Unit.INSTANCE;
         // This uses request code 3984, the same code as MultiRingAddActivityClickListener, so
         // results from both flows arrive under one code.
-        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController$Transition.ENTER_FROM_BOTTOM);
+        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
+import analytics2.DefaultAnalyticsParams
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.netperform.NetPerformService
 import at.galvevio.android.meina1.providers.common.PersonalizedRowClickListener
@@ -25,8 +25,8 @@ import views.ViewFinder
 class PrivacySettingsCategoryNetworkPersonalizedFragment : PrivacySettingsCategoryAbstractFragment() {
     private val netPerformService by inject<NetPerformService>()
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters =
-        GA4DefaultParameters(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.SERVICE,
@@ -34,8 +34,8 @@ class PrivacySettingsCategoryNetworkPersonalizedFragment : PrivacySettingsCatego
             pageType = GA4PageType.SERVICE_PAGE,
             loginStatus = "privacy settings",
         )
-    override fun getGA4Screen(): GA4Screen {
-        return GA4Screen("privacy settings improve net individually", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel {
+        return ScreenTrackingModel("privacy settings improve net individually", "service page")
     }
 
     override fun getCategory(): PrivacySettingsCategory = PrivacySettingsCategory.NETWORK_PERSONALIZED

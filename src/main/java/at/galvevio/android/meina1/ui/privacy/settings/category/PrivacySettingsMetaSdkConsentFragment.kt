@@ -107,7 +107,7 @@ class PrivacySettingsMetaSdkConsentFragment : ErrorScreenFragment() {
         pageProductCategory = GA4PageProductCategory.SERVICE,
         pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
         pageType = GA4PageType.SERVICE_PAGE,
-        contentName = "privacy settings",
+        serviceApplication = "privacy settings",
     )
 
     companion object {

@@ -34,7 +34,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
             screenName = "privacy settings improve net individually",
-            screenCategory = "service page"
+            screenClass = "service page"
         )
     }
 
@@ -42,10 +42,10 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = GA4PageProductCategory.SERVICE,
-            productSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
-            contentSubCategory1 = "privacy settings"
+            serviceApplication = "privacy settings"
         )
     }
 

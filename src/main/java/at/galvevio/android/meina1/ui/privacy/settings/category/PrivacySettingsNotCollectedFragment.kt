@@ -32,15 +32,15 @@ class PrivacySettingsNotCollectedFragment : ErrorScreenFragment() {
     }
     override fun getGA4Screen() = ScreenTrackingModel(
         screenName = "privacy settings not collected",
-        screenCategory = "service page"
+        screenClass = "service page"
     )
     override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
         contentCategory = GA4ContentCategory.SERVICE,
         pageCategory = GA4PageCategory.PRIVATE,
-        productCategory = GA4PageProductCategory.SERVICE,
-        productSubcategory = GA4PageProductSubcategory.SERVICE,
+        pageProductCategory = GA4PageProductCategory.SERVICE,
+        pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
         pageType = GA4PageType.SERVICE_PAGE,
-        contentSubCategory1 = "privacy settings"
+        serviceApplication = "privacy settings"
     )
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
             screenName = "privacy settings check performance",
-            screenCategory = "service page"
+            screenClass = "service page"
         )
     }
 
@@ -33,10 +33,10 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = GA4PageProductCategory.SERVICE,
-            productSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
-            contentSubCategory1 = "privacy settings"
+            serviceApplication = "privacy settings"
         )
     }
 

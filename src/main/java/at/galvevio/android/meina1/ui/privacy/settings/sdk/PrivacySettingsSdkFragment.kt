@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ScreenFragment
 import at.galvevio.android.meina1.util.DataListRenderer
@@ -24,9 +24,9 @@ class PrivacySettingsSdkFragment : ScreenFragment() {
     override val screenIdentifier: MeinA1Screen?
         get() = null
 
-    override fun getGA4Screen(): GA4Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     override val analyticsPage: String
         get() = "PRIVACY_SETTINGS"

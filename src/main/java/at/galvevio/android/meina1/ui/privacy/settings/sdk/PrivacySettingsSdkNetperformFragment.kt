@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ScreenFragment
 import at.galvevio.android.meina1.util.DataListRenderer
@@ -30,9 +30,9 @@ class PrivacySettingsSdkNetperformFragment : ScreenFragment() {
     override val analyticsPage: String
         get() = "PRIVACY_SETTINGS"
 
-    override fun getGA4Screen(): GA4Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     override val screenIdentifier: MeinA1Screen?
         get() = null
