@@ -11,9 +11,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -23,10 +25,9 @@ import at.galvevio.android.meina1.ui.core.views.BulletTextView
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.getFragmentDrawable
-import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getSerializableCompat
 
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -50,14 +51,11 @@ class PrivacySettingsDialog : BaseFragment() {
         setPadding(0, if (paddingTop) 16.dpToPx() else 0, 0, if (paddingBottom) 16.dpToPx() else 0)
     }
 
-    private val overlayHandler: OverlayHandler by inject()
     private val privacyHelper: PrivacySettingsHelper by inject()
 
     private var binding: PrivacySettingsOverlayBinding? = null
     private lateinit var privacySettingsType: PrivacySettingsType
     private lateinit var privacySharedPref: SharedPreferences
-
-    val overlayState: CurrentOverlayState by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,12 +109,12 @@ class PrivacySettingsDialog : BaseFragment() {
         }
 
         val cornerRadius = binding!!.illustrationImage.resources.getDimension(R.dimen.corner_size_large)
-        // toBuilder keeps the current shape and only e and f get the large corner size.
+        // toBuilder keeps the current shape and only the two top corners get the large corner size.
         val shapeAppearance = binding!!.illustrationImage.shapeAppearanceModel
             .toBuilder()
             .apply {
-                e(cornerRadius)
-                f(cornerRadius)
+                setTopLeftCornerSize(cornerRadius)
+                setTopRightCornerSize(cornerRadius)
             }
             .build()
         binding!!.illustrationImage.shapeAppearanceModel = shapeAppearance
@@ -163,7 +161,7 @@ class PrivacySettingsDialog : BaseFragment() {
                 ).forEach {
                     binding!!.contentContainer.addView(BulletTextView(context).apply {
                         setBulletText(it, null)
-                        setTextColor(getFragmentThemeColor(R.color.text_secondary))
+                        setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
                     })
                 }
                 binding!!.contentContainer.addView(
@@ -208,8 +206,8 @@ class PrivacySettingsDialog : BaseFragment() {
         }
     }
 
-    private inner class UpdateUiCheckedListener : ListItemView.SwitchCheckListener {
-        override fun onSwitchToggled(checked: Boolean) {
+    private inner class UpdateUiCheckedListener : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
             // Dismisses first, then writes the flag under the same key isSettingEnabled reads. A
             // checked switch therefore stops the overlay from being due again.
             dismissOverlay()
@@ -226,8 +224,8 @@ class PrivacySettingsDialog : BaseFragment() {
         }
     }
 
-    private inner class ImprovementCheckedListener : ListItemView.SwitchCheckListener {
-        override fun onSwitchToggled(checked: Boolean) {
+    private inner class ImprovementCheckedListener : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
             dismissOverlay()
             // The key carries the negated switch state. Turning the switch on stores
             // "setAlwaysActiveServicesTofalse" = true, and turning it off stores
