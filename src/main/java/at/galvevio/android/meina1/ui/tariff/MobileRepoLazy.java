@@ -2,25 +2,25 @@ package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves SubscriberProviderSelector from the Koin scope of the owning FixedTariffFragment each
+ * Resolves SubscriberProviderSelector from the Koin scope of the owning MyTariffFixedFragment each
  * time it is invoked.
  */
-public final class MobileRepoLazy implements Function0 {
-    public final FixedTariffFragment owner;
+public final class MobileRepoLazy implements Function0<SubscriberProviderSelector> {
+    public final MyTariffFixedFragment owner;
 
-    public MobileRepoLazy(FixedTariffFragment fixedTariffFragment) {
+    public MobileRepoLazy(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        FixedTariffFragment fixedTariffFragment = this.owner;
-        return AppUtils.getKoinScope(fixedTariffFragment).a(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
+    public final SubscriberProviderSelector invoke() {
+        MyTariffFixedFragment fixedTariffFragment = this.owner;
+        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
     }
 }
