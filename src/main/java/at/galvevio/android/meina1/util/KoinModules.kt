@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util
 
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -53,18 +54,24 @@ val KoinModules = module {
     singleOf(::GuidedContactBackgroundLoader)
     single(definition = CommonProviderSingleFactory())
     single(definition = AMIProviderDefinition())
+    single(definition = AnalyticsHelperDefinition())
+    single(definition = ContextHolderFactory())
+    single(definition = ProductNameUtilityDefinition())
+    single(definition = PrivacyOverlayFactory())
+    single(definition = MobileDataProviderDefinition2())
+    single(definition = SettingsProviderDefinition())
+    singleOf(::OneTvProductManagementProvider)
+    single(definition = ServiceCacheDefinition())
+    single(definition = CommonProviderFactory3())
 
     // Waiting for their classes to compile:
-    // single(definition = AnalyticsHelperDefinition())
     // single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     // single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
-    // single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
-    // single(definition = ProductNameUtilityDefinition())
     // single(definition = BrowserDialogHelperFactory())  // class not written yet
     // single(definition = SessionProviderFactory())
     // single(definition = AccountProviderFactory())
@@ -72,7 +79,6 @@ val KoinModules = module {
     // single(definition = UtilityFactory())
     // single(definition = PdfDialogFactory())
     // single(definition = UsernameRequiredDialogFactory())  // class not written yet
-    // single(definition = PrivacyOverlayFactory())
     // single(definition = AppControllerFactory())  // class not written yet
     // single(definition = ControllerFactory())
     // single(definition = ItemSelectionFactory())
@@ -94,7 +100,6 @@ val KoinModules = module {
     // single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
     // single(definition = MessageCenterFactory())
-    // single(definition = ServiceCacheDefinition())
     // single(definition = MiddlewareErrorHandlerDefinition())
     // single(definition = SubscriptionManagerSingleFactory())
     // single(definition = CoreServiceSingleFactory())
@@ -137,7 +142,6 @@ val KoinModules = module {
     // single(definition = FreeUnitsProviderFactory())
     // single(definition = HelpAndSupportProviderFactory())
     // single(definition = MobileProviderFactory3())
-    // single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
     // single(definition = FixedProviderDefinition())
@@ -147,19 +151,16 @@ val KoinModules = module {
     // single(definition = MyTariffPostpaidProviderDefinition())
     // single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
-    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
     // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
     // single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
-    // single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
     // single(definition = MobileProviderFactory())
     // single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
-    // single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
     // single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke runs, and every call looks it up again.
  */
 public final class ApplicationProvider
-        implements Function0 {
+        implements Function0<Application> {
 
     public final MessageCenterProvider owner;
 
@@ -23,7 +23,7 @@ public final class ApplicationProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final Application invoke() {
         MessageCenterProvider messageCenterProvider = this.owner;
         // Uses the owner's own scope when it has one, otherwise the global root scope.
         Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
@@ -31,6 +31,6 @@ public final class ApplicationProvider
                 KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

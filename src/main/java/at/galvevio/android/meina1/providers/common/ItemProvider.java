@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
  * invoke, not when the object is built.
  */
 public final class ItemProvider
-        implements Function0 {
+        implements Function0<SettingsProvider> {
 
     public final MessageCenterProvider owner;
 
@@ -21,7 +21,7 @@ public final class ItemProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final SettingsProvider invoke() {
         MessageCenterProvider messageCenterProvider = this.owner;
         // Scoped owners resolve from their own scope. Others fall back to the global root scope.
         Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
@@ -29,6 +29,6 @@ public final class ItemProvider
                 KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.DateFormatUtils
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
-import msgcenter.AppComponentHolder
+import appstate.AppComponentHolder
 import msgcenter.MessageCenterMessage
 
 class MessageCenterProvider: KoinComponent {
@@ -36,7 +36,7 @@ class MessageCenterProvider: KoinComponent {
     suspend fun trackOpen() {
         // Nothing to report unless an interaction is pending, and each one is sent at most once.
         val interaction = pendingInteraction ?: return
-        interaction.eventType = InteractionData.EventType.OPENED
+        interaction.setEventType(InteractionData.EventType.OPENED)
         try {
             getService().trackInteraction(interaction)
         } catch (e: MiddlewareException) {
@@ -51,7 +51,7 @@ class MessageCenterProvider: KoinComponent {
         try {
             val res = getMessageCount(checkWelcome, force)
             val app = applicationLazy.value as MeinA1Application
-            app.messageCount = res
+            app.componentHolder = res
 
             // notify about new value
             val intent = Intent("at.galvevio.android.meina1.intent.action.UPDATE_MESSAGE_COUNT")
@@ -61,7 +61,7 @@ class MessageCenterProvider: KoinComponent {
         } catch (e: MiddlewareException) {
             // On failure the count is reset to an empty holder and no broadcast is sent.
             val app = applicationLazy.value as MeinA1Application
-            app.messageCount = AppComponentHolder()
+            app.componentHolder = AppComponentHolder()
         }
     }
 
@@ -117,7 +117,7 @@ class MessageCenterProvider: KoinComponent {
                 id = m.uuid
                 pushUid = m.pushUuid
                 // A missing read flag counts as unread.
-                read = m.read == java.lang.Boolean.TRUE
+                isRead = m.read == java.lang.Boolean.TRUE
             }
             messages.add(model)
         }

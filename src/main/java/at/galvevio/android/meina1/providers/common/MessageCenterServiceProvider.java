@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * every invoke.
  */
 public final class MessageCenterServiceProvider
-        implements Function0 {
+        implements Function0<MessageCenterService> {
 
     public final MessageCenterProvider owner;
 
@@ -23,7 +23,7 @@ public final class MessageCenterServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final MessageCenterService invoke() {
         MessageCenterProvider messageCenterProvider = this.owner;
         // Picks the owner's own scope when it implements KoinScopeComponent, so scoped definitions
         // apply. Otherwise the root scope is used.
@@ -32,6 +32,6 @@ public final class MessageCenterServiceProvider
                 KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(MessageCenterService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MessageCenterService.class), null, null);
     }
 }

@@ -7,14 +7,14 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import cache.AppSettings;
+import app.cache.ServiceCache;
 
 /**
  * Resolves AppSettings through Koin for a MessageCenterProvider. Every invoke performs a fresh
  * lookup.
  */
 public final class ScopedServiceProvider
-        implements Function0 {
+        implements Function0<ServiceCache> {
 
     public final MessageCenterProvider owner;
 
@@ -23,7 +23,7 @@ public final class ScopedServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         MessageCenterProvider messageCenterProvider = this.owner;
         // A KoinScopeComponent owner brings its own scope, so its scoped definitions are visible.
         // Otherwise the global root scope serves the request.
@@ -32,6 +32,6 @@ public final class ScopedServiceProvider
                 KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

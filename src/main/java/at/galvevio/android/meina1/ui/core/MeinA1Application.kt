@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.core
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -10,6 +11,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import appstate.AppComponentHolder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
@@ -39,12 +41,24 @@ class MeinA1Application : Application() {
 
         @JvmStatic
         lateinit var instance: MeinA1Application
+
+        /**
+         * The application as a Context, or null before onCreate has set [instance].
+         */
+        @JvmStatic
+        val appContext: Context?
+            get() = if (this::instance.isInitialized) instance else null
     }
 
     private val workerFactory: ReflectiveWorkerFactory by inject()
     private val featureFlags: MeinA1RemoteConfig by inject()
 
     var loginResult: LoginResult? = null
+
+    /**
+     * The message-center counter of the logged-in user (MessageCenterProvider); reset at logout.
+     */
+    var componentHolder: AppComponentHolder? = null
 
     var placesClient: PlacesClient? = null
 

@@ -12,12 +12,24 @@ public class MessageCenterMessageModel extends SingleSelectItemModel<String> {
     /**
      * subject and displaySubject are stored independently; neither is derived from the other here.
      */
+    private String description;
     private String displaySubject;
     private Date published;
     private String pushUid;
     private boolean read;
     private String subject;
     private String thumbnailUrl;
+
+    /**
+     * The line shown under the subject in the inbox (the formatted publication date).
+     */
+    public String getDescription() {
+        return this.description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 
     public String getDisplaySubject() {
         return this.displaySubject;
