@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies the worker's GuidedContactBackgroundLoader only when invoke is called.
  */
-public final class GuidedContactWorkerBackgroundLoaderProvider implements Function0 {
+public final class GuidedContactWorkerBackgroundLoaderProvider implements Function0<GuidedContactBackgroundLoader> {
     public final GuidedContactWorker worker;
 
     public GuidedContactWorkerBackgroundLoaderProvider(GuidedContactWorker guidedContactWorker) {
@@ -19,12 +19,12 @@ public final class GuidedContactWorkerBackgroundLoaderProvider implements Functi
     }
 
     @Override
-    public final Object invoke() {
+    public final GuidedContactBackgroundLoader invoke() {
         GuidedContactWorker guidedContactWorker = this.worker;
         // Uses the worker's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance. Both extra arguments are null.
         return ((Object) guidedContactWorker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) guidedContactWorker).getScope()
-                : KoinComponent.DefaultImpls.getKoin(guidedContactWorker).c.d)
-                .a(Reflection.getOrCreateKotlinClass(GuidedContactBackgroundLoader.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(guidedContactWorker).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(GuidedContactBackgroundLoader.class), null, null);
     }
 }

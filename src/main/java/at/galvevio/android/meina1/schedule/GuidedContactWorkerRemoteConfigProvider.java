@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies the worker's MeinA1RemoteConfig only when invoke is called.
  */
-public final class GuidedContactWorkerRemoteConfigProvider implements Function0 {
+public final class GuidedContactWorkerRemoteConfigProvider implements Function0<MeinA1RemoteConfig> {
     public final GuidedContactWorker worker;
 
     public GuidedContactWorkerRemoteConfigProvider(GuidedContactWorker guidedContactWorker) {
@@ -19,12 +19,12 @@ public final class GuidedContactWorkerRemoteConfigProvider implements Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         GuidedContactWorker guidedContactWorker = this.worker;
         // Uses the worker's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance. Both extra arguments are null.
         return ((Object) guidedContactWorker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) guidedContactWorker).getScope()
-                : KoinComponent.DefaultImpls.getKoin(guidedContactWorker).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(guidedContactWorker).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

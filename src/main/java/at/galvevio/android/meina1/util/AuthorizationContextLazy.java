@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class AuthorizationContextLazy implements Function0 {
+public final class AuthorizationContextLazy implements Function0<AuthorizationContext> {
     public final UrlUtility owner;
 
     public AuthorizationContextLazy(final UrlUtility owner) {
@@ -21,9 +21,9 @@ public final class AuthorizationContextLazy implements Function0 {
      * KoinScopeComponent. Any other owner goes through its Koin instance.
      */
     @Override
-    public final Object invoke() {
+    public final AuthorizationContext invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }
 }

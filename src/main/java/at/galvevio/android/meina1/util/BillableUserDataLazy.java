@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class BillableUserDataLazy implements Function0 {
+public final class BillableUserDataLazy implements Function0<OttProvider> {
     public final SubscriberOptionsResolver owner;
 
     public BillableUserDataLazy(final SubscriberOptionsResolver owner) {
@@ -21,9 +21,9 @@ public final class BillableUserDataLazy implements Function0 {
      * Koin instance when the owner implements KoinScopeComponent.
      */
     @Override
-    public final Object invoke() {
+    public final OttProvider invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class BillableUserProviderLazy implements Function0 {
+public final class BillableUserProviderLazy implements Function0<OneTvProductManagementProvider> {
     public final SubscriberOptionsResolver owner;
 
     public BillableUserProviderLazy(final SubscriberOptionsResolver owner) {
@@ -21,9 +21,9 @@ public final class BillableUserProviderLazy implements Function0 {
      * KoinScopeComponent, and through the owner's Koin instance in every other case.
      */
     @Override
-    public final Object invoke() {
+    public final OneTvProductManagementProvider invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Lazy initializer that resolves AnalyticsHelper from Koin for a UsernameRequiredDialog.
  */
-public final class ConfigLazy implements Function0 {
+public final class ConfigLazy implements Function0<AnalyticsHelper> {
     public final UsernameRequiredDialog component;
 
     public ConfigLazy(UsernameRequiredDialog usernameRequiredDialog) {
@@ -20,7 +20,7 @@ public final class ConfigLazy implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AnalyticsHelper invoke() {
         Scope scope;
         UsernameRequiredDialog usernameRequiredDialog = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -28,8 +28,8 @@ public final class ConfigLazy implements Function0 {
         if ((Object) usernameRequiredDialog instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) usernameRequiredDialog).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(usernameRequiredDialog).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(usernameRequiredDialog).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ContextLazyA implements Function0 {
+public final class ContextLazyA implements Function0<Context> {
     public final NetworkUtility owner;
 
     public ContextLazyA(final NetworkUtility owner) {
@@ -21,9 +21,9 @@ public final class ContextLazyA implements Function0 {
      * KoinScopeComponent and its Koin instance otherwise.
      */
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

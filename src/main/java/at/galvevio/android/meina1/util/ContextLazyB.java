@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ContextLazyB implements Function0 {
+public final class ContextLazyB implements Function0<Context> {
     public final RecurringChargeHelper owner;
 
     public ContextLazyB(final RecurringChargeHelper owner) {
@@ -21,9 +21,9 @@ public final class ContextLazyB implements Function0 {
      * Koin-instance branch. The Object cast only lets the instanceof compile.
      */
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

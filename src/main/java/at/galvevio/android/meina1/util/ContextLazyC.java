@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ContextLazyC implements Function0 {
+public final class ContextLazyC implements Function0<Context> {
     public final ETagFetcher owner;
 
     public ContextLazyC(final ETagFetcher owner) {
@@ -21,9 +21,9 @@ public final class ContextLazyC implements Function0 {
      * this instanceof compiles only while ETagFetcher could be a KoinScopeComponent.
      */
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         return (owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

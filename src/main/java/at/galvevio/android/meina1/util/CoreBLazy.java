@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class CoreBLazy implements Function0 {
+public final class CoreBLazy implements Function0<MiddlewareServiceClient> {
     public final PdfDownloadUtil owner;
 
     public CoreBLazy(final PdfDownloadUtil owner) {
@@ -21,9 +21,9 @@ public final class CoreBLazy implements Function0 {
      * from its scope, and any other owner from its Koin instance.
      */
     @Override
-    public final Object invoke() {
+    public final MiddlewareServiceClient invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MiddlewareServiceClient.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MiddlewareServiceClient.class), null, null);
     }
 }

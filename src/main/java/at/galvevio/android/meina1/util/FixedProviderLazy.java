@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class FixedProviderLazy implements Function0 {
+public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
     public final SubscriberOptionsResolver owner;
 
     public FixedProviderLazy(final SubscriberOptionsResolver owner) {
@@ -21,9 +21,9 @@ public final class FixedProviderLazy implements Function0 {
      * instance is asked depends on KoinScopeComponent at runtime.
      */
     @Override
-    public final Object invoke() {
+    public final FixedOptionsProvider invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }
 }

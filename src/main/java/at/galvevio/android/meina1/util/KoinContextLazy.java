@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Lazy initializer that resolves a Context from Koin for a ProductNameUtility, on each invoke.
  */
-public final class KoinContextLazy implements Function0 {
+public final class KoinContextLazy implements Function0<Context> {
     public final ProductNameUtility component;
 
     public KoinContextLazy(ProductNameUtility productNameUtility) {
@@ -20,7 +20,7 @@ public final class KoinContextLazy implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         Scope scope;
         ProductNameUtility productNameUtility = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -28,8 +28,8 @@ public final class KoinContextLazy implements Function0 {
         if ((Object) productNameUtility instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) productNameUtility).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class MobileProviderLazy implements Function0 {
+public final class MobileProviderLazy implements Function0<MobileProvider2> {
     public final UrlUtility owner;
 
     public MobileProviderLazy(final UrlUtility owner) {
@@ -21,9 +21,9 @@ public final class MobileProviderLazy implements Function0 {
      * implements KoinScopeComponent and through its Koin instance otherwise.
      */
     @Override
-    public final Object invoke() {
+    public final MobileProvider2 invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
     }
 }

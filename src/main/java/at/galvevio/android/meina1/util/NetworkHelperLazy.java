@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class NetworkHelperLazy implements Function0 {
+public final class NetworkHelperLazy implements Function0<MeinA1RemoteConfig> {
     public final UrlUtility owner;
 
     public NetworkHelperLazy(final UrlUtility owner) {
@@ -19,9 +19,9 @@ public final class NetworkHelperLazy implements Function0 {
      * KoinScopeComponent and from its Koin instance otherwise.
      */
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

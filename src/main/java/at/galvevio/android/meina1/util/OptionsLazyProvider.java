@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class OptionsLazyProvider implements Function0 {
+public final class OptionsLazyProvider implements Function0<SubscriberProviderRouter> {
     public final SubscriberOptionsResolver owner;
 
     public OptionsLazyProvider(final SubscriberOptionsResolver owner) {
@@ -21,9 +21,9 @@ public final class OptionsLazyProvider implements Function0 {
      * owner without one. Nothing is cached here.
      */
     @Override
-    public final Object invoke() {
+    public final SubscriberProviderRouter invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
     }
 }

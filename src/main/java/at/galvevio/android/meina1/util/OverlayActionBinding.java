@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Lazy initializer that resolves a Context from Koin for a ShortcutHelper.
  */
-public final class OverlayActionBinding implements Function0 {
+public final class OverlayActionBinding implements Function0<Context> {
     public final ShortcutHelper component;
 
     public OverlayActionBinding(ShortcutHelper shortcutHelper) {
@@ -20,7 +20,7 @@ public final class OverlayActionBinding implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         Scope scope;
         ShortcutHelper shortcutHelper = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -28,8 +28,8 @@ public final class OverlayActionBinding implements Function0 {
         if ((Object) shortcutHelper instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) shortcutHelper).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import app.subscription.SubscriptionManager2;
 /**
  * Lazy initializer that resolves SubscriptionManager2 from Koin for a ShortcutHelper.
  */
-public final class ProductInfoHeaderBinding implements Function0 {
+public final class ProductInfoHeaderBinding implements Function0<SubscriptionManager2> {
     public final ShortcutHelper component;
 
     public ProductInfoHeaderBinding(ShortcutHelper shortcutHelper) {
@@ -20,7 +20,7 @@ public final class ProductInfoHeaderBinding implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         Scope scope;
         ShortcutHelper shortcutHelper = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -28,8 +28,8 @@ public final class ProductInfoHeaderBinding implements Function0 {
         if ((Object) shortcutHelper instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) shortcutHelper).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import app.subscription.SubscriptionManager2;
 /**
  * Lazy initializer that resolves SubscriptionManager2 from Koin for a UsernameRequiredDialog.
  */
-public final class ServiceLocatorLazyAlt implements Function0 {
+public final class ServiceLocatorLazyAlt implements Function0<SubscriptionManager2> {
     public final UsernameRequiredDialog component;
 
     public ServiceLocatorLazyAlt(UsernameRequiredDialog usernameRequiredDialog) {
@@ -20,7 +20,7 @@ public final class ServiceLocatorLazyAlt implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         Scope scope;
         UsernameRequiredDialog usernameRequiredDialog = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -28,8 +28,8 @@ public final class ServiceLocatorLazyAlt implements Function0 {
         if ((Object) usernameRequiredDialog instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) usernameRequiredDialog).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(usernameRequiredDialog).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(usernameRequiredDialog).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

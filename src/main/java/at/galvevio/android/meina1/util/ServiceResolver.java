@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ServiceResolver implements Function0 {
+public final class ServiceResolver implements Function0<AnalyticsHelper> {
     public final GuidedContactBackgroundLoader owner;
 
     public ServiceResolver(final GuidedContactBackgroundLoader owner) {
@@ -21,9 +21,9 @@ public final class ServiceResolver implements Function0 {
      * instance whenever the owner implements KoinScopeComponent.
      */
     @Override
-    public final Object invoke() {
+    public final AnalyticsHelper invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class SettingsLazyProvider implements Function0 {
+public final class SettingsLazyProvider implements Function0<SubscriptionManager2> {
     public final SubscriberOptionsResolver owner;
 
     public SettingsLazyProvider(final SubscriberOptionsResolver owner) {
@@ -21,9 +21,9 @@ public final class SettingsLazyProvider implements Function0 {
      * taken only if the owner implements KoinScopeComponent; otherwise its Koin instance is used.
      */
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

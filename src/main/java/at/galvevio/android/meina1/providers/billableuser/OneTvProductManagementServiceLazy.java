@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies the OneTVProductManagementService for this provider. invoke stores nothing, so every
  * call repeats the container lookup.
  */
-public final class OneTvProductManagementServiceLazy implements Function0 {
+public final class OneTvProductManagementServiceLazy implements Function0<OneTVProductManagementService> {
 
     public final OneTvProductManagementProvider component;
 
@@ -21,14 +21,14 @@ public final class OneTvProductManagementServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public OneTVProductManagementService invoke() {
         // The cast to Object lets the instanceof test compile whatever the provider's declared
         // type is.
         OneTvProductManagementProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OneTVProductManagementService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OneTVProductManagementService.class), null, null);
     }
 
 }

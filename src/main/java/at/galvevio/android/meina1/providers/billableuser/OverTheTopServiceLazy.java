@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies the OverTheTopService for an OttProvider. No result is kept, so each invoke repeats the
  * lookup.
  */
-public final class OverTheTopServiceLazy implements Function0 {
+public final class OverTheTopServiceLazy implements Function0<OverTheTopService> {
 
     public final OttProvider component;
 
@@ -21,13 +21,13 @@ public final class OverTheTopServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public OverTheTopService invoke() {
         // Widening to Object keeps the instanceof test legal for any declared provider type.
         OttProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
     }
 
 }

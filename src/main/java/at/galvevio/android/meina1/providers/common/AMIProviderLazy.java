@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies AMIProvider for a MyInvoicesProvider. Each invoke repeats the lookup; nothing is cached
  * in this object.
  */
-public final class AMIProviderLazy implements Function0 {
+public final class AMIProviderLazy implements Function0<AMIProvider> {
 
     public final MyInvoicesProvider component;
 
@@ -19,12 +19,12 @@ public final class AMIProviderLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public AMIProvider invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 
 }

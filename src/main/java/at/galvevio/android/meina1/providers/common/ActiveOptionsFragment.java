@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke, never at construction.
  */
 public final class ActiveOptionsFragment
-        implements Function0 {
+        implements Function0<UsageService> {
 
     public final CyberProtectionProvider owner;
 
@@ -23,7 +23,7 @@ public final class ActiveOptionsFragment
     }
 
     @Override
-    public final Object invoke() {
+    public final UsageService invoke() {
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // Uses the owner's scope if it is a KoinScopeComponent, so scoped bindings apply.
         // Otherwise the root scope is used.
@@ -32,6 +32,6 @@ public final class ActiveOptionsFragment
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(UsageService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(UsageService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves SubscriptionManager2 for an AMIProvider. The lookup is identical to the other owners'
  * variants.
  */
-public final class AmiSubscriptionManagerProvider implements Function0 {
+public final class AmiSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
     public final AMIProvider owner;
 
     public AmiSubscriptionManagerProvider(AMIProvider amiProvider) {
@@ -20,12 +20,12 @@ public final class AmiSubscriptionManagerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         AMIProvider amiProvider = this.owner;
         // The owner's scope is used if it has one, otherwise the default Koin instance.
         if ((Object) amiProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) amiProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(amiProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(amiProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

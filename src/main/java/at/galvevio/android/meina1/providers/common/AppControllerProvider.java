@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves LoginController through the given ContractProvider. Nothing is cached, so every invoke
  * looks it up again.
  */
-public final class AppControllerProvider implements Function0 {
+public final class AppControllerProvider implements Function0<LoginController> {
     public final ContractProvider component;
 
     public AppControllerProvider(ContractProvider component) {
@@ -20,11 +20,11 @@ public final class AppControllerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final LoginController invoke() {
         ContractProvider component = this.component;
         // The component's own scope is used when available, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazily supplies AppDataStore to a DashboardProvider. Each invoke repeats the lookup; nothing is
  * cached here.
  */
-public final class AppDataStoreProvider implements Function0 {
+public final class AppDataStoreProvider implements Function0<AppDataStore> {
     public final DashboardProvider $this_inject;
 
     public AppDataStoreProvider(DashboardProvider controller) {
@@ -21,7 +21,7 @@ public final class AppDataStoreProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AppDataStore invoke() {
         Scope scope;
         DashboardProvider controller = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A controller with its own
@@ -29,8 +29,8 @@ public final class AppDataStoreProvider implements Function0 {
         if ((Object) controller instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) controller).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(AppDataStore.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppDataStore.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies AppRemoteConfig for a MyInvoicesProvider. invoke stores nothing, so each call repeats
  * the lookup in the scope or container.
  */
-public final class AppRemoteConfigLazy implements Function0 {
+public final class AppRemoteConfigLazy implements Function0<AppRemoteConfig> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class AppRemoteConfigLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public AppRemoteConfig invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AppRemoteConfig.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppRemoteConfig.class), null, null);
     }
 
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves AuthorizationContext through the given LinkProvider. Nothing is cached, so every invoke
  * looks it up again.
  */
-public final class AuthorizationContextProvider2 implements Function0 {
+public final class AuthorizationContextProvider2 implements Function0<AuthorizationContext> {
     public final LinkProvider component;
 
     public AuthorizationContextProvider2(LinkProvider component) {
@@ -20,11 +20,11 @@ public final class AuthorizationContextProvider2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AuthorizationContext invoke() {
         LinkProvider component = this.component;
         // The component's scope is used if available, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies BillingRepository for a MyInvoicesProvider. No result is cached here; every invoke
  * performs the lookup again.
  */
-public final class BillingRepositoryLazy implements Function0 {
+public final class BillingRepositoryLazy implements Function0<BillingRepository> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class BillingRepositoryLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public BillingRepository invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null);
     }
 
 }

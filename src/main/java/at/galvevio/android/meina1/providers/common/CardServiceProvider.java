@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies CardService for a DashboardProvider. The lookup repeats on every invoke because nothing
  * is kept.
  */
-public final class CardServiceProvider implements Function0 {
+public final class CardServiceProvider implements Function0<CardService> {
     public final DashboardProvider owner;
 
     public CardServiceProvider(DashboardProvider dashboardProvider) {
@@ -20,13 +20,13 @@ public final class CardServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final CardService invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is used only when the owner is a KoinScopeComponent; otherwise the
         // default Koin instance is used.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves CardService through the given CardsForScreenProvider. Nothing is cached here, so every
  * invoke repeats the lookup.
  */
-public final class CardServiceProvider2 implements Function0 {
+public final class CardServiceProvider2 implements Function0<CardService> {
     public final CardsForScreenProvider component;
 
     public CardServiceProvider2(CardsForScreenProvider component) {
@@ -20,12 +20,12 @@ public final class CardServiceProvider2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final CardService invoke() {
         CardsForScreenProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent; otherwise the lookup
         // goes through getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Resolves CardService through Koin for a SwipeProvider, repeating the lookup on every invoke.
  */
 public final class CardServiceProvider3
-        implements Function0 {
+        implements Function0<CardService> {
 
     public final SwipeProvider owner;
 
@@ -22,7 +22,7 @@ public final class CardServiceProvider3
     }
 
     @Override
-    public final Object invoke() {
+    public final CardService invoke() {
         SwipeProvider scopedSwipeProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope, so definitions scoped to it are
         // found. Other owners use the root scope.
@@ -31,6 +31,6 @@ public final class CardServiceProvider3
                 KoinComponent.DefaultImpls.getKoin(scopedSwipeProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }
 }

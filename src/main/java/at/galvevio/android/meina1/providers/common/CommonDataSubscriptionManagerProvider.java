@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves SubscriptionManager2 for a CommonDataProvider. Sibling classes supply the same type for
  * AMIProvider and ProductOptionsProvider owners.
  */
-public final class CommonDataSubscriptionManagerProvider implements Function0 {
+public final class CommonDataSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
     public final CommonDataProvider owner;
 
     public CommonDataSubscriptionManagerProvider(CommonDataProvider commonDataProvider) {
@@ -20,12 +20,12 @@ public final class CommonDataSubscriptionManagerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         CommonDataProvider commonDataProvider = this.owner;
         // Scoped owners use their own scope and all others use the default Koin instance.
         if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

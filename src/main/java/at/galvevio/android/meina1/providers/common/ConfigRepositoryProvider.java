@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves ConfigRepository for a CommonDataProvider again on each invoke.
  */
-public final class ConfigRepositoryProvider implements Function0 {
+public final class ConfigRepositoryProvider implements Function0<ConfigRepository> {
     public final CommonDataProvider owner;
 
     public ConfigRepositoryProvider(CommonDataProvider commonDataProvider) {
@@ -19,13 +19,13 @@ public final class ConfigRepositoryProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ConfigRepository invoke() {
         CommonDataProvider commonDataProvider = this.owner;
         // A scoped owner resolves from its own scope and any other owner from the default Koin
         // instance, so the result can depend on the owner's type.
         if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).c.d.a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies ContentService for an AppsProvider, repeating the lookup on every invoke.
  */
-public final class ContentServiceProvider implements Function0 {
+public final class ContentServiceProvider implements Function0<ContentService> {
     public final AppsProvider owner;
 
     public ContentServiceProvider(AppsProvider appsProvider) {
@@ -19,13 +19,13 @@ public final class ContentServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ContentService invoke() {
         AppsProvider appsProvider = this.owner;
         // Scoped owners resolve from their scope and others from the default Koin instance, so
         // results may differ by owner type.
         if ((Object) appsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) appsProvider).getScope().a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+            return ((KoinScopeComponent) (Object) appsProvider).getScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(appsProvider).c.d.a(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(appsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
     }
 }

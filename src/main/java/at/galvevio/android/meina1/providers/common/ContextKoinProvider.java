@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies the Android Context registered in Koin for a DashboardProvider. The result is typed
  * Object, so callers must cast it.
  */
-public final class ContextKoinProvider implements Function0 {
+public final class ContextKoinProvider implements Function0<Context> {
     public final DashboardProvider owner;
 
     public ContextKoinProvider(DashboardProvider dashboardProvider) {
@@ -20,12 +20,12 @@ public final class ContextKoinProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // The cast to Object lets this instanceof compile whatever the owner's declared type is.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazily supplies the Context for a SubscriptionViewMapper. Each invoke repeats the lookup;
  * nothing is cached here.
  */
-public final class ContextProvider implements Function0 {
+public final class ContextProvider implements Function0<Context> {
     public final SubscriptionViewMapper $this_inject;
 
     public ContextProvider(SubscriptionViewMapper component) {
@@ -21,7 +21,7 @@ public final class ContextProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         Scope scope;
         SubscriptionViewMapper component = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A mapper with its own Koin
@@ -29,8 +29,8 @@ public final class ContextProvider implements Function0 {
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves the Android Context through the given SupportProvider. Every invoke looks it up again.
  */
-public final class ContextProvider2 implements Function0 {
+public final class ContextProvider2 implements Function0<Context> {
 
     public final SupportProvider component;
 
@@ -20,11 +20,11 @@ public final class ContextProvider2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         SupportProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * not at construction.
  */
 public final class ContextProvider3
-        implements Function0 {
+        implements Function0<Context> {
 
     public final CyberProtectionProvider owner;
 
@@ -23,7 +23,7 @@ public final class ContextProvider3
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // Scoped owners use their own scope. Any other owner falls back to the root scope of the
         // global Koin instance.
@@ -32,6 +32,6 @@ public final class ContextProvider3
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

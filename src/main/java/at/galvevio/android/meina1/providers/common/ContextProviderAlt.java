@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke.
  */
 public final class ContextProviderAlt
-        implements Function0 {
+        implements Function0<Context> {
 
     public final MyInvoicesProvider owner;
 
@@ -23,7 +23,7 @@ public final class ContextProviderAlt
     }
 
     @Override
-    public final Object invoke() {
+    public final Context invoke() {
         MyInvoicesProvider myInvoicesProvider = this.owner;
         // Uses the owner's scope when it has one, falling back to the global root scope.
         Scope koinScope = (myInvoicesProvider instanceof KoinScopeComponent) ?
@@ -31,6 +31,6 @@ public final class ContextProviderAlt
                 KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

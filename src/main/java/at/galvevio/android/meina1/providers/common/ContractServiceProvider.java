@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves ContractService through the given ContractProvider. Nothing is cached, so each invoke
  * repeats the lookup.
  */
-public final class ContractServiceProvider implements Function0 {
+public final class ContractServiceProvider implements Function0<ContractService> {
     public final ContractProvider component;
 
     public ContractServiceProvider(ContractProvider component) {
@@ -20,11 +20,11 @@ public final class ContractServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ContractService invoke() {
         ContractProvider component = this.component;
         // The component's own scope is used when available, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ContractService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ContractService.class), null, null);
     }
 }

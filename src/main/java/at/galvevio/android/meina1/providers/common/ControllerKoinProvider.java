@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies AppController for a DashboardProvider, returned as Object. The lookup repeats on every
  * invoke.
  */
-public final class ControllerKoinProvider implements Function0 {
+public final class ControllerKoinProvider implements Function0<AppController> {
     public final DashboardProvider owner;
 
     public ControllerKoinProvider(DashboardProvider dashboardProvider) {
@@ -20,12 +20,12 @@ public final class ControllerKoinProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AppController invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // Scoped owners resolve from their scope and all others from the default Koin instance.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

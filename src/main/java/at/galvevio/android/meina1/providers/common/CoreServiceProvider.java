@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke, not at construction.
  */
 public final class CoreServiceProvider
-        implements Function0 {
+        implements Function0<MiddlewareContext> {
 
     public final MyInvoicesProvider owner;
 
@@ -23,7 +23,7 @@ public final class CoreServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final MiddlewareContext invoke() {
         MyInvoicesProvider myInvoicesProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope. Otherwise the root scope is
         // used.
@@ -32,6 +32,6 @@ public final class CoreServiceProvider
                 KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies CurrentCostInfoService for a MyInvoicesProvider. invoke keeps no reference, so every
  * call performs the scope or container lookup again.
  */
-public final class CurrentCostInfoServiceLazy implements Function0 {
+public final class CurrentCostInfoServiceLazy implements Function0<CurrentCostInfoService> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class CurrentCostInfoServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public CurrentCostInfoService invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(CurrentCostInfoService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CurrentCostInfoService.class), null, null);
     }
 
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * at construction, and each invoke resolves again.
  */
 public final class CyberProtectionServiceProvider
-        implements Function0 {
+        implements Function0<CyberProtectionService> {
 
     public final CyberProtectionProvider owner;
 
@@ -23,7 +23,7 @@ public final class CyberProtectionServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final CyberProtectionService invoke() {
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // A KoinScopeComponent owner supplies its own scope, so definitions bound to it are
         // reachable. Every other owner uses the root scope.
@@ -32,6 +32,6 @@ public final class CyberProtectionServiceProvider
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(CyberProtectionService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(CyberProtectionService.class), null, null);
     }
 }

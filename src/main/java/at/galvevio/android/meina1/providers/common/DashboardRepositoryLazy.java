@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies DashboardRepository for a DashboardProvider. Nothing is cached, so each invoke repeats
  * the lookup.
  */
-public final class DashboardRepositoryLazy implements Function0 {
+public final class DashboardRepositoryLazy implements Function0<DashboardRepository> {
 
     public final DashboardProvider component;
 
@@ -21,14 +21,14 @@ public final class DashboardRepositoryLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public DashboardRepository invoke() {
         // The Object cast keeps the instanceof test compilable regardless of the provider's
         // declared type.
         DashboardProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(DashboardRepository.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DashboardRepository.class), null, null);
     }
 
 }

@@ -11,7 +11,7 @@ import subscription.SubscriptionManager;
 /**
  * Feeds DeviceInfoFetcher.subscriberContext and runs once per fetcher through that lazy.
  */
-public final class DeviceSubscriberContextProvider implements Function0 {
+public final class DeviceSubscriberContextProvider implements Function0<SubscriptionManager> {
     public final DeviceInfoFetcher component;
 
     public DeviceSubscriberContextProvider(DeviceInfoFetcher component) {
@@ -19,11 +19,11 @@ public final class DeviceSubscriberContextProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager invoke() {
         DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so this takes the getKoin branch.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
     }
 }

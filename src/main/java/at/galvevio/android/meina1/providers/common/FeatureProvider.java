@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * the lookup again.
  */
 public final class FeatureProvider
-        implements Function0 {
+        implements Function0<UsageFeatureService> {
 
     public final CyberProtectionProvider owner;
 
@@ -23,7 +23,7 @@ public final class FeatureProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final UsageFeatureService invoke() {
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // Owners with their own Koin scope resolve from it, so scoped bindings apply. Others use
         // the global root scope.
@@ -32,6 +32,6 @@ public final class FeatureProvider
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(UsageFeatureService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(UsageFeatureService.class), null, null);
     }
 }

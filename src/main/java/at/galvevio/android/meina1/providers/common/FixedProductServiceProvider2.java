@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Feeds DeviceInfoFetcher.fixedProductService; that SYNCHRONIZED lazy runs this at most once per
  * fetcher.
  */
-public final class FixedProductServiceProvider2 implements Function0 {
+public final class FixedProductServiceProvider2 implements Function0<FixedProductService> {
     public final DeviceInfoFetcher component;
 
     public FixedProductServiceProvider2(DeviceInfoFetcher component) {
@@ -20,11 +20,11 @@ public final class FixedProductServiceProvider2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final FixedProductService invoke() {
         DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so the getKoin branch is taken.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(FixedProductService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FixedProductService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves FixedOptionsProvider for a ProductOptionsProvider owner. Nothing is stored, so every
  * invoke repeats the lookup.
  */
-public final class FixedProviderResolver implements Function0 {
+public final class FixedProviderResolver implements Function0<FixedOptionsProvider> {
     public final ProductOptionsProvider owner;
 
     public FixedProviderResolver(ProductOptionsProvider productOptionsProvider) {
@@ -20,13 +20,13 @@ public final class FixedProviderResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final FixedOptionsProvider invoke() {
         ProductOptionsProvider productOptionsProvider = this.owner;
         // The owner's own scope is used only when it implements KoinScopeComponent; otherwise the
         // default Koin instance is used.
         if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }
 }

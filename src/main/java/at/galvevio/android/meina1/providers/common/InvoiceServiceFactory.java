@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazy supplier of InvoiceService for MyInvoicesProvider. The lookup repeats on every invoke, so
  * scope rules come from the Koin definition.
  */
-public final class InvoiceServiceFactory implements Function0 {
+public final class InvoiceServiceFactory implements Function0<InvoiceService> {
     public final MyInvoicesProvider provider;
 
     public InvoiceServiceFactory(MyInvoicesProvider myInvoicesProvider) {
@@ -21,7 +21,7 @@ public final class InvoiceServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final InvoiceService invoke() {
         MyInvoicesProvider myInvoicesProvider = this.provider;
         // Resolve from the provider's own scope if it has one, otherwise from the root scope
         Scope scope = myInvoicesProvider instanceof KoinScopeComponent ? ((KoinScopeComponent) myInvoicesProvider).getScope() : KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry().getRootScope();

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves LinkService for a DashboardProvider each time it is invoked. Nothing is cached.
  */
-public final class LinkServiceProvider implements Function0 {
+public final class LinkServiceProvider implements Function0<LinkService> {
     public final DashboardProvider owner;
 
     public LinkServiceProvider(DashboardProvider dashboardProvider) {
@@ -19,13 +19,13 @@ public final class LinkServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final LinkService invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // Scoped owners resolve from their own scope and all others from the default Koin
         // instance.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves LinkService through the given LinkProvider. Every invoke repeats the lookup.
  */
-public final class LinkServiceProvider2 implements Function0 {
+public final class LinkServiceProvider2 implements Function0<LinkService> {
     public final LinkProvider component;
 
     public LinkServiceProvider2(LinkProvider component) {
@@ -19,11 +19,11 @@ public final class LinkServiceProvider2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final LinkService invoke() {
         LinkProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves DeviceInfoFetcher for a DashboardProvider. Callers must cast the Object result to that
  * type.
  */
-public final class MessageServiceProvider implements Function0 {
+public final class MessageServiceProvider implements Function0<DeviceInfoFetcher> {
     public final DashboardProvider owner;
 
     public MessageServiceProvider(DashboardProvider dashboardProvider) {
@@ -18,12 +18,12 @@ public final class MessageServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final DeviceInfoFetcher invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // A scoped owner uses its scope, and any other owner uses the default Koin instance.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(DeviceInfoFetcher.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(DeviceInfoFetcher.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(DeviceInfoFetcher.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceInfoFetcher.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazily supplies MiddlewareErrorHandler to a CommonDataProvider. Each invoke repeats the lookup
  * and keeps no result.
  */
-public final class MiddlewareErrorHandlerProvider implements Function0 {
+public final class MiddlewareErrorHandlerProvider implements Function0<MiddlewareErrorHandler> {
     public final CommonDataProvider $this_inject;
 
     public MiddlewareErrorHandlerProvider(CommonDataProvider component) {
@@ -21,7 +21,7 @@ public final class MiddlewareErrorHandlerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final MiddlewareErrorHandler invoke() {
         Scope scope;
         CommonDataProvider component = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
@@ -29,8 +29,8 @@ public final class MiddlewareErrorHandlerProvider implements Function0 {
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves OptionsPostpaidProvider for a ProductOptionsProvider owner. The result comes back as
  * Object and must be cast by the caller.
  */
-public final class MobileProviderResolver implements Function0 {
+public final class MobileProviderResolver implements Function0<OptionsPostpaidProvider> {
     public final ProductOptionsProvider owner;
 
     public MobileProviderResolver(ProductOptionsProvider productOptionsProvider) {
@@ -20,13 +20,13 @@ public final class MobileProviderResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OptionsPostpaidProvider invoke() {
         ProductOptionsProvider productOptionsProvider = this.owner;
         // A KoinScopeComponent owner uses its own scope; any other owner uses the default Koin
         // instance.
         if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OptionsPostpaidProvider.class), null, null);
     }
 }

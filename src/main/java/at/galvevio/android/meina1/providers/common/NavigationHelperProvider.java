@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Lazily supplies SmartPhoneInsuranceProvider to a CommonDataProvider. Each invoke repeats the
  * lookup; nothing is cached here.
  */
-public final class NavigationHelperProvider implements Function0 {
+public final class NavigationHelperProvider implements Function0<SmartPhoneInsuranceProvider> {
     public final CommonDataProvider $this_inject;
 
     public NavigationHelperProvider(CommonDataProvider component) {
@@ -19,7 +19,7 @@ public final class NavigationHelperProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SmartPhoneInsuranceProvider invoke() {
         Scope scope;
         CommonDataProvider component = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
@@ -27,8 +27,8 @@ public final class NavigationHelperProvider implements Function0 {
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
     }
 }

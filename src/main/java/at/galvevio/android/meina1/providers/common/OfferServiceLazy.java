@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies OfferService for an OfferProvider. invoke keeps no result, so every call repeats the
  * container lookup.
  */
-public final class OfferServiceLazy implements Function0 {
+public final class OfferServiceLazy implements Function0<OfferService> {
 
     public final OfferProvider component;
 
@@ -21,13 +21,13 @@ public final class OfferServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public OfferService invoke() {
         // Casting to Object keeps the instanceof test compilable for any declared provider type.
         OfferProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OfferService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OfferService.class), null, null);
     }
 
 }

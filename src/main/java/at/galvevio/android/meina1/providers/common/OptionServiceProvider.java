@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves OptionService through the given SwipeProvider. Each invoke repeats the lookup.
  */
-public final class OptionServiceProvider implements Function0 {
+public final class OptionServiceProvider implements Function0<OptionService> {
     public final SwipeProvider component;
 
     public OptionServiceProvider(SwipeProvider component) {
@@ -19,11 +19,11 @@ public final class OptionServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OptionService invoke() {
         SwipeProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent; otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OptionService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OptionService.class), null, null);
     }
 }

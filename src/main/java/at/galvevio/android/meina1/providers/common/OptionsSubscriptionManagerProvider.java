@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves SubscriptionManager2 for a ProductOptionsProvider owner. The lookup matches the
  * CommonDataProvider and AMIProvider variants.
  */
-public final class OptionsSubscriptionManagerProvider implements Function0 {
+public final class OptionsSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
     public final ProductOptionsProvider owner;
 
     public OptionsSubscriptionManagerProvider(ProductOptionsProvider productOptionsProvider) {
@@ -20,13 +20,13 @@ public final class OptionsSubscriptionManagerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager2 invoke() {
         ProductOptionsProvider productOptionsProvider = this.owner;
         // The owner's own scope is used when it is a KoinScopeComponent. Otherwise the default
         // Koin instance is used.
         if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

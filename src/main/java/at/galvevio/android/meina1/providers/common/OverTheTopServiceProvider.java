@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies OverTheTopService for a DashboardProvider, returned as Object. Nothing is cached
  * between invokes.
  */
-public final class OverTheTopServiceProvider implements Function0 {
+public final class OverTheTopServiceProvider implements Function0<OverTheTopService> {
     public final DashboardProvider owner;
 
     public OverTheTopServiceProvider(DashboardProvider dashboardProvider) {
@@ -20,13 +20,13 @@ public final class OverTheTopServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OverTheTopService invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // Own scope for scoped owners, and the default Koin instance otherwise. Both branches must
         // request the same class.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
     }
 }

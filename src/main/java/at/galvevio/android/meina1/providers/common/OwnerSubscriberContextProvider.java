@@ -11,7 +11,7 @@ import subscription.SubscriptionManager;
 /**
  * Resolves SubscriptionManager through the given ContractProvider. Each invoke repeats the lookup.
  */
-public final class OwnerSubscriberContextProvider implements Function0 {
+public final class OwnerSubscriberContextProvider implements Function0<SubscriptionManager> {
     public final ContractProvider component;
 
     public OwnerSubscriberContextProvider(ContractProvider component) {
@@ -19,11 +19,11 @@ public final class OwnerSubscriberContextProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager invoke() {
         ContractProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
     }
 }

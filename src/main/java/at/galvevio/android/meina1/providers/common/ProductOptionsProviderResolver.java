@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves a ProductOptionsProvider for a DashboardProvider. That provider in turn owns the
  * service and options resolvers in this package.
  */
-public final class ProductOptionsProviderResolver implements Function0 {
+public final class ProductOptionsProviderResolver implements Function0<ProductOptionsProvider> {
     public final DashboardProvider owner;
 
     public ProductOptionsProviderResolver(DashboardProvider dashboardProvider) {
@@ -18,12 +18,12 @@ public final class ProductOptionsProviderResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ProductOptionsProvider invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is tried first, with the default Koin instance as the fallback.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(ProductOptionsProvider.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(ProductOptionsProvider.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(ProductOptionsProvider.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProductOptionsProvider.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies the RecurringChargeHelper for a CommonDataProvider. Nothing is stored here, so every
  * invoke repeats the Koin lookup.
  */
-public final class RecurringChargeHelperProvider implements Function0 {
+public final class RecurringChargeHelperProvider implements Function0<RecurringChargeHelper> {
     public final CommonDataProvider owner;
 
     public RecurringChargeHelperProvider(CommonDataProvider commonDataProvider) {
@@ -20,13 +20,13 @@ public final class RecurringChargeHelperProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final RecurringChargeHelper invoke() {
         CommonDataProvider commonDataProvider = this.owner;
         // An owner with its own Koin scope resolves from that scope. Any other owner uses the
         // default Koin instance.
         if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().a(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).c.d.a(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
     }
 }

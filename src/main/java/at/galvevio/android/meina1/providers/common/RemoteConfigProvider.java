@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazily supplies MeinA1RemoteConfig to a DashboardProvider. Each invoke repeats the lookup and
  * keeps no result.
  */
-public final class RemoteConfigProvider implements Function0 {
+public final class RemoteConfigProvider implements Function0<MeinA1RemoteConfig> {
     public final DashboardProvider $this_inject;
 
     public RemoteConfigProvider(DashboardProvider controller) {
@@ -21,7 +21,7 @@ public final class RemoteConfigProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         Scope scope;
         DashboardProvider controller = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A controller with its own
@@ -29,8 +29,8 @@ public final class RemoteConfigProvider implements Function0 {
         if ((Object) controller instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) controller).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

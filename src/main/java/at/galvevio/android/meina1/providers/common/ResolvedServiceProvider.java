@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves ServiceCache through the given CardsForScreenProvider. Every invoke repeats the lookup.
  */
-public final class ResolvedServiceProvider implements Function0 {
+public final class ResolvedServiceProvider implements Function0<ServiceCache> {
     public final CardsForScreenProvider component;
 
     public ResolvedServiceProvider(CardsForScreenProvider component) {
@@ -19,11 +19,11 @@ public final class ResolvedServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         CardsForScreenProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

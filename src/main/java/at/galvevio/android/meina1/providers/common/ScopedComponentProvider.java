@@ -14,7 +14,7 @@ import cache.AppSettings;
  * repeated on each call.
  */
 public final class ScopedComponentProvider
-        implements Function0 {
+        implements Function0<AppSettings> {
 
     public final SwipeProvider owner;
 
@@ -23,7 +23,7 @@ public final class ScopedComponentProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final AppSettings invoke() {
         SwipeProvider scopedSwipeProvider = this.owner;
         // The owner's own scope wins when it is a KoinScopeComponent. Otherwise the global root
         // scope is asked.
@@ -32,6 +32,6 @@ public final class ScopedComponentProvider
                 KoinComponent.DefaultImpls.getKoin(scopedSwipeProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies SecurityService for a ProductOptionsProvider. Every invoke performs a new lookup, since
  * the result is not stored.
  */
-public final class SecurityServiceProvider implements Function0 {
+public final class SecurityServiceProvider implements Function0<SecurityService> {
     public final ProductOptionsProvider owner;
 
     public SecurityServiceProvider(ProductOptionsProvider productOptionsProvider) {
@@ -20,13 +20,13 @@ public final class SecurityServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SecurityService invoke() {
         ProductOptionsProvider productOptionsProvider = this.owner;
         // Owners implementing KoinScopeComponent resolve from their own scope; the rest resolve
         // from the default Koin instance.
         if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().a(Reflection.getOrCreateKotlinClass(SecurityService.class), null, null);
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SecurityService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).c.d.a(Reflection.getOrCreateKotlinClass(SecurityService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SecurityService.class), null, null);
     }
 }

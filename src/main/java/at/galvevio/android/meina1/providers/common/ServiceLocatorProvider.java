@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves PriceFormatter for a DashboardProvider. Callers must cast the Object result to that
  * type.
  */
-public final class ServiceLocatorProvider implements Function0 {
+public final class ServiceLocatorProvider implements Function0<PriceFormatter> {
     public final DashboardProvider owner;
 
     public ServiceLocatorProvider(DashboardProvider dashboardProvider) {
@@ -20,12 +20,12 @@ public final class ServiceLocatorProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final PriceFormatter invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is used first; without one, the default Koin instance is used.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves AMIProvider through the given SupportProvider. Each invoke repeats the lookup.
  */
-public final class SessionProvider implements Function0 {
+public final class SessionProvider implements Function0<AMIProvider> {
     public final SupportProvider component;
 
     public SessionProvider(SupportProvider component) {
@@ -17,11 +17,11 @@ public final class SessionProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final AMIProvider invoke() {
         SupportProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies SettingsService for a SettingsProvider owner. Each invoke performs a fresh lookup.
  */
-public final class SettingsServiceProvider implements Function0 {
+public final class SettingsServiceProvider implements Function0<SettingsService> {
     public final SettingsProvider owner;
 
     public SettingsServiceProvider(SettingsProvider settingsProvider) {
@@ -19,13 +19,13 @@ public final class SettingsServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SettingsService invoke() {
         SettingsProvider settingsProvider = this.owner;
         // A KoinScopeComponent owner uses its own scope, and any other owner uses the default Koin
         // instance.
         if ((Object) settingsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) settingsProvider).getScope().a(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+            return ((KoinScopeComponent) (Object) settingsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(settingsProvider).c.d.a(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(settingsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves SmartPhoneInsuranceService through the given SmartPhoneInsuranceProvider. A fresh
  * lookup happens on every invoke.
  */
-public final class SmartPhoneInsuranceServiceProvider implements Function0 {
+public final class SmartPhoneInsuranceServiceProvider implements Function0<SmartPhoneInsuranceService> {
     public final SmartPhoneInsuranceProvider component;
 
     public SmartPhoneInsuranceServiceProvider(SmartPhoneInsuranceProvider component) {
@@ -20,12 +20,12 @@ public final class SmartPhoneInsuranceServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SmartPhoneInsuranceService invoke() {
         SmartPhoneInsuranceProvider component = this.component;
         // The component's own scope is used when it implements KoinScopeComponent; otherwise
         // getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import subscription.SubscriptionManager;
  * Resolves SubscriptionManager through the given CardsForScreenProvider. Each invoke repeats the
  * lookup.
  */
-public final class SubscriberContextProvider implements Function0 {
+public final class SubscriberContextProvider implements Function0<SubscriptionManager> {
     public final CardsForScreenProvider component;
 
     public SubscriberContextProvider(CardsForScreenProvider component) {
@@ -20,11 +20,11 @@ public final class SubscriberContextProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionManager invoke() {
         CardsForScreenProvider component = this.component;
         // A KoinScopeComponent supplies its own scope; any other component falls back to getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves SubscriptionViewMapper for a DashboardProvider. Both branches request the same class,
  * so change them together.
  */
-public final class SubscriptionViewMapperProvider implements Function0 {
+public final class SubscriptionViewMapperProvider implements Function0<SubscriptionViewMapper> {
     public final DashboardProvider owner;
 
     public SubscriptionViewMapperProvider(DashboardProvider dashboardProvider) {
@@ -18,12 +18,12 @@ public final class SubscriptionViewMapperProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SubscriptionViewMapper invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is tried first, and the default Koin instance is used otherwise.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

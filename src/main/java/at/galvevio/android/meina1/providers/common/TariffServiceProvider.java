@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Feeds DeviceInfoFetcher.tariffService and is run at most once per fetcher by that lazy.
  */
-public final class TariffServiceProvider implements Function0 {
+public final class TariffServiceProvider implements Function0<TariffService> {
     public final DeviceInfoFetcher component;
 
     public TariffServiceProvider(DeviceInfoFetcher component) {
@@ -19,11 +19,11 @@ public final class TariffServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final TariffService invoke() {
         DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher is not a KoinScopeComponent, so getKoin is used.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(TariffService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(TariffService.class), null, null);
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * until invoke and repeated on each call.
  */
 public final class TrackAndTraceServiceProvider
-        implements Function0 {
+        implements Function0<TrackAndTraceService> {
 
     public final TrackAndTraceProvider owner;
 
@@ -23,7 +23,7 @@ public final class TrackAndTraceServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final TrackAndTraceService invoke() {
         TrackAndTraceProvider trackAndTraceProvider = this.owner;
         // Prefers the owner's own scope when it implements KoinScopeComponent. Any other owner is
         // served from the root scope.
@@ -32,6 +32,6 @@ public final class TrackAndTraceServiceProvider
                 KoinComponent.DefaultImpls.getKoin(trackAndTraceProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(TrackAndTraceService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(TrackAndTraceService.class), null, null);
     }
 }

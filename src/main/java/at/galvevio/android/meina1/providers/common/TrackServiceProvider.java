@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Resolves TrackService through Koin for a TrackProvider. The lookup repeats on each invoke.
  */
 public final class TrackServiceProvider
-        implements Function0 {
+        implements Function0<TrackService> {
 
     public final TrackProvider owner;
 
@@ -22,13 +22,13 @@ public final class TrackServiceProvider
     }
 
     @Override
-    public final Object invoke() {
+    public final TrackService invoke() {
         TrackProvider trackProvider = this.owner;
         // Owners with their own Koin scope use it. All others resolve from the global root scope.
         Scope koinScope = ((Object) trackProvider instanceof KoinScopeComponent) ?
                 ((KoinScopeComponent) (Object) trackProvider).getScope() :
                 KoinComponent.DefaultImpls.getKoin(trackProvider).getScopeRegistry().getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(TrackService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(TrackService.class), null, null);
     }
 }

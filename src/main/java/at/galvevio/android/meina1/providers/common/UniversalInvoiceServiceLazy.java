@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies UniversalInvoiceService for a MyInvoicesProvider. Nothing is cached here; callers that
  * need one instance must hold on to the returned object.
  */
-public final class UniversalInvoiceServiceLazy implements Function0 {
+public final class UniversalInvoiceServiceLazy implements Function0<UniversalInvoiceService> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class UniversalInvoiceServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public UniversalInvoiceService invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(UniversalInvoiceService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(UniversalInvoiceService.class), null, null);
     }
 
 }

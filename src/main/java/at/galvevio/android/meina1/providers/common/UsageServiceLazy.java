@@ -12,7 +12,7 @@ import usage.UsageService;
  * Supplies UsageService for a MyInvoicesProvider. No result is stored, so a caller wanting one
  * instance must keep what invoke returns.
  */
-public final class UsageServiceLazy implements Function0 {
+public final class UsageServiceLazy implements Function0<UsageService> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class UsageServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public UsageService invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(UsageService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(UsageService.class), null, null);
     }
 
 }

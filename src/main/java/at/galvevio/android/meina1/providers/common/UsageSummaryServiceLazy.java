@@ -12,7 +12,7 @@ import usage.UsageSummaryService;
  * Supplies UsageSummaryService for a MyInvoicesProvider. Each invoke goes back to the scope or
  * container, because this object holds no result.
  */
-public final class UsageSummaryServiceLazy implements Function0 {
+public final class UsageSummaryServiceLazy implements Function0<UsageSummaryService> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class UsageSummaryServiceLazy implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public UsageSummaryService invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(UsageSummaryService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(UsageSummaryService.class), null, null);
     }
 
 }

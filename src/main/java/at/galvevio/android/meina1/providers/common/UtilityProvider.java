@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves MeinA1RemoteConfig through the given SupportProvider. Each invoke looks it up again.
  */
-public final class UtilityProvider implements Function0 {
+public final class UtilityProvider implements Function0<MeinA1RemoteConfig> {
     public final SupportProvider component;
 
     public UtilityProvider(SupportProvider component) {
@@ -19,11 +19,11 @@ public final class UtilityProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         SupportProvider component = this.component;
         // The component's own scope is used when it has one; otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke, not at construction.
  */
 public final class UtilityProvider2
-        implements Function0 {
+        implements Function0<MeinA1RemoteConfig> {
 
     public final TrackAndTraceProvider owner;
 
@@ -23,7 +23,7 @@ public final class UtilityProvider2
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         TrackAndTraceProvider trackAndTraceProvider = this.owner;
         // Uses the owner's own scope when it is a KoinScopeComponent, otherwise the root scope of
         // the global Koin instance.
@@ -32,6 +32,6 @@ public final class UtilityProvider2
                 KoinComponent.DefaultImpls.getKoin(trackAndTraceProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * invoke, and each call fetches again.
  */
 public final class UtilityProviderAlt
-        implements Function0 {
+        implements Function0<MeinA1RemoteConfig> {
 
     public final CyberProtectionProvider owner;
 
@@ -23,7 +23,7 @@ public final class UtilityProviderAlt
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope, making its scoped definitions
         // reachable. Any other owner uses the root scope.
@@ -32,6 +32,6 @@ public final class UtilityProviderAlt
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
         Scope scope = koinScope;
-        return scope.a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

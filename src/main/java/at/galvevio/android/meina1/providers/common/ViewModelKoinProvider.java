@@ -9,7 +9,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves TrackAndTraceProvider for a DashboardProvider. Callers must cast the Object it returns.
  */
-public final class ViewModelKoinProvider implements Function0 {
+public final class ViewModelKoinProvider implements Function0<TrackAndTraceProvider> {
     public final DashboardProvider owner;
 
     public ViewModelKoinProvider(DashboardProvider dashboardProvider) {
@@ -17,12 +17,12 @@ public final class ViewModelKoinProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final TrackAndTraceProvider invoke() {
         DashboardProvider dashboardProvider = this.owner;
         // Scoped owners use their own scope, and others use the default Koin instance.
         if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().a(Reflection.getOrCreateKotlinClass(TrackAndTraceProvider.class), null, null);
+            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(TrackAndTraceProvider.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).c.d.a(Reflection.getOrCreateKotlinClass(TrackAndTraceProvider.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TrackAndTraceProvider.class), null, null);
     }
 }

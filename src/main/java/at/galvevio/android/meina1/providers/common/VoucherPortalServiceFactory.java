@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Lazy supplier of VoucherPortalService for VoucherPortalProvider. Each invoke looks the service
  * up again, so how long an instance lives follows its Koin definition, not this object.
  */
-public final class VoucherPortalServiceFactory implements Function0 {
+public final class VoucherPortalServiceFactory implements Function0<VoucherPortalService> {
   public final VoucherPortalProvider provider;
 
   public VoucherPortalServiceFactory(VoucherPortalProvider voucherPortalProvider) {
@@ -21,7 +21,7 @@ public final class VoucherPortalServiceFactory implements Function0 {
   }
 
   @Override // kotlin.jvm.functions.Function0
-  public final Object invoke() {
+  public final VoucherPortalService invoke() {
     VoucherPortalProvider voucherPortalProvider = this.provider;
     // Resolve from the provider's own scope if it has one, otherwise from the root scope
     Scope scope = (Object) voucherPortalProvider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) voucherPortalProvider).getScope() : KoinComponent.DefaultImpls.getKoin(voucherPortalProvider).getScopeRegistry().getRootScope();

@@ -24,6 +24,6 @@ public final class BatchServiceLocator implements Function0<BatchService> {
         // This assignment compiles only because MyInternetUsageProvider implements KoinComponent.
         KoinComponent koinComponent = this.provider;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (BatchService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).c.d).a(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+        return (BatchService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
     }
 }

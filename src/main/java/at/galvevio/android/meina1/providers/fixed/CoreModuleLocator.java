@@ -24,6 +24,6 @@ public final class CoreModuleLocator implements Function0<MiddlewareErrorHandler
         // This assignment compiles only because FixedOptionsProvider implements KoinComponent.
         KoinComponent koinComponent = this.provider;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (MiddlewareErrorHandler) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).c.d).a(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
+        return (MiddlewareErrorHandler) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
     }
 }

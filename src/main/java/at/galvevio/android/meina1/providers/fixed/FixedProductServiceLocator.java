@@ -24,6 +24,6 @@ public final class FixedProductServiceLocator implements Function0<FixedProductS
         // This assignment compiles only because FixedOptionsProvider implements KoinComponent.
         KoinComponent koinComponent = this.provider;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (FixedProductService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).c.d).a(Reflection.getOrCreateKotlinClass(FixedProductService.class), null, null);
+        return (FixedProductService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FixedProductService.class), null, null);
     }
 }

@@ -25,6 +25,6 @@ public final class FixedUsageServiceProvider implements Function0<FixedUsageServ
         // KoinComponent.
         KoinComponent koinComponent = this.provider;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (FixedUsageService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).c.d).a(Reflection.getOrCreateKotlinClass(FixedUsageService.class), null, null);
+        return (FixedUsageService) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FixedUsageService.class), null, null);
     }
 }

@@ -24,6 +24,6 @@ public final class SpecialTypeServiceLocator implements Function0<ConfigReposito
         // This assignment compiles only because FixedOptionsProvider implements KoinComponent.
         KoinComponent koinComponent = this.provider;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (ConfigRepository) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).c.d).a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        return (ConfigRepository) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : KoinComponent.DefaultImpls.getKoin(koinComponent).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves BatchService through Koin for a DashboardMobileProvider; every invoke looks it up
  * again.
  */
-public final class BatchServiceFactory implements Function0 {
+public final class BatchServiceFactory implements Function0<BatchService> {
 
     public final DashboardMobileProvider provider;
 
@@ -22,15 +22,15 @@ public final class BatchServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final BatchService invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
     }
 }

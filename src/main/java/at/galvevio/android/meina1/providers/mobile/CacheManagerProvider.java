@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves ServiceCache through Koin for an OptionsPostpaidProvider; nothing is cached here.
  */
-public final class CacheManagerProvider implements Function0 {
+public final class CacheManagerProvider implements Function0<ServiceCache> {
 
     public final OptionsPostpaidProvider provider;
 
@@ -21,15 +21,15 @@ public final class CacheManagerProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

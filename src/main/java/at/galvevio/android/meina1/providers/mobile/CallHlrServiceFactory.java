@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves CallHlrService through Koin for a CallProvider; nothing is cached here.
  */
-public final class CallHlrServiceFactory implements Function0 {
+public final class CallHlrServiceFactory implements Function0<CallHlrService> {
 
     public final CallProvider provider;
 
@@ -21,15 +21,15 @@ public final class CallHlrServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final CallHlrService invoke() {
         // Scoped providers use their own scope first; the cast to Object lets instanceof compile
         // for any type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(CallHlrService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(CallHlrService.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(CallHlrService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(CallHlrService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves ServiceCache through Koin for a CallProvider; each invoke does a fresh lookup.
  */
-public final class ContactPickerFragment2 implements Function0 {
+public final class ContactPickerFragment2 implements Function0<ServiceCache> {
 
     public final CallProvider provider;
 
@@ -21,15 +21,15 @@ public final class ContactPickerFragment2 implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

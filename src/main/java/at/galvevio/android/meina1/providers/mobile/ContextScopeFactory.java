@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves the Android Context through Koin for a PrepaidOptionsProvider; each invoke looks it up
  * again.
  */
-public final class ContextScopeFactory implements Function0 {
+public final class ContextScopeFactory implements Function0<Context> {
 
     public final PrepaidOptionsProvider provider;
 
@@ -22,15 +22,15 @@ public final class ContextScopeFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Context invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

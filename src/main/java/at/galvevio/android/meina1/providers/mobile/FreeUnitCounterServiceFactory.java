@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves FreeUnitCounterService through Koin for a FreeUnitsProvider; every invoke looks it up
  * again.
  */
-public final class FreeUnitCounterServiceFactory implements Function0 {
+public final class FreeUnitCounterServiceFactory implements Function0<FreeUnitCounterService> {
 
     public final FreeUnitsProvider provider;
 
@@ -22,15 +22,15 @@ public final class FreeUnitCounterServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final FreeUnitCounterService invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
     }
 }

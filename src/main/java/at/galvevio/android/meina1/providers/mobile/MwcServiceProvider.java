@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves MiddlewareContext through Koin for an OptionsPostpaidProvider; every invoke looks it up
  * again.
  */
-public final class MwcServiceProvider implements Function0 {
+public final class MwcServiceProvider implements Function0<MiddlewareContext> {
 
     public final OptionsPostpaidProvider provider;
 
@@ -22,15 +22,15 @@ public final class MwcServiceProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MiddlewareContext invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves OptionsPrepaidService through Koin for a PrepaidOptionsProvider; every invoke does a
  * fresh lookup.
  */
-public final class OptionsPrepaidServiceFactory implements Function0 {
+public final class OptionsPrepaidServiceFactory implements Function0<OptionsPrepaidService> {
 
     public final PrepaidOptionsProvider provider;
 
@@ -22,15 +22,15 @@ public final class OptionsPrepaidServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final OptionsPrepaidService invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(OptionsPrepaidService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(OptionsPrepaidService.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(OptionsPrepaidService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(OptionsPrepaidService.class), null, null);
     }
 }

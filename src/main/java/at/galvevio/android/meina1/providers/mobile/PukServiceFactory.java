@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves PukService through Koin for a PukProvider; each invoke does a new lookup.
  */
-public final class PukServiceFactory implements Function0 {
+public final class PukServiceFactory implements Function0<PukService> {
 
     public final PukProvider provider;
 
@@ -21,15 +21,15 @@ public final class PukServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final PukService invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
     }
 }

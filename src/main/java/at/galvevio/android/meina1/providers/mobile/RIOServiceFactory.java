@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves RIOService through Koin for a RioCountriesProvider; each invoke does a fresh lookup.
  */
-public final class RIOServiceFactory implements Function0 {
+public final class RIOServiceFactory implements Function0<RIOService> {
 
     public final RioCountriesProvider provider;
 
@@ -21,15 +21,15 @@ public final class RIOServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RIOService invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves RIOService through Koin for a RIOInfoProvider; every invoke looks it up again.
  */
-public final class RIOServiceFactory2 implements Function0 {
+public final class RIOServiceFactory2 implements Function0<RIOService> {
 
     public final RIOInfoProvider provider;
 
@@ -21,15 +21,15 @@ public final class RIOServiceFactory2 implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RIOService invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(RIOService.class), null, null);
     }
 }

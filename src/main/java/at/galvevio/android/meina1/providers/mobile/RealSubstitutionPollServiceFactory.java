@@ -13,7 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves RealSubstitutionPollService through Koin for a RealSubstitutionPollProvider; each
  * invoke does a new lookup.
  */
-public final class RealSubstitutionPollServiceFactory implements Function0 {
+public final class RealSubstitutionPollServiceFactory implements Function0<RealSubstitutionPollService> {
 
     public final RealSubstitutionPollProvider provider;
 
@@ -22,15 +22,15 @@ public final class RealSubstitutionPollServiceFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RealSubstitutionPollService invoke() {
         // A provider with its own scope resolves from it; the Object cast keeps this check
         // compiling.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves BatchService for a CallProvider, anew on each invoke.
  */
-public final class ResolveBatchService implements Function0 {
+public final class ResolveBatchService implements Function0<BatchService> {
     public final CallProvider owner;
 
     public ResolveBatchService(CallProvider ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveBatchService implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final BatchService invoke() {
         CallProvider callProvider = this.owner;
         // Scoped owners use their own scope, others use getKoin, which needs a KoinComponent. The
         // Object cast only makes the test compile.
         return ((Object) callProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
     }
 }

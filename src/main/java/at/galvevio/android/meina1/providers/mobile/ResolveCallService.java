@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves CallService for a CallProvider; every invoke repeats the lookup.
  */
-public final class ResolveCallService implements Function0 {
+public final class ResolveCallService implements Function0<CallService> {
     public final CallProvider owner;
 
     public ResolveCallService(CallProvider ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveCallService implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final CallService invoke() {
         CallProvider callProvider = this.owner;
         // The owner's own scope wins when it is a KoinScopeComponent; otherwise getKoin is used.
         // The Object cast only lets the test compile.
         return ((Object) callProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(CallService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CallService.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Each invoke repeats the ServiceCache lookup; nothing is cached here.
  */
-public final class ResolveConfigEntry implements Function0 {
+public final class ResolveConfigEntry implements Function0<ServiceCache> {
     public final ContentManager owner;
 
     public ResolveConfigEntry(ContentManager ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveConfigEntry implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         ContentManager contentManager = this.owner;
         // An owner with its own Koin scope is searched there; otherwise the lookup goes through
         // getKoin. The Object cast keeps the test compilable.
         return ((Object) contentManager instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) contentManager).getScope()
-                : KoinComponent.DefaultImpls.getKoin(contentManager).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(contentManager).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

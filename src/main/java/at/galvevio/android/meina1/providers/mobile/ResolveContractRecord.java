@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves DurationFormatter for an AvailableTariffsProviderBase. The result is not kept, so each
  * invoke looks it up again.
  */
-public final class ResolveContractRecord implements Function0 {
+public final class ResolveContractRecord implements Function0<DurationFormatter> {
     public final AvailableTariffsProviderBase owner;
 
     public ResolveContractRecord(AvailableTariffsProviderBase ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveContractRecord implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // KoinScopeComponent owners are searched in their own scope, others via getKoin, which
         // requires the owner type to remain a KoinComponent.
         return (availableTariffsProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves PriceFormatter for an AvailableTariffsProviderBase; each invoke repeats the lookup.
  */
-public final class ResolveContractStore implements Function0 {
+public final class ResolveContractStore implements Function0<PriceFormatter> {
     public final AvailableTariffsProviderBase owner;
 
     public ResolveContractStore(AvailableTariffsProviderBase ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveContractStore implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final PriceFormatter invoke() {
         AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // Decided per instance at run time: an owner that is a KoinScopeComponent is searched in
         // its own scope, any other through getKoin.
         return (availableTariffsProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

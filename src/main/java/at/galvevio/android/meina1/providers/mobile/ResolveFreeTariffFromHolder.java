@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves BFreeTariffService for a MyTariffPrepaidProvider. Nothing is stored, so two invokes
  * perform two lookups.
  */
-public final class ResolveFreeTariffFromHolder implements Function0 {
+public final class ResolveFreeTariffFromHolder implements Function0<BFreeTariffService> {
     public final MyTariffPrepaidProvider owner;
 
     public ResolveFreeTariffFromHolder(MyTariffPrepaidProvider ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveFreeTariffFromHolder implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final BFreeTariffService invoke() {
         MyTariffPrepaidProvider myTariffPrepaidProvider = this.owner;
         // The owner's own scope is preferred when it is a KoinScopeComponent, else getKoin. The
         // Object cast lets instanceof compile for any owner type.
         return ((Object) myTariffPrepaidProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) myTariffPrepaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffPrepaidProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(BFreeTariffService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(myTariffPrepaidProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BFreeTariffService.class), null, null);
     }
 }

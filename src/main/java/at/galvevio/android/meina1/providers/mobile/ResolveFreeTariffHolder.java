@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Initializer for MobileServiceLocator.freeTariffLazy, keyed by MyTariffPrepaidProvider.
  * SYNCHRONIZED there means it runs once unless it throws.
  */
-public final class ResolveFreeTariffHolder implements Function0 {
+public final class ResolveFreeTariffHolder implements Function0<MyTariffPrepaidProvider> {
     public final MobileServiceLocator owner;
 
     public ResolveFreeTariffHolder(MobileServiceLocator ownerClass) {
@@ -18,13 +18,13 @@ public final class ResolveFreeTariffHolder implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MyTariffPrepaidProvider invoke() {
         MobileServiceLocator mobileServiceLocator = this.owner;
         // Always the getKoin branch, because MobileServiceLocator is final and implements only
         // KoinComponent. The Object cast keeps the test compilable.
         return ((Object) mobileServiceLocator instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) mobileServiceLocator).getScope()
-                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MyTariffPrepaidProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MyTariffPrepaidProvider.class), null, null);
     }
 }

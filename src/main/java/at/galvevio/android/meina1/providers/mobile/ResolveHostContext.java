@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies an Android Context for an AvailableTariffsProviderBase; the lookup is repeated on each
  * invoke.
  */
-public final class ResolveHostContext implements Function0 {
+public final class ResolveHostContext implements Function0<Context> {
     public final AvailableTariffsProviderBase owner;
 
     public ResolveHostContext(AvailableTariffsProviderBase ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveHostContext implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Context invoke() {
         AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // This check compiles without an Object cast, so it is decided per instance at run time.
         // Scoped owners use their scope, others use getKoin.
         return (availableTariffsProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Supplies an Android Context for an OptionsPostpaidProvider. Nothing is cached, so each invoke
  * performs a fresh lookup.
  */
-public final class ResolveOptionHostContext implements Function0 {
+public final class ResolveOptionHostContext implements Function0<Context> {
     public final OptionsPostpaidProvider owner;
 
     public ResolveOptionHostContext(OptionsPostpaidProvider ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveOptionHostContext implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Context invoke() {
         OptionsPostpaidProvider optionsPostpaidProvider = this.owner;
         // A KoinScopeComponent owner is searched in its own scope, others via getKoin. The Object
         // cast lets the test compile whatever the owner's declared type.
         return ((Object) optionsPostpaidProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) optionsPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

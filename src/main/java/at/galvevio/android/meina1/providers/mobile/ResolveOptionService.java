@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves OptionService for an OptionsPostpaidProvider. The result is never kept, so each invoke
  * looks it up again.
  */
-public final class ResolveOptionService implements Function0 {
+public final class ResolveOptionService implements Function0<OptionService> {
     public final OptionsPostpaidProvider owner;
 
     public ResolveOptionService(OptionsPostpaidProvider ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveOptionService implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final OptionService invoke() {
         OptionsPostpaidProvider optionsPostpaidProvider = this.owner;
         // An owner with its own scope is searched there, any other through getKoin. The Object
         // cast keeps the instanceof legal for any owner type.
         return ((Object) optionsPostpaidProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) optionsPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(OptionService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(OptionService.class), null, null);
     }
 }

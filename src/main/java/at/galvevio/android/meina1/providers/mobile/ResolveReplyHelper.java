@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves MeinA1RemoteConfig for an AvailableTariffsProviderBase; each invoke repeats the lookup
  * rather than reusing an earlier result.
  */
-public final class ResolveReplyHelper implements Function0 {
+public final class ResolveReplyHelper implements Function0<MeinA1RemoteConfig> {
     public final AvailableTariffsProviderBase owner;
 
     public ResolveReplyHelper(AvailableTariffsProviderBase ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveReplyHelper implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // Checked per instance: a scope-owning owner is searched in its own scope, any other
         // through getKoin, so the owner type must stay a KoinComponent.
         return (availableTariffsProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

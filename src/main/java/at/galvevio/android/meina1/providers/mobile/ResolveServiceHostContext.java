@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies an Android Context for a CallProvider; each invoke repeats the lookup.
  */
-public final class ResolveServiceHostContext implements Function0 {
+public final class ResolveServiceHostContext implements Function0<Context> {
     public final CallProvider owner;
 
     public ResolveServiceHostContext(CallProvider ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveServiceHostContext implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Context invoke() {
         CallProvider callProvider = this.owner;
         // The owner's scope is used if it is a KoinScopeComponent, else getKoin. The Object cast
         // keeps the instanceof compilable for any owner type.
         return ((Object) callProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Supplies an Android Context for a MyTariffProviderBase; nothing is cached between invokes.
  */
-public final class ResolveSettingsContext implements Function0 {
+public final class ResolveSettingsContext implements Function0<Context> {
     public final MyTariffProviderBase owner;
 
     public ResolveSettingsContext(MyTariffProviderBase ownerClass) {
@@ -19,13 +19,13 @@ public final class ResolveSettingsContext implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Context invoke() {
         MyTariffProviderBase myTariffProviderBase = this.owner;
         // A scope-owning owner is searched in its own scope, other owners through getKoin. The
         // check runs per instance.
         return (myTariffProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) myTariffProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(myTariffProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

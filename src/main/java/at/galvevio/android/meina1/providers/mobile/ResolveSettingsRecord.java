@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves DurationFormatter for a MyTariffProviderBase; the result is returned and never stored
  * here.
  */
-public final class ResolveSettingsRecord implements Function0 {
+public final class ResolveSettingsRecord implements Function0<DurationFormatter> {
     public final MyTariffProviderBase owner;
 
     public ResolveSettingsRecord(MyTariffProviderBase ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveSettingsRecord implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         MyTariffProviderBase myTariffProviderBase = this.owner;
         // Scope-owning owners use their own scope and all others use getKoin, decided per instance
         // at run time.
         return (myTariffProviderBase instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) myTariffProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffProviderBase).c.d)
-                .a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(myTariffProviderBase).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Initializer for MobileServiceLocator.tariffLazy; the lookup key is MyTariffPostpaidProvider.
  */
-public final class ResolveTariffHolder implements Function0 {
+public final class ResolveTariffHolder implements Function0<MyTariffPostpaidProvider> {
     public final MobileServiceLocator owner;
 
     public ResolveTariffHolder(MobileServiceLocator ownerClass) {
@@ -17,13 +17,13 @@ public final class ResolveTariffHolder implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MyTariffPostpaidProvider invoke() {
         MobileServiceLocator mobileServiceLocator = this.owner;
         // MobileServiceLocator is final and is no KoinScopeComponent, so this test is always
         // false. The Object cast only lets it compile.
         return ((Object) mobileServiceLocator instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) mobileServiceLocator).getScope()
-                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MyTariffPostpaidProvider.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MyTariffPostpaidProvider.class), null, null);
     }
 }

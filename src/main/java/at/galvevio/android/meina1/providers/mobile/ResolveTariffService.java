@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves TariffService on behalf of a MyTariffPostpaidProvider. Nothing is cached, so each
  * invoke repeats the lookup.
  */
-public final class ResolveTariffService implements Function0 {
+public final class ResolveTariffService implements Function0<TariffService> {
     public final MyTariffPostpaidProvider owner;
 
     public ResolveTariffService(MyTariffPostpaidProvider ownerClass) {
@@ -20,13 +20,13 @@ public final class ResolveTariffService implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final TariffService invoke() {
         MyTariffPostpaidProvider myTariffPostpaidProvider = this.owner;
         // The owner's own scope wins when it has one; otherwise getKoin is used. The Object cast
         // keeps the instanceof legal for any owner type.
         return ((Object) myTariffPostpaidProvider instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) myTariffPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffPostpaidProvider).c.d)
-                .a(Reflection.getOrCreateKotlinClass(TariffService.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(myTariffPostpaidProvider).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(TariffService.class), null, null);
     }
 }

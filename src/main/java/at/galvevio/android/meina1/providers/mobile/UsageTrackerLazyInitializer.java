@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves PriceFormatter through Koin for a DashboardMobileProvider; nothing is cached here.
  */
-public final class UsageTrackerLazyInitializer implements Function0 {
+public final class UsageTrackerLazyInitializer implements Function0<PriceFormatter> {
 
     public final DashboardMobileProvider provider;
 
@@ -21,15 +21,15 @@ public final class UsageTrackerLazyInitializer implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final PriceFormatter invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return koin.c.d.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }
