@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.core
 
 import msgcenter.AppComponentHolder
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -40,6 +41,13 @@ class MeinA1Application : Application() {
 
         @JvmStatic
         lateinit var instance: MeinA1Application
+
+        /**
+         * The application as a Context, or null before onCreate has set [instance].
+         */
+        @JvmStatic
+        val appContext: Context?
+            get() = if (this::instance.isInitialized) instance else null
     }
 
     private val workerFactory: ReflectiveWorkerFactory by inject()
@@ -47,8 +55,10 @@ class MeinA1Application : Application() {
 
     var loginResult: LoginResult? = null
 
-    // the message centre's count for the badges; a login starts with a fresh one
-    var componentHolder: AppComponentHolder = AppComponentHolder()
+    /**
+     * The message-center counter of the logged-in user (MessageCenterProvider); reset at logout.
+     */
+    var componentHolder: AppComponentHolder? = null
 
     var placesClient: PlacesClient? = null
 
