@@ -72,7 +72,7 @@ public class TransitionController {
 
     public static enum Transition {
 
-        FADE, ENTER_FROM_RIGHT, CLOSE_TO_RIGHT, ENTER_FROM_BOTTOM, CLOSE_TO_BOTTOM;
+        NONE, FADE, ENTER_FROM_RIGHT, CLOSE_TO_RIGHT, ENTER_FROM_BOTTOM, CLOSE_TO_BOTTOM;
 
     }
 
