@@ -9,7 +9,7 @@ import java.util.Objects;
  * Holds the registered transitions as a set, so adding the same one twice keeps a single entry.
  */
 public final class TransitionManager {
-    public HashSet<TransitionController.Transition> transitions;
+    public HashSet<TransitionController.Transition> transitions = new HashSet<>();
 
     /**
      * Does nothing for null, NONE or any ordinal outside 1 to 5.
