@@ -3,12 +3,15 @@ package at.galvevio.android.meina1.ui.core
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.preloadServicesSelectedProduct
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
@@ -24,6 +27,16 @@ abstract class DetailPageServiceFragment<M: ServiceModel> : ErrorScreenFragment(
 
     fun setupErrorScreenCallback(): ErrorActionCallback {
         return object : ErrorActionCallback {
+            /**
+             * Retry opens the privacy settings dialog for the improvement type rather than
+             * reloading.
+             */
+            override fun onRetry() {
+                val dialog = PrivacySettingsDialog()
+                dialog.arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+                dialog.show(supportFragmentManager, dialog.tag)
+            }
+
             override fun onMainButtonClick() {
                 // Tied to the fragment lifecycle, so a retry stops when it is destroyed; the error
                 // screen is hidden before reloading.
