@@ -126,6 +126,11 @@ class AnalyticsHelper : KoinComponent {
     }
 
     /**
+     * The splash screen counts as a screen view of its own.
+     */
+    fun trackSplashScreen() = trackView("splash_screen")
+
+    /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
      */
     var screenName: String? = null
