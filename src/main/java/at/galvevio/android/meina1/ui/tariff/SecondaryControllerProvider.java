@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.app.controller.CardActionController;
 
@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a CardActionController for TariffPrepaidFragment. Each invoke repeats the scope lookup,
+ * Supplies a CardActionController for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because this class stores nothing.
  */
-public final class SecondaryControllerProvider implements Function0 {
-   public final TariffPrepaidFragment owner;
+public final class SecondaryControllerProvider implements Function0<CardActionController> {
+   public final MyTariffPrepaidFragment owner;
 
-   public SecondaryControllerProvider(TariffPrepaidFragment owner) {
+   public SecondaryControllerProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+   public final CardActionController invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
    }
 }
