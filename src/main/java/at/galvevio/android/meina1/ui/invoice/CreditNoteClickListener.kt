@@ -18,7 +18,7 @@ class CreditNoteClickListener(
         fragment.analytics.trackEvent("credit_note_pdf")
         fragment.trackDownload("credit note")
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.creditNoteClick(invoice)
+            fragment.setUpButtonsCreditNote(invoice)
         }
     }
 }

@@ -18,7 +18,7 @@ class DebitNoteClickListener(
         fragment.analytics.trackEvent("debit_note_pdf")
         fragment.trackDownload("debit note")
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.debitNoteClick(invoice)
+            fragment.setUpButtonsDebitNote(invoice)
         }
     }
 }

@@ -4,5 +4,5 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceMod
 
 internal suspend fun MyInvoicesDetailsFragment.downloadEvnInvoice(invoiceModel: MyInvoiceModel) {
     // Errors from downloadInvoicePdf are not caught here; they reach the caller.
-    downloadInvoicePdf(invoiceModel)
+    MyInvoicesDetailsFragment.downloadInvoicePdf(this, invoiceModel)
 }

@@ -13,7 +13,7 @@ import overlay.SwitchOverlayListElementModel
  * Offers the itemised invoice PDF per entry in cachedPdfFiles, or downloads it directly when there
  * is exactly one.
  */
-private suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: MyInvoiceModel) {
+internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: MyInvoiceModel) {
     //
     // Track event
     //
@@ -44,7 +44,7 @@ private suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: MyI
 
     // An empty list also takes the overlay branch.
     if (switchOverlayButtons.size == 1) {
-        downloadInvoicePdf(invoiceModel)
+        MyInvoicesDetailsFragment.downloadInvoicePdf(this@onEvnButtonClick, invoiceModel)
     } else {
         SwitchOverlayFragment().apply {
             // Assign arguments

@@ -14,7 +14,7 @@ class EvnButtonClickListener(
      */
     override fun onClick(view: View) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.evnButtonClick(invoice)
+            fragment.onEvnButtonClick(invoice)
         }
     }
 }

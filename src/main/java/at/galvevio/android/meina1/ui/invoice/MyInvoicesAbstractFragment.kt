@@ -106,7 +106,7 @@ abstract class MyInvoicesAbstractFragment :
      * The binding is valid only between onCreateView and onDestroyView; access outside that
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var isSDMEnabled: Boolean = false
 
     private var forceReload = false
@@ -139,8 +139,8 @@ abstract class MyInvoicesAbstractFragment :
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    private var listAdapter: ItemListAdapter = ItemListAdapter()
-    private var items: MutableList<ListItem2> = mutableListOf()
+    internal var listAdapter: ItemListAdapter = ItemListAdapter()
+    internal var items: MutableList<ListItem2> = mutableListOf()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInvoicesModel? {
@@ -586,7 +586,7 @@ abstract class MyInvoicesAbstractFragment :
         }
     }
 
-    private suspend fun getMoreInvoices() {
+    internal suspend fun getMoreInvoices() {
         try {
             showMoreInvoices(getInvoicesModel(), null)
         } catch (exception: MiddlewareException) {
@@ -883,7 +883,7 @@ abstract class MyInvoicesAbstractFragment :
         callback?.forceReload()
     }
 
-    private suspend fun doRefresh() {
+    internal suspend fun doRefresh() {
         // The cache is dropped first so loadData fetches from the service instead of returning the
         // cached invoice response.
         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)

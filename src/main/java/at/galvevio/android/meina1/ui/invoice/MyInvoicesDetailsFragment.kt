@@ -79,7 +79,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
 
     val invoiceProvider get() = invoiceProviderLazy.value
 
-    private var invoicesModel: MyInvoicesModel? = null
+    internal var invoicesModel: MyInvoicesModel? = null
     private var selectedInvoiceNr: String? = null
     private var analyticsPage: String? = null
     private var payable = false

@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
 
-private suspend fun MyInvoicesDetailsFragment.onPdfButtonClick(invoiceModel: MyInvoiceModel) {
+internal suspend fun MyInvoicesDetailsFragment.onPdfButtonClick(invoiceModel: MyInvoiceModel) {
     //
     // Track event
     //
@@ -15,9 +15,10 @@ private suspend fun MyInvoicesDetailsFragment.onPdfButtonClick(invoiceModel: MyI
     // Only MiddlewareException is turned into the load error; other exceptions propagate to the
     // caller.
     try {
-        openInvoicePdf(
-            url = "${invoiceModel.pdfLink}",
-            path = invoiceProvider.getPdfFilePath(invoiceModel, getString(R.string.messages_absender))
+        MyInvoicesDetailsFragment.openInvoicePdf(
+            this@onPdfButtonClick,
+            "${invoiceModel.pdfLink}",
+            invoiceProvider.getPdfFilePath(invoiceModel, getString(R.string.messages_absender))
         )
     } catch (mwce: MiddlewareException) {
         showLoadError()

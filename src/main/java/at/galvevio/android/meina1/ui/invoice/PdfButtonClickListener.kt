@@ -14,7 +14,7 @@ class PdfButtonClickListener(
      */
     override fun onClick(view: View) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.pdfButtonClick(invoice)
+            fragment.onPdfButtonClick(invoice)
         }
     }
 }

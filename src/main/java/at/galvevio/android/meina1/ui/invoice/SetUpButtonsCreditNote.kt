@@ -8,7 +8,7 @@ internal suspend fun MyInvoicesDetailsFragment.setUpButtonsCreditNote(creditNote
     // Only MiddlewareException is caught and shown as a load error; other exceptions reach the
     // caller.
     try {
-        openInvoicePdf(creditNote.pdfLink.toString(), invoiceProvider.getPdfFilePath(creditNote, getString(R.string.text_credit_note)))
+        MyInvoicesDetailsFragment.openInvoicePdf(this, creditNote.pdfLink.toString(), invoiceProvider.getPdfFilePath(creditNote, getString(R.string.text_credit_note)))
     } catch (e: MiddlewareException) {
         showLoadError()
     }

@@ -8,7 +8,7 @@ internal suspend fun MyInvoicesDetailsFragment.setUpButtonsDebitNote(debitNote: 
     // Only MiddlewareException is caught and shown as a load error; other exceptions reach the
     // caller.
     try {
-        openInvoicePdf(debitNote.pdfLink.toString(), invoiceProvider.getPdfFilePath(debitNote, getString(R.string.text_debit_note)))
+        MyInvoicesDetailsFragment.openInvoicePdf(this, debitNote.pdfLink.toString(), invoiceProvider.getPdfFilePath(debitNote, getString(R.string.text_debit_note)))
     } catch (e: MiddlewareException) {
         showLoadError()
     }

@@ -158,7 +158,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
     }
 
-    private suspend fun loadData() {
+    internal suspend fun loadData() {
         binding!!.loadingLayout.root.show()
         try {
             val identityAdmin = identityAdminProvider.value.getIdentityAdminAutoLogin().identityAdminData
@@ -223,7 +223,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
     }
 
-    private suspend fun changeTariff(customerId: String?) {
+    internal suspend fun changeTariff(customerId: String?) {
         // The tariff code is read before the request so the success event has it; an empty string
         // is sent when it is null.
         val finalTariffCode = tariff?.tariffCode

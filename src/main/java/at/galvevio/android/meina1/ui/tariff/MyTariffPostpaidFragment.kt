@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import at.galvevio.android.meina1.providers.mobile.MyTariffPostpaidProvider
+import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import app.subscription.SubscriptionManager2
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
@@ -105,7 +107,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.service_my_tariff)
 
-    private var model: MyTariffModel? = null
+    internal var model: MyTariffModel? = null
 
     /**
      * Used for verifying middleware
@@ -442,20 +444,12 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
 
 
-    private val mobileTariffProvider: MobileQueryProvider by lazy {
-        MobileQueryProvider(this)
-    }
+    private val mobileTariffProvider: MyTariffPostpaidProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileQueryProvider(this))
 
-    private val commonScreenProvider: CommonRepositoryProvider by lazy {
-        CommonRepositoryProvider(fragment = this)
-    }
+    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonRepositoryProvider(this))
 
-    private val detailsLazy by lazy {
-        MobileRepositoryProvider(fragment = this)
-    }
+    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepositoryProvider(this))
 
-    private val extraLazy by lazy {
-        ControllerProvider(fragment = this)
-    }
+    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
 
 }

@@ -54,17 +54,16 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
      */
     var binding: MainScreenBinding? = null
     private val adapter: ItemListAdapter = ItemListAdapter()
-    private val tariffService by lazy { mobileProvider.getMyTariffPrepaidProvider() }
-    private val screenDocService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { commonProvider.getCardsForScreenProvider() }
-    private val headerLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { mobileProvider.getMobileGatewayProvider() }
+    private val tariffService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileSettingsProvider(this))
+    private val screenDocService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonStoreProvider(this))
+    internal val headerLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileGatewayProvider(this))
     /**
-     * These formatters call requireContext(), so the first access must happen while the fragment
-     * is attached.
+     * Each of these is looked up in Koin on first access.
      */
-    private val priceFormatter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ConfigProvider.getPriceFormatter(requireContext()) }
-    private val amountFormatter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { LocalServiceProvider.getAmountFormatter(requireContext()) }
-    private val durationFormatter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SessionTrackerProvider.getDurationFormatter(requireContext()) }
-    private val dateFormatter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SecondaryControllerProvider.getDateFormatter(requireContext()) }
+    internal val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConfigProvider(this))
+    private val amountFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalServiceProvider(this))
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionTrackerProvider(this))
+    private val dateFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SecondaryControllerProvider(this))
 
     private var screenDoc: ScreenDoc? = null
 

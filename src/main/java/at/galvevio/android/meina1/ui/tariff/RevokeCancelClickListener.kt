@@ -11,9 +11,7 @@ internal class RevokeCancelClickListener(
         // Runs in the view lifecycle scope, so the suspend call is cancelled if the view is
         // destroyed first.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            with(fragment) {
-                revokeCancelSubscription(this)
-            }
+            fragment.revokeCancelSubscription()
         }
     }
 }

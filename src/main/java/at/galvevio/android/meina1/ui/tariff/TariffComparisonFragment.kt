@@ -42,7 +42,7 @@ import app.ui.binding.FragmentTariffDetailsBinding
  * both panes in a pager.
  */
 class TariffComparisonFragment : BaseOverlayFragment() {
-    private var binding: FragmentTariffDetailsBinding? = null
+    internal var binding: FragmentTariffDetailsBinding? = null
     var currentPage = INITIAL_STATE
 
     override fun getGA4Screen(): ScreenTrackingModel =
@@ -157,7 +157,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
         analytics.trackClick("click_nav", comparisonModel?.newTariff)
     }
 
-    private suspend fun loadComparisonModel() {
+    internal suspend fun loadComparisonModel() {
         // The loading indicator is hidden only on success; both error paths leave it shown behind
         // the error screen.
         binding!!.doubleRelative.root.show()
