@@ -198,7 +198,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
 
         // Business subscribers get the wider European and Swiss wording; everyone else gets the
         // EU-only text.
-        if (subscriberContext.isCurrentBusiness) {
+        if (subscriberContext.isCurrentBusiness()) {
             items.add(
                 ListTextItem(
                     title = getString(R.string.all_european_and_swiss_eu_included),

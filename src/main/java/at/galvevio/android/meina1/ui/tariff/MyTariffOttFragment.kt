@@ -63,8 +63,8 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
     override fun getGA4Screen(): ScreenTrackingModel? = null
-    override val analyticsPage: String
-        get() = "GENERIC_OTT_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "GENERIC_OTT_TARIFF"
 
     /**
      * Returns the OTT product

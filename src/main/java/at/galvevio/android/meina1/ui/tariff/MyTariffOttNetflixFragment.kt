@@ -40,8 +40,8 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
 
     private val cacheManagerLazy = inject<ServiceCache>()
 
-    override val analyticsPage: String
-        get() = "PRODUCT_NETFLIX_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "PRODUCT_NETFLIX_TARIFF"
 
     override fun getTitle(context: Context): String {
         return getString(R.string.app_netflix)

@@ -75,7 +75,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getScreenIdentifier() = MeinA1Screen.TARIFF
 
-    override val analyticsPage = "MOBILE_POSTPAID_TARIFF"
+    override fun getAnalyticsPage() = "MOBILE_POSTPAID_TARIFF"
 
     override val GA4DefaultParameters: DefaultAnalyticsParams
         get() {
@@ -90,7 +90,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 GA4PageType.SERVICE_PAGE,
                 if (isNetcube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
                 if (isNetcube)  null else "tariff details",
-                subscriberContext.isCurrentEligible,
+                subscriberContext.isCurrentEligible(),
             )
         }
 
@@ -229,7 +229,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             val subscriber = subscriberContext.getCurrentSubscriber()
 
 
-            if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness || canChangeTariff || canChangeTariffOption) {
+            if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness() || canChangeTariff || canChangeTariffOption) {
                 if (subscriber is ContractSubscriber && subscriber.hasRevokeOption) {
                     list.add(
                         ListButtonItem(
@@ -400,7 +400,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         list.add(
             ListTextItem(
-                text = if (subscriberContext.isCurrentBusiness) getString(R.string.my_tariff_footer_business)
+                text = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
                 color = getFragmentThemeColor(this, 2131099736)

@@ -58,11 +58,11 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
 
     override fun getTitle(context: Context?) = context?.getString(R.string.mytariff_xploretv_title)
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.TARIFF
+    override fun getScreenIdentifier(): MeinA1Screen =
+        MeinA1Screen.TARIFF
 
-    override val analyticsPage: String
-        get() = "XPLORE_TV_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "XPLORE_TV_TARIFF"
 
     override fun getGA4DefaultParameters(): GA4DefaultParameters {
         // Only ONETV_STREAMING maps to MY_STREAMING; every other type is reported as MY_TV.

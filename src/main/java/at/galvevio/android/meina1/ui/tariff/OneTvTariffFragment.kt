@@ -67,7 +67,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
         DefaultAnalyticsParams(
             pageProductCategory = GA4PageProductCategory.TV,
-            productAssociation = subscriberContext.isCurrentEligible,
+            productAssociation = subscriberContext.isCurrentEligible(),
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.TV,
             productCardName = when {
@@ -231,7 +231,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
         }
 
         // Only an explicit true selects the business text; any other value uses the default text.
-        val textId = when (subscriberContext.isCurrentBusiness) {
+        val textId = when (subscriberContext.isCurrentBusiness()) {
             true -> R.string.service_model_info_one_tv_buiness
             else -> R.string.service_model_info_one_tv
         }

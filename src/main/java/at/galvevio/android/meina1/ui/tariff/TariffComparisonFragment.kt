@@ -48,7 +48,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
     override fun getGA4Screen(): ScreenTrackingModel =
         ScreenTrackingModel("tariff change product details", "product detail page")
 
-    override val screenIdentifier = MeinA1Screen.TARIFF_DETAILS
+    override fun getScreenIdentifier() = MeinA1Screen.TARIFF_DETAILS
 
     override fun getTitle(context: Context?): String = context?.getString(R.string.tariffchange_productdetails) ?: ""
 

@@ -18,8 +18,8 @@ class TariffFragment : MyTariffOttFragment() {
      */
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
     override fun getGA4Screen(): ScreenTrackingModel? = null
-    override val analyticsPage: String
-        get() = "EID_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "EID_TARIFF"
 
 
     /**
