@@ -45,9 +45,9 @@ import databinding.MyInvoicesOverviewBinding
 import fixed.FixedSubscriber
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
-import list.BaseListItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
-import list.ListItem
+import app.list.ListItem
 import app.list.ListSeparatorItem
 import logging.logError
 import org.koin.android.ext.android.inject
@@ -88,7 +88,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     private val listAdapter = ItemListAdapter()
 
     private var invoicesOverviewModelList: List<MyInvoicesOverviewModel>? = null
-    private val items = mutableListOf<BaseListItem>()
+    private val items = mutableListOf<ListItem2>()
 
     /**
      * Holds account numbers whose invoice load failed. It is cleared at the start of every load
@@ -160,7 +160,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
         // Move the header content and the toolbar below the top window inset
         ViewCompat.setOnApplyWindowInsetsListener(requireView()) { _, insets ->
             val layoutParams = binding.content.layoutParams as CollapsingToolbarLayout.LayoutParams
-            val topInset = insets.d()
+            val topInset = insets.systemWindowInsetTop
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 topInset,
@@ -174,9 +174,9 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
         }
         binding.appBarLayout.addOnOffsetChangedListener { appBar, verticalOffset ->
             binding.content.alpha =
-                1 - (abs(verticalOffset) / ((appBar.totalScrollRange.toFloat()) - dpToPx(10)))
+                1 - (abs(verticalOffset) / ((appBar.totalScrollRange.toFloat()) - 10.dpToPx()))
             findViewById<View>(R.id.support_collapsed_toolbar_title)?.alpha =
-                ((((appBar.totalScrollRange + verticalOffset) - dpToPx(10)) * -1).toFloat()) / dpToPx(10)
+                ((((appBar.totalScrollRange + verticalOffset) - 10.dpToPx()) * -1).toFloat()) / 10.dpToPx()
         }
 
         findViewById<ImageView>(R.id.support_toolbar_icon)?.gone()
@@ -186,7 +186,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     private fun createSubscriptionItem(sub: Subscriber): ListItem {
         val result = productInfoProvider.toViewModel(sub)
         val icon = getFragmentDrawable(result.iconRes)
-        return ListItem(title = result.displayName, subtitle = result.description, icon = icon)
+        return ListItem(title = result.displayName, subtitle = result.description, leftIcon = icon)
     }
 
     private fun doRefresh() {
@@ -339,7 +339,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                 items.add(
                     ListItem(
                         title = getString(R.string.invoice_no_items),
-                        type = ListItemType.NONE
+                        listItemType = ListItemType.NONE
                     )
                 )
                 // Accounts with no invoices have their stored trigger date reset.
@@ -353,9 +353,9 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                     items.add(
                         ListItem(
                             title = getString(R.string.invoice_last),
-                            description = amountFormatter.format(invoice.amount, FormatStyle.EURO, "")
+                            rightLabel = amountFormatter.format(invoice.amount, FormatStyle.EURO, "")
                                 .toString(),
-                            type = if (myInvoicesProvider.hasNewInvoiceDetails(
+                            listItemType = if (myInvoicesProvider.hasNewInvoiceDetails(
                                     invoicesModel?.accountNumber,
                                     invoice.invoiceEndDate
                                 )
@@ -376,7 +376,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                 items.add(
                     ListItem(
                         title = getString(R.string.invoice_all),
-                        type = if (invoicesModel?.respiteAmount != null) ListItemType.WARNING else ListItemType.NONE,
+                        listItemType = if (invoicesModel?.respiteAmount != null) ListItemType.WARNING else ListItemType.NONE,
                         onClickListener = View.OnClickListener {
                             onAllInvoicesLinkClicked(sub)
                         }
@@ -399,12 +399,12 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     }
 
     private fun onLastInvoiceLinkClicked(sub: Subscriber, invoicesModel: MyInvoicesModel) {
-        subscriberContext.setSubscriber(sub)
+        subscriberContext.selectSubscriber(sub)
         // Guards against an empty invoice list before first() is used.
         if (invoicesModel.invoices.firstOrNull() != null) {
             val lastInvoiceNumber = invoicesModel.invoices.first().invoiceNr
             // No analytics page is passed for EMPTY or prepaid subscribers.
-            val analyticsPage = when (sub.type) {
+            val analyticsPage = when (sub.subscriberType()) {
                 SubscriberType.MOBILE_POSTPAID -> "MOBILE_BILLS_DETAIL"
                 SubscriberType.XPLORE_TV, SubscriberType.OTT -> "XPLORE_TV_BILLS_DETAIL"
                 SubscriberType.FIXED -> "FIXED_BILLS_DETAIL"
@@ -425,19 +425,19 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     }
 
     private fun onAllInvoicesLinkClicked(sub: Subscriber) {
-        subscriberContext.setSubscriber(sub)
+        subscriberContext.selectSubscriber(sub)
 
         // EMPTY and prepaid subscribers get no fragment, so setCallback is skipped for them.
-        val f = when (sub.type) {
+        val f = when (sub.subscriberType()) {
             SubscriberType.MOBILE_POSTPAID -> MyInvoicesPostpaidFragment()
             SubscriberType.FIXED -> MyInvoicesFixedFragment()
             SubscriberType.XPLORE_TV, SubscriberType.OTT -> MyInvoicesBillableUserFragment()
             SubscriberType.EMPTY, SubscriberType.MOBILE_PREPAID -> null
         }
 
-        f?.setCallback(this)
+        f?.callback = this
 
-        contentManager.showFragment(f, true)
+        contentManager.showFragment(f!!, true)
     }
 
     override fun forceReload() {
