@@ -458,7 +458,7 @@ abstract class MyInvoicesAbstractFragment :
             if (model.invoices.isNotEmpty()) {
                 items.add(
                     ListSeparatorItem(
-                        text = getString(R.string.invoices_today_separator)
+                        title = getString(R.string.invoices_today_separator)
                     )
                 )
                 // Same first-of-model rule as the open and paid sections.
@@ -519,12 +519,12 @@ abstract class MyInvoicesAbstractFragment :
             }
             items.add(
                 ListItem(
-                    type = type,
+                    listItemType = type,
                     title = "${invoice.monthPeriodFormatted} ${invoice.year}",
-                    todo = dateTodoDescription,
-                    additionalBottomInfo = invoice.amountFormatted,
-                    icon = getFragmentDrawable(R.drawable.ic_invoice_item),
-                    clickListener = View.OnClickListener {
+                    subtitle = dateTodoDescription,
+                    rightLabel = invoice.amountFormatted,
+                    leftIcon = getFragmentDrawable(R.drawable.ic_invoice_item),
+                    onClickListener = View.OnClickListener {
                         showDetails(invoice.invoiceNr)
                     }
                 )
@@ -541,7 +541,7 @@ abstract class MyInvoicesAbstractFragment :
         if (openInvoices.isNotEmpty()) {
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_open_invoices_separator)
+                    title = getString(R.string.invoices_open_invoices_separator)
                 )
             )
             // The first-bill flag compares against the first invoice of the whole model, not of
@@ -558,7 +558,7 @@ abstract class MyInvoicesAbstractFragment :
         if (paidInvoices.isNotEmpty()) {
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_closed_invoices_separator)
+                    title = getString(R.string.invoices_closed_invoices_separator)
                 )
             )
             paidInvoices.forEach { invoice ->
@@ -571,10 +571,10 @@ abstract class MyInvoicesAbstractFragment :
         if (canLoadMoreInvoices) {
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.invoices_button_label),
+                    title = getString(R.string.invoices_button_label),
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.SIXTEEN,
-                    clickListener = View.OnClickListener {
+                    onClickListener = View.OnClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             getMoreInvoices()
                         }
@@ -649,7 +649,7 @@ abstract class MyInvoicesAbstractFragment :
         }
         items.add(
             ListSeparatorItem(
-                text = getString(R.string.invoices_pay_by_separator)
+                title = getString(R.string.invoices_pay_by_separator)
             )
         )
 
@@ -683,9 +683,9 @@ abstract class MyInvoicesAbstractFragment :
         items.add(
             ListItem(
                 title = getString(R.string.invoices_pay_with_title),
-                todo = todoText,
-                icon = getFragmentDrawable(R.drawable.ic_bill_error_item_v2),
-                clickListener = clickListener
+                subtitle = todoText,
+                leftIcon = getFragmentDrawable(R.drawable.ic_bill_error_item_v2),
+                onClickListener = clickListener
             )
         )
     }
@@ -699,22 +699,22 @@ abstract class MyInvoicesAbstractFragment :
             val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_total_separator)
+                    title = getString(R.string.invoices_total_separator)
                 )
             )
             items.add(
                 ListItem(
                     title = getString(R.string.invoices_residual_summary_amount_title),
-                    additionalBottomInfo = amountFormatter.format(it, FormatStyle.EURO, "").toString()
+                    rightLabel = amountFormatter.format(it, FormatStyle.EURO, "").toString()
                 )
             )
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.invoices_respite_pay_button_label),
-                    style = ButtonStyle.MAIN_BIG,
+                    title = getString(R.string.invoices_respite_pay_button_label),
+                    buttonStyle = ButtonStyle.MAIN_BIG,
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.SIXTEEN,
-                    clickListener = View.OnClickListener {
+                    onClickListener = View.OnClickListener {
                         val webviewFragment = A1WebviewFragment()
                         webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respitePayUrl,

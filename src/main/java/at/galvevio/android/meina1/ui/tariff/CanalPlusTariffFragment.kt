@@ -72,10 +72,10 @@ class CanalPlusTariffFragment : TariffBaseFragment() {
             items.add(ListItem(title = getString(R.string.general_notice)))
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.canal_cancellation_button),
+                    title = getString(R.string.canal_cancellation_button),
                     margin = ListMargin.TWENTYFOUR,
                     alignment = ListAlignment.LEFT,
-                    clickListener = WebviewLinkClickListener(url, this),
+                    onClickListener = WebviewLinkClickListener(url, this),
                 ),
             )
         }

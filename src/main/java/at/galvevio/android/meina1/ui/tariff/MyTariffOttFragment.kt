@@ -169,7 +169,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
 
                 add(
                     ListItem(
-                        type = ListItemType.TIP,
+                        listItemType = ListItemType.TIP,
                         title = duration,
                         value = promoEndHint,
                         footer = amount

@@ -198,8 +198,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListButtonItem(
-                    text = getString(R.string.revoke_tac_button),
-                    style = ButtonStyle.OUTLINE,
+                    title = getString(R.string.revoke_tac_button),
+                    buttonStyle = ButtonStyle.OUTLINE,
                     alignment = ListAlignment.LEFT,
                     margin = ListMargin.SIXTEEN,
                     listener = ActivityResultHelper(fragment = this, tariffName = name)
@@ -208,8 +208,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListButtonItem(
-                    text = getString(R.string.revoke_tac_check_button),
-                    style = ButtonStyle.TRANSPARENT,
+                    title = getString(R.string.revoke_tac_check_button),
+                    buttonStyle = ButtonStyle.TRANSPARENT,
                     alignment = ListAlignment.LEFT,
                     margin = ListMargin.SIXTEEN,
                     listener = WebviewFragmentOpener(fragment = this),
@@ -233,8 +233,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 if (subscriber is ContractSubscriber && subscriber.hasRevokeOption) {
                     list.add(
                         ListButtonItem(
-                            text = getString(R.string.tariff_terminate),
-                            style = ButtonStyle.OUTLINE,
+                            title = getString(R.string.tariff_terminate),
+                            buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             margin = ListMargin.SIXTEEN,
                             listener = CellIdentityListener(fragment = this, tariffName = tariffName)
@@ -243,8 +243,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 } else {
                     list.add(
                         ListButtonItem(
-                            text = getString(R.string.tariff_prolong),
-                            style = ButtonStyle.OUTLINE,
+                            title = getString(R.string.tariff_prolong),
+                            buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             margin = ListMargin.SIXTEEN,
                             listener = AppController(fragment = this, tariffName = tariffName)

@@ -157,8 +157,8 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
                 val url = meinA1RemoteConfig.getString("tv_tariff_change_url")
                 if (url.isNotEmpty()) {
                     ListButtonItem(
-                        text = getString(R.string.mytariff_packages_change),
-                        style = ButtonStyle.OUTLINE,
+                        title = getString(R.string.mytariff_packages_change),
+                        buttonStyle = ButtonStyle.OUTLINE,
                         alignment = ListAlignment.LEFT,
                         action = OpenUrlAction(2, url, this@MyTariffXploreTvFragment)
                     )
