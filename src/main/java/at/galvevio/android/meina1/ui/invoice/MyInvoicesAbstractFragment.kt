@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit
  * and the statistics bar click.
  */
 abstract class MyInvoicesAbstractFragment :
-    DetailPageServiceFragment<MyInvoicesModel>(),
+    DetailPageServiceFragment<MyInvoicesModel?>(),
     MyInvoicesDetailsFragment.Callback,
     BarClickCallback {
 
@@ -157,7 +157,7 @@ abstract class MyInvoicesAbstractFragment :
         return try {
             getInvoicesModel()
         } catch (exception: MiddlewareException) {
-            analytics.logErrorTracking(analyticsPage)
+            analytics.logErrorTracking(getAnalyticsPage())
             when {
                 // This AMI check runs before the exception type is looked at. While the status is
                 // YES, any MiddlewareException leads to the identity screen, and null is returned
@@ -425,7 +425,7 @@ abstract class MyInvoicesAbstractFragment :
                 val item = ListServiceClueItem(
                     card.id,
                     card,
-                    screenIdentifier,
+                    getScreenIdentifier(),
                     startPosition
                 )
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -439,7 +439,7 @@ abstract class MyInvoicesAbstractFragment :
                 val item = ListServiceClueItem(
                     card.id,
                     card,
-                    screenIdentifier,
+                    getScreenIdentifier(),
                     defaultHeaderPosition
                 )
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -477,7 +477,7 @@ abstract class MyInvoicesAbstractFragment :
             ListServiceClueItem(
                 card.id,
                 card,
-                screenIdentifier,
+                getScreenIdentifier(),
                 position
             ).also { item ->
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -662,7 +662,7 @@ abstract class MyInvoicesAbstractFragment :
         // The row is clickable only when the SDM sub-service was enabled at the last getModel.
         val clickListener: View.OnClickListener? = if (isSDMEnabled) {
             View.OnClickListener {
-                analytics.logProductClick(subscriberContext.currentProductType)
+                analytics.logProductClick(subscriberContext.getCurrentProductType())
                 val mssFragment = MSSWebViewFragment()
                 mssFragment.arguments = bundleOf(
                     "WEBVIEW_URL_SERVICE_ID_ARG" to "MSS-CREATE-SDM-HOME",

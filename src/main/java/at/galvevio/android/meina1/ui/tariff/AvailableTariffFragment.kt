@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
  * Lists the tariffs the current subscriber can switch to. Loading can first require an
  * identity-admin login or a KKW entry through overlay activities.
  */
-class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOverviewModel>() {
+class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOverviewModel?>() {
     private var binding: AvailableTariffsBinding? = null
 
     /*Kirkwert, null solange keiner vorhanden ist.*/
