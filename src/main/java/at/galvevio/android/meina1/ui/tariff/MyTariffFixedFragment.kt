@@ -36,6 +36,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import analytics2.DefaultAnalyticsParams
@@ -47,7 +48,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     private val tariffLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepoLazy(this))
     private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackingLazy(this))
     private var model: MyProductsModel? = null
-    private val items = ArrayList<Any>()
+    private val items = ArrayList<ListItem2>()
     private val adapter = ItemListAdapter()
     private var canChangeTariff = false
 
@@ -130,7 +131,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
         items.add(ListHeaderItem(false))
 
         if (canChangeTariff) {
-            val remoteConfig: MeinA1RemoteConfig = getMeinA1RemoteConfig()
+            val remoteConfig: MeinA1RemoteConfig = meinA1RemoteConfig
             val url = remoteConfig.getString("fixed_tarif_change_url")
             // The button is added only when the remote config value is non-empty, so an unset key
             // hides it even when changing the tariff is allowed.
@@ -190,8 +191,9 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
 
         // The number row is shown only for FixedSubscriber; other subscriber types get no row
         // here.
-        if (subscriberContext.getCurrentSubscriber() is FixedSubscriber) {
-            val msiNumber = subscriberContext.getCurrentSubscriber().number
+        val currentSubscriber = subscriberContext.getCurrentSubscriber()
+        if (currentSubscriber is FixedSubscriber) {
+            val msiNumber = currentSubscriber.lineNumber
 
             items.add(ListItem(title = getString(R.string.dsl_tariff_assigned_msi), subtitle = msiNumber))
         }
