@@ -221,7 +221,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                     textSize = ListTextSize.THIRTEEN,
                     marginStart = ListMargin.TEN,
                     marginEnd = ListMargin.TWENTY,
-                    color = getFragmentThemeColor(this@MyTariffOttFragment, R.color.pickled_bean)
+                    color = getFragmentThemeColor(R.color.pickled_bean)
                 )
             )
         }

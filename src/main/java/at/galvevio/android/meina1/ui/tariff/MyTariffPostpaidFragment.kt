@@ -98,9 +98,9 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         get() {
             val currentSubscriber = subscriberContext.getCurrentSubscriber()
             return when (SubscriptionManager2.toExactType(currentSubscriber)){
-                MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
-                NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenType = "service page")
-                else -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
+                MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
+                NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenClass = "service page")
+                else -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
 
             }
         }
@@ -270,7 +270,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736)
+                    color = getFragmentThemeColor(2131099736)
                 )
             )
         }
@@ -281,7 +281,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = discount,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736),
+                    color = getFragmentThemeColor(2131099736),
                     margin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
                     addSpaceAfter = !model.isIndexed
                 )
@@ -321,7 +321,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = commitmentInfo,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736),
+                    color = getFragmentThemeColor(2131099736),
                     addSpaceAfter = true
                 )
             )
@@ -403,7 +403,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 text = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
-                color = getFragmentThemeColor(this, 2131099736)
+                color = getFragmentThemeColor(2131099736)
             )
         )
 
