@@ -63,8 +63,8 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
     override fun getGA4Screen(): ScreenTrackingModel? = null
-    override val analyticsPage: String
-        get() = "GENERIC_OTT_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "GENERIC_OTT_TARIFF"
 
     /**
      * Returns the OTT product
@@ -169,7 +169,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
 
                 add(
                     ListItem(
-                        type = ListItemType.TIP,
+                        listItemType = ListItemType.TIP,
                         title = duration,
                         value = promoEndHint,
                         footer = amount
@@ -221,7 +221,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                     textSize = ListTextSize.THIRTEEN,
                     marginStart = ListMargin.TEN,
                     marginEnd = ListMargin.TWENTY,
-                    color = getFragmentThemeColor(this@MyTariffOttFragment, R.color.pickled_bean)
+                    color = getFragmentThemeColor(R.color.pickled_bean)
                 )
             )
         }

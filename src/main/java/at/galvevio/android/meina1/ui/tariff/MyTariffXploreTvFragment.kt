@@ -58,11 +58,11 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
 
     override fun getTitle(context: Context?) = context?.getString(R.string.mytariff_xploretv_title)
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.TARIFF
+    override fun getScreenIdentifier(): MeinA1Screen =
+        MeinA1Screen.TARIFF
 
-    override val analyticsPage: String
-        get() = "XPLORE_TV_TARIFF"
+    override fun getAnalyticsPage(): String =
+        "XPLORE_TV_TARIFF"
 
     override fun getGA4DefaultParameters(): GA4DefaultParameters {
         // Only ONETV_STREAMING maps to MY_STREAMING; every other type is reported as MY_TV.
@@ -157,8 +157,8 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
                 val url = meinA1RemoteConfig.getString("tv_tariff_change_url")
                 if (url.isNotEmpty()) {
                     ListButtonItem(
-                        text = getString(R.string.mytariff_packages_change),
-                        style = ButtonStyle.OUTLINE,
+                        title = getString(R.string.mytariff_packages_change),
+                        buttonStyle = ButtonStyle.OUTLINE,
                         alignment = ListAlignment.LEFT,
                         action = OpenUrlAction(2, url, this@MyTariffXploreTvFragment)
                     )

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.list.ItemListAdapter
+import app.list.ListItem2
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -62,12 +63,12 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
     private var model: OneTvMyTariffModel? = null
     private val adapter = ItemListAdapter()
-    private val items = ArrayList<Any>()
+    private val items = ArrayList<ListItem2>()
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
         DefaultAnalyticsParams(
             pageProductCategory = GA4PageProductCategory.TV,
-            productAssociation = subscriberContext.isCurrentEligible,
+            productAssociation = subscriberContext.isCurrentEligible(),
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.TV,
             productCardName = when {
@@ -231,7 +232,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
         }
 
         // Only an explicit true selects the business text; any other value uses the default text.
-        val textId = when (subscriberContext.isCurrentBusiness) {
+        val textId = when (subscriberContext.isCurrentBusiness()) {
             true -> R.string.service_model_info_one_tv_buiness
             else -> R.string.service_model_info_one_tv
         }

@@ -42,13 +42,13 @@ import app.ui.binding.FragmentTariffDetailsBinding
  * both panes in a pager.
  */
 class TariffComparisonFragment : BaseOverlayFragment() {
-    private var binding: FragmentTariffDetailsBinding? = null
+    internal var binding: FragmentTariffDetailsBinding? = null
     var currentPage = INITIAL_STATE
 
     override fun getGA4Screen(): ScreenTrackingModel =
         ScreenTrackingModel("tariff change product details", "product detail page")
 
-    override val screenIdentifier = MeinA1Screen.TARIFF_DETAILS
+    override fun getScreenIdentifier() = MeinA1Screen.TARIFF_DETAILS
 
     override fun getTitle(context: Context?): String = context?.getString(R.string.tariffchange_productdetails) ?: ""
 
@@ -157,7 +157,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
         analytics.trackClick("click_nav", comparisonModel?.newTariff)
     }
 
-    private suspend fun loadComparisonModel() {
+    internal suspend fun loadComparisonModel() {
         // The loading indicator is hidden only on success; both error paths leave it shown behind
         // the error screen.
         binding!!.doubleRelative.root.show()
