@@ -148,7 +148,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             this.binding?.toolbar?.gone()
         }
         prefs = this.requireActivity().getSharedPreferences("MeinA1Prefs", Context.MODE_PRIVATE)
-        init()
+        startInit()
     }
 
 
@@ -176,7 +176,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         }
     }
 
-    open fun init() {
+    open fun startInit() {
         // The load runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
         this.viewLifecycleOwner.lifecycleScope.launch {
@@ -359,7 +359,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
     }
 
     // Overridable hook, empty by default.
-    open fun onLoadingProgress(progress: Int) {}
+    open fun onLoadStateChanged(progress: Int) {}
 
     open fun prepareLoadingIndicator() {
         this@A1WebviewFragment.binding?.content?.root?.show()
@@ -520,13 +520,13 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             ErrorLogger.logException(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
-            this.errorBinding!!.choiceLayoutText2.text = this.getString(R.string.noconnect_failure_text)
-            this.errorBinding!!.choiceLayoutText1.text = this.getString(R.string.noconnect_info_text)
-            this.errorBinding!!.btn1.show()
-            this.errorBinding!!.btn1.text = this.getString(
+            this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)
+            this.errorBinding!!.firstLabel.text = this.getString(R.string.noconnect_info_text)
+            this.errorBinding!!.actionButton.show()
+            this.errorBinding!!.actionButton.text = this.getString(
                 R.string.noconnect_failure_text
             )
-            this.errorBinding!!.btn1.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.btn1))
+            this.errorBinding!!.actionButton.setOnClickListener(WebViewPackageClickListener(this, this.errorBinding!!.actionButton))
             return this.errorBinding?.root
         }
     }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider;
 
@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a CardsForScreenProvider for TariffPrepaidFragment. Each invoke repeats the scope
+ * Supplies a CardsForScreenProvider for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because nothing is stored in this class.
  */
-public final class CommonStoreProvider implements Function0 {
-   public final TariffPrepaidFragment owner;
+public final class CommonStoreProvider implements Function0<CardsForScreenProvider> {
+   public final MyTariffPrepaidFragment owner;
 
-   public CommonStoreProvider(TariffPrepaidFragment owner) {
+   public CommonStoreProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+   public final CardsForScreenProvider invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
    }
 }
