@@ -27,7 +27,7 @@ class BottomSheetShowListener(
                 val bottomSheetBehaviour =
                     BottomSheetBehavior.from(bottomSheet!!)
                 // Passes the sheet's current measured height to the behaviour.
-                bottomSheetBehaviour.H(bottomSheet.height)
+                bottomSheetBehaviour.peekHeight = bottomSheet.height
                 val root =
                     coordinatorLayout.parent
                 root.requestLayout() //force refresh
@@ -40,7 +40,7 @@ class BottomSheetShowListener(
                     bottomSheet?.parent as CoordinatorLayout
                 val bottomSheetBehaviour =
                     BottomSheetBehavior.from(bottomSheet!!)
-                bottomSheetBehaviour.H(bottomSheet.height)
+                bottomSheetBehaviour.peekHeight = bottomSheet.height
                 val root =
                     coordinatorLayout.parent
                 root.requestLayout()

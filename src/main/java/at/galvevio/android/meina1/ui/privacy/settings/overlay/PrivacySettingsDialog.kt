@@ -159,7 +159,7 @@ class PrivacySettingsDialog : BaseFragment() {
                     getString(R.string.dialog_privacy_messages_bullet_point2),
                     getString(R.string.dialog_privacy_messages_bullet_point3)
                 ).forEach {
-                    binding!!.contentContainer.addView(BulletTextView(context).apply {
+                    binding!!.contentContainer.addView(BulletTextView(requireContext()).apply {
                         setBulletText(it, null)
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
                     })

@@ -25,7 +25,7 @@ public final class ScopedRemoteConfigProvider implements Function0 {
         final PrivacySettingsHelper component = this.component;
         // Use the component's own scope if it has one, otherwise the root scope.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                : component.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }
