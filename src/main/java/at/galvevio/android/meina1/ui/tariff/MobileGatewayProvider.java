@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector;
 
@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a SubscriberProviderSelector for TariffPrepaidFragment. Each invoke repeats the scope
+ * Supplies a SubscriberProviderSelector for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because no result is kept.
  */
-public final class MobileGatewayProvider implements Function0 {
-   public final TariffPrepaidFragment owner;
+public final class MobileGatewayProvider implements Function0<SubscriberProviderSelector> {
+   public final MyTariffPrepaidFragment owner;
 
-   public MobileGatewayProvider(TariffPrepaidFragment owner) {
+   public MobileGatewayProvider(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 
    @Override
-   public final Object invoke() {
-      return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
+   public final SubscriberProviderSelector invoke() {
+      return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriberProviderSelector.class), null, null);
    }
 }
