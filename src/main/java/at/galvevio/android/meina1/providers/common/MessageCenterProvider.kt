@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.DateFormatUtils
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
-import appstate.AppComponentHolder
+import msgcenter.AppComponentHolder
 import msgcenter.MessageCenterMessage
 
 class MessageCenterProvider: KoinComponent {

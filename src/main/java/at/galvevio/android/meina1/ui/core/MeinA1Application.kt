@@ -11,7 +11,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import appstate.AppComponentHolder
+import msgcenter.AppComponentHolder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
