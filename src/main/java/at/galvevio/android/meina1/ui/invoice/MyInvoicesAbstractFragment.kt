@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit
  * and the statistics bar click.
  */
 abstract class MyInvoicesAbstractFragment :
-    DetailPageServiceFragment<MyInvoicesModel>(),
+    DetailPageServiceFragment<MyInvoicesModel?>(),
     MyInvoicesDetailsFragment.Callback,
     BarClickCallback {
 
@@ -106,7 +106,7 @@ abstract class MyInvoicesAbstractFragment :
      * The binding is valid only between onCreateView and onDestroyView; access outside that
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var isSDMEnabled: Boolean = false
 
     private var forceReload = false
@@ -139,8 +139,8 @@ abstract class MyInvoicesAbstractFragment :
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    private var listAdapter: ItemListAdapter = ItemListAdapter()
-    private var items: MutableList<ListItem2> = mutableListOf()
+    internal var listAdapter: ItemListAdapter = ItemListAdapter()
+    internal var items: MutableList<ListItem2> = mutableListOf()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInvoicesModel? {
@@ -157,7 +157,7 @@ abstract class MyInvoicesAbstractFragment :
         return try {
             getInvoicesModel()
         } catch (exception: MiddlewareException) {
-            analytics.logErrorTracking(analyticsPage)
+            analytics.logErrorTracking(getAnalyticsPage())
             when {
                 // This AMI check runs before the exception type is looked at. While the status is
                 // YES, any MiddlewareException leads to the identity screen, and null is returned
@@ -425,7 +425,7 @@ abstract class MyInvoicesAbstractFragment :
                 val item = ListServiceClueItem(
                     card.id,
                     card,
-                    screenIdentifier,
+                    getScreenIdentifier(),
                     startPosition
                 )
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -439,7 +439,7 @@ abstract class MyInvoicesAbstractFragment :
                 val item = ListServiceClueItem(
                     card.id,
                     card,
-                    screenIdentifier,
+                    getScreenIdentifier(),
                     defaultHeaderPosition
                 )
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -458,7 +458,7 @@ abstract class MyInvoicesAbstractFragment :
             if (model.invoices.isNotEmpty()) {
                 items.add(
                     ListSeparatorItem(
-                        text = getString(R.string.invoices_today_separator)
+                        title = getString(R.string.invoices_today_separator)
                     )
                 )
                 // Same first-of-model rule as the open and paid sections.
@@ -477,7 +477,7 @@ abstract class MyInvoicesAbstractFragment :
             ListServiceClueItem(
                 card.id,
                 card,
-                screenIdentifier,
+                getScreenIdentifier(),
                 position
             ).also { item ->
                 item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
@@ -519,12 +519,12 @@ abstract class MyInvoicesAbstractFragment :
             }
             items.add(
                 ListItem(
-                    type = type,
+                    listItemType = type,
                     title = "${invoice.monthPeriodFormatted} ${invoice.year}",
-                    todo = dateTodoDescription,
-                    additionalBottomInfo = invoice.amountFormatted,
-                    icon = getFragmentDrawable(R.drawable.ic_invoice_item),
-                    clickListener = View.OnClickListener {
+                    subtitle = dateTodoDescription,
+                    rightLabel = invoice.amountFormatted,
+                    leftIcon = getFragmentDrawable(R.drawable.ic_invoice_item),
+                    onClickListener = View.OnClickListener {
                         showDetails(invoice.invoiceNr)
                     }
                 )
@@ -541,7 +541,7 @@ abstract class MyInvoicesAbstractFragment :
         if (openInvoices.isNotEmpty()) {
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_open_invoices_separator)
+                    title = getString(R.string.invoices_open_invoices_separator)
                 )
             )
             // The first-bill flag compares against the first invoice of the whole model, not of
@@ -558,7 +558,7 @@ abstract class MyInvoicesAbstractFragment :
         if (paidInvoices.isNotEmpty()) {
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_closed_invoices_separator)
+                    title = getString(R.string.invoices_closed_invoices_separator)
                 )
             )
             paidInvoices.forEach { invoice ->
@@ -571,10 +571,10 @@ abstract class MyInvoicesAbstractFragment :
         if (canLoadMoreInvoices) {
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.invoices_button_label),
+                    title = getString(R.string.invoices_button_label),
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.SIXTEEN,
-                    clickListener = View.OnClickListener {
+                    onClickListener = View.OnClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             getMoreInvoices()
                         }
@@ -586,7 +586,7 @@ abstract class MyInvoicesAbstractFragment :
         }
     }
 
-    private suspend fun getMoreInvoices() {
+    internal suspend fun getMoreInvoices() {
         try {
             showMoreInvoices(getInvoicesModel(), null)
         } catch (exception: MiddlewareException) {
@@ -649,7 +649,7 @@ abstract class MyInvoicesAbstractFragment :
         }
         items.add(
             ListSeparatorItem(
-                text = getString(R.string.invoices_pay_by_separator)
+                title = getString(R.string.invoices_pay_by_separator)
             )
         )
 
@@ -662,7 +662,7 @@ abstract class MyInvoicesAbstractFragment :
         // The row is clickable only when the SDM sub-service was enabled at the last getModel.
         val clickListener: View.OnClickListener? = if (isSDMEnabled) {
             View.OnClickListener {
-                analytics.logProductClick(subscriberContext.currentProductType)
+                analytics.logProductClick(subscriberContext.getCurrentProductType())
                 val mssFragment = MSSWebViewFragment()
                 mssFragment.arguments = bundleOf(
                     "WEBVIEW_URL_SERVICE_ID_ARG" to "MSS-CREATE-SDM-HOME",
@@ -683,9 +683,9 @@ abstract class MyInvoicesAbstractFragment :
         items.add(
             ListItem(
                 title = getString(R.string.invoices_pay_with_title),
-                todo = todoText,
-                icon = getFragmentDrawable(R.drawable.ic_bill_error_item_v2),
-                clickListener = clickListener
+                subtitle = todoText,
+                leftIcon = getFragmentDrawable(R.drawable.ic_bill_error_item_v2),
+                onClickListener = clickListener
             )
         )
     }
@@ -699,22 +699,22 @@ abstract class MyInvoicesAbstractFragment :
             val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
             items.add(
                 ListSeparatorItem(
-                    text = getString(R.string.invoices_total_separator)
+                    title = getString(R.string.invoices_total_separator)
                 )
             )
             items.add(
                 ListItem(
                     title = getString(R.string.invoices_residual_summary_amount_title),
-                    additionalBottomInfo = amountFormatter.format(it, FormatStyle.EURO, "").toString()
+                    rightLabel = amountFormatter.format(it, FormatStyle.EURO, "").toString()
                 )
             )
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.invoices_respite_pay_button_label),
-                    style = ButtonStyle.MAIN_BIG,
+                    title = getString(R.string.invoices_respite_pay_button_label),
+                    buttonStyle = ButtonStyle.MAIN_BIG,
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.SIXTEEN,
-                    clickListener = View.OnClickListener {
+                    onClickListener = View.OnClickListener {
                         val webviewFragment = A1WebviewFragment()
                         webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respitePayUrl,
@@ -883,7 +883,7 @@ abstract class MyInvoicesAbstractFragment :
         callback?.forceReload()
     }
 
-    private suspend fun doRefresh() {
+    internal suspend fun doRefresh() {
         // The cache is dropped first so loadData fetches from the service instead of returning the
         // cached invoice response.
         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
