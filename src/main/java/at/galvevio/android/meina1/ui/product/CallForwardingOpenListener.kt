@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView
  * Opens the call forwarding overlay sliding in from the bottom, then reports the click to the
  * fragment.
  */
-internal class CallForwardingOpenListener(private val fragment: BuyCyberProtectionFragment):View.OnClickListener{
+internal class CallForwardingOpenListener(private val fragment: ProductPostpaidFragment):View.OnClickListener{
     override fun onClick(view: View?) {
         fragment.appController.startActivityWithTransition(
             fragment.requireContext(),

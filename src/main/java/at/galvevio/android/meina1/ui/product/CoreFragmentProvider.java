@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * until invoke().
  */
 public final class CoreFragmentProvider implements Function0 {
-    public final BuyCyberProtectionFragment owner;
+    public final ProductPostpaidFragment owner;
 
-    public CoreFragmentProvider(final BuyCyberProtectionFragment owner) {
+    public CoreFragmentProvider(final ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

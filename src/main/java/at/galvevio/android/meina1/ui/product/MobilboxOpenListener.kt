@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView
 /**
  * Opens the mobilbox settings sliding in from the bottom, then reports the click to the fragment.
  */
-internal class MobilboxOpenListener(private val fragment: BuyCyberProtectionFragment):View.OnClickListener{
+internal class MobilboxOpenListener(private val fragment: ProductPostpaidFragment):View.OnClickListener{
     override fun onClick(view: View?) {
         fragment.appController.startActivityWithTransition(
             fragment.requireContext(),

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * invoke().
  */
 public final class MobileProviderFactory implements Function0 {
-    public final BuyCyberProtectionFragment owner;
+    public final ProductPostpaidFragment owner;
 
-    public MobileProviderFactory(final BuyCyberProtectionFragment owner) {
+    public MobileProviderFactory(final ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

@@ -6,21 +6,21 @@ import at.galvevio.android.meina1.ui.settings.multiring.MultiRingOverviewFragmen
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 /**
- * Opens MultiRingOverviewFragment from BuyCyberProtectionFragment, then reports the tapped row to
+ * Opens MultiRingOverviewFragment from ProductPostpaidFragment, then reports the tapped row to
  * that screen.
  */
 public final class MultiRingClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment screen;
+    public final ProductPostpaidFragment screen;
 
-    public MultiRingClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.screen = buyCyberProtectionFragment;
+    public MultiRingClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.screen = productPostpaidFragment;
     }
 
     @Override
     public final void onClick(View view) {
         this.screen.getContentManager().showFragment(new MultiRingOverviewFragment());
-        BuyCyberProtectionFragment buyCyberProtectionFragment = this.screen;
+        ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources are passed as null.
-        buyCyberProtectionFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

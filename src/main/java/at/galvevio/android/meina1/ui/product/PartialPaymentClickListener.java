@@ -13,15 +13,15 @@ import kotlin.TuplesKt;
 
 /**
  * Opens PartialPaymentFragment with this product's partial payment contracts, then reports the
- * tapped row to BuyCyberProtectionFragment.
+ * tapped row to ProductPostpaidFragment.
  */
 public final class PartialPaymentClickListener implements View.OnClickListener {
     public final MobileProductModel product;
-    public final BuyCyberProtectionFragment screen;
+    public final ProductPostpaidFragment screen;
 
-    public PartialPaymentClickListener(MobileProductModel mobileProductModel, BuyCyberProtectionFragment buyCyberProtectionFragment) {
+    public PartialPaymentClickListener(MobileProductModel mobileProductModel, ProductPostpaidFragment productPostpaidFragment) {
         this.product = mobileProductModel;
-        this.screen = buyCyberProtectionFragment;
+        this.screen = productPostpaidFragment;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class PartialPaymentClickListener implements View.OnClickListener {
         pairArr[0] = TuplesKt.to("PARTIAL_PAYMENT_CONTRACT_LIST_ARG", this.product.getPartialPaymentContractList());
         partialPaymentFragment.setArguments(BundleUtils.bundleOf(pairArr));
         this.screen.getContentManager().showFragment(partialPaymentFragment);
-        BuyCyberProtectionFragment buyCyberProtectionFragment = this.screen;
+        ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources arrive as null.
-        buyCyberProtectionFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductFreeUnitsClickListener2 implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductFreeUnitsClickListener2(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductFreeUnitsClickListener2(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FreeUnitsFragment freeUnitsFragment = new FreeUnitsFragment();
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         // Assigned at click time and before opening, so the new fragment carries the product data
         // current when it was tapped.
         freeUnitsFragment.productData = fragment.productData;

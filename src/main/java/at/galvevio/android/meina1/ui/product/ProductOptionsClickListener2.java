@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.options.OptionsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductOptionsClickListener2 implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductOptionsClickListener2(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductOptionsClickListener2(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The new OptionsFragment is opened before the click is reported to the fragment.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new OptionsFragment());
         // Any view that is not a ListItemView is reported as null.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.rio.RioFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductRioClickListener2 implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductRioClickListener2(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductRioClickListener2(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // RioFragment is opened first, and only then is the click reported.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new RioFragment());
         // Views other than ListItemView reach onListItemClicked as null.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

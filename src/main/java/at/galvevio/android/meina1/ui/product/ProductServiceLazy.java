@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class ProductServiceLazy implements Function0 {
-    public final BuyCyberProtectionFragment owner;
+    public final ProductPostpaidFragment owner;
 
-    public ProductServiceLazy(BuyCyberProtectionFragment owner) {
+    public ProductServiceLazy(ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

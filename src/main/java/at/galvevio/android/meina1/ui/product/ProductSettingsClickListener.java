@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.settings.SettingsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductSettingsClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductSettingsClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductSettingsClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // SettingsFragment is opened before the click is reported to the fragment.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new SettingsFragment());
         // Clicks from views that are not ListItemView are reported as null.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

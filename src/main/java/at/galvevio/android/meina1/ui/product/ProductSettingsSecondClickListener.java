@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.settings.SettingsSectionFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductSettingsSecondClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductSettingsSecondClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductSettingsSecondClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // SettingsSectionFragment is opened before the fragment learns of the click.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new SettingsSectionFragment());
         // A view that is not a ListItemView is reported as null rather than cast.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.settings.SettingsItemFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductSettingsThirdClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductSettingsThirdClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductSettingsThirdClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // SettingsItemFragment is opened before the click is passed to onListItemClicked.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new SettingsItemFragment());
         // Any view that is not a ListItemView is reported as null rather than cast.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

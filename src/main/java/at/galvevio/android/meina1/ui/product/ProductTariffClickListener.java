@@ -6,16 +6,16 @@ import at.galvevio.android.meina1.ui.tariff.MyTariffPostpaidFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductTariffClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductTariffClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductTariffClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // MyTariffPostpaidFragment is opened before the click is reported.
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().open(new MyTariffPostpaidFragment());
         // A clicked view that is not a ListItemView is passed on as null.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

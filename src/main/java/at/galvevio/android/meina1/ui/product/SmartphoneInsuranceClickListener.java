@@ -13,15 +13,15 @@ import kotlin.TuplesKt;
 
 /**
  * Opens SmartPhoneInsuranceFragment with this product's insurance detail model, then reports the
- * tapped row to BuyCyberProtectionFragment.
+ * tapped row to ProductPostpaidFragment.
  */
 public final class SmartphoneInsuranceClickListener implements View.OnClickListener {
     public final MobileProductModel product;
-    public final BuyCyberProtectionFragment screen;
+    public final ProductPostpaidFragment screen;
 
-    public SmartphoneInsuranceClickListener(MobileProductModel mobileProductModel, BuyCyberProtectionFragment buyCyberProtectionFragment) {
+    public SmartphoneInsuranceClickListener(MobileProductModel mobileProductModel, ProductPostpaidFragment productPostpaidFragment) {
         this.product = mobileProductModel;
-        this.screen = buyCyberProtectionFragment;
+        this.screen = productPostpaidFragment;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class SmartphoneInsuranceClickListener implements View.OnClickListe
         pairArr[0] = TuplesKt.to("MY_SMARTPHONE_INSURANCE_ARG", this.product.getSmartPhoneInsuranceMyDetailModel());
         smartPhoneInsuranceFragment.setArguments(BundleUtils.bundleOf(pairArr));
         this.screen.getContentManager().showFragment(smartPhoneInsuranceFragment);
-        BuyCyberProtectionFragment buyCyberProtectionFragment = this.screen;
+        ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources arrive as null.
-        buyCyberProtectionFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

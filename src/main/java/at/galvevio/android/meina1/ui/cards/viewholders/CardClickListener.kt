@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.cards.model.DefaultCardModel
-import helpers.findOwner
+import app.helpers.LifecycleOwnerFinder
 import at.galvevio.android.meina1.util.findActivity
 import kotlinx.coroutines.launch
 
@@ -15,15 +15,15 @@ class CardClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val owner = container.findOwner()
+        val owner = LifecycleOwnerFinder.findOwner(container)
         // Runs in the owner's lifecycleScope, so the work is cancelled with that owner. Without an
         // owner the click does nothing.
         owner?.lifecycleScope?.launch {
-            val action = model.action
+            val action = model.action!!
             val target = action.target
             viewHolder.navigationController.handleActionTarget(viewHolder.itemView.findActivity(), target, action.url, action.title, false)
             // Tracking is recorded only after navigation has been handed the action.
-            viewHolder.cardService.trackCardInteraction(model.id)
+            viewHolder.cardService.trackInteraction(model.id)
 
             viewHolder.actionHandler
         }

@@ -2,10 +2,10 @@ package at.galvevio.android.meina1.ui.cards.viewholders
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics2.AnalyticsHandler
+import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.MainController
-import at.galvevio.android.meina1.providers.common.CardsProvider
+import at.galvevio.android.meina1.app.controller.CardActionController
+import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import app.cards.model.CardItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,13 +21,13 @@ class CardViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view), KoinCompo
      */
     val container: ViewGroup = view.findViewById(R.id.card_root)
 
-    internal val actionHandler: AnalyticsHandler by inject()
-    private var boundModel: CardItem? = null
+    internal val actionHandler: AnalyticsHelper by inject()
+    var boundModel: CardItem? = null
     var selected = false
     internal val pendingItems: MutableList<Any> = mutableListOf()
 
-    internal val cardService: CardsProvider by inject()
-    internal val navigationController: MainController by inject()
+    internal val cardService: CardsForScreenProvider by inject()
+    internal val navigationController: CardActionController by inject()
     internal val binder = ViewBinder()
 
     companion object {

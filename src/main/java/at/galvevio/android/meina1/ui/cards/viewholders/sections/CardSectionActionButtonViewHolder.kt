@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.cards.viewholders.sections
 
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.controller.CardActionController
-import app.ui.binding.RelativeButtonBinding
+import databinding.ItemSectionActionButtonBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -10,7 +10,7 @@ import org.koin.core.component.inject
  * Holds the button row binding. The analytics and action controller are Koin-injected, each
  * resolved on first use.
  */
-class CardSectionActionButtonViewHolder(override val binding: RelativeButtonBinding) :
+class CardSectionActionButtonViewHolder(override val binding: ItemSectionActionButtonBinding) :
     CardSectionViewHolder, KoinComponent {
 
     val resources: AnalyticsHelper by inject()

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.cards.viewholders.sections
 
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.controller.CardActionController
-import app.ui.binding.ActionLinkBinding
+import databinding.ItemSectionActionLinkBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  * first access.
  */
 class CardSectionActionLinkViewHolder(
-    override val binding: ActionLinkBinding
+    override val binding: ItemSectionActionLinkBinding
 ) : CardSectionViewHolder, KoinComponent {
     val resources: AnalyticsHelper by inject()
 

@@ -9,7 +9,7 @@ import app.cards.model.CardSectionBlurb
  * fade.
  */
 class CardSectionMessageFadeRunnable(
-    private val holder: CardSectionMessageViewHolder, private val blurb: CardSectionBlurb
+    private val holder: CardSectionBlurbViewHolder, private val blurb: CardSectionBlurb
 ) : Runnable {
     override fun run() {
         with(holder.binding) {

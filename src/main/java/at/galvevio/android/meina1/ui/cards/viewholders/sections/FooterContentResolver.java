@@ -29,7 +29,7 @@ public final class FooterContentResolver implements Function0 {
         // Owner's own scope if it has one, else the root scope
         return ((Object) owner instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) owner).getScope()
-            : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-            .a(helperClass, null, null);
+            : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+            .get(helperClass, null, null);
     }
 }

@@ -1,9 +1,9 @@
 package at.galvevio.android.meina1.ui.cards.viewholders.sections
 
-import app.ui.binding.ImageBinding
+import databinding.ItemSectionImageBinding
 
 /**
  * Image section holder that exposes only its binding.
  */
-class CardSectionSimpleViewHolder(override val binding: ImageBinding) :
+class CardSectionMediaViewHolder(override val binding: ItemSectionImageBinding) :
     CardSectionViewHolder

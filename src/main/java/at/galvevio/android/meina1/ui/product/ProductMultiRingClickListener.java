@@ -15,15 +15,15 @@ import kotlin.TuplesKt;
 import app.tariff.BundleUtils;
 
 public final class ProductMultiRingClickListener implements View.OnClickListener {
-    public final BuyCyberProtectionFragment fragment;
+    public final ProductPostpaidFragment fragment;
 
-    public ProductMultiRingClickListener(BuyCyberProtectionFragment buyCyberProtectionFragment) {
-        this.fragment = buyCyberProtectionFragment;
+    public ProductMultiRingClickListener(ProductPostpaidFragment productPostpaidFragment) {
+        this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BuyCyberProtectionFragment fragment = this.fragment;
+        ProductPostpaidFragment fragment = this.fragment;
         MultiRingModel multiRingModel = fragment.multiRingModel;
         MultiringData data;
         BackendType type;
