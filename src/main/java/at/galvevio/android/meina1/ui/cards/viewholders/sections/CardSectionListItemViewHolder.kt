@@ -1,12 +1,13 @@
 package at.galvevio.android.meina1.ui.cards.viewholders.sections
 
-import app.ui.binding.ListItemBinding
+import databinding.ItemSectionListBinding
+import databinding.ItemSectionTitleBinding
 
 /**
- * Wraps one ListItemBinding in two further holders that share the same views.
+ * Wraps one ItemSectionListBinding in two further holders that share the same views.
  */
-class CardSectionListItemViewHolder(override val binding: ListItemBinding) : CardSectionViewHolder {
-    val actionArrowHolder = ImageTextSectionViewHolder(binding)
+class CardSectionListItemViewHolder(override val binding: ItemSectionListBinding) : CardSectionViewHolder {
+    val actionArrowHolder = CardSectionTitleViewHolder(ItemSectionTitleBinding.bind(binding.root))
 
     val actionHolder = CardSectionBaseViewHolder(binding)
 }
