@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 public final class LazyConnectionCostsProvider implements Function0 {
-    public final ConnectionCostsFragment owner;
+    public final MyConnectionsFragment owner;
 
-    public LazyConnectionCostsProvider(ConnectionCostsFragment owner) {
+    public LazyConnectionCostsProvider(MyConnectionsFragment owner) {
         super();
         this.owner = owner;
     }

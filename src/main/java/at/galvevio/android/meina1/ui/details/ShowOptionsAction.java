@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function0;
  * and returns Unit.
  */
 public final class ShowOptionsAction implements Function0 {
-    public final ConnectionCostsFragment owner;
+    public final MyConnectionsFragment owner;
 
-    public ShowOptionsAction(ConnectionCostsFragment owner) {
+    public ShowOptionsAction(MyConnectionsFragment owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        int i = ConnectionCostsFragment.$stable;
+        int i = MyConnectionsFragment.$stable;
         this.owner.getContentManager().show(new AvailableOptionsFragment());
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * invoke().
  */
 public final class BillableUserProviderFactory implements Function0 {
-    public final OttProductFragment owner;
+    public final ProductOttFragment owner;
 
-    public BillableUserProviderFactory(final OttProductFragment owner) {
+    public BillableUserProviderFactory(final ProductOttFragment owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * invoked.
  */
 public final class BillableUserProviderLookupD implements Function0 {
-    public final XploreTvMediaboxFragment screen;
+    public final ProductXploreTvMediaboxFragment screen;
 
-    public BillableUserProviderLookupD(XploreTvMediaboxFragment xploreTvMediaboxFragment) {
-        this.screen = xploreTvMediaboxFragment;
+    public BillableUserProviderLookupD(ProductXploreTvMediaboxFragment productXploreTvMediaboxFragment) {
+        this.screen = productXploreTvMediaboxFragment;
     }
 
     @Override

@@ -26,7 +26,7 @@ import analytics2.ScreenTrackingModel
  * Product fragment for My CanalPlus product.
  */
 @PreloadServices(serviceClasses = [CardService::class, OverTheTopService::class])
-class CanalPlusProductScreen: OttProductFragment() {
+class CanalPlusProductScreen: ProductOttFragment() {
 
     /**
      * Items show in append order: tariff, associated contracts, termination notice, support, the
@@ -69,12 +69,12 @@ class CanalPlusProductScreen: OttProductFragment() {
     }
 
     /**
-     * See {@link OttProductFragment#createTariffFragment()}
+     * See {@link ProductOttFragment#createTariffFragment()}
      */
     override fun createTariffFragment(): TariffBaseFragment = CanalPlusTariffFragment()
 
     /**
-     * See {@link OttProductFragment#getIconDrawable()}
+     * See {@link ProductOttFragment#getIconDrawable()}
      */
     override fun getIconDrawable(): Drawable = getFragmentDrawable(
         R.drawable.ic_featured_canal,

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * invoke().
  */
 public final class CommonProviderFactoryAlt implements Function0 {
-    public final OttProductFragment owner;
+    public final ProductOttFragment owner;
 
-    public CommonProviderFactoryAlt(final OttProductFragment owner) {
+    public CommonProviderFactoryAlt(final ProductOttFragment owner) {
         this.owner = owner;
     }
 

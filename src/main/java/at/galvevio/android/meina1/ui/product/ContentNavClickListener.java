@@ -9,17 +9,17 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView;
  * to the same screen.
  */
 public final class ContentNavClickListener implements View.OnClickListener {
-    public final NetflixProductFragment screen;
+    public final ProductOttNetflixFragment screen;
 
-    public ContentNavClickListener(NetflixProductFragment netflixProductFragment) {
-        this.screen = netflixProductFragment;
+    public ContentNavClickListener(ProductOttNetflixFragment productOttNetflixFragment) {
+        this.screen = productOttNetflixFragment;
     }
 
     @Override
     public final void onClick(View view) {
         this.screen.getContentManager().showFragment(this.screen.createTariffFragment());
-        NetflixProductFragment netflixProductFragment = this.screen;
+        ProductOttNetflixFragment productOttNetflixFragment = this.screen;
         // A view that is not a ListItemView is passed on as null.
-        netflixProductFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        productOttNetflixFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -2,11 +2,11 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.details.ConnectionCostsFragment;
+import at.galvevio.android.meina1.ui.details.MyConnectionsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 /**
- * Opens ConnectionCostsFragment from ProductPostpaidFragment, then reports the tapped row to
+ * Opens MyConnectionsFragment from ProductPostpaidFragment, then reports the tapped row to
  * that screen.
  */
 public final class DetailsNavClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class DetailsNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new ConnectionCostsFragment());
+        this.screen.getContentManager().showFragment(new MyConnectionsFragment());
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources are passed on as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

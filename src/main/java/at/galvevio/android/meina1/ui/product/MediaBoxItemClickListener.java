@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class MediaBoxItemClickListener implements IndexCallback {
     public final List<MediaBoxOptionData> mediaBoxOptions;
-    public final XploreTvMediaboxFragment screen;
+    public final ProductXploreTvMediaboxFragment screen;
 
-    public MediaBoxItemClickListener(List<MediaBoxOptionData> list, XploreTvMediaboxFragment xploreTvMediaboxFragment) {
+    public MediaBoxItemClickListener(List<MediaBoxOptionData> list, ProductXploreTvMediaboxFragment productXploreTvMediaboxFragment) {
         this.mediaBoxOptions = list;
-        this.screen = xploreTvMediaboxFragment;
+        this.screen = productXploreTvMediaboxFragment;
     }
 
     /**

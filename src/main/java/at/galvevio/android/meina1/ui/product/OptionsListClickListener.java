@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.ui.options.ActiveNetflixOptionFragment;
  * Opens ActiveNetflixOptionFragment. Unlike most listeners here, it never calls onItemClicked.
  */
 public final class OptionsListClickListener implements View.OnClickListener {
-    public final NetflixProductFragment screen;
+    public final ProductOttNetflixFragment screen;
 
-    public OptionsListClickListener(NetflixProductFragment netflixProductFragment) {
-        this.screen = netflixProductFragment;
+    public OptionsListClickListener(ProductOttNetflixFragment productOttNetflixFragment) {
+        this.screen = productOttNetflixFragment;
     }
 
     @Override

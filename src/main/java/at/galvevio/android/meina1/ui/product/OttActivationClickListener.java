@@ -10,17 +10,17 @@ import at.galvevio.android.meina1.ui.ott.NetflixAvailabilityFragment;
  * product.
  */
 public final class OttActivationClickListener implements View.OnClickListener {
-    public final NetflixProductFragment screen;
+    public final ProductOttNetflixFragment screen;
 
-    public OttActivationClickListener(NetflixProductFragment netflixProductFragment) {
-        this.screen = netflixProductFragment;
+    public OttActivationClickListener(ProductOttNetflixFragment productOttNetflixFragment) {
+        this.screen = productOttNetflixFragment;
     }
 
     @Override
     public final void onClick(View view) {
         NetflixAvailabilityFragment netflixAvailabilityFragment = new NetflixAvailabilityFragment();
-        NetflixProductFragment netflixProductFragment = this.screen;
-        OttProductModel ottProductModel = netflixProductFragment.ottProduct;
+        ProductOttNetflixFragment productOttNetflixFragment = this.screen;
+        OttProductModel ottProductModel = productOttNetflixFragment.ottProduct;
         // With no product or a null needsActivation, isActivated keeps the fragment's own default.
         if (ottProductModel != null) {
             Boolean needsActivation = ottProductModel.getNeedsActivation();
@@ -30,6 +30,6 @@ public final class OttActivationClickListener implements View.OnClickListener {
             }
         }
         // No onItemClicked call follows this navigation.
-        netflixProductFragment.getContentManager().showFragment(netflixAvailabilityFragment);
+        productOttNetflixFragment.getContentManager().showFragment(netflixAvailabilityFragment);
     }
 }

@@ -8,15 +8,15 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView;
  * Navigates to whatever createTariffFragment() builds, creating a new instance on each click.
  */
 public final class ProductCurrentClickListener implements View.OnClickListener {
-    public final OttProductFragment fragment;
+    public final ProductOttFragment fragment;
 
-    public ProductCurrentClickListener(final OttProductFragment fragment) {
+    public ProductCurrentClickListener(final ProductOttFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        final OttProductFragment fragment = this.fragment;
+        final ProductOttFragment fragment = this.fragment;
         fragment.getContentManager().navigateTo(fragment.createTariffFragment());
         ListItemView clickedItem;
         if (view instanceof ListItemView) {

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
         OverTheTopService::class
     ]
 )
-class ProductOttNetflixFragment : OttProductFragment() {
+class ProductOttNetflixFragment : ProductOttFragment() {
 
     var activationItem: ListNotificationItem? = null
     var activationWarningItem: ListNotificationItem? = null

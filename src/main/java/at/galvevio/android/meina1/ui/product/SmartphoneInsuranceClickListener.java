@@ -5,14 +5,14 @@ import android.view.View;
 import app.tariff.BundleUtils;
 
 import at.galvevio.android.meina1.providers.mobile.model.MobileProductModel;
-import at.galvevio.android.meina1.ui.smartphoneInsurance.SmartPhoneInsuranceFragment;
+import at.galvevio.android.meina1.ui.smartphoneInsurance.MySmartPhoneInsuranceFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
 /**
- * Opens SmartPhoneInsuranceFragment with this product's insurance detail model, then reports the
+ * Opens MySmartPhoneInsuranceFragment with this product's insurance detail model, then reports the
  * tapped row to ProductPostpaidFragment.
  */
 public final class SmartphoneInsuranceClickListener implements View.OnClickListener {
@@ -26,13 +26,13 @@ public final class SmartphoneInsuranceClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SmartPhoneInsuranceFragment smartPhoneInsuranceFragment = new SmartPhoneInsuranceFragment();
+        MySmartPhoneInsuranceFragment mySmartPhoneInsuranceFragment = new MySmartPhoneInsuranceFragment();
         Pair[] pairArr = new Pair[1];
         // The detail model is taken from the product at click time and passed under
         // MY_SMARTPHONE_INSURANCE_ARG.
         pairArr[0] = TuplesKt.to("MY_SMARTPHONE_INSURANCE_ARG", this.product.getSmartPhoneInsuranceMyDetailModel());
-        smartPhoneInsuranceFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        this.screen.getContentManager().showFragment(smartPhoneInsuranceFragment);
+        mySmartPhoneInsuranceFragment.setArguments(BundleUtils.bundleOf(pairArr));
+        this.screen.getContentManager().showFragment(mySmartPhoneInsuranceFragment);
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

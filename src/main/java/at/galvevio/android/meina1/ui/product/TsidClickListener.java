@@ -24,7 +24,7 @@ public final class TsidClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final XploreTvMediaboxFragment mediaboxFragment = new XploreTvMediaboxFragment();
+        final ProductXploreTvMediaboxFragment mediaboxFragment = new ProductXploreTvMediaboxFragment();
         // Passed under TSID_ARG, and read by the mediabox screen through that key.
         mediaboxFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"TSID_ARG", (Object)this.tsid) }));
         final ProductFixedFragment fragment = this.fragment;

@@ -2,11 +2,11 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.usage.InternetUsageFragment;
+import at.galvevio.android.meina1.ui.usage.MyUsageInternetFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 /**
- * Opens InternetUsageFragment from the fixed product screen, then reports the tapped row to it.
+ * Opens MyUsageInternetFragment from the fixed product screen, then reports the tapped row to it.
  */
 public final class UsageNavClickListener implements View.OnClickListener {
     public final ProductFixedFragment screen;
@@ -17,7 +17,7 @@ public final class UsageNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new InternetUsageFragment());
+        this.screen.getContentManager().showFragment(new MyUsageInternetFragment());
         ProductFixedFragment productFixedFragment = this.screen;
         // Anything other than a ListItemView is reported as null.
         productFixedFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  * fragment and returns Unit.
  */
 public final class WebviewUrlAction implements Function0 {
-    public final NetflixProductFragment screen;
+    public final ProductOttNetflixFragment screen;
     public final Uri uri;
 
-    public WebviewUrlAction(NetflixProductFragment netflixProductFragment, Uri uri) {
-        this.screen = netflixProductFragment;
+    public WebviewUrlAction(ProductOttNetflixFragment productOttNetflixFragment, Uri uri) {
+        this.screen = productOttNetflixFragment;
         this.uri = uri;
     }
 

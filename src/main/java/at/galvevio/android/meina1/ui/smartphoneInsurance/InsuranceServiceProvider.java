@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InsuranceServiceProvider implements Function0 {
 
-    public final SmartPhoneInsuranceFragment owner;
+    public final MySmartPhoneInsuranceFragment owner;
 
-    public InsuranceServiceProvider(SmartPhoneInsuranceFragment smartPhoneInsuranceFragment) {
-        this.owner = smartPhoneInsuranceFragment;
+    public InsuranceServiceProvider(MySmartPhoneInsuranceFragment mySmartPhoneInsuranceFragment) {
+        this.owner = mySmartPhoneInsuranceFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

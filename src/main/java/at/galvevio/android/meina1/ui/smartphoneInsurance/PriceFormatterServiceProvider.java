@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class PriceFormatterServiceProvider implements Function0 {
 
-    public final SmartPhoneInsuranceFragment owner;
+    public final MySmartPhoneInsuranceFragment owner;
 
-    public PriceFormatterServiceProvider(SmartPhoneInsuranceFragment smartPhoneInsuranceFragment) {
-        this.owner = smartPhoneInsuranceFragment;
+    public PriceFormatterServiceProvider(MySmartPhoneInsuranceFragment mySmartPhoneInsuranceFragment) {
+        this.owner = mySmartPhoneInsuranceFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

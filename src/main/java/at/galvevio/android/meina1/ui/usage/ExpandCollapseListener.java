@@ -8,12 +8,12 @@ import at.galvevio.android.meina1.ui.core.views.IndexCallback;
  * Reacts to a resolution being picked in the video usage detail.
  */
 public final class ExpandCollapseListener implements IndexCallback {
-    public final MyVideoUsageDetailFragment fragment;
+    public final MyUsageVideoDetailFragment fragment;
     public final MyVideoDetailModel detailModel;
 
-    public ExpandCollapseListener(MyVideoDetailModel myVideoDetailModel, MyVideoUsageDetailFragment myVideoUsageDetailFragment) {
+    public ExpandCollapseListener(MyVideoDetailModel myVideoDetailModel, MyUsageVideoDetailFragment myUsageVideoDetailFragment) {
         this.detailModel = myVideoDetailModel;
-        this.fragment = myVideoUsageDetailFragment;
+        this.fragment = myUsageVideoDetailFragment;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ExpandCollapseListener implements IndexCallback {
     @Override // at.galvevio.android.meina1.ui.core.views.IndexCallback
     public final void onPositionSelected(int n) {
         ((MyVideoResolutionModel) this.detailModel.getResolutions().get(n)).getName();
-        int unused = MyVideoUsageDetailFragment.ZERO;
+        int unused = MyUsageVideoDetailFragment.ZERO;
         this.fragment.getAnalytics().getClass();
     }
 }

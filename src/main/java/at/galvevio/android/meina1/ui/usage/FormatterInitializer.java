@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves PriceFormatter from the MyVideoUsageDetailFragment scope. The result is returned as
+ * Resolves PriceFormatter from the MyUsageVideoDetailFragment scope. The result is returned as
  * Object, so callers must cast it.
  */
 public final class FormatterInitializer implements Function0 {
-    public final MyVideoUsageDetailFragment fragment;
+    public final MyUsageVideoDetailFragment fragment;
 
-    public FormatterInitializer(MyVideoUsageDetailFragment myVideoUsageDetailFragment) {
-        this.fragment = myVideoUsageDetailFragment;
+    public FormatterInitializer(MyUsageVideoDetailFragment myUsageVideoDetailFragment) {
+        this.fragment = myUsageVideoDetailFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,16 +10,16 @@ import at.galvevio.android.meina1.providers.fixed.model.my.inetusage.MyInternetS
  */
 public final class InternetStatisticClickListener implements View.OnClickListener {
     public final MyInternetStatisticModel statistic;
-    public final InternetUsageFragment fragment;
+    public final MyUsageInternetFragment fragment;
 
-    public InternetStatisticClickListener(InternetUsageFragment usageFragment, MyInternetStatisticModel myInternetStatisticModel) {
+    public InternetStatisticClickListener(MyUsageInternetFragment usageFragment, MyInternetStatisticModel myInternetStatisticModel) {
         this.fragment = usageFragment;
         this.statistic = myInternetStatisticModel;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int unused = InternetUsageFragment.MAX_ITEMS;
+        int unused = MyUsageInternetFragment.MAX_ITEMS;
         StatisticModel model = this.statistic.getStatisticModel();
         // A missing statistic model passes null as the id, so openDetail has to accept null.
         this.fragment.openDetail(model != null ? model.getId() : null);

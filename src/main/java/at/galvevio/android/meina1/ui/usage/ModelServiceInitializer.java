@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves FixedVideoStatisticsProvider from the MyVideoUsageDetailFragment scope. Nothing is
+ * Resolves FixedVideoStatisticsProvider from the MyUsageVideoDetailFragment scope. Nothing is
  * cached, so the fragment is consulted on every invoke().
  */
 public final class ModelServiceInitializer implements Function0 {
-    public final MyVideoUsageDetailFragment fragment;
+    public final MyUsageVideoDetailFragment fragment;
 
-    public ModelServiceInitializer(MyVideoUsageDetailFragment myVideoUsageDetailFragment) {
-        this.fragment = myVideoUsageDetailFragment;
+    public ModelServiceInitializer(MyUsageVideoDetailFragment myUsageVideoDetailFragment) {
+        this.fragment = myUsageVideoDetailFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves PriceFormatter, not an analytics type, from the VideoUsageFragment scope, once per
+ * Resolves PriceFormatter, not an analytics type, from the MyUsageVideoFragment scope, once per
  * invoke().
  */
 public final class UsageAnalyticsProvider implements Function0 {
-    public final VideoUsageFragment fragment;
+    public final MyUsageVideoFragment fragment;
 
-    public UsageAnalyticsProvider(VideoUsageFragment videoUsageFragment) {
-        this.fragment = videoUsageFragment;
+    public UsageAnalyticsProvider(MyUsageVideoFragment myUsageVideoFragment) {
+        this.fragment = myUsageVideoFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves CardsForScreenProvider from the VideoUsageFragment scope on every invoke(). No instance
+ * Resolves CardsForScreenProvider from the MyUsageVideoFragment scope on every invoke(). No instance
  * is kept between calls.
  */
 public final class UsageCommonProvider implements Function0 {
-    public final VideoUsageFragment fragment;
+    public final MyUsageVideoFragment fragment;
 
-    public UsageCommonProvider(VideoUsageFragment videoUsageFragment) {
-        this.fragment = videoUsageFragment;
+    public UsageCommonProvider(MyUsageVideoFragment myUsageVideoFragment) {
+        this.fragment = myUsageVideoFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

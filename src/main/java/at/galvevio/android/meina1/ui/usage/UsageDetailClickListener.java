@@ -11,18 +11,18 @@ import statistics.VideoStatisticEntry;
  * Opens the video usage detail for the month and year of the clicked statistic entry.
  */
 public final class UsageDetailClickListener implements View.OnClickListener {
-    public final VideoUsageFragment fragment;
+    public final MyUsageVideoFragment fragment;
     public final VideoStatisticEntry statistic;
 
-    public UsageDetailClickListener(VideoStatisticEntry videoStatisticEntry, VideoUsageFragment videoUsageFragment) {
+    public UsageDetailClickListener(VideoStatisticEntry videoStatisticEntry, MyUsageVideoFragment myUsageVideoFragment) {
         this.statistic = videoStatisticEntry;
-        this.fragment = videoUsageFragment;
+        this.fragment = myUsageVideoFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int unused = VideoUsageFragment.DEFAULT_INDEX;
-        MyVideoUsageDetailFragment detailFragment = new MyVideoUsageDetailFragment();
+        int unused = MyUsageVideoFragment.DEFAULT_INDEX;
+        MyUsageVideoDetailFragment detailFragment = new MyUsageVideoDetailFragment();
         // Month and year travel as int arguments under these keys, so the reading side must use
         // the same key strings.
         Bundle arg = new Bundle();

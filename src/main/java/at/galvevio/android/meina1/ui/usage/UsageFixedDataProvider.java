@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves MyInternetUsageProvider from the InternetUsageFragment scope. Each invoke() repeats the
+ * Resolves MyInternetUsageProvider from the MyUsageInternetFragment scope. Each invoke() repeats the
  * lookup, because nothing is held between calls.
  */
 public final class UsageFixedDataProvider implements Function0 {
-    public final InternetUsageFragment fragment;
+    public final MyUsageInternetFragment fragment;
 
-    public UsageFixedDataProvider(InternetUsageFragment internetUsageFragment) {
-        this.fragment = internetUsageFragment;
+    public UsageFixedDataProvider(MyUsageInternetFragment myUsageInternetFragment) {
+        this.fragment = myUsageInternetFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies MyInternetUsageProvider from the InternetUsageDetailFragment scope. The lookup runs
+ * Supplies MyInternetUsageProvider from the MyUsageInternetDetailFragment scope. The lookup runs
  * again on each invoke() because this class keeps no instance.
  */
 public final class UsageFixedProvider implements Function0 {
-    public final InternetUsageDetailFragment fragment;
+    public final MyUsageInternetDetailFragment fragment;
 
-    public UsageFixedProvider(InternetUsageDetailFragment internetUsageDetailFragment) {
-        this.fragment = internetUsageDetailFragment;
+    public UsageFixedProvider(MyUsageInternetDetailFragment myUsageInternetDetailFragment) {
+        this.fragment = myUsageInternetDetailFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves FixedVideoStatisticsProvider from the VideoUsageFragment scope. Each invoke() repeats
+ * Resolves FixedVideoStatisticsProvider from the MyUsageVideoFragment scope. Each invoke() repeats
  * the lookup, because no instance is kept here.
  */
 public final class UsageVideoStatisticsProvider implements Function0 {
-    public final VideoUsageFragment fragment;
+    public final MyUsageVideoFragment fragment;
 
-    public UsageVideoStatisticsProvider(VideoUsageFragment videoUsageFragment) {
-        this.fragment = videoUsageFragment;
+    public UsageVideoStatisticsProvider(MyUsageVideoFragment myUsageVideoFragment) {
+        this.fragment = myUsageVideoFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
