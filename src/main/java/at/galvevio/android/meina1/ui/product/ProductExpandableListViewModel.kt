@@ -8,18 +8,18 @@ import java.util.ArrayList
  * Equality covers title, options and clickListener. showOptions is always true, so equals does not
  * compare it.
  */
-class ExpandableListViewModel {
-
-    var title: String = ""
+class ProductExpandableListViewModel(
+    var title: String = "",
     var options: ArrayList<ExpandableListContainerViewModel> =
-        ArrayList()
+        ArrayList(),
     var clickListener: ItemActionListener? = null
+) {
     val showOptions: Boolean = true
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other is ExpandableListViewModel) {
+        if (other is ProductExpandableListViewModel) {
             if (title == other.title && options == other.options && clickListener == other.clickListener) {
                 return true
             }
@@ -39,6 +39,6 @@ class ExpandableListViewModel {
     }
 
     override fun toString(): String {
-        return "ExpandableListViewModel(title=$title, options=$options, clickListener=$clickListener, showOptions=$showOptions)"
+        return "ProductExpandableListViewModel(title=$title, options=$options, clickListener=$clickListener, showOptions=$showOptions)"
     }
 }
