@@ -2,14 +2,17 @@ package at.galvevio.android.meina1.ui.product
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.providers.mobile.BusinessNetworkProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each call resolves a BusinessNetworkProvider again through callbacks, qualifier and parameters.
  */
 class BusinessNetworkInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> BusinessNetworkProvider by {
-    P6.l_2.b(callbacks).b(qualifier, parameters, BusinessNetworkProvider::class)
+    callbacks.getKoin().get(BusinessNetworkProvider::class, qualifier, parameters)
 }

@@ -2,14 +2,17 @@ package at.galvevio.android.meina1.ui.product
 
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.providers.common.CommonProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke runs the lookup again with the stored qualifier and parameters.
  */
 class CommonServiceInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> CommonProvider by {
-    P6.l_2.b(callbacks).b(qualifier, parameters, CommonProvider::class)
+    callbacks.getKoin().get(CommonProvider::class, qualifier, parameters)
 }
