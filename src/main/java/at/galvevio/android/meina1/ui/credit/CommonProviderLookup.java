@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.credit;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider;
 
@@ -20,6 +20,6 @@ public final class CommonProviderLookup implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.host).a(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.host).a(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.credit;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import app.format.PriceFormatter;
 
@@ -19,6 +19,6 @@ public final class CreditServiceLookup implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.host).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return KoinExtensions.getKoinScope(this.host).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

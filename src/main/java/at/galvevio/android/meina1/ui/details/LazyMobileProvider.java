@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.details;
 
 import at.galvevio.android.meina1.providers.mobile.MobileProvider;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -17,6 +17,6 @@ public final class LazyMobileProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
     }
 }

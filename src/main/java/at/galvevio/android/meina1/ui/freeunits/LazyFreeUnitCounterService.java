@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.freeunits;
 
 import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -17,6 +17,6 @@ public final class LazyFreeUnitCounterService implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(FreeUnitCounterService.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.app.controller.AppController;
 
@@ -20,6 +20,6 @@ public final class AppControllerLookupB implements Function0 {
     @Override
     public final Object invoke() {
         // No qualifier or parameters are passed.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
@@ -20,6 +20,6 @@ public final class BillableUserProviderFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
 
@@ -20,6 +20,6 @@ public final class BillableUserProviderLookupZ implements Function0 {
     @Override
     public final Object invoke() {
         // Called with no qualifier and no parameters.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.ContractProvider;
 
@@ -20,6 +20,6 @@ public final class CommonConfigLookup implements Function0 {
     @Override
     public final Object invoke() {
         // Called with a null qualifier and null parameters.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.CommonDataProvider;
 
@@ -21,6 +21,6 @@ public final class CommonDataProviderLookup implements Function0 {
     @Override
     public final Object invoke() {
         // The two nulls mean no qualifier and no parameters.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import config.ConfigRepository;
 
@@ -20,6 +20,6 @@ public final class ConfigRepositoryLookup implements Function0 {
     @Override
     public final Object invoke() {
         // Qualifier and parameters are both null.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
     }
 }

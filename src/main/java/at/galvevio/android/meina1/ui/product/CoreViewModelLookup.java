@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
 
@@ -20,6 +20,6 @@ public final class CoreViewModelLookup implements Function0 {
     @Override
     public final Object invoke() {
         // No qualifier or parameters, and the result is returned untyped as Object.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import app.format.DurationFormatter;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +20,6 @@ public final class FeatureProviderFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

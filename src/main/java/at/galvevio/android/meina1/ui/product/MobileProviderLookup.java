@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.mobile.CallProvider;
 
@@ -20,6 +20,6 @@ public final class MobileProviderLookup implements Function0 {
     @Override
     public final Object invoke() {
         // No qualifier and no parameters are passed.
-        return AppUtils.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.screen).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 import at.galvevio.android.meina1.providers.common.CommonDataProvider;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class ProductServiceLazy implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import at.galvevio.android.meina1.util.PdfDownloadUtil;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -19,6 +19,6 @@ public final class UtilProviderFactoryAlt implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.smartphoneInsurance;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider;
 
@@ -21,6 +21,6 @@ public final class InsuranceServiceProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.smartphoneInsurance;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import app.format.PriceFormatter;
 
@@ -21,6 +21,6 @@ public final class PriceFormatterServiceProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }
