@@ -28,11 +28,11 @@ class OffersProvider : KoinComponent {
                 product.offers
                     .map { offer ->
                         DashboardOfferModel(
-                            id = offer.offerId,
+                            teaserId = offer.offerId,
                             variantId = offer.variantId,
-                            headline = offer.headline,
+                            title = offer.headline,
                             text = offer.text ?: "",
-                            imageQuarter = offer.imageQuarter
+                            imageUrl = offer.imageQuarter
                         ).apply {
                             // Each model starts with exactly one item, the product it came from;
                             // merging later appends more.
@@ -40,7 +40,7 @@ class OffersProvider : KoinComponent {
                                 ProductOffer(
                                     name = product.name ?: "",
                                     number = product.number ?: "",
-                                    tacAv = offer.buttonTarget
+                                    buttonUrl = offer.buttonTarget
                                 )
                             )
                         }

@@ -31,7 +31,7 @@ class VoucherPortalProvider : KoinComponent {
     @WorkerThread
     @Throws(MiddlewareException::class)
     suspend fun redeemVoucher(voucherId: String) =
-        voucherPortalService.redeemVoucher(voucherCodeId = voucherId).let { redeemResult ->
+        voucherPortalService.redeemVoucher(voucherId = voucherId).let { redeemResult ->
             RedeemResult(
                     code = redeemResult.code,
                     qrcode = redeemResult.qrcode,

@@ -168,7 +168,7 @@ class HelpAndSupportProvider {
         for (hasArticleData in articles) {
             // Related articles use the plain item model, so they carry only id, name and
             // description, with no articleId field.
-            val f: SingleSelectItemModel<Any?> = SingleSelectItemModel()
+            val f: SingleSelectItemModel<String?> = SingleSelectItemModel()
             f.id = hasArticleData.articleId
             f.name = hasArticleData.name
             f.description = hasArticleData.summary

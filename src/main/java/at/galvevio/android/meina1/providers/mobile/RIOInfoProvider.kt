@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.RIOService
 import at.galvevio.android.meina1.mwc.service.rio.RIOInfoData
 import at.galvevio.android.meina1.providers.mobile.model.rio.RIOInfoModel
-import model.CountryInfo
+import countryinfo.CountryInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -25,14 +25,14 @@ class RIOInfoProvider : KoinComponent {
                         messageInfo = riOInfoData.msg,
                         dataInfo = riOInfoData.data,
                         upsellingOptionId = riOInfoData.upselling?.optionId,
-                        upsellingOptionDescription = riOInfoData.upselling?.description,
-                        countryInfo = CountryInfo(riOInfoData.country?.name)
+                        upsellingDescription = riOInfoData.upselling?.description,
+                        country = CountryInfo(riOInfoData.country?.name)
                 )
 
         // A response without any data, message or voice info counts as an error
-        if (dataInfo.dataInfo.isBlank()
-                && dataInfo.messageInfo.isBlank()
-                && dataInfo.voiceInfo.isBlank()
+        if (dataInfo.dataInfo.isNullOrBlank()
+                && dataInfo.messageInfo.isNullOrBlank()
+                && dataInfo.voiceInfo.isNullOrBlank()
         ) {
             throw MiddlewareException()
         }

@@ -6,11 +6,11 @@ import at.galvevio.android.meina1.providers.mobile.model.call.CallHuntingGroupMo
 
 public final class HuntGroupClickListener implements View.OnClickListener {
 
-    public final BusNetworkFragment owner;
+    public final BusinessNetworkFragment owner;
     public final CallHuntingGroupModel huntingGroup;
 
     public HuntGroupClickListener(
-        BusNetworkFragment owner,
+        BusinessNetworkFragment owner,
         CallHuntingGroupModel huntingGroup
     ) {
         this.owner = owner;
@@ -24,7 +24,7 @@ public final class HuntGroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.pendingLoad = true;
-        owner.getContentManager().show(new HuntGroupDetailsFragment(
+        owner.getContentManager().show(new HuntingGroupDetailsFragment(
             huntingGroup.getHuntMemberStates()
         ));
     }

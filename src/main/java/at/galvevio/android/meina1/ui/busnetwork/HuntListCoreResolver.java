@@ -14,9 +14,9 @@ import kotlin.reflect.KClass;
  */
 public final class HuntListCoreResolver implements Function0 {
 
-    public final HuntGroupDetailsFragment owner;
+    public final HuntingGroupDetailsFragment owner;
 
-    public HuntListCoreResolver(HuntGroupDetailsFragment owner) {
+    public HuntListCoreResolver(HuntingGroupDetailsFragment owner) {
         this.owner = owner;
     }
 

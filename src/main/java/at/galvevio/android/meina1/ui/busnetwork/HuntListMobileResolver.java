@@ -14,9 +14,9 @@ import kotlin.reflect.KClass;
  */
 public final class HuntListMobileResolver implements Function0 {
 
-    public final HuntGroupDetailsFragment owner;
+    public final HuntingGroupDetailsFragment owner;
 
-    public HuntListMobileResolver(HuntGroupDetailsFragment owner) {
+    public HuntListMobileResolver(HuntingGroupDetailsFragment owner) {
         this.owner = owner;
     }
 

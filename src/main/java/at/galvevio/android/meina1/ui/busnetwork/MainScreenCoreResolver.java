@@ -14,9 +14,9 @@ import kotlin.reflect.KClass;
  */
 public final class MainScreenCoreResolver implements Function0 {
 
-    public final BusNetworkFragment owner;
+    public final BusinessNetworkFragment owner;
 
-    public MainScreenCoreResolver(BusNetworkFragment owner) {
+    public MainScreenCoreResolver(BusinessNetworkFragment owner) {
         this.owner = owner;
     }
 

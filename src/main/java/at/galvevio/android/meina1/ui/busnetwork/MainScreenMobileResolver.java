@@ -14,9 +14,9 @@ import kotlin.reflect.KClass;
  */
 public final class MainScreenMobileResolver implements Function0 {
 
-    public final BusNetworkFragment owner;
+    public final BusinessNetworkFragment owner;
 
-    public MainScreenMobileResolver(BusNetworkFragment owner) {
+    public MainScreenMobileResolver(BusinessNetworkFragment owner) {
         this.owner = owner;
     }
 

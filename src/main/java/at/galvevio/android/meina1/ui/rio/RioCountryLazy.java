@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class RioCountryLazy implements Function0 {
-    public final RioFragment owner;
+    public final RIOFragment owner;
 
-    public RioCountryLazy(RioFragment owner) {
+    public RioCountryLazy(RIOFragment owner) {
         this.owner = owner;
     }
 

@@ -9,15 +9,15 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectItemListener;
 import kotlin.TuplesKt;
 
 public final class RioCountrySelectListener implements SingleSelectItemListener {
-    public final RioFragment owner;
+    public final RIOFragment owner;
 
-    public RioCountrySelectListener(final RioFragment owner) {
+    public RioCountrySelectListener(final RIOFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onItemSelected(final SingleSelectItemModel singleSelectItemModel) {
-        int i = RioFragment.STABLE;
+        int i = RIOFragment.STABLE;
 
         // A null selection is ignored: no details screen opens and nothing is reported.
         if (singleSelectItemModel == null) {
@@ -29,7 +29,7 @@ public final class RioCountrySelectListener implements SingleSelectItemListener 
         // Only the country's MCC reaches the details screen, under RIO_MCC_ARG. The name is not
         // passed on.
         rioCountryDetailsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("RIO_MCC_ARG", rIOCountryModel.getMcc())));
-        RioFragment rioFragment = this.owner;
+        RIOFragment rioFragment = this.owner;
         rioFragment.getContentManager().showFragment(rioCountryDetailsFragment);
         AnalyticsHelper analytics = rioFragment.getAnalytics();
         rIOCountryModel.getName();

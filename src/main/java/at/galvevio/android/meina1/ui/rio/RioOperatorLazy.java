@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class RioOperatorLazy implements Function0 {
-    public final RioFragment owner;
+    public final RIOFragment owner;
 
-    public RioOperatorLazy(RioFragment owner) {
+    public RioOperatorLazy(RIOFragment owner) {
         this.owner = owner;
     }
 

@@ -14,11 +14,11 @@ import at.galvevio.android.meina1.util.show
 
 /**
  * When headerCount > 0 the list gets two extra header rows: "all countries" at position 0 and
- * "favorite countries" where RioFragment.isNextIndex says.
+ * "favorite countries" where RIOFragment.isNextIndex says.
  */
 class RioSelectListAdapter(
     model: SingleSelectListModel?,
-    private val host: RioFragment,
+    private val host: RIOFragment,
     private val headerCount: Int,
     context: Context
 ) : SingleSelectListAdapter(context, model, R.layout.single_select_list_view) {
@@ -32,7 +32,7 @@ class RioSelectListAdapter(
         var adjustedPosition = position
         if (headerCount > 0) {
             if ((headerCount > 0 && adjustedPosition == 0)
-                || RioFragment.isNextIndex(host, headerCount, adjustedPosition)
+                || RIOFragment.isNextIndex(host, headerCount, adjustedPosition)
             ) {
                 return null
             }
@@ -62,7 +62,7 @@ class RioSelectListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if ((headerCount > 0 && position == 0)
-            || RioFragment.isNextIndex(host, headerCount, position)
+            || RIOFragment.isNextIndex(host, headerCount, position)
         ) {
             1
         } else {
@@ -79,7 +79,7 @@ class RioSelectListAdapter(
             // Hide the separator line before a header and after the last item
             val separator = superView.findViewById<View>(R.id.gen_list_row_separator_first)
             // Hides the separator when the next row is a header or this is the last row.
-            if (RioFragment.isNextIndex(host, headerCount, index + 1) || index == count - 1) {
+            if (RIOFragment.isNextIndex(host, headerCount, index + 1) || index == count - 1) {
                 separator!!.gone()
             } else {
                 separator!!.show()
@@ -100,7 +100,7 @@ class RioSelectListAdapter(
                 headerView.setText(host.getString(R.string.roaming_all_countries))
             }
 
-            RioFragment.isNextIndex(host, headerCount, index) -> {
+            RIOFragment.isNextIndex(host, headerCount, index) -> {
                 headerView.setText(host.getString(R.string.roaming_favorite_countries))
             }
 

@@ -9,6 +9,18 @@ public class HasArticleDetailsData extends HasArticleData
 {
 	private URL contentUrl;
 
+	private String ivrTopic;
+
+	public String getIvrTopic()
+	{
+		return this.ivrTopic;
+	}
+
+	public void setIvrTopic(final String ivrTopic)
+	{
+		this.ivrTopic = ivrTopic;
+	}
+
 	public URL getContentUrl()
 	{
 		return this.contentUrl;

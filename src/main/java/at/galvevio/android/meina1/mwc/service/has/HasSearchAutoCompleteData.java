@@ -15,6 +15,19 @@ public class HasSearchAutoCompleteData extends ServiceData
 	@JsonProperty("articles")
 	private List<SearchAutocompleteArticleOut> articles = new ArrayList<SearchAutocompleteArticleOut>();
 
+	@JsonProperty("suggestions")
+	private List<String> suggestions = new ArrayList<String>();
+
+	public List<String> getSuggestions()
+	{
+		return this.suggestions;
+	}
+
+	public void setSuggestions(final List<String> suggestions)
+	{
+		this.suggestions = suggestions;
+	}
+
 	public List<SearchAutocompleteArticleOut> getArticles()
 	{
 		return this.articles;

@@ -12,4 +12,7 @@ open class SingleSelectItemModel<TYPE>(
     var id: TYPE? = null,
     var name: String? = null,
     var isSelected: Boolean = false
-) : ServiceModel()
+) : ServiceModel() {
+    /** Optional second line shown under the name. */
+    open var description: String? = null
+}
