@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.ui.core
 
+import msgcenter.AppComponentHolder
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -39,12 +41,24 @@ class MeinA1Application : Application() {
 
         @JvmStatic
         lateinit var instance: MeinA1Application
+
+        /**
+         * The application as a Context, or null before onCreate has set [instance].
+         */
+        @JvmStatic
+        val appContext: Context?
+            get() = if (this::instance.isInitialized) instance else null
     }
 
     private val workerFactory: ReflectiveWorkerFactory by inject()
     private val featureFlags: MeinA1RemoteConfig by inject()
 
     var loginResult: LoginResult? = null
+
+    /**
+     * The message-center counter of the logged-in user (MessageCenterProvider); reset at logout.
+     */
+    var componentHolder: AppComponentHolder? = null
 
     var placesClient: PlacesClient? = null
 

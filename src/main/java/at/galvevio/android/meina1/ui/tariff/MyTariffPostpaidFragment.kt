@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import at.galvevio.android.meina1.providers.mobile.MyTariffPostpaidProvider
+import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import app.subscription.SubscriptionManager2
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
@@ -73,7 +75,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getScreenIdentifier() = MeinA1Screen.TARIFF
 
-    override val analyticsPage = "MOBILE_POSTPAID_TARIFF"
+    override fun getAnalyticsPage() = "MOBILE_POSTPAID_TARIFF"
 
     override val GA4DefaultParameters: DefaultAnalyticsParams
         get() {
@@ -88,7 +90,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 GA4PageType.SERVICE_PAGE,
                 if (isNetcube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
                 if (isNetcube)  null else "tariff details",
-                subscriberContext.isCurrentEligible,
+                subscriberContext.isCurrentEligible(),
             )
         }
 
@@ -96,16 +98,16 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         get() {
             val currentSubscriber = subscriberContext.getCurrentSubscriber()
             return when (SubscriptionManager2.toExactType(currentSubscriber)){
-                MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
-                NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenType = "service page")
-                else -> ScreenTrackingModel(screenName = "tariff postpaid", screenType = "service page")
+                MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
+                NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenClass = "service page")
+                else -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
 
             }
         }
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.service_my_tariff)
 
-    private var model: MyTariffModel? = null
+    internal var model: MyTariffModel? = null
 
     /**
      * Used for verifying middleware
@@ -196,8 +198,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListButtonItem(
-                    text = getString(R.string.revoke_tac_button),
-                    style = ButtonStyle.OUTLINE,
+                    title = getString(R.string.revoke_tac_button),
+                    buttonStyle = ButtonStyle.OUTLINE,
                     alignment = ListAlignment.LEFT,
                     margin = ListMargin.SIXTEEN,
                     listener = ActivityResultHelper(fragment = this, tariffName = name)
@@ -206,8 +208,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListButtonItem(
-                    text = getString(R.string.revoke_tac_check_button),
-                    style = ButtonStyle.TRANSPARENT,
+                    title = getString(R.string.revoke_tac_check_button),
+                    buttonStyle = ButtonStyle.TRANSPARENT,
                     alignment = ListAlignment.LEFT,
                     margin = ListMargin.SIXTEEN,
                     listener = WebviewFragmentOpener(fragment = this),
@@ -227,12 +229,12 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             val subscriber = subscriberContext.getCurrentSubscriber()
 
 
-            if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness || canChangeTariff || canChangeTariffOption) {
+            if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness() || canChangeTariff || canChangeTariffOption) {
                 if (subscriber is ContractSubscriber && subscriber.hasRevokeOption) {
                     list.add(
                         ListButtonItem(
-                            text = getString(R.string.tariff_terminate),
-                            style = ButtonStyle.OUTLINE,
+                            title = getString(R.string.tariff_terminate),
+                            buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             margin = ListMargin.SIXTEEN,
                             listener = CellIdentityListener(fragment = this, tariffName = tariffName)
@@ -241,8 +243,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 } else {
                     list.add(
                         ListButtonItem(
-                            text = getString(R.string.tariff_prolong),
-                            style = ButtonStyle.OUTLINE,
+                            title = getString(R.string.tariff_prolong),
+                            buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             margin = ListMargin.SIXTEEN,
                             listener = AppController(fragment = this, tariffName = tariffName)
@@ -268,7 +270,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736)
+                    color = getFragmentThemeColor(2131099736)
                 )
             )
         }
@@ -279,7 +281,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = discount,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736),
+                    color = getFragmentThemeColor(2131099736),
                     margin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
                     addSpaceAfter = !model.isIndexed
                 )
@@ -319,7 +321,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     text = commitmentInfo,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(this, 2131099736),
+                    color = getFragmentThemeColor(2131099736),
                     addSpaceAfter = true
                 )
             )
@@ -398,10 +400,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         list.add(
             ListTextItem(
-                text = if (subscriberContext.isCurrentBusiness) getString(R.string.my_tariff_footer_business)
+                text = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
-                color = getFragmentThemeColor(this, 2131099736)
+                color = getFragmentThemeColor(2131099736)
             )
         )
 
@@ -442,20 +444,12 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
 
 
-    private val mobileTariffProvider: MobileQueryProvider by lazy {
-        MobileQueryProvider(this)
-    }
+    private val mobileTariffProvider: MyTariffPostpaidProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileQueryProvider(this))
 
-    private val commonScreenProvider: CommonRepositoryProvider by lazy {
-        CommonRepositoryProvider(fragment = this)
-    }
+    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonRepositoryProvider(this))
 
-    private val detailsLazy by lazy {
-        MobileRepositoryProvider(fragment = this)
-    }
+    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepositoryProvider(this))
 
-    private val extraLazy by lazy {
-        ControllerProvider(fragment = this)
-    }
+    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
 
 }
