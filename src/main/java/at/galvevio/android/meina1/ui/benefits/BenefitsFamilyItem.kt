@@ -1,9 +1,9 @@
 package at.galvevio.android.meina1.ui.benefits
 
-data class BenefitsFamilyItem(val familyElements: List<BenefitsFamilyModel>) : BenefitsListItem() {
+data class BenefitsFamilyItem(val familyElements: List<BenefitsFamilyElement>) : BenefitsListItem() {
     /**
      * The id is the list's hash, so it changes whenever any element's hash does.
      */
-    override val id get() = familyElements.hashCode()
-    override val type get() = 6
+    override fun getId() = familyElements.hashCode()
+    override fun getType() = 6
 }

@@ -5,6 +5,6 @@ data class BenefitsMobilpointsItem(val mobilpointsElements: List<BenefitsMobilpo
     /**
      * The id is the element list's hash, so element edits give a new id.
      */
-    override val id get() = mobilpointsElements.hashCode()
-    override val type get() = 1
+    override fun getId() = mobilpointsElements.hashCode()
+    override fun getType() = 1
 }

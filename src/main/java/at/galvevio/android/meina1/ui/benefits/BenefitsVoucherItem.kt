@@ -6,9 +6,9 @@ data class BenefitsVoucherItem(val dashboardOffersModel: DashboardOffersModel): 
     /**
      * The id reuses the overridden hash, so only the offers decide item identity.
      */
-    override val id get() = hashCode()
-    override val type get() = 0
+    override fun getId() = hashCode()
+    override fun getType() = 0
 
     // Only the offers of the model take part in the hash.
-    override fun hashCode() = dashboardOffersModel.offers.hashCode()
+    override fun hashCode() = dashboardOffersModel.offersList.hashCode()
 }

@@ -31,7 +31,7 @@ class OffersItem(
      * Hashes only the offers list, while equals compares the whole model.
      */
     override fun hashCode(): Int {
-        return dashboardOffersModel.offers.hashCode()
+        return dashboardOffersModel.offersList.hashCode()
     }
 
     override fun toString(): String {
