@@ -4,6 +4,8 @@ import analytics2.AnalyticsHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import at.galvevio.android.meina1.providers.common.VoucherPortalProvider
+import at.galvevio.android.meina1.providers.common.model.vp.VoucherRedeemModel.Companion.VoucherType
+import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import voucher.RedeemResult
 import voucher.SmileVoucherDetails
 
@@ -16,12 +18,12 @@ class SmileViewModel(
     val analytics: AnalyticsHelper
 ) : ViewModel() {
     val loadingState = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<String>()
-    val pdfUrlState = MutableLiveData<String>()
-    val downloadState = MutableLiveData<Boolean>()
-    val shareState = MutableLiveData<Unit>()
-    val redeemState = MutableLiveData<Boolean>()
-    val dismissState = MutableLiveData<Unit>()
+    val errorState = MutableLiveData<ErrorMessageOrRes>()
+    val pdfUrlState = MutableLiveData<Boolean>()
+    val downloadState = MutableLiveData<VoucherType>()
+    val shareState = MutableLiveData<String>()
+    val redeemState = MutableLiveData<Int>()
+    val dismissState = MutableLiveData<Boolean>()
 
     /**
      * The redeemed screen renders only when this is set.

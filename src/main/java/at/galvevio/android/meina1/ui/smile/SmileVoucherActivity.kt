@@ -27,7 +27,7 @@ class SmileVoucherActivity : OverlayActivity() {
     createVoucherPortalProvider(this)
   }
 
-  lateinit var viewModel: SmileVoucherViewModel
+  lateinit var viewModel: SmileViewModel
   lateinit var binding: SmileVoucherBinding
 
   /**
@@ -95,7 +95,7 @@ class SmileVoucherActivity : OverlayActivity() {
 
     val viewModelFactory = SmileViewModelFactory(voucherProvider, voucherTracker)
     viewModel = ViewModelProvider(this, viewModelFactory)
-      .get(SmileVoucherViewModel::class.java)
+      .get(SmileViewModel::class.java)
 
     // A missing extras bundle or key becomes an empty string, never null.
     viewModel.lastInput = intent?.extras?.getString("VOUCHER_ID_ARG").orEmpty()
