@@ -16,6 +16,15 @@ public final class StringUtils {
         return !isEmpty(text);
     }
 
+    /** True for null, "" or text of blanks only. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return !isBlank(text);
+    }
+
     /** The text, or null when it is "". */
     public static String nullIfEmpty(String text) {
         return isEmpty(text) ? null : text;

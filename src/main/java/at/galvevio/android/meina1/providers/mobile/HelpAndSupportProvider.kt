@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.HtmlUtils
 import java.util.logging.Level
 import java.util.logging.Logger
 import locator.ServiceLocator
-import strings.StringChecks.isBlank
+import strings.StringUtils.isBlank
 
 /**
  * Turns help-and-support middleware data into UI models. Every method except rateArticle lets

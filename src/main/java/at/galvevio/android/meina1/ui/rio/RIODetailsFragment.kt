@@ -27,7 +27,7 @@ import at.galvevio.android.meina1.util.ViewUtils
 import databinding.RioDetailsBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import strings.StringChecks
+import strings.StringUtils
 import viewutils.ViewFinder
 
 @SuppressLint("SetTextI18n")
@@ -153,21 +153,21 @@ class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 		countryName = country?.name ?: getString(R.string.rio_fallback_country_name)
 		titleView?.text = countryName
 
-		binding.rioOptionsDescription.text = if (StringChecks.isNotBlank(model.upsellingDescription)) model.upsellingDescription
+		binding.rioOptionsDescription.text = if (StringUtils.isNotBlank(model.upsellingDescription)) model.upsellingDescription
 		else requireContext().getString(R.string.roaming_general_description, countryName)
 
-		if (StringChecks.isBlank(voiceInfo)) {
+		if (StringUtils.isBlank(voiceInfo)) {
 			ViewUtils.hide(binding.rioVoiceInfoBlock)
 		} else {
 			binding.rioVoiceInfoBlock.description = voiceInfo
 		}
-		if (StringChecks.isBlank(messageInfo)) {
+		if (StringUtils.isBlank(messageInfo)) {
 			ViewUtils.hide(binding.rioMessagesInfoBlock)
 		} else {
 			binding.rioMessagesInfoBlock.description = messageInfo
 		}
 
-		if (StringChecks.isBlank(dataInfo)) {
+		if (StringUtils.isBlank(dataInfo)) {
 			ViewUtils.hide(binding.rioDataInfoBlock)
 		} else {
 			binding.rioDataInfoBlock.description = dataInfo
