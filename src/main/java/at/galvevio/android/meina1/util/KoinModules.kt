@@ -1,10 +1,12 @@
 package at.galvevio.android.meina1.util
 
 import app.crypto.CredentialStore
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import cookie.AppCookieStore
-import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -61,24 +63,19 @@ val KoinModules = module {
     singleOf(::GuidedContactBackgroundLoader)
     single(definition = CommonProviderSingleFactory())
     single(definition = AMIProviderDefinition())
-    single(definition = AnalyticsHelperDefinition())
-    single(definition = ContextHolderFactory())
-    single(definition = ProductNameUtilityDefinition())
-    single(definition = PrivacyOverlayFactory())
-    single(definition = MobileDataProviderDefinition2())
-    single(definition = SettingsProviderDefinition())
-    singleOf(::OneTvProductManagementProvider)
-    single(definition = ServiceCacheDefinition())
-    single(definition = CommonProviderFactory3())
 
     // Waiting for their classes to compile:
+    single(definition = AnalyticsHelperDefinition())
+    single { FirebaseAnalytics.getInstance(androidContext()) }
     // single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
+    single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
+    single(definition = ProductNameUtilityDefinition())
     // single(definition = BrowserDialogHelperFactory())  // class not written yet
     // single(definition = SessionProviderFactory())
     // single(definition = AccountProviderFactory())
@@ -86,6 +83,7 @@ val KoinModules = module {
     // single(definition = UtilityFactory())
     // single(definition = PdfDialogFactory())
     // single(definition = UsernameRequiredDialogFactory())  // class not written yet
+    single(definition = PrivacyOverlayFactory())
     // single(definition = AppControllerFactory())  // class not written yet
     // single(definition = ControllerFactory())
     // single(definition = ItemSelectionFactory())
@@ -107,6 +105,7 @@ val KoinModules = module {
     single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
     // single(definition = MessageCenterFactory())
+    single(definition = ServiceCacheDefinition())
     single(definition = MiddlewareErrorHandlerDefinition())
     single(definition = SubscriptionManagerSingleFactory()) bind SubscriptionManager::class
     single(definition = CoreServiceSingleFactory()) bind JsonMapper::class
@@ -152,6 +151,7 @@ val KoinModules = module {
     // single(definition = FreeUnitsProviderFactory())
     // single(definition = HelpAndSupportProviderFactory())
     // single(definition = MobileProviderFactory3())
+    single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
     // single(definition = FixedProviderDefinition())
@@ -161,16 +161,19 @@ val KoinModules = module {
     // single(definition = MyTariffPostpaidProviderDefinition())
     // single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
+    singleOf(::OneTvProductManagementProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
     // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
     // single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
+    single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
     // single(definition = MobileProviderFactory())
     // single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
+    single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
     // single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.core
 
-import msgcenter.AppComponentHolder
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,6 +11,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import msgcenter.AppComponentHolder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
