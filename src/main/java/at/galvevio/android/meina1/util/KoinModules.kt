@@ -149,7 +149,7 @@ val KoinModules = module {
     // single(definition = CommonProviderFactory())
     // single(definition = BenefitsFactory())
     // single(definition = FreeUnitsProviderFactory())
-    // single(definition = HelpAndSupportProviderFactory())
+    single(definition = HelpAndSupportProviderFactory())
     // single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
@@ -179,7 +179,7 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
     // single(definition = CommonContactSingleFactory())
-    // single(definition = CommonMessageSingleFactory())
+    single(definition = CommonMessageSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     // single(definition = OfferProviderFactory())  // class not written yet
