@@ -105,7 +105,7 @@ object LocationUtils {
         if (!gpsAllowed && !wifiAllowed && !cellAllowed) {
             return null
         }
-        val lastbest = SdkCore.instance!!.coreState?.location?.lastAccepted;
+        val lastbest = SdkCore.instance!!.coreState?.location?.lastLocation;
         // This picks the newest fix across allowed providers, not the most accurate one.
         val location = ServiceLocator
             .getInstance()

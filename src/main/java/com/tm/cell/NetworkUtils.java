@@ -217,7 +217,7 @@ public abstract class NetworkUtils {
     public static int getNrRegistrationState() {
         if (ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.R)) {
             final TelemetryController logic = SdkCore.instance.coreState;
-            ServiceStateInfo ssi = logic != null ? logic.processMonitor.getServiceStateInfo() : null;
+            ServiceStateInfo ssi = logic != null ? logic.processMonitor.getCurrentServiceState() : null;
 
             if (ssi != null) {
                 // The first value that survives the filter and map chain is returned. The result

@@ -24,23 +24,23 @@ public final class MonitorStartTask implements Runnable {
         // Any failure during registration is logged and skipped, so the upgrade check and
         // MONITOR_STARTED below still run.
         try {
-            TelephonyObservers observers = controller.telephonyProvider.observers;
-            observers.signalListeners.addListener(controller);
+            TelephonyObservers observers = sdkCore.moduleRegistry;
+            observers.getSignalObserver().add(controller);
             observers.addWifiListener(controller);
-            observers.sensorListeners.addListener(controller);
-            observers.bluetoothListeners.addListener(controller);
+            observers.getSensorObserver().add(controller);
+            observers.getBluetoothObserver().add(controller);
             observers.addCallListener(controller);
-            observers.connectionListeners.addListener(controller);
-            observers.locationListeners.addListener(controller);
-            observers.imsListeners.addListener(controller);
-            observers.trafficListeners.addListener(controller);
-            observers.addNetworkTypeListener(controller);
-            observers.phoneStateListeners.addListener(controller);
-            ListenerRegistry2 optionalListeners = observers.optionalListeners;
+            observers.getDataConnectionObserver().add(controller);
+            observers.getCellLocationObserver().add(controller);
+            observers.getImsObserver().add(controller);
+            observers.addTrafficListener(controller);
+            observers.getNetworkTypeObserver().add(controller);
+            observers.getPhoneStateObserver().add(controller);
+            ListenerRegistry2 optionalListeners = observers.getServiceStateObserver();
             // optionalListeners may be null, so the controller is registered with it only when it
             // is present.
             if (optionalListeners != null) {
-                optionalListeners.addListener(controller);
+                optionalListeners.add(controller);
             }
 
             ((LocationHelper) ServiceLocator.getSignalProvider()).requestLocationUpdates("passive",

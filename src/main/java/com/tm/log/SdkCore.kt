@@ -768,12 +768,14 @@ class SdkCore @Throws(
     }
 
     /**
-     * Never null. Without a controller it wraps a new ServiceState whose state is set to -1.
+     * Never null. Without a controller or a known state it wraps a new ServiceState whose state
+     * is set to -1.
      */
     fun getServiceState(): ServiceStateInfo {
         val controller: TelemetryController? = this.coreState
-        if (controller != null) {
-            return controller.serviceStateTracker.getLatest()
+        val latest = controller?.getProcessMonitor()?.currentServiceState
+        if (latest != null) {
+            return latest
         }
         val state = ServiceState()
         state.setState(-1)
@@ -1061,7 +1063,7 @@ class SdkCore @Throws(
         observers.imsObserver.clear()
         observers.dataActivityObserver.clear()
         observers.cellInfoObserver.clear()
-        observers.batteryReceiver.clear()
+        observers.phoneStateObserver.clear()
         observers.linkObserver.clear()
         observers.networkTypeObserver.clear()
         val cacheStore = observers.cacheStore

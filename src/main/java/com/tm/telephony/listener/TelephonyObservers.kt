@@ -51,7 +51,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
      * Runs after idleRegistry exists and before any FeatureSelector property below is assigned.
      */
     init {
-        val batteryTimeReceiver = com.tm.telephony.listener.BatteryTimeReceiver()
+        val batteryTimeReceiver = idleRegistry.BatteryTimeReceiver()
         // This is a separate instance from wifiObserver, kept only in this block.
         val displayStateReceiver = DisplayStateReceiver(context)
         if (ServiceLocator.getSdkVersion() >= Build.VERSION_CODES.M) {
