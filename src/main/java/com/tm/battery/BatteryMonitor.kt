@@ -1,5 +1,6 @@
 package com.tm.battery
 
+import com.tm.telephony.listener.BatteryListener
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
@@ -25,7 +26,8 @@ import kotlin.math.abs
 open class BatteryMonitor :
     ReportProvider,
     CleanupTask,
-    ActivityModeListener {
+    ActivityModeListener,
+    BatteryListener {
     /**
      * Null until the first reading. Later level deltas are measured against this baseline, not
      * against the previous reading.
@@ -53,7 +55,7 @@ open class BatteryMonitor :
                 TreeMap<Long, BatteryState>()
             }
 
-        SdkCore.instance!!.moduleRegistry.batteryListeners.register(this)
+        SdkCore.instance!!.moduleRegistry.sensorObserver.add(this)
         // nextTimestamp is the first timestamp not yet written. If stored readings already reach
         // it, it skips 10 s past the newest key. Example: with a pref of 1000 and a newest key of
         // 5000, nextTimestamp becomes 15000.
@@ -144,7 +146,7 @@ open class BatteryMonitor :
         pending?.clear()
     }
 
-    fun onBatteryChanged(batteryIntent: Intent?) {
+    override fun onBatteryChanged(batteryIntent: Intent?) {
         try {
             batteryIntent?.let {
                 val batteryData = fromIntent(it)

@@ -19,5 +19,5 @@ class ServiceStateStore : ServiceStateListener {
     }
 
     val currentServiceState: ServiceStateInfo?
-        get() = getServiceState(ServiceLocator.Accessors.getInstance().simSlots.dataSlot)
+        get() = getServiceState(ServiceLocator.getDomainId(ServiceLocator.NetworkDomain.DATA))
 }

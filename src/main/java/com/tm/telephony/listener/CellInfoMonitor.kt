@@ -1,5 +1,6 @@
 package com.tm.telephony.listener
 
+import com.tm.cell.NetworkUtils
 import android.telephony.CellInfo
 import android.telephony.TelephonyCallback
 import com.tm.cell2.CellState
@@ -19,7 +20,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	 */
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
@@ -28,7 +29,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 
 	override fun onFirstListenerAdded() {
 		super.onFirstListenerAdded()
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			telephonyManager.unregisterTelephonyCallback(cellInfoCallback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)

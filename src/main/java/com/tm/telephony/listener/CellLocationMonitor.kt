@@ -20,7 +20,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	 */
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
@@ -28,7 +28,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	}
 
 	override fun onFirstListenerAdded() {
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			telephonyManager.unregisterTelephonyCallback(callback)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)

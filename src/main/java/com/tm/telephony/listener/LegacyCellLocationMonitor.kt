@@ -22,7 +22,7 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	 */
 	override fun onIdleExit() {
 		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
@@ -30,7 +30,7 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	}
 
 	override fun onFirstListenerAdded() {
-		if (SdkCore.getConfig()!!.isConnected()) {
+		if (NetworkUtils.isNetworkConnected()) {
 			addListenFlags(LISTEN_CELL_LOCATION)
 		} else {
 			SdkCore.instance!!.moduleRegistry.idleRegistry.add(this)
