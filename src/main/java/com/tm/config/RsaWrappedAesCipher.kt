@@ -13,13 +13,11 @@ object RsaWrappedAesCipher : Encryptor {
         return listOf(2)
     }
 
-    override fun decrypt(bytes: ByteArray): ByteArray {
-
-        val buf1 = ByteArray(256)// buffer for RSA wrapped key
-        System.arraycopy(bytes, 0, buf1, 0, 256)
-
-        val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-
+    /**
+     * The server's RSA public key; null if it cannot be built.
+     */
+    @JvmStatic
+    fun serverKey(): PublicKey? {
         var keys: PublicKey? = null
         try {
             val modulus = Base64.decode(
@@ -31,6 +29,17 @@ object RsaWrappedAesCipher : Encryptor {
                 .generatePublic(RSAPublicKeySpec(BigInteger(1, modulus), BigInteger(1, exponent)))
         } catch (e: Exception) {
         }
+        return keys
+    }
+
+    override fun decrypt(bytes: ByteArray): ByteArray {
+
+        val buf1 = ByteArray(256)// buffer for RSA wrapped key
+        System.arraycopy(bytes, 0, buf1, 0, 256)
+
+        val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+
+        val keys = serverKey()
 
         rsaCipher.init(Cipher.UNWRAP_MODE, keys)
         val unwrappedKey = rsaCipher.unwrap(buf1, "AES", Cipher.SECRET_KEY)
