@@ -5,6 +5,7 @@ import com.tm.util.BinaryUtils
 import com.tm.util.CacheFiles
 import java.io.ByteArrayOutputStream
 
+@Suppress("UNCHECKED_CAST")
 class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryController) {
 
     var counter: Long = 0
@@ -16,7 +17,7 @@ class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryControll
             tmCoreMediator.sendHeaders()
 
             if (metadata != null && metadata.isNotEmpty()) {
-                CacheFiles.parseRecords(metadata)?.let { records ->
+                (CacheFiles.parseRecords(metadata) as Map<String, ByteArrayOutputStream>?)?.let { records ->
                     // The "tag_headers" record holds "key=header" pairs separated by '#'; the first pair per key wins
                     val backgroundFlags: MutableMap<String, String> = HashMap()
                     for ((key, value) in records) {
@@ -56,12 +57,12 @@ class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryControll
                         sb.append(key).append("{")
                         sb.append(
                             if (backgroundFlags.containsKey(key)) backgroundFlags[key] else {
-                                val reportProviders = SdkCore.instance!!.headerMessages.reportProviders
+                                val reportProviders = SdkCore.instance!!.headerMessages.entries as Map<String, ReportProvider>
                                 if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportName() else ""
                             }
                         )
                         sb.append(value.toString())
-                        val reportProviders = SdkCore.instance!!.headerMessages.reportProviders
+                        val reportProviders = SdkCore.instance!!.headerMessages.entries as Map<String, ReportProvider>
                         sb.append(if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportWriter()?.build() else null).append("}")
                     }
                     BinaryUtils.closeQuietly(os)
@@ -86,7 +87,7 @@ class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryControll
                     val data = CacheFiles.readAndDelete("ro_logs.dat")
                     var entries: Map<String, ByteArrayOutputStream>? = null
                     if (data != null && data.isNotEmpty()) {
-                        entries = CacheFiles.parseRecords(data)
+                        entries = CacheFiles.parseRecords(data) as Map<String, ByteArrayOutputStream>?
                     }
                     // Returning here still runs the finally block, which releases the lock.
                     if (entries == null || entries.isEmpty())
