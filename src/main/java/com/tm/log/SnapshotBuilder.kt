@@ -1,5 +1,6 @@
 package com.tm.log
 
+import com.tm.callback.ResultListener
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -127,7 +128,7 @@ object SnapshotBuilder {
             // -1 when the airplane mode setting is absent.
             val airplaneMode = Settings.Global.getInt(SdkCore.getInstance()!!.context.contentResolver, "airplane_mode_on", -1)
             tree.putInt("apm", airplaneMode)
-            tree.putInt("dre", NetworkUtils.getDataRoamingState().code)
+            tree.putInt("dre", NetworkUtils.getDataRoamingState().value)
             tree.putInt("ws", (ServiceLocator.getUsageProvider() as WifiProvider).wifiState)
         } catch (e2: Exception) {
             SdkCore.logException(e2)
@@ -314,7 +315,8 @@ object SnapshotBuilder {
             null
         }
         if (collection != null && !collection.isEmpty()) {
-            tree.putCollection("physicalChannelConfig", "e", collection)
+            @Suppress("UNCHECKED_CAST")
+            tree.putCollection("physicalChannelConfig", "e", collection as Collection<ResultListener>)
         }
     }
 
