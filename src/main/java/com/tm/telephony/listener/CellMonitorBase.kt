@@ -95,13 +95,13 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
      * together.
      */
     override fun onFirstListenerAdded() {
-        SdkCore.instance!!.moduleRegistry.cellRegistry.add(this)
-        SdkCore.instance!!.moduleRegistry.signalRegistry.add(this)
+        SdkCore.instance!!.moduleRegistry.cellLocationObserver.add(this)
+        SdkCore.instance!!.moduleRegistry.networkTypeObserver.add(this)
     }
 
     override fun onLastListenerRemoved() {
-        SdkCore.instance!!.moduleRegistry.cellRegistry.remove(this)
-        SdkCore.instance!!.moduleRegistry.signalRegistry.remove(this)
+        SdkCore.instance!!.moduleRegistry.cellLocationObserver.remove(this)
+        SdkCore.instance!!.moduleRegistry.networkTypeObserver.remove(this)
     }
 
     /**
