@@ -839,7 +839,7 @@ abstract class DiagnosticsReport {
                     if (Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
                         val screenState = SdkCore.instance!!.coreState?.screenState
                         if (screenState != null) {
-                            text.append("DataSaverMode{").append(screenState.status.getMode()).append("}")
+                            text.append("DataSaverMode{").append(screenState.status.value).append("}")
                             val dataSaverEnabled = if (NetworkStatusTracker.isDataSaverEnabled()) "1" else "0"
                             text.append("IsMetered{").append(dataSaverEnabled).append("}")
                         }
