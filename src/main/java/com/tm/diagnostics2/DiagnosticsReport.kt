@@ -936,7 +936,7 @@ abstract class DiagnosticsReport {
             }
 
             try {
-                text.append(SdkCore.instance!!.getLastCellInfo().describe())
+                text.append(SdkCore.instance!!.lastCellInfo.toLogString())
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }
@@ -1040,10 +1040,9 @@ abstract class DiagnosticsReport {
                         // device locale.
                         val name = device.name.lowercase(Locale.ROOT)
                         if (sw.namePattern.containsMatchIn(name)) {
-                            val bondedDevice = SmartWatchPatterns.BondedSmartWatchDevice()
+                            val bondedDevice = SmartWatchPatterns.BondedSmartWatchDevice("smartWatch")
                             // The real device name is never copied; every match carries the same
                             // fixed label.
-                            bondedDevice.name = "smartWatch"
                             if (!devices.contains(bondedDevice)) {
                                 devices.add(bondedDevice)
                             }
@@ -1112,7 +1111,7 @@ abstract class DiagnosticsReport {
                     buffer.append(TimeUtils.formatTimestampWithOffset(voicelimit.endTime)).append("|")
                     val counter = voicelimit.callCounter
                     // Voice limits add "primary#secondary" call counts after the end time.
-                    buffer.append(counter.primaryCount).append("#").append(counter.secondaryCount).append("}")
+                    buffer.append(counter.primaryFlag).append("#").append(counter.secondaryFlag).append("}")
                 }
             }
             // The "limits" block with format version 2 appears only when at least one limit
