@@ -660,7 +660,7 @@ abstract class DiagnosticsReport {
                     // voice and data SIMs are reported separately instead of one combined entry.
                     if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         val radioInfo = SdkCore.instance!!.getRadioInfo()
-                        if (radioInfo != null && radioInfo.isDualSimEnabled) {
+                        if (radioInfo != null && radioInfo.dualSimEnabled) {
                             text.append("y2rangeVoiceSim{").append(trimLastSixChars(ServiceLocator.getVoiceDomainProvider())).append("}")
                             text.append("y2rangeDataSim{").append(trimLastSixChars(ServiceLocator.getDataDomainProvider())).append("}")
                         } else {
@@ -675,7 +675,7 @@ abstract class DiagnosticsReport {
                             text.append("y1{").append(deviceId2).append("}")
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
-                            if (radioInfo != null && radioInfo.isDualSimEnabled) {
+                            if (radioInfo != null && radioInfo.dualSimEnabled) {
                                 text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
                                 text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
                             } else {
@@ -966,7 +966,7 @@ abstract class DiagnosticsReport {
                     radioInfo.appendTo(text)
                 }
 
-                val lockHelper = sdk.getLockHelper()
+                val lockHelper = sdk.monitorStore
                 if (lockHelper != null) {
                     lockHelper.appendState(text)
                 }
