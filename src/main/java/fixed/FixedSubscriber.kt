@@ -41,6 +41,14 @@ class FixedSubscriber(
     val hasTv: Boolean
         get() = tv
 
+    // the video library comes with the TV part
+    val hasVideothek: Boolean
+        get() = hasTv
+
+    // bookable options exist for the internet part
+    val hasOptions: Boolean
+        get() = internetfixed
+
     val kombi: Boolean
         get() = hasVoice || hasTv || hasMobile
 

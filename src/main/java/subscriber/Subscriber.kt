@@ -55,6 +55,12 @@ abstract class Subscriber(
 
     fun isFixed(): Boolean = subscriberType() == SubscriberType.FIXED
 
+    fun isPrepaid(): Boolean = subscriberType() == SubscriberType.MOBILE_PREPAID
+
+    // a mobile line, postpaid or prepaid
+    fun isMobile(): Boolean =
+        subscriberType() == SubscriberType.MOBILE_POSTPAID || subscriberType() == SubscriberType.MOBILE_PREPAID
+
     fun banOrBen(): String? = ban?.toString() ?: ben
 
     fun contractNumber(): String? = banOrBen()

@@ -1,7 +1,5 @@
 package app.util;
 
-import ui.BenefitsFragment;
-
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -10,13 +8,13 @@ import android.text.TextUtils;
 
 import java.text.MessageFormat;
 
-import applog.AppLogger;
+import at.galvevio.android.meina1.util.AppLogger;
+
 import app.tariff.AppStorage;
-import helpers.StringHelper;
 import hosts.HostResolver;
 import logging.Logger2;
 import logging.NoOpLogger;
-import textutil.StringUtils;
+import strings.StringUtils;
 
 /**
  * 通信工具
@@ -172,7 +170,7 @@ public abstract class TelephonyUtils {
      * @return 加上全局前缀的tag
      */
     public static String buildTag(final String tag) {
-        return StringHelper.concat("UCS-", tag);
+        return "UCS-" + tag;
     }
 
     /**
@@ -188,7 +186,7 @@ public abstract class TelephonyUtils {
                 AppLogger.trace();
                 return getCarMcc();
             }
-            Object systemService = AppStorage.context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            Object systemService = AppStorage.getContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (null == systemService) {
                 AppLogger.trace();
                 return getCarMcc();
@@ -540,5 +538,4 @@ public abstract class TelephonyUtils {
         return str == null ? "" : str.trim();
     }
 
-    public abstract void onPosition(BenefitsFragment view, float x, float y);
 }

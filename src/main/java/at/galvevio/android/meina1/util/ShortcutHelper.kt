@@ -73,12 +73,12 @@ class ShortcutHelper : KoinComponent {
         // Shortcuts are chosen for the main subscriber. If switching fails, the error is logged
         // and whichever subscriber is current is used.
         try {
-            ourSubscriberService.switchToSubscriber(ourSubscriberService.mainSubscriber)
+            ourSubscriberService.selectSubscriber(ourSubscriberService.findDefaultSubscriber())
         } catch (e: MiddlewareException) {
             ErrorLogger.logError(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
         }
 
-        val subscriber = ourSubscriberService.currentSubscriber
+        val subscriber = ourSubscriberService.getCurrentSubscriber()
         when {
             // No subscriber yields an empty list, which makes setShortcuts remove all dynamic
             // shortcuts.
@@ -127,6 +127,13 @@ class ShortcutHelper : KoinComponent {
     suspend fun setShortcuts() {
         // Replaces every existing dynamic shortcut; does nothing when the manager is null.
         shortcutManager?.dynamicShortcuts = getUserDynamicShortcuts()
+    }
+
+    /**
+     * removes all dynamic shortcuts, e.g. after logout
+     */
+    fun removeShortcuts() {
+        shortcutManager?.removeAllDynamicShortcuts()
     }
 
     companion object {

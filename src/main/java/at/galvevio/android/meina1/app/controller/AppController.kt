@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.AMIProvider
-import at.galvevio.android.meina1.providers.common.AMIStatusProvider
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingActivity
@@ -25,7 +24,7 @@ class AppController : KoinComponent {
 
     val appContext: Context by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val dialog: Lazy<BrowserDialogHelper> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val ami: Lazy<AMIStatusProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val ami: Lazy<AMIProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val transitions: Lazy<TransitionManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
@@ -162,7 +161,6 @@ class AppController : KoinComponent {
         }
     }
 
-    private val errorDialog: BrowserController by inject()
     fun getContext(): Context = appContext
 
     fun openUrlOrStore(target: String?, packageId: String?) {
@@ -195,7 +193,7 @@ class AppController : KoinComponent {
             getContext().startActivity(intent)
         } else {
             // Without the Play Store app, the store web page for packageId opens instead.
-            errorDialog.openUrl(getContext().getString(R.string.button_open_google_play_store_pre_url) + packageId)
+            openUrl(getContext().getString(R.string.button_open_google_play_store_pre_url) + packageId)
         }
     }
 
