@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.mwc.core.Middleware
+import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.ui.core.BaseFragment
-import jb.d_2
+import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.File
@@ -23,11 +23,12 @@ import java.io.IOException
  * every other method reads them, so that call must come first.
  */
 class PdfDownloadUtil : KoinComponent {
-    private val middleware by inject<Middleware>()
+    private val middleware by inject<CachingMiddlewareServiceClient>()
+    private val context by inject<Context>()
 
     private lateinit var fragment: BaseFragment
     private lateinit var path: String
-    private lateinit var pdfDownloadListener: Startable
+    lateinit var pdfDownloadListener: Startable
 
     /**
      * A readable file already at path is opened directly, with no network call.
@@ -100,12 +101,12 @@ class PdfDownloadUtil : KoinComponent {
                 val errorMessage = fragment.getString(R.string.ate_download_file_generic_title)
                 showDialog(errorTitle, errorMessage)
 
-            d_2.d(e)
+            ErrorLogger.d(e)
         }
     }
 
     fun showDownloadError(ex: MiddlewareException) {
-        d_2.d(ex)
+        ErrorLogger.d(ex)
 
         // Skipped when the fragment is detached, since requireContext inside showDialog would
         // throw.
@@ -121,7 +122,7 @@ class PdfDownloadUtil : KoinComponent {
             pdfDownloadListener.stop()
 
             try {
-                val uri = FileProvider.d(fragment.requireContext(), attachmentFile)
+                val uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", attachmentFile)
                 val pdfOpenIntent = Intent(Intent.ACTION_VIEW)
 
                 pdfOpenIntent.setDataAndType(uri, "application/pdf")
@@ -153,6 +154,13 @@ class PdfDownloadUtil : KoinComponent {
             .setCancelable(false)
             .create()
             .show()
+    }
+
+    /**
+     * Deletes the downloaded files in pdf_files under filesDir (e.g. on logout).
+     */
+    fun clearDownloadFolder() {
+        File(context.filesDir, "pdf_files").listFiles()?.forEach { it.delete() }
     }
 
     companion object {

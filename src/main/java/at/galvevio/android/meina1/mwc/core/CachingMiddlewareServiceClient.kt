@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import com.auth0.android.jwt.JWT
 import com.fasterxml.jackson.databind.ObjectMapper
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -135,6 +136,23 @@ class CachingMiddlewareServiceClient : KoinComponent {
             // only failures without a middleware answer (I/O) are sent once more
             serviceClient.execute(serviceCall, requiresSession)
         }
+    }
+
+    /**
+     * Sends the call for the session's current product and returns its answer's body as a file.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun callForDownload(serviceCall: ServiceRequestCall): File = withContext(Dispatchers.IO) {
+        prepare(serviceCall, null)
+        serviceClient.downloadFile(serviceCall, true)
+    }
+
+    /**
+     * Downloads the given url (with session) and returns it as a file.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun downloadFile(url: String): File = withContext(Dispatchers.IO) {
+        serviceClient.downloadFile(url)
     }
 
     /**

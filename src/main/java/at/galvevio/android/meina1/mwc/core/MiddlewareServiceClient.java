@@ -401,6 +401,73 @@ public class MiddlewareServiceClient {
 	}
 
 	/**
+	 * Downloads the given url (with session) into a temporary cache file and returns the file.
+	 */
+	public File downloadFile(final String url) throws MiddlewareException {
+		final Response response = fetchResponse(url, true, false);
+		try {
+			return writeToCacheFile(response);
+		} catch (final IOException e) {
+			logger.severe("Download failed due to " + e.getMessage());
+			throw new MiddlewareException(resources.getString(R.string.error_service_exception), e);
+		} finally {
+			closeResponse(response);
+		}
+	}
+
+	/**
+	 * Sends the call like execute does, but writes the answer's body into a temporary cache file
+	 * and returns the file instead of parsing it.
+	 */
+	public File downloadFile(final PathCall<?> serviceCall, final boolean requiresSession) throws MiddlewareException {
+		Response response = null;
+		try {
+			checkNetwork();
+
+			final Request.Builder request = new Request.Builder();
+			prepareRequest(serviceCall, request);
+			for (final Map.Entry<String, String> additionalHeader : serviceCall.getAdditionalHeaders().entrySet()) {
+				request.header(additionalHeader.getKey(), additionalHeader.getValue());
+			}
+
+			response = httpService.execute(request, null, requiresSession);
+			responseHandler.handleResponse(request.build(), response.code());
+			return writeToCacheFile(response);
+
+		} catch (final MiddlewareException e) {
+			logger.severe("Request failed (internal) due to " + e);
+			throw e;
+
+		} catch (final RuntimeException e) {
+			throw e;
+
+		} catch (final Exception e) {
+			logger.severe("Request failed (external) due to " + e.getMessage());
+			throw new MiddlewareException(resources.getString(R.string.error_service_exception), e);
+
+		} finally {
+			closeResponse(response);
+		}
+	}
+
+	private File writeToCacheFile(final Response response) throws IOException {
+		final File file = File.createTempFile("download", "_dl", context.getCacheDir());
+		final InputStream inputStream = response.body().byteStream();
+		final FileOutputStream outputStream = new FileOutputStream(file);
+		try {
+			final byte[] buffer = new byte[8192];
+			int bytesRead;
+			while ((bytesRead = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			outputStream.close();
+			inputStream.close();
+		}
+		return file;
+	}
+
+	/**
 	 * On success the response is returned open, and the caller must close it. On any failure it is
 	 * closed here before rethrowing.
 	 */
