@@ -98,9 +98,10 @@ class AppController : KoinComponent {
             // The transition is recorded only after the activity has been started.
             transitions.value.addTransition(TransitionController.Transition.CLOSE_TO_BOTTOM)
         } else {
-            dialog.value.buildTitleDialog(
-                context = appContext,
-                message = appContext.getString(R.string.shared_shouldnt_happen_fallback),
+            BrowserDialogHelper.buildTitleDialog(
+                appContext,
+                dialog.value,
+                appContext.getString(R.string.shared_shouldnt_happen_fallback),
             )
                 .show()
         }

@@ -2,19 +2,19 @@ package at.galvevio.android.meina1.ui.core
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.util.UrlUtility
 import org.koin.core.component.KoinComponent
 import app.util.TelephonyUtils
 import app.util2.StringUtility
 
-class DialogUtility : KoinComponent {
+class BrowserDialogHelper : KoinComponent {
 
     companion object {
         @JvmStatic
         fun buildTitleDialog(
             context: Context?,
-            container: DialogUtility,
+            container: BrowserDialogHelper,
             title: String
         ): AlertDialog {
             return buildAlertDialog(context, title, null)
@@ -43,7 +43,7 @@ class DialogUtility : KoinComponent {
      * These lazies are SYNCHRONIZED, so each dependency is created once, on first access, even
      * when threads race.
      */
-    val controllerLazy: AppController2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
+    val controllerLazy: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
     val contentLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedViewModelProvider(this))
 
     val resolverLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSessionProvider(this))

@@ -11,7 +11,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.ui.core.DialogUtility
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.MeinA1Fragment
 import at.galvevio.android.meina1.util.FilterOption
 import org.koin.core.component.KoinComponent
@@ -30,7 +30,7 @@ abstract class AbstractCheckView<ViewBindingType : ViewBinding>(
     val binding: ViewBindingType
         get() = _binding!!
 
-    val dialogUtility: DialogUtility by inject()
+    val dialogUtility: BrowserDialogHelper by inject()
 
     var acceptDialog: Dialog? = null
 
