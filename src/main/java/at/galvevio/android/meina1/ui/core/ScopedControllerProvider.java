@@ -26,8 +26,8 @@ public final class ScopedControllerProvider implements Function0 {
 		BrowserDialogHelper browserDialogHelper = component;
 		// A component that is a KoinScopeComponent uses its own scope; otherwise the scope comes
 		// from its Koin instance.
-		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d;
-		return scope.a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+		return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
 	}
 
 }

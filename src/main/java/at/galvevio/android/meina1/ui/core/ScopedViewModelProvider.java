@@ -26,8 +26,8 @@ public final class ScopedViewModelProvider implements Function0 {
 		BrowserDialogHelper browserDialogHelper = component;
 		// A KoinScopeComponent uses its own scope; any other component uses one reached through
 		// its Koin instance.
-		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d;
-		return scope.a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+		return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
 	}
 
 }
