@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.util.UrlUtility
 import org.koin.core.component.KoinComponent
 import app.util.TelephonyUtils
-import app.util2.StringUtility
+import android.webkit.URLUtil
 
 class BrowserDialogHelper : KoinComponent {
 
@@ -57,7 +57,7 @@ class BrowserDialogHelper : KoinComponent {
     ): ProgressDialogClickListener {
         val transformedUrl = service.appendUtmSource(url)
 
-        if (StringUtility.isValidUrl(transformedUrl))
+        if (URLUtil.isValidUrl(transformedUrl))
             // This suspends until the autologin URL is resolved, so the listener is returned only
             // afterwards; an invalid URL skips resolving.
             retrieveAutologinUrl(transformedUrl)
