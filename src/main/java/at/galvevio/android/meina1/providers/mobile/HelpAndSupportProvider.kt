@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.HtmlUtils
 import java.util.logging.Level
 import java.util.logging.Logger
 import locator.ServiceLocator
-import strings.StringChecks.isBlank
+import strings.StringUtils.isBlank
 
 /**
  * Turns help-and-support middleware data into UI models. Every method except rateArticle lets
@@ -168,7 +168,7 @@ class HelpAndSupportProvider {
         for (hasArticleData in articles) {
             // Related articles use the plain item model, so they carry only id, name and
             // description, with no articleId field.
-            val f: SingleSelectItemModel<Any?> = SingleSelectItemModel()
+            val f: SingleSelectItemModel<String?> = SingleSelectItemModel()
             f.id = hasArticleData.articleId
             f.name = hasArticleData.name
             f.description = hasArticleData.summary
