@@ -79,7 +79,7 @@ val KoinModules = module {
     // single(definition = BrowserDialogHelperFactory())  // class not written yet
     // single(definition = SessionProviderFactory())
     // single(definition = AccountProviderFactory())
-    // singleOf(::at.galvevio.android.meina1.util.ShortcutHelper)
+    singleOf(::ShortcutHelper)
     // single(definition = UtilityFactory())
     // single(definition = PdfDialogFactory())
     // single(definition = UsernameRequiredDialogFactory())  // class not written yet
