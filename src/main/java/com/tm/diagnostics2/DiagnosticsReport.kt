@@ -660,7 +660,7 @@ abstract class DiagnosticsReport {
                     // voice and data SIMs are reported separately instead of one combined entry.
                     if (SdkCore.getConnectionState()!!.hasDeviceIdAccess()) {
                         val radioInfo = SdkCore.instance!!.getRadioInfo()
-                        if (radioInfo != null && radioInfo.isDualSimEnabled) {
+                        if (radioInfo != null && radioInfo.dualSimEnabled) {
                             text.append("y2rangeVoiceSim{").append(trimLastSixChars(ServiceLocator.getVoiceDomainProvider())).append("}")
                             text.append("y2rangeDataSim{").append(trimLastSixChars(ServiceLocator.getDataDomainProvider())).append("}")
                         } else {
@@ -675,7 +675,7 @@ abstract class DiagnosticsReport {
                             text.append("y1{").append(deviceId2).append("}")
                         }
                         if (anonymisationConsent != null && anonymisationConsent.hasY2) {
-                            if (radioInfo != null && radioInfo.isDualSimEnabled) {
+                            if (radioInfo != null && radioInfo.dualSimEnabled) {
                                 text.append("y2VoiceSim{").append((ServiceLocator.getVoiceDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
                                 text.append("y2DataSim{").append((ServiceLocator.getDataDomainProvider() as TelephonyProvider2).getDeviceId()).append("}")
                             } else {
@@ -839,7 +839,7 @@ abstract class DiagnosticsReport {
                     if (Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
                         val screenState = SdkCore.instance!!.coreState?.screenState
                         if (screenState != null) {
-                            text.append("DataSaverMode{").append(screenState.status.getMode()).append("}")
+                            text.append("DataSaverMode{").append(screenState.status.value).append("}")
                             val dataSaverEnabled = if (NetworkStatusTracker.isDataSaverEnabled()) "1" else "0"
                             text.append("IsMetered{").append(dataSaverEnabled).append("}")
                         }
@@ -936,7 +936,7 @@ abstract class DiagnosticsReport {
             }
 
             try {
-                text.append(SdkCore.instance!!.getLastCellInfo().describe())
+                text.append(SdkCore.instance!!.lastCellInfo.toLogString())
             } catch (e: Exception) {
                 SdkCore.logException(e)
             }
@@ -966,7 +966,7 @@ abstract class DiagnosticsReport {
                     radioInfo.appendTo(text)
                 }
 
-                val lockHelper = sdk.getLockHelper()
+                val lockHelper = sdk.monitorStore
                 if (lockHelper != null) {
                     lockHelper.appendState(text)
                 }
@@ -1040,10 +1040,9 @@ abstract class DiagnosticsReport {
                         // device locale.
                         val name = device.name.lowercase(Locale.ROOT)
                         if (sw.namePattern.containsMatchIn(name)) {
-                            val bondedDevice = SmartWatchPatterns.BondedSmartWatchDevice()
+                            val bondedDevice = SmartWatchPatterns.BondedSmartWatchDevice("smartWatch")
                             // The real device name is never copied; every match carries the same
                             // fixed label.
-                            bondedDevice.name = "smartWatch"
                             if (!devices.contains(bondedDevice)) {
                                 devices.add(bondedDevice)
                             }
@@ -1112,7 +1111,7 @@ abstract class DiagnosticsReport {
                     buffer.append(TimeUtils.formatTimestampWithOffset(voicelimit.endTime)).append("|")
                     val counter = voicelimit.callCounter
                     // Voice limits add "primary#secondary" call counts after the end time.
-                    buffer.append(counter.primaryCount).append("#").append(counter.secondaryCount).append("}")
+                    buffer.append(counter.primaryFlag).append("#").append(counter.secondaryFlag).append("}")
                 }
             }
             // The "limits" block with format version 2 appears only when at least one limit
