@@ -2,21 +2,21 @@ package at.galvevio.android.meina1.ui.details;
 
 import at.galvevio.android.meina1.providers.mobile.ConnectionCostsProvider;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 public final class LazyConnectionCostsProvider implements Function0 {
-    public final ConnectionCostsFragment owner;
+    public final MyConnectionsFragment owner;
 
-    public LazyConnectionCostsProvider(ConnectionCostsFragment owner) {
+    public LazyConnectionCostsProvider(MyConnectionsFragment owner) {
         super();
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ConnectionCostsProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ConnectionCostsProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * invoke().
  */
 public final class BillableUserProviderFactory implements Function0 {
-    public final OttProductFragment owner;
+    public final ProductOttFragment owner;
 
-    public BillableUserProviderFactory(final OttProductFragment owner) {
+    public BillableUserProviderFactory(final ProductOttFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.ContractProvider;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * invoke().
  */
 public final class CommonProviderFactoryAlt implements Function0 {
-    public final OttProductFragment owner;
+    public final ProductOttFragment owner;
 
-    public CommonProviderFactoryAlt(final OttProductFragment owner) {
+    public CommonProviderFactoryAlt(final ProductOttFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ContractProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * until invoke().
  */
 public final class CoreFragmentProvider implements Function0 {
-    public final BuyCyberProtectionFragment owner;
+    public final ProductPostpaidFragment owner;
 
-    public CoreFragmentProvider(final BuyCyberProtectionFragment owner) {
+    public CoreFragmentProvider(final ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 import at.galvevio.android.meina1.providers.common.CommonDataProvider;
 
 import kotlin.jvm.functions.Function0;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class ProductServiceLazy implements Function0 {
-    public final BuyCyberProtectionFragment owner;
+    public final ProductPostpaidFragment owner;
 
-    public ProductServiceLazy(BuyCyberProtectionFragment owner) {
+    public ProductServiceLazy(ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonDataProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.smartphoneInsurance;
 
-import app.tariff.AppUtils;
+import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InsuranceServiceProvider implements Function0 {
 
-    public final SmartPhoneInsuranceFragment owner;
+    public final MySmartPhoneInsuranceFragment owner;
 
-    public InsuranceServiceProvider(SmartPhoneInsuranceFragment smartPhoneInsuranceFragment) {
-        this.owner = smartPhoneInsuranceFragment;
+    public InsuranceServiceProvider(MySmartPhoneInsuranceFragment mySmartPhoneInsuranceFragment) {
+        this.owner = mySmartPhoneInsuranceFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
     }
 }
