@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class ActiveOptionClickListener implements IndexCallback {
     public final List items;
-    public final AvailableOptionsTvFragment optionsHandler;
+    public final AvailableOptionsXploreTvFragment optionsHandler;
 
-    public ActiveOptionClickListener(List list, AvailableOptionsTvFragment activeOptionsFragment) {
+    public ActiveOptionClickListener(List list, AvailableOptionsXploreTvFragment activeOptionsFragment) {
         this.items = list;
         this.optionsHandler = activeOptionsFragment;
     }

@@ -1,11 +1,13 @@
 package at.galvevio.android.meina1.ui.options
 
-import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
+import app.format.DurationFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ActiveOptionsAdapterInject3(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
    /**
     * Each invoke asks Koin for DurationFormatter, from the component's scope when available or

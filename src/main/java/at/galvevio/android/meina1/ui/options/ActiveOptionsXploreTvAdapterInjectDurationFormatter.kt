@@ -1,12 +1,16 @@
 package at.galvevio.android.meina1.ui.options
 
-import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
+import app.format.DurationFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ActiveOptionsXploreTvAdapterInjectDurationFormatter(
-	private val component: KoinComponent, private val qualifier: Ca.a_2?, private val
-	parameters: Function0<*>?
+	private val component: KoinComponent, private val qualifier: Qualifier?, private val
+	parameters: ParametersDefinition?
 ) : Function0<DurationFormatter> {
 	/**
 	 * Each call repeats the lookup with the given qualifier and parameters; this class keeps no
@@ -14,11 +18,10 @@ class ActiveOptionsXploreTvAdapterInjectDurationFormatter(
 	 */
 	override fun invoke(): DurationFormatter {
         return (if (component is KoinScopeComponent) {
-						component.getScope()
+						component.scope
 					}
 					else {
-						(component.getKoin().a.d)
-					}).b<DurationFormatter>(qualifier, parameters,
-				DurationFormatter::class)
+						component.getKoin().scopeRegistry.rootScope
+					}).get<DurationFormatter>(DurationFormatter::class, qualifier, parameters)
 	}
 }

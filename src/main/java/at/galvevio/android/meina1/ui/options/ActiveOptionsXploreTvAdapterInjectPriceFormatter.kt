@@ -1,21 +1,25 @@
 package at.galvevio.android.meina1.ui.options
 
-import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
+import app.format.PriceFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ActiveOptionsXploreTvAdapterInjectPriceFormatter(
-	private val component: KoinComponent, private val qualifier: Ca.a_2?, private val
-	parameters: Function0<*>?
+	private val component: KoinComponent, private val qualifier: Qualifier?, private val
+	parameters: ParametersDefinition?
 ) : Function0<PriceFormatter> {
 	override fun invoke(): PriceFormatter {
         // A KoinScopeComponent resolves from its own scope; any other component goes through its
         // Koin instance's a.d.
         return (if (component is KoinScopeComponent) {
-						component.getScope()
+						component.scope
 					}
 					else {
-						(component.getKoin().a.d)
-					}).b<PriceFormatter>(qualifier, parameters, PriceFormatter::class)
+						component.getKoin().scopeRegistry.rootScope
+					}).get<PriceFormatter>(PriceFormatter::class, qualifier, parameters)
 	}
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.options;
 
 import analytics2.AnalyticsHelper;
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -19,6 +19,6 @@ public final class AnalyticsResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

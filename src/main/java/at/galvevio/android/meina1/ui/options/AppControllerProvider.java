@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.app.controller.AppControllerService;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +20,6 @@ public final class AppControllerProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return KoinExtensions.getKoinScope(this.settingsProvider).a(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.settingsProvider).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
     }
 }

@@ -27,7 +27,7 @@ import org.koin.core.component.KoinComponent
  * shop button.
  */
 class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context), KoinComponent {
-    var itemListener: AvailableOptionsTvFragment? = null
+    var itemListener: AvailableOptionsXploreTvFragment? = null
     private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedServiceProvider(this))
     private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSettingsProvider(this))
     private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedResourceProvider(this))

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.options
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies a DataListRenderer from Koin. It resolves from the component's own scope when it has
  * one, and from the root scope otherwise.
  */
+@OptIn(KoinInternalApi::class)
 class AvailableOptionsAdapterInject2(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

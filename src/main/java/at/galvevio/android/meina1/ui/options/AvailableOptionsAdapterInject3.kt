@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.options
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -9,12 +10,13 @@ import org.koin.core.qualifier.Qualifier
  * Supplies a DurationFormatter from Koin. It resolves from the component's own scope when it has
  * one, and from the root scope otherwise.
  */
+@OptIn(KoinInternalApi::class)
 class AvailableOptionsAdapterInject3(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : kotlin.jvm.functions.Function0<at.galvevio.android.meina1.providers.common.formatter.DurationFormatter> {
-  override fun invoke(): at.galvevio.android.meina1.providers.common.formatter.DurationFormatter {
+) : kotlin.jvm.functions.Function0<app.format.DurationFormatter> {
+  override fun invoke(): app.format.DurationFormatter {
     return  if (component is KoinScopeComponent) {
         component.scope.get(qualifier, parameters)
     } else {

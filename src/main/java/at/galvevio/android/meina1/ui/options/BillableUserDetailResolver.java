@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * resolved only when invoked.
  */
 public final class BillableUserDetailResolver implements Function0 {
-    public final ActiveNetflixOptionFragment owner;
+    public final ActiveOptionOttNetflixFragment owner;
 
-    public BillableUserDetailResolver(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+    public BillableUserDetailResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the OneTvProductManagementProvider from the Koin scope of the held TV options fragment.
  */
 public final class BillableUserProvider implements Function0 {
-    public final AvailableOptionsTvFragment availableOptionsTEMP;
+    public final AvailableOptionsXploreTvFragment availableOptionsTEMP;
 
-    public BillableUserProvider(AvailableOptionsTvFragment availableOptionsTvFragment) {
+    public BillableUserProvider(AvailableOptionsXploreTvFragment availableOptionsTvFragment) {
         this.availableOptionsTEMP = availableOptionsTvFragment;
     }
 
     @Override
     public final Object invoke() {
         // Repeated on every call, with both trailing arguments null.
-        return KoinExtensions.getKoinScope(this.availableOptionsTEMP).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
+        return AndroidKoinScopeExtKt.getKoinScope(this.availableOptionsTEMP).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
                 null, null);
     }
 }

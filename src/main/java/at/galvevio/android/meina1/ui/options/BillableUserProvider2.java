@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import tariff.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -13,11 +13,11 @@ public final class BillableUserProvider2 implements Function0 {
    }
 
    /**
-    * Asks KoinExtensions.scopeOf(owner) for SubscriberProviderRouter on every call; nothing is
+    * Asks the owner's Koin scope for SubscriberProviderRouter on every call; nothing is
     * cached here.
     */
    @Override
    public final Object invoke() {
-      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
    }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,7 +20,7 @@ public final class BillableUserProviderR implements Function0 {
     @Override
     public final Object invoke() {
         // Repeated on every call, with both trailing arguments null.
-        return KoinExtensions.getKoinScope(this.access).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
+        return AndroidKoinScopeExtKt.getKoinScope(this.access).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
                 null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * lookup is resolved anew on every invoke.
  */
 public final class BillableUserResolver implements Function0 {
-    public final XploreTvOptionsFragment fragment;
+    public final ActiveOptionsXploreTvFragment fragment;
 
-    public BillableUserResolver(XploreTvOptionsFragment xploreTvOptionsFragment) {
+    public BillableUserResolver(ActiveOptionsXploreTvFragment xploreTvOptionsFragment) {
         this.fragment = xploreTvOptionsFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
     }
 }

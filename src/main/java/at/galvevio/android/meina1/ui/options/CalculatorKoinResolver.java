@@ -23,7 +23,7 @@ public final class CalculatorKoinResolver implements Function0 {
     public final Object invoke() {
         OptionGroupAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import tariff.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.LinkProvider;
 
@@ -15,11 +15,11 @@ public final class CommonServiceProvider implements Function0 {
    }
 
    /**
-    * Asks KoinExtensions.scopeOf(owner) for LinkProvider on every call; nothing is cached here, so
+    * Asks the owner's Koin scope for LinkProvider on every call; nothing is cached here, so
     * caching is the caller's concern.
     */
    @Override
    public final Object invoke() {
-      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
    }
 }

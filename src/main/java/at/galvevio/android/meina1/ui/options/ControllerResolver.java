@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Reflection;
  * lookup happens when invoked, not when constructed.
  */
 public final class ControllerResolver implements Function0 {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public ControllerResolver(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public ControllerResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SmartPhoneInsuranceProvider.class), null, null);
     }
 }

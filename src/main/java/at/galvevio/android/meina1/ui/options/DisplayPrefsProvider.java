@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import session.SessionManager;
 
 import kotlin.jvm.functions.Function0;
@@ -15,6 +15,6 @@ public final class DisplayPrefsProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.lazyOrNull).a(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.lazyOrNull).get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
     }
 }

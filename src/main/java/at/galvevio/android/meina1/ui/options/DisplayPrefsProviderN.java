@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import session.SessionManager;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class DisplayPrefsProviderN implements Function0 {
     @Override
     public final Object invoke() {
         // Each call repeats the lookup; the two trailing arguments are null.
-        return KoinExtensions.getKoinScope(this.lazyOrNull).a(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.lazyOrNull).get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
     }
 }

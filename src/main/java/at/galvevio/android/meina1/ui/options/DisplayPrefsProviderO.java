@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import session.SessionManager;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class DisplayPrefsProviderO implements Function0 {
   @Override
   public final Object invoke() {
     // Not cached, so each invoke() looks up again.
-    return KoinExtensions.getKoinScope(this.aLazy).a(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.aLazy).get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
   }
 }

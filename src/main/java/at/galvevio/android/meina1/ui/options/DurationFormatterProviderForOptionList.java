@@ -26,7 +26,7 @@ public final class DurationFormatterProviderForOptionList implements Function0<O
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
-                : KoinComponent.DefaultImpls.getKoin(target).c.d;
-        return scope.a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -9,10 +9,10 @@ import app.list.CheckboxListItem;
  * toggle, it reacts even when the switch is not shown.
  */
 public final class ExtraOptionToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
     public final CheckboxListItem toggleState;
 
-    public ExtraOptionToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
+    public ExtraOptionToggleListener(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
         this.toggleState = checkboxListItem;
     }

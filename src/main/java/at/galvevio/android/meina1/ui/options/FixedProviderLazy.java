@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +20,6 @@ public final class FixedProviderLazy implements Function0 {
     @Override
     public final Object invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return KoinExtensions.getKoinScope(this.lazy).a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.lazy).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }
 }

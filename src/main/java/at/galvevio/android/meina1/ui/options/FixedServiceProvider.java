@@ -5,10 +5,10 @@ import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.tariff.AppUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
- * Supplies the FixedOptionsProvider from the scope AppUtils returns for the fragment, rather than
+ * Supplies the FixedOptionsProvider from the fragment's Koin scope, rather than
  * through the KoinScopeComponent check the adapter providers use.
  */
 public final class FixedServiceProvider implements Function0<Object> {
@@ -20,7 +20,7 @@ public final class FixedServiceProvider implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        Object object = AppUtils.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+        Object object = AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
         return object;
     }
 }

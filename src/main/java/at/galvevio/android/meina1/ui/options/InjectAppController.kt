@@ -1,7 +1,8 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.app.controller.AppController2
 
@@ -11,9 +12,9 @@ import at.galvevio.android.meina1.app.controller.AppController2
  */
 class InjectAppController(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> AppController2 {
     override fun invoke(): AppController2 =
-        thisInject.b().b(qualifier, parameters, AppController2::class)
+        thisInject.getKoin().get(AppController2::class, qualifier, parameters)
 }

@@ -1,8 +1,10 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
+import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider
 
 /**
  * Supplies an AvailableOptionsProvider on demand, passing on the qualifier and parameters given at
@@ -10,9 +12,9 @@ import android.content.ComponentCallbacks
  */
 class InjectAvailableOptionsProvider(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> AvailableOptionsProvider {
     override fun invoke(): AvailableOptionsProvider =
-        thisInject.b().b(qualifier, parameters, AvailableOptionsProvider::class)
+        thisInject.getKoin().get(AvailableOptionsProvider::class, qualifier, parameters)
 }

@@ -1,9 +1,10 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
+import app.format.DurationFormatter
 
 /**
  * Supplies a DurationFormatter when invoked; the stored qualifier and parameters go into every
@@ -11,9 +12,9 @@ import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
  */
 class InjectDurationFormatter(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> DurationFormatter {
     override fun invoke(): DurationFormatter =
-        thisInject.b().b(qualifier, parameters, DurationFormatter::class)
+        thisInject.getKoin().get(DurationFormatter::class, qualifier, parameters)
 }

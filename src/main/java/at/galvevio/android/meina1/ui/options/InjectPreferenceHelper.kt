@@ -1,7 +1,8 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 import at.galvevio.android.meina1.util.PreferenceHelper
 
@@ -11,9 +12,9 @@ import at.galvevio.android.meina1.util.PreferenceHelper
  */
 class InjectPreferenceHelper(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> PreferenceHelper {
     override fun invoke(): PreferenceHelper =
-        thisInject.b().b(qualifier, parameters, PreferenceHelper::class)
+        thisInject.getKoin().get(PreferenceHelper::class, qualifier, parameters)
 }

@@ -1,9 +1,10 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
+import app.format.PriceFormatter
 
 /**
  * Supplies a PriceFormatter when invoked; the qualifier and parameters given at construction are
@@ -11,9 +12,9 @@ import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
  */
 class InjectPriceFormatter(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> PriceFormatter {
     override fun invoke(): PriceFormatter =
-        thisInject.b().b(qualifier, parameters, PriceFormatter::class)
+        thisInject.getKoin().get(PriceFormatter::class, qualifier, parameters)
 }

@@ -23,7 +23,7 @@ public final class KoinScopeResolver implements Function0 {
     public final Object invoke() {
         ActiveOptionsAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-                : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

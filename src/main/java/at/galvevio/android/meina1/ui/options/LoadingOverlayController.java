@@ -12,9 +12,9 @@ import app.ui.binding.RecyclerLayoutBinding;
  * Shows the insurance fragment's content layout on start and hides it again on stop.
  */
 public final class LoadingOverlayController implements Startable {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public LoadingOverlayController(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public LoadingOverlayController(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 

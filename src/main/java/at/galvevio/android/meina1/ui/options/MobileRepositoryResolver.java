@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +20,6 @@ public final class MobileRepositoryResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(AvailableOptionsProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(AvailableOptionsProvider.class), null, null);
     }
 }

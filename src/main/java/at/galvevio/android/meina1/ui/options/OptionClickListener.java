@@ -42,7 +42,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AvailableOptionsTvFragment availableOptionsTvFragment = this.adapter.itemListener;
+        AvailableOptionsXploreTvFragment availableOptionsTvFragment = this.adapter.itemListener;
         // Without an item listener the position is not recorded, but navigation still happens.
         if (availableOptionsTvFragment != null) {
             availableOptionsTvFragment.selectedPosition = this.getUrl;

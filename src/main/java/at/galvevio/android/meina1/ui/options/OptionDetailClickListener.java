@@ -11,18 +11,18 @@ import kotlin.TuplesKt;
  * Opens the available TV options screen for the fragment's fallback subscription.
  */
 public final class OptionDetailClickListener implements View.OnClickListener {
-    public final XploreTvOptionsFragment fragment;
+    public final ActiveOptionsXploreTvFragment fragment;
 
-    public OptionDetailClickListener(XploreTvOptionsFragment xploreTvOptionsFragment) {
+    public OptionDetailClickListener(ActiveOptionsXploreTvFragment xploreTvOptionsFragment) {
         this.fragment = xploreTvOptionsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int initialValue = XploreTvOptionsFragment.INITIAL_VALUE;
-        AvailableOptionsTvFragment optionsFragment = new AvailableOptionsTvFragment();
+        int initialValue = ActiveOptionsXploreTvFragment.INITIAL_VALUE;
+        AvailableOptionsXploreTvFragment optionsFragment = new AvailableOptionsXploreTvFragment();
         Pair[] pairArray = new Pair[1];
-        XploreTvOptionsFragment fragment = this.fragment;
+        ActiveOptionsXploreTvFragment fragment = this.fragment;
         // The subscription id is passed under the TSID_ARG key. The opened fragment has to read
         // the same key, or it gets no id.
         pairArray[0] = TuplesKt.to("TSID_ARG", fragment.fallbackSubscriptionId);

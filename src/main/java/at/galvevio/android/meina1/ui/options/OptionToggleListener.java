@@ -9,10 +9,10 @@ import app.list.CheckboxListItem;
  * equal only while every change goes through here.
  */
 public final class OptionToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
     public final CheckboxListItem toggleState;
 
-    public OptionToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
+    public OptionToggleListener(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
         this.toggleState = checkboxListItem;
     }

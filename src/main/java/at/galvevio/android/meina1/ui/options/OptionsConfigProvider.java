@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -18,6 +18,6 @@ public final class OptionsConfigProvider implements Function0 {
   @Override
   public final Object invoke() {
     // Not cached, so each invoke() looks up again.
-    return KoinExtensions.getKoinScope(this.lazyOrNull).a(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.lazyOrNull).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
   }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -18,6 +18,6 @@ public final class OptionsControllerResolverAlt implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
     }
 }

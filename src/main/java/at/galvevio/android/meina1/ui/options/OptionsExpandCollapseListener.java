@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class OptionsExpandCollapseListener implements IndexCallback {
     public final List options;
-    public final XploreTvOptionsFragment fragment;
+    public final ActiveOptionsXploreTvFragment fragment;
 
-    public OptionsExpandCollapseListener(List list, XploreTvOptionsFragment xploreTvOptionsFragment) {
+    public OptionsExpandCollapseListener(List list, ActiveOptionsXploreTvFragment xploreTvOptionsFragment) {
         this.options = list;
         this.fragment = xploreTvOptionsFragment;
     }
@@ -24,7 +24,7 @@ public final class OptionsExpandCollapseListener implements IndexCallback {
         // n2 must be a valid index into options, and that element must be an ActiveOptionsData.
         // Otherwise get or the cast throws.
         ActiveOptionsData data = (ActiveOptionsData) this.options.get(n2);
-        int initialValue = XploreTvOptionsFragment.INITIAL_VALUE;
+        int initialValue = ActiveOptionsXploreTvFragment.INITIAL_VALUE;
         BaseFragment fragment = this.fragment;
         fragment.getAnalytics();
         fragment.getSubscriberContext().getContextData();

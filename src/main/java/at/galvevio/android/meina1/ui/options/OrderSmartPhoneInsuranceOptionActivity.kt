@@ -4,12 +4,12 @@ import android.os.Bundle
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 
 /**
- * Overlay host whose only content is SmartPhoneInsuranceOrderOptionFragment.
+ * Overlay host whose only content is OrderSmartPhoneInsuranceOptionFragment.
  */
 class OrderSmartPhoneInsuranceOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(SmartPhoneInsuranceOrderOptionFragment(), false)
+        showFragment(OrderSmartPhoneInsuranceOptionFragment(), false)
     }
 }

@@ -28,8 +28,8 @@ public final class PriceFormatterProviderForAvailableOption implements Function0
         // reached via getKoin(target).
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
-                : KoinComponent.DefaultImpls.getKoin(target).c.d;
+                : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
 
-        return scope.a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -26,7 +26,7 @@ public final class PriceFormatterProviderForOptionList implements Function0<Obje
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
-                : KoinComponent.DefaultImpls.getKoin(target).c.d;
-        return scope.a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * is resolved on invoke.
  */
 public final class PricingManagerResolver implements Function0 {
-    public final ActiveNetflixOptionFragment owner;
+    public final ActiveOptionOttNetflixFragment owner;
 
-    public PricingManagerResolver(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+    public PricingManagerResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

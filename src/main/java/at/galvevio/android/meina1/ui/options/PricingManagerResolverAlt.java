@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class PricingManagerResolverAlt implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

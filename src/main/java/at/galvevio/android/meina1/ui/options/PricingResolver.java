@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * on invoke, not at construction.
  */
 public final class PricingResolver implements Function0 {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public PricingResolver(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public PricingResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import app.format.PriceFormatter;
 
 import kotlin.jvm.functions.Function0;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * resolved only when invoked.
  */
 public final class ProviderCalculatorResolver implements Function0 {
-    public final ActiveNetflixOptionFragment owner;
+    public final ActiveOptionOttNetflixFragment owner;
 
-    public ProviderCalculatorResolver(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+    public ProviderCalculatorResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -15,19 +15,19 @@ import java.math.BigDecimal;
  * whole list.
  */
 public final class RecurringChargeToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final SmartPhoneInsuranceOrderOptionFragment fragment;
+    public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public RecurringChargeToggleListener(SmartPhoneInsuranceOrderOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public RecurringChargeToggleListener(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        int initialState = SmartPhoneInsuranceOrderOptionFragment.INITIAL_STATE;
+        int initialState = OrderSmartPhoneInsuranceOptionFragment.INITIAL_STATE;
         // Ignores changes while the switch is not shown on screen. In that case tipChecked and the
         // price label keep their previous values.
         if (!compoundButton.isShown()) return;
-        SmartPhoneInsuranceOrderOptionFragment fragment = this.fragment;
+        OrderSmartPhoneInsuranceOptionFragment fragment = this.fragment;
         fragment.tipChecked = bl;
         ListItem priceRow = fragment.priceRow;
         if (priceRow != null) {

@@ -23,7 +23,7 @@ public final class RemoteConfigProvider implements Function0 {
    public final Object invoke() {
       OptionListAdapter owner = this.owner;
       return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
-            : KoinComponent.DefaultImpls.getKoin(owner).c.d)
-            .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+            : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
    }
 }

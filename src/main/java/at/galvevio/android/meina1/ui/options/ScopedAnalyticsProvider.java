@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import pricing.InsuranceViewState;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +20,6 @@ public final class ScopedAnalyticsProvider implements Function0 {
   @Override
   public final Object invoke() {
     // Not cached, so each invoke() looks up again.
-    return KoinExtensions.getKoinScope(this.lazy).a(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.lazy).get(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
   }
 }

@@ -31,8 +31,8 @@ public final class ScopedAnalyticsProviderN implements Function0 {
       scope = ((KoinScopeComponent) (Object) availableOptionsAdapter).getScope();
     }
     else {
-      scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).c.d;
+      scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
     }
-    return scope.a(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
+    return scope.get(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
   }
 }

@@ -30,8 +30,8 @@ public final class ScopedControllerProvider implements Function0 {
       scope = ((KoinScopeComponent) (Object) availableOptionsAdapter).getScope();
     }
     else {
-      scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).c.d;
+      scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
     }
-    return scope.a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
   }
 }

@@ -28,8 +28,8 @@ public final class ScopedNavigatorProvider implements Function0 {
         if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) availableOptionsAdapter).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).c.d;
+            scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.a(Reflection.getOrCreateKotlinClass(OptionsRepository.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(OptionsRepository.class), null, null);
     }
 }

@@ -22,6 +22,6 @@ public final class ScopedSettingsProviderO implements Function0 {
   public final Object invoke() {
     // Uses the adapter's own scope when it is a KoinScopeComponent, otherwise the one reached
     // through getKoin.
-    return (((Object) this.get instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this.get).getScope() : KoinComponent.DefaultImpls.getKoin(this.get).c.d).a(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
+    return (((Object) this.get instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this.get).getScope() : KoinComponent.DefaultImpls.getKoin(this.get).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
   }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.options;
 
 import app.cache.ServiceCache;
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -19,6 +19,6 @@ public final class SessionResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.options;
 
 import app.cache.ServiceCache;
-import extensions.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * resolved only when invoked.
  */
 public final class SessionResolverAlt implements Function0 {
-    public final ActiveNetflixOptionFragment owner;
+    public final ActiveOptionOttNetflixFragment owner;
 
-    public SessionResolverAlt(ActiveNetflixOptionFragment activeNetflixOptionFragment) {
+    public SessionResolverAlt(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import ext.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import pricing.PricingRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class SettingsProviderN implements Function0 {
     @Override
     public final Object invoke() {
         // Each call repeats the lookup; the two trailing arguments are null.
-        return KoinExtensions.getKoinScope(this.provideContext).a(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.provideContext).get(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
     }
 }

@@ -26,7 +26,7 @@ public final class SnippetRendererProviderForActiveOptions implements Function0<
         // back to the one reached through getKoin(adapter).
         Scope scope = (Object) adapter instanceof KoinScopeComponent ?
                 ((KoinScopeComponent) (Object) adapter).getScope() :
-                KoinComponent.DefaultImpls.getKoin(adapter).c.d;
+                KoinComponent.DefaultImpls.getKoin(adapter).getScopeRegistry().getRootScope();
 
         return scope.a(
                 Reflection.getOrCreateKotlinClass(SnippetRenderer.class),

@@ -27,7 +27,7 @@ public final class SubscriptionManagerProviderForActiveOptions implements Functi
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
-                : KoinComponent.DefaultImpls.getKoin(target).c.d;
-        return scope.a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

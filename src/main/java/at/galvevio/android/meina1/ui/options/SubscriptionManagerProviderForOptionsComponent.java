@@ -24,7 +24,7 @@ public final class SubscriptionManagerProviderForOptionsComponent implements Fun
         // through getKoin(owner); the result comes back as a plain Object.
         Scope scope = ((Object) component instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d;
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         return scope.a(
                 Reflection.getOrCreateKotlinClass(SubscriptionManager2.class),
                 null,

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.ott;
 
-import tariff.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
@@ -15,11 +15,11 @@ public final class BillableUserProvider3 implements Function0 {
    }
 
    /**
-    * Asks KoinExtensions.scopeOf(owner) for OttProvider on every call; nothing is cached here, so
+    * Asks the owner's Koin scope for OttProvider on every call; nothing is cached here, so
     * caching is the caller's concern.
     */
    @Override
    public final Object invoke() {
-      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
    }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.ott;
 
 import at.galvevio.android.meina1.app.controller.AppController;
 
-import tariff.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -15,11 +15,11 @@ public final class ControllerProvider2 implements Function0 {
    }
 
    /**
-    * Asks KoinExtensions.scopeOf(owner) for AppController on every call; nothing is cached here,
+    * Asks the owner's Koin scope for AppController on every call; nothing is cached here,
     * so caching is the caller's concern.
     */
    @Override
    public final Object invoke() {
-      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
    }
 }

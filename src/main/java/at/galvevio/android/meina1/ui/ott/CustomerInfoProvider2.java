@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.ott;
 
 import app.cache.ServiceCache;
 
-import tariff.KoinExtensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -15,11 +15,11 @@ public final class CustomerInfoProvider2 implements Function0 {
    }
 
    /**
-    * Asks KoinExtensions.scopeOf(owner) for ServiceCache on every call; nothing is cached here, so
+    * Asks the owner's Koin scope for ServiceCache on every call; nothing is cached here, so
     * caching is the caller's concern.
     */
    @Override
    public final Object invoke() {
-      return KoinExtensions.scopeOf(this.owner).a(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
    }
 }
