@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.ui.binding.ActiveOptionsFixedBinding
-import extensions.onClick
 import kotlinx.coroutines.launch
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -169,7 +169,7 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
             populateList(model)
 
             if (hasAvailableOptions) {
-                binding!!.activeOptionsAvailableOptionsButton.onClick(CategoryClickListener(this))
+                ViewClickBinder.bindClick(binding!!.activeOptionsAvailableOptionsButton, CategoryClickListener(this))
                 binding!!.activeOptionsAvailableOptionsButton.show()
             } else {
                 binding!!.activeOptionsAvailableOptionsButton.gone()

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import at.galvevio.android.meina1.util.TypefaceCache
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show
-import click.setClickHandler
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 
@@ -117,7 +117,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         // so the detail button moves up.
         if (availableOptionModel?.shopURL != null) {
             buttonOrder.show()
-            buttonOrder.setClickHandler(FixedInternetOrderClickListener(
+            ViewClickBinder.bindClick(buttonOrder, FixedInternetOrderClickListener(
                 this,
                 groupPosition,
                 availableOptionModel,
@@ -129,7 +129,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
 
         if (availableOptionModel?.detailURL != null) {
             buttonDetails.show()
-            buttonDetails.setClickHandler(FixedInternetDetailsClickListener(
+            ViewClickBinder.bindClick(buttonDetails, FixedInternetDetailsClickListener(
                 this,
                 groupPosition,
                 availableOptionModel,

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import extensions.onClick
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 
@@ -86,7 +86,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
             resourceProvider.getString("xplore_tv_shop_url") + optionChildItem?.optionId
         if (optionShopItemUrl.isNotEmpty()) {
             shopItemButton.show()
-            shopItemButton.onClick(OptionClickListener(this,
+            ViewClickBinder.bindClick(shopItemButton, OptionClickListener(this,
                 i,
                 optionShopItemUrl,
                 childView,

@@ -48,8 +48,7 @@ import databinding.ItemSectionTitleBinding
 import databinding.ItemSectionTypeBinding
 import databinding.ItemSectionWhitespaceBinding
 import app.util.TelephonyUtils
-import html.HtmlParser
-import imaging.ImageRequestManager
+import androidx.core.text.HtmlCompat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import app.cards.model.CardItem
@@ -66,7 +65,7 @@ import app.cards.model.CardSectionPrice
 import app.cards.model.CardSectionTitle
 import model.CardSectionWhitespace
 import app.cards.model.DefaultCardModel
-import views.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Adapter for a card list. Position 0 is always an options header, and every later position shows
@@ -270,7 +269,7 @@ class CardSectionAdapter(context: Context) :
                     val linkTextView = linkBinding.textView
                     linkTextView.text = actionModel.title
                     val linkHandlerClickListener = CardSectionLinkMessageClickListener(linkHandler, actionModel, linkSection.linkTrackingInfo)
-                    ViewClickBinder.bind(linkTextView, linkHandlerClickListener)
+                    ViewClickBinder.bindClick(linkTextView, linkHandlerClickListener)
 
                     val buttonActionModel = linkSection.buttonAction
                     val actionLinkContainer = linkBinding.container
@@ -282,7 +281,7 @@ class CardSectionAdapter(context: Context) :
                         buttonActionButton.text = buttonActionModel.title
 
                         val buttonActionHandlerClickListener = CardSectionButtonActionClickListener(linkHandler, buttonActionModel, linkSection.buttonTrackingInfo)
-                        ViewClickBinder.bind(buttonActionButton, buttonActionHandlerClickListener)
+                        ViewClickBinder.bindClick(buttonActionButton, buttonActionHandlerClickListener)
                     } else {
                         actionLinkContainer.gone()
                     }
@@ -297,7 +296,7 @@ class CardSectionAdapter(context: Context) :
                     val linkTextView = linkBinding.button
                     linkTextView.text = actionModel.title
                     val buttonHandlerClickListener = CardSectionActionButtonClickListener(buttonHandler, buttonActionSection)
-                    ViewClickBinder.bind(linkTextView, buttonHandlerClickListener)
+                    ViewClickBinder.bindClick(linkTextView, buttonHandlerClickListener)
                 }
 
                 CardSectionType.ARROWLINK_ACTION -> {
@@ -306,7 +305,7 @@ class CardSectionAdapter(context: Context) :
                     val arrowLinkBinding = arrowLinkViewHolder.binding
                     arrowLinkBinding.textView.setText(arrowLinkSection.action.title)
                     val linkListener = ArrowLinkClickListener(arrowLinkViewHolder, arrowLinkSection)
-                    ViewClickBinder.bind(arrowLinkBinding.getRoot(), linkListener)
+                    ViewClickBinder.bindClick(arrowLinkBinding.getRoot(), linkListener)
                 }
 
                 CardSectionType.MEDIA -> {
@@ -314,7 +313,7 @@ class CardSectionAdapter(context: Context) :
                     val media = sections[j] as CardSectionMedia
                     // Glide is tied to the section view's context, so the request follows that
                     // context's lifecycle.
-                    val glideRequest = Glide.with(imageHandler.binding.root.context) as ImageRequestManager
+                    val glideRequest = Glide.with(imageHandler.binding.root.context)
                     glideRequest.load(media.url).T().into(imageHandler.binding.imageView)
                 }
 
@@ -398,7 +397,7 @@ class CardSectionAdapter(context: Context) :
                     val messageBinding = messageHandler.binding
                     val textView = messageBinding.textView
                     // The blurb text is parsed as HTML before it is shown.
-                    textView.text = HtmlParser.parse(messageSection.text, 0)
+                    textView.text = HtmlCompat.fromHtml(messageSection.text, 0)
 
                     // The fade runnable is posted to the text view's queue, so it runs on a later
                     // main-thread pass rather than during binding.
@@ -421,7 +420,7 @@ class CardSectionAdapter(context: Context) :
                     if (!TelephonyUtils.isBlank(glideImage?.path)) {
                         glideImageView.show()
 
-                        val titleRequest = Glide.with(titleBinding.root.context) as ImageRequestManager
+                        val titleRequest = Glide.with(titleBinding.root.context)
                         titleRequest.load(glideImage?.path).into(glideImageView)
                     } else {
                         glideImageView.gone()
@@ -453,14 +452,14 @@ class CardSectionAdapter(context: Context) :
             // The click is wrapped in ThrottledLaunchAction on Dispatchers.Main, so the card
             // action is launched on the main thread.
             val safeClickAction = ThrottledLaunchAction(Ref.ObjectRef(), Dispatchers.Main, listener)
-            ViewClickBinder.bind(cardContainer, ClickListenerAdapter(safeClickAction))
+            ViewClickBinder.bindClick(cardContainer, ClickListenerAdapter(safeClickAction))
         } else {
             // Holders are recycled, so a view that showed a clickable card must lose its click
             // state, focus, ripple and listener when it shows a card with no action.
             cardContainer.isClickable = false
             cardContainer.isFocusable = false
             cardContainer.foreground = null
-            ViewClickBinder.bind(cardContainer, null)
+            ViewClickBinder.bindClick(cardContainer, null)
         }
     }
 }

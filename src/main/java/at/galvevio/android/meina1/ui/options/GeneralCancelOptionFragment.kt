@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.app.Activity
@@ -17,7 +18,6 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.GeneralOptio
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.getSerializableCompat
 import binding.GeneralCancelOptionBinding
-import clicks.setClickListener
 
 /**
  * Confirmation overlay. It reports the user's choice only through the host activity's result and
@@ -47,7 +47,7 @@ class GeneralCancelOptionFragment : BaseOverlayFragment() {
         // Without this argument, model is null. The message then uses the minimal text with
         // "Option", and the warning uses the immediate variant.
         model = requireArguments().getSerializableCompat("GENERAL_CANCEL_OPTION_ARG", GeneralOptionCancelInformationModel::class.java) as GeneralOptionCancelInformationModel?
-        binding!!.toolbar.setClickListener(OptionsPanelClickListener(this))
+        ViewClickBinder.bindClick(binding!!.toolbar, OptionsPanelClickListener(this))
         // The full sentence needs both name and date. Otherwise the minimal text is used, with
         // "Option" standing in for a missing name.
         binding!!.message.text  = when {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import at.galvevio.android.meina1.util.isVisible
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import viewclick.onClick
 
 class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() {
 
@@ -152,7 +152,7 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
                 (binding!!.productActiveOptions as TextListRowView).setInfoDescription(infoDescription)
             }
 
-            binding!!.productActiveOptions.onClick(OptionsNavigationClickListener(this))
+            ViewClickBinder.bindClick(binding!!.productActiveOptions, OptionsNavigationClickListener(this))
 
         } else {
             binding!!.productActiveOptions.gone()
@@ -160,14 +160,14 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
 
         if (hasAvailableOptions) {
             binding!!.productAvailableOptions.show()
-            binding!!.productAvailableOptions.onClick(DetailNavigationClickListener(this))
+            ViewClickBinder.bindClick(binding!!.productAvailableOptions, DetailNavigationClickListener(this))
         } else {
             binding!!.productAvailableOptions.gone()
         }
 
         if (hasRecommendedOptions && !isRecommendedHidden) {
             binding!!.productRecommendedOptions.show()
-            binding!!.productRecommendedOptions.onClick(AnalyticsClickListener(this))
+            ViewClickBinder.bindClick(binding!!.productRecommendedOptions, AnalyticsClickListener(this))
         } else {
             binding!!.productRecommendedOptions.gone()
         }

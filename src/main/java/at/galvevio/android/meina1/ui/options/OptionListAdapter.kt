@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.TypefaceCache
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import click.setOnClick
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import java.math.BigDecimal
@@ -101,7 +101,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
             // item.
             if (recurringCharge.isIndexed) {
                 priceRow.setDefaultRightIcon2()
-                priceRow.findViewById<ImageView>(R.id.row_icon2).setOnClick(
+                ViewClickBinder.bindClick(priceRow.findViewById<ImageView>(R.id.row_icon2),
                         IndexInfoClickListener(convertView, this, item))
             } else {
                 priceRow.setRightIcon(null)
@@ -118,7 +118,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
         if (item?.manageUrl != null) {
             dntRow.show()
             manageOptionButton.show()
-            manageOptionButton.setOnClick(ManageOptionClickListener(item, manageOptionButton, convertView, this))
+            ViewClickBinder.bindClick(manageOptionButton, ManageOptionClickListener(item, manageOptionButton, convertView, this))
             if (item.specialType == FixedProductInternetFixedSpecialType.DNS_PROTECTION) {
                 manageOptionButton.setText(R.string.title_dns_protection)
             }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import app.ui.click.ViewClickBinder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -45,10 +46,8 @@ import cache.CacheUtils
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.ui.binding.ContentLayoutBinding
-import glide.GlideRequestManager
 import locator.ServiceLocator
 import strings.StringChecks
-import viewutils.onClick
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -469,7 +468,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         if (showOtherOptionsLink) {
             binding!!.orderOptionOtherOptionsLink.show()
 
-            binding!!.orderOptionOtherOptionsLink.onClick(OtherOptionsClickListener(this, otherOptionsLink))
+            ViewClickBinder.bindClick(binding!!.orderOptionOtherOptionsLink, OtherOptionsClickListener(this, otherOptionsLink))
         }
 
         // Check if a promoted option image should be displayed
@@ -479,7 +478,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
             // This repeats the null check so that imageUrl is non-null at load().
             if (imageUrl != null) {
-                (Glide.with(requireContext()) as GlideRequestManager)
+                Glide.with(requireContext())
                     .load(imageUrl)
                     .T()
                     .into(binding!!.headerImage)

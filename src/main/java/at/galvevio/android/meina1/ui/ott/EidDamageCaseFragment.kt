@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.ui.binding.EidDamageCaseBinding
-import clickbinding.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * eID damage-case help page. Every action and contact entry is driven by remote config, and an
@@ -87,7 +87,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
                 subtitle = meinA1RemoteConfig.getString("eid_service_line_subtitle")
             }
 
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.eidDamageCaseTelephone,
                 DialServiceLineListener(this, serviceLineNumber)
             )
@@ -98,7 +98,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         // Hide the email option if there is no email address
         if (supportMail.isNotEmpty()) {
             binding!!.eidDamageCaseEmail.subtitle = supportMail
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.eidDamageCaseEmail,
                 SupportEmailClickListener(this, supportMail)
             )
@@ -113,7 +113,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         // Hide the help page option if there is no info url
         val infoUrl = meinA1RemoteConfig.getString("eid_info_url")
         if (infoUrl.isNotNullOrEmpty()) {
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.eidDamageCaseProtectionInfo,
                 HelpPageClickListener(this, infoUrl)
             )

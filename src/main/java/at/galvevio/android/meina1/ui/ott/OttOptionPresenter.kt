@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import billableuser.BillableUserSubscriber
 import kotlin.LazyThreadSafetyMode
 
@@ -83,20 +83,20 @@ class OttOptionPresenter : ErrorScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The availability container is always hidden on this screen.
         binding!!.canalPlusAvailabilityContainer.gone()
-        ViewClickBinder.bind(
+        ViewClickBinder.bindClick(
             binding!!.canalPlusXploreTvBox,
             XploreTvBoxClickListener(
                 presenter = this
             )
         )
 
-        ViewClickBinder.bind(binding!!.canalPlusSmartTv, SmartTvClickListener(presenter = this))
+        ViewClickBinder.bindClick(binding!!.canalPlusSmartTv, SmartTvClickListener(presenter = this))
 
-        ViewClickBinder.bind(binding!!.canalPlusFireTvStick, FireTvStickClickListener(presenter = this))
+        ViewClickBinder.bindClick(binding!!.canalPlusFireTvStick, FireTvStickClickListener(presenter = this))
 
-        ViewClickBinder.bind(binding!!.canalPlusMobileDevices, MobileDevicesClickListener(presenter = this))
+        ViewClickBinder.bindClick(binding!!.canalPlusMobileDevices, MobileDevicesClickListener(presenter = this))
 
-        ViewClickBinder.bind(binding!!.canalPlusWebsite, WebsiteClickListener(presenter = this))
+        ViewClickBinder.bindClick(binding!!.canalPlusWebsite, WebsiteClickListener(presenter = this))
 
         // The same package name is used for the install check and for the open action.
         val canalPlusPackage = getString(R.string.canal_plus_package)
@@ -117,7 +117,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             // layout text.
             binding!!.canalPlusAvailabilityListContainer.gone()
         }
-        ViewClickBinder.bind(
+        ViewClickBinder.bindClick(
             binding!!.canalPlusButton,
             CanalPlusActivateClickListener(
                 presenter = this,
@@ -129,7 +129,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             meinA1RemoteConfig.getString("canal_plus_password_url")
         // The password button is shown only when remote config yields a non-empty URL.
         if (canalPlusPasswordUrl.isNotNullOrEmpty()) {
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.canalPlusButtonOutline,
                 CanalPlusPasswordClickListener(
                     presenter = this,
