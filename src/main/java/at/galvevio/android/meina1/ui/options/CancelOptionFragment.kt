@@ -33,7 +33,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import cache.CacheManager
+import app.cache.ServiceCache
 import strings.StringUtils
 import app.ui.binding.ProductOverlayBinding
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
     }
 
     private val cacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<CacheManager>()
+        get<ServiceCache>()
     }
 
     private var binding: ProductOverlayBinding? = null
