@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies the AppController2 for ActiveOptionsAdapter2 each time it is invoked.
+ * Function0 that supplies the AppController for ActiveOptionsAdapter2 each time it is invoked.
  */
 public final class AppControllerProviderForActiveOptions implements Function0<Object> {
     public final ActiveOptionsAdapter2 owner;
@@ -27,6 +27,6 @@ public final class AppControllerProviderForActiveOptions implements Function0<Ob
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
                 : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
-        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Fetches AppController2 for the group adapter. It uses the adapter's own scope if it is a
+ * Fetches AppController for the group adapter. It uses the adapter's own scope if it is a
  * KoinScopeComponent, otherwise one reached through its Koin instance.
  */
 public final class AppControllerResolver implements Function0 {
@@ -24,6 +24,6 @@ public final class AppControllerResolver implements Function0 {
         OptionGroupAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options
 
 import android.content.Intent
 import android.view.View
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionViewModel
 import analytics2.AnalyticsHelper
@@ -23,7 +23,7 @@ class OrderOptionClickListener(
         val screen = screen
         screen.mMobileMiddlewareProvider.currentSubscriber()
         AnalyticsHelper.trackEvent(screen.ga4, "click_nav")
-        val appController: AppController2 = screen.appController
+        val appController: AppController = screen.appController
         // Request code 567 is the value a result handler must match to recognise results from the
         // order screen.
         appController.startActivityForResultWithTransition(

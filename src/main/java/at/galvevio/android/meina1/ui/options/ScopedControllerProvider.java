@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Fetches AppController2 for an active options adapter, preferring the adapter's own Koin scope.
+ * Fetches AppController for an active options adapter, preferring the adapter's own Koin scope.
  */
 public final class ScopedControllerProvider implements Function0 {
   public final ActiveOptionsAdapter subscriberLazy;
@@ -32,6 +32,6 @@ public final class ScopedControllerProvider implements Function0 {
     else {
       scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
     }
-    return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+    return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
   }
 }
