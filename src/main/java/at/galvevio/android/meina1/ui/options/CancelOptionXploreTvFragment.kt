@@ -54,7 +54,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
      */
     override suspend fun getModel(): OneTvDeleteOptionsModel = billableUserService.getInfoForRemovingOption(
         OptionRequestData(optionId),
-        (subscriberContext.k() as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
+        (subscriberContext.subscriber as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
     )
 
     override fun updateUI(model: OneTvDeleteOptionsModel) {
@@ -86,7 +86,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
-            productAssociation = subscriberContext.s(),
+            productAssociation = subscriberContext.hasProductAssociation(),
             serviceApplication = "deactivate add-on",
         )
 
@@ -148,7 +148,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
         try {
             billableUserService.removeOption(
                 OptionRequestData(optionId),
-                (subscriberContext.k() as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
+                (subscriberContext.subscriber as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
             )
             trackCancelServiceEvent()
             trackAddonCancellationEvent()

@@ -15,7 +15,7 @@ class OttNetflixErrorCallback(private val fragment: ActiveOptionOttNetflixFragme
             arguments = BundleUtils.bundleOf(
                 "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT,
             )
-        }.also { it.v(fragment.supportFragmentManager, it.tag) }
+        }.also { it.show(fragment.supportFragmentManager, it.tag) }
     }
 
     override fun onMainButtonClick() {

@@ -63,7 +63,7 @@ class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsV
 			.setLayoutManager(expandableRecyclerLayoutManager)
 		binding!!.expandableList
 			.setItemAnimator(DefaultItemAnimator())
-        binding!!.expandableList.j(
+        binding!!.expandableList.addOnScrollListener(
             CardVisibilityScrollListener(
                 expandableRecyclerLayoutManager
             )

@@ -28,7 +28,7 @@ public final class SnippetRendererProviderForActiveOptions implements Function0<
                 ((KoinScopeComponent) (Object) adapter).getScope() :
                 KoinComponent.DefaultImpls.getKoin(adapter).getScopeRegistry().getRootScope();
 
-        return scope.a(
+        return scope.get(
                 Reflection.getOrCreateKotlinClass(SnippetRenderer.class),
                 null,
                 null

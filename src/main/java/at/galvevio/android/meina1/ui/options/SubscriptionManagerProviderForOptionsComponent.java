@@ -25,7 +25,7 @@ public final class SubscriptionManagerProviderForOptionsComponent implements Fun
         Scope scope = ((Object) component instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
-        return scope.a(
+        return scope.get(
                 Reflection.getOrCreateKotlinClass(SubscriptionManager2.class),
                 null,
                 null

@@ -52,7 +52,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       }
 
       // Fill the subscriber's account id into the subject template
-      subject = StringsKt.J(subject, "{BVK}", accountId);
+      subject = StringsKt.replace(subject, "{BVK}", accountId, false);
       // SENDTO with a bare mailto: URI limits matching apps to email clients; the recipient and
       // subject travel as extras.
       Intent intent = new Intent("android.intent.action.SENDTO");
