@@ -1,19 +1,20 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 
 /**
- * Supplies an AppController2 on demand; each call repeats the lookup with the stored qualifier and
+ * Supplies an AppController on demand; each call repeats the lookup with the stored qualifier and
  * parameters.
  */
 class InjectAppController(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
-) : () -> AppController2 {
-    override fun invoke(): AppController2 =
-        thisInject.b().b(qualifier, parameters, AppController2::class)
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> AppController {
+    override fun invoke(): AppController =
+        thisInject.getKoin().get(AppController::class, qualifier, parameters)
 }

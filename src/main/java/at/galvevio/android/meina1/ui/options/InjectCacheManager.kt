@@ -1,19 +1,20 @@
 package at.galvevio.android.meina1.ui.options
 
-import Ca.a_2
-import P6.b
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import at.galvevio.android.meina1.mwc.core.cache.CacheManager
+import app.cache.ServiceCache
 
 /**
- * Supplies a CacheManager when invoked; every call runs the lookup again with the stored qualifier
+ * Supplies a ServiceCache when invoked; every call runs the lookup again with the stored qualifier
  * and parameters.
  */
 class InjectCacheManager(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
-) : () -> CacheManager {
-    override fun invoke(): CacheManager =
-        thisInject.b().b(qualifier, parameters, CacheManager::class)
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ServiceCache {
+    override fun invoke(): ServiceCache =
+        thisInject.getKoin().get(ServiceCache::class, qualifier, parameters)
 }

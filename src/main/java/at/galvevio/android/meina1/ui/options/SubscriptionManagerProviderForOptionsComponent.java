@@ -24,8 +24,8 @@ public final class SubscriptionManagerProviderForOptionsComponent implements Fun
         // through getKoin(owner); the result comes back as a plain Object.
         Scope scope = ((Object) component instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d;
-        return scope.a(
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+        return scope.get(
                 Reflection.getOrCreateKotlinClass(SubscriptionManager2.class),
                 null,
                 null
