@@ -19,7 +19,7 @@ class PrivacySettingsOverlayUtilRemoteConfigLookup(private val component: KoinCo
 	override fun invoke(): Any? {
 		return when (component) {
 			is KoinScopeComponent -> component.scope.get<Any?>(MeinA1RemoteConfig::class, qualifier, parameters)
-			else -> component.getKoin().scopeRegistry.rootScope.get<Any?>(MeinA1RemoteConfig::class, qualifier, parameters)
+			else -> component.getKoin().get<Any?>(MeinA1RemoteConfig::class, qualifier, parameters)
 		}
 	}
 }
