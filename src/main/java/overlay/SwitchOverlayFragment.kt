@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 
 import base.BaseFragment
 
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 import lookup.ViewLookup
 import app.ui.binding.SwitchOverlayBinding

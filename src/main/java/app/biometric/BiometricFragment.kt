@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Overlay with two buttons. The first starts biometric authentication to store the username and

@@ -20,7 +20,7 @@ public final class KoinContextProvider implements Function0 {
         CredentialStore credentialStore = this.owner;
         return ((Object) credentialStore instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) credentialStore).getScope()
-                : KoinComponent.DefaultImpls.getKoin(credentialStore).c.d)
-                .a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(credentialStore).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.ui.widget.list.TextAlignment
 import at.galvevio.android.meina1.ui.widget.statistic.StatisticView
 import at.galvevio.android.meina1.util.dpToPx
-import at.galvevio.android.meina1.util.getDimenPixelSize
+import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.getDrawableCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.invisible
@@ -44,7 +44,7 @@ import app.ui.binding.ShapedImageBinding
 import app.ui.binding.WebBinding
 import res.ResourcesHolder
 import statistics.BarClickCallback
-import viewbinder.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * One adapter for all row kinds. A row's corner shape or background depends on whether its
@@ -128,7 +128,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         isChecked = item.isChecked
                         setSwitch(item.onCheckedChangeListener)
                     }
-                    ViewClickBinder.setOnClick(this, item.onClickListener)
+                    ViewClickBinder.setClickListener(this, item.onClickListener)
                     // Clickability is reset explicitly because a recycled view may come from a row
                     // that had a click listener.
                     if (item.onClickListener == null) {
@@ -150,14 +150,14 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     if (item.removeMargin) {
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
                         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
-                        binding.content.setPadding(context.getDimenPixelSize(R.dimen.list_margin_horizontal), 0, context.getDimenPixelSize(R.dimen.list_margin_horizontal), 0)
+                        binding.content.setPadding(context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0, context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0)
                         applyBackground(item.listItemType, ListItemGroupPart.MIDDLE)
                         setDividingLine(isVisible = false, isSwipeable = false)
                     } else {
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
-                            context.getDimenPixelSize(R.dimen.list_margin_horizontal),
+                            context.getDimensionPixelSize2(R.dimen.list_margin_horizontal),
                             0,
-                            context.getDimenPixelSize(R.dimen.list_margin_horizontal),
+                            context.getDimensionPixelSize2(R.dimen.list_margin_horizontal),
                             0
                         )
                         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
@@ -334,27 +334,27 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     }
                     // Vertical margin
                     val topMargin: Int = when (item.topMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
 
                     val bottomMargin: Int = when (item.bottomMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     // Only the vertical margins come from the item; start and end keep whatever
                     // the layout defines.
@@ -365,7 +365,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // applies below the line instead of below the text.
                     val bottomMarginPadded =
                         if (item.showBottomDivider) {
-                            holder.itemView.context.getDimenPixelSize(R.dimen.margin_vertical)
+                            holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_vertical)
                         } else {
                             bottomMargin
                         }
@@ -454,38 +454,38 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 holder.binding.apply {
                     val layoutParams = button.layoutParams as ViewGroup.MarginLayoutParams
                     val topMargin: Int = when (item.topMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     val bottomMargin: Int = when (item.bottomMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     // Small styles, including BLUE_STYLE, wrap their width; DEFAULT_BIG and
                     // INVERTED fill the width. Each size also sets its own minimum height.
                     when (item.buttonStyle) {
                         ButtonStyle.DEFAULT_SMALL, ButtonStyle.ERROR_SMALL, ButtonStyle.BLUE_STYLE -> {
                             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                            button.minimumHeight = root.context.getDimenPixelSize(R.dimen.button_small)
+                            button.minimumHeight = root.context.getDimensionPixelSize2(R.dimen.button_small)
                         }
 
                         ButtonStyle.DEFAULT_BIG, ButtonStyle.INVERTED -> {
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            button.minimumHeight = root.context.getDimenPixelSize(R.dimen.button_big)
+                            button.minimumHeight = root.context.getDimensionPixelSize2(R.dimen.button_big)
                         }
                     }
                     layoutParams.setMargins(
@@ -520,7 +520,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // The params are reassigned so the per-alignment values set above are applied.
                     button.layoutParams = buttonConstrain
                     button.text = item.title
-                    ViewClickBinder.setOnClick(button, item.onClickListener)
+                    ViewClickBinder.setClickListener(button, item.onClickListener)
                     button.isEnabled = item.isEnabled
                     (button as MaterialButton).apply {
                         icon = item.icon
@@ -557,26 +557,26 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 holder.binding.apply {
                     val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
                     val topMargin: Int = when (item.topMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     val bottomMargin: Int = when (item.bottomMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
 
                     // The divider here follows only the item flag, not the row's position in its
@@ -644,26 +644,26 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 holder.view.apply {
                     // set margin
                     val topMargin: Int = when (item.topMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     val bottomMargin: Int = when (item.bottomMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
 
                     // The item's vertical margins replace those on the container, keeping its
@@ -702,7 +702,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // This cast relies on the MarginLayoutParams-derived params set in
                     // onCreateViewHolder.
                     val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
-                    val startMargin = holder.itemView.context.getDimenPixelSize(R.dimen.rating_margin_horizontal)
+                    val startMargin = holder.itemView.context.getDimensionPixelSize2(R.dimen.rating_margin_horizontal)
                     val bottomMargin = layoutParams.bottomMargin
                     // Fixed top spacing of 48 dp. Start and end use rating_margin_horizontal, and
                     // the bottom margin keeps its current value.
@@ -740,26 +740,26 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 holder.binding.apply {
                     val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
                     val topMargin: Int = when (item.topMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
                     val bottomMargin: Int = when (item.bottomMargin) {
-                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_huge)
-                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_big)
-                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_large)
-                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_normal)
-                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_small)
-                        ListMargin.TWENTY -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_sm)
-                        ListMargin.SIXTEEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smaller)
-                        ListMargin.TEN -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
-                        ListMargin.ZERO -> holder.itemView.context.getDimenPixelSize(R.dimen.margin_zero)
+                        ListMargin.FIFTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_huge)
+                        ListMargin.THIRTYSIX -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_big)
+                        ListMargin.THIRTYTWO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_large)
+                        ListMargin.TWENTYEIGHT -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_normal)
+                        ListMargin.TWENTYFOUR -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_small)
+                        ListMargin.TWENTY -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_sm)
+                        ListMargin.SIXTEEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smaller)
+                        ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
+                        ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
 
                     layoutParams.setMargins(
@@ -829,9 +829,9 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // takeFullWidth selects list_margin_horizontal for both sides; otherwise
                     // margin_smallest is used.
                     val margin = if (item.takeFullWidth) {
-                        holder.itemView.context.getDimenPixelSize(R.dimen.list_margin_horizontal)
+                        holder.itemView.context.getDimensionPixelSize2(R.dimen.list_margin_horizontal)
                     } else {
-                        holder.itemView.context.getDimenPixelSize(R.dimen.margin_smallest)
+                        holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
                     }
                     layoutParams.setMargins(margin, layoutParams.topMargin, margin, layoutParams.bottomMargin)
                     root.layoutParams = layoutParams

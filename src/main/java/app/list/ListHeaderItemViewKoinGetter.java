@@ -23,6 +23,6 @@ public final class ListHeaderItemViewKoinGetter implements Function0 {
         // its Koin instance. The lookup uses the class alone, with no qualifier or parameters, and
         // runs again on every invoke.
         KoinComponent koinComponent = this.view;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().c.d).a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

@@ -22,6 +22,6 @@ public final class ListHeaderItemViewKoinProvider implements Function0 {
         // Koin instance. The lookup uses the class alone, with no qualifier or parameters, and
         // nothing is cached between calls.
         KoinComponent koinComponent = this.view;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().c.d).a(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Registration overlay screen with a single action button.
@@ -62,7 +62,7 @@ class RegistrationFragment : BaseOverlayFragment() {
         analytics
         // binding is set in onCreateView, which runs before onViewCreated, so the non-null
         // assertion holds here.
-        ViewClickBinder.bind(
+        ViewClickBinder.setClickListener(
             binding!!.button,
             AcceptClickAction(this@RegistrationFragment)
         )

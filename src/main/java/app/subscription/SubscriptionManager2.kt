@@ -36,8 +36,10 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
         private set
-    private var accountNames: ArrayList<String> = arrayListOf()
-    private var secondaryKeys: ArrayList<String> = arrayListOf()
+    var accountNames: ArrayList<String> = arrayListOf()
+        private set
+    var secondaryKeys: ArrayList<String> = arrayListOf()
+        private set
 
     var contractData: ContractSubscriptionsData? = null
     var assocsData: ContractAssocsData? = null

@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import app.ui.binding.ButtonHeaderBinding
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.buildArrowSpan
-import O.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Fragment that welcomes user and starts the kirk process.
@@ -68,28 +68,28 @@ class WelcomeFragment : Fragment() {
         // text.
         binding!!.button.text = buildArrowSpan(requireContext(), 2131100848, binding!!.button.text.toString())
 
-        ViewClickBinder.bind(binding!!.button, ::acceptClickAction)
+        ViewClickBinder.setClickListener(binding!!.button, ::acceptClickAction)
     }
 
     override fun onPause() {
         // Each callback sends its own code before calling super: start 0, stop 1, pause 2, resume
         // 3.
-        ViewClickBinder.notifyLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.notifyLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.notifyLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.notifyLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 }

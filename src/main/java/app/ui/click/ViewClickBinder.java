@@ -3,6 +3,7 @@ package app.ui.click;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 /**
  * Wires click and focus listeners onto views. A null listener clears the view's listener.
@@ -44,5 +45,9 @@ public final class ViewClickBinder {
     }
 
     public static void onConfigurationChanged(Activity activity) {
+    }
+
+    // Where the agent would add its JavaScript bridge to a web view.
+    public static void setupWebView(WebView webView) {
     }
 }

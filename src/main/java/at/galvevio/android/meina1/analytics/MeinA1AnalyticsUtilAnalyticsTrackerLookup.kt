@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.analytics
 
+import analytics2.AnalyticsHelper
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -7,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Hands out an AnalyticsTracker on each call. Whether it is the same instance every time depends
+ * Hands out an AnalyticsHelper on each call. Whether it is the same instance every time depends
  * on how the Koin definition is declared.
  */
 @OptIn(KoinInternalApi::class)
@@ -15,11 +16,11 @@ class MeinA1AnalyticsUtilAnalyticsTrackerLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> AnalyticsTracker {
+) : () -> AnalyticsHelper {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): AnalyticsTracker {
+    override fun invoke(): AnalyticsHelper {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get(AnalyticsTracker::class, qualifier, parameters)
+            .get(AnalyticsHelper::class, qualifier, parameters)
     }
 }

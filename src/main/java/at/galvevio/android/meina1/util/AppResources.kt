@@ -1,18 +1,17 @@
 package at.galvevio.android.meina1.util
 
-import strings.StringUtils
+import locator.ServiceLocator
 
 class AppResources {
-    val contactService: AppRemoteConfig = e3.z_2.a(AppRemoteConfig::class.java)
-    val settingsService: ContextHolder = e3.z_2.a(ContextHolder::class.java)
+    val contactService: MeinA1RemoteConfig = ServiceLocator[MeinA1RemoteConfig::class.java]
+    val settingsService: ContextHolder = ServiceLocator[ContextHolder::class.java]
     val bitmapCache: BitmapLruCache
 
     companion object {
         @JvmStatic
-        fun buildUrl(url: String?): String = StringUtils.concat(
-            "https://www.provider.example/",
-            if (url != null && url.startsWith("/")) url.replaceFirst("/", "") else url
-        )
+        fun buildUrl(url: String?): String =
+            "https://www.provider.example/" +
+                (if (url != null && url.startsWith("/")) url.replaceFirst("/", "") else url)
     }
 
     init {

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.core.A1WebViewOverlayActivity
 import locator.ServiceLocator
-import subscription.SubscriptionManager
+import app.subscription.SubscriptionManager2
 
 class HelpAndSupportNavigator {
 
@@ -22,7 +22,7 @@ class HelpAndSupportNavigator {
      */
     private val transitionController = ServiceLocator.get(AppController::class.java)
     private val appStateProvider = ServiceLocator.get(AnalyticsHelper::class.java)
-    private val labelProvider = ServiceLocator.get(SubscriptionManager::class.java)
+    private val labelProvider = ServiceLocator.get(SubscriptionManager2::class.java)
 
     fun openHelpAndSupport(context: FragmentActivity, fromScreen: MeinA1Screen, label: String?) {
         // The page URL comes from remote config, so it can change without an app update.

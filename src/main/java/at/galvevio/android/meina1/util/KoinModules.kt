@@ -4,6 +4,15 @@ import app.crypto.CredentialStore
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
+import at.galvevio.android.meina1.mwc.service.GdprService
+import at.galvevio.android.meina1.mwc.service.MssService
+import at.galvevio.android.meina1.mwc.service.OneTVProductManagementService
+import at.galvevio.android.meina1.mwc.service.OptionService
+import at.galvevio.android.meina1.mwc.service.OptionsPrepaidService
+import at.galvevio.android.meina1.mwc.service.OverTheTopService
+import at.galvevio.android.meina1.mwc.service.PartialPaymentService
+import at.galvevio.android.meina1.mwc.service.PukService
+import at.galvevio.android.meina1.mwc.service.RIOService
 import com.google.firebase.analytics.FirebaseAnalytics
 import cookie.AppCookieStore
 import org.koin.android.ext.koin.androidContext
@@ -114,27 +123,30 @@ val KoinModules = module {
     singleOf(::SubscriptionSelectionTracker)
     single(definition = ClientSingleFactory())
     single(definition = ConfigServiceSingleFactory())
-    // single(definition = BatchServiceSingleFactory())
-    // single(definition = CallServiceFactory())
-    // single(definition = CallHlrServiceFactory())
+    // single(definition = BatchServiceSingleFactory())  // BatchService waits for CallHlrService
+    single(definition = CallServiceFactory())
+    // single(definition = CallHlrServiceFactory())  // CallHlrService waits for app.util.TelephonyUtils (ForwardingData)
     single(definition = CardServiceFactory())
     single(definition = ContractServiceFactory())
     single(definition = FixedProductServiceFactory())
-    // single(definition = FixedUsageServiceFactory())
+    single(definition = FixedUsageServiceFactory())
     single(definition = FreeUnitCounterServiceFactory())
     single(definition = HelpAndSupportServiceFactory())
     single(definition = MapsServiceDefinition())
     single(definition = MessageCenterServiceDefinition())
-    // singleOf(::at.galvevio.android.meina1.mwc.service.OneTVProductManagementService)
-    // singleOf(::at.galvevio.android.meina1.mwc.service.OptionService)
-    // singleOf(::at.galvevio.android.meina1.mwc.service.OptionsPrepaidService)
-    // singleOf(::at.galvevio.android.meina1.mwc.service.OverTheTopService)
-    // singleOf(::at.galvevio.android.meina1.mwc.service.PukService)
-    // singleOf(::at.galvevio.android.meina1.mwc.service.RIOService)
-    // single(definition = RealSubstitutionPollServiceSingle())
+    singleOf(::OneTVProductManagementService)
+    singleOf(::OptionService)
+    singleOf(::OptionsPrepaidService)
+    singleOf(::OverTheTopService)
+    singleOf(::PukService)
+    singleOf(::RIOService)
+    single(definition = RealSubstitutionPollServiceSingle())
     single(definition = SettingsServiceFactory())
     single(definition = TariffServiceDefinition())
-    // single(definition = UniversalInvoiceServiceDefinition())
+    single(definition = UniversalInvoiceServiceDefinition())
+    singleOf(::GdprService)
+    singleOf(::MssService)
+    singleOf(::PartialPaymentService)
     single(definition = UserDataManagementServiceDefinition())
     single(definition = MfaServiceDefinition())
     // single(definition = CommonEntrySingleFactory())  // class not written yet

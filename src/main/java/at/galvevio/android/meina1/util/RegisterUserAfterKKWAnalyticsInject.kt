@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util
 
-import at.galvevio.android.meina1.analytics.AnalyticsTracker
+import analytics2.AnalyticsHelper
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -9,10 +9,10 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * The lookup waits until first access. By default no qualifier and no parameters are passed along
- * with the AnalyticsTracker class.
+ * with the AnalyticsHelper class.
  */
 @OptIn(KoinInternalApi::class)
 fun KoinComponent.RegisterUserAfterKKWUtil_analyticsTracker_inject(
     qualifier: Qualifier? = null,
     parameters: (() -> ParametersHolder)? = null
-): Lazy<AnalyticsTracker> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(AnalyticsTracker::class, qualifier, parameters) }
+): Lazy<AnalyticsHelper> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(AnalyticsHelper::class, qualifier, parameters) }

@@ -23,7 +23,7 @@ public final class KoinCoreSessionManagerProvider implements Function0<CoreSessi
     public final CoreSessionManager invoke() {
         CachingMiddlewareServiceClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (CoreSessionManager) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(CoreSessionManager.class), null, null);
+        return (CoreSessionManager) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CoreSessionManager.class), null, null);
     }
 }

@@ -23,7 +23,7 @@ public final class KoinPreferenceStoreOwnerProvider implements Function0<ConfigR
     public final ConfigRepository invoke() {
         MiddlewareContext component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (ConfigRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        return (ConfigRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ public final class KoinPreferenceStoreProvider implements Function0<ConfigReposi
     public final ConfigRepository invoke() {
         HttpClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (ConfigRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
+        return (ConfigRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ public final class KoinSessionRepositoryProvider implements Function0<AccountRep
     public final AccountRepository invoke() {
         HttpClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
-        return (AccountRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
+        return (AccountRepository) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
     }
 }

@@ -23,7 +23,7 @@ public final class PublicServiceConfigFactoryProvider implements Function0 {
         // A KoinScopeComponent context resolves from its own scope; any other goes through
         // getKoin.
         return ((Object) middlewareContext instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareContext).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareContext).c.d)
-                .a(Reflection.getOrCreateKotlinClass(PublicServiceConfigFactory.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(middlewareContext).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PublicServiceConfigFactory.class), null, null);
     }
 }

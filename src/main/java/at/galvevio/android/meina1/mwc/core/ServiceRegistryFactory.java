@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core;
 
-import subscription.SubscriptionManager;
+import app.subscription.SubscriptionManager2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Supplies SubscriptionManager for a service client; no instance is kept, so each invoke looks it
+ * Supplies SubscriptionManager2 for a service client; no instance is kept, so each invoke looks it
  * up.
  */
 public final class ServiceRegistryFactory implements Function0 {
@@ -25,7 +25,7 @@ public final class ServiceRegistryFactory implements Function0 {
         // Own scope if the client is a KoinScopeComponent, otherwise the one reached through
         // getKoin.
         return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
-                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

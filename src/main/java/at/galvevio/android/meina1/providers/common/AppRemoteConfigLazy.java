@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.common;
 
-import at.galvevio.android.meina1.util.AppRemoteConfig;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,10 +9,10 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Supplies AppRemoteConfig for a MyInvoicesProvider. invoke stores nothing, so each call repeats
+ * Supplies MeinA1RemoteConfig for a MyInvoicesProvider. invoke stores nothing, so each call repeats
  * the lookup in the scope or container.
  */
-public final class AppRemoteConfigLazy implements Function0<AppRemoteConfig> {
+public final class AppRemoteConfigLazy implements Function0<MeinA1RemoteConfig> {
 
     public final MyInvoicesProvider component;
 
@@ -21,12 +21,12 @@ public final class AppRemoteConfigLazy implements Function0<AppRemoteConfig> {
     }
 
     @Override
-    public AppRemoteConfig invoke() {
+    public MeinA1RemoteConfig invoke() {
         MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
         return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
                 : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AppRemoteConfig.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 
 }

@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import app.cache.ServiceCache
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import subscription.SubscriptionManager
+import app.subscription.SubscriptionManager2
 
 /**
  * Loads card documents for app screens and marks each requested card as dismissed or not from the
@@ -17,7 +17,7 @@ import subscription.SubscriptionManager
  */
 class CardsForScreenProvider : KoinComponent {
     private val cardService: CardService by inject()
-    private val subscriberInfo: SubscriptionManager by inject()
+    private val subscriberInfo: SubscriptionManager2 by inject()
     private val dismissedCardStore: ServiceCache by inject()
 
     companion object {
@@ -57,7 +57,7 @@ class CardsForScreenProvider : KoinComponent {
     ): ScreenDoc {
         // The keys are spread as varargs in array order. The returned document's cards map is
         // keyed by these same keys.
-        val screenDoc = cardService.getCardsForScreen(screen, *keys)
+        val screenDoc = cardService.getCardsForScreen(screen, keys)
         val cardsMap = screenDoc.cards
 
         // Only requested keys that came back in the response get a dismissed flag. The document is
@@ -65,7 +65,7 @@ class CardsForScreenProvider : KoinComponent {
         for (key in keys) {
             if (cardsMap.containsKey(key)) {
                 // The key can be present with a null value, so the safe call skips such entries.
-                cardsMap[key]?.dismissed = isDismissed(screen, key)
+                cardsMap[key]?.isDismissed = isDismissed(screen, key)
             }
         }
         return screenDoc
@@ -84,7 +84,7 @@ class CardsForScreenProvider : KoinComponent {
         // This when is used as an expression with no else branch, so every ExactSubscriberType
         // must be listed. A new type will not compile until it gets a branch here and in the other
         // screen getters.
-        return when (subscriberInfo.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.BILLS,
                 positions = arrayOf(
@@ -135,7 +135,7 @@ class CardsForScreenProvider : KoinComponent {
     }
 
     suspend fun getTariffCards(): ScreenDoc {
-        return when (subscriberInfo.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.TARIFF,
                 positions = arrayOf(
@@ -184,7 +184,7 @@ class CardsForScreenProvider : KoinComponent {
     }
 
     suspend fun getMobilPointsCards(): ScreenDoc {
-        return when (subscriberInfo.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.MOBILPOINTS,
                 positions = arrayOf(
@@ -230,7 +230,7 @@ class CardsForScreenProvider : KoinComponent {
      * their own fall back to PRODUCT_OVERVIEW with only the header card.
      */
     suspend fun getProductCards(): ScreenDoc {
-        return when (subscriberInfo.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.PRODUCT_MOBILE_POSTPAID,
                 positions = arrayOf(

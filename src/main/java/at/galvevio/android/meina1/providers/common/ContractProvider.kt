@@ -15,7 +15,6 @@ import kkw.KkwCheckResult
 import kkw.KkwRetryState
 import logging.ErrorLogger
 import app.subscription.SubscriptionManager2
-import text.isEqual
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,8 +43,8 @@ class ContractProvider : KoinComponent {
             else -> KkwCheckResult(
                 response.kkwError,
                 KkwRetryState(
-                    nextRetryAt = response.retryInfo?.nextRetryAt,
-                    leftAttempts = response.retryInfo!!.maxAttempts -
+                    retryIn = response.retryInfo?.nextRetryAt,
+                    attemptsLeft = response.retryInfo!!.maxAttempts -
                             response.retryInfo!!.nextAttempt
                 )
             )
@@ -62,8 +61,8 @@ class ContractProvider : KoinComponent {
         return when {
             response.retryInfo == null -> KkwRetryState(null, null)
             else -> KkwRetryState(
-                nextRetryAt = response.retryInfo?.nextRetryAt,
-                leftAttempts = response.retryInfo!!.maxAttempts - response.retryInfo!!.nextAttempt
+                retryIn = response.retryInfo?.nextRetryAt,
+                attemptsLeft = response.retryInfo!!.maxAttempts - response.retryInfo!!.nextAttempt
             )
         }
     }
@@ -146,7 +145,7 @@ class ContractProvider : KoinComponent {
             // The cached data is only replaced when the subscriber or its set of subscriptions changed.
             val hasData = oldMainSubscriberData != null
                     && newMainSubscriberData != null
-                    && oldMainSubscriberData.displayName.isEqual(newMainSubscriberData.displayName)
+                    && oldMainSubscriberData.displayName == newMainSubscriberData.displayName
                     && try {
                 // Only the subscriber map keys are compared. If building either map throws, the
                 // data counts as changed and the cache is rewritten.

@@ -32,16 +32,16 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.SetInvoiceTy
 import at.galvevio.android.meina1.providers.common.model.my.invoice.StatisticModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.MonthNames
-import at.galvevio.android.meina1.util.RemoteConfig
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
 import fixed.FixedSubscriber
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import logging.ErrorLogger
-import strings.leftPad
-import subscribers.Subscriber
-import subscription.SubscriptionManager
+import app.util.TelephonyUtils
+import subscriber.Subscriber
+import app.subscription.SubscriptionManager2
 
 import java.io.File
 import java.math.BigDecimal
@@ -69,8 +69,8 @@ open class MyInvoicesProvider : KoinComponent {
     private val amiProvider: AMIProvider by inject()
     private val amountFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val remoteConfig: RemoteConfig by inject()
-    private val subscriptionManager: SubscriptionManager by inject()
+    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val subscriptionManager: SubscriptionManager2 by inject()
     private val middlewareContext: MiddlewareContext by inject()
 
     /**
@@ -163,7 +163,7 @@ open class MyInvoicesProvider : KoinComponent {
             // Each account uses its first active subscriber that is not large business. Accounts
             // without one get no entry.
             subscriptionManager.findByBan(accountName).firstOrNull {
-                it.isActive && !subscriptionManager.isLargeBusiness(it)
+                it.isActive && !SubscriptionManager2.isLargeBusiness(it)
             }?.also {
                 addBillingCyclePerSubscriber(billingCycleList, it, accountName)
             }
@@ -172,7 +172,7 @@ open class MyInvoicesProvider : KoinComponent {
         // account's entry.
         for (vk in subscriptionManager.secondaryKeys) {
             subscriptionManager.findByVk(vk).firstOrNull {
-                it.isActive && !subscriptionManager.isLargeBusiness(it)
+                it.isActive && !SubscriptionManager2.isLargeBusiness(it)
             }?.also {
                 addBillingCyclePerSubscriber(billingCycleList, it, vk)
             }
@@ -449,7 +449,7 @@ open class MyInvoicesProvider : KoinComponent {
                     .append("_")
                     .append(myInvoiceModel.year)
                     .append("_")
-                    .append(leftPad(myInvoiceModel.month.toString(), "0"))
+                    .append(TelephonyUtils.leftPad(myInvoiceModel.month.toString(), "0"))
             val subscriber = subscriptionManager.currentSubscriber
             sb = sb
                     .append("_")

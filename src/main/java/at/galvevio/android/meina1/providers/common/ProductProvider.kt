@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 import config.ConfigRepository
-import subscription.SubscriptionManager
+import app.subscription.SubscriptionManager2
 import fixed.FixedSubscriber
 
 import org.joda.time.DateTime
@@ -49,7 +49,7 @@ class ProductProvider : KoinComponent {
     private val smartPhoneInsuranceProvider by lazy { get<SmartPhoneInsuranceProvider>() }
     private val fixedOptionsProvider by lazy { get<FixedOptionsProvider>() }
     private val configRepository by lazy { get<ConfigRepository>() }
-    private val subscriptionManager by lazy { get<SubscriptionManager>() }
+    private val subscriptionManager by lazy { get<SubscriptionManager2>() }
     val errorHandler by lazy { get<MiddlewareErrorHandler>() }
 
     @Throws(MiddlewareException::class)

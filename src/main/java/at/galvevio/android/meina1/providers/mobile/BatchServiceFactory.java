@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.mwc.core.service.BatchService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -31,6 +31,6 @@ public final class BatchServiceFactory implements Function0<BatchService> {
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
     }
 }

@@ -71,7 +71,6 @@ import app.response.CallLimitsData
 import app.response.VasServiceResponses
 import app.subscription.SubscriptionManager2
 import app.util.TelephonyUtils
-import text.StringChecks
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -84,8 +83,8 @@ import java.util.logging.Logger
  */
 class CallProvider : KoinComponent {
     private val context by lazy { get<Context>() }
-    private val callHlrService by lazy { get<CallHlrService>() }
-    private val callService by lazy { get<CallService>() }
+    val callHlrService by lazy { get<CallHlrService>() }
+    val callService by lazy { get<CallService>() }
     private val batchService by lazy { get<BatchService>() }
 
     private val cacheManager by lazy { get<ServiceCache>() }
@@ -201,7 +200,7 @@ class CallProvider : KoinComponent {
             // Falls back to the mobilbox number when no universal number is set. An unparseable
             // universal number yields null rather than the fallback.
             model.allNumber = when {
-                !StringChecks.isEmpty(universalNumber) -> PhoneNumbers.parseOrNull(universalNumber)
+                !universalNumber.isNullOrEmpty() -> PhoneNumbers.parseOrNull(universalNumber)
                 else -> defaultNumber
             }
             when {
@@ -215,17 +214,17 @@ class CallProvider : KoinComponent {
                     val busyPrimary = partialData.busyNumber
                     // An empty condition number falls back to the mobilbox number, so with a
                     // partial block present a number is left null only when parsing fails.
-                    model.busyNumber = when (StringChecks.isEmpty(busyPrimary)) {
+                    model.busyNumber = when (busyPrimary.isNullOrEmpty()) {
                         false -> PhoneNumbers.parseOrNull(busyPrimary)
                         true -> defaultNumber
                     }
                     val notReachablePrimary = partialData.notReachableNumber
-                    model.notReachableNumber = when (StringChecks.isEmpty(notReachablePrimary)) {
+                    model.notReachableNumber = when (notReachablePrimary.isNullOrEmpty()) {
                         false -> PhoneNumbers.parseOrNull(notReachablePrimary)
                         true -> defaultNumber
                     }
                     val noReplyPrimary = partialData.noReplyNumber
-                    model.noReplyNumber = when (StringChecks.isEmpty(noReplyPrimary)) {
+                    model.noReplyNumber = when (noReplyPrimary.isNullOrEmpty()) {
                         false -> PhoneNumbers.parseOrNull(noReplyPrimary)
                         true -> defaultNumber
                     }
@@ -241,7 +240,7 @@ class CallProvider : KoinComponent {
                     // Each flag must be exactly false; a null flag does not trigger the reset.
                     model.busyActive == false && model.notReachableActive == false && model.noReplyActive == false -> {
                         // reset to universal
-                        model.isActive = false
+                        model.active = false
                         model.type = CallForwardingType.UNIVERSAL
                     }
                     else -> {
@@ -266,11 +265,6 @@ class CallProvider : KoinComponent {
         }
     }
 
-    suspend fun getBusinessNetworkInfo(force: Boolean?): HlrFeatureData? = coroutineScope {
-        BusinessNetworkInfoFactory(this@CallProvider).get(
-            force ?: false
-        ) as HlrBusinessNetworkData
-    }
 
     suspend fun getMultiRing(): MultiRingModel {
         val multiringData = callHlrService.getMultiring()
@@ -285,13 +279,13 @@ class CallProvider : KoinComponent {
         if (multiringData.mainCard != null) {
             val card = multiringData.mainCard!!
             MultiRingDisplayDeviceModel(
-                name = context.getString(R.string.multiring_device_main),
+                displayName = context.getString(R.string.multiring_device_main),
                 timer = card.timerStart,
                 timerDuration = card.timerDuration,
                 type = MultiRingType.MAIN
             ).also { model ->
                 model.timerFormatted = formatTimerDuration(card.timerStart)
-                val c = phoneSourceLazy.currentSubscriber as? ContractSubscriber
+                val c = phoneSourceLazy.getCurrentSubscriber() as? ContractSubscriber
                 if (c != null) {
                     model.callNumber = PhoneNumbers.formatNational(c.callNumber ?: "")
                     model.description = PhoneNumbers.formatNational(c.callNumber ?: "")
@@ -303,7 +297,7 @@ class CallProvider : KoinComponent {
         if (multiringData.sip != null) {
             val sip = multiringData.sip!!
             val sipDevice = MultiRingDisplayDeviceModel(
-                name = context.getString(R.string.multiring_device_voip),
+                displayName = context.getString(R.string.multiring_device_voip),
                 timer = sip.timerStart,
                 timerDuration = sip.timerDuration,
                 type = MultiRingType.SIP
@@ -324,7 +318,7 @@ class CallProvider : KoinComponent {
         if (multiringData.xtraCard1 != null) {
             val xtraCard1 = multiringData.xtraCard1!!
             val xtraCard1Device = MultiRingDisplayDeviceModel(
-                name = context.getString(R.string.multiring_device_second),
+                displayName = context.getString(R.string.multiring_device_second),
                 timer = xtraCard1.timerStart,
                 timerDuration = xtraCard1.timerDuration,
                 type = MultiRingType.XTRA1
@@ -341,7 +335,7 @@ class CallProvider : KoinComponent {
         if (multiringData.xtraCard2 != null) {
             val xtraCard2 = multiringData.xtraCard2!!
             val xtraCard2Device = MultiRingDisplayDeviceModel(
-                name = context.getString(R.string.multiring_device_third),
+                displayName = context.getString(R.string.multiring_device_third),
                 timer = xtraCard2.timerStart,
                 timerDuration = xtraCard2.timerDuration,
                 type = MultiRingType.XTRA2
@@ -359,7 +353,7 @@ class CallProvider : KoinComponent {
         multiringData.additionalCallNumbers.forEach { additionalCall ->
             if (additionalCall.isActive) {
                 MultiRingDisplayDeviceModel(
-                    name = context.getString(R.string.multiring_device_additional),
+                    displayName = context.getString(R.string.multiring_device_additional),
                     timer = additionalCall.timerStart,
                     timerDuration = additionalCall.timerDuration,
                     type = MultiRingType.ADDITIONAL
@@ -387,7 +381,7 @@ class CallProvider : KoinComponent {
 
     suspend fun setPMIPrivacyMode(privacyActive: Boolean) {
         val data = SetPMIPrivacyRequestData()
-        data.privacyMode = privacyActive
+        data.isPrivacyMode = privacyActive
         callService.setPMIPrivacy(data)
         cacheManager.invalidateCategories(CacheCategory.SETTINGS)
     }
@@ -399,13 +393,13 @@ class CallProvider : KoinComponent {
         if (voice != null) {
             // Each flag locks both 0900 and 0930 together. A null argument leaves both request
             // fields at their defaults.
-            setVasRequestData.isLockVoice0900 = voice
-            setVasRequestData.isLockVoice0930 = voice
+            setVasRequestData.lockVoice0900 = voice
+            setVasRequestData.lockVoice0930 = voice
         }
 
         if (sms != null) {
-            setVasRequestData.isLockSMS0900 = sms
-            setVasRequestData.isLockSMS0930 = sms
+            setVasRequestData.lockSMS0900 = sms
+            setVasRequestData.lockSMS0930 = sms
         }
 
         callService.setVasLockStatus(setVasRequestData)
@@ -795,7 +789,7 @@ class CallProvider : KoinComponent {
             vasModel.vasLock = lock
         } catch (me: MiddlewareException) {
             // keep the error to render it instead of the value
-            vasModel.vasLock = me
+            vasModel.setVasLock(me)
         }
 
 
@@ -811,7 +805,7 @@ class CallProvider : KoinComponent {
             vasModel.vasData = data
         } catch (me: MiddlewareException) {
             // keep the error to render it instead of the value
-            vasModel.vasData = me
+            vasModel.setVasData(me)
         }
 
 
@@ -821,7 +815,7 @@ class CallProvider : KoinComponent {
     suspend fun getCallConditionalForwarding(): CallForwardingModel {
         val callFwdConditional = callHlrService.getConditionalForwarding()
         val model = toCallForwardingModel(callFwdConditional)
-        model.isConditionalSet = callFwdConditional.isConditionalSet
+        model.conditionalSet = callFwdConditional.isConditionalSet() == true
 
         // Start and end are taken only when the raw date is present.
         if (callFwdConditional.startDate != null) {

@@ -5,7 +5,7 @@ import app.cache.ServiceCache;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -30,6 +30,6 @@ public final class ContactPickerFragment2 implements Function0<ServiceCache> {
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

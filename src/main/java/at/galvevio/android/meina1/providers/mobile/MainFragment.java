@@ -5,7 +5,7 @@ import app.format.PriceFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -30,6 +30,6 @@ public final class MainFragment implements Function0<PriceFormatter> {
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

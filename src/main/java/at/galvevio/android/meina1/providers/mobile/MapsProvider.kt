@@ -82,7 +82,7 @@ class MapsProvider : ModelCacheProvider(), KoinComponent {
             Collections.sort<ShopModel>(group.shops, ShopComparator(ZipCodeComparator()))
         }
 
-        val list = SingleSelectListModel<Any>()
+        val list = SingleSelectListModel<java.io.Serializable>()
         // Each group starts with a header item that carries the state name and no shop, followed
         // by that state's shops sorted by zip code.
         for ((key, group1) in groupedShops) {
@@ -175,7 +175,7 @@ class MapsProvider : ModelCacheProvider(), KoinComponent {
 
 
     suspend fun getShops(): ShopsModel? {
-        var shops = this.getModel()
+        var shops = this.getModel() as ShopsModel?
         if (shops != null && shops.shops != null) {
             val latitudes = HashSet<Double>()
             val longitudes = HashSet<Double>()
@@ -203,7 +203,7 @@ class MapsProvider : ModelCacheProvider(), KoinComponent {
 
     suspend fun searchShops(searchKey: String?, myLocation: Location?): SingleSelectListModel<*> {
         var shops = this.getShops()!!
-        val result = SingleSelectListModel<Any>()
+        val result = SingleSelectListModel<java.io.Serializable>()
         val list = ArrayList<ShopModel>()
         for (shop in shops.shops) {
             // A shop is kept when any of the five text fields contains the search key.

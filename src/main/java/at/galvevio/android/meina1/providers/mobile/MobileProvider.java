@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 public final class MobileProvider implements KoinComponent {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile;
 
-import feature.Koin;
+import org.koin.core.Koin;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.mwc.service.PukService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -30,6 +30,6 @@ public final class PukServiceFactory implements Function0<PukService> {
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.get(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PukService.class), null, null);
     }
 }

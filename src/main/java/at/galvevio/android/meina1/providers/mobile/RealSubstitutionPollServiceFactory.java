@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.mwc.service.RealSubstitutionPollService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import feature.Koin;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -31,6 +31,6 @@ public final class RealSubstitutionPollServiceFactory implements Function0<RealS
         }
         // Otherwise the default Koin instance is used.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.c.d.get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollService.class), null, null);
     }
 }

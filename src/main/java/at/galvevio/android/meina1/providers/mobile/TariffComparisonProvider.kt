@@ -4,11 +4,11 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import subscription.SubscriptionManager
+import app.subscription.SubscriptionManager2
 
 class TariffComparisonProvider : KoinComponent {
     val pageModelProvider : Lazy<MobileServiceLocator> = inject()
-    val subscriptionManager : Lazy<SubscriptionManager> = inject()
+    val subscriptionManager : Lazy<SubscriptionManager2> = inject()
     val providerSelector : Lazy<SubscriberProviderSelector> = inject()
 
     // Compares the page model of the current tariff with the page model of the requested tariff

@@ -72,8 +72,8 @@ class BatchService : KoinComponent {
     ) {
         services.forEach { it: TypeBinding ->
             call.addService(
-                ServiceEntryBuilder().setBaseServiceClass(it.serviceClass).setServiceId(it.serviceId)
-                    .setVersion(it.version)
+                ServiceEntryBuilder().setBaseServiceClass(it.targetType).setServiceId(it.key)
+                    .setVersion(it.value)
             )
         }
     }
@@ -96,7 +96,7 @@ class BatchService : KoinComponent {
         )
         addServices(call, translate)
         // Any MiddlewareException from the client is not caught here and reaches the caller.
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as CallLimitsData
     }
 
     @Throws(MiddlewareException::class)
@@ -110,7 +110,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(FixedProductService::class.java, "FXDPROD-MYP"),
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as FixedOnlineStatisticsData
     }
 
     @Throws(MiddlewareException::class)
@@ -124,7 +124,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(FixedUsageService::class.java, "FXDUSG-SUM-DATA")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as FixedUsageData
     }
 
     @Throws(MiddlewareException::class)
@@ -140,7 +140,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(ContractService::class.java, "CTR-ASSOC-DTL")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as FixedProductsData
     }
 
     @Throws(MiddlewareException::class)
@@ -155,7 +155,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(FixedProductService::class.java, "FXDPROD-MYP")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as FixedProductsAndUsageData
     }
 
     @Throws(MiddlewareException::class)
@@ -169,7 +169,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(FixedUsageService::class.java, "FXDUSG-SUM-VIDEO")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as FixedVideoUsageData
     }
 
 
@@ -185,7 +185,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(CallHlrService::class.java, "CALLHLR-FWD")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as CallForwardingAndMailboxData
     }
 
     @Throws(MiddlewareException::class)
@@ -196,7 +196,7 @@ class BatchService : KoinComponent {
             call,
             listOf(getDefinitionForSubService(CurrentCostInfoService::class.java, "CCI-SUM"))
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as CciSummaryData2
     }
 
     @Throws(MiddlewareException::class)
@@ -249,7 +249,7 @@ class BatchService : KoinComponent {
 
         // These entries are appended after the two hand-built ones.
         addServices(call, translate)
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as MwcServiceResponses
     }
 
     @Throws(MiddlewareException::class)
@@ -265,7 +265,7 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(ContractService::class.java, "CTR-ASSOC-DTL")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as PrepaidServiceResponses
     }
 
     @Throws(MiddlewareException::class)
@@ -279,6 +279,6 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(CallService::class.java, "CALL-VAS-DATA")
             )
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as VasServiceResponses
     }
 }

@@ -24,7 +24,6 @@ import at.galvevio.android.meina1.mwc.service.call.SetMultiringRequestData
 import at.galvevio.android.meina1.mwc.service.call.SetWaitingRequestData
 import at.galvevio.android.meina1.mwc.service.call.WaitingData
 import at.galvevio.android.meina1.mwc.service.call.WaitingResponseData
-import at.galvevio.android.meina1.mwc.service.createServiceCall
 import at.galvevio.android.meina1.mwc.service.createSimpleServiceCall
 import at.galvevio.android.meina1.providers.mobile.model.call.HuntGroupModel
 
@@ -43,31 +42,22 @@ class CallHlrService : AbstractService() {
 
     @Throws(MiddlewareException::class)
     suspend fun getWaiting(): WaitingData {
-        val call = createServiceCall(
-            Int::class, CallHlrService::class.java,
-            SUB_SERVICE_ID_CALLHLR_WAIT, WaitingResponseData::class.java
-        )
+        val call = CallHlrService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALLHLR_WAIT, WaitingResponseData::class.java)
         // Unwraps the response envelope and returns only its data. Any failure in the call
         // surfaces as the declared exception rather than as a null result.
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        return call.execute<WaitingResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
     suspend fun getMultiring(): MultiringData {
-        val call = createServiceCall(
-            Int::class, CallHlrService::class.java,
-            SUB_SERVICE_ID_CALLHLR_MUL, MultiringResponseData::class.java
-        )
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        val call = CallHlrService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALLHLR_MUL, MultiringResponseData::class.java)
+        return call.execute<MultiringResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
     suspend fun getForwarding(): ForwardingData {
-        val call = createServiceCall(
-            Int::class, CallHlrService::class.java,
-            SUB_SERVICE_ID_CALLHLR_FWD, ForwardingResponseData::class.java
-        )
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        val call = CallHlrService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALLHLR_FWD, ForwardingResponseData::class.java)
+        return call.execute<ForwardingResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
@@ -75,31 +65,22 @@ class CallHlrService : AbstractService() {
         // Built against CallService rather than CallHlrService, unlike the waiting, multiring and
         // forwarding getters. The sub-service id is paired with that class when the call is
         // created, so change both together or neither.
-        val call = createServiceCall(
-            Int::class, CallService::class.java,
-            SUB_SERVICE_ID_CALL_BN_PMI, BnPmiInfoResponseData::class.java
-        )
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        val call = CallService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALL_BN_PMI, BnPmiInfoResponseData::class.java)
+        return call.execute<BnPmiInfoResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
     suspend fun getConditionalForwarding(): ForwardingConditionalData {
-        val call = createServiceCall(
-            Int::class, CallHlrService::class.java,
-            SUB_SERVICE_ID_CALLHLR_COND_FWD, ForwardingConditionalResponseData::class.java
-        )
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        val call = CallHlrService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALLHLR_COND_FWD, ForwardingConditionalResponseData::class.java)
+        return call.execute<ForwardingConditionalResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
     suspend fun getHuntingGroupStatus(): HuntingGroupData {
         // Uses CallService as the owning class, like getBnPmiStatus. The id's string value is
         // "CALLHLR-GET-HUNTGRP", not a plain "CALLHLR-HUNTGRP".
-        val call = createServiceCall(
-            Int::class, CallService::class.java,
-            SUB_SERVICE_ID_CALLHLR_HUNTGRP, HuntingGroupResponseData::class.java
-        )
-        return callSimpleWithDefaults(middlewareServiceClient, call).content.data
+        val call = CallService::class.createSimpleServiceCall(SUB_SERVICE_ID_CALLHLR_HUNTGRP, HuntingGroupResponseData::class.java)
+        return call.execute<HuntingGroupResponseData>().data
     }
 
     @Throws(MiddlewareException::class)
@@ -116,7 +97,7 @@ class CallHlrService : AbstractService() {
             // exception.
             responseDataClass = EmptyResponseData::class.java
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     @Throws(MiddlewareException::class)
@@ -129,7 +110,7 @@ class CallHlrService : AbstractService() {
             this.requestData = requestData
             responseDataClass = EmptyResponseData::class.java
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     @Throws(MiddlewareException::class)
@@ -142,7 +123,7 @@ class CallHlrService : AbstractService() {
             this.requestData = requestData
             responseDataClass = EmptyResponseData::class.java
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     @Throws(MiddlewareException::class)
@@ -155,7 +136,7 @@ class CallHlrService : AbstractService() {
             this.requestData = requestData
             responseDataClass = EmptyResponseData::class.java
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     @Throws(MiddlewareException::class)
@@ -170,7 +151,7 @@ class CallHlrService : AbstractService() {
             this.requestData = requestData
             responseDataClass = EmptyResponseData::class.java
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     @Throws(MiddlewareException::class)
@@ -182,7 +163,7 @@ class CallHlrService : AbstractService() {
             httpMethod = HttpMethod.POST
             this.requestData = requestData
         }
-        callSimpleWithDefaults(middlewareServiceClient, call)
+        middlewareServiceClient.callSimpleWithDefaults(call)
     }
 
     /**

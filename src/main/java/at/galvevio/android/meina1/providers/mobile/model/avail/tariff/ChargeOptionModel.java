@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile.model.avail.tariff;
 
+import at.galvevio.android.meina1.providers.common.model.my.invoice.ChargeModel;
 import java.io.Serializable;
 
 /**

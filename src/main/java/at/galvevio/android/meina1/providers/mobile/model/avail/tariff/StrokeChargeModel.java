@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.providers.mobile.model.avail.tariff;
 
+import at.galvevio.android.meina1.providers.common.model.my.invoice.ChargeModel;
+
 /**
  * A charge with a preformatted stroke string.
  */

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.providers.mobile.model.avail.tariff.adapter;
 
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel;
-import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.ChargeModel;
+import at.galvevio.android.meina1.providers.common.model.my.invoice.ChargeModel;
 
 import java.util.ArrayList;
 import java.util.List;
