@@ -156,6 +156,16 @@ class AnalyticsHelper : KoinComponent {
         service.logEvent("noncritical_error", bundle)
     }
 
+    /**
+     * A link the user chose to open (or not) from a dialog; sent with the screen it came from.
+     */
+    fun trackAdobeEvent(link: String) {
+        val bundle = Bundle()
+        bundle.putString("link", link)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("open_link", bundle)
+    }
+
     fun trackErrorReportSent(reportText: String) {
         val bundle = Bundle()
         bundle.putString("report_text", reportText)

@@ -27,7 +27,9 @@ object ErrorLogger {
     fun logError(message: String?) = log(message)
 
     @JvmStatic
-    fun logError(throwable: Throwable) = log(throwable)
+    fun logError(throwable: Throwable?) {
+        Log.e(TAG, throwable?.message, throwable)
+    }
 
     @JvmStatic
     fun logException(throwable: Throwable) = log(throwable)

@@ -36,8 +36,10 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
         private set
-    private var accountNames: ArrayList<String> = arrayListOf()
-    private var secondaryKeys: ArrayList<String> = arrayListOf()
+    var accountNames: ArrayList<String> = arrayListOf()
+        private set
+    var secondaryKeys: ArrayList<String> = arrayListOf()
+        private set
 
     var contractData: ContractSubscriptionsData? = null
     var assocsData: ContractAssocsData? = null
@@ -198,6 +200,11 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     }
 
     override fun hasContract() = contractData != null
+
+    /**
+     * Logged in means a contract has been loaded for the session.
+     */
+    fun isLoggedIn(): Boolean = hasContract()
 
     /**
      * The current subscriber is eligible only when its contract number is neither null nor empty.

@@ -9,5 +9,5 @@ public final class DialogHolder {
 
 	public Context context;
 	public String title;
-	public androidx.appcompat.app.j dialog;
+	public androidx.appcompat.app.AlertDialog dialog;
 }

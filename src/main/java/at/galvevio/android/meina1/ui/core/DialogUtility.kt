@@ -5,8 +5,11 @@ import androidx.appcompat.app.AlertDialog
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.util.UrlUtility
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.util.TelephonyUtils
 import android.webkit.URLUtil
+import analytics2.AnalyticsHelper
+import analytics2.MessageCenterUtils
 
 class BrowserDialogHelper : KoinComponent {
 
@@ -43,12 +46,12 @@ class BrowserDialogHelper : KoinComponent {
      * These lazies are SYNCHRONIZED, so each dependency is created once, on first access, even
      * when threads race.
      */
-    val controllerLazy: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
-    val contentLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedViewModelProvider(this))
+    val controller: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedControllerProvider(this))
+    val content: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedViewModelProvider(this))
 
-    val resolverLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSessionProvider(this))
+    val resolver: MessageCenterUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSessionProvider(this))
 
-    val service: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinUrlUtilityProvider(this))
+    val service: UrlUtility by inject()
 
     val pendingRequests = HashMap<String, DialogHolder>()
 
@@ -72,12 +75,12 @@ class BrowserDialogHelper : KoinComponent {
         // code can look it up meanwhile.
         pendingRequests[url] = holder
 
-        val transformedUrl = service.resolveAutologinUrl(url, forceFallback = false)
+        val transformedUrl = service.resolveAutologinUrl(url, false)
 
         // Open the URL now if a context is already waiting, else keep it for later.
         synchronized(holder) {
             if (holder.context != null) {
-                controllerLazy.openUrl(transformedUrl)
+                controller.openUrl(transformedUrl)
                 holder.dialog?.dismiss()
             } else {
                 holder.title = transformedUrl

@@ -21,6 +21,11 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppControllerService
 import at.galvevio.android.meina1.app.controller.RspController
 import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.app.controller.TransitionManager
+import app.cytezo.CalbedexEnvironment
+import app.cytezo.SessionReset
+import app.subscription.SubscriptionManager2
+import repository.BaseHtmlTemplateRepository
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.SessionListener
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -116,6 +121,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     private val messageRepositoryLazy: Lazy<MessageCenterProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val controllerLazy: Lazy<AppControllerService> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val mwcServiceLazy: Lazy<MiddlewareContext> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val subscriberManager: SubscriptionManager2 by inject()
 
     // ------------------------------------------------------------------------
     // UI interaction methods
@@ -246,7 +252,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     @Suppress("WeakerAccess")
     fun showTab(tab: MainTabBar.Tab?) {
         val requestedFragment = when (tab) {
-            MainTabBar.Tab.ALL -> {
+            MainTabBar.Tab.DISCOVER -> {
                 DiscoverFragment()
             }
             MainTabBar.Tab.HOME -> {
@@ -268,7 +274,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     if (it.accountNames.size + it.secondaryKeys.size > 1) {
                         MyInvoicesOverviewFragment()
                     } else {
-                        when (subscriberManager.primarySubscriber.type) {
+                        when (subscriberManager.findDefaultSubscriber().subscriberType()) {
                             SubscriberType.MOBILE_POSTPAID -> MyInvoicesPostpaidFragment().also { fragment -> fragment.isMainPage = true }
                             SubscriberType.FIXED -> MyInvoicesFixedFragment().also { fragment -> fragment.isMainPage = true }
                             SubscriberType.OTT, SubscriberType.XPLORE_TV -> MyInvoicesBillableUserFragment().also { fragment -> fragment.isMainPage = true }
@@ -279,7 +285,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     }
                 }
             }
-            MainTabBar.Tab.BENEFIT -> {
+            MainTabBar.Tab.VORTEILE -> {
                 MyBenefitsFragment()
             }
             MainTabBar.Tab.CHAT -> {
@@ -287,7 +293,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                 // The chat page gets no auto-login, does not require login, and has no close
                 // button.
                 val chatUrl = featureFlagsLazy.value.getString("help_chat_url")
-                    .J("%CONTEXT%", "A1;Privat;Allgemein;Allgemein")
+                    .replace("%CONTEXT%", "A1;Privat;Allgemein;Allgemein")
                 chatFragment.arguments = Bundle().apply {
                     putString("WEBVIEW_URL_ARG", chatUrl)
                     putBoolean("WEBVIEW_USE_AUTO_LOGIN_ARG", false)
@@ -375,8 +381,8 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                 // ENTER_FROM_BOTTOM used on entry.
                 if (openedViaDeepLink) {
                     finish()
-                    transitionController.runTransition(
-                        TransitionController.Transition.CLOSE_TO_BOTTOM
+                    TransitionManager.applyTransition(
+                        this, TransitionController.Transition.CLOSE_TO_BOTTOM
                     )
                 }
             }
@@ -404,28 +410,28 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
 
         // CyteZo SDK setup, skipped when already set up for this account
         val env = CyteZoEnv.EU
-        val existing: da.e_2? = da.e_2.l
-        if (existing == null || existing.a() != "CYTEZO_ACCOUNT_ID") {
-            val instance = da.e_2(applicationContext, env)
-            da.e_2.l = instance
-            instance.k = na.h_2(da.e_2.l.j)
-            da.e_2.l.e = da.c_2()
+        val existing: CalbedexEnvironment? = if (CalbedexEnvironment.isInitialized()) CalbedexEnvironment.instance else null
+        if (existing == null || existing.getAccountId() != "CYTEZO_ACCOUNT_ID") {
+            val instance = CalbedexEnvironment(applicationContext, env)
+            CalbedexEnvironment.instance = instance
+            instance.bridge = BaseHtmlTemplateRepository(CalbedexEnvironment.instance.database)
+            CalbedexEnvironment.instance.resetHandler = SessionReset()
         }
 
-        val cyteZo = da.e_2.l
+        val cyteZo = CalbedexEnvironment.instance
         // The navigator is created once and stored on the shared instance, so later activity
         // instances reuse it.
-        val navigator = cyteZo.d ?: WebLinkNavigator().also { cyteZo.d = it }
+        val navigator = cyteZo.utility ?: WebLinkNavigator().also { cyteZo.utility = it }
         navigator.storeEvent(object : StoryLinkListener {
             override fun onLinkOpenTriggered(url: String, completion: LinkOpenCompletion) {
                 // The coroutine runs in lifecycleScope, so it is cancelled if the activity is
                 // destroyed before the link is handled.
                 lifecycleScope.launch {
                     try {
-                        da.e_2.l.e.a()
+                        CalbedexEnvironment.instance.resetHandler?.refresh()
                         // Links with the app's deep-link scheme are routed in-app, and any other
                         // URL opens in a web view.
-                        if (Uri.parse(url).scheme?.u(controller.deepLinkScheme) == true) {
+                        if (Uri.parse(url).scheme?.equals(controller.deepLinkScheme, ignoreCase = true) == true) {
                             controller.handleDeepLink(
                                 this@MainPageActivity,
                                 supportFragmentManager,
@@ -438,7 +444,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                                 "WEBVIEW_URL_ARG" to url,
                                 "WEBVIEW_USE_URL_TITLE_ARG" to true
                             )
-                            openFragment(fragment)
+                            addFragment(fragment)
                         }
                         // The link is reported with IGNORE_PRESENTING_LINK after either path. Any
                         // throwable reports onFailed instead, so every trigger gets exactly one
@@ -479,8 +485,8 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         if (controller.isDeepLinkIntent(intent) ||
             (intent != null && controller.isA1Host(intent.data?.host))) {
             openedViaDeepLink = true
-            transitionController.runTransition(
-                TransitionController.Transition.ENTER_FROM_BOTTOM
+            TransitionManager.applyTransition(
+                this, TransitionController.Transition.ENTER_FROM_BOTTOM
             )
             onNewIntent(intent)
         } else {
@@ -526,18 +532,18 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         prefs.edit().putLong("pref_last_login_timestamp", System.currentTimeMillis()).apply()
 
         // update the tab bar component according to the given middleware subscription data
-        if (!openedViaDeepLink && (subscriberManager.currentSubscriber.hidesTopUp() || subscriberManager.currentSubscriber is NoSubscriber)) {
-            binding.mainTabbar.tabBinding.topup.visibility = View.GONE
+        if (!openedViaDeepLink && (subscriberManager.getCurrentSubscriber().hidesTopUp() || subscriberManager.getCurrentSubscriber() is NoSubscriber)) {
+            binding.mainTabbar.binding.tabbarInvoicesLayout.visibility = View.GONE
         }
         binding.mainTabbar.setSelectedTab(selectedTab)
 
         // no 'all' tab for large business customers
-        if (subscriberManager.isLargeBusiness(subscriberManager.currentSubscriber)) {
-            binding.mainTabbar.tabBinding.all.visibility = View.GONE
+        if (SubscriptionManager2.isLargeBusiness(subscriberManager.getCurrentSubscriber())) {
+            binding.mainTabbar.binding.tabbarDiscoverLayout.visibility = View.GONE
         }
 
         if(!featureFlagsLazy.value.getBoolean("chat_webview")) {
-            binding.mainTabbar.tabBinding.chat.visibility = View.GONE
+            binding.mainTabbar.binding.tabbarChatLayout.visibility = View.GONE
         }
 
         // hide the progress-bar if not yet set to gone (on back-stack)
@@ -583,7 +589,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     // keep only the most recent seen warnings
                     val updatedWarnings = warningsSeenList.toMutableList().apply {
                         if (size >= warningsSeenMax) removeAt(0)
-                        add(uuid)
+                        add(uuid.toString())
                     }
                     prefs.edit()
                         .putString(warningKey, TextUtils.join(",", updatedWarnings))
@@ -650,7 +656,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
             // A URI in the intent with the deep-link scheme or an A1 host wins over
             // controller.pendingUri. The pending URI is only handled when the intent carries none.
             intent.data?.let { uri ->
-                if (uri.scheme?.u(controller.deepLinkScheme) == true ||
+                if (uri.scheme?.equals(controller.deepLinkScheme, ignoreCase = true) == true ||
                     controller.isA1Host(uri.host)) {
                     if (openedViaDeepLink) {
                         // The loading screen is shown while the deep link is resolved, but only

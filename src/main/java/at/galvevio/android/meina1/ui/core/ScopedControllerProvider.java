@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Function0 that returns the AppController lookup from the scope chosen below.
  */
-public final class ScopedControllerProvider implements Function0 {
+public final class ScopedControllerProvider implements Function0<AppController> {
 
 	public final BrowserDialogHelper component;
 
@@ -21,13 +21,13 @@ public final class ScopedControllerProvider implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final AppController invoke() {
 		BrowserDialogHelper component = this.component;
 		BrowserDialogHelper browserDialogHelper = component;
 		// A component that is a KoinScopeComponent uses its own scope; otherwise the scope comes
 		// from its Koin instance.
 		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
-		return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+		return (AppController) scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
 	}
 
 }

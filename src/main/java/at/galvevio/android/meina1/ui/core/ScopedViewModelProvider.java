@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Function0 that returns the AnalyticsHelper lookup from the scope chosen below.
  */
-public final class ScopedViewModelProvider implements Function0 {
+public final class ScopedViewModelProvider implements Function0<AnalyticsHelper> {
 
 	public final BrowserDialogHelper component;
 
@@ -21,13 +21,13 @@ public final class ScopedViewModelProvider implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final AnalyticsHelper invoke() {
 		BrowserDialogHelper component = this.component;
 		BrowserDialogHelper browserDialogHelper = component;
 		// A KoinScopeComponent uses its own scope; any other component uses one reached through
 		// its Koin instance.
 		Scope scope = (Object) browserDialogHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) browserDialogHelper).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
-		return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+		return (AnalyticsHelper) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
 	}
 
 }

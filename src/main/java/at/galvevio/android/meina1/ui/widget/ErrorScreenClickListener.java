@@ -11,7 +11,7 @@ public final class ErrorScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Delegates to the static handler that shows the report success state.
-        ErrorScreenView.showReportSuccess(this.view);
+        // Sends the report, which shows the report success state.
+        this.view.sendErrorReport();
     }
 }
