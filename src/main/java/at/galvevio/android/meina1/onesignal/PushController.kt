@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.msgc.PushStatusRequestData
@@ -37,11 +37,11 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 class PushController : KoinComponent {
-    private val context: Context by inject()
+    internal val context: Context by inject()
 
-    private val transitionController: TransitionController by inject()
+    private val transitionController: AppController by inject()
 
-    private val messageCenterProvider: MessageCenterProvider by inject()
+    internal val messageCenterProvider: Lazy<MessageCenterProvider> = inject()
 
     val productLazy: Lazy<SubscriptionManager2> = inject()
 
@@ -53,7 +53,7 @@ class PushController : KoinComponent {
         const val DEFAULT_VALUE = 0
     }
 
-    private suspend fun syncTags(tags: HashMap<String, String>, map: MutableMap<String, String?>) {
+    internal suspend fun syncTags(tags: HashMap<String, String>, map: Map<String, String?>) {
         Timber.d("Sync Tags: OneSignal: $tags, Server: $map")
 
         // Tags with null or empty values are dropped on both sides, so a key holding "" on one
@@ -113,7 +113,7 @@ class PushController : KoinComponent {
             // The server tags are fetched inside the coroutine because the call suspends. The try
             // around it only covers reading the OneSignal tags and launching.
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                syncTags(HashMap(oneSignalTags), messageCenterProvider.getTags())
+                syncTags(HashMap(oneSignalTags), messageCenterProvider.value.getPushTags())
             }
 
         } catch (e: MiddlewareException) {
@@ -145,14 +145,14 @@ class PushController : KoinComponent {
     /**
      * Function to set the push status to the message-center
      */
-    private suspend fun sendStatusToMessageCenter() {
+    internal suspend fun sendStatusToMessageCenter() {
         try {
             val request = PushStatusRequestData().apply {
                 // The status sent is always REGISTERED, also after tags were removed.
-                status = PushStatusRequestData.StatusType.REGISTERED
+                setStatus(PushStatusRequestData.StatusType.REGISTERED)
             }
 
-            messageCenterProvider.service.setStatus(request)
+            messageCenterProvider.value.getService().setStatus(request)
         } catch (e: Throwable) {
             Timber.e("An error occurred while sending notification status to MessageCenter, details: " + e.localizedMessage)
             ErrorLogger.report(e)

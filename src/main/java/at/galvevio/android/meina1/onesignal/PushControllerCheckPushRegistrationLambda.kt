@@ -1,7 +1,8 @@
 package at.galvevio.android.meina1.onesignal
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import common.ErrorLogger
+import com.onesignal.OneSignal
+import logging.ErrorLogger
 
 internal class PushControllerCheckPushRegistrationLambda(
     private val pushController: PushController,
@@ -17,13 +18,12 @@ internal class PushControllerCheckPushRegistrationLambda(
                 val tags = getPushTags()
                 when {
                     oneSignalTags.values.isNotEmpty() -> {
-                        PushController.syncTags(
-                            pushController, tags, oneSignalTags)
+                        pushController.syncTags(HashMap(oneSignalTags), tags)
                     }
                     else -> {
                         tags.forEach { (key, value) ->
                             if (!value.isNullOrBlank() && !key.isNullOrBlank()) {
-                                com.onesignal.b_2.c().addTag(key, value)
+                                OneSignal.User.addTag(key, value)
                             }
                         }
                         pushController.sendStatusToMessageCenter()

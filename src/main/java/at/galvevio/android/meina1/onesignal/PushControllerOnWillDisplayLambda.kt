@@ -8,6 +8,6 @@ internal class PushControllerOnWillDisplayLambda(
      */
     suspend operator fun invoke() {
         pushController.messageCenterProvider.value
-            .reloadMessageCount(false, successCascade = true)
+            .reloadMessageCount(false, force = true)
     }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
  * below.
  */
 public final class ApplicationProvider2 implements Function0<Application> {
-    public final AppControllerService owner;
-    public ApplicationProvider2(AppControllerService appControllerService) {
+    public final AppController owner;
+    public ApplicationProvider2(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope;
  * Supplies LoginController to the owner, resolved through Koin every time invoke runs.
  */
 public final class AuxiliaryProvider implements Function0<LoginController> {
-    public final AppControllerService owner;
-    public AuxiliaryProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public AuxiliaryProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
  * Context definition is used.
  */
 public final class ContextProvider2 implements Function0<Context> {
-    public final AppControllerService owner;
-    public ContextProvider2(AppControllerService appControllerService) {
+    public final AppController owner;
+    public ContextProvider2(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

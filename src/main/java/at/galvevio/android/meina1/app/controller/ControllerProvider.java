@@ -8,17 +8,17 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Supplies AppController2 to the owner, resolving it through Koin on each call rather than caching
+ * Supplies AppController to the owner, resolving it through Koin on each call rather than caching
  * it.
  */
-public final class ControllerProvider implements Function0<AppController2> {
+public final class ControllerProvider implements Function0<AppController> {
     public final CardActionController owner;
     public ControllerProvider(CardActionController cardActionController) {
         this.owner = cardActionController;
     }
 
     @Override
-    public final AppController2 invoke() {
+    public final AppController invoke() {
         CardActionController controller = owner;
         Scope scope;
         // Owners with their own Koin scope use it; all others fall back to the root scope.
@@ -27,6 +27,6 @@ public final class ControllerProvider implements Function0<AppController2> {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope;
  * depends on how it is defined, not on this class.
  */
 public final class DashboardProvider implements Function0<SubscribersRepository> {
-    public final AppControllerService owner;
-    public DashboardProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public DashboardProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope;
  * Supplies AppController to the owner through Koin, resolved anew each time invoke runs.
  */
 public final class DialogControllerProvider implements Function0<AppController> {
-    public final AppControllerService owner;
-    public DialogControllerProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public DialogControllerProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

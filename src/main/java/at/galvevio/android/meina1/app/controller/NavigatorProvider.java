@@ -8,17 +8,17 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Does the same lookup as ControllerProvider but for an AppControllerService owner; resolved
+ * Does the same lookup as ControllerProvider but for an AppController owner; resolved
  * through Koin on each invoke.
  */
-public final class NavigatorProvider implements Function0<AppController2> {
-    public final AppControllerService owner;
-    public NavigatorProvider(AppControllerService appControllerService) {
+public final class NavigatorProvider implements Function0<AppController> {
+    public final AppController owner;
+    public NavigatorProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 
     @Override
-    public final AppController2 invoke() {
+    public final AppController invoke() {
         var component = owner;
         Scope scope;
         // The owner's own scope is used first, else the root scope.
@@ -28,6 +28,6 @@ public final class NavigatorProvider implements Function0<AppController2> {
             scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

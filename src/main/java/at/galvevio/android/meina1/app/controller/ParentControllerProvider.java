@@ -8,9 +8,9 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Resolves AppControllerService through Koin each time it is invoked; nothing is cached.
+ * Resolves AppController through Koin each time it is invoked; nothing is cached.
  */
-public final class ParentControllerProvider implements Function0<AppControllerService> {
+public final class ParentControllerProvider implements Function0<AppController> {
     public final CardActionController owner;
 
     public ParentControllerProvider(CardActionController cardActionController) {
@@ -18,7 +18,7 @@ public final class ParentControllerProvider implements Function0<AppControllerSe
     }
 
     @Override
-    public final AppControllerService invoke() {
+    public final AppController invoke() {
         CardActionController controller = owner;
         Scope scope;
         if ((Object) controller instanceof KoinScopeComponent) {
@@ -27,8 +27,8 @@ public final class ParentControllerProvider implements Function0<AppControllerSe
             scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
         }
 
-        // No qualifier or parameters are passed, so Koin throws if no plain AppControllerService
+        // No qualifier or parameters are passed, so Koin throws if no plain AppController
         // definition exists.
-        return scope.get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope;
  * Resolves MessageCenterProvider through Koin on every call; nothing is held after returning.
  */
 public final class ProviderCommonProvider implements Function0<MessageCenterProvider> {
-    public final AppControllerService owner;
-    public ProviderCommonProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public ProviderCommonProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -12,7 +12,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import textutil.StringChecks
+import app.util.TelephonyUtils
 
 class RealSubstitutionPollController : KoinComponent {
     private val context: Context by inject()
@@ -28,9 +28,9 @@ class RealSubstitutionPollController : KoinComponent {
             } else {
                 null
             }
-            val rspModel = rspService.fetchRspSurvey(lastTimeShownDate)
+            val rspModel = rspService.getRspSurvey(lastTimeShownDate)
             rspModel.survey?.apply {
-                if (StringChecks.isNotBlank(timestamp)) {
+                if (TelephonyUtils.isNotBlank(timestamp)) {
                     // Remember the survey's timestamp as the last time it was shown
                     try {
                         // The timestamp must match dd.MM.yyyy HH:mm:ss and is read in the device's

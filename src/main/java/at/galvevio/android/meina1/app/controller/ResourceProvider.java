@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope;
  * Resolves MeinA1RemoteConfig through Koin on each call rather than holding a reference.
  */
 public final class ResourceProvider implements Function0<MeinA1RemoteConfig> {
-    public final AppControllerService owner;
-    public ResourceProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public ResourceProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

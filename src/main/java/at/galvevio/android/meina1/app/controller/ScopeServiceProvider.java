@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope;
  * has one.
  */
 public final class ScopeServiceProvider implements Function0<SubscriptionManager2> {
-    public final AppControllerService owner;
+    public final AppController owner;
 
-    public ScopeServiceProvider(AppControllerService appControllerService) {
+    public ScopeServiceProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope;
  * Supplies MessageCenterUtils to the owner, looked up fresh through Koin on every call.
  */
 public final class SecondaryServiceProvider implements Function0<MessageCenterUtils> {
-    public final AppControllerService owner;
-    public SecondaryServiceProvider(AppControllerService appControllerService) {
+    public final AppController owner;
+    public SecondaryServiceProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

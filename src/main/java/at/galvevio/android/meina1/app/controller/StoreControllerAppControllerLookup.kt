@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.app.controller
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,9 +16,10 @@ class StoreControllerAppControllerLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> AppController {
     @Suppress("UNCHECKED_CAST")
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppController {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get<AppController>(qualifier, parameters, AppController::class)
+            .get<AppController>(AppController::class, qualifier, parameters)
     }
 }

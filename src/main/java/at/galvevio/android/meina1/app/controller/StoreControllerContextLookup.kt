@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.app.controller
 
 import android.content.Context
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,9 +17,10 @@ class StoreControllerContextLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Context {
     @Suppress("UNCHECKED_CAST")
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Context {
         // Resolve from the component's own scope if it has one, else from the root scope
         return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)
-            .get<Context>(qualifier, parameters, Context::class)
+            .get<Context>(Context::class, qualifier, parameters)
     }
 }

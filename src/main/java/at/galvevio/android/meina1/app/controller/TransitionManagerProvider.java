@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope;
  * Resolves a TransitionManager through Koin every time it is invoked; nothing is cached here.
  */
 public final class TransitionManagerProvider implements Function0<TransitionManager> {
-    public final AppController2 owner;
-    public TransitionManagerProvider(AppController2 appController) {
+    public final AppController owner;
+    public TransitionManagerProvider(AppController appController) {
         this.owner = appController;
     }
 
     @Override
     public final TransitionManager invoke() {
-        AppController2 controller = owner;
+        AppController controller = owner;
         Scope scope;
         // An owner with its own Koin scope resolves from it; otherwise the global root scope is
         // used.

@@ -8,12 +8,12 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Does the same lookup as TransitionManagerProvider but for an AppControllerService owner;
+ * Does the same lookup as TransitionManagerProvider but for an AppController owner;
  * resolved through Koin on each invoke.
  */
 public final class TransitionManagerProvider2 implements Function0<TransitionManager> {
-    public final AppControllerService owner;
-    public TransitionManagerProvider2(AppControllerService appControllerService) {
+    public final AppController owner;
+    public TransitionManagerProvider2(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

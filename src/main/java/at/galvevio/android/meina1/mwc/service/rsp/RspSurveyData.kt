@@ -8,4 +8,5 @@ import at.galvevio.android.meina1.mwc.core.ServiceData
 class RspSurveyData : ServiceData() {
     var id: String? = null
     var questions: List<RspQuestionData>? = null
+    var timestamp: String? = null
 }
