@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import clicks.onClick
-import X0.ModalWindowRadioGroupBinding
+import databinding.ModalWindowRadioGroupBinding
 
 /**
  * Each view field is looked up by id in onViewCreated and stays null when the layout lacks that

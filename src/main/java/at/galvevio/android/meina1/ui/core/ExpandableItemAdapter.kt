@@ -4,9 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.f0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S0_2
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableRecyclerView
 import expandable.ItemSelection
@@ -174,7 +173,7 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
         val itemView = inflater.inflate(R.layout.expandable_group, parent, false)
 
         // Apply layout params to position the child view group correctly
-        val layoutParams = itemView.layoutParams as S0_2?
+        val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams?
         itemView.setLayoutParams(layoutParams)
         val groupContainer = itemView.findViewById<ViewGroup>(R.id.expandable_group)
 
@@ -187,9 +186,9 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
             val background = itemView.findViewById<View>(R.id.expandable_group_background)
             val elev = itemView.context.resources.getDimensionPixelSize(R.dimen.elevation)
             val elevSmall = itemView.context.resources.getDimensionPixelSize(R.dimen.elevation_small)
-            f0_2.s(container, elev.toFloat())
-            f0_2.s(background, elevSmall.toFloat())
-            f0_2.w(itemView, elev.toFloat())
+            ViewCompat.setElevation(container, elev.toFloat())
+            ViewCompat.setElevation(background, elevSmall.toFloat())
+            ViewCompat.setTranslationZ(itemView, elev.toFloat())
         }
         // onBindViewHolder reads this as child 0 of the group container.
         groupContainer.addView(groupChild)

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.core.views
 
-import a5.LifecycleTracker
+import app.beacon.ViewFinder
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -53,10 +53,10 @@ abstract class AbstractCheckView<ViewBindingType : ViewBinding>(
             setTexts(fragment, pdfDownloadListener, fromBanner, false)
             // The label and the checkbox report the same callbackString, and clicks are dropped
             // while callback is null.
-            LifecycleTracker.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
+            ViewFinder.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
         }
         findViewById<CheckBox>(R.id.checkbox).apply {
-            LifecycleTracker.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
+            ViewFinder.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
         }
     }
 

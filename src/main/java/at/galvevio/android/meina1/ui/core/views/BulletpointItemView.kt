@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.ViewUtils
-import p2.CustomDialogBinding
-import t0.HtmlFormatter
-import yb.ViewFinder
+import androidx.core.text.HtmlCompat
+import app.beacon.ViewFinder
+import databinding.CustomDialogBinding
 
 /**
  * Throws if context is null.
@@ -56,7 +56,7 @@ class BulletpointItemView(context: Context?) : ConstraintLayout(context!!) {
         }
 
         // A null html leaves the content text empty.
-        val spannedText: Spanned? = htmlText?.let { HtmlFormatter.fromHtml(it, 0) }
+        val spannedText: Spanned? = htmlText?.let { HtmlCompat.fromHtml(it, 0) }
 
         binding.snippetContent.text = spannedText
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.Fragment
 import app.ui.binding.ConstraintInputBinding
 import app.ui.view.ViewLookup
 import app.util.TelephonyUtils
@@ -26,7 +26,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
  * Phone input whose end icon opens a contact picker. It keeps hasError and errorMessage current
  * for whatever number is entered.
  */
-class ContactPickerFragment : Q_2() {
+class ContactPickerFragment : Fragment() {
 
     var binding: ConstraintInputBinding? = null
 
