@@ -1,6 +1,8 @@
 package analytics2
 
+import android.content.Context
 import android.os.Bundle
+import androidx.annotation.StringRes
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -52,6 +54,17 @@ class AnalyticsHelper : KoinComponent {
      */
     fun trackEvent(eventName: String, parameters: List<AnalyticsStringParameter>) =
         logEvent(eventName, parameters)
+
+    /**
+     * Sends an event with the clicked or shown element's label; a null label sends the event alone.
+     */
+    fun trackEvent(eventName: String, label: String?) =
+        logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
+
+    private val context: Context by inject()
+
+    /** The text of a string resource, for labels tracked by resource. */
+    fun getString(@StringRes resId: Int): String = context.getString(resId)
 
     /**
      * Sends a GA4 event; string, double and item-list parameters each go in as their own type.

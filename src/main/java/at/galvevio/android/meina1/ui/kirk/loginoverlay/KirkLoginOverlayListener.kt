@@ -18,9 +18,9 @@ class KirkLoginOverlayListener(
 ) : ErrorActionCallback {
 
     /**
-     * Cancelling only refreshes the login UI in the view lifecycle scope. No dialog is shown.
+     * The main button only refreshes the login UI in the view lifecycle scope. No dialog is shown.
      */
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.updateUI()
         }
@@ -33,7 +33,7 @@ class KirkLoginOverlayListener(
     override fun onRetry() {
         PrivacySettingsDialog().apply {
             arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
-            show(fragment.supportFragmentManager, tag)
+            show(fragment.requireActivity().supportFragmentManager, tag)
         }
     }
 }

@@ -16,7 +16,7 @@ class ErrorStateObserver(private val activity: KirkOnboardingActivity) :
 
     override fun onChanged(error: ErrorMessageOrRes) {
         val baseViewModel = activity.viewModel
-        // OnboardingPrivacyCallback.onCancel reads secondaryViewModel, so it must be set before
+        // OnboardingPrivacyCallback.onMainButtonClick reads secondaryViewModel, so it must be set before
         // the error screen can fire that action.
         activity.secondaryViewModel = baseViewModel
         val subtitle = activity.getString(R.string.onboarding_privacy_change)

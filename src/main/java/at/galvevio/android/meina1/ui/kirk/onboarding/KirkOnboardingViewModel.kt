@@ -215,7 +215,11 @@ class KirkOnboardingViewModel(
     }
 
     fun trackResultError(errorMessageOrRes: ErrorMessageOrRes, trackingKey: String) {
-        analytics.trackEvent("KIRK__%s__RESULT_ERROR".format(trackingKey), errorMessageOrRes)
+        analytics.trackEvent(
+            "KIRK__%s__RESULT_ERROR".format(trackingKey),
+            errorMessageOrRes.errorMessage as? String
+                ?: analytics.getString(errorMessageOrRes.errorMessage as? Int ?: errorMessageOrRes.defaultMessageRes)
+        )
     }
 
     fun trackResultErrorMessage(analyticsMessage: String?, trackingKey: String) {

@@ -20,7 +20,7 @@ class OnboardingPrivacyCallback(private val activity: KirkOnboardingActivity) : 
         dialog.show(activity.supportFragmentManager, dialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // Does nothing if secondaryViewModel is unset; every listener must be a LastActionCallback
         // or the cast throws.
         activity.secondaryViewModel?.apply {

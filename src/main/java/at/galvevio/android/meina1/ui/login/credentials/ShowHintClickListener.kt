@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.ui.login.credentials
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import at.galvevio.android.meina1.util.createDefaultSheet
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
-import navigation.ActionToHintDialogFragment
-import app.util2.UiUtils
 
 class ShowHintClickListener(val fragment: LoginCredentialsFragment) : View.OnClickListener {
     override fun onClick(view: android.view.View) {
         // The keyboard is hidden before navigating, so it does not stay open over the hint sheet.
-        hideKeyboardForFragment(fragment)
-        val navigationController = UiUtils.findNavController(fragment)
-        val action = ActionToHintDialogFragment(2131361875)
-        navigationController.navigate(action, createDefaultSheet(fragment))
+        fragment.hideKeyboardForFragment()
+        val navigationController = fragment.findNavController()
+        val action = ActionOnlyNavDirections(2131361875)
+        navigationController.navigate(action, fragment.createDefaultSheet())
     }
 }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.login.smstan
 import androidx.navigation.fragment.findNavController
 
 import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.util.standardNavOptions
+import at.galvevio.android.meina1.util.createCustomSheet
 
 class MfaLoginResultHandler(val dialog: LoginSmsTanConfirmDialogFragment) :
     (LoginResult) -> Unit {
@@ -12,14 +12,14 @@ class MfaLoginResultHandler(val dialog: LoginSmsTanConfirmDialogFragment) :
         val directions = LoginSmsTanConfirmDirections()
         // The destination must read the result under exactly this key. A different key leaves its
         // argument missing.
-        directions.argumentMap.put("mfaLoginResult", loginResult)
+        directions.values.put("mfaLoginResult", loginResult)
         dialog.findNavController()
             .navigate(
                 directions,
-                dialog.standardNavOptions {
-                    anim(
-                        NavOptionsConfigurator(0),
-                    )
+                dialog.createCustomSheet {
+                    anim {
+                        NavOptionsConfigurator(0)(this)
+                    }
                 },
             )
     }

@@ -15,16 +15,16 @@ class NavOptionsConfigurator(val mode: Int) : (Any) -> Unit {
             0 -> {
                 val animBuilder = value as AnimBuilder
 
-                animBuilder.a = R.anim.slide_in_right
-                animBuilder.b = R.anim.slide_out_left
-                animBuilder.c = R.anim.slide_out_left
-                animBuilder.d = R.anim.slide_in_right
+                animBuilder.enter = R.anim.slide_in_right
+                animBuilder.exit = R.anim.slide_out_left
+                animBuilder.popEnter = R.anim.slide_out_left
+                animBuilder.popExit = R.anim.slide_in_right
 
                 return
             }
 
             else -> {
-                (value as NavOptionsBuilder).c = true
+                (value as NavOptionsBuilder).restoreState = true
                 return
             }
         }

@@ -88,19 +88,19 @@ class KirkPasswordFragment : Fragment()
             // before binding is nulled in onDestroyView. A null message leaves the current error
             // text as it is.
             it.passwordErrorMessage.observe(viewLifecycleOwner) { messageOrRes ->
-                messageOrRes?.message?.let { message ->
+                messageOrRes?.resolve(requireContext())?.let { message ->
                     binding!!.passwordInputLayout.error = message
                 }
             }
             it.passwordRepeatErrorMessage.observe(viewLifecycleOwner) { messageOrRes ->
-                messageOrRes?.message?.let { message ->
+                messageOrRes?.resolve(requireContext())?.let { message ->
                     binding!!.passwordRepeatInputLayout.error = message
                 }
             }
-            it.lengthRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView1.updateState(state) }
-            it.digitRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView2.updateState(state) }
-            it.uppercaseRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView3.updateState(state) }
-            it.matchRule.observe(viewLifecycleOwner) { state -> binding!!.passwordRepeatCheckMarkView.updateState(state) }
+            it.lengthRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView1.state = state }
+            it.digitRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView2.state = state }
+            it.uppercaseRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView3.state = state }
+            it.matchRule.observe(viewLifecycleOwner) { state -> binding!!.passwordRepeatCheckMarkView.state = state }
             it.navigationEvent.observe(viewLifecycleOwner) { _ ->
             }
         }
@@ -116,7 +116,7 @@ class KirkPasswordFragment : Fragment()
                 if (editable.toString().contains(' ')) {
                     // start.inc() is start + 1, so one character at the edit position is dropped
                     // per call.
-                    editable.replace(start, start.inc(), "")
+                    editable?.replace(start, start.inc(), "")
                 }
             }
 
@@ -141,7 +141,7 @@ class KirkPasswordFragment : Fragment()
                 // Strip typed spaces
                 val editable = binding!!.kirkPasswordRepeatInputField.text
                 if (editable.toString().contains(' ')) {
-                    editable.replace(start, start.inc(), "")
+                    editable?.replace(start, start.inc(), "")
                 }
             }
 
@@ -245,17 +245,17 @@ class KirkPasswordFragment : Fragment()
             it.matchRule.value = matchRule
             // sendIdentityAdminPassword takes no argument, so the password is handed over through
             // pendingPassword. It must be set first.
-            if (lengthRule.isChecked && digitRule.isChecked && uppercaseRule.isChecked && matchRule.isChecked) {
+            if (lengthRule.isChecked() && digitRule.isChecked() && uppercaseRule.isChecked() && matchRule.isChecked()) {
                 it.pendingPassword = password
                 it.sendIdentityAdminPassword()
             } else {
                 // Length, digit and uppercase failures share one message on the first field. A
                 // mismatch sets the repeat field's error on its own, so both errors can show at
                 // once.
-                if (!lengthRule.isChecked || !digitRule.isChecked || !uppercaseRule.isChecked) {
+                if (!lengthRule.isChecked() || !digitRule.isChecked() || !uppercaseRule.isChecked()) {
                     it.passwordErrorMessage.value = ErrorMessageOrRes(R.string.udm_password_invalid_chars)
                 }
-                if (!matchRule.isChecked) {
+                if (!matchRule.isChecked()) {
                     it.passwordRepeatErrorMessage.value = ErrorMessageOrRes(R.string.udm_password_invalid_chars)
                 }
                 it.processViewModel.trackErrorResult(R.string.udm_password_invalid_chars)
