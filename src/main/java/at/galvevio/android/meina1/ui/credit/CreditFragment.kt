@@ -13,12 +13,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.format.PriceFormatter
-import listitems.BaseListItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import listitems.ListNotificationItem
+import app.list.ListNotificationItem
 import app.list.ListServiceClueItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -267,7 +267,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
         summaryModel = model
 
         // Build list again
-        val items = mutableListOf<BaseListItem>()
+        val items = mutableListOf<ListItem2>()
 
         // insert space
         items.add(ListHeaderItem(false))

@@ -38,7 +38,7 @@ import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.options.AvailableOptionsFragment
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.FreeUnitsUtility
-import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.HtmlUtils
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getSerializableCompat
@@ -152,11 +152,11 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             // gives CRITICAL, and anything below 75.0 gives NORMAL.
             val status =
                 if (alpha >= 100.0) {
-                    FreeUnitsUtility.FreeUnitsStatus.CRITICAL
+                    FreeUnitsStatus.CRITICAL
                 } else if (alpha >= 75.0) {
-                    FreeUnitsUtility.FreeUnitsStatus.WARNING
+                    FreeUnitsStatus.WARNING
                 } else {
-                    FreeUnitsUtility.FreeUnitsStatus.NORMAL
+                    FreeUnitsStatus.NORMAL
                 }
             // trackableColor goes to the click action, while the theme color resolved from
             // colorResId tints the progress ring.

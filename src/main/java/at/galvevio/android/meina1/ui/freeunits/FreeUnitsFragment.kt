@@ -32,7 +32,7 @@ import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.util.FreeUnitsUtility
-import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.visible

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import databinding.ExpandableListBinding
+import app.ui.binding.ExpandableListBinding
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
-import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus;
+import at.galvevio.android.meina1.util.FreeUnitsStatus;
 
 /**
  * Maps FreeUnitsStatus ordinals to switch case numbers 1 to 4. Any status not listed keeps 0.

@@ -11,20 +11,20 @@ public abstract class FreeUnitsStatusMapping2 {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[FreeUnitsUtility.FreeUnitsStatus.values().length];
+        int[] mapping = new int[FreeUnitsStatus.values().length];
         // Each store is guarded on its own. A constant missing from the enum at runtime leaves its
         // slot at 0 and does not fail class initialisation.
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.CRITICAL.ordinal()] = 1;
+            mapping[FreeUnitsStatus.CRITICAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.WARNING.ordinal()] = 2;
+            mapping[FreeUnitsStatus.WARNING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.NORMAL.ordinal()] = 3;
+            mapping[FreeUnitsStatus.NORMAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[FreeUnitsUtility.FreeUnitsStatus.UNLIMITED.ordinal()] = 4;
+            mapping[FreeUnitsStatus.UNLIMITED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -36,7 +36,7 @@ import at.galvevio.android.meina1.util.show
 import config.ConfigRepository
 import kotlinx.coroutines.launch
 import app.list.ListItem
-import listitems.ListNotificationItem
+import app.list.ListNotificationItem
 import fixed.FixedSubscriber
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel

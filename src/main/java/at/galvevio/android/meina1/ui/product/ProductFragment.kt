@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.FragmentProductBinding
-import listitems.BaseListItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -71,13 +71,13 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     private val dateFormatter by inject<DateFormatUtils>()
     private val analyticsTracker by inject<AnalyticsHelper>()
 
-    abstract fun addContentItems(list: ArrayList<BaseListItem>)
+    abstract fun addContentItems(list: ArrayList<ListItem2>)
 
     abstract fun isTrackingEnabled(): Boolean
 
     var freeUnitsCallback: FreeUnitsCallback? = null
     private val adapter = ItemListAdapter()
-    private val listItems = ArrayList<BaseListItem>()
+    private val listItems = ArrayList<ListItem2>()
 
     private var hasCyberProtection = false
     private var insuranceData: GetMyCyberProtectionInsuranceData? = null
@@ -266,7 +266,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         hostListener?.let { (it as DashboardFragment).showTooltip = true }
     }
 
-    protected fun addTipItem(listItems: ArrayList<BaseListItem>, msisdn: String?, date: DateTime?) {
+    protected fun addTipItem(listItems: ArrayList<ListItem2>, msisdn: String?, date: DateTime?) {
         // The tip is added only when there is a non-empty msisdn and a date; otherwise the list is
         // left unchanged.
         if (msisdn.isNotNullOrEmpty() && date != null) {
@@ -278,7 +278,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         }
     }
 
-    protected fun addMyTariffItem(listItems: ArrayList<BaseListItem>, showTip: Boolean) {
+    protected fun addMyTariffItem(listItems: ArrayList<ListItem2>, showTip: Boolean) {
         val productInfo = productInfoProvider.getProductInfo(subscriberContext.getSelectedSubscriber())
 
         // With showTip the tariff becomes a tappable item that opens subscriber editing; without
@@ -297,7 +297,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         listItems.add(listItem)
     }
 
-    protected fun addTariffCards(listItems: ArrayList<BaseListItem>) {
+    protected fun addTariffCards(listItems: ArrayList<ListItem2>) {
         // Exact types without a tariff card position pass null, and the card is then looked up
         // with a null position.
         val position = when (subscriberContext.getExactSubscriberType(subscriberContext.getSelectedSubscriber())) {
@@ -311,11 +311,11 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         addCardForPosition(listItems, position)
     }
 
-    protected fun addHeader(title: String, listItems: ArrayList<BaseListItem>) {
+    protected fun addHeader(title: String, listItems: ArrayList<ListItem2>) {
         listItems.add(ListSeparatorItem(text = title))
     }
 
-    protected fun addActionItem(listItems: ArrayList<BaseListItem>) {
+    protected fun addActionItem(listItems: ArrayList<ListItem2>) {
         listItems.add(ListItem(
                 title = getString(R.string.product_action_assistant_url_header),
                 description = null,
@@ -323,7 +323,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
                 onClickListener = ProductAssistantWebviewClickListener(this)))
     }
 
-    private fun addCardForPosition(list: ArrayList<BaseListItem>, position: CardsForScreenPosition?) {
+    private fun addCardForPosition(list: ArrayList<ListItem2>, position: CardsForScreenPosition?) {
         val sd = screenDoc
         val serverCard = sd?.getCardForPosition(position)
         val localDismiss = screenRepository.isCardDismissed(
@@ -355,7 +355,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         }
     }
 
-    protected fun addInsuranceItem(listItems: ArrayList<BaseListItem>) {
+    protected fun addInsuranceItem(listItems: ArrayList<ListItem2>) {
         // hasCyberProtection is set by loadData, so this must run after it; it is false again if
         // the insurance request failed.
         if (hasCyberProtection) {

@@ -45,6 +45,7 @@ import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
 import at.galvevio.android.meina1.ui.swipe.SwipeOverviewFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.FreeUnitsUtility
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
@@ -346,10 +347,10 @@ class ProductPostpaidFragment : ProductFragment() {
                     // Only the worst status decides the text. For example, with three units of
                     // which two are CRITICAL, the plural text gets the count 2, and only this case
                     // marks the item as WARNING.
-                    FreeUnitsUtility.FreeUnitsStatus.CRITICAL -> {
+                    FreeUnitsStatus.CRITICAL -> {
                         val criticalCount =
                             mobileProduct!!.freeUnits!!.count {
-                                getFreeUnitsUtility().statusOf(it) == FreeUnitsUtility.FreeUnitsStatus.CRITICAL
+                                getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.CRITICAL
                             }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning_critical,
@@ -360,10 +361,10 @@ class ProductPostpaidFragment : ProductFragment() {
                         freeUnitsType = ListItemType.WARNING
                     }
                     // A warning sets the text and icon but leaves the item type at NONE.
-                    FreeUnitsUtility.FreeUnitsStatus.WARNING -> {
+                    FreeUnitsStatus.WARNING -> {
 
                         val warningCount = mobileProduct!!.freeUnits!!.count {
-                            getFreeUnitsUtility().statusOf(it) == FreeUnitsUtility.FreeUnitsStatus.WARNING
+                            getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.WARNING
                         }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning,
@@ -372,7 +373,7 @@ class ProductPostpaidFragment : ProductFragment() {
                         )
                         freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_warning_search)
                     }
-                    FreeUnitsUtility.FreeUnitsStatus.NORMAL, FreeUnitsUtility.FreeUnitsStatus.UNLIMITED -> {
+                    FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                         freeUnitsVal = getString(R.string.my_free_units_none)
                     }
                     else -> {}

@@ -32,6 +32,7 @@ import at.galvevio.android.meina1.providers.mobile.CallProvider
 import at.galvevio.android.meina1.providers.mobile.model.PrepaidProductModel
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
+import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.FreeUnitsUtility
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
@@ -304,9 +305,9 @@ class ProductPrepaidFragment : ProductFragment() {
         // includes units with exactly that status. For example, with one CRITICAL and two WARNING
         // units, the status is CRITICAL and the text uses count 1.
         when (freeUnitsUtility.worstStatus(product.freeUnits!!)) {
-            FreeUnitsUtility.FreeUnitsStatus.CRITICAL -> {
+            FreeUnitsStatus.CRITICAL -> {
                 val count = product.freeUnits?.count {
-                    freeUnitsUtility.statusOf(it) == FreeUnitsUtility.FreeUnitsStatus.CRITICAL
+                    freeUnitsUtility.statusOf(it) == FreeUnitsStatus.CRITICAL
                 } ?: 0
                 description = resources.getQuantityString(R.plurals.critical_free_units, count, count)
                 iconDrawable = getFragmentDrawable(R.drawable.ic_free_units_error)
@@ -314,14 +315,14 @@ class ProductPrepaidFragment : ProductFragment() {
                 // the icon and text.
                 listItemType = ListItemType.WARNING
             }
-            FreeUnitsUtility.FreeUnitsStatus.WARNING -> {
+            FreeUnitsStatus.WARNING -> {
                 val count = product.freeUnits?.count {
-                    freeUnitsUtility.statusOf(it) == FreeUnitsUtility.FreeUnitsStatus.WARNING
+                    freeUnitsUtility.statusOf(it) == FreeUnitsStatus.WARNING
                 } ?: 0
                 description = resources.getQuantityString(R.plurals.warning_free_units, count, count)
                 iconDrawable = getFragmentDrawable(R.drawable.ic_free_units_warning)
             }
-            FreeUnitsUtility.FreeUnitsStatus.NORMAL, FreeUnitsUtility.FreeUnitsStatus.UNLIMITED -> {
+            FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                 description = getString(R.string.normal_free_units)
             }
         }

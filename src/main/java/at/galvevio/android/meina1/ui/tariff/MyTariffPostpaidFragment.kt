@@ -21,11 +21,9 @@ import app.ui.binding.MainScreenBinding
 
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
-import listitems.ListDetailItem
 import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListNotificationItem
-import listitems.ListSectionTitleItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
 import app.list.ItemListAdapter
@@ -56,6 +54,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
+import at.galvevio.android.meina1.ui.widget.list.TextStyle
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getFragmentThemeColor
@@ -217,10 +216,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             )
 
             list.add(
-                ListDetailItem(
-                    type = ListItemType.TIP,
+                ListItem(
+                    listItemType = ListItemType.TIP,
                     title = getString(R.string.revoke_tac_title),
-                    detail = DateFormatUtils.formatDate(prefix = "", date = date),
+                    subtitle = DateFormatUtils.formatDate(prefix = "", date = date),
                 )
             )
 
@@ -258,10 +257,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
 
         list.add(
-            ListDetailItem(
+            ListItem(
                 title = getString(R.string.my_tariff_duration),
-                detail = model.durationFormatted,
-                value = model.currentChargeFormatted,
+                subtitle = model.durationFormatted,
+                rightLabel = model.currentChargeFormatted,
             )
         )
 
@@ -303,19 +302,19 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         }
         model.currentDiscounts?.let { currentDiscounts ->
-            list.add(ListDetailItem(title = getString(R.string.my_tariff_discount), detail = currentDiscounts))
+            list.add(ListItem(title = getString(R.string.my_tariff_discount), subtitle = currentDiscounts))
         }
 
         val activeSince = model.activeSince
         if (activeSince != null && activeSince.isNotEmpty()) {
-            list.add(ListDetailItem(title = getString(R.string.my_tariff_active_since), detail = activeSince))
+            list.add(ListItem(title = getString(R.string.my_tariff_active_since), subtitle = activeSince))
         }
 
         val boundUntil = model.boundUntil
         val commitmentInfo = model.commitmentInfo
 
         if (boundUntil != null && boundUntil.isNotEmpty()) {
-            list.add(ListDetailItem(title = getString(R.string.tariff_bound_until), detail = boundUntil))
+            list.add(ListItem(title = getString(R.string.tariff_bound_until), subtitle = boundUntil))
 
             if (commitmentInfo != null) list.add(
                 ListTextItem(
@@ -330,10 +329,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         model.simCharge?.let { simCharge ->
 
             list.add(
-                ListDetailItem(
+                ListItem(
                     title = simCharge.name,
-                    detail = simCharge.subtitle,
-                    value = simCharge.rightLabel
+                    subtitle = simCharge.subtitle,
+                    rightLabel = simCharge.rightLabel
                 )
             )
         }
@@ -395,7 +394,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         if (subscriberContext.getCurrentSubscriber() is ContractSubscriber) {
             val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber
-            list.add(ListDetailItem(title = getString(R.string.my_tariff_select), detail = phoneNumber))
+            list.add(ListItem(title = getString(R.string.my_tariff_select), subtitle = phoneNumber))
         }
 
         list.add(
@@ -411,15 +410,15 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             val isFactsEmpty = factsModel.items.isEmpty() && factsModel.notes.isEmpty()
             if (!isFactsEmpty) {
 
-                list.add(ListSectionTitleItem(title = getString(R.string.my_tariff_facts)))
+                list.add(ListTextItem(title = getString(R.string.my_tariff_facts), size = ListTextSize.SEVENTEEN, textStyle = TextStyle.SANS_BOLD))
 
                 for (fact in factsModel.items) {
-                    list.add(ListDetailItem(title = fact.title ?: "", detail = fact.text))
+                    list.add(ListItem(title = fact.title ?: "", subtitle = fact.text))
                 }
 
                 if (factsModel.notes.isNotEmpty()) {
 
-                    list.add(ListDetailItem(title = getString(R.string.my_tariff_facts_note)))
+                    list.add(ListItem(title = getString(R.string.my_tariff_facts_note)))
 
                     for (note in factsModel.notes) {
                         list.add(

@@ -15,7 +15,6 @@ import app.list.ListButtonItem
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import listitems.ListRowItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
@@ -222,7 +221,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
             val rightLabel = amountFormatter.format(regularAmount)
 
             items.add(
-                ListRowItem(
+                ListItem(
                     title = title,
                     subtitle = subtitle,
                     rightLabel = rightLabel
@@ -231,14 +230,14 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         }
 
         items.add(
-            ListRowItem(
+            ListItem(
                 title = getString(R.string.bfree_my_credit),
                 rightLabel = amountFormatter.format(model.creditAmount)
             )
         )
 
         items.add(
-            ListRowItem(
+            ListItem(
                 title = getString(R.string.tariff_payment_method),
                 subtitle = getString(R.string.tariff_payment_method_credit_card)
             )
@@ -259,7 +258,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
                 for (factItem in factsModel.factItems) {
                     // A fact with a null name is shown with an empty title.
                     items.add(
-                        ListRowItem(
+                        ListItem(
                             title = factItem.name ?: "",
                             subtitle = factItem.value,
                         )
@@ -270,7 +269,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
                 // stands alone.
                 if (factsModel.bulletPoints.isNotEmpty()) {
                     items.add(
-                        ListRowItem(
+                        ListItem(
                             title = getString(R.string.tariff_requirements),
                         )
                     )
