@@ -17,7 +17,7 @@ class PayBillClickListener(val fragment: MyInvoicesDetailsFragment, val url: Str
         fragment.analytics.trackEvent(
             "click_interaction",
             listOf(
-                AnalyticsStringParameter("click_text", fragment.binding?.invoiceDetailsPayNow?.text.toString()),
+                AnalyticsStringParameter("click_text", fragment.binding?.primaryButton?.text.toString()),
                 AnalyticsStringParameter("click_url", url ?: ""),
                 AnalyticsStringParameter("service_application", "pay invoice"),
                 AnalyticsStringParameter("dse", "true")

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.ui.ott.OrderOttOptionActivity
 import at.galvevio.android.meina1.ui.product.AnalyticsDoubleParam
 import tracking.AnalyticsListParam
-import at.galvevio.android.meina1.ui.product.AnalyticsStringParam
+import analytics2.AnalyticsStringParameter
 
 /** Open the native order screen for an OTT option */
 class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, private val option: OttOption) : View.OnClickListener {
@@ -35,7 +35,7 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
         // track
         fragment.analytics.logItemEvent(
             "add_to_cart",
-            listOf(AnalyticsStringParam("currency", "EUR")),
+            listOf(AnalyticsStringParameter("currency", "EUR")),
             listOf(
                 AnalyticsDoubleParam(
                     "value",

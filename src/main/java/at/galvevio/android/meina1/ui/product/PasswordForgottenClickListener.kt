@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import kotlinx.coroutines.launch
-import at.galvevio.android.meina1.ui.product.AnalyticsStringParam
+import analytics2.AnalyticsStringParameter
 
 class PasswordForgottenClickListener(private val fragment: ProductOttNetflixFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -12,7 +12,7 @@ class PasswordForgottenClickListener(private val fragment: ProductOttNetflixFrag
         // fails or is cancelled.
         fragment.analytics.logEvent(
             "click_interaction",
-            listOf(AnalyticsStringParam("click_text", fragment.getString(R.string.product_fragment_button_password_forgotten)))
+            listOf(AnalyticsStringParameter("click_text", fragment.getString(R.string.product_fragment_button_password_forgotten)))
         )
         // Tied to the view lifecycle, so the request is cancelled when the fragment's view is
         // destroyed.

@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4NotificationType
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.product.AnalyticsStringParam
+import analytics2.AnalyticsStringParameter
 
 /**
  * Implements () -> Unit so it can be passed wherever a plain no-argument callback is expected.
@@ -15,9 +15,9 @@ class  PersonalDataWebviewAction(private val fragment: ProductOttNetflixFragment
         fragment.analytics.logEvent(
             "notification_click",
             listOf(
-                AnalyticsStringParam("title", fragment.getString(R.string.activity_privacy_settings_personal_data_title)),
-                AnalyticsStringParam("click_text", clickText),
-                AnalyticsStringParam("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
+                AnalyticsStringParameter("title", fragment.getString(R.string.activity_privacy_settings_personal_data_title)),
+                AnalyticsStringParameter("click_text", clickText),
+                AnalyticsStringParameter("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
             )
         )
         // A new webview fragment is built per click. The URL is read from remote config at click
