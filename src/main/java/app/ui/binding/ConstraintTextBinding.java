@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import at.galvevio.android.meina1.R;
 
 /**
  * Binding for a ConstraintLayout root and one title TextView. The constructor stores both
