@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsTyp
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import kotlinx.coroutines.launch
 
-class SmileCheckActionListener(val fragment: SmileFragment) : ErrorActionCallback {
+class SmileCheckActionListener(val fragment: SmileFragment2) : ErrorActionCallback {
 
   /**
    * Retry opens the privacy settings dialog with the IMPROVEMENT type instead of reloading.
