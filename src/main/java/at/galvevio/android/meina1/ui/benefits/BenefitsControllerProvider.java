@@ -24,7 +24,7 @@ public final class BenefitsControllerProvider implements Function0 {
         // Uses the holder's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance.
         return ((Object) offerViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) offerViewHolder).getScope()
-                : KoinComponent.DefaultImpls.getKoin(offerViewHolder).c.d)
+                : KoinComponent.DefaultImpls.getKoin(offerViewHolder).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

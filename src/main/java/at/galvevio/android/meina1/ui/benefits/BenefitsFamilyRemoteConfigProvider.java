@@ -24,7 +24,7 @@ public final class BenefitsFamilyRemoteConfigProvider implements Function0 {
         // Uses the holder's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance. Both extra arguments are null.
         return ((Object) benefitsFamilyViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) benefitsFamilyViewHolder).getScope()
-                : KoinComponent.DefaultImpls.getKoin(benefitsFamilyViewHolder).c.d)
+                : KoinComponent.DefaultImpls.getKoin(benefitsFamilyViewHolder).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

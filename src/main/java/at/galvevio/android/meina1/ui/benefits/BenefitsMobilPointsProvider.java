@@ -24,7 +24,7 @@ public final class BenefitsMobilPointsProvider implements Function0 {
         // Uses the component's own scope if it is a KoinScopeComponent, else its KoinComponent
         // Koin instance. Both extra arguments are null.
         return ((Object) benefitsScreenComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) benefitsScreenComponent).getScope()
-                : KoinComponent.DefaultImpls.getKoin(benefitsScreenComponent).c.d)
+                : KoinComponent.DefaultImpls.getKoin(benefitsScreenComponent).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(MobilPointsProvider.class), null, null);
     }
 }

@@ -24,7 +24,7 @@ public final class BenefitsOffersProvider implements Function0 {
         // Uses the component's own scope if it is a KoinScopeComponent, else its KoinComponent
         // Koin instance.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(OfferProvider.class), null, null);
     }
 }

@@ -27,8 +27,32 @@ public final class BenefitsScreenComponent implements KoinComponent {
         this.priceFormatter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BenefitsPriceFormatterProvider(this));
     }
 
+    public final Lazy<at.galvevio.android.meina1.mwc.service.BenefitsService> benefitsService() {
+        return benefitsService;
+    }
+
+    public final Lazy<at.galvevio.android.meina1.providers.common.OfferProvider> offersProvider() {
+        return offerProvider;
+    }
+
+    public final Lazy<at.galvevio.android.meina1.providers.mobile.MobilPointsProvider> mobileProvider() {
+        return mobilPointsProvider;
+    }
+
+    public final Lazy<subscription.SubscriptionManager> subscriberStore() {
+        return subscriptionManager;
+    }
+
+    public final Lazy<at.galvevio.android.meina1.util.MeinA1RemoteConfig> remoteConfig() {
+        return remoteConfig;
+    }
+
+    public final Lazy<app.format.PriceFormatter> priceFormatter() {
+        return priceFormatter;
+    }
+
     @Override
-    public final fd.a_2 getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class MobilpointsSectionLoader(private val screen: MyBenefitsProvider) {
+class MobilpointsSectionLoader(private val screen: BenefitsScreenComponent) {
 
     suspend fun load(
         scope: CoroutineScope

@@ -48,7 +48,7 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
      */
     private var binding: FragmentMyBenefitsBinding? = null
 
-    private val provider = inject<MyBenefitsProvider>()
+    private val provider = inject<BenefitsScreenComponent>()
 
     /**
      * Starts empty. If loading fails, the list stays as it was, so updateBenefitsList still shows

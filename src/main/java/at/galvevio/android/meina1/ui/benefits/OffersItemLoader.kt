@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import app.dashboard.DashboardOfferModel
 import app.dashboard.DashboardOffersModel
 
-class OffersItemLoader(private val screen: MyBenefitsProvider) {
+class OffersItemLoader(private val screen: BenefitsScreenComponent) {
 
     suspend fun load(): OffersItem? {
         return try {

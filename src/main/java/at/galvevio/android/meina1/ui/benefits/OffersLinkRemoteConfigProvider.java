@@ -24,7 +24,7 @@ public final class OffersLinkRemoteConfigProvider implements Function0 {
         // Uses the holder's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance.
         return ((Object) offersLinkViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) offersLinkViewHolder).getScope()
-                : KoinComponent.DefaultImpls.getKoin(offersLinkViewHolder).c.d)
+                : KoinComponent.DefaultImpls.getKoin(offersLinkViewHolder).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -23,6 +23,6 @@ public final class ControllerResolver implements Function0<ConnectionListener> {
     @Override
     public final ConnectionListener invoke() {
         // No caching: every call repeats the scope lookup.
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(ConnectionListener.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(ConnectionListener.class), null, null);
     }
 }

@@ -37,6 +37,6 @@ public final class CoreComponentResolverB implements Function0<BrowserDialogHelp
     public final BrowserDialogHelper invoke() {
         // Every invoke repeats the lookup in the owner's Koin scope; no result is kept. The Java
         // class is passed on as a KClass key.
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -37,6 +37,6 @@ public final class PrivacyOverlayResolver implements Function0<PrivacySettingsHe
     public final PrivacySettingsHelper invoke() {
         // Each call repeats the lookup in the owner's Koin scope, keeping nothing between calls.
         // Reflection supplies the KClass key for the scope.
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(PrivacySettingsHelper.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(PrivacySettingsHelper.class), null, null);
     }
 }

@@ -27,6 +27,6 @@ public final class UserProviderResolver implements Function0<MessageCenterProvid
     @Override
     public final MessageCenterProvider invoke() {
         // Each invoke asks the owner's Koin scope again; the result is not kept here.
-        return AppUtils.getKoinScope(owner).a(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopDetailsLocationProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

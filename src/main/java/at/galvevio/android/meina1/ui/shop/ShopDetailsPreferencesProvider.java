@@ -19,6 +19,6 @@ public final class ShopDetailsPreferencesProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
+        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopDetailsSettingsProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopFinderActivityModelProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.activity).a(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+        return AppUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

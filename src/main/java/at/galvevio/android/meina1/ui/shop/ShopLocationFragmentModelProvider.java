@@ -19,6 +19,6 @@ public final class ShopLocationFragmentModelProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).a(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

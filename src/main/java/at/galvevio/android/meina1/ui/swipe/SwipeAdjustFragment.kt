@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode
  * A [ServiceDataFragment] which wraps the contents of the Swipe Overlay.<br/>
  * It shows two synchronised view pagers of swipe cards and saves the selected options.
  */
-internal class SwipeAdjustFragment2 : ServiceDataFragment<SwipeModel>(),
+class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
     SwipeActionHandler {
 
     var binding: SwipeOverlayBinding? = null
@@ -211,9 +211,9 @@ internal class SwipeAdjustFragment2 : ServiceDataFragment<SwipeModel>(),
             swipePageIndicator.setSelected(0) // THE POSITION OF THE FIRST SHOWN CIRCLE
 
             // Initialize the ViewPagers and set their adapters
-            val reversePagerAdapter = SwipeCardsReversedPagerAdapter(this@SwipeAdjustFragment2, supportFragmentManager)
+            val reversePagerAdapter = SwipeCardsReversedPagerAdapter(this@SwipeAdjustFragment, supportFragmentManager)
 
-            val pagerAdapter = SwipeCardsPagerAdapter(this@SwipeAdjustFragment2, supportFragmentManager)
+            val pagerAdapter = SwipeCardsPagerAdapter(this@SwipeAdjustFragment, supportFragmentManager)
             // Set the adapters of the two ViewPagers
             reversePager.adapter = reversePagerAdapter
             pager.adapter = pagerAdapter
@@ -221,15 +221,15 @@ internal class SwipeAdjustFragment2 : ServiceDataFragment<SwipeModel>(),
             //Set the current item of the reverse pager to the last page.
             reversePager.setCurrentItem(groupCount - 1, false)
 
-            container?.viewTreeObserver?.addOnGlobalLayoutListener(SwipeOverlayLayoutListener(this@SwipeAdjustFragment2))
+            container?.viewTreeObserver?.addOnGlobalLayoutListener(SwipeOverlayLayoutListener(this@SwipeAdjustFragment))
 
             // setupViews runs again after each back step, so old listeners are removed first.
             // Otherwise each rebuild would add another sync listener.
             reversePager.clearOnPageChangeListeners()
-            reversePager.addOnPageChangeListener(ReversePagerSyncListener(this@SwipeAdjustFragment2))
+            reversePager.addOnPageChangeListener(ReversePagerSyncListener(this@SwipeAdjustFragment))
 
             pager.clearOnPageChangeListeners()
-            pager.addOnPageChangeListener(PagerSyncListener(this@SwipeAdjustFragment2))
+            pager.addOnPageChangeListener(PagerSyncListener(this@SwipeAdjustFragment))
         }
 
         // The group number is sent 1-based, so groupIndex 0 is reported as "1".

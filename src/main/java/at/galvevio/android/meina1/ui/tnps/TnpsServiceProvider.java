@@ -20,6 +20,6 @@ public final class TnpsServiceProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ComponentScopes.scopeOf(this.fragment).a(Reflection.getOrCreateKotlinClass(RealSubstitutionPollProvider.class), null, null);
+        return ComponentScopes.scopeOf(this.fragment).get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollProvider.class), null, null);
     }
 }

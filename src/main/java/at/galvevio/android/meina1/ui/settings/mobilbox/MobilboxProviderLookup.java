@@ -19,6 +19,6 @@ public final class MobilboxProviderLookup implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // resolves the provider from the fragment's dependency scope
-        return X7.c_2.b(this.fragment).a(Reflection.getOrCreateKotlinClass(MobilboxProvider.class), null, null);
+        return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MobilboxProvider.class), null, null);
     }
 }

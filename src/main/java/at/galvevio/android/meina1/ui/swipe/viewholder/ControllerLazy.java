@@ -26,7 +26,7 @@ public final class ControllerLazy implements Function0 {
         // scope taken from the owner's Koin instance.
         return ((Object) swipeOverviewFactViewHolder instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) swipeOverviewFactViewHolder).getScope()
-                : KoinComponent.DefaultImpls.getKoin(swipeOverviewFactViewHolder).c.d)
+                : KoinComponent.DefaultImpls.getKoin(swipeOverviewFactViewHolder).getScopeRegistry().getRootScope())
                 .a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }
