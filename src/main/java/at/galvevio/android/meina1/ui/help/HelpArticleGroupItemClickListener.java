@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultArticleModel;
 import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultSuggestionModel;
@@ -39,7 +39,7 @@ public final class HelpArticleGroupItemClickListener implements AdapterView.OnIt
                 HtmlUtils.htmlTagPattern.matcher(name).replaceAll("");
 
             } else if (itemAtPosition instanceof HasSearchResultArticleModel) {
-                AppController2 controller = helpArticleGroupActivity.getAppController();
+                AppController controller = helpArticleGroupActivity.getAppController();
                 Intent intent = new Intent(helpArticleGroupActivity, HelpArticleActivity.class);
                 intent.putExtra("HELP_ARTICLE_ID_ARG", ((HasSearchResultArticleModel) itemAtPosition).getArticleId());
                 Unit unit = Unit.INSTANCE;

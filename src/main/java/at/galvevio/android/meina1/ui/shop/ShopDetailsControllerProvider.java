@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import app.tariff.AppUtils;
 
 /**
- * Looks up AppController2 in the dialog's Koin scope each time it is invoked.
+ * Looks up AppController in the dialog's Koin scope each time it is invoked.
  */
 public final class ShopDetailsControllerProvider implements Function0 {
     public final ShopFinderDetailsFragment dialog;
@@ -19,6 +19,6 @@ public final class ShopDetailsControllerProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

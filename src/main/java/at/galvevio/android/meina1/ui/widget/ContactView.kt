@@ -21,7 +21,7 @@ import strings.StringUtils
 import analytics2.AnalyticsHelper
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.model.support.Link
 import at.galvevio.android.meina1.providers.common.model.support.UnifiedResourceLocator
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
@@ -47,7 +47,7 @@ import org.koin.core.component.inject
 class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
 
     private val remoteConfig: MeinA1RemoteConfig by inject()
-    private val appController: AppController2 by inject()
+    private val appController: AppController by inject()
     private val analytics: AnalyticsHelper by inject()
     private val urlUtility: UrlUtility by inject()
 

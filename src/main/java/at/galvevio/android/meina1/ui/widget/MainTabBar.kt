@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import analytics2.AnalyticsHelper
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.common.DispatchingClickListener
 import at.galvevio.android.meina1.ui.core.MainPageActivity
@@ -63,7 +63,7 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
      * Dependencies resolve on first access rather than during construction.
      */
     private val applicationLazy = inject<Application>()
-    private val appControllerLazy = inject<AppController2>()
+    private val appControllerLazy = inject<AppController>()
     private val analyticsLazy = inject<AnalyticsHelper>()
 
     private val application get() = applicationLazy.value
@@ -95,9 +95,9 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
         if (context is MainPageActivity) {
             context.runOnUiThread(
                 TabSelectRunnable(
-                    context = context,
-                    tab = tab,
-                    mainTabBar = this
+                    context,
+                    tab,
+                    this
                 )
             )
         } else {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.widget;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Resolves AppController2 for a MainTabBar on every invoke().
+ * Resolves AppController for a MainTabBar on every invoke().
  */
 public final class MainTabBarControllerProvider implements Function0 {
     public final MainTabBar tabBar;
@@ -24,6 +24,6 @@ public final class MainTabBarControllerProvider implements Function0 {
         // through getKoin().
         KoinComponent component = this.tabBar;
         return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

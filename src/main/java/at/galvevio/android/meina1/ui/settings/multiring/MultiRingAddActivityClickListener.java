@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.settings.multiring;
 import android.content.Intent;
 import android.view.View;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 import at.galvevio.android.meina1.app.controller.TransitionController;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class MultiRingAddActivityClickListener implements View.OnClickList
     public final void onClick(View view) {
         int count = MultiRingOverviewFragment.DEFAULT_COUNT;
         MultiRingOverviewFragment multiRingOverviewFragment = this.fragment;
-        AppController2 appController = multiRingOverviewFragment.getAppController();
+        AppController appController = multiRingOverviewFragment.getAppController();
         Intent intent = new Intent(multiRingOverviewFragment.getContext(), (Class<?>) AddEditMultiringDeviceActivity.class);
         intent.putExtra("MULTIRING_MODEL_ARG", multiRingOverviewFragment.multiRingModel);
         Unit unit = Unit.INSTANCE;

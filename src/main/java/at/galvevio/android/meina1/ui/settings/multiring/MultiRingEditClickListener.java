@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.settings.multiring;
 import android.content.Intent;
 import android.view.View;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingDisplayDeviceModel;
 
@@ -30,7 +30,7 @@ public final class MultiRingEditClickListener implements View.OnClickListener {
         multiRingOverviewFragment.getClass();
         MultiRingDisplayDeviceModel multiRingDisplayDeviceModel = this.device;
         multiRingDisplayDeviceModel.getDisplayName();
-        AppController2 appController = multiRingOverviewFragment.getAppController();
+        AppController appController = multiRingOverviewFragment.getAppController();
         Intent intent = new Intent(multiRingOverviewFragment.getContext(), (Class<?>) AddEditMultiringDeviceActivity.class);
         intent.putExtra("MULTIRING_MODEL_ARG", multiRingOverviewFragment.multiRingModel);
         // The device extra is the only difference from the add flow. Without it the target screen
