@@ -21,6 +21,6 @@ public final class AppServiceProvider implements Function0 {
     @Override
     public final Object invoke() {
         return AppUtils.getKoinScope(this.owner)
-                .a(Reflection.getOrCreateKotlinClass(AppsProvider.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(AppsProvider.class), null, null);
     }
 }

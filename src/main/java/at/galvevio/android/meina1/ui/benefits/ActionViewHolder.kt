@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.benefits
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.ui.binding.ListItemBinding
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import drawables.DrawableResources
 
 class ActionViewHolder(val binding: ListItemBinding, val callback: BenefitsFragment?)

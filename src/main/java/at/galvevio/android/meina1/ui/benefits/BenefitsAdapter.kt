@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import app.ui.binding.ConstraintHolderBinding
-import binding.OfferItemBinding
-import clicks.ViewClickBinder
+import app.ui.binding.OfferItemBinding
+import app.ui.click.ViewClickBinder
 import com.bumptech.glide.Glide
-import dashboard.DashboardOfferModel
+import app.dashboard.DashboardOfferModel
 
 class BenefitsAdapter(context: Context,
                       private val items: ArrayList<DashboardEntry>,

@@ -25,6 +25,6 @@ public final class BenefitsControllerProvider implements Function0 {
         // instance.
         return ((Object) offerViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) offerViewHolder).getScope()
                 : KoinComponent.DefaultImpls.getKoin(offerViewHolder).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

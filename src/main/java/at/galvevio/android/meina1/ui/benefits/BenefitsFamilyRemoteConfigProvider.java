@@ -25,6 +25,6 @@ public final class BenefitsFamilyRemoteConfigProvider implements Function0 {
         // instance. Both extra arguments are null.
         return ((Object) benefitsFamilyViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) benefitsFamilyViewHolder).getScope()
                 : KoinComponent.DefaultImpls.getKoin(benefitsFamilyViewHolder).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

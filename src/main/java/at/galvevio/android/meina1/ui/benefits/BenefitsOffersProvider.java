@@ -25,6 +25,6 @@ public final class BenefitsOffersProvider implements Function0 {
         // Koin instance.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(OfferProvider.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(OfferProvider.class), null, null);
     }
 }

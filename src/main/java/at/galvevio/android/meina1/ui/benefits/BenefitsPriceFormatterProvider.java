@@ -25,6 +25,6 @@ public final class BenefitsPriceFormatterProvider implements Function0 {
         // Koin instance. Both extra arguments are null.
         return ((Object) benefitsScreenComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) benefitsScreenComponent).getScope()
                 : KoinComponent.DefaultImpls.getKoin(benefitsScreenComponent).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

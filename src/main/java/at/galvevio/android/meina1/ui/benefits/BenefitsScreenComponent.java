@@ -39,7 +39,7 @@ public final class BenefitsScreenComponent implements KoinComponent {
         return mobilPointsProvider;
     }
 
-    public final Lazy<subscription.SubscriptionManager> subscriberStore() {
+    public final Lazy<app.subscription.SubscriptionManager2> subscriberStore() {
         return subscriptionManager;
     }
 

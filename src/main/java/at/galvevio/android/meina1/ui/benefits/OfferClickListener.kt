@@ -4,7 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.switchoverlay.SwitchOverlayModel
 import at.galvevio.android.meina1.util.PhoneNumbers
-import dashboard.DashboardOfferModel
+import app.dashboard.DashboardOfferModel
 import overlay.SwitchOverlayFragment
 import overlay.SwitchOverlayListElementModel
 import app.tariff.BundleUtils

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.benefits
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
-import binding.OfferItemBinding
+import app.ui.binding.OfferItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -25,6 +25,6 @@ public final class OffersLinkRemoteConfigProvider implements Function0 {
         // instance.
         return ((Object) offersLinkViewHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) offersLinkViewHolder).getScope()
                 : KoinComponent.DefaultImpls.getKoin(offersLinkViewHolder).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

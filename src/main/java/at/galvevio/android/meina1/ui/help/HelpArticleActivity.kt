@@ -34,7 +34,7 @@ import at.galvevio.android.meina1.util.getExtra
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isRelativeUri
 import databinding.HelpArticleBinding
-import databinding.LinearTextBinding
+import app.ui.binding.LinearTextBinding
 import app.beacon.ViewFinder
 import views.invisible
 import views.setClickListener

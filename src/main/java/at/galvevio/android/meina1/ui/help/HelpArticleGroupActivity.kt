@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.ui.binding.ActivityHelpBinding
 import kotlinx.coroutines.launch
-import listeners.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 	lateinit var binding: ActivityHelpBinding

@@ -32,7 +32,7 @@ public final class AppControllerLookup implements Function0<CardActionController
         } else {
             // Otherwise the lookup falls back to a scope reached through the owner's Koin
             // instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Every invoke repeats the lookup and keeps no result.

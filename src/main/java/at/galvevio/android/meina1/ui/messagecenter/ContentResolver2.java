@@ -31,7 +31,7 @@ public final class ContentResolver2 implements Function0<AnalyticsHelper> {
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // A scope from the owner's Koin instance serves owners without one.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // No caching: each invoke repeats this lookup.

@@ -32,7 +32,7 @@ public final class ContextResolver implements Function0<Context> {
         } else {
             // Owners without a scope of their own fall back to a scope reached through their Koin
             // instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return kmdObj.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);

@@ -38,6 +38,6 @@ public final class CoreComponentResolver implements Function0<BrowserDialogHelpe
         // Every invoke asks the owner's Koin scope again; this class keeps no result. The Java
         // class is passed on as a KClass key.
         return AppUtils.getKoinScope(owner)
-                .a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -31,7 +31,7 @@ public final class CoreComponentResolverC implements Function0<BrowserDialogHelp
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Otherwise a scope reached through the owner's Koin instance is used.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Each call performs the lookup anew; nothing is kept here.

@@ -31,7 +31,7 @@ import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import list.BaseListItem
 import app.list.ItemListAdapter
-import list.ListItem
+import app.list.ListItem
 import org.koin.android.ext.android.inject
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams

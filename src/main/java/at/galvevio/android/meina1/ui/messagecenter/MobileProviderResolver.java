@@ -31,7 +31,7 @@ public final class MobileProviderResolver implements Function0<MobileProvider> {
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Owners without their own scope fall back to one from their Koin instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Each call repeats this lookup; no result is kept between calls.

@@ -31,7 +31,7 @@ public final class UserProviderLookup implements Function0<MessageCenterProvider
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Otherwise a scope reached through the owner's Koin instance is used.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // The lookup runs on every invoke; nothing is cached here.

@@ -8,7 +8,7 @@ import camera.ProcessorEntry
 import databinding.QrReaderBinding
 import listeners.ViewClickListener
 import scanner.BarcodeProcessor
-import views.ViewFinder
+import app.beacon.ViewFinder
 
 import android.os.Bundle
 import android.os.Handler

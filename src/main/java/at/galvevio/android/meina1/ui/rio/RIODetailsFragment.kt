@@ -28,7 +28,7 @@ import databinding.RioDetailsBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import strings.StringUtils
-import viewutils.ViewFinder
+import app.beacon.ViewFinder
 
 @SuppressLint("SetTextI18n")
 class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {

@@ -11,7 +11,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
 import app.ui.binding.RioBinding
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.util.TelephonyUtils
 
 import at.galvevio.android.meina1.R

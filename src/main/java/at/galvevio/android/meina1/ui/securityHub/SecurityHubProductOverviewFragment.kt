@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
-import listitems.ListImageItem
+import app.list.ListImageItem
 import app.list.ListItem
 import app.list.ListItem2
 import app.list.ListSeparatorItem

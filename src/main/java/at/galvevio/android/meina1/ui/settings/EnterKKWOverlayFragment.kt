@@ -21,7 +21,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.ui.binding.FragmentEnterKkwBinding
 import kkw.KkwRetryState
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsParameter
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.vas.PartnerBlocksModel
-import at.galvevio.android.meina1.ui.widget.list.ListItem
+import app.list.ListItem
 
 /**
  * Sends the new partner blocks state and reverts the switch if that fails.

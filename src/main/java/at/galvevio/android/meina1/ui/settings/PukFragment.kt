@@ -14,7 +14,7 @@ import app.ui.binding.MainScreenBinding
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
-import list.ListItem
+import app.list.ListItem
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import analytics2.AnalyticsStringParameter

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
 import app.cache.ServiceCache
 import app.list.ListItem2
-import listitems.ListNotificationItem
+import app.list.ListNotificationItem
 import analytics2.AnalyticsStringParameter
 
 class SimActivationClickListener(

@@ -42,7 +42,7 @@ import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListItem2
-import listitems.ListNotificationItem
+import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import mobile.MobilePostpaidSubscriber

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class TermsAndConditionsFragment : ErrorScreenFragment() {
 

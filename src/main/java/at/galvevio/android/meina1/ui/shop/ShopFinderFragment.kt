@@ -42,7 +42,7 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.Marker
 import com.huawei.hms.maps.model.MarkerOptions
 import app.ui.binding.MapCardBinding
-import jb.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
-import clickbinding.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.ui.binding.ActivityShopFinderBinding
 import android.location.Location
 import android.os.Build
@@ -30,7 +30,7 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import common.ErrorLogger
+import logging.ErrorLogger
 import strings.StringUtils
 import kotlinx.coroutines.launch
 import java.util.Locale

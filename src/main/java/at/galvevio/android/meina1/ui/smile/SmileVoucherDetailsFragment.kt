@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.smile
 
 import app.beacon.ViewFinder
 import app.ui.binding.SmileVoucherDetailsBinding
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -24,7 +24,7 @@ import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.SmileRedeemBinding
 import imaging.GlideRequestManager
 import app.beacon.ViewFinder
-import viewutil.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Shows a redeemed smile voucher from the details held in the activity-scoped SmileViewModel.

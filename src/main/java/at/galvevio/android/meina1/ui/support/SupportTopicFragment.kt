@@ -29,12 +29,12 @@ import at.galvevio.android.meina1.ui.widget.ExpandCollapseListener
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.LoginReversedOverlayFragment
 import at.galvevio.android.meina1.util.ViewUtils
-import bindings.SupportTopicBinding
+import databinding.SupportTopicBinding
 import colors.ColorHelper
 import com.bumptech.glide.Glide
 import contact.GuidedContact
 import org.koin.android.ext.android.inject
-import views.ViewFinder
+import app.beacon.ViewFinder
 import kotlin.math.roundToInt
 
 /**

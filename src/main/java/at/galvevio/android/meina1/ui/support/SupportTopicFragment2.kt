@@ -29,9 +29,9 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
-import common.ErrorLogger
-import common.StringUtils
-import clicks.ViewClickBinder
+import logging.ErrorLogger
+import strings.StringUtils
+import app.ui.click.ViewClickBinder
 import imaging.GlideRequestManager
 import kotlin.math.roundToInt
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import app.ui.binding.SwipeOverlayBinding
+import databinding.SwipeOverlayBinding
 import options.SwipeOption
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen

@@ -8,7 +8,7 @@ import analytics2.DefaultAnalyticsParams;
 
 import analytics2.ScreenTrackingModel;
 
-import clicks.ViewClickBinder;
+import app.ui.click.ViewClickBinder;
 
 import imaging.GlideRequestManager;
 import imaging.ImageRequestBuilder;

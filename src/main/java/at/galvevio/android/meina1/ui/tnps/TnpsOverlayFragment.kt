@@ -13,7 +13,7 @@ import analytics2.ScreenTrackingModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import list.SessionInvalidatedClickListener
-import databinding.MessageCenterProvider
+import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory

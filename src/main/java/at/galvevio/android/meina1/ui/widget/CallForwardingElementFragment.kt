@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.views.ContactPickerFragment
-import tracking.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 /**
  * Call forwarding row with a toggle, two radio options and a contact picker that shows only while

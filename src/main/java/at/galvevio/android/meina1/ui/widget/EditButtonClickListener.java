@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.widget;
 
 import android.view.View;
 
-import model.Subscriber;
+import subscriber.Subscriber;
 
 public final class EditButtonClickListener implements View.OnClickListener {
     public final ProductInfoHeader header;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.TextInputBinding;
 import kotlinx.coroutines.BuildersKt;
-import model.Subscriber;
+import subscriber.Subscriber;
 import app.helpers.LifecycleOwnerFinder;
 
 public final class EditNameDialogConfirmListener implements DialogInterface.OnClickListener {

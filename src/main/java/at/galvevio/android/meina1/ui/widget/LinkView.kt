@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.util.AppSession
 import at.galvevio.android.meina1.util.toPixels
 import databinding.CustomDialogBinding
 import org.koin.java.KoinJavaComponent
-import viewbinding.ViewFinder
+import app.beacon.ViewFinder
 
 /**
  * Shows the link items of a contact link element.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import subscriber.Subscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import styling.ColorAttributeReader
+import attrs.ColorAttributeReader
 import app.subscription.SubscriptionManager2
 
 /**

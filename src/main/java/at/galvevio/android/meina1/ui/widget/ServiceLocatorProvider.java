@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import subscription.SubscriptionManager;
+import session.SubscriptionManager;
 
 /**
  * Resolves a SubscriptionManager for the header from Koin on every invoke.

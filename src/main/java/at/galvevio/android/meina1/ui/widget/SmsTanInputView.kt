@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.util.setOnImeAction
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.InputViewBinding
-import viewbinding.ViewFinder
+import app.beacon.ViewFinder
 
 /**
  * Widget for entering the SMS TAN in the onboarding. It follows the same structure as

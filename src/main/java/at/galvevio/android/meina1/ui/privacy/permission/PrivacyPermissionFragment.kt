@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.privacy.permission
 
 import databinding.PrivacyPermissionBinding
 
-import views.ViewFinder
+import app.beacon.ViewFinder
 
 import android.Manifest
 import android.content.Context

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * The same dispatcher lookup as the fragment version, but from the activity's Koin scope; every
  * invoke resolves again.
  */
-public final class NetperformActivityResolver implements Function0 {
+public final class NetperformActivityResolver implements Function0<NetPerformStatusDispatcher> {
     public final PrivacySettingsOnboardingActivity activity;
 
     public NetperformActivityResolver(PrivacySettingsOnboardingActivity privacySettingsOnboardingActivity) {
@@ -19,7 +19,7 @@ public final class NetperformActivityResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(NetPerformStatusDispatcher.class), null, null);
+    public final NetPerformStatusDispatcher invoke() {
+        return (NetPerformStatusDispatcher) AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(NetPerformStatusDispatcher.class), null, null);
     }
 }

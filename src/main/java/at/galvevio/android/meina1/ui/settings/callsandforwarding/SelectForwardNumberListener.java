@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.galvevio.android.meina1.providers.mobile.model.call.forwarding.ForwardingType;
 
-import list.ListItem;
+import app.list.ListItem;
 
 /**
  * Same steps as SelectCallNumberListener: stores the entry's index and number with CALLNUMBER

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings.callsandforwarding;
 
 import android.view.View;
 
-import list.ListItem;
+import app.list.ListItem;
 
 public final class SelectItemListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.galvevio.android.meina1.providers.mobile.model.call.forwarding.ForwardingType;
 
-import list.ListItem;
+import app.list.ListItem;
 
 public final class SelectMailboxListener implements View.OnClickListener {
 

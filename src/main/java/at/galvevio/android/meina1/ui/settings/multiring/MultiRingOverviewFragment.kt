@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
-import list.ListNotificationItem
+import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import org.koin.android.ext.android.get
 import analytics2.DefaultAnalyticsParams

@@ -27,6 +27,6 @@ public final class ControllerLazy implements Function0 {
         return ((Object) swipeOverviewFactViewHolder instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) swipeOverviewFactViewHolder).getScope()
                 : KoinComponent.DefaultImpls.getKoin(swipeOverviewFactViewHolder).getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

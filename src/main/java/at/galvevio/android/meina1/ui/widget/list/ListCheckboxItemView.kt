@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.show
 import databinding.ListCheckboxItemBinding
 import lifecycle.LifecycleTracker
-import viewbinding.ViewFinder
+import app.beacon.ViewFinder
 
 /**
  * List item with a checkbox, a title and a warning text.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.mwc.service.rsp.RspQuestionData
 import at.galvevio.android.meina1.util.gone
-import colors.ColorAttributeReader
+import attrs.ColorAttributeReader
 import app.ui.binding.TnpsRowBinding
 import listeners.LogoutClickListener
 import listeners.SessionInvalidatedClickListener

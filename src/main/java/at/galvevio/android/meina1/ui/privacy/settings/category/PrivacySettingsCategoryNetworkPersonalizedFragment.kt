@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.providers.common.PersonalizedRowClickListener
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.ViewUtils
 import org.koin.android.ext.android.inject
-import views.ViewFinder
+import app.beacon.ViewFinder
 
 /**
  * Settings screen for personalized network measurement consent, stored under

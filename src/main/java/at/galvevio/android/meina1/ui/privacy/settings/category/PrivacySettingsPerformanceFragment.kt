@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.util.gone
 import com.huawei.agconnect.crash.AGConnectCrash
-import viewclick.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragment() {
 
