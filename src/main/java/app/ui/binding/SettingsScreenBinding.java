@@ -54,6 +54,16 @@ public final class SettingsScreenBinding implements ViewBinding {
     public final ListItemView itemNinth;
     @NonNull
     public final ListSeparatorItemView separatorBottom;
+    @NonNull
+    public final ListItemView privacySettingsContractSettings;
+    @NonNull
+    public final ListSeparatorItemView privacySettingsContractSeparator;
+    @NonNull
+    public final LinearLayout privacySettingsDetailButtonsContainer;
+    @NonNull
+    public final Button privacySettingsPrivacyPolicyButtonOverlay;
+    @NonNull
+    public final ListSeparatorItemView privacySettingsSwitchesSeparator;
 
     /**
      * Stores every reference as passed. bind is the path that checks each view exists before
@@ -67,7 +77,8 @@ public final class SettingsScreenBinding implements ViewBinding {
         @NonNull ListItemView itemSixth, @NonNull ListItemView itemSeventh,
         @NonNull Button buttonSecond, @NonNull ListItemView itemEighth,
         @NonNull Button buttonThird, @NonNull Button buttonFourth, @NonNull ListItemView itemNinth,
-        @NonNull ListSeparatorItemView separatorBottom) {
+        @NonNull ListSeparatorItemView separatorBottom,
+        @NonNull ListItemView privacySettingsContractSettings, @NonNull ListSeparatorItemView privacySettingsContractSeparator, @NonNull LinearLayout privacySettingsDetailButtonsContainer, @NonNull Button privacySettingsPrivacyPolicyButtonOverlay, @NonNull ListSeparatorItemView privacySettingsSwitchesSeparator) {
         this.rootView = rootView;
         this.button = button;
         this.separatorTop = separatorTop;
@@ -86,10 +97,15 @@ public final class SettingsScreenBinding implements ViewBinding {
         this.buttonFourth = buttonFourth;
         this.itemNinth = itemNinth;
         this.separatorBottom = separatorBottom;
+        this.privacySettingsContractSettings = privacySettingsContractSettings;
+        this.privacySettingsContractSeparator = privacySettingsContractSeparator;
+        this.privacySettingsDetailButtonsContainer = privacySettingsDetailButtonsContainer;
+        this.privacySettingsPrivacyPolicyButtonOverlay = privacySettingsPrivacyPolicyButtonOverlay;
+        this.privacySettingsSwitchesSeparator = privacySettingsSwitchesSeparator;
     }
 
     /**
-     * Looks up each child by ID and returns only when all seventeen are found. The first missing
+     * Looks up each child by ID and returns only when all twenty-two are found. The first missing
      * view stops the search, and its resource name goes into the NullPointerException, so only one
      * missing ID is reported per failure.
      */
@@ -205,12 +221,42 @@ public final class SettingsScreenBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.privacy_settings_contract_settings;
+            ListItemView privacySettingsContractSettings = ViewBindings.findChildViewById(rootView, id);
+            if (privacySettingsContractSettings == null) {
+                break missingId;
+            }
+
+            id = R.id.privacy_settings_contract_separator;
+            ListSeparatorItemView privacySettingsContractSeparator = ViewBindings.findChildViewById(rootView, id);
+            if (privacySettingsContractSeparator == null) {
+                break missingId;
+            }
+
+            id = R.id.privacy_settings_detail_buttons_container;
+            LinearLayout privacySettingsDetailButtonsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (privacySettingsDetailButtonsContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.privacy_settings_privacy_policy_button_overlay;
+            Button privacySettingsPrivacyPolicyButtonOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (privacySettingsPrivacyPolicyButtonOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.privacy_settings_switches_separator;
+            ListSeparatorItemView privacySettingsSwitchesSeparator = ViewBindings.findChildViewById(rootView, id);
+            if (privacySettingsSwitchesSeparator == null) {
+                break missingId;
+            }
+
             // The cast throws ClassCastException when rootView is not a ScrollView. This check
             // runs only after all children were found.
             return new SettingsScreenBinding((ScrollView) rootView, button, separatorTop, itemTop,
                     containerTop, containerBottom, itemSecond, itemThird, itemFourth, itemFifth,
                     itemSixth, itemSeventh, buttonSecond, itemEighth, buttonThird, buttonFourth,
-                    itemNinth, separatorBottom);
+                    itemNinth, separatorBottom, privacySettingsContractSettings, privacySettingsContractSeparator, privacySettingsDetailButtonsContainer, privacySettingsPrivacyPolicyButtonOverlay, privacySettingsSwitchesSeparator);
         }
         // Resolves the failing ID to its full name, in the form package:id/entry, for the error
         // message.

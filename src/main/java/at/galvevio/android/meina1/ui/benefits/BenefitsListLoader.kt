@@ -44,3 +44,9 @@ class BenefitsListLoader(private val screen: BenefitsScreenComponent) {
         return items
     }
 }
+
+/**
+ * The benefits page's items, loaded by the section loaders in parallel.
+ */
+suspend fun BenefitsScreenComponent.getBenefitsItems(): List<BenefitsListItem> =
+    kotlinx.coroutines.coroutineScope { BenefitsListLoader(this@getBenefitsItems).load(this) }

@@ -36,6 +36,6 @@ public final class AppControllerLookup implements Function0<CardActionController
         }
 
         // Every invoke repeats the lookup and keeps no result.
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(at.galvevio.android.meina1.app.controller.CardActionController.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(at.galvevio.android.meina1.app.controller.CardActionController.class), null, null);
     }
 }

@@ -35,6 +35,6 @@ public final class ContentResolver2 implements Function0<AnalyticsHelper> {
         }
 
         // No caching: each invoke repeats this lookup.
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -35,6 +35,6 @@ public final class ContextResolver implements Function0<Context> {
             kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -35,6 +35,6 @@ public final class CoreComponentResolverC implements Function0<BrowserDialogHelp
         }
 
         // Each call performs the lookup anew; nothing is kept here.
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

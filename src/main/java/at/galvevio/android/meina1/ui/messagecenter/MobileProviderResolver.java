@@ -35,5 +35,5 @@ public final class MobileProviderResolver implements Function0<MobileProvider> {
         }
 
         // Each call repeats this lookup; no result is kept between calls.
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
     }}

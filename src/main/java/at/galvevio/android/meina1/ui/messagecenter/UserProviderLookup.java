@@ -35,6 +35,6 @@ public final class UserProviderLookup implements Function0<MessageCenterProvider
         }
 
         // The lookup runs on every invoke; nothing is cached here.
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
-import binding.OverlaySimpleFragmentBinding
+import app.ui.binding.OverlaySimpleFragmentBinding
 
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel

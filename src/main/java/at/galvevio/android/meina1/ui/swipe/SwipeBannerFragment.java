@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.util.CropTransformation;
 import at.galvevio.android.meina1.util.CropTransformationUtil$CropType;
 
-import bindings.FragmentSwipeBannerBinding;
+import app.ui.binding.FragmentSwipeBannerBinding;
 
 import imageloading.ImageRequest;
 import imageloading.ImageRequests;

@@ -17,9 +17,9 @@ import at.galvevio.android.meina1.providers.common.TrackProvider
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacyCategoryToggleListener
 import at.galvevio.android.meina1.util.gone
+import app.init.AppInitializer
 import app.ui.binding.SettingsScreenBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import at.galvevio.android.meina1.onesignal.PushController
 import logging.ErrorLogger
 
 /**
@@ -34,8 +34,16 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         const val INITIAL_VALUE = 0
     }
 
-    private var binding: ViewBinding? = null
-    var settingsBinding: SettingsScreenBinding? = null
+    private var _binding: ViewBindingType? = null
+    private var _settingsBinding: SettingsScreenBinding? = null
+
+    /**
+     * Only valid between onCreateView and onDestroyView; any access outside that throws.
+     */
+    val binding: ViewBindingType
+        get() = _binding!!
+    val settingsBinding: SettingsScreenBinding
+        get() = _settingsBinding!!
 
     lateinit var privacySharedPref: SharedPreferences
 
@@ -52,25 +60,48 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
     val thirdPartyServiceLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ThirdPartyServiceResolver(this))
 
+    @Suppress("UNCHECKED_CAST", "UnsafeCast")
+    val pushController: Lazy<PushController>
+        get() = oneSignalServiceLazy as Lazy<PushController>
+
+    @Suppress("UnsafeCast")
+    val appInitializer: AppInitializer
+        get() = thirdPartyServiceLazy.value as AppInitializer
+
+    /**
+     * The privacy preferences, under the names the screens use.
+     */
+    val sharedPrefs: SharedPreferences
+        get() = privacySharedPref
+
+    fun privacyPrefs(): SharedPreferences = privacySharedPref
+
     /**
      * Fixed at construction from the runtime type.
      */
     val isOnboarding = this is PrivacySettingsOnboardingFragment
 
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBindingType
+
     /**
-     * Preloads the services of the main product, then loads the details off the main thread.
+     * The settings part of the screen's binding.
      */
-    @Suppress("LateinitUsage")
-    open suspend fun loadData() {
+    abstract val settingsLayout: SettingsScreenBinding
 
-        // preload services
-        preloadServicesMainProduct(this::class, middlewareContext)
+    /**
+     * Preloads the services of the main product. Suspends until they are loaded.
+     */
+    suspend fun awaitLoading() {
+        this::class.preloadServicesMainProduct(middlewareContext)
+    }
 
-        // loadDataDetails runs on Dispatchers.Default, so it must not touch views. It starts only
-        // after the preload has finished.
-        withContext(Dispatchers.Default) {
-            this@PrivacySettingsAbstractFragment.loadDataDetails()
-        }
+    suspend fun awaitLayout() = awaitLoading()
+
+    /**
+     * Runs once the view and the preferences are there; the screens start their loading here.
+     */
+    open fun init() {
+        initPrefs()
     }
 
     /**
@@ -85,10 +116,9 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        @Suppress("UNCHECKED_CAST")
-        binding = (bindingInflater())(inflater, container, false)
-        settingsBinding = createSettingsBinding()
-        return binding!!.root
+        _binding = bindingInflater(inflater, container, false)
+        _settingsBinding = settingsLayout
+        return binding.root
     }
 
     @CallSuper
@@ -96,23 +126,25 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         super.onDestroyView()
         // Both bindings are dropped so no views are held after the view is destroyed. Any later
         // `!!` access throws.
-        binding = null
-        settingsBinding = null
+        _binding = null
+        _settingsBinding = null
     }
 
     @CallSuper
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initPrefs()
+        init()
     }
-
-    abstract fun createSettingsBinding(): SettingsScreenBinding
-    abstract fun bindingInflater():
-        (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
 
     @Suppress("UnsafeCast")
     fun netPerformStatusDispatcher(): NetPerformStatusDispatcher =
         netperformServiceLazy.value as NetPerformStatusDispatcher
+
+    /**
+     * Keeps the network measurement consent.
+     */
+    val privacyManager: NetPerformStatusDispatcher
+        get() = netPerformStatusDispatcher()
 
     /**
      * Initialize Privacy Prefs
@@ -135,13 +167,13 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
     fun setAllToggles(isSwitchedOn: Boolean) {
         // Covers the same six consent items that setupListeners restores from preferences.
         // itemSeventh and itemNinth are left untouched.
-        with(this.settingsBinding!!) {
-            itemSecond.isChecked = isSwitchedOn
-            itemEighth.isChecked = isSwitchedOn
-            itemFifth.isChecked = isSwitchedOn
-            itemSixth.isChecked = isSwitchedOn
-            itemThird.isChecked = isSwitchedOn
-            itemFourth.isChecked = isSwitchedOn
+        with(this.settingsBinding) {
+            itemSecond.setChecked(isSwitchedOn)
+            itemEighth.setChecked(isSwitchedOn)
+            itemFifth.setChecked(isSwitchedOn)
+            itemSixth.setChecked(isSwitchedOn)
+            itemThird.setChecked(isSwitchedOn)
+            itemFourth.setChecked(isSwitchedOn)
         }
     }
 
@@ -162,6 +194,19 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         }
     }
     /**
+     * The consent screens' tracking: a button or text tapped, a switch turned.
+     */
+    suspend fun trackConsentClick(description: String, text: String) = trackClickAction(description, text)
+
+    suspend fun trackConsentChange(description: String, title: String, enabled: Boolean) =
+        trackActivateAction(description, title, enabled)
+
+    suspend fun trackText(description: String, text: String) = trackClickAction(description, text)
+
+    suspend fun trackSwitch(description: String, title: String, enabled: Boolean) =
+        trackActivateAction(description, title, enabled)
+
+    /**
     * Tracks a click; middleware errors are only logged.
     **/
     suspend fun trackClickAction(contentPosition: String, widgetPosition: String) {
@@ -174,44 +219,46 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
             ErrorLogger.d(err)
         }
     }
+    fun bindViews() = setupViews()
+
     /**
      * Reads privacySharedPref, so it must run after initPrefs() in onViewCreated, and only while
      * the view exists, because settingsBinding is non-null only between onCreateView and
      * onDestroyView.
      */
-    open fun setupListeners() {
-        // One instance handles both accept buttons.
-        val acceptClick = AcceptClickAction(this)
-        with (settingsBinding!!) {
+    open fun setupViews() {
+        // One instance handles both privacy policy buttons.
+        val acceptClick = PrivacyPolicyClickListener(this)
+        with (settingsBinding) {
             buttonThird.setOnClickListener(acceptClick)
             buttonFourth.setOnClickListener(acceptClick)
             // Restores the six toggles from stored consent. Keys never written read as false, so a
             // fresh install starts with everything off.
-            itemSecond.isChecked = privacySharedPref.getBoolean(
+            itemSecond.setChecked(privacySharedPref.getBoolean(
                 "privacySettingImprovement",
                 false
-            )
-            itemEighth.isChecked = privacySharedPref.getBoolean(
+            ))
+            itemEighth.setChecked(privacySharedPref.getBoolean(
                 "privacySettingPerformance",
                 false
-            )
-            itemFifth.isChecked = privacySharedPref.getBoolean(
+            ))
+            itemFifth.setChecked(privacySharedPref.getBoolean(
                 "privacySettingNetworkAnonymized",
                 false
-            )
-            itemSixth.isChecked = privacySharedPref.getBoolean(
+            ))
+            itemSixth.setChecked(privacySharedPref.getBoolean(
                 "privacySettingNetworkPersonalized",
                 false
-            )
-            itemThird.isChecked = privacySharedPref.getBoolean(
+            ))
+            itemThird.setChecked(privacySharedPref.getBoolean(
                 "privacySettingMessages",
                 false
-            )
-            itemFourth.isChecked = privacySharedPref.getBoolean(
+            ))
+            itemFourth.setChecked(privacySharedPref.getBoolean(
                 "privacySettingsMetaSdk",
                 false
-            )
-            itemNinth.setOnClickListener(CategoryClickListener(fragment = this@PrivacySettingsAbstractFragment))
+            ))
+            itemNinth.setOnClickListener(CategoryClickListener(this@PrivacySettingsAbstractFragment))
             itemSecond.setOnClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
             itemEighth.setOnClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
             itemFifth.setOnClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.privacy.settings
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.privacy.permissions.BackgroundLocationFragment
 import app.privacy.permissions.NetPerformPermissionsFragment
@@ -65,7 +66,12 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
         finish()
     }
 
-    fun showPrivacyDialog() {
+    /**
+     * The permission screens replace each other without a back stack entry.
+     */
+    override fun showFragment(fragment: Fragment) = showFragment(fragment, false)
+
+    override fun showPrivacyDialog() {
         AlertDialog.Builder(this)
             .setTitle(R.string.privacy_batterysavings_dialog_title)
             .setMessage(R.string.privacy_batterysavings_dialog_message)
@@ -107,7 +113,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
         NetperformActivityResolver(this)
     )
 
-    fun startMainOrClose() {
+    override fun startMainOrClose() {
         lifecycleScope.launch {
             // Deeplink is checked before settings: a deeplink entry opens the main page and closes
             // this activity, settings only closes, otherwise startMain runs.

@@ -77,9 +77,8 @@ class PrivacySettingsOnboardingFragment :
         )
     }
 
-    override fun getSettingsLayout(): SettingsScreenBinding {
-        return binding.privacySettingsAbstractLayout
-    }
+    override val settingsLayout: SettingsScreenBinding
+        get() = binding.privacySettingsAbstractLayout
 
     override fun getTitle(context: Context?): String? {
         return context?.getString(R.string.fragment_privacy_settings_title)
@@ -93,7 +92,7 @@ class PrivacySettingsOnboardingFragment :
             val args = arguments
             // The back arrow is only kept when the screen was opened from a deeplink
             if (args != null && !args.getBoolean("OPENED_FROM_DEEPLINK_ARG")) {
-                gone(binding.toolbar.findViewById<View>(R.id.toolbar_back_image))
+                binding.toolbar.findViewById<View>(R.id.toolbar_back_image).gone()
             }
 
             // The listener is bound even when the arrow is gone, so showing it later needs no
@@ -102,9 +101,9 @@ class PrivacySettingsOnboardingFragment :
                 (activity as PrivacySettingsOnboardingActivity?)?.startMainOrClose()
             }
             settingsBinding.containerBottom.setBackgroundColor(Color.WHITE)
-            gone(settingsBinding.privacySettingsDetailButtonsContainer)
-            show(settingsBinding.privacySettingsPrivacyPolicyButtonOverlay)
-            show(settingsBinding.privacySettingsSwitchesSeparator)
+            settingsBinding.privacySettingsDetailButtonsContainer.gone()
+            settingsBinding.privacySettingsPrivacyPolicyButtonOverlay.show()
+            settingsBinding.privacySettingsSwitchesSeparator.show()
 
             binding.overlayAction.setActionListeners(
                 primaryClickListener =
@@ -125,9 +124,9 @@ class PrivacySettingsOnboardingFragment :
                             "trackingConsentOnboarding",
                             binding.overlayAction.getOverlaySecondaryActionText().orEmpty()
                         )
-                        // The overlay is made visible before saving, unlike the primary action,
-                        // which saves directly.
-                        setOverlayVisible(true)
+                        // Every switch is turned on before saving, unlike the primary action,
+                        // which saves the switches as they are.
+                        setAllToggles(true)
                         compareAndSafeSettings()
                     }
                 }
@@ -141,66 +140,66 @@ class PrivacySettingsOnboardingFragment :
      * The placeholder layout stays visible until layout completes; if the view is gone by then,
      * nothing else is set up.
      */
-    suspend fun loadData() {
-        show(binding.doubleLayout.root)
+    private suspend fun loadData() {
+        binding.doubleLayout.root.show()
         awaitLayout()
         if (view == null) {
             return
         }
-        gone(binding.doubleLayout.root)
+        binding.doubleLayout.root.gone()
         // The remembered states below are applied after setupViews, so they take precedence over
         // what it sets on the switches.
         super.setupViews()
 
         // Restore the switch states chosen before the views were recreated
         improvementState?.let { state ->
-            settingsBinding.improvementSwitch.isChecked = state
+            settingsBinding.itemSecond.setChecked(state)
         }
         performanceState?.let { state ->
-            settingsBinding.performanceSwitch.isChecked = state
+            settingsBinding.itemEighth.setChecked(state)
         }
         networkAnonymizedState?.let { state ->
-            settingsBinding.networkAnonymizedSwitch.isChecked = state
+            settingsBinding.itemFifth.setChecked(state)
         }
         networkPersonalizedState?.let { state ->
-            settingsBinding.networkPersonalizedSwitch.isChecked = state
+            settingsBinding.itemSixth.setChecked(state)
         }
         messagesState?.let { state ->
-            settingsBinding.messagesSwitch.isChecked = state
+            settingsBinding.itemThird.setChecked(state)
         }
         metaSdkState?.let { state ->
-            settingsBinding.metaSdkSwitch.isChecked = state
+            settingsBinding.itemFourth.setChecked(state)
         }
 
         // Personalized network data requires the anonymized consent
-        if (!settingsBinding.networkAnonymizedSwitch.isChecked) {
+        if (!settingsBinding.itemFifth.isChecked()) {
             // This runs before the switch listeners below are bound, and leaves
             // networkPersonalizedState untouched.
-            settingsBinding.networkPersonalizedSwitch.isChecked = false
-            settingsBinding.networkPersonalizedSwitch.isEnabled = false
+            settingsBinding.itemSixth.setChecked(false)
+            settingsBinding.itemSixth.isEnabled = false
         }
 
-        settingsBinding.improvementSwitch.setSwitch { checked ->
+        settingsBinding.itemSecond.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.IMPROVEMENT, checked)
         }
 
-        settingsBinding.performanceSwitch.setSwitch { checked ->
+        settingsBinding.itemEighth.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.PERFORMANCE, checked)
         }
 
-        settingsBinding.networkAnonymizedSwitch.setSwitch { checked ->
+        settingsBinding.itemFifth.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.NETWORK_ANONYMIZED, checked)
         }
 
-        settingsBinding.networkPersonalizedSwitch.setSwitch { checked ->
+        settingsBinding.itemSixth.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.NETWORK_PERSONALIZED, checked)
         }
 
-        settingsBinding.messagesSwitch.setSwitch { checked ->
+        settingsBinding.itemThird.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.MESSAGES, checked)
         }
 
-        settingsBinding.metaSdkSwitch.setSwitch { checked ->
+        settingsBinding.itemFourth.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.META_SDK, checked)
         }
     }
@@ -231,7 +230,7 @@ class PrivacySettingsOnboardingFragment :
             .putBoolean("privacyOnboardingShown", true)
             .apply()
 
-        if (settingsBinding.improvementSwitch.isChecked != privacyPrefs().getBoolean(
+        if (settingsBinding.itemSecond.isChecked() != privacyPrefs().getBoolean(
                 "privacySettingImprovement",
                 false
             )
@@ -239,13 +238,13 @@ class PrivacySettingsOnboardingFragment :
             privacyPrefs().edit()
                 .putBoolean(
                     "privacySettingImprovement",
-                    settingsBinding.improvementSwitch.isChecked
+                    settingsBinding.itemSecond.isChecked()
                 )
                 .apply()
 
             // The timestamp is written only when the switch turns on; turning it off keeps the
             // previous value.
-            if (settingsBinding.improvementSwitch.isChecked) {
+            if (settingsBinding.itemSecond.isChecked()) {
                 privacyPrefs().edit().putString(
                     "privacySettingImprovementTimeOut",
                     DateTime.now().toString()
@@ -253,25 +252,25 @@ class PrivacySettingsOnboardingFragment :
             }
 
             // Analytics is toggled only when the stored value changed.
-            analytics.setEnabled(settingsBinding.improvementSwitch.isChecked)
+            analytics.setEnabled(settingsBinding.itemSecond.isChecked())
         }
         trackConsentOnboarding(
-            settingsBinding.improvementSwitch.title,
-            settingsBinding.improvementSwitch.isChecked
+            settingsBinding.itemSecond.getTitle(),
+            settingsBinding.itemSecond.isChecked()
         )
 
         // The performance switch is only tracked here; no preference is written for it in this
         // method.
         trackConsentOnboarding(
-            settingsBinding.performanceSwitch.title,
-            settingsBinding.performanceSwitch.isChecked
+            settingsBinding.itemEighth.getTitle(),
+            settingsBinding.itemEighth.isChecked()
         )
 
         // Both network values are rewritten if either one changed.
-        if (settingsBinding.networkAnonymizedSwitch.isChecked != privacyPrefs().getBoolean(
+        if (settingsBinding.itemFifth.isChecked() != privacyPrefs().getBoolean(
                 "privacySettingNetworkAnonymized",
                 false
-            ) || settingsBinding.networkPersonalizedSwitch.isChecked != privacyPrefs().getBoolean(
+            ) || settingsBinding.itemSixth.isChecked() != privacyPrefs().getBoolean(
                 "privacySettingNetworkPersonalized",
                 false
             )
@@ -279,47 +278,47 @@ class PrivacySettingsOnboardingFragment :
             privacyPrefs().edit()
                 .putBoolean(
                     "privacySettingNetworkAnonymized",
-                    settingsBinding.networkAnonymizedSwitch.isChecked
+                    settingsBinding.itemFifth.isChecked()
                 )
                 .apply()
             privacyPrefs().edit()
                 .putBoolean(
                     "privacySettingNetworkPersonalized",
-                    settingsBinding.networkPersonalizedSwitch.isChecked
+                    settingsBinding.itemSixth.isChecked()
                 )
                 .apply()
 
             // The consent value follows the two switches. Both off gives NO_CONSENT and anonymized
             // only gives ANONYMOUS. Any case with personalized on gives PERSONALIZED, including
             // personalized without anonymized.
-            if (!settingsBinding.networkAnonymizedSwitch.isChecked && !settingsBinding.networkPersonalizedSwitch.isChecked) {
-                consentStore().updateConsent(
+            if (!settingsBinding.itemFifth.isChecked() && !settingsBinding.itemSixth.isChecked()) {
+                privacyManager.applyConsent(
                     "NO_CONSENT",
-                    subscriberContext.session().subscriberId()
+                    subscriberContext.findDefaultSubscriber().id
                 )
-            } else if (settingsBinding.networkAnonymizedSwitch.isChecked && !settingsBinding.networkPersonalizedSwitch.isChecked) {
-                consentStore().updateConsent(
+            } else if (settingsBinding.itemFifth.isChecked() && !settingsBinding.itemSixth.isChecked()) {
+                privacyManager.applyConsent(
                     "ANONYMOUS",
-                    subscriberContext.session().subscriberId()
+                    subscriberContext.findDefaultSubscriber().id
                 )
             } else {
-                consentStore().updateConsent(
+                privacyManager.applyConsent(
                     "PERSONALIZED",
-                    subscriberContext.session().subscriberId()
+                    subscriberContext.findDefaultSubscriber().id
                 )
             }
         }
 
         trackConsentOnboarding(
-            settingsBinding.networkAnonymizedSwitch.title,
-            settingsBinding.networkAnonymizedSwitch.isChecked
+            settingsBinding.itemFifth.getTitle(),
+            settingsBinding.itemFifth.isChecked()
         )
         trackConsentOnboarding(
-            settingsBinding.networkPersonalizedSwitch.title,
-            settingsBinding.networkPersonalizedSwitch.isChecked
+            settingsBinding.itemSixth.getTitle(),
+            settingsBinding.itemSixth.isChecked()
         )
 
-        if (settingsBinding.messagesSwitch.isChecked != privacyPrefs().getBoolean(
+        if (settingsBinding.itemThird.isChecked() != privacyPrefs().getBoolean(
                 "privacySettingMessages",
                 false
             )
@@ -327,33 +326,33 @@ class PrivacySettingsOnboardingFragment :
             privacyPrefs().edit()
                 .putBoolean(
                     "privacySettingMessages",
-                    settingsBinding.messagesSwitch.isChecked
+                    settingsBinding.itemThird.isChecked()
                 )
                 .apply()
 
             // The push setting is only changed while the fragment still has a context; the stored
             // preference is written regardless.
             context?.let {
-                pushController.setEnabled(settingsBinding.messagesSwitch.isChecked, false)
+                pushController.value.setEnabled(settingsBinding.itemThird.isChecked(), false)
             }
         }
 
         trackConsentOnboarding(
-            settingsBinding.messagesSwitch.title,
-            settingsBinding.messagesSwitch.isChecked
+            settingsBinding.itemThird.getTitle(),
+            settingsBinding.itemThird.isChecked()
         )
 
         // An anonymized consent always leads to the GDPR step. A personalized one does so only
         // while the consent store reports no consent given.
         val showGdpr =
-            settingsBinding.networkAnonymizedSwitch.isChecked ||
-                    (settingsBinding.networkPersonalizedSwitch.isChecked &&
-                            !consentStore().isConsentGiven())
+            settingsBinding.itemFifth.isChecked() ||
+                    (settingsBinding.itemSixth.isChecked() &&
+                            !privacyManager.isConsentGiven)
 
         // The notification permission only has to be requested from Android 13 on
         val showNotificationPermissionDialog =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    settingsBinding.messagesSwitch.isChecked &&
+                    settingsBinding.itemThird.isChecked() &&
                     ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.controller.TransitionController
-import at.galvevio.android.meina1.databinding.FragmentPrivacySettingsSettingsBinding
+import app.ui.binding.FragmentPrivacySettingsSettingsBinding
 import app.ui.binding.SettingsScreenBinding
 import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
@@ -56,7 +56,7 @@ class PrivacySettingsSettingsFragment :
      * Loads all needed data first and only then displays it;
      * in the meantime a loading indicator is shown
      */
-    suspend fun loadData() {
+    private suspend fun loadData() {
         // show loading screen
         binding.content.root.show()
         // Suspends until loading is done. Views are bound and listeners attached only after this,
@@ -91,7 +91,7 @@ class PrivacySettingsSettingsFragment :
 
         // SWITCHES
 
-        if (!settingsBinding.itemFifth.isSwitchChecked()) {
+        if (!settingsBinding.itemFifth.isChecked()) {
             settingsBinding.itemSixth.setEnabled(false)
             settingsBinding.itemSixth.setChecked(false)
         }
@@ -197,7 +197,7 @@ class PrivacySettingsSettingsFragment :
         // Set before the onboarding is started, so switch changes made afterwards do not open it a
         // second time.
         onboardingShown = true
-        setBusy(true)
+        setAllToggles(true)
 
         val isConsentGiven = privacyManager.isConsentGiven
         val requestPrivacyConsent = !isConsentGiven
@@ -206,7 +206,7 @@ class PrivacySettingsSettingsFragment :
         val requestOSPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         // If consent exists and the notification permission is held, nothing opens and only
-        // setBusy(true) runs.
+        // setAllToggles(true) runs.
         if (!isConsentGiven || requestOSPermission) {
             // only go to the activity if one of the previously mentioned conditions is true
             appController.startActivityWithTransition(requireContext(),
@@ -224,13 +224,13 @@ class PrivacySettingsSettingsFragment :
 
     private suspend fun onDenyClicked() {
         trackConsentClick(TRACKING_DESC, "button ${settingsBinding.buttonSecond.text}")
-        // Deny only records the click and calls setBusy(false). No preference or consent value is
+        // Deny only records the click and calls setAllToggles(false). No preference or consent value is
         // written.
-        setBusy(false)
+        setAllToggles(false)
     }
 
     private suspend fun onImprovementToggled(isEnabled: Boolean) {
-        trackConsentChange(TRACKING_DESC, settingsBinding.itemSecond.title, isEnabled)
+        trackConsentChange(TRACKING_DESC, settingsBinding.itemSecond.getTitle(), isEnabled)
         // save improvement state
         sharedPrefs.edit().putBoolean("privacySettingImprovement", isEnabled)
             .apply()
@@ -252,13 +252,13 @@ class PrivacySettingsSettingsFragment :
     }
 
     private suspend fun onNetworkAnonymizedToggled(isEnabled: Boolean) {
-        trackConsentChange(TRACKING_DESC, settingsBinding.itemFifth.title, isEnabled)
+        trackConsentChange(TRACKING_DESC, settingsBinding.itemFifth.getTitle(), isEnabled)
         // Turning anonymized off also clears personalization, so that implied change is tracked
         // too, but only if the personalized switch was on.
-        if (!isEnabled && settingsBinding.itemSixth.isSwitchChecked()) {
+        if (!isEnabled && settingsBinding.itemSixth.isChecked()) {
             trackConsentChange(
                 TRACKING_DESC,
-                settingsBinding.itemSixth.title,
+                settingsBinding.itemSixth.getTitle(),
                 false
             )
         }
@@ -266,9 +266,9 @@ class PrivacySettingsSettingsFragment :
             .apply()
         // Consent levels used here are NO_CONSENT, ANONYMOUS and PERSONALIZED. This switch moves
         // between the first two.
-        privacyManager.setConsent(
+        privacyManager.applyConsent(
             if (isEnabled) "ANONYMOUS" else "NO_CONSENT",
-            subscriberContext.subscriber.id
+            subscriberContext.findDefaultSubscriber().id
         )
         // if connection is being enabled and the onboarding has not been shown during this session,
         // open the onboarding
@@ -288,14 +288,14 @@ class PrivacySettingsSettingsFragment :
     }
 
     private suspend fun onNetworkPersonalizedToggled(isEnabled: Boolean) {
-        trackConsentChange(TRACKING_DESC, settingsBinding.itemSixth.title, isEnabled)
+        trackConsentChange(TRACKING_DESC, settingsBinding.itemSixth.getTitle(), isEnabled)
         sharedPrefs.edit().putBoolean("privacySettingNetworkPersonalized", isEnabled)
             .apply()
         // Turning personalization off falls back to ANONYMOUS, not NO_CONSENT. Its switch is
         // enabled only while anonymized is on.
-        privacyManager.setConsent(
+        privacyManager.applyConsent(
             if (isEnabled) "PERSONALIZED" else "ANONYMOUS",
-            subscriberContext.subscriber.id
+            subscriberContext.findDefaultSubscriber().id
         )
 
         if (!onboardingShown && isEnabled) {
@@ -306,7 +306,7 @@ class PrivacySettingsSettingsFragment :
     private suspend fun onMessagesToggled(isEnabled: Boolean) {
         trackConsentChange(
             TRACKING_DESC,
-            settingsBinding.itemThird.title,
+            settingsBinding.itemThird.getTitle(),
             isEnabled
         )
 
@@ -319,7 +319,7 @@ class PrivacySettingsSettingsFragment :
     }
 
     private suspend fun onMetaSdkToggled(isEnabled: Boolean) {
-        trackConsentChange(TRACKING_DESC, settingsBinding.itemFourth.title, isEnabled)
+        trackConsentChange(TRACKING_DESC, settingsBinding.itemFourth.getTitle(), isEnabled)
 
         sharedPrefs.edit().putBoolean("privacySettingsMetaSdk", isEnabled).apply()
 
