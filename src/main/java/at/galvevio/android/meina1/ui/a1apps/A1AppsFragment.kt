@@ -52,8 +52,8 @@ class A1AppsFragment : DetailPageServiceFragment<AppsModel>() {
         pageName = "a1 apps"
     )
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
-        pageName = "a1 apps",
-        pageType = "service page"
+        "a1 apps",
+        "service page"
     )
 
     /**

@@ -32,8 +32,7 @@ import org.koin.android.ext.android.inject
  */
 class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : ErrorScreenFragment() {
 
-    override val screenIdentifier: MeinA1Screen
-            get() = MeinA1Screen.BUS_NET
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BUS_NET
 
     private var binding: MainScreenBinding? = null
 
@@ -49,12 +48,9 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
     private val items = mutableListOf<Any>()
     private val adapter = ItemListAdapter()
 
-    override val gA4Screen: ScreenTrackingModel?
-        get() = null
-    override val gA4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
-    override val analyticsPage: String
-        get() = "BUS_NET"
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
+    override fun getAnalyticsPage(): String = "BUS_NET"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding exists only between onCreateView and onDestroyView. Every later use goes

@@ -43,16 +43,13 @@ import analytics2.ScreenTrackingModel
 open class MessageCenterInboxFragment :
     DetailPageServiceFragment<MessageCenterInboxModel>() {
 
-    override val screenIdentifier
-        get() = MeinA1Screen.MSGC_INBOX
+    override fun getScreenIdentifier() = MeinA1Screen.MSGC_INBOX
 
-    override val gA4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("msgc inbox", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("msgc inbox", "service page")
 
     override fun getAnalyticsPage() = "MSGC_INBOX"
 
-    override val gA4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.SERVICE,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics.GA4Parameters
-import app.analytics.GA4Screen
+import analytics2.ScreenTrackingModel
 import app.ui.binding.MessageCenterMessageBinding
 import app.web.BrowserContentHelper
 import at.galvevio.android.meina1.R
@@ -184,11 +184,9 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
         }
     }
 
-    override val analyticsPage: String
-        get() = "MSGC_MESSAGE"
+    override fun getAnalyticsPage(): String = "MSGC_MESSAGE"
 
-    override val gA4DefaultParameters: GA4Parameters
-        get() = GA4Parameters(
+    override fun getGA4DefaultParameters(): GA4Parameters = GA4Parameters(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.SERVICE,
@@ -198,9 +196,7 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
             "msgc"
         )
 
-    override val gA4Screen: GA4Screen
-        get() = GA4Screen("msgc message", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("msgc message", "service page")
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.MSGC_MESSAGE
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MSGC_MESSAGE
 }

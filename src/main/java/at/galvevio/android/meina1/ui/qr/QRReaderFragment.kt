@@ -20,8 +20,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.DialogFactory
 import at.galvevio.android.meina1.ui.core.ScreenFragment
@@ -40,9 +40,9 @@ class QRReaderFragment : ScreenFragment() {
     val resumeScanner = ScannerRunnable(this, 0)
 
     override fun getAnalyticsPage(): String = "QR_READER_INFO"
-    override fun getGA4Screen(): GA4Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.QR_READER
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
+import analytics2.DefaultAnalyticsParams
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.UnexpectedBusinessErrorException
@@ -50,14 +50,12 @@ class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 	private val binding get() = _binding!!
 	private val rioProvider by inject<RioRepository>()
 
-	override val screenIdentifier: MeinA1Screen
-		get() = MeinA1Screen.RIO_COUNTRY
+	override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.RIO_COUNTRY
 
-	override val analyticsPage: String get() = "RIO_COUNTRY"
+	override fun getAnalyticsPage(): String = "RIO_COUNTRY"
 
-	override val ga4DefaultParameters: GA4DefaultParameters
-		get() {
-			return GA4DefaultParameters(
+	override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
+			return DefaultAnalyticsParams(
 				contentCategory = GA4ContentCategory.SERVICE,
 				pageCategory = GA4PageCategory.PRIVATE,
 				pageProductCategory = GA4PageProductCategory.MOBILE,
@@ -72,10 +70,9 @@ class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 			)
 		}
 
-	override val ga4Screen: GA4Screen
-		get() = GA4Screen(
-			name = "roaming country details",
-			type = "service page"
+	override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
+			screenName = "roaming country details",
+			screenClass = "service page"
 		)
 
 

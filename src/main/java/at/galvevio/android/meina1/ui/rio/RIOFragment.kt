@@ -59,8 +59,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
 
     override fun getAnalyticsPage() = "RIO"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE,
             GA4PageProductCategory.MOBILE,
             if (subscriberContext.getExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
@@ -72,8 +71,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
             subscriberContext.isCurrentEligible
         )
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("roaming", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("roaming", "service page")
 
     override suspend fun getModel() = modelRepository.value.getCountries(true)
 

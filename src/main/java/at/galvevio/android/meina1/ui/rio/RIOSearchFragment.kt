@@ -50,7 +50,7 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
     private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RioCountriesProvider(analyticsLazy.value, requireActivity(), this) }
     private var searchQuery = ""
 
-    override val analyticsPage: String = "RIO_SEARCH"
+    override fun getAnalyticsPage(): String = "RIO_SEARCH"
 
     internal companion object {
 

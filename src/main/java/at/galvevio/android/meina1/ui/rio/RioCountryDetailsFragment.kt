@@ -55,11 +55,9 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     private var model: RIOInfoModel? = null
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("roaming country details", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("roaming country details", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val pageProductCategory = GA4PageProductCategory.MOBILE
             val subscriberType = subscriberContext.toExactType(subscriberContext.getCurrentSubscriber())
             val pageProductSubcategory =
@@ -83,8 +81,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.RIO_COUNTRY
 
-    override val analyticsPage: String
-        get() = "RIO_COUNTRY"
+    override fun getAnalyticsPage(): String = "RIO_COUNTRY"
 
     override suspend fun getModel(): RIOInfoModel {
         // Both flags are set here, before the fetch, and updateUI reads them, so updateUI depends

@@ -45,11 +45,9 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
 
     protected val items = arrayListOf<ListTextItem>()
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
-    override val analyticsPage: String?
-        get() = null
+    override fun getAnalyticsPage(): String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

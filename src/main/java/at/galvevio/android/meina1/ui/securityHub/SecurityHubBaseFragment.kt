@@ -33,10 +33,8 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
 
     abstract fun buildListItems(listItems: ArrayList<ListItem>)
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
-    override val analyticsPage: String?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
+    override fun getAnalyticsPage(): String? = null
 
     private val productRepository: CommonRepository by inject()
     private val detailRepository: SecurityHubDetailsRepository by inject()

@@ -75,8 +75,8 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     private var optionDeletedKkw: Boolean? = null
     private var fixedProductCancelled: Boolean? = null
 
-    override val analyticsPage: String? = null
-    override val screenIdentifier: MeinA1Screen? = null
+    override fun getAnalyticsPage(): String? = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getTitle(context: Context?): String? {
         // Shopping and surfing products get the formatted profile title. The detail model is
@@ -410,7 +410,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
             SecurityHubType.SICHER_SURFEN -> "tariff sicher surfen"
         }
 
-        return ScreenTrackingModel(screenName = screenName, bcScreenName = "service page")
+        return ScreenTrackingModel(screenName, "service page")
     }
 
     companion object {

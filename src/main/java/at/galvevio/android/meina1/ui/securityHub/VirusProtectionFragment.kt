@@ -22,13 +22,11 @@ import list.StandardListItem
  * Virus protection page: an optional download tip, followed by one row for each protected product.
  */
 class VirusProtectionFragment : SecurityHubBaseFragment() {
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
-            id = "virus protection overview",
-            type = "service page"
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
+            screenName = "virus protection overview",
+            screenClass = "service page"
         )
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             productCategory = GA4PageProductCategory.OTT,

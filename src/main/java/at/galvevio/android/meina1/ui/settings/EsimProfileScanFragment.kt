@@ -57,8 +57,8 @@ class EsimProfileScanFragment : ErrorScreenFragment() {
 
     override fun getGA4Screen(): ScreenTrackingModel? {
         return ScreenTrackingModel(
-            screenName = "scan eSIM profile",
-            businessProcess = "service page"
+            "scan eSIM profile",
+            "service page"
         )
     }
 

@@ -35,8 +35,8 @@ class TermsAndConditionsFragment : ErrorScreenFragment() {
 
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
-            screenName = "terms of use",
-            businessProcess = "service page"
+            "terms of use",
+            "service page"
         )
     }
 

@@ -59,7 +59,7 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
     val analyticsTracker = PermissionRequestAction(this)
 
     override fun getScreenIdentifier() = MeinA1Screen.SHOPFINDER
-    override val analyticsPage = "SHOPFINDER_MAP"
+    override fun getAnalyticsPage() = "SHOPFINDER_MAP"
     override fun getTitle(context: Context?) = context?.getString(R.string.shop_finder_title)
 
     override suspend fun getModel() = loadModel()

@@ -222,7 +222,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
     }
 
     override fun getGA4Screen(): ScreenTrackingModel? {
-        return ScreenTrackingModel(pageId = "shopfinder", pageType = "service page")
+        return ScreenTrackingModel("shopfinder", "service page")
     }
 
     override fun onCreateView(

@@ -31,10 +31,10 @@ import app.ui.click.ViewClickBinder
  * Without details it shows only the inflated layout and binds no click handlers.
  */
 class SmileVoucherRedeemedFragment : BaseFragment() {
-    override val screenIdentifier: MeinA1Screen = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
-    override val analyticsPage: String = "A1_SMILE_VOUCHER_TEASER"
-    override val gA4DefaultParameters: DefaultAnalyticsParams? = null
-    override val gA4Screen: ScreenTrackingModel? = null
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
+    override fun getAnalyticsPage(): String = "A1_SMILE_VOUCHER_TEASER"
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so reading binding outside that window

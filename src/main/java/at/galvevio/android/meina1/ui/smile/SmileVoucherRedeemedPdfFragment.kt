@@ -34,17 +34,13 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
      */
     lateinit var viewModel: SmileViewModel
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
 
-    override val analyticsPage: String
-        get() = "A1_SMILE_VOUCHER_REDEEMED_PDF"
+    override fun getAnalyticsPage(): String = "A1_SMILE_VOUCHER_REDEEMED_PDF"
 
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     /**
      * Built on first access under a lock, so concurrent callers share a single instance.

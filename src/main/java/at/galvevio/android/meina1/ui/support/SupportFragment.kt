@@ -73,13 +73,11 @@ class SupportFragment : ErrorScreenFragment() {
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.SUPPORT
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SUPPORT
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val analyticsPage: String
-        get() = "SUPPORT"
+    override fun getAnalyticsPage(): String = "SUPPORT"
 
     override fun onCreateView(
         inflater: LayoutInflater,

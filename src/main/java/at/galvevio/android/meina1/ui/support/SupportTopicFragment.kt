@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.g1_2
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.ImageRequests
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.providers.common.ContactLinkAction
@@ -61,9 +61,9 @@ class SupportTopicFragment : ScreenFragment() {
 
     override fun getAnalyticsPage() = "SUPPORT_TOPIC"
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override fun getGA4Screen(): GA4Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

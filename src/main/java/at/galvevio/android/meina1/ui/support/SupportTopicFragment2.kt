@@ -48,13 +48,10 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
 
     private var topic: Topic? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.SUPPORT
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SUPPORT
 
     override fun getAnalyticsPage() = "SUPPORT_TOPIC"
 

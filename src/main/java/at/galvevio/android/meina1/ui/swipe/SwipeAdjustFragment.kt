@@ -48,14 +48,10 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
     private var buttonText: String? = null
     private val serviceLazy: Lazy<SwipeProvider> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwipeOverlayDataLookup(this))
-    override val analyticsPage: String
-        get() = "SWIPE_ADJUST"
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getAnalyticsPage(): String = "SWIPE_ADJUST"
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SwipeOverlayBinding.inflate(inflater, parent, false)

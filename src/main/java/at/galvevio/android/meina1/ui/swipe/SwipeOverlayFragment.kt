@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
@@ -309,7 +309,7 @@ class SwipeOverlayFragment : OverlayServiceFragment<SwipeModel>(), HuntingGroupS
     }
 
     override fun getAnalyticsPage() = "SWIPE_ADJUST"
-    override fun getGA4Screen(): GA4Screen? {
+    override fun getGA4Screen(): ScreenTrackingModel? {
         return null
     }
 
@@ -317,7 +317,7 @@ class SwipeOverlayFragment : OverlayServiceFragment<SwipeModel>(), HuntingGroupS
         return null
     }
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
         return null
     }
 

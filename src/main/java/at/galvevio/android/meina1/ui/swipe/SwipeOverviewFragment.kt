@@ -45,17 +45,13 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
     private var binding: RecyclerBinding? = null
     private var overviewModel: SwipeOverviewModel? = null
 
-    override val analyticsPage: String
-        get() = "SWIPE_OVERVIEW"
+    override fun getAnalyticsPage(): String = "SWIPE_OVERVIEW"
 
-    override val gA4Screen: ScreenTrackingModel?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val gA4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     lateinit var appDefaultSharedPref: SharedPreferences
     /**

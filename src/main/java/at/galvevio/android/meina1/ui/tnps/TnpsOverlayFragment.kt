@@ -183,11 +183,9 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
         }
     }
 
-    override val analyticsPage: String
-        get() = "TNPS_OVERLAY"
+    override fun getAnalyticsPage(): String = "TNPS_OVERLAY"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             pageCategory = GA4PageCategory.PRIVATE,
             contentCategory = GA4ContentCategory.SERVICE,
@@ -195,10 +193,9 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
             pageProductSubcategory = GA4PageProductSubcategory.OTHER
         )
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
-            screenName = "TNPS",
-            path = "service page"
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
+            "TNPS",
+            "service page"
         )
 
     override suspend fun getModel(): RspModel {

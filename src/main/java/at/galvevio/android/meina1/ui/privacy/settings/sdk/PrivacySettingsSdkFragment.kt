@@ -21,15 +21,13 @@ import at.galvevio.android.meina1.util.show
 import org.koin.android.ext.android.inject
 
 class PrivacySettingsSdkFragment : ScreenFragment() {
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val analyticsPage: String
-        get() = "PRIVACY_SETTINGS"
+    override fun getAnalyticsPage(): String = "PRIVACY_SETTINGS"
 
     override fun getTitle(context: Context?): String? {
         return arguments?.getString("PRIVACY_SETTINGS_SDK_TITLE_ARG")

@@ -27,15 +27,13 @@ class PrivacySettingsSdkNetperformFragment : ScreenFragment() {
      */
     private val textRendererLazy: Lazy<DataListRenderer> = inject()
 
-    override val analyticsPage: String
-        get() = "PRIVACY_SETTINGS"
+    override fun getAnalyticsPage(): String = "PRIVACY_SETTINGS"
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.privacy_setting_sdk_netperform_title)
 
