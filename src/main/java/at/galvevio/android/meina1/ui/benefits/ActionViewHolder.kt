@@ -6,7 +6,7 @@ import app.ui.binding.ListItemBinding
 import app.ui.click.ViewClickBinder
 import drawables.DrawableResources
 
-class ActionViewHolder(val binding: ListItemBinding, val callback: BenefitsFragment?)
+class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFragment?)
     : RecyclerView.ViewHolder(binding.root) {
     /**
      * Title, icon and click handler are fixed at creation and never change per bind.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.link.ProductType
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardAdapter2
@@ -21,13 +21,13 @@ import app.list.ListItem
 import views.ViewLookup
 
 /**
- * All three constructor roles take a BenefitsFragment. Each is handed on to the view holders,
+ * All three constructor roles take a MyBenefitsFragment. Each is handed on to the view holders,
  * which keep tracking calls apart from navigation callbacks.
  */
 class BenefitsAdapter2(
-    val benefitsTracker: BenefitsFragment,
-    val benefitsCallbacks: BenefitsFragment,
-    val productSelectionCallback: BenefitsFragment,
+    val benefitsTracker: MyBenefitsFragment,
+    val benefitsCallbacks: MyBenefitsFragment,
+    val productSelectionCallback: MyBenefitsFragment,
 ) : ListAdapter<BenefitsListItem, RecyclerView.ViewHolder>(BenefitsDiffCallback()) {
 
     /**
@@ -98,7 +98,7 @@ class BenefitsAdapter2(
                 // This runs only while the list has no fling listener. A recycled holder that is
                 // bound again skips it.
                 if (viewHolder.binding.sectionList.onFlingListener == null) {
-                    o0_2().a(viewHolder.binding.sectionList)
+                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.sectionList)
                 }
                 viewHolder.callback?.trackSection(viewHolder.binding.root.context.getString(R.string.ctr_dashboard_section_campaigns))
             }
@@ -152,7 +152,7 @@ class BenefitsAdapter2(
                 }
 
                 if (viewHolder.binding.sectionList.onFlingListener == null) {
-                    o0_2().a(viewHolder.binding.sectionList)
+                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.sectionList)
                 }
                 viewHolder.callback?.trackSection(viewHolder.binding.root.context.getString(R.string.ctr_dashboard_section_discounts))
             }
@@ -262,7 +262,7 @@ class BenefitsAdapter2(
                 // The empty check uses the raw element list. An empty family list hides the whole
                 // row and skips section tracking.
                 if (elements.isEmpty()) {
-                    gone(familyViewHolder.binding.root)
+                    familyViewHolder.binding.root.gone()
                 } else {
                     familyViewHolder.textCallbacks?.trackSection(familyViewHolder.binding.root.context.getString(R.string.benefit_list_type_family))
                 }
@@ -278,7 +278,7 @@ class BenefitsAdapter2(
                 with(viewHolder.binding) {
                     titleView.text = root.context.getString(R.string.benefit_list_type_mbp)
                     icon.setImageDrawable(DrawableResources.getDrawable(root.context, R.drawable.ic_mobilpoints))
-                    gone(showMoreSectionButton)
+                    showMoreSectionButton.gone()
                     sectionList.layoutManager =
                         LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
                     sectionList.adapter = adapter
@@ -305,7 +305,7 @@ class BenefitsAdapter2(
                     // This checks entries, not elements. A list holding only nulls therefore hides
                     // the row, just like an empty one.
                     if (entries.isEmpty()) {
-                        gone(root)
+                        root.gone()
                     } else {
                         viewHolder.callbacks?.trackSection(root.context.getString(R.string.benefit_list_type_mbp))
                     }

@@ -9,6 +9,6 @@ import app.ui.binding.ListItemBinding
  */
 class MobilpointsViewHolder(
     val binding: ListItemBinding,
-    val callbacks: BenefitsFragment?,
-    val selectionCallbacks: BenefitsFragment
+    val callbacks: MyBenefitsFragment?,
+    val selectionCallbacks: MyBenefitsFragment
 ) : RecyclerView.ViewHolder(binding.root)

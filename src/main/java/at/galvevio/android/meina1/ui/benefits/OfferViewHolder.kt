@@ -9,8 +9,8 @@ import org.koin.core.component.inject
 
 class OfferViewHolder(
     val binding: OfferItemBinding,
-    val callback: BenefitsFragment?,
-    val productSelectionCallback: BenefitsFragment
+    val callback: MyBenefitsFragment?,
+    val productSelectionCallback: MyBenefitsFragment
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     /**
      * Resolved lazily through Koin on first access.

@@ -101,7 +101,7 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
     // Reloads the hunt group states, showing the progress view meanwhile.
     suspend fun loadData(fragment: HuntingGroupDetailsFragment) {
         try {
-            fragment.binding?.let { r -> show(r.content.root) }
+            fragment.binding?.let { r -> r.content.root.show() }
             val status = fragment.huntGroupService.getHuntingGroupStatus()
             // The list is replaced only after the call succeeds. On failure the previous states
             // stay on screen.
@@ -111,7 +111,7 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
             BrowserDialogHelper.buildTitleDialog(fragment.context, fragment.dialogHelper, e.localizedMessage).show()
         } finally {
             // Runs on success and on any failure, so the progress view never stays visible.
-            fragment.binding?.let { r -> gone(r.content.root) }
+            fragment.binding?.let { r -> r.content.root.gone() }
         }
     }
 }

@@ -85,7 +85,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 
 			// String?.equals is false for a null host, so a URI without a host skips this branch.
 			if (uri?.host.equals(getString(R.string.online_host), ignoreCase = true)) {
-				show(binding.relativeContainer.root)
+				binding.relativeContainer.root.show()
 				loadTopic(uri?.pathSegments?.lastOrNull())
 			}
 
@@ -154,15 +154,15 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 		// Null results hide both the list and the no-results view. An empty list shows only the
 		// no-results view.
 		if (searchResults == null) {
-			gone(binding.noResults)
-			gone(binding.helpArticleGroup)
+			binding.noResults.gone()
+			binding.helpArticleGroup.gone()
 		} else if (searchResults!!.items.isEmpty()) {
-			show(binding.noResults)
-			gone(binding.helpArticleGroup)
+			binding.noResults.show()
+			binding.helpArticleGroup.gone()
 		} else {
-			gone(binding.noResults)
+			binding.noResults.gone()
 
-			show(binding.helpArticleGroup)
+			binding.helpArticleGroup.show()
 			// Re-adding keeps exactly one footer attached
 			binding.helpArticleGroup.removeFooterView(binding.footer)
 			binding.helpArticleGroup.addFooterView(binding.footer)
@@ -174,14 +174,14 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 	}
 
 	suspend fun loadTopic(topicId: String?) {
-		show(binding.relativeContainer.root)
+		binding.relativeContainer.root.show()
 		try {
 			updateUI(helpRepository.getTopic(topicId))
 		} catch (e: MiddlewareException) {
 			showError(null, e, HelpArticleGroupTopicErrorListener(this, topicId));
 		}
 		// Hidden after either a result or a caught MiddlewareException.
-		gone(binding.relativeContainer.root)
+		binding.relativeContainer.root.gone()
 	}
 
 	private suspend fun updateUI(newTopic: HasTopicModel?) {

@@ -49,9 +49,9 @@ internal class HelpSearchTextWatcher(private val activity: HelpSearchActivity) :
 		val toolbarClose = binding.toolbar.binding.toolbarClose
 
 		if (isNotNullOrEmpty(s)) {
-			show(toolbarClose)
+			toolbarClose.show()
 		} else {
-			invisible(toolbarClose)
+			toolbarClose.invisible()
 		}
 	}
 }

@@ -148,7 +148,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
 
         // The content root acts as a loading overlay: shown before each request and hidden once
         // data is rendered.
-        gone(binding!!.content.root)
+        binding!!.content.root.gone()
 
         // These lateinit models are set only here, so updateUI must run before saveData or the
         // click listeners read them.
@@ -216,13 +216,13 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
     }
 
     internal suspend fun changeNotificationState(selected: Boolean) {
-        show(binding!!.content.root)
+        binding!!.content.root.show()
         try {
             mobileServiceLazy.value.setLimitNotification(selected)
             // The cached model is updated so a later re-render in onResume shows the saved switch
             // state.
             batchModel?.limitNotification?.isEnabled = selected
-            gone(binding!!.content.root)
+            binding!!.content.root.gone()
         } catch (e: MiddlewareException) {
             // On failure the switch is set back to its previous state, and only that row is
             // redrawn.
@@ -240,7 +240,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
                     infoDialogLazy.value,
                     e.localizedMessage
                 ).show()
-                gone(binding!!.content.root)
+                binding!!.content.root.gone()
             } else {
                 pendingInfoMessage = e.localizedMessage
             }
@@ -248,7 +248,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
     }
 
     internal suspend fun saveData() {
-        show(binding!!.content.root)
+        binding!!.content.root.show()
         try {
             // pendingId is sent together with the cached limits. batchModel must already have been
             // loaded by updateUI.
@@ -269,7 +269,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
                     ?: roamingModel.items.lastIndex
             }
 
-            gone(binding!!.content.root)
+            binding!!.content.root.gone()
             analytics.trackRoamingLimitSaved(roamingModel.selected?.id as String?)
 
             // The success overlay gets the screen title and the success hint as extras.

@@ -3,11 +3,11 @@ package at.galvevio.android.meina1.ui.settings
 import android.os.Bundle
 import android.view.WindowManager
 import at.galvevio.android.meina1.ui.core.OverlayActivity
-import at.galvevio.android.meina1.util.AppRemoteConfig
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import locator.ServiceLocator
 
 open class EnterKKWOverlayActivity : OverlayActivity() {
-    val remoteConfig: AppRemoteConfig = ServiceLocator.get(AppRemoteConfig::class.java)
+    val remoteConfig: MeinA1RemoteConfig = ServiceLocator.get(MeinA1RemoteConfig::class.java)
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -20,6 +20,6 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        showScreen(EnterKKWOverlayFragment(), false)
+        showFragment(EnterKKWOverlayFragment(), false)
     }
 }

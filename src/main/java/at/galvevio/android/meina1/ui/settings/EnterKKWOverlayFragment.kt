@@ -110,9 +110,9 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     override fun setupViews() {
         super.setupViews()
 
-        secondaryArea?.let { gone(it) }
-        primaryArea?.let { show(it) }
-        gone(binding!!.kkwInfo)
+        secondaryArea?.let { it.gone() }
+        primaryArea?.let { it.show() }
+        binding!!.kkwInfo.gone()
 
         binding!!.kkwEnterInput.addTextChangedListener(ErrorClearingTextWatcher(this))
 
@@ -218,20 +218,20 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         // binding!! from running without a view.
         view?.let {
             val progressInclude = binding!!.progressInclude.root
-            gone(progressInclude)
+            progressInclude.gone()
         }
     }
 
     private fun showKkwInfo() {
-        show(binding!!.kkwInfo)
+        binding!!.kkwInfo.show()
         val messageText = getString(R.string.kkw_hint_message)
         binding!!.kkwInfo.text = messageText
     }
 
     private fun showRetryWarning() {
-        gone(binding!!.authText)
-        gone(binding!!.enterKkwInputlayout)
-        show(binding!!.kkwInfo)
+        binding!!.authText.gone()
+        binding!!.enterKkwInputlayout.gone()
+        binding!!.kkwInfo.show()
         binding!!.kkwInfo.applyStyleDefault(NotificationType.WARNING)
         binding!!.kkwInfo.icon = getFragmentDrawable(
             R.drawable.ic_alert_triangle

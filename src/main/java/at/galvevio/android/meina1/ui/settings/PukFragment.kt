@@ -113,7 +113,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
         // request code 456 instead of loading data.
         if (!pukAvailable && pukKkwAvailable && pukId == null && !overlayShown) {
             // binding!! needs a live view; this throws if reached after onDestroyView.
-            show(binding!!.content.root)
+            binding!!.content.root.show()
             appController.startActivityForResultWithTransition(
                     requireContext(),
                     Intent(context, EnterKKWOverlayActivity::class.java).apply {
@@ -190,7 +190,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
     private suspend fun checkIfPukCanBeShown() {
         // The content root stays visible while the two service checks run and is hidden once the
         // list is ready.
-        show(binding!!.content.root)
+        binding!!.content.root.show()
 
         pukAvailable =
             middlewareContext.isSubServiceEnabledForFallback(
@@ -246,7 +246,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             )
         )
 
-        gone(binding!!.content.root)
+        binding!!.content.root.gone()
         binding!!.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.submitList(items)
         binding!!.list.adapter = adapter

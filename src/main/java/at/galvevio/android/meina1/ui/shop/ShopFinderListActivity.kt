@@ -212,14 +212,14 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
             )
             binding.shopList.setSingleSelectListAdapter(listAdapter)
 
-            gone(binding.loading.root)
+            binding.loading.root.gone()
         } catch (e: MiddlewareException) {
             showError(e, ShopFinderListClickListener(this))
         } finally {
             // The loader is hidden again on every exit path, but only while the lifecycle is at
             // least CREATED.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                gone(binding.loading.root)
+                binding.loading.root.gone()
             }
         }
     }
@@ -258,7 +258,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
     }
 
     private fun showError(e: MiddlewareException, listener: ShopFinderListClickListener) {
-        gone(binding.loading.root)
+        binding.loading.root.gone()
         ErrorScreenView.showError(
             binding.errorScreen, e,
             listener

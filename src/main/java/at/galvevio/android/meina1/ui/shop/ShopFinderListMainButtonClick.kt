@@ -4,6 +4,6 @@ import at.galvevio.android.meina1.util.gone
 
 internal suspend fun ShopFinderListActivity.onMainButtonClick() {
     // Hides the error screen before loadData shows the loader again.
-    gone(binding.errorScreen)
+    binding.errorScreen.gone()
     loadData()
 }

@@ -149,7 +149,7 @@ class SupportFragment : ErrorScreenFragment() {
 
 
     private suspend fun loadData() {
-        show(binding!!.header.root)
+        binding!!.header.root.show()
         // Must finish before the repositories are queried below.
         preloadServicesMainProduct(
             SupportFragment::class,
@@ -167,13 +167,13 @@ class SupportFragment : ErrorScreenFragment() {
             }
         }
         // Hidden once showCategories returns or fails.
-        gone(binding!!.header.root)
+        binding!!.header.root.gone()
 
         loadCards()
     }
 
     private suspend fun loadCards() {
-        show(binding!!.supportHeaderProgress)
+        binding!!.supportHeaderProgress.show()
         try {
             // Null arguments or a missing FROM_SCREEN_ARG pass null to getHelpCards.
             arguments?.let {
@@ -191,11 +191,11 @@ class SupportFragment : ErrorScreenFragment() {
 
                     else -> {
                         setupCards(cards)
-                        show(binding!!.supportCards)
+                        binding!!.supportCards.show()
                         when {
                             // The page indicator is shown only when there are at least two cards.
-                            cards.size > 1 -> show(binding!!.supportCardIndicator)
-                            else           -> gone(binding!!.supportCardIndicator)
+                            cards.size > 1 -> binding!!.supportCardIndicator.show()
+                            else           -> binding!!.supportCardIndicator.gone()
                         }
                     }
                 }
@@ -214,7 +214,7 @@ class SupportFragment : ErrorScreenFragment() {
         // Hides the progress after success, an empty result or a MiddlewareException. Any other
         // exception propagates and leaves it visible.
         if (view != null) {
-            gone(binding!!.supportHeaderProgress)
+            binding!!.supportHeaderProgress.gone()
         }
     }
 

@@ -3,12 +3,12 @@ package at.galvevio.android.meina1.ui.support;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a row's views. The constructor assigns none of these fields.
  */
-public final class SupportRowHolder extends j1_2
+public final class SupportRowHolder extends RecyclerView.ViewHolder
   {
   public View container;
 

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.swipe
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.tariff.BundleUtils
 
@@ -10,11 +10,11 @@ import app.tariff.BundleUtils
  * Bottom pager: one SwipeArrowFragment per cards group, in group order, so page p shows group p.
  */
 class SwipeCardsPagerAdapter(private val swipeFragment: SwipeAdjustFragment,
-                             fragmentManager: FragmentManager) : P0_2(fragmentManager) {
+                             fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
-    override fun c(): Int = swipeFragment.groupCount
+    override fun getCount(): Int = swipeFragment.groupCount
 
-    override fun f(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment = SwipeArrowFragment()
         // A null group yields a page whose arguments are all null.
         val swipedCardsGroup = swipeFragment.cardsGroups[position]

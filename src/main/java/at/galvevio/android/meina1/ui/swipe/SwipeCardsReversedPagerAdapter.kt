@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.swipe
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.P0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.tariff.BundleUtils
 
@@ -12,11 +12,11 @@ import app.tariff.BundleUtils
  */
 class SwipeCardsReversedPagerAdapter(private val swipeFragment: SwipeAdjustFragment,
                                      fragmentManager: FragmentManager) :
-        P0_2(fragmentManager) {
+        FragmentStatePagerAdapter(fragmentManager) {
 
-    override fun c(): Int = swipeFragment.groupCount
+    override fun getCount(): Int = swipeFragment.groupCount
 
-    override fun f(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment = SwipeBannerFragment()
         // reversed() builds a new list on every call; only the topGroup half of each group is
         // shown here.

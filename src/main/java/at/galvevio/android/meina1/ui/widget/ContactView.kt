@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 
 import androidx.core.os.bundleOf
 import databinding.ContactBinding
-import extensions.showTextOrHide
 import logging.ErrorLogger
 import strings.StringUtils
 import analytics2.AnalyticsHelper
@@ -30,7 +29,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.buildArrowSpannable
 import at.galvevio.android.meina1.util.getThemeColor
-import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import at.galvevio.android.meina1.util.ViewUtils.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 
 import kotlinx.coroutines.CoroutineScope

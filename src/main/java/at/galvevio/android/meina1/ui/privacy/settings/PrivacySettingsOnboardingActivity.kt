@@ -69,7 +69,9 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
     /**
      * The permission screens replace each other without a back stack entry.
      */
-    override fun showFragment(fragment: Fragment) = showFragment(fragment, false)
+    override fun showFragment(fragment: Fragment) {
+        showFragment(fragment, false)
+    }
 
     override fun showPrivacyDialog() {
         AlertDialog.Builder(this)

@@ -92,12 +92,12 @@ class PrivacySettingsOnboardingFragment :
             val args = arguments
             // The back arrow is only kept when the screen was opened from a deeplink
             if (args != null && !args.getBoolean("OPENED_FROM_DEEPLINK_ARG")) {
-                binding.toolbar.findViewById<View>(R.id.toolbar_back_image).gone()
+                binding.toolbar.findViewById<View>(R.id.toolbar_back_image)?.gone()
             }
 
             // The listener is bound even when the arrow is gone, so showing it later needs no
             // extra wiring.
-            binding.toolbar.findViewById<ImageView>(R.id.toolbar_back_image).setOnClickListener {
+            binding.toolbar.findViewById<ImageView>(R.id.toolbar_back_image)?.setOnClickListener {
                 (activity as PrivacySettingsOnboardingActivity?)?.startMainOrClose()
             }
             settingsBinding.containerBottom.setBackgroundColor(Color.WHITE)
@@ -105,24 +105,24 @@ class PrivacySettingsOnboardingFragment :
             settingsBinding.privacySettingsPrivacyPolicyButtonOverlay.show()
             settingsBinding.privacySettingsSwitchesSeparator.show()
 
-            binding.overlayAction.setActionListeners(
-                primaryClickListener =
+            binding.overlayAction.bindActions(
+                primaryAction =
                     {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // A null button text is tracked as an empty string; tracking happens
                             // before any setting is saved.
                             trackText(
                                 "trackingConsentOnboarding",
-                                binding.overlayAction.getOverlayPrimaryActionText().orEmpty()
+                                binding.overlayAction.overlayPrimaryActionText.orEmpty()
                             )
                             compareAndSafeSettings()
                         }
                     },
-                secondaryClickListener = {
+                secondaryAction = {
                     viewLifecycleOwner.lifecycleScope.launch {
                         trackText(
                             "trackingConsentOnboarding",
-                            binding.overlayAction.getOverlaySecondaryActionText().orEmpty()
+                            binding.overlayAction.overlaySecondaryActionText.orEmpty()
                         )
                         // Every switch is turned on before saving, unlike the primary action,
                         // which saves the switches as they are.

@@ -3,8 +3,7 @@ package at.galvevio.android.meina1.ui.settings.multiring
 import android.graphics.Canvas
 import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0_2
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingType
 import at.galvevio.android.meina1.util.SwipeDecorationHolder
@@ -17,14 +16,14 @@ import at.galvevio.android.meina1.util.getFragmentThemeColor
  */
 class MultiRingSwipeCallback(
     val fragment: MultiRingOverviewFragment
-) : e0_2() {
+) : ItemTouchHelper.Callback() {
 
     /**
      * Returns the swipe directions of the given row: none for the VoIP toggle row and the main device
      */
-    override fun k(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: j1_2
+        viewHolder: RecyclerView.ViewHolder
     ): Int {
         return if (fragment.isVoipToggleAvailable() && viewHolder.bindingAdapterPosition == 0) {
             0
@@ -38,7 +37,7 @@ class MultiRingSwipeCallback(
             // be swiped.
             if (count < (fragment.multiRingModel?.activeDevices?.size ?: 0)) {
                 val device = fragment.multiRingModel?.activeDevices?.getOrNull(count)
-                // 12 is 4 + 8, the two directions that j deletes on. The main device gets 0, so it
+                // 12 is 4 + 8, the two directions that onSwiped deletes on. The main device gets 0, so it
                 // cannot be swiped away.
                 if (device?.type != MultiRingType.MAIN) {
                     // swipe left or right
@@ -49,12 +48,12 @@ class MultiRingSwipeCallback(
         }
     }
 
-    override fun h(recyclerView: RecyclerView, viewHolder: j1_2, target: j1_2): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // not longpress enabled
         return false
     }
 
-    override fun j(viewHolder: j1_2, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         when (direction) {
             // left, right
             4, 8 -> {
@@ -76,10 +75,10 @@ class MultiRingSwipeCallback(
     }
 
 
-    override fun g(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: j1_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -115,7 +114,7 @@ class MultiRingSwipeCallback(
         } catch (e: Throwable) {
             // the default drawing below still runs
         }
-        super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
 }

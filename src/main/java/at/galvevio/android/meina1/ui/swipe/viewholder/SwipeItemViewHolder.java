@@ -3,12 +3,12 @@ package at.galvevio.android.meina1.ui.swipe.viewholder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a swipe item. It adds no fields or behaviour to its base.
  */
-public final class SwipeItemViewHolder extends j1_2 {
+public final class SwipeItemViewHolder extends RecyclerView.ViewHolder {
     public SwipeItemViewHolder(@NonNull View view) {
         super(view);
     }

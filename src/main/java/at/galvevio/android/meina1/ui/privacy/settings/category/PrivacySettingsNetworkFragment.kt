@@ -113,7 +113,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
         ViewClickBinder.bindClick(binding.actionSupportSettings, OpenSecondaryInfoListener(this))
 
         // This category uses only the support row, so both extra rows are hidden.
-        gone(binding.privacySettingsCategorySdk2)
-        gone(binding.privacySettingsCategorySdk3)
+        binding.privacySettingsCategorySdk2.gone()
+        binding.privacySettingsCategorySdk3.gone()
     }
 }

@@ -81,6 +81,6 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
         ViewClickBinder.bindClick(binding.privacySettingsCategorySdk2, OpenMarketingOptOutListener(this))
 
         // Only the support row and the second row are used, so the third row is hidden.
-        gone(binding.privacySettingsCategorySdk3)
+        binding.privacySettingsCategorySdk3.gone()
     }
 }

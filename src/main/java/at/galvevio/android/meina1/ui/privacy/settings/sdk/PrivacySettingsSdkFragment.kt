@@ -70,9 +70,9 @@ class PrivacySettingsSdkFragment : ScreenFragment() {
             hide(binding.detailToolbar)
             hide(binding.toolbarSupport)
             hide(binding.marginSpacer)
-            show(binding.overlayToolbar)
+            binding.overlayToolbar.show()
             hide(binding.overlayToolbar.findViewById(R.id.privacy_settings_toolbar_support))
-            show(binding.overlayToolbar.findViewById(R.id.privacySettingsToolbarOverlayClose))
+            binding.overlayToolbar.findViewById(R.id.privacySettingsToolbarOverlayClose).show()
         } else {
             binding.detailToolbar
                 .findViewById<TextView>(R.id.toolbar_title)
@@ -122,7 +122,7 @@ class PrivacySettingsSdkFragment : ScreenFragment() {
             // Each line becomes one entry, e.g. "a\nb" gives two entries and "a\n" gives "a" plus
             // an empty one. The data link arguments are not used in this branch.
             dataListRenderer.render(context, binding.privacySettingsSdkDataList, dataText!!.split("\n"), false)
-            show(binding.privacySettingsSdkDataList)
+            binding.privacySettingsSdkDataList.show()
             hide(binding.privacySettingsSdkDataText)
         } else {
             binding.privacySettingsSdkDataText.text = dataText!!
