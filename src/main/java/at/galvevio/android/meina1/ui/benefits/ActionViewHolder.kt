@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.ui.binding.ListItemBinding
 import app.ui.click.ViewClickBinder
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat
 
 class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFragment?)
     : RecyclerView.ViewHolder(binding.root) {
@@ -15,7 +15,7 @@ class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFra
         val title = binding.root.context.getString(R.string.benefits_disclaimer)
         binding.titleView.text = title
 
-        val icon = DrawableResources.getDrawable(binding.root.context, R.drawable.ic_info_outline)
+        val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_info_outline)
         binding.icon.setImageDrawable(icon)
 
         val clickListener = ActionClickListener(this)

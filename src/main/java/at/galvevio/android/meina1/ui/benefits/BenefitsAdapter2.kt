@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.mwc.service.link.ProductType
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardAdapter2
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import at.galvevio.android.meina1.util.gone
-import compat.DrawableResources
+import androidx.core.content.ContextCompat
 import app.ui.binding.ListItemBinding
 import app.ui.binding.RecyclerListBinding
 import app.list.ItemListAdapter
@@ -113,7 +113,7 @@ class BenefitsAdapter2(
                         title = element.title,
                         subTitle = element.description,
                         imageUrl = element.iconUrl,
-                        imagePlaceholder = DrawableResources.getDrawable(viewHolder.binding.root.context, R.drawable.ic_fallback_placeholder)
+                        imagePlaceholder = ContextCompat.getDrawable(viewHolder.binding.root.context, R.drawable.ic_fallback_placeholder)
                     )
                     // Elements without a url get no click listener, so tapping them does nothing.
                     element.url?.let { url ->
@@ -239,8 +239,8 @@ class BenefitsAdapter2(
                     // the pie chart.
                     fun getDefaultImage(p: BenefitsFamilyElement): Drawable? {
                         return when(p.productType) {
-                            ProductType.FIXED -> DrawableResources.getDrawable(familyViewHolder.binding.root.context, R.drawable.ic_phone)
-                            else -> DrawableResources.getDrawable(familyViewHolder.binding.root.context, R.drawable.ic_pie_chart)
+                            ProductType.FIXED -> ContextCompat.getDrawable(familyViewHolder.binding.root.context, R.drawable.ic_phone)
+                            else -> ContextCompat.getDrawable(familyViewHolder.binding.root.context, R.drawable.ic_pie_chart)
                         }
                     }
 
@@ -277,7 +277,7 @@ class BenefitsAdapter2(
                 val entries = ArrayList<ListItem>()
                 with(viewHolder.binding) {
                     titleView.text = root.context.getString(R.string.benefit_list_type_mbp)
-                    icon.setImageDrawable(DrawableResources.getDrawable(root.context, R.drawable.ic_mobilpoints))
+                    icon.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.ic_mobilpoints))
                     showMoreSectionButton.gone()
                     sectionList.layoutManager =
                         LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
@@ -290,7 +290,7 @@ class BenefitsAdapter2(
                                     R.string.benefit_list_mobilpoints_currently,
                                     it.mobilpoints.currentPoints?.toString() ?: "0"
                                 ),
-                                defaultImage = DrawableResources.getDrawable(root.context, R.drawable.ic_person),
+                                defaultImage = ContextCompat.getDrawable(root.context, R.drawable.ic_person),
                                 onClickListener = MobilpointsClickListener(
                                     viewHolder = viewHolder,
                                     entry = it,

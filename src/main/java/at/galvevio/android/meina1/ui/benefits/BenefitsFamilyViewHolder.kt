@@ -10,7 +10,7 @@ import app.ui.binding.ListItemBinding
 import click.setClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import resources.DrawableResources
+import androidx.core.content.ContextCompat
 
 /**
  * ViewHolder for the family benefits item in the benefits RecyclerView.
@@ -41,7 +41,7 @@ class BenefitsFamilyViewHolder(
             binding.titleView.text = it
         }
 
-        DrawableResources.getDrawable(binding.root.context, R.drawable.ic_benefit_family)
+        ContextCompat.getDrawable(binding.root.context, R.drawable.ic_benefit_family)
             .also { binding.icon.setImageDrawable(it) }
 
         val url = configUtil.getString("benefits_family_url")

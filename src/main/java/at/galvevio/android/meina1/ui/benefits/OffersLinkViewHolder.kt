@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.ListItemBinding
 import app.ui.click.ViewClickBinder
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -29,7 +29,7 @@ class OffersLinkViewHolder(
         val title = context.getString(R.string.benefits_page)
         binding.titleView.text = title
 
-        val icon = DrawableResources.getDrawable(context, R.drawable.ic_gifts)
+        val icon = ContextCompat.getDrawable(context, R.drawable.ic_gifts)
         binding.icon.setImageDrawable(icon)
 
         val offersUrl = remoteConfig.getString("benefits_offers_url")

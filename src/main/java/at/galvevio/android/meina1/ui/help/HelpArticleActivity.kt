@@ -36,7 +36,7 @@ import at.galvevio.android.meina1.util.isRelativeUri
 import databinding.HelpArticleBinding
 import app.ui.binding.LinearTextBinding
 import app.beacon.ViewFinder
-import views.invisible
+import at.galvevio.android.meina1.util.invisible
 import views.setClickListener
 import res.ResourceUtils
 import kotlinx.coroutines.launch

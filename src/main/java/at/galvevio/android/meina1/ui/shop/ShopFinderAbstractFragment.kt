@@ -21,7 +21,7 @@ import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import app.ui.binding.MapCardBinding
 import com.huawei.hms.maps.MapsInitializer
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Base map fragment for the shop finder. It loads shops, tracks location permission state and
@@ -157,8 +157,8 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
     fun requestLocationIfAllowed() {
         val criteria = Criteria().apply { accuracy = Criteria.ACCURACY_COARSE }
         // Either fine or coarse permission is enough to request location.
-        if (PermissionCompat.checkSelfPermission(requireActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-            PermissionCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
             onPermissionGranted()
             // Skipped when updates are already running, to avoid registering twice.
@@ -186,8 +186,8 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
                 bottom = getFragmentDimensionPixelSize(R.dimen.margin_large)
             )
             // hostActivity is non-null here because activity was checked above.
-            val permissionGranted = PermissionCompat.checkSelfPermission(hostActivity!!, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                PermissionCompat.checkSelfPermission(hostActivity, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            val permissionGranted = ContextCompat.checkSelfPermission(hostActivity!!, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(hostActivity, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
             if (permissionGranted) {
                 if (permissionRationaleShown || permissionDeniedPermanently) {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
-import base.BaseFragment
+import at.galvevio.android.meina1.ui.core.BaseFragment
 
 import app.ui.binding.FragmentShopFinderDetailBinding
 import app.ui.binding.LinearLabelValueBinding

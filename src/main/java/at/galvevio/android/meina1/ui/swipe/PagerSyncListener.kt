@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.swipe
 
-import pager.ViewPagerOnPageChangeListener
+import androidx.viewpager.widget.ViewPager
 
 /**
  * Counterpart for cardsPager. Its page index is the group index. It mirrors scroll onto the
  * reversed pager with the sign flipped, e.g. scrollX 300 becomes -300. On selection it also
  * updates the indicator and the button text.
  */
-class PagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPagerOnPageChangeListener {
+class PagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPager.OnPageChangeListener {
 
     private var scrollState = 0
 
@@ -16,7 +16,7 @@ class PagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPagerOnP
      */
     private var selectedPage = 0
 
-    override fun onPageScrolled(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // 0: scroll state idle
         if (scrollState == 0) return
         with(fragment) {

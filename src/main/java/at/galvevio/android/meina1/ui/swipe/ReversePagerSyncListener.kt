@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.swipe
 
-import pager.ViewPagerOnPageChangeListener
+import androidx.viewpager.widget.ViewPager
 
 /**
  * Listener for the reversed top pager. While the user drags it, it moves the content, fades the
  * and-buttons and mirrors its scroll onto cardsPager. Page indices are turned into group indices
  * with groupCount - 1 - p.
  */
-class ReversePagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPagerOnPageChangeListener {
+class ReversePagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPager.OnPageChangeListener {
 
     private var scrollState = 0
 
@@ -17,7 +17,7 @@ class ReversePagerSyncListener(private val fragment: SwipeAdjustFragment): ViewP
      */
     private var selectedPage = fragment.groupCount - 1
 
-    override fun onPageScrolled(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // 0: scroll state idle
         if(scrollState == 0) return
         with(fragment) {

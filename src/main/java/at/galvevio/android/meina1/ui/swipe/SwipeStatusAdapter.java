@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import at.galvevio.android.meina1.R;
 
-import compat.Colors;
-import compat.Drawables;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -50,14 +49,14 @@ public final class SwipeStatusAdapter extends ArrayAdapter<SwipeOption> {
         // still carries the previous item's visibility.
         switch (item.state) {
             case SUCCESSFUL:
-                imageView.setImageDrawable(Drawables.get(context, R.drawable.ic_success));
-                imageView.setColorFilter(Colors.get(context, R.color.success_green));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_success));
+                imageView.setColorFilter(ContextCompat.getColor(context, R.color.success_green));
                 imageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 break;
             case FAILED:
-                imageView.setImageDrawable(Drawables.get(getContext(), R.drawable.ic_error_filled));
-                imageView.setColorFilter(Colors.get(context, R.color.red));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_error_filled));
+                imageView.setColorFilter(ContextCompat.getColor(context, R.color.red));
                 imageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 break;

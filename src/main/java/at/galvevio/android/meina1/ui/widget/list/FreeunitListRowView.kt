@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.MeinA1CircleProgress
-import strings.TextChecks
+import strings.StringUtils
 
 /**
  * List row view for free units with progress and unlimited icons.
@@ -39,7 +39,7 @@ abstract class FreeunitListRowView
         title.also { setTitle(it) }
         applySubtitle(subtitle, false)
         val icon = icon
-        TextChecks.isBlank(subtitle)
+        StringUtils.isBlank(subtitle)
         applyIcon(icon)
         rightIcon.also { setRightIcon(it) }
 

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay
 
-import base.BaseFragment
+import at.galvevio.android.meina1.ui.core.BaseFragment
 
 import app.ui.binding.PrivacySettingsOverlayBinding
 
