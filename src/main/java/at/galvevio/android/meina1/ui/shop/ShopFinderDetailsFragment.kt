@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
-import at.galvevio.android.meina1.ui.core.BaseFragment
+import base.BaseFragment
 
 import app.ui.binding.FragmentShopFinderDetailBinding
 import app.ui.binding.LinearLabelValueBinding

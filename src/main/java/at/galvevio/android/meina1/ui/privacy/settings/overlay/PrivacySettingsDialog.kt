@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay
 
-import at.galvevio.android.meina1.ui.core.BaseFragment
+import base.BaseFragment
 
 import app.ui.binding.PrivacySettingsOverlayBinding
 
