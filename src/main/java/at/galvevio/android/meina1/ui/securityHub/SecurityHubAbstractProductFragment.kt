@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.providers.common.SecurityHubRepository
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
-import at.galvevio.android.meina1.ui.widget.list.ListItemAdapter
+import app.list.ItemListAdapter
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import app.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
@@ -41,7 +41,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
     var details: SecurityHubDetailsModel? = null
     private var filteredProducts: ArrayList<SecurityHubAvailableProductData>? = null
 
-    private val adapter = ListItemAdapter()
+    private val adapter = ItemListAdapter()
 
     protected val items = arrayListOf<ListTextItem>()
 

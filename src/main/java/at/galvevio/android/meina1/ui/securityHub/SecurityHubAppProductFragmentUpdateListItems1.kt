@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.securityHub
 import androidx.core.os.bundleOf
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.AnalyticsParameter
+import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
 /**
@@ -24,8 +24,8 @@ class SecurityHubAppProductFragmentUpdateListItems1(
         this.fragment.analytics.trackEvent(
             "click_interaction",
             listOf(
-                AnalyticsParameter("click_text", this.fragment.getString(R.string.meina1_setting_download_app_text)),
-                AnalyticsParameter("click_url", "")
+                AnalyticsStringParameter("click_text", this.fragment.getString(R.string.meina1_setting_download_app_text)),
+                AnalyticsStringParameter("click_url", "")
             )
         )
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.widget.CompoundButton
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.AnalyticsParameter
+import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.vas.PartnerBlocksModel
 import app.list.ListItem
@@ -36,9 +36,9 @@ internal class PartnerBlocksToggle(
             fragment.analytics.trackEvent(
                 "select_option",
                 listOf(
-                    AnalyticsParameter("option", if (isChecked) "toggle activated" else "toggle deactivated"),
-                    AnalyticsParameter("option_name", fragment.getString(R.string.partner_blocks_title)),
-                    AnalyticsParameter("service_application", "cost control")
+                    AnalyticsStringParameter("option", if (isChecked) "toggle activated" else "toggle deactivated"),
+                    AnalyticsStringParameter("option_name", fragment.getString(R.string.partner_blocks_title)),
+                    AnalyticsStringParameter("service_application", "cost control")
                 )
             )
         } catch (e: MiddlewareException) {

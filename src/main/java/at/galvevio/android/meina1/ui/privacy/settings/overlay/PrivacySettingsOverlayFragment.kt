@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 class PrivacySettingsOverlayFragment : BaseDialogFragment() {
 
     private var binding: FragmentPrivacySettingsOverlayBinding? = null
-    private val settingsStorage: PrivacyOverlayModel by inject()
+    private val settingsStorage: PrivacySettingsHelper by inject()
     private val oneSignalManager: OneSignalService by inject()
 
     private val analyticsTracker: AnalyticsTracker by inject()
@@ -65,7 +65,7 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // set current datetime to preferences
         privacySharedPref.edit()
-            .putString(PrivacyOverlayModel().dismissDateKey(privacySettingsType), DateTime.now().toString())
+            .putString(PrivacySettingsHelper().getTimeOutKey(privacySettingsType), DateTime.now().toString())
             .apply()
 
         super.onDismiss(dialog)
@@ -105,7 +105,7 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
 
             // closeDialog does not end this method, so the views below are still filled in for the
             // type.
-            if (settingsStorage.shouldClose(privacySettingsType, privacySharedPref))
+            if (settingsStorage.isSettingEnabled(privacySettingsType, privacySharedPref))
                 closeDialog()
 
             closeIcon.setOnClickListener(
