@@ -182,7 +182,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
                 buttonStyle = ButtonStyle.TRANSPARENT,
                 bottomMargin = ListMargin.SIXTEEN,
                 alignment = ListAlignment.LEFT,
-                onClickListener = SecurityHubDetailClickListener(this, type, detailModel)
+                onClickListener = SecurityHubDetailClickListener2(this, type, detailModel)
             )
         )
     }
@@ -204,7 +204,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
                 buttonStyle = ButtonStyle.OUTLINE,
                 alignment = ListAlignment.LEFT,
                 bottomMargin = ListMargin.TEN,
-                onClickListener = SecurityHubWebviewClickListener(this)
+                onClickListener = SecurityHubWebviewClickListener4(this)
             )
             list.add(moveToWebviewButton)
         }
