@@ -169,7 +169,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 			val adapter = ArticleGroupListAdapter(this, searchResults!!)
 			(binding.helpArticleGroup as SingleSelectListView<String>).setSingleSelectListAdapter(adapter)
 			binding.helpArticleGroup.setOnTouchListener(KeyboardHidingTouchListener(this))
-			ViewClickBinder.bindItemClick(binding.helpArticleGroup, HelpArticleGroupItemClickListener(this))
+			binding.helpArticleGroup.setOnItemClickListener(HelpArticleGroupItemClickListener(this))
 		}
 	}
 

@@ -145,7 +145,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
             binding!!.rioOptionsUpsellingTitle.setText(R.string.roaming_upselling_bus)
         }
 
-        ViewClickBinder.bind(
+        ViewClickBinder.bindClick(
             binding!!.rioInfoAction,
             RioErrorDialogClickListener(this)
         )
@@ -201,7 +201,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
             binding!!.rioOptionsUpsellingButton.show()
 
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.rioOptionsUpsellingButton,
                 SubscriberTypeClickListener(this, subscriberType, upsellingOptionId)
             )

@@ -120,7 +120,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
 
         binding!!.kkwEnterInput.customSelectionActionModeCallback = RestrictedActionModeCallback(this)
 
-        ViewClickBinder.setOnClick(binding!!.passwordHelp, PasswordHelpClickListener(this))
+        ViewClickBinder.setClickListener(binding!!.passwordHelp, PasswordHelpClickListener(this))
 
         // requireArguments throws when no arguments were passed, but a missing key only yields
         // null.

@@ -60,10 +60,10 @@ class SmileImageVoucherFragment : Fragment() {
         // The back button gets the onboarding listener, and the action button sets the dismiss
         // signal.
         binding!!.let { it ->
-            ViewClickBinder.bind(it.actionButton, SmileImageRetryClickListener(this))
+            ViewClickBinder.bindClick(it.actionButton, SmileImageRetryClickListener(this))
             it.toolbar.findViewById<TextView>(R.id.screen_title).text =
                 getString(R.string.meina1_myoffers_smile_title)
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 it.toolbar.findViewById<ImageView>(R.id.overlay_toolbar_back_button),
                 OnboardingClickListener(this, 1)
             )
@@ -79,22 +79,22 @@ class SmileImageVoucherFragment : Fragment() {
 
     // Lifecycle events are reported to the tracking helper before the default handling
     override fun onPause() {
-        ViewClickBinder.trackLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 

@@ -93,14 +93,14 @@ class SmileVoucherDetailsFragment : Fragment() {
             getString(R.string.smile_voucher_details_reference_format, viewModel.voucherDetails?.code)
         binding.content.text = viewModel.pdfDocument?.pdfDocument
 
-        ViewClickBinder.debounceButtonLongClick(binding.primaryButton, DetailsButtonClickListener(this))
+        ViewClickBinder.setClickListener(binding.primaryButton, DetailsButtonClickListener(this))
 
         // setup toolbar with back button
         binding.toolbar.findViewById<TextView>(R.id.title).text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar
-        ViewClickBinder.debounceButtonLongClick(
+        ViewClickBinder.setClickListener(
             binding.toolbar.findViewById<ImageView>(R.id.back),
             DetailsBackClickListener(this)
         )
@@ -115,22 +115,22 @@ class SmileVoucherDetailsFragment : Fragment() {
     override fun onPause() {
         // Codes here pair 0 with start, 1 with stop, 2 with pause and 3 with resume. Each is sent
         // before the superclass call.
-        ViewClickBinder.dispatchLifecycleEvent(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.dispatchLifecycleEvent(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.dispatchLifecycleEvent(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.dispatchLifecycleEvent(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 }

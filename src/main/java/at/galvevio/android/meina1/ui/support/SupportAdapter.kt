@@ -71,7 +71,7 @@ class SupportAdapter(
             val url = actions[0].url
             holder.mButtonView.apply {
                 text = title
-                ViewClickBinder.bind(
+                ViewClickBinder.bindClick(
                     this,
                     CardActionClickListener(
                         fragment,
