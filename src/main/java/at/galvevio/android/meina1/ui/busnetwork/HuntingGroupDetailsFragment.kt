@@ -32,8 +32,7 @@ import org.koin.android.ext.android.inject
  */
 class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : ErrorScreenFragment() {
 
-    override val screenIdentifier: MeinA1Screen
-            get() = MeinA1Screen.BUS_NET
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BUS_NET
 
     private var binding: MainScreenBinding? = null
 
@@ -49,12 +48,9 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
     private val items = mutableListOf<Any>()
     private val adapter = ItemListAdapter()
 
-    override val gA4Screen: ScreenTrackingModel?
-        get() = null
-    override val gA4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
-    override val analyticsPage: String
-        get() = "BUS_NET"
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
+    override fun getAnalyticsPage(): String = "BUS_NET"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding exists only between onCreateView and onDestroyView. Every later use goes
@@ -105,7 +101,7 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
     // Reloads the hunt group states, showing the progress view meanwhile.
     suspend fun loadData(fragment: HuntingGroupDetailsFragment) {
         try {
-            fragment.binding?.let { r -> show(r.content.root) }
+            fragment.binding?.let { r -> r.content.root.show() }
             val status = fragment.huntGroupService.getHuntingGroupStatus()
             // The list is replaced only after the call succeeds. On failure the previous states
             // stay on screen.
@@ -115,7 +111,7 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
             BrowserDialogHelper.buildTitleDialog(fragment.context, fragment.dialogHelper, e.localizedMessage).show()
         } finally {
             // Runs on success and on any failure, so the progress view never stays visible.
-            fragment.binding?.let { r -> gone(r.content.root) }
+            fragment.binding?.let { r -> r.content.root.gone() }
         }
     }
 }

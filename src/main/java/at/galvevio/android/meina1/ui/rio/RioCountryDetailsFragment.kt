@@ -11,7 +11,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
 import app.ui.binding.RioBinding
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.util.TelephonyUtils
 
 import at.galvevio.android.meina1.R
@@ -55,11 +55,9 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     private var model: RIOInfoModel? = null
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("roaming country details", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("roaming country details", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val pageProductCategory = GA4PageProductCategory.MOBILE
             val subscriberType = subscriberContext.toExactType(subscriberContext.getCurrentSubscriber())
             val pageProductSubcategory =
@@ -83,8 +81,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.RIO_COUNTRY
 
-    override val analyticsPage: String
-        get() = "RIO_COUNTRY"
+    override fun getAnalyticsPage(): String = "RIO_COUNTRY"
 
     override suspend fun getModel(): RIOInfoModel {
         // Both flags are set here, before the fetch, and updateUI reads them, so updateUI depends
@@ -148,7 +145,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
             binding!!.rioOptionsUpsellingTitle.setText(R.string.roaming_upselling_bus)
         }
 
-        ViewClickBinder.bind(
+        ViewClickBinder.bindClick(
             binding!!.rioInfoAction,
             RioErrorDialogClickListener(this)
         )
@@ -204,7 +201,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
             binding!!.rioOptionsUpsellingButton.show()
 
-            ViewClickBinder.bind(
+            ViewClickBinder.bindClick(
                 binding!!.rioOptionsUpsellingButton,
                 SubscriberTypeClickListener(this, subscriberType, upsellingOptionId)
             )

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
-import list.ListItem
+import app.list.ListItem
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
 import tariff.toBundle
@@ -33,10 +33,8 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
 
     abstract fun buildListItems(listItems: ArrayList<ListItem>)
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
-    override val analyticsPage: String?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
+    override fun getAnalyticsPage(): String? = null
 
     private val productRepository: CommonRepository by inject()
     private val detailRepository: SecurityHubDetailsRepository by inject()

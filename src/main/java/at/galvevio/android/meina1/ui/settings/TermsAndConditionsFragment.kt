@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class TermsAndConditionsFragment : ErrorScreenFragment() {
 
@@ -35,8 +35,8 @@ class TermsAndConditionsFragment : ErrorScreenFragment() {
 
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
-            screenName = "terms of use",
-            businessProcess = "service page"
+            "terms of use",
+            "service page"
         )
     }
 
