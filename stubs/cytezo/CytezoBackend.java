@@ -12,8 +12,10 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -28,7 +30,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Serves, under one account (stories.json "account"):
  * GET widgets/{acc}/widget/custom/{id}/mobile?page=&size= → {widget, stories (that page), config (hasNext)};
- * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items → {ads}.
+ * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items → {ads};
+ * GET pages/{handle} → the story's page (HTML), which a story without its own "url" gets as its url.
  * The app reaches it through the setting "BASE_URL" in the "cytezo-settings" preferences (la.HttpClientFactory).
  * It speaks HTTPS only (la.HttpClient opens HttpsURLConnection), with the self-signed certificate for 127.0.0.1 in
  * cytezo-tls.p12 (made with keytool -genkeypair -ext san=ip:127.0.0.1); a client trusts it through trustingContext().
@@ -37,6 +40,7 @@ public final class CytezoBackend {
     private static final Pattern WIDGET = Pattern.compile(".*/widgets/([^/]+)/widget/custom/([^/]+)/mobile");
     private static final Pattern TEMPLATE = Pattern.compile(".*/stories/([^/]+)/base-template/mobile");
     private static final Pattern ADS = Pattern.compile(".*/monetize/v1/items");
+    private static final Pattern PAGE = Pattern.compile(".*/pages/([^/]+)");
 
     private static final String KEYSTORE = "cytezo/cytezo-tls.p12";
     private static final char[] KEYSTORE_PASSWORD = "cytezo-stand-in".toCharArray();
@@ -125,6 +129,8 @@ public final class CytezoBackend {
                 ObjectNode body = mapper.createObjectNode();
                 body.put("html", data.path("baseTemplate").path("html").asText(""));
                 send(ex, 200, body);
+            } else if ((m = PAGE.matcher(path)).matches()) {
+                page(ex, m.group(1));
             } else if (ADS.matcher(path).matches()) {
                 ObjectNode body = mapper.createObjectNode();
                 JsonNode ads = data.path("ads");
@@ -157,7 +163,12 @@ public final class CytezoBackend {
         int from = Math.min(total, (page - 1) * size);
         int to = Math.min(total, from + size);
         ArrayNode stories = mapper.createArrayNode();
-        for (int i = from; i < to; i++) stories.add(all.get(i));
+        String base = "https://" + ex.getRequestHeaders().getFirst("Host") + "/";
+        for (int i = from; i < to; i++) {
+            ObjectNode story = ((ObjectNode) all.get(i)).deepCopy();
+            if (!story.has("url")) story.put("url", base + "pages/" + story.path("handle").asText());
+            stories.add(story);
+        }
 
         ObjectNode config = entry.path("config").isObject()
                 ? ((ObjectNode) entry.get("config")).deepCopy() : mapper.createObjectNode();
@@ -168,6 +179,25 @@ public final class CytezoBackend {
         body.set("stories", stories);
         body.set("config", config);
         send(ex, 200, body);
+    }
+
+    /** The page of the story with this handle, in any widget. */
+    private void page(HttpExchange ex, String handle) throws IOException {
+        for (JsonNode widget : data.path("widgets")) {
+            for (JsonNode story : widget.path("stories")) {
+                if (handle.equals(story.path("handle").asText())) {
+                    byte[] bytes = ("<!DOCTYPE html><html><body><h1>" + story.path("name").asText()
+                            + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    ex.sendResponseHeaders(200, bytes.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(bytes);
+                    }
+                    return;
+                }
+            }
+        }
+        send(ex, 404, error("unknown story " + handle));
     }
 
     private static int parseInt(String s, int fallback) {

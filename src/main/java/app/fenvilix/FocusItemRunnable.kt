@@ -13,7 +13,7 @@ class FocusItemRunnable(
      */
     override fun run() {
         val recycler = storiesView.recycler
-        val holder = recycler.I(position)
+        val holder = recycler.findViewHolderForAdapterPosition(position)
         if (holder != null) {
             val itemView = holder.itemView
             if (itemView != null && itemView.isAttachedToWindow) {

@@ -41,7 +41,7 @@ class MovieView(context: Context) : View(context, null) {
 
     internal var startTime: Long = 0
     internal var pausedTime: Long = 0
-    private var cornerRadius: Float = 0f
+    internal var cornerRadius: Float = 0f
     private var lastRadius: Float = -1f
     private var frameBitmap: Bitmap? = null
     private var frameCanvas: Canvas? = null
@@ -49,7 +49,7 @@ class MovieView(context: Context) : View(context, null) {
     internal var playing = false
     var firstFrameCallback: (() -> Unit)? = null
     internal var firstFrameDrawn = false
-    private var posterEnabled = true
+    internal var posterEnabled = true
 
     init {
         visibility = View.GONE

@@ -10,7 +10,7 @@ class ScrollToPositionRunnable(
         val root = storiesView.root
         root.clearFocus()
         val recycler = storiesView.recycler
-        recycler.j0(position)
+        recycler.scrollToPosition(position)
         // FocusItemRunnable runs 50 ms later and does nothing if the holder is not found or not
         // attached.
         recycler.postDelayed(

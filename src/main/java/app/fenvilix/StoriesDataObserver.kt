@@ -14,7 +14,7 @@ class StoriesDataObserver(
      * One-shot: it unregisters itself, then posts the autoplay recompute to run after pending
      * layout. A failed unregister is reported, not thrown, so the recompute still runs.
      */
-    override fun a() {
+    override fun onChanged() {
         try {
             storiesView.storiesAdapter.unregisterAdapterDataObserver(this)
         } catch (ex: Exception) {

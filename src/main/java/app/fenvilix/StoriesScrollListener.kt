@@ -22,7 +22,7 @@ class StoriesScrollListener(val storiesView: StoriesView) : View.OnScrollChangeL
             // The view must implement ScrollingView or this cast throws.
             WidgetScrollChange(
                 view as ScrollingView,
-                storiesView.widgetId,
+                storiesView.getWidgetId(),
                 scrollX,
                 scrollY,
                 oldScrollX,

@@ -20,8 +20,7 @@ class StoriesScrollTracker(
             val dx = pendingScrollDx
             // The autoplay index is recomputed only once scrolling settles, starting from the
             // previous index.
-            positionRef.element = StoriesView.findAutoplayVideoIndex(
-                storiesView,
+            positionRef.element = storiesView.playFirstVisibleVideo(
                 recyclerView,
                 dx,
                 positionRef.element,
@@ -37,9 +36,9 @@ class StoriesScrollTracker(
             pendingScrollDx = dx
         }
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager.v()
-        val totalItemCount = layoutManager.E()
-        val visibleItemCount = layoutManager.Q0()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val totalItemCount = layoutManager.itemCount
+        val visibleItemCount = layoutManager.childCount
         // True within 5 items of the end. Example: 12 + 4 >= 20 - 5.
         val isScrolledToEnd = firstVisibleItemPosition + visibleItemCount >= totalItemCount - 5
 

@@ -9,18 +9,19 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.recyclerview.widget.RecyclerView
-import app.story.StoryItem2
-import app.ui.ViewClickBinder
+import app.calbedex.model.StoryItem2
+import app.ui.click.ViewClickBinder
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.StoryClickLambda
 import com.calbedex.android_sdk.ui.view.StoryItem
 import com.calbedex.android_sdk.ui.view.StoryOpenLambda
-import com.calbedex.android_sdk.ui.view.StoryClickJob
+import com.calbedex.android_sdk.ui.view.storyClickJob
 import com.calbedex.android_sdk.ui.view.WidgetLayout
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.W_2
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Holds the displayed stories and the touch fields that every StoryTouchListener it creates
@@ -45,7 +46,7 @@ class StoryAdapter(
     var widgetLayout: WidgetLayout = WidgetLayout.DYNAMIC
 
     val scope =
-        I_2.a(W_2.a + x0_2())
+        CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     val busy = AtomicBoolean(false)
 
@@ -63,12 +64,7 @@ class StoryAdapter(
             holder: StoryViewHolder
         ) {
             val scope = adapter.scope
-            kotlinx.coroutines.i.b(
-                scope,
-                null,
-                StoryClickJob(adapter, story, holder, itemView, null),
-                3
-            )
+            scope.launch { storyClickJob(adapter, story, holder, itemView) }
             Handler(Looper.getMainLooper()).postDelayed(
                 StoryItemRunnable(itemView),
                 800
@@ -157,10 +153,10 @@ class StoryAdapter(
 
                 item.setOnKeyListener(
                     StoryItemKeyListener(
-                        adapter = this,
+                        owner = this,
                         story = story,
-                        position = position,
-                        itemView = item
+                        index = position,
+                        item = item
                     )
                 )
 
@@ -179,11 +175,11 @@ class StoryAdapter(
                 // not spent taking focus.
                 item.isFocusableInTouchMode = false
 
-                ViewClickBinder.bind(item, StoryItemClickListener(
-                    adapter = this,
+                ViewClickBinder.bindClick(item, StoryItemClickListener(
+                    owner = this,
                     story = story,
-                    position = position,
-                    itemView = item
+                    index = position,
+                    item = item
                 ))
             }
         }
@@ -191,6 +187,6 @@ class StoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val item = StoryItem(parent.context)
-        return StoryViewHolder(item = item)
+        return StoryViewHolder(item)
     }
 }

@@ -1,6 +1,6 @@
 package app.fenvilix
 
-import app.story.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.WidgetLayout
 

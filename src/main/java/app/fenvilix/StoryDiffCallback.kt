@@ -1,12 +1,12 @@
 package app.fenvilix
 
-import app.beacon.DisplayInfoListener
-import app.story.StoryItem2
+import androidx.recyclerview.widget.DiffUtil
+import app.calbedex.model.StoryItem2
 
 class StoryDiffCallback(
     val oldList: ArrayList<StoryItem2>,
     val newList: List<StoryItem2>,
-) : DisplayInfoListener() {
+) : DiffUtil.Callback() {
     override fun getNewListSize(): Int {
         return newList.size
     }
@@ -26,6 +26,6 @@ class StoryDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
-        return oldItem.data.id == newItem.data.id
+        return oldItem.story.id == newItem.story.id
     }
 }

@@ -15,6 +15,6 @@ internal class StoryItemClickListener(
 
     override fun onClick(view: View) {
         // Runs StoryDispatchDelay in the adapter's scope, so cancelling that scope cancels it.
-        owner.scope.launch(block = StoryDispatchDelay(owner, story, index, item))
+        owner.scope.launch { StoryDispatchDelay(owner, story, index, item)() }
     }
 }

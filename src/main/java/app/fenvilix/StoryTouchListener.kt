@@ -3,7 +3,7 @@ package app.fenvilix
 import android.view.MotionEvent
 import android.view.View
 import app.cytezo.CalbedexEnvironment
-import app.story.StoryItem2
+import app.calbedex.model.StoryItem2
 import com.calbedex.android_sdk.shared.CyteZoStoryDeeplinkTriggerCompletion
 import com.calbedex.android_sdk.ui.view.DeeplinkCompletionHandler
 import com.calbedex.android_sdk.ui.view.StoryItem
@@ -73,7 +73,7 @@ class StoryTouchListener(
             // the press animation runs.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE -> {
                 if (!adapter.moved) {
-                    val link = story.data.deeplink
+                    val link = story.story.deeplink
                     if (link != null && link != "" && link != "null") {
                         if (CalbedexEnvironment.instance.utility != null) {
                             DeeplinkCompletionHandler(adapter, itemView, story, holder).invoke(

@@ -12,8 +12,7 @@ class UpdatePositionRunnable(
      * index.
      */
     override fun run() {
-        positionRef.element = StoriesView.findAutoplayVideoIndex(
-            storiesView,
+        positionRef.element = storiesView.playFirstVisibleVideo(
             storiesView.recycler,
             0,
             -1,

@@ -16,7 +16,7 @@ import app.sdk.media.PosterHolder
  */
 class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureView.SurfaceTextureListener {
 
-    private val tag = "VideoPlayerView"
+    internal val logTag = "VideoPlayerView"
     internal val textureView: TextureView
     internal var mediaPlayer: MediaPlayer? = null
     internal var videoUrl: String? = null
@@ -89,7 +89,7 @@ class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureVie
                 }
             } catch (e: IllegalStateException) {
                 e.message
-                CalbedexExceptionReporter().reportException(tag, e, null)
+                CalbedexExceptionReporter().reportException(logTag, e, null)
             }
         }
     }

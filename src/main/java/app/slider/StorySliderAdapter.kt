@@ -7,7 +7,7 @@ import com.calbedex.android_sdk.shared.CyteZoDynamicData
 import com.calbedex.android_sdk.shared.CyteZoURLPresentationBehaviour
 import com.calbedex.android_sdk.shared.WidgetExperienceType
 import entity.AdsConfig2
-import model.StoryItem2
+import app.calbedex.model.StoryItem2
 import java.lang.ref.WeakReference
 
 /**

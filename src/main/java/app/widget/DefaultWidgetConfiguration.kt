@@ -46,6 +46,11 @@ class DefaultWidgetConfiguration {
     val itemNewLabelSize: Int
     val gridColumnCount: Int
     val widgetType: WidgetType
+    /** Constant values of the configuration; its toString prints them as written. */
+    val borderRadius: Float = 0.0f
+    val borderColor: Int = 0
+    val titleBorderColor: Int = 0
+    val showSubtitle: Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this !== other) {

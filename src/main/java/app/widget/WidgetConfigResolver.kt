@@ -4,8 +4,9 @@ import app.sdk.media.AttributeUtils
 import com.calbedex.android_sdk.shared.LabelPosition
 import com.calbedex.android_sdk.shared.StoryTextPosition
 import com.calbedex.android_sdk.shared.WidgetType
+import com.calbedex.android_sdk.ui.theme.WidgetThemeAttributes
+import entity.ConfigurationEntity
 import entity.FontConfig
-import entity.StoryProperties
 import entity.WidgetEntity
 
 /**
@@ -13,37 +14,37 @@ import entity.WidgetEntity
  * remoteConfig, itemProperties and widgetInfo start null and are read on every call, so later
  * assignments apply to the next lookup.
  */
-class WidgetConfigResolver(val localConfig: AutologinErrorDialogListener) {
+open class WidgetConfigResolver(val localConfig: WidgetThemeAttributes) {
 
     val defaults: DefaultWidgetConfiguration = DefaultWidgetConfiguration()
-    var remoteConfig: StoryProperties? = null
-    var itemProperties: ArrayList<FontConfig>? = null
+    var remoteConfig: ConfigurationEntity? = null
+    var itemProperties: List<FontConfig>? = null
     var widgetInfo: WidgetEntity? = null
 
     fun getWidgetHorizontalSpacing(): Int {
         // Local values are returned as given, while remote and default values go through
         // dipToPixels. The trailing !! makes a null conversion of the default throw rather than
         // return.
-        return localConfig.widgetHorizontalSpacing
-            ?: (AttributeUtils.dipToPixels(remoteConfig?.widgetHorizontalSpacing)
+        return localConfig.horizontalSpacing
+            ?: (AttributeUtils.dipToPixels(remoteConfig?.horizontalSpacing)
                 ?: AttributeUtils.dipToPixels(defaults.horizontalSpacing)!!)
     }
 
     fun getWidgetVerticalSpacing(): Int {
-        return localConfig.widgetVerticalSpacing
-            ?: (AttributeUtils.dipToPixels(remoteConfig?.widgetVerticalSpacing)
+        return localConfig.verticalSpacing
+            ?: (AttributeUtils.dipToPixels(remoteConfig?.verticalSpacing)
                 ?: AttributeUtils.dipToPixels(defaults.verticalSpacing)!!)
     }
 
     fun getStoryImageHeight(): Int {
         return localConfig.storyImageHeight
-            ?: (AttributeUtils.dipToPixels(remoteConfig?.storyImageHeight)
+            ?: (AttributeUtils.dipToPixels(remoteConfig?.itemImgHeight)
                 ?: AttributeUtils.dipToPixels(defaults.storyImageHeight)!!)
     }
 
     fun getStoryImageBorderSize(): Int {
         return localConfig.storyImageBorderSize
-            ?: (AttributeUtils.dipToPixels(remoteConfig?.storyImageBorderSize)
+            ?: (AttributeUtils.dipToPixels(remoteConfig?.itemBorderWidth)
                 ?: AttributeUtils.dipToPixels(defaults.storyImageBorderSize)!!)
     }
 
@@ -63,21 +64,21 @@ class WidgetConfigResolver(val localConfig: AutologinErrorDialogListener) {
     fun getItemFontFamily(): String? {
         // The first FontConfig keyed "item_font_family" wins. The result is null when the list is
         // unset or has no such key.
-        return localConfig.itemFontFamily ?: itemProperties?.find { it.key == "item_font_family" }?.value
+        return localConfig.storyTitleFont ?: itemProperties?.find { it.configProperty == "item_font_family" }?.family
     }
 
     fun getStoryTextSize(): Int {
         // Text sizes are never passed through dipToPixels at any level.
-        return localConfig.storyTextSize ?: remoteConfig?.storyTextSize
+        return localConfig.storyTitleFontSize ?: remoteConfig?.itemFontSize?.toInt()
             ?: defaults.storyTextSize
     }
 
     fun getStoryTextColor(): Int {
-        return localConfig.storyTextColor
+        return localConfig.storyTitleColor
             ?: run {
                 // The remote color string is parsed on each call. If parsing yields null, the
                 // default color is used.
-                remoteConfig?.storyTextColor?.let { color ->
+                remoteConfig?.itemColor?.let { color ->
                     AttributeUtils.parseColor(color)
                 }
             }
@@ -94,8 +95,8 @@ class WidgetConfigResolver(val localConfig: AutologinErrorDialogListener) {
     }
 
     fun getItemLiveLabelSize(): Int {
-        return localConfig.itemLiveLabelSize
-            ?: remoteConfig?.itemLiveLabelSize ?: defaults.itemLiveLabelSize
+        return localConfig.labelFontSize
+            ?: remoteConfig?.itemLiveLabelSize?.toInt() ?: defaults.itemLiveLabelSize
     }
 
     fun getItemLiveBorderWidth(): Int {
@@ -106,8 +107,8 @@ class WidgetConfigResolver(val localConfig: AutologinErrorDialogListener) {
     }
 
     fun getItemNewLabelSize(): Int {
-        return localConfig.itemNewLabelSize
-            ?: remoteConfig?.itemNewLabelSize ?: defaults.itemNewLabelSize
+        return localConfig.newBadgeFontSize
+            ?: remoteConfig?.itemNewLabelSize?.toInt() ?: defaults.itemNewLabelSize
     }
 
     fun getItemsGap(): Int {
@@ -122,21 +123,24 @@ class WidgetConfigResolver(val localConfig: AutologinErrorDialogListener) {
 
     fun isWidgetTitleVisible(): Boolean {
         // Both flags resolve to false when neither source sets them.
-        return localConfig.widgetTitleVisible ?: remoteConfig?.widgetTitleVisible ?: false
+        return localConfig.showTitle ?: remoteConfig?.showTitle ?: false
     }
 
+    /** Only the server turns seen marks on. */
+    val isItemMarkAsSeen: Boolean get() = remoteConfig?.itemMarkAsSeen ?: false
+
     fun isItemNewLabelShow(): Boolean {
-        return localConfig.itemNewLabelShow ?: remoteConfig?.itemNewLabelShow ?: false
+        return localConfig.showNewBadge ?: remoteConfig?.itemNewLabelShow ?: false
     }
 
     fun getWidgetBorderWidth(): Int {
         // Border widths fall back to 0 dp, since defaults holds no field for them.
-        return localConfig.widgetBorderWidth ?: AttributeUtils.dipToPixels(remoteConfig?.widgetBorderWidth)
+        return localConfig.borderWidth ?: AttributeUtils.dipToPixels(remoteConfig?.borderWidth)
         ?: AttributeUtils.dipToPixels(0)!!
     }
 
     fun getWidgetTitleBorderWidth(): Int {
-        return localConfig.widgetTitleBorderWidth ?: AttributeUtils.dipToPixels(remoteConfig?.widgetTitleBorderWidth)
+        return localConfig.titleBorderWidth ?: AttributeUtils.dipToPixels(remoteConfig?.headerBorderSize)
         ?: AttributeUtils.dipToPixels(0)!!
     }
 }

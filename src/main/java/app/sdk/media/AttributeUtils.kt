@@ -3,6 +3,7 @@ package app.sdk.media
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
+import android.graphics.Typeface
 import android.util.TypedValue
 import androidx.core.content.res.getBooleanOrThrow
 import androidx.core.content.res.getColorOrThrow
@@ -29,6 +30,13 @@ object AttributeUtils {
         // Truncates toward zero: 3 dp at density 2.625 gives 7.875, returned as 7.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip.toFloat(), density).toInt()
     }
+
+    /** The stored configuration keeps its dp values as Long. */
+    fun dipToPixels(dip: Long?): Int? = dipToPixels(dip?.toInt())
+
+    /** The typeface of a font family the widget's style names; null when none is named. */
+    fun applyFont(context: Context, fontFamily: String?): Typeface? =
+        fontFamily?.let { Typeface.create(it, Typeface.NORMAL) }
 
     fun ensureInitialized(context: Context) {
         CalbedexEnvironment.instance

@@ -7,6 +7,7 @@ import com.calbedex.android_sdk.CyteZoEnv
 import com.calbedex.android_sdk.db.CytezoDatabase
 import cytezo.CytezoBackend
 import javax.net.ssl.HttpsURLConnection
+import la.HttpClientFactory
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +40,10 @@ class WidgetStoriesFlowTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
         val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
         CalbedexEnvironment.instance = environment
-        environment.sharedPrefs.edit().putString("BASE_URL", backend.start(0)).commit()
+        val baseUrl = backend.start(0)
+        environment.sharedPrefs.edit().putString("BASE_URL", baseUrl).commit()
+        // the SDK's one HTTP client outlives a test: one made earlier in this JVM still names an older backend
+        HttpClientFactory.client.baseUrl = baseUrl
 
         // as StoriesView.startWidget: page 1, 50 a page
         val emitted = WidgetRepository(1001L, null, environment.database).widgetStoriesFlow(1, 50).toList()

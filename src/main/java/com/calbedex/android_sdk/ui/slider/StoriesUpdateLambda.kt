@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.ui.slider
 
-import model.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.slider.StoriesHolder
 import slider.StorySliderViewModel
 

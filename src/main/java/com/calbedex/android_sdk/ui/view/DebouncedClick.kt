@@ -1,16 +1,16 @@
 package com.calbedex.android_sdk.ui.view
 
-import adapter.StoryClickHolder
+import app.fenvilix.StoryAdapter
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import model.StoryItem
+import app.calbedex.model.StoryItem2
 
 class DebouncedClick(
-    private val holder: StoryClickHolder,
-    private val story: StoryItem,
+    private val holder: StoryAdapter,
+    private val story: StoryItem2,
     private val position: Int,
     private val view: View
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,13 +21,13 @@ class DebouncedClick(
         withContext(Dispatchers.Main) {
             // Atomic getAndSet lets only one invocation take the lock, so concurrent taps can't
             // both fire.
-            if (!holder.clickLocked.getAndSet(true)) {
-                holder.onStoryClick.invoke(story, position, view)
+            if (!holder.busy.getAndSet(true)) {
+                holder.onClick.invoke(story, position, view)
             }
         }
         // Holding the lock 500 ms after delivery swallows rapid repeat taps.
         delay(500)
-        holder.clickLocked.set(false)
+        holder.busy.set(false)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calbedex.android_sdk.ui.view
 
 import com.calbedex.android_sdk.shared.CyteZoStoryDeeplinkTriggerCompletion
-import storyitem.Story
+import app.calbedex.model.StoryItem2
 import app.fenvilix.StoryAdapter
 import app.fenvilix.StoryViewHolder
 
@@ -12,17 +12,18 @@ import app.fenvilix.StoryViewHolder
 class DeeplinkCompletionHandler(
     private val adapter: StoryAdapter,
     private val item: StoryItem,
-    private val story: Story,
+    private val story: StoryItem2,
     private val callback: StoryViewHolder
 ) : (CyteZoStoryDeeplinkTriggerCompletion) -> Unit {
     override fun invoke(completion: CyteZoStoryDeeplinkTriggerCompletion) {
         // Completion values other than the two handled here do nothing.
         when (completion) {
             CyteZoStoryDeeplinkTriggerCompletion.OPEN_STORY_BY_DEFAULT -> {
-                adapter.playPressAnimation(
-                    item = item,
+                StoryAdapter.playPressAnimation(
+                    adapter = adapter,
+                    itemView = item,
                     story = story,
-                    callback = this@DeeplinkCompletionHandler.callback
+                    holder = this@DeeplinkCompletionHandler.callback
                 )
             }
             // The story is not presented, so it is tinted and reported as seen here instead.

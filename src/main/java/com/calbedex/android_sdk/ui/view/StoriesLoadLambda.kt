@@ -8,22 +8,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
-import app.tariff.AppUtils
-import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.main.FeaturedStoryState
 import com.calbedex.android_sdk.network.RequestStatus
 import com.calbedex.android_sdk.repository.exceptions.EmptyFlowResultException
 import com.calbedex.android_sdk.repository.exceptions.EndOfPaginationException
 import com.calbedex.android_sdk.shared.AdsConfigProvider
 import com.calbedex.android_sdk.shared.WidgetType
-import core.SdkEnvironment
+import app.cytezo.CalbedexEnvironment
+import app.calbedex.model.CachedWidget
+import com.calbedex.android_sdk.repository.fetchAds
+import com.calbedex.android_sdk.shared.StoryType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.sdk.media.ImageDownloader
-import model.StoryItem2
+import app.calbedex.model.StoryItem2
 import repository.AdsResult
 import repository.LoadingResult
 import repository.NotificationsApiError
@@ -43,7 +44,7 @@ class StoriesLoadLambda(
                 // Only the first page shows a loading state, so fetching later pages does not put
                 // the widget back into loading.
                 if (page == 1) {
-                    storiesView.onRequestStatusChanged(RequestStatus.LOADING)
+                    storiesView.updateRequestStatus(RequestStatus.LOADING)
                 }
             }
             is NotificationsApiError -> {
@@ -51,7 +52,7 @@ class StoriesLoadLambda(
                     is EndOfPaginationException -> {
                         // After the last page, loadingEnabled is set to true, which stops
                         // LoadNextPageAction from asking for more pages.
-                        storiesView.onRequestStatusChanged(RequestStatus.SUCCESS)
+                        storiesView.updateRequestStatus(RequestStatus.SUCCESS)
                         storiesView.layoutVersion = page
                         storiesView.loadingEnabled = true
                     }
@@ -59,7 +60,7 @@ class StoriesLoadLambda(
                     }
                     else -> {
                         if (page == 1) {
-                            storiesView.onRequestStatusChanged(RequestStatus.FAILED)
+                            storiesView.updateRequestStatus(RequestStatus.FAILED)
                         }
                     }
                 }
@@ -68,15 +69,15 @@ class StoriesLoadLambda(
                 storiesView.initialized = false
             }
             else -> {
-                storiesView.onRequestStatusChanged(RequestStatus.SUCCESS)
-                val cached = response.data
-                val meta = cached?.meta
+                storiesView.updateRequestStatus(RequestStatus.SUCCESS)
+                val cached = response.data as CachedWidget?
+                val meta = cached?.widgetData
                 val filteredStoryItems = cached?.stories ?: listOf()
 
                 // Once loadingEnabled is true it stays true here. A page whose template has no
                 // next page switches it on and ends paging.
                 if (!storiesView.loadingEnabled) {
-                    cached?.template?.let {
+                    cached?.baseTemplate?.let {
                         storiesView.loadingEnabled = !it.hasNext
                     }
                 }
@@ -84,19 +85,19 @@ class StoriesLoadLambda(
                 if (meta != null) {
                     val pageNumber = page
                     val widgetInfo = meta.widget
-                    storiesView.widgetTheme.remoteConfig = meta.remoteConfig
+                    storiesView.widgetTheme.remoteConfig = meta.configuration
                     storiesView.widgetTheme.widgetInfo = widgetInfo
-                    storiesView.widgetTheme.itemProperties = meta.itemProperties
+                    storiesView.widgetTheme.itemProperties = meta.fonts
 
-                    storiesView.onStoriesChanged(filteredStoryItems)
+                    storiesView.setupWidgetSize(filteredStoryItems)
 
                     if (storiesView.widgetLayout == WidgetLayout.DYNAMIC &&
-                        storiesView.useCachedHeightForInitialViewDisplaying
+                        storiesView.useCachedHeight
                     ) {
                         storiesView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                     if (pageNumber == 1) {
-                        storiesView.bindWidget(filteredStoryItems.size)
+                        storiesView.applyWidgetTheme(filteredStoryItems.size)
                     }
 
                     filteredStoryItems.forEach { storyItem ->
@@ -108,15 +109,15 @@ class StoriesLoadLambda(
                                         // The c77 host comes first, then aws. A replaceHost result
                                         // that is empty is skipped.
                                         val replacements = mutableListOf<String>()
-                                        ImageDownloader.cacheDirLazy.value.replaceHost(
+                                        ImageDownloader.cacheLazy.value.replaceHost(
                                             url = original,
-                                            replacedHost = altCdnUrls["c77"]
+                                            cdnUrl = altCdnUrls["c77"]
                                         ).takeIf { it.isNotEmpty() }?.let {
                                             replacements.add(it)
                                         }
-                                        ImageDownloader.cacheDirLazy.value.replaceHost(
+                                        ImageDownloader.cacheLazy.value.replaceHost(
                                             url = original,
-                                            replacedHost = altCdnUrls["aws"]
+                                            cdnUrl = altCdnUrls["aws"]
                                         ).takeIf { it.isNotEmpty() }?.let {
                                             replacements.add(it)
                                         }
@@ -130,7 +131,7 @@ class StoriesLoadLambda(
 
                 val storiesAds = mutableListOf<StoryItem2>()
                 filteredStoryItems.forEach { item ->
-                    if (item.extra != null) storiesAds.add(item)
+                    if (item.story.storyType == StoryType.AD) storiesAds.add(item)
                 }
 
                 var visibleStories = filteredStoryItems
@@ -147,23 +148,19 @@ class StoriesLoadLambda(
                 }
 
                 // The ids cover every filtered story, including ones cut off by the visible limit.
-                val ids = filteredStoryItems.map { it.story.storyId }.toLongArray()
+                val ids = filteredStoryItems.map { it.story.id }.toLongArray()
                 if (page == 1) {
-                    storiesView.storiesAdapter.updateStories(ids, visibleStories, filteredStoryItems) {
-                        val res = it.all { v -> v }
-                        // Layout stays suppressed unless every flag from the callback is true.
-                        if (res) storiesView.suppressLayout(false)
-                    }
+                    storiesView.storiesAdapter.updateStories(ids, visibleStories, filteredStoryItems, NotifyAdapterChanged(storiesView))
                 } else {
                     // keep the adapter's order, refresh known stories and append the new ones
                     val oldStories = storiesView.storiesAdapter.stories
-                    val mapNew = visibleStories.associateBy { it.story.storyId }
+                    val mapNew = visibleStories.associateBy { it.story.id }
 
-                    val existingIds = oldStories.map { it.story.storyId }.toSet()
+                    val existingIds = oldStories.map { it.story.id }.toSet()
                     // Known stories that are absent from this page are dropped. Old [A,B,C] with
                     // new [C,D,B] gives [B,C] + [D] = [B,C,D].
-                    val updatedInOld = oldStories.mapNotNull { mapNew[it.story.storyId] }
-                    val appended = visibleStories.filterNot { existingIds.contains(it.story.storyId) }
+                    val updatedInOld = oldStories.mapNotNull { mapNew[it.story.id] }
+                    val appended = visibleStories.filterNot { existingIds.contains(it.story.id) }
                     val updated = updatedInOld + appended
 
                     val oldItems = storiesView.storiesAdapter.stories
@@ -182,32 +179,29 @@ class StoriesLoadLambda(
                         ids,
                         updated,
                         filteredStoryItems,
-                    ) {
-                        val res = it.all { v -> v }
-                        // The diff is dispatched only when every callback flag is true.
-                        if (res) diffResult.dispatchUpdatesTo(storiesView.storiesAdapter)
-                    }
+                        AdapterUpdateAction(diffResult, storiesView),
+                    )
                 }
 
                 // remember the first unseen auto-open story for the dashboard
-                SdkEnvironment.instance.utility?.pendingRef?.get().also { utility ->
-                    if (utility == null) SdkEnvironment.instance.utility?.pendingRef = null
+                CalbedexEnvironment.instance.utility?.pendingRef?.value.also { utility ->
+                    if (utility == null) CalbedexEnvironment.instance.utility?.pendingRef = null
                     else {
-                        // The cast throws if the referenced object is not a DashboardFragment.
-                        utility as DashboardFragment
+                        // The cast throws if the referenced object is not a FeaturedStoryHost (the dashboard).
+                        utility as FeaturedStoryHost
                         // A story counts as seen when its "#MeinA1_Stories-" + storyId preference
                         // is true.
                         val pendingItem = filteredStoryItems.firstOrNull { s ->
                             s.story.tags.contains("auto_open") &&
                                     !utility.sharedPreferences.getBoolean(
-                                        "#MeinA1_Stories-" + s.story.storyId,
+                                        "#MeinA1_Stories-" + s.story.id,
                                         false
                                     )
                         }
                         pendingItem?.story?.let { story ->
                             story.handle?.let { handle ->
                                 utility.pendingStory =
-                                    FeaturedStoryState(storyId = story.storyId, handle = handle)
+                                    FeaturedStoryState(storyId = story.id, storyHandle = handle)
                                 // Without deferredRefresh the story stays pending and is not
                                 // opened here.
                                 if (utility.deferredRefresh) utility.openPendingStory()
@@ -216,12 +210,12 @@ class StoriesLoadLambda(
                     }
                 }
 
-                meta?.adsConfig?.let { config ->
+                meta?.adConfig?.let { config ->
                     if (config.enabled && config.provider != AdsConfigProvider.CUSTOM) {
                         // Each emission that carries an enabled, non-CUSTOM config starts a new
                         // collection in lifecycleScope. It runs while the lifecycle is at least
                         // CREATED, and repeated equal results are dropped.
-                        storiesView.storyRepository.fetchAds(adsConfig = config)
+                        storiesView.repository!!.fetchAds(config)
                             .flowWithLifecycle(
                                 lifecycle = storiesView.lifecycle,
                                 minActiveState = Lifecycle.State.CREATED,
@@ -229,13 +223,13 @@ class StoriesLoadLambda(
                             .distinctUntilChanged()
                             .flowOn(Dispatchers.Main)
                             .onEach { result ->
-                                storiesView.onAdsLoaded(result)
+                                AdsResponseCollector(storiesView).invoke(result as AdsResult)
                             }
                             .launchIn(storiesView.lifecycleScope)
                     }
                 }
 
-                if (storiesView.widgetTheme.widgetType == WidgetType.GRID) {
+                if (storiesView.widgetTheme.getWidgetType() == WidgetType.GRID) {
                     // The raw spec 1 has UNSPECIFIED mode, so grid height is not constrained by
                     // the 1.
                     storiesView.recycler.measure(
@@ -254,19 +248,19 @@ class StoriesLoadLambda(
 
                 // This is a one-shot callback. It receives a copy of the pending stories and is
                 // then cleared, so it runs at most once.
-                AppUtils.storySlider?.let { callback ->
+                ActiveStoryHolder.story?.let { callback ->
                     storiesView.savedState = storiesView.recycler.layoutManager?.onSaveInstanceState()
 
                     // The listeners are registered only once per view.
                     if (storiesView.sizeListener == null) {
-                        storiesView.sizeListener = MetaSdkFourthClickListener(storiesView)
+                        storiesView.sizeListener = WidgetSizeListener { width, height -> storiesView.onSizeChangedCallback?.invoke(width, height) }
                         storiesView.viewTreeObserver.addOnGlobalLayoutListener(
                             StoriesLayoutListener(storiesView)
                         )
                     }
                     val pendingStories = ArrayList(storiesView.storiesAdapter.pendingStories)
                     callback.invoke(pendingStories)
-                    AppUtils.storySlider = null
+                    ActiveStoryHolder.story = null
                 }
 
                 // The next page request uses layoutVersion + 1.

@@ -47,58 +47,57 @@ import com.calbedex.android_sdk.shared.StoryTextPosition
 import com.calbedex.android_sdk.shared.WidgetType
 import com.calbedex.android_sdk.ui.theme.TitleAlign
 import com.calbedex.android_sdk.util.ThemeConfiguration
+import repository.AdsResult
 import repository.WidgetRepository
-import display.DisplayUtils
-import helpers.ViewUtils
+import app.sdk.media.AttributeUtils
+import app.cytezo.CalbedexEnvironment
+import app.calbedex.model.StoryItem2
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
-import logging.ErrorLogger
-import player.ActiveStoryHolder
-import registry.StoriesViewRegistry
-import sdk.StorifyMeSdk
-import sdk.WidgetSizeListener
-import shared.GridCollectionViewBehavior
-import story.StoryEntry
+import app.calbedex.logger.CalbedexExceptionReporter
+import com.calbedex.android_sdk.shared.GridCollectionViewBehavior
 import app.widget.StoryFeaturedStyle
 import app.widget.StoryTextStyle
-import theme.WidgetProperties
-import theme.WidgetTheme
-import theme.WidgetThemeAttributes
+import app.widget.StoryWidgetProperties
+import com.calbedex.android_sdk.ui.theme.WidgetTheme
+import com.calbedex.android_sdk.ui.theme.WidgetThemeAttributes
 import app.widget.WidgetTitleStyle
-import widget.AccessibilityActionDelegate
-import widget.ErrorMessageClickListener
-import widget.StoriesAdapter
+import app.fenvilix.ClickAccessibilityDelegate
+import app.fenvilix.StoriesClickListener
+import app.fenvilix.StoryAdapter
 import app.fenvilix.StoriesDataObserver
 import app.fenvilix.StoriesScrollListener
+import app.fenvilix.StoriesScrollTracker
 
 class StoriesView(
     context: Context,
     attrs: AttributeSet,
 ) : FrameLayout(context, attrs), LifecycleOwner, AccessibilityManager.AccessibilityStateChangeListener {
 
-    private val logTag = "StoriesView"
-    private var layoutVersion = 1
+    internal val logTag = "StoriesView"
+    internal var layoutVersion = 1
     /**
      * A var because onAttachedToWindow replaces a destroyed registry.
      */
-    private var lifecycleRegistry = LifecycleRegistry(this)
-    private val isUpdating = AtomicBoolean(false)
+    internal var lifecycleRegistry = LifecycleRegistry(this)
+    internal val isUpdating = AtomicBoolean(false)
     /**
      * 8 * 1024 * 1024 = 8,388,608 bytes.
      */
-    private val maxCacheBytes: Int? = 8 * 1024 * 1024
+    internal val maxCacheBytes: Int? = 8 * 1024 * 1024
     /**
      * null is treated like DYNAMIC wherever the layout is compared to FIXED.
      */
-    private var widgetLayout: WidgetLayout? = WidgetLayout.DYNAMIC
+    internal var widgetLayout: WidgetLayout? = WidgetLayout.DYNAMIC
 
-    private var useCachedHeight: Boolean = true
+    internal var useCachedHeight: Boolean = true
     /**
      * Set this before the view is detached, since it is read in onDetachedFromWindow.
      */
@@ -108,7 +107,7 @@ class StoriesView(
      * The value is 0 until setWidgetId is called, and the cached-height key is built from it.
      */
     @Volatile
-    private var widgetId: AtomicLong = AtomicLong(0L)
+    internal var widgetId: AtomicLong = AtomicLong(0L)
 
     @JvmField var accessibilityButtonsVisible = false
 
@@ -116,28 +115,28 @@ class StoriesView(
 
     var onSizeChangedCallback: ((Int, Int) -> Unit)? = null
 
-    private var initialized = false
-    private var loadingEnabled = false
-    private var savedState: Parcelable? = null
-    private var themeConfiguration: ThemeConfiguration? = null
-    private var repository: WidgetRepository? = null
-    private var adsResponse: AdsResponse? = null
-    private var customAds: Array<CyteZoAd>? = null
-    private var fullscreenEnabled = false
-    private var storiesListener: StoriesViewListener? = null
+    internal var initialized = false
+    internal var loadingEnabled = false
+    internal var savedState: Parcelable? = null
+    internal var themeConfiguration: ThemeConfiguration? = null
+    internal var repository: WidgetRepository? = null
+    internal var adsResponse: AdsResponse? = null
+    internal var customAds: Array<CyteZoAd>? = null
+    internal var fullscreenEnabled = false
+    internal var storiesListener: StoriesViewListener? = null
 
-    private lateinit var widgetTheme: WidgetTheme
-    private lateinit var root: View
-    private lateinit var recycler: RecyclerView
-    private lateinit var tvErrorMsg: TextView
-    private lateinit var tvTitle: TextView
-    private lateinit var vHeaderBorder: View
-    private lateinit var progressBar: ProgressBar
-    private lateinit var mcvRoot: CardView
-    private lateinit var llContainer: LinearLayout
-    private lateinit var flContainer: FrameLayout
-    private lateinit var accessibilityManager: AccessibilityManager
-    private lateinit var storiesAdapter: StoriesAdapter
+    internal lateinit var widgetTheme: WidgetTheme
+    internal lateinit var root: View
+    internal lateinit var recycler: RecyclerView
+    internal lateinit var tvErrorMsg: TextView
+    internal lateinit var tvTitle: TextView
+    internal lateinit var vHeaderBorder: View
+    internal lateinit var progressBar: ProgressBar
+    internal lateinit var mcvRoot: CardView
+    internal lateinit var llContainer: LinearLayout
+    internal lateinit var flContainer: FrameLayout
+    internal lateinit var accessibilityManager: AccessibilityManager
+    internal lateinit var storiesAdapter: StoryAdapter
 
     var sizeListener: WidgetSizeListener?
         get() = null
@@ -178,9 +177,9 @@ class StoriesView(
         val array = context.obtainStyledAttributes(attrs, R.styleable.StoriesView, 0, 0)
         val attributes = WidgetThemeAttributes().apply {
             segments = ArrayList()
-            backgroundColor = ViewUtils.getColorOrNull(array, 32)
-            borderWidth = ViewUtils.getDimensionOrNull(array, 35)
-            borderColor = ViewUtils.getColorOrNull(array, 33)
+            backgroundColor = AttributeUtils.getColorOrNull(array, 32)
+            borderWidth = AttributeUtils.getDimensionOrNull(array, 35)
+            borderColor = AttributeUtils.getColorOrNull(array, 33)
             // getFloatOrThrow throws when the attribute is missing. The catch maps that to null,
             // like the OrNull helpers.
             borderRadius = try {
@@ -188,47 +187,47 @@ class StoriesView(
             } catch (e: Exception) {
                 null
             }
-            showTitle = ViewUtils.getBooleanOrNull(array, 42)
-            titleFont = ViewUtils.getStringOrNull(array, 41)
-            titleSize = ViewUtils.getDimensionOrNull(array, 43)
-            titleColor = ViewUtils.getColorOrNull(array, 40)
-            titleBorderColor = ViewUtils.getColorOrNull(array, 38)
-            titleBorderWidth = ViewUtils.getDimensionOrNull(array, 39)
-            horizontalSpacing = ViewUtils.getDimensionOrNull(array, 36)
-            verticalSpacing = ViewUtils.getDimensionOrNull(array, 45)
-            storySize = ViewUtils.getDimensionOrNull(array, 17)
-            storyImageHeight = ViewUtils.getDimensionOrNull(array, 24)
-            storyImageWidth = ViewUtils.getDimensionOrNull(array, 25)
+            showTitle = AttributeUtils.getBooleanOrNull(array, 42)
+            titleFont = AttributeUtils.getStringOrNull(array, 41)
+            titleSize = AttributeUtils.getDimensionOrNull(array, 43)
+            titleColor = AttributeUtils.getColorOrNull(array, 40)
+            titleBorderColor = AttributeUtils.getColorOrNull(array, 38)
+            titleBorderWidth = AttributeUtils.getDimensionOrNull(array, 39)
+            horizontalSpacing = AttributeUtils.getDimensionOrNull(array, 36)
+            verticalSpacing = AttributeUtils.getDimensionOrNull(array, 45)
+            storySize = AttributeUtils.getDimensionOrNull(array, 17)
+            storyImageHeight = AttributeUtils.getDimensionOrNull(array, 24)
+            storyImageWidth = AttributeUtils.getDimensionOrNull(array, 25)
             storyImageBorderRadius = try {
                 array.getFloatOrThrow(22)
             } catch (e: Exception) {
                 null
             }
-            storyImageBorderColor = ViewUtils.getColorOrNull(array, 21)
-            storyImageBorderSize = ViewUtils.getDimensionOrNull(array, 23)
-            contentPadding = ViewUtils.getDimensionOrNull(array, 1)
-            storyTitleHorizontalPadding = ViewUtils.getDimensionOrNull(array, 30)
-            showStoryTitle = ViewUtils.getBooleanOrNull(array, 28)
-            storyTitleFont = ViewUtils.getStringOrNull(array, 27)
-            storyTitleFontSize = ViewUtils.getDimensionOrNull(array, 29)
-            storyTitleColor = ViewUtils.getColorOrNull(array, 26)
-            loaderColor = ViewUtils.getColorOrNull(array, 19)
-            textLineCount = ViewUtils.getIntOrNull(array, 16)
-            playIconColor = ViewUtils.getColorOrNull(array, 14)
-            playIconSize = ViewUtils.getDimensionOrNull(array, 15)
-            labelFont = ViewUtils.getStringOrNull(array, 6)
-            labelBackgroundColor = ViewUtils.getColorOrNull(array, 2)
-            labelColor = ViewUtils.getColorOrNull(array, 5)
-            labelFontSize = ViewUtils.getDimensionOrNull(array, 7)
-            labelBorderWidth = ViewUtils.getDimensionOrNull(array, 4)
-            labelBorderColor = ViewUtils.getColorOrNull(array, 3)
-            showNewBadge = ViewUtils.getBooleanOrNull(array, 11)
-            newBadgeFont = ViewUtils.getStringOrNull(array, 10)
-            newBadgeBackgroundColor = ViewUtils.getColorOrNull(array, 8)
-            newBadgeColor = ViewUtils.getColorOrNull(array, 9)
-            newBadgeFontSize = ViewUtils.getDimensionOrNull(array, 12)
-            gridColumns = ViewUtils.getIntOrNull(array, 20)
-            val widgetTypeValue = ViewUtils.getStringOrNull(array, 44)
+            storyImageBorderColor = AttributeUtils.getColorOrNull(array, 21)
+            storyImageBorderSize = AttributeUtils.getDimensionOrNull(array, 23)
+            contentPadding = AttributeUtils.getDimensionOrNull(array, 1)
+            storyTitleHorizontalPadding = AttributeUtils.getDimensionOrNull(array, 30)
+            showStoryTitle = AttributeUtils.getBooleanOrNull(array, 28)
+            storyTitleFont = AttributeUtils.getStringOrNull(array, 27)
+            storyTitleFontSize = AttributeUtils.getDimensionOrNull(array, 29)
+            storyTitleColor = AttributeUtils.getColorOrNull(array, 26)
+            loaderColor = AttributeUtils.getColorOrNull(array, 19)
+            textLineCount = AttributeUtils.getIntOrNull(array, 16)
+            playIconColor = AttributeUtils.getColorOrNull(array, 14)
+            playIconSize = AttributeUtils.getDimensionOrNull(array, 15)
+            labelFont = AttributeUtils.getStringOrNull(array, 6)
+            labelBackgroundColor = AttributeUtils.getColorOrNull(array, 2)
+            labelColor = AttributeUtils.getColorOrNull(array, 5)
+            labelFontSize = AttributeUtils.getDimensionOrNull(array, 7)
+            labelBorderWidth = AttributeUtils.getDimensionOrNull(array, 4)
+            labelBorderColor = AttributeUtils.getColorOrNull(array, 3)
+            showNewBadge = AttributeUtils.getBooleanOrNull(array, 11)
+            newBadgeFont = AttributeUtils.getStringOrNull(array, 10)
+            newBadgeBackgroundColor = AttributeUtils.getColorOrNull(array, 8)
+            newBadgeColor = AttributeUtils.getColorOrNull(array, 9)
+            newBadgeFontSize = AttributeUtils.getDimensionOrNull(array, 12)
+            gridColumns = AttributeUtils.getIntOrNull(array, 20)
+            val widgetTypeValue = AttributeUtils.getStringOrNull(array, 44)
             // Any value other than the carousel value, including an unknown string, becomes GRID.
             // Only a missing attribute leaves the type null.
             widgetType = if (widgetTypeValue == null) {
@@ -238,9 +237,9 @@ class StoriesView(
             } else {
                 WidgetType.GRID
             }
-            landscapeGridColumns = ViewUtils.getIntOrNull(array, 18)
-            autoplayEnabled = ViewUtils.getBooleanOrNull(array, 0)
-            landscapeGridSpacing = ViewUtils.getDimensionOrNull(array, 13)
+            landscapeGridColumns = AttributeUtils.getIntOrNull(array, 18)
+            autoplayEnabled = AttributeUtils.getBooleanOrNull(array, 0)
+            landscapeGridSpacing = AttributeUtils.getDimensionOrNull(array, 13)
             // These fixed defaults ignore XML; setVideoPosterEnabled and setGifPosterEnabled can
             // change them.
             displayVideoPoster = false
@@ -253,21 +252,21 @@ class StoriesView(
         // Passing this as root attaches the inflated layout to this view, and the lookups below
         // search it.
         root = View.inflate(context, R.layout.stories_view_layout, this)
-        recycler = root.findViewById(R.id.rv_stories)
-        tvErrorMsg = root.findViewById(R.id.tv_error_message)
-        tvTitle = root.findViewById(R.id.tv_header_title)
-        vHeaderBorder = root.findViewById(R.id.header_border_view)
-        progressBar = root.findViewById(R.id.pb_loading_indicator)
-        mcvRoot = root.findViewById(R.id.cv_root)
-        llContainer = root.findViewById(R.id.ll_rv_container)
-        flContainer = root.findViewById(R.id.fl_rv_container)
+        recycler = ViewCompat.requireViewById<RecyclerView>(root, R.id.rv_stories)
+        tvErrorMsg = ViewCompat.requireViewById<TextView>(root, R.id.tv_error_message)
+        tvTitle = ViewCompat.requireViewById<TextView>(root, R.id.tv_header_title)
+        vHeaderBorder = ViewCompat.requireViewById<View>(root, R.id.header_border_view)
+        progressBar = ViewCompat.requireViewById<ProgressBar>(root, R.id.pb_loading_indicator)
+        mcvRoot = ViewCompat.requireViewById<CardView>(root, R.id.cv_root)
+        llContainer = ViewCompat.requireViewById<LinearLayout>(root, R.id.ll_rv_container)
+        flContainer = ViewCompat.requireViewById<FrameLayout>(root, R.id.fl_rv_container)
 
         tvTitle.visibility = View.GONE
         accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // Removes the CardView shadow; the border comes from the GradientDrawable.
         mcvRoot.elevation = 0f
 
-        storiesAdapter = StoriesAdapter(StoryClickListener(this), StoryOpenListener(this))
+        storiesAdapter = StoryAdapter(StoryClickLambda(this), StoryOpenLambda(this))
         // While the policy is PREVENT, RecyclerView keeps saved scroll state pending instead of
         // applying it.
         storiesAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
@@ -281,7 +280,7 @@ class StoriesView(
         )
 
         recycler.addOnScrollListener(
-            StoriesScrollListener(this, firstPositionInScrollRange)
+            StoriesScrollTracker(this, firstPositionInScrollRange)
         )
 
         recycler.adapter = storiesAdapter
@@ -292,13 +291,13 @@ class StoriesView(
         recycler.isNestedScrollingEnabled = false
         // Every scroll change re-evaluates arrow visibility. The call returns early while the
         // buttons are hidden.
-        recycler.setOnScrollChangeListener { _, _, _, _, _ -> updateScrollButtons() }
-        tvErrorMsg.setOnClickListener(ErrorMessageClickListener(this))
+        recycler.setOnScrollChangeListener(StoriesScrollListener(this))
+        tvErrorMsg.setOnClickListener(StoriesClickListener(this))
     }
 
     internal fun applyWidgetTheme(itemCount: Int) {
         isUpdating.set(true)
-        storiesAdapter.theme = widgetTheme
+        storiesAdapter.widgetTheme = widgetTheme
         setupAccessibilityButtons(isTalkBackEnabled())
 
         // Carousels and FIXED grids scroll horizontally in a single row. A dynamic grid takes its
@@ -312,8 +311,8 @@ class StoriesView(
                 GridLayoutManager(
                     context,
                     widgetTheme.attributes.gridColumns
-                        ?: widgetTheme.widget?.gridColumns
-                        ?: widgetTheme.defaults.gridColumns,
+                        ?: widgetTheme.widget?.gridColumnsCount
+                        ?: widgetTheme.defaults.gridColumnCount,
                     widgetTheme.widgetType().toOrientation(),
                     false
                 )
@@ -324,17 +323,17 @@ class StoriesView(
         // Precedence is XML attribute, then server style, then default. The XML float is used as
         // is, while the dp values are converted to pixels.
         background.cornerRadius = widgetTheme.attributes.borderRadius
-            ?: (ViewUtils.dpToPixels(widgetTheme.style?.borderRadius)
-                ?: ViewUtils.dpToPixels(widgetTheme.defaults.borderRadius.toInt())!!).toFloat()
+            ?: (AttributeUtils.dipToPixels(widgetTheme.style?.borderRadius)
+                ?: AttributeUtils.dipToPixels(widgetTheme.defaults.borderRadius.toInt())!!).toFloat()
         background.setStroke(
             widgetTheme.borderWidth(),
             widgetTheme.attributes.borderColor
-                ?: widgetTheme.style?.borderColor?.let { ViewUtils.parseColor(it) }
+                ?: widgetTheme.style?.borderColor?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.borderColor
         )
         background.setColor(
             widgetTheme.attributes.backgroundColor
-                ?: widgetTheme.style?.backgroundColor?.let { ViewUtils.parseColor(it) }
+                ?: widgetTheme.style?.background?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.backgroundColor
         )
         mcvRoot.background = background
@@ -364,19 +363,19 @@ class StoriesView(
         tvTitle.visibility = if (widgetTheme.isTitleVisible()) View.VISIBLE else View.GONE
         tvTitle.text = widgetTheme.style?.title ?: widgetTheme.defaults.title
         tvTitle.textSize = (widgetTheme.attributes.titleSize
-            ?: widgetTheme.style?.titleSize
+            ?: widgetTheme.style?.titleSize?.toInt()
             ?: widgetTheme.defaults.titleSize).toFloat()
         tvTitle.contentDescription = "Stories title"
         tvTitle.setTextColor(
             widgetTheme.attributes.titleColor
-                ?: widgetTheme.style?.titleColor?.let { ViewUtils.parseColor(it) }
+                ?: widgetTheme.style?.titleColor?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.titleColor
         )
         if (widgetTheme.attributes.titleFont == null) {
-            widgetTheme.fonts?.firstOrNull { it.key == "title_font" }?.url
+            widgetTheme.fonts?.firstOrNull { it.configProperty == "title_font" }?.family
         }
-        ViewUtils.loadTypeface(tvTitle.context)
-        val titleAlign: TitleAlign = widgetTheme.style?.titleAlign ?: widgetTheme.defaults.titleAlign
+        AttributeUtils.applyFont(tvTitle.context, widgetTheme.attributes.titleFont)
+        val titleAlign: TitleAlign = widgetTheme.style?.headerAlign ?: widgetTheme.defaults.titleAlign
         tvTitle.gravity = when (titleAlign) {
             TitleAlign.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
             TitleAlign.RIGHT -> Gravity.END or Gravity.CENTER_VERTICAL
@@ -398,7 +397,7 @@ class StoriesView(
             vHeaderBorder.visibility = View.VISIBLE
             vHeaderBorder.setBackgroundColor(
                 widgetTheme.attributes.titleBorderColor
-                    ?: widgetTheme.style?.titleBorderColor?.let { ViewUtils.parseColor(it) }
+                    ?: widgetTheme.style?.headerBorderColor?.let { AttributeUtils.parseColor(it) }
                     ?: widgetTheme.defaults.titleBorderColor
             )
             val borderParams = LinearLayout.LayoutParams(vHeaderBorder.layoutParams)
@@ -412,12 +411,12 @@ class StoriesView(
         tvErrorMsg.setTextColor(widgetTheme.errorTextColor())
         tvErrorMsg.setTextColor(widgetTheme.errorTextColor())
         widgetTheme.errorTextFont()
-        ViewUtils.loadTypeface(tvErrorMsg.context)
+        AttributeUtils.applyFont(tvErrorMsg.context, widgetTheme.errorTextFont())
 
         // Only the built-in ProgressBar is tinted. A view passed to setProgressBarView is left
         // untouched.
         if (widgetTheme.attributes.progressView == null) {
-            val loaderColor = widgetTheme.attributes.loaderColor ?: widgetTheme.defaults.loaderColor
+            val loaderColor = widgetTheme.attributes.loaderColor ?: widgetTheme.defaults.progressBarColor
             progressBar.indeterminateDrawable.colorFilter =
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(loaderColor, BlendModeCompat.SRC_ATOP)
         }
@@ -440,7 +439,7 @@ class StoriesView(
 
         val positions = if (scrollDelta >= 0) lastVisible downTo firstVisible else firstVisible..lastVisible
         for (position in positions) {
-            val videoPlayerView = (recyclerView.I(position)?.itemView as? StoryItem)?.videoPlayerView
+            val videoPlayerView = (recyclerView.findViewHolderForAdapterPosition(position)?.itemView as? StoryItem)?.videoPlayerView
             if (videoPlayerView != null && !videoPlayerView.videoUrl.isNullOrEmpty()) {
                 // The video already playing was found first, so it keeps playing and nothing is
                 // paused or restarted.
@@ -451,10 +450,10 @@ class StoriesView(
                 if (mediaPlayer != null && !mediaPlayer.isPlaying) {
                     try {
                         videoPlayerView.mediaPlayer?.start()
-                        videoPlayerView.isPlaying = true
+                        videoPlayerView.playWhenReady = true
                     } catch (e: IllegalStateException) {
                         e.message
-                        ErrorLogger().log(videoPlayerView.logTag, e, null)
+                        CalbedexExceptionReporter().reportException(videoPlayerView.logTag, e, null)
                     }
                 }
                 return position
@@ -469,7 +468,7 @@ class StoriesView(
     private fun pauseVideoAt(recyclerView: RecyclerView, position: Int) {
         // -1 means nothing is playing.
         if (position == -1) return
-        (recyclerView.I(position)?.itemView as? StoryItem)?.videoPlayerView?.pause()
+        (recyclerView.findViewHolderForAdapterPosition(position)?.itemView as? StoryItem)?.videoPlayerView?.stopPlayback()
     }
 
     internal fun updateRequestStatus(status: RequestStatus) {
@@ -503,7 +502,7 @@ class StoriesView(
             }
             lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         } catch (e: Exception) {
-            ErrorLogger().log(e.message ?: "StoriesView -> onAttachedToWindow()", e, null)
+            CalbedexExceptionReporter().reportException(e.message ?: "StoriesView -> onAttachedToWindow()", e, null)
             e.message
         }
 
@@ -554,7 +553,7 @@ class StoriesView(
         ActiveStoryHolder.callback = null
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override
     fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -643,15 +642,15 @@ class StoriesView(
         val id: Long = getWidgetId()
         config?.direction?.let { this.setWidgetDirection(it) }
 
-        val cytezoDatabase = StorifyMeSdk.instance.dbClient
+        val cytezoDatabase = CalbedexEnvironment.instance.database
         val widgetRepository = WidgetRepository(id, config, cytezoDatabase)
         repository = widgetRepository
 
-        val storiesFlow = widgetStoriesFlow(i, widgetRepository, 50)
-            .flowWithLifecycle(this.getLifecycle(), Lifecycle.State.CREATED)
-        kotlinx.coroutines.flow.g_2.a(storiesFlow)
+        val storiesFlow = widgetRepository.widgetStoriesFlow(i, 50)
+            .flowWithLifecycle(this.lifecycle, Lifecycle.State.CREATED)
+        storiesFlow.distinctUntilChanged()
             .flowOn(Dispatchers.IO)
-            .onEach(StoriesLoadLambda(i, this, id, null))
+            .onEach { StoriesLoadLambda(i, this, id).invoke(it as AdsResult) }
             .launchIn(lifecycleScope)
     }
 
@@ -660,15 +659,15 @@ class StoriesView(
      * to be read. 50 is returned until a height has been stored for that id.
      */
     private fun getCachedHeight(): Int {
-        val sharedPreferences = StorifyMeSdk.instance.sharedPrefs
+        val sharedPreferences = CalbedexEnvironment.instance.sharedPrefs
         return sharedPreferences.getInt("widget-${getWidgetId()}-height", 50)
     }
 
-    private fun getStoriesList(): List<StoryEntry> =
+    private fun getStoriesList(): List<StoryItem2> =
         if (::storiesAdapter.isInitialized) storiesAdapter.stories else ArrayList()
 
     private fun setCachedHeight(value: Int) {
-        val sharedPreferences = StorifyMeSdk.instance.sharedPrefs
+        val sharedPreferences = CalbedexEnvironment.instance.sharedPrefs
         sharedPreferences.edit()
             .also {
                 it.putInt("widget-${getWidgetId()}-height", value)
@@ -706,20 +705,20 @@ class StoriesView(
             (findViewById<View>(R.id.left_button_icon_container_view) as? FrameLayout)?.isVisible = accessibilityButtonsVisible
 
             findViewById<ImageView>(R.id.left_button_icon_view)?.let { icon ->
-                val actionToPreviousStory = ActionToPreviousStory(this)
+                val actionToPreviousStory = StoriesScrollAction(this, -1)
                 icon.contentDescription = "Swipe left"
-                ViewCompat.setAccessibilityDelegate(icon, AccessibilityActionDelegate("Swipe left", actionToPreviousStory))
+                ViewCompat.setAccessibilityDelegate(icon, ClickAccessibilityDelegate("Swipe left", actionToPreviousStory))
             }
 
             if (accessibilityButtonsVisible) {
                 if (accessibilityServicesEnabled) {
                     button.setOnClickListener(null)
 
-                    val actionToPreviousStoryLabeled = ActionToOverviewSelf(this)
+                    val actionToPreviousStoryLabeled = StoriesScrollAction(this, -1)
                     button.contentDescription = "Swipe left"
-                    ViewCompat.setAccessibilityDelegate(button, AccessibilityActionDelegate("Swipe left", actionToPreviousStoryLabeled))
+                    ViewCompat.setAccessibilityDelegate(button, ClickAccessibilityDelegate("Swipe left", actionToPreviousStoryLabeled))
                 } else {
-                    button.setOnClickListener(ScrollLeftClickListener(this))
+                    button.setOnClickListener(StoriesScrollAction(this, -1))
                 }
             }
         }
@@ -728,25 +727,25 @@ class StoriesView(
             (findViewById<View>(R.id.right_button_icon_container_view) as? FrameLayout)?.isVisible = accessibilityButtonsVisible
 
             findViewById<ImageView>(R.id.right_button_icon_view)?.let { icon ->
-                val actionToNextStory = ActionToNextStory(this)
+                val actionToNextStory = StoriesScrollAction(this, 1)
                 icon.contentDescription = "Swipe right"
-                ViewCompat.setAccessibilityDelegate(icon, AccessibilityActionDelegate("Swipe right", actionToNextStory))
+                ViewCompat.setAccessibilityDelegate(icon, ClickAccessibilityDelegate("Swipe right", actionToNextStory))
             }
 
             if (accessibilityButtonsVisible) {
-                val actionToNextStoryLabeled = ActionToNextStoryLabeled(this)
+                val actionToNextStoryLabeled = StoriesScrollAction(this, 1)
                 button.contentDescription = "Swipe right"
-                ViewCompat.setAccessibilityDelegate(button, AccessibilityActionDelegate("Swipe right", actionToNextStoryLabeled))
+                ViewCompat.setAccessibilityDelegate(button, ClickAccessibilityDelegate("Swipe right", actionToNextStoryLabeled))
 
                 // This delegate replaces the one set just above.
                 if (accessibilityServicesEnabled) {
                     button.setOnClickListener(null)
 
-                    val actionToNextStoryAccessible = ActionToNextStoryAccessible(this)
+                    val actionToNextStoryAccessible = StoriesScrollAction(this, 1)
                     button.contentDescription = "Swipe right"
-                    ViewCompat.setAccessibilityDelegate(button, AccessibilityActionDelegate("Swipe right", actionToNextStoryAccessible))
+                    ViewCompat.setAccessibilityDelegate(button, ClickAccessibilityDelegate("Swipe right", actionToNextStoryAccessible))
                 } else {
-                    button.setOnClickListener(ScrollRightClickListener(this))
+                    button.setOnClickListener(StoriesScrollAction(this, 1))
                 }
             }
         }
@@ -762,10 +761,10 @@ class StoriesView(
      * so the item height is 200 + 120 + 28 = 348. A 16 dp title adds 32 + 12 = 44, a 2 px title
      * border adds 12 + 2 = 14, and a 1 px widget border adds 2, for a total of 408.
      */
-    internal fun setupWidgetSize(stories: List<StoryEntry>?) {
-        val thereAreValidLabels = stories?.any { it.hasLabel() } ?: false
+    internal fun setupWidgetSize(stories: List<StoryItem2>?) {
+        val thereAreValidLabels = stories?.any { it.isLive } ?: false
         val thereAreValidNewBadges = widgetTheme.displayNewBadges() &&
-            (stories?.any { !it.hasLabel() && !it.isSeen() } ?: false)
+            (stories?.any { !it.isLive && !it.isSeen } ?: false)
 
         var widgetTextRowsCount = widgetTheme.storyTextHeight()
         if (thereAreValidLabels) {
@@ -773,15 +772,15 @@ class StoriesView(
             // count only when some story has one, and the subtitle only when it is shown.
             widgetTextRowsCount = widgetTheme.labelHeight().coerceAtLeast(widgetTextRowsCount)
         }
-        if (widgetTheme.style?.showSubtitle ?: widgetTheme.defaults.showSubtitle) {
+        if (widgetTheme.defaults.showSubtitle) {
             widgetTextRowsCount = widgetTheme.subtitleHeight().coerceAtLeast(widgetTextRowsCount)
         }
 
         val widgetTextSectionHeight = widgetTheme.textSpacing() + widgetTextRowsCount
         val widgetSectionVerticalPadding = widgetTheme.verticalPadding()
         val widgetSectionVerticalPaddingWithBorder = (widgetSectionVerticalPadding + widgetTextSectionHeight) * 2
-        val newBadgeHeight = DisplayUtils.dpToPx(context, widgetTheme.newBadgeFontSize() + 16)!!
-        val labelHeight = DisplayUtils.dpToPx(context, widgetTheme.labelFontSize() + 16)!!
+        val newBadgeHeight = AttributeUtils.dipToPixels(widgetTheme.newBadgeFontSize() + 16)!!
+        val labelHeight = AttributeUtils.dipToPixels(widgetTheme.labelFontSize() + 16)!!
         val newBadgeBottomMargin =
             if (thereAreValidNewBadges && widgetTheme.labelPosition() == LabelPosition.OUT) newBadgeHeight / 2 else 0
         val labelBottomMargin =
@@ -793,10 +792,10 @@ class StoriesView(
         val inlineTextSectionVerticalPadding = if (
             widgetTheme.textPosition() != StoryTextPosition.INLINE &&
             (widgetTheme.attributes.showStoryTitle
-                ?: widgetTheme.style?.showStoryTitle
-                ?: widgetTheme.defaults.showStoryTitle)
+                ?: widgetTheme.style?.itemTitleShow
+                ?: widgetTheme.defaults.storyTextIsVisible)
         ) {
-            DisplayUtils.dpToPx(context, DisplayUtils.dpToPx(context, widgetTheme.textLinePadding())!!)!!
+            AttributeUtils.dipToPixels(AttributeUtils.dipToPixels(widgetTheme.textLinePadding())!!)!!
         } else {
             0
         }
@@ -808,9 +807,9 @@ class StoriesView(
 
         val titleHeight = if (widgetTheme.isTitleVisible()) {
             val titleSize = widgetTheme.attributes.titleSize
-                ?: widgetTheme.style?.titleSize
+                ?: widgetTheme.style?.titleSize?.toInt()
                 ?: widgetTheme.defaults.titleSize
-            DisplayUtils.dpToPx(context, titleSize)?.let { widgetTheme.verticalPadding() + it } ?: 0
+            AttributeUtils.dipToPixels(titleSize)?.let { widgetTheme.verticalPadding() + it } ?: 0
         } else {
             0
         }
@@ -837,14 +836,14 @@ class StoriesView(
         }
     }
 
-    fun getServerSegments(): List<String> = widgetTheme.widget?.segments ?: emptyList()
+    fun getServerSegments(): List<String> = widgetTheme.widget?.serverTags ?: emptyList()
 
-    fun getWidgetProperties(): WidgetProperties {
+    fun getWidgetProperties(): StoryWidgetProperties {
         val style = widgetTheme.style
-        return WidgetProperties(
-            ViewUtils.dpToPixels(style?.storyWidth),
-            ViewUtils.dpToPixels(style?.storyHeight),
-            ViewUtils.dpToPixels(style?.storySpacing)
+        return StoryWidgetProperties(
+            AttributeUtils.dipToPixels(style?.itemImgWidth),
+            AttributeUtils.dipToPixels(style?.itemImgHeight),
+            AttributeUtils.dipToPixels(style?.itemsGap)
         )
     }
 
@@ -857,8 +856,8 @@ class StoriesView(
      * finish first. The cast covers GridLayoutManager as well, since it extends
      * LinearLayoutManager.
      */
-    fun setFocusOnStoryItem(story: StoryEntry) {
-        storiesAdapter.stories.indexOfFirst { it.details.id == story.details.id }
+    fun setFocusOnStoryItem(story: StoryItem2) {
+        storiesAdapter.stories.indexOfFirst { it.story.id == story.story.id }
             .takeUnless { it == -1 }
             ?.let { position ->
                 post {
@@ -966,7 +965,7 @@ class StoriesView(
     fun setWidgetBorderRadius(value: Int) {
         // Stored in pixels so applyWidgetTheme uses it directly, like the XML value.
         val fin = value
-        val c = ViewUtils.dpToPixels(fin)
+        val c = AttributeUtils.dipToPixels(fin)
         val cd = c?.toFloat()
         widgetTheme.attributes.borderRadius = cd
     }

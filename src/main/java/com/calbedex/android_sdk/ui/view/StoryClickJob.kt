@@ -3,13 +3,13 @@ package com.calbedex.android_sdk.ui.view
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import storyitem.Story
+import app.calbedex.model.StoryItem2
 import app.fenvilix.StoryAdapter
 import app.fenvilix.StoryViewHolder
 
 internal suspend fun storyClickJob(
     adapter: StoryAdapter,
-    story: Story,
+    story: StoryItem2,
     holder: StoryViewHolder,
     item: StoryItem
 ) {

@@ -2,7 +2,7 @@ package com.calbedex.android_sdk.ui.view
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storyitem.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.fenvilix.StoryAdapter
 
 internal class StoryDispatchDelay(

@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.ui.view
 
-import storyitem.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.fenvilix.StoryAdapter
 
 internal class StoryDispatchOnceAlt(

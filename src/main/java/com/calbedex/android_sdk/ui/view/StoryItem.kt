@@ -15,7 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import color.ColorTools
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.shared.LabelPosition
 import com.calbedex.android_sdk.shared.StoryTextPosition
@@ -26,14 +27,15 @@ import app.sdk.media.AttributeUtils
 import app.sdk.media.GifLoadRequest
 import app.sdk.media.ImageDownloader
 import app.sdk.media.PosterHolder
-import resources.ResourceUtils
-import status.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.fenvilix.ButtonAccessibilityDelegate
 import app.fenvilix.MovieView
 import app.fenvilix.NameLayoutTask
 import app.fenvilix.StoryBindModel
 import app.fenvilix.VideoPlayerView
-import app.util2.UiUtils
+import com.calbedex.android_sdk.util.GifImageLoader
+import com.calbedex.android_sdk.util.VideoDownloader
+import com.calbedex.android_sdk.util.loadImage
 import java.io.File
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +70,7 @@ class StoryItem : ConstraintLayout {
     lateinit var circleImageView: CircleImageView
     lateinit var videoPlayerView: VideoPlayerView
     private lateinit var gifView: MovieView
-    private lateinit var tvName: AppCompatTextView
+    internal lateinit var tvName: AppCompatTextView
     private lateinit var tvLiveLabel: AppCompatTextView
     private lateinit var tvNewLabel: AppCompatTextView
 
@@ -95,21 +97,21 @@ class StoryItem : ConstraintLayout {
     /**
      * Storefront overlay color for the CircleImageView.
      *
-     * - Base color from remoteConfig.overlayColor
-     * - Opacity from remoteConfig.overlayOpacity (0-100)
+     * - Base color from remoteConfig.itemOverlayColor
+     * - Opacity from remoteConfig.itemOverlayOpacity (0-100)
      * - Returns the color with the opacity applied if both color and opacity are valid
      */
     @get:ColorInt
     private val overlayColorFilter: Int?
         get() {
-            val baseColorHex = storyData?.remoteConfig?.overlayColor
+            val baseColorHex = storyData?.remoteConfig?.itemOverlayColor
             val baseColor = baseColorHex?.let{AttributeUtils.parseColor(baseColorHex)}
-            val opacity = storyData?.remoteConfig?.overlayOpacity
+            val opacity = storyData?.remoteConfig?.itemOverlayOpacity
 
             // A base color of 0 or an opacity of 0 means no overlay. Opacity is a percentage
             // scaled to an alpha byte: 100 gives 255 and 40 gives 102.
             return if (baseColor != null && baseColor != 0 && opacity != null && opacity > 0) {
-                ColorTools.withAlpha(baseColor, (2.55 * opacity).toInt())
+                ColorUtils.setAlphaComponent(baseColor, (2.55 * opacity).toInt())
             } else {
                 null
             }
@@ -147,22 +149,22 @@ class StoryItem : ConstraintLayout {
 
         val tv = AppCompatTextView(context).apply {
             id = generateViewId()
-            textSize = story.itemNewLabelSize.toFloat()
+            textSize = story.getItemNewLabelSize().toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
             // A per-label font in itemProperties overrides the item font family.
             val labelFont = story.itemProperties?.find { p ->
-                p.key == "item_new_label_font"
-            }?.value ?: story.itemFontFamily
+                p.configProperty == "item_new_label_font"
+            }?.family ?: story.getItemFontFamily()
             AttributeUtils.applyFont(context, labelFont)
         }
         this.tvNewLabel = tv
 
         tv.translationY = -tv.height / 2f
 
-        // text: localConfig.newLabelText -> remoteConfig.newLabel -> default
+        // text: localConfig.newLabelText -> remoteConfig.itemNewLabel -> default
         val newLabelText = story.localConfig.newLabelText
-            ?: story.remoteConfig?.newLabel
+            ?: story.remoteConfig?.itemNewLabel
             ?: story.defaults.itemNewLabel
 
         // The new label shows only when mark-as-seen is on, the story is neither live nor seen,
@@ -176,16 +178,16 @@ class StoryItem : ConstraintLayout {
             tv.background = newLabelBackground
 
             // Color precedence is local, then the parsed remote color, then the default.
-            val color = story.localConfig.newLabelColor
-                ?: story.remoteConfig?.newLabelColor?.let{String -> AttributeUtils.parseColor(String)}
+            val color = story.localConfig.newBadgeColor
+                ?: story.remoteConfig?.itemNewColor?.let{String -> AttributeUtils.parseColor(String)}
                 ?: story.defaults.itemNewColor
             tv.setTextColor(color)
             tv.visibility = View.VISIBLE
             tv.setPadding(
-                UiUtils.dpToPx(tv.context, 8)!!,
-                UiUtils.dpToPx(tv.context, 2)!!,
-                UiUtils.dpToPx(tv.context, 8)!!,
-                UiUtils.dpToPx(tv.context, 2)!!
+                AttributeUtils.dipToPixels(8)!!,
+                AttributeUtils.dipToPixels(2)!!,
+                AttributeUtils.dipToPixels(8)!!,
+                AttributeUtils.dipToPixels(2)!!
             )
         } else {
             // Hide label (invisible keeps layout spacing unless the text is inline)
@@ -222,12 +224,12 @@ class StoryItem : ConstraintLayout {
             set.connect(
                 tvNewLabel.id, ConstraintSet.START,
                 circleImageView.id, ConstraintSet.START,
-                UiUtils.dpToPx(context, 8)!!
+                AttributeUtils.dipToPixels(8)!!
             )
             set.connect(
                 tvNewLabel.id, ConstraintSet.TOP,
                 circleImageView.id, ConstraintSet.TOP,
-                UiUtils.dpToPx(context, 8)!!
+                AttributeUtils.dipToPixels(8)!!
             )
         }
         set.applyTo(this)
@@ -249,19 +251,19 @@ class StoryItem : ConstraintLayout {
 
         val tv = AppCompatTextView(context).apply {
             id = generateViewId()
-            textSize = story.itemLiveLabelSize.toFloat()
+            textSize = story.getItemLiveLabelSize().toFloat()
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
             val labelFont = story.itemProperties?.find { p ->
-                p.key == "item_live_label_font"
-            }?.value ?: story.itemFontFamily
+                p.configProperty == "item_live_label_font"
+            }?.family ?: story.getItemFontFamily()
             AttributeUtils.applyFont(context, labelFont)
         }
         this.tvLiveLabel = tv
 
 
         val liveLabelText = story.localConfig.liveLabelText
-            ?: story.remoteConfig?.liveLabel
+            ?: story.remoteConfig?.itemLiveLabel
             ?: story.defaults.itemLiveLabel
 
         // A blank or null text hides the label even for a live story.
@@ -275,16 +277,16 @@ class StoryItem : ConstraintLayout {
             tv.text = liveLabelText
             tv.background = liveLabelBackground
             tv.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-            val color = story.localConfig.liveLabelColor
-                ?: story.remoteConfig?.liveLabelColor?.let{String -> AttributeUtils.parseColor(String)}
+            val color = story.localConfig.labelColor
+                ?: story.remoteConfig?.itemLiveColor?.let{String -> AttributeUtils.parseColor(String)}
                 ?: 0
             tv.setTextColor(color)
             tv.visibility = View.VISIBLE
             tv.setPadding(
-                UiUtils.dpToPx(tv.context, 8)!!,
-                UiUtils.dpToPx(tv.context, 2)!!,
-                UiUtils.dpToPx(tv.context, 8)!!,
-                UiUtils.dpToPx(tv.context, 2)!!
+                AttributeUtils.dipToPixels(8)!!,
+                AttributeUtils.dipToPixels(2)!!,
+                AttributeUtils.dipToPixels(8)!!,
+                AttributeUtils.dipToPixels(2)!!
             )
         }
 
@@ -311,12 +313,12 @@ class StoryItem : ConstraintLayout {
             set.connect(
                 tvLiveLabel.id, ConstraintSet.START,
                 circleImageView.id, ConstraintSet.START,
-                UiUtils.dpToPx(context, 8)!!
+                AttributeUtils.dipToPixels(8)!!
             )
             set.connect(
                 tvLiveLabel.id, ConstraintSet.TOP,
                 circleImageView.id, ConstraintSet.TOP,
-                UiUtils.dpToPx(context, 8)!!
+                AttributeUtils.dipToPixels(8)!!
             )
         }
         set.applyTo(this)
@@ -325,7 +327,7 @@ class StoryItem : ConstraintLayout {
     /**
      * Creates layout params for the image view.
      *
-     * - Width from localConfig.imageWidth or remoteConfig.width or defaults
+     * - Width from localConfig.storyImageWidth or remoteConfig.itemImgWidth or defaults
      * - Height from the configured story image height
      *
      * @return ConstraintLayout.LayoutParams for the image view
@@ -333,8 +335,8 @@ class StoryItem : ConstraintLayout {
     private fun WidgetConfigResolver.createLayoutParams(): LayoutParams {
         // A local width is used as pixels as given, while remote and default widths are converted
         // from dp. The default must convert, or the !! throws.
-        val imageWidth = localConfig.imageWidth
-            ?: AttributeUtils.dipToPixels(remoteConfig?.width)
+        val imageWidth = localConfig.storyImageWidth
+            ?: AttributeUtils.dipToPixels(remoteConfig?.itemImgWidth)
             ?: AttributeUtils.dipToPixels(defaults.storyImageWidth)!!
 
         val imageHeight = (getStoryImageHeight() * 1.0f).toInt()
@@ -348,10 +350,10 @@ class StoryItem : ConstraintLayout {
         if (color != null) {
             // The overlay is mixed with black at 0.30. Without a storefront overlay, the unseen
             // overlay resource color is used.
-            val dimmedColor = ColorTools.blend(color, 0.30f, Color.BLACK)
+            val dimmedColor = ColorUtils.blendARGB(color, Color.BLACK, 0.30f)
             circleImageView.setColorFilter(dimmedColor, PorterDuff.Mode.SRC_OVER)
         } else {
-            val unseenOverlay = ResourceUtils.getColor(context, R.color.unseen_story_overlay)
+            val unseenOverlay = ContextCompat.getColor(context, R.color.unseen_story_overlay)
             circleImageView.setColorFilter(unseenOverlay, PorterDuff.Mode.SRC_OVER)
         }
         circleImageView.invalidate()
@@ -384,7 +386,7 @@ class StoryItem : ConstraintLayout {
         val storyItem2 = model.story
         //Content description
         val ifGridDynamic =
-            widgetTheme?.widgetType === WidgetType.GRID && model.widgetLayout === WidgetLayout.DYNAMIC
+            widgetTheme?.getWidgetType() === WidgetType.GRID && model.widgetLayout === WidgetLayout.DYNAMIC
         var contentDescription = ""
         // Dynamic grid items announce only the name, with no read state or position.
         if (ifGridDynamic) {
@@ -401,14 +403,14 @@ class StoryItem : ConstraintLayout {
         // label is announced only for unseen, non-live stories with mark-as-seen enabled.
         if (storyItem2.story.live == true) {
             val liveLabelText =
-                widgetTheme?.let { it.localConfig.liveLabelText ?: it.remoteConfig?.liveLabel ?: it.defaults.itemLiveLabel }
+                widgetTheme?.let { it.localConfig.liveLabelText ?: it.remoteConfig?.itemLiveLabel ?: it.defaults.itemLiveLabel }
             liveLabelText?.let {
                 contentDescription += ". Story is $liveLabelText"
                 if (storyItem2.isSeen) contentDescription += " and seen"
             }
         } else if (!storyItem2.isSeen && widgetTheme != null && widgetTheme.isItemMarkAsSeen) {
             val newLabelText =
-                widgetTheme.let { it.localConfig.newLabelText ?: it.remoteConfig?.newLabel ?: it.defaults.itemNewLabel }
+                widgetTheme.let { it.localConfig.newLabelText ?: it.remoteConfig?.itemNewLabel ?: it.defaults.itemNewLabel }
             contentDescription += ". Story is $newLabelText"
         } else if (storyItem2.isSeen) {
             contentDescription += ". Story is seen"
@@ -425,7 +427,7 @@ class StoryItem : ConstraintLayout {
                 model.itemHeight ?: LayoutParams.WRAP_CONTENT
             )
             else LayoutParams(
-                if (widgetTheme?.widgetType === WidgetType.GRID) LayoutParams.MATCH_PARENT else LayoutParams.WRAP_CONTENT,
+                if (widgetTheme?.getWidgetType() === WidgetType.GRID) LayoutParams.MATCH_PARENT else LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             )
         this.storyData = widgetTheme
@@ -435,16 +437,16 @@ class StoryItem : ConstraintLayout {
         widgetTheme?.let { config ->
             // Setup Live label background
             liveLabelBackground.apply {
-                setColor(config.localConfig.liveLabelBackgroundColor
-                    ?: config.remoteConfig?.liveLabelBackground?.let {AttributeUtils.parseColor(it)} ?: 0)
+                setColor(config.localConfig.labelBackgroundColor
+                    ?: config.remoteConfig?.itemLiveBackground?.let {AttributeUtils.parseColor(it)} ?: 0)
                 cornerRadius = 20f
             }
 
             // Setup New label background
             newLabelBackground.apply {
                 setColor(
-                    config.localConfig.newLabelBackgroundColor
-                        ?: config.remoteConfig?.newLabelBackground?.let {AttributeUtils.parseColor(it)}
+                    config.localConfig.newBadgeBackgroundColor
+                        ?: config.remoteConfig?.itemNewBackground?.let {AttributeUtils.parseColor(it)}
                         ?: config.defaults.itemNewBackground
                 )
                 cornerRadius = 20f
@@ -453,15 +455,15 @@ class StoryItem : ConstraintLayout {
             // Apply padding based on widget type and layout
             when {
                 model.widgetLayout === WidgetLayout.FIXED -> {
-                    setPadding(0, 0, config.itemsGap, 0)
+                    setPadding(0, 0, config.getItemsGap(), 0)
                 }
 
-                config.widgetType === WidgetType.CAROUSEL -> {
-                    setPadding(0, 0, config.itemsGap, 0)
+                config.getWidgetType() === WidgetType.CAROUSEL -> {
+                    setPadding(0, 0, config.getItemsGap(), 0)
                 }
 
-                config.widgetType === WidgetType.GRID -> {
-                    setPadding(0, config.itemsGap / 2, 0, config.itemsGap / 2)
+                config.getWidgetType() === WidgetType.GRID -> {
+                    setPadding(0, config.getItemsGap() / 2, 0, config.getItemsGap() / 2)
                 }
             }
 
@@ -470,10 +472,10 @@ class StoryItem : ConstraintLayout {
             // Seen opacity applies only when remote config says the story text is visible. Without
             // remote config the item stays fully opaque. The value is a percentage: 60 gives alpha
             // 0.6 on the whole item.
-            config.remoteConfig?.isStoryTextVisible?.let {
+            config.remoteConfig?.itemTitleShow?.let {
                 if (it && storyItem2.isSeen) {
                     alpha = (config.localConfig.seenOpacity
-                        ?: config.remoteConfig?.itemSeenOpacity
+                        ?: config.remoteConfig?.itemSeenOpacity?.toInt()
                         ?: config.defaults.itemSeenOpacity) * 0.01f
                 }
             }
@@ -488,7 +490,7 @@ class StoryItem : ConstraintLayout {
 
                 // Set border radius
                 radius = story.localConfig.borderRadius
-                    ?: AttributeUtils.dipToPixels(story.remoteConfig?.storyImageBorderRadius)?.toFloat()
+                    ?: AttributeUtils.dipToPixels(story.remoteConfig?.itemRadius)?.toFloat()
                     ?: (AttributeUtils.dipToPixels(story.defaults.storyImageBorderRadius.toInt())?.toFloat()
                         ?: 0f)
 
@@ -499,7 +501,7 @@ class StoryItem : ConstraintLayout {
                 if (storyItem2_bind.isSeen) {
                     setBorderColor(
                         story.localConfig.seenBorderColor
-                            ?: story.remoteConfig?.seenBorderColor?.let{String -> AttributeUtils.parseColor(String)}
+                            ?: story.remoteConfig?.itemSeenBorderColor?.let{String -> AttributeUtils.parseColor(String)}
                             ?: story.defaults.itemSeenBorderColor
                     )
                     setBorderWidth(story.getItemSeenBorderWidth())
@@ -508,15 +510,15 @@ class StoryItem : ConstraintLayout {
                 } else if (storyItem2_bind.isLive) {
                     setBorderColor(
                         story.localConfig.liveBorderColor
-                            ?: story.remoteConfig?.liveBorderColor?.let{String -> AttributeUtils.parseColor(String)}
+                            ?: story.remoteConfig?.itemLiveBorderColor?.let{String -> AttributeUtils.parseColor(String)}
                             ?: story.defaults.itemLiveBorderColor
                     )
                     setBorderWidth(story.getItemLiveBorderWidth())
                     this@StoryItem.borderWidth = story.getItemLiveBorderWidth()
                 } else {
                     setBorderColor(
-                        story.localConfig.imageBorderColor
-                            ?: story.remoteConfig?.storyImageBorderColor?.let {String -> AttributeUtils.parseColor(String)}
+                        story.localConfig.storyImageBorderColor
+                            ?: story.remoteConfig?.itemBorderColor?.let {String -> AttributeUtils.parseColor(String)}
                             ?: story.defaults.storyImageBorderColor
                     )
                     setBorderWidth(story.getStoryImageBorderSize())
@@ -526,14 +528,14 @@ class StoryItem : ConstraintLayout {
 
             // Video posters need both the local switch and a non-empty poster video URL. Gif
             // posters default to on.
-            val videoPosterEnabled = story.localConfig.videoPosterEnabled ?: false
+            val videoPosterEnabled = story.localConfig.displayVideoPoster
             val mediaContent = storyItem2_bind.story
             val shouldEnablePosterVideo =
                 videoPosterEnabled && mediaContent.posterVideo?.isNotEmpty() == true
 
             gifView = MovieView(context).apply {
                 id = generateViewId()
-                gifPosterEnabled = story.localConfig.gifPosterEnabled ?: true
+                posterEnabled = story.localConfig.displayGifPoster
             }
 
             videoPlayerView = VideoPlayerView(context).apply {
@@ -560,7 +562,7 @@ class StoryItem : ConstraintLayout {
                 videoPosterPadding,
                 videoPosterPadding
             )
-            videoPlayerView.radius = circleImageView.radius
+            videoPlayerView.setRadius(circleImageView.radius)
 
             // The gif uses the same inset and radius as the video.
             val gifPosterPadding = circleImageView.getVideoPosterPadding()
@@ -599,7 +601,7 @@ class StoryItem : ConstraintLayout {
                 }
                 val posterUrl = finalUrl
 
-                val downloader = ImageDownloader.instance
+                val downloader = ImageDownloader.cacheLazy.value
                 val imageView = circleImageView
                 val videoPlayer = videoPlayerView
                 val gif = gifView
@@ -609,7 +611,7 @@ class StoryItem : ConstraintLayout {
                 // Use the memory cache first, then the disk cache keyed by the URL hash
                 var bitmap: Bitmap? = downloader.memoryCache[posterUrl]
                 if (bitmap == null) {
-                    val cacheFile = File(CalbedexEnvironment.instance.cacheDir, posterUrl.hashCode().toString())
+                    val cacheFile = File(CalbedexEnvironment.instance.lazyComponent.value, posterUrl.hashCode().toString())
                     bitmap = if (cacheFile.exists()) {
                         BitmapFactory.decodeFile(cacheFile.absolutePath)
                     } else {
@@ -621,7 +623,7 @@ class StoryItem : ConstraintLayout {
                 } else {
                     // Keeps the loading Job reachable from the image view through its tag.
                     imageView.tag = imageScope.launch {
-                        downloader.loadBitmap(posterUrl, requestHeaders, imageView)
+                        downloader.loadImage(posterUrl, imageView, requestHeaders)
                     }
                 }
 
@@ -633,14 +635,14 @@ class StoryItem : ConstraintLayout {
                     imageView.invalidate()
                     videoPlayer.setVideoPlayerListener(PosterHolder(imageView))
                     val videoScope = CoroutineScope(Dispatchers.IO)
-                    val videoFile = ImageDownloader.getCacheFile(posterVideo, ".mp4")
+                    val videoFile = downloader.getCachedFile(posterVideo, ".mp4")
                     // An empty cached file counts as missing, and the video is fetched again.
                     if (videoFile != null && videoFile.length() > 0) {
                         val filePath = videoFile.absolutePath
                         videoPlayer.setVideoUrl(filePath)
                     } else {
                         videoPlayer.tag = videoScope.launch {
-                            downloader.loadVideo(posterVideo, requestHeaders, videoPlayer)
+                            VideoDownloader(downloader, posterVideo, requestHeaders ?: emptyMap(), videoPlayer).download()
                         }
                     }
                 }
@@ -649,7 +651,7 @@ class StoryItem : ConstraintLayout {
                     val gifLoadRequest =
                         GifLoadRequest(posterUrl, imageView, gif, requestHeaders)
                     val task = gifLoadRequest.scope.launch {
-                        downloader.loadGif(gifLoadRequest)
+                        GifImageLoader(downloader, gifLoadRequest)
                     }
                     gifLoadRequest.imageView.tag = task
                 }
@@ -690,9 +692,9 @@ class StoryItem : ConstraintLayout {
             val textPosition = story.getStoryTextPosition()
             if (textPosition == StoryTextPosition.INLINE) {
                 // INSIDE mode: Position name INSIDE circleImageView bottom (overlaid on image)
-                val nameMargin = story.localConfig.nameMargin
+                val nameMargin = story.localConfig.storyTitleHorizontalPadding
 
-                // The inline name is inset 12dp on each side unless localConfig.nameMargin is set.
+                // The inline name is inset 12dp on each side unless localConfig.storyTitleHorizontalPadding is set.
                 val margin = nameMargin ?: 12
 
                 set.connect(
@@ -700,14 +702,14 @@ class StoryItem : ConstraintLayout {
                     ConstraintSet.END,
                     circleImageView.id,
                     ConstraintSet.END,
-                    UiUtils.dpToPx(context, margin)!!
+                    AttributeUtils.dipToPixels(margin)!!
                 )
                 set.connect(
                     tvName.id,
                     ConstraintSet.START,
                     circleImageView.id,
                     ConstraintSet.START,
-                    UiUtils.dpToPx(context, margin)!!
+                    AttributeUtils.dipToPixels(margin)!!
                 )
                 // Align to bottom of circleImageView with the border padding plus a 10dp margin
                 set.connect(
@@ -715,7 +717,7 @@ class StoryItem : ConstraintLayout {
                     ConstraintSet.BOTTOM,
                     circleImageView.id,
                     ConstraintSet.BOTTOM,
-                    (circleImageView.itemBorderPadding.toInt()) + UiUtils.dpToPx(context, 10)!!
+                    (circleImageView.itemBorderPadding.toInt()) + AttributeUtils.dipToPixels(10)!!
                 )
 
             } else {
@@ -745,14 +747,14 @@ class StoryItem : ConstraintLayout {
                         ConstraintSet.TOP,
                         tvLiveLabel.id,
                         ConstraintSet.BOTTOM,
-                        UiUtils.dpToPx(context, 4)!!
+                        AttributeUtils.dipToPixels(4)!!
                     )
                     set.connect(
                         tvName.id,
                         ConstraintSet.TOP,
                         tvNewLabel.id,
                         ConstraintSet.BOTTOM,
-                        UiUtils.dpToPx(context, 4)!!
+                        AttributeUtils.dipToPixels(4)!!
                     )
                 } else {
                     // IN mode live label (or no live label): name is immediately below circleImageView
@@ -761,7 +763,7 @@ class StoryItem : ConstraintLayout {
                         ConstraintSet.TOP,
                         circleImageView.id,
                         ConstraintSet.BOTTOM,
-                        UiUtils.dpToPx(context, 4)!!
+                        AttributeUtils.dipToPixels(4)!!
                     )
                 }
             }
@@ -795,7 +797,7 @@ class StoryItem : ConstraintLayout {
         val newLabelPosition = storyData?.let {
             // The new label position comes from remote config or defaults only, not from local
             // config.
-            it.remoteConfig?.newLabelPosition ?: it.defaults.newLabelPosition
+            it.remoteConfig?.itemNewLabelPosition ?: it.defaults.itemNewLabelPosition
         }
 
         // When both labels are OUT, this block runs second, so its value is the one left on

@@ -1,10 +1,10 @@
 package com.calbedex.android_sdk.ui.view
 
-import storyitem.Story
+import app.calbedex.model.StoryItem2
 
-internal object StoryListSelector : (Story) -> Any? {
+internal object StoryListSelector : (StoryItem2) -> Any? {
     /**
      * Two stories with the same data id yield the same key.
      */
-    override fun invoke(list: Story): Any = list.data.id
+    override fun invoke(list: StoryItem2): Any = list.story.id
 }

@@ -7,25 +7,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
-import items.StoryItem2
+import app.calbedex.model.StoryItem2
 import app.calbedex.logger.CalbedexExceptionReporter
-import app.tariff.AppUtils
 import app.slider.StoriesHolder
 import app.slider.StoryPlaybackStore
 
 class StoryOpenLambda(private val storiesView: StoriesView) : (StoryItem2, Int, View) -> Unit {
     override fun invoke(story: StoryItem2, index: Int, view: View) {
         // This shared callback is replaced on every open, so the last opened widget owns it.
-        AppUtils.callback = LoadNextPageAction(storiesView)
+        ActiveStoryHolder.callback = LoadNextPageAction(storiesView)
 
         Bundle().apply {
             putBoolean("ACTIVITY_STORY_VIEWER_FULL_SCREEN", storiesView.fullscreenEnabled)
-            putLong("widgetId", storiesView.widgetId)
-            putLong("id", story.data.id)
+            putLong("widgetId", storiesView.getWidgetId())
+            putLong("id", story.story.id)
             putInt("index", index)
             putLongArray("stories", storiesView.storiesAdapter.storyIds)
             // Without a remote config, stories are not marked as seen.
-            putBoolean("item_mark_as_seen", storiesView.widgetTheme.remoteConfig?.markAsSeen ?: false)
+            putBoolean("item_mark_as_seen", storiesView.widgetTheme.remoteConfig?.itemMarkAsSeen ?: false)
             putString("query_params", storiesView.config?.toQueryString())
             putString("URL_PRESENTATION_BEHAVIOUR", storiesView.widgetTheme.localConfig.urlPresentationBehaviour?.value)
             putString("AUDIO_BEHAVIOUR", null)
@@ -77,8 +76,8 @@ class StoryOpenLambda(private val storiesView: StoriesView) : (StoryItem2, Int, 
 
             // STORY PLAYBACK CONFIGURATION
             StoryPlaybackStore.setStory(
-                widgetId = storiesView.widgetId,
-                widgetBehaviour = storiesView.widgetTheme.localConfig.playbackBehaviour
+                newStoryId = storiesView.getWidgetId(),
+                newBehaviour = storiesView.widgetTheme.localConfig.playbackBehaviour
             )
         }.let { bundle ->
             Intent(storiesView.context, StoryViewerActivity::class.java).apply {

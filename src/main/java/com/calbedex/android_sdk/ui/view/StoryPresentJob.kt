@@ -3,13 +3,13 @@ package com.calbedex.android_sdk.ui.view
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import storyitem.Story
+import app.calbedex.model.StoryItem2
 import app.fenvilix.StoryAdapter
 
-internal suspend fun storyPresentJob(adapter: StoryAdapter, story: Story, position: Int, item: StoryItem) {
+internal suspend fun storyPresentJob(adapter: StoryAdapter, story: StoryItem2, position: Int, item: StoryItem) {
     withContext(
         Dispatchers.Main) {
-        StoryDispatchOnceAlt(adapter, story, position, item)
+        StoryDispatchOnceAlt(adapter, story, position, item).invoke()
     }
     // busy is released only 500 ms after dispatch, so presses are held off until then.
     delay(500L)

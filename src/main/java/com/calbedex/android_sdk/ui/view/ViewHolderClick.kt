@@ -1,17 +1,17 @@
 package com.calbedex.android_sdk.ui.view
 
-import adapter.StoryClickHolder
-import adapter.StoryViewHolder
+import app.fenvilix.StoryAdapter
+import app.fenvilix.StoryViewHolder
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import model.StoryItem
+import app.calbedex.model.StoryItem2
 
 class ViewHolderClick(
-    private val holder: StoryClickHolder,
-    private val story: StoryItem,
+    private val holder: StoryAdapter,
+    private val story: StoryItem2,
     private val viewHolder: StoryViewHolder,
     private val view: View
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,15 +20,15 @@ class ViewHolderClick(
     // unless a click is already being handled, then releases the click lock after a pause.
     override suspend operator fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            if (!holder.clickLocked.getAndSet(true)) {
+            if (!holder.busy.getAndSet(true)) {
                 // adapterPosition is read at click time, so it follows moves since binding; it can
                 // be NO_POSITION (-1).
-                holder.onStoryClick.invoke(story, viewHolder.adapterPosition, view)
+                holder.onClick.invoke(story, viewHolder.adapterPosition, view)
             }
         }
         // The lock is held 800 ms here, so repeat taps within that window are dropped.
         delay(800)
-        holder.clickLocked.set(false)
+        holder.busy.set(false)
     }
 
 }

@@ -1,0 +1,15 @@
+package com.calbedex.android_sdk.ui.view
+
+import app.calbedex.model.StoryItem2
+
+/**
+ * Shared between the widget and the story viewer it opened: story receives the widget's pending
+ * stories once the next page has loaded, callback asks the widget for that next page.
+ */
+object ActiveStoryHolder {
+    @JvmStatic
+    var story: ((List<StoryItem2>) -> Unit)? = null
+
+    @JvmStatic
+    var callback: (() -> Unit)? = null
+}
