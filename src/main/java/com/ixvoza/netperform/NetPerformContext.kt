@@ -449,8 +449,8 @@ class NetPerformContext @Throws(
                 // Only applies the setting while auto-test is enabled; otherwise nothing changes
                 // and false is returned.
                 if (SdkCore.getFeatureFlags() != null && SdkCore.getFeatureFlags()!!.speedtestAuto) {
-                    val autoTest = AutoTestPrefs
-                    autoTest.autoTestOptIn = enabled
+                    val autoTest = AutoTestPrefs.INSTANCE
+                    autoTest.setAutoTestOptIn(enabled)
                     true
                 } else {
                     false

@@ -25,7 +25,7 @@ class AlarmReceiver extends BroadcastReceiver {
             // The action string is built lazily in each place that needs it, always from the same
             // prefixed name.
             if (owner.action == null) {
-                owner.action = BinaryUtils.prefixWithVersion("alarm.service.update");
+                owner.action = BinaryUtils.withPrefix("alarm.service.update");
             }
             if (action.equals(owner.action)) {
                 // An intent without the id extra is reported as alarm 0.

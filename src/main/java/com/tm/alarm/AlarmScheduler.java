@@ -75,7 +75,7 @@ public class AlarmScheduler extends AlarmTask {
         if (pendingIntent == null) {
             final Intent intent = new Intent(SdkCore.instance.context, AlarmScheduler.class);
             if (action == null) {
-                action = BinaryUtils.prefixWithVersion("alarm.service.update");
+                action = BinaryUtils.withPrefix("alarm.service.update");
             }
             intent.setAction(action);
             intent.putExtra("EXTRA_ALARM_ID", id);
@@ -102,7 +102,7 @@ public class AlarmScheduler extends AlarmTask {
             receiver = new AlarmReceiver(this, interval);
             final IntentFilter filter = new IntentFilter();
             if (action == null) {
-                action = BinaryUtils.prefixWithVersion("alarm.service.update");
+                action = BinaryUtils.withPrefix("alarm.service.update");
             }
             filter.addAction(action);
             final Context context = SdkCore.instance.context;

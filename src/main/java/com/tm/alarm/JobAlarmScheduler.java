@@ -33,7 +33,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         JobInfo jobInfo = builder.build();
         ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
-        JobSchedulerHelper jobs = locator.getLocationProvider();
+        JobSchedulerHelper jobs = locator.locationProvider;
         // Any pending job with this id is cancelled first, so the new job replaces it.
         jobs.cancelJob(id);
         jobs.scheduleJob(jobInfo);
@@ -45,7 +45,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
     @Override
     public final void stop() {
         NetPerformJobService.unregisterListener(this);
-        JobScheduler scheduler = ServiceLocator.Accessors.getInstance().getLocationProvider().getJobScheduler();
+        JobScheduler scheduler = ServiceLocator.Accessors.getInstance().locationProvider.getJobScheduler();
         if (scheduler != null) {
             // cancelAll removes every job scheduled by this app, not only ids 26031989 and
             // 10121984.
@@ -70,7 +70,7 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         JobInfo jobInfo = builder.build();
         ServiceLocator locator = ServiceLocator.Accessors.getInstance();
         int id = jobInfo.getId();
-        JobSchedulerHelper jobs = locator.getLocationProvider();
+        JobSchedulerHelper jobs = locator.locationProvider;
         jobs.cancelJob(id);
         jobs.scheduleJob(jobInfo);
     }

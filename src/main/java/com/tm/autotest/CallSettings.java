@@ -37,34 +37,34 @@ public class CallSettings extends PropertyBag {
             // The number goes through values(), so an out-of-range value throws. The outer catch
             // then skips every key after this one.
             if (json.has("core.call.gen")) {
-                set(CallType.values()[json.optInt("core.call.gen",defaultGen)].ordinal(), "core.call.gen");
+                put(CallType.values()[json.optInt("core.call.gen",defaultGen)].ordinal(), "core.call.gen");
             }
             if (json.has("core.call.mo.dur")) {
-                set(json.optLong("core.call.mo.dur", 0), "core.call.mo.dur");
+                put(json.optLong("core.call.mo.dur", 0), "core.call.mo.dur");
             }
             if (json.has("core.call.mo.num")) {
-                set(json.optString("core.call.mo.num", ""), "core.call.mo.num");
+                put(json.optString("core.call.mo.num", ""), "core.call.mo.num");
             }
             if (json.has("core.call.mt.dur")) {
-                set(json.optLong("core.call.mt.dur", 0), "core.call.mt.dur");
+                put(json.optLong("core.call.mt.dur", 0), "core.call.mt.dur");
             }
             if (json.has("core.call.mt.num")) {
                 // If the value cannot be cast to String[], defaultNumbers (one empty number) is
                 // stored instead.
                 try {
-                    set((String[]) json.opt("core.call.mt.num"), "core.call.mt.num");
+                    put((String[]) json.opt("core.call.mt.num"), "core.call.mt.num");
                 }
                 catch (Exception e) {
-                    set(defaultNumbers, "core.call.mt.num");
+                    put(defaultNumbers, "core.call.mt.num");
                 }
             }
             // Only 1 counts as muted. Any other number, or a value that is not a number, is stored
             // as false.
             if (json.has("core.call.mute")) {
-                set(json.optInt("core.call.mute") == 1, "core.call.mute");
+                put(json.optInt("core.call.mute") == 1, "core.call.mute");
             }
             if (json.has("core.call.battlimit")) {
-                set(json.optInt("core.call.battlimit", -1), "core.call.battlimit");
+                put(json.optInt("core.call.battlimit", -1), "core.call.battlimit");
             }
         }
         catch (Exception e) {

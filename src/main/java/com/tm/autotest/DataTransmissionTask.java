@@ -126,7 +126,7 @@ public class DataTransmissionTask extends DefaultListener implements Task2 {
 
                     // The family is compared by enum ordinal. Without a cellular connection this
                     // check fails.
-                    reason = (NetworkUtils.isCellularConnected(true) && NetworkUtils.getRadioTechnologyInfo().family.ordinal() == dataConnRatFamily) ? FailReason.PASSED : FailReason.FAILED_DATA_TRANS_NETWORK_TYPE;
+                    reason = (NetworkUtils.isCellularConnected(true) && NetworkUtils.getRadioTechnologyInfo().category.ordinal() == dataConnRatFamily) ? FailReason.PASSED : FailReason.FAILED_DATA_TRANS_NETWORK_TYPE;
                 }
 
                 if (reason == FailReason.PASSED) {
@@ -135,7 +135,7 @@ public class DataTransmissionTask extends DefaultListener implements Task2 {
 
                     if (dataConnRatSubtype != -1) {
 
-                        reason = (NetworkUtils.isCellularConnected(true) && NetworkUtils.getRadioTechnologyInfo().subtype == dataConnRatSubtype) ? FailReason.PASSED : FailReason.FAILED_DATA_TRANS_NETWORK_TYPE;
+                        reason = (NetworkUtils.isCellularConnected(true) && NetworkUtils.getRadioTechnologyInfo().code == dataConnRatSubtype) ? FailReason.PASSED : FailReason.FAILED_DATA_TRANS_NETWORK_TYPE;
                     }
 
                     if (reason == FailReason.PASSED) {
@@ -147,7 +147,7 @@ public class DataTransmissionTask extends DefaultListener implements Task2 {
 
                         if (ratSubtypes.length > 0) {
                             if (NetworkUtils.isCellularConnected(true)) {
-                                final int subtype = NetworkUtils.getRadioTechnologyInfo().subtype;
+                                final int subtype = NetworkUtils.getRadioTechnologyInfo().code;
                                 for (int rat : ratSubtypes) {
                                     found = rat == subtype;
                                     if (found) {

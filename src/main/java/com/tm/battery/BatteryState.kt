@@ -11,13 +11,13 @@ import com.tm.time.TimeUtils
  */
 class BatteryState(
     val timestamp: Long = -1,
-    val level: Int = -1,
-    val status: Int = BatteryManager.BATTERY_STATUS_UNKNOWN,
+    @JvmField val level: Int = -1,
+    @JvmField val status: Int = BatteryManager.BATTERY_STATUS_UNKNOWN,
     val voltage: Int = -1,
     val temperature: Int = -1,
     val technology: String = "",
     val health: Int = BatteryManager.BATTERY_HEALTH_UNKNOWN,
-    val plugged: Int = -1,
+    @JvmField val plugged: Int = -1,
     val scale: Int = -1,
     val displayState: Int = 0,
     val dozeMode: DeviceStatus = DeviceStatus.UNKNOWN,

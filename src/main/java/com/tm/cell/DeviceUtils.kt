@@ -294,25 +294,6 @@ object DeviceUtils {
         } catch (e: Exception) {
             SdkCore.logException(e)
         }
-        val coreState: TelemetryController? = SdkCore.instance!!.coreState
-        if(coreState != null) {
-            coreState.eventManager.packages.values.map { packageDetails ->
-                ProcessInfo().apply {
-                    importance = -1;
-                    pid = -1;
-                    pkgList = arrayOf<String>(packageDetails.packageName);
-                    processName = packageDetails.packageName;
-                    uid = packageDetails.uid;
-                }
-            }.forEach { pkg ->
-                if (!hashMap.containsKey(pkg.uid)) {
-                    // Packages from the event manager only fill uids that no running service
-                    // already claimed.
-                    hashMap.put(pkg.uid, pkg)
-                }
-            }
-        }
-
         if (!hashMap.isEmpty()) {
             hashMap.entries.forEach { (_, processInfo) ->
             if (processInfo.processName == mostRecentPackage) {
@@ -357,9 +338,6 @@ object DeviceUtils {
         return Environment.MEDIA_MOUNTED.equals(externalStorageState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(externalStorageState)
     }
 
-    @JvmStatic
-    val currentDate: Date
-        get() = Date(System.currentTimeMillis())
 
     /**
      * dbSize is -1 when the database size could not be read. On API 26+ codeSize holds appBytes.

@@ -20,6 +20,7 @@ import com.tm.log.SdkCore;
 import com.tm.log.TelemetryController;
 import com.tm.netapi.TelephonyProvider;
 import com.tm.power.NetworkStatusTracker;
+import com.tm.power.MobileDataChecker;
 import com.tm.power.OsVersion;
 import com.tm.radio.NetworkTypes;
 import com.tm.radio.RadioInfo;
@@ -94,11 +95,11 @@ public abstract class NetworkUtils {
 
     public static RoamingState getDataRoamingState() {
 
-        Context context=SdkCore.instance.appContext;
+        Context context=SdkCore.instance.context;
 
         if(ServiceLocator.Accessors.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
             TelephonyProvider2 dut = (TelephonyProvider2) ServiceLocator.getCellProvider();
-            boolean isDataConnected = com.tm.log.SdkCore.getConnectionState().isCellularActive() || com.tm.log.SdkCore.getConnectionState().isWifiActive();
+            boolean isDataConnected = isCellularConnected(true) || isWifiConnected();
             // From Q on, the roaming flag is reported only while cellular or Wi-Fi is active.
             // Otherwise it is UNKNOWN.
             if (!isDataConnected) {
@@ -141,7 +142,7 @@ public abstract class NetworkUtils {
             if (ssi != null)
             {
                 String operatorName = "";
-                final ServiceState state = ssi.serviceState;
+                final ServiceState state = ssi.getServiceStateInternal();
                 if (state != null)
                 {
                     operatorName = state.getOperatorNumeric();
@@ -222,7 +223,7 @@ public abstract class NetworkUtils {
             if (ssi != null) {
                 // The first value that survives the filter and map chain is returned. The result
                 // is 0 when nothing remains, when there is no service state, or below API 30.
-                return ssi.serviceState.getNetworkRegistrationInfoList().stream()
+                return ssi.getServiceStateInternal().getNetworkRegistrationInfoList().stream()
                         .filter(new CellularRegistrationFilter())
                         .map(new AccessTechnologyMapper())
                         .filter(new NonZeroFilter())
@@ -285,7 +286,7 @@ public abstract class NetworkUtils {
             }
             // Enabled mobile data overrides the data saver result.
             if (dataSaverEnabled){
-                if(SdkCore.instance.mobileDataChecker.isMobileDataEnabled()){
+                if(MobileDataChecker.isMobileDataEnabled()){
                     dataSaverEnabled = false;
                 }
             }
@@ -295,7 +296,7 @@ public abstract class NetworkUtils {
                 if (info.getType() == ConnectivityManager.TYPE_WIFI && !dataSaverEnabled) {
                     return true;
                 }
-                boolean roamingAllowed = isRoaming() ? com.tm.log.SdkCore.getFeatureFlags().enabled : true;
+                boolean roamingAllowed = isRoaming() ? com.tm.log.SdkCore.getFeatureFlags().messageUploadRoaming : true;
                 // Other network types also need no data saver and no root access. While roaming,
                 // the feature flag must be enabled as well.
                 return (roamingAllowed && !dataSaverEnabled && !isRooted);
@@ -318,7 +319,7 @@ public abstract class NetworkUtils {
     {
         TelephonyProvider provider = ServiceLocator.getCellProvider();
         // Only the ROAMING status counts; every other detector result means not roaming.
-        return SdkCore.instance.pendingStore.detect(provider) == RoamingDetector.RoamingStatus.ROAMING;
+        return SdkCore.instance.pendingStore.detect(provider) == RoamingDetector.RoamingState.ROAMING;
     }
 
     public static boolean isWifiConnected()

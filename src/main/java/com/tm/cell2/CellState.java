@@ -35,7 +35,7 @@ public class CellState {
         timeStamp = DeviceUtils.getCurrentTimeMillis();
         cellLocation = NetworkUtils.createNetworkInfo(ServiceLocator.getCellProvider());
 
-        type = NetworkUtils.getRadioTechnologyInfo().networkType;
+        type = NetworkUtils.getRadioTechnologyInfo().type;
     }
 
     public static CellState fromCellInfo(CellInfo cellInfo) {

@@ -41,7 +41,7 @@ public class MobileCellState extends CellState {
 
         cellLocation = location;
 
-        type = NetworkUtils.getRadioTechnologyInfo().networkType;
+        type = NetworkUtils.getRadioTechnologyInfo().type;
 
         areaCode = gl.getLac();
         cellId = gl.getCid();

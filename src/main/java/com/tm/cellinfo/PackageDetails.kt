@@ -4,13 +4,13 @@ import android.content.pm.PackageInfo
 
 class PackageDetails(
         val uid: Int, // pi.applicationInfo.uid
-        val versionCode: Int, // pi.versionCode
-        val packageName: String, // pi.packageName
+        @JvmField val versionCode: Int, // pi.versionCode
+        @JvmField val packageName: String, // pi.packageName
         val versionName: String, // pi.versionName
         val sharedUserId: String, // pi.sharedUserId
         /** List of services in the order of pi.services, each as "permission" to "name" */
         val serviceInfos: List<StringPair>, // pi.services
-        val requestedPermissions: List<String> // pi.requestedPermissions
+        @JvmField val requestedPermissions: List<String> // pi.requestedPermissions
 ) {
     constructor() : this(0, 0, "", "", "", emptyList(), emptyList())
 

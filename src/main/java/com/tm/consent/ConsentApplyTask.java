@@ -2,7 +2,7 @@ package com.tm.consent;
 
 import com.ixvoza.netperform.NetPerformStateListener;
 
-import com.tm.util.Diagnostics;
+import com.tm.util.NetPerformBootstrap;
 
 /**
  * Posted to the main scheduler after a consent change to notify the dispatcher.
@@ -21,18 +21,18 @@ public final class ConsentApplyTask implements Runnable {
         // All three state branches log LIFECYCLE, then notify the listener of the state reached.
         switch (this.consent.state) {
             case ON:
-                Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.LIFECYCLE);
                 // netPerformHandle must be non-null; ConsentResetTask posts this task only with a
                 // non-null dispatcher.
                 this.netPerformHandle.onActive();
                 break;
             case OFF_MANUAL:
             case OFF_REMOTE:
-                Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.LIFECYCLE);
                 this.netPerformHandle.onInactive();
                 break;
             case UPDATED:
-                Diagnostics.DiagnosticLog.log(Diagnostics.DiagnosticLog.LogCategory.LIFECYCLE);
+                NetPerformBootstrap.DiagnosticLog.log(NetPerformBootstrap.DiagnosticLog.LogCategory.LIFECYCLE);
                 this.netPerformHandle.onActive();
                 break;
             default:

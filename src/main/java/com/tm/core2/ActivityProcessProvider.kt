@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import com.tm.netapi.CellStateListener
 
-internal class ActivityProcessProvider(
+class ActivityProcessProvider(
     val context: Application
 ) : CellStateListener {
     /**
@@ -12,7 +12,7 @@ internal class ActivityProcessProvider(
      */
     val activityManager: ActivityManager? by lazy { context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager }
 
-    internal fun getRunningProcesses(): List<ActivityManager.RunningAppProcessInfo> {
+    fun getRunningProcesses(): List<ActivityManager.RunningAppProcessInfo> {
         // The platform may return null here, so callers always get a list, empty if needed.
         val runningAppProcesses = activityManager?.runningAppProcesses
         if (runningAppProcesses != null) {

@@ -11,14 +11,14 @@ internal class AlarmScheduler(
 ) : SignalListener {
     private val alarmService: AlarmManager? by lazy { context.getSystemService(android.content.Context.ALARM_SERVICE) as? AlarmManager }
 
-    internal fun cancelAlarm(pendingIntent: PendingIntent) {
+    fun cancelAlarm(pendingIntent: PendingIntent) {
         // Does nothing when AlarmManager is unavailable.
         getAlarmManager()?.cancel(pendingIntent)
     }
 
     fun getAlarmManager(): AlarmManager? = alarmService
 
-    internal fun scheduleWindowAlarm(
+    fun scheduleWindowAlarm(
         intent: PendingIntent,
         delayMs: Long
     ) {

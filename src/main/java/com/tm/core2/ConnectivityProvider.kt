@@ -50,6 +50,19 @@ class ConnectivityProvider(
         ) as Array<Network>
     }
 
+    /**
+     * Names of the interfaces tethering now. The platform keeps the call hidden, so it is reached
+     * by reflection; null when that fails.
+     */
+    fun getTetheredIfaces(): Array<String>? = try {
+        getConnectivityManager()?.let { cm ->
+            @Suppress("UNCHECKED_CAST")
+            cm.javaClass.getMethod("getTetheredIfaces").invoke(cm) as? Array<String>
+        }
+    } catch (e: Exception) {
+        null
+    }
+
     fun getDefaultNetwork(): Network? {
         // Null below SDK 23 or without a manager.
         return SafeInvoker.safeInvokeIfSdkAtLeast(getConnectivityManager(), 23, null, { it.activeNetwork })

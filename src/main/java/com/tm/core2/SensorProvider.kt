@@ -16,19 +16,19 @@ class SensorProvider(private val context: Application) : SubscriptionListener {
     /**
      * Null when the sensor service is unavailable; every method then returns null or does nothing.
      */
-    private val sensorManager by lazy {
+    private val sensorService by lazy {
         context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
     }
 
-    fun getSensorManager(): SensorManager? = sensorManager
+    fun getSensorManager(): SensorManager? = sensorService
 
-    fun getDefaultSensor(type: Int): Sensor? = sensorManager?.getDefaultSensor(type)
+    fun getDefaultSensor(type: Int): Sensor? = sensorService?.getDefaultSensor(type)
 
     fun registerSensorListener(
         listener: SensorCollector,
         sensor: Sensor,
     ) {
         // Samples arrive at the normal delay rate.
-        sensorManager?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorService?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
     }
 }

@@ -20,112 +20,112 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
     /**
      * Application instance.
      */
-    val application: Application = checkNotNull(cellMonitor.application)
+    @JvmField val application: Application = checkNotNull(cellMonitor.application)
 
     /**
      * Provider of traffic information.
      */
-    val trafficProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
+    @JvmField val trafficProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
 
     /**
      * Provider of device specific cell implementation
      */
-    val cellProvider: TelephonyProvider2 = checkNotNull(cellMonitor.cellMonitor)
+    @JvmField val cellProvider: TelephonyProvider2 = checkNotNull(cellMonitor.cellMonitor)
 
     /**
      * Provider of per-network traffic statistics.
      */
-    val networkStatsHelper: NetworkStatsHelper = checkNotNull(cellMonitor.locationMonitor)
+    @JvmField val networkStatsHelper: NetworkStatsHelper = checkNotNull(cellMonitor.locationMonitor)
 
     /**
      * Provider of telephony service state.
      */
-    val serviceStateProvider: SubscriptionProvider = checkNotNull(cellMonitor.serviceMonitor)
+    @JvmField val serviceStateProvider: SubscriptionProvider = checkNotNull(cellMonitor.serviceMonitor)
 
     /**
      * Provider of Audio Mode Information.
      */
-    val audioProvider: AudioModeProvider = checkNotNull(cellMonitor.appStateTracker)
+    @JvmField val audioProvider: AudioModeProvider = checkNotNull(cellMonitor.appStateTracker)
 
     /**
      * Provider of active network information.
      */
-    val connectivityProvider: ConnectivityProvider = checkNotNull(cellMonitor.callTracker)
+    @JvmField val connectivityProvider: ConnectivityProvider = checkNotNull(cellMonitor.callTracker)
 
     /**
      * Provider of alarm scheduling.
      */
-    val platformProvider: AlarmScheduler = checkNotNull(cellMonitor.batteryMonitor)
+    @JvmField val platformProvider: AlarmScheduler = checkNotNull(cellMonitor.batteryMonitor)
 
     /**
      * Provider of Phone information.
      */
-    val phoneProvider: PowerStateProvider = checkNotNull(cellMonitor.thermalMonitor)
+    @JvmField val phoneProvider: PowerStateProvider = checkNotNull(cellMonitor.thermalMonitor)
 
     /**
      * Provider of MDM Wifi and Location services.
      */
-    val simProvider: LocationHelper = checkNotNull(cellMonitor.networkMonitor)
+    @JvmField val simProvider: LocationHelper = checkNotNull(cellMonitor.networkMonitor)
 
     /**
      * Provider of WifiManager service.
      */
-    val wifiProvider: UsageStatsProvider = checkNotNull(cellMonitor.simMonitor)
+    @JvmField val wifiProvider: UsageStatsProvider = checkNotNull(cellMonitor.simMonitor)
 
     /**
      * Provider of running tasks.
      */
-    val activityProvider: ActivityProcessProvider = checkNotNull(cellMonitor.radioProbe)
+    @JvmField val activityProvider: ActivityProcessProvider = checkNotNull(cellMonitor.radioProbe)
 
     /**
      * Provider of device specific telephony services.
      */
-    val telephonyProvider: ContextSettingsReader = checkNotNull(cellMonitor.wifiMonitor)
+    @JvmField val telephonyProvider: ContextSettingsReader = checkNotNull(cellMonitor.wifiMonitor)
 
     /**
      * Provider of device specific Wifi services.
      */
-    val signalProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
+    @JvmField val signalProvider: WifiProvider = checkNotNull(cellMonitor.signalMonitor)
 
     /**
      * Provider of device specific Phone services.
      */
-    val radioProvider: SensorProvider = checkNotNull(cellMonitor.powerMonitor)
+    @JvmField val radioProvider: SensorProvider = checkNotNull(cellMonitor.powerMonitor)
 
     /**
      * Provider of network information.
      */
-    val networkProvider: LazyContextHolder = checkNotNull(cellMonitor.sensorMonitor)
+    @JvmField val networkProvider: LazyContextHolder = checkNotNull(cellMonitor.sensorMonitor)
 
     /**
      * Provider of Cell Information.
      */
-    val cellInfoProvider: TelephonyProvider = checkNotNull(cellMonitor.permissionChecker)
+    @JvmField val cellInfoProvider: TelephonyProvider = checkNotNull(cellMonitor.permissionChecker)
 
     /**
      * Provider of  device specific Location information
      */
-    val locationProvider: JobSchedulerHelper = checkNotNull(cellMonitor.imsMonitor)
+    @JvmField val locationProvider: JobSchedulerHelper = checkNotNull(cellMonitor.imsMonitor)
 
     /**
      * Provider of network traffic information
      */
-    val dataProvider: StorageStatsProvider = checkNotNull(cellMonitor.voiceMonitor)
+    @JvmField val dataProvider: StorageStatsProvider = checkNotNull(cellMonitor.voiceMonitor)
 
     /**
      * Provider of device specific telephony services.
      */
-    val telephonyServices: PackageLookup = checkNotNull(cellMonitor.roamingMonitor)
+    @JvmField val telephonyServices: PackageLookup = checkNotNull(cellMonitor.roamingMonitor)
 
     /**
      * Provider of device specific services.
      */
-    val manufacturerProvider: ImsMmTelController = checkNotNull(cellMonitor.trafficMonitor)
+    @JvmField val manufacturerProvider: ImsMmTelController = checkNotNull(cellMonitor.trafficMonitor)
 
     /**
      * Provider of telephony usage information.
      */
-    val usageProvider: MonitorCapability = checkNotNull(cellMonitor.capabilityMonitor)
+    @JvmField val usageProvider: MonitorCapability = checkNotNull(cellMonitor.capabilityMonitor)
 
     /**
      * NONE maps to domain id -1 in getDomainId.
@@ -286,6 +286,7 @@ internal class ServiceLocator(cellMonitor: AppComponents) {
             return ImsMmTelController(getInstance().application, domainId)
         }
 
+        @JvmField
         var instance: ServiceLocator? = null
 
 

@@ -324,6 +324,17 @@ class TelephonyProvider2 : TelephonyProvider {
         }
 
     @RequiresApi(Build.VERSION_CODES.O)
+    /** Subscription support: API 22 and a subscription service on the device. */
+    fun hasSubscriptions(): Boolean = SDK_INT >= 22 &&
+        ServiceLocator.getInstance().application.getSystemService(android.content.Context.TELEPHONY_SUBSCRIPTION_SERVICE) != null
+
+    /** Carrier privileges let the app read the subscriptions without the phone permission. */
+    fun canReadSubscriptions(): Boolean = try {
+        telephonyManager?.hasCarrierPrivileges() ?: false
+    } catch (e: Exception) {
+        false
+    }
+
     fun requestCellInfoUpdate() {
         if (telephonyManager != null) {
             // From API 31 each request gets a fresh callback and needs location permission.

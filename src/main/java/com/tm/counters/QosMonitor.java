@@ -57,7 +57,7 @@ public class QosMonitor implements CleanupTask {
         // The starting state comes from signal strength, with -1 as the fallback. stateStartMs
         // stays 0 until a state change starts a real interval.
         currentState = ((TelephonyProvider2) ServiceLocator.getCellProvider())
-                .getSignalStrength().getState(-1);
+                .getSignalStrength().getStateOrDefault(-1);
         // Starting at now makes the first unforced storeCounters call wait a full minute.
         lastStoreMs = DeviceUtils.getCurrentTimeMillis();
     }

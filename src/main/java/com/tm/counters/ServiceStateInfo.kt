@@ -26,7 +26,7 @@ open class ServiceStateInfo(
      * Stays UNKNOWN when no branch below sets it, for example on API S+ when no registration entry
      * passes the filter.
      */
-    var nrState: NrState = NrState.UNKNOWN
+    @JvmField var nrState: NrState = NrState.UNKNOWN
 
     // caBw
     var isMultiCarrier: Boolean? = false

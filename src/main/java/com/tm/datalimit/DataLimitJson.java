@@ -110,8 +110,8 @@ class DataLimitJson {
         final int t_pulses = jsonObject.optInt("tn", 0);
 
         // "tf" and "tn" go into the call counter's primary and secondary counts.
-        limit.callCounter.primaryCount = t_full;
-        limit.callCounter.secondaryCount = t_pulses;
+        limit.callCounter.primaryFlag = t_full;
+        limit.callCounter.secondaryFlag = t_pulses;
 
         return limit;
     }

@@ -42,13 +42,13 @@ public class LimitManager {
         // Fires once per crossing. Each listener gets one PendingTaskOne, and the flag then blocks
         // repeats until it is cleared.
         if (!limit.limitReached && !limit.isExceeded() && currentlyUsed >= allowed) {
-            final ArrayList listeners = EventListenerRegistry.listeners;
+            final ArrayList listeners = EventListenerRegistry.sessionListeners;
             // Iterates under the list's lock so that registrations cannot change the list
             // mid-loop.
             synchronized (listeners) {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
-                        CastChecker.check(listener);
+                        CastChecker.checkCast(listener);
                         Schedulers.getEventScheduler().submit2(new PendingTaskOne());
                     }
                 }
@@ -71,11 +71,11 @@ public class LimitManager {
         if (!limit.warnReached && !limit.isExceeded()
                 && limit.warnPercent > 0
                 && currentlyUsed >= (((limit.warnPercent) * allowed) / 100)) {
-            final ArrayList listeners = EventListenerRegistry.listeners;
+            final ArrayList listeners = EventListenerRegistry.sessionListeners;
             synchronized (listeners) {
                 if (!listeners.isEmpty()) {
                     for (final Object listener : listeners) {
-                        CastChecker.check(listener);
+                        CastChecker.checkCast(listener);
                         Schedulers.getEventScheduler().submit2(new PendingTaskTwo());
                     }
                 }
@@ -155,7 +155,7 @@ public class LimitManager {
      */
     public final void load() {
         ArrayList<DataLimit> loadedDataLimits = new ArrayList<>();
-        final String dataJson = CorePrefs.getDataLimits();
+        final String dataJson = CorePrefs.getLimitsData();
         JSONArray dataArray = new JSONArray();
         if (dataJson.length() > 0) {
             try {
@@ -176,7 +176,7 @@ public class LimitManager {
         dataLimits = loadedDataLimits;
 
         ArrayList<VoiceLimit> loadedVoiceLimits = new ArrayList<>();
-        final String voiceJson = CorePrefs.getVoiceLimits();
+        final String voiceJson = CorePrefs.getLimitsVoice();
         JSONArray voiceArray = new JSONArray();
         if (voiceJson.length() > 0) {
             try {

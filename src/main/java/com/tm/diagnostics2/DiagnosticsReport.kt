@@ -274,7 +274,7 @@ abstract class DiagnosticsReport {
                 try {
                     val ts = date!!.time
                     val time = DeviceUtils.getElapsedRealtime()
-                    SdkCore.instance!!.sessionStore.appendProfile(text, ts, time)
+                    SdkCore.instance!!.sessionStore?.appendAndReset(text, ts, time)
                     val uptime = SdkCore.getUptimeSeconds()
                     text.append("caut{")
                     text.append(uptime)
@@ -409,7 +409,7 @@ abstract class DiagnosticsReport {
                 if (sdkInt >= 34) {
                     val manager = stateProvider.getPowerManager()
                     if (manager != null) {
-                        isAllowedInLowPowerStandby = PowerStandbyChecker.isAllowedInLowPowerStandby(manager)
+                        isAllowedInLowPowerStandby = PowerStandbyChecker.isLowPowerStandbyAllowed(manager)
                     }
                 }
                 `object`.putBoolean("allowedInLowPwrStandby", isAllowedInLowPowerStandby)
@@ -1018,7 +1018,7 @@ abstract class DiagnosticsReport {
                 val autotest = JsonObject()
                 // The autotest config flag and opt-in value are grouped under "autotest".
                 autotest.putBoolean("config", SdkCore.getFeatureFlags()!!.speedtestAuto)
-                autotest.put(AutoTestPrefs.autoTestOptIn, "optin")
+                autotest.put(AutoTestPrefs.INSTANCE.hasAutoTestOptIn(), "optin")
                 cd.put(autotest, "autotest")
                 text.append(cd)
             } catch (e: Exception) {

@@ -13,7 +13,6 @@ import com.tm.config.Config;
 import com.tm.log.SdkCore;
 import com.tm.power.OsVersion;
 
-import util.StringUtils;
 
 public abstract class CorePrefs extends SharedPrefs {
 
@@ -60,7 +59,7 @@ public abstract class CorePrefs extends SharedPrefs {
     }
 
     public static void setSignalLevelSourceRatValidity(String rat, String value) {
-        String key = StringUtils.concat("KEY_SIGNAL_LEVEL_SOURCE_RAT_VALIDITY_", rat);
+        String key = "KEY_SIGNAL_LEVEL_SOURCE_RAT_VALIDITY_" + rat;
         putString(key, value);
     }
 
@@ -196,8 +195,8 @@ public abstract class CorePrefs extends SharedPrefs {
                 info.major = json.optInt(JSON_KEY_SIM_MCC, -1);
                 info.minor = json.optInt(JSON_KEY_SIM_MNC, -1);
                 info.version = json.optString(JSON_KEY_SIM_OP, "");
-                info.operatorName = json.optString(JSON_KEY_SIM_OP_NAME, "");
-                info.countryCode = json.optString(JSON_KEY_SIM_CC, "");
+                info.extraA = json.optString(JSON_KEY_SIM_OP_NAME, "");
+                info.extraB = json.optString(JSON_KEY_SIM_CC, "");
             } catch (JSONException e) {
                 SdkCore.logException(e);
             }
@@ -228,8 +227,8 @@ public abstract class CorePrefs extends SharedPrefs {
                 mcc_mnc.version = "" + mcc_mnc.major + mcc_mnc.minor;
             }
             json.put(JSON_KEY_SIM_OP, mcc_mnc.version);
-            json.put(JSON_KEY_SIM_OP_NAME, mcc_mnc.operatorName);
-            json.put(JSON_KEY_SIM_CC, mcc_mnc.countryCode);
+            json.put(JSON_KEY_SIM_OP_NAME, mcc_mnc.extraA);
+            json.put(JSON_KEY_SIM_CC, mcc_mnc.extraB);
         } catch (JSONException e) {
             SdkCore.logException(e);
         }
@@ -300,6 +299,11 @@ public abstract class CorePrefs extends SharedPrefs {
         putLong(l, "notification.lasttrigger");
     }
 
+    public static long getLongPref(String key, long defValue) {
+        SharedPreferences p = getPreferences();
+        return p.getLong(key, defValue);
+    }
+
     public static int getIntPref(String key, int defValue) {
         SharedPreferences p = getPreferences();
         return p.getInt(key, defValue);
@@ -350,7 +354,7 @@ public abstract class CorePrefs extends SharedPrefs {
      * Each rat value gets its own entry under the shared prefix. Returns null when none is stored.
      */
     public static String getSignalLevelSourceRatValidity(String rat) {
-        String key = StringUtils.concat("KEY_SIGNAL_LEVEL_SOURCE_RAT_VALIDITY_", rat);
+        String key = "KEY_SIGNAL_LEVEL_SOURCE_RAT_VALIDITY_" + rat;
         SharedPreferences p = getPreferences();
         return p.getString(key, null);
     }
@@ -393,6 +397,17 @@ public abstract class CorePrefs extends SharedPrefs {
      * shorter than three elements, or one with a null type code, throws outside the try. That
      * aborts the whole call before anything is applied.
      */
+    /**
+     * First run of the library: the preference values the config sets ("core.localprefs.reset")
+     * are written as the starting values.
+     */
+    public static void initDefaults() {
+        Config configuration = SdkCore.getConfig();
+        if (configuration != null) {
+            applySettings(configuration);
+        }
+    }
+
     public static void applySettings(Config configuration) {
         List<String[]> prefList = configuration.getResetPrefs();
         //is there a KV-Pair in the configuration file

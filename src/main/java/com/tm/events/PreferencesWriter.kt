@@ -9,7 +9,7 @@ import com.tm.log.SdkCore
  */
 class PreferencesWriter {
 
-	private val editor: SharedPreferences.Editor = SharedPrefs.getPreferences().edit()
+	@JvmField val editor: SharedPreferences.Editor = SharedPrefs.getPreferences().edit()
 	fun applyChanges() {
 		editor.apply()
 	}

@@ -8,7 +8,7 @@ import com.tm.diagnostics2.DataListener;
 import com.tm.diagnostics2.HttpUtils;
 import com.tm.diagnostics2.JsonPayload;
 import com.tm.diagnostics2.SdkSettings;
-import com.tm.lifecycle.LifecycleEvents;
+import com.tm.statemachine.StateMachine;
 import com.tm.log.SdkCore;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class HeartbeatTransmitter implements DataListener
 		if (duration == 1989110901L)
 		{
 			r.saveActivationCode(duration, false);
-			SdkCore.getStateMachine().handleEvent(LifecycleEvents.EventType.ACTIVATE);
+			SdkCore.getStateMachine().handleEvent(StateMachine.EventType.ACTIVATE);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class HeartbeatTransmitter implements DataListener
 			{
 				// we are in active mode and receive an invalid foreseen response, leave active-mode
 				HeartbeatReceiver.saveActivationCode(0, false);
-				SdkCore.getStateMachine().handleEvent(LifecycleEvents.EventType.ACTIVATE);
+				SdkCore.getStateMachine().handleEvent(StateMachine.EventType.ACTIVATE);
 			}
 		}
 	}

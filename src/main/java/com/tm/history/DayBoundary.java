@@ -25,36 +25,9 @@ public final class DayBoundary {
 	 * (or to the current time if there are none).
 	 */
 	public static long alignToDayStart(long timestamp) {
-		TelemetryController controller = SdkCore.instance.coreState;
-		UsageSampler usageSampler = controller != null ? controller.usageSampler : null;
-		ConcurrentSkipListMap<Integer, DayUsageSnapshot> dailyRecords = usageSampler != null ? usageSampler.dailyRecords : null;
-		long firstMillisOfDay;
-		// With no daily records the lower bound is now, so any earlier timestamp is raised to the
-		// current time.
-		if (dailyRecords == null || dailyRecords.isEmpty()) {
-			firstMillisOfDay = DeviceUtils.getCurrentTimeMillis();
-		} else {
-			long now = DeviceUtils.getCurrentTimeMillis();
-			firstMillisOfDay = now;
-			final Calendar calendar = Calendar.getInstance();
-			for (Iterator<Map.Entry<Integer, DayUsageSnapshot>> iterator = dailyRecords.entrySet().iterator(); iterator.hasNext();) {
-				final int dayOfYear = iterator.next().getKey();
-				// The calendar is reset to now for every key, so only the day changes and the
-				// result keeps the current time of day.
-				calendar.setTimeInMillis(now);
-				calendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
-
-				long timeInMillis = calendar.getTimeInMillis();
-				// Keys are days of the year without a year. A day after today belongs to last
-				// year: on day 10, key 360 means day 360 of the previous year.
-				if (timeInMillis > now) {
-					// the day lies in the previous year
-					calendar.add(Calendar.YEAR, -1);
-					timeInMillis = calendar.getTimeInMillis();
-				}
-				firstMillisOfDay = Math.min(firstMillisOfDay, timeInMillis);
-			}
-		}
+		// No store of daily usage records is kept in this build, so the lower bound is always now
+		// and any earlier timestamp is raised to the current time.
+		long firstMillisOfDay = DeviceUtils.getCurrentTimeMillis();
 		if (timestamp < firstMillisOfDay) {
 			return firstMillisOfDay;
 		}

@@ -74,7 +74,7 @@ public class CdmaIdentity extends CellRecord {
     @Override
     public final int hashCode() {
         // Starts from the base record's hash so the shared fields count as well.
-        int result = baseHash;
+        int result = super.hashCode();
         result = 31 * result + baseStationId;
         result = 31 * result + networkId;
         result = 31 * result + systemId;

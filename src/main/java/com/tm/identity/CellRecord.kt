@@ -28,7 +28,7 @@ import com.tm.cell2.MobileCellState
 import com.tm.core2.ServiceLocator
 
 open class CellRecord(
-        val type: CellType,
+        @JvmField val type: CellType,
         val description: String
 ) : ResultListener {
 

@@ -105,7 +105,7 @@ public class GsmIdentity extends CellRecord {
 
     @Override
     public final int hashCode() {
-        int result = baseHash;
+        int result = super.hashCode();
         result = 31 * result + countryCode;
         result = 31 * result + networkCode;
         result = 31 * result + cellId;

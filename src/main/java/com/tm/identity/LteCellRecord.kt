@@ -137,6 +137,7 @@ open class LteCellRecord : CellRecord {
     }
 
     companion object {
+        @JvmStatic
         fun appendClosedSubscriberGroup(csgInfo: ClosedSubscriberGroupInfo, json : JsonObject) {
             // CSG details go into a nested object under "closedSubGrp".
             val subJson = JsonObject()

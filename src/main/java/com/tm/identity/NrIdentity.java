@@ -124,7 +124,7 @@ public class NrIdentity extends CellRecord {
 
     @Override
     public final int hashCode() {
-        int result = baseHash;
+        int result = super.hashCode();
         // Folds the 64-bit id into 32 bits: 0x1_0000_0002 gives 2 ^ 1 = 3.
         result = 31 * result + (int) (nrCellId ^ (nrCellId >>> 32));
         result = 31 * result + channelNumber;

@@ -118,7 +118,7 @@ public class TdscdmaIdentity extends CellRecord {
 
     @Override
     public final int hashCode() {
-        int result = baseHash;
+        int result = super.hashCode();
         result = 31 * result + cellId;
         result = 31 * result + countryCode;
         result = 31 * result + networkCode;

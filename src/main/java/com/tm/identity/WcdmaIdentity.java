@@ -130,7 +130,7 @@ public class WcdmaIdentity extends CellRecord {
 
     @Override
     public final int hashCode() {
-        int result = baseHash;
+        int result = super.hashCode();
         result = 31 * result + countryCode;
         result = 31 * result + networkCode;
         result = 31 * result + cellIdLow;

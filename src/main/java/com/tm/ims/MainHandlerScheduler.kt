@@ -4,7 +4,7 @@ import android.os.Handler
 import com.tm.log.SdkCore
 import java.util.concurrent.TimeUnit
 
-class MainHandlerScheduler(val handler: Handler) : AbstractHandlerScheduler() {
+class MainHandlerScheduler(@JvmField val handler: Handler) : AbstractHandlerScheduler() {
 
     open class ScheduledTask(
         protected val handler: Handler,

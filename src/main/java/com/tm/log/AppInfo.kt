@@ -5,8 +5,8 @@ package com.tm.log
  **/
 
 class AppInfo(
-    val versionName: String,
-    val versionCode: Int,
+    @JvmField val versionName: String,
+    @JvmField val versionCode: Int,
     val appLabel: String,
     val packageName: String
 ) {

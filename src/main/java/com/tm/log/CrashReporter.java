@@ -52,7 +52,7 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 SdkCore sdkCore = SdkCore.instance;
                 String appName = "";
                 if (sdkCore != null) {
-                    appName = sdkCore.appInfo.appName;
+                    appName = sdkCore.appInfo.getAppLabel();
                 }
                 sb.append("na{").append(appName).append("}");
                 sb.append("np{").append(SdkCore.getPackageVersion()).append("}");

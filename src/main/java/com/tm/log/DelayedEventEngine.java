@@ -12,7 +12,6 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.os.PowerManager;
 
-import androidx.recyclerview.widget.i0_2;
 
 import com.tm.cell.DeviceUtils;
 import com.tm.consent.PermissionUtils;
@@ -62,7 +61,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
         final IntentFilter intentFilter = new IntentFilter();
         // The same versioned action is built in createPendingIntent and onReceive; all three must
         // match or the alarm broadcast is never handled.
-        intentFilter.addAction(BinaryUtils.prefixWithVersion(TM_EVENT_DELAYED));
+        intentFilter.addAction(BinaryUtils.withPrefix(TM_EVENT_DELAYED));
 
         // From API 33 a runtime receiver must declare whether it is exported, so the flag is
         // passed explicitly there.
@@ -78,7 +77,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
      * getBundleExtra and then getParcelable.
      */
     public static PendingIntent createPendingIntent(NetPerformEvent event) {
-        final Intent pendingIntent = new Intent(BinaryUtils.prefixWithVersion(TM_EVENT_DELAYED));
+        final Intent pendingIntent = new Intent(BinaryUtils.withPrefix(TM_EVENT_DELAYED));
         pendingIntent.setPackage(SdkCore.instance.context.getPackageName());
         final Bundle bundle = new Bundle();
         bundle.putParcelable(TM_EVENT_DELAYED_EXTRA, event);
@@ -94,7 +93,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
      * leaves the counter untouched.
      */
     public static boolean isEventCountReached(String event, int numberOfEvent) {
-        String prefKey = i0_2.a(event, "_tmEventCount");
+        String prefKey = event + "_tmEventCount";
         if (numberOfEvent <= 1) {
             return true;
         } else {
@@ -120,7 +119,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
      * 1 or less returns false. For 2: false, true, false, true.
      */
     public static boolean isRoamingCountReached(int numberOfEvent, String event) {
-        String prefKey = i0_2.a(event, "_roEventCount");
+        String prefKey = event + "_roEventCount";
         if (numberOfEvent <= 1) {
             return false;
         } else {
@@ -147,7 +146,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
      */
     public final TaskConfig findTask(TaskConfig.TaskType taskType, int event) {
         if (taskSource != null) {
-            final ArrayList<TaskConfig> tasks = taskSource.getTasksAt(DeviceUtils.getCurrentTimeMillis());
+            final ArrayList<TaskConfig> tasks = new ArrayList<>(taskSource.getTasksAt(DeviceUtils.getCurrentTimeMillis()));
             if (!tasks.isEmpty()) {
                 for (TaskConfig task : tasks) {
                     if (task != null && task.getType() == taskType && task.hasTaskRule()
@@ -244,11 +243,11 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
 
                     scheduleNotification(task, rule);
 
-                    if (rule.timeEventIntervalSeconds > 0) {
+                    if (rule.getRecurrencyIntervalSec() > 0) {
                         // post the time event again after the configured interval
                         handler.removeMessages(tmEvent.eventType.getCode());
                         // 1000L keeps the product in long range for large intervals.
-                        handler.sendEmptyMessageDelayed(tmEvent.eventType.getCode(), rule.timeEventIntervalSeconds * 1000L);
+                        handler.sendEmptyMessageDelayed(tmEvent.eventType.getCode(), rule.getRecurrencyIntervalSec() * 1000L);
                     }
                 }
             }
@@ -263,7 +262,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
         NetPerformEvent event = null;
         final ActionElement action = task.getActionElement();
         if (action != null && action.type.equals("notif")) {
-            event = new NetPerformEvent(action.title, action.message, action.actionText, action.actionUrl, action.persistent, action.details, task.getIdentifier());
+            event = new NetPerformEvent(action.getNotificationTickerTxt(), action.getNotificationTitle(), action.getNotificationSummary(), action.getNotificationContent(), action.isNotificationToneEnabled(), action.getNotificationAction(), task.getIdentifier());
         }
 
         if (event != null) {
@@ -369,7 +368,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            if (intent != null && intent.getAction() != null && intent.getAction().equals(BinaryUtils.prefixWithVersion(TM_EVENT_DELAYED)) && intent.hasExtra(TM_EVENT_DELAYED_EXTRA)) {
+            if (intent != null && intent.getAction() != null && intent.getAction().equals(BinaryUtils.withPrefix(TM_EVENT_DELAYED)) && intent.hasExtra(TM_EVENT_DELAYED_EXTRA)) {
                 // Keeps the device awake while listeners run.
                 acquireWakeLock();
 

@@ -27,11 +27,11 @@ public final class MonitorStartTask implements Runnable {
             TelephonyObservers observers = sdkCore.moduleRegistry;
             observers.getSignalObserver().add(controller);
             observers.addWifiListener(controller);
-            observers.getSensorObserver().add(controller);
+            observers.sensorObserver.add(controller);
             observers.getBluetoothObserver().add(controller);
             observers.addCallListener(controller);
             observers.getDataConnectionObserver().add(controller);
-            observers.getCellLocationObserver().add(controller);
+            observers.cellLocationObserver.add(controller);
             observers.getImsObserver().add(controller);
             observers.addTrafficListener(controller);
             observers.getNetworkTypeObserver().add(controller);

@@ -6,7 +6,7 @@ public final class PendingTaskOne implements Runnable {
     @Override
     public final void run() {
         // Reads the shared EventListenerRegistry listener list.
-        final ArrayList listeners = EventListenerRegistry.listeners;
+        final ArrayList listeners = EventListenerRegistry.sessionListeners;
         throw null;
     }
 }

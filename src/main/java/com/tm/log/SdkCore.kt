@@ -120,38 +120,41 @@ class SdkCore @Throws(
     NoSuchAlgorithmException::class,
     CertificateException::class
 ) constructor(application: Application, config: Config) : StateMachine.Listener, DataListener, AlarmTask.Listener {
-    val context: Context
+    @JvmField val context: Context
 
     val lifecycleHelper: OptInOutManager = OptInOutManager()
     val dataProvider = MobileDataChecker.INSTANCE
 
     val lock: ReentrantLock = ReentrantLock()
-    val sessionTracker: PersistentCipher
+    @JvmField val sessionTracker: PersistentCipher
     lateinit var taskDispatcher: TaskScheduler
-    var sessionStore: TimingTracker? = null
+    @JvmField var sessionStore: TimingTracker? = null
     lateinit var crashLog: ExtMetaStore
+    @JvmField
     val connectionState: PermissionState
     val settings: FeatureFlags
     val listenerCallback: DataCleanupListener
+    @JvmField
     val stateMachine: LifecycleHandler
     val networkMonitor: AlarmTask
     val monitorStore: AppOptimizer
-    val pendingStore: RoamingDetector
+    @JvmField val pendingStore: RoamingDetector
     val locationUpdater = LocationFixListener()
     val exceptionRecorder: ExceptionCollector = ExceptionCollector()
     lateinit var appInfo: AppInfo
-    val userRules: ConsentStore = ConsentStore()
+    @JvmField val userRules: ConsentStore = ConsentStore()
     var isBackgroundProcess: Boolean = true
     lateinit var moduleRegistry: TelephonyObservers
     val headerMessages: MapHolder = MapHolder()
     lateinit var eventTracker: TmsTrace
-    var coreState: TelemetryController? = null
+    @JvmField var coreState: TelemetryController? = null
     val listenerRegistry: EventListenerRegistry = EventListenerRegistry()
     lateinit var remoteConfigManager: RemoteConfigCleaner
     var eventHandler: DelayedEventEngine? = null
     lateinit var database: ConnTestDb
     lateinit var remoteTaskManager: RemoteTaskStore
     lateinit var taskQueue: TaskDispatcher
+    @JvmField
     val config: Config
     /**
      * Never null. It falls back to BatteryMonitor.fetchCurrentState() when there is no controller,
@@ -242,6 +245,10 @@ class SdkCore @Throws(
             val sdkCore = instance
             return sdkCore?.settings
         }
+        /** Prefix of the library's broadcast actions: the host app's package name. */
+        @JvmStatic
+        fun getPrefix(): String = instance?.context?.packageName ?: ""
+
         @JvmStatic
         fun getConfig(): Config? {
             val sdkCore = instance
@@ -624,20 +631,12 @@ class SdkCore @Throws(
                     try {
                         if (config.getBoolean("core.reset.apptraces", true)) {
                             if (controller != null) {
-                                controller.usageSource.reset()
                                 controller.usageSampler.samples.clear()
                             }
                             db.reset()
                             db.clearTable("TotalTraffic")
                         }
                         if (config.getBoolean("core.reset.voicedata", true)) {
-                            if (controller != null) {
-                                val wifi = controller.wifiScanner
-                                if (wifi != null) {
-                                    val callMap = wifi.callsById
-                                    callMap?.clear()
-                                }
-                            }
                             // Has its own try, so a failed delete is logged and the remaining
                             // resets still run. It deletes only from an open, writable database.
                             try {
@@ -700,12 +699,6 @@ class SdkCore @Throws(
                             db.clearTable("RATDuration")
                         }
                         if (config.getBoolean("core.reset.servicestatetrace", true)) {
-                            if (controller != null) {
-                                val state = controller.connectivityProbe
-                                if (state != null) {
-                                    state.records.clear()
-                                }
-                            }
                             db.clearTable("NetworkServiceStates")
                         }
                         if (config.getBoolean("core.reset.scheduledtasks", true)) {
@@ -725,13 +718,6 @@ class SdkCore @Throws(
                             db.clearTable("SignalStrength")
                         }
                         if (config.getBoolean("core.reset.facetime", true)) {
-                            if (controller != null) {
-                                val settingsStore = controller.settingsStore
-                                if (settingsStore != null) {
-                                    settingsStore.sessions.clear()
-                                    settingsStore.finish()
-                                }
-                            }
                             db.clearTable("FT")
                         }
 
@@ -786,6 +772,17 @@ class SdkCore @Throws(
      * ACTIVATE is raised before the service starts, so the state machine moves even if starting
      * fails. IllegalStateException is dropped without logging; other failures are logged.
      */
+    /**
+     * Drops the in-memory copy of the stored metadata, whose files an upgrade has just deleted.
+     */
+    fun resetState() {
+        if (this::crashLog.isInitialized) {
+            synchronized(ExtMetaStore.LOCK) {
+                crashLog.entries?.clear()
+            }
+        }
+    }
+
     fun startNetPerformService() {
         stateMachine.handleEvent(StateMachine.EventType.ACTIVATE)
         val context = this.context

@@ -43,6 +43,7 @@ object SnapshotBuilder {
         return tree
     }
 
+    @JvmStatic
     fun buildSnapshot(stage: Stage): JsonObject {
         return buildSnapshotAt(stage, DeviceUtils.getCurrentTimeMillis())
     }
@@ -116,9 +117,6 @@ object SnapshotBuilder {
             lastKnownLocation?.let { loc ->
                 tree.put(buildLocationInfo(loc), "loc")
             }
-            // Data usage fields are merged flat into this tree and skipped when core state is
-            // missing.
-            SdkCore.getInstance()!!.coreState?.getDataUsage()?.toJson()?.let { tree.putAll(it) }
             // Always written, as an empty string when there are no recent cells.
             tree.put(getCellInfoList(), "cinfs")
             buildNetworkCapabilities()?.let { tree.put(it, "nwcaps") }

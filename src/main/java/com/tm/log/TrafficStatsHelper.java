@@ -83,7 +83,7 @@ public abstract class TrafficStatsHelper {
             return;
         }
         final PermissionState connectionState = SdkCore.getConnectionState();
-        if (!connectionState.networkUsageHistoryGranted || !connectionState.usageStatsAllowed) {
+        if (!connectionState.getNetworkUsageHistoryGranted() || !connectionState.getUsageStatsAllowed()) {
             return;
         }
 
@@ -94,7 +94,7 @@ public abstract class TrafficStatsHelper {
         final long startTime = TimeUtils.startOfDay(currentTimeMillis);
         final String deviceId = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId();
         try {
-            final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkHelper;
+            final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
             // New arrays are swapped in before the queries, so readers can see a partly filled
             // cache while a refresh runs.
             TrafficStatsHelper.uidRxStats = (SparseArray<Long>)new SparseArray();

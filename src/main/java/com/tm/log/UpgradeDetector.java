@@ -38,7 +38,7 @@ public abstract class UpgradeDetector {
             CorePrefs.initDefaults();
         }
         if (detectState == UpgradeState.UPDATED) {
-            final ArrayList listeners = EventListenerRegistry.upgradeListeners;
+            final ArrayList listeners = EventListenerRegistry.listenerList;
             // Listeners are called while the list lock is held.
             synchronized (listeners) {
                 if (!listeners.isEmpty()) {

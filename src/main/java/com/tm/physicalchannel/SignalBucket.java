@@ -16,10 +16,10 @@ public class SignalBucket {
     public final String key;  // type name
     public Integer localLevel = null;  // local level
     public Long localTime = null;      // time of arrival
-    public int localType = NetworkUtils.getRadioTechnologyInfo().technology.ordinal(); // network class
-    public HashMap counts = null;  // level counts
-    public HashMap enabledByClass = null;
-    public HashMap durations = null; // durations per network class
+    public int localType = NetworkUtils.getRadioTechnologyInfo().category.ordinal(); // network class
+    public HashMap<Integer, DailySignalStats> counts = null;  // level counts
+    public HashMap<Integer, Boolean> enabledByClass = null;
+    public HashMap<Integer, Long> durations = null; // durations per network class
 
     public SignalBucket(boolean enabled, String type) {
         key = type;
@@ -64,7 +64,7 @@ public class SignalBucket {
         localLevel = level;
         // Uses elapsed realtime, so wall-clock changes do not shift the arrival time.
         localTime = DeviceUtils.getElapsedRealtime();
-        localType = NetworkUtils.getRadioTechnologyInfo().technology.ordinal();
+        localType = NetworkUtils.getRadioTechnologyInfo().category.ordinal();
     }
 
     public final boolean isEnabled(NetworkTypes.CellNetworkClass network) {

@@ -91,13 +91,13 @@ public class SignalSnapshot {
             details = SdkCore.getLastCellInfo(telP);
 
             if (details != null) {
-                newKey = StateKey.buildKey(details, details.cellLocation.getLabel(), details.type.getCode());
+                newKey = StateKey.buildKey(details, details.cellLocation.version, details.type.getCode());
             } else {
                 // With no cell details the key is empty, and equals() never matches an empty key.
                 newKey = "";
             }
         } else {
-            newKey = StateKey.buildKey(details, details.cellLocation.getLabel(), details.type.getCode());
+            newKey = StateKey.buildKey(details, details.cellLocation.version, details.type.getCode());
         }
 
         if ((networkName != null) && !newKey.equals(networkName)) {

@@ -20,7 +20,7 @@ public final class MobileDataChecker {
         if (state == null) {
             try {
                 // A null service or any failure is logged and gives false.
-                PowerStateProvider powerService = ServiceLocator.getPowerService();
+                PowerStateProvider powerService = ServiceLocator.getInstance().phoneProvider;
                 if (ServiceLocator.getSdkVersion() >= 20) {
                     return powerService.isInteractive();
                 } else {

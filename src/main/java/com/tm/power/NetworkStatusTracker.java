@@ -14,7 +14,7 @@ public class NetworkStatusTracker implements BackgroundRestrictionListener {
      * Registers first, then reads the state once so status is set before any change event arrives.
      */
     public NetworkStatusTracker() {
-        SdkCore.getInstance().getModuleRegistry().registerModul(this);
+        SdkCore.getInstance().getModuleRegistry().getDataObserver().add(this);
         onChanged();
     }
 

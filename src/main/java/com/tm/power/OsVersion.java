@@ -1,6 +1,5 @@
 package com.tm.power;
 
-import helpers.HashUtils;
 import com.tm.util.ExceptionLogger;
 
 /**
@@ -77,8 +76,7 @@ public class OsVersion {
     @Override
     public final int hashCode() {
         // Uses only version, extraA, extraB and owner, so equal objects always hash the same.
-        return HashUtils.combine(HashUtils.combine(HashUtils.combine(2, 3, this.version), 5,
-                this.extraA), 7, this.extraB) + this.owner.hashCode();
+        return java.util.Objects.hash(this.version, this.extraA, this.extraB) + this.owner.hashCode();
     }
 
     public enum SimType {

@@ -20,7 +20,7 @@ internal class SmartWatchPatterns {
         protected abstract fun getName(): String?
     }
 
-    data class BondedSmartWatchDevice(var name: String): DeviceNameRecord() {
+    data class BondedSmartWatchDevice(@JvmField var name: String): DeviceNameRecord() {
         override fun getName() = name
     }
 }

@@ -69,8 +69,8 @@ public class RoamingDetector {
             return this.state;
         }
         if (!telephonyProvider.isVoiceCapable()) {
-            int simCode = NetworkUtils.getSimCellInfo(telephonyProvider).b;
-            int networkCode = NetworkUtils.createNetworkInfo(telephonyProvider).b;
+            int simCode = NetworkUtils.getSimCellInfo(telephonyProvider).major;
+            int networkCode = NetworkUtils.createNetworkInfo(telephonyProvider).major;
             sameGroup:
             {
                 // A zero or negative code, or equal codes, falls through to NON_ROAMING.

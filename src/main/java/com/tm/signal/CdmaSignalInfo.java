@@ -52,7 +52,7 @@ class CdmaSignalInfo extends CellSignalInfo {
     @Override
     public final int getLevel() {
         // RTT and CDMA report the CDMA dBm, and the EVDO variants report the EVDO dBm.
-        switch (networkType.type) {
+        switch (getType().type) {
             case RTT:
             case CDMA:
                 return cdmaDbm;

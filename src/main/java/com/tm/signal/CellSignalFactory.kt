@@ -204,6 +204,7 @@ abstract class CellSignalFactory {
         /**
          * Text source priority: cellInfo, then strength, else an empty string.
          */
+        @JvmStatic
         fun createFallback(radioInfo: RadioInfo, cellInfo: CellInfo?, strength: SignalStrength?): CellSignalInfo {
             val str = if (cellInfo != null) {
                 cellInfo.toString()

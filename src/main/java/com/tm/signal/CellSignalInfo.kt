@@ -30,9 +30,9 @@ import com.tm.simdata.ServiceTypeResolver
  * Base for one signal reading of any radio type. signalText is the platform's string form, kept
  * for output and returned by toString.
  */
-abstract class CellSignalInfo(val type: RadioInfo, val signalText: String) {
-    var types: HashSet<CellInfoRecord.ConnectionType> = HashSet()
-    val createTime: Long
+abstract class CellSignalInfo(val type: RadioInfo, @JvmField val signalText: String) {
+    @JvmField var types: HashSet<CellInfoRecord.ConnectionType> = HashSet()
+    @JvmField val createTime: Long
 
     /**
      * OS timestamp of the reading. It stays -1 unless a source supplies one; the factory sets it
@@ -106,6 +106,7 @@ abstract class CellSignalInfo(val type: RadioInfo, val signalText: String) {
     }
 
     companion object {
+        @JvmStatic
         fun createUnknown(): CellSignalInfo {
             @Suppress("detekt:DEPRECATION")
             return CellSignalFactory.createFallback(NetworkUtils.getRadioTechnologyInfo(), null, null)

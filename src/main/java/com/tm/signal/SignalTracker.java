@@ -26,9 +26,9 @@ public class SignalTracker {
         if (bucket != null) {
             final int newLevel = signalInfo.getLevel();
 
-            if (bucket.lastLevel != null && bucket.lastTime != null) {
+            if (bucket.localLevel != null && bucket.localTime != null) {
                 // Elapsed seconds since the last sample, rounded: 4600 ms gives 5.
-                final int duration = (int) Math.round((DeviceUtils.getElapsedRealtime() - bucket.lastTime) / 1000.0);
+                final int duration = (int) Math.round((DeviceUtils.getElapsedRealtime() - bucket.localTime) / 1000.0);
 
                 // Gaps under 1 s or over 300 s are not counted. Only the new level is stored.
                 if (duration < 1 || duration > 300) {
@@ -40,19 +40,19 @@ public class SignalTracker {
                 final int diff = duration;
 
                 DailySignalStats stats;
-                if (bucket.counts.containsKey(bucket.networkClass)) {
-                    stats = bucket.counts.get(bucket.networkClass);
+                if (bucket.counts.containsKey(bucket.localType)) {
+                    stats = bucket.counts.get(bucket.localType);
                 } else {
                     stats = new DailySignalStats();
                 }
 
                 // The previous level is credited with the elapsed time, because it held until now.
-                stats.accumulate(bucket.lastLevel, diff, DeviceUtils.getCurrentTimeMillis());
-                bucket.counts.put(bucket.networkClass, stats);
+                stats.accumulate(bucket.localLevel, diff, DeviceUtils.getCurrentTimeMillis());
+                bucket.counts.put(bucket.localType, stats);
 
                 Long num = null;
-                if (bucket.durations.containsKey(bucket.networkClass)) {
-                    num = bucket.durations.get(bucket.networkClass);
+                if (bucket.durations.containsKey(bucket.localType)) {
+                    num = bucket.durations.get(bucket.localType);
                 }
 
                 // A class is evaluated when its counter reaches 10. Counters already at 10 or
@@ -60,8 +60,8 @@ public class SignalTracker {
                 if (num != null && num < 10L) {
                     if (num + 1L >= 10L) {
                         boolean check = false;
-                        if (bucket.counts.containsKey(bucket.networkClass)) {
-                            final HashMap<Integer, Integer> diffs = bucket.counts.get(bucket.networkClass).histogram;
+                        if (bucket.counts.containsKey(bucket.localType)) {
+                            final HashMap<Integer, Integer> diffs = bucket.counts.get(bucket.localType).histogram;
 
                             final int eval = evaluateQuality(diffs);
 
@@ -71,7 +71,7 @@ public class SignalTracker {
                             // Results 0, 1 and 5 are persisted, and only 1 marks the class as
                             // enabled.
                             if (eval < 2 || eval == 5) {
-                                bucket.enabledByClass.put(bucket.networkClass, eval == 1);
+                                bucket.enabledByClass.put(bucket.localType, eval == 1);
 
                                 final StringBuilder flag = new StringBuilder();
 
@@ -95,8 +95,8 @@ public class SignalTracker {
 
                     num++;
 
-                    if (bucket.durations.containsKey(bucket.networkClass)) {
-                        bucket.durations.put(bucket.networkClass, num);
+                    if (bucket.durations.containsKey(bucket.localType)) {
+                        bucket.durations.put(bucket.localType, num);
                     }
                 }
 

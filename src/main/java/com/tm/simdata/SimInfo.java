@@ -78,7 +78,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 		for (final SubscriptionSnapshot dSubInfo : subInfoList)
 		{
 			final int subscriptionId = dSubInfo.subscriptionId;
-			final int slotIndex = dSubInfo.simCardIndex;
+			final int slotIndex = dSubInfo.getSimSlotIndex();
 
 			dSubInfo.dataEnabled = subscriptionId == activeSubList.getCellCount();
 			dSubInfo.voiceEnabled = subscriptionId == activeSubList.getCellType();
@@ -89,8 +89,8 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 			boolean userConsentGiven = true;
 			// A missing core, a missing consent store or no USER_ONLY consent stops deviceId and
 			// simInstanceId from being stored. The tac is stored either way.
-			if (sdkCore == null || (consentStore = sdkCore.consentStore) == null
-					|| consentStore.getConsent(AnonymisationConsent.Level.USER_ONLY) == null)
+			if (sdkCore == null || (consentStore = sdkCore.userRules) == null
+					|| consentStore.findByCategory(AnonymisationConsent.ConsentCategory.USER_ONLY) == null)
 			{
 				userConsentGiven = false;
 			}
@@ -218,7 +218,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
                         !simInfoList.containsAll(previousSimList))
                     {
                         logSimInfo(); //simInfo has changed.
-                        SdkCore.instance.moduleRegistry.simChangeNotifier.notifyChanged();
+                        SdkCore.instance.moduleRegistry.getSimObserver().onSubscriptionsChanged();
                     }
 
                     // Copied so that the next rebuild is compared against a separate list.

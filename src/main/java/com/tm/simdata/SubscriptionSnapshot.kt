@@ -11,10 +11,10 @@ open class SubscriptionSnapshot(
     val countryIso: String?,
     val dataRoaming: Int,
     val displayName: String,
-    val mcc: Int,
-    val mnc: Int,
+    @JvmField val mcc: Int,
+    @JvmField val mnc: Int,
     val simSlotIndex: Int,
-    val subscriptionId: Int,
+    @JvmField val subscriptionId: Int,
     val embedded: Boolean,
     val iccId: String?,
 ) {
@@ -22,13 +22,13 @@ open class SubscriptionSnapshot(
      * Mutable and part of equals and hashCode, so changing it changes the hash of a stored
      * snapshot.
      */
-    var voiceEnabled = false
-    private var dataEnabled = false
-    private var deviceId = ""
-    private var tac = ""
-    private var simInstanceId = ""
-    private var simInstanceIdRaw = ""
-    private var networkOffloadEnabled: Boolean = false
+    @JvmField var voiceEnabled = false
+    @JvmField var dataEnabled = false
+    @JvmField var deviceId = ""
+    @JvmField var tac = ""
+    @JvmField var simInstanceId = ""
+    @JvmField var simInstanceIdRaw = ""
+    @JvmField var networkOffloadEnabled: Boolean = false
 
     /**
      * Placeholder snapshot: -1 numbers, empty strings, false flags. Used when no usable

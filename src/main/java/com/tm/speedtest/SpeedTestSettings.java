@@ -46,7 +46,7 @@ public class SpeedTestSettings extends PropertyBag {
      */
     public static ArrayList<CellNetworkClass> parseExcludedClasses(JSONObject json) {
         ArrayList<CellNetworkClass> result = new ArrayList<>();
-        ArrayList<Integer> raw = BinaryUtils.getIntList(json, "core.st.run.excl.nw.classes", excludedClassIds);
+        ArrayList<Integer> raw = new ArrayList<Integer>(BinaryUtils.getIntList(json, "core.st.run.excl.nw.classes", excludedClassIds));
         for (int val : raw) {
             result.add(CellNetworkClass.fromCode(val));
         }
@@ -59,7 +59,7 @@ public class SpeedTestSettings extends PropertyBag {
      */
     public static ArrayList<NetworkType> parseExcludedSubtypes(JSONObject json) {
         ArrayList<NetworkType> result = new ArrayList<>();
-        ArrayList<Integer> raw = BinaryUtils.getIntList(json, "core.st.run.excl.nw.subtypes", excludedSubtypeIds);
+        ArrayList<Integer> raw = new ArrayList<Integer>(BinaryUtils.getIntList(json, "core.st.run.excl.nw.subtypes", excludedSubtypeIds));
         for (int val : raw) {
             result.add(NetworkType.fromCode(val));
         }
@@ -159,7 +159,7 @@ public class SpeedTestSettings extends PropertyBag {
         // a JSONArray. A null list throws NullPointerException. Order is kept.
         ArrayList<Integer> ids = new ArrayList<>(val.size());
         for (CellNetworkClass clazz : val) {
-            ids.add(clazz.getCode());
+            ids.add(clazz.ordinal());
         }
         put(ids, "core.st.run.excl.nw.classes");
     }
@@ -361,7 +361,7 @@ public class SpeedTestSettings extends PropertyBag {
             // caught, and the shared default list is written instead. A stored empty list is
             // written as an empty array and is not replaced by the default.
             List<?> cells = excludedClassIds;
-            Object storedClasses = data.get("core.st.run.excl.nw.classes");
+            Object storedClasses = values.get("core.st.run.excl.nw.classes");
             if (storedClasses != null) {
                 try {
                     cells = (List<?>) storedClasses;
@@ -374,7 +374,7 @@ public class SpeedTestSettings extends PropertyBag {
             json.put("core.st.run.excl.nw.classes", new JSONArray(cells));
 
             List<?> subtypes = excludedSubtypeIds;
-            Object storedSubtypes = data.get("core.st.run.excl.nw.subtypes");
+            Object storedSubtypes = values.get("core.st.run.excl.nw.subtypes");
             if (storedSubtypes != null) {
                 try {
                     subtypes = (List<?>) storedSubtypes;

@@ -8,6 +8,7 @@ enum class TriggerType(val code: Int, val configValue: String) {
         /**
          * Unknown config values and codes both fall back to USER_INITIATED instead of failing.
          */
+        @JvmStatic
         fun fromConfigValue(configValue: String) = entries
             .find { it.configValue == configValue } ?: USER_INITIATED
 

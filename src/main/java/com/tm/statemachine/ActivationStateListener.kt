@@ -1,10 +1,10 @@
 package com.tm.statemachine
 
-import action.ActionCallback
+
 
 class ActivationStateListener(
     val lifecycleHandler: LifecycleHandler,
-    val callback: ActionCallback
+    val callback: Runnable
 ) : StateMachine.StateListenerAdapter() {
 
     /**

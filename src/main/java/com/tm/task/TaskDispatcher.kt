@@ -113,7 +113,7 @@ class TaskDispatcher(val repository: ConfigTaskSource) {
             // scheduling.
             if (autoTestConfig != null && SdkCore.getFeatureFlags()!!.speedtestAuto) {
                 // The per-config override lets a test run even without the user's opt-in.
-                if (AutoTestPrefs.autoTestOptIn || autoTestConfig.runWithoutASTOptIn) {
+                if (AutoTestPrefs.INSTANCE.hasAutoTestOptIn() || autoTestConfig.runWithoutASTOptIn) {
                     SdkCore.instance!!.coreState?.speedTestManager?.scheduler?.schedule(
                     autoTestConfig
                 )}

@@ -11,7 +11,7 @@ class ActionElement (
     val url: String,
     val isNotificationToneEnabled: Boolean,
     val notificationAction: NotificationAction?,
-    val type: String) {
+    @JvmField val type: String) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,16 +4,16 @@ package com.tm.task2
  * Compared by value over all ten fields.
  */
 class RuleElement (
-    val hourOfDayStart: Int,
-    val hourOfDayEnd: Int,
-    val recurrency: Int,
+    @JvmField val hourOfDayStart: Int,
+    @JvmField val hourOfDayEnd: Int,
+    @JvmField val recurrency: Int,
     val recurrencyIntervalSec: Int,
-    val numOfEvents: Int,
-    val messageTransmissionDelayMinutes: Int,
-    val redialCallMinuteDurationMinSeconds: Int,
-    val redialCallMinuteDurationMaxSeconds: Int,
-    val redialCallTimeSpanSeconds: Int,
-    val type: String) {
+    @JvmField val numOfEvents: Int,
+    @JvmField val messageTransmissionDelayMinutes: Int,
+    @JvmField val redialCallMinuteDurationMinSeconds: Int,
+    @JvmField val redialCallMinuteDurationMaxSeconds: Int,
+    @JvmField val redialCallTimeSpanSeconds: Int,
+    @JvmField val type: String) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

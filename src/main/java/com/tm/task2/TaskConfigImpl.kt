@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 data class TaskConfigImpl(
     private val jsonData: JSONObject = JSONObject(),
-    val type: TaskConfig.TaskType = TaskConfig.TaskType.Unknown,
+    @JvmField val type: TaskConfig.TaskType = TaskConfig.TaskType.Unknown,
     override val name: String = "",
     private val identifier: String = "",
     private val ratType: TaskConfig.RatType = TaskConfig.RatType.UNKNOWN,

@@ -104,10 +104,10 @@ public class TestRecord implements ResultListener
 
 			// Without a telemetry controller an empty memory trace is reported
 			final TelemetryController telemetry = SdkCore.instance.coreState;
-			final MemoryTrace m = (telemetry != null) ? telemetry.memoryTrace : new MemoryTrace();
-			json.putInt("memTpd", m.privateDirtyStats.value);
-			json.putInt("memTsd", m.sharedDirtyStats.value);
-			json.putInt("memTps", m.pssStats.value);
+			final MemoryTrace m = (telemetry != null) ? telemetry.networkRecorder : new MemoryTrace();
+			json.putInt("memTpd", m.privateDirtyStats.avg);
+			json.putInt("memTsd", m.sharedDirtyStats.avg);
+			json.putInt("memTps", m.pssStats.avg);
 		}
 	}
 
@@ -125,14 +125,14 @@ public class TestRecord implements ResultListener
 		captureNetworkState();
 		radioOn = NetworkUtils.isNetworkConnected();
 
-		final TimingTracker timingTracker = SdkCore.instance.timingTracker;
+		final TimingTracker timingTracker = SdkCore.instance.sessionStore;
 		if (null != timingTracker)
 		{
 			// Called before accUptime is read, so the copied value includes its effect.
 			timingTracker.accumulatePause();
-			appUptime = timingTracker.accUptime;
-			appRestarts = timingTracker.restartCount;
-			deviceRestarts = timingTracker.deviceRestartCount;
+			appUptime = timingTracker.getAccumulatedSeconds();
+			appRestarts = timingTracker.getRsCount();
+			deviceRestarts = timingTracker.getDrsCount();
 		}
 		tmsUptime = SdkCore.getUptimeSeconds();
 	}

@@ -8,12 +8,14 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 object TimeUtils {
+    @JvmStatic
     fun formatTimestamp(timestamp: Long): String {
         // A new formatter per call, since SimpleDateFormat is not thread-safe. It uses the default
         // zone and locale.
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(timestamp))
     }
 
+    @JvmStatic
     fun formatTimestampWithOffset(timestamp: Long): String {
         // Hex millis and hex zone offset joined by '#', e.g. offset 3,600,000 gives "36ee80";
         // negative offsets print as eight-digit two's complement.
@@ -22,10 +24,12 @@ object TimeUtils {
     }
 
     // Shifts a boot-relative nanosecond timestamp onto the wall clock in milliseconds.
+    @JvmStatic
     fun toAbsoluteMillis(timestamp: Long): Long {
         return abs((DeviceUtils.getCurrentTimeMillis() - DeviceUtils.getElapsedRealtime()) + (timestamp / 1_000_000L))
     }
 
+    @JvmStatic
     fun startOfDay(timeMillis: Long): Long {
         val offset = TimeZone.getDefault().getOffset(timeMillis)
         val epochOffset = timeMillis + offset

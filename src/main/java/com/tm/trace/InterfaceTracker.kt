@@ -5,8 +5,6 @@ import com.tm.core2.ServiceLocator
 import com.tm.core2.WifiProvider
 import com.tm.events.CorePrefs
 import com.tm.power.FileUtils
-import paths.PathBuilder
-import strings.StringUtils
 import java.io.File
 
 class InterfaceTracker {
@@ -62,7 +60,7 @@ class InterfaceTracker {
 
         if (tetheredIfaces != null) {
             for (s in tetheredIfaces) {
-                if (File(StringUtils.concat("/sys/class/net/", s)).exists()) {
+                if (File("/sys/class/net/$s").exists()) {
                     current = s
                     break
                 }
@@ -79,7 +77,7 @@ class InterfaceTracker {
                 }
             }
             // an unrecognized tethering interface counts as Wi-Fi while the hotspot is on and Wi-Fi is off
-            if (connection_type == 4 && !state.isWifiEnabled() && state.isHotspotEnabled()) {
+            if (connection_type == 4 && !state.isWifiEnabled && state.isHotspotEnabled()) {
                 connection_type = 1
             }
 
@@ -92,9 +90,9 @@ class InterfaceTracker {
         } else {
             connection_type = 0
             for ((key, value) in interfaceGroups) {
-                iface = value.firstOrNull { File(StringUtils.concat("/sys/class/net/", it)).exists() }
+                iface = value.firstOrNull { File("/sys/class/net/$it").exists() }
                 if (iface != null) {
-                    if (key != 1 || !state.isWifiEnabled() && state.isHotspotEnabled()) {
+                    if (key != 1 || !state.isWifiEnabled && state.isHotspotEnabled()) {
                         connection_type = key
                         break
                     }
@@ -105,9 +103,9 @@ class InterfaceTracker {
         if (iface != null) {
             if (iface == last_known_interface && connection_type == interface_type || rx_bytes_rate == 0L && tx_bytes_rate == 0L) {
                 val receivedBytes =
-                    FileUtils.readLong(File(PathBuilder.join("/sys/class/net/", iface, "/statistics/rx_bytes")))
+                    FileUtils.readLong(File("/sys/class/net/$iface/statistics/rx_bytes"))
                 val transmittedBytes =
-                    FileUtils.readLong(File(PathBuilder.join("/sys/class/net/", iface, "/statistics/tx_bytes")))
+                    FileUtils.readLong(File("/sys/class/net/$iface/statistics/tx_bytes"))
 
                 if (bytes.isEmpty()) {
                     bytes[1] = receivedBytes

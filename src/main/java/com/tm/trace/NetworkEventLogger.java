@@ -7,7 +7,6 @@ import android.os.Build;
 import android.telephony.PreciseDataConnectionState;
 import android.text.format.DateUtils;
 
-import androidx.fragment.app.a_2;
 
 import com.tm.callback.JsonObject;
 import com.tm.cell.DeviceUtils;
@@ -78,7 +77,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
     @Override
     public final void onDataConnectionChanged(CellRecord cellRecord, int causeCode, int failureReason, int subscriptionId) {
         JsonObject json = new JsonObject();
-        json.putObject("cellIdentity", cellRecord);
+        json.putSerializable("cellIdentity", cellRecord);
         json.putInt("causeCode", causeCode);
         json.putInt("addCauseCode", failureReason);
         json.putInt("subscriptionId", subscriptionId);
@@ -153,7 +152,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
         if (network != null) {
             ni = ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).getNetworkInfo(network);
         }
-        StringBuilder sb = a_2.a(128, "e{");
+        StringBuilder sb = new StringBuilder(128).append("e{");
         try {
             sb.append("ev{").append(event.getCode()).append("}");
             sb.append("ts{").append(TimeUtils.formatTimestampWithOffset(DeviceUtils.getCurrentTimeMillis())).append("}");
@@ -163,7 +162,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
             }
             if (lastDataConnection != null) {
                 sb.append("c{").append(lastDataConnection.toString()).append("}");
-                sb.append("cOp{").append(lastDataConnection.cellLocation.getCode()).append("}");
+                sb.append("cOp{").append(lastDataConnection.cellLocation.version).append("}");
                 sb.append("cTs{").append(TimeUtils.formatTimestampWithOffset(lastDataConnection.timeStamp)).append("}");
             }
             CellSignalInfo signalInfo = this.lastCellInfo;
@@ -173,7 +172,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
             ServiceStateInfo serviceState = SdkCore.instance.getServiceState();
             if (serviceState != null) {
                 JsonObject stateJson = new JsonObject();
-                serviceState.writeTo(stateJson);
+                serviceState.onResult(stateJson);
                 sb.append("ross{").append(stateJson.toString()).append("}");
             }
         } catch (Exception e) {

@@ -115,7 +115,7 @@ public class RatDurationRecorder implements CleanupTask {
                 Iterator iterator = this.records.iterator();
                 while (iterator.hasNext()) {
                     TrafficKey nextSlot = (TrafficKey) iterator.next();
-                    if (nextSlot.timeStamp < minUndayStart) {
+                    if (nextSlot.timestamp < minUndayStart) {
                         iterator.remove();
                     }
                 }

@@ -9,7 +9,6 @@ public final class StringBuilderFactory implements ReportProvider.ReportWriter {
 
     @Override
     public final StringBuilder build() {
-        int reportLevel = TraceConfig.reportLevel;
         return new StringBuilder();
     }
 }

@@ -95,10 +95,10 @@ public class AppTrafficMonitor
         }
 
         // Below API N, if no -5 sample was made, the interface tracker's deltas fill that key.
-        if (ServiceLocator.DI.getSdkVersion() < Build.VERSION_CODES.N && !res.containsKey(-5))
+        if (ServiceLocator.Accessors.getSdkVersion() < Build.VERSION_CODES.N && !res.containsKey(-5))
         {
             cpuTraffic.refresh();
-            AppSample s = new AppSample(cpuTraffic.rxDeltaBytes, -5, cpuTraffic.txDeltaBytes, -1);
+            AppSample s = new AppSample(cpuTraffic.rx_bytes_rate, -5, cpuTraffic.tx_bytes_rate, -1);
             res.put(
                     -5,
                     s);

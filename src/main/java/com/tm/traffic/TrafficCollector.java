@@ -19,7 +19,7 @@ import com.tm.netapi.CellInfoLookup;
 import com.tm.signal.CellSignalInfo;
 import com.tm.telephony.listener.CellInfoListener;
 import com.tm.time.TimeUtils;
-import com.tm.util.CloseableUtils;
+import com.tm.util.BinaryUtils;
 import com.tm.util.DataTable;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +30,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import helpers.DateFormatter;
 
 public class TrafficCollector implements CellInfoListener {
 
@@ -58,7 +57,7 @@ public class TrafficCollector implements CellInfoListener {
 
 
 	public TrafficCollector() {
-		SdkCore.instance.moduleRegistry.register(this);
+		SdkCore.instance.moduleRegistry.cellLocationObserver.add(this);
 	}
 
 	public static TrafficSample sampleOf() {
@@ -78,7 +77,7 @@ public class TrafficCollector implements CellInfoListener {
 		trafficSample.networkName = dataConnection.cellLocation != null ? dataConnection.cellLocation.formatVersion() : "";
 		trafficSample.roaming = screenOn;
 		trafficSample.deviceInfo = networkState != null ? networkState.toRosigTree() : new JsonObject();
-		dataConnection.type.refresh();
+		dataConnection.type = NetworkUtils.getRadioTechnologyInfo().type;
 		trafficSample.cellInfo = SnapshotBuilder.buildSnapshot(stage);
 		return trafficSample;
 
@@ -214,12 +213,12 @@ public class TrafficCollector implements CellInfoListener {
 				} finally {
 					// Closed in finally so app{ stays balanced even after an exception.
 					str.append("}");
-					CloseableUtils.closeQuietly(appNames);
-					CloseableUtils.closeQuietly(rx);
-					CloseableUtils.closeQuietly(tx);
-					CloseableUtils.closeQuietly(appNamesData);
-					CloseableUtils.closeQuietly(rxData);
-					CloseableUtils.closeQuietly(txData);
+					BinaryUtils.closeQuietly(appNames);
+					BinaryUtils.closeQuietly(rx);
+					BinaryUtils.closeQuietly(tx);
+					BinaryUtils.closeQuietly(appNamesData);
+					BinaryUtils.closeQuietly(rxData);
+					BinaryUtils.closeQuietly(txData);
 				}
 			}
 		}
@@ -275,12 +274,12 @@ public class TrafficCollector implements CellInfoListener {
 			} catch (Exception e) {
 				com.tm.log.SdkCore.logException(e);
 			} finally {
-				CloseableUtils.closeQuietly(tStamp);
-				CloseableUtils.closeQuietly(rx);
-				CloseableUtils.closeQuietly(tx);
-				CloseableUtils.closeQuietly(tStampData);
-				CloseableUtils.closeQuietly(rxData);
-				CloseableUtils.closeQuietly(txData);
+				BinaryUtils.closeQuietly(tStamp);
+				BinaryUtils.closeQuietly(rx);
+				BinaryUtils.closeQuietly(tx);
+				BinaryUtils.closeQuietly(tStampData);
+				BinaryUtils.closeQuietly(rxData);
+				BinaryUtils.closeQuietly(txData);
 			}
 		}
 	}
@@ -369,7 +368,7 @@ public class TrafficCollector implements CellInfoListener {
 					}
 					// Layout: e{ n{len}, first/last cell info, detailed deltas, top-app blocks }.
 					// The closing brace is added in finally so it closes even if a section throws.
-					final StringBuilder str = DateFormatter.newBuilder("e{");
+					final StringBuilder str = new StringBuilder().append("e{");
 					try {
 						str.append("n{");
 						str.append(len);

@@ -281,6 +281,16 @@ public abstract class BinaryUtils {
         }
     }
 
+    /** Index of the first b in bytes at or after from, -1 when there is none. */
+    public static int indexOf(byte[] bytes, int from, byte b) {
+        for (int i = Math.max(from, 0); i < bytes.length; i++) {
+            if (bytes[i] == b) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static String withPrefix(String name) {
         return SdkCore.getPrefix() + "_" + name;
     }

@@ -113,7 +113,7 @@ public abstract class CacheFiles {
 
 		final int size = bytes.length;
 		int from = 0;
-		int to = ByteArrays.indexOf(bytes, from, (byte) 10);
+		int to = BinaryUtils.indexOf(bytes, from, (byte) 10);
 		final ArrayList<byte[]> records = new ArrayList<>();
 
 		// Only newline-terminated lines are read; bytes after the last newline are ignored. A
@@ -131,7 +131,7 @@ public abstract class CacheFiles {
 				try {
 
 					final SdkCore core = SdkCore.instance;
-					final PersistentCipher cipher = core != null ? core.cipher : null;
+					final PersistentCipher cipher = core != null ? core.sessionTracker : null;
 
 					if (cipher == null) {
 
@@ -152,7 +152,7 @@ public abstract class CacheFiles {
 			}
 
 			from = to + 1;
-			to = ByteArrays.indexOf(bytes, from, (byte) 10);
+			to = BinaryUtils.indexOf(bytes, from, (byte) 10);
 		}
 
 		HashMap map = null;
@@ -164,7 +164,7 @@ public abstract class CacheFiles {
 			for (final byte[] src : records) {
 
 				// 59 is ';'. For tag "ab" and 3 data bytes, src has 6 bytes and a1 is 2.
-				int a1 = ByteArrays.indexOf(src, 0, (byte) 59);
+				int a1 = BinaryUtils.indexOf(src, 0, (byte) 59);
 
 				// Records with an empty tag, an empty payload or no separator are skipped.
 				if (a1 > 0 && a1 + 1 < src.length) {
@@ -246,7 +246,7 @@ public abstract class CacheFiles {
 			try {
 
 				final SdkCore core = SdkCore.instance;
-				final PersistentCipher cipher = core != null ? core.cipher : null;
+				final PersistentCipher cipher = core != null ? core.sessionTracker : null;
 
 				if (cipher == null) {
 

@@ -63,7 +63,7 @@ public class ExtMetaStore {
 
 						if (encoded != null) {
 
-							Schedulers.getIoScheduler().schedule(new FileWriteTask(encoded, "ro_extmeta.dat"));
+							Schedulers.getIoScheduler().submit2(new FileWriteTask(encoded, "ro_extmeta.dat"));
 						}
 					}
 				}

@@ -106,7 +106,7 @@ public abstract class NetPerformBootstrap {
 		}
 
 		// This list is read whether or not the app is debuggable.
-		missingPermissions = SdkCore.getConnectionState().getMissingPermissions();
+		missingPermissions = new ArrayList<>(SdkCore.getConnectionState().getMissingPermissions());
 
 		if (missingPermissions.isEmpty()) {
 

@@ -5,7 +5,6 @@ import com.tm.cell2.CdmaCellState;
 import com.tm.cell2.CellState;
 import com.tm.cell2.MobileCellState;
 
-import helpers.HashUtils;
 
 /**
  * Value key. equals compares label, signal, count and flag, and hashCode mixes the same four
@@ -31,7 +30,7 @@ public class StateKey {
      * then i. For example, area 5, cell 7 and i 2 append "5;7;2", or "5;7;r2" when roaming.
      */
     public static String buildKey(CellState cellState, String str, int i) {
-        StringBuilder builder = HashUtils.newBuilder(str, ";");
+        StringBuilder builder = new StringBuilder(str).append(";");
         if (cellState instanceof MobileCellState) {
             MobileCellState mobileCellState = (MobileCellState) cellState;
             builder.append(mobileCellState.areaCode);
@@ -72,7 +71,7 @@ public class StateKey {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtils.combineHash(713, 31, this.label);
+        int hash = 713 * 31 + (this.label == null ? 0 : this.label.hashCode());
         CellState cellState = this.signal;
         return ((hash + (cellState == null ? 0 : cellState.hashCode())) * 31 + this.count) * 32 + (this.flag ? 1 : 0);
     }

@@ -2,9 +2,6 @@ package com.tm.util;
 
 import java.util.HashMap;
 
-import at.galvevio.android.meina1.providers.common.StringUtils;
-import maputil.VersionMapBuilder;
-import strings.StringFormatter;
 
 @SuppressWarnings("WeakerAccess")
 public abstract class TrafficNameResolver {
@@ -14,7 +11,7 @@ public abstract class TrafficNameResolver {
 	 */
 	public static boolean isKnown(final int uid) {
 
-		return uid <= 10000 && (NAMES.containsKey(uid) || AcceptClickAction.holder.get(uid) != null);
+		return uid <= 10000 && NAMES.containsKey(uid);
 	}
 
 	public static String nameOf(final int uid) {
@@ -27,14 +24,14 @@ public abstract class TrafficNameResolver {
 			result = (String) NAMES.get(uid);
 		} else {
 
-			result = (String) AcceptClickAction.holder.get(uid);
+			result = null;
 
 			if (result == null) {
 
 				// uid 50005 passes 5 and "all_a" to the formatter.
 				if (uid >= 50000 && uid <= 59999) {
 
-					result = StringFormatter.format(uid - 50000, "all_a");
+					result = "all_a" + (uid - 50000);
 				} else {
 
 					int user = 0;
@@ -48,7 +45,7 @@ public abstract class TrafficNameResolver {
 						hca -= 100000;
 					}
 
-					result = StringUtils.join(user, "u", hca, "_a");
+					result = "u" + user + "_a" + hca;
 				}
 			}
 		}
@@ -63,12 +60,18 @@ public abstract class TrafficNameResolver {
 
 	static {
 
-		VersionMapBuilder.addPairs(-5, NAMES, "Tethering Traffic", -4, "uninstalled");
-		VersionMapBuilder.addPairs(1, NAMES, "Total Traffic", 2, "Debug Mobile Traffic");
-		VersionMapBuilder.addPairs(3, NAMES, "Debug AppSum Traffic", 4, "Debug Diff Traffic");
-		VersionMapBuilder.addPairs(5, NAMES, "Tethering WiFi", 6, "System Traffic");
-		VersionMapBuilder.addPairs(7, NAMES, "Tethering USB", 10, "Tethering Bluetooth");
-		VersionMapBuilder.addPairs(11, NAMES, "Tethering", 1013, "system.android.media");
+		NAMES.put(-5, "Tethering Traffic");
+		NAMES.put(-4, "uninstalled");
+		NAMES.put(1, "Total Traffic");
+		NAMES.put(2, "Debug Mobile Traffic");
+		NAMES.put(3, "Debug AppSum Traffic");
+		NAMES.put(4, "Debug Diff Traffic");
+		NAMES.put(5, "Tethering WiFi");
+		NAMES.put(6, "System Traffic");
+		NAMES.put(7, "Tethering USB");
+		NAMES.put(10, "Tethering Bluetooth");
+		NAMES.put(11, "Tethering");
+		NAMES.put(1013, "system.android.media");
 		NAMES.put(1019, "system.android.drm");
 	}
 }

@@ -8,7 +8,8 @@ import com.tm.cell2.CellInfoRecord.InitType
 import com.tm.cell2.CellState
 import com.tm.log.SdkCore
 import com.tm.netapi.TelephonyProvider
-import com.tm.platform.PlatformInfo
+import android.telephony.CellInfo
+import com.tm.core2.ServiceLocator
 import com.tm.signal.CellSignalInfo
 import com.tm.signal.SignalTracker
 import com.tm.time.TimeUtils
@@ -45,13 +46,13 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             emitCellInfos(InitType.SIGNAL_STRENGTH)
         } else {
             //Track active cell
-            val servingTypes = signalEvaluator.servingTypes
-            SignalTracker.track(signalStrength, servingTypes)
-            val radioType = signalStrength.networkState.radioType
+            val servingTypes = signalEvaluator.sscMonitor
+            SignalTracker.record(signalStrength, servingTypes)
+            val radioType = signalStrength.type.category
             // The serving signal is kept unless its radio type is known only as a neighbor type. A
             // radio type seen in neither set is accepted too.
-            if (servingTypes.contains(radioType) || !servingTypes.contains(radioType) && !signalEvaluator.neighborTypes.contains(radioType)) {
-                signalEvaluator.roSignalStrengthEvaluated = signalStrength
+            if (servingTypes.isEnabled(radioType) || !servingTypes.isEnabled(radioType) && !signalEvaluator.cicMonitor.isEnabled(radioType)) {
+                signalEvaluator.currentInfo = signalStrength
             }
 
             //Track neighbor cells
@@ -59,19 +60,19 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
                 val timeStamp = DeviceUtils.getCurrentTimeMillis()
                 // All neighbor records share the one timestamp taken before the loop.
                 for (neighborRecord in neighborCells) {
-                    val neighbor = CellInfoRecord(timeStamp, neighborRecord, InitType.SIGNAL_STRENGTH)
-                    val networkState = NetworkUtils.getNetworkState()
+                    val neighbor = CellInfoRecord(timeStamp, neighborRecord as CellInfo, InitType.SIGNAL_STRENGTH)
+                    val networkState = NetworkUtils.getRadioTechnologyInfo()
                     val neighborSignal = neighbor.signalStrength
                     // Neighbors without a signal strength are not tracked and cannot replace the
                     // evaluated signal.
                     if (neighborSignal != null) {
-                        val neighborTypes = signalEvaluator.neighborTypes
-                        SignalTracker.track(neighborSignal, neighborTypes)
+                        val neighborTypes = signalEvaluator.cicMonitor
+                        SignalTracker.record(neighborSignal, neighborTypes)
                         // A neighbor replaces the evaluated signal only when the current network's
                         // radio type is a neighbor type and not a serving type. A later neighbor
                         // overwrites an earlier one.
-                        if (!signalEvaluator.servingTypes.contains(networkState.radioType) && neighborTypes.contains(networkState.radioType)) {
-                            signalEvaluator.roSignalStrengthEvaluated = neighborSignal
+                        if (!signalEvaluator.sscMonitor.isEnabled(networkState.category) && neighborTypes.isEnabled(networkState.category)) {
+                            signalEvaluator.currentInfo = neighborSignal
                         }
                     }
                 }
@@ -80,7 +81,7 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
             //Tracking of active/inactive cell finished - dispatch event
             val record = CellInfoRecord(
                 DeviceUtils.getCurrentTimeMillis(),
-                signalEvaluator.roSignalStrengthEvaluated,
+                signalEvaluator.currentInfo,
                 SdkCore.getLastCellInfo(telephonyManager) ?: CellState(),
                 InitType.SIGNAL_STRENGTH
             )
@@ -110,10 +111,11 @@ open class CellMonitorBase(val telephonyManager: TelephonyProvider) : CellListen
     fun emitCellInfos(initType: InitType) {
         val cells = telephonyManager.getNeighborCells()
         var timestamp = DeviceUtils.getCurrentTimeMillis()
-        for (record in cells) {
+        for (cell in cells) {
+            val record = cell as CellInfo
             // From JELLY_BEAN_MR1 on, each record's own timestamp is converted to absolute millis.
             // Below that, every record keeps the wall-clock time read once before the loop.
-            if (PlatformInfo.getSdkVersion() >= VERSION_CODES.JELLY_BEAN_MR1) {
+            if (ServiceLocator.Accessors.getSdkVersion() >= VERSION_CODES.JELLY_BEAN_MR1) {
                 timestamp = TimeUtils.toAbsoluteMillis(record.timeStamp)
             }
             dispatchUpdate(CellInfoRecord(timestamp, record, initType))

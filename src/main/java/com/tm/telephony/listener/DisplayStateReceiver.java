@@ -25,7 +25,7 @@ public class DisplayStateReceiver extends ReceiverBase {
         // DisplayManager exists only from SDK 17, so on older devices the field stays null and the
         // state reads as STATE_UNKNOWN.
         if (ServiceLocator.Accessors.getSdkVersion() >= 17) {
-            this.display = ServiceLocator.Accessors.getInstance().radioController;
+            this.display = ServiceLocator.Accessors.getInstance().telephonyProvider;
         }
     }
 
@@ -59,7 +59,7 @@ public class DisplayStateReceiver extends ReceiverBase {
         if (ServiceLocator.Accessors.getSdkVersion() >= 20) {
             ContextSettingsReader contextSettingsReader = this.display;
             Display screenState = null;
-            DisplayManager displayManager = contextSettingsReader != null ? (DisplayManager) contextSettingsReader.telephonyManager.getValue() : null;
+            DisplayManager displayManager = contextSettingsReader != null ? contextSettingsReader.getDisplayManager() : null;
             if (displayManager != null) {
                 screenState = displayManager.getDisplay(0);
             }

@@ -17,7 +17,7 @@ public final class ExpiringCache {
     public final boolean removeExpired() {
         long currentTimeMillis = DeviceUtils.getCurrentTimeMillis();
         LinkedHashMap linkedHashMap = this.entries;
-        CollectionsKt.s(linkedHashMap.entrySet(), new ValueBelowThresholdFilter(currentTimeMillis));
+        CollectionsKt.removeAll(linkedHashMap.entrySet(), new ValueBelowThresholdFilter(currentTimeMillis));
         // True while any entry remains after the pass, false once the map is empty.
         return !linkedHashMap.isEmpty();
     }

@@ -73,7 +73,7 @@ public class ForegroundTracker extends ListenerRegistry3 implements Application.
         // If the application is not available yet, this retries every 200 ms with no limit.
         if (NetPerformService.getApplicationFromService() != null) {
             NetPerformService.getApplicationFromService().registerActivityLifecycleCallbacks(this);
-            final List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityProcessProvider) ServiceLocator.getActivityProvider()).getRunningAppProcesses();
+            final List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityProcessProvider) ServiceLocator.getActivityProvider()).getRunningProcesses();
             final String packageName = SdkCore.getPackageVersion();
             for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
                 // Matched against SdkCore.getPackageVersion(). If no process matches, inForeground
@@ -85,7 +85,7 @@ public class ForegroundTracker extends ListenerRegistry3 implements Application.
             }
         } else {
             // retry until the application is available
-            Schedulers.getEventScheduler().schedule(this::checkForeground, 200, TimeUnit.MILLISECONDS);
+            Schedulers.getEventScheduler().scheduleOnce(this::checkForeground, 200, TimeUnit.MILLISECONDS);
         }
     }
 

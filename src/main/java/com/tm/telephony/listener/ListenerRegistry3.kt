@@ -4,7 +4,7 @@ package com.tm.telephony.listener
  * Keeps a distinct set of listeners and runs the hooks when the list first fills or becomes empty.
  */
 abstract class ListenerRegistry3<L : Any> : ListenerRegistry2 {
-    var tag: String = "RO.OBSERVABLE." + javaClass.simpleName
+    @JvmField var tag: String = "RO.OBSERVABLE." + javaClass.simpleName
     private val listeners = ArrayList<L>()
 
     @Synchronized

@@ -43,7 +43,7 @@ public class NetworkTypeTracker extends ListenerRegistry3 implements CellInfoLis
 
     @Override
     public final void onFirstListenerAdded() {
-        this.networkType = SdkCore.instance.prefStore.detect(ServiceLocator.getCellProvider());
+        this.networkType = SdkCore.instance.pendingStore.detect(ServiceLocator.getCellProvider());
         TelephonyObservers telephonyObservers = SdkCore.instance.moduleRegistry;
         // With no module registry, no event sources are attached and only the baseline is set.
         if (telephonyObservers != null) {
@@ -73,7 +73,7 @@ public class NetworkTypeTracker extends ListenerRegistry3 implements CellInfoLis
      */
     public final void refresh() {
         try {
-            RoamingDetector.RoamingState networkType = SdkCore.instance.prefStore.detect(ServiceLocator.getCellProvider());
+            RoamingDetector.RoamingState networkType = SdkCore.instance.pendingStore.detect(ServiceLocator.getCellProvider());
             if (this.networkType != networkType) {
                 this.networkType = networkType;
                 for (NetworkTypeListener listener : (ArrayList<NetworkTypeListener>) getListeners()) {

@@ -29,15 +29,15 @@ public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStat
         if (((PowerStateProvider) ServiceLocator.getPhoneProvider()).isScreenOn()) {
             // Nothing is scheduled when the screen is off at registration; onEnter starts the task
             // later.
-            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
+            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(this::refresh, 5, TimeUnit.SECONDS);
         }
     }
 
     @Override
     public final void onEnter(DisplayStateReceiver.DisplayState displayState) {
         // An idle connection or an off screen schedules nothing, so an idle device does not poll.
-        if (!SdkCore.getConnectionState().isIdle() && ((PowerStateProvider) ServiceLocator.getPhoneProvider()).isScreenOn()) {
-            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(new androidx.activity.e_2(this, 1), 5, TimeUnit.SECONDS);
+        if (!((PowerStateProvider) ServiceLocator.getPhoneProvider()).isInCall() && ((PowerStateProvider) ServiceLocator.getPhoneProvider()).isScreenOn()) {
+            refreshTask = Schedulers.getMainScheduler().scheduleRepeating(this::refresh, 5, TimeUnit.SECONDS);
         }
     }
 
@@ -61,7 +61,7 @@ public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStat
      * The idle and active checks are separate. A state that is neither notifies no one.
      */
     public final void refresh() {
-        if (SdkCore.getConnectionState().isIdle()) {
+        if (((PowerStateProvider) ServiceLocator.getPhoneProvider()).isInCall()) {
             for (IdleListener idleListener : (ArrayList<IdleListener>) getListeners()) {
                 idleListener.onIdleEnter();
             }
@@ -71,7 +71,7 @@ public class PeriodicRefresher extends ListenerRegistry3 implements ReceiverStat
                 cancellable.cancel();
             }
         }
-        if (SdkCore.getConnectionState().isActive()) {
+        if (!((PowerStateProvider) ServiceLocator.getPhoneProvider()).isInCall()) {
             for (IdleListener idleListener2 : (ArrayList<IdleListener>) getListeners()) {
                 idleListener2.onIdleExit();
             }

@@ -31,13 +31,13 @@ public class SubscriptionTracker extends ListenerRegistry3 {
     public final void onFirstListenerAdded() {
         //lazy context
         if (ServiceLocator.Accessors.getSdkVersion() > 21) {
-            final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().subscriptionProvider;
+            final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;
                 try {
                     // The platform listener is added only if the connection state is enabled or
                     // subscriptions are readable.
-                    if (SdkCore.getConnectionState().isEnabled()
+                    if (SdkCore.getConnectionState().isSubscriptionListAllowed()
                             || (ServiceLocator.Accessors.getInstance().cellProvider.canReadSubscriptions())) {
                         final SubscriptionManager manager = subs.getSubscriptionManager();
                         if (manager != null) {
@@ -59,13 +59,13 @@ public class SubscriptionTracker extends ListenerRegistry3 {
     public final void onLastListenerRemoved() {
         //lazy context
         if (ServiceLocator.Accessors.getSdkVersion() > 21) {
-            final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().subscriptionProvider;
+            final SubscriptionProvider subs = ServiceLocator.Accessors.getInstance().serviceStateProvider;
             if (subs != null) {
                 final SubscriptionManager.OnSubscriptionsChangedListener providerListener = listener;
                 try {
                     // This condition is evaluated again at removal time, so its result may differ
                     // from when the listener was added.
-                    if (SdkCore.getConnectionState().isEnabled()
+                    if (SdkCore.getConnectionState().isSubscriptionListAllowed()
                             || ServiceLocator.Accessors.getInstance().cellProvider.canReadSubscriptions()) {
                         final SubscriptionManager manager = subs.getSubscriptionManager();
                         if (manager != null) {

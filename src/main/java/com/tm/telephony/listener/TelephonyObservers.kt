@@ -23,9 +23,9 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
         powerManager = ServiceLocator.getInstance().phoneProvider
     }
 
-    val sensorObserver = BatteryChangeReceiver(context)
+    @JvmField val sensorObserver = BatteryChangeReceiver(context)
 
-    val wifiObserver = DisplayStateReceiver(context)
+    @JvmField val wifiObserver = DisplayStateReceiver(context)
 
     val bluetoothObserver = NetworkTypeTracker()
 
@@ -101,7 +101,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
         FeatureSelector.select(
             this, DisplayInfoFlagsObserverFactory::create
         )
-    val cellLocationObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+    @JvmField val cellLocationObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
             this, CellLocationMonitorFactory::create
         )
@@ -128,7 +128,7 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
             this, ConnectionMonitorFactory::create
         )
 
-    val linkObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+    @JvmField val linkObserver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         FeatureSelector.select(
             this, PreciseDataStateObserverFactory::create
         )

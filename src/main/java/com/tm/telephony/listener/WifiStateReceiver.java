@@ -81,7 +81,7 @@ public class WifiStateReceiver extends ReceiverBase {
                             // caught and logged below.
                             int level = (Integer) extras.get("wifi_state");
                             for (NetworkStateListener listener : (ArrayList<NetworkStateListener>) getListeners()) {
-                                listener.onWifiStateChanged(level);
+                                listener.onLevelChanged(level);
                             }
                         }
                         break;

@@ -4,13 +4,24 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.PhoneNumbers
 import com.google.i18n.phonenumbers.NumberParseException
 import com.ixvoza.netperform.NetPerformContext
 import com.ixvoza.netperform.NetPerformStateListener
-import common.ErrorLogger
-import common.StringUtils
-import di.ServiceLocator
+import com.ixvoza.netperform.PersonalizedStateListener
+import com.tm.consent.AnonymisationConsent.ConsentCategory
+import com.tm.consent.AnonymisationConsent.ConsentState
+import com.tm.events.AutoTestPrefs
+import com.tm.log.SdkCore
+import com.tm.perf.LogWriter.ApiCallTracker
+import com.tm.statemachine.ActivationStateListener
+import com.tm.statemachine.LifecycleListener
+import com.tm.statemachine.StateMachine
+import com.tm.util.OptInOutManager.OptInOutHelper
+import logging.ErrorLogger
+import org.koin.java.KoinJavaComponent
+import strings.StringUtils
 import java.util.Arrays
 import java.util.LinkedList
 
@@ -20,7 +31,7 @@ import java.util.LinkedList
  */
 class NetPerformStatusDispatcher : NetPerformStateListener {
 
-    val context = ServiceLocator.get(Context::class.java)
+    val context: Context = KoinJavaComponent.get(Context::class.java)
     private val statusQueue = LinkedList<NetPerformStatus>()
     /**
      * True while a step runs or is being waited on. It is cleared only when processQueue finds the
@@ -43,35 +54,35 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
     private fun processQueue() {
         if (statusQueue.size > 0) {
             // Oldest status first. Branches that recurse need no callback; branches that return
-            // wait for a, b or c to call processQueue again.
+            // wait for onActive, onError or onInactive to call processQueue again.
             when (statusQueue.removeAt(0)) {
                 NetPerformStatus.STOP_PERSONALIZED -> {
-                    com.tm.n1.c_2.c.d(
+                    ApiCallTracker.recordWithDetail(
                         NetPerformContext::class.java.simpleName,
                         "stopPersonalized",
-                        com.tm.n1.c_2.a_2.f(),
+                        ApiCallTracker.currentElapsedTime(),
                         "keep ID")
-                    if (NetPerformContext.Companion.d()) {
-                        // Reported through b, which goes straight back into processQueue, so the
+                    if (NetPerformContext.isDisabledRemotely) {
+                        // Reported through onError, which goes straight back into processQueue, so the
                         // next status still runs.
-                        b(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
+                        onError(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
                         return
                     }
 
-                    if (!NetPerformContext.Companion.f()) {
+                    if (!NetPerformContext.isPersonalized) {
                         // Nothing personalized to stop, so go on with the next status at once.
                         processQueue()
                         return
                     }
 
-                    val sdk = com.tm.u.l_2.M
-                    val userRules = sdk?.m
+                    val sdk = SdkCore.instance
+                    val userRules = sdk?.userRules
                     if (userRules != null) {
-                        val consent = userRules.a(com.tm.f0.b_2.b_3.USER_ONLY)
+                        val consent = userRules.findByCategory(ConsentCategory.USER_ONLY)
                         if (consent != null) {
-                            consent.c = com.tm.f0.b_2.a_2.OFF_MANUAL
-                            consent.d = false
-                            userRules.d(consent, this)
+                            consent.state = ConsentState.OFF_MANUAL
+                            consent.hasResult = false
+                            userRules.submitChange(consent, this)
                         }
                     }
                 }
@@ -80,39 +91,39 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                     val cachedPhoneNumber = phoneNumber
                     val callSummary = if (cachedPhoneNumber?.isNotEmpty() == true)
                         "with MSISDN" else "no MSISDN"
-                    com.tm.n1.c_2.c.d(
+                    ApiCallTracker.recordWithDetail(
                         NetPerformContext::class.java.simpleName,
                         "updatePhoneNumber",
-                        com.tm.n1.c_2.a_2.f(),
+                        ApiCallTracker.currentElapsedTime(),
                         callSummary)
-                    if (NetPerformContext.Companion.d()) {
-                        b(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
+                    if (NetPerformContext.isDisabledRemotely) {
+                        onError(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
                         return
                     }
 
-                    if (!NetPerformContext.Companion.f()) {
+                    if (!NetPerformContext.isPersonalized) {
                         return
                     }
 
-                    val sdk = com.tm.u.l_2.M
+                    val sdk = SdkCore.instance
                     if (sdk != null) {
-                        val category = com.tm.f0.b_2.b_3.USER_ONLY
-                        val rules = sdk.m
-                        val cons = rules.a(category)
+                        val category = ConsentCategory.USER_ONLY
+                        val rules = sdk.userRules
+                        val cons = rules.findByCategory(category)
                         if (cons != null) {
                             // A null number is stored as an empty string.
-                            cons.h = cachedPhoneNumber ?: ""
+                            cons.extra = cachedPhoneNumber ?: ""
                             // force update
-                            if (rules.a(cons.a) != null) {
-                                val consents = rules.a
+                            if (rules.findByCategory(cons.category) != null) {
+                                val consents = rules.consents
                                 if (consents.isEmpty()) return
                                 for (c in consents) {
                                     // Only the consent found in the rules' current list is marked
                                     // UPDATED and resubmitted with this listener, so the queue
                                     // resumes through its callback.
                                     if (c == cons) {
-                                        cons.c = com.tm.f0.b_2.a_2.UPDATED
-                                        rules.d(cons, this)
+                                        cons.state = ConsentState.UPDATED
+                                        rules.submitChange(cons, this)
                                         break
                                     }
                                 }
@@ -123,70 +134,72 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
 
                 NetPerformStatus.START_PERSONALIZED -> {
                     val cachedPhoneNumber = phoneNumber
-                    com.tm.n1.c_2.c.b(
+                    ApiCallTracker.recordMethodCall(
                         "startPersonalized",
-                        com.tm.n1.c_2.a_2.f())
-                    if (NetPerformContext.Companion.d()) {
-                        b(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
+                        ApiCallTracker.currentElapsedTime())
+                    if (NetPerformContext.isDisabledRemotely) {
+                        onError(NetPerformStateListener.Error.DEACTIVATED_REMOTELY)
                         return
                     }
 
-                    // When e() is false, the start goes through g with a listener that carries the
+                    // When data collection is not active, the start goes through start() with a listener that carries the
                     // cached number, and nothing else in this branch runs.
-                    if (!NetPerformContext.Companion.e()) {
-                        NetPerformContext.Companion.g(
-                            com.ixvoza.netperform.`NetPerformContext$Companion$startPersonalized$1`(
-                                this, cachedPhoneNumber))
+                    if (!NetPerformContext.isDataCollectionActive) {
+                        NetPerformContext.start(
+                            PersonalizedStateListener(this, cachedPhoneNumber))
                         return
                     }
 
-                    val sdk = com.tm.u.l_2.I()
+                    val sdk = SdkCore.getStateMachine()
                     if (sdk != null) {
-                        // The lock keeps the callback swap atomic. The one held in d is removed
-                        // before the new one is added and stored, so at most one from here stays
-                        // registered.
-                        synchronized(com.tm.q.b_2.c) {
-                            val cbActivation = Fa.a_2(
-                                this@NetPerformStatusDispatcher, cachedPhoneNumber)
-                            val cb = com.tm.q.b_2.d
-                            if (cb != null) {
-                                sdk.d(cb)
+                        // The lock keeps the callback swap atomic. The one held in instance is
+                        // removed before the new one is added and stored, so at most one from
+                        // here stays registered.
+                        synchronized(ActivationStateListener) {
+                            val cbActivation = Runnable {
+                                NetPerformContext.startPersonalized(
+                                    this@NetPerformStatusDispatcher, cachedPhoneNumber)
                             }
-                            val newCb = com.tm.q.b_2(sdk, cbActivation)
-                            sdk.c(newCb)
-                            newCb.g(sdk.a.c())
-                            com.tm.q.b_2.d = newCb
+                            val cb = ActivationStateListener.instance
+                            if (cb != null) {
+                                sdk.removeListener(cb)
+                            }
+                            val newCb = ActivationStateListener(sdk, cbActivation)
+                            sdk.addListener(newCb)
+                            newCb.onStateEnter(sdk.stateMachine.currentState)
+                            ActivationStateListener.instance = newCb
                         }
                     }
                 }
 
                 // Passes this dispatcher as the listener. The queue advances only on its callback.
-                NetPerformStatus.START -> NetPerformContext.Companion.g(this)
+                NetPerformStatus.START -> NetPerformContext.start(this)
 
                 NetPerformStatus.STOP -> {
-                    com.tm.n1.c_2.c.b(
+                    ApiCallTracker.recordMethodCall(
                         "stop",
-                        com.tm.n1.c_2.a_2.f())
-                    var sdk = com.tm.u.l_2.I()
+                        ApiCallTracker.currentElapsedTime())
+                    var sdk = SdkCore.getStateMachine()
                     if (sdk != null) {
-                        val currentState = sdk.a.c()
+                        val currentState = sdk.stateMachine.currentState
                         // In UNKNOWN or INACTIVE there is nothing to deactivate, so it falls
                         // through to the next status.
-                        if (currentState != com.tm.q.a_2.g_2.UNKNOWN
-                            && currentState != com.tm.q.a_2.g_2.INACTIVE) {
-                            val sdkCore = com.tm.u.l_2.M
-                            val lock = sdkCore.x
+                        if (currentState != StateMachine.State.UNKNOWN
+                            && currentState != StateMachine.State.INACTIVE) {
+                            val sdkCore = SdkCore.instance!!
+                            val lock = sdkCore.lock
                             // tryLock does not block. If the lock is held, no deactivation is sent
                             // and the branch still returns without recursing.
                             if (lock.tryLock()) {
-                                sdk = sdkCore.v
+                                sdk = sdkCore.stateMachine
                                 try {
-                                    sdk.c(com.tm.q.d_2(sdk, this))
+                                    sdk.addListener(LifecycleListener(sdk, this))
 
-                                    com.tm.l1.y_2.f()
-                                    sdk.b(com.tm.q.a_2.c_2.DEACTIVATE)
+                                    OptInOutHelper.autoOptOut()
+                                    sdk.handleEvent(StateMachine.EventType.DEACTIVATE)
                                 } finally {
-                                    // Released in finally, so an exception from c or b cannot
+                                    // Released in finally, so an exception from addListener or
+                                // handleEvent cannot
                                     // leave the lock held.
                                     lock.unlock()
                                 }
@@ -210,22 +223,22 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
      */
     fun stopAllTracking() {
         // call only if tracking is active
-        if (!NetPerformContext.Companion.e() && !NetPerformContext.Companion.f()) {
+        if (!NetPerformContext.isDataCollectionActive && !NetPerformContext.isPersonalized) {
             return
         }
-        if (com.tm.g0.b_2.d.getValue(com.tm.g0.b_2.a, com.tm.g0.b_2.b[1]) as Boolean) {
-            NetPerformContext.Companion.a("disableAutoSpeedTest", false)
+        if (AutoTestPrefs.INSTANCE.hasAutoTestOptIn()) {
+            NetPerformContext.setPersonalizationEnabled("disableAutoSpeedTest", false)
         }
-        if (NetPerformContext.Companion.f()) {
+        if (NetPerformContext.isPersonalized) {
             enqueueStatus(NetPerformStatus.STOP_PERSONALIZED)
         }
         enqueueStatus(NetPerformStatus.STOP)
     }
 
     internal fun applyConsent(consentState: String?, msisdn: String?) {
-        val isHeartbeat = NetPerformContext.Companion.d()
-        NetPerformContext.Companion.e()
-        // A true d() or a null or empty state stops all tracking. Exceptions are only logged so
+        val isHeartbeat = NetPerformContext.isDisabledRemotely
+        NetPerformContext.isDataCollectionActive
+        // Remote deactivation or a null or empty state stops all tracking. Exceptions are only logged so
         // callers are not interrupted.
         if (isHeartbeat || StringUtils.isEmpty(consentState)) {
             try {
@@ -241,13 +254,13 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
             // Unrecognized state strings do nothing.
             when (consentState) {
                 "ANONYMOUS" -> {
-                    if (NetPerformContext.Companion.f()) {
+                    if (NetPerformContext.isPersonalized) {
                         enqueueStatus(NetPerformStatus.STOP_PERSONALIZED)
                     }
-                    if (!NetPerformContext.Companion.e()) {
+                    if (!NetPerformContext.isDataCollectionActive) {
                         enqueueStatus(NetPerformStatus.START)
-                        if (!(com.tm.g0.b_2.d.getValue(com.tm.g0.b_2.a, com.tm.g0.b_2.b[1]) as Boolean)) {
-                            NetPerformContext.Companion.a("enableAutoSpeedTest", true)
+                        if (!AutoTestPrefs.INSTANCE.hasAutoTestOptIn()) {
+                            NetPerformContext.setPersonalizationEnabled("enableAutoSpeedTest", true)
                         }
                     }
                 }
@@ -257,16 +270,16 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                         // If parsing fails the raw msisdn is kept, so phoneNumber can hold an
                         // unformatted or null value.
                         normalizedNumber = PhoneNumbers.formatE164(
-                            PhoneNumbers.parse2(msisdn))
+                            PhoneNumbers.parse2(msisdn!!))
                     } catch (ignored: NumberParseException) {
                     }
                     // Set before enqueueing, because the queued step reads phoneNumber and may run
                     // inside enqueueStatus.
                     phoneNumber = normalizedNumber
-                    if (!NetPerformContext.Companion.f()) {
+                    if (!NetPerformContext.isPersonalized) {
                         enqueueStatus(NetPerformStatus.START_PERSONALIZED)
-                        if (!(com.tm.g0.b_2.d.getValue(com.tm.g0.b_2.a, com.tm.g0.b_2.b[1]) as Boolean)) {
-                            NetPerformContext.Companion.a("enableAutoSpeedTest", true)
+                        if (!AutoTestPrefs.INSTANCE.hasAutoTestOptIn()) {
+                            NetPerformContext.setPersonalizationEnabled("enableAutoSpeedTest", true)
                         }
                     } else {
                         enqueueStatus(NetPerformStatus.UPDATE_PERZONALIZATION)
@@ -283,15 +296,15 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
     /**
      * An error also advances the queue, so one failed step does not stop the statuses after it.
      */
-    override fun b(error: NetPerformStateListener.Error) {
+    override fun onError(error: NetPerformStateListener.Error) {
         processQueue()
     }
 
-    override fun a() {
+    override fun onActive() {
         processQueue()
     }
 
-    override fun c() {
+    override fun onInactive() {
         processQueue()
     }
 
@@ -299,16 +312,16 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
         // Above Q, background location must be granted on top of Permissions.c(). On Q and below
         // only Permissions.c() counts.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            return (NetPerformContext.Permissions.c()
+            return (NetPerformContext.Permissions.hasRequiredPermissionsGranted()
                     && (PackageManager.PERMISSION_GRANTED
-                    == I.h_2.a(context, "android.permission.ACCESS_BACKGROUND_LOCATION")))
+                    == ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION")))
         }
-        return NetPerformContext.Permissions.c()
+        return NetPerformContext.Permissions.hasRequiredPermissionsGranted()
     }
 
     internal fun needsBackgroundLocation(): Boolean {
         val missingPermissions: Array<String> =
-            NetPerformContext.Permissions.a()
+            NetPerformContext.Permissions.requiredPermissionsNotGranted!!
         // On Q exactly, background location counts as needed when it is the only permission
         // reported missing. On other versions it counts when nothing is reported missing but
         // background location is denied.
@@ -319,7 +332,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
         } else {
             (missingPermissions.isEmpty()
                     && PackageManager.PERMISSION_DENIED
-                    == I.h_2.a(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))
+                    == ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION"))
         }
     }
 }

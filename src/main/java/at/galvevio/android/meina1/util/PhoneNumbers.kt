@@ -55,7 +55,7 @@ object PhoneNumbers {
 
     // Numbers starting with neither "+" nor "0" get a "+" prefix; Austria is the default region.
     @Throws(NumberParseException::class)
-    private fun parse2(phoneNumber11: String): Phonenumber.PhoneNumber =
+    fun parse2(phoneNumber11: String): Phonenumber.PhoneNumber =
         phoneUtil.parse((if (phoneNumber11.startsWith("+") || phoneNumber11.startsWith("0")) "" else "+") + phoneNumber11, "AT")
 
 }

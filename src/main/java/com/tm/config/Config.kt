@@ -22,6 +22,10 @@ class Config : PropertyBag() {
     /** "core.latency" section. */
     val latencyScanConfiguration = LatencyScanConfiguration()
 
+    /** The speed-test server entries ("core.st.urls"), comma-separated. */
+    fun getSpeedTestUrl(): String =
+        getStringArray("core.st.urls", SpeedTestSettings.defaultUrls).joinToString(",")
+
     fun getDouble(key: String, def: Double): Double = values[key] as? Double ?: def
 
     /**

@@ -11,15 +11,15 @@ import org.json.JSONObject
  * "core.auto.cfg.task.*" keys, and the state of its run.
  */
 class AutoTestTask : ResultListener {
-    var type: TaskType = TaskType.UNDEFINED
-    var taskId: Long = 0L
+    @JvmField var type: TaskType = TaskType.UNDEFINED
+    @JvmField var taskId: Long = 0L
     var seed: Int = 0
 
     /** Execution period ("exeper"); ProgressMonitor reports progress against it. */
-    var timeoutTs: Long = 0L
+    @JvmField var timeoutTs: Long = 0L
 
     /** Timeout in seconds ("to"); -1 means none. */
-    var timeoutMs: Long = -1L
+    @JvmField var timeoutMs: Long = -1L
     var wakeRequired: Boolean = false
     var extras: JSONObject? = null
 
@@ -29,10 +29,10 @@ class AutoTestTask : ResultListener {
     var dataConfig: SpeedTestConfig? = null
 
     var started: Boolean = false
-    var finished: Boolean = false
-    var runner: TaskRunner? = null
-    var state: ResultStatus = ResultStatus.INIT
-    var errorCode: FailReason = FailReason.UNDEFINED
+    @JvmField var finished: Boolean = false
+    @JvmField var runner: TaskRunner? = null
+    @JvmField var state: ResultStatus = ResultStatus.INIT
+    @JvmField var errorCode: FailReason = FailReason.UNDEFINED
 
     /** Record of the current run, set when the task starts. */
     lateinit var result: TestRecord

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tm.autotest.SpeedTestManager;
 import com.tm.battery.BatteryMonitor;
 import com.tm.cell.DeviceUtils;
 import com.tm.cell2.CellState;
@@ -63,6 +64,7 @@ public class TelemetryController implements LocationListener, CellInfoListener, 
     public final TrafficCollector usageSampler = new TrafficCollector();
     public final LimitManager traceQueue = new LimitManager();
     public final SignalHistoryCollector signalHistogram = new SignalHistoryCollector();
+    public final SpeedTestManager speedTestManager = new SpeedTestManager();
     public final BatteryMonitor batteryMonitor;
     public SimInfo sessionRecord;
 

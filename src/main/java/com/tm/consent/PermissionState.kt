@@ -11,7 +11,7 @@ import com.tm.core2.ServiceLocator
  * Grant state of the runtime permissions and special accesses the library works with, read from
  * the host application.
  */
-class PermissionState(val application: Application) {
+class PermissionState(@JvmField val application: Application) {
 
     /** Granted usage-stats app op ("android:get_usage_stats"). */
     var usageStatsAllowed: Boolean = false
