@@ -67,7 +67,7 @@ val KoinModules = module {
     // Waiting for their classes to compile:
     single(definition = AnalyticsHelperDefinition())
     single { FirebaseAnalytics.getInstance(androidContext()) }
-    // single(definition = NetPerformanceFactory())
+    single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     single(definition = DefaultObjectFactory())

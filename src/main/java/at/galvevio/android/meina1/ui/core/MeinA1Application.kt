@@ -15,6 +15,7 @@ import msgcenter.AppComponentHolder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.schedule.GuidedContactScheduler
 import at.galvevio.android.meina1.schedule.GuidedContactWorker
 import at.galvevio.android.meina1.schedule.ReflectiveWorkerFactory
@@ -28,6 +29,9 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.huawei.agconnect.crash.AGConnectCrash
+import com.ixvoza.netperform.NetPerformContext
+import com.tm.events.AutoTestPrefs
+import com.tm.util.NetPerformBootstrap
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -52,6 +56,7 @@ class MeinA1Application : Application() {
 
     private val workerFactory: ReflectiveWorkerFactory by inject()
     private val featureFlags: MeinA1RemoteConfig by inject()
+    private val netPerformManager: NetPerformStatusDispatcher by inject()
 
     var loginResult: LoginResult? = null
 
@@ -172,36 +177,32 @@ class MeinA1Application : Application() {
                 .cancelUniqueWork(GuidedContactWorker::class.java.name)
         }
 
-        // NetPerform start, left out until the NetPerform SDK (com.ixvoza.netperform.NetPerformContext,
-        // com.tm.*) and NetPerformStatusDispatcher compile; with them back, restore these lines and
-        // `private val netPerformManager: NetPerformStatusDispatcher by inject()`:
-        // //netPerform status recorder starten
-        // // resolves the injected NetPerformManager
-        // netPerformManager
-        // // Any failure is logged and swallowed so startup continues.
-        // try {
-        //     run {
-        //         NetPerformContext(this, NetPerformContext.NetPerformEnvironment.PRODUCTION).apply {
-        //             com.tm.u.l_2.Y.b
-        //             com.tm.l1.s_2.a_5 = false
-        //             NetPerformContext.b()
-        //             if (NetPerformContext.e()) {
-        //                 if (!(b_2.d.getValue(b_2, b_2.b[1]) as Boolean)) {
-        //                     NetPerformContext.a("enableAutoSpeedTest", true)
-        //                 }
-        //             }
-        //             NetPerformContext.d()
-        //             NetPerformContext.c()
-        //             NetPerformContext.e()
-        //             NetPerformContext.f()
-        //             b_2.d.getValue(b_2, b_2.b[1]) as Boolean
-        //             NetPerformContext.a()
-        //         }
-        //     }
-        // } catch (e: Exception) {
-        //     AnalyticsLogger.logException(e)
-        //     e.message
-        // }
+        //netPerform status recorder starten
+        // resolves the injected NetPerformManager
+        netPerformManager
+        // Any failure is logged and swallowed so startup continues.
+        try {
+            run {
+                NetPerformContext(this, NetPerformContext.NetPerformEnvironment.PRODUCTION).apply {
+                    NetPerformBootstrap.loggingEnabled = false
+                    NetPerformContext.init()
+                    if (NetPerformContext.isDataCollectionActive) {
+                        if (!AutoTestPrefs.INSTANCE.hasAutoTestOptIn()) {
+                            NetPerformContext.setPersonalizationEnabled("enableAutoSpeedTest", true)
+                        }
+                    }
+                    NetPerformContext.isDisabledRemotely
+                    NetPerformContext.isOptedIn
+                    NetPerformContext.isDataCollectionActive
+                    NetPerformContext.isPersonalized
+                    AutoTestPrefs.INSTANCE.hasAutoTestOptIn()
+                    NetPerformContext.userID
+                }
+            }
+        } catch (e: Exception) {
+            AnalyticsLogger.logException(e)
+            e.message
+        }
 
         try{
             // Places.initialize is skipped if already done; createClient works either way.
