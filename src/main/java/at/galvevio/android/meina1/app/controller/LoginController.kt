@@ -78,8 +78,8 @@ class LoginController : KoinComponent {
 	private val telephonyHolder: ApplicationLazyHolder by inject()
 	private val networkChecker: NetworkUtility by inject()
 	private val netPerformTracker: NetPerformStatusDispatcher by inject()
-	private val oAuthClient: HttpClient by inject()
-	private val authorizationContext: AuthorizationContext by inject()
+	private val httpClient: HttpClient by inject()
+	private val authContext: AuthorizationContext by inject()
 	private val configService: ConfigService by inject()
 	private val pushManager: PushController by inject()
 	val trackingService: AnalyticsHelper by inject()
@@ -690,11 +690,11 @@ class LoginController : KoinComponent {
 	}
 
 	fun getAuthorizationContext(): AuthorizationContext {
-		return authorizationContext
+		return authContext
 	}
 
 	fun getOAuthClient(): HttpClient {
-		return oAuthClient
+		return httpClient
 	}
 
 	suspend fun invalidateSessionsOnClientAndServer() {
