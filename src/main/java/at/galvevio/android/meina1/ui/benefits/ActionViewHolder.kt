@@ -3,10 +3,10 @@ package at.galvevio.android.meina1.ui.benefits
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.ui.binding.ListItemBinding
-import clicks.ViewClickBinder
-import drawables.DrawableResources
+import app.ui.click.ViewClickBinder
+import androidx.core.content.ContextCompat
 
-class ActionViewHolder(val binding: ListItemBinding, val callback: BenefitsFragment?)
+class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFragment?)
     : RecyclerView.ViewHolder(binding.root) {
     /**
      * Title, icon and click handler are fixed at creation and never change per bind.
@@ -15,7 +15,7 @@ class ActionViewHolder(val binding: ListItemBinding, val callback: BenefitsFragm
         val title = binding.root.context.getString(R.string.benefits_disclaimer)
         binding.titleView.text = title
 
-        val icon = DrawableResources.getDrawable(binding.root.context, R.drawable.ic_info_outline)
+        val icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_info_outline)
         binding.icon.setImageDrawable(icon)
 
         val clickListener = ActionClickListener(this)

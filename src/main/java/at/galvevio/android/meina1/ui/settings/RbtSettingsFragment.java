@@ -18,7 +18,7 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewClickBinder;
+import app.ui.click.ViewClickBinder;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.analytics.GA4ContentCategory;
@@ -115,6 +115,6 @@ public class RbtSettingsFragment extends ErrorScreenFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Relies on the binding set in onCreateView, which runs before this method.
-        ViewClickBinder.bind(this.binding.actionButton, new AnalyticsWebviewClickListener(this));
+        ViewClickBinder.bindClick(this.binding.actionButton, new AnalyticsWebviewClickListener(this));
     }
 }

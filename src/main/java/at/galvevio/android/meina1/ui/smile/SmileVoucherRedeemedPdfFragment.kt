@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.smile
 
 import app.beacon.ViewFinder
 import app.ui.binding.SmileVoucherRedeemedPdfBinding
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.os.Bundle
@@ -34,17 +34,13 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
      */
     lateinit var viewModel: SmileViewModel
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMILE_VOUCHER_REDEEMED_PDF
 
-    override val analyticsPage: String
-        get() = "A1_SMILE_VOUCHER_REDEEMED_PDF"
+    override fun getAnalyticsPage(): String = "A1_SMILE_VOUCHER_REDEEMED_PDF"
 
-    override val ga4Screen: ScreenTrackingModel?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     /**
      * Built on first access under a lock, so concurrent callers share a single instance.
@@ -99,14 +95,14 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
 
         binding.description.text = viewModel.voucherDetails?.title
         // The click is registered through the debouncing binder, not set directly on the button.
-        ViewClickBinder.debounceButtonLongClick(binding.buttonSave, DownloadClickListener(this))
+        ViewClickBinder.setClickListener(binding.buttonSave, DownloadClickListener(this))
 
         // setup toolbar with back button
         binding.toolbar.findViewById<TextView>(R.id.title).text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar
-        ViewClickBinder.debounceButtonLongClick(
+        ViewClickBinder.setClickListener(
             binding.toolbar.findViewById<ImageView>(R.id.back),
             BackClickListener(this)
         )

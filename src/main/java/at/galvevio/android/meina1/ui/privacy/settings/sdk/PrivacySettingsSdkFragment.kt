@@ -21,15 +21,13 @@ import at.galvevio.android.meina1.util.show
 import org.koin.android.ext.android.inject
 
 class PrivacySettingsSdkFragment : ScreenFragment() {
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
-    override val analyticsPage: String
-        get() = "PRIVACY_SETTINGS"
+    override fun getAnalyticsPage(): String = "PRIVACY_SETTINGS"
 
     override fun getTitle(context: Context?): String? {
         return arguments?.getString("PRIVACY_SETTINGS_SDK_TITLE_ARG")
@@ -72,9 +70,9 @@ class PrivacySettingsSdkFragment : ScreenFragment() {
             hide(binding.detailToolbar)
             hide(binding.toolbarSupport)
             hide(binding.marginSpacer)
-            show(binding.overlayToolbar)
+            binding.overlayToolbar.show()
             hide(binding.overlayToolbar.findViewById(R.id.privacy_settings_toolbar_support))
-            show(binding.overlayToolbar.findViewById(R.id.privacySettingsToolbarOverlayClose))
+            binding.overlayToolbar.findViewById(R.id.privacySettingsToolbarOverlayClose).show()
         } else {
             binding.detailToolbar
                 .findViewById<TextView>(R.id.toolbar_title)
@@ -124,7 +122,7 @@ class PrivacySettingsSdkFragment : ScreenFragment() {
             // Each line becomes one entry, e.g. "a\nb" gives two entries and "a\n" gives "a" plus
             // an empty one. The data link arguments are not used in this branch.
             dataListRenderer.render(context, binding.privacySettingsSdkDataList, dataText!!.split("\n"), false)
-            show(binding.privacySettingsSdkDataList)
+            binding.privacySettingsSdkDataList.show()
             hide(binding.privacySettingsSdkDataText)
         } else {
             binding.privacySettingsSdkDataText.text = dataText!!
