@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService
 import at.galvevio.android.meina1.mwc.service.dash.FreeUnitCategory

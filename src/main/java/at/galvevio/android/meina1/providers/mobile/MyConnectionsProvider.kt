@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
+import at.galvevio.android.meina1.R
 import android.content.Context
 import app.format.PriceFormatter
 import listitem.MyConnectionElement
