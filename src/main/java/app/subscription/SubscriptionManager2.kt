@@ -202,6 +202,11 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     override fun hasContract() = contractData != null
 
     /**
+     * Logged in means a contract has been loaded for the session.
+     */
+    fun isLoggedIn(): Boolean = hasContract()
+
+    /**
      * The current subscriber is eligible only when its contract number is neither null nor empty.
      */
     fun isCurrentEligible() = getCurrentSubscriber().contractNumber().isNotNullOrEmpty()

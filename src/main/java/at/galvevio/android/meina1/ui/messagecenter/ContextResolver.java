@@ -32,9 +32,9 @@ public final class ContextResolver implements Function0<Context> {
         } else {
             // Owners without a scope of their own fall back to a scope reached through their Koin
             // instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).c.d;
+            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
-        return kmdObj.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return kmdObj.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -22,9 +22,9 @@ import at.galvevio.android.meina1.providers.common.SecurityHubRepository
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
-import at.galvevio.android.meina1.ui.widget.list.ListItemAdapter
+import app.list.ItemListAdapter
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
-import at.galvevio.android.meina1.ui.widget.list.ListTextItem
+import app.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 
 import kotlinx.coroutines.launch
@@ -41,15 +41,13 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
     var details: SecurityHubDetailsModel? = null
     private var filteredProducts: ArrayList<SecurityHubAvailableProductData>? = null
 
-    private val adapter = ListItemAdapter()
+    private val adapter = ItemListAdapter()
 
     protected val items = arrayListOf<ListTextItem>()
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
-    override val analyticsPage: String?
-        get() = null
+    override fun getAnalyticsPage(): String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -75,8 +75,8 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     private var optionDeletedKkw: Boolean? = null
     private var fixedProductCancelled: Boolean? = null
 
-    override val analyticsPage: String? = null
-    override val screenIdentifier: MeinA1Screen? = null
+    override fun getAnalyticsPage(): String? = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getTitle(context: Context?): String? {
         // Shopping and surfing products get the formatted profile title. The detail model is
@@ -182,7 +182,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
                 buttonStyle = ButtonStyle.TRANSPARENT,
                 bottomMargin = ListMargin.SIXTEEN,
                 alignment = ListAlignment.LEFT,
-                onClickListener = SecurityHubDetailClickListener(this, type, detailModel)
+                onClickListener = SecurityHubDetailClickListener2(this, type, detailModel)
             )
         )
     }
@@ -204,7 +204,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
                 buttonStyle = ButtonStyle.OUTLINE,
                 alignment = ListAlignment.LEFT,
                 bottomMargin = ListMargin.TEN,
-                onClickListener = SecurityHubWebviewClickListener(this)
+                onClickListener = SecurityHubWebviewClickListener4(this)
             )
             list.add(moveToWebviewButton)
         }
@@ -410,7 +410,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
             SecurityHubType.SICHER_SURFEN -> "tariff sicher surfen"
         }
 
-        return ScreenTrackingModel(screenName = screenName, bcScreenName = "service page")
+        return ScreenTrackingModel(screenName, "service page")
     }
 
     companion object {

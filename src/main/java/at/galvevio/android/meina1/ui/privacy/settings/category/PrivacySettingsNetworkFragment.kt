@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.gone
 import org.koin.android.ext.android.get
-import viewclick.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment() {
 
@@ -113,7 +113,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
         ViewClickBinder.bindClick(binding.actionSupportSettings, OpenSecondaryInfoListener(this))
 
         // This category uses only the support row, so both extra rows are hidden.
-        gone(binding.privacySettingsCategorySdk2)
-        gone(binding.privacySettingsCategorySdk3)
+        binding.privacySettingsCategorySdk2.gone()
+        binding.privacySettingsCategorySdk3.gone()
     }
 }
