@@ -24,7 +24,7 @@ class FreeUnitsErrorListener(private val fragment: FreeUnitsFragment) : ErrorAct
         )
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // Cancel hides the error screen, then reloads the free units in the view's lifecycle
         // scope.
         fragment.getErrorScreen()?.gone()

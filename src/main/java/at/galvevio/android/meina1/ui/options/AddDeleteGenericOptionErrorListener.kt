@@ -30,7 +30,7 @@ internal class AddDeleteGenericOptionErrorListener(
     /**
      * Hides the error screen if there is one, then runs init again in the view lifecycle scope.
      */
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         if (fragment.errorScreen != null) {
             fragment.errorScreen!!.gone()
         }

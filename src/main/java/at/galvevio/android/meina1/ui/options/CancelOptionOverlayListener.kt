@@ -23,7 +23,7 @@ class CancelOptionOverlayListener(private val fragment: CancelOptionXploreTvFrag
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // cancelOption suspends, so it runs in the fragment's view lifecycle scope.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.cancelOption()

@@ -22,7 +22,7 @@ class OrderFixedOptionCallback(
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // Runs in the view lifecycle scope, so the order is cancelled if the view goes away.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.orderFixedOption()

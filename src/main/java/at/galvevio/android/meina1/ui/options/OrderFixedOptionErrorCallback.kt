@@ -20,7 +20,7 @@ class OrderFixedOptionErrorCallback(
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // Tied to the view lifecycle scope, so destroying the view cancels the order.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.orderFixedOption()

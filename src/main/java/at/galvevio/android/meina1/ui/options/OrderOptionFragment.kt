@@ -68,7 +68,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
      * The binding is non-null only between onCreateView and onDestroyView. Every binding!! below
      * assumes it runs within that window.
      */
-    private var binding: ContentLayoutBinding? = null
+    internal var binding: ContentLayoutBinding? = null
     private var provider: OptionsRepository<*>? = null
     private var deezerFragment: DeezerFragment? = null
     private var option: AvailableOptionViewModel? = null

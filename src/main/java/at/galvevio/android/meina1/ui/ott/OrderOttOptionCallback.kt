@@ -20,7 +20,7 @@ class OrderOttOptionCallback(private val fragment: OrderOttOptionFragment,)
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // The view lifecycle scope cancels this order call when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.orderOption()

@@ -30,7 +30,7 @@ class CyberProtectionActionCallbacks(private val fragment: MyCyberProtectionFrag
     /**
      * Launched in the view lifecycle scope, so the work is cancelled when the view is destroyed.
      */
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch(
             block = onMainButtonClickBlock(fragment = fragment),
         )

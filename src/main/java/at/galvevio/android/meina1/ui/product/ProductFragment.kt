@@ -58,7 +58,7 @@ import org.koin.android.ext.android.inject
 
 abstract class ProductFragment : BaseFragment(), WidgetCallback {
     var hostListener: ProductMarkerInterface? = null
-    private var binding: FragmentProductBinding? = null
+    internal var binding: FragmentProductBinding? = null
     private val serviceLocator by inject<ProductProvider>()
     var screenDoc: ScreenDoc? = null
     protected var isLoaded = false

@@ -763,7 +763,7 @@ class ProductPostpaidFragment : ProductFragment() {
         if (mobileProduct != null) {
             showProductContent()
         } else if (view != null) {
-            binding!!.loadingLayout.root.gone()
+            binding!!.productLoading.root.gone()
             binding!!.productSwiperefresh.gone()
             binding!!.errorScreen.show()
         }

@@ -113,7 +113,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     lateinit var pdfDownloadListener: TariffLoadingCallback
 
-    private var binding: ChangeTariffDetailsBinding? = null
+    internal var binding: ChangeTariffDetailsBinding? = null
 
     private var tariff: ChangeTariffDetailsViewModel? = null
     private var invoiceType: InvoiceTypeModel? = null
