@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
-import clickbinding.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.ui.binding.ActivityShopFinderBinding
 import android.location.Location
 import android.os.Build
@@ -30,7 +30,7 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import common.ErrorLogger
+import logging.ErrorLogger
 import strings.StringUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -212,14 +212,14 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
             )
             binding.shopList.setSingleSelectListAdapter(listAdapter)
 
-            gone(binding.loading.root)
+            binding.loading.root.gone()
         } catch (e: MiddlewareException) {
             showError(e, ShopFinderListClickListener(this))
         } finally {
             // The loader is hidden again on every exit path, but only while the lifecycle is at
             // least CREATED.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                gone(binding.loading.root)
+                binding.loading.root.gone()
             }
         }
     }
@@ -258,7 +258,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
     }
 
     private fun showError(e: MiddlewareException, listener: ShopFinderListClickListener) {
-        gone(binding.loading.root)
+        binding.loading.root.gone()
         ErrorScreenView.showError(
             binding.errorScreen, e,
             listener
