@@ -76,7 +76,7 @@ val KoinModules = module {
     // Waiting for their classes to compile:
     single(definition = AnalyticsHelperDefinition())
     single { FirebaseAnalytics.getInstance(androidContext()) }
-    // single(definition = NetPerformanceFactory())
+    single(definition = NetPerformanceFactory())
     // single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     single(definition = DefaultObjectFactory())
@@ -154,7 +154,7 @@ val KoinModules = module {
     // single(definition = AvailableTariffsPostpaidProviderFactory())
     // single(definition = AvailableTariffsPrepaidProviderFactory())
     // single(definition = CallProviderFactory())
-    // single(definition = CommonDataProviderFactory())
+    single(definition = CommonDataProviderFactory())
     // single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
     // single(definition = DashboardMobileProviderFactory())
