@@ -17,14 +17,14 @@ class TnpsCheckedChangeListener(
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        if (row.binding.checkBox.isChecked) {
+        if (row.binding.tnpsListOption.isChecked) {
             // The row's displayMode becomes the selected rating. Every other rating button is
             // reset, so only one stays selected. This step is skipped when callback is null.
             val index = row.displayMode
 
             (row.callback as TnpsOverlayFragment?)?.apply {
                 selectedRating = index
-                ratingButtonList.forEachIndexed { i, equalsEmoji ->
+                ratingButtons.forEachIndexed { i, equalsEmoji ->
                     if (i != index) {
                         equalsEmoji.resetViews()
                     }
@@ -32,11 +32,11 @@ class TnpsCheckedChangeListener(
             }
 
             row.binding.apply {
-                checkBox.isChecked = true
+                tnpsListOption.isChecked = true
                 tnpsListFreetextLayout.show()
                 row.freetextQuestion?.apply {
                     if (text.isNotNullOrEmpty()) {
-                        row.binding.freetextInput.hint = text
+                        row.binding.tnpsListFreetextLayout.hint = text
                     }
                     if (!isRequired) {
                         row.binding.optionalText.show()

@@ -147,7 +147,7 @@ val KoinModules = module {
     // single(definition = CommonContentProviderFactory())
     // single(definition = DashboardMobileProviderFactory())
     // single(definition = CommonProviderFactory())
-    // single(definition = BenefitsFactory())
+    single(definition = BenefitsFactory())
     // single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
     // single(definition = MobileProviderFactory3())
@@ -182,7 +182,7 @@ val KoinModules = module {
     single(definition = CommonMessageSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
-    // single(definition = OfferProviderFactory())  // class not written yet
+    single(definition = OfferProviderFactory())
     // single(definition = SubscriberOptionsResolverFactory())
     // single(definition = DashboardViewModelFactory())
     // factory(definition = LoginStartViewModelFactory())

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.benefits;
 
-import at.galvevio.android.meina1.providers.common.OfferProvider;
+import at.galvevio.android.meina1.providers.common.OffersProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -25,6 +25,6 @@ public final class BenefitsOffersProvider implements Function0 {
         // Koin instance.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(OfferProvider.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(OffersProvider.class), null, null);
     }
 }

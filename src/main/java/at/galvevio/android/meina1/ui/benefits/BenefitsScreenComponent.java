@@ -31,7 +31,7 @@ public final class BenefitsScreenComponent implements KoinComponent {
         return benefitsService;
     }
 
-    public final Lazy<at.galvevio.android.meina1.providers.common.OfferProvider> offersProvider() {
+    public final Lazy<at.galvevio.android.meina1.providers.common.OffersProvider> offersProvider() {
         return offerProvider;
     }
 

@@ -13,14 +13,14 @@ class FamilyItemLoader(private val screen: BenefitsScreenComponent) {
             // name and the MOBILE type.
             screen.benefitsService().value.getBenefits().results.forEach {
                 val subscriber = screen.subscriberStore().value.subscribers.values.find { sub ->
-                    sub.callNumber() == it.callNumber.number
+                    sub.phoneNumber() == it.callNumber.number
                 }
                 val benefits =
                     it.benefits.count { ben -> ben.details.type.lowercase() != "discount" }
                 val name = subscriber?.name ?: ""
                 val amount = screen.priceFormatter().value
                     .format(it.amount)
-                val type = if (subscriber?.type() == SubscriberType.FIXED) {
+                val type = if (subscriber?.subscriberType() == SubscriberType.FIXED) {
                     ProductType.FIXED
                 } else {
                     ProductType.MOBILE

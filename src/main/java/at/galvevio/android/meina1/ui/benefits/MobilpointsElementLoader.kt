@@ -10,11 +10,11 @@ class MobilpointsElementLoader(private val screen: BenefitsScreenComponent) {
         return runCatching {
             val dashboardMobilpoints = screen.mobileProvider()
                 .value
-                .fetchMobilpoints(subscriber)
+                .getMobilpointsSummary(subscriber)
             mobilpoints.add(
                 BenefitsMobilpointsElement(
                     subscriber.name,
-                    subscriber.callNumber(),
+                    subscriber.phoneNumber(),
                     dashboardMobilpoints
                 )
             )

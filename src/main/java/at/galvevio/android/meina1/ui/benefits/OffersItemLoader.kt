@@ -11,7 +11,7 @@ class OffersItemLoader(private val screen: BenefitsScreenComponent) {
             val docomoOffers = mutableListOf<DashboardOfferModel>()
             var counter = 0
             // Keeps at most the first five offers
-            for (offer in screen.offersProvider().value.fetchOffers()) {
+            for (offer in screen.offersProvider().value.getOffers()) {
                 // Counter values 0 to 4 pass. Later offers are still iterated but dropped.
                 if (counter++ > 4) continue
                 docomoOffers += offer

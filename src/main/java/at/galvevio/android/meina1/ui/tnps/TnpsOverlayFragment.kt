@@ -12,8 +12,8 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import list.SessionInvalidatedClickListener
-import at.galvevio.android.meina1.providers.common.MessageCenterProvider
+import at.galvevio.android.meina1.ui.widget.list.SessionInvalidatedClickListener
+import app.ui.binding.OverlayTnpsBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -40,7 +40,7 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import logging.ErrorLogger
 import kotlinx.coroutines.launch
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 import org.koin.android.ext.android.inject
 
 /**
@@ -50,20 +50,20 @@ import org.koin.android.ext.android.inject
 class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
     SessionInvalidatedClickListener {
 
-    private var binding: MessageCenterProvider? = null
+    private var binding: OverlayTnpsBinding? = null
 
     private var model: RspModel? = null
     private var surveyId: String? = null
     private var singleSelectQuestion: RspQuestionData? = null
     private var freeTextQuestion: RspQuestionData? = null
-    private var selectedRating: Int? = null
+    internal var selectedRating: Int? = null
     /**
      * Set only in onSendButtonClicked before sendFeedback runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var freetextInput: String
 
-    private lateinit var ratingButtons: List<TnpsListRowView>
+    internal lateinit var ratingButtons: List<TnpsListRowView>
 
     private val serviceLazy =
         inject<RealSubstitutionPollProvider>()
@@ -172,7 +172,7 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
                     singleSelectQuestion = it
                     // The title keeps its layout text when the question text is null or empty.
                     if (it.text.isNotNullOrEmpty()) {
-                        binding!!.tnpsTitle.text = HtmlParser.fromHtml(it.text, 0)
+                        binding!!.tnpsTitle.text = HtmlCompat.fromHtml(it.text, 0)
                     }
                 } else if (freeTextQuestion == null && it.type == RspQuestionType.FREE_TEXT) {
                     freeTextQuestion = it
@@ -243,7 +243,7 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
         // The layout root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
         val rootView = view as ConstraintLayout
-        binding = MessageCenterProvider(
+        binding = OverlayTnpsBinding(
             rootView,
             tnpsTitle,
             tnpsView0,

@@ -11,8 +11,6 @@ import at.galvevio.android.meina1.mwc.service.rsp.RspQuestionData
 import at.galvevio.android.meina1.util.gone
 import attrs.ColorAttributeReader
 import app.ui.binding.TnpsRowBinding
-import listeners.LogoutClickListener
-import listeners.SessionInvalidatedClickListener
 import app.list.TnpsCheckedChangeListener
 
 class TnpsListRowView @JvmOverloads constructor(
@@ -20,7 +18,7 @@ class TnpsListRowView @JvmOverloads constructor(
         ) : ConstraintLayout(context, attrs, 0) {
 
     private val styledAttributes: TypedArray
-    private val binding: TnpsRowBinding
+    internal val binding: TnpsRowBinding
 
     @JvmField
     var backgroundColor: Int = 0
@@ -46,7 +44,7 @@ class TnpsListRowView @JvmOverloads constructor(
             // Each value is read only when present; otherwise the field keeps its default of 0 or
             // an empty string.
             if(hasValue(0)) {
-                backgroundColor = ColorAttributeReader.readColor(context, this, 0, 2131100848)
+                backgroundColor = ColorAttributeReader.getColor(context, this, 0, 2131100848)
             }
 
             if(hasValue(2)) {
@@ -68,7 +66,9 @@ class TnpsListRowView @JvmOverloads constructor(
         }
 
         // The send button is bound on every inflate finish, after the option listener is attached.
-        binding.tnpsSendButton.setOnClickListener(LogoutClickListener(this))
+        binding.tnpsSendButton.setOnClickListener {
+            callback?.onSendButtonClicked(binding.tnpsListFreetextLayout.editText?.text?.toString().orEmpty())
+        }
         binding.tnpsListOption.text = optionText
     }
 
