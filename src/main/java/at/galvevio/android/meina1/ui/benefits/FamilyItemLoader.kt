@@ -19,13 +19,13 @@ class FamilyItemLoader(private val screen: BenefitsScreenComponent) {
                     it.benefits.count { ben -> ben.details.type.lowercase() != "discount" }
                 val name = subscriber?.name ?: ""
                 val amount = screen.priceFormatter().value
-                    .format(it.amount)
+                    .format(it.getAmount())
                 val type = if (subscriber?.subscriberType() == SubscriberType.FIXED) {
                     ProductType.FIXED
                 } else {
                     ProductType.MOBILE
                 }
-                elements.add(BenefitsFamilyElement(name, benefits, amount, it.amount, type))
+                elements.add(BenefitsFamilyElement(name, benefits, amount, it.getAmount(), type))
             }
             // Returned even when there are no results, which keeps the empty-screen fallback from
             // showing.

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterMessa
  */
 public class MessageClickListener(private val inboxModel: MessageCenterInboxModel, private val messageModel: MessageCenterMessageModel, private val fragment: MessageCenterInboxFragment) : View.OnClickListener {
     public override fun onClick(v: View) {
-        var fragment: MessageDetailFragment
+        var fragment: MessageCenterMessageFragment
         var messageIndex: Int
         var msgSpecs: MessageCenterMessageModel?
         msgSpecs = this.inboxModel.items.firstOrNull { it.id == this.messageModel.id }
@@ -22,7 +22,7 @@ public class MessageClickListener(private val inboxModel: MessageCenterInboxMode
             // The fragment's current inbox may differ from the clicked one; look up by position.
             msgSpecs = this.fragment.inboxModel?.items?.getOrNull(messageIndex)
             if (msgSpecs != null) {
-                fragment = MessageDetailFragment()
+                fragment = MessageCenterMessageFragment()
                 fragment.setArguments(BundleUtils.bundleOf("MESSAGE_ID_ARG" to msgSpecs.id, "MESSAGE_TITLE_ARG" to msgSpecs.description, "MESSAGE_DISPLAY_SUBJECT_ARG" to msgSpecs.displaySubject, "MESSAGE_TRACKING_VALUE_ARG" to this.fragment.analyticsUtil.messageSubject(msgSpecs)))
                 fragment.setTargetFragment(this.fragment, 0)
                 this.fragment.contentManager.showContent(fragment)
