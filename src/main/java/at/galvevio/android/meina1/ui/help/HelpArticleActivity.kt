@@ -27,7 +27,7 @@ import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasArticleModel
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
-import at.galvevio.android.meina1.ui.core.ErrorAwareServiceScreen
+import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.getExtra
@@ -42,7 +42,7 @@ import res.ResourceUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class HelpArticleActivity : ErrorAwareServiceScreen() {
+class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
     lateinit var binding: HelpArticleBinding
 

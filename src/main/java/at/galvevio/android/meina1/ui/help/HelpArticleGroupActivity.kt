@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultsModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasTopicModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import at.galvevio.android.meina1.ui.core.ErrorAwareServiceScreen
+import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
 import at.galvevio.android.meina1.ui.core.views.SingleSelectListView
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.gone
@@ -24,7 +24,7 @@ import app.ui.binding.ActivityHelpBinding
 import kotlinx.coroutines.launch
 import app.ui.click.ViewClickBinder
 
-class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
+class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 	lateinit var binding: ActivityHelpBinding
 
 	private var searchResults: HasSearchResultsModel? = null

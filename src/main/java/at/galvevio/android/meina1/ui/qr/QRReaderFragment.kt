@@ -24,14 +24,14 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.DialogFactory
-import at.galvevio.android.meina1.ui.core.ScreenFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 
 import com.google.android.gms.internal.vision.L0_2
 import com.google.android.gms.internal.vision.k1_2
 
 import org.koin.android.ext.android.inject
 
-class QRReaderFragment : ScreenFragment() {
+class QRReaderFragment : ErrorScreenFragment() {
     private var binding: QrReaderBinding? = null
     val errorDialogs: Lazy<DialogFactory> = inject()
     var cameraSource: CameraSource? = null

@@ -18,7 +18,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.netperform.NetPerformService
-import at.galvevio.android.meina1.ui.core.BaseScreenFragment
+import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.login.LinkClickListener
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.ViewUtils
@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
  *
  * The sections of the permissions requested for NetPerform or OneSignal are hidden.
  */
-class PrivacyPermissionFragment : BaseScreenFragment() {
+class PrivacyPermissionFragment : BaseOverlayFragment() {
 
     /** The auto-generated binding containing the layout elements. */
     private var binding: PrivacyPermissionBinding? = null

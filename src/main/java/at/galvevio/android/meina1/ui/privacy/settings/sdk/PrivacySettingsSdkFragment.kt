@@ -13,14 +13,14 @@ import at.galvevio.android.meina1.R
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.ui.core.ScreenFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.DataListRenderer
 import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.show
 
 import org.koin.android.ext.android.inject
 
-class PrivacySettingsSdkFragment : ScreenFragment() {
+class PrivacySettingsSdkFragment : ErrorScreenFragment() {
     override fun getScreenIdentifier(): MeinA1Screen? = null
 
     override fun getGA4Screen(): ScreenTrackingModel? = null

@@ -11,12 +11,12 @@ import at.galvevio.android.meina1.R
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.ui.core.ScreenFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.DataListRenderer
 import at.galvevio.android.meina1.util.ViewUtils
 import org.koin.android.ext.android.inject
 
-class PrivacySettingsSdkNetperformFragment : ScreenFragment() {
+class PrivacySettingsSdkNetperformFragment : ErrorScreenFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
