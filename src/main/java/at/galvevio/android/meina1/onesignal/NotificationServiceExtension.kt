@@ -3,6 +3,9 @@ package at.galvevio.android.meina1.onesignal
 import com.ixvoza.netperform.NetPerformContext
 import com.ixvoza.netperform.push.FCMConnector
 import com.ixvoza.netperform.push.PushError
+import com.tm.log.SdkCore
+import com.tm.perf.LogWriter.ApiCallTracker
+import com.tm.push.PushParser
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
 
@@ -20,12 +23,12 @@ class NotificationServiceExtension : INotificationServiceExtension {
                 map[null] = data.getString(null)
                 // Forwarding is attempted only when M is set and d() is false. Either way the
                 // notification is suppressed below.
-                if (com.tm.u.l_2.M != null
-                        && !NetPerformContext.Companion.d()) {
-                    val startTime = com.tm.n1.c_2.a_2.f()
+                if (SdkCore.instance != null
+                        && !NetPerformContext.isDisabledRemotely) {
+                    val startTime = ApiCallTracker.currentElapsedTime()
                     var error = PushError.UNKNOWN
                     try {
-                        error = if (!NetPerformContext.Companion.c()) {
+                        error = if (!NetPerformContext.isDataCollectionActive) {
                             PushError.DATA_COLLECTION_INACTIVE
                         } else {
                             var isValid = false
@@ -35,12 +38,12 @@ class NotificationServiceExtension : INotificationServiceExtension {
                             } catch (ignored: Exception) {
                             }
                             if (isValid) {
-                                with(FCMConnector.b) {
+                                with(FCMConnector.collector) {
                                     try {
                                         val payload = map["netperform"]
-                                        a(com.tm.h0.c_2.a(payload))
+                                        handle(PushParser.parse(payload))
                                     } catch (ex: Exception) {
-                                        com.tm.u.l_2.v(ex)
+                                        SdkCore.logException(ex)
                                     }
                                 }
                                 PushError.NONE
@@ -52,12 +55,12 @@ class NotificationServiceExtension : INotificationServiceExtension {
                         // Runs even if forwarding throws. The error then stays UNKNOWN and the log
                         // still gets the result and both timestamps.
                         val success: Boolean = error == PushError.NONE
-                        com.tm.n1.c_2.c.e(
+                        ApiCallTracker.recordInternal(
                             FCMConnector::class.java.getSimpleName(),
                             "forwardRemoteMessageData",
                             "res=$success error=${error.name}",
                             startTime,
-                            com.tm.n1.c_2.a_2.f())
+                            ApiCallTracker.currentElapsedTime())
                     }
 
                 }
