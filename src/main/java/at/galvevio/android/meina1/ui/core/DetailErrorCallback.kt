@@ -3,17 +3,17 @@ package at.galvevio.android.meina1.ui.core
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
-import bundles.createBundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class DetailErrorCallback(private val fragment: DetailPageServiceFragment) : ErrorActionCallback {
+class DetailErrorCallback(private val fragment: DetailPageServiceFragment<*>) : ErrorActionCallback {
     /**
      * Retry opens the privacy settings dialog for the improvement type rather than reloading.
      */
     override fun onRetry() {
         val dialog = PrivacySettingsDialog()
-        dialog.arguments = createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+        dialog.arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 

@@ -121,7 +121,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     private val messageRepositoryLazy: Lazy<MessageCenterProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val controllerLazy: Lazy<AppControllerService> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val mwcServiceLazy: Lazy<MiddlewareContext> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val subscriberManager: SubscriptionManager2 by inject()
+    internal val subscriberManager: SubscriptionManager2 by inject()
 
     // ------------------------------------------------------------------------
     // UI interaction methods

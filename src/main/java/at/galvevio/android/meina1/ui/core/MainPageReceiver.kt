@@ -6,26 +6,27 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import subscriber.NoSubscriber
+import app.subscription.SubscriptionManager2
 
 class MainPageReceiver(val activity: MainPageActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts that arrive before the activity reaches CREATED are ignored, since the
         // binding is used below.
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            // noSubscriberHiddenView is hidden when the default subscriber is unknown or a
+            // The invoices tab is hidden when the default subscriber is unknown or a
             // NoSubscriber.
-            if (activity.getSubscriptionManager().findDefaultSubscriber().isUnknown() ||
-                activity.getSubscriptionManager().findDefaultSubscriber() is NoSubscriber
+            if (activity.subscriberManager.findDefaultSubscriber().isUnknown() ||
+                activity.subscriberManager.findDefaultSubscriber() is NoSubscriber
             ) {
-                activity.binding.content.menu.noSubscriberHiddenView.visibility = View.GONE
+                activity.binding.mainTabbar.binding.tabbarInvoicesLayout.visibility = View.GONE
             }
 
-            val subscriptionManager = activity.getSubscriptionManager()
-            val defaultSubscriber = activity.getSubscriptionManager().findDefaultSubscriber()
+            val subscriptionManager = activity.subscriberManager
+            val defaultSubscriber = activity.subscriberManager.findDefaultSubscriber()
 
-            // A large business subscriber hides largeBusinessHiddenView.
-            if (subscriptionManager.isLargeBusiness(defaultSubscriber)) {
-                activity.binding.content.menu.largeBusinessHiddenView.visibility = View.GONE
+            // A large business subscriber hides the discover tab.
+            if (SubscriptionManager2.isLargeBusiness(defaultSubscriber)) {
+                activity.binding.mainTabbar.binding.tabbarDiscoverLayout.visibility = View.GONE
             }
         }
     }

@@ -9,8 +9,8 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import bundles.bundleOf
-import clicks.bindClick
+import androidx.core.os.bundleOf
+import app.ui.click.ViewClickBinder
 import databinding.FragmentTariffDetailBinding
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -66,9 +66,9 @@ class TariffDetailFragment : BaseOverlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tariffChangeButton.bindClick(TariffChangeClickListener(this))
-        binding.singleChargeButton.bindClick(SingleChargeClickListener(this))
-        binding.voucherButton.bindClick(VoucherClickListener(this))
+        ViewClickBinder.bindClick(binding.tariffChangeButton, TariffChangeClickListener(this))
+        ViewClickBinder.bindClick(binding.singleChargeButton, SingleChargeClickListener(this))
+        ViewClickBinder.bindClick(binding.voucherButton, VoucherClickListener(this))
 
         // Only the primary area stays visible, matching the back handling that clicks it.
         secondaryArea?.gone()
@@ -84,13 +84,13 @@ class TariffDetailFragment : BaseOverlayFragment() {
     /**
      * No screen or page tracking ids; this overlay reports through trackEvent only.
      */
-    override val screenIdentifier: MeinA1Screen? = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
-    override val analyticsPage: String? = null
+    override fun getAnalyticsPage(): String? = null
 
-    override val ga4Screen: ScreenTrackingModel? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     fun openWebViewPage(url: String) {
         val overlayFragment = WebViewOverlayFragment()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.res.StyleableAttrs
 import app.ui.binding.CheckableLinkBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.BaseFragment
@@ -32,9 +31,9 @@ class AGBCheckView
 
     init {
         // Context may be null, so both flags then stay false.
-        val typedArray = context?.obtainStyledAttributes(attrs, StyleableAttrs.agbCheckView)
+        val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.AGBCheckView)
         // Index 1 is read into showFagg and index 0 into showDeezer. Keep these in step with the
-        // attribute order in StyleableAttrs.agbCheckView.
+        // attribute order in R.styleable.AGBCheckView.
         showFagg = typedArray?.getBoolean(1, false) ?: false
         showDeezer = typedArray?.getBoolean(0, false) ?: false
         // The typed array is returned once both values have been read.

@@ -22,21 +22,21 @@ import org.koin.core.component.inject
  * Provides common functionality for displaying accept dialogs,
  * setting up PDF downloads, and handling checkbox interactions.
  */
-abstract class BaseAcceptView(
-    context: Context,
-    attrs: AttributeSet,
+abstract class BaseAcceptView<T : ViewBinding>(
+    context: Context?,
+    attrs: AttributeSet?,
 ) : LinearLayout(context, attrs), KoinComponent {
 
     /**
      * Resolved lazily through Koin on first access, not at construction.
      */
     val dialogUtility: BrowserDialogHelper by inject()
-    var _binding: ViewBinding? = null
+    var _binding: T? = null
 
     /**
      * The inflated binding; only available after onFinishInflate().
      */
-    val binding: ViewBinding
+    val binding: T
         get() = _binding!!
 
     var acceptDialog: Dialog? = null
@@ -46,7 +46,7 @@ abstract class BaseAcceptView(
      * Abstract factory to create the binding from an inflated view.
      * Subclasses must provide their specific binding inflater.
      */
-    abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding
+    abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> T
 
     /**
      * Bind view components and set up click listeners.

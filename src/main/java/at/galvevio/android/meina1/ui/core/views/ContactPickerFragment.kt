@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.ui.binding.ConstraintInputBinding
-import app.ui.view.ViewLookup
+import app.beacon.ViewFinder
 import app.util.TelephonyUtils
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.PhoneNumbers
@@ -105,10 +105,10 @@ class ContactPickerFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_contact_picker, container, false)
         // Tracks which lookup failed, so the exception names the missing view.
         var missingViewId = R.id.editPhone
-        val input = ViewLookup.findChildView(root, R.id.editPhone) as TextInputEditText?
+        val input = ViewFinder.findChildView(root, R.id.editPhone) as TextInputEditText?
         if (input != null) {
             missingViewId = R.id.inputLayout
-            val inputLayout = ViewLookup.findChildView(root, R.id.inputLayout) as TextInputLayout?
+            val inputLayout = ViewFinder.findChildView(root, R.id.inputLayout) as TextInputLayout?
             if (inputLayout != null) {
                 val rootView = root as ConstraintLayout
                 binding = ConstraintInputBinding(rootView, input, inputLayout)
@@ -129,22 +129,22 @@ class ContactPickerFragment : Fragment() {
     override fun onPause() {
         // Each callback reports its own code before calling super: start 0, stop 1, pause 2,
         // resume 3.
-        ViewClickBinder.dispatchLifecycleState(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.dispatchLifecycleState(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.dispatchLifecycleState(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.dispatchLifecycleState(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 

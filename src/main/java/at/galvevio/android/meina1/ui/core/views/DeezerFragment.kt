@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.ui.binding.LinearNotificationBinding
-import app.ui.view.ViewLookup
+import app.beacon.ViewFinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
@@ -23,11 +23,9 @@ class DeezerFragment :  ErrorScreenFragment() {
 
     private var binding: LinearNotificationBinding? = null
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
-    override val analyticsPage: String?
-        get() = null
+    override fun getAnalyticsPage(): String? = null
 
     override fun getGA4Screen(): ScreenTrackingModel? {
         return null
@@ -54,7 +52,7 @@ class DeezerFragment :  ErrorScreenFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_deezer, container, false)
-        val view = ViewLookup.findChildView(root, R.id.notification) as NotificationView?
+        val view = ViewFinder.findChildView(root, R.id.notification) as NotificationView?
         if (view != null) {
             val rootView = root as LinearLayout
             binding = LinearNotificationBinding(rootView, view)

@@ -16,7 +16,7 @@ import databinding.ViewCheckBinding
  * Accept checkbox whose texts default to string resources; set them before calling bindView,
  * because later changes are not passed on to the link view.
  */
-class EeccCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView(context, attrs) {
+class EeccCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView<ViewCheckBinding>(context, attrs) {
 
 
     var text: String = getContext().getString(R.string.fn_eecc_text_1)

@@ -12,7 +12,7 @@ import databinding.ViewCheckDocumentsBinding
 /**
  * Accept view for legal documents; linkUrl and legalDocuments stay null until a caller sets them.
  */
-class EeccDocumentCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView(context, attrs) {
+class EeccDocumentCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView<ViewCheckDocumentsBinding>(context, attrs) {
 
     var dialogText: String = getContext().getString(R.string.fn_eecc_pdf_dialog_text)
 

@@ -13,11 +13,10 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.Fragment
-import attrs.StyleableAttrs
-import bundle.createBundle
-import stringext.emptyIfNull
-import strings.StringChecks
-import textview.TypefaceTextView
+import android.text.TextUtils
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController2
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BaseFragment
@@ -38,7 +37,7 @@ import org.koin.core.component.inject
  * Text view with up to three link texts, each paired with a URL or fragment, plus one bold
  * substring. Spans are only applied when applyLinks is called.
  */
-class TypefaceLinkView(context: Context, attrs: AttributeSet) : TypefaceTextView(context, attrs), KoinComponent {
+class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs), KoinComponent {
     var openLinkInOverlay: Boolean = false
     var linkText3: String? = null
     var linkUrl3: String? = null
@@ -61,15 +60,15 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : TypefaceTextView
         // text.toString(), which keeps the characters and drops any HTML styling.
         text = Html.fromHtml(text.toString())
 
-        context.obtainStyledAttributes(attrs, StyleableAttrs.TypefaceLinkView).run {
-            linkText = getString(1).emptyIfNull()
-            linkText2 = getString(2).emptyIfNull()
+        context.obtainStyledAttributes(attrs, R.styleable.TypefaceLinkView).run {
+            linkText = getString(1).orEmpty()
+            linkText2 = getString(2).orEmpty()
             val url = getString(4)
             // A missing or empty URL becomes null, so applyLinks treats that link as having no
             // URL. Other URLs are trimmed.
-            linkUrl = if (StringChecks.isEmpty(url)) null else url!!.trim()
+            linkUrl = if (TextUtils.isEmpty(url)) null else url!!.trim()
             val url2 = getString(5)
-            linkUrl2 = if (!StringChecks.isEmpty(url2)) url2!!.trim() else null
+            linkUrl2 = if (!TextUtils.isEmpty(url2)) url2!!.trim() else null
 
             getInt(0, 0)
             recycle()
@@ -148,15 +147,15 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : TypefaceTextView
                     } else if (url.isNotNullOrEmpty()) {
                         if (openInBrowser) {
                             // A UTM source is appended before the autologin URL is resolved.
-                            appController.openUrl(urlUtility.resolveAutologinUrl(urlUtility.appendUtmSource(url), online = false))
+                            appController.openUrl(urlUtility.resolveAutologinUrl(urlUtility.appendUtmSource(url), false))
                         } else if (openInOverlay) {
-                            val extras = createBundle(
+                            val extras = bundleOf(
                                 Pair("WEBVIEW_URL_ARG", url),
                                 Pair("WEBVIEW_USE_URL_TITLE_ARG", true)
                             )
                             (context as? ContentManager)?.showFragment(WebViewOverlayFragment().apply { arguments = extras }, true)
                         } else {
-                            val extras = createBundle(
+                            val extras = bundleOf(
                                 Pair("WEBVIEW_URL_ARG", url),
                                 Pair("WEBVIEW_USE_URL_TITLE_ARG", true)
                             )
