@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.benefits;
 
-import subscription.SubscriptionManager;
+import app.subscription.SubscriptionManager2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -24,7 +24,7 @@ public final class BenefitsSubscriptionManagerProvider implements Function0 {
         // Uses the component's own scope if it is a KoinScopeComponent, else its KoinComponent
         // Koin instance.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
-                : KoinComponent.DefaultImpls.getKoin(component).c.d)
-                .a(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

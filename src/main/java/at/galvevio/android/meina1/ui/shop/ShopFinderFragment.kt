@@ -42,7 +42,7 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.Marker
 import com.huawei.hms.maps.model.MarkerOptions
 import app.ui.binding.MapCardBinding
-import jb.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.launch
 
 /**
@@ -222,7 +222,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
     }
 
     override fun getGA4Screen(): ScreenTrackingModel? {
-        return ScreenTrackingModel(pageId = "shopfinder", pageType = "service page")
+        return ScreenTrackingModel("shopfinder", "service page")
     }
 
     override fun onCreateView(

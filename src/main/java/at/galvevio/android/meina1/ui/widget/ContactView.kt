@@ -15,13 +15,12 @@ import android.widget.RelativeLayout
 
 import androidx.core.os.bundleOf
 import databinding.ContactBinding
-import extensions.showTextOrHide
 import logging.ErrorLogger
 import strings.StringUtils
 import analytics2.AnalyticsHelper
 
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.model.support.Link
 import at.galvevio.android.meina1.providers.common.model.support.UnifiedResourceLocator
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
@@ -30,7 +29,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.buildArrowSpannable
 import at.galvevio.android.meina1.util.getThemeColor
-import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import at.galvevio.android.meina1.util.ViewUtils.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +46,7 @@ import org.koin.core.component.inject
 class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
 
     private val remoteConfig: MeinA1RemoteConfig by inject()
-    private val appController: AppController2 by inject()
+    private val appController: AppController by inject()
     private val analytics: AnalyticsHelper by inject()
     private val urlUtility: UrlUtility by inject()
 

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.util.gone
 import com.huawei.agconnect.crash.AGConnectCrash
-import viewclick.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragment() {
 
@@ -81,6 +81,6 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
         ViewClickBinder.bindClick(binding.privacySettingsCategorySdk2, OpenMarketingOptOutListener(this))
 
         // Only the support row and the second row are used, so the third row is hidden.
-        gone(binding.privacySettingsCategorySdk3)
+        binding.privacySettingsCategorySdk3.gone()
     }
 }
