@@ -1,6 +1,9 @@
 package at.galvevio.android.meina1.ui.tariff
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import at.galvevio.android.meina1.providers.mobile.MobileDataSource
 
 /**
@@ -9,14 +12,10 @@ import at.galvevio.android.meina1.providers.mobile.MobileDataSource
  */
 class ChangeTariffDetailsInject4(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> MobileDataSource {
     override fun invoke(): MobileDataSource {
-        return P6.l_2.b(callbacks).b(
-            qualifier,
-            parameters,
-            MobileDataSource::class,
-        )
+        return callbacks.get(qualifier, parameters)
     }
 }

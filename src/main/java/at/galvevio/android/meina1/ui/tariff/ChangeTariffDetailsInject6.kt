@@ -1,6 +1,9 @@
 package at.galvevio.android.meina1.ui.tariff
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import at.galvevio.android.meina1.util.PreferenceHelper
 
 /**
@@ -9,14 +12,10 @@ import at.galvevio.android.meina1.util.PreferenceHelper
  */
 class ChangeTariffDetailsInject6(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Ca.a_2?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> PreferenceHelper {
     override fun invoke(): PreferenceHelper {
-        return P6.l_2.b(callbacks).b(
-            qualifier,
-            parameters,
-            PreferenceHelper::class,
-        )
+        return callbacks.get(qualifier, parameters)
     }
 }
