@@ -1,5 +1,6 @@
 package app.list
 
+import at.galvevio.android.meina1.providers.common.model.my.invoice.StatisticModel
 import statistics.BarClickCallback
 
 data class ListStatisticItem(

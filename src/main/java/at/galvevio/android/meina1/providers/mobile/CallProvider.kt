@@ -287,8 +287,8 @@ class CallProvider : KoinComponent {
                 model.timerFormatted = formatTimerDuration(card.timerStart)
                 val c = phoneSourceLazy.getCurrentSubscriber() as? ContractSubscriber
                 if (c != null) {
-                    model.callNumber = PhoneNumbers.formatNational(c.callNumber ?: "")
-                    model.description = PhoneNumbers.formatNational(c.callNumber ?: "")
+                    model.callNumber = PhoneNumbers.formatNational(c.phoneNumber() ?: "")
+                    model.description = PhoneNumbers.formatNational(c.phoneNumber() ?: "")
                 }
                 result.add(model)
             }
