@@ -77,7 +77,7 @@ val KoinModules = module {
     single(definition = AnalyticsHelperDefinition())
     single { FirebaseAnalytics.getInstance(androidContext()) }
     // single(definition = NetPerformanceFactory())
-    // single(definition = AppResourcesDefinition())
+    single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
@@ -123,7 +123,7 @@ val KoinModules = module {
     singleOf(::SubscriptionSelectionTracker)
     single(definition = ClientSingleFactory())
     single(definition = ConfigServiceSingleFactory())
-    // single(definition = BatchServiceSingleFactory())  // BatchService waits for app.response batch models
+    single(definition = BatchServiceSingleFactory())
     single(definition = CallServiceFactory())
     single(definition = CallHlrServiceFactory())
     single(definition = CardServiceFactory())
@@ -153,7 +153,7 @@ val KoinModules = module {
     // single(definition = MobileCoreProviderDefinition())
     // single(definition = AvailableTariffsPostpaidProviderFactory())
     // single(definition = AvailableTariffsPrepaidProviderFactory())
-    // single(definition = CallProviderFactory())  // CallProvider waits for BatchService
+    single(definition = CallProviderFactory())
     single(definition = CommonDataProviderFactory())
     // single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
