@@ -77,7 +77,7 @@ val KoinModules = module {
     single(definition = AnalyticsHelperDefinition())
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single(definition = NetPerformanceFactory())
-    // single(definition = AppResourcesDefinition())
+    single(definition = AppResourcesDefinition())
     // single(definition = SnippetRendererFactory())  // class not written yet
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
@@ -123,9 +123,9 @@ val KoinModules = module {
     singleOf(::SubscriptionSelectionTracker)
     single(definition = ClientSingleFactory())
     single(definition = ConfigServiceSingleFactory())
-    // single(definition = BatchServiceSingleFactory())  // BatchService waits for CallHlrService
+    single(definition = BatchServiceSingleFactory())
     single(definition = CallServiceFactory())
-    // single(definition = CallHlrServiceFactory())  // CallHlrService waits for app.util.TelephonyUtils (ForwardingData)
+    single(definition = CallHlrServiceFactory())
     single(definition = CardServiceFactory())
     single(definition = ContractServiceFactory())
     single(definition = FixedProductServiceFactory())
@@ -153,7 +153,7 @@ val KoinModules = module {
     // single(definition = MobileCoreProviderDefinition())
     // single(definition = AvailableTariffsPostpaidProviderFactory())
     // single(definition = AvailableTariffsPrepaidProviderFactory())
-    // single(definition = CallProviderFactory())
+    single(definition = CallProviderFactory())
     single(definition = CommonDataProviderFactory())
     // single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
@@ -162,7 +162,7 @@ val KoinModules = module {
     single(definition = BenefitsFactory())
     // single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
-    // single(definition = MobileProviderFactory3())
+    // single(definition = MobileProviderFactory3())  // MapsProvider not compiling yet
     single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
@@ -183,7 +183,7 @@ val KoinModules = module {
     single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
     // single(definition = MobileProviderFactory())
-    // single(definition = MobileProvider2Factory())
+    single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
