@@ -2,23 +2,22 @@ package app.biometric
 
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.showToast
-import auth.AuthenticationCallback
-import prompt.AuthResult
+import androidx.biometric.BiometricPrompt
 
 /**
  * Success stores the credentials and ends the hosting activity. Errors may show a toast.
  */
-class BiometricAuthCallback(val fragment: BiometricFragment) : AuthenticationCallback() {
+class BiometricAuthCallback(val fragment: BiometricFragment) : BiometricPrompt.AuthenticationCallback() {
 
     // positive callback
-    override fun onAuthenticationSucceeded(result: AuthResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
 
         val userName = fragment.arguments?.getString(BiometricFragment.USERNAME_ARG) ?: ""
         val password = fragment.arguments?.getString(BiometricFragment.PASSWORD_ARG) ?: ""
 
         // The credentials come from the fragment arguments and are stored using the crypto object
         // from the authenticated result.
-        CredentialStore.saveCredentials(result.cryptoObject, userName, password, fragment.subscriberContext.subscriptionsData?.displayName, fragment.context)
+        CredentialStore.saveCredentials(result.cryptoObject, userName, password, fragment.subscriberContext.contractData?.displayName, fragment.context)
         fragment.activity?.finish()
     }
 

@@ -13,7 +13,9 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show
-import clicks.ViewClickBinder
+import android.content.Intent
+import app.ui.click.ViewClickBinder
+import at.galvevio.android.meina1.ui.settings.RegisterWebviewOverlayActivity
 
 /**
  * Registration overlay screen with a single action button.
@@ -59,13 +61,11 @@ class RegistrationFragment : BaseOverlayFragment() {
         secondaryArea?.invisible()
         primaryArea?.show()
 
-        analytics
         // binding is set in onCreateView, which runs before onViewCreated, so the non-null
-        // assertion holds here.
-        ViewClickBinder.bind(
-            binding!!.button,
-            AcceptClickAction(this@RegistrationFragment)
-        )
+        // assertion holds here. The button opens the registration page.
+        ViewClickBinder.bindClick(binding!!.button) {
+            startActivity(Intent(requireContext(), RegisterWebviewOverlayActivity::class.java))
+        }
     }
 
     companion object {

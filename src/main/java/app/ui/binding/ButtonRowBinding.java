@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import at.galvevio.android.meina1.R;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,5 +26,17 @@ public final class ButtonRowBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds a view holding a button with the id button.
+     */
+    public static ButtonRowBinding bind(View rootView) {
+        Button button = ViewBindings.findChildViewById(rootView, R.id.button);
+        if (button == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.button);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ButtonRowBinding((ConstraintLayout) rootView, button);
     }
 }

@@ -63,7 +63,7 @@ class MfaNumberSelectionOverviewFragment : BaseOverlayFragment() {
 
         //Number selection
         subscriberContext.subscribers.values.forEach { subscriber ->
-            val title = subscriber.name
+            val title = subscriber.customName ?: subscriber.productName
             // May be null. The subscriber is still listed and still clickable.
             val number = subscriber.phoneNumber()
 

@@ -13,8 +13,8 @@ public final class OnboardingRetryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        // Forwards the click as onCancel to the onboarding overlay callbacks given at
+        // Forwards the click as onMainButtonClick to the onboarding overlay callbacks given at
         // construction.
-        this.callback.onCancel();
+        this.callback.onMainButtonClick();
     }
 }

@@ -71,8 +71,8 @@ class KirkLoginErrorFragment : BaseOverlayFragment() {
         // A null or empty "USERNAME_ARG" swaps the content for the error screen. With a username,
         // the content stays visible.
         if (username.isNullOrEmpty()) {
-            binding!!.errorScreen.showError(
-                callbacks = LoginOverlayCallbacks(this),
+            binding!!.errorScreen.bindError(
+                callback = LoginOverlayCallbacks(this),
             )
 
             binding!!.errorScreen.show()

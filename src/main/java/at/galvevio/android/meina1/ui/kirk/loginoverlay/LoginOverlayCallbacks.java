@@ -30,7 +30,7 @@ public final class LoginOverlayCallbacks implements ErrorActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onMainButtonClick() {
 
         KirkLoginErrorFragment fragment = recoveryFragment;
 

@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import androidx.lifecycle.Observer
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.OnboardingRetryClickListener
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.show
@@ -22,18 +21,17 @@ class ErrorStateObserver(private val activity: KirkOnboardingActivity) :
         val subtitle = activity.getString(R.string.onboarding_privacy_change)
         val actionCallback = OnboardingPrivacyCallback(activity)
         val errorMessage = error.resolve(activity)
-        ErrorScreenView.showError(
-            activity.binding.errorScreen,
+        activity.binding.errorScreen.bindError(
             null,
+            actionCallback,
             errorMessage,
-            subtitle,
-            actionCallback
+            subtitle
         )
         val retryButtonText = activity.getString(R.string.retry)
         val callbacks = OnboardingOverlayCallbacks(activity)
         // The retry button is set up and shown before the error screen itself becomes visible.
         activity.binding.errorScreen.apply {
-            binding.outlinedButton.apply {
+            binding.secondButton.apply {
                 text = retryButtonText
                 // Retry goes through OnboardingOverlayCallbacks, separate from the privacy action
                 // callback passed to showError.

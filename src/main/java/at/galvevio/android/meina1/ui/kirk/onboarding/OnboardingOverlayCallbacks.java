@@ -30,7 +30,7 @@ public final class OnboardingOverlayCallbacks implements ErrorActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onMainButtonClick() {
         KirkOnboardingViewModel vm = this.activity.getSecondaryViewModel();
 
         // Cancel does nothing while secondaryViewModel is still null.

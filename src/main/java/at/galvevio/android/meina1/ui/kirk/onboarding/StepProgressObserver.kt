@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 
 class StepProgressObserver(
     private val activity: KirkOnboardingActivity
-) : Observer<Int?> {
+) : Observer<Int> {
     /**
-     * A null step number is passed through unchanged to the progress view.
+     * The step number is passed unchanged to the progress view.
      */
-    override fun onChanged(t: Int?) {
+    override fun onChanged(t: Int) {
         activity.binding.progress.currentStep = t
     }
 }

@@ -6,9 +6,9 @@ class StepsObserver(private val activity: KirkOnboardingActivity) :
     Observer<Int> {
 
     /**
-     * The value, possibly null, is passed to setSteps unchanged.
+     * The value is passed to the progress view as its step count.
      */
     override fun onChanged(value: Int) {
-        activity.binding.steps.setSteps(value)
+        activity.binding.progress.steps = value
     }
 }

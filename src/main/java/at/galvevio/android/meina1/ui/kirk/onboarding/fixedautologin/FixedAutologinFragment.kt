@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.binding.FixedAutologinBinding
 import app.ui.click.ViewClickBinder
+import org.koin.android.ext.android.inject
 
 /**
  * The initialization process settings fragment.
@@ -20,7 +21,7 @@ class FixedAutologinFragment : Fragment() {
 
     lateinit var viewModel: KirkFixedAutologinViewModel
 
-    private val settingsProvider: SettingsProvider by commonProvider()
+    private val settingsProvider: SettingsProvider by inject()
 
     var binding: FixedAutologinBinding? = null
 

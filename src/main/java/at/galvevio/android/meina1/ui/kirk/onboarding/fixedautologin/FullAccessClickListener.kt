@@ -13,8 +13,8 @@ internal class FullAccessClickListener(private val fragment: FixedAutologinFragm
     override fun onClick(v: View?) {
         fragment.initialized = true
         fragment.binding!!.apply {
-            gone(kirkFixedAutologinFullAccessCheckMark)
-            show(kirkFixedAutologinRestrictedAccessCheckMark)
+            kirkFixedAutologinFullAccessCheckMark.gone()
+            kirkFixedAutologinRestrictedAccessCheckMark.show()
         }
     }
 }

@@ -13,8 +13,8 @@ internal class RestrictedAccessClickListener(private val fragment: FixedAutologi
     override fun onClick(v: View?) {
         fragment.initialized = false
         fragment.binding!!.apply {
-            show(kirkFixedAutologinFullAccessCheckMark)
-            gone(kirkFixedAutologinRestrictedAccessCheckMark)
+            kirkFixedAutologinFullAccessCheckMark.show()
+            kirkFixedAutologinRestrictedAccessCheckMark.gone()
         }
     }
 }

@@ -2,9 +2,6 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.fixedautologin
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
-import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
 
 internal class SendFixedAutologinClickListener(private val fragment: FixedAutologinFragment) :
@@ -15,7 +12,7 @@ internal class SendFixedAutologinClickListener(private val fragment: FixedAutolo
 
         val binding = fragment.binding!!
 
-        val enabled = binding.includeSwitch.switchLayout.autologinSwitch.isChecked
+        val enabled = binding.switchRow.isChecked
 
         // The switch state and access choice are written onto the view model, and the coroutine
         // reads them back from there for the request.
@@ -29,23 +26,7 @@ internal class SendFixedAutologinClickListener(private val fragment: FixedAutolo
             // The request runs in the view model's scope, so it outlives the fragment's view and
             // is cancelled only when the view model is cleared.
             viewModelScope.launch {
-                processViewModel.setLastAction(KirkLastAction.SEND_FIXED_AUTOLOGIN)
-                processViewModel.showLoading()
-
-                // Only MiddlewareException is turned into an error message. Any other exception
-                // propagates.
-                try {
-                    settingsProvider.updateHomeLoginStatusFixed(viewModel.enabled, viewModel.dirty)
-
-                    processViewModel.trackSuccess()
-                    processViewModel.nextStep()
-                } catch (e: MiddlewareException) {
-                    e.printStackTrace()
-                    processViewModel.showError(ErrorMessageOrRes(e.localizedMessage))
-                    processViewModel.trackResultErrorForCurrent(e.localizedMessage)
-                } finally {
-                    processViewModel.hideLoading()
-                }
+                sendFixedAutologinSettings(viewModel)
             }
         }
     }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.harmonizekkw;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class HarmonizeContinueAction implements Function0 {
+public final class HarmonizeContinueAction implements Function0<Unit> {
     public final KirkHarmonizeKkwFragment fragment;
 
     public HarmonizeContinueAction(KirkHarmonizeKkwFragment kirkHarmonizeKkwFragment) {
@@ -15,7 +15,7 @@ public final class HarmonizeContinueAction implements Function0 {
      * needs a value.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         fragment.submitKkw();
         return Unit.INSTANCE;
     }

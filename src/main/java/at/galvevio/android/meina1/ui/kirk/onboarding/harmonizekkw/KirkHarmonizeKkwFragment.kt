@@ -18,8 +18,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import app.ui.binding.KirkHarmonizeKkwBinding
-import instrumentation.bindClick
-import instrumentation.trackFragmentLifecycle
+import app.ui.click.ViewClickBinder
 import org.koin.android.ext.android.inject
 
 /**
@@ -55,7 +54,7 @@ class KirkHarmonizeKkwFragment : Fragment() {
         )
         binding!!.kirkHarmonizeKkwInputField.addTextChangedListener(KkwTextWatcher(this))
 
-        binding!!.kirkHarmonizeKkwSubmitButton bindClick HarmonizeClickListener(this)
+        ViewClickBinder.bindClick(binding!!.kirkHarmonizeKkwSubmitButton, HarmonizeClickListener(this))
 
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed.
         viewModel?.apply {
@@ -123,22 +122,22 @@ class KirkHarmonizeKkwFragment : Fragment() {
     }
 
     override fun onPause() {
-        trackFragmentLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        trackFragmentLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        trackFragmentLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        trackFragmentLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -146,7 +145,7 @@ class KirkHarmonizeKkwFragment : Fragment() {
      * Validates the entered KKW and sends it if it is valid, otherwise shows an error.
      */
     fun submitKkw(){
-        hideKeyboardForFragment(this)
+        hideKeyboardForFragment()
         viewModel?.apply {
             // Reads the field directly instead of the watcher's last state, so the rule is checked
             // again at submit.
@@ -161,7 +160,7 @@ class KirkHarmonizeKkwFragment : Fragment() {
                 CheckMarkView.Companion.State.ERROR
             }
             // checkMarkState was set synchronously above, so this reads the value just chosen.
-            if(checkMarkState.value?.isChecked==true){
+            if(checkMarkState.value?.isChecked()==true){
                 sendHarmonizedKkw()
             }
             else {
