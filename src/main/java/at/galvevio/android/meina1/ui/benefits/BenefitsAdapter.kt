@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import app.ui.binding.ConstraintHolderBinding
-import binding.OfferItemBinding
-import clicks.ViewClickBinder
+import app.ui.binding.OfferItemBinding
+import app.ui.click.ViewClickBinder
 import com.bumptech.glide.Glide
-import dashboard.DashboardOfferModel
+import app.dashboard.DashboardOfferModel
 
 class BenefitsAdapter(context: Context,
                       private val items: ArrayList<DashboardEntry>,
                       private val parent: RecyclerView,
                       private val shouldScroll: Boolean,
-                      private val benefitsCallbacks: BenefitsFragment?,
-                      private val productSelectionCallback: BenefitsFragment)
+                      private val benefitsCallbacks: MyBenefitsFragment?,
+                      private val productSelectionCallback: MyBenefitsFragment)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater = LayoutInflater.from(context)
 

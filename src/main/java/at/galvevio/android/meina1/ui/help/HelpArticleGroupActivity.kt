@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.ui.binding.ActivityHelpBinding
 import kotlinx.coroutines.launch
-import listeners.ViewClickBinder
+import app.ui.click.ViewClickBinder
 
 class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 	lateinit var binding: ActivityHelpBinding
@@ -85,7 +85,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 
 			// String?.equals is false for a null host, so a URI without a host skips this branch.
 			if (uri?.host.equals(getString(R.string.online_host), ignoreCase = true)) {
-				show(binding.relativeContainer.root)
+				binding.relativeContainer.root.show()
 				loadTopic(uri?.pathSegments?.lastOrNull())
 			}
 
@@ -154,34 +154,34 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 		// Null results hide both the list and the no-results view. An empty list shows only the
 		// no-results view.
 		if (searchResults == null) {
-			gone(binding.noResults)
-			gone(binding.helpArticleGroup)
+			binding.noResults.gone()
+			binding.helpArticleGroup.gone()
 		} else if (searchResults!!.items.isEmpty()) {
-			show(binding.noResults)
-			gone(binding.helpArticleGroup)
+			binding.noResults.show()
+			binding.helpArticleGroup.gone()
 		} else {
-			gone(binding.noResults)
+			binding.noResults.gone()
 
-			show(binding.helpArticleGroup)
+			binding.helpArticleGroup.show()
 			// Re-adding keeps exactly one footer attached
 			binding.helpArticleGroup.removeFooterView(binding.footer)
 			binding.helpArticleGroup.addFooterView(binding.footer)
 			val adapter = ArticleGroupListAdapter(this, searchResults!!)
 			(binding.helpArticleGroup as SingleSelectListView<String>).setSingleSelectListAdapter(adapter)
 			binding.helpArticleGroup.setOnTouchListener(KeyboardHidingTouchListener(this))
-			ViewClickBinder.bindItemClick(binding.helpArticleGroup, HelpArticleGroupItemClickListener(this))
+			binding.helpArticleGroup.setOnItemClickListener(HelpArticleGroupItemClickListener(this))
 		}
 	}
 
 	suspend fun loadTopic(topicId: String?) {
-		show(binding.relativeContainer.root)
+		binding.relativeContainer.root.show()
 		try {
 			updateUI(helpRepository.getTopic(topicId))
 		} catch (e: MiddlewareException) {
 			showError(null, e, HelpArticleGroupTopicErrorListener(this, topicId));
 		}
 		// Hidden after either a result or a caught MiddlewareException.
-		gone(binding.relativeContainer.root)
+		binding.relativeContainer.root.gone()
 	}
 
 	private suspend fun updateUI(newTopic: HasTopicModel?) {

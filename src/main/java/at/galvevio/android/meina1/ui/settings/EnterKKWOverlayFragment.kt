@@ -21,7 +21,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import clicks.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import app.ui.binding.FragmentEnterKkwBinding
 import kkw.KkwRetryState
 import kotlinx.coroutines.launch
@@ -110,9 +110,9 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     override fun setupViews() {
         super.setupViews()
 
-        secondaryArea?.let { gone(it) }
-        primaryArea?.let { show(it) }
-        gone(binding!!.kkwInfo)
+        secondaryArea?.let { it.gone() }
+        primaryArea?.let { it.show() }
+        binding!!.kkwInfo.gone()
 
         binding!!.kkwEnterInput.addTextChangedListener(ErrorClearingTextWatcher(this))
 
@@ -120,7 +120,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
 
         binding!!.kkwEnterInput.customSelectionActionModeCallback = RestrictedActionModeCallback(this)
 
-        ViewClickBinder.setOnClick(binding!!.passwordHelp, PasswordHelpClickListener(this))
+        ViewClickBinder.setClickListener(binding!!.passwordHelp, PasswordHelpClickListener(this))
 
         // requireArguments throws when no arguments were passed, but a missing key only yields
         // null.
@@ -218,20 +218,20 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         // binding!! from running without a view.
         view?.let {
             val progressInclude = binding!!.progressInclude.root
-            gone(progressInclude)
+            progressInclude.gone()
         }
     }
 
     private fun showKkwInfo() {
-        show(binding!!.kkwInfo)
+        binding!!.kkwInfo.show()
         val messageText = getString(R.string.kkw_hint_message)
         binding!!.kkwInfo.text = messageText
     }
 
     private fun showRetryWarning() {
-        gone(binding!!.authText)
-        gone(binding!!.enterKkwInputlayout)
-        show(binding!!.kkwInfo)
+        binding!!.authText.gone()
+        binding!!.enterKkwInputlayout.gone()
+        binding!!.kkwInfo.show()
         binding!!.kkwInfo.applyStyleDefault(NotificationType.WARNING)
         binding!!.kkwInfo.icon = getFragmentDrawable(
             R.drawable.ic_alert_triangle
