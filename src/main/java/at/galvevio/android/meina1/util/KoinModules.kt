@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.mwc.service.PukService
 import at.galvevio.android.meina1.mwc.service.RIOService
 import com.google.firebase.analytics.FirebaseAnalytics
 import cookie.AppCookieStore
+import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -149,6 +150,7 @@ val KoinModules = module {
     singleOf(::PartialPaymentService)
     single(definition = UserDataManagementServiceDefinition())
     single(definition = MfaServiceDefinition())
+    factoryOf(::MfaNumberSelectionOverviewViewModel)
     // single(definition = CommonEntrySingleFactory())  // class not written yet
     // single(definition = MobileCoreProviderDefinition())
     // single(definition = AvailableTariffsPostpaidProviderFactory())
