@@ -107,6 +107,18 @@ class AppController : KoinComponent {
         }
     }
 
+    /**
+     * Tells the user that the link could not be opened, over the given screen.
+     */
+    fun showErrorDialog(activity: Activity) {
+        BrowserDialogHelper.buildTitleDialog(
+            activity,
+            dialog.value,
+            activity.getString(R.string.shared_shouldnt_happen_fallback),
+        )
+            .show()
+    }
+
     fun openMainPage() {
         startActivityWithTransition(
             appContext,

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 class CardActionController : KoinComponent {
 
     private val appController: Lazy<AppController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val fallbackDialog: Lazy<AppControllerService> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val fallbackDialog: Lazy<AppController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val urlResolver: Lazy<UrlUtility> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
@@ -49,7 +49,7 @@ class CardActionController : KoinComponent {
                         "WEBVIEW_IS_PRODUCT_RELATED_ARG" to productRelated
                     )
                 }
-                (activity as ContentManager).showFragment(webviewFragment)
+                (activity as ContentManager).showFragment(webviewFragment, true)
             }
             else -> {}
         }

@@ -9,5 +9,6 @@ enum class ActionTarget {
     BROWSER,
     WEBVIEW,
     OPTION,
-    DISMISS
+    DISMISS,
+    EXTERNAL_WITH_FIX_DOMAIN
 }
