@@ -1,13 +1,12 @@
 package at.galvevio.android.meina1.ui.main.dashboard
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.ui.main.RefreshDataFunction
 
 class ListDashboardError(
     val error: MiddlewareException?,
     val title: String?,
     val subtitle: String?,
-    val doRefresh: RefreshDataFunction,
+    val doRefresh: () -> Unit,
 ) :
     DashboardItem() {
     /**
