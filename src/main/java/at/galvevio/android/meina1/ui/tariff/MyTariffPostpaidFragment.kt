@@ -23,6 +23,7 @@ import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
@@ -177,7 +178,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         this.model = model
 
-        val list = ArrayList<ListItem>()
+        val list = ArrayList<ListItem2>()
 
 
         list.add(ListHeaderItem(false))

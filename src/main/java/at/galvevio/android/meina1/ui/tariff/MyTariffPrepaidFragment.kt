@@ -15,6 +15,7 @@ import app.list.ListButtonItem
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
@@ -148,7 +149,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         titleView?.text = model.tariffName
         this.model = model
 
-        val items = mutableListOf<ListItem>()
+        val items = ArrayList<ListItem2>()
         // Tracked on every updateUI call, not once per screen.
         analytics.trackEvent("display")
 
