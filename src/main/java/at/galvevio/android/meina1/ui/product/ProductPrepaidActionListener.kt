@@ -17,7 +17,7 @@ class ProductPrepaidActionListener(private val fragment: ProductPrepaidFragment)
         }
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         // The coroutine is cancelled if the fragment's view is destroyed before the main button
         // flow completes.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
