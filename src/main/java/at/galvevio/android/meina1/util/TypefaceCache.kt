@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.util
 import android.content.Context
 import android.graphics.Typeface
 import at.galvevio.android.meina1.R
-import resources.ResourcesHolder
+import androidx.core.content.res.ResourcesCompat
 
 abstract class TypefaceCache {
     companion object {
@@ -16,9 +16,9 @@ abstract class TypefaceCache {
             }
             // The two named app fonts come from font resources and never enter the asset cache.
             if (fontFile == context.getString(R.string.font_regular)) {
-                return ResourcesHolder.loadFont(context, R.font.playfairdisplay_regular)
+                return ResourcesCompat.getFont(context, R.font.playfairdisplay_regular)
             } else if (fontFile == context.getString(R.string.font_medium)) {
-                return ResourcesHolder.loadFont(context, R.font.worksans_medium)
+                return ResourcesCompat.getFont(context, R.font.worksans_medium)
             }
             // Each asset file is created once and then reused; if createFromAsset throws, nothing
             // is stored and the next call retries.

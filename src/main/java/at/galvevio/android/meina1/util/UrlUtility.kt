@@ -7,10 +7,9 @@ import android.os.Build
 import android.view.WindowManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.AuthorizationContext
-import at.galvevio.android.meina1.mwc.core.CoreProvider
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.service.UserDataManagementService
-import at.galvevio.android.meina1.providers.mobile.AutologinProvider
-import app.util2.StringUtility
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.nio.charset.StandardCharsets
@@ -20,14 +19,14 @@ import mobile.ContractSubscriber
 import mobile.PrepaidSubscription
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rb.d_2
-import session.Settings
+import app.subscription.SubscriptionManager2
+import codec.HexEncoder
 
 class UrlUtility : KoinComponent {
-    private val autologinProvider: AutologinProvider by inject()
-    val session: Settings by inject()
-    private val coreProvider: CoreProvider by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    private val autologinProvider: MobileProvider2 by inject()
+    val session: SubscriptionManager2 by inject()
+    private val coreProvider: MiddlewareContext by inject()
+    private val remoteConfig: MeinA1RemoteConfig by inject()
     private val authorizationContext: AuthorizationContext by inject()
 
     /**
@@ -35,17 +34,17 @@ class UrlUtility : KoinComponent {
      * UDM-SUB-ALL sub-service is enabled. Fallback mode checks that sub-service without passing
      * the current subscriber.
      */
-    suspend fun getA1AutologinUrl(url: String?, isFallback: Boolean): String? {
-        val finalUrl = if (session.hasContract() && StringUtility.isNotNullOrEmpty(url)) {
+    suspend fun resolveAutologinUrl(url: String?, isFallback: Boolean): String? {
+        val finalUrl = if (session.hasContract() && url.isNotNullOrEmpty()) {
             if (isFallback) {
                 coreProvider.isSubServiceEnabledForFallback(UserDataManagementService::class.java, "UDM-SUB-ALL")
             } else {
-                coreProvider.isSubServiceEnabled(UserDataManagementService::class.java, "UDM-SUB-ALL", coreProvider.currentSubscriber)
+                coreProvider.isSubServiceEnabled(UserDataManagementService::class.java, "UDM-SUB-ALL", coreProvider.getCurrentSubscriber())
             }.let { udm ->
                 if (udm) {
                     // When the autologin provider yields null, the plain url is used instead of
                     // failing.
-                    autologinProvider.getAutologinUrl(url, isFallback) ?: url
+                    autologinProvider.retrieveAutologinLink(url!!, isFallback) ?: url
                 } else {
                     url
                 }
@@ -89,7 +88,7 @@ class UrlUtility : KoinComponent {
      * never overwritten.
      */
     fun appendUtmSource(autoLoginUrl: String?): String? {
-        val result = if (StringUtility.isNotNullOrEmpty(autoLoginUrl)) {
+        val result = if (autoLoginUrl.isNotNullOrEmpty()) {
             val url = if(autoLoginUrl == remoteConfig.getString("canal_plus_cancellation_url")) {
                 autoLoginUrl
             } else {
@@ -107,6 +106,12 @@ class UrlUtility : KoinComponent {
         }
         return result
     }
+
+    /**
+     * The web view carries the session in the cookies synced into it, so the URL only gets the
+     * app's utm source. Null stays null; an opaque URI throws UnsupportedOperationException.
+     */
+    fun addAuthentication(url: String?): String? = appendUtmSource(url)
 
     /**
      * Appends id, the hashed value of kums followed by the default subscriber's identifier.
@@ -128,7 +133,7 @@ class UrlUtility : KoinComponent {
         }
         // hex-encoded SHA-256 of KUMS followed by the account identifier
         val hashUID = String(
-            d_2.a(digest.digest((KUMS + accountIdentifier).toByteArray(StandardCharsets.UTF_8)))
+            HexEncoder.encodeHex(digest.digest((KUMS + accountIdentifier).toByteArray(StandardCharsets.UTF_8)))
         )
         // appendQueryParameter adds a second id if url already carries one; it does not replace
         // it.

@@ -28,26 +28,42 @@ abstract class BaseOverlayFragment : BaseFragment() {
     var container: ViewGroup? = null
     var titleView: TextView? = null
     var primaryArea: View? = null
+    var primaryButton: TextView? = null
     var secondaryArea: View? = null
     var subtitleView: TextView? = null
     var overlayAction: OverlayActionView? = null
     var errorScreen: ErrorScreenView? = null
 
     /**
-     * The secondary toolbar button is shown and the primary one hidden; both close the screen.
+     * The secondary toolbar button is shown and the primary one hidden; they run
+     * performSecondaryAction and performPrimaryAction, which close the screen unless overridden.
      * Overrides replace this binding unless they call super.
      */
     open fun setupViews() {
         secondaryArea?.show()
-        secondaryArea?.onClick { closeScreen() }
+        secondaryArea?.onClick { performSecondaryAction() }
         primaryArea?.gone()
-        primaryArea?.onClick { closeScreen() }
+        primaryArea?.onClick { performPrimaryAction() }
+        getPrimaryLabel(context)?.let { primaryButton?.text = it }
 
         updateHeaderAndActions(context)
         titleView?.text = getTitle(activity)
     }
 
     open fun getScreenTitle(context: Context?): String? = null
+
+    /**
+     * Text of the primary toolbar button; null keeps the layout's text.
+     */
+    open fun getPrimaryLabel(context: Context?): String? = null
+
+    open fun performPrimaryAction() {
+        closeScreen()
+    }
+
+    open fun performSecondaryAction() {
+        closeScreen()
+    }
 
     open fun onScreenShown() {
     }
@@ -67,6 +83,7 @@ abstract class BaseOverlayFragment : BaseFragment() {
 
         titleView = view.findViewById(R.id.toolbar_title)
         primaryArea = view.findViewById(R.id.toolbar_primary_button)
+        primaryButton = view.findViewById(R.id.toolbar_primary_button_text)
         secondaryArea = view.findViewById(R.id.toolbar_secondary_button)
         subtitleView = view.findViewById(R.id.toolbar_sub_title)
         overlayAction = view.findViewById(R.id.overlay_action)

@@ -18,10 +18,10 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import bindings.GeneralSuccessOverlayBinding
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import transition.TransitionUtils
+import android.transition.TransitionManager
 
 /**
  * Shows a general success message with optional actions.
@@ -53,13 +53,13 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
         super.onViewCreated(view, savedInstanceState)
 
         // Show the primary area, hide the secondary one
-        primaryArea?.let(::show)
-        secondaryArea?.let(::gone)
+        primaryArea?.show()
+        secondaryArea?.gone()
         // The product header is shown only when the argument is true; a missing arguments bundle
         // also hides it.
         arguments?.getBoolean("GENERAL_SUCCESS_PRODUCT_HEADER_ARG", false)?.let {
-            if (it) show(binding!!.productHeader) else gone(binding!!.productHeader)
-        } ?: gone(binding!!.productHeader)
+            if (it) binding!!.productHeader.show() else binding!!.productHeader.gone()
+        } ?: binding!!.productHeader.gone()
 
         val headline = arguments?.getString("GENERAL_SUCCESS_HEADLINE_ARG")
         // An empty or missing headline keeps the text from the layout.
@@ -67,23 +67,23 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
 
         val subHeadline = arguments?.getString("GENERAL_SUCCESS_SUBHEADLINE_ARG")
         if (subHeadline.isNotNullOrEmpty()) {
-            show(binding!!.subheadline)
+            binding!!.subheadline.show()
             // The subheadline is parsed as HTML, while the hint below is set as plain text.
             binding!!.subheadline.text = Html.fromHtml(subHeadline)
         } else {
-            gone(binding!!.subheadline)
+            binding!!.subheadline.gone()
         }
         val hint = arguments?.getString("GENERAL_SUCCESS_HINT_ARG")
         if (hint.isNotNullOrEmpty()) {
-            show(binding!!.hint)
+            binding!!.hint.show()
             binding!!.hint.text = hint
         } else {
-            gone(binding!!.hint)
-            gone(binding!!.hint)
+            binding!!.hint.gone()
+            binding!!.hint.gone()
         }
 
         // Close on action button click
-        ViewClickBinder.setOnClickListener(binding!!.actionButton, GeneralSuccessClickListener(presenter = this))
+        ViewClickBinder.setClickListener(binding!!.actionButton, GeneralSuccessClickListener(this))
 
         // Show rating widget
         if (arguments?.getBoolean("GENERAL_SUCCESS_SHOW_RATING_ARG", false) == true) {
@@ -91,13 +91,13 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
             // actionButton, or overlayAction, is visible.
             binding!!.ratingBox.bindCallbacks(this, false)
             // Show the rating and the action button, hide the overlay actions
-            show(binding!!.ratingBox)
-            show(binding!!.actionButton)
-            gone(binding!!.overlayAction)
+            binding!!.ratingBox.show()
+            binding!!.actionButton.show()
+            binding!!.overlayAction.gone()
         } else {
-            gone(binding!!.ratingBox)
-            gone(binding!!.actionButton)
-            show(binding!!.overlayAction)
+            binding!!.ratingBox.gone()
+            binding!!.actionButton.gone()
+            binding!!.overlayAction.show()
         }
 
         // Show actions
@@ -127,7 +127,7 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
      */
     override fun getTitle(context: Context?) = arguments?.getString("GENERAL_SUCCESS_TITLE_ARG") ?: context?.getString(R.string.general_success_title)
 
-    override fun getSubtitle(context: Context?): String? = context?.getString(2131952177)
+    override fun getScreenTitle(context: Context?): String? = context?.getString(2131952177)
 
     /**
      * Back is always consumed and finishes the hosting activity.
@@ -138,7 +138,7 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
 
     override fun setLoading(isLoading: Boolean) {
         analytics.trackEvent("click_send")
-        TransitionUtils.beginDelayedTransition(binding!!.root, null)
+        TransitionManager.beginDelayedTransition(binding!!.root, null)
     }
 
     override fun onResume() {
@@ -193,6 +193,20 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
     }
 
     /**
+     * The action button below the rating closes the screen.
+     */
+    fun onActionButtonClick() {
+        onScreenShown()
+    }
+
+    /**
+     * The secondary overlay action closes the screen.
+     */
+    fun onFinishAction() {
+        onScreenHidden()
+    }
+
+    /**
      * Closing goes through finishing the activity instead.
      */
     override fun close() {
@@ -200,8 +214,7 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
     }
 
     override fun showWebview(fragment: A1WebviewFragment) {
-        // Nothing is shown when contentManager is null.
-        contentManager?.showFragment(fragment)
+        contentManager.addFragment(fragment)
     }
 
 }
