@@ -196,6 +196,42 @@ class AnalyticsHelper : KoinComponent {
         service.logEvent("error_screen", bundle)
     }
 
+    /**
+     * A login attempt: what started it, how the user authenticated and how it ended.
+     */
+    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
+        trackEvent("login", listOf(
+            AnalyticsStringParameter("trigger", trigger),
+            AnalyticsStringParameter("method", authenticationType),
+            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
+        ))
+
+    /**
+     * An option the user chose in a dialog, named with the dialog's title.
+     */
+    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
+        trackEvent("dialog_option_selected", listOf(
+            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
+            AnalyticsStringParameter("option_name", option ?: ""),
+        ))
+
+    /**
+     * A screen view of the activity, sent with the screen viewed before it as referrer.
+     */
+    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
+        val bundle = Bundle()
+        bundle.putString("referrer", screenName)
+        trackView(activity.javaClass.simpleName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("page_viewed", bundle)
+    }
+
+    /**
+     * The user left the activity by an interaction of their own (Back).
+     */
+    fun sendUserInteraction(activity: android.app.Activity) =
+        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
+
     companion object {
         /**
          * For callers holding the helper of a screen; sends the event through that helper.

@@ -25,14 +25,18 @@ public final class OverlayMessageBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final View supportLink;
+
   /**
    * Parameters run divider, messageText, rootView, unlike the field order, so the root comes last.
    */
   public OverlayMessageBinding(@NonNull View divider, @NonNull TextView messageText,
-      @NonNull ConstraintLayout rootView) {
+      @NonNull View supportLink, @NonNull ConstraintLayout rootView) {
     this.root = rootView;
     this.divider = divider;
     this.messageText = messageText;
+    this.supportLink = supportLink;
   }
 
   @Override
@@ -43,7 +47,8 @@ public final class OverlayMessageBinding implements ViewBinding {
 
   /**
    * Inflates R.layout.detail_message without attaching to parent; content_frame and tbc must exist
-   * for it to succeed, though only divider and messageText are kept.
+   * for it to succeed, though only divider, messageText and
+   * supportLink are kept.
    */
   @NonNull
   public static OverlayMessageBinding inflate(@NonNull LayoutInflater inflater,
@@ -67,12 +72,17 @@ public final class OverlayMessageBinding implements ViewBinding {
       if (messageText == null) {
         break missingId;
       }
+      id = R.id.support_link;
+      View supportLink = ViewBindings.findChildViewById(root, id);
+      if (supportLink == null) {
+        break missingId;
+      }
       id = R.id.tbc;
       OverlayToolbar tbc = (OverlayToolbar) ViewBindings.findChildViewById(root, id);
       if (tbc == null) {
         break missingId;
       }
-      return new OverlayMessageBinding(divider, messageText, (ConstraintLayout) root);
+      return new OverlayMessageBinding(divider, messageText, supportLink, (ConstraintLayout) root);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.util
 
-import at.galvevio.android.meina1.app.controller.AppControllerService
+import at.galvevio.android.meina1.app.controller.AppController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition. Scope and parameters are ignored, and each invoke builds a new instance.
  */
-class AppControllerServiceDefinition : Function2<Scope, ParametersHolder, AppControllerService> {
+class AppControllerServiceDefinition : Function2<Scope, ParametersHolder, AppController> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): AppControllerService {
-        return AppControllerService()
+    ): AppController {
+        return AppController()
     }
 }

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Ignores which button was pressed and reports the confirmation to the owner's push helper.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
-    public final AppControllerService owner;
-    public ActionClickListener(AppControllerService appControllerService) {
+    public final AppController owner;
+    public ActionClickListener(AppController appControllerService) {
         this.owner = appControllerService;
     }
 

@@ -7,14 +7,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.AMIProvider
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
+import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingActivity
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
+import at.galvevio.android.meina1.ui.widget.MainTabBar
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
@@ -230,6 +236,67 @@ class AppController : KoinComponent {
             openUrlOrStore(appPackageId, packageId)
         }
 
+    }
+
+    // ------------------------------------------------------------------------
+    // Deep links: <deeplink_scheme>://<tab> opens a tab of the main page ("bot" the chat), a link
+    // to one of the app's web hosts opens in the web view; a link that arrives before the main
+    // page can show it waits in pendingUri.
+    // ------------------------------------------------------------------------
+
+    val deepLinkScheme: String
+        get() = appContext.getString(R.string.deeplink_scheme)
+
+    var pendingUri: Uri? = null
+
+    fun isDeepLinkIntent(intent: Intent?): Boolean =
+        intent?.data?.scheme?.equals(deepLinkScheme, ignoreCase = true) == true
+
+    fun isA1Host(host: String?): Boolean = isInternalHost(host)
+
+    /**
+     * Shows what the link names; the content manager (or the activity, when it is one) shows web
+     * pages. Handling clears pendingUri.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleDeepLink(activity: FragmentActivity, fragmentManager: FragmentManager, uri: Uri, contentManager: ContentManager?) {
+        pendingUri = null
+        if (!uri.scheme.equals(deepLinkScheme, ignoreCase = true)) {
+            val fragment = A1WebviewFragment()
+            fragment.arguments = bundleOf(
+                "WEBVIEW_URL_ARG" to uri.toString(),
+                "WEBVIEW_USE_URL_TITLE_ARG" to true
+            )
+            (contentManager ?: activity as? ContentManager)?.addFragment(fragment)
+            return
+        }
+        val target = uri.host?.lowercase() ?: ""
+        val tab = if (target == appContext.getString(R.string.deeplink_bot)) {
+            MainTabBar.Tab.CHAT
+        } else {
+            MainTabBar.Tab.values().firstOrNull { it.trackingNameFirebase == target } ?: MainTabBar.Tab.HOME
+        }
+        if (activity is MainPageActivity) {
+            activity.binding.mainTabbar.switchTab(activity, tab)
+        } else {
+            startActivityWithTransition(
+                activity,
+                Intent(activity, MainPageActivity::class.java).putExtra("TAB_ARG", tab),
+                TransitionController.Transition.FADE
+            )
+        }
+    }
+
+    companion object {
+        /** The app's own web host; links to it and its subdomains stay in the app. */
+        private const val APP_HOST = "portal.example"
+
+        @JvmStatic
+        fun isInternalHost(host: String?): Boolean =
+            host != null && (host.equals(APP_HOST, ignoreCase = true) || host.lowercase().endsWith(".$APP_HOST"))
+
+        @JvmStatic
+        fun isAppHost(host: String?): Boolean = isInternalHost(host)
     }
 
     fun openOwnAppStore() {

@@ -4,7 +4,7 @@ import analytics2.AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
 
@@ -16,7 +16,7 @@ internal class KirkLoginOverlayClickListener(
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val transitionController: AppController2 = host.transitionController
+        val transitionController: AppController = host.transitionController
         val intent: Intent = Intent(context, KirkLoginOverlayActivity::class.java)
         // Both extras carry the same loginAlias value under separate keys.
         intent.putExtra("USERNAME_ARG", host.subscriberRepository.loginAlias)

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.providers.common;
 
 import android.content.Intent;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
 import at.galvevio.android.meina1.mwc.core.exception.customerInfo.ProductNotFoundException;
 import at.galvevio.android.meina1.ui.core.A1WebViewOverlayActivity;
@@ -28,7 +28,7 @@ public final class SecurityHubWebViewAction implements Function0 {
         // The URL comes from the remote config key "security_hub_package_shopping_url". The
         // overlay is started for a result with request code 424 and enters from the bottom.
         DashboardProvider dashboardProvider = this.this$0;
-        ((AppController2) dashboardProvider.transitionController$delegate.getValue()).startActivityForResultWithTransition(dashboardProvider.getContext2(), new Intent(dashboardProvider.getContext2(), A1WebViewOverlayActivity.class).putExtra("WEBVIEW_URL_ARG", dashboardProvider.getRemoteConfig().getString("security_hub_package_shopping_url")).putExtra("WEBVIEW_TITLE_ARG", $title).putExtra("WEBVIEW_HAS_CLOSE_BUTTON_ARG", true), 424, TransitionController$Transition.ENTER_FROM_BOTTOM);
+        ((AppController) dashboardProvider.transitionController$delegate.getValue()).startActivityForResultWithTransition(dashboardProvider.getContext2(), new Intent(dashboardProvider.getContext2(), A1WebViewOverlayActivity.class).putExtra("WEBVIEW_URL_ARG", dashboardProvider.getRemoteConfig().getString("security_hub_package_shopping_url")).putExtra("WEBVIEW_TITLE_ARG", $title).putExtra("WEBVIEW_HAS_CLOSE_BUTTON_ARG", true), 424, TransitionController$Transition.ENTER_FROM_BOTTOM);
         try {
             // the Kotlin callee declares no ProductNotFoundException
             if (false) {

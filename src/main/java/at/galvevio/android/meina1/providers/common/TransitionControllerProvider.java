@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.common;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,10 +10,10 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Lazily supplies AppController2 to a DashboardProvider. Each invoke repeats the lookup and keeps
+ * Lazily supplies AppController to a DashboardProvider. Each invoke repeats the lookup and keeps
  * no result.
  */
-public final class TransitionControllerProvider implements Function0<AppController2> {
+public final class TransitionControllerProvider implements Function0<AppController> {
     public final DashboardProvider $this_inject;
 
     public TransitionControllerProvider(DashboardProvider controller) {
@@ -21,7 +21,7 @@ public final class TransitionControllerProvider implements Function0<AppControll
     }
 
     @Override
-    public final AppController2 invoke() {
+    public final AppController invoke() {
         Scope scope;
         DashboardProvider controller = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A controller with its own
@@ -31,6 +31,6 @@ public final class TransitionControllerProvider implements Function0<AppControll
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -84,10 +84,19 @@ open class A1WebviewFragment : ErrorScreenFragment() {
 
     private val cookieProvider: AppCookieStore by inject()
     private val urlResolver: UrlUtility by inject()
-    private val middlewareService: MiddlewareServiceClient by inject()
+    protected val middlewareService: MiddlewareServiceClient by inject()
     private val providerHolder: MessageCenterProvider by inject()
 
     var prefs: SharedPreferences? = null
+
+    /**
+     * The overlay that hosts this page as a child; it shows the page's title in its toolbar.
+     */
+    private var controller: BaseOverlayFragment? = null
+
+    fun setController(controller: BaseOverlayFragment) {
+        this.controller = controller
+    }
 
     override fun getAnalyticsPage(): String? {
         return null
@@ -169,6 +178,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             if (!view?.title.isNullOrEmpty()) {
                 this.pageTitle = view?.title
                 this.updateToolbar()
+                this.controller?.titleView?.text = this.pageTitle
             }
         }
         if (this.pageTrackName == null && this.pageTitle == null) {

@@ -5,14 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
-import at.galvevio.android.meina1.providers.mobile.MobileProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.util.getSerializableCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
 
 open class MSSWebViewFragment : A1WebviewFragment() {
 
@@ -42,7 +42,7 @@ open class MSSWebViewFragment : A1WebviewFragment() {
     protected var queryParameters: HashMap<String, String>? = null
     protected var needsUdmValidation: Boolean = false
 
-    protected val mobileProvider: MobileProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProvider(requireContext()) }
+    protected val mobileProvider: MobileProvider2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     final override fun getTitle(context: Context?) = mssName
 
@@ -55,34 +55,30 @@ open class MSSWebViewFragment : A1WebviewFragment() {
         needsUdmValidation = arguments?.getBoolean(NEEDS_UDM_VALIDATION_ARG) ?: false
     }
 
-    final override suspend fun loadServiceUrl() {
-        loadFromUrlService()
-    }
-
-    private suspend fun loadFromUrlService() {
+    final override suspend fun loadFromUrlService() {
         try {
             prepareLoadingIndicator()
 
             // Without a service id, no middleware call is made and the fallback page is shown.
             if (serviceId == null) {
-                loadFallbackPage()
+                loadFallback()
                 return
             }
 
             val productId = serviceId!!
-            val subscriber = middlewareContext.currentSubscriber
+            val subscriber = middlewareContext.getCurrentSubscriber()
             // Get the version of MssService
             val version = getVersionForSubService(MssService::class.java, productId)
             // Get the serviceId for MssService
-            val urlServiceId = getServiceId(MssService::class.java)
+            val urlServiceId = MssService::class.java.getServiceId()
             // Load the service url for MssService
-            val service = middlewareContext.getConfiguredServiceWithoutProduct(productId, urlServiceId, version, subscriber)
+            val service = middlewareContext.getConfiguredSubService(productId, urlServiceId, version, subscriber)
 
             // If no url for product is defined in MSS, throw an error
             val serviceUri = service.uri ?: throw MiddlewareException(getString(R.string.error_webview_url_null), false)
 
             // The response to a request on service endpoint contains the link to load in webview (if there is no error)
-            val response = middlewareService.callByServiceId(endpoint = serviceUri, product = productRelated)
+            val response = middlewareService.fetchResponse(serviceUri, true, !productRelated)
 
             if (response.body != null) {
                 // Reading the body blocks, so it runs on the IO dispatcher; the body is consumed
@@ -90,17 +86,9 @@ open class MSSWebViewFragment : A1WebviewFragment() {
                 val content = withContext(Dispatchers.IO) { response.body?.string() }
                 // Check if there is an error, trying to convert the webview response into a ServiceResponse
                 if (content != null && content.contains("{")) {
-                    val mapper = middlewareService.objectMapperHolder.mapper
-                    // A body with "{" is taken as a JSON error response, parsed only to log its
-                    // status; loading continues afterwards.
-                    val serviceResponse = mapper.readValue<ServiceResponse<*>>(content,
-                        mapper.typeFactory.constructParametrizedType(
-                            ServiceResponse::class.java,
-                            ServiceResponse::class.java,
-                            ServiceResponse::class.java
-                        ),
-                    )
-                    middlewareService.responseLogger.logStatus(serviceResponse.status)
+                    // A body with "{" is taken as a JSON service response; only its status is
+                    // checked, and an error status ends here as a MiddlewareException.
+                    middlewareService.handleStatus(content)
                 }
             }
 
@@ -118,12 +106,12 @@ open class MSSWebViewFragment : A1WebviewFragment() {
                     finalUrl = uri.toString()
                 }
 
-                val url = urlResolver.resolve(finalUrl)
+                val url = urlResolverValue().addAuthentication(finalUrl)
 
                 // With UDM validation the URL passes through the mobile provider, which may return
                 // null.
                 val webViewUrl = when (needsUdmValidation) {
-                    true -> mobileProvider.openUrl(url, false)
+                    true -> url?.let { mobileProvider.retrieveAutologinLink(it, false) }
                     else -> url
                 }
 
@@ -135,7 +123,7 @@ open class MSSWebViewFragment : A1WebviewFragment() {
         } catch (e: MiddlewareException) {
             // Only middleware errors reach the error screen; other exceptions propagate to the
             // caller.
-            showErrorScreen(analyticsPage, e, MssWebViewButtonListener(this))
+            showErrorScreen(getAnalyticsPage(), e, MssWebViewButtonListener(this))
         }
     }
 }

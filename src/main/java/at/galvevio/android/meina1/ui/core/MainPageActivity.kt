@@ -18,8 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkManager
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppControllerService
-import at.galvevio.android.meina1.app.controller.RspController
+import at.galvevio.android.meina1.app.controller.AppController
+import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.app.controller.TransitionManager
 import app.cytezo.CalbedexEnvironment
@@ -77,12 +77,12 @@ import android.text.TextUtils
     ]
 )
 class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionListener {
-    private val surveyRepositoryLazy: Lazy<RspController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val surveyRepositoryLazy: Lazy<RealSubstitutionPollController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Convenience accessor; keeps the rest of the code terse
      */
-    private val controller: AppControllerService
+    private val controller: AppController
         get () = controllerLazy.value
 
     lateinit var binding: MainPageBinding
@@ -119,7 +119,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
 
     private val analyticsLazy: Lazy<MyInvoicesProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val messageRepositoryLazy: Lazy<MessageCenterProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val controllerLazy: Lazy<AppControllerService> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val controllerLazy: Lazy<AppController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val mwcServiceLazy: Lazy<MiddlewareContext> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     internal val subscriberManager: SubscriptionManager2 by inject()
 
@@ -532,7 +532,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         prefs.edit().putLong("pref_last_login_timestamp", System.currentTimeMillis()).apply()
 
         // update the tab bar component according to the given middleware subscription data
-        if (!openedViaDeepLink && (subscriberManager.getCurrentSubscriber().hidesTopUp() || subscriberManager.getCurrentSubscriber() is NoSubscriber)) {
+        if (!openedViaDeepLink && (subscriberManager.getCurrentSubscriber().isPrepaid() || subscriberManager.getCurrentSubscriber() is NoSubscriber)) {
             binding.mainTabbar.binding.tabbarInvoicesLayout.visibility = View.GONE
         }
         binding.mainTabbar.setSelectedTab(selectedTab)
@@ -563,7 +563,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         // here.
         if (meinA1Session == null || !meinA1Session.isLoginSuccessAutoLogin || loginCounter.toLong() < featureFlagsLazy.value.getLong("tnps_app_launch_threshold"))
             return
-        val model = surveyRepositoryLazy.value.fetchSurvey() as RspModel?
+        val model = surveyRepositoryLazy.value.getRspSurvey()
         if (model == null || model.survey==null)
             return
         // The survey timeout is taken as seconds and converted to milliseconds. A timeout of 5
@@ -574,7 +574,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     private suspend fun checkWarnings() {
         val mwcService = mwcServiceLazy.value
         // only when the warnings feature is available
-        if (!mwcService.isFeatureAvailable(MessageCenterService::class.java, "MSGC-WARNINGS", mwcService.activeSubscription)) {
+        if (!mwcService.isSubServiceEnabled(MessageCenterService::class.java, "MSGC-WARNINGS", mwcService.getCurrentSubscriber())) {
             return
         }
         try {

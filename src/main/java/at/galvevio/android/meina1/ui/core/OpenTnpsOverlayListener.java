@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.core;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
 import at.galvevio.android.meina1.providers.mobile.model.rsp.RspModel;
 import at.galvevio.android.meina1.ui.tnps.TnpsOverlayActivity;
@@ -21,7 +21,7 @@ public final class OpenTnpsOverlayListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainPageActivity activity = this.activity;
         activity.getTracker();
-        AppController2 appController = activity.getAppController();
+        AppController appController = activity.getAppController();
         Intent intent = new Intent(activity, TnpsOverlayActivity.class);
         intent.putExtra("RSP_MODEL_ARG", model);
         appController.startActivity(activity, intent, TransitionController$Transition.ENTER_FROM_BOTTOM);

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.core;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import app.tariff.AppUtils;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Koin delegate resolving the {@link AppController2}
+ * Koin delegate resolving the {@link AppController}
  */
 public final class TransitionControllerProvider implements Function0 {
     public final BaseFragment owner;
@@ -19,6 +19,6 @@ public final class TransitionControllerProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

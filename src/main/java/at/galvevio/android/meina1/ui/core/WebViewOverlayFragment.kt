@@ -71,7 +71,7 @@ class WebViewOverlayFragment: BaseOverlayFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // binding is valid only between onCreateView and onDestroyView.
-        binding = OverlayMessageBinding.inflate(inflater, container)
+        binding = OverlayMessageBinding.inflate(inflater, container!!)
 
         return binding!!.getRoot()
     }

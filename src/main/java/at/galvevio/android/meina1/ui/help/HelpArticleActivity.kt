@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppControllerService
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -63,7 +63,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
     private val articleRepository by inject<HelpAndSupportProvider>()
     private val snippetProvider by inject<MobileProvider>()
-    private val linkController by inject<AppControllerService>()
+    private val linkController by inject<AppController>()
     private val urlController by inject<BrowserDialogHelper>()
 
     private val serviceLocator: MiddlewareContext by inject()
@@ -132,7 +132,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
             // segment, a relative path drops its leading slash ("/123" -> "123"), and any other
             // path yields an empty id.
             articleId = if (deepLink != null) {
-                if (linkController.isDeepLinkIntent(intent) || AppControllerService.isInternalHost(intent.data?.host) || linkController.pendingUri != null) {
+                if (linkController.isDeepLinkIntent(intent) || AppController.isInternalHost(intent.data?.host) || linkController.pendingUri != null) {
                     val path = deepLink.path ?: ""
                     if (path.startsWith(getString(R.string.deeplink_article))) {
                         deepLink.lastPathSegment

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppControllerService
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.HelpAndSupportProvider
@@ -33,7 +33,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 	private var searchTerm: String? = null
 
 	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { helpAndSupportProvider() }
-	private val linkController: AppControllerService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { appController() }
+	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { appController() }
 	private val preferSearchApi = true
 
 	/**
@@ -62,7 +62,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		// Intents that are not deep links and have no pending URI only read the topic and search
 		// term from extras. Deep links, pending URIs and app-host URIs are handled by onNewIntent.
 		if (!linkController.isDeepLinkIntent(intent)) {
-			if (AppControllerService.isAppHost(intent.data?.host)) {
+			if (AppController.isAppHost(intent.data?.host)) {
 				onNewIntent(intent)
 				return
 			}

@@ -2,13 +2,13 @@ package at.galvevio.android.meina1.ui.help;
 
 import app.tariff.AppUtils;
 
-import at.galvevio.android.meina1.app.controller.AppControllerService;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy supplier for the group activity's AppControllerService. Each invoke looks it up in the
+ * Lazy supplier for the group activity's AppController. Each invoke looks it up in the
  * activity's Koin scope, with no qualifier or parameters.
  */
 public final class HelpArticleGroupDependencyTwo implements Function0 {
@@ -21,7 +21,7 @@ public final class HelpArticleGroupDependencyTwo implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return AppUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 
 }

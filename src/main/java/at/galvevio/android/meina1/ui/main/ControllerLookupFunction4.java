@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.main;
 
-import at.galvevio.android.meina1.app.controller.AppControllerService;
+import at.galvevio.android.meina1.app.controller.AppController;
 import app.tariff.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Gets AppControllerService from the owner's Koin scope by its Kotlin class on every invoke. The
+ * Gets AppController from the owner's Koin scope by its Kotlin class on every invoke. The
  * result is returned untyped.
  */
 public final class ControllerLookupFunction4 implements Function0 {
@@ -20,6 +20,6 @@ public final class ControllerLookupFunction4 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -26,7 +26,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.app.controller.AppControllerService
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -162,7 +162,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     override var isMainPage: Boolean = true
 
     private val dashboardProvider: DashboardProvider by lazy { DashboardProvider() }
-    private val deepLinkHandler by lazy { AppControllerService() }
+    private val deepLinkHandler by lazy { AppController() }
     internal val cacheManager by lazy { ServiceCache() }
     private val privacySettingsManager by lazy { PrivacySettingsHelper() }
     private val lazyService by lazy { UtilLazyProvider() }

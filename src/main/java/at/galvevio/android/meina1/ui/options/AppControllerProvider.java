@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.app.controller.AppControllerService;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Fetches the AppControllerService from the Koin scope of the held order fragment.
+ * Fetches the AppController from the Koin scope of the held order fragment.
  */
 public final class AppControllerProvider implements Function0 {
     public final OrderOptionFragment settingsProvider;
@@ -20,6 +20,6 @@ public final class AppControllerProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return AndroidKoinScopeExtKt.getKoinScope(this.settingsProvider).get(Reflection.getOrCreateKotlinClass(AppControllerService.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.settingsProvider).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

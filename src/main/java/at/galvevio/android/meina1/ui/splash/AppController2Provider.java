@@ -2,13 +2,13 @@ package at.galvevio.android.meina1.ui.splash;
 
 import app.tariff.AppUtils;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies AppController2 from the splash activity's Koin scope, with no qualifier and no
+ * Supplies AppController from the splash activity's Koin scope, with no qualifier and no
  * parameters.
  */
 public final class AppController2Provider implements Function0 {
@@ -21,6 +21,6 @@ public final class AppController2Provider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.ui.splash
 
 import analytics2.AnalyticsHelper
-import at.galvevio.android.meina1.analytics.AnalyticsTracker
 import analytics2.EumAgentController
 import android.app.AlertDialog
 import android.content.Context
@@ -46,7 +45,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
     private val remoteConfig: MeinA1RemoteConfig by inject()
     private val autoLoginController: AppController by inject()
     private val analyticsHelper: AnalyticsHelper by inject()
-    private val analytics: AnalyticsTracker by inject()
+    private val analytics: AnalyticsHelper by inject()
 
     private var shouldCheckRoot = true
     private var rootDetected : Boolean? = null

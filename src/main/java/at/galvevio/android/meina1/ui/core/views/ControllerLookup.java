@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.core.views;
 
-import at.galvevio.android.meina1.app.controller.AppController2;
+import at.galvevio.android.meina1.app.controller.AppController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Returns the AppController2 found for this view. It looks it up again on every invoke.
+ * Returns the AppController found for this view. It looks it up again on every invoke.
  */
 public final class ControllerLookup implements Function0 {
     public final TypefaceLinkView $this_inject;
@@ -23,6 +23,6 @@ public final class ControllerLookup implements Function0 {
         KoinComponent component = this.$this_inject;
         // Use the component's own scope if it has one, otherwise the root scope
         return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().c.d)
-                .a(Reflection.getOrCreateKotlinClass(AppController2.class), null, null);
+                .a(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

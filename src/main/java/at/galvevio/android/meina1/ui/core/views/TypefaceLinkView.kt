@@ -17,7 +17,7 @@ import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BaseFragment
 import at.galvevio.android.meina1.ui.core.ContentManager
@@ -50,7 +50,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
     var linkUrl: String? = null
     var linkUrl2: String? = null
 
-    private val appController: AppController2 by inject()
+    private val appController: AppController by inject()
     private val urlUtility: UrlUtility by inject()
     private val pdfDownloadUtil: PdfDownloadUtil by inject()
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsHelper
 import app.ui.binding.OverlayToolbarBinding
-import viewext.bindClick
-import viewext.bindWebView
+import app.ui.click.ViewClickBinder
+import clicks.onClick
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 import at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient
@@ -40,7 +40,7 @@ class WarningOverlay : OverlayActivity() {
         val text = getIntent().getStringExtra("WARNING_MESSAGE_ARG")
 
         if (text != null) {
-            binding.activityWarningOverviewWebview.bindWebView()
+            ViewClickBinder.setupWebView(binding.activityWarningOverviewWebview)
             // The message is loaded as HTML with no base URL, and only when the extra is present.
             binding.activityWarningOverviewWebview.loadDataWithBaseURL(null, text, "text/html", "utf-8", null)
         }
@@ -58,21 +58,21 @@ class WarningOverlay : OverlayActivity() {
         // The link is shown only when both text and URL are non-empty. Otherwise it is hidden.
         if (linkText.isNotNullOrEmpty() && linkUrl.isNotNullOrEmpty()) {
             binding.warningLink.text = linkText
-            binding.warningLink.bindClick {
+            binding.warningLink.onClick {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The selection is logged with the subject before the browser dialog opens.
                     controller.sendDialogOptionSelected(subject, linkText)
-                    linkHandler.createOpenBrowserDialog(this@WarningOverlay, linkUrl).show()
+                    linkHandler.createOpenBrowserDialog(this@WarningOverlay, linkUrl!!).show()
                 }
             }
         } else {
             binding.warningLink.gone()
         }
 
-        binding.warningOverviewMessageULL.bindClick {
+        binding.warningOverviewMessageULL.onClick {
             finish()
         }
-        binding.toolbar.binding.title.setText(2131954016)
+        binding.toolbar.setTitle(2131954016)
     }
 
     override fun onResume() {
