@@ -232,6 +232,16 @@ class AnalyticsHelper : KoinComponent {
     fun sendUserInteraction(activity: android.app.Activity) =
         trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
 
+    /**
+     * A help form (help and support page) opened, with the element that opened it and the type of
+     * the product the user had selected.
+     */
+    fun trackFormular(label: String, productType: String) =
+        trackEvent("formular", listOf(
+            AnalyticsStringParameter("label", label),
+            AnalyticsStringParameter("product_type", productType),
+        ))
+
     companion object {
         /**
          * For callers holding the helper of a screen; sends the event through that helper.

@@ -20,7 +20,7 @@ import base.BaseFragment
 
 import app.ui.click.ViewClickBinder
 
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchOverlayBinding
 
 class SwitchOverlayFragment : BaseFragment() {
@@ -33,7 +33,7 @@ class SwitchOverlayFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOverlayedMode()
+        setupOverlay()
     }
 
     override fun onCreateView(
@@ -48,13 +48,13 @@ class SwitchOverlayFragment : BaseFragment() {
         var missingId = 2131363508
         // Each required view is looked up in turn, and the first one missing stops the chain so
         // its resource name goes into the exception.
-        val recyclerView = ViewLookup.findChildView(rootView, 2131363508) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131363508)
         if (recyclerView != null) {
             missingId = 2131363509
-            val closeButton = ViewLookup.findChildView(rootView, 2131363509) as ImageView?
+            val closeButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131363509)
             if (closeButton != null) {
                 missingId = 2131363581
-                val title = ViewLookup.findChildView(rootView, 2131363581) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(rootView, 2131363581)
                 if (title != null) {
                     // The root must be a LinearLayout; any other root type throws
                     // ClassCastException.
@@ -65,12 +65,12 @@ class SwitchOverlayFragment : BaseFragment() {
             }
         }
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onPause() {
-        // exit() runs on every pause, before the base class handles it.
-        exit()
+        // dismissOverlay() runs on every pause, before the base class handles it.
+        dismissOverlay()
         super.onPause()
     }
 
@@ -88,9 +88,9 @@ class SwitchOverlayFragment : BaseFragment() {
             // On a new adapter the first list is applied at once, with no background diff.
             adapter.submitList(model.listElements)
             binding!!.recyclerView.adapter = adapter
-        } ?: run { exit() }
+        } ?: run { dismissOverlay() }
 
-        // Wired even when no model was passed and exit() already ran.
+        // Wired even when no model was passed and dismissOverlay() already ran.
         ViewClickBinder.setClickListener(binding!!.closeButton, OverlayButtonClickListener(this, 1))
     }
 

@@ -26,14 +26,14 @@ class SwitchOverlayViewHolder(
         with(listItemView) {
             this.setTitle(model.title)
             this.setSubtitle(model.description)
-            this.setIcon(getDrawable(context, R.drawable.ic_arrow_next), isEnd = true)
-            this.setAutoSizeEnabled()
+            this.setRightIcon(context.getDrawable(R.drawable.ic_arrow_next), true)
             ViewClickBinder.setClickListener(this, model.onClickListener)
             // Only the last row hides its divider, and every row stays enabled.
+            isEnabled = true
             if (isLastItem) {
-                this.updateState(isDividerEnabled = false, isDisabled = false)
+                this.setDividerVisible(false, false)
             } else {
-                this.updateState(isDividerEnabled = true, isDisabled = false)
+                this.setDividerVisible(true, false)
             }
         }
     }

@@ -40,7 +40,7 @@ class HelpAndSupportNavigator {
             context, intent, TransitionController.Transition.ENTER_FROM_BOTTOM)
         // A null label opens the page without sending any tracking event.
         label?.let {
-            appStateProvider.trackFormular(it, labelProvider.currentProductType)
+            appStateProvider.trackFormular(it, labelProvider.getCurrentProductType())
         }
     }
 

@@ -9,7 +9,7 @@ class FragmentInvokeAction(
      * onScreenShown.
      */
     override fun invoke() = fragment.options?.let {
-        it.target.appController.openUrl(it.label)
+        it.fragment.appController.openUrl(it.label)
         fragment.closeOnResume = true
     } ?: run {
         fragment.onScreenShown()

@@ -162,9 +162,8 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
                 GA4ContentCategory.SALES,
                 GA4PageCategory.PRIVATE,
                 pageType = GA4PageType.CHECKOUT_PAGE,
-                productSubCategory = GA4PageProductSubcategory.ADD_ON,
-                pageDetail4 = "add-ons",
-                isSubscribed = subscriberContext.isSubscribed()
+                pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
+                productAssociation = subscriberContext.hasContract()
             )
         } else return null
     }

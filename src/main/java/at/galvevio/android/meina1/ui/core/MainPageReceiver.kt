@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core
 
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,7 @@ class MainPageReceiver(val activity: MainPageActivity) : BroadcastReceiver() {
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             // The invoices tab is hidden when the default subscriber is unknown or a
             // NoSubscriber.
-            if (activity.subscriberManager.findDefaultSubscriber().isUnknown() ||
+            if (activity.subscriberManager.findDefaultSubscriber().subscriberType() == SubscriberType.EMPTY ||
                 activity.subscriberManager.findDefaultSubscriber() is NoSubscriber
             ) {
                 activity.binding.mainTabbar.binding.tabbarInvoicesLayout.visibility = View.GONE

@@ -14,6 +14,8 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.widget.NotificationView
 import at.galvevio.android.meina1.util.PdfDownloadUtil
+import android.widget.RelativeLayout
+import org.koin.android.ext.android.inject
 
 /**
  * Hosts a single NotificationView. It returns null for the screen and analytics identifiers and
@@ -44,7 +46,7 @@ class DeezerFragment :  ErrorScreenFragment() {
      * instance.
      */
     val deezerServiceLazy: Lazy<PdfDownloadUtil> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, PdfDownloadUtilProvider(this))
+        inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +64,12 @@ class DeezerFragment :  ErrorScreenFragment() {
         val missingId = root.resources.getResourceName(R.id.notification)
         throw NullPointerException("Missing required view with ID: ${missingId}")
     }
+
+    /**
+     * The full-screen overlay shown while the PDF downloads; null before the view exists.
+     */
+    val downloadOverlay: RelativeLayout?
+        get() = fullScreenOverlay
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,10 +1,11 @@
 package at.galvevio.android.meina1.ui.core.views
 
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.util.PdfDownloadUtil
 
 /**
- * The same lazy instance supplies both the download and the file path. requireContext throws if
- * the fragment is not attached.
+ * The lazy instance runs the download into the file path PdfDownloadUtil names. requireContext
+ * throws if the fragment is not attached.
  */
 suspend fun DeezerFragment.downloadDeezerPdf() {
     val pdfDownloadUtil = deezerServiceLazy.value
@@ -12,7 +13,7 @@ suspend fun DeezerFragment.downloadDeezerPdf() {
     pdfDownloadUtil.downloadPdf(
         this,
         string,
-        deezerServiceLazy.value.getPdfFilePath(requireContext(), getString(R.string.app_filename_deezer)),
+        PdfDownloadUtil.getPdfFilePath(requireContext(), getString(R.string.app_filename_deezer)),
         LayoutVisibilityCallback(this)
     )
 }

@@ -20,7 +20,7 @@ public final class LayoutVisibilityCallback implements Startable {
      */
     @Override
     public final void start() {
-        RelativeLayout fullScreenOverlay = DeezerFragment.access$getFullScreenOverlay(this.fragment);
+        RelativeLayout fullScreenOverlay = this.fragment.getDownloadOverlay();
         if (fullScreenOverlay != null) {
             UiExtensionsKt.visible(fullScreenOverlay);
         }
@@ -31,7 +31,7 @@ public final class LayoutVisibilityCallback implements Startable {
      */
     @Override
     public final void stop() {
-        RelativeLayout fullScreenOverlay = DeezerFragment.access$getFullScreenOverlay(this.fragment);
+        RelativeLayout fullScreenOverlay = this.fragment.getDownloadOverlay();
         if (fullScreenOverlay != null) {
             UiExtensionsKt.gone(fullScreenOverlay);
         }

@@ -11,11 +11,11 @@ class ShowDeezerAction(
 ) : () -> Unit {
 
     /**
-     * Tied to the view lifecycle, so openDeezer is cancelled with the fragment's view.
+     * Tied to the view lifecycle, so the download is cancelled with the fragment's view.
      */
     override fun invoke() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.openDeezer()
+            fragment.downloadDeezerPdf()
         }
     }
 }

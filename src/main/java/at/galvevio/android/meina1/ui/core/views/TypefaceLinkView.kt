@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
 import at.galvevio.android.meina1.util.PdfDownloadUtil
 import at.galvevio.android.meina1.util.Startable
 import at.galvevio.android.meina1.util.UrlUtility
-import at.galvevio.android.meina1.util.getThemeColor
+import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,7 +142,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
                         // PDF links are downloaded to a file named after the link text
                         val fileName = text.replace(" ", "_").replace(".", "_").replace("/", "_")
                         // Link text "Tariff 2.0/info" gives the file name "Tariff_2_0_info".
-                        val outputPath = pdfDownloadUtil.getPdfFilePath(context, fileName)
+                        val outputPath = PdfDownloadUtil.getPdfFilePath(context, fileName)
                         pdfDownloadUtil.downloadPdf(currentFragment, url, outputPath, pdfDownloadListener)
                     } else if (url.isNotNullOrEmpty()) {
                         if (openInBrowser) {
@@ -183,7 +183,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         spannableString.setSpan(clickableLink, startIdx, endIdx, 0)
         // The colour id is picked by the underlined flag.
         val colorId = if (!underlined) 2131099649 else 2131099687
-        val spanForegroundColor = ForegroundColorSpan(getThemeColor(context, colorId))
+        val spanForegroundColor = ForegroundColorSpan(ContextCompat.getColor(context, colorId))
         spannableString.setSpan(spanForegroundColor, startIdx, endIdx, 0)
         return spannableString
     }
