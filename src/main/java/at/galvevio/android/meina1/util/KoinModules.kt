@@ -86,23 +86,23 @@ val KoinModules = module {
     single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
     single(definition = ProductNameUtilityDefinition())
-    // single(definition = BrowserDialogHelperFactory())  // class not written yet
-    // single(definition = SessionProviderFactory())
+    single(definition = BrowserDialogHelperFactory())
+    single(definition = SessionProviderFactory())
     // single(definition = AccountProviderFactory())
     singleOf(::ShortcutHelper)
     // single(definition = UtilityFactory())
-    // single(definition = PdfDialogFactory())
+    single(definition = PdfDialogFactory())
     // single(definition = UsernameRequiredDialogFactory())  // class not written yet
     single(definition = PrivacyOverlayFactory())
-    // single(definition = AppControllerFactory())  // class not written yet
-    // single(definition = ControllerFactory())
-    // single(definition = ItemSelectionFactory())
-    // single(definition = OneSignalServiceFactory())
+    // single(definition = AppControllerFactory())  // a repeat of AppControllerDefinition
+    single(definition = ControllerFactory())
+    single(definition = ItemSelectionFactory())
+    single(definition = OneSignalServiceFactory())
     singleOf(::CredentialStore)
-    // single(definition = AppControllerDefinition())
-    // single(definition = AppControllerServiceDefinition())  // class not written yet
+    single(definition = AppControllerDefinition())
+    // single(definition = AppControllerServiceDefinition())  // a repeat of AppControllerDefinition
     // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
-    // single(definition = CardActionControllerDefinition())
+    single(definition = CardActionControllerDefinition())
     // singleOf(::cookies.CookieStore)  // class not written yet
     // singleOf(::app.format.PriceFormatter)  // class not written yet
     // singleOf(::app.format.DurationFormatter)  // class not written yet
@@ -199,7 +199,7 @@ val KoinModules = module {
     single(definition = OfferProviderFactory())
     // single(definition = SubscriberOptionsResolverFactory())
     // single(definition = DashboardViewModelFactory())
-    // factory(definition = LoginStartViewModelFactory())
+    factory(definition = LoginStartViewModelFactory())
     // factory(definition = CredentialsViewModelFactory())
     // factory(definition = BiometricsViewModelFactory())
     // factory(definition = SmsTanViewModelFactory())

@@ -2,9 +2,10 @@ package at.galvevio.android.meina1.util
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
-import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
+import at.galvevio.android.meina1.providers.fixed.MyOptionsFixedProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter
+import app.subscription.SubscriptionManager2
 import billableuser.BillableUserSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -20,11 +21,11 @@ class SubscriberOptionsResolver : KoinComponent {
      * threads.
      */
     val optionsRepositoryLazy =
-        inject<OptionsRepository>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        inject<SubscriptionManager2>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val mobileOptionsLazy =
         inject<SubscriberProviderRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val fixedProviderLazy =
-        inject<FixedOptionsProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        inject<MyOptionsFixedProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val billableProviderLazy =
         inject<OneTvProductManagementProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val ottProviderLazy = inject<OttProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -54,7 +55,7 @@ class SubscriberOptionsResolver : KoinComponent {
         // Unlike the other checks, the provider is chosen outside runCatching, so an exception
         // here reaches the caller.
         val optionProvider =
-            mobileOptionsLazy.value.getProviderForType(subscriber.type)
+            mobileOptionsLazy.value.getProviderForType(subscriber.subscriberType())
         runCatching {
             if (isAvailable) {
                 val availableOptions = optionProvider.getAvailableOptions(null)
@@ -79,12 +80,12 @@ class SubscriberOptionsResolver : KoinComponent {
         // A subscriber that is not a BillableUserSubscriber, or one with no id, falls back to an
         // empty string. The provider is still called with it.
         val technicalSubscriptionId =
-            (subscriber as? BillableUserSubscriber)?.details?.technicalSubscriptionId.orEmpty()
+            (subscriber as? BillableUserSubscriber)?.technicalSubscriptionId.orEmpty()
         return runCatching {
             val provider = billableProviderLazy.value
             if (isAvailable) {
                 val subscriberOptions =
-                    provider.getAvailableOneTvOptions(technicalSubscriptionId)
+                    provider.getAvalableOneTvOptions(technicalSubscriptionId)
                 subscriberOptions.availableOptions.any { it.optionId == offerId }
             } else {
                 val subscriberOptions =

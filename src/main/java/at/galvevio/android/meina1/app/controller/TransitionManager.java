@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.app.controller;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.core.BaseActivity;
 
 import java.util.HashSet;
@@ -22,16 +23,16 @@ public final class TransitionManager {
                     baseActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     break;
                 case 2:
-                    baseActivity.overridePendingTransition(2130772029, 2130772032);
+                    baseActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     break;
                 case 3:
-                    baseActivity.overridePendingTransition(2130772028, 2130772033);
+                    baseActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     break;
                 case 4:
-                    baseActivity.overridePendingTransition(2130772030, 2130772002);
+                    baseActivity.overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out_slightly);
                     break;
                 case 5:
-                    baseActivity.overridePendingTransition(2130772001, 2130772031);
+                    baseActivity.overridePendingTransition(R.anim.fade_in_slightly, R.anim.slide_out_down);
                     break;
             }
         }

@@ -63,7 +63,7 @@ class BrowserDialogHelper : KoinComponent {
         if (URLUtil.isValidUrl(transformedUrl))
             // This suspends until the autologin URL is resolved, so the listener is returned only
             // afterwards; an invalid URL skips resolving.
-            retrieveAutologinUrl(transformedUrl)
+            retrieveAutologinUrl(transformedUrl!!)
 
         return ProgressDialogClickListener(context, this, transformedUrl)
     }

@@ -30,7 +30,7 @@ public final class ExpandChildViewsCallback implements ExpandStateListener {
                     container.addView(adapter.inflater.inflate(2131558475, container, false));
                 } else {
                     for (; i < childCount; i++) {
-                        container.addView(adapter.createChildView(container));
+                        container.addView(adapter.createFooterView(container));
                     }
                 }
             }

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableRecyclerView
-import expandable.ItemSelection
+import analytics2.AnalyticsHelper
+import expandgroup.ExpandGroup
 import locator.ServiceLocator
-import tracking.AnalyticsProvider
 
 /**
  * Generic expandable adapter implementation
@@ -25,21 +25,21 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
     var headerView: View? = null
     var footerView: View? = null
     var emptyView: View? = null
-    val selection = ItemSelection()
+    val expandGroup = ExpandGroup()
     var recyclerView: MeinA1ExpandableRecyclerView? = null
     var elevateItems = true
 
-    val analytics: AnalyticsProvider = ServiceLocator.get(AnalyticsProvider::class.java)
+    val analytics: AnalyticsHelper = ServiceLocator.get(AnalyticsHelper::class.java)
 
     init {
-        selection.enabled = true
+        expandGroup.enabled = true
         elevateItems = true
     }
 
     abstract fun getChildCount(type: Int): Int
     abstract fun bindHeaderView(position: Int, view: View, expanded: Boolean)
     abstract fun bindChildView(view: View, groupPosition: Int, childPosition: Int)
-    abstract fun createFooterView(parent: ViewGroup?): View
+    abstract fun createFooterView(parent: ViewGroup): View
 
     fun getItem(position: Int) : Any? {
         // Adapter positions shift by one when a header exists, e.g. position 3 reads items[2];
@@ -52,12 +52,12 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
         val parent = holder.itemView.parent as ViewGroup?
         val container = holder.itemView.findViewById<ViewGroup>(R.id.expandable_group_container)
         // Groups without a child container, or with no children in it, stay unbound.
-        if (container == null || container.childCount.toLong() <= 0L) {
+        if (container == null || container.childCount <= 0) {
             return
         }
         // Child count comes from the view type, set in onCreateViewHolder.
         val currentChildCount = holder.childCount
-        if (currentChildCount <= 0L) {
+        if (currentChildCount <= 0) {
             if (container.childCount > 0) {
                 container.getChildAt(0)
                 return
@@ -138,14 +138,14 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
         val container = holder1.itemView.findViewById<ViewGroup>(R.id.expandable_group_container)
         val group = holder1.itemView.findViewById<ViewGroup>(R.id.expandable_group)
         // Child 0 is the expandable_group_adapter view added in onCreateViewHolder.
-        val parentView = group.getChildAt(0)
+        val parentView = group!!.getChildAt(0)
         val toggleView = holder1.toggleView
         bindHeaderView(position, parentView, toggleView!!.isExpanded)
 
         // Is this view the only expanded view or is the only element
         val isOnly = oldSize <= 1
         // With at most one item, a group that has children is forced open.
-        if (isOnly && holder1.childCount != 0L) {
+        if (isOnly && holder1.childCount != 0) {
             holder1.toggleView?.let {
                 if (!it.isExpanded) {
                     if (it.isExpanded) it.collapse(true) else it.expand(true)
@@ -162,11 +162,11 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_HEADER) {
-            return ExpandableViewHolder(headerView)
+            return ExpandableViewHolder(this, headerView!!)
         } else if (viewType == TYPE_FOOTER) {
-            return ExpandableViewHolder(footerView)
+            return ExpandableViewHolder(this, footerView!!)
         } else if (viewType == TYPE_EMPTY) {
-            return VisibleExpandableViewHolder(emptyView)
+            return VisibleExpandableViewHolder(this, emptyView!!)
         }
 
         val inflater = inflater
@@ -191,13 +191,13 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
             ViewCompat.setTranslationZ(itemView, elev.toFloat())
         }
         // onBindViewHolder reads this as child 0 of the group container.
-        groupContainer.addView(groupChild)
+        groupContainer!!.addView(groupChild)
 
         // The view type carries the number of children
-        val holder = ExpandableViewHolder(itemView)
+        val holder = ExpandableViewHolder(this, itemView)
         // Reverses the encoding from getItemViewType: 39 / 10 = 3.
         val childrenCount: Int = viewType / 10
-        holder.childCount = childrenCount.toLong()
+        holder.childCount = childrenCount
         return holder
     }
 

@@ -153,19 +153,19 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                         1
                     ) ?: 100f
                     transaction.setCustomAnimations(
-                        2130772029,
-                        2130772032,
-                        2130772028,
-                        2130772033
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right
                     )
                     transaction.addToBackStack(null)
                 }
                 !addToBackStack -> {
                     transaction.setCustomAnimations(
-                        2130772023,
-                        2130772023,
-                        2130772028,
-                        2130772033
+                        R.anim.nothing,
+                        R.anim.nothing,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right
                     )
                     transaction.addToBackStack(null)
                 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.galvevio.android.meina1.ui.core.ExpandableViewHolder;
 
-import expandable.ExpandableToggleView;
+import expandable.ExpandToggleView;
 
 /**
  * Posted runnable that expands the row at a flat position. It never collapses a row.
@@ -20,7 +20,7 @@ public final class ExpandItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.ViewHolder viewHolder = this.view.I(this.$flatPosition);
+        RecyclerView.ViewHolder viewHolder = this.view.findViewHolderForAdapterPosition(this.$flatPosition);
         // A null holder, e.g. for a row not laid out yet, fails this check and the run does
         // nothing.
         if (viewHolder instanceof ExpandableViewHolder) {
@@ -28,7 +28,7 @@ public final class ExpandItemRunnable implements Runnable {
             int childCount = holder.childCount;
             // Rows with no children have nothing to expand.
             if (childCount != 0) {
-                ExpandableToggleView toggleView = holder.toggleView;
+                ExpandToggleView toggleView = holder.toggleView;
                 if (toggleView != null) {
                     boolean expanded = toggleView.expanded;
                     // An expanded row is left as it is, so running this twice has no further

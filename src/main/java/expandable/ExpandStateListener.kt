@@ -1,0 +1,8 @@
+package expandable
+
+/**
+ * Told when an ExpandToggleView opens or closes.
+ */
+fun interface ExpandStateListener {
+    fun onExpandStateChanged(expanded: Boolean)
+}
