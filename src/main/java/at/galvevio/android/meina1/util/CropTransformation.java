@@ -5,44 +5,51 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that scales the source to cover the target size and crops the overflow,
  * aligned by cropType.
  */
-public final class CropTransformation implements F2.k_2 {
+public final class CropTransformation implements Transformation<Bitmap> {
 
     public int width;
 
     public int height;
 
-    public final CropTransformationUtil$CropType cropType;
+    public final CropTransformationUtil.CropType cropType;
 
-    public CropTransformation(CropTransformationUtil$CropType cropType) {
+    public CropTransformation(CropTransformationUtil.CropType cropType) {
         this.cropType = cropType;
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         StringBuilder builder = new StringBuilder("jp.wasabeef.glide.transformations.CropTransformation.1");
         builder.append(this.width);
         builder.append(this.height);
         builder.append(this.cropType);
         String string = builder.toString();
-        byte[] bytes = string.getBytes(F2.d_2.a);
+        byte[] bytes = string.getBytes(CHARSET);
         messageDigest.update(bytes);
     }
 
     @Override
-    public final H2.M_2 b(Context context, H2.M_2 resource, int targetWidth, int targetHeight) {
-        if (!b3.r_2.i(targetWidth, targetHeight)) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int targetWidth, int targetHeight) {
+        if (!Util.isValidDimensions(targetWidth, targetHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + targetWidth
                     + " or height: " + targetHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        I2.c_2 bitmapPool = com.bumptech.glide.d_2.a(context).a;
-        Bitmap bitmap = (Bitmap) resource.get();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE is the original-size marker the check above accepts, and it falls back
         // to the bitmap's own dimension.
         if (targetWidth == Integer.MIN_VALUE) {
@@ -57,7 +64,7 @@ public final class CropTransformation implements F2.k_2 {
         int newHeight = targetHeight + 1;
         this.height = newHeight;
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = bitmapPool.c(newWidth, newHeight, config);
+        Bitmap result = bitmapPool.get(newWidth, newHeight, config);
         result.setHasAlpha(true);
         // The larger ratio makes the image cover both axes. A 200x100 bitmap into 100x100 gives
         // scale 1.0 and left = (100 - 200) / 2 = -50.
@@ -76,7 +83,7 @@ public final class CropTransformation implements F2.k_2 {
         if (bitmap.equals(result)) {
             return resource;
         }
-        return O2.e_2.e(bitmapPool, result);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

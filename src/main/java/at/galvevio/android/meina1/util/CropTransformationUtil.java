@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Scales a bitmap so that it covers the requested size and crops the overflow at the top, center or bottom.
  */
-public class CropTransformationUtil extends a.a.a.a.a_2 {
+public class CropTransformationUtil extends BitmapTransformation {
 
     private int width;
     private int height;
@@ -22,7 +25,7 @@ public class CropTransformationUtil extends a.a.a.a.a_2 {
     }
 
     @Override
-    protected Bitmap a(Context context, com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The output bitmap is one pixel larger than requested in each direction. equals, hashCode
         // and the digest use these enlarged values from the latest call, and they are 0 before any
         // call.
@@ -31,7 +34,7 @@ public class CropTransformationUtil extends a.a.a.a.a_2 {
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.a(width, height, config);
+        Bitmap result = pool.get(width, height, config);
         result.setHasAlpha(true);
 
         // Taking the larger ratio makes the image cover the whole output. For example, 200x100
@@ -92,9 +95,9 @@ public class CropTransformationUtil extends a.a.a.a.a_2 {
             "jp.wasabeef.glide.transformations.CropTransformation.1";
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Keyed on size and crop type so each combination is cached separately.
-        messageDigest.update((ID + width + height + cropType).getBytes(a));
+        messageDigest.update((ID + width + height + cropType).getBytes(CHARSET));
     }
 
     public enum CropType {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -67,7 +68,7 @@ public final class SwipeDecoration {
                     }
                     // The icon is drawn only once the row has moved further than iconOffset.
                     if (this.leftIconRes != 0 && dX > (float) this.iconOffset) {
-                        Drawable drawable = I.a_2.b(this.recyclerView.getContext(), this.leftIconRes);
+                        Drawable drawable = ContextCompat.getDrawable(this.recyclerView.getContext(), this.leftIconRes);
                         if (drawable != null) {
                             int iconHeight = drawable.getIntrinsicHeight();
                             int iconHalfHeight = iconHeight / 2;
@@ -112,7 +113,7 @@ public final class SwipeDecoration {
                     }
                     this.viewHolder.itemView.getRight();
                     if (this.rightIconRes != 0 && dX < (float) (-this.iconOffset)) {
-                        Drawable drawable = I.a_2.b(this.recyclerView.getContext(), this.rightIconRes);
+                        Drawable drawable = ContextCompat.getDrawable(this.recyclerView.getContext(), this.rightIconRes);
                         if (drawable != null) {
                             int iconHeight = drawable.getIntrinsicHeight();
                             int iconHalfHeight = iconHeight / 2;

@@ -23,7 +23,7 @@ public final class ExpandCollapseCallback implements ExpandStateListener {
             if (onExpandCollapseListener != null) {
                 int indexOf = adapter.items.indexOf(item);
                 if (indexOf >= 0 && expanded) {
-                    onExpandCollapseListener.onItemExpanded(indexOf);
+                    onExpandCollapseListener.onPositionSelected(indexOf);
                 }
             }
         }

@@ -186,8 +186,8 @@ abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<Re
             val background = itemView.findViewById<View>(R.id.expandable_group_background)
             val elev = itemView.context.resources.getDimensionPixelSize(R.dimen.elevation)
             val elevSmall = itemView.context.resources.getDimensionPixelSize(R.dimen.elevation_small)
-            ViewCompat.setElevation(container, elev.toFloat())
-            ViewCompat.setElevation(background, elevSmall.toFloat())
+            ViewCompat.setElevation(container!!, elev.toFloat())
+            ViewCompat.setElevation(background!!, elevSmall.toFloat())
             ViewCompat.setTranslationZ(itemView, elev.toFloat())
         }
         // onBindViewHolder reads this as child 0 of the group container.

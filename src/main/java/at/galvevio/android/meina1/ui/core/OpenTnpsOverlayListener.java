@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import at.galvevio.android.meina1.app.controller.AppController;
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.providers.mobile.model.rsp.RspModel;
 import at.galvevio.android.meina1.ui.tnps.TnpsOverlayActivity;
 
@@ -20,10 +20,10 @@ public final class OpenTnpsOverlayListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainPageActivity activity = this.activity;
-        activity.getTracker();
-        AppController appController = activity.getAppController();
+        activity.getAnalyticsTracker();
+        AppController appController = activity.getNavigationController();
         Intent intent = new Intent(activity, TnpsOverlayActivity.class);
         intent.putExtra("RSP_MODEL_ARG", model);
-        appController.startActivity(activity, intent, TransitionController$Transition.ENTER_FROM_BOTTOM);
+        appController.startActivityWithTransition(activity, intent, TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }

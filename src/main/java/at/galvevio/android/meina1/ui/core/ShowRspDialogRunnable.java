@@ -24,7 +24,7 @@ public final class ShowRspDialogRunnable implements Runnable {
         builder.setNegativeButton(2131952593, new RspDialogNegativeListener(activity));
         try {
             builder.create().show();
-            activity.getTracker();
+            activity.getAnalyticsTracker();
         } catch (WindowManager.BadTokenException e) {
             // the activity window is no longer valid
             e.getMessage();

@@ -6,9 +6,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import widgets.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class ArrowTextView extends BaseTextView {
+public class ArrowTextView extends AppCompatTextView {
 
 	public ArrowTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);

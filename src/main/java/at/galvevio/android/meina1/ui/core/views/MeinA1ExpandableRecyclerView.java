@@ -37,7 +37,7 @@ public class MeinA1ExpandableRecyclerView extends RecyclerView {
 	public MeinA1ExpandableRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// A LinearLayoutManager lays items out vertically by default.
-		setLayoutManager(new LinearLayoutManager());
+		setLayoutManager(new LinearLayoutManager(context));
 	}
 
 	@Deprecated

@@ -4,7 +4,7 @@ import app.ui.binding.FragmentLoginStartBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class LoadingVisibilityCollector implements FlowCollector {
         // Both paths return Unit, so collection keeps going either way.
         RelativeLayout relativeLayout = (fragmentLoginStartBinding == null || fragmentLoginStartBinding.loadingLayout == null) ? null : fragmentLoginStartBinding.loadingLayout.rootView;
         if (relativeLayout != null) {
-            ExtensionFunctionsKt.setVisible(relativeLayout, visible);
+            UiExtensionsKt.setVisible(relativeLayout, visible);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
