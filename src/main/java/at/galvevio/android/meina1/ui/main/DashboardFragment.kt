@@ -308,7 +308,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             subscriberContext.setCurrentSubscriber(subscriber)
             val availableOptionsFragment = AvailableOptionsFragment()
             availableOptionsFragment.arguments = BundleUtils.bundleOf("OPTION_ID_ARG" to optionId)
-            contentManager.replaceFragment(availableOptionsFragment)
+            contentManager.showFragment(availableOptionsFragment, false)
         } catch (e: Throwable) {
             e.message
         }
@@ -830,7 +830,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     "SHOW_OPTIONGROUPINDEX_ARG" to 1
                 )
             }
-            contentManager.replaceFragment(optionsFragment)
+            contentManager.showFragment(optionsFragment, false)
         }
     }
 

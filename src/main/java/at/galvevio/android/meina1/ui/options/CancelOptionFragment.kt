@@ -174,7 +174,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                     putExtra("EXPIRING_USERNAME_ARG", identityAdminData.expiringPassword)
                 }
 
-                appController.startTransitionForResult(
+                appController.startActivityForResultWithTransition(
                     this,
                     intent,
                     458,
@@ -186,7 +186,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                     putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(context))
                 }
 
-                appController.startTransitionForResult(
+                appController.startActivityForResultWithTransition(
                     this,
                     intent,
                     456,

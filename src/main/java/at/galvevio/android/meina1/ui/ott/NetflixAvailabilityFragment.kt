@@ -294,7 +294,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      */
     fun openUrl(url: String, newWindow: Boolean) {
         if (newWindow) {
-            appController.openExternalUrl(url)
+            appController.openUrl(url)
         } else {
             val webview = A1WebviewFragment()
             webview.arguments = BundleUtils.createBundle(

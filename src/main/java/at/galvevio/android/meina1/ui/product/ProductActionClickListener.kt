@@ -26,7 +26,7 @@ class ProductActionClickListener(private val target: Any, private val actionKey:
         when (actionKey) {
             INDEX -> {
                 val screen = target as CanalPlusProductScreen
-                screen.contentManager.replaceFragmentOnStack(OttOptionPresenter())
+                screen.contentManager.addFragment(OttOptionPresenter())
                 // A view that is not a ListItemView is passed on as null instead of throwing.
                 screen.onListItemClick(view as? ListItemView)
             }
