@@ -88,9 +88,9 @@ val KoinModules = module {
     single(definition = ProductNameUtilityDefinition())
     single(definition = BrowserDialogHelperFactory())
     single(definition = SessionProviderFactory())
-    // single(definition = AccountProviderFactory())
+    single(definition = AccountProviderFactory())
     singleOf(::ShortcutHelper)
-    // single(definition = UtilityFactory())
+    single(definition = UtilityFactory())
     single(definition = PdfDialogFactory())
     // single(definition = UsernameRequiredDialogFactory())  // class not written yet
     single(definition = PrivacyOverlayFactory())
@@ -142,6 +142,7 @@ val KoinModules = module {
     singleOf(::PukService)
     singleOf(::RIOService)
     single(definition = RealSubstitutionPollServiceSingle())
+    singleOf(::at.galvevio.android.meina1.app.controller.RealSubstitutionPollController)
     single(definition = SettingsServiceFactory())
     single(definition = TariffServiceDefinition())
     single(definition = UniversalInvoiceServiceDefinition())
@@ -169,7 +170,7 @@ val KoinModules = module {
     // single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
     // single(definition = FixedProviderDefinition())
-    // single(definition = CommonProviderDefinition3())
+    single(definition = CommonProviderDefinition3())
     // single(definition = MyInvoicesFixedProviderDefinition())
     // single(definition = FixedOptionsProviderDefinition())  // class not written yet
     // single(definition = MyTariffPostpaidProviderDefinition())
