@@ -144,6 +144,52 @@ class AnalyticsHelper : KoinComponent {
     fun trackSplashScreen() = trackView("splash_screen")
 
     /**
+     * A login attempt: what started it, how the user authenticated and how it ended.
+     */
+    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
+        trackEvent("login", listOf(
+            AnalyticsStringParameter("trigger", trigger),
+            AnalyticsStringParameter("method", authenticationType),
+            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
+        ))
+
+    /**
+     * An option the user chose in a dialog, named with the dialog's title.
+     */
+    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
+        trackEvent("dialog_option_selected", listOf(
+            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
+            AnalyticsStringParameter("option_name", option ?: ""),
+        ))
+
+    /**
+     * A screen view of the activity, sent with the screen viewed before it as referrer.
+     */
+    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
+        val bundle = Bundle()
+        bundle.putString("referrer", screenName)
+        trackView(activity.javaClass.simpleName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("page_viewed", bundle)
+    }
+
+    /**
+     * The user left the activity by an interaction of their own (Back).
+     */
+    fun sendUserInteraction(activity: android.app.Activity) =
+        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
+
+    /**
+     * A help form (help and support page) opened, with the element that opened it and the type of
+     * the product the user had selected.
+     */
+    fun trackFormular(label: String, productType: String) =
+        trackEvent("formular", listOf(
+            AnalyticsStringParameter("label", label),
+            AnalyticsStringParameter("product_type", productType),
+        ))
+
+    /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
      */
     var screenName: String? = null
@@ -195,52 +241,6 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         service.logEvent("error_screen", bundle)
     }
-
-    /**
-     * A login attempt: what started it, how the user authenticated and how it ended.
-     */
-    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
-        trackEvent("login", listOf(
-            AnalyticsStringParameter("trigger", trigger),
-            AnalyticsStringParameter("method", authenticationType),
-            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
-        ))
-
-    /**
-     * An option the user chose in a dialog, named with the dialog's title.
-     */
-    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
-        trackEvent("dialog_option_selected", listOf(
-            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
-            AnalyticsStringParameter("option_name", option ?: ""),
-        ))
-
-    /**
-     * A screen view of the activity, sent with the screen viewed before it as referrer.
-     */
-    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
-        val bundle = Bundle()
-        bundle.putString("referrer", screenName)
-        trackView(activity.javaClass.simpleName)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        service.logEvent("page_viewed", bundle)
-    }
-
-    /**
-     * The user left the activity by an interaction of their own (Back).
-     */
-    fun sendUserInteraction(activity: android.app.Activity) =
-        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
-
-    /**
-     * A help form (help and support page) opened, with the element that opened it and the type of
-     * the product the user had selected.
-     */
-    fun trackFormular(label: String, productType: String) =
-        trackEvent("formular", listOf(
-            AnalyticsStringParameter("label", label),
-            AnalyticsStringParameter("product_type", productType),
-        ))
 
     companion object {
         /**

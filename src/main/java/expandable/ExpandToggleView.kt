@@ -43,9 +43,13 @@ class ExpandToggleView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    /** The adapter's listener: creates and binds the child views on expansion. */
+    /**
+     * The adapter's listener: creates and binds the child views on expansion. It is told the
+     * current state at once, so a row bound while open gets its children.
+     */
     fun setOnExpandListener(listener: ExpandStateListener?) {
         onExpandListener = listener
+        listener?.onExpandStateChanged(expanded)
     }
 
     /** The holder's listener: reports the expanded item to the list. */
