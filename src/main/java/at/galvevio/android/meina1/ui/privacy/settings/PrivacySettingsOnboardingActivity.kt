@@ -118,9 +118,9 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
     override fun startMainOrClose() {
         lifecycleScope.launch {
             // Deeplink is checked before settings: a deeplink entry opens the main page and closes
-            // this activity, settings only closes, otherwise startMain runs.
+            // this activity, settings only closes, otherwise the Kirk check leads on to the main page.
             if (openedFromDeeplink) {
-                transitionController.startActivityWithTransition(
+                navigationController.startActivityWithTransition(
                     this@PrivacySettingsOnboardingActivity,
                     Intent(
                         this@PrivacySettingsOnboardingActivity,
@@ -140,7 +140,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
                 if (openedFromSettings) {
                     this@PrivacySettingsOnboardingActivity.finish()
                 } else {
-                    transitionController.startMain()
+                    navigationController.checkKirkAndProceed()
                 }
             }
         }

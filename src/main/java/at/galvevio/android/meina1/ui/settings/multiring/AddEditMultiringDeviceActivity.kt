@@ -33,6 +33,6 @@ class AddEditMultiringDeviceActivity : OverlayActivity() {
             "MULTIRING_DEVICE_ARG" to model,
             "MULTIRING_MODEL_ARG" to multiRingModel
         )
-        replaceFragment(deviceFragment, false)
+        showFragment(deviceFragment, false)
     }
 }
