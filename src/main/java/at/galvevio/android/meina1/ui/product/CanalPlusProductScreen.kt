@@ -80,8 +80,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
         R.drawable.ic_featured_canal,
     )
 
-    override val analyticsPage: String
-        get() = ANALYTICS_PAGE
+    override fun getAnalyticsPage(): String = ANALYTICS_PAGE
     /**
      * A getter, so pageSubscription reflects subscriberContext on each read, not once at creation.
      */

@@ -10,7 +10,7 @@ import app.ui.binding.TextInputBinding
  */
 internal class EditSubscriberClickListener (private val fragment: ProductFragment): View.OnClickListener {
     override fun onClick(target: View?) {
-        val subscriber = fragment.subscriberContext.currentSubscriber()
+        val subscriber = fragment.subscriberContext.getCurrentSubscriber()
         val nickname = subscriber.nickname
         val layoutInflater = fragment.layoutInflater
 
@@ -22,7 +22,7 @@ internal class EditSubscriberClickListener (private val fragment: ProductFragmen
             inputEditText.setSelection(inputEditText.text?.length ?: 0)
             // The formatted subscriber label is the hint, so it shows when the nickname is
             // cleared.
-            inputEditText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.currentSubscriber())
+            inputEditText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.getCurrentSubscriber())
 
 
             AlertDialog.Builder(fragment.context)

@@ -23,10 +23,10 @@ public final class ProductConditionalClickListener implements View.OnClickListen
         // true opens CyberProtectionSubscriptionFragment, false opens BuyCyberProtectionFragment2;
         // the click is reported afterwards either way.
         if (hasSubscription) {
-            fragment.getContentManager().open(new CyberProtectionSubscriptionFragment());
+            fragment.getContentManager().addFragment(new MyCyberProtectionFragment());
         } else {
-            fragment.getContentManager().open(new BuyCyberProtectionFragment2());
+            fragment.getContentManager().addFragment(new BuyCyberProtectionFragment());
         }
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

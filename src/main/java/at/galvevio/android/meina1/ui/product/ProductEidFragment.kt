@@ -44,10 +44,10 @@ class ProductEidFragment : ProductOttFragment() {
         if (isNotNullOrEmpty(eidOpenOverviewData)) {
             // Eigenes Label für URL
             listItems.add(ListItem(
-                type          = ListItemType.TIP,
+                listItemType          = ListItemType.TIP,
                 title         = getString(R.string.p_eid_webview_headline),
-                description   = getString(R.string.p_eid_webview_desc),
-                icon          = getFragmentDrawable(R.drawable.meina_forward1),
+                subtitle   = getString(R.string.p_eid_webview_desc),
+                leftIcon          = getFragmentDrawable(R.drawable.meina_forward1),
                 clickListener = ProductWebviewClickListener(this, eidOpenOverviewData),
             ))
         }
@@ -57,8 +57,8 @@ class ProductEidFragment : ProductOttFragment() {
         if (eidLearnMoreShowInfo) {
             listItems.add(ListItem(
                 title         = getString(R.string.p_eid_webview_go_headline),
-                description   = getString(R.string.p_eid_webview_go_description),
-                icon          = getFragmentDrawable(R.drawable.ic_meina_info),
+                subtitle   = getString(R.string.p_eid_webview_go_description),
+                leftIcon          = getFragmentDrawable(R.drawable.ic_meina_info),
                 clickListener = ProductOttClickListener(this),
             ))
         }
@@ -71,7 +71,7 @@ class ProductEidFragment : ProductOttFragment() {
         if (isNotNullOrEmpty(eidContractDownload)) {
             listItems.add(ListItem(
                 title         = getString(R.string.p_eid_contract_download),
-                icon          = getFragmentDrawable(R.drawable.meina_download),
+                leftIcon          = getFragmentDrawable(R.drawable.meina_download),
                 clickListener = EidContractDownloadClickListener(this, eidContractDownload),
             ))
         }

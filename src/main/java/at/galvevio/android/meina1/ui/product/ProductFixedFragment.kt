@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -94,7 +96,7 @@ class ProductFixedFragment : ProductFragment() {
 
 	override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
 		// The kombi check picks both the product subcategory and the card name.
-		val isKombi = subscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
+		val isKombi = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
 		return DefaultAnalyticsParams(
 				GA4ContentCategory.SERVICE,
 				GA4PageCategory.PRIVATE,
@@ -102,7 +104,7 @@ class ProductFixedFragment : ProductFragment() {
 				if (isKombi) GA4PageProductSubcategory.KOMBI else GA4PageProductSubcategory.BBI,
 				GA4PageType.SERVICE_PAGE,
 				if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET,
-				isBoundCurrentEligible = subscriberContext.isCurrentEligible
+				isBoundCurrentEligible = subscriberContext.isCurrentEligible()
 		)
 	}
 

@@ -63,8 +63,7 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
         return ScreenTrackingModel("mediabox", "service page")
     }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.MEDIABOXES
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MEDIABOXES
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(

@@ -18,9 +18,10 @@ import app.list.ListItem
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
-import analytics.AnalyticsHelper
+import analytics2.AnalyticsHelper
 import analytics2.AnalyticsStringParameter
-import features.FeatureFlags
+import app.format.PriceFormatter
+import app.subscription.SubscriptionManager2
 import logging.ErrorLogger
 import kotlinx.coroutines.launch
 
@@ -35,10 +36,10 @@ import at.galvevio.android.meina1.mwc.service.preloadServicesSelectedProduct
 import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
 import at.galvevio.android.meina1.mwc.service.cypi.GetMyCyberProtectionInsuranceData
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
-import at.galvevio.android.meina1.providers.common.ProductProvider
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
+import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
-import at.galvevio.android.meina1.ui.core.BaseFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
@@ -47,28 +48,26 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.FreeUnitsUtility
 import at.galvevio.android.meina1.util.DateFormatUtils
-import at.galvevio.android.meina1.util.formatDate
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import at.galvevio.android.meina1.util.getDrawable
+import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 
-abstract class ProductFragment : BaseFragment(), WidgetCallback {
+abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     var hostListener: ProductMarkerInterface? = null
     internal var binding: FragmentProductBinding? = null
-    private val serviceLocator by inject<ProductProvider>()
+    private val serviceLocator by inject<CyberProtectionService>()
     var screenDoc: ScreenDoc? = null
-    protected var isLoaded = false
+    internal var isLoaded = false
 
     private val screenRepository by inject<CardsForScreenProvider>()
     private val productInfoProvider by inject<SubscriptionViewMapper>()
-    val featureFlags by inject<FeatureFlags>()
+    val priceFormatter by inject<PriceFormatter>()
     private val hostProvider by inject<FreeUnitsProvider>()
-    val preferences by inject<FreeUnitsUtility>()
-    private val dateFormatter by inject<DateFormatUtils>()
+    val freeUnitsUtility by inject<FreeUnitsUtility>()
     private val analyticsTracker by inject<AnalyticsHelper>()
 
     abstract fun addContentItems(list: ArrayList<ListItem2>)
@@ -76,8 +75,8 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     abstract fun isTrackingEnabled(): Boolean
 
     var freeUnitsCallback: FreeUnitsCallback? = null
-    private val adapter = ItemListAdapter()
-    private val listItems = ArrayList<ListItem2>()
+    internal val adapter = ItemListAdapter()
+    internal val listItems = ArrayList<ListItem2>()
 
     private var hasCyberProtection = false
     private var insuranceData: GetMyCyberProtectionInsuranceData? = null
@@ -91,7 +90,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
      * EID and other OTT types only record the click.
      */
     fun onItemClicked(item: ListItemView?) {
-        when (subscriberContext.getSelectedSubscriber().getSubscriberType()) {
+        when (subscriberContext.getCurrentSubscriber().subscriberType()) {
             SubscriberType.MOBILE_PREPAID -> {
                 analytics.trackClick(isTrackingEnabled())
                 analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", item?.title ?: "")))
@@ -110,14 +109,14 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
             }
             SubscriberType.OTT -> {
                 when {
-                    subscriberContext.getExactSubscriberType(subscriberContext.getSelectedSubscriber()) == ExactSubscriberType.CANAL_PLUS -> {
+                    SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS -> {
                         analytics.trackClick(isTrackingEnabled())
                         analytics.logEvent("click_interaction", listOf(
                                 AnalyticsStringParameter("click_text", item?.title ?: ""),
                                 AnalyticsStringParameter("service_application", "canal+ info"),
                                 AnalyticsStringParameter("dse", "true")))
                     }
-                    subscriberContext.getExactSubscriberType(subscriberContext.getSelectedSubscriber()) == ExactSubscriberType.EID -> analytics.trackClick(isTrackingEnabled())
+                    SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID -> analytics.trackClick(isTrackingEnabled())
                     else -> analytics.trackClick(isTrackingEnabled())
                 }
             }
@@ -130,7 +129,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
 
     fun trackOptionToggle(listTitle: String, isChecked: Boolean) {
         // Only mobile subscribers log toggle changes; all other types send nothing.
-        when (subscriberContext.getSelectedSubscriber().getSubscriberType()) {
+        when (subscriberContext.getCurrentSubscriber().subscriberType()) {
             SubscriberType.MOBILE_PREPAID -> {
                 analytics.logEvent("select_option", listOf(
                         AnalyticsStringParameter("option",
@@ -155,11 +154,12 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         }
     }
 
-    final override fun getTitle(context: Context) = subscriberContext.getSelectedSubscriber().displayName
+    final override fun getTitle(context: Context?): String? = subscriberContext.getCurrentSubscriber().displayName
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentProductBinding.inflate(inflater, container, false)
+        errorScreen = binding!!.errorScreen
         return binding!!.root
     }
 
@@ -202,21 +202,20 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         binding!!.productSwiperefresh.gone()
         binding!!.productLoading.root.show()
 
-        preloadServicesSelectedProduct(
-                this::class,
+        this::class.preloadServicesSelectedProduct(
                 middlewareContext
         )
         loadCardsForScreenData()
 
-        middlewareContext.isServiceAvailable(FeaturesService::class.java, getServiceId(FeaturesService::class))
+        middlewareContext.isSubServiceEnabledForFallback(FeaturesService::class.java, FeaturesService::class.getServiceId())
 
-        middlewareContext.isServiceAvailable(CyberProtectionService::class.java, getServiceId(CyberProtectionService::class)).let {
+        middlewareContext.isSubServiceEnabledOrOverloadedForFallback(CyberProtectionService::class.java, CyberProtectionService.SUB_SERVICE_ID_CYPI_MY).let {
             hasCyberProtection = it
         }
 
         try {
             if (hasCyberProtection) {
-                insuranceData = serviceLocator.cyberProtectionService.getMyCyberProtectionInsurance()
+                insuranceData = serviceLocator.getMyCyberProtectionInsurance()
             }
         } catch (e: MiddlewareException) {
             hasCyberProtection = false
@@ -251,19 +250,19 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     /**
      * Puts the current product title into the first list item and redraws it.
      */
-    protected fun refreshListItems() {
+    fun refreshListItems() {
         updateToolbar()
 
         val currentList = adapter.currentList
-        val productInfo = productInfoProvider.getProductInfo(subscriberContext.getSelectedSubscriber())
+        val productInfo = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber())
 
-        (currentList.first { it is ListItem } as ListItem).title = productInfo.title
+        (currentList.first { it is ListItem } as ListItem).title = productInfo.displayName
         adapter.notifyItemChanged(currentList.indexOf(currentList.first { it is ListItem }))
         // Row 0 is redrawn as well as the tariff row, even when they are the same row.
         adapter.notifyItemChanged(0)
 
         // The listener must be a DashboardFragment, or this cast throws ClassCastException.
-        hostListener?.let { (it as DashboardFragment).showTooltip = true }
+        hostListener?.let { (it as DashboardFragment).refreshOnResume = true }
     }
 
     protected fun addTipItem(listItems: ArrayList<ListItem2>, msisdn: String?, date: DateTime?) {
@@ -271,27 +270,27 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
         // left unchanged.
         if (msisdn.isNotNullOrEmpty() && date != null) {
             listItems.add(ListNotificationItem(
-                    message = getString(R.string.card_tip_your_assistant_click_here, msisdn),
-                    title = getString(R.string.card_tip_new_optional_features_with_title, formatDate("dd. MMMM yyyy", date)),
-                    image = getDrawable(R.drawable.teaser_ai),
-                    type = NotificationType.TIP))
+                    text = getString(R.string.card_tip_your_assistant_click_here, msisdn),
+                    title = getString(R.string.card_tip_new_optional_features_with_title, DateFormatUtils.formatDateTime("dd. MMMM yyyy", date)),
+                    icon = getFragmentDrawable(R.drawable.teaser_ai),
+                    notificationType = NotificationType.TIP))
         }
     }
 
     protected fun addMyTariffItem(listItems: ArrayList<ListItem2>, showTip: Boolean) {
-        val productInfo = productInfoProvider.getProductInfo(subscriberContext.getSelectedSubscriber())
+        val productInfo = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber())
 
         // With showTip the tariff becomes a tappable item that opens subscriber editing; without
         // it only a my-tariff header is added.
         val listItem = if (showTip) {
             ListItem(ListItemType.TIP,
-                    productInfo.title,
+                    productInfo.displayName,
                     productInfo.description,
-                    productImage = getDrawable(productInfo.iconRes),
-                    expandIcon = getDrawable(R.drawable.ic_expand_more_24dp_white),
+                    leftIcon = getFragmentDrawable(productInfo.iconRes),
+                    rightIcon = getFragmentDrawable(R.drawable.ic_expand_more_24dp_white),
                     onClickListener = EditSubscriberClickListener(this))
         } else {
-            ListHeaderItem(isMyTariff = true)
+            ListHeaderItem(true)
         }
 
         listItems.add(listItem)
@@ -300,7 +299,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     protected fun addTariffCards(listItems: ArrayList<ListItem2>) {
         // Exact types without a tariff card position pass null, and the card is then looked up
         // with a null position.
-        val position = when (subscriberContext.getExactSubscriberType(subscriberContext.getSelectedSubscriber())) {
+        val position = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_PRODUCT_MYTARIFF
             ExactSubscriberType.MOBILE_PREPAID -> CardsForScreenPosition.PREPAID_PRODUCT_MYTARIFF
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_PRODUCT_MYTARIFF
@@ -312,37 +311,37 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     }
 
     protected fun addHeader(title: String, listItems: ArrayList<ListItem2>) {
-        listItems.add(ListSeparatorItem(text = title))
+        listItems.add(ListSeparatorItem(title = title))
     }
 
     protected fun addActionItem(listItems: ArrayList<ListItem2>) {
         listItems.add(ListItem(
                 title = getString(R.string.product_action_assistant_url_header),
-                description = null,
-                productImage = getDrawable(R.drawable.ic_link_24dp_white),
+                subtitle = null,
+                leftIcon = getFragmentDrawable(R.drawable.ic_link_24dp_white),
                 onClickListener = ProductAssistantWebviewClickListener(this)))
     }
 
     private fun addCardForPosition(list: ArrayList<ListItem2>, position: CardsForScreenPosition?) {
         val sd = screenDoc
         val serverCard = sd?.getCardForPosition(position)
-        val localDismiss = screenRepository.isCardDismissed(
-                screenIdentifier,
-                position?.key
+        val localDismiss = serverCard != null && screenRepository.isDismissed(
+                getScreenIdentifier(),
+                serverCard.id
         )
         // A card is shown only if the server sent one for this position, the server has not marked
         // it dismissed, and it was not dismissed locally under this screen and position key.
         if (serverCard != null && !serverCard.isDismissed && !localDismiss) {
-            val dismissCard = CardDismissListener(serverCard, this@ProductFragment)
+            val dismissCard = ServiceClueActionListener(serverCard, this@ProductFragment)
             val item = ListServiceClueItem(
-                    cardID = serverCard.id,
-                    card = serverCard,
-                    screen = screenIdentifier,
+                    title = serverCard.id,
+                    cardPart = serverCard,
+                    screen = getScreenIdentifier(),
                     position = position,
-                    dismissListener = dismissCard
+                    onPositiveListener = dismissCard
             )
             // The bind listener holds the same list the item was added to.
-            item.bindListener = CardBindListener(list, item, this)
+            item.onDismissListener = ProductItemRemovalAnimationListener(list, item, this)
             list.add(item)
         }
     }
@@ -368,9 +367,9 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
                 getString(R.string.cyberprotection_not_for_all_contracts)
 
             listItems.add(ListItem(title = getString(R.string.cyber_protection),
-                    description = info,
-                    productImage = getDrawable(R.drawable.ic_chevron_right_white),
-                    onClickListener = InsuranceClickListener(isLastMile, this)))
+                    subtitle = info,
+                    leftIcon = getFragmentDrawable(R.drawable.ic_chevron_right_white),
+                    onClickListener = ProductConditionalClickListener(isLastMile, this)))
         }
     }
 }

@@ -38,8 +38,7 @@ class ProductOttEidFragment : ProductOttFragment() {
 
     private val downloadService: EidDownloadManager by inject()
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_EID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_EID
 
     override fun createMyTariffFragment(): MyTariffOttFragment =
         MyTariffOttFragmentImpl()
@@ -59,10 +58,10 @@ class ProductOttEidFragment : ProductOttFragment() {
             if (hasValue(portalUrl)) {
                 listItems.add(
                     ListItem(
-                        type = ListItemType.TIP,
+                        listItemType = ListItemType.TIP,
                         title = getString(R.string.label_eid_download),
                         text = getString(R.string.label_eid_download_tip),
-                        icon = getDrawable(R.drawable.ic_phone),
+                        leftIcon = getDrawable(R.drawable.ic_phone),
                         onClickListener = PortalUrlClickListener(this, portalUrl)
                     )
                 )
@@ -76,7 +75,7 @@ class ProductOttEidFragment : ProductOttFragment() {
                     ListItem(
                         title = getString(R.string.label_eid_info),
                         text = getString(R.string.label_eid_info_text),
-                        icon = getDrawable(R.drawable.ic_search),
+                        leftIcon = getDrawable(R.drawable.ic_search),
                         onClickListener = InfoClickListener(this, 0)
                     )
                 )
@@ -94,7 +93,7 @@ class ProductOttEidFragment : ProductOttFragment() {
                     listItems.add(
                         ListItem(
                             title = getString(R.string.eid_contract_title),
-                            icon = getDrawable(R.drawable.ic_download),
+                            leftIcon = getDrawable(R.drawable.ic_download),
                             onClickListener = updateEidContractDownload(it)
                         )
                     )
@@ -122,8 +121,7 @@ class ProductOttEidFragment : ProductOttFragment() {
         }
     }
 
-    override val analyticsPage: String?
-        get() = "PRODUCT_EID"
+    override fun getAnalyticsPage(): String = "PRODUCT_EID"
     override val gA4Screen: GA4Screen?
         get() = null
     override val gA4DefaultParameters: GA4DefaultParameters?

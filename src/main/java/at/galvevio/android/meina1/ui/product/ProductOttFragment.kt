@@ -225,7 +225,7 @@ open class ProductOttFragment : ProductFragment() {
                 ListItem(
                     title = title,
                     subtitle = subtitle,
-                    icon = icon
+                    leftIcon = icon
                 )
             )
         }
@@ -244,7 +244,7 @@ open class ProductOttFragment : ProductFragment() {
             ListItem(
                 title = title,
                 subtitle = subtitle,
-                icon = iconDrawable,
+                leftIcon = iconDrawable,
                 action = ContactAction(this, 4)
             )
         )

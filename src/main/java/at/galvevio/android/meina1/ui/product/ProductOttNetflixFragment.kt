@@ -70,8 +70,8 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         return DefaultAnalyticsParams(
             pageTitle = GA4ProductCardName.MY_NETFLIX,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = GA4PageProductCategory.TV,
-            productSubcategory = GA4PageProductSubcategory.TV,
+            pageProductCategory = GA4PageProductCategory.TV,
+            pageProductSubcategory = GA4PageProductSubcategory.TV,
             contentCategory = GA4ContentCategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
             profileType = subscriberContext.isProfileType()
@@ -94,7 +94,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         getFragmentDrawable(R.drawable.product_ott_icon_netflix)
 
     override suspend fun loadOptionModels() {
-        val subscriber = subscriberContext.currentSubscriber() as BillableUserSubscriber
+        val subscriber = subscriberContext.getCurrentSubscriber() as BillableUserSubscriber
         val ottPriceAdjustRemindHours =
             meinA1RemoteConfig.getLong("netflix_price_adjustment_clue_timeout")
         // The key is per subscription, so dismissing the notice on one subscription does not hide
@@ -261,7 +261,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                         // tip is simply left out.
                         runCatching {
                             val builder = Uri.parse(changeUrl).buildUpon()
-                            val subscriber = subscriberContext.currentSubscriber() as? BillableUserSubscriber
+                            val subscriber = subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber
                             val url = builder
                                 .appendQueryParameter("subscription", subscriber?.subscriptionId)
                                 .appendQueryParameter(
@@ -313,7 +313,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                                 durationFormatterLazy.value.format(it)
                             },
                             image = getFragmentDrawable(R.drawable.ic_order),
-                            type = ListItemType.TIP,
+                            listItemType = ListItemType.TIP,
                             action = OttOptionClickListener(this, option)
                         )
                     )

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -218,7 +220,7 @@ class ProductPostpaidFragment : ProductFragment() {
     override fun addContentItems(listItems: ArrayList<ListItem>) {
         addMyTariffItem(listItems, true)
         // get position for showing cards
-        val cardPosition = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        val cardPosition = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_PRODUCT_HEADER
             // Any other subscriber type gives no position, and null is passed on to
             // addCardForPosition.
@@ -251,7 +253,7 @@ class ProductPostpaidFragment : ProductFragment() {
                         ListNotificationItem(
                             label = getString(
                                 R.string.my_phone_insurance_tarif_description,
-                                getPriceFormatter().formatAmount(
+                                priceFormatter.formatAmount(
                                     mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
                                 )
                             ),
@@ -259,9 +261,7 @@ class ProductPostpaidFragment : ProductFragment() {
                                 R.string.my_phone_insurance_tarif_label,
                                 mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.device.name
                             ),
-                            icon = getFragmentDrawable(
-                                this,
-                                R.drawable.ic_smartphone_insurance
+                            icon = getFragmentDrawable(R.drawable.ic_smartphone_insurance
                             ),
                             type = NotificationType.TIP,
                             link = getString(R.string.menu_my_phone_to_order),
@@ -287,14 +287,14 @@ class ProductPostpaidFragment : ProductFragment() {
 
                 val title = getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments)
                 val balance =
-                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, getPriceFormatter().formatPrice(amount))
-                val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, priceFormatter.formatPrice(amount))
+                val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
                 val action = PartialPaymentClickListener(mobileProduct, this)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = balance,
-                        icon = icon,
+                        title = title,
+                        subtitle = balance,
+                        leftIcon = icon,
                         onClickListener = action
                     )
                 )
@@ -309,15 +309,15 @@ class ProductPostpaidFragment : ProductFragment() {
             val balance = if (mobileProduct.isTariffChangeActive) {
                 getString(R.string.ui_dashboard_tariff_change_scheduled)
             } else {
-                subscriberContext.currentSubscriber.tariffName
+                subscriberContext.getCurrentSubscriber().tariffName
             }
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_tariff_calls)
+            val icon = getFragmentDrawable(R.drawable.ic_my_tariff_calls)
             val action = ProductTariffClickListener(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action,
                     isVisible = !mobileProduct.isTariffChangeActive
                 )
@@ -337,12 +337,12 @@ class ProductPostpaidFragment : ProductFragment() {
             // follows the latest product load; apply() writes it in the background.
             appDefaultSharedPref.edit().putBoolean("hasFreeunits", true)
                 .apply()
-            freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_my_consumption_data)
+            freeUnitsIcon = getFragmentDrawable(R.drawable.ic_my_consumption_data)
             freeUnitsVal = null
             var freeUnitsType = ListItemType.NONE
             val units = mobileProduct!!.freeUnits
             if (units?.isNotEmpty() == true) {
-                val freeUnitsUtility = getFreeUnitsUtility()
+                val freeUnitsUtility = freeUnitsUtility
                 when (freeUnitsUtility.worstStatus(mobileProduct!!.freeUnits!!)) {
                     // Only the worst status decides the text. For example, with three units of
                     // which two are CRITICAL, the plural text gets the count 2, and only this case
@@ -350,28 +350,28 @@ class ProductPostpaidFragment : ProductFragment() {
                     FreeUnitsStatus.CRITICAL -> {
                         val criticalCount =
                             mobileProduct!!.freeUnits!!.count {
-                                getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.CRITICAL
+                                freeUnitsUtility.statusOf(it) == FreeUnitsStatus.CRITICAL
                             }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning_critical,
                             criticalCount,
                             criticalCount
                         )
-                        freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_critical_search)
+                        freeUnitsIcon = getFragmentDrawable(R.drawable.ic_critical_search)
                         freeUnitsType = ListItemType.WARNING
                     }
                     // A warning sets the text and icon but leaves the item type at NONE.
                     FreeUnitsStatus.WARNING -> {
 
                         val warningCount = mobileProduct!!.freeUnits!!.count {
-                            getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.WARNING
+                            freeUnitsUtility.statusOf(it) == FreeUnitsStatus.WARNING
                         }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning,
                             warningCount,
                             warningCount
                         )
-                        freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_warning_search)
+                        freeUnitsIcon = getFragmentDrawable(R.drawable.ic_warning_search)
                     }
                     FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                         freeUnitsVal = getString(R.string.my_free_units_none)
@@ -384,11 +384,11 @@ class ProductPostpaidFragment : ProductFragment() {
                 ProductFreeUnitsClickListener2(this)
             listItems.add(
                 ListItem(
-                    label = openFreeUnitTitle,
-                    subLabel = freeUnitsVal,
-                    icon = freeUnitsIcon,
+                    title = openFreeUnitTitle,
+                    subtitle = freeUnitsVal,
+                    leftIcon = freeUnitsIcon,
                     onClickListener = openFreeUnitAction,
-                    type = freeUnitsType
+                    listItemType = freeUnitsType
                 )
             )
         } else {
@@ -401,15 +401,15 @@ class ProductPostpaidFragment : ProductFragment() {
             val title = getString(R.string.my_tariff_title_costs)
             val connectionCosts = mobileProduct.connectionCosts
             // Without connection costs the entry is still added, only without a price.
-            val balance = if (connectionCosts != null) getPriceFormatter().formatPrice(connectionCosts) else null
+            val balance = if (connectionCosts != null) priceFormatter.formatPrice(connectionCosts) else null
 
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+            val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
             val action = DetailsNavClickListener(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action
                 )
             )
@@ -420,12 +420,12 @@ class ProductPostpaidFragment : ProductFragment() {
             if (hasSwipe) {
                 val title = getString(R.string.menu_my_payment_swipe)
                 val description = mobileProduct.swipeDescription
-                val icon = getFragmentDrawable(this, R.drawable.ic_team_member)
+                val icon = getFragmentDrawable(R.drawable.ic_team_member)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = description,
-                        icon = icon,
+                        title = title,
+                        subtitle = description,
+                        leftIcon = icon,
                         onClickListener = SwipeInfoClickListener(this)
                     )
                 )
@@ -440,16 +440,16 @@ class ProductPostpaidFragment : ProductFragment() {
                 // scheduled text; otherwise the price is shown only when a total amount exists.
                 mobileProduct.isTariffChangeActive -> getString(R.string.ui_dashboard_tariff_change_scheduled)
                 else -> mobileProduct.myOptions?.let { options ->
-                    options.totalAmount?.let { price -> getPriceFormatter().formatPrice(price) }
+                    options.totalAmount?.let { price -> priceFormatter.formatPrice(price) }
                 }
             }
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_options)
+            val icon = getFragmentDrawable(R.drawable.ic_my_options)
             val action = ProductOptionsClickListener2(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action,
                     isVisible = !mobileProduct.isTariffChangeActive
                 )
@@ -458,9 +458,9 @@ class ProductPostpaidFragment : ProductFragment() {
         //RIO RESTRICTIONS
         if (hasRio && !isNetcube) {
             val title = getString(R.string.menu_my_netcube_nds)
-            val icon = getFragmentDrawable(this, R.drawable.product_netcube_settings)
+            val icon = getFragmentDrawable(R.drawable.product_netcube_settings)
             val action = ProductRioClickListener2(this)
-            listItems.add(ListItem(label = title, icon = icon, onClickListener = action))
+            listItems.add(ListItem(title = title, leftIcon = icon, onClickListener = action))
         }
 
         //MOBILPOINTS
@@ -468,13 +468,13 @@ class ProductPostpaidFragment : ProductFragment() {
             if (mobileProduct.isMobilPointsCollectingEnabled) {
                 val title = getString(R.string.mobilpoints_button_text)
                 val points = mobileProduct.mobilPointsTotal.toString()
-                val icon = getFragmentDrawable(this, R.drawable.ic_product_mobilpoints)
+                val icon = getFragmentDrawable(R.drawable.ic_product_mobilpoints)
                 val action = MobilpointsClickListener(this)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = points,
-                        icon = icon,
+                        title = title,
+                        subtitle = points,
+                        leftIcon = icon,
                         onClickListener = action
                     )
                 )
@@ -502,12 +502,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasCallHlrForwarding) {
             val title = getString(R.string.my_call_forwarding_title)
             val label = getString(R.string.my_call_forwarding_label)
-            val icon = getFragmentDrawable(this, R.drawable.ic_call_forwarding)
+            val icon = getFragmentDrawable(R.drawable.ic_call_forwarding)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = label,
-                    icon = icon,
+                    title = title,
+                    subtitle = label,
+                    leftIcon = icon,
                     onClickListener = CallForwardingOpenListener(this)
                 )
             )
@@ -518,12 +518,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasMobilbox) {
             val title = getString(R.string.my_call_settings_mobilbox_title)
             val label = getString(R.string.my_call_settings_mobilbox_label)
-            val icon = getFragmentDrawable(this, R.drawable.ic_mobilbox)
+            val icon = getFragmentDrawable(R.drawable.ic_mobilbox)
             contentItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = label,
-                    icon = icon,
+                    title = title,
+                    subtitle = label,
+                    leftIcon = icon,
                     onClickListener = MobilboxOpenListener(this)
                 )
             )
@@ -533,12 +533,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasMultiRing) {
             val title = getString(R.string.ui_my_consumption_multi_ring_title)
             val description = getString(R.string.ui_my_consumption_multi_ring_desc)
-            val icon = getFragmentDrawable(this, R.drawable.ic_multi_ring)
+            val icon = getFragmentDrawable(R.drawable.ic_multi_ring)
             contentItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = description,
-                    icon = icon,
+                    title = title,
+                    subtitle = description,
+                    leftIcon = icon,
                     onClickListener = MultiRingClickListener(this)
                 )
             )
@@ -549,14 +549,14 @@ class ProductPostpaidFragment : ProductFragment() {
             if (!isNetcube && mobileProduct.callWaitEnabled != null) {
                 val title = getString(R.string.callwaiting_title)
                 val label = getString(R.string.callwaiting_label)
-                val icon = getFragmentDrawable(this, R.drawable.ic_callwaiting)
+                val icon = getFragmentDrawable(R.drawable.ic_callwaiting)
 
                 contentItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = label,
-                        icon = icon,
-                        switchChecked = mobileProduct.callWaitEnabled ?: false
+                        title = title,
+                        subtitle = label,
+                        leftIcon = icon,
+                        isChecked = mobileProduct.callWaitEnabled ?: false
                     ).apply {
                         // Inside apply, this is the new list item, so the listener receives both
                         // the fragment and its own item; the private number listener gets only the
@@ -572,13 +572,13 @@ class ProductPostpaidFragment : ProductFragment() {
             if (!isNetcube && mobileProduct.pmiEnabled != null) {
                 val title = getString(R.string.call_attribute2_title)
                 val label = getString(R.string.call_attribute2_label)
-                val icon = getFragmentDrawable(this, R.drawable.ic_number_private)
+                val icon = getFragmentDrawable(R.drawable.ic_number_private)
                 contentItems.add(
                     ListItem(
-                      label = title,
-                      subLabel = label,
-                      icon = icon,
-                      switchChecked = mobileProduct.pmiEnabled ?: false
+                      title = title,
+                      subtitle = label,
+                      leftIcon = icon,
+                      isChecked = mobileProduct.pmiEnabled ?: false
                     ).apply {
                         onCheckedChangeListener = PrivateSwitchListener(this@ProductPostpaidFragment)
                     }
@@ -590,11 +590,11 @@ class ProductPostpaidFragment : ProductFragment() {
         //RING BACK TONE
         if (mobileProduct?.ringBackToneEnabled == true) {
             val ringBackTitle = getString(R.string.ringbacktone_title)
-            val ringBackIcon = getFragmentDrawable(this, R.drawable.ic_ringback_tone)
+            val ringBackIcon = getFragmentDrawable(R.drawable.ic_ringback_tone)
             listItems.add(
                 ListItem(
-                    label = ringBackTitle,
-                    icon = ringBackIcon,
+                    title = ringBackTitle,
+                    leftIcon = ringBackIcon,
                     onClickListener = ProductSettingsThirdClickListener(this)
                 )
             )
@@ -603,11 +603,11 @@ class ProductPostpaidFragment : ProductFragment() {
         //HUNTINGGROUP
         if (hasHuntingGroup) {
             val title = getString(R.string.huntgroup_title)
-            val icon: Drawable = getFragmentDrawable(this, R.drawable.ic_my_consumption_call)
+            val icon: Drawable = getFragmentDrawable(R.drawable.ic_my_consumption_call)
             listItems.add(
                 ListItem(
-                    label = title ,
-                    icon = icon,
+                    title = title ,
+                    leftIcon = icon,
                     onClickListener = ProductMultiRingClickListener(this)
                 )
             )
@@ -620,8 +620,8 @@ class ProductPostpaidFragment : ProductFragment() {
         //SMARTPHONEINSURANCE
         if(mobileProduct!!.smartPhoneInsuranceMyDetailModel!=null) {
             listItems.add(ListItem(
-                label = getString(R.string.menu_smartphone_insurance),
-                icon = getFragmentDrawable(this, R.drawable.ic_smartphone_insurance),
+                title = getString(R.string.menu_smartphone_insurance),
+                leftIcon = getFragmentDrawable(R.drawable.ic_smartphone_insurance),
                     onClickListener = SmartphoneInsuranceClickListener(
                     mobileProduct!!,
                     this
@@ -633,31 +633,31 @@ class ProductPostpaidFragment : ProductFragment() {
         //SETTINGS
         if (hasNationalCalls && hasRoamingCalls && hasLimitNotification) {
             val title = getString(R.string.local_cost_title)
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+            val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
             listItems.add(
                 ListItem(
-                    label = title,
-                    icon = icon,
+                    title = title,
+                    leftIcon = icon,
                     onClickListener = ProductSettingsSecondClickListener(this)
                 )
             )
         }
         val title = getString(R.string.meina1_email_title)
         val description = getString(R.string.meina1_email_description)
-        val icon = getFragmentDrawable(this, R.drawable.ic_follow_me)
+        val icon = getFragmentDrawable(R.drawable.ic_follow_me)
         val action = ProductSettingsClickListener(this)
         listItems.add(
             ListItem(
-                label = title,
-                subLabel = description,
-                icon = icon,
+                title = title,
+                subtitle = description,
+                leftIcon = icon,
                 onClickListener = action
             )
         )
 
         //MNP
         val urlRef = meinA1RemoteConfig.getString("mnp_portin_url")
-        val subscriber = subscriberContext.currentSubscriber
+        val subscriber = subscriberContext.getCurrentSubscriber()
         // A subscriber that is not a ContractSubscriber, or has no call number, yields false here.
         val hasPortInNdc = (subscriber as? ContractSubscriber)?.callNumber?.ndc == "664"
         // Port-in is offered only with no active subscriber, the feature enabled, the NDC 664 and
@@ -669,8 +669,8 @@ class ProductPostpaidFragment : ProductFragment() {
         ) {
             listItems.add(
                 ListItem(
-                    label = getString(R.string.menu_fwd_to_meina1),
-                    icon = getFragmentDrawable(this, R.drawable.ic_port_in),
+                    title = getString(R.string.menu_fwd_to_meina1),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_port_in),
                     onClickListener = WebviewUrlClickListener2(
                         this, urlRef
                     )
@@ -681,8 +681,8 @@ class ProductPostpaidFragment : ProductFragment() {
         if (hasSettingsLogin) {
             listItems.add(
                 ListItem(
-                    label = getString(R.string.devices_list_login_settings),
-                    icon = getFragmentDrawable(this, R.drawable.ic_conf_login),
+                    title = getString(R.string.devices_list_login_settings),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_conf_login),
                     onClickListener = SettingsNavClickListener(this)
                 )
             )
@@ -713,37 +713,35 @@ class ProductPostpaidFragment : ProductFragment() {
     /**
      * Before loadServiceStatuses sets isNetcube this always yields the postpaid name.
      */
-    override val analyticsPage: String
-        get() = if (isNetcube) "PRODUCT_MOBILE_NETCUBE" else "PRODUCT_MOBILE_POSTPAID"
+    override fun getAnalyticsPage(): String = if (isNetcube) "PRODUCT_MOBILE_NETCUBE" else "PRODUCT_MOBILE_POSTPAID"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // Netcube is taken from the subscriber's exact type here, not from the
         // FEATURE-HIDE-FOR-NETCUBE flag used for the list, so the two can disagree.
-        val isNetCube = subscriberContext.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = if (isNetCube) GA4PageProductCategory.NET_CUBE else GA4PageProductCategory.MOBILE,
-            productSubcategory = if (isNetCube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
+            pageProductCategory = if (isNetCube) GA4PageProductCategory.NET_CUBE else GA4PageProductCategory.MOBILE,
+            pageProductSubcategory = if (isNetCube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = if (isNetCube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
             additionalContentCategory = if (isNetCube) null else "product details",
-            eligiblePage = subscriberContext.isCurrentEligible
+            productAssociation = subscriberContext.isCurrentEligible()
         )
     }
 
     override fun getGA4Screen(): ScreenTrackingModel {
-        val isNetCube = subscriberContext.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return ScreenTrackingModel(
-            screenParentName = if (isNetCube) "cube overview" else "postpaid overview",
-            contentGroup = "service page"
+            screenName = if (isNetCube) "cube overview" else "postpaid overview",
+            screenClass = "service page"
         )
     }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_MOBILE_POSTPAID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_POSTPAID
 
 
     /**

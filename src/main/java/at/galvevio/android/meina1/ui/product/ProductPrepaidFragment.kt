@@ -74,11 +74,9 @@ class ProductPrepaidFragment : ProductFragment() {
     private val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderLookup(this))
     private val subscriberService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CoreViewModelLookup(this))
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_MOBILE_PREPAID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_PREPAID
 
-    override val analyticsPage: String
-        get() = "PRODUCT_MOBILE_PREPAID"
+    override fun getAnalyticsPage(): String = "PRODUCT_MOBILE_PREPAID"
 
     /**
      * Tracking stays off until a product with a non-empty associatedName has loaded.
@@ -250,10 +248,10 @@ class ProductPrepaidFragment : ProductFragment() {
     private fun getCreditItem(product: PrepaidProductModel): ListItem {
         return ListItem(
             title = getString(R.string.prepaid_amount),
-            description = product.creditAmount?.let {
+            subtitle = product.creditAmount?.let {
                 featureFlags.formatFixed(it)
             },
-            imageDrawable = getFragmentDrawable(R.drawable.ic_payments),
+            leftIcon = getFragmentDrawable(R.drawable.ic_payments),
             onClickListener = ProductCreditClickListener(this)
         )
     }
@@ -261,8 +259,8 @@ class ProductPrepaidFragment : ProductFragment() {
     private fun getTariffItem(product: PrepaidProductModel): ListItem {
         return ListItem(
             title = getString(R.string.currentTariff),
-            description = product.tariffName,
-            imageDrawable = getFragmentDrawable(R.drawable.ic_my_tarif),
+            subtitle = product.tariffName,
+            leftIcon = getFragmentDrawable(R.drawable.ic_my_tarif),
             onClickListener = TariffNavClickListener(this)
         )
     }
@@ -274,10 +272,10 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.options),
-            description = product.myOptions?.let {
+            subtitle = product.myOptions?.let {
                 getString(R.string.myOptions, it.size)
             },
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_my_options),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_my_options),
             onClickListener = ProductOptionsClickListener(this)
         )
     }
@@ -288,7 +286,7 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.ratingisoption),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_rating_i_s_options),
+            leftIcon = getFragmentDrawable(R.drawable.ic_rating_i_s_options),
             onClickListener = ProductRioClickListener(this)
         )
     }
@@ -330,8 +328,8 @@ class ProductPrepaidFragment : ProductFragment() {
         return ListItem(
             descriptionType = listItemType,
             title = getString(R.string.freeunits),
-            description = description,
-            imageDrawable = iconDrawable,
+            subtitle = description,
+            leftIcon = iconDrawable,
             onClickListener = ProductFreeUnitsClickListener(this)
         )
     }
@@ -342,8 +340,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.call_forwarding),
-            description = getString(R.string.call_forwarding_description),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_call_forwarding),
+            subtitle = getString(R.string.call_forwarding_description),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_call_forwarding),
             onClickListener = CallForwardingClickListener(this)
         )
     }
@@ -354,8 +352,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.multiring),
-            description = getString(R.string.multiring_description),
-            imageDrawable = getFragmentDrawable(R.drawable.simcard),
+            subtitle = getString(R.string.multiring_description),
+            leftIcon = getFragmentDrawable(R.drawable.simcard),
             onClickListener = ProductMultiringClickListener(this)
         )
     }
@@ -366,8 +364,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.mailbox_settings_title),
-            description = getString(R.string.mailbox_settings_desc),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_icon_mailbox),
+            subtitle = getString(R.string.mailbox_settings_desc),
+            leftIcon = getFragmentDrawable(R.drawable.ic_icon_mailbox),
             onClickListener = MobilboxClickListener(this)
         )
     }
@@ -380,8 +378,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         val callWaitingItem = ListItem(
             title = getString(R.string.call_waiting_title),
-            description = getString(R.string.call_waiting_desc),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_call_waiting),
+            subtitle = getString(R.string.call_waiting_desc),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_call_waiting),
             isChecked = prepaidProductModel?.callWaitEnabled ?: false
         )
         // The listener receives the item it belongs to, so it is attached after construction.

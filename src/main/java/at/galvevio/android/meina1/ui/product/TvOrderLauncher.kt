@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -40,9 +42,9 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
             // OTT subscribers are split further by exact type: Canal Plus and EID have their own
             // events, all other OTT types share one.
             SubscriberType.OTT -> when {
-                fragment.subscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
+                fragment.SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
                     fragment.analytics.menuEntry_cplus_activateTv(fragment.analyticsSource(), titleList)
-                fragment.subscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
+                fragment.SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
                     fragment.analytics.menuEntry_telEkintern_activateTv(fragment.analyticsSource(), titleList)
                 else ->
                     fragment.analytics.menuEntry_deinMeinA1EonTv_activateTv(fragment.analyticsSource(), titleList)
