@@ -20,6 +20,6 @@ public final class CoreFragmentProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -29,7 +29,7 @@ public final class FixedInternetOptionClickListener implements View.OnClickListe
         // on that key name.
         optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_INTERNET) }));
         final ProductFixedFragment fragment = this.fragment;
-        fragment.getContentManager().navigateTo(optionsFragment);
+        fragment.getContentManager().showFragment(optionsFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -28,7 +28,7 @@ public final class FixedTvOptionClickListener implements View.OnClickListener {
         // Same OPTION_CATEGORY_ARG key as the internet variant, with FIXED_TV as the value.
         optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_TV) }));
         final ProductFixedFragment fragment = this.fragment;
-        fragment.getContentManager().navigateTo(optionsFragment);
+        fragment.getContentManager().showFragment(optionsFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

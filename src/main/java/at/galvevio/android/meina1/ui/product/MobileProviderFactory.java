@@ -20,6 +20,6 @@ public final class MobileProviderFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
     }
 }

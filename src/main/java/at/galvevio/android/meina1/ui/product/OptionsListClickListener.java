@@ -16,6 +16,6 @@ public final class OptionsListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new ActiveNetflixOptionFragment());
+        this.screen.getContentManager().showFragment(new ActiveNetflixOptionFragment(), true);
     }
 }

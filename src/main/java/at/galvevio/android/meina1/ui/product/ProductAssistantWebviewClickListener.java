@@ -32,7 +32,7 @@ public final class ProductAssistantWebviewClickListener implements View.OnClickL
         // Arguments are attached before opening, since a fragment's arguments cannot be replaced
         // once its state is saved.
         webviewFragment.setArguments(BundleUtils.bundleOf(pairs));
-        fragment.getContentManager().open(webviewFragment);
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.getContentManager().showFragment(webviewFragment, true);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

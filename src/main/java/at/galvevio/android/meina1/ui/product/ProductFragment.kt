@@ -93,17 +93,17 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         when (subscriberContext.getCurrentSubscriber().subscriberType()) {
             SubscriberType.MOBILE_PREPAID -> {
                 analytics.trackClick(isTrackingEnabled())
-                analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", item?.title ?: "")))
+                analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", item?.getTitle() ?: "")))
             }
             SubscriberType.MOBILE_POSTPAID -> {
                 analytics.trackClick(isTrackingEnabled())
-                analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", item?.title ?: "")))
+                analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", item?.getTitle() ?: "")))
             }
             SubscriberType.XPLORE_TV -> {
                 analytics.trackClick(isTrackingEnabled())
                 // TV products also tag the service and the dse flag; mobile clicks do not.
                 analytics.logEvent("click_interaction", listOf(
-                        AnalyticsStringParameter("click_text", item?.title ?: ""),
+                        AnalyticsStringParameter("click_text", item?.getTitle() ?: ""),
                         AnalyticsStringParameter("service_application", "xplore tv info"),
                         AnalyticsStringParameter("dse", "true")))
             }
@@ -112,7 +112,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
                     SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS -> {
                         analytics.trackClick(isTrackingEnabled())
                         analytics.logEvent("click_interaction", listOf(
-                                AnalyticsStringParameter("click_text", item?.title ?: ""),
+                                AnalyticsStringParameter("click_text", item?.getTitle() ?: ""),
                                 AnalyticsStringParameter("service_application", "canal+ info"),
                                 AnalyticsStringParameter("dse", "true")))
                     }
@@ -154,7 +154,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         }
     }
 
-    final override fun getTitle(context: Context?): String? = subscriberContext.getCurrentSubscriber().displayName
+    final override fun getTitle(context: Context?): String? = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber()).displayName
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

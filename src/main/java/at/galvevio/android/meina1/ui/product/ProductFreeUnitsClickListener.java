@@ -23,7 +23,7 @@ public final class ProductFreeUnitsClickListener implements View.OnClickListener
         // has it before it is handed over; later changes to the prepaid fragment's field do not
         // reach it.
         freeUnitsFragment.offerDialogClickListener = fragment.offerDialogClickListener;
-        fragment.getContentManager().navigateTo(freeUnitsFragment);
+        fragment.getContentManager().showFragment(freeUnitsFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

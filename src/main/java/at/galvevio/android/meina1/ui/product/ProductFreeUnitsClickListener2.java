@@ -19,8 +19,8 @@ public final class ProductFreeUnitsClickListener2 implements View.OnClickListene
         // Assigned at click time and before opening, so the new fragment carries the product data
         // current when it was tapped.
         freeUnitsFragment.productData = fragment.productData;
-        fragment.getContentManager().open(freeUnitsFragment);
+        fragment.getContentManager().showFragment(freeUnitsFragment, true);
         // Views other than ListItemView are reported as null.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -52,7 +52,7 @@ public final class ProductMultiRingClickListener implements View.OnClickListener
         // The flag is sent under the key "isMoin", and the fragment is opened only after its
         // arguments are set.
         busNetworkFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("isMoin", isMoin)));
-        contentManager.open(busNetworkFragment);
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        contentManager.showFragment(busNetworkFragment, true);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -19,7 +19,7 @@ public final class ProductMultiringClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final MultiRingOverviewFragment multiRingFragment = new MultiRingOverviewFragment();
         final ProductPrepaidFragment fragment = this.fragment;
-        fragment.getContentManager().navigateTo(multiRingFragment);
+        fragment.getContentManager().showFragment(multiRingFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -16,8 +16,8 @@ public final class ProductOptionsClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         // The new OptionsFragment is opened before the click is reported to the fragment.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new OptionsFragment());
+        fragment.getContentManager().showFragment(new OptionsFragment(), true);
         // Any view that is not a ListItemView is reported as null.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.product
 
 import app.subscription.SubscriptionManager2
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -20,6 +21,10 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import app.list.ListItem
+import app.list.ListItem2
+import at.galvevio.android.meina1.providers.common.CommonDataProvider
+import at.galvevio.android.meina1.providers.mobile.CallProvider
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import mobile.ContractSubscriber
@@ -104,18 +109,18 @@ class ProductPostpaidFragment : ProductFragment() {
     /**
      * Each provider is built once on first use and bound to this fragment.
      */
-    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this) }
-    private val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this) }
+    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this).invoke() as CommonDataProvider }
+    private val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this).invoke() as CallProvider }
 
     lateinit var appDefaultSharedPref: SharedPreferences
-    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this) }
+    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this).invoke() as BrowserDialogHelper }
 
     private suspend fun loadMobileProductModel() {
         try {
             mobileProduct = commonDataLazy.getMobileProductModel()
         } catch (mwe: MiddlewareException) {
             mwe.localizedMessage
-            showErrorScreen(analyticsPage, mwe, ProductPostpaidButtonListener(this))
+            showErrorScreen(getAnalyticsPage(), mwe, ProductPostpaidButtonListener(this))
         }
     }
 
@@ -184,7 +189,7 @@ class ProductPostpaidFragment : ProductFragment() {
             // Free units are checked against the fallback subscriber explicitly, unlike the other
             // checks that use the ForFallback helpers.
             val fallbackSubscriber = getFallbackSubscriber()
-            hasFreeUnits = isSubServiceEnabledWithSubscriber(
+            hasFreeUnits = isSubServiceEnabled(
                 FreeUnitCounterService::class.java,
                 "FUC-GET-MOBILE",
                 fallbackSubscriber
@@ -217,7 +222,7 @@ class ProductPostpaidFragment : ProductFragment() {
      * appDefaultSharedPref must also be assigned by then, or the free-units block throws
      * UninitializedPropertyAccessException.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, true)
         // get position for showing cards
         val cardPosition = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
@@ -243,7 +248,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 // Only an exact zero skips the item. A null charge is not equal to 0.0, so the
                 // item is still added in that case.
                 if (smartPhoneInsuranceAvailableCharge != 0.0) {
-                    analytics.trackLabels(
+                    analytics.setLabelParams(
                         getString(
                             R.string.my_phone_insurance_tarif_description,
                             mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
@@ -251,21 +256,21 @@ class ProductPostpaidFragment : ProductFragment() {
                     )
                     listItems.add(
                         ListNotificationItem(
-                            label = getString(
+                            title = getString(
                                 R.string.my_phone_insurance_tarif_description,
                                 priceFormatter.formatAmount(
                                     mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
                                 )
                             ),
-                            description = getString(
+                            text = getString(
                                 R.string.my_phone_insurance_tarif_label,
                                 mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.device.name
                             ),
                             icon = getFragmentDrawable(R.drawable.ic_smartphone_insurance
                             ),
-                            type = NotificationType.TIP,
-                            link = getString(R.string.menu_my_phone_to_order),
-                            onLinkClickListener = SmartPhoneInsuranceOrderAction(
+                            notificationType = NotificationType.TIP,
+                            primaryActionText = getString(R.string.menu_my_phone_to_order),
+                            primaryAction = SmartPhoneInsuranceOrderAction(
                                 mobileProduct,
                                 this
                             )
@@ -304,12 +309,12 @@ class ProductPostpaidFragment : ProductFragment() {
         //PRODUCT AND TARIFF INFORMATION
         mobileProduct!!.let { mobileProduct ->
             val title = getString(R.string.ui_dashboard_tariff)
-            // While a tariff change is active the item still gets the scheduled text but is added
-            // hidden through isVisible.
+            // While a tariff change is active the item gets the scheduled text and is added
+            // disabled.
             val balance = if (mobileProduct.isTariffChangeActive) {
                 getString(R.string.ui_dashboard_tariff_change_scheduled)
             } else {
-                subscriberContext.getCurrentSubscriber().tariffName
+                mobileProduct.tariffName
             }
             val icon = getFragmentDrawable(R.drawable.ic_my_tariff_calls)
             val action = ProductTariffClickListener(this)
@@ -319,7 +324,7 @@ class ProductPostpaidFragment : ProductFragment() {
                     subtitle = balance,
                     leftIcon = icon,
                     onClickListener = action,
-                    isVisible = !mobileProduct.isTariffChangeActive
+                    enabled = !mobileProduct.isTariffChangeActive
                 )
             )
         }
@@ -327,7 +332,7 @@ class ProductPostpaidFragment : ProductFragment() {
 
         //FREE UNITS LIST
         var freeUnitsVal: String?
-        var freeUnitsIcon: Drawable
+        var freeUnitsIcon: Drawable?
         //Check if any free units available
         val isFreeUnitsAvailable = mobileProduct!!.freeUnits?.isNotEmpty() ?: false
         // The entry appears when units are present or the FUC-GET-MOBILE check passed. With no
@@ -436,7 +441,7 @@ class ProductPostpaidFragment : ProductFragment() {
         mobileProduct!!.let { mobileProduct ->
             val title = getString(R.string.my_btn_options)
             val balance = when {
-                // As with the tariff item, an active tariff change adds the entry hidden with the
+                // As with the tariff item, an active tariff change adds the entry disabled with the
                 // scheduled text; otherwise the price is shown only when a total amount exists.
                 mobileProduct.isTariffChangeActive -> getString(R.string.ui_dashboard_tariff_change_scheduled)
                 else -> mobileProduct.myOptions?.let { options ->
@@ -451,7 +456,7 @@ class ProductPostpaidFragment : ProductFragment() {
                     subtitle = balance,
                     leftIcon = icon,
                     onClickListener = action,
-                    isVisible = !mobileProduct.isTariffChangeActive
+                    enabled = !mobileProduct.isTariffChangeActive
                 )
             )
         }
@@ -519,7 +524,7 @@ class ProductPostpaidFragment : ProductFragment() {
             val title = getString(R.string.my_call_settings_mobilbox_title)
             val label = getString(R.string.my_call_settings_mobilbox_label)
             val icon = getFragmentDrawable(R.drawable.ic_mobilbox)
-            contentItems.add(
+            this.listItems.add(
                 ListItem(
                     title = title,
                     subtitle = label,
@@ -534,7 +539,7 @@ class ProductPostpaidFragment : ProductFragment() {
             val title = getString(R.string.ui_my_consumption_multi_ring_title)
             val description = getString(R.string.ui_my_consumption_multi_ring_desc)
             val icon = getFragmentDrawable(R.drawable.ic_multi_ring)
-            contentItems.add(
+            this.listItems.add(
                 ListItem(
                     title = title,
                     subtitle = description,
@@ -551,12 +556,12 @@ class ProductPostpaidFragment : ProductFragment() {
                 val label = getString(R.string.callwaiting_label)
                 val icon = getFragmentDrawable(R.drawable.ic_callwaiting)
 
-                contentItems.add(
+                this.listItems.add(
                     ListItem(
                         title = title,
                         subtitle = label,
                         leftIcon = icon,
-                        isChecked = mobileProduct.callWaitEnabled ?: false
+                            isChecked = mobileProduct.callWaitEnabled ?: false
                     ).apply {
                         // Inside apply, this is the new list item, so the listener receives both
                         // the fragment and its own item; the private number listener gets only the
@@ -573,7 +578,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 val title = getString(R.string.call_attribute2_title)
                 val label = getString(R.string.call_attribute2_label)
                 val icon = getFragmentDrawable(R.drawable.ic_number_private)
-                contentItems.add(
+                this.listItems.add(
                     ListItem(
                       title = title,
                       subtitle = label,
@@ -603,7 +608,7 @@ class ProductPostpaidFragment : ProductFragment() {
         //HUNTINGGROUP
         if (hasHuntingGroup) {
             val title = getString(R.string.huntgroup_title)
-            val icon: Drawable = getFragmentDrawable(R.drawable.ic_my_consumption_call)
+            val icon: Drawable? = getFragmentDrawable(R.drawable.ic_my_consumption_call)
             listItems.add(
                 ListItem(
                     title = title ,
@@ -671,7 +676,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 ListItem(
                     title = getString(R.string.menu_fwd_to_meina1),
                     leftIcon = getFragmentDrawable(R.drawable.ic_port_in),
-                    onClickListener = WebviewUrlClickListener2(
+                    onClickListener = WebviewUrlClickListener(
                         this, urlRef
                     )
                 )
@@ -727,7 +732,6 @@ class ProductPostpaidFragment : ProductFragment() {
             pageProductSubcategory = if (isNetCube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = if (isNetCube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
-            additionalContentCategory = if (isNetCube) null else "product details",
             productAssociation = subscriberContext.isCurrentEligible()
         )
     }
@@ -752,14 +756,14 @@ class ProductPostpaidFragment : ProductFragment() {
      * page name.
      */
     override suspend fun loadData() {
-        loadDataSuspend()
+        super.loadData()
         listOf(
             viewLifecycleOwner.lifecycleScope.async { loadMobileProductModel() },
             viewLifecycleOwner.lifecycleScope.async { loadMultiring() },
             viewLifecycleOwner.lifecycleScope.async { loadServiceStatuses() }
         ).awaitAll()
         if (mobileProduct != null) {
-            showProductContent()
+            showList()
         } else if (view != null) {
             binding!!.productLoading.root.gone()
             binding!!.productSwiperefresh.gone()
@@ -774,6 +778,19 @@ class ProductPostpaidFragment : ProductFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             loadDataOnViewCreated()
         }
+    }
+
+    private fun loadDataOnViewCreated() {
+        // Assigned before the list is built, which reads and writes the free-units flag here.
+        appDefaultSharedPref =
+            requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Retry from the error screen: loads the product again and shows it on success.
+     */
+    suspend fun loadMobileProductModelOnMainButtonClick() {
+        loadData()
     }
 
     /**

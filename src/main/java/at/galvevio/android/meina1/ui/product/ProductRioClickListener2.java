@@ -16,8 +16,8 @@ public final class ProductRioClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // RioFragment is opened first, and only then is the click reported.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new RioFragment());
+        fragment.getContentManager().showFragment(new RioFragment(), true);
         // Views other than ListItemView reach onListItemClicked as null.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

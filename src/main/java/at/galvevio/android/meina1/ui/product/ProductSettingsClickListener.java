@@ -16,8 +16,8 @@ public final class ProductSettingsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // SettingsFragment is opened before the click is reported to the fragment.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new SettingsFragment());
+        fragment.getContentManager().showFragment(new SettingsFragment(), true);
         // Clicks from views that are not ListItemView are reported as null.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -16,8 +16,8 @@ public final class ProductSettingsSecondClickListener implements View.OnClickLis
     public final void onClick(View view) {
         // SettingsSectionFragment is opened before the fragment learns of the click.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new SettingsSectionFragment());
+        fragment.getContentManager().showFragment(new SettingsSectionFragment(), true);
         // A view that is not a ListItemView is reported as null rather than cast.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -16,8 +16,8 @@ public final class ProductSettingsThirdClickListener implements View.OnClickList
     public final void onClick(View view) {
         // SettingsItemFragment is opened before the click is passed to onListItemClicked.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new SettingsItemFragment());
+        fragment.getContentManager().showFragment(new SettingsItemFragment(), true);
         // Any view that is not a ListItemView is reported as null rather than cast.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -16,8 +16,8 @@ public final class ProductTariffClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // MyTariffPostpaidFragment is opened before the click is reported.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().open(new MyTariffPostpaidFragment());
+        fragment.getContentManager().showFragment(new MyTariffPostpaidFragment(), true);
         // A clicked view that is not a ListItemView is passed on as null.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

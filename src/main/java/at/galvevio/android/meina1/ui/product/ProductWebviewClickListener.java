@@ -30,7 +30,7 @@ public final class ProductWebviewClickListener implements View.OnClickListener {
         // locale.
         webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)this.url), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.fragment.getString(2131953603)), TuplesKt.to((Object)"WEBVIEW_IS_PRODUCT_RELATED_ARG", (Object)Boolean.TRUE) }));
         final ProductEidFragment fragment = this.fragment;
-        fragment.getContentManager().navigateTo(webviewFragment);
+        fragment.getContentManager().showFragment(webviewFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -28,7 +28,7 @@ public final class TsidClickListener implements View.OnClickListener {
         // Passed under TSID_ARG, and read by the mediabox screen through that key.
         mediaboxFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"TSID_ARG", (Object)this.tsid) }));
         final ProductFixedFragment fragment = this.fragment;
-        fragment.getContentManager().navigateTo(mediaboxFragment);
+        fragment.getContentManager().showFragment(mediaboxFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -8,7 +8,9 @@ import mobile.ContractSubscriber
 import kotlin.jvm.internal.Ref
 
 /** Open web view with the URL held in [urlRef] */
-class WebviewUrlClickListener(private val fragment: BuyCyberProtectionFragment, private val urlRef: Ref.ObjectRef<String>) : View.OnClickListener {
+class WebviewUrlClickListener(private val fragment: ProductPostpaidFragment, url: String) : View.OnClickListener {
+    private val urlRef = Ref.ObjectRef<String>().apply { element = url }
+
     /** Insert the MSISDN into the URL and start the web view */
     override fun onClick(v: View) {
         // Becomes the text "null" if the subscriber is not a ContractSubscriber or has no MSISDN.
@@ -24,6 +26,6 @@ class WebviewUrlClickListener(private val fragment: BuyCyberProtectionFragment, 
         )
 
         // Receives null when the clicked view is not a ListItemView.
-        fragment.handleItemClick(v as? ListItemView)
+        fragment.onItemClicked(v as? ListItemView)
     }
 }
