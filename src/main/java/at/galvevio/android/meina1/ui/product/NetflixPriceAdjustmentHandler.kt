@@ -11,16 +11,16 @@ class NetflixPriceAdjustmentHandler(private val fragment: ProductOttNetflixFragm
 
     override fun invoke() {
         // The page title is taken from the loaded URL rather than from a fixed string.
-        fragment.contentManager.show(A1WebviewFragment().apply {
+        fragment.contentManager.showFragment(A1WebviewFragment().apply {
             arguments = BundleUtils.toBundle("WEBVIEW_URL_ARG" to fragment.priceAdjustmentLink, "WEBVIEW_USE_URL_TITLE_ARG" to true)
-        })
+        }, true)
 
         // Set a timeout
         val now = DateTime.now()
         // The timestamp is keyed per subscriber ID, so each subscriber has its own timeout. The
         // cast throws if the current subscriber is not a BillableUserSubscriber.
         fragment.sharedPreferences.edit {
-            putLong("netflixPriceAdjustmentTimeout_" + (fragment.subscriberContext.getCurrentSubscriber() as BillableUserSubscriber).subscriberId, now.millis)
+            putLong("netflixPriceAdjustmentTimeout_" + (fragment.subscriberContext.getCurrentSubscriber() as BillableUserSubscriber).technicalSubscriptionId, now.millis)
         }
 
         // Hide warning item

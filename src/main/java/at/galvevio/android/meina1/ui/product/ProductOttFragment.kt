@@ -1,13 +1,12 @@
 package at.galvevio.android.meina1.ui.product
 
-import actions.ContactAction
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.CardService
@@ -15,23 +14,23 @@ import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData
 import at.galvevio.android.meina1.mwc.service.preloadServicesSelectedProduct
-import at.galvevio.android.meina1.providers.billableuser.BillableUserRepository
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
+import at.galvevio.android.meina1.mwc.service.ContractService
 import at.galvevio.android.meina1.providers.billableuser.model.OttOptionsModel
 import at.galvevio.android.meina1.providers.billableuser.model.OttProductModel
 import at.galvevio.android.meina1.providers.billableuser.model.OttTermiModel
-import at.galvevio.android.meina1.providers.common.CommonRepository
 import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
-import at.galvevio.android.meina1.ui.widget.ErrorScreenCallback
+import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.NotificationType
-import at.galvevio.android.meina1.ui.widget.list.ListItem
-import at.galvevio.android.meina1.ui.widget.list.NotificationListItem
-import at.galvevio.android.meina1.util.DateFormatter
+import app.list.ListItem
+import app.list.ListItem2
+import app.list.ListNotificationItem
+import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.ViewUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import ott.OttInfo
-import subscriber.BillableSubscriberContext
+import android.view.View.OnClickListener
 
 @PreloadServices(serviceClasses = [CardService::class, OverTheTopService::class])
 open class ProductOttFragment : ProductFragment() {
@@ -40,12 +39,11 @@ open class ProductOttFragment : ProductFragment() {
         private val ZERO_VALUE = 0
     }
 
-    private val billableUserProvider: BillableUserRepository by inject()
+    private val billableUserProvider: OttProvider by inject()
 
-    private val commonProvider: CommonRepository by inject()
+    private val commonProvider: ContractService by inject()
 
-    private var ottOptions: OttOptionsModel? = null
-    internal var ottInfo: OttInfo? = null
+    internal var ottOptions: OttOptionsModel? = null
 
     internal var ottProduct: OttProductModel? = null
     internal var ottTermi: OttTermiModel? = null
@@ -56,9 +54,9 @@ open class ProductOttFragment : ProductFragment() {
 
     override fun getAnalyticsPage(): String = "PRODUCT_GENERIC_OTT"
 
-    override fun getGA4Screen(): GA4Screen? = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
 
-    override fun getGA4DefaultParameters(): GA4DefaultParameters? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     /**
      * Cards, OTT product and OTT termination info are required; a failure shows the error screen.
@@ -67,9 +65,9 @@ open class ProductOttFragment : ProductFragment() {
     final override suspend fun loadData() {
         // A retry enters here again after an error, so the error screen is hidden and the content
         // layout shown before anything loads.
-        ViewUtils.hide(binding.errorScreen)
-        ViewUtils.hide(binding.productSwiperefresh)
-        ViewUtils.show(binding.contentLayout.root)
+        ViewUtils.hide(binding!!.errorScreen)
+        ViewUtils.hide(binding!!.productSwiperefresh)
+        ViewUtils.show(binding!!.productLoading.root)
 
         this::class.preloadServicesSelectedProduct(middlewareContext)
 
@@ -100,7 +98,7 @@ open class ProductOttFragment : ProductFragment() {
         // Failures in the optional data are swallowed, so a subclass hook cannot stop the screen
         // from loading.
         try {
-            loadOptionalData()
+            loadOptionModels()
         } catch (e: MiddlewareException) {
             e.localizedMessage
         }
@@ -132,7 +130,7 @@ open class ProductOttFragment : ProductFragment() {
         // If this fails, the contract assoc details stay null. Then isAssociated() returns false
         // and addContractItems() passes null name and date.
         try {
-            contractAssocDetails = commonProvider.service().getContractAssocDetails()
+            contractAssocDetails = commonProvider.getContractAssocDetails()
         } catch (e: MiddlewareException) {
             // simply ignore
         }
@@ -145,7 +143,16 @@ open class ProductOttFragment : ProductFragment() {
         }
     }
 
-    private fun setupErrorScreenCallback() = object : ErrorScreenCallback {
+    /**
+     * Retry from the error screen: runs the whole load again.
+     */
+    suspend fun onMainButtonClickCoroutine() {
+        loadData()
+    }
+
+    private fun setupErrorScreenCallback() = object : ErrorActionCallback {
+        override fun onRetry() {}
+
         override fun onMainButtonClick() {
             // Retry runs the whole load again, including the cards.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -160,7 +167,7 @@ open class ProductOttFragment : ProductFragment() {
         // recreated view reuses that data instead of reloading. Pull-to-refresh is always turned
         // off on this screen.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding.productSwiperefresh.isEnabled = false
+            binding!!.productSwiperefresh.isEnabled = false
             if (ottTermi != null) {
                 showList()
             } else {
@@ -174,7 +181,7 @@ open class ProductOttFragment : ProductFragment() {
      * ignored by loadData().
      */
     @Throws(MiddlewareException::class)
-    protected open suspend fun loadOptionalData() {}
+    protected open suspend fun loadOptionModels() {}
 
     @Throws(MiddlewareException::class)
     private suspend fun getOttProductInfo(): OttProductModel {
@@ -183,40 +190,39 @@ open class ProductOttFragment : ProductFragment() {
 
     @Throws(MiddlewareException::class)
     private suspend fun getOttTermiInfo(): OttTermiModel {
-        return billableUserProvider.getOttTermi(null)
+        return billableUserProvider.getOttTermiInfo(subscriberContext.getCurrentSubscriber())
     }
 
-    protected open fun createMyTariffFragment(): MyTariffOttFragment {
+    open fun createTariffFragment(): MyTariffOttFragment? {
         return MyTariffOttFragment()
     }
 
-    final override fun isAssociated(): Boolean {
+    fun isAssociated(): Boolean {
         return ViewUtils.isNotNullOrEmpty(contractAssocDetails?.associatedName)
     }
 
     /**
      * The calls run in this order, and the items appear in this order.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
-        addTariffItem(listItems, false)
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+        addMyTariffItem(listItems, false)
         addContractItems(listItems)
         addTerminationNotice(listItems)
-        addContactItem(listItems)
+        addSupportItem(listItems)
         addAssociatedItem(listItems)
     }
 
-    private fun addContractItems(listItems: ArrayList<ListItem>) {
+    private fun addContractItems(listItems: ArrayList<ListItem2>) {
         val contractName = contractAssocDetails?.associatedName
         val minimumTerm = contractAssocDetails?.associatedLegalAgeStartDate
-        addDateTip(listItems, contractName, minimumTerm)
+        addTipItem(listItems, contractName, minimumTerm)
     }
 
-    private fun addAssociatedItem(listItems: ArrayList<ListItem>) {
-        // The item is only added when the logged-in MSISDN is a BillableSubscriberContext with a
-        // non-empty associatedName.
-        if (ViewUtils.isNotNullOrEmpty((getSubscriberContext().getDirectLoggedInMsisdn() as? BillableSubscriberContext)?.associatedName)) {
+    private fun addAssociatedItem(listItems: ArrayList<ListItem2>) {
+        // The item is only added when the contract assoc details have a non-empty associatedName.
+        if (ViewUtils.isNotNullOrEmpty(contractAssocDetails?.associatedName)) {
             val title = getString(R.string.button_header_associated_assets)
-            val subtitle = (getSubscriberContext().getDirectLoggedInMsisdn() as? BillableSubscriberContext)?.associatedName
+            val subtitle = contractAssocDetails?.associatedName
             val icon = ViewUtils.getDrawable(
                 this,
                 R.drawable.ic_assoc
@@ -234,37 +240,39 @@ open class ProductOttFragment : ProductFragment() {
     /**
      * Subclasses can override this to change the icon of the contact item.
      */
-    protected open val iconDrawable:Drawable
-        get() = ViewUtils.getDrawable(this, R.drawable.ic_call_gray_24dp)
+    protected open fun getIconDrawable(): Drawable? =
+        ViewUtils.getDrawable(this, R.drawable.ic_call_gray_24dp)
 
-    protected open fun addContactItem(listItems:ArrayList<ListItem>){
+    protected open fun addSupportItem(listItems:ArrayList<ListItem2>){
         val title = getString(R.string.my_a1_label_heading_1)
-        val subtitle = getSubscriberContext().getDirectLoggedInMsisdn().msisdn
+        val subtitle = subscriberContext.getCurrentSubscriber().phoneNumber()
         listItems.add(
             ListItem(
                 title = title,
                 subtitle = subtitle,
-                leftIcon = iconDrawable,
-                action = ContactAction(this, 4)
+                leftIcon = getIconDrawable(),
+                onClickListener = OnClickListener {
+                    toolbarUtility.openHelpAndSupport(requireActivity(), getScreenIdentifier(), title)
+                }
             )
         )
     }
 
-    private fun addTerminationNotice(listItems:ArrayList<ListItem>){
+    private fun addTerminationNotice(listItems:ArrayList<ListItem2>){
         // The notice needs terminated to be exactly true. A null ottTermi or a null flag adds
         // nothing.
         if (ottTermi?.terminated == true) {
-            val terminationDate = DateFormatter.format(
+            val terminationDate = DateFormatUtils.formatDateTime(
                     "dd.MM.yyyy", ottTermi?.terminationDate)
             // $msisdn, $terminationDate
             val title = String.format(
                     getString(R.string.mya1_hw_section_heading_contractdetailterminationheadline),
-                    getSubscriberContext().getDirectLoggedInMsisdn().msisdn,
+                    subscriberContext.getCurrentSubscriber().phoneNumber(),
                     terminationDate)
             val description = getString(R.string.mya1_hw_section_contractdetail_terminatemsg)
             val icon = ViewUtils.getDrawable(this, R.drawable.ic_important_vertrag)
             listItems.add(
-                    NotificationListItem(
+                    ListNotificationItem(
                             title,
                             description,
                             icon,

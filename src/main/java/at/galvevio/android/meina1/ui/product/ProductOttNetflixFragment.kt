@@ -11,7 +11,13 @@ import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ListButtonItem
-import list.ListItem
+import app.list.ListItem
+import app.list.ListItem2
+import analytics2.AnalyticsListParameter
+import app.format.DurationFormatter
+import at.galvevio.android.meina1.mwc.service.ott.OttTariffOverviewData
+import options.AvailableOptions
+import org.koin.android.ext.android.inject
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -28,8 +34,8 @@ import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import billableuser.BillableUserSubscriber
-import at.galvevio.android.meina1.ui.tariff.OttNetflixTariffFragment
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttNetflixFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
@@ -64,17 +70,22 @@ class ProductOttNetflixFragment : ProductOttFragment() {
 
     lateinit var sharedPreferences: SharedPreferences
 
+    var availableOptions: AvailableOptions? = null
+
+    private val billableUserRepository: OttProvider by inject()
+    private val ottService: OverTheTopService by inject()
+    private val durationFormatterLazy = lazy { DurationFormatter(context) }
+
     override fun getAnalyticsPage() = "PRODUCT_NETFLIX"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            pageTitle = GA4ProductCardName.MY_NETFLIX,
+            productCardName = GA4ProductCardName.MY_NETFLIX,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.TV,
             pageProductSubcategory = GA4PageProductSubcategory.TV,
             contentCategory = GA4ContentCategory.SERVICE,
-            pageType = GA4PageType.SERVICE_PAGE,
-            profileType = subscriberContext.isProfileType()
+            pageType = GA4PageType.SERVICE_PAGE
         )
     }
 
@@ -82,12 +93,12 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         return ScreenTrackingModel("netflix overview", "service page")
     }
 
-    override fun getScreenIdentifier(): MeinA1Screen? {
+    override fun getScreenIdentifier(): MeinA1Screen {
         return MeinA1Screen.PRODUCT_NETFLIX
     }
 
-    override fun createTariffFragment(): TariffBaseFragment? {
-        return OttNetflixTariffFragment(tariffOverview)
+    override fun createTariffFragment(): MyTariffOttFragment? {
+        return MyTariffOttNetflixFragment(tariffOverview)
     }
 
     override fun getIconDrawable(): Drawable? =
@@ -101,7 +112,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         // it on another. -1 means no dismissal has been stored.
         val ottPriceAdjustHidden =
             sharedPreferences.getLong(
-                "netflixPriceAdjustmentTimeout_" + subscriber.subscriptionId,
+                "netflixPriceAdjustmentTimeout_" + subscriber.technicalSubscriptionId,
                 -1
             )
         val unit = TimeUnit.MILLISECONDS
@@ -148,12 +159,19 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         }
     }
 
+    private suspend fun loadAvailableOptionsModel() = billableUserRepository.getAvailableOttOptions()
+
+    private suspend fun loadOptionsModel() = billableUserRepository.getMyOttOptions()
+
+    private suspend fun loadPriceAdjustmentLink() =
+        ottService.getPriceAdjustment((subscriberContext.getCurrentSubscriber() as BillableUserSubscriber).technicalSubscriptionId)
+
     /**
      * The overlay is hidden again after the link opens or after a MiddlewareException, which is
      * deliberately swallowed here.
      */
     suspend fun forgotCredentials() {
-        binding!!.loadingOverlay.fullscreenOverlay.show()
+        binding!!.productLoading.root.show()
         try {
             appController.openUrl(
                 billableUserRepository.getOttExternalLink(
@@ -164,22 +182,22 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         } catch (e: MiddlewareException) {
             // no error screen for the user data link
         }
-        binding!!.loadingOverlay.fullscreenOverlay.hide()
+        binding!!.productLoading.root.hide()
     }
 
     suspend fun sendActivationLink() {
-        binding!!.loadingOverlay.fullscreenOverlay.show()
+        binding!!.productLoading.root.show()
         try {
             billableUserRepository.getOttExternalLink(OttProvider.ExternalLink.ACTIVATION)
         } catch (e: MiddlewareException) {
             // Unlike the credentials link, a failed activation link shows an error screen with a
             // retry-style action object.
-            showErrorScreen(null, e, ActivationLinkErrorAction(this))
+            showErrorScreen(null, e, ProductOttErrorCallback(this))
         }
-        binding!!.loadingOverlay.fullscreenOverlay.hide()
+        binding!!.productLoading.root.hide()
     }
 
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, false)
 
         // price adjustment notice
@@ -191,11 +209,11 @@ class ProductOttNetflixFragment : ProductOttFragment() {
             } else {
                 activationWarningItem = ListNotificationItem(
                     title = getString(R.string.netflix_price_adjust_title),
-                    description = getString(R.string.netflix_price_adjust_text),
-                    image = context?.getDrawable(R.drawable.product_netflix_notification_icon),
-                    type = NotificationType.WARNING,
-                    actionText = getString(R.string.netflix_price_adjust_action),
-                    action = NetflixPriceAdjustmentHandler(this)
+                    text = getString(R.string.netflix_price_adjust_text),
+                    icon = context?.getDrawable(R.drawable.product_netflix_notification_icon),
+                    notificationType = NotificationType.WARNING,
+                    primaryActionText = getString(R.string.netflix_price_adjust_action),
+                    primaryAction = NetflixPriceAdjustmentHandler(this)
                 )
                 this.listItems.add(activationWarningItem!!)
             }
@@ -222,7 +240,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
             }
             activationItem = ListNotificationItem(
                 title = getString(R.string.netflix_personal_data_title),
-                description = if (ottProduct?.partyEmailAddress.isNotNullOrEmpty()) {
+                text = if (ottProduct?.partyEmailAddress.isNotNullOrEmpty()) {
                     getString(
                         R.string.netflix_personal_data_get_activation_email,
                         ottProduct?.partyEmailAddress
@@ -230,16 +248,16 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                 } else {
                     getString(R.string.netflix_personal_data_get_activation)
                 },
-                image = getFragmentDrawable(R.drawable.product_ott_notification_icon_negative),
-                type = NotificationType.SERVICE,
-                webAction = PersonalDataWebviewAction(this, source = source),
-                actionSource = source
+                icon = getFragmentDrawable(R.drawable.product_ott_notification_icon_negative),
+                notificationType = NotificationType.SERVICE,
+                secondaryAction = PersonalDataWebviewAction(this, clickText = source),
+                secondaryActionText = source
             )
             // The update-email action is only added when an address is already known. Without one,
             // the item keeps just its web action.
             if (ottProduct?.partyEmailAddress.isNotNullOrEmpty()) {
-                activationItem!!.actionText = getString(R.string.netflix_personal_data_update_email)
-                activationItem!!.action = ServiceClueUpdater(this)
+                activationItem!!.primaryActionText = getString(R.string.netflix_personal_data_update_email)
+                activationItem!!.primaryAction = ServiceClueUpdater(this)
             }
             this.listItems.add(activationItem!!)
         }
@@ -263,7 +281,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                             val builder = Uri.parse(changeUrl).buildUpon()
                             val subscriber = subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber
                             val url = builder
-                                .appendQueryParameter("subscription", subscriber?.subscriptionId)
+                                .appendQueryParameter("subscription", subscriber?.technicalSubscriptionId)
                                 .appendQueryParameter(
                                     "selectTariff",
                                     options[options.indexOf(currentTariff) + 1].optionId
@@ -273,11 +291,11 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                             // this method go into the fragment's own listItems property.
                             listItems += ListNotificationItem(
                                 title = getString(R.string.netflix_optionchange_clue_title),
-                                description = getString(R.string.netflix_optionchange_clue_subtitle),
-                                image = getFragmentDrawable(R.drawable.product_ott_notification_tip),
-                                type = NotificationType.TIP,
-                                actionText = getString(R.string.netflix_optionchange_action),
-                                action = WebviewUrlAction(this, webviewUrl = url)
+                                text = getString(R.string.netflix_optionchange_clue_subtitle),
+                                icon = getFragmentDrawable(R.drawable.product_ott_notification_tip),
+                                notificationType = NotificationType.TIP,
+                                primaryActionText = getString(R.string.netflix_optionchange_action),
+                                primaryAction = { WebviewUrlAction(this, url).invoke() }
                             )
                         }
                     }
@@ -293,10 +311,10 @@ class ProductOttNetflixFragment : ProductOttFragment() {
             if (activeTariff != null) {
                 this.listItems.add(
                     ListItem(
-                        headline = getString(R.string.my_tv_options),
-                        content = getString(R.string.change),
-                        image = getFragmentDrawable(R.drawable.ic_navigate),
-                        action = OptionsListClickListener(this)
+                        title = getString(R.string.my_tv_options),
+                        subtitle = getString(R.string.change),
+                        leftIcon = getFragmentDrawable(R.drawable.ic_navigate),
+                        onClickListener = OptionsListClickListener(this)
                     )
                 )
             } else {
@@ -304,17 +322,17 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                 availableOptions?.options?.firstOrNull()?.let { option ->
                     this.listItems.add(
                         ListItem(
-                            headline = getString(R.string.my_tv_options),
-                            content = getString(R.string.booking_details),
-                            actionText = option.recurringCharge?.regularAmount?.let {
-                                priceFormatter().format(it)
+                            title = getString(R.string.my_tv_options),
+                            subtitle = getString(R.string.booking_details),
+                            rightLabel = option.recurringCharge?.regularAmount?.let {
+                                priceFormatter.format(it)
                             },
-                            recurringCharge = option.recurringCharge?.durationUnit?.let {
+                            rightSubLabel = option.recurringCharge?.durationUnit?.let {
                                 durationFormatterLazy.value.format(it)
                             },
-                            image = getFragmentDrawable(R.drawable.ic_order),
+                            leftIcon = getFragmentDrawable(R.drawable.ic_order),
                             listItemType = ListItemType.TIP,
-                            action = OttOptionClickListener(this, option)
+                            onClickListener = OttOptionClickListener(this, option)
                         )
                     )
                     analytics.logEvent(
@@ -322,9 +340,8 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                         listOf(
                             AnalyticsStringParameter("list_id", "netflix premium abo"),
                             AnalyticsStringParameter("list_name", "netflix premium abo"),
-                            AnalyticsStringParameter("currency", "EUR")
-                        ),
-                        "items" to listOf(
+                            AnalyticsStringParameter("currency", "EUR"),
+                        AnalyticsListParameter("items", listOf(
                             analytics.createItem(
                                 option.optionId,
                                 option.name,
@@ -333,8 +350,8 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                                 option.commitmentPeriod,
                                 subscriberContext.analyticsUserType()
                             )
-                        )
-                    )
+                        ))
+                    ))
                 }
             }
         }
@@ -342,26 +359,26 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         // activation data
         this.listItems.add(
             ListItem(
-                headline = getString(R.string.netflix_personal_data_get_activation_data_title),
-                content = getString(R.string.netflix_personal_data_get_activation_data_subtitle),
-                image = getFragmentDrawable(R.drawable.product_ott_notification_icon_info),
-                action = OttActivationClickListener(this)
+                title = getString(R.string.netflix_personal_data_get_activation_data_title),
+                subtitle = getString(R.string.netflix_personal_data_get_activation_data_subtitle),
+                leftIcon = getFragmentDrawable(R.drawable.product_ott_notification_icon_info),
+                onClickListener = OttActivationClickListener(this)
             )
         )
         // password forgotten
         if (ottProduct?.needsActivation == false) {
             this.listItems.add(
                 ListButtonItem(
-                    headline = getString(R.string.ott_forgotten_change_password_title),
-                    firstMargin = ListMargin.THIRTYTWO,
-                    lastMargin = ListMargin.SIXTEEN,
-                    action = PasswordForgottenClickListener(this)
+                    title = getString(R.string.ott_forgotten_change_password_title),
+                    topMargin = ListMargin.THIRTYTWO,
+                    bottomMargin = ListMargin.SIXTEEN,
+                    onClickListener = PasswordForgottenClickListener(this)
                 )
             )
         }
     }
 
-    override fun addSupportItem(listItems: ArrayList<ListItem>) {
+    override fun addSupportItem(listItems: ArrayList<ListItem2>) {
         val tariffOverview = tariffOverview
         // With a tariff overview, the current tariff row replaces the one from the base class, and
         // super is not called.
@@ -369,16 +386,16 @@ class ProductOttNetflixFragment : ProductOttFragment() {
             val currentTariff = tariffOverview.availableOptions?.find { it.currentTariff == true }
             listItems.add(
                 ListItem(
-                    headline = getString(2131952801),
-                    content = currentTariff?.name,
-                    actionText = currentTariff?.recurringCharge?.regularAmount?.let {
-                        priceFormatter().format(it)
+                    title = getString(2131952801),
+                    subtitle = currentTariff?.name,
+                    rightLabel = currentTariff?.recurringCharge?.regularAmount?.let {
+                        priceFormatter.format(it)
                     },
-                    recurringCharge = currentTariff?.recurringCharge?.durationUnit?.let {
+                    rightSubLabel = currentTariff?.recurringCharge?.durationUnit?.let {
                         durationFormatterLazy.value.format(it)
                     },
-                    image = getFragmentDrawable(R.drawable.product_ott_icon_netflix),
-                    action = TariffOverviewClickListener(this)
+                    leftIcon = getFragmentDrawable(R.drawable.product_ott_icon_netflix),
+                    onClickListener = ContentNavClickListener(this)
                 )
             )
             return
@@ -401,9 +418,9 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         val index = listItems.indexOf(activationItem!!)
         activationItem = ListNotificationItem(
             title = getString(R.string.netflix_personal_data_title),
-            description = getString(R.string.netflix_personal_data_get_email_sent),
-            image = getFragmentDrawable(R.drawable.product_ott_notification_icon_negative),
-            type = NotificationType.SERVICE
+            text = getString(R.string.netflix_personal_data_get_email_sent),
+            icon = getFragmentDrawable(R.drawable.product_ott_notification_icon_negative),
+            notificationType = NotificationType.SERVICE
         )
         listItems[index] = activationItem!!
         adapter.notifyItemChanged(index)
@@ -419,6 +436,20 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             handleProductOttNetflixFragmentActivityResult(requestCode)
         }
+    }
+
+    private suspend fun handleProductOttNetflixFragmentActivityResult(requestCode: Int) {
+        // 432 is the order launch of OttOptionClickListener: the booked option is loaded again.
+        if (requestCode == 432) {
+            loadData()
+        }
+    }
+
+    /**
+     * Loads the screen again, so the service clue card for the changed e-mail address is shown.
+     */
+    suspend fun addServiceClueItem() {
+        loadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

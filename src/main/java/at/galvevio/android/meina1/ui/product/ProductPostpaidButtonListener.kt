@@ -14,7 +14,7 @@ class ProductPostpaidButtonListener(private val fragment: ProductPostpaidFragmen
     ErrorActionCallback {
 
     // opens the privacy settings overlay for the improvement consent
-    override fun onSecondaryButtonClick() {
+    override fun onRetry() {
         PrivacySettingsDialog().apply {
             // The type argument is set before show, so the dialog can read it when it is created.
             arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)

@@ -34,12 +34,12 @@ class ServiceClueUpdater(val fragment: ProductOttNetflixFragment) : () -> Unit {
                 idx,
                 ListNotificationItem(
                     title = fragment.getString(R.string.activate_enquiry_notification_title),
-                    description = fragment.getString(
+                    text = fragment.getString(
                         R.string.confirmation_info,
                         fragment.ottProduct?.emailAddress ?: (fragment.ottProduct?.partyEmailAddress ?: "")
                     ),
-                    icon = getFragmentDrawable(fragment, R.drawable.info),
-                    type = NotificationType.SERVICE
+                    icon = fragment.getFragmentDrawable(R.drawable.info),
+                    notificationType = NotificationType.SERVICE
                 )
             )
 
