@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import android.graphics.drawable.Drawable
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -13,7 +15,7 @@ import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.CanalPlusTariffFragment
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -34,17 +36,17 @@ class CanalPlusProductScreen: ProductOttFragment() {
      * entry passes key 0, which ProductActionClickListener handles by casting its target back to
      * this screen.
      */
-    override fun addContentItems(listItems: ArrayList<Any>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems = listItems, isPublic = false)
-        addAssociatedContractItems(listItems = listItems)
+        addContractItems(listItems = listItems)
         addTerminationNotice(listItems = listItems)
         addSupportItem(listItems = listItems)
 
         // My canal plus account section:
         listItems += ListItem(
-            headline = getString(R.string.product_canal_plus_my_canal_plus_account),
-            subline = getString(R.string.product_canal_plus_my_canal_plus_account_desc),
-            startImage = getFragmentDrawable(
+            title = getString(R.string.product_canal_plus_my_canal_plus_account),
+            subtitle = getString(R.string.product_canal_plus_my_canal_plus_account_desc),
+            leftIcon = getFragmentDrawable(
                 R.drawable.ic_my_canal_plus,
             ),
             onClickListener = ProductActionClickListener(
@@ -71,7 +73,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * See {@link ProductOttFragment#createTariffFragment()}
      */
-    override fun createTariffFragment(): TariffBaseFragment = CanalPlusTariffFragment()
+    override fun createTariffFragment(): MyTariffOttFragment = CanalPlusTariffFragment()
 
     /**
      * See {@link ProductOttFragment#getIconDrawable()}
@@ -84,8 +86,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * A getter, so pageSubscription reflects subscriberContext on each read, not once at creation.
      */
-    override val gA4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductCategory = GA4PageProductCategory.TV,
@@ -97,8 +98,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * Fixed strings, sent to analytics as they are.
      */
-    override val gA4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
             screenName = "canal+ overview",
             screenClass = "service page",
         )

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.service.CardService
@@ -7,48 +9,49 @@ import at.galvevio.android.meina1.mwc.service.CyberProtectionService
 import at.galvevio.android.meina1.mwc.service.FeaturesService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.tariff.TariffFragment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.list.ListItem
+import at.galvevio.android.meina1.util.PdfDownloadUtil
 
-@PreloadServices(
+@PreloadServices(serviceClasses = [
     CardService::class
   , CyberProtectionService::class
   , FeaturesService::class
   , OverTheTopService::class
-)
+])
 class ProductEidFragment : ProductOttFragment() {
-    private val utilProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { utilProvider }
+    private val utilProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UtilProviderFactoryAlt(this).invoke() as PdfDownloadUtil }
 
-    public override val screenIdentifier = MeinA1Screen.PRODUCT_EID
-    public override val ga4Screen = null
+    override fun getScreenIdentifier() = MeinA1Screen.PRODUCT_EID
+    override fun getGA4Screen() = null
 
-    override fun createTariffFragment(): TariffBaseFragment = TariffFragment()
+    override fun createTariffFragment(): MyTariffOttFragment = TariffFragment()
 
     /**
      * Items are appended in this order. The portal tip, the info item and the contract download
      * are each added only when remote config enables them.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
-        addProductItems(listItems, false)
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+        addMyTariffItem(listItems, false)
 
-        addAssociatedContractItems(listItems)
+        addContractItems(listItems)
         addTerminationNotice(listItems)
 
         val eidOpenOverviewData = meinA1RemoteConfig.getString("eid_portal_url")
 
         // A null or empty "eid_portal_url" leaves out the portal tip.
-        if (isNotNullOrEmpty(eidOpenOverviewData)) {
+        if (eidOpenOverviewData.isNotNullOrEmpty()) {
             // Eigenes Label für URL
             listItems.add(ListItem(
                 listItemType          = ListItemType.TIP,
                 title         = getString(R.string.p_eid_webview_headline),
                 subtitle   = getString(R.string.p_eid_webview_desc),
                 leftIcon          = getFragmentDrawable(R.drawable.meina_forward1),
-                clickListener = ProductWebviewClickListener(this, eidOpenOverviewData),
+                onClickListener = ProductWebviewClickListener(this, eidOpenOverviewData),
             ))
         }
 
@@ -59,7 +62,7 @@ class ProductEidFragment : ProductOttFragment() {
                 title         = getString(R.string.p_eid_webview_go_headline),
                 subtitle   = getString(R.string.p_eid_webview_go_description),
                 leftIcon          = getFragmentDrawable(R.drawable.ic_meina_info),
-                clickListener = ProductOttClickListener(this),
+                onClickListener = ProductOttClickListener(this),
             ))
         }
 
@@ -68,17 +71,16 @@ class ProductEidFragment : ProductOttFragment() {
 
         val eidContractDownload = meinA1RemoteConfig.getString("eid_contract_url")
         // The download item is added only when "eid_contract_url" is set to a non-empty value.
-        if (isNotNullOrEmpty(eidContractDownload)) {
+        if (eidContractDownload.isNotNullOrEmpty()) {
             listItems.add(ListItem(
                 title         = getString(R.string.p_eid_contract_download),
                 leftIcon          = getFragmentDrawable(R.drawable.meina_download),
-                clickListener = EidContractDownloadClickListener(this, eidContractDownload),
+                onClickListener = EidContractDownloadClickListener(this, eidContractDownload),
             ))
         }
     }
 
-    override val analyticsPage
-        get() = "PRODUCT_EID"
+    override fun getAnalyticsPage() = "PRODUCT_EID"
 
-    public override val ga4DefaultParameters = null
+    override fun getGA4DefaultParameters() = null
 }

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import app.subscription.SubscriptionManager2
 
 import android.app.AlertDialog
@@ -23,7 +25,8 @@ import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.mwc.service.FixedUsageService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.BillableUserType
-import at.galvevio.android.meina1.providers.billableuser.BillableUserProvider
+import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.billableuser.model.MediaBoxOptionsModel
 import at.galvevio.android.meina1.providers.billableuser.model.OneTvOptionsModel
 import at.galvevio.android.meina1.providers.common.CommonDataProvider
@@ -38,6 +41,7 @@ import at.galvevio.android.meina1.util.show
 import config.ConfigRepository
 import kotlinx.coroutines.launch
 import app.list.ListItem
+import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import app.list.ListNotificationItem
 import fixed.FixedSubscriber
 import analytics2.DefaultAnalyticsParams
@@ -57,9 +61,9 @@ class ProductFixedFragment : ProductFragment() {
 	/**
 	 * Each provider is created once, on first use.
 	 */
-	private val fixedProductService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProvider(this) }
-	private val billableUserService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillableUserProvider(this) }
-	private val dataHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppController(this) }
+	private val fixedProductService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookupW(this).invoke() as CommonDataProvider }
+	private val billableUserService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillableUserProviderLookup(this).invoke() as OneTvProductManagementProvider }
+	private val dataHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppControllerLookup(this).invoke() as AppController }
 	private val productCounter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigRepository(this) }
 
 	private var optimizedListEnabled = false
@@ -80,9 +84,9 @@ class ProductFixedFragment : ProductFragment() {
 
 	override fun getAnalyticsPage(): String {
 		val subscriber = subscriberContext.getCurrentSubscriber()
-		// "PRODUCT_FIXED_PUR" is used only for a FixedSubscriber without purchase, option or
-		// reduction. Any other subscriber, including a non-fixed one, reports as kombi.
-		return if (subscriber is FixedSubscriber && !subscriber.hasPurchase && !subscriber.hasOption && !subscriber.isReduced) {
+		// "PRODUCT_FIXED_PUR" is used only for a FixedSubscriber without voice, mobile or TV. Any
+		// other subscriber, including a non-fixed one, reports as kombi.
+		return if (subscriber is FixedSubscriber && !subscriber.hasVoice && !subscriber.hasMobile && !subscriber.hasTv) {
 			"PRODUCT_FIXED_PUR"
 		} else {
 			"PRODUCT_FIXED_KOMBI"
@@ -104,7 +108,7 @@ class ProductFixedFragment : ProductFragment() {
 				if (isKombi) GA4PageProductSubcategory.KOMBI else GA4PageProductSubcategory.BBI,
 				GA4PageType.SERVICE_PAGE,
 				if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET,
-				isBoundCurrentEligible = subscriberContext.isCurrentEligible()
+				productAssociation = subscriberContext.isCurrentEligible()
 		)
 	}
 
@@ -121,8 +125,8 @@ class ProductFixedFragment : ProductFragment() {
 					FixedUsageService::class.java,
 					"FXDUSG-SUM-DATA"
 			) as Boolean
-			productModel = fixedProductService.fetchFixedProduct()
-			internetModel = fixedProductService.fetchInternetModel()
+			productModel = fixedProductService.getFixedProductModel()
+			internetModel = fixedProductService.getFixedInternetModel()
 
 			// If the user is an OneTV user, load all the options related to the user.
 			// Else load the data related to the old TV.
@@ -141,7 +145,7 @@ class ProductFixedFragment : ProductFragment() {
 					showConfirmDialog()
 				}
 			} else {
-				tvModel = fixedProductService.fetchTvModel()
+				tvModel = fixedProductService.getFixedTvModel()
 			}
 
 			// This is only true when the remote flag is on and hasHybridOption() is explicitly
@@ -149,16 +153,16 @@ class ProductFixedFragment : ProductFragment() {
 			optimizedListEnabled = meinA1RemoteConfig.getBoolean("enable_optimization_list_element") &&
 					productModel?.hasHybridOption() == false
 		} catch (ex: MiddlewareException) {
-			showErrorScreen(analyticsPage, ex, FixedPrivacyCallback(this))
+			showErrorScreen(getAnalyticsPage(), ex, FixedPrivacyCallback(this))
 		}
 
 		if (productModel != null) {
 			// finally show list
 			showList()
 		} else view?.let {
-			binding.includedLayout.root.gone()
-			binding.productSwiperefresh.gone()
-			binding.errorScreen.show()
+			binding!!.productLoading.root.gone()
+			binding!!.productSwiperefresh.gone()
+			binding!!.errorScreen.show()
 		}
 	}
 
@@ -170,10 +174,17 @@ class ProductFixedFragment : ProductFragment() {
 		}
 	}
 
+	private fun onViewCreatedCoroutine() {
+		// Pull-to-refresh loads the product again.
+		binding!!.productSwiperefresh.setOnRefreshListener {
+			viewLifecycleOwner.lifecycleScope.launch { loadData() }
+		}
+	}
+
 	/**
 	 * Relies on productModel being non-null, which loadData checks before calling showList.
 	 */
-	override fun addContentItems(listItems: ArrayList<ListItem>) {
+	override fun addContentItems(listItems: ArrayList<ListItem2>) {
 		addMyTariffItem(listItems, true)
 		addTipItem(listItems, productModel?.associatedName, productModel?.associatedLegalAgeStartDate)
 		when {
@@ -208,13 +219,13 @@ class ProductFixedFragment : ProductFragment() {
 						}
 						val icon = getFragmentDrawable(R.drawable.ic_onetv_options)
 
-						listItems.add(ListItem(caption = hardcodeOptionsCaption, subCaption = optionsSubTitle, leftIcon = icon,
+						listItems.add(ListItem(title = hardcodeOptionsCaption, subtitle = optionsSubTitle, leftIcon = icon,
 								onClickListener = TsidOptionsClickListener(this, tsid)))
 					}
 
 					val supportCaption = getString(R.string.support_heading)
 					val supportIcon = getFragmentDrawable(R.drawable.ic_info_sl)
-					listItems.add(ListItem(caption = supportCaption, leftIcon = supportIcon,
+					listItems.add(ListItem(title = supportCaption, leftIcon = supportIcon,
 							onClickListener = SupportClickListener(this)))
 
 					val mediaBoxModel = mediaBoxOptions
@@ -229,7 +240,7 @@ class ProductFixedFragment : ProductFragment() {
 						}
 						val mediaBoxIcon = getFragmentDrawable(R.drawable.ic_onetv_mediabox)
 
-						listItems.add(ListItem(caption = mymediaOptionsHardcodeCaption, subCaption = mediaBoxCount,
+						listItems.add(ListItem(title = mymediaOptionsHardcodeCaption, subtitle = mediaBoxCount,
 								leftIcon = mediaBoxIcon, onClickListener = TsidClickListener(this, tsid)))
 					}
 				}
@@ -257,7 +268,7 @@ class ProductFixedFragment : ProductFragment() {
 						null
 					}
 
-					listItems.add(ListItem(caption = getString(R.string.online_usage_title), subCaption = slot, leftIcon = icon,
+					listItems.add(ListItem(title = getString(R.string.online_usage_title), subtitle = slot, leftIcon = icon,
 							onClickListener = ProductUsageClickListener(this)))
 
 					// Add option label
@@ -268,7 +279,7 @@ class ProductFixedFragment : ProductFragment() {
 
 					val optionsIcon = getFragmentDrawable(R.drawable.ic_onetv_options)
 
-					listItems.add(ListItem(caption = tvOptionsHardcodeCaption, subCaption = optionsSubTitle, leftIcon = optionsIcon,
+					listItems.add(ListItem(title = tvOptionsHardcodeCaption, subtitle = optionsSubTitle, leftIcon = optionsIcon,
 							onClickListener = FixedTvOptionClickListener(this)))
 
 					// Add mediabox label
@@ -281,7 +292,7 @@ class ProductFixedFragment : ProductFragment() {
 
 					val mediaBoxIcon = getFragmentDrawable(R.drawable.ic_onetv_mediabox)
 
-					listItems.add(ListItem(caption = mymediaOptionsHardcodeCaption, subCaption = mediaBoxCount, leftIcon = mediaBoxIcon,
+					listItems.add(ListItem(title = mymediaOptionsHardcodeCaption, subtitle = mediaBoxCount, leftIcon = mediaBoxIcon,
 							onClickListener = OptionsNavClickListener(this)))
 
 				}
@@ -307,8 +318,8 @@ class ProductFixedFragment : ProductFragment() {
 								getString(R.string.mein_tv_subheading),
 								getFragmentDrawable(R.drawable.ic_onetv_illustration_dark),
 								NotificationType.TIP,
-								onClickListener = TvOrderLauncher(this),
-								caption = getString(R.string.socket_action_caption)
+								primaryAction = TvOrderLauncher(this),
+								primaryActionText = getString(R.string.socket_action_caption)
 						)
 				)
 			}
@@ -325,37 +336,37 @@ class ProductFixedFragment : ProductFragment() {
 				.show()
 	}
 
-	private fun addPlainItem(list: ArrayList<ListItem>) {
+	private fun addPlainItem(list: ArrayList<ListItem2>) {
 		// addPlainItem and addOptimizedItem test the same flag in opposite ways, so exactly one of
 		// the two rows is added.
 		if (!optimizedListEnabled) {
 			val caption = getString(R.string.int_tip)
 			val icon = getFragmentDrawable(R.drawable.ic_arrow_heart)
-			list.add(ListItem(caption = caption, leftIcon = icon, onClickListener = ProductTipClickListener(this)))
+			list.add(ListItem(title = caption, leftIcon = icon, onClickListener = ProductTipClickListener(this)))
 		}
 	}
 
-	private fun addOptimizedItem(list: ArrayList<ListItem>) {
+	private fun addOptimizedItem(list: ArrayList<ListItem2>) {
 		if (optimizedListEnabled) {
 			val caption = getString(R.string.int_optimization_list)
 			val subCaption = getString(R.string.int_optimization_list_subline)
 			val icon = getFragmentDrawable(R.drawable.ic_speedtest)
-			list.add(ListItem(caption = caption, subCaption = subCaption, leftIcon = icon,
+			list.add(ListItem(title = caption, subtitle = subCaption, leftIcon = icon,
 					onClickListener = SpeedTestClickListener(this)))
 		}
 	}
 
-	private fun addProductsItem(list: ArrayList<ListItem>, model: FixedProductInternetModel?) {
+	private fun addProductsItem(list: ArrayList<ListItem2>, model: FixedProductInternetModel?) {
 		val caption = getString(R.string.options_title)
 		val subCaption = model?.products?.let {
 			getString(R.string.options_count_label, productCounter.countActiveOption(it))
 		}
 		val icon = getFragmentDrawable(R.drawable.ic_onetv_options)
-		list.add(ListItem(caption = caption, subCaption = subCaption, leftIcon = icon,
+		list.add(ListItem(title = caption, subtitle = subCaption, leftIcon = icon,
 				onClickListener = FixedInternetOptionClickListener(this)))
 	}
 
-	private fun addOnlineUsageItem(list: ArrayList<ListItem>, model: FixedProductInternetModel?) {
+	private fun addOnlineUsageItem(list: ArrayList<ListItem2>, model: FixedProductInternetModel?) {
 		val caption = getString(R.string.usage_title)
 		// Without the usage summary sub-service the row is shown but not clickable.
 		val onClickListener = if (fixedUsageSummaryFlag) UsageNavClickListener(this) else null
@@ -366,19 +377,19 @@ class ProductFixedFragment : ProductFragment() {
 				val formatter = priceFormatter
 				val value = usage.toDouble()
 				val unit = it.currentFixedOnlineUsageUnit.name
-				formatter.formatValue(value, unit)
+				formatter.format(value, FormatStyle.NUMBER_LARGE, unit).toString()
 			}
 		}
 		val leftIcon = getFragmentDrawable(R.drawable.ic_onetv_traffic)
-		list.add(ListItem(caption = caption, subCaption = subCaption, leftIcon = leftIcon,
+		list.add(ListItem(title = caption, subtitle = subCaption, leftIcon = leftIcon,
 				onClickListener = onClickListener))
 	}
 
-	private fun addTariffItem(list: ArrayList<ListItem>, model: FixedProductModel) {
+	private fun addTariffItem(list: ArrayList<ListItem2>, model: FixedProductModel) {
 		val caption = getString(R.string.tariff_title)
 		val subCaption = model.tariffName
 		val icon = getFragmentDrawable(R.drawable.ic_tariff)
-		list.add(ListItem(caption = caption, subCaption = subCaption, leftIcon = icon,
+		list.add(ListItem(title = caption, subtitle = subCaption, leftIcon = icon,
 				onClickListener = FixedTariffChangeClickListener(this, model)))
 		// Tariff cards are placed directly after the tariff row.
 		addTariffCards(list)

@@ -322,7 +322,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
                 onClickListener = ProductAssistantWebviewClickListener(this)))
     }
 
-    private fun addCardForPosition(list: ArrayList<ListItem2>, position: CardsForScreenPosition?) {
+    protected fun addCardForPosition(list: ArrayList<ListItem2>, position: CardsForScreenPosition?) {
         val sd = screenDoc
         val serverCard = sd?.getCardForPosition(position)
         val localDismiss = serverCard != null && screenRepository.isDismissed(
@@ -346,7 +346,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         }
     }
 
-    private suspend fun loadCardsForScreenData() {
+    protected suspend fun loadCardsForScreenData() {
         try {
             screenDoc = screenRepository.getProductCards()
         } catch (e: MiddlewareException) {

@@ -9,15 +9,15 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView;
  * Opens the damage case screen, then reports the click to the owning fragment.
  */
 public final class ProductOttClickListener implements View.OnClickListener {
-    public final ProductEidFragment fragment;
+    public final ProductOttFragment fragment;
 
-    public ProductOttClickListener(final ProductEidFragment fragment) {
+    public ProductOttClickListener(final ProductOttFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        final ProductEidFragment fragment = this.fragment;
+        final ProductOttFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new EidDamageCaseFragment(), true);
         // Passes null for any view that is not a ListItemView.
         fragment.onItemClicked(view instanceof ListItemView ? ((ListItemView)view) : null);

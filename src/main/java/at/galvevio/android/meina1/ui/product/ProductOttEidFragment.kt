@@ -1,10 +1,12 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.GA4DefaultParameters
-import at.galvevio.android.meina1.analytics.GA4Screen
+import analytics2.DefaultAnalyticsParams
+import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.CyberProtectionService
@@ -12,13 +14,12 @@ import at.galvevio.android.meina1.mwc.service.FeaturesService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
-import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragmentImpl
-import at.galvevio.android.meina1.ui.widget.list.ListItem
+import app.list.ListItem
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
-import at.galvevio.android.meina1.util.EidDownloadManager
-import at.galvevio.android.meina1.util.getDrawable
-import at.galvevio.android.meina1.util.hasValue
+import at.galvevio.android.meina1.util.PdfDownloadUtil
+import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -36,33 +37,33 @@ class ProductOttEidFragment : ProductOttFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val downloadService: EidDownloadManager by inject()
+    private val downloadService: PdfDownloadUtil by inject()
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_EID
 
-    override fun createMyTariffFragment(): MyTariffOttFragment =
-        MyTariffOttFragmentImpl()
+    override fun createTariffFragment(): MyTariffOttFragment =
+        MyTariffOttFragment()
 
     /**
      * Items are appended in call order, so moving a call changes where its entry sits among the
      * others.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
-        addTariffItem(listItems, false)
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+        addMyTariffItem(listItems, false)
         addContractItems(listItems)
         addTerminationNotice(listItems)
         meinA1RemoteConfig.let {
             val portalUrl = it.getString("eid_portal_url")
             // The download tip appears only when the remote config holds a portal url; otherwise
             // nothing is added here.
-            if (hasValue(portalUrl)) {
+            if (portalUrl.isNotNullOrEmpty()) {
                 listItems.add(
                     ListItem(
                         listItemType = ListItemType.TIP,
                         title = getString(R.string.label_eid_download),
-                        text = getString(R.string.label_eid_download_tip),
-                        leftIcon = getDrawable(R.drawable.ic_phone),
-                        onClickListener = PortalUrlClickListener(this, portalUrl)
+                        subtitle = getString(R.string.label_eid_download_tip),
+                        leftIcon = getFragmentDrawable(R.drawable.ic_phone),
+                        onClickListener = ProductWebviewClickListener(this, portalUrl)
                     )
                 )
             }
@@ -74,9 +75,9 @@ class ProductOttEidFragment : ProductOttFragment() {
                 listItems.add(
                     ListItem(
                         title = getString(R.string.label_eid_info),
-                        text = getString(R.string.label_eid_info_text),
-                        leftIcon = getDrawable(R.drawable.ic_search),
-                        onClickListener = InfoClickListener(this, 0)
+                        subtitle = getString(R.string.label_eid_info_text),
+                        leftIcon = getFragmentDrawable(R.drawable.ic_search),
+                        onClickListener = ProductOttClickListener(this)
                     )
                 )
             }
@@ -84,17 +85,17 @@ class ProductOttEidFragment : ProductOttFragment() {
 
         // The contact item is placed after the remote-config entries and before the contract
         // download.
-        addContactItem(listItems)
+        addSupportItem(listItems)
 
         meinA1RemoteConfig.let { config ->
             config.getString("eid_contract_url").let {
                 // Without a contract url in remote config, no download entry is offered.
-                if (hasValue(it)) {
+                if (it.isNotNullOrEmpty()) {
                     listItems.add(
                         ListItem(
                             title = getString(R.string.eid_contract_title),
-                            leftIcon = getDrawable(R.drawable.ic_download),
-                            onClickListener = updateEidContractDownload(it)
+                            leftIcon = getFragmentDrawable(R.drawable.ic_download),
+                            onClickListener = View.OnClickListener(updateEidContractDownload(it))
                         )
                     )
                 }
@@ -107,23 +108,21 @@ class ProductOttEidFragment : ProductOttFragment() {
         lifecycleScope.launch {
             // This runs in lifecycleScope, so the work is cancelled once the fragment's lifecycle
             // is destroyed. requireContext() throws if the fragment is no longer attached.
-            downloadService.download(
+            downloadService.downloadPdf(
                 this@ProductOttEidFragment,
                 url,
-                downloadService.buildMessage(
+                PdfDownloadUtil.getPdfFilePath(
                     requireContext(), getString(R.string.eid_contract_download_title)
                 ),
                 DownloadCallback(this@ProductOttEidFragment)
             )
             // Tracking comes after the download call in the same coroutine, so an exception from
             // the download skips it. A view that isn't a ListItemView is passed on as null.
-            trackItemClick(it as? ListItemView)
+            onItemClicked(it as? ListItemView)
         }
     }
 
     override fun getAnalyticsPage(): String = "PRODUCT_EID"
-    override val gA4Screen: GA4Screen?
-        get() = null
-    override val gA4DefaultParameters: GA4DefaultParameters?
-        get() = null
+    override fun getGA4Screen(): ScreenTrackingModel? = null
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 }

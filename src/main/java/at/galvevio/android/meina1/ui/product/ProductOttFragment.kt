@@ -197,6 +197,11 @@ open class ProductOttFragment : ProductFragment() {
         return MyTariffOttFragment()
     }
 
+    /**
+     * Tracking stays off until the contract assoc details with a non-empty name have loaded.
+     */
+    override fun isTrackingEnabled(): Boolean = isAssociated()
+
     fun isAssociated(): Boolean {
         return ViewUtils.isNotNullOrEmpty(contractAssocDetails?.associatedName)
     }
@@ -212,7 +217,7 @@ open class ProductOttFragment : ProductFragment() {
         addAssociatedItem(listItems)
     }
 
-    private fun addContractItems(listItems: ArrayList<ListItem2>) {
+    protected fun addContractItems(listItems: ArrayList<ListItem2>) {
         val contractName = contractAssocDetails?.associatedName
         val minimumTerm = contractAssocDetails?.associatedLegalAgeStartDate
         addTipItem(listItems, contractName, minimumTerm)
@@ -258,7 +263,7 @@ open class ProductOttFragment : ProductFragment() {
         )
     }
 
-    private fun addTerminationNotice(listItems:ArrayList<ListItem2>){
+    protected fun addTerminationNotice(listItems:ArrayList<ListItem2>){
         // The notice needs terminated to be exactly true. A null ottTermi or a null flag adds
         // nothing.
         if (ottTermi?.terminated == true) {

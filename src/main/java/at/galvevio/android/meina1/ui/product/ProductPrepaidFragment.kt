@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -70,9 +72,8 @@ class ProductPrepaidFragment : ProductFragment() {
     /**
      * Each lookup runs once, on first access, and is guarded against concurrent first use.
      */
-    private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonDataProviderLookup(this))
-    private val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderLookup(this))
-    private val subscriberService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CoreViewModelLookup(this))
+    private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookup(this).invoke() as CommonDataProvider }
+    private val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderLookup(this).invoke() as CallProvider }
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_PREPAID
 
@@ -81,35 +82,22 @@ class ProductPrepaidFragment : ProductFragment() {
     /**
      * Tracking stays off until a product with a non-empty associatedName has loaded.
      */
-    override val isTrackingEnabled: Boolean
-        get() = prepaidProductModel?.associatedName.isNotNullOrEmpty
+    override fun isTrackingEnabled(): Boolean =
+        prepaidProductModel?.associatedName.isNotNullOrEmpty()
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("prepaid overview", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel("prepaid overview", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
-            event_category = GA4ContentCategory.SERVICE,
-            category = GA4PageCategory.PRIVATE,
-            product_category = GA4PageProductCategory.MOBILE,
-            product_subcategory = GA4PageProductSubcategory.OTHER,
-            page_type = GA4PageType.SERVICE_PAGE,
-            type = GA4ProductCardName.MY_PREPAID,
-            account_meina1 = subscriberContext.hasAccount(),
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            pageProductCategory = GA4PageProductCategory.MOBILE,
+            pageProductSubcategory = GA4PageProductSubcategory.OTHER,
+            pageType = GA4PageType.SERVICE_PAGE,
+            productCardName = GA4ProductCardName.MY_PREPAID,
+            productAssociation = subscriberContext.hasContract(),
         )
-
-    /**
-     * Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
-     * restarts with the next view. Every subscriber change triggers a full reload.
-     */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            subscriberService.subscriberChanges.collect {
-                loadData()
-            }
-        }
-    }
 
     /**
      * The three loads run concurrently and are all awaited before the list or error screen is
@@ -117,7 +105,7 @@ class ProductPrepaidFragment : ProductFragment() {
      * MiddlewareException in any load makes awaitAll throw, and nothing is shown afterwards.
      */
     override suspend fun loadData() {
-        loadDataSuspend()
+        super.loadData()
 
         val jobs = ArrayList<Deferred<Unit>>()
         jobs.add(viewLifecycleOwner.lifecycleScope.async {
@@ -136,9 +124,9 @@ class ProductPrepaidFragment : ProductFragment() {
         if (prepaidProductModel != null) {
             showList()
         } else if (view != null) {
-            binding.layout.root.gone()
-            binding.productSwiperefresh.gone()
-            binding.errorScreen.show()
+            binding!!.productLoading.root.gone()
+            binding!!.productSwiperefresh.gone()
+            binding!!.errorScreen.show()
         }
     }
 
@@ -148,10 +136,10 @@ class ProductPrepaidFragment : ProductFragment() {
      */
     private suspend fun loadPrepaidProductModel() {
         try {
-            prepaidProductModel = productService.getPrepaidProduct()
+            prepaidProductModel = productService.getPrepaidModel()
         } catch (exception: MiddlewareException) {
             showErrorScreen(
-                analyticsPage,
+                getAnalyticsPage(),
                 exception,
                 ProductPrepaidActionListener(this)
             )
@@ -172,29 +160,29 @@ class ProductPrepaidFragment : ProductFragment() {
      * item and every settings item are suppressed.
      */
     private suspend fun loadServiceStatuses() {
-        val optionsServiceId = getServiceId<OptionsPrepaidService>()
+        val optionsServiceId = OptionsPrepaidService::class.getServiceId()
         hasPrepaidOptions =
-            middlewareContext.isSubServiceEnabledForFallback<OptionsPrepaidService>(
-                optionsServiceId
+            middlewareContext.isSubServiceEnabledForFallback(
+                OptionsPrepaidService::class.java, optionsServiceId
             )
-        netcubeHidden = middlewareContext.isSubServiceEnabledForFallback<FeaturesService>(
-            "FEATURE-HIDE-FOR-NETCUBE"
+        netcubeHidden = middlewareContext.isSubServiceEnabledForFallback(
+            FeaturesService::class.java, "FEATURE-HIDE-FOR-NETCUBE"
         )
-        rioBatchEnabled = middlewareContext.isSubServiceEnabledForFallback<RIOService>(
-            "RIO-QUERY-BATCH"
+        rioBatchEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            RIOService::class.java, "RIO-QUERY-BATCH"
         )
-        callForwardingEnabled = middlewareContext.isSubServiceEnabledForFallback<CallHlrService>(
-            "CALLHLR-FWD"
+        callForwardingEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            CallHlrService::class.java, "CALLHLR-FWD"
         )
-        callHlrMultiEnabled = middlewareContext.isSubServiceEnabledForFallback<CallHlrService>(
-            "CALLHLR-MUL"
+        callHlrMultiEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            CallHlrService::class.java, "CALLHLR-MUL"
         )
-        mobileboxSettingsEnabled = middlewareContext.isSubServiceEnabledForFallback<MobilboxService>(
-            "MBX-SETTINGS"
+        mobileboxSettingsEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            MobilboxService::class.java, "MBX-SETTINGS"
         )
     }
 
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, true)
 
         addTipItem(
@@ -249,7 +237,7 @@ class ProductPrepaidFragment : ProductFragment() {
         return ListItem(
             title = getString(R.string.prepaid_amount),
             subtitle = product.creditAmount?.let {
-                featureFlags.formatFixed(it)
+                priceFormatter.format(it)
             },
             leftIcon = getFragmentDrawable(R.drawable.ic_payments),
             onClickListener = ProductCreditClickListener(this)
@@ -323,10 +311,11 @@ class ProductPrepaidFragment : ProductFragment() {
             FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                 description = getString(R.string.normal_free_units)
             }
+            else -> {}
         }
 
         return ListItem(
-            descriptionType = listItemType,
+            listItemType = listItemType,
             title = getString(R.string.freeunits),
             subtitle = description,
             leftIcon = iconDrawable,

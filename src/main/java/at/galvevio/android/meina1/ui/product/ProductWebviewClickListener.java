@@ -16,9 +16,9 @@ import kotlin.TuplesKt;
  */
 public final class ProductWebviewClickListener implements View.OnClickListener {
     public final String url;
-    public final ProductEidFragment fragment;
+    public final ProductOttFragment fragment;
 
-    public ProductWebviewClickListener(final ProductEidFragment fragment, final String url) {
+    public ProductWebviewClickListener(final ProductOttFragment fragment, final String url) {
         this.url = url;
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ public final class ProductWebviewClickListener implements View.OnClickListener {
         // The title comes from a string resource, read at click time, so it follows the current
         // locale.
         webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)this.url), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.fragment.getString(2131953603)), TuplesKt.to((Object)"WEBVIEW_IS_PRODUCT_RELATED_ARG", (Object)Boolean.TRUE) }));
-        final ProductEidFragment fragment = this.fragment;
+        final ProductOttFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(webviewFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {

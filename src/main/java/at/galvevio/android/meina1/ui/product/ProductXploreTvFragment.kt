@@ -1,12 +1,18 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
+import app.list.ListItem2
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.biometric.ClickActionListener
-import biometric.MediaBoxClickListener
+import app.tariff.BundleUtils
+import at.galvevio.android.meina1.ui.widget.list.ListItemView
+import analytics2.AnalyticsHelper
 import app.list.ListItem
 import billableuser.BillableUserSubscriber
 import at.galvevio.android.meina1.R
@@ -52,19 +58,16 @@ class ProductXploreTvFragment : ProductFragment() {
      * callers share one instance.
      */
     private val billableUserProvider: OneTvProductManagementProvider by lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        BillableUserProviderLookup(this)
-    )
+        LazyThreadSafetyMode.SYNCHRONIZED
+    ) { BillableUserProviderLookup(this).invoke() as OneTvProductManagementProvider }
 
     private val commonProvider: ContractProvider by lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        CommonConfigLookup(this)
-    )
+        LazyThreadSafetyMode.SYNCHRONIZED
+    ) { CommonConfigLookup(this).invoke() as ContractProvider }
 
-    private val featuresProvider by lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        AppControllerLookup(this)
-    )
+    val featuresProvider: Lazy<AnalyticsHelper> = lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED
+    ) { analytics }
 
     var contractAssocDetails: ContractAssocDetailData? = null
 
@@ -80,7 +83,7 @@ class ProductXploreTvFragment : ProductFragment() {
      */
     var isStreamingSubscriber = true
 
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, false)
         addTipItem(
             listItems,
@@ -90,82 +93,43 @@ class ProductXploreTvFragment : ProductFragment() {
 
         listItems.add(
             ListItem(
-                null,
-                getString(R.string.product_my_product_tariff_title),
-                getSubscriberContext().currentSubscriber.tariffName,
-                null,
-                null,
-                false,
-                getFragmentDrawable(R.drawable.ic_subscription_v2),
-                null,
-                null,
-                null,
-                false,
-                false,
-                false,
-                null,
-                TariffInfoClickListener(this)
+                title = getString(R.string.product_my_product_tariff_title),
+                subtitle = subscriberContext.getCurrentSubscriber().productName,
+                leftIcon = getFragmentDrawable(R.drawable.ic_subscription_v2),
+                onClickListener = TariffInfoClickListener(this)
             )
         )
         // With no options loaded, null is passed as the count argument to the format string.
         listItems.add(
             ListItem(
-                null,
-                getString(R.string.xplore_tv_active_options_ic_title),
-                getString(R.string.xplore_tv_activated_options, oneTvOptions?.activeOptions?.size),
-                null,
-                null,
-                false,
-                getFragmentDrawable(R.drawable.ic_calendar),
-                null,
-                null,
-                null,
-                false,
-                false,
-                false,
-                null,
-                TsidClickListener2(this)
+                title = getString(R.string.xplore_tv_active_options_ic_title),
+                subtitle = getString(R.string.xplore_tv_activated_options, oneTvOptions?.activeOptions?.size),
+                leftIcon = getFragmentDrawable(R.drawable.ic_calendar),
+                onClickListener = TsidClickListener2(this)
             )
         )
         listItems.add(
             ListItem(
-                null,
-                getString(R.string.xplore_tv_option_offer_title),
-                null,
-                null,
-                null,
-                false,
-                getFragmentDrawable(R.drawable.ic_option_offer),
-                null,
-                null,
-                null,
-                false,
-                false,
-                false,
-                null,
-                ClickActionListener(this, 1)
+                title = getString(R.string.xplore_tv_option_offer_title),
+                subtitle = null,
+                leftIcon = getFragmentDrawable(R.drawable.ic_option_offer),
+                onClickListener = ClickActionListener(this, 1)
             )
         )
         if (!isStreamingSubscriber) {
             listItems.add(
                 ListItem(
-                    null,
-                    getString(R.string.xplore_tv_active_options_mb_title),
-                    mediaBoxOptions?.activeOptions?.let {
+                    title = getString(R.string.xplore_tv_active_options_mb_title),
+                    subtitle = mediaBoxOptions?.activeOptions?.let {
                         getString(R.string.xplore_tv_activated_options, it.size)
                     },
-                    null,
-                    null,
-                    false,
-                    getFragmentDrawable(R.drawable.ic_mediabox),
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    false,
-                    null,
-                    MediaBoxClickListener(this, 1)
+                    leftIcon = getFragmentDrawable(R.drawable.ic_mediabox),
+                    onClickListener = View.OnClickListener { v ->
+                        contentManager.showFragment(ProductXploreTvMediaboxFragment().apply {
+                            arguments = BundleUtils.bundleOf("TSID_ARG" to technicalSubscriptionId)
+                        }, true)
+                        onItemClicked(v as? ListItemView)
+                    }
                 )
             )
         }
@@ -179,7 +143,7 @@ class ProductXploreTvFragment : ProductFragment() {
     override fun getAnalyticsPage(): String {
         // Only ONETV_HOME maps to the TV page; every other subscriber type, not just streaming,
         // gets the streaming name.
-        return when (getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber)) {
+        return when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.ONETV_HOME -> "PRODUCT_XPLORE_TV"
             else -> "PRODUCT_XPLORE_TV_STREAMING"
         }
@@ -187,37 +151,36 @@ class ProductXploreTvFragment : ProductFragment() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // Only ONETV_STREAMING gets the streaming card name; every other type falls back to MY_TV.
-        val isStreaming = getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber) ==
+        val isStreaming = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.ONETV_STREAMING
         return DefaultAnalyticsParams(
-            analyticContentCategory = GA4ContentCategory.SERVICE,
-            analyticPageCategory = GA4PageCategory.PRIVATE,
-            analyticPageProductCategory = GA4PageProductCategory.TV,
-            analyticPageProductSubcategory = GA4PageProductSubcategory.TV,
-            analyticPageType = GA4PageType.SERVICE_PAGE,
-            analyticPageProductCardName =
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            pageProductCategory = GA4PageProductCategory.TV,
+            pageProductSubcategory = GA4PageProductSubcategory.TV,
+            pageType = GA4PageType.SERVICE_PAGE,
+            productCardName =
                 if (isStreaming) {
                     GA4ProductCardName.MY_STREAMING
                 } else {
                     GA4ProductCardName.MY_TV
                 },
-            simCardId = null,
-            analyticPageSubscriberEligibility =
-                getSubscriberContext().currentEligible
+            productAssociation =
+                subscriberContext.isCurrentEligible()
         )
     }
 
     override fun getGA4Screen(): ScreenTrackingModel =
-        when (getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber)) {
+        when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.ONETV_HOME ->
                 ScreenTrackingModel(
-                    screenId = "tv overview",
-                    screenCategory = "service page"
+                    screenName = "tv overview",
+                    screenClass = "service page"
                 )
             else ->
                 ScreenTrackingModel(
-                    screenId = "streaming overview",
-                    screenCategory = "service page"
+                    screenName = "streaming overview",
+                    screenClass = "service page"
                 )
         }
 
@@ -229,45 +192,45 @@ class ProductXploreTvFragment : ProductFragment() {
      * Tracking stays off until contract details load with a non-empty associated name, including
      * when that lookup failed.
      */
-    override val isTrackingEnabled: Boolean
-        get() = contractAssocDetails?.associatedName.isNotNullOrEmpty()
+    override fun isTrackingEnabled(): Boolean =
+        contractAssocDetails?.associatedName.isNotNullOrEmpty()
 
     override suspend fun loadData() {
         super.loadData()
 
         // Any subscriber that is not a BillableUserSubscriber, or has no id, ends up with the
         // empty string.
-        technicalSubscriptionId = ((getSubscriberContext().currentSubscriber) as? BillableUserSubscriber)
-            ?.details
+        technicalSubscriptionId = ((subscriberContext.getCurrentSubscriber()) as? BillableUserSubscriber)
             ?.technicalSubscriptionId ?: ""
         // Without a technical subscription id no options can be requested, so loading stops here
         // and the list is never shown.
         if (technicalSubscriptionId.isEmpty()) {
             showErrorScreen(
-                page = getAnalyticsPage(),
-                exception = null,
-                title = getString(R.string.error_screen_missing_technical_subscriber_id),
-                secondaryActionTitle = getString(R.string.gen_cancel),
-                secondaryActionCallback = XploreTvToolbarCallback(this)
+                analyticsPage = getAnalyticsPage(),
+                e = null,
+                errorTitle = getString(R.string.error_screen_missing_technical_subscriber_id),
+                errorDescription = null,
+                buttonText = getString(R.string.gen_cancel),
+                callback = XploreTvToolbarCallback(this)
             )
             return
         }
 
         // Must be set before the options fetch, because it decides whether media box options are
         // requested at all.
-        isStreamingSubscriber = getSubscriberContext().getExactSubscriberType(getSubscriberContext().currentSubscriber) == ExactSubscriberType.ONETV_STREAMING
+        isStreamingSubscriber = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING
 
         try {
-            oneTvOptions = billableUserProvider.myOneTvOptions(technicalSubscriptionId)
+            oneTvOptions = billableUserProvider.getMyOneTvOptions(technicalSubscriptionId)
             if (!isStreamingSubscriber) {
-                mediaBoxOptions = billableUserProvider.oneTvMediaboxOptions(technicalSubscriptionId)
+                mediaBoxOptions = billableUserProvider.getOneTvMediaboxOptions(technicalSubscriptionId)
             }
         } catch (e: MiddlewareException) {
             // The error screen is shown but loading continues, so contract details are still read
             // and the list may still be built.
             showErrorScreen(
-                page = getAnalyticsPage(),
-                exception = e,
+                analyticsPage = getAnalyticsPage(),
+                e = e,
                 callback = XploreTvPrivacyCallback(this)
             )
         }

@@ -19,6 +19,6 @@ public final class UtilProviderFactoryAlt implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinExtensions.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
+        return KoinExtensions.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PdfDownloadUtil.class), null, null);
     }
 }

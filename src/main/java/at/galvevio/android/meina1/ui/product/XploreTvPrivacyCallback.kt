@@ -21,7 +21,7 @@ class XploreTvPrivacyCallback(private val fragment: ProductXploreTvFragment) : E
         // viewLifecycleOwner throws if the fragment has no view. The launched work is cancelled
         // when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.handleMainButtonClick()
+            fragment.loadData()
         }
     }
 }

@@ -22,15 +22,15 @@ class XploreTvToolbarCallback(private val fragment: ProductXploreTvFragment) : E
         // also hands on toolbarUtility, but let ignores it. It only orders tracking after the
         // toolbar is configured.
         fragment.toolbarUtility.also {
-            it.configure(
-                fragment.activity,
+            it.openHelpAndSupport(
+                fragment.requireActivity(),
                 MeinA1Screen.PRODUCT_XPLORE_TV,
-                fragment.analyticsPage
+                fragment.getAnalyticsPage()
             )
         }.let {
             // The click is tracked with the marketing-content string as its only label.
-            fragment.analytics._addOptionGen(
-                arrayOf(fragment.getString(R.string.i_marketing_cont))
+            fragment.analytics.setLabelParams(
+                fragment.getString(R.string.i_marketing_cont)
             )
         }
     }
