@@ -80,17 +80,15 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = null,
-            productSubcategory = null,
+            pageProductCategory = null,
+            pageProductSubcategory = null,
             pageType = GA4PageType.SERVICE_PAGE,
             serviceApplication = "cyber protection"
     )
 
-    override val analyticsPage: String
-        get() = "CYBER_PROTECTION"
+    override fun getAnalyticsPage(): String = "CYBER_PROTECTION"
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.CYBER_PROTECTION
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.CYBER_PROTECTION
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string
             .title_cyber_protection_buy)

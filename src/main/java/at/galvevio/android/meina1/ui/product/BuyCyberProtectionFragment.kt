@@ -41,8 +41,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
 
     override fun getAnalyticsPage(): String = "CYBER_PROTECTION"
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.CYBER_PROTECTION
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.CYBER_PROTECTION
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.buy_cyber_protection)
 

@@ -37,7 +37,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
      * this screen.
      */
     override fun addContentItems(listItems: ArrayList<ListItem2>) {
-        addMyTariffItem(listItems = listItems, isPublic = false)
+        addMyTariffItem(listItems = listItems, showTip = false)
         addContractItems(listItems = listItems)
         addTerminationNotice(listItems = listItems)
         addSupportItem(listItems = listItems)
@@ -55,16 +55,16 @@ class CanalPlusProductScreen: ProductOttFragment() {
         )
 
         // Subscriber section:
-        addSubscriberItem(listItems = listItems)
+        addAssociatedItem(listItems = listItems)
 
         // Canal+ password link, only shown when configured:
-        val url = meinA1RemoteConfig.getCanalPlusPasswordUrl()
+        val url = meinA1RemoteConfig.getString("canal_plus_password_url")
         // Both a null and an empty URL skip the button, so an unset remote config value never
         // yields a button without a link.
         if (url.isNotNullOrEmpty()) {
             listItems += ListButtonItem(
-                label = getString(R.string.product_button_help_carousel_label),
-                margin = ListMargin.THIRTYTWO,
+                title = getString(R.string.product_button_help_carousel_label),
+                topMargin = ListMargin.THIRTYTWO,
                 onClickListener = ProductLinkClickListener(url, this),
             )
         }
@@ -78,7 +78,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * See {@link ProductOttFragment#getIconDrawable()}
      */
-    override fun getIconDrawable(): Drawable = getFragmentDrawable(
+    override fun getIconDrawable(): Drawable? = getFragmentDrawable(
         R.drawable.ic_featured_canal,
     )
 
@@ -92,8 +92,8 @@ class CanalPlusProductScreen: ProductOttFragment() {
             pageProductCategory = GA4PageProductCategory.TV,
             pageProductSubcategory = GA4PageProductSubcategory.TV,
             pageCategory = GA4PageCategory.PRIVATE,
-            pageProductCardName = GA4ProductCardName.MY_CANAL_PLUS,
-            pageSubscription = subscriberContext.hasSubscription(),
+            productCardName = GA4ProductCardName.MY_CANAL_PLUS,
+            productAssociation = subscriberContext.isCurrentEligible(),
         )
     /**
      * Fixed strings, sent to analytics as they are.

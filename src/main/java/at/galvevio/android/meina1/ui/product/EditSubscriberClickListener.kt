@@ -11,18 +11,18 @@ import app.ui.binding.TextInputBinding
 internal class EditSubscriberClickListener (private val fragment: ProductFragment): View.OnClickListener {
     override fun onClick(target: View?) {
         val subscriber = fragment.subscriberContext.getCurrentSubscriber()
-        val nickname = subscriber.nickname
+        val nickname = subscriber.customName
         val layoutInflater = fragment.layoutInflater
 
         val binding = TextInputBinding.inflate(layoutInflater)
         with(binding) {
 
-            inputEditText.setText(nickname)
+            inputText.setText(nickname)
             // Puts the cursor after the existing nickname, or at 0 when the field is empty.
-            inputEditText.setSelection(inputEditText.text?.length ?: 0)
+            inputText.setSelection(inputText.text?.length ?: 0)
             // The formatted subscriber label is the hint, so it shows when the nickname is
             // cleared.
-            inputEditText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.getCurrentSubscriber())
+            inputText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.getCurrentSubscriber())
 
 
             AlertDialog.Builder(fragment.context)

@@ -23,7 +23,7 @@ class FixedPrivacyCallback(private val fragment: ProductFixedFragment) : ErrorAc
         // viewLifecycleOwner throws if the fragment has no view. The launched work is cancelled
         // when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.handleMainButtonClick()
+            fragment.loadData()
         }
     }
 }

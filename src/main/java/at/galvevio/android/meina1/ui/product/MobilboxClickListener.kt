@@ -19,6 +19,6 @@ class MobilboxClickListener(private val fragment: ProductPrepaidFragment) : View
             TransitionController.Transition.ENTER_FROM_BOTTOM,
         )
         // Runs after the activity start; a view that is not a ListItemView is passed as null.
-        fragment.onListItemClick(view as? ListItemView)
+        fragment.onItemClicked(view as? ListItemView)
     }
 }

@@ -36,8 +36,7 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
 
     private var binding: ProductPostpaidBinding? = null
 
-    override val analyticsPage
-        get() = "CYBER_PROTECTION"
+    override fun getAnalyticsPage() = "CYBER_PROTECTION"
 
     public override val ga4DefaultParameters
         get(): DefaultAnalyticsParams {
@@ -52,9 +51,8 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
         }
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.myproduct_lentman)
-    public override val screenIdentifier = MeinA1Screen.CYBER_PROTECTION
-    public override val ga4Screen
-        get() = ScreenTrackingModel(
+    override fun getScreenIdentifier() = MeinA1Screen.CYBER_PROTECTION
+    public override fun getGA4Screen() = ScreenTrackingModel(
             screenType    = "cyber protection",
             screenContext = "service page",
         )

@@ -6,8 +6,8 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.ui.ott.OrderOttOptionActivity
-import at.galvevio.android.meina1.ui.product.AnalyticsDoubleParam
-import tracking.AnalyticsListParam
+import analytics2.AnalyticsDoubleParameter
+import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 
 /** Open the native order screen for an OTT option */
@@ -33,11 +33,11 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             Transition.ENTER_FROM_BOTTOM)
 
         // track
-        fragment.analytics.logItemEvent(
+        fragment.analytics.logEvent(
             "add_to_cart",
-            listOf(AnalyticsStringParameter("currency", "EUR")),
+            listOf(AnalyticsStringParameter("currency", "EUR")) +
             listOf(
-                AnalyticsDoubleParam(
+                AnalyticsDoubleParameter(
                     "value",
                     fragment.analytics.itemValue(
                         option.recurringCharge,
@@ -45,8 +45,8 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
                         fragment.subscriberContext.isCurrentBusiness()
                     ).toDouble()
                 )
-            ),
-            AnalyticsListParam(
+            ) +
+            AnalyticsListParameter(
                 "items",
                 listOf(
                     fragment.analytics.createItem(

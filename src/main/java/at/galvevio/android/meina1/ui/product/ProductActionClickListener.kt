@@ -26,9 +26,9 @@ class ProductActionClickListener(private val target: Any, private val actionKey:
         when (actionKey) {
             INDEX -> {
                 val screen = target as CanalPlusProductScreen
-                screen.contentManager.replaceFragmentOnStack(OttOptionPresenter())
+                screen.contentManager.showFragment(OttOptionPresenter(), true)
                 // A view that is not a ListItemView is passed on as null instead of throwing.
-                screen.onListItemClick(view as? ListItemView)
+                screen.onItemClicked(view as? ListItemView)
             }
             else -> (target as WebViewActivity).finish()
         }

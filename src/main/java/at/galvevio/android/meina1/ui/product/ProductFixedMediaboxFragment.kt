@@ -25,7 +25,6 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.options.OptionListAdapter2
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
-import click.bind
 import databinding.FixedProductMediaBoxFragmentBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -44,10 +43,10 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
      * Set only between onCreateView and onDestroyView; the binding!! calls below assume the view
      * still exists.
      */
-    private var binding: FixedProductMediaBoxFragmentBinding? = null
+    internal var binding: FixedProductMediaBoxFragmentBinding? = null
 
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): MediaBoxModel? {
+    override suspend fun getModel(): MediaBoxModel {
         return modelProvider.getMediaboxModel()
     }
 
@@ -67,13 +66,12 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            ContentCategory = GA4ContentCategory.SERVICE,
-            PageCategory = GA4PageCategory.PRIVATE,
-            PageProductCategory = GA4PageProductCategory.TV,
-            PageProductSubcategory = GA4PageProductSubcategory.TV,
-            PageType = GA4PageType.SERVICE_PAGE,
-            ProductCardName = GA4ProductCardName.MY_TV,
-            AccountType = subscriberContext.isBusinessAccount()
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            pageProductCategory = GA4PageProductCategory.TV,
+            pageProductSubcategory = GA4PageProductSubcategory.TV,
+            pageType = GA4PageType.SERVICE_PAGE,
+            productCardName = GA4ProductCardName.MY_TV
         )
     }
 
@@ -101,13 +99,13 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
         // Tied to the view lifecycle, so loading is cancelled with the view rather than with the
         // fragment.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadMediaboxes(this@ProductFixedMediaboxFragment)
+            loadData()
         }
     }
 
     override fun updateUI(model: MediaBoxModel) {
-        if (subscriberContext.isRestricted()) {
-            // Restricted subscribers get a text saying new boxes cannot be ordered.
+        if (subscriberContext.isCurrentBusiness()) {
+            // Business subscribers get a text saying new boxes cannot be ordered.
             binding!!.textviewActionButtonDescription.setText(R.string.action_tv_mediabox_available_boxes_not_possible)
         }
 
@@ -137,7 +135,7 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
             // With nothing booked, the empty placeholder is shown and registered as the list's
             // empty view.
             if (bookedMediaBoxes.size == 0) {
-                show2(binding!!.emptyMediaboxes)
+                binding!!.emptyMediaboxes.show2()
                 binding!!.listviewBookedMediaboxes.setEmptyView(binding!!.emptyMediaboxes)
             } else {
                 binding!!
@@ -159,7 +157,7 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                     // toList hands the adapter its own copy of the collected options.
                     items = bookedMediaBoxes.toList()
                 }
-                ?: OptionListAdapter2(context).apply {
+                ?: OptionListAdapter2(requireContext()).apply {
                     items = bookedMediaBoxes.toList()
                     binding!!
                         .listviewBookedMediaboxes
@@ -191,10 +189,10 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                 binding!!.mediaboxAvailableButton.text = resources.getQuantityString(
                     R.plurals.action_mediabox_available_boxes, avail, avail
                 )
-                binding!!.mediaboxAvailableButton.bind(MediaBoxClickListener(availableMediaboxes, this))
-                show2(binding!!.mediaboxAvailableButton)
+                binding!!.mediaboxAvailableButton.setOnClickListener(MediaBoxClickListener(availableMediaboxes, this))
+                binding!!.mediaboxAvailableButton.show2()
             } else {
-                gone(binding!!.mediaboxAvailableButton)
+                binding!!.mediaboxAvailableButton.gone()
             }
         }
     }

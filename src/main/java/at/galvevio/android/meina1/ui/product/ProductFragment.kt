@@ -47,6 +47,8 @@ import at.galvevio.android.meina1.ui.widget.WidgetCallback
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.FreeUnitsUtility
+import at.galvevio.android.meina1.util.ProductNameUtility
+import app.ui.binding.TextInputBinding
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
@@ -69,6 +71,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     private val hostProvider by inject<FreeUnitsProvider>()
     val freeUnitsUtility by inject<FreeUnitsUtility>()
     private val analyticsTracker by inject<AnalyticsHelper>()
+    val dateFormatterLazy: Lazy<ProductNameUtility> = inject()
 
     abstract fun addContentItems(list: ArrayList<ListItem2>)
 
@@ -263,6 +266,19 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
 
         // The listener must be a DashboardFragment, or this cast throws ClassCastException.
         hostListener?.let { (it as DashboardFragment).refreshOnResume = true }
+    }
+
+    /**
+     * Saves the name typed in the rename dialog, cut to 32 characters after trimming, and shows
+     * it in the list.
+     */
+    suspend fun editNameDialogConfirm(binding: TextInputBinding) {
+        var productName = binding.inputText.text.toString().trim()
+        if (productName.isNotEmpty()) {
+            productName = productName.substring(0, Math.min(productName.length, 32))
+        }
+        productInfoProvider.saveSubscriberName(productName, subscriberContext.getCurrentSubscriber())
+        refreshListItems()
     }
 
     protected fun addTipItem(listItems: ArrayList<ListItem2>, msisdn: String?, date: DateTime?) {

@@ -223,7 +223,7 @@ open class ProductOttFragment : ProductFragment() {
         addTipItem(listItems, contractName, minimumTerm)
     }
 
-    private fun addAssociatedItem(listItems: ArrayList<ListItem2>) {
+    protected fun addAssociatedItem(listItems: ArrayList<ListItem2>) {
         // The item is only added when the contract assoc details have a non-empty associatedName.
         if (ViewUtils.isNotNullOrEmpty(contractAssocDetails?.associatedName)) {
             val title = getString(R.string.button_header_associated_assets)

@@ -103,14 +103,14 @@ class ProductPostpaidFragment : ProductFragment() {
     private var hasMobilbox: Boolean = false
     private var isNetcube: Boolean = false
 
-    private var mobileProduct: MobileProductModel? = null
-    private var multiRingModel: MultiRingModel? = null
+    internal var mobileProduct: MobileProductModel? = null
+    internal var multiRingModel: MultiRingModel? = null
 
     /**
      * Each provider is built once on first use and bound to this fragment.
      */
     private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this).invoke() as CommonDataProvider }
-    private val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this).invoke() as CallProvider }
+    internal val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this).invoke() as CallProvider }
 
     lateinit var appDefaultSharedPref: SharedPreferences
     private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this).invoke() as BrowserDialogHelper }

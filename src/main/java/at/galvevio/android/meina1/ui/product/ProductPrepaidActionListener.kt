@@ -21,7 +21,7 @@ class ProductPrepaidActionListener(private val fragment: ProductPrepaidFragment)
         // The coroutine is cancelled if the fragment's view is destroyed before the main button
         // flow completes.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.prepaidMainButtonClick(fragment)
+            fragment.loadData()
         }
     }
 }

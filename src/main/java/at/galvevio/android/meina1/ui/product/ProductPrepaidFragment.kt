@@ -65,15 +65,15 @@ class ProductPrepaidFragment : ProductFragment() {
     private var callHlrMultiEnabled: Boolean = false
     private var mobileboxSettingsEnabled: Boolean = false
     private var rioBatchEnabled: Boolean = false
-    private var prepaidProductModel: PrepaidProductModel? = null
-    private var multiRingModel: MultiRingModel? = null
+    internal var prepaidProductModel: PrepaidProductModel? = null
+    internal var multiRingModel: MultiRingModel? = null
     private var hasPrepaidOptions: Boolean = false
 
     /**
      * Each lookup runs once, on first access, and is guarded against concurrent first use.
      */
     private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookup(this).invoke() as CommonDataProvider }
-    private val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderLookup(this).invoke() as CallProvider }
+    internal val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderLookup(this).invoke() as CallProvider }
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_PREPAID
 

@@ -10,7 +10,7 @@ class ProductTipClickListener(private val fragment: ProductFixedFragment) : View
             val dialogTitle = getString(R.string.p_prepaid_pay_monthly_provisioning_title)
             val dialogMessage = getString(R.string.p_prepaid_pay_monthly_provisioning)
 
-            dataHelper.value.showInfoDialog(dialogTitle, dialogMessage)
+            showInfoDialog(dialogTitle, dialogMessage)
             // The safe cast passes null, instead of throwing, when the clicked view is not a
             // ListItemView.
             onItemClicked(v as? ListItemView)

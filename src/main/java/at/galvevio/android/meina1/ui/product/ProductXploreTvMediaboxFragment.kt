@@ -72,7 +72,7 @@ class ProductXploreTvMediaboxFragment : DetailPageServiceFragment<MediaBoxOption
         pageProductCategory = GA4PageProductCategory.TV,
         pageProductSubcategory = GA4PageProductSubcategory.TV,
         productCardName = GA4ProductCardName.MY_TV,
-        productAssociation = subscriberContext.isSubscriber
+        productAssociation = subscriberContext.isCurrentEligible()
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,7 +94,7 @@ class ProductXploreTvMediaboxFragment : DetailPageServiceFragment<MediaBoxOption
         super.onViewCreated(view, savedInstanceState)
         // Loading is tied to the view lifecycle, so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            onViewCreatedAction()
+            loadData()
         }
     }
 
@@ -134,7 +134,7 @@ class ProductXploreTvMediaboxFragment : DetailPageServiceFragment<MediaBoxOption
                 binding.recyclerView.footerView = placeholderView!!
             }
 
-            val adapter = MediaBoxOptionAdapter(context)
+            val adapter = MediaBoxOptionAdapter(requireContext())
             adapter.items = options
             binding.recyclerView.adapter = adapter
             binding.recyclerView.setNestedScrollingEnabled(false)

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.options.OrderSmartPhoneInsuranceOptionActiv
  */
 class SmartPhoneInsuranceOrderAction(
         private val productModel: MobileProductModel,
-        private val fragment: MobileProductDetailFragment
+        private val fragment: ProductPostpaidFragment
 ) : () -> Unit {
 
     /**

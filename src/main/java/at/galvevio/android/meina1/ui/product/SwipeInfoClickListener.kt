@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.swipe.SwipeInfoOverlayActivity
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 
-class SwipeInfoClickListener(private val fragment: SwipeableListFragment) : View.OnClickListener {
+class SwipeInfoClickListener(private val fragment: ProductPostpaidFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val shown =
@@ -25,13 +25,13 @@ class SwipeInfoClickListener(private val fragment: SwipeableListFragment) : View
                 TransitionController.Transition.ENTER_FROM_BOTTOM
             )
 
-            fragment.showSwipeHint(delay = 500, fromInfoSwipe = true)
+            fragment.openSwipeOverview(delay = 500, openSwipe = true)
         } else {
-            fragment.showSwipeHint(delay = 0, fromInfoSwipe = false)
+            fragment.openSwipeOverview(delay = 0, openSwipe = false)
         }
         // The item click is forwarded in both branches. A view that is not a ListItemView is
         // passed as null.
-        fragment.onListItemClick(view as? ListItemView)
+        fragment.onItemClicked(view as? ListItemView)
     }
 
 }

@@ -28,7 +28,7 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
         val titleList = arrayOf(fragment.getString(R.string.fixed_ottactivation_card_tv_order))
 
         // track depending on the subscriber type
-        when (fragment.subscriberContext.getCurrentSubscriber().getSubscriberType()) {
+        when (fragment.subscriberContext.getCurrentSubscriber().subscriberType()) {
             // Each subscriber type has its own menu-entry event; the web view is opened regardless
             // of type.
             SubscriberType.FIXED ->
@@ -42,9 +42,9 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
             // OTT subscribers are split further by exact type: Canal Plus and EID have their own
             // events, all other OTT types share one.
             SubscriberType.OTT -> when {
-                fragment.SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
+                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
                     fragment.analytics.menuEntry_cplus_activateTv(fragment.analyticsSource(), titleList)
-                fragment.SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
+                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
                     fragment.analytics.menuEntry_telEkintern_activateTv(fragment.analyticsSource(), titleList)
                 else ->
                     fragment.analytics.menuEntry_deinMeinA1EonTv_activateTv(fragment.analyticsSource(), titleList)

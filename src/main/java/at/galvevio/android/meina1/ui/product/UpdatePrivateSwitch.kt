@@ -8,19 +8,19 @@ import at.galvevio.android.meina1.util.show
 
 internal suspend fun ProductPostpaidFragment.updatePrivateSwitch(isChecked: Boolean, switchView: CompoundButton) {
     try {
-        val rootView = binding.loading.root
+        val rootView = binding!!.productLoading.root
         rootView.show()
-        multiRingRepository.setPrivateSwitch(isChecked)
-        binding.loading.root.hide()
-        mobileProductModel?.pmiEnabled = isChecked
+        callProviderLazy.setPMIPrivacyMode(isChecked)
+        binding!!.productLoading.root.hide()
+        mobileProduct?.pmiEnabled = isChecked
     } catch (e: MiddlewareException) {
         // On failure the model keeps the opposite of the requested value.
-        mobileProductModel?.pmiEnabled = !isChecked
+        mobileProduct?.pmiEnabled = !isChecked
         // The dialog is shown and the switch reverted only while resumed; otherwise the message is
         // kept in pendingInfoMessage.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            binding.loading.root.hide()
-            dialogFactory.showErrorDialog(context, e.localizedMessage).show()
+            binding!!.productLoading.root.hide()
+            showInfoDialog(e.localizedMessage)
             switchView.isChecked = !isChecked
         } else {
             pendingInfoMessage = e.localizedMessage
