@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * invoked.
  */
 public final class BillableUserProviderLookup implements Function0 {
-    public final ProductFixedFragment screen;
+    public final ProductFragment screen;
 
-    public BillableUserProviderLookup(ProductFixedFragment productFixedFragment) {
+    public BillableUserProviderLookup(ProductFragment productFixedFragment) {
         this.screen = productFixedFragment;
     }
 

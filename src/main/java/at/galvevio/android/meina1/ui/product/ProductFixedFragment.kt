@@ -38,7 +38,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import config.ConfigRepository
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
@@ -64,7 +64,6 @@ class ProductFixedFragment : ProductFragment() {
 	private val fixedProductService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookupW(this).invoke() as CommonDataProvider }
 	private val billableUserService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillableUserProviderLookup(this).invoke() as OneTvProductManagementProvider }
 	private val dataHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppControllerLookup(this).invoke() as AppController }
-	private val productCounter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigRepository(this) }
 
 	private var optimizedListEnabled = false
 
@@ -274,7 +273,7 @@ class ProductFixedFragment : ProductFragment() {
 					// Add option label
 					val tvOptionsHardcodeCaption = getString(R.string.options_title)
 					val optionsSubTitle = tvModel?.products?.products?.let {
-						getString(R.string.options_count_label, productCounter.countActiveOption(it))
+						getString(R.string.options_count_label, countActiveOption(it))
 					}
 
 					val optionsIcon = getFragmentDrawable(R.drawable.ic_onetv_options)
@@ -336,6 +335,11 @@ class ProductFixedFragment : ProductFragment() {
 				.show()
 	}
 
+	/**
+	 * Every option booked on the products counts as one active option.
+	 */
+	private fun countActiveOption(products: List<MyProductModel>): Int = products.sumOf { it.options.size }
+
 	private fun addPlainItem(list: ArrayList<ListItem2>) {
 		// addPlainItem and addOptimizedItem test the same flag in opposite ways, so exactly one of
 		// the two rows is added.
@@ -359,7 +363,7 @@ class ProductFixedFragment : ProductFragment() {
 	private fun addProductsItem(list: ArrayList<ListItem2>, model: FixedProductInternetModel?) {
 		val caption = getString(R.string.options_title)
 		val subCaption = model?.products?.let {
-			getString(R.string.options_count_label, productCounter.countActiveOption(it))
+			getString(R.string.options_count_label, countActiveOption(it))
 		}
 		val icon = getFragmentDrawable(R.drawable.ic_onetv_options)
 		list.add(ListItem(title = caption, subtitle = subCaption, leftIcon = icon,

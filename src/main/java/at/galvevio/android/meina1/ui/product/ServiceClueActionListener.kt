@@ -9,7 +9,7 @@ class ServiceClueActionListener(
   val fragment: ProductFragment
 ) : CardActionListener {
 
-  override fun onClueAction() {
+  override fun run() {
     // Only these three clue ids mark the fragment as loaded. Any other card id is ignored.
     when (card.id) {
       ServiceClueView.ServiceClueId.CFS_HUM_WARNING.id,
