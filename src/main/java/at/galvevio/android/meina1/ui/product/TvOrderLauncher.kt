@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -10,7 +12,7 @@ import app.tariff.BundleUtils
 /** Launch web-view to continue with a TV order */
 class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
     override fun invoke() {
-        fragment.contentManager.show(A1WebviewFragment().apply {
+        fragment.contentManager.showFragment(A1WebviewFragment().apply {
             // The URL comes from the remote config key legacy_tv_order_url. It is shown as a
             // product-related TV screen.
             arguments = BundleUtils.toBundle(
@@ -20,13 +22,13 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
                 "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.TV,
                 "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
             )
-        })
+        }, true)
 
         // The same title as the web view, passed to whichever tracking call matches below.
         val titleList = arrayOf(fragment.getString(R.string.fixed_ottactivation_card_tv_order))
 
         // track depending on the subscriber type
-        when (fragment.subscriberContext.getCurrentSubscriber().getSubscriberType()) {
+        when (fragment.subscriberContext.getCurrentSubscriber().subscriberType()) {
             // Each subscriber type has its own menu-entry event; the web view is opened regardless
             // of type.
             SubscriberType.FIXED ->
@@ -40,9 +42,9 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
             // OTT subscribers are split further by exact type: Canal Plus and EID have their own
             // events, all other OTT types share one.
             SubscriberType.OTT -> when {
-                fragment.subscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
+                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
                     fragment.analytics.menuEntry_cplus_activateTv(fragment.analyticsSource(), titleList)
-                fragment.subscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
+                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
                     fragment.analytics.menuEntry_telEkintern_activateTv(fragment.analyticsSource(), titleList)
                 else ->
                     fragment.analytics.menuEntry_deinMeinA1EonTv_activateTv(fragment.analyticsSource(), titleList)
