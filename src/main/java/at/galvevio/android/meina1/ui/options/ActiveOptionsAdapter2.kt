@@ -25,7 +25,7 @@ import app.format.PriceFormatter
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import subscriber.SubscriberState
+import app.subscription.SubscriptionManager2
 
 /**
  * Lists the active options as expandable groups. The header shows the name and current price, and
@@ -38,19 +38,17 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
     var cancelEnabled = false
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val contentFormatter: ContentFormatter by inject()
-    private val titleFormatter: TitleFormatter by inject()
     var secondaryActionListener: ActiveOptionsFragment? = null
-    private val subscriberState: SubscriberState by inject()
+    private val subscriberState: SubscriptionManager2 by inject()
 
     /**
      * Every option expands into exactly one detail child.
      */
-    override fun getChildrenCount(groupPosition: Int): Int {
+    override fun getChildCount(groupPosition: Int): Int {
         return 1
     }
 
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.footer_active_options, parent, false)
     }
 
@@ -58,17 +56,17 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         val option = getItem(groupPosition) as ActiveOptionViewModel?
 
         val offer = option
-        val titleTextView = convertView.findViewById<TextView>(R.id.list_header_title)
-        val costText = convertView.findViewById<TextView>(R.id.header_price_text)
-        val durationText = convertView.findViewById<TextView>(R.id.header_duration_text)
-        val arrow = convertView.findViewById<View>(R.id.list_expand_collapse_arrow)
+        val titleTextView = convertView.findViewById<TextView>(R.id.list_header_title)!!
+        val costText = convertView.findViewById<TextView>(R.id.header_price_text)!!
+        val durationText = convertView.findViewById<TextView>(R.id.header_duration_text)!!
+        val arrow = convertView.findViewById<View>(R.id.list_expand_collapse_arrow)!!
 
         // Invisible rather than gone keeps the arrow's space, so the header layout does not shift
         // when collapsing.
         if (isGroupExpanded) {
-            show2(arrow)
+            arrow.show2()
         } else {
-            invisible(arrow)
+            arrow.invisible()
         }
 
         // The promotion amount wins over the regular amount, and zero is the last fallback so
@@ -78,7 +76,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         val formattedFee =
             priceFormatter.format(price, FormatStyle.EURO, "")
         costText?.text = formattedFee
-        show2(costText)
+        costText.show2()
 
         costText.typeface = TypefaceCache.loadTypeface(
             convertView.context, convertView.context.getString(R.string.text_tertiary_ui)
@@ -86,18 +84,18 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
 
         val durationDescription = durationFormatter.format(offer?.recurringCharge?.durationUnit)
 
-        if (isNotNullOrEmpty(durationDescription)) {
+        if (durationDescription.isNotNullOrEmpty()) {
             durationText?.text = durationDescription
-            durationText?.let { show2(it) }
+            durationText?.let { it.show2() }
         } else {
-            durationText?.let { gone(it) }
+            durationText?.let { it.gone() }
         }
 
         // compareTo ignores scale, so 0.00 and 0 both count as free; equals would not. A free
         // option that already has a service end shows no price or duration.
-        if (price.compareTo(BigDecimal.ZERO) == 0 && isNotNullOrEmpty(offer?.serviceEnd)) {
-            gone(costText)
-            gone(durationText)
+        if (price.compareTo(BigDecimal.ZERO) == 0 && offer?.serviceEnd.isNotNullOrEmpty()) {
+            costText.gone()
+            durationText.gone()
         }
 
         titleTextView?.text = offer?.name
@@ -112,22 +110,22 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         val tag = convertView.tag as String?
         if (tag != null && tag == option?.optionId) return
 
-        val offerTitleRowView = convertView.findViewById<TextListRowView>(R.id.option_name)
-        val startupFeeView = convertView.findViewById<TextListRowView>(R.id.startup_fee)
-        val offersTextView = convertView.findViewById<TextView>(R.id.body_text)
-        val commitmentView = convertView.findViewById<TextListRowView>(R.id.commitment_period)
-        val cancelTextView = convertView.findViewById<TextView>(R.id.cancel_button)
-        val cancelInfoText = convertView.findViewById<TextView>(R.id.cancel_info)
-        val indexedTitle = convertView.findViewById<TextView>(R.id.additional_info_header)
+        val offerTitleRowView = convertView.findViewById<TextListRowView>(R.id.option_name)!!
+        val startupFeeView = convertView.findViewById<TextListRowView>(R.id.startup_fee)!!
+        val offersTextView = convertView.findViewById<TextView>(R.id.body_text)!!
+        val commitmentView = convertView.findViewById<TextListRowView>(R.id.commitment_period)!!
+        val cancelTextView = convertView.findViewById<TextView>(R.id.cancel_button)!!
+        val cancelInfoText = convertView.findViewById<TextView>(R.id.cancel_info)!!
+        val indexedTitle = convertView.findViewById<TextView>(R.id.additional_info_header)!!
         val indexedContentLayout =
-            convertView.findViewById<LinearLayout>(R.id.indexed_additional_information)
-        val actionLinkText = convertView.findViewById<TextView>(R.id.action_link_text)
+            convertView.findViewById<LinearLayout>(R.id.indexed_additional_information)!!
+        val actionLinkText = convertView.findViewById<TextView>(R.id.action_link_text)!!
 
-        if (isNotNullOrEmpty(option?.description)) {
+        if (option?.description.isNotNullOrEmpty()) {
             offersTextView.text = option?.description
-            show2(offersTextView)
+            offersTextView.show2()
         } else {
-            gone(offersTextView)
+            offersTextView.gone()
         }
 
 
@@ -160,23 +158,23 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
                     (promotionPrice != null && promotionPrice.compareTo(BigDecimal.ZERO) == 0)
                             || (normalPrice != null && normalPrice.compareTo(BigDecimal.ZERO) == 0)
                             )
-            && isNotNullOrEmpty(option?.serviceEnd)
+            && option?.serviceEnd.isNotNullOrEmpty()
         ) {
-            gone(startupFeeView)
+            startupFeeView.gone()
         } else {
-            show2(startupFeeView)
+            startupFeeView.show2()
         }
 
         // The default icon set above is cleared here; only indexed options get one back below.
         startupFeeView.setRightIcon(null)
 
-        if (isNotNullOrEmpty(option?.currentDiscounts)) {
-            show2(offerTitleRowView)
+        if (option?.currentDiscounts.isNotNullOrEmpty()) {
+            offerTitleRowView.show2()
             offerTitleRowView.setDescription(option?.currentDiscounts)
         }
 
         if (option?.isIndexed == true) {
-            val removeOptionIcon = startupFeeView.findViewById<ImageView>(R.id.option_remove_icon)
+            val removeOptionIcon = startupFeeView.findViewById<ImageView>(R.id.option_remove_icon)!!
             startupFeeView.setDefaultRightIcon2()
 
             ViewClickBinder.setClickListener(
@@ -189,35 +187,35 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
 
         // A set service end takes precedence over cancelability, so an already-ended option never
         // shows the cancel button.
-        if (isNotNullOrEmpty(option?.serviceEnd)) {
-            gone(cancelTextView)
-            show2(cancelInfoText)
+        if (option?.serviceEnd.isNotNullOrEmpty()) {
+            cancelTextView.gone()
+            cancelInfoText.show2()
             cancelInfoText.text = context.getString(R.string.options_stop_before)
         } else if (cancelEnabled && option?.orderId != null && option.isCancelable) {
             ViewClickBinder.setClickListener(
                 cancelTextView,
                 CancelOptionClickListener3(context, option, this)
             )
-            show2(cancelTextView)
-            gone(cancelInfoText)
+            cancelTextView.show2()
+            cancelInfoText.gone()
         } else {
-            gone(cancelTextView)
-            show2(cancelInfoText)
+            cancelTextView.gone()
+            cancelInfoText.show2()
             cancelInfoText.text = context.getString(R.string.options_not_cancelable)
         }
 
-        val cancelled = isNotNullOrEmpty(option?.serviceEnd)
+        val cancelled = option?.serviceEnd.isNotNullOrEmpty()
         if (cancelled) {
-            if (subscriberState.currentSubscriber.isActive()) {
+            if (subscriberState.getCurrentSubscriber().cancellationDate == null) {
                 commitmentView.setText(context.getString(R.string.options_stop_on))
                 commitmentView.setInfoDescription(context.getString(R.string.period_monthly))
             } else {
                 commitmentView.setText(context.getString(R.string.options_running_until))
             }
             commitmentView.setInfo(option?.serviceEnd)
-            show2(commitmentView)
+            commitmentView.show2()
         } else {
-            if (subscriberState.currentSubscriber.isActive()) {
+            if (subscriberState.getCurrentSubscriber().cancellationDate == null) {
 
                 commitmentView.setText(context.getString(R.string.options_running_on))
                 commitmentView.setInfo(context.getString(R.string.period_monthly_value))
@@ -228,36 +226,36 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
                 } else {
                     commitmentView.setInfoDescription(context.getString(R.string.period_monthly))
 
-                    gone(cancelInfoText)
+                    cancelInfoText.gone()
                 }
 
-                show2(commitmentView)
-            } else if (subscriberState.currentSubscriber.isBound()) {
+                commitmentView.show2()
+            } else if (subscriberState.getCurrentSubscriber().cancellationDate != null) {
                 commitmentView.setText(context.getString(R.string.options_running_on))
                 // Null becomes "", so the emptiness check alone decides between the bound date and
                 // the default period.
                 val boundUntil = option?.boundUntil ?: ""
-                show2(commitmentView)
-                if (isNotNullOrEmpty(boundUntil)) {
+                commitmentView.show2()
+                if (boundUntil.isNotNullOrEmpty()) {
                     commitmentView.setInfo(boundUntil)
                 } else {
                     commitmentView.setInfo(context.getString(R.string.period_monthly_value))
                 }
             } else {
-                gone(commitmentView)
+                commitmentView.gone()
             }
         }
 
         // This runs after the cancel branches, so a provided message replaces their text and
         // re-shows the view even if it was hidden for SETUP.
-        if (isNotNullOrEmpty(option?.nonCancelableDisplayMessage)) {
+        if (option?.nonCancelableDisplayMessage.isNotNullOrEmpty()) {
             cancelInfoText.text = option?.nonCancelableDisplayMessage
-            show2(cancelInfoText)
+            cancelInfoText.show2()
         }
 
         if (option?.isDnsProtection == true || option?.isDeezerMusic == true) {
             // Without a visible cancel button beside it, the link drops its right padding.
-            if (!isVisible(cancelTextView)) {
+            if (!cancelTextView.isVisible) {
                 actionLinkText.setPadding(
                     actionLinkText.paddingLeft,
                     actionLinkText.paddingTop,
@@ -273,9 +271,9 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
                 actionLinkText.setText(R.string.deezer_setup)
             }
             ViewClickBinder.setClickListener(actionLinkText, ActionLinkClickListener(this, option))
-            show2(actionLinkText)
+            actionLinkText.show2()
         } else {
-            gone(actionLinkText)
+            actionLinkText.gone()
         }
 
         val renderer = factsRenderer
@@ -288,11 +286,11 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         renderer.render(context1, factsView, facts, false, null, factsListener)
 
         if (indexedContentLayout.childCount > 0) {
-            show2(indexedContentLayout)
-            show2(indexedTitle)
+            indexedContentLayout.show2()
+            indexedTitle.show2()
         } else {
-            gone(indexedContentLayout)
-            gone(indexedTitle)
+            indexedContentLayout.gone()
+            indexedTitle.gone()
         }
 
 

@@ -44,11 +44,11 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
     }
 
     override fun bindHeaderView(position: Int, convertView: View, isExpanded: Boolean) {
-        val expandIcon = convertView.findViewById<ImageView>(R.id.expand_icon_img)
-        val titleName = convertView.findViewById<TextView>(R.id.cardTitle)
-        val titleFee = convertView.findViewById<TextView>(R.id.card_option_fee)
-        val divider = convertView.findViewById<View>(R.id.view_divider)
-        val feeInterval = convertView.findViewById<TextView>(R.id.card_option_interval)
+        val expandIcon = convertView.findViewById<ImageView>(R.id.expand_icon_img)!!
+        val titleName = convertView.findViewById<TextView>(R.id.cardTitle)!!
+        val titleFee = convertView.findViewById<TextView>(R.id.card_option_fee)!!
+        val divider = convertView.findViewById<View>(R.id.view_divider)!!
+        val feeInterval = convertView.findViewById<TextView>(R.id.card_option_interval)!!
 
         val availableOptionModel = getItem(position) as AvailableOptionModel?
         titleName.text = availableOptionModel?.name
@@ -79,10 +79,10 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
     }
 
     override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
-        val cardView = convertView.findViewById<TextListRowView>(R.id.card_details)
+        val cardView = convertView.findViewById<TextListRowView>(R.id.card_details)!!
 
-        val buttonOrder = convertView.findViewById<View>(R.id.button_order)
-        val buttonDetails = convertView.findViewById<View>(R.id.button_details)
+        val buttonOrder = convertView.findViewById<View>(R.id.button_order)!!
+        val buttonDetails = convertView.findViewById<View>(R.id.button_details)!!
 
         // The item may be null. Every access below is null-safe, so a null item sets no commitment
         // end, lists no charges and hides both buttons.
@@ -96,9 +96,9 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         // later charge of the same kind follows, it overwrites that row.
         for (chargeModel in availableOptionModel?.charges.orEmpty()) {
             val entryView = if (chargeModel.durationUnit == DurationUnit.SETUP) {
-                convertView.findViewById<TextListRowView>(R.id.acivation_fee)
+                convertView.findViewById<TextListRowView>(R.id.acivation_fee)!!
             } else {
-                convertView.findViewById<TextListRowView>(R.id.regular_fee)
+                convertView.findViewById<TextListRowView>(R.id.regular_fee)!!
             }
 
             // During a promotion, the promotion amount is the main figure and the regular amount
@@ -140,7 +140,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         }
     }
 
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.expandable_footer_available_options, parent, false)
     }
 

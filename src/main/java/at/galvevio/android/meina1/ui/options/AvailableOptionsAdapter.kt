@@ -43,9 +43,9 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
     override fun bindChildView(childView: View, i: Int, childPos: Int) {
         val minimumSubscriptionLength =
-            childView.findViewById<TextListRowView>(R.id.option_minimum_subscription_length)
-        var priceView = childView.findViewById<TextListRowView>(R.id.option_price)
-        val shopItemButton = childView.findViewById<Button>(R.id.option_shop_btn)
+            childView.findViewById<TextListRowView>(R.id.option_minimum_subscription_length)!!
+        var priceView = childView.findViewById<TextListRowView>(R.id.option_price)!!
+        val shopItemButton = childView.findViewById<Button>(R.id.option_shop_btn)!!
 
         // The item may be null. The row then shows "unlimited" and no price.
         val optionChildItem = getItem(i) as AvailableOptionData?
@@ -98,11 +98,11 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
     }
 
     override fun bindHeaderView(i: Int, headerView: View, isExpanded: Boolean) {
-        val title = headerView.findViewById<TextView>(R.id.header_title)
-        val indicator = headerView.findViewById<ImageView>(R.id.list_group_indicator)
-        val indicatorLine = headerView.findViewById<View>(R.id.list_group_indicator_line)
-        val priceView = headerView.findViewById<TextView>(R.id.option_price_from)
-        val durationView = headerView.findViewById<TextView>(R.id.option_price_duration)
+        val title = headerView.findViewById<TextView>(R.id.header_title)!!
+        val indicator = headerView.findViewById<ImageView>(R.id.list_group_indicator)!!
+        val indicatorLine = headerView.findViewById<View>(R.id.list_group_indicator_line)!!
+        val priceView = headerView.findViewById<TextView>(R.id.option_price_from)!!
+        val durationView = headerView.findViewById<TextView>(R.id.option_price_duration)!!
 
         val optionListItem = getItem(i) as AvailableOptionData?
         title.text = optionListItem?.name

@@ -128,7 +128,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
         // list header.
         if (model.availableOptions.isEmpty()) {
             binding!!.recyclerView.setEmptyView(binding!!.listContainer)
-            show2(binding!!.availableOptionsFixedEmpty)
+            binding!!.availableOptionsFixedEmpty.show2()
         } else {
             binding!!.recyclerView.clearHeaderView()
             binding!!.recyclerView.setHeaderView(binding!!.listContainer)

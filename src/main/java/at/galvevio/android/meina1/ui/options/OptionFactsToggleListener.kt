@@ -18,7 +18,7 @@ import app.subscription.SubscriptionManager2
 class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  private val fragment: OptionGroupAdapter, private val option: AvailableOptionViewModel, private val anchorView: View, private val factsContainer: LinearLayout, private val factsHeader: TextView): View.OnClickListener {
     override fun onClick(v: View) {
         // The container's visibility is the only source of truth for the toggle state.
-        val open = detailsContainer.isVisible()
+        val open = detailsContainer.isVisible
 
         if (open) {
             fragment.checkedOptions[option.optionId] = false
@@ -46,7 +46,7 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
         }
         // Facts are re-rendered on both open and close.
         with (fragment.factsRenderer.value) {
-            renderFacts(
+            render(
                 anchorView.context,
                 factsContainer,
                 option.facts?.list,

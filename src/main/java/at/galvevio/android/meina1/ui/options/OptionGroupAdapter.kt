@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionGroupViewModel
 import at.galvevio.android.meina1.ui.core.ExpandableItemAdapter
+import at.galvevio.android.meina1.ui.core.views.TextCallback
 import at.galvevio.android.meina1.util.SnippetRenderer
 import at.galvevio.android.meina1.util.TypefaceCache
 import at.galvevio.android.meina1.util.gone
@@ -22,7 +23,7 @@ import at.galvevio.android.meina1.util.show2
 
 import app.format.DurationFormatter
 import app.format.PriceFormatter
-import subscription.SubscriptionManager
+import session.SubscriptionManager
 import app.util.TelephonyUtils
 
 import java.math.BigDecimal
@@ -46,17 +47,17 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
      */
     val checkedOptions = HashMap<String, Boolean>()
     var selectedOptionId: String? = null
-    var selectionListener: OptionGroupSelectionListener? = null
+    var selectionListener: TextCallback? = null
 
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.option_group_footer, parent, false)
     }
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
-        val indicatorView = convertView.findViewById<ImageView>(R.id.exl_list_group_indicator)
-        val titleView = convertView.findViewById<TextView>(R.id.exl_list_group_title)
+        val indicatorView = convertView.findViewById<ImageView>(R.id.exl_list_group_indicator)!!
+        val titleView = convertView.findViewById<TextView>(R.id.exl_list_group_title)!!
 
-        val groupySelectedIndicator = convertView.findViewById<View>(R.id.exl_option_group_selected)
+        val groupySelectedIndicator = convertView.findViewById<View>(R.id.exl_option_group_selected)!!
 
         if (isExpanded) {
             indicatorView.setImageResource(R.drawable.ic_angle_up)
@@ -85,14 +86,14 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
             ?: return
 
         val contextData = convertView.context
-        val detailsLayout = convertView.findViewById<LinearLayout>(R.id.infoBox)
+        val detailsLayout = convertView.findViewById<LinearLayout>(R.id.infoBox)!!
 
-        val details = convertView.findViewById<TextView>(R.id.details)
+        val details = convertView.findViewById<TextView>(R.id.details)!!
 
         val factsSnippet =
-            convertView.findViewById<LinearLayout>(R.id.facts_snippet_container)
+            convertView.findViewById<LinearLayout>(R.id.facts_snippet_container)!!
         val factsSnippetLabel =
-            convertView.findViewById<TextView>(R.id.facts_snippet_label)
+            convertView.findViewById<TextView>(R.id.facts_snippet_label)!!
 
 
         // The map value is nullable, so comparing against true treats an absent key as collapsed.
@@ -125,11 +126,11 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
 
         val optionName = availableOptionViewModel.name
 
-        val mainNameText = convertView.findViewById<TextView>(R.id.title)
+        val mainNameText = convertView.findViewById<TextView>(R.id.title)!!
         mainNameText.text = optionName
 
         val description = availableOptionViewModel.description
-        val descriptionView = convertView.findViewById<TextView>(R.id.description)
+        val descriptionView = convertView.findViewById<TextView>(R.id.description)!!
         if (TelephonyUtils.isNotBlank(description)) {
             descriptionView.text = description
         } else {
@@ -155,7 +156,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
             }
         }
 
-        val chargeView = convertView.findViewById<TextView>(R.id.price)
+        val chargeView = convertView.findViewById<TextView>(R.id.price)!!
 
         if (null != charge) {
             chargeView.text = amountFormatter.value.format(charge, FormatStyle.EURO, "")
@@ -179,7 +180,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         // duration view.
         val durationText = durationFormatter.value.format(durationUnit) ?: ""
 
-        val durationNameTextView = convertView.findViewById<TextView>(R.id.duration_name)
+        val durationNameTextView = convertView.findViewById<TextView>(R.id.duration_name)!!
         if (TelephonyUtils.isNotBlank(durationText)) {
             durationNameTextView.text = durationText
         } else {
@@ -202,7 +203,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
             // If the text was emptied by the resource-string match above, the promotion view is
             // not shown.
             if (promotionText.isNotNullOrEmpty()) {
-                val promoTextView = convertView.findViewById<TextView>(R.id.description_data)
+                val promoTextView = convertView.findViewById<TextView>(R.id.description_data)!!
                 promoTextView.text = contextData.getString(
                     R.string.reduced_promotion_info,
                     promotionText,
@@ -222,16 +223,16 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         val isRecurring = availableOptionViewModel.recurring
         val isOneTimeCharge1 = availableOptionViewModel.isOneTimeCharge
 
-        val body = convertView.findViewById<View>(R.id.body)
-        val gratis = convertView.findViewById<View>(R.id.gratis)
-        val durationLayout = convertView.findViewById<View>(R.id.duration_layout)
+        val body = convertView.findViewById<View>(R.id.body)!!
+        val gratis = convertView.findViewById<View>(R.id.gratis)!!
+        val durationLayout = convertView.findViewById<View>(R.id.duration_layout)!!
 
-        val monthlyCharged = convertView.findViewById<TextView>(R.id.monthly_charged)
-        val commitmentEndText = convertView.findViewById<TextView>(R.id.commitment_end)
-        val commitmentEndLayout = convertView.findViewById<View>(R.id.commitment_end_layout)
-        val duration = convertView.findViewById<TextView>(R.id.duration)
-        val body2 = convertView.findViewById<TextView>(R.id.body2)
-        val body2text = convertView.findViewById<TextView>(R.id.body2_text)
+        val monthlyCharged = convertView.findViewById<TextView>(R.id.monthly_charged)!!
+        val commitmentEndText = convertView.findViewById<TextView>(R.id.commitment_end)!!
+        val commitmentEndLayout = convertView.findViewById<View>(R.id.commitment_end_layout)!!
+        val duration = convertView.findViewById<TextView>(R.id.duration)!!
+        val body2 = convertView.findViewById<TextView>(R.id.body2)!!
+        val body2text = convertView.findViewById<TextView>(R.id.body2_text)!!
 
         durationLayout.setVisible(period.isNotNullOrEmpty())
         duration.text = period
@@ -249,7 +250,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         // The gratis section is shown only for MOBILE_POSTPAID subscribers. A one-time charge
         // hides it again further down.
         val isPrivate2 =
-            subscriberService.value.currentSubscriber.subscriberType == SubscriberType.MOBILE_POSTPAID
+            subscriberService.value.getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
         gratis.setVisible(isPrivate2)
 
         // The promotion amount takes precedence over the regular amount
@@ -289,7 +290,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
             )
         )
 
-        val bookButton = convertView.findViewById<TextView>(R.id.book)
+        val bookButton = convertView.findViewById<TextView>(R.id.book)!!
         bookButton.setOnClickListener(
             OrderOptionClickListener(
                 this,

@@ -42,9 +42,9 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     override fun getChildCount(groupPosition: Int): Int = 1
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
-        val name = convertView.findViewById<TextView>(R.id.group_title)
-        val price = convertView.findViewById<TextView>(R.id.group_price)
-        val duration = convertView.findViewById<TextView>(R.id.group_duration)
+        val name = convertView.findViewById<TextView>(R.id.group_title)!!
+        val price = convertView.findViewById<TextView>(R.id.group_price)!!
+        val duration = convertView.findViewById<TextView>(R.id.group_duration)!!
 
         val item = getItem(groupPosition) as MyOptionModel?
 
@@ -67,13 +67,13 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     }
 
     override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
-        val dateRow = convertView.findViewById<TextListRowView>(R.id.row_date)
-        val expires = convertView.findViewById<TextView>(R.id.row_date_title)
-        val dntRow = convertView.findViewById<View>(R.id.option_dnt_row)
-        val manageOptionButton = convertView.findViewById<TextView>(R.id.manage_option_button)
-        val priceRow = convertView.findViewById<TextListRowView>(R.id.row_price)
-        val fixedLineRow = convertView.findViewById<View>(R.id.option_fixed_line_row)
-        val fixedLineInfo = convertView.findViewById<View>(R.id.option_fixed_line_information)
+        val dateRow = convertView.findViewById<TextListRowView>(R.id.row_date)!!
+        val expires = convertView.findViewById<TextView>(R.id.row_date_title)!!
+        val dntRow = convertView.findViewById<View>(R.id.option_dnt_row)!!
+        val manageOptionButton = convertView.findViewById<TextView>(R.id.manage_option_button)!!
+        val priceRow = convertView.findViewById<TextListRowView>(R.id.row_price)!!
+        val fixedLineRow = convertView.findViewById<View>(R.id.option_fixed_line_row)!!
+        val fixedLineInfo = convertView.findViewById<View>(R.id.option_fixed_line_information)!!
         // The fixed-line row is always shown and its information always hidden here.
         fixedLineRow.show()
         fixedLineInfo.gone()
@@ -131,7 +131,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     /**
      * The footer reuses the child detail layout.
      */
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.adapter_option_child_view, parent, false)
     }
 }

@@ -30,14 +30,14 @@ class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
 	private val amountFormatter: Lazy<PriceFormatter> = inject()
 	private val durationFormatter: Lazy<DurationFormatter> = inject()
 
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.my_option_group_footer, parent, false)
     }
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
-        val imageView = convertView.findViewById<ImageView>(R.id.exl_list_group_indicator)
-        val optionHeader = convertView.findViewById<TextView>(R.id.exl_list_group_title)
-        val groupySelectedIndicator = convertView.findViewById<View>(R.id.exl_option_group_selected)
+        val imageView = convertView.findViewById<ImageView>(R.id.exl_list_group_indicator)!!
+        val optionHeader = convertView.findViewById<TextView>(R.id.exl_list_group_title)!!
+        val groupySelectedIndicator = convertView.findViewById<View>(R.id.exl_option_group_selected)!!
 
         val option = getItem(groupPosition) as MyOptionModel?
 
@@ -55,8 +55,8 @@ class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
 
 
     override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
-        val privatePriceView = convertView.findViewById<TextListRowView>(R.id.private_option_price)
-        val privateDueDateView = convertView.findViewById<TextListRowView>(R.id.private_option_due_date)
+        val privatePriceView = convertView.findViewById<TextListRowView>(R.id.private_option_price)!!
+        val privateDueDateView = convertView.findViewById<TextListRowView>(R.id.private_option_due_date)!!
 
         val option = getItem(groupPosition) as MyOptionModel?
 
@@ -102,7 +102,7 @@ class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
             privatePriceView.show2()
 
 
-            val indexIcon = privatePriceView.findViewById<ImageView>(R.id.private_index_icon)
+            val indexIcon = privatePriceView.findViewById<ImageView>(R.id.private_index_icon)!!
             privatePriceView.setDefaultRightIcon2()
 
             indexIcon.setOnClickListener(

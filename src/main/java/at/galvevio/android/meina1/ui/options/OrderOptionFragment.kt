@@ -38,7 +38,7 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
 import analytics2.AnalyticsDoubleParameter
-import tracking.AnalyticsListParameter
+import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -343,7 +343,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                     )
                     // The detail callback is attached only when promoted options exist, so
                     // DeezerDetailCallback always receives a non-empty value.
-                    if (isNotNullOrEmpty(promotedOptions)) {
+                    if (promotedOptions.isNotNullOrEmpty()) {
                         purchaseSuccess.setCallback(DeezerDetailCallback(this, promotedOptions))
                     }
                     (activity as OverlayActivity).showOverlay(purchaseSuccess, false)
@@ -473,7 +473,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
         // Check if a promoted option image should be displayed
         val imageUrl = option?.facts?.promoted?.imageUrl
-        if (isNotNullOrEmpty(imageUrl)) {
+        if (imageUrl.isNotNullOrEmpty()) {
             binding!!.headerImage.show()
 
             // This repeats the null check so that imageUrl is non-null at load().
@@ -494,7 +494,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val hasPromotion = hasPromotion
         // Display the service/option short description
         val optionDescription = option?.description
-        if (isNotNullOrEmpty(optionDescription)) {
+        if (optionDescription.isNotNullOrEmpty()) {
             if (hasPromotion) {
                 binding!!.infoTextRecommended.show()
                 binding!!.infoTextRecommended.text = optionDescription?.capitalize()
@@ -546,7 +546,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             }
 
             // Show the promotion message (set above the standard amount)
-            if (isNotNullOrEmpty(promotionText)) {
+            if (promotionText.isNotNullOrEmpty()) {
                 // The promotion line mentions the regular price while the large label shows the
                 // promotion price. For example, with promotionAmount 4.99 and regularAmount 9.99,
                 // the label shows 4.99 and this text carries the formatted 9.99.
@@ -617,7 +617,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val recurring = option?.recurring
 
         // Display the option validity period and the recurring status
-        if (isNotNullOrEmpty(period)) {
+        if (period.isNotNullOrEmpty()) {
             binding!!.orderOptionPeriod.setInfo(period)
             binding!!.orderOptionPeriod.show()
 
@@ -636,7 +636,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
         // Display the option commitment detail
         val commitmentEnd = option?.commitmentEnd
-        if (isNotNullOrEmpty(commitmentEnd)) {
+        if (commitmentEnd.isNotNullOrEmpty()) {
             binding!!.orderOptionBoundUntil.setInfo(commitmentEnd)
             binding!!.orderOptionBoundUntil.show()
         } else {
@@ -661,7 +661,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         droppedOptions?.forEach {
             // Entries without a name get no row, but they are still counted in droppedOptions.size
             // for the plural label above.
-            if (isNotNullOrEmpty(it.name)) {
+            if (it.name.isNotNullOrEmpty()) {
                 // Prepare a layout that will represent a dropped option
                 val rowContext = context
                 val listLayout = TextListRowView(rowContext, null, R.style.Widget_Base_TextListRow)
@@ -704,7 +704,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val section = provider?.getSectionTitle()
 
         // A null or empty section title hides the headline and sets its text to empty.
-        binding!!.orderOptionInfoHeadline.setVisible(isNotNullOrEmpty(section))
+        binding!!.orderOptionInfoHeadline.setVisible(section.isNotNullOrEmpty())
         binding!!.orderOptionInfoHeadline.text = section.orEmpty()
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableListView;
+import at.galvevio.android.meina1.ui.core.views.MeinA1ExpandableRecyclerView;
 
 public final class ActiveOptionsFixedBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class ActiveOptionsFixedBinding implements ViewBinding {
   public final TextView activeOptionsFixedNoOptionsText;
 
   @NonNull
-  public final MeinA1ExpandableListView activeOptionsFixedList;
+  public final MeinA1ExpandableRecyclerView activeOptionsFixedList;
 
   @NonNull
   public final LinearLayout activeOptionsFixedEmpty;
@@ -37,7 +37,7 @@ public final class ActiveOptionsFixedBinding implements ViewBinding {
   @NonNull
   public final Button activeOptionsAvailableOptionsButton;
 
-  public ActiveOptionsFixedBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout activeOptionsFixedHeader, @NonNull TextView activeOptionsFixedOrderText, @NonNull TextView activeOptionsFixedNoOptionsText, @NonNull MeinA1ExpandableListView activeOptionsFixedList, @NonNull LinearLayout activeOptionsFixedEmpty, @NonNull Button activeOptionsAvailableOptionsButton) {
+  public ActiveOptionsFixedBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout activeOptionsFixedHeader, @NonNull TextView activeOptionsFixedOrderText, @NonNull TextView activeOptionsFixedNoOptionsText, @NonNull MeinA1ExpandableRecyclerView activeOptionsFixedList, @NonNull LinearLayout activeOptionsFixedEmpty, @NonNull Button activeOptionsAvailableOptionsButton) {
     this.rootView = rootView;
     this.activeOptionsFixedHeader = activeOptionsFixedHeader;
     this.activeOptionsFixedOrderText = activeOptionsFixedOrderText;
@@ -98,7 +98,7 @@ public final class ActiveOptionsFixedBinding implements ViewBinding {
       }
 
       id = R.id.active_options_fixed_list;
-      MeinA1ExpandableListView activeOptionsFixedList = ViewBindings.findChildViewById(rootView, id);
+      MeinA1ExpandableRecyclerView activeOptionsFixedList = ViewBindings.findChildViewById(rootView, id);
       if (activeOptionsFixedList == null) {
         break missingId;
       }
