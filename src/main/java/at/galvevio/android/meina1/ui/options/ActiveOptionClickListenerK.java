@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionViewModel;
 import at.galvevio.android.meina1.ui.core.views.IndexCallback;
 
-import analytics.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public final class ActiveOptionClickListenerK implements IndexCallback {
             } else {
                 activeOptionViewModel = null;
             }
-            AnalyticsService analytics = optionsHandler.getAnalytics();
+            AnalyticsHelper analytics = optionsHandler.getAnalytics();
             // getSubscriberContext() must return non-null, because a NullPointerException here is
             // not caught.
-            optionsHandler.getSubscriberContext().getIdentifier();
+            optionsHandler.getSubscriberContext().getCurrentSubscriber().getIdentifier();
             if (activeOptionViewModel != null) {
                 activeOptionViewModel.getName();
             }

@@ -26,6 +26,9 @@ import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import app.cache.ServiceCache
+import at.galvevio.android.meina1.app.controller.AppController
 
 /**
  * Lists the active options as expandable groups. The header shows the name and current price, and
@@ -39,7 +42,10 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
     var secondaryActionListener: ActiveOptionsFragment? = null
-    private val subscriberState: SubscriptionManager2 by inject()
+    val subscriberState: Lazy<SubscriptionManager2> = inject()
+    val contentFormatter: Lazy<MeinA1RemoteConfig> = inject()
+    val navigator: AppController by inject()
+    val subscriberManager: ServiceCache by inject()
 
     /**
      * Every option expands into exactly one detail child.
@@ -206,7 +212,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
 
         val cancelled = option?.serviceEnd.isNotNullOrEmpty()
         if (cancelled) {
-            if (subscriberState.getCurrentSubscriber().cancellationDate == null) {
+            if (subscriberState.value.getCurrentSubscriber().cancellationDate == null) {
                 commitmentView.setText(context.getString(R.string.options_stop_on))
                 commitmentView.setInfoDescription(context.getString(R.string.period_monthly))
             } else {
@@ -215,7 +221,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
             commitmentView.setInfo(option?.serviceEnd)
             commitmentView.show2()
         } else {
-            if (subscriberState.getCurrentSubscriber().cancellationDate == null) {
+            if (subscriberState.value.getCurrentSubscriber().cancellationDate == null) {
 
                 commitmentView.setText(context.getString(R.string.options_running_on))
                 commitmentView.setInfo(context.getString(R.string.period_monthly_value))
@@ -230,7 +236,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
                 }
 
                 commitmentView.show2()
-            } else if (subscriberState.getCurrentSubscriber().cancellationDate != null) {
+            } else if (subscriberState.value.getCurrentSubscriber().cancellationDate != null) {
                 commitmentView.setText(context.getString(R.string.options_running_on))
                 // Null becomes "", so the emptiness check alone decides between the bound date and
                 // the default period.

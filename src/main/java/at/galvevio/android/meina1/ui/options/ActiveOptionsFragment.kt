@@ -31,7 +31,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.ui.binding.ErrorBinding
-import formatting.AmountFormatter
+import app.format.PriceFormatter
 import app.format.DurationFormatter
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -60,8 +60,8 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
     private var eligible = false
     private var provider: PrepaidOptionsSource? = null
     private var adapter: ActiveOptionsAdapter2? = null
-    private val providerFactory: OptionsConfigProvider by inject()
-    private val amountFormatter: AmountFormatter by inject()
+    private val providerFactory: SubscriberProviderRouter by inject()
+    private val amountFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
 
     override fun getGA4Screen(): ScreenTrackingModel {
@@ -81,7 +81,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
                 GA4PageType.SERVICE_PAGE,
                 null,
                 "add-ons",
-                subscriberContext.isAuthenticated()
+                subscriberContext.isCurrentEligible()
         )
     }
 
@@ -109,13 +109,13 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so loading stops if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            updateModel()
+            loadData()
         }
     }
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): ActiveOptionsViewModel? {
-        val type = subscriberContext.subscriber().subscriberType()
+        val type = subscriberContext.getCurrentSubscriber().subscriberType()
         // The provider depends on the subscriber type and is kept for sendActivationLink. If no
         // provider is found, getModel returns null.
         provider = providerFactory.getProviderForType(type)
@@ -130,16 +130,16 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
      * whose retry handler resends the link for the same option. Other exceptions propagate.
      */
     suspend fun sendActivationLink(option: ActiveOptionViewModel) {
-        binding!!.loadingOverlay.root.show()
+        binding!!.layoutTop.root.show()
         try {
             provider?.sendActivationLink(option.optionId)
-            subscriberContext.trackingInfo()
+            subscriberContext.trackingType()
             option.name
             showSuccessOverlay()
         } catch (e: MiddlewareException) {
             Logger.error(e.errorMessage)
             e.errorCode
-            subscriberContext.trackingInfo()
+            subscriberContext.trackingType()
             showErrorScreen(
                     "MOBILE_OPTIONS",
                     e,
@@ -151,10 +151,19 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         }
     }
 
+    /**
+     * The action link of an option (DNS protection or Deezer setup) sends its activation link.
+     */
+    fun onActionLinkClicked(option: ActiveOptionViewModel) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            sendActivationLink(option)
+        }
+    }
+
     fun showSuccessOverlay() {
         // A missing msisdn leaves phoneNumber null, and null is still passed into the headline
         // format.
-        val phoneNumber = subscriberContext.subscriber().msisdn()?.let { PhoneNumbers.format(it) }
+        val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber()?.let { PhoneNumbers.format(it) }
         // Hides the full-screen overlay before the success activity starts.
         fullScreenOverlay?.gone()
         val requiredContext = requireContext()
@@ -174,10 +183,10 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
 
         // The header and footer are inflated once and reused by every later updateUI call.
         if (!this::headerView.isInitialized) {
-            headerView = layoutInflater.inflate(R.layout.view_my_options_xplore_tv_header, binding!!.expandableList, false)
+            headerView = layoutInflater.inflate(R.layout.view_my_options_xplore_tv_header, binding!!.expandableListView, false)
         }
         if (!this::footerView.isInitialized) {
-            footerView = layoutInflater.inflate(R.layout.view_my_options_xplore_tv_footer, binding!!.expandableList, false)
+            footerView = layoutInflater.inflate(R.layout.view_my_options_xplore_tv_footer, binding!!.expandableListView, false)
         }
 
         val options: List<ActiveOptionViewModel>? = model?.options
@@ -194,31 +203,31 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         footerView.findViewById<View>(R.id.note_container)?.setBackgroundColor(getFragmentThemeColor(R.color.grey_light))
 
         // Removing the header first keeps repeated updates from stacking duplicate headers.
-        binding!!.expandableList.removeAllHeaderViews()
-        binding!!.expandableList.addHeaderView(headerView)
+        binding!!.expandableListViewView.clearHeaderView()
+        binding!!.expandableListViewView.setHeaderView(headerView)
         // With no options, the footer serves as the list's empty view, so the zero-count summary
         // still shows. Otherwise it is re-added after the items without duplicates.
         if (options.isNullOrEmpty()) {
-            binding!!.expandableList.setEmptyView(footerView)
-            binding!!.titleText.text = getString(R.string.options_empty)
-            binding!!.titleText.visibility = View.VISIBLE
+            binding!!.expandableListView.setEmptyView(footerView)
+            binding!!.title.text = getString(R.string.options_empty)
+            binding!!.title.visibility = View.VISIBLE
         } else {
-            binding!!.expandableList.removeAllFooterViews()
-            binding!!.expandableList.addFooterView(footerView)
+            binding!!.expandableListViewView.clearFooterView()
+            binding!!.expandableListViewView.setFooterView(footerView)
         }
         // An existing adapter only gets new items. hasCancelButton and the expand/collapse
         // listener keep what the first call set.
-        val existingAdapter = binding!!.expandableList.adapter as ActiveOptionsAdapter2?
+        val existingAdapter = binding!!.expandableListView.adapter as ActiveOptionsAdapter2?
         adapter = existingAdapter
         if (existingAdapter == null) {
-            val newAdapter = ActiveOptionsAdapter2(context)
+            val newAdapter = ActiveOptionsAdapter2(requireContext())
             newAdapter.optionActionListener = this
             adapter = newAdapter
-            newAdapter.hasCancelButton = eligible
+            newAdapter.cancelEnabled = eligible
             newAdapter.secondaryActionListener = this
             newAdapter.items = options ?: emptyList()
-            binding!!.expandableList.setAdapter(newAdapter)
-            binding!!.expandableList.setOnExpandCollapseListener(AnonymousOptionClickListener(options, this))
+            binding!!.expandableListView.setAdapter(newAdapter)
+            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionClickListenerK(options, this))
         } else {
             existingAdapter.secondaryActionListener = this
             existingAdapter.items = options ?: emptyList()
@@ -232,8 +241,8 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         super.onActivityResult(requestCode, resultCode, data)
         viewLifecycleOwner.lifecycleScope.launch {
             when (requestCode) {
-                CancelOptionOverlayActivity.REQUEST_CANCEl_OPTION -> {
-                    updateModel()
+                CancelOptionActivity.REQUEST_CANCEl_OPTION -> {
+                    loadData()
                 }
             }
         }
@@ -248,6 +257,6 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
                 Pair("WEBVIEW_URL_ARG", url),
                 Pair("WEBVIEW_TITLE_ARG", getTitle(requireContext()))
         )
-        contentManager.openFragment(fragment)
+        contentManager.addFragment(fragment)
     }
 }

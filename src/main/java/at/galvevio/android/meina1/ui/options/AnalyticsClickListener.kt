@@ -9,9 +9,9 @@ class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnC
      * Runs only while the fragment's view exists, because binding is dereferenced with !!.
      */
     override fun onClick(v: View) {
-        screen.binding!!.header.title
+        screen.binding!!.productRecommendedOptions.title
         screen.analytics
-        screen.subscriberContext.currentSubscriber()
+        screen.subscriberContext.getCurrentSubscriber()
         screen.contentManager.push(OptionInfoFragment())
     }
 }

@@ -35,7 +35,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
     override fun getChildCount(i: Int) = 1
 
-    override fun createFooterView(viewGroup: ViewGroup): View {
+    override fun createFooterView(viewGroup: ViewGroup?): View {
         return inflater.inflate(R.layout.list_item_footer,
             viewGroup,
             false)
@@ -61,13 +61,13 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // One-off setup charges go into the separate setup price row. Only the chosen row is
         // filled and shown here.
         if (chargeData?.durationUnit == DurationUnit.SETUP) {
-            priceView = childView.findViewById(R.id.option_price_setup)
+            priceView = childView.findViewById(R.id.option_price_setup)!!
         }
 
         val description = StringBuilder()
         // During a promotion, the promoted amount is the main price and the regular amount appears
         // in the description.
-        if (chargeData != null && chargeData.isPromotionActive) {
+        if (chargeData != null && chargeData.isPromotionActive()) {
             priceView.setInfoWithEuroStyle(chargeData.promotionAmount)
             description.append(childView.resources.getString(R.string.fixed_dsl_price_text,
                 priceFormatter.formatAmount(chargeData.regularAmount)))
@@ -122,7 +122,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // Without a recurring charge, the price and duration views are left untouched.
         if (recCharge != null) {
             // A missing regular amount is shown as zero in euro style, with an empty suffix.
-            priceView.text = priceFormatter.formatAmountWithStyle(recCharge.regularAmount ?: BigDecimal.ZERO,
+            priceView.text = priceFormatter.format(recCharge.regularAmount ?: BigDecimal.ZERO,
                 FormatStyle.EURO,
                 "")
             priceView.typeface =

@@ -43,8 +43,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
      */
     var expandedPosition = -1
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = when (category) {
+    override fun getScreenIdentifier(): MeinA1Screen? = when (category) {
             MyOptionsFixedCategory.FIXED_INTERNET -> MeinA1Screen.FIXED_INTERNET
             MyOptionsFixedCategory.FIXED_TV -> MeinA1Screen.TV
             MyOptionsFixedCategory.FIXED_MEDIABOXES -> MeinA1Screen.MEDIABOXES
@@ -66,7 +65,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
         GA4PageType.PRODUCT_LIST_PAGE,
         null,
         "add-ons",
-        productAssociation = subscriberContext.hasProductAssociation()
+        productAssociation = subscriberContext.isCurrentEligible()
     )
 
     override fun getGA4Screen() = ScreenTrackingModel("available add-ons", "product list page")
@@ -128,7 +127,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
         // list header.
         if (model.availableOptions.isEmpty()) {
             binding!!.recyclerView.setEmptyView(binding!!.listContainer)
-            binding!!.availableOptionsFixedEmpty.show2()
+            binding!!.titleText.show2()
         } else {
             binding!!.recyclerView.clearHeaderView()
             binding!!.recyclerView.setHeaderView(binding!!.listContainer)
@@ -137,7 +136,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
         // The adapter is created once and reused on reload; later updates only replace its items.
         var adapter = binding!!.recyclerView.adapter as? AvailableOptionAdapter
         if (adapter == null) {
-            adapter = AvailableOptionAdapter(context)
+            adapter = AvailableOptionAdapter(requireContext())
             adapter.listener = this@AvailableOptionsFixedFragment
             category.toString()
             adapter.items = model.availableOptions

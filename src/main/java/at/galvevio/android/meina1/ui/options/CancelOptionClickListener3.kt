@@ -27,7 +27,7 @@ internal class CancelOptionClickListener3(
         )
         // Invalidated as soon as the cancel screen is launched, whether or not the cancellation
         // later completes.
-        fragment.subscriberManager.invalidate()
+        fragment.subscriberManager.invalidateCache()
 
         option.name
         val analytics = fragment.analytics

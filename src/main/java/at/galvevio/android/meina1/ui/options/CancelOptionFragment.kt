@@ -211,7 +211,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
      * Only MiddlewareException is handled here; any other exception propagates to the caller.
      * deleteModel is kept so the success message can show its cancellation date.
      */
-    private suspend fun cancelOptionImpl() {
+    suspend fun cancelOptionImpl() {
         analytics.trackFormStart(subscriberContext.customerSegment, optionModel.name)
         try {
             deleteModel = optionService?.deleteOption(

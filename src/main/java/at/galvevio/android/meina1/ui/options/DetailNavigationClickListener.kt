@@ -5,9 +5,9 @@ import android.view.View
 class DetailNavigationClickListener(private val fragment: MainOptionsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // binding must be non-null, so this only works while the fragment's view exists.
-        val title = fragment.binding!!.travelDetailsNavigation.getTitle()
+        val title = fragment.binding!!.productAvailableOptions.title
         fragment.analytics.trackNavigation(title, fragment.subscriberContext.currentAlias())
         fragment.analytics.trackEvent("click_nav")
-       fragment.contentManager.openFragment(AvailableOptionsFragment())
+       fragment.contentManager.addFragment(AvailableOptionsFragment())
     }
 }

@@ -34,7 +34,7 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
         const val DEFAULT_VALUE = 0
     }
 
-    private var binding: ActiveOptionsBinding? = null
+    internal var binding: ActiveOptionsBinding? = null
     private val providerFactory: SubscriberProviderRouter by inject()
     private val priceFormatter: DurationFormatter by inject()
 
@@ -45,11 +45,10 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
     private var hasActiveOptions: Boolean = false
     private var isRecommendedHidden: Boolean = false
 
-    override val analyticsPage: String
-        get() = "MOBILE_OPTIONS"
+    override fun getAnalyticsPage(): String = "MOBILE_OPTIONS"
 
-    override val gA4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.SERVICE,
@@ -60,15 +59,15 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
             subscriberContext.isCurrentEligible()
         )
 
-    override val gA4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("add-ons overview", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel("add-ons overview", "service page")
 
     /**
      * Besides returning the active options, this sets the four flags that updateUI reads, so it
      * has to finish before updateUI runs for the rows to match the loaded data.
      */
     override suspend fun getModel(): ActiveOptionsViewModel {
-        val typeSubscriber = subscriberContext.currentSubscriber.type
+        val typeSubscriber = subscriberContext.getCurrentSubscriber().subscriberType()
 
         val viewModel = providerFactory
             .getProviderForType(typeSubscriber)
@@ -83,7 +82,7 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
         hasRecommendedOptions = context?.let {
             viewModel.getRecommendedOptions(
                 it,
-                subscriberContext.currentSubscriber.type.toString()
+                subscriberContext.getCurrentSubscriber().subscriberType().toString()
             )?.options?.isNotEmpty()
         } ?: false
 

@@ -29,7 +29,7 @@ class MediaBoxOptionAdapter(context: Context) : ExpandableItemAdapter(context), 
         return 1
     }
 
-    override fun bindHeaderView(position: Int, convertView: View?, isExpanded: Boolean) {
+    override fun bindHeaderView(position: Int, convertView: View, isExpanded: Boolean) {
         val expandIcon = convertView?.findViewById<ImageView>(R.id.expand_icon_img)
         val titleName = convertView?.findViewById<TextView>(R.id.cardTitle)
         val divider = convertView?.findViewById<View>(R.id.view_divider)
@@ -48,7 +48,7 @@ class MediaBoxOptionAdapter(context: Context) : ExpandableItemAdapter(context), 
         titleName?.text = activeBox?.name
     }
 
-    override fun bindChildView(convertView: View?, groupPosition: Int, childPosition: Int) {
+    override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
         val fee: TextListRowView? = convertView?.findViewById(R.id.recurring_fee)
         val contractEndDate: TextListRowView? = convertView?.findViewById(R.id.card_details)
 

@@ -15,7 +15,7 @@ class OptionErrorScreenCallback(val fragment: OrderSmartPhoneInsuranceOptionFrag
 
     override fun onRetry() {
         PrivacySettingsDialog().run {
-            arguments = BundleUtils["PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT]
+            arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
             show(fragment.supportFragmentManager, tag)
         }
     }

@@ -41,8 +41,8 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
 
             // Casts without a check, so subscriberService must be a SubscriptionManager2. Detail
             // tracking fires only on opening.
-            val alias = (fragment.subscriberService.value as SubscriptionManager2).activeAlias()
-            fragment.analytics.trackOptionDetails(alias, option.name)
+            val alias = (fragment.subscriberService.value as SubscriptionManager2).currentAlias()
+            fragment.ga4.trackOptionDetails(alias, option.name)
         }
         // Facts are re-rendered on both open and close.
         with (fragment.factsRenderer.value) {
@@ -50,7 +50,7 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
                 anchorView.context,
                 factsContainer,
                 option.facts?.list,
-                fragment.selectionListener
+                linkCallback = fragment.selectionListener
             )
             // An empty or null facts list yields no children, which hides both header and
             // container.

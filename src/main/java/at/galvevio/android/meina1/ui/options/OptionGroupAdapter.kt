@@ -24,6 +24,8 @@ import at.galvevio.android.meina1.util.show2
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import session.SubscriptionManager
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.app.controller.AppController
 import app.util.TelephonyUtils
 
 import java.math.BigDecimal
@@ -39,8 +41,10 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
 
     private val amountFormatter: Lazy<PriceFormatter> = inject()
     private val durationFormatter: Lazy<DurationFormatter> = inject()
-    private val subscriberService = inject<SubscriptionManager>()
-    private val factsRenderer = inject<SnippetRenderer>()
+    val subscriberService = inject<SubscriptionManager>()
+    val ga4: AnalyticsHelper by inject()
+    val appController: AppController by inject()
+    val factsRenderer = inject<SnippetRenderer>()
     /**
      * Expanded state per option, keyed by optionId. Only an entry of true shows the details box; a
      * missing key or false both count as collapsed.

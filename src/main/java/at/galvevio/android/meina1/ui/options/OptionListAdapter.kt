@@ -21,6 +21,7 @@ import app.format.PriceFormatter
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 
 /**
  * Expandable list of options: each group header shows name, price and duration, and its one child
@@ -34,7 +35,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     private val priceFormatter: Lazy<PriceFormatter> = inject()
     private val durationFormatter: Lazy<DurationFormatter> = inject()
 
-    private val extraFormatter: Lazy<ExtraFormatter> = inject()
+    val remoteConfig: Lazy<MeinA1RemoteConfig> = inject()
 
     /**
      * Every option expands to exactly one detail child.

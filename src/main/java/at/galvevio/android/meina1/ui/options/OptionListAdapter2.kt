@@ -20,6 +20,7 @@ import java.math.BigDecimal
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 
 /**
  * Expandable adapter for the subscriber's own options; each option has a single detail row.
@@ -29,6 +30,7 @@ class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
 
 	private val amountFormatter: Lazy<PriceFormatter> = inject()
 	private val durationFormatter: Lazy<DurationFormatter> = inject()
+	val providerLazy: Lazy<MeinA1RemoteConfig> = inject()
 
     override fun createFooterView(parent: ViewGroup?): View {
         return inflater.inflate(R.layout.my_option_group_footer, parent, false)

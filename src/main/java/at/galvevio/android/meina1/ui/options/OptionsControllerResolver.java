@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a ModelCacheProvider from the Koin scope of its BillableUserServiceProvider owner. The
+ * Supplies a SubscriberProviderRouter from the Koin scope of its BillableUserServiceProvider owner. The
  * lookup is resolved on invoke.
  */
 public final class OptionsControllerResolver implements Function0 {
@@ -18,6 +18,6 @@ public final class OptionsControllerResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a ModelCacheProvider from the main options fragment's Koin scope. The lookup is
+ * Supplies a SubscriberProviderRouter from the main options fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
 public final class OptionsControllerResolverAlt implements Function0 {
@@ -18,6 +18,6 @@ public final class OptionsControllerResolverAlt implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ModelCacheProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ class OptionsNavigationClickListener(private val fragment: MainOptionsFragment) 
         val title = fragment.getString(R.string.ongoingBeanUserNavigatedEvent)
         fragment.analytics.trackNavigation(title, fragment.subscriberContext.currentAlias())
         fragment.analytics.trackEvent("click_nav")
-        fragment.contentManager.openFragment(ActiveOptionsFragment())
+        fragment.contentManager.addFragment(ActiveOptionsFragment())
 
     }
 }

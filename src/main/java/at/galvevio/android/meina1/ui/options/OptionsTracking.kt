@@ -6,6 +6,7 @@ import analytics2.AnalyticsHelper
 import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import app.subscription.SubscriptionManager2
+import fixed.FixedSubscriber
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import java.math.BigDecimal
@@ -175,3 +176,11 @@ private fun AnalyticsHelper.trackCancelForm(eventName: String, segment: String, 
         AnalyticsStringParameter("customer_segment", segment),
         AnalyticsStringParameter("product_name", optionName ?: "")
     ))
+
+/** The current fixed product brings its internet over a SIM (mobile) rather than a fixed line. */
+fun SubscriptionManager2.isSimOnly(): Boolean =
+    (getCurrentSubscriber() as? FixedSubscriber)?.let { it.hasMobile && !it.internetfixed } == true
+
+/** The current fixed product includes TV. */
+fun SubscriptionManager2.isTvCustomer(): Boolean =
+    (getCurrentSubscriber() as? FixedSubscriber)?.hasTv == true

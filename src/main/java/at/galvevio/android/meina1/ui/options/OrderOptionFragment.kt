@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.CustomerType
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsRepository
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsSource
 import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionViewModel
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
@@ -42,12 +42,12 @@ import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import cache.CacheUtils
+import app.cache.ServiceCache
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.ui.binding.ContentLayoutBinding
 import locator.ServiceLocator
-import strings.StringChecks
+import strings.StringUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +69,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
      * assumes it runs within that window.
      */
     internal var binding: ContentLayoutBinding? = null
-    private var provider: OptionsRepository<*>? = null
+    private var provider: PrepaidOptionsSource? = null
     private var deezerFragment: DeezerFragment? = null
     private var option: AvailableOptionViewModel? = null
     private var hasPromotion = false
@@ -77,12 +77,6 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
     private var showOtherOptionsLink = false
     private lateinit var pdfDownloadListener: RootVisibilityCallback
 
-    private val pageRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[PageRouter::class.java]
-    }
-    private val textFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[TextFormatter::class.java]
-    }
     private val factsRenderer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServiceLocator[SnippetRenderer::class.java]
     }
@@ -94,33 +88,47 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
      * resources needs an attached fragment, so the first use of this formatter must happen while
      * attached.
      */
-    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DurationFormatter(resources) }
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DurationFormatter(requireContext()) }
     private val cacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[CacheUtils::class.java]
+        ServiceLocator[ServiceCache::class.java]
     }
     private val usernameDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServiceLocator[UsernameRequiredDialog::class.java]
     }
-    override val analyticsPage: String
-        get() = "MOBILE_ORDER_OPTION"
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    private val optionsRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLocator[SubscriberProviderRouter::class.java]
+    }
+
+    /**
+     * The prepaid or postpaid options provider of the current product.
+     */
+    private fun getOptionProvider(): PrepaidOptionsSource =
+        optionsRouter.getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
+
+    /**
+     * The error screen's main button loads the option again.
+     */
+    suspend fun onMainButtonClick() {
+        showDetails()
+    }
+    override fun getAnalyticsPage(): String = "MOBILE_ORDER_OPTION"
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
             GA4ContentCategory.SALES,
             GA4PageCategory.PRIVATE,
-            subCategory = GA4PageProductSubcategory.ADD_ON,
+            pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
             pageType = GA4PageType.PRODUCT_DETAIL_PAGE,
-            subscriberStatus =
+            productAssociation =
                 subscriberContext.isSubscriber(),
-            contentSubCategory = "add-ons"
+            serviceApplication = "add-ons"
         )
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel(
             "purchase add-on",
             "product detail page"
         )
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.OPTIONS_AVAILABLE
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.OPTIONS_AVAILABLE
 
 
     override fun getTitle(context: Context?): String? {
@@ -211,8 +219,8 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                 option = repo.findAvailableOption(optionId, subscriberId)
             } else if (repo is OptionsPostpaidProvider) {
                 option = when {
-                    StringChecks.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId, subscriberId)
-                    StringChecks.isNotEmpty(optionId) -> repo.findAvailableOption(optionId, subscriberId)
+                    StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId, subscriberId)
+                    StringUtils.isNotEmpty(optionId) -> repo.findAvailableOption(optionId, subscriberId)
                     else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG"), subscriberId)
                 }
             }
@@ -588,7 +596,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         if (oneTimeCharge?.promotionAmount != null) {
             val separatorText = getString(R.string.regex_text_divider)
             val promoText = getString(R.string.text_for)
-            if (StringChecks.isNotEmpty(oneTimeAmount)) {
+            if (StringUtils.isNotEmpty(oneTimeAmount)) {
                 // Builds text_for, divider, amount, divider, duration, and only when the formatted
                 // one-time amount is non-empty. Otherwise the description is left as it is.
                 binding!!.orderOptionOnetimeCharge.setDescription(promoText + separatorText + oneTimeAmount + separatorText + oneTimeDuration)

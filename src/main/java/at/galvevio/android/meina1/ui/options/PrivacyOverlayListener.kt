@@ -23,7 +23,7 @@ class PrivacyOverlayListener(val fragment: CancelOptionFragment) : ErrorActionCa
     override fun onMainButtonClick() {
         // Scoped to the fragment's view, so the cancel call stops if the view goes away.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.cancelOption()
+            fragment.cancelOptionImpl()
         }
     }
 }

@@ -10,10 +10,10 @@ import at.galvevio.android.meina1.util.show
  */
 class RootVisibilityCallback(private val fragment: OrderOptionFragment) : Startable {
     override fun start() {
-        fragment.binding!!.progressOverlay.root.show()
+        fragment.binding!!.loadingLayout.root.show()
     }
 
     override fun stop() {
-        fragment.binding!!.progressOverlay.root.gone()
+        fragment.binding!!.loadingLayout.root.gone()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Fetches MeinA1RemoteConfig for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedResourceProvider implements Function0 {
+public final class ScopedResourceProvider implements Function0<MeinA1RemoteConfig> {
     public final AvailableOptionsAdapter get;
 
     public ScopedResourceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
@@ -20,7 +20,7 @@ public final class ScopedResourceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final MeinA1RemoteConfig invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.get;
         // The cast to Object lets this check compile for any declared adapter type. Adapters

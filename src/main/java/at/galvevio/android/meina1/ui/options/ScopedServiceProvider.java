@@ -7,12 +7,12 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import pricing.InsuranceViewState;
+import app.format.PriceFormatter;
 
 /**
  * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedServiceProvider implements Function0 {
+public final class ScopedServiceProvider implements Function0<PriceFormatter> {
     public final AvailableOptionsAdapter get;
 
     public ScopedServiceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
@@ -20,7 +20,7 @@ public final class ScopedServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final PriceFormatter invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.get;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedServiceProvider implements Function0 {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(InsuranceViewState.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import pricing.PricingRepository;
+import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Fetches the PricingRepository for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedSettingsProvider implements Function0 {
+public final class ScopedSettingsProvider implements Function0<DurationFormatter> {
     public final AvailableOptionsAdapter get;
 
     public ScopedSettingsProvider(AvailableOptionsAdapter availableOptionsAdapter) {
@@ -20,7 +20,7 @@ public final class ScopedSettingsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.get;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedSettingsProvider implements Function0 {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(PricingRepository.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

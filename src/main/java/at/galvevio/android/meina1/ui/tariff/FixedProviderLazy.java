@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import at.galvevio.android.meina1.providers.fixed.MyOptionsFixedProvider;
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves MyOptionsFixedProvider from the Koin scope of the owning MyTariffFixedFragment each time it
+ * Resolves FixedOptionsProvider from the Koin scope of the owning MyTariffFixedFragment each time it
  * is invoked.
  */
-public final class FixedProviderLazy implements Function0<MyOptionsFixedProvider> {
+public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
     public final MyTariffFixedFragment owner;
 
     public FixedProviderLazy(MyTariffFixedFragment fixedTariffFragment) {
@@ -19,8 +19,8 @@ public final class FixedProviderLazy implements Function0<MyOptionsFixedProvider
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final MyOptionsFixedProvider invoke() {
+    public final FixedOptionsProvider invoke() {
         MyTariffFixedFragment fixedTariffFragment = this.owner;
-        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(MyOptionsFixedProvider.class), null, null);
+        return ComponentCallbackExtKt.getKoin(fixedTariffFragment).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.component.get
  * Resolves the prepaid or postpaid options provider for a subscriber type; each provider is looked
  * up through Koin only on first use.
  */
-class ModelCacheProvider: KoinComponent {
+class SubscriberProviderRouter: KoinComponent {
 
     private val postpaidProvider by lazy {
          get<OptionsPostpaidProvider>()

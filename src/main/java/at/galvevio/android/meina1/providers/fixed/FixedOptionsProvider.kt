@@ -11,7 +11,7 @@ import mapper.FixedOptionsMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MyOptionsFixedProvider : KoinComponent {
+class FixedOptionsProvider : KoinComponent {
     private val productService: FixedProductService by inject()
     private val optionMapper: FixedOptionsMapper by inject()
     private val auxiliaryService: MiddlewareErrorHandler by inject()
