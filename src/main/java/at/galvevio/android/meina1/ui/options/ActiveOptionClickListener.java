@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import at.galvevio.android.meina1.mwc.service.onetv.AvailableOptionData;
 import at.galvevio.android.meina1.ui.core.views.IndexCallback;
 
-import analytics.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public final class ActiveOptionClickListener implements IndexCallback {
         // There is no bounds check: an index outside items throws to the caller, and a null list
         // throws NullPointerException.
         AvailableOptionData availableOptionData = (AvailableOptionData) items.get(i);
-        AnalyticsService analytics = optionsHandler.getAnalytics();
+        AnalyticsHelper analytics = optionsHandler.getAnalytics();
         // getSubscriberContext() must return non-null.
-        optionsHandler.getSubscriberContext().getIdentifier();
+        optionsHandler.getSubscriberContext().getCurrentSubscriber().getIdentifier();
         availableOptionData.getName();
     }
 }

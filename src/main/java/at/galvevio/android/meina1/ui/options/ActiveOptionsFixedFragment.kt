@@ -33,7 +33,7 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
     private var hasAvailableOptions = false
     private val optionsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FixedProviderLazy(this))
 
-    private var category = MyOptionsFixedCategory.ALL
+    var category = MyOptionsFixedCategory.ALL
 
     /**
      * ALL has no dedicated analytics page or screen.
@@ -64,7 +64,7 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
      * Sets hasAvailableOptions as a side effect. updateUI reads it to show or hide the
      * available-options button, so this must finish before updateUI runs.
      */
-    override suspend fun getModel(): MyProductsModel? {
+    override suspend fun getModel(): MyProductsModel {
         hasAvailableOptions =
             middlewareContext.isSubServiceEnabledForFallback(FixedProductService::class.java,
                 "FXDPROD-AVL")
@@ -135,12 +135,12 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
         // replace the items.
         var adapter = binding!!.activeOptionsFixedList.expandableListAdapter as? OptionListAdapter
         if (adapter == null) {
-            adapter = OptionListAdapter(context)
+            adapter = OptionListAdapter(requireContext())
             category.toString()
             // toList hands the adapter a separate copy of the collected options.
             adapter.items = productOptions.toList()
             binding!!.activeOptionsFixedList.setAdapter(adapter)
-            binding!!.activeOptionsFixedList.onExpandCollapseListener = OptionItemClickListener(productOptions, this)
+            binding!!.activeOptionsFixedList.onExpandCollapseListener = OptionItemClickListener(ArrayList(productOptions), this)
         } else {
             adapter.items = productOptions.toList()
         }

@@ -114,7 +114,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): ActiveOptionsViewModel? {
+    override suspend fun getModel(): ActiveOptionsViewModel {
         val type = subscriberContext.getCurrentSubscriber().subscriberType()
         // The provider depends on the subscriber type and is kept for sendActivationLink. If no
         // provider is found, getModel returns null.
@@ -122,7 +122,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         // `== true` turns a missing provider or a null answer into false.
         eligible = provider?.fetchDeleteOptionInfo() == true
 
-        return provider?.getActiveOptions()
+        return provider?.getActiveOptions() ?: ActiveOptionsViewModel()
     }
 
     /**
@@ -178,7 +178,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         )
     }
 
-    override fun updateUI(viewModel: ActiveOptionsViewModel?) {
+    override fun updateUI(viewModel: ActiveOptionsViewModel) {
         model = viewModel
 
         // The header and footer are inflated once and reused by every later updateUI call.
@@ -203,8 +203,8 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         footerView.findViewById<View>(R.id.note_container)?.setBackgroundColor(getFragmentThemeColor(R.color.grey_light))
 
         // Removing the header first keeps repeated updates from stacking duplicate headers.
-        binding!!.expandableListViewView.clearHeaderView()
-        binding!!.expandableListViewView.setHeaderView(headerView)
+        binding!!.expandableListView.clearHeaderView()
+        binding!!.expandableListView.setHeaderView(headerView)
         // With no options, the footer serves as the list's empty view, so the zero-count summary
         // still shows. Otherwise it is re-added after the items without duplicates.
         if (options.isNullOrEmpty()) {
@@ -212,8 +212,8 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
             binding!!.title.text = getString(R.string.options_empty)
             binding!!.title.visibility = View.VISIBLE
         } else {
-            binding!!.expandableListViewView.clearFooterView()
-            binding!!.expandableListViewView.setFooterView(footerView)
+            binding!!.expandableListView.clearFooterView()
+            binding!!.expandableListView.setFooterView(footerView)
         }
         // An existing adapter only gets new items. hasCancelButton and the expand/collapse
         // listener keep what the first call set.

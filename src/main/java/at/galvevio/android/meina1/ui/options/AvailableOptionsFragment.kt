@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,10 +34,11 @@ import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
-class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewModel?>(), TextCallback {
-	private val providerRouter by lazy { BillableUserProvider(this) }
-	private val linkProvider by lazy { LinkProvider(this) }
+class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewModel>(), TextCallback {
+	private val providerRouter: SubscriberProviderRouter by inject()
+	private val linkProvider: LinkProvider by inject()
 
 	//API
 	private var optionsProvider: PrepaidOptionsSource? = null
@@ -45,28 +47,28 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 	private var viewModel: AvailableOptionsViewModel? = null
 	private var kkwArg: String? = null
 	private var binding: ErrorBinding? = null
-	private var contentView: View? = null
+	private var mainContentView: View? = null
 	private var headerView: View? = null
 
-	override val ga4DefaultParameters: DefaultAnalyticsParams
-		get() = DefaultAnalyticsParams(
+	override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+		DefaultAnalyticsParams(
 			pageType = GA4PageType.PRODUCT_LIST_PAGE, contentCategory = GA4ContentCategory.SALES,
 			pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
 			pageCategory = GA4PageCategory.PRIVATE, serviceApplication = "add-ons",
-			productAssociation = subscriberContext.hasProductAssociation()
+			productAssociation = subscriberContext.isCurrentEligible()
 		)
 
-	override val ga4Screen: ScreenTrackingModel
-		get() = ScreenTrackingModel(
-			pageName = "available add-ons",
-			pageType = "product list page"
+	override fun getGA4Screen(): ScreenTrackingModel =
+		ScreenTrackingModel(
+			"available add-ons",
+			"product list page"
 		)
 
 	/**
 	 * A null provider yields a null model. A tariff change in progress is rethrown with a
 	 * localized message so the error display can show readable text.
 	 */
-	override suspend fun getModel(): AvailableOptionsViewModel? {
+	override suspend fun getModel(): AvailableOptionsViewModel {
 		optionsProvider?.let {
 			try {
 				return it.getAvailableOptions(kkwArg)
@@ -76,11 +78,10 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			}
 		}
 
-		return null
+		return AvailableOptionsViewModel()
 	}
 
-	override val screenIdentifier: MeinA1Screen
-		get() = MeinA1Screen.OPTIONS
+	override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.OPTIONS
 
 	override fun getTitle(context: Context?): String? {
 		return context?.getString(R.string.options_title_available_options)
@@ -92,10 +93,10 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			// If the subscriber type has no usable provider, the error screen is shown and loading
 			// stops.
 			optionsProvider = providerRouter
-            .getProviderForType(subscriberContext.activeSubscriber().subscriberType())
+            .getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
         as PrepaidOptionsSource?
 		} catch (e: Exception) {
-			showErrorScreen(analyticsPage, null, setupErrorScreenCallback())
+			showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
 			return
 		}
 
@@ -108,11 +109,11 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 
 		//Show options header
-		val header = binding!!.toolbar.root
+		val header = binding!!.root.findViewById<View>(R.id.detailPage)!!
 		header.show()
 
 		//Check if we need to autologin
-		val autoLoginProvider = linkProvider.identityAdminAutoLogin()
+		val autoLoginProvider = linkProvider.getIdentityAdminAutoLogin()
 		val autoLogin = autoLoginProvider.identityAdminData
 
 		// Checks the middleware flags for Sub-Services
@@ -150,15 +151,14 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			)
 		} else if (!isOptionsAvailable && (!isKKWSupported || kkwArg == null)) {
 			// error screen: no data
-			showErrorScreen(analyticsPage, null, setupErrorScreenCallback())
+			showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
 		} else {
 			//Fetch data
 			super.loadData()
 		}
 	}
 
-	override val analyticsPage: String
-		get() = "MOBILE_OPTIONS"
+	override fun getAnalyticsPage(): String = "MOBILE_OPTIONS"
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
@@ -166,6 +166,32 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		// destroyed first.
 		viewLifecycleOwner.lifecycleScope.launch {
 			onActivityResultCoroutine(requestCode, resultCode, data)
+		}
+	}
+
+	/**
+	 * The KKW passed by the caller (a preselected option id) is read before the first load.
+	 */
+	private suspend fun onViewCreatedCoroutine() {
+		kkwArg = arguments?.getString("KKW_ARG")
+		loadData()
+	}
+
+	/**
+	 * 458 is the login overlay, 456 the KKW overlay (see loadData). A successful login loads
+	 * again; an entered KKW is kept and the options are loaded with it. Any other outcome shows
+	 * the error screen.
+	 */
+	private suspend fun onActivityResultCoroutine(requestCode: Int, resultCode: Int, data: Intent?) {
+		when (requestCode) {
+			458 -> if (resultCode == Activity.RESULT_OK) loadData()
+				else showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
+			456 -> if (resultCode == Activity.RESULT_OK) {
+				kkwArg = data?.getStringExtra(EnterKKWOverlayActivity.RES_KKW)
+				loadData()
+			} else {
+				showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
+			}
 		}
 	}
 
@@ -177,7 +203,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			"WEBVIEW_TITLE_ARG" to getTitle(requireContext()),
 			"WEBVIEW_SHOW_BROWSER_FOR_EXTERNAL_URLS_ARG" to false
 		)
-		contentManager.show(webViewFragment)
+		contentManager.addFragment(webViewFragment)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -201,7 +227,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 	}
 
-	override fun updateUI(viewModel: AvailableOptionsViewModel?) {
+	override fun updateUI(viewModel: AvailableOptionsViewModel) {
 		this.viewModel = viewModel
 
 		//Check if we want to jump into a subscription
@@ -228,14 +254,14 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 
 		//Prepare the views
-		if (contentView == null) {
-			contentView = layoutInflater.inflate(
-				R.layout.expandable_list_main_content, binding!!.expandableList, false
+		if (mainContentView == null) {
+			mainContentView = layoutInflater.inflate(
+				R.layout.expandable_list_main_content, binding!!.expandableListView, false
 			)
 		}
 		if (headerView == null) {
 			headerView =
-				layoutInflater.inflate(R.layout.expandable_list_main_header, binding!!.expandableList, false)
+				layoutInflater.inflate(R.layout.expandable_list_main_header, binding!!.expandableListView, false)
 		}
 		val title = headerView?.findViewById<TextView>(R.id.title_text)
 		if (title != null) {
@@ -247,37 +273,37 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 
 		//Reset view
-		binding!!.expandableList.resetViews()
-		binding!!.expandableList.setContentView(contentView)
+		binding!!.expandableListViewView.clearHeaderView()
+		binding!!.expandableListViewView.setFooterView(mainContentView!!)
 		val optionGroups = this.viewModel?.optionGroups
 
 		//Show empty view
 		if (optionGroups.isNullOrEmpty()) {
 			// With no groups, the header becomes the empty view and a message replaces the list.
-			binding!!.expandableList.setEmptyView(headerView)
-			binding!!.titleText.text = getString(R.string.options_available_options_empty)
-			binding!!.titleText.visibility = View.VISIBLE
+			binding!!.expandableListView.setEmptyView(headerView)
+			binding!!.title.text = getString(R.string.options_available_options_empty)
+			binding!!.title.visibility = View.VISIBLE
 		} else {
-			binding!!.expandableList.showItems()
-			binding!!.expandableList.setHeaderView(headerView)
+			binding!!.expandableListViewView.setEmptyView(null)
+			binding!!.expandableListView.setHeaderView(headerView)
 		}
 
 		//Instantiate the adapter if not existing
-		var adapter = binding!!.expandableList.adapter as OptionGroupAdapter?
+		var adapter = binding!!.expandableListView.adapter as OptionGroupAdapter?
 		if (adapter == null) {
-			adapter = OptionGroupAdapter(this.context)
+			adapter = OptionGroupAdapter(requireContext())
 			adapter.selectionListener = this
 			// The KKW argument serves as the preselected option ID.
 			adapter.selectedOptionId = kkwArg
-			adapter.items = optionGroups?.toList()
-			binding!!.expandableList.adapter = adapter
-			binding!!.expandableList.setOnExpandCollapseListener(
+			adapter.items = optionGroups?.toList() ?: emptyList()
+			binding!!.expandableListView.adapter = adapter
+			binding!!.expandableListView.setOnExpandCollapseListener(
 				OptionGroupItemSelectListener(
 					optionGroups, this
 				)
 			)
 		} else {
-			adapter.items = optionGroups?.toList()
+			adapter.items = optionGroups?.toList() ?: emptyList()
 		}
 
 		//Check if we want to scroll to a specific option group
@@ -287,7 +313,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			var i = 0
 			while (i < optionGroupsList.size) {
 				if (optionGroupsList[i].name == arguments?.getString("SHOW_OPTIONGROUP_ARG")) {
-					binding!!.expandableList.scrollToGroup(i)
+					binding!!.expandableListViewView.scrollToPositionDelayed(i)
 					break
 				}
 				i++
@@ -297,7 +323,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			// arguments.
 			if (arguments?.getInt("SHOW_OPTIONGROUPINDEX_ARG") ?: -1 >= 0) {
 				arguments?.getInt("SHOW_OPTIONGROUPINDEX_ARG")?.let {
-					binding!!.expandableList.scrollToGroup(it)
+					binding!!.expandableListViewView.scrollToPositionDelayed(it)
 				}
 			}
 		}

@@ -13,6 +13,7 @@ import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
+import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.app.controller.TransitionController
@@ -47,7 +48,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
     }
 
     private val optionServiceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<OptionServiceProvider>()
+        get<SubscriberProviderRouter>()
     }
 
     private val cacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -68,7 +69,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Not attached to the container; the fragment manager adds the returned root.
-        binding = ProductOverlayBinding.inflate(inflater, container, false)
+        binding = ProductOverlayBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -174,7 +175,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                     putExtra("EXPIRING_USERNAME_ARG", identityAdminData.expiringPassword)
                 }
 
-                appController.startTransitionForResult(
+                appController.startActivityForResultWithTransition(
                     this,
                     intent,
                     458,
@@ -186,7 +187,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                     putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(context))
                 }
 
-                appController.startTransitionForResult(
+                appController.startActivityForResultWithTransition(
                     this,
                     intent,
                     456,
@@ -291,8 +292,10 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                 message,
                 getString(R.string.options_cancel_option_done_message),
                 null,
-                hasButton = false,
-                getString(R.string.core_common_close_action)
+                false,
+                getString(R.string.core_common_close_action),
+                null,
+                false
             )
             (activity as OverlayActivity).showOverlay(dialog, false)
         }
@@ -302,7 +305,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
     override suspend fun getModel(): MyOptionDetailModel? {
         // Side effect: performPrimaryAction and cancelOptionImpl use the service stored here,
         // chosen by subscriber type.
-        optionService = optionServiceProvider.getService(subscriberContext.subscriber.type)
+        optionService = optionServiceProvider.getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
         return optionService?.getOptionDetail(optionModel.optionId)
     }
 
@@ -322,7 +325,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
         detailModel?.run {
             if (!isCancelable) {
                 val errorMessage = nonCancelableDisplayMessage
-                showErrorPanel(
+                showErrorScreenWithDetails(
                     null,
                     PrivacyOverlayListener(this@CancelOptionFragment),
                     "MOBILE_CANCEL_OPTION",
@@ -353,10 +356,8 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
         DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
-            productSubcategory = analytics.addOnSubcategory(),
-            pageCategory = GA4PageCategory.PRIVATE,
-            pageName = "deactivate add-on",
-            isLoggedIn = subscriberContext.checkSession()
+            pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
+            pageCategory = GA4PageCategory.PRIVATE
         )
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("deactivate add-on",

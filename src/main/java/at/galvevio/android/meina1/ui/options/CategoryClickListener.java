@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import android.view.View;
 
-import analytics.AnalyticsService;
+import analytics2.AnalyticsHelper;
 import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
@@ -23,7 +23,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     // optionCategory must be non-null, because it is dereferenced once navigateTo has already run.
     fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.optionCategory)));
     this.optionsHandler.getContentManager().navigateTo(fragment);
-    AnalyticsService analytics = this.optionsHandler.getAnalytics();
+    AnalyticsHelper analytics = this.optionsHandler.getAnalytics();
     this.optionsHandler.optionCategory.toString();
   }
 }

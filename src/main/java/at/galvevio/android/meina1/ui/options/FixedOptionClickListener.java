@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import analytics2.AnalyticsService;
+import analytics2.AnalyticsHelper;
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.AvailableOptionModel;
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.FixedAvailableOptionModel;
 import at.galvevio.android.meina1.ui.core.views.IndexCallback;
@@ -27,7 +27,7 @@ public final class FixedOptionClickListener implements IndexCallback {
 
         int initialIndex = AvailableOptionsFixedFragment.INITIAL_INDEX;
         AvailableOptionsFixedFragment fragment = this.owner;
-        AnalyticsService analytics = fragment.getAnalytics();
+        AnalyticsHelper analytics = fragment.getAnalytics();
         fragment.category.toString();
         selectedOption.getName();
         analytics.getClass();

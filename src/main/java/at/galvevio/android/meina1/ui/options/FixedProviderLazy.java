@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches the FixedOptionsProvider from the Koin scope of the held active fixed-options fragment.
  */
-public final class FixedProviderLazy implements Function0 {
+public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
     public final ActiveOptionsFixedFragment lazy;
 
     public FixedProviderLazy(ActiveOptionsFixedFragment activeOptionsFixedFragment) {
@@ -18,7 +18,7 @@ public final class FixedProviderLazy implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final FixedOptionsProvider invoke() {
         // Not cached, so every invoke() performs a new lookup.
         return AndroidKoinScopeExtKt.getKoinScope(this.lazy).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }

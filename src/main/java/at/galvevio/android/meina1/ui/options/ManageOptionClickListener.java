@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics2.AnalyticsService;
+import tracking.AnalyticsProvider;
 
 import app.tariff.BundleUtils;
 
@@ -50,7 +50,7 @@ public final class ManageOptionClickListener implements View.OnClickListener {
             contentManager.showFragment(fragment);
         }
 
-        AnalyticsService analytics = adapter.analytics;
+        AnalyticsProvider analytics = adapter.getAnalytics();
         option.getName();
         analytics.getClass();
     }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import analytics2.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionGroupViewModel;
 import at.galvevio.android.meina1.ui.core.views.IndexCallback;
@@ -31,8 +31,8 @@ public final class OptionGroupItemSelectListener implements IndexCallback {
         position = AvailableOptionsFragment.DEFAULT_LABEL;
         AvailableOptionsFragment fragment = this.owner;
         // Analytics and the tracking id are read from the owning fragment at selection time.
-        AnalyticsService analytics = fragment.getAnalytics();
-        fragment.getSubscriberContext().getTrackingId();
+        AnalyticsHelper analytics = fragment.getAnalytics();
+        fragment.getSubscriberContext().getCurrentProductType();
         if (model != null) {
             model.getName();
         }

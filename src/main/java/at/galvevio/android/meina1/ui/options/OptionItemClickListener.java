@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel;
 import at.galvevio.android.meina1.ui.core.views.IndexCallback;
 
-import analytics.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public final class OptionItemClickListener implements IndexCallback {
     // An index outside items throws IndexOutOfBoundsException, and a different element type throws
     // ClassCastException.
     MyOptionModel option = (MyOptionModel) items.get(i);
-    AnalyticsService analytics = owner.getAnalytics();
+    AnalyticsHelper analytics = owner.getAnalytics();
     // optionCategory must be non-null here.
-    owner.optionCategory.toString();
+    owner.getCategory().toString();
     option.getName();
   }
 }

@@ -339,20 +339,20 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
                     activity?.setResult(Activity.RESULT_OK)
                     val purchaseSuccess = GeneralSuccessFragments.newInstance(
-                        shouldDisplayDetailButton = true,
-                        headline = getString(R.string.order_option_deezer_headline),
-                        title = getString(R.string.my_options_title),
-                        text = title,
-                        detailLabel = getString(R.string.close),
-                        shouldDisplayRating = false,
-                        exitLabel = exitLabel,
-                        deezerUsernameInfo = deezerEmailInfo,
-                        cancellationNotice = true
+                        true,
+                        getString(R.string.order_option_deezer_headline),
+                        getString(R.string.my_options_title),
+                        title,
+                        getString(R.string.close),
+                        false,
+                        exitLabel,
+                        deezerEmailInfo,
+                        true
                     )
                     // The detail callback is attached only when promoted options exist, so
-                    // DeezerDetailCallback always receives a non-empty value.
+                    // OptionKeyHolder always receives a non-empty value.
                     if (promotedOptions.isNotNullOrEmpty()) {
-                        purchaseSuccess.setCallback(DeezerDetailCallback(this, promotedOptions))
+                        purchaseSuccess.options = OptionKeyHolder(this, promotedOptions)
                     }
                     (activity as OverlayActivity).showOverlay(purchaseSuccess, false)
                 }
@@ -365,7 +365,10 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                         getString(R.string.my_options_title),
                         getString(R.string.order_option_summary_subtitle),
                         getString(R.string.close),
-                        meinA1RemoteConfig.getBoolean("store_rating_options")
+                        meinA1RemoteConfig.getBoolean("store_rating_options"),
+                        null,
+                        null,
+                        false
                     )
                     (activity as OverlayActivity).showOverlay(purchaseSuccess, false)
                 }
@@ -397,7 +400,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
             // Create error message for UI display
             val finalError = if (me.localizedMessage == null) getString(R.string.error_generic_reason) else null
-            showErrorPanel(
+            showErrorScreenWithDetails(
                 me,
                 AvailableOptionButtonHandler(this, option),
                 "MOBILE_ORDER_OPTION",
@@ -445,13 +448,13 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val deezer = deezerFragment
         // The Deezer notification and its actions are wired only for a non-null Deezer option.
         if (deezer != null && option != null && option.isDeezerMusic) {
-            deezer.binding!!.deezerInfo.show()
-            val primaryInfo = deezer.binding!!.deezerInfo
+            deezer.binding!!.notification.show()
+            val primaryInfo = deezer.binding!!.notification
             primaryInfo.setPrimaryAction(
                 primaryInfo.notificationPrimaryActionText,
                 DeezerWebviewInvoker(deezer)
             )
-            val secondaryInfo = deezer.binding!!.deezerInfo
+            val secondaryInfo = deezer.binding!!.notification
             secondaryInfo.setSecondaryAction(
                 secondaryInfo.notificationSecondaryActionText,
                 ShowDeezerAction(deezer)
@@ -464,10 +467,10 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val deezerInclude = binding!!.agbCheck
         // The terms view is told whether the contract belongs to a small-business customer. A null
         // contract counts as not small business.
-        deezerInclude.isSmallBusiness =
-            subscriberContext.contractSubscriptions?.customerType == CustomerType.SMALL_BUSINESS
+        deezerInclude.smallBusiness =
+            subscriberContext.contractData?.customerType == CustomerType.SMALL_BUSINESS
         deezerInclude.showDeezer = option != null && option.isDeezerMusic
-        deezerInclude.setCallback(this)
+        deezerInclude.callback = this
         deezerInclude.bindContent(this, pdfDownloadListener)
 
         val otherOptionsLink = getString(R.string.other_available_options_link)
@@ -488,7 +491,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             if (imageUrl != null) {
                 Glide.with(requireContext())
                     .load(imageUrl)
-                    .T()
+                    .centerCrop()
                     .into(binding!!.headerImage)
             }
 
@@ -671,7 +674,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             // for the plural label above.
             if (it.name.isNotNullOrEmpty()) {
                 // Prepare a layout that will represent a dropped option
-                val rowContext = context
+                val rowContext = requireContext()
                 val listLayout = TextListRowView(rowContext, null, R.style.Widget_Base_TextListRow)
                 listLayout.serviceProvider = ServiceLocator[PriceFormatter::class.java]
                 listLayout.inflateLayout()

@@ -40,7 +40,7 @@ abstract class BaseAcceptView<T : ViewBinding>(
         get() = _binding!!
 
     var acceptDialog: Dialog? = null
-    var callback: AcceptCallback? = null
+    var callback: SelectionChangeListener? = null
 
     /**
      * Abstract factory to create the binding from an inflated view.
@@ -76,10 +76,10 @@ abstract class BaseAcceptView<T : ViewBinding>(
      */
     fun checkAccepted(): Boolean {
         // Both ids must be in the inflated layout; the non-null lookups throw otherwise.
-        val checkBox = findViewById<CheckBox>(R.id.rating_accept_text)
+        val checkBox = findViewById<CheckBox>(R.id.checkbox)
         // An unchecked box turns the terms link red and shows acceptDialog when one is set.
         if (!checkBox.isChecked) {
-            findViewById<TypefaceLinkView>(R.id.terms_link)
+            findViewById<TypefaceLinkView>(R.id.link_view)
                 .setTextColor(Color.RED)
             acceptDialog?.show()
             return false
@@ -98,7 +98,7 @@ abstract class BaseAcceptView<T : ViewBinding>(
         // Runs the subclass's own binding before the shared link and click setup.
         bindViews()
 
-        findViewById<TypefaceLinkView>(R.id.terms_link).applyLinks(
+        findViewById<TypefaceLinkView>(R.id.link_view).applyLinks(
             fragment,
             pdfDownloadListener,
             shouldAnimateSpan,
@@ -108,12 +108,12 @@ abstract class BaseAcceptView<T : ViewBinding>(
         // The terms link gets AcceptClickAction and the checkbox gets CheckTextClickListener, each
         // bound to this view.
         ViewClickBinder.bindClick(
-            findViewById<TypefaceLinkView>(R.id.terms_link),
-            AcceptClickAction(this)
+            findViewById<TypefaceLinkView>(R.id.link_view),
+            ExpandCheckClickListener(this)
         )
 
         ViewClickBinder.bindClick(
-            findViewById<CheckBox>(R.id.rating_accept_text),
+            findViewById<CheckBox>(R.id.checkbox),
             CheckTextClickListener(this)
         )
     }

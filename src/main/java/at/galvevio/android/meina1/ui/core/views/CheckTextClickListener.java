@@ -16,7 +16,7 @@ public final class CheckTextClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BaseAcceptView baseAcceptView = this.itemView;
-		TypefaceLinkView typefaceLinkView = baseAcceptView.findViewById(R.id.acceptancecheck_text_uri);
+		TypefaceLinkView typefaceLinkView = baseAcceptView.findViewById(R.id.link_view);
 		typefaceLinkView.setTextColor(-16777216);
 		CheckBox checkBox = baseAcceptView.findViewById(R.id.checkbox);
 		// Unlike ExpandCheckClickListener, this does not toggle the box; the callback fires only

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
  */
 class DeezerFragment :  ErrorScreenFragment() {
 
-    private var binding: LinearNotificationBinding? = null
+    var binding: LinearNotificationBinding? = null
 
     override fun getScreenIdentifier(): MeinA1Screen? = null
 

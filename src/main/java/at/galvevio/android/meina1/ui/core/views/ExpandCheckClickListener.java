@@ -20,7 +20,7 @@ public final class ExpandCheckClickListener implements View.OnClickListener {
 		CheckBox checkBox2 = baseAcceptView.findViewById(R.id.checkbox);
 		// Both lookups return the same checkbox, so this toggles it.
 		checkBox.setChecked(!checkBox2.isChecked());
-		((TypefaceLinkView) baseAcceptView.findViewById(R.id.acceptancecheck_text_uri)).setTextColor(-16777216);
+		((TypefaceLinkView) baseAcceptView.findViewById(R.id.link_view)).setTextColor(-16777216);
 		// The callback fires only when the toggle leaves the box checked; unchecking stays silent.
 		// The link text color is reset either way.
 		CheckBox checkBox3 = baseAcceptView.findViewById(R.id.checkbox);

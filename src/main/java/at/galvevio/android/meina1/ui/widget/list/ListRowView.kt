@@ -52,7 +52,7 @@ import app.beacon.ViewFinder
 @Deprecated("")
 open class ListRowView : RelativeLayout {
 
-    protected lateinit var serviceProvider: PriceFormatter
+    lateinit var serviceProvider: PriceFormatter
 
     private lateinit var rowContainer: ViewGroup
     private lateinit var contentContainer: ViewGroup
@@ -358,7 +358,7 @@ open class ListRowView : RelativeLayout {
 		}
 	}
 
-    private fun setTitleText(title: String?, strikeThrough: Boolean) {
+    fun setTitleText(title: String?, strikeThrough: Boolean) {
         if (!StringUtils.isEmpty(title)) {
             val spannable = SpannableString(title)
             if (strikeThrough) {
