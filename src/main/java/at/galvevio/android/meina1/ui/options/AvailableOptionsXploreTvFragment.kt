@@ -20,6 +20,7 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.show
 import billableuser.BillableUserSubscriber
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import fixed.FixedSubscriber
 
 class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOptionsModel>() {
@@ -28,7 +29,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
      * threads.
      */
     private val billableUserRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        OneTvProductManagementProvider(this)
+        get<OneTvProductManagementProvider>()
     }
     private val defaultSubscriptionId = ""
     private var model: AvailableOptionsModel? = null
@@ -42,13 +43,13 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
     override suspend fun getModel(): AvailableOptionsModel {
         // Billable users send their technical subscription id, or an empty string if details or
         // the id are missing; all other subscribers send an empty string.
-        val tsId = when (subscriberContext.subscriber) {
-            is BillableUserSubscriber -> (subscriberContext.subscriber as? BillableUserSubscriber)?.details?.technicalSubscriptionId
+        val tsId = when (subscriberContext.getCurrentSubscriber()) {
+            is BillableUserSubscriber -> (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.technicalSubscriptionId
                     ?: ""
             is FixedSubscriber -> defaultSubscriptionId
             else -> ""
         }
-        return billableUserRepository.getAvailableOneTvOptions(tsId)
+        return billableUserRepository.getAvalableOneTvOptions(tsId)
     }
 
     override fun getAnalyticsPage() = "XPLORE_TV_AVAILABLE_OPTIONS"
@@ -58,8 +59,8 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
             pageType = GA4PageType.PRODUCT_LIST_PAGE,
-            isSubscriber = subscriberContext.isSubscriber,
-            productCategory = "add-ons"
+            productAssociation = subscriberContext.isSubscriber(),
+            serviceApplication = "add-ons"
     )
 
     override fun getScreenIdentifier() = MeinA1Screen.TV
@@ -109,7 +110,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
         // the expand/collapse listener keeps the first update's list.
         var adapter = binding!!.recyclerView.adapter as AvailableOptionsAdapter?
         if (adapter == null) {
-            adapter = AvailableOptionsAdapter(context)
+            adapter = AvailableOptionsAdapter(requireContext())
             adapter.itemListener = this
             adapter.items = options
             binding!!.recyclerView.adapter = adapter

@@ -13,6 +13,6 @@ class CancelOptionActivity : OverlayActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(CancelOptionFragment(), false)
+        showFragment(CancelOptionFragment(), false)
     }
 }
