@@ -54,7 +54,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         return 1
     }
 
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.footer_active_options, parent, false)
     }
 

@@ -163,7 +163,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
     fun showSuccessOverlay() {
         // A missing msisdn leaves phoneNumber null, and null is still passed into the headline
         // format.
-        val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber()?.let { PhoneNumbers.format(it) }
+        val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber()?.let { PhoneNumbers.formatNational(it) }
         // Hides the full-screen overlay before the success activity starts.
         fullScreenOverlay?.gone()
         val requiredContext = requireContext()

@@ -140,7 +140,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         }
     }
 
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.expandable_footer_available_options, parent, false)
     }
 

@@ -35,7 +35,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
     override fun getChildCount(i: Int) = 1
 
-    override fun createFooterView(viewGroup: ViewGroup?): View {
+    override fun createFooterView(viewGroup: ViewGroup): View {
         return inflater.inflate(R.layout.list_item_footer,
             viewGroup,
             false)

@@ -187,7 +187,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			458 -> if (resultCode == Activity.RESULT_OK) loadData()
 				else showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
 			456 -> if (resultCode == Activity.RESULT_OK) {
-				kkwArg = data?.getStringExtra(EnterKKWOverlayActivity.RES_KKW)
+				kkwArg = data?.getStringExtra("KKW_ARG")
 				loadData()
 			} else {
 				showErrorScreen(getAnalyticsPage(), null, setupErrorScreenCallback())
@@ -273,8 +273,8 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 
 		//Reset view
-		binding!!.expandableListViewView.clearHeaderView()
-		binding!!.expandableListViewView.setFooterView(mainContentView!!)
+		binding!!.expandableListView.clearHeaderView()
+		binding!!.expandableListView.setFooterView(mainContentView!!)
 		val optionGroups = this.viewModel?.optionGroups
 
 		//Show empty view
@@ -284,7 +284,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			binding!!.title.text = getString(R.string.options_available_options_empty)
 			binding!!.title.visibility = View.VISIBLE
 		} else {
-			binding!!.expandableListViewView.setEmptyView(null)
+			binding!!.expandableListView.setEmptyView(null)
 			binding!!.expandableListView.setHeaderView(headerView)
 		}
 
@@ -313,7 +313,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			var i = 0
 			while (i < optionGroupsList.size) {
 				if (optionGroupsList[i].name == arguments?.getString("SHOW_OPTIONGROUP_ARG")) {
-					binding!!.expandableListViewView.scrollToPositionDelayed(i)
+					binding!!.expandableListView.scrollToPositionDelayed(i)
 					break
 				}
 				i++
@@ -323,7 +323,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			// arguments.
 			if (arguments?.getInt("SHOW_OPTIONGROUPINDEX_ARG") ?: -1 >= 0) {
 				arguments?.getInt("SHOW_OPTIONGROUPINDEX_ARG")?.let {
-					binding!!.expandableListViewView.scrollToPositionDelayed(it)
+					binding!!.expandableListView.scrollToPositionDelayed(it)
 				}
 			}
 		}

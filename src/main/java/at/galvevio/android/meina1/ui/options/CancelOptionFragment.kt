@@ -139,7 +139,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
                     if (resultCode == Activity.RESULT_OK) {
                         // The returned value is passed to deleteOption. Once it is non-empty, a
                         // later performPrimaryAction skips the KKW overlay.
-                        referenceNumber = data?.getStringExtra(EnterKKWOverlayActivity.RES_KKW)
+                        referenceNumber = data?.getStringExtra("KKW_ARG")
                         cancelOptionImpl()
                     } else {
                         binding?.content?.root?.gone()

@@ -72,7 +72,7 @@ class MediaBoxOptionAdapter(context: Context) : ExpandableItemAdapter(context), 
         }
     }
 
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.expandable_footer_media_box_option, parent, false)
     }
 

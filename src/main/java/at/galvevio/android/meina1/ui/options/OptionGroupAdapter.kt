@@ -53,7 +53,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
     var selectedOptionId: String? = null
     var selectionListener: TextCallback? = null
 
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.option_group_footer, parent, false)
     }
 

@@ -132,7 +132,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     /**
      * The footer reuses the child detail layout.
      */
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.adapter_option_child_view, parent, false)
     }
 }

@@ -32,7 +32,7 @@ class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
 	private val durationFormatter: Lazy<DurationFormatter> = inject()
 	val providerLazy: Lazy<MeinA1RemoteConfig> = inject()
 
-    override fun createFooterView(parent: ViewGroup?): View {
+    override fun createFooterView(parent: ViewGroup): View {
         return inflater.inflate(R.layout.my_option_group_footer, parent, false)
     }
 

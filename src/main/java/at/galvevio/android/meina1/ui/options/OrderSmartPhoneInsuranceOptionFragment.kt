@@ -90,8 +90,15 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     private val items = ArrayList<Any>()
     private val adapter = ItemListAdapter()
 
-    override fun getPrimaryActionText(context: Context?): String?
+    override fun getPrimaryLabel(context: Context?): String?
         = context?.getString(2131953148)
+
+    /**
+     * The error screen's main button loads the offer again.
+     */
+    suspend fun onMainButtonClick() {
+        loadData()
+    }
 
     override fun performPrimaryAction() {
         // Launched in the view's lifecycle scope, so the order request may be cancelled when the
@@ -400,7 +407,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         model = arguments?.getSerializableCompat("AVL_SMARTPHONE_INSURANCE_ARG", SmartPhoneInsuranceAvailableDetailModel::class.java)
         if (model == null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                loadModelInBackground()
+                loadData()
             }
         } else {
             updateUI(model)

@@ -44,7 +44,7 @@ class AGBCheckView
         // The layout preview skips building the dialog, so acceptDialog is never set there.
         if (!isInEditMode) {
             // A prepaid PDF URL that passes isNotNullOrEmpty selects the prepaid overlay title.
-            val dialog = if (isNotNullOrEmpty(eeccPdfUrlPrepaid)) {
+            val dialog = if (eeccPdfUrlPrepaid.isNotNullOrEmpty()) {
                 BrowserDialogHelper.buildTitleDialog(
                     context,
                     dialogUtility,
@@ -67,7 +67,7 @@ class AGBCheckView
     ) {
         // showFagg is checked first, so if both flags are true only the Fagg links are bound.
         if (showFagg) {
-            if (isNotNullOrEmpty(eeccPdfUrlPrepaid)) {
+            if (eeccPdfUrlPrepaid.isNotNullOrEmpty()) {
                 binding.linkView.text = context.getString(R.string.title_fagg_agreement_prepaid)
             } else {
                 if (smallBusiness) {
@@ -76,20 +76,20 @@ class AGBCheckView
                     binding.linkView.text = context.getString(R.string.title_fagg_agreement)
                 }
             }
-            binding.linkView.setBoldText(context.getString(R.string.contract_fagg_text))
-            binding.linkView.setLinkText2(context.getString(R.string.link_text_mobile_internet))
-            binding.linkView.setLinkUrl2(context.getString(R.string.link_url_agb_internet_speed))
-            binding.linkView.setLinkText3(context.getString(R.string.agb_download_link))
+            binding.linkView.boldText = context.getString(R.string.contract_fagg_text)
+            binding.linkView.linkText2 = context.getString(R.string.link_text_mobile_internet)
+            binding.linkView.linkUrl2 = context.getString(R.string.link_url_agb_internet_speed)
+            binding.linkView.linkText3 = context.getString(R.string.agb_download_link)
             // The third link gets eeccPdfUrlPrepaid as it is, including when it is null.
-            binding.linkView.setLinkUrl3(eeccPdfUrlPrepaid)
+            binding.linkView.linkUrl3 = eeccPdfUrlPrepaid
         } else if (showDeezer) {
             if (smallBusiness) {
                 binding.linkView.text = context.getString(R.string.title_deezer_agreement_small)
             } else {
                 binding.linkView.text = context.getString(R.string.title_deezer_agreement)
             }
-            binding.linkView.setLinkText2(context.getString(R.string.agb_deezer_download_link))
-            binding.linkView.setLinkUrl2(context.getString(R.string.link_url_deezer))
+            binding.linkView.linkText2 = context.getString(R.string.agb_deezer_download_link)
+            binding.linkView.linkUrl2 = context.getString(R.string.link_url_deezer)
         } else {
             if (smallBusiness) {
                 binding.linkView.text = context.getString(R.string.title_call_recording_agreement_small)
@@ -98,9 +98,9 @@ class AGBCheckView
             }
         }
         // The main terms link is set in every branch.
-        binding.linkView.setLinkText(context.getString(R.string.link_text_agb))
-        binding.linkView.setLinkUrl(context.getString(R.string.link_url_agb))
-        binding.linkView.setOpenLinkInOverlay(true)
+        binding.linkView.linkText = context.getString(R.string.link_text_agb)
+        binding.linkView.linkUrl = context.getString(R.string.link_url_agb)
+        binding.linkView.openLinkInOverlay = true
         // The fragment must be a BaseOverlayFragment, or the cast throws ClassCastException.
         bindLinks(fragment as BaseOverlayFragment, pdfDownloadListener)
     }

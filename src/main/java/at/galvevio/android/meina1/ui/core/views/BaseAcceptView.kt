@@ -76,10 +76,10 @@ abstract class BaseAcceptView<T : ViewBinding>(
      */
     fun checkAccepted(): Boolean {
         // Both ids must be in the inflated layout; the non-null lookups throw otherwise.
-        val checkBox = findViewById<CheckBox>(R.id.checkbox)
+        val checkBox = findViewById<CheckBox>(R.id.checkbox)!!
         // An unchecked box turns the terms link red and shows acceptDialog when one is set.
         if (!checkBox.isChecked) {
-            findViewById<TypefaceLinkView>(R.id.link_view)
+            findViewById<TypefaceLinkView>(R.id.link_view)!!
                 .setTextColor(Color.RED)
             acceptDialog?.show()
             return false
@@ -98,7 +98,7 @@ abstract class BaseAcceptView<T : ViewBinding>(
         // Runs the subclass's own binding before the shared link and click setup.
         bindViews()
 
-        findViewById<TypefaceLinkView>(R.id.link_view).applyLinks(
+        findViewById<TypefaceLinkView>(R.id.link_view)!!.applyLinks(
             fragment,
             pdfDownloadListener,
             shouldAnimateSpan,
