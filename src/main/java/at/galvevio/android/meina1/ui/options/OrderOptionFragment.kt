@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.CustomerType
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsRepository
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsSource
 import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionViewModel
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
@@ -38,16 +38,16 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
 import analytics2.AnalyticsDoubleParameter
-import tracking.AnalyticsListParameter
+import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import cache.CacheUtils
+import app.cache.ServiceCache
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.ui.binding.ContentLayoutBinding
 import locator.ServiceLocator
-import strings.StringChecks
+import strings.StringUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +69,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
      * assumes it runs within that window.
      */
     internal var binding: ContentLayoutBinding? = null
-    private var provider: OptionsRepository<*>? = null
+    private var provider: PrepaidOptionsSource? = null
     private var deezerFragment: DeezerFragment? = null
     private var option: AvailableOptionViewModel? = null
     private var hasPromotion = false
@@ -77,12 +77,6 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
     private var showOtherOptionsLink = false
     private lateinit var pdfDownloadListener: RootVisibilityCallback
 
-    private val pageRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[PageRouter::class.java]
-    }
-    private val textFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[TextFormatter::class.java]
-    }
     private val factsRenderer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServiceLocator[SnippetRenderer::class.java]
     }
@@ -94,33 +88,47 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
      * resources needs an attached fragment, so the first use of this formatter must happen while
      * attached.
      */
-    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DurationFormatter(resources) }
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DurationFormatter(requireContext()) }
     private val cacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator[CacheUtils::class.java]
+        ServiceLocator[ServiceCache::class.java]
     }
     private val usernameDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ServiceLocator[UsernameRequiredDialog::class.java]
     }
-    override val analyticsPage: String
-        get() = "MOBILE_ORDER_OPTION"
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    private val optionsRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLocator[SubscriberProviderRouter::class.java]
+    }
+
+    /**
+     * The prepaid or postpaid options provider of the current product.
+     */
+    private fun getOptionProvider(): PrepaidOptionsSource =
+        optionsRouter.getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
+
+    /**
+     * The error screen's main button loads the option again.
+     */
+    suspend fun onMainButtonClick() {
+        showDetails()
+    }
+    override fun getAnalyticsPage(): String = "MOBILE_ORDER_OPTION"
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
             GA4ContentCategory.SALES,
             GA4PageCategory.PRIVATE,
-            subCategory = GA4PageProductSubcategory.ADD_ON,
+            pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
             pageType = GA4PageType.PRODUCT_DETAIL_PAGE,
-            subscriberStatus =
+            productAssociation =
                 subscriberContext.isSubscriber(),
-            contentSubCategory = "add-ons"
+            serviceApplication = "add-ons"
         )
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel(
             "purchase add-on",
             "product detail page"
         )
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.OPTIONS_AVAILABLE
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.OPTIONS_AVAILABLE
 
 
     override fun getTitle(context: Context?): String? {
@@ -211,8 +219,8 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                 option = repo.findAvailableOption(optionId, subscriberId)
             } else if (repo is OptionsPostpaidProvider) {
                 option = when {
-                    StringChecks.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId, subscriberId)
-                    StringChecks.isNotEmpty(optionId) -> repo.findAvailableOption(optionId, subscriberId)
+                    StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId, subscriberId)
+                    StringUtils.isNotEmpty(optionId) -> repo.findAvailableOption(optionId, subscriberId)
                     else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG"), subscriberId)
                 }
             }
@@ -331,20 +339,20 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
                     activity?.setResult(Activity.RESULT_OK)
                     val purchaseSuccess = GeneralSuccessFragments.newInstance(
-                        shouldDisplayDetailButton = true,
-                        headline = getString(R.string.order_option_deezer_headline),
-                        title = getString(R.string.my_options_title),
-                        text = title,
-                        detailLabel = getString(R.string.close),
-                        shouldDisplayRating = false,
-                        exitLabel = exitLabel,
-                        deezerUsernameInfo = deezerEmailInfo,
-                        cancellationNotice = true
+                        true,
+                        getString(R.string.order_option_deezer_headline),
+                        getString(R.string.my_options_title),
+                        title,
+                        getString(R.string.close),
+                        false,
+                        exitLabel,
+                        deezerEmailInfo,
+                        true
                     )
                     // The detail callback is attached only when promoted options exist, so
-                    // DeezerDetailCallback always receives a non-empty value.
-                    if (isNotNullOrEmpty(promotedOptions)) {
-                        purchaseSuccess.setCallback(DeezerDetailCallback(this, promotedOptions))
+                    // OptionKeyHolder always receives a non-empty value.
+                    if (promotedOptions.isNotNullOrEmpty()) {
+                        purchaseSuccess.options = OptionKeyHolder(this, promotedOptions)
                     }
                     (activity as OverlayActivity).showOverlay(purchaseSuccess, false)
                 }
@@ -357,7 +365,10 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                         getString(R.string.my_options_title),
                         getString(R.string.order_option_summary_subtitle),
                         getString(R.string.close),
-                        meinA1RemoteConfig.getBoolean("store_rating_options")
+                        meinA1RemoteConfig.getBoolean("store_rating_options"),
+                        null,
+                        null,
+                        false
                     )
                     (activity as OverlayActivity).showOverlay(purchaseSuccess, false)
                 }
@@ -389,7 +400,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
             // Create error message for UI display
             val finalError = if (me.localizedMessage == null) getString(R.string.error_generic_reason) else null
-            showErrorPanel(
+            showErrorScreenWithDetails(
                 me,
                 AvailableOptionButtonHandler(this, option),
                 "MOBILE_ORDER_OPTION",
@@ -437,13 +448,13 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val deezer = deezerFragment
         // The Deezer notification and its actions are wired only for a non-null Deezer option.
         if (deezer != null && option != null && option.isDeezerMusic) {
-            deezer.binding!!.deezerInfo.show()
-            val primaryInfo = deezer.binding!!.deezerInfo
+            deezer.binding!!.notification.show()
+            val primaryInfo = deezer.binding!!.notification
             primaryInfo.setPrimaryAction(
                 primaryInfo.notificationPrimaryActionText,
                 DeezerWebviewInvoker(deezer)
             )
-            val secondaryInfo = deezer.binding!!.deezerInfo
+            val secondaryInfo = deezer.binding!!.notification
             secondaryInfo.setSecondaryAction(
                 secondaryInfo.notificationSecondaryActionText,
                 ShowDeezerAction(deezer)
@@ -456,10 +467,10 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val deezerInclude = binding!!.agbCheck
         // The terms view is told whether the contract belongs to a small-business customer. A null
         // contract counts as not small business.
-        deezerInclude.isSmallBusiness =
-            subscriberContext.contractSubscriptions?.customerType == CustomerType.SMALL_BUSINESS
+        deezerInclude.smallBusiness =
+            subscriberContext.contractData?.customerType == CustomerType.SMALL_BUSINESS
         deezerInclude.showDeezer = option != null && option.isDeezerMusic
-        deezerInclude.setCallback(this)
+        deezerInclude.callback = this
         deezerInclude.bindContent(this, pdfDownloadListener)
 
         val otherOptionsLink = getString(R.string.other_available_options_link)
@@ -473,14 +484,14 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
         // Check if a promoted option image should be displayed
         val imageUrl = option?.facts?.promoted?.imageUrl
-        if (isNotNullOrEmpty(imageUrl)) {
+        if (imageUrl.isNotNullOrEmpty()) {
             binding!!.headerImage.show()
 
             // This repeats the null check so that imageUrl is non-null at load().
             if (imageUrl != null) {
                 Glide.with(requireContext())
                     .load(imageUrl)
-                    .T()
+                    .centerCrop()
                     .into(binding!!.headerImage)
             }
 
@@ -494,7 +505,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val hasPromotion = hasPromotion
         // Display the service/option short description
         val optionDescription = option?.description
-        if (isNotNullOrEmpty(optionDescription)) {
+        if (optionDescription.isNotNullOrEmpty()) {
             if (hasPromotion) {
                 binding!!.infoTextRecommended.show()
                 binding!!.infoTextRecommended.text = optionDescription?.capitalize()
@@ -546,7 +557,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             }
 
             // Show the promotion message (set above the standard amount)
-            if (isNotNullOrEmpty(promotionText)) {
+            if (promotionText.isNotNullOrEmpty()) {
                 // The promotion line mentions the regular price while the large label shows the
                 // promotion price. For example, with promotionAmount 4.99 and regularAmount 9.99,
                 // the label shows 4.99 and this text carries the formatted 9.99.
@@ -588,7 +599,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         if (oneTimeCharge?.promotionAmount != null) {
             val separatorText = getString(R.string.regex_text_divider)
             val promoText = getString(R.string.text_for)
-            if (StringChecks.isNotEmpty(oneTimeAmount)) {
+            if (StringUtils.isNotEmpty(oneTimeAmount)) {
                 // Builds text_for, divider, amount, divider, duration, and only when the formatted
                 // one-time amount is non-empty. Otherwise the description is left as it is.
                 binding!!.orderOptionOnetimeCharge.setDescription(promoText + separatorText + oneTimeAmount + separatorText + oneTimeDuration)
@@ -617,7 +628,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val recurring = option?.recurring
 
         // Display the option validity period and the recurring status
-        if (isNotNullOrEmpty(period)) {
+        if (period.isNotNullOrEmpty()) {
             binding!!.orderOptionPeriod.setInfo(period)
             binding!!.orderOptionPeriod.show()
 
@@ -636,7 +647,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
 
         // Display the option commitment detail
         val commitmentEnd = option?.commitmentEnd
-        if (isNotNullOrEmpty(commitmentEnd)) {
+        if (commitmentEnd.isNotNullOrEmpty()) {
             binding!!.orderOptionBoundUntil.setInfo(commitmentEnd)
             binding!!.orderOptionBoundUntil.show()
         } else {
@@ -661,9 +672,9 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         droppedOptions?.forEach {
             // Entries without a name get no row, but they are still counted in droppedOptions.size
             // for the plural label above.
-            if (isNotNullOrEmpty(it.name)) {
+            if (it.name.isNotNullOrEmpty()) {
                 // Prepare a layout that will represent a dropped option
-                val rowContext = context
+                val rowContext = requireContext()
                 val listLayout = TextListRowView(rowContext, null, R.style.Widget_Base_TextListRow)
                 listLayout.serviceProvider = ServiceLocator[PriceFormatter::class.java]
                 listLayout.inflateLayout()
@@ -704,7 +715,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         val section = provider?.getSectionTitle()
 
         // A null or empty section title hides the headline and sets its text to empty.
-        binding!!.orderOptionInfoHeadline.setVisible(isNotNullOrEmpty(section))
+        binding!!.orderOptionInfoHeadline.setVisible(section.isNotNullOrEmpty())
         binding!!.orderOptionInfoHeadline.text = section.orEmpty()
     }
 
