@@ -24,12 +24,12 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
         val item = otherProviderLazy.value.toViewModel(subscriber)
 
         SwitchOverlayListElementModel(
-            targetData = subscriber,
+            subscriber = subscriber,
             title = subscriber.username,
-            subtitle = item.description,
-            onClick = {
-                subscriberContext.select(subscriber)
-                viewLifecycleOwner.lifecycleScope.launch { evnPdfDownload(this@onEvnButtonClick, invoiceModel) }
+            description = item.description,
+            onClickListener = {
+                subscriberContext.selectSubscriber(subscriber)
+                viewLifecycleOwner.lifecycleScope.launch { MyInvoicesDetailsFragment.downloadInvoicePdf(this@onEvnButtonClick, invoiceModel) }
             },
         )
     }
@@ -39,7 +39,7 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
 
     val switchOverlayModel = SwitchOverlayModel(
         getString(R.string.invoice_download_pdf),
-        switchOverlayButtons
+        switchOverlayButtons.toMutableList()
     )
 
     // An empty list also takes the overlay branch.

@@ -1,8 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import app.subscription.SubscriptionManager2
-import compat.ConnectivityChecker
-import compat.ConnectivityUtils
+import androidx.core.app.NotificationManagerCompat
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
@@ -19,7 +18,6 @@ import app.cache.ServiceCache
 import app.ui.binding.MyInvoicesBinding
 import androidx.core.os.bundleOf
 import clicks.onClick
-import layout.SupportIconLayoutParams
 import logging.ErrorLogger
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -55,13 +53,14 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingActivity
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
+import at.galvevio.android.meina1.ui.widget.AnimationEndListener
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
-import at.galvevio.android.meina1.util.AppFlavorUtils
+import at.galvevio.android.meina1.util.EnvironmentConfig
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
@@ -222,7 +221,7 @@ abstract class MyInvoicesAbstractFragment :
                                         context?.let {
                                             openWebview(
                                                 bundleOf(
-                                                    "WEBVIEW_URL_ARG" to if (AppFlavorUtils.environment != 1) meinA1RemoteConfig.getString("add_product_idy_url") else meinA1RemoteConfig.getString("add_product_idy_test_url"),
+                                                    "WEBVIEW_URL_ARG" to if (EnvironmentConfig.environment != 1) meinA1RemoteConfig.getString("add_product_idy_url") else meinA1RemoteConfig.getString("add_product_idy_test_url"),
                                                     "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_error_screen_no_access_title)
                                                 )
                                             )
@@ -382,8 +381,8 @@ abstract class MyInvoicesAbstractFragment :
 
                 // offer the notification settings dialog for non-legacy invoices notified by SMS
                 val context = context
-                if (context != null && !ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
-                    if (model.invoiceSystem != null && !model.invoiceSystem.legacy) {
+                if (context != null && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                    if (model.invoiceSystem != null && !model.invoiceSystem!!.legacy) {
                         if (model.notification?.type == BillNotificationType.SMS) {
                             // The key holds the time the dialog was last cancelled. -1 means it
                             // was never cancelled, and the dialog is then offered without a day
@@ -428,7 +427,7 @@ abstract class MyInvoicesAbstractFragment :
                     getScreenIdentifier(),
                     startPosition
                 )
-                item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
+                item.onDismissListener = AnimationEndListener { analytics.trackServiceClueDismissed(item.title, item.position) }
                 items.add(item)
             }
         }
@@ -442,7 +441,7 @@ abstract class MyInvoicesAbstractFragment :
                     getScreenIdentifier(),
                     defaultHeaderPosition
                 )
-                item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
+                item.onDismissListener = AnimationEndListener { analytics.trackServiceClueDismissed(item.title, item.position) }
                 items.add(item)
             }
         }
@@ -480,7 +479,7 @@ abstract class MyInvoicesAbstractFragment :
                 getScreenIdentifier(),
                 position
             ).also { item ->
-                item.onDismissListener = { analytics.trackServiceClueDismissed(item.id, item.position) }
+                item.onDismissListener = AnimationEndListener { analytics.trackServiceClueDismissed(item.title, item.position) }
             }
         } else null
     }
@@ -739,8 +738,8 @@ abstract class MyInvoicesAbstractFragment :
                     title = getString(R.string.invoices_respite_notification_title),
                     text = getString(R.string.invoices_respite_notification_short_link),
                     icon = getFragmentDrawable(R.drawable.ic_notifications),
-                    type = NotificationType.SERVICE,
-                    clickListener = {
+                    notificationType = NotificationType.SERVICE,
+                    primaryAction = {
                         val webviewFragment = A1WebviewFragment()
                         webviewFragment.arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to respiteLink,
@@ -751,7 +750,7 @@ abstract class MyInvoicesAbstractFragment :
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
                     },
-                    closeButton = getString(R.string.notification_item_closed_invoice)
+                    primaryActionText = getString(R.string.notification_item_closed_invoice)
                 )
             )
             analytics.logDisplay()
@@ -779,10 +778,10 @@ abstract class MyInvoicesAbstractFragment :
         } ?: getString(R.string.invoices_more_button_text)
         items.add(
             ListTextItem(
-                text = message,
-                textSize = ListTextSize.THIRTEEN,
+                title = message,
+                size = ListTextSize.THIRTEEN,
                 topMargin = ListMargin.SIXTEEN,
-                textAlignment = ListAlignment.CENTER
+                alignment = ListAlignment.CENTER
             )
         )
     }
@@ -841,7 +840,7 @@ abstract class MyInvoicesAbstractFragment :
                         // after the positive button the dialog can be offered again on the next
                         // qualifying redraw.
                         appDefaultSharedPref.edit().putBoolean("comesFromSettings", true).apply()
-                        context?.run { openNotificationSettings(this) }
+                        context?.run { openNotificationSettings() }
                     } catch (e: Exception) {
                         ErrorLogger.d(e)
                     }
@@ -869,7 +868,7 @@ abstract class MyInvoicesAbstractFragment :
                 "ANALYTICS_PAGE_ARG" to detailsAnalyticsPage
             )
             // This is set so the details screen can call forceReload here.
-            detailsFragment.callback = this
+            detailsFragment.downloadState = this
             contentManager.showFragment(detailsFragment, true)
         }
     }
@@ -897,7 +896,7 @@ abstract class MyInvoicesAbstractFragment :
     private fun configureToolbarAndSupportIcon() {
         ViewCompat.setOnApplyWindowInsetsListener(requireView()) { v, it ->
             (binding.toolbarContainer.layoutParams as CollapsingToolbarLayout.LayoutParams).run {
-                val toolbarSupportlp = toolbarSupport?.layoutParams as? SupportIconLayoutParams
+                val toolbarSupportlp = toolbarSupport?.layoutParams as? ViewGroup.MarginLayoutParams
                 // The toolbar is pushed below the status bar by the top inset. The support icon
                 // sits 10 dp lower than that.
                 setMargins(leftMargin, it.systemWindowInsetTop, rightMargin, bottomMargin)
@@ -987,7 +986,7 @@ abstract class MyInvoicesAbstractFragment :
         if (appDefaultSharedPref.getBoolean("comesFromSettings", false)) {
             appDefaultSharedPref.edit().putBoolean("comesFromSettings", false).apply()
             context?.let { context ->
-                if (ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     analytics.logNotificationsActivated()
                     analytics.trackEvent("permissions")
                 }

@@ -49,14 +49,15 @@ import at.galvevio.android.meina1.util.isVisible
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
-import app.tariff.bundleOf
-import app.beacon.bind
+import androidx.core.os.bundleOf
+import extensions.bind
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import statistics.BarClickCallback
 import selection.InvoiceSelectionState
 import java.io.File
+import subscriber.Subscriber
 import java.io.Serializable
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -72,7 +73,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     private val invoiceServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UniversalInvoiceServiceProvider(this))
     private val invoiceProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsCommonProvider(this))
     private val fixedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFixedProvider(this))
-    private val otherProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPaymentProvider(this))
+    internal val otherProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPaymentProvider(this))
     private val amountFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsUiStateProvider(this))
     internal val subscriberHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsServiceProvider(this))
     private val pdfDownloaderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFormatterProvider(this))
@@ -90,7 +91,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     internal var reloadPending = false
 
     internal var downloadState: ErrorScreenFragment? = null
-    private var cachedPdfFiles: List<File> = emptyList()
+    internal var cachedPdfFiles: List<Subscriber> = emptyList()
     /**
      * Invoice count requested from the providers. It is replaced in onCreate from the arguments.
      */
@@ -113,7 +114,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     override fun getAnalyticsPage() = analyticsPage
 
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): MyInvoicesModel = when (subscriberContext.getCurrentSubscriber().getSubscriberType()) {
+    override suspend fun getModel(): MyInvoicesModel = when (subscriberContext.getCurrentSubscriber().subscriberType()) {
         SubscriberType.MOBILE_POSTPAID -> invoiceProvider.getCurrentMyInvoices(invoicesCount)
         SubscriberType.FIXED -> fixedProviderLazy.value.getCurrentMyInvoices(invoicesCount)
         SubscriberType.XPLORE_TV, SubscriberType.OTT -> invoiceProvider.getMyInvoices(
@@ -214,11 +215,11 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                 summary.titleView.text = getString(R.string.invoice_overview_period_text, invoice.monthPeriodFormatted)
                 summary.amountView.text = amountFormatterLazy.value.format(invoice.amount, FormatStyle.EURO_SIMPLE_SMALL, "")
                 if (invoice.invoicePeriodFormatted != null) {
-                    summary.invoiceDate.text = invoice.invoicePeriodFormatted
-                    summary.invoiceDate.show()
+                    summary.detailView.text = invoice.invoicePeriodFormatted
+                    summary.detailView.show()
                 }
                 else {
-                    summary.invoiceDate.invisible()
+                    summary.detailView.invisible()
                 }
                 // updateDetails runs again on every bar click and on a successful activity result,
                 // so old rows are cleared first to avoid stacking.
@@ -521,11 +522,11 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                         if (note.billType == BillType.CREDIT_NOTE && invoice.bsn == note.bsn) {
                             creditNoteContainer.show()
                             val summary = InvoiceSummaryBinding.inflate(layoutInflater, creditNoteContainer, false)
-                            summary.invoiceCreditButton.show()
-                            summary.invoiceCreditButton.text = getString(R.string.credit_note_button_title)
-                            summary.invoiceCreditButton.bind(CreditNoteClickListener(this@MyInvoicesDetailsFragment, note))
+                            summary.button.show()
+                            summary.button.text = getString(R.string.credit_note_button_title)
+                            summary.button.bind(CreditNoteClickListener(this@MyInvoicesDetailsFragment, note))
                             summary.titleView.text = getString(R.string.credit_note_title)
-                            summary.invoiceDate.text = getString(R.string.credit_note_text)
+                            summary.detailView.text = getString(R.string.credit_note_text)
                             summary.amountView.text = amountFormatterLazy.value.format(note.amount, FormatStyle.EURO_SIMPLE_SMALL, "")
                             creditNoteContainer.addView(summary.root)
                         }
@@ -542,11 +543,11 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                     if (note.billType == BillType.DEBIT_NOTE && invoice.bsn == note.bsn) {
                         binding?.debitNoteContainer?.show()
                         val summary = InvoiceSummaryBinding.inflate(layoutInflater, binding?.debitNoteContainer, false)
-                        summary.invoiceCreditButton.show()
-                        summary.invoiceCreditButton.text = getString(R.string.debit_note_button_title)
-                        summary.invoiceCreditButton.bind(DebitNoteClickListener(this, note))
+                        summary.button.show()
+                        summary.button.text = getString(R.string.debit_note_button_title)
+                        summary.button.bind(DebitNoteClickListener(this, note))
                         summary.titleView.text = getString(R.string.debit_note_title)
-                        summary.invoiceDate.gone()
+                        summary.detailView.gone()
                         summary.amountView.text = amountFormatterLazy.value.format(note.amount, FormatStyle.EURO_SIMPLE_SMALL, "")
                         binding?.debitNoteContainer?.addView(summary.root)
                     }

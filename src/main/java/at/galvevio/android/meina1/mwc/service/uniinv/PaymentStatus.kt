@@ -8,5 +8,7 @@ enum class PaymentStatus {
     OPEN,
     UNKNOWN,
     DUE,
-    OVERDUE
+    OVERDUE,
+    INPAYMENT,
+    FAILED
 }

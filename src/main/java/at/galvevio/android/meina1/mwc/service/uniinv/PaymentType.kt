@@ -6,5 +6,7 @@ package at.galvevio.android.meina1.mwc.service.uniinv
 enum class PaymentType {
     CASH,
     DIRECT_DEBIT,
+    CREDIT_CARD,
+    MPAY,
     UNKNOWN
 }
