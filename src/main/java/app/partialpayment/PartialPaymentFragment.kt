@@ -50,8 +50,7 @@ class PartialPaymentFragment : ErrorScreenFragment() {
 
     private val items = arrayListOf<Any>()
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PARTIAL_PAYMENT
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PARTIAL_PAYMENT
 
     override fun getTitle(context: Context) = getString(R.string.service_details_title)
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import at.galvevio.android.meina1.R;
 
 public final class InvoiceSummaryBinding implements ViewBinding {
 
@@ -20,6 +23,14 @@ public final class InvoiceSummaryBinding implements ViewBinding {
     public final TextView detailView;
 
     public final TextView titleView;
+
+    public static InvoiceSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.invoice_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 
     /**
      * Binds a view that is already inflated. Nothing is inflated or attached here, and view must

@@ -26,8 +26,8 @@ class PdfDownloadUtil : KoinComponent {
     private val middleware by inject<CachingMiddlewareServiceClient>()
     private val context by inject<Context>()
 
-    private lateinit var fragment: BaseFragment
-    private lateinit var path: String
+    lateinit var fragment: BaseFragment
+    lateinit var path: String
     lateinit var pdfDownloadListener: Startable
 
     /**

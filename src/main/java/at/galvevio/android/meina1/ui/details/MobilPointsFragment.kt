@@ -14,10 +14,10 @@ import app.list.ItemListAdapter
 import list.ListEntry
 import app.list.ListHeaderItem
 import app.list.ListItem
-import list.ListNotificationItem
+import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
-import list.ListWebViewItem
+import app.list.ListWebViewItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -56,8 +56,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     private val mobilPointsProvider by lazyMobileProvider<MobilPointsProvider>()
     private val screenDocProvider by lazyCommonProvider<CardsForScreenProvider>()
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.MOBILPOINTS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MOBILPOINTS
 
     override fun getTitle(context: Context?): String? {
         return context?.getString(R.string.mobile_points)
@@ -65,15 +64,13 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
 
     override fun getAnalyticsPage(): String = "MOBILPOINTS"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = DefaultAnalyticsParams(contentCategory = GA4ContentCategory.SERVICE,
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = DefaultAnalyticsParams(contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
             serviceApplication = "mobile points",
             productAssociation = subscriberContext.isCurrentEligible())
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(screenName = "mobile points", screenCategory = "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "mobile points", screenCategory = "service page")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -326,7 +326,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                         PaymentType.CREDIT_CARD -> {
                             paymentNotification?.gone()
                             payable = true
-                            getString(R.string.invoice_details_payment_text_open) + " " + DateFormatUtils.format("dd. MMMM yyyy", invoice.invoiceDueDate)
+                            getString(R.string.invoice_details_payment_text_open) + " " + DateFormatUtils.formatDateTime("dd. MMMM yyyy", invoice.invoiceDueDate)
                         }
                         PaymentType.MPAY -> {
                             paymentNotification?.gone()
@@ -474,7 +474,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                 binding?.pdfNotification?.show()
                 binding?.pdfNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_document_warning))
                 binding?.pdfNotification?.setText( invoice.pdfMissingReason ?: getString(R.string.common_invoice_missing_pdf_text))
-                binding?.pdfNotification?.applyStyleDefault(NotificationType.SERVICE)
+                binding?.pdfNotification?.applyStyle(NotificationType.SERVICE)
             }
 
             val paymentUrl = invoiceProvider.getPaymentUrl(invoice, subscriberContext.getCurrentSubscriber(), null)

@@ -67,15 +67,13 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
     private val serviceRepository: CommonProvider by inject()
     private val cacheManager: ServiceCache by inject()
 
-    override val screenIdentifier: MeinA1Screen
-        get() = if (isEid) {
+    override fun getScreenIdentifier(): MeinA1Screen = if (isEid) {
             MeinA1Screen.PRODUCT_EID
         } else {
             MeinA1Screen.PRODUCT_GENERIC_OTT
         }
 
-    override val analyticsPage: String
-        get() = if (isEid) {
+    override fun getAnalyticsPage(): String = if (isEid) {
             "EID_CANCEL"
         } else {
             "GENERIC_OTT_CANCEL"

@@ -22,11 +22,9 @@ import app.ui.click.ViewClickBinder
 class EidDamageCaseFragment : ErrorScreenFragment() {
     private var binding: EidDamageCaseBinding? = null
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_EID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_EID
 
-    override val analyticsPage: String
-        get() = "PRODUCT_EID_DAMAGE_CASE"
+    override fun getAnalyticsPage(): String = "PRODUCT_EID_DAMAGE_CASE"
 
     /**
      * This screen sends no GA4 screen tracking or default parameters.

@@ -68,11 +68,9 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
         return title
     }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.NETFLIX_STREAMING
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.NETFLIX_STREAMING
 
-    override val analyticsPage: String
-        get() = "PRODUCT_NETFLIX_STREAMING"
+    override fun getAnalyticsPage(): String = "PRODUCT_NETFLIX_STREAMING"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
         pageEventCategory = GA4ContentCategory.SERVICE,

@@ -87,8 +87,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
         } else null
     }
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     companion object {
 

@@ -39,19 +39,15 @@ class OttOptionPresenter : ErrorScreenFragment() {
      * first calls share one instance.
      */
     val controller: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_CANAL_PLUS
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_CANAL_PLUS
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
             screenName = "canal+ streamen",
             screenClass = "service page"
         )
 
-    override val analyticsPage: String
-        get() = "PRODUCT_CANAL_PLUS_STREAMING"
+    override fun getAnalyticsPage(): String = "PRODUCT_CANAL_PLUS_STREAMING"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.TV,

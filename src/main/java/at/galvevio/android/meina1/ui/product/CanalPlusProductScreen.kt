@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.CanalPlusTariffFragment
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -71,7 +71,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * See {@link ProductOttFragment#createTariffFragment()}
      */
-    override fun createTariffFragment(): TariffBaseFragment = CanalPlusTariffFragment()
+    override fun createTariffFragment(): MyTariffOttFragment = CanalPlusTariffFragment()
 
     /**
      * See {@link ProductOttFragment#getIconDrawable()}

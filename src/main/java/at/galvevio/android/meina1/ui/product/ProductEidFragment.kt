@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.mwc.service.CyberProtectionService
 import at.galvevio.android.meina1.mwc.service.FeaturesService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.tariff.TariffFragment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.getFragmentDrawable
@@ -26,7 +26,7 @@ class ProductEidFragment : ProductOttFragment() {
     public override val screenIdentifier = MeinA1Screen.PRODUCT_EID
     public override val ga4Screen = null
 
-    override fun createTariffFragment(): TariffBaseFragment = TariffFragment()
+    override fun createTariffFragment(): MyTariffOttFragment = TariffFragment()
 
     /**
      * Items are appended in this order. The portal tip, the info item and the contract download

@@ -77,8 +77,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getAnalyticsPage() = "MOBILE_POSTPAID_TARIFF"
 
-    override val GA4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val currentSubscriber = subscriberContext.getCurrentSubscriber()
             val isNetcube = if (SubscriptionManager2.toExactType(currentSubscriber) === NETCUBE) true else false
 
@@ -94,8 +93,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             )
         }
 
-    override val GA4Screen: ScreenTrackingModel
-        get() {
+    override fun getGA4Screen(): ScreenTrackingModel {
             val currentSubscriber = subscriberContext.getCurrentSubscriber()
             return when (SubscriptionManager2.toExactType(currentSubscriber)){
                 MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
@@ -167,9 +165,9 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         val currentProductType = subscriberContext.currentProductType
         analytics.trackEvent("click_nav")
         analytics.trackEvent("change_contract",
-                                AnalyticsStringParameter(name = "active_product", value = activeProduct),
-                                AnalyticsStringParameter(name = "click_text", value = clickText),
-                                AnalyticsStringParameter(name = "service_application", value = "tariff change"))
+                                AnalyticsStringParameter(key = "active_product", value = activeProduct),
+                                AnalyticsStringParameter(key = "click_text", value = clickText),
+                                AnalyticsStringParameter(key = "service_application", value = "tariff change"))
     }
 
 
@@ -383,9 +381,9 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 }
 
                 analytics.trackEvent("view_promotion",
-                    AnalyticsStringParameter(name = "promotion_id", value = cardForPosition.id),
-                    AnalyticsStringParameter(name = "promotion_name", cardForPosition.id),
-                    AnalyticsStringParameter(name = "creative_slot", value = "POSTPAID_MOBILPOINTS_MYPOINTS")
+                    AnalyticsStringParameter(key = "promotion_id", value = cardForPosition.id),
+                    AnalyticsStringParameter(key = "promotion_name", cardForPosition.id),
+                    AnalyticsStringParameter(key = "creative_slot", value = "POSTPAID_MOBILPOINTS_MYPOINTS")
                 )
 
                 list.add(clueItem)

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import list.ListItem
+import app.list.ListItem
 import app.list.ListStatisticItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -51,14 +51,11 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
     private var month = 0
     private var statisticId: String? = null
 
-    override val analyticsPage: String
-        get() = "FIXED_INTERNET_USAGE_DETAIL"
+    override fun getAnalyticsPage(): String = "FIXED_INTERNET_USAGE_DETAIL"
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("internet usage details", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage details", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val subscriber = subscriberContext.currentSubscriber
             // Kombi subscribers get the KOMBI subcategory and card name; all others are reported
             // as BBI.
@@ -86,8 +83,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
      */
     private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyInternetUsageProvider(this) }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.INTERNET_USAGE_DETAILS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.INTERNET_USAGE_DETAILS
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInternetDetailModel {

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import list.ListItem
+import app.list.ListItem
 import app.list.ListStatisticItem
 import app.tariff.BundleUtils
 import app.ui.binding.MainScreenBinding
@@ -43,14 +43,11 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
      */
     private var statistics: MyInternetStatisticsModel? = null
 
-    override val analyticsPage: String
-        get() = "FIXED_INTERNET_USAGE"
+    override fun getAnalyticsPage(): String = "FIXED_INTERNET_USAGE"
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("internet usage", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val subscriber = subscriberContext.currentSubscriber
             val isKombi = subscriberContext.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
@@ -73,8 +70,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
 
     private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyInternetUsageProvider(this) }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.INTERNET_USAGE
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.INTERNET_USAGE
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInternetStatisticsModel {
