@@ -102,3 +102,22 @@ fun AnalyticsHelper.sendEidDamageCaseCall(fromList: Boolean) =
     trackEvent("eid_damage_case_call", if (fromList) "list" else "button")
 
 fun AnalyticsHelper.sendEidDamageCaseWebview(label: String?) = trackEvent("eid_damage_case_portal", label)
+
+/** A click with up to three extra values; null values are left out. */
+fun AnalyticsHelper.trackClick(label: String, value1: String?, value2: String?, value3: String?) = logEvent(
+    "click",
+    listOfNotNull(
+        AnalyticsStringParameter("label", label),
+        value1?.let { AnalyticsStringParameter("value1", it) },
+        value2?.let { AnalyticsStringParameter("value2", it) },
+        value3?.let { AnalyticsStringParameter("value3", it) }
+    )
+)
+
+fun AnalyticsHelper.triggerEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+fun AnalyticsHelper.trackBonTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__BON_TOP_UP", label)
+
+fun AnalyticsHelper.trackComfortTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__COMFORT_TOP_UP", label)
+
+fun AnalyticsHelper.trackVoucherCanceled() = trackEvent("CREDIT_VOUCHER_DIALOG__CLICK__CANCEL", label)

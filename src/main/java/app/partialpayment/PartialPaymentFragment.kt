@@ -26,6 +26,7 @@ import app.list.InputTextWatcher
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.format.PriceFormatter
@@ -48,11 +49,11 @@ class PartialPaymentFragment : ErrorScreenFragment() {
     /** Adapter to display the items of the list */
     private val adapter = ItemListAdapter()
 
-    private val items = arrayListOf<Any>()
+    private val items = arrayListOf<ListItem2>()
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PARTIAL_PAYMENT
 
-    override fun getTitle(context: Context) = getString(R.string.service_details_title)
+    override fun getTitle(context: Context?) = getString(R.string.service_details_title)
 
     override fun getGA4Screen(): ScreenTrackingModel =
         ScreenTrackingModel(screenName = "partial payment", screenClass = "service page")
@@ -61,10 +62,10 @@ class PartialPaymentFragment : ErrorScreenFragment() {
         return DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
-            productCategory = GA4PageProductCategory.SERVICE,
-            productSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageProductCategory = GA4PageProductCategory.SERVICE,
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            pageSubcategory = "invoices"
+            serviceApplication = "invoices"
         )
     }
 
@@ -100,7 +101,7 @@ class PartialPaymentFragment : ErrorScreenFragment() {
         contracts?.forEachIndexed { index, contractData ->
             if (totalContracts > 1) {
                 val contractNumber = index + 1
-                items.add(ListSeparatorItem(text = getString(R.string.subscription_single_contract_expandable_title, contractNumber)))
+                items.add(ListSeparatorItem(title = getString(R.string.subscription_single_contract_expandable_title, contractNumber)))
             }
 
             items.add(
@@ -113,44 +114,44 @@ class PartialPaymentFragment : ErrorScreenFragment() {
             )
             items.add(
                 ListItem(
-                    label = getString(R.string.subscription_single_contract_pay_per_term_title),
-                    text = amountFormatter.format(contractData.monthlyRate)
+                    title = getString(R.string.subscription_single_contract_pay_per_term_title),
+                    rightLabel = amountFormatter.format(contractData.monthlyRate)
                 )
             )
             contractData.remainingAmount?.let {
                 items.add(
                     ListItem(
-                        label = getString(R.string.subscription_single_contract_left_to_pay_title),
-                        text = amountFormatter.format(it)
+                        title = getString(R.string.subscription_single_contract_left_to_pay_title),
+                        rightLabel = amountFormatter.format(it)
                     )
                 )
             }
             if (totalContracts > 1) {
                 val contractNumber = index + 1
-                items.add(ListSeparatorItem(text = getString(R.string.details_device_data_with_number, contractNumber.toString())))
+                items.add(ListSeparatorItem(title = getString(R.string.details_device_data_with_number, contractNumber.toString())))
             } else {
-                items.add(ListSeparatorItem(text = getString(R.string.details_device_data)))
+                items.add(ListSeparatorItem(title = getString(R.string.details_device_data)))
             }
             items.add(
                 ListItem(
-                    label = getString(R.string.subscription_single_contract_purchase_date_title),
-                    value = DateFormatUtils.formatDate("", contractData.purchaseDate)
+                    title = getString(R.string.subscription_single_contract_purchase_date_title),
+                    rightLabel = DateFormatUtils.formatDate("dd.MM.yyyy", contractData.purchaseDate)
                 )
             )
             items.add(
                 ListItem(
-                    label = getString(R.string.details_leasing_ref_label),
-                    value = contractData.referenceNumber
+                    title = getString(R.string.details_leasing_ref_label),
+                    rightLabel = contractData.referenceNumber
                 )
             )
         }
 
         items.add(
             ListTextItem(
-                text = getString(R.string.device_finance_health_check_hyperlink),
-                textSize = ListTextSize.FIFTEEN,
-                textColor = getFragmentThemeColor(R.attr.colorAccent),
-                margin = ListMargin.TWENTY
+                title = getString(R.string.device_finance_health_check_hyperlink),
+                size = ListTextSize.FIFTEEN,
+                color = getFragmentThemeColor(R.attr.colorAccent),
+                topMargin = ListMargin.TWENTY
             )
         )
 

@@ -146,4 +146,10 @@ object ViewUtils {
             @Suppress("DEPRECATION")
             bundle.getParcelable(key)
         }
+
+    /**
+     * A top-up voucher code is a non-empty run of digits.
+     */
+    @JvmStatic
+    fun isValidVoucherCode(code: String): Boolean = code.isNotEmpty() && code.all { it.isDigit() }
 }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.providers.mobile
 import at.galvevio.android.meina1.R
 import android.content.Context
 import app.format.PriceFormatter
-import listitem.MyConnectionElement
+import at.galvevio.android.meina1.providers.mobile.model.my.connections.MyConnectionElement
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.service.CurrentCostInfoService
 import at.galvevio.android.meina1.mwc.service.FeaturesService

@@ -29,7 +29,6 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.app.controller.AppController2
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.BFreeTariffService
@@ -48,6 +47,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
 
@@ -59,27 +59,19 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
     private var binding: MainScreenBinding? = null
     private var summaryModel: BFreeTariffSummaryModel? = null
 
-    private var extraInfo: String? = null
+    internal var extraInfo: String? = null
     private var pendingInfoMessage: String? = null
 
 
     private var isVoucherChargeable = false
     private var isMsisdnChargeable = false
     private var screenDoc: ScreenDoc? = null
-    private val creditService : MyTariffPrepaidProvider by lazy  {
-        AppController2.getInstance().getMiddlewareProvider(
-            MyTariffPrepaidProvider::class.java)
-    }
-    private val cardsProvider: CardsForScreenProvider by lazy {
-        AppController2.getInstance().getMiddlewareProvider(
-            CardsForScreenProvider::class.java)
-    }
+    private val creditService : MyTariffPrepaidProvider by inject()
+    private val cardsProvider: CardsForScreenProvider by inject()
 
-    private val amountFormatter : PriceFormatter by lazy {
-        AppController2.getInstance().getFormatter<PriceFormatter>()
-    }
+    private val amountFormatter : PriceFormatter by inject()
 
-    private val listAdapter : ItemListAdapter = ItemListAdapter()
+    val listAdapter : ItemListAdapter = ItemListAdapter()
 
     override fun getAnalyticsPage(): String = "BALANCE"
 
@@ -91,8 +83,8 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
             pageProductSubcategory = GA4PageProductSubcategory.OTHER,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_PREPAID,
-            pageTitle = "top up",
-            isPrivate = subscriberContext.isPrivate
+            serviceApplication = "top up",
+            productAssociation = !subscriberContext.isCurrentBusiness()
         )    }
 
     override fun getGA4Screen(): ScreenTrackingModel {
@@ -164,7 +156,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
             // Shows the parked error from submitVoucherCode once, then clears it so a later resume
             // does not repeat it. Assumes the view still exists, since binding is only non-null
             // between onCreateView and onDestroyView.
-            gone(binding!!.content.root)
+            binding!!.content.root.gone()
             showInfoDialog(pending)
             pendingInfoMessage = null
         }
@@ -178,12 +170,12 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
         // Tied to the view lifecycle, so the collection is cancelled when the view is destroyed
         // and restarted for a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            observeData()
+            loadData()
         }
     }
 
-    private suspend fun submitVoucherCode(voucherCode: String) {
-        show(binding!!.content.root)
+    internal suspend fun submitVoucherCode(voucherCode: String) {
+        binding!!.content.root.show()
         try {
             val response = creditService.chargeCredit(voucherCode)
 
@@ -245,7 +237,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 pendingInfoMessage = e.localizedMessage
             } else {
-                gone(binding!!.content.root)
+                binding!!.content.root.gone()
                 showInfoDialog(e.localizedMessage)
             }
         }
@@ -253,10 +245,10 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
 
     private suspend fun loadHeaderData() {
         try {
-            screenDoc = cardsProvider.getCardsByPositions(
+            screenDoc = cardsProvider.getCards(
                 MeinA1Screen.BALANCE,
-                CardsForScreenPosition.HEADER,
-                CardsForScreenPosition.PREPAID_CREDIT_PAGESTART
+                arrayOf(CardsForScreenPosition.HEADER,
+                CardsForScreenPosition.PREPAID_CREDIT_PAGESTART)
             )
         } catch (e: MiddlewareException) {
             e.printStackTrace()
@@ -318,7 +310,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
                 buttonStyle = ButtonStyle.MAIN_BIG,
                 topMargin = ListMargin.SIXTEEN,
                 bottomMargin = ListMargin.SIXTEEN,
-                onClickListener = AcceptClickAction(this,yesButtonText),
+                onClickListener = ComfortTopUpClickListener(this,yesButtonText),
             )
         )
 
@@ -332,7 +324,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
                     title = otherNumberButtonText,
                     buttonStyle = ButtonStyle.OUTLINE_BIG,
                     bottomMargin = ListMargin.SIXTEEN,
-                    onClickListener = AcceptCallback(this, otherNumberButtonText),
+                    onClickListener = RechargeOnlineClickListener(this, otherNumberButtonText),
                 ))
         }
 
@@ -345,7 +337,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
                 title = manualVoucherButtonText,
                 buttonStyle = ButtonStyle.TRANSPARENT,
                 bottomMargin = ListMargin.TWENTYFOUR,
-                onClickListener = AutologinErrorDialogListener(this, manualVoucherButtonText),
+                onClickListener = BonTopUpClickListener(this, manualVoucherButtonText),
             ))
         }
 
@@ -353,10 +345,10 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
             ListNotificationItem(
                 title = getString(R.string.balance_notification_hint_title),
                 text = getString(R.string.balance_notification_hint_text),
-                icon = getFragmentDrawable(this, R.drawable.ic_speech_bubble_fill),
+                icon = getFragmentDrawable(R.drawable.ic_speech_bubble_fill),
                 notificationType = NotificationType.TIP,
                 primaryActionText = getString(R.string.balance_notification_hint_action),
-                primaryAction = FeatureFlagsInitializer(this),
+                primaryAction = PrepaidConvertWebviewAction(this),
             )
         )
 

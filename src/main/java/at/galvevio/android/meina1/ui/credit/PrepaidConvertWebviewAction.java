@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the web page for converting prepaid to postpaid, titled from a string resource.
  */
-public final class PrepaidConvertWebviewAction implements Function0 {
+public final class PrepaidConvertWebviewAction implements Function0<Unit> {
     public final CreditFragment host;
 
     public PrepaidConvertWebviewAction(CreditFragment fragment) {
@@ -21,14 +21,13 @@ public final class PrepaidConvertWebviewAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CreditFragment fragment = this.host;
-        fragment.getMeinA1RemoteConfig();
         A1WebviewFragment webviewFragment = new A1WebviewFragment();
         // The URL is read from remote config each time this runs, so a fetched config change
         // applies on the next click.
-        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953382))}));
-        fragment.getContentManager().add(webviewFragment);
+        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getMeinA1RemoteConfig().getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953382))}));
+        fragment.getContentManager().addFragment(webviewFragment);
         return Unit.INSTANCE;
     }
 }

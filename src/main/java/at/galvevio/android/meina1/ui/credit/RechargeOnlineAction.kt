@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.credit
 
 import androidx.core.os.bundleOf
 
-import at.galvevio.android.meina1.analytics.AnalyticsParameter
+import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
 /**
@@ -21,15 +21,15 @@ internal class RechargeOnlineAction(
         fragment.analytics.trackEvent("CREDIT_VOUCHER__CLICK__REDEEM_EXTERNAL", buttonTitle)
         fragment.analytics.logEvent(
             "top_up_credit_start",
-            listOf(AnalyticsParameter("option_name", "once top up"))
+            listOf(AnalyticsStringParameter("option_name", "once top up"))
         )
 
         val args = bundleOf(
-            "WEBVIEW_URL_ARG" to fragment.rechargeUrl,
+            "WEBVIEW_URL_ARG" to fragment.extraInfo,
             "WEBVIEW_TITLE_ARG" to buttonTitle
         )
         val webviewFragment = A1WebviewFragment()
         webviewFragment.arguments = args
-        fragment.contentManager.show(webviewFragment)
+        fragment.contentManager.showFragment(webviewFragment, true)
     }
 }

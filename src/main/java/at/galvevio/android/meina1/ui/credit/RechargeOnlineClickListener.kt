@@ -10,7 +10,7 @@ class RechargeOnlineClickListener(private val creditFragment: CreditFragment,
         // Runs in the view's lifecycle scope, so the recharge is cancelled when the fragment's
         // view is destroyed.
         creditFragment.viewLifecycleOwner.lifecycleScope.launch {
-            rechargeOnlineCoroutine(creditFragment, label)
+            RechargeOnlineAction(creditFragment, label).invoke()
         }
 
     }

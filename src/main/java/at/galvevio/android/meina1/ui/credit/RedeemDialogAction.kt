@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.credit
 
-import databinding.EditNameBinding
+import app.ui.binding.TextInputBinding
 
 import at.galvevio.android.meina1.util.ViewUtils
 
@@ -10,11 +10,11 @@ import at.galvevio.android.meina1.util.ViewUtils
  * @param fragment      Fragment that redeems the voucher code.
  */
 internal class RedeemDialogAction(
-    private val dialogBinding: EditNameBinding,
+    private val dialogBinding: TextInputBinding,
     private val fragment: CreditFragment,
 ) {
     suspend fun invoke() {
-        val nameView = dialogBinding.input
+        val nameView = dialogBinding.inputText
         // Surrounding whitespace is trimmed before validation, so a padded paste still passes.
         val voucherCode = nameView.text.toString().trim()
         // Only submit voucher codes that pass validation

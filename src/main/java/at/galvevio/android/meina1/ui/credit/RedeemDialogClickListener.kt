@@ -13,7 +13,7 @@ class RedeemDialogClickListener(
         // The voucher input is read inside the coroutine, which is cancelled when the fragment's
         // view is destroyed.
         creditFragment.viewLifecycleOwner.lifecycleScope.launch {
-            showRedeemDialogCoroutine(binding, creditFragment)
+            RedeemDialogAction(binding, creditFragment).invoke()
         }
     }
 }

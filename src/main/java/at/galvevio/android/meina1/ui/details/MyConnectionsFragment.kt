@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
+import org.koin.android.ext.android.get
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
@@ -24,7 +26,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.OptionService
-import at.galvevio.android.meina1.providers.mobile.MyConnectionsModelProvider
+import at.galvevio.android.meina1.providers.mobile.MyConnectionsProvider
 import at.galvevio.android.meina1.providers.mobile.model.my.connections.MyConnectionsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
@@ -46,8 +48,8 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
      * The provider is looked up once, on first use, and then reused for the fragment's lifetime.
      * SYNCHRONIZED means concurrent first calls still do a single lookup.
      */
-    private val modelLazy: MyConnectionsModelProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        middlewareContext.get<MyConnectionsModelProvider>()
+    private val modelLazy: MyConnectionsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<MyConnectionsProvider>()
     }
 
     @Throws(MiddlewareException::class)
@@ -63,7 +65,7 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
         this.model = model
 
         val adapter = ItemListAdapter()
-        val list = ArrayList<Any>().apply {
+        val list = ArrayList<ListItem2>().apply {
             add(ListHeaderItem(false))
 
             // The cost-options notice appears only when the model reports costs and an option
@@ -103,8 +105,8 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
                 group.elements?.forEach {
                     add(ListItem(
                         title = it.name,
-                        subtitle = it.subtitle,
-                        rightLabel = it.rightLabel
+                        subtitle = it.description,
+                        rightLabel = it.amountFormatted
                     ))
                 }
             }
@@ -113,7 +115,7 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
             // text.
             add(ListTextItem(
                 title = getString(
-                    if (subscriberContext.hasPrePaidServices()) R.string.connectionCostsFooterCardBased
+                    if (subscriberContext.getCurrentSubscriber().isPrepaid()) R.string.connectionCostsFooterCardBased
                     else R.string.connectionCostsFooter
                 ),
                 size = ListTextSize.FIFTEEN,
@@ -135,7 +137,7 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
 
     override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
         serviceApplication = "connection fees",
-        productAssociation = subscriberContext.hasProductAssociation(),
+        productAssociation = subscriberContext.isCurrentEligible(),
         contentCategory = GA4ContentCategory.SERVICE,
         pageCategory = GA4PageCategory.PRIVATE,
         pageType = GA4PageType.SERVICE_PAGE
@@ -169,7 +171,7 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
 
         // This runs in the view's lifecycle scope, so loading is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { onViewCreatedBlock() }
+        viewLifecycleOwner.lifecycleScope.launch { loadData() }
     }
     // endregion
 }

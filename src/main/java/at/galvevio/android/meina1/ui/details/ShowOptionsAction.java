@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Opens a fresh AvailableOptionsFragment through the owner's content manager on every invocation
  * and returns Unit.
  */
-public final class ShowOptionsAction implements Function0 {
+public final class ShowOptionsAction implements Function0<Unit> {
     public final MyConnectionsFragment owner;
 
     public ShowOptionsAction(MyConnectionsFragment owner) {
@@ -18,9 +18,8 @@ public final class ShowOptionsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        int i = MyConnectionsFragment.$stable;
-        this.owner.getContentManager().show(new AvailableOptionsFragment());
+    public final Unit invoke() {
+        this.owner.getContentManager().showFragment(new AvailableOptionsFragment(), true);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile.model.my.connections;
 
-import myconnections.MyConnectionElement;
+
 
 import at.galvevio.android.meina1.mwc.service.dash.FreeUnitCategory;
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel;
