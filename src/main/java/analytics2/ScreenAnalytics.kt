@@ -121,3 +121,9 @@ fun AnalyticsHelper.trackBonTopUpClicked(label: String?) = trackEvent("CREDIT_VO
 fun AnalyticsHelper.trackComfortTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__COMFORT_TOP_UP", label)
 
 fun AnalyticsHelper.trackVoucherCanceled() = trackEvent("CREDIT_VOUCHER_DIALOG__CLICK__CANCEL", label)
+
+/** The state a screen was shown in (e.g. the free units' worst colour) for the given subscriber. */
+fun AnalyticsHelper.trackState(trackingId: String?, state: String?) = logEvent(
+    "screen_state",
+    listOfNotNull(trackingId?.let { AnalyticsStringParameter("subscriber", it) }, state?.let { AnalyticsStringParameter("state", it) })
+)

@@ -79,4 +79,21 @@ object FreeUnitsUtility {
         }
         return status
     }
+
+    /**
+     * Counts of critical, warning, normal and unlimited units, in that order (by statusOf, so
+     * favourites count under their own status).
+     */
+    fun groupCount(freeUnits: List<FreeUnitModel>): IntArray {
+        val counts = IntArray(4)
+        for (freeUnit in freeUnits) {
+            when (statusOf(freeUnit)) {
+                FreeUnitsStatus.CRITICAL -> counts[0]++
+                FreeUnitsStatus.WARNING -> counts[1]++
+                FreeUnitsStatus.NORMAL -> counts[2]++
+                else -> counts[3]++
+            }
+        }
+        return counts
+    }
 }

@@ -12,7 +12,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = FreeUnitsFragment.$stable;
         this.owner.onSaveFavouritesButtonClicked();
         if (dialogInterface != null) {
             dialogInterface.dismiss();

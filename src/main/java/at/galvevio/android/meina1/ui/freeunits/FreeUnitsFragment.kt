@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService
-import at.galvevio.android.meina1.providers.common.CommonDataProvider
+import at.galvevio.android.meina1.providers.common.ProductProvider
 import at.galvevio.android.meina1.providers.common.model.freeunit.FreeUnitModel
 import at.galvevio.android.meina1.providers.common.model.freeunit.FreeUnitsModel
 import at.galvevio.android.meina1.providers.mobile.DashboardMobileProvider
@@ -36,12 +36,14 @@ import at.galvevio.android.meina1.util.FreeUnitsStatus
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.visible
+import at.galvevio.android.meina1.util.show
 import billing.BillingCycleInfo
 import app.ui.binding.FragmentFreeUnitsBinding
-import cache.CacheManager
+import app.cache.ServiceCache
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.list.FreeUnitItem
+import app.list.ListFreeUnitItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
@@ -80,25 +82,25 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
 
     private var editMode: Boolean = false
 
-    private var freeUnits: List<FreeUnitModel> = arrayListOf()
+    internal var freeUnits: List<FreeUnitModel> = arrayListOf()
 
     /**
      * The same list instance is cleared and refilled on each build and is what the adapter
      * receives.
      */
-    private val items: ArrayList<Any> = arrayListOf()
+    private val items: ArrayList<ListItem2> = arrayListOf()
     private val adapter: ItemListAdapter = ItemListAdapter()
 
     private val counterService: FreeUnitCounterService by inject()
-    private val prepaidProvider: CommonDataProvider by inject()
+    private val prepaidProvider: ProductProvider by inject()
     private val freeUnitsProvider: FreeUnitsProvider by inject()
     private val mobileProvider: DashboardMobileProvider by inject()
-    private val cacheManager: CacheManager by inject()
+    private val cacheManager: ServiceCache by inject()
     private val utility: FreeUnitsUtility by inject()
     private val optionsFactory: SubscriberProviderRouter by inject()
 
     fun addAddon() {
-        getAnalytics().trackEvent("add_addon",
+        analytics.trackEvent("add_addon",
             listOf(
                 AnalyticsStringParameter("click_text",
                     getString(R.string.text_additional_purchase_add_on)
@@ -109,11 +111,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 )
             )
         )
-        contentManager.navigateTo(AvailableOptionsFragment())
+        contentManager.showFragment(AvailableOptionsFragment(), true)
     }
 
     fun enterEditMode() {
-        getAnalytics().trackEvent("click_interaction",
+        analytics.trackEvent("click_interaction",
             listOf(
                 AnalyticsStringParameter(
                     "click_text",
@@ -128,16 +130,16 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     /**
      * A null input adds nothing.
      */
-    fun addFreeUnitItems(outputList: ArrayList<Any>, inputList: List<FreeUnitModel>?) {
+    fun addFreeUnitItems(outputList: ArrayList<ListItem2>, inputList: List<FreeUnitModel>?) {
         if (inputList == null) return
         for (model in inputList) {
-            outputList.add(FreeUnitItem(model, utility, this, editMode))
+            outputList.add(ListFreeUnitItem(model, utility, this, editMode))
         }
     }
 
     fun buildItemList(unitMap: EnumMap<FreeUnitsStatus, MutableList<FreeUnitModel>>) {
         items.also { it.clear() }.also {
-            it.add(ListHeaderItem(showBorder = false))
+            it.add(ListHeaderItem(false))
             var list = unitMap[FreeUnitsStatus.CRITICAL]
             if (!list.isNullOrEmpty()) {
                 it.add(
@@ -154,11 +156,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 if (!editMode && addOnAvailable) {
                     it.add(
                         ListButtonItem(
-                            textString = getString(R.string.text_additional_purchase_add_on),
+                            title = getString(R.string.text_additional_purchase_add_on),
                             buttonStyle = ButtonStyle.MAIN,
                             topMargin = ListMargin.TWENTYFOUR,
                             bottomMargin = ListMargin.TWENTYFOUR,
-                            listener = UnitsRefreshClickListener(this)
+                            onClickListener = UnitsRefreshClickListener(this)
                         )
                     )
                 }
@@ -173,8 +175,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 it.add(
                     ListSeparatorItem(
                         title = getString(R.string.free_units_header_favourite),
-                        actionButton = if (emptyFavourites || editMode) null else getString(R.string.free_units_edit_option),
-                        buttonListener = if (emptyFavourites || editMode) null else UnitsTargetClickListener(
+                        rightButtonText = if (emptyFavourites || editMode) null else getString(R.string.free_units_edit_option),
+                        rightButtonAction = if (emptyFavourites || editMode) null else UnitsTargetClickListener(
                             this
                         )
                     )
@@ -182,19 +184,19 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 if (emptyFavourites && !editMode) {
                     it.add(
                         ListTextItem(
-                            textString = getString(R.string.text_units_choose_favourites),
-                            sizeVariant = ListTextSize.SEVENTEEN,
+                            title = getString(R.string.text_units_choose_favourites),
+                            size = ListTextSize.SEVENTEEN,
                             topMargin = ListMargin.SIXTEEN,
                             bottomMargin = ListMargin.SIXTEEN
                         )
                     )
                     it.add(
                         ListButtonItem(
-                            textString = getString(R.string.button_units_edit_favourites),
+                            title = getString(R.string.button_units_edit_favourites),
                             buttonStyle = ButtonStyle.OUTLINE,
                             topMargin = ListMargin.TEN,
                             bottomMargin = ListMargin.TWENTYFOUR,
-                            listener = UnitsSecondaryClickListener(this)
+                            onClickListener = UnitsSecondaryClickListener(this)
                         )
                     )
                 } else {
@@ -216,11 +218,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
             if (!editMode && (unitMap[FreeUnitsStatus.CRITICAL].isNullOrEmpty()) && addOnAvailable) {
                 it.add(
                     ListButtonItem(
-                        textString = getString(R.string.text_additional_purchase_add_on),
+                        title = getString(R.string.text_additional_purchase_add_on),
                         buttonStyle = ButtonStyle.OUTLINE,
                         topMargin = ListMargin.TWENTYFOUR,
                         bottomMargin = ListMargin.TWENTYFOUR,
-                        listener = UnitsRefreshButtonClickListener(this)
+                        onClickListener = UnitsRefreshButtonClickListener(this)
                     )
                 )
             }
@@ -228,8 +230,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
             if (billingCycle.isNotNullOrEmpty()) {
                 it.add(
                     ListItem(
-                        text = billingCycle!!,
-                        secondaryText = updatedAt
+                        title = billingCycle!!,
+                        subtitle = updatedAt
                     )
                 )
             }
@@ -241,9 +243,9 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         if (editMode) {
             binding!!.overlayButton.also {
                 it.visible()
-                it.bindActions(
-                    UnitsDialogAction(this)
-                )
+                it.setOnClickListener {
+                    UnitsDialogAction(this).invoke()
+                }
             }
         } else {
             binding!!.overlayButton.gone()
@@ -276,8 +278,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 else -> FreeUnitsStatus.UNLIMITED
             }
 
-            getAnalytics().trackState(
-                getSubscriberContext().getTrackingId(),
+            analytics.trackState(
+                subscriberContext.getCurrentSubscriber().key(),
                 status.trackableColor
             )
         } else {
@@ -289,7 +291,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 null,
                 null,
                 getString(R.string.error_freeunits_not_available),
-                listener = FreeUnitsErrorListener(this)
+                callback = FreeUnitsErrorListener(this)
             )
         }
     }
@@ -300,23 +302,23 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            pageCategory = GA4ContentCategory.SERVICE,
-            contentCategory = GA4PageCategory.PRIVATE,
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
-            subscriberPriority = getSubscriberContext().hasPriority(),
-            appSubSectionLevel3 = "free units",
+            productAssociation = subscriberContext.isCurrentEligible(),
+            serviceApplication = "free units",
         )
     }
 
     override fun getGA4Screen(): ScreenTrackingModel {
         return ScreenTrackingModel(
-            pageName = "free units",
-            pageType = "service page",
+            screenName = "free units",
+            screenClass = "service page",
         )
     }
 
     override suspend fun getModel(): FreeUnitsModel {
-        val provider = optionsFactory.getProviderForType(getSubscriberContext().getSubscriber().getType())
+        val provider = optionsFactory.getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
         // Billing errors are swallowed inside loadBillingCycle, but free-unit errors propagate out
         // of getModel.
         loadBillingCycle()
@@ -392,10 +394,10 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
             // model is set only by updateUI, so a recreated view keeps the loaded data instead of
             // fetching again.
             if (model == null) {
-                showProgress(SUBSCRIBER_SWITCH)
+                fullScreenOverlay?.show()
                 // join keeps the progress indicator up until loadData has finished.
                 launch { loadData() }.join()
-                hideProgress()
+                fullScreenOverlay?.gone()
             }
         }
     }
@@ -404,16 +406,16 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         try {
             // Prepaid subscribers never have a billing cycle, so the billing row in buildItemList
             // is never shown for them.
-            if (getSubscriberContext().getSubscriber().getType() == SubscriberType.MOBILE_PREPAID) {
-                prepaidProvider.getPrepaidProduct().apply {
+            if (subscriberContext.getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_PREPAID) {
+                prepaidProvider.getPrepaidModel().apply {
                     billingCycle = null
                     updatedAt = creditDateFormatted
                 }
             } else {
-                mobileProvider.getBillingCycle().apply {
+                mobileProvider.getDashboard().apply {
                     billingInfo = this
-                    billingCycle = this?.cycle
-                    updatedAt = this?.updateDate
+                    billingCycle = this?.cycleRange
+                    updatedAt = this?.lastActivity
                 }
             }
         } catch (error: MiddlewareException) {
@@ -427,8 +429,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         } catch (e: MiddlewareException) {
             // The page state is tracked before rethrowing, so a failed load is tracked like a
             // successful one.
-            getAnalytics().trackState(
-                getSubscriberContext().getTrackingId(),
+            analytics.trackState(
+                subscriberContext.getCurrentSubscriber().key(),
                 getAnalyticsPage()
             )
             throw e
@@ -437,11 +439,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         for (model in freeUnits) {
             // Every load resets pending flags to the saved state, so unsaved selections are
             // dropped. This is what the unsaved-changes check in onBackPressed compares against.
-            model.pendingFavourite = model.isFavourite
+            model.isPendingFavourite = model.isFavourite
         }
 
-        getAnalytics().trackState(
-            getSubscriberContext().getTrackingId(),
+        analytics.trackState(
+            subscriberContext.getCurrentSubscriber().key(),
             getAnalyticsPage()
         )
     }
@@ -464,7 +466,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     }
 
     fun onSaveFavouritesButtonClicked() {
-        getAnalytics().trackEvent("save_option",
+        analytics.trackEvent("save_option",
             listOf(
                 AnalyticsStringParameter(
                     "option_name",
@@ -476,11 +478,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         editMode = false
         // This scope is cancelled when the view is destroyed, so the save stops along with it.
         viewLifecycleOwner.lifecycleScope.launch {
-            showProgress(SERVICE_SWITCH)
+            fullScreenOverlay?.show()
             launch {
                 initiateFavouritesSave()
             }.join()
-            hideProgress()
+            fullScreenOverlay?.gone()
         }
     }
 

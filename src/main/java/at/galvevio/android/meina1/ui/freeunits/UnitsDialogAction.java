@@ -17,7 +17,7 @@ public final class UnitsDialogAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = FreeUnitsFragment.$stable;
+
         this.owner.onSaveFavouritesButtonClicked();
         return Unit.INSTANCE;
     }

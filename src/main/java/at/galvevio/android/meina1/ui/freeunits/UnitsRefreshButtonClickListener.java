@@ -15,7 +15,6 @@ public final class UnitsRefreshButtonClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int i = FreeUnitsFragment.$stable;
         this.owner.addAddon();
     }
 }

@@ -15,7 +15,6 @@ public final class UnitsTargetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = FreeUnitsFragment.$stable;
         this.owner.enterEditMode();
     }
 }

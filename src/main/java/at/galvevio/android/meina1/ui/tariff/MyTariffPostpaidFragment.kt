@@ -71,7 +71,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         const val DEFAULT_MODE = 0
     }
 
-    private var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
 
     override fun getScreenIdentifier() = MeinA1Screen.TARIFF
 
@@ -115,7 +115,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
     private var canRevokeCancelSubscription: Boolean = false
     private var canRevokeCancelSubUser: Boolean = false
 
-    private val adapter = ItemListAdapter()
+    val adapter = ItemListAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,11 +135,11 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadScreen()
+            loadData()
         }
     }
 
-    override suspend fun getModel(): MyTariffModel? {
+    override suspend fun getModel(): MyTariffModel {
         canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
         canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
         canRevokeCancelSubscription = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUBSCRIPTION")
@@ -162,7 +162,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
 
     fun trackTariffChangeClick(clickText: String, activeProduct: String) {
-        val currentProductType = subscriberContext.currentProductType
+        val currentProductType = subscriberContext.getCurrentProductType()
         analytics.trackEvent("click_nav")
         analytics.trackEvent("change_contract",
                                 AnalyticsStringParameter(key = "active_product", value = activeProduct),
@@ -185,7 +185,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         val currentSubscriber = subscriberContext.getCurrentSubscriber()
         val isContractSubscriber = currentSubscriber is ContractSubscriber
         var date = if (isContractSubscriber || currentSubscriber is FixedSubscriber)
-            currentSubscriber.date else null
+            currentSubscriber.cancellationDate else null
 
         var cardsListDebt: CardsForScreenPosition? = null
         /* BindTac */
@@ -199,8 +199,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                     title = getString(R.string.revoke_tac_button),
                     buttonStyle = ButtonStyle.OUTLINE,
                     alignment = ListAlignment.LEFT,
-                    margin = ListMargin.SIXTEEN,
-                    listener = ActivityResultHelper(fragment = this, tariffName = name)
+                    topMargin = ListMargin.SIXTEEN,
+                    onClickListener = RevokeCancelClickListener2(this, name)
                 )
             )
 
@@ -209,8 +209,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                     title = getString(R.string.revoke_tac_check_button),
                     buttonStyle = ButtonStyle.TRANSPARENT,
                     alignment = ListAlignment.LEFT,
-                    margin = ListMargin.SIXTEEN,
-                    listener = WebviewFragmentOpener(fragment = this),
+                    topMargin = ListMargin.SIXTEEN,
+                    onClickListener = RevokeCancellationClickListener(this),
                 )
             )
 
@@ -218,7 +218,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListItem(
                     listItemType = ListItemType.TIP,
                     title = getString(R.string.revoke_tac_title),
-                    subtitle = DateFormatUtils.formatDate(prefix = "", date = date),
+                    subtitle = DateFormatUtils.formatDate("dd.MM.yyyy", date),
                 )
             )
 
@@ -234,8 +234,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                             title = getString(R.string.tariff_terminate),
                             buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
-                            margin = ListMargin.SIXTEEN,
-                            listener = CellIdentityListener(fragment = this, tariffName = tariffName)
+                            topMargin = ListMargin.SIXTEEN,
+                            onClickListener = RevokeCancelClickListener2(this, tariffName)
                         )
                     )
                 } else {
@@ -244,8 +244,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                             title = getString(R.string.tariff_prolong),
                             buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
-                            margin = ListMargin.SIXTEEN,
-                            listener = AppController(fragment = this, tariffName = tariffName)
+                            topMargin = ListMargin.SIXTEEN,
+                            onClickListener = SimplyPromoClickListener(this, tariffName)
                         )
                     )
                 }
@@ -266,7 +266,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         model.strokedCharge?.let { strokedCharge ->
             list.add(
                 ListTextItem(
-                    text = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
+                    title = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
                     size = ListTextSize.FIFTEEN,
                     color = getFragmentThemeColor(2131099736)
                 )
@@ -277,11 +277,11 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListTextItem(
-                    text = discount,
+                    title = discount,
                     size = ListTextSize.FIFTEEN,
                     color = getFragmentThemeColor(2131099736),
-                    margin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
-                    addSpaceAfter = !model.isIndexed
+                    topMargin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
+                    bottomMargin = if (!model.isIndexed) ListMargin.SIXTEEN else ListMargin.ZERO
                 )
             )
         }
@@ -290,12 +290,12 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             list.add(
                 ListNotificationItem(
                     title = getString(R.string.my_tariff_increase),
-                    message = getString(R.string.my_tariff_increase_description),
+                    text = getString(R.string.my_tariff_increase_description),
                     icon = getFragmentDrawable(
-                        this, R.drawable.ic_information_bubble_solid),
-                    theme = NotificationType.TIP,
-                    action = getString(R.string.tariff_options_detail),
-                    listener = CardBindListener(fragment = this, tariffName = name)
+                        R.drawable.ic_information_bubble_solid),
+                    notificationType = NotificationType.TIP,
+                    primaryActionText = getString(R.string.tariff_options_detail),
+                    primaryAction = WebviewFragmentOpener(this, name)
                 )
             )
 
@@ -317,10 +317,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             if (commitmentInfo != null) list.add(
                 ListTextItem(
-                    text = commitmentInfo,
+                    title = commitmentInfo,
                     size = ListTextSize.FIFTEEN,
                     color = getFragmentThemeColor(2131099736),
-                    addSpaceAfter = true
+                    bottomMargin = ListMargin.SIXTEEN
                 )
             )
         }
@@ -357,25 +357,25 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             if (cardForPosition != null && !cardForPosition.isDismissed) {
 
                 val clueItem = ListServiceClueItem(
-                        id = cardForPosition.id,
+                        title = cardForPosition.id,
                         cardPart = cardForPosition,
-                        source = MeinA1Screen.TARIFF,
+                        screen = MeinA1Screen.TARIFF,
                         position = CardsForScreenPosition.POSTPAID_MOBILPOINTS_MYPOINTS,
                 )
 
                 cardForPosition.actions.forEach { action: CardActionsDetailPart ->
 
                     clueItem.onDismissListener = TariffItemRemovalListener2(
-                            items = list,
-                            clueItem = clueItem,
-                            fragment = this
+                            list,
+                            clueItem,
+                            this
                     )
 
                     if (action.target != ActionTarget.DISMISS) {
                         clueItem.onPositiveListener = CommitmentPositiveClickListener(
                                 fragment = this,
-                                cardPart = cardForPosition,
-                                action = action
+                                card = cardForPosition,
+                                actions = action
                         )
                     }
                 }
@@ -392,13 +392,13 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         }
 
         if (subscriberContext.getCurrentSubscriber() is ContractSubscriber) {
-            val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber
+            val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber()
             list.add(ListItem(title = getString(R.string.my_tariff_select), subtitle = phoneNumber))
         }
 
         list.add(
             ListTextItem(
-                text = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
+                title = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
                 color = getFragmentThemeColor(2131099736)
@@ -423,8 +423,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                         list.add(
                             ListBulletPointItem(
                                 text = note,
-                                margin = ListMargin.TEN,
-                                addSpaceAfter = false
+                                topMargin = ListMargin.TEN,
+                                bottomMargin = ListMargin.ZERO
                             )
                         )
                     }

@@ -15,15 +15,15 @@ class SimplyPromoClickListener(
         // A refresh of the current subscriber's provider is requested before the tariff list is
         // shown.
         fragmentHost.detailsLazy.value.getProvider(
-            fragmentHost.subscriberContext.getSubscriber().getProviderKey()
+            fragmentHost.subscriberContext.getCurrentSubscriber().subscriberType()
         ).refresh()
 
-        fragmentHost.contentManager.show(
+        fragmentHost.contentManager.showFragment(
             AvailableTariffFragment().apply {
                 arguments = bundleOf(
                     "SHOW_SIMPY_PROMO_ARG" to (fragmentHost.model?.specialType == SpecialType.SIMPLY)
                 )
-            }
+            }, true
         )
         val label = fragmentHost.getString(R.string.my_subscription_options_change_tariffs)
         fragmentHost.trackTariffChangeClick(label, analyticsLabel)

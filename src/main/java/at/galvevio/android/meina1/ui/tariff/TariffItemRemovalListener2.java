@@ -4,18 +4,18 @@ import app.list.ListServiceClueItem;
 
 import at.galvevio.android.meina1.ui.widget.AnimationEndListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs after the removal animation finishes. It then takes the item out of the shared list and
  * updates the adapter.
  */
 public final class TariffItemRemovalListener2 implements AnimationEndListener {
-   public final ArrayList items;
+   public final List items;
    public final ListServiceClueItem item;
    public final MyTariffPostpaidFragment fragment;
 
-   public TariffItemRemovalListener2(ArrayList items, ListServiceClueItem item, MyTariffPostpaidFragment fragment) {
+   public TariffItemRemovalListener2(List items, ListServiceClueItem item, MyTariffPostpaidFragment fragment) {
       this.items = items;
       this.item = item;
       this.fragment = fragment;
@@ -23,14 +23,14 @@ public final class TariffItemRemovalListener2 implements AnimationEndListener {
 
    @Override
    public final void onAnimationEnd() {
-      ArrayList items = this.items;
+      List items = this.items;
       // The index must be taken before removing, because the adapter is notified with the old
       // position.
       int index = items.indexOf(this.item);
       items.remove(index);
-      this.fragment.adapter.notifyItemRemoved(index);
+      this.fragment.getAdapter().notifyItemRemoved(index);
       // Rebinds the row just above the removed one. For example, removing position 3 also
       // refreshes position 2.
-      this.fragment.adapter.notifyItemChanged(index - 1);
+      this.fragment.getAdapter().notifyItemChanged(index - 1);
    }
 }
