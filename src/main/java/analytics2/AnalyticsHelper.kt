@@ -3,6 +3,8 @@ package analytics2
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -65,6 +67,127 @@ class AnalyticsHelper : KoinComponent {
 
     /** The text of a string resource, for labels tracked by resource. */
     fun getString(@StringRes resId: Int): String = context.getString(resId)
+
+    // Events of the tariff, invoice, credit, free-units and OTT screens.
+
+    /** The screen the following events belong to. */
+    fun setScreen(screen: ScreenTrackingModel) = trackView(screen)
+
+    /** The default parameters sent with every following event. */
+    fun setDefaultParameters(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
+
+    /** The label of the element the next event is about. */
+    fun labelData(label: String?) = setLabelParams(label)
+
+    fun logClick() = trackEvent("click", label)
+
+    fun logDisplay() = trackEvent("display", label)
+
+    fun logErrorTracking(page: String?) = trackEvent("error_tracking", page)
+
+    fun logProductClick(productType: String?) = trackEvent("product_click", productType)
+
+    fun logRespiteDisplay() = trackEvent("display", "respite")
+
+    /** The notification-permission dialog was shown. */
+    fun logPopUp() = trackEvent("pop_up", "notification_permission")
+
+    /** The user chose to open the notification settings from that dialog. */
+    fun logPopUpReaction() = trackEvent("pop_up_reaction", "notification_permission")
+
+    fun logNotificationsActivated() = trackEvent("notifications_activated", label)
+
+    /** A click on an element that has no event of its own; the label names it. */
+    fun trackAction(label: String?) = trackEvent("click", label)
+
+    fun track(label: String?) = trackAction(label)
+
+    fun reportClickKotlin(label: String?) = trackAction(label)
+
+    /** One event per name, e.g. the page views of a screen. */
+    fun sendTealiumTrackEvent(eventNames: Array<String>) = eventNames.forEach { trackEvent(it) }
+
+    /** The elements clicked, each sent as a click with its name as label. */
+    fun trackElement(elements: Array<String>) = elements.forEach { trackEvent("click", it) }
+
+    fun trackEvent(eventName: String, vararg parameters: AnalyticsStringParameter) =
+        logEvent(eventName, parameters.toList())
+
+    /** An event about one invoice month, e.g. a click on its bar. */
+    fun trackEvent(eventName: String, month: Int, year: Int) = logEvent(
+        eventName,
+        listOf(AnalyticsStringParameter("month", month.toString()), AnalyticsStringParameter("year", year.toString()))
+    )
+
+    fun trackGA4Event(eventName: String, parameters: List<AnalyticsStringParameter>) =
+        logEvent(eventName, parameters)
+
+    fun trackServiceClueDismissed(cardId: String, position: CardsForScreenPosition?) = logEvent(
+        "service_clue_dismissed",
+        listOfNotNull(
+            AnalyticsStringParameter("card_id", cardId),
+            position?.let { AnalyticsStringParameter("position", it.name) }
+        )
+    )
+
+    fun trackCreditAdded(amount: String?) = trackEvent("credit_added", amount)
+
+    fun trackError(exception: MiddlewareException) = logNoncriticalError(exception)
+
+    /** A service call failed for the given number. */
+    fun onWebserviceCallError(number: String?) = trackEvent("webservice_call_error", number)
+
+    fun sendOttCancelEvent() = trackEvent("cancel_product", "ott")
+
+    fun sendEidCancelEvent() = trackEvent("cancel_product", "eid")
+
+    fun dismissOttCancelEvent() = trackEvent("cancel_product_dismissed", "ott")
+
+    fun dismissEidCancelEvent() = trackEvent("cancel_product_dismissed", "eid")
+
+    fun sendOttSuccessPage() = trackView("ott_cancellation_success")
+
+    fun sendEidSuccessPage() = trackView("eid_cancellation_success")
+
+    fun sendOttCancelErrorEvent(errorCode: Int) =
+        logEvent("cancel_product_error", listOf(AnalyticsStringParameter("product", "ott"), AnalyticsStringParameter("error_code", errorCode.toString())))
+
+    fun sendEidCancelErrorEvent(errorCode: Int) =
+        logEvent("cancel_product_error", listOf(AnalyticsStringParameter("product", "eid"), AnalyticsStringParameter("error_code", errorCode.toString())))
+
+    fun sendEventTrackForCancelSuccess(eventName: String, parameters: List<AnalyticsStringParameter>) =
+        logEvent(eventName, parameters)
+
+    /** The service line was dialled from the damage-case page; fromList tells whether from its list row. */
+    fun sendEidDamageCaseCall(fromList: Boolean) =
+        trackEvent("eid_damage_case_call", if (fromList) "list" else "button")
+
+    fun sendEidDamageCaseWebview(label: String?) = trackEvent("eid_damage_case_portal", label)
+
+    /** A click with up to three extra values; null values are left out. */
+    fun trackClick(label: String, value1: String?, value2: String?, value3: String?) = logEvent(
+        "click",
+        listOfNotNull(
+            AnalyticsStringParameter("label", label),
+            value1?.let { AnalyticsStringParameter("value1", it) },
+            value2?.let { AnalyticsStringParameter("value2", it) },
+            value3?.let { AnalyticsStringParameter("value3", it) }
+        )
+    )
+
+    fun triggerEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackBonTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__BON_TOP_UP", label)
+
+    fun trackComfortTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__COMFORT_TOP_UP", label)
+
+    fun trackVoucherCanceled() = trackEvent("CREDIT_VOUCHER_DIALOG__CLICK__CANCEL", label)
+
+    /** The state a screen was shown in (e.g. the free units' worst colour) for the given subscriber. */
+    fun trackState(trackingId: String?, state: String?) = logEvent(
+        "screen_state",
+        listOfNotNull(trackingId?.let { AnalyticsStringParameter("subscriber", it) }, state?.let { AnalyticsStringParameter("state", it) })
+    )
 
     /**
      * Sends a GA4 event; string, double and item-list parameters each go in as their own type.

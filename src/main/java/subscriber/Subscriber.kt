@@ -68,6 +68,11 @@ abstract class Subscriber(
     open fun phoneNumber(): String? = null
 
     /**
+     * The name shown for the product: the name the user gave it, else its brand.
+     */
+    fun displayName(): String = customName ?: productName
+
+    /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.
      */
     abstract fun getRequestHeaders(): Map<String, String?>

@@ -44,7 +44,13 @@ public final class CanalPlusBinding implements ViewBinding {
   @NonNull
   public final Button canalPlusButtonOutline;
 
-  public CanalPlusBinding(@NonNull ConstraintLayout rootView, @NonNull ListRowView canalPlusSmartTv, @NonNull ListRowView canalPlusFireTvStick, @NonNull ListRowView canalPlusMobileDevices, @NonNull ListRowView canalPlusXploreTvBox, @NonNull ListRowView canalPlusWebsite, @NonNull ListRowView canalPlusEmail, @NonNull View canalPlusSeparatorContactInfo, @NonNull Button canalPlusButton, @NonNull Button canalPlusButtonOutline) {
+  @NonNull
+  public final View canalPlusAvailabilityContainer;
+
+  @NonNull
+  public final View canalPlusAvailabilityListContainer;
+
+  public CanalPlusBinding(@NonNull ConstraintLayout rootView, @NonNull ListRowView canalPlusSmartTv, @NonNull ListRowView canalPlusFireTvStick, @NonNull ListRowView canalPlusMobileDevices, @NonNull ListRowView canalPlusXploreTvBox, @NonNull ListRowView canalPlusWebsite, @NonNull ListRowView canalPlusEmail, @NonNull View canalPlusSeparatorContactInfo, @NonNull Button canalPlusButton, @NonNull Button canalPlusButtonOutline, @NonNull View canalPlusAvailabilityContainer, @NonNull View canalPlusAvailabilityListContainer) {
     this.rootView = rootView;
     this.canalPlusSmartTv = canalPlusSmartTv;
     this.canalPlusFireTvStick = canalPlusFireTvStick;
@@ -55,6 +61,8 @@ public final class CanalPlusBinding implements ViewBinding {
     this.canalPlusSeparatorContactInfo = canalPlusSeparatorContactInfo;
     this.canalPlusButton = canalPlusButton;
     this.canalPlusButtonOutline = canalPlusButtonOutline;
+    this.canalPlusAvailabilityContainer = canalPlusAvailabilityContainer;
+    this.canalPlusAvailabilityListContainer = canalPlusAvailabilityListContainer;
   }
 
   @Override
@@ -143,7 +151,19 @@ public final class CanalPlusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CanalPlusBinding((ConstraintLayout) rootView, canalPlusSmartTv, canalPlusFireTvStick, canalPlusMobileDevices, canalPlusXploreTvBox, canalPlusWebsite, canalPlusEmail, canalPlusSeparatorContactInfo, canalPlusButton, canalPlusButtonOutline);
+      id = R.id.canal_plus_availability_container;
+      View canalPlusAvailabilityContainer = ViewBindings.findChildViewById(rootView, id);
+      if (canalPlusAvailabilityContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.canal_plus_availability_list_container;
+      View canalPlusAvailabilityListContainer = ViewBindings.findChildViewById(rootView, id);
+      if (canalPlusAvailabilityListContainer == null) {
+        break missingId;
+      }
+
+      return new CanalPlusBinding((ConstraintLayout) rootView, canalPlusSmartTv, canalPlusFireTvStick, canalPlusMobileDevices, canalPlusXploreTvBox, canalPlusWebsite, canalPlusEmail, canalPlusSeparatorContactInfo, canalPlusButton, canalPlusButtonOutline, canalPlusAvailabilityContainer, canalPlusAvailabilityListContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.NotificationView;
-import at.galvevio.android.meina1.ui.widget.list.ListRowView;
+import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class EidDamageCaseBinding implements ViewBinding {
   @NonNull
@@ -21,18 +21,18 @@ public final class EidDamageCaseBinding implements ViewBinding {
   public final NotificationView notificationView;
 
   @NonNull
-  public final ListRowView eidDamageCaseProtectionInfo;
+  public final ListItemView eidDamageCaseProtectionInfo;
 
   @NonNull
-  public final ListRowView eidDamageCaseTelephone;
+  public final ListItemView eidDamageCaseTelephone;
 
   @NonNull
-  public final ListRowView eidDamageCaseEmail;
+  public final ListItemView eidDamageCaseEmail;
 
   @NonNull
   public final View eidDamageCaseContactSeparator;
 
-  public EidDamageCaseBinding(@NonNull ConstraintLayout rootView, @NonNull NotificationView notificationView, @NonNull ListRowView eidDamageCaseProtectionInfo, @NonNull ListRowView eidDamageCaseTelephone, @NonNull ListRowView eidDamageCaseEmail, @NonNull View eidDamageCaseContactSeparator) {
+  public EidDamageCaseBinding(@NonNull ConstraintLayout rootView, @NonNull NotificationView notificationView, @NonNull ListItemView eidDamageCaseProtectionInfo, @NonNull ListItemView eidDamageCaseTelephone, @NonNull ListItemView eidDamageCaseEmail, @NonNull View eidDamageCaseContactSeparator) {
     this.rootView = rootView;
     this.notificationView = notificationView;
     this.eidDamageCaseProtectionInfo = eidDamageCaseProtectionInfo;
@@ -80,19 +80,19 @@ public final class EidDamageCaseBinding implements ViewBinding {
       }
 
       id = R.id.eid_damage_case_protection_info;
-      ListRowView eidDamageCaseProtectionInfo = ViewBindings.findChildViewById(rootView, id);
+      ListItemView eidDamageCaseProtectionInfo = ViewBindings.findChildViewById(rootView, id);
       if (eidDamageCaseProtectionInfo == null) {
         break missingId;
       }
 
       id = R.id.eid_damage_case_telephone;
-      ListRowView eidDamageCaseTelephone = ViewBindings.findChildViewById(rootView, id);
+      ListItemView eidDamageCaseTelephone = ViewBindings.findChildViewById(rootView, id);
       if (eidDamageCaseTelephone == null) {
         break missingId;
       }
 
       id = R.id.eid_damage_case_email;
-      ListRowView eidDamageCaseEmail = ViewBindings.findChildViewById(rootView, id);
+      ListItemView eidDamageCaseEmail = ViewBindings.findChildViewById(rootView, id);
       if (eidDamageCaseEmail == null) {
         break missingId;
       }

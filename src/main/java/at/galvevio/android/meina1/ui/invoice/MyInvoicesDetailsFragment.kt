@@ -31,7 +31,6 @@ import at.galvevio.android.meina1.mwc.service.uniinv.BillType
 import at.galvevio.android.meina1.mwc.service.uniinv.BillshockItem
 import at.galvevio.android.meina1.mwc.service.uniinv.PaymentStatus
 import at.galvevio.android.meina1.mwc.service.uniinv.PaymentType
-import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesModel
@@ -640,15 +639,11 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     }
 
     fun trackDownload(labelText: String) {
-        LabelHelper.trackEvent(
-            arrayOf(
-                AnalyticsStringParameter("title", labelText),
-                AnalyticsStringParameter("service_application", "download invoice"),
-                AnalyticsStringParameter("dse", "true"),
-            ),
-            analytics,
+        analytics.trackEvent(
             "file_download",
-            "eventName"
+            AnalyticsStringParameter("title", labelText),
+            AnalyticsStringParameter("service_application", "download invoice"),
+            AnalyticsStringParameter("dse", "true"),
         )
     }
 

@@ -4,13 +4,14 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class BillableUserProvider implements Function0 {
-   public final OrderOttOptionFragment owner;
+public final class BillableUserProvider implements Function0<OttProvider> {
+   public final Fragment owner;
 
-   public BillableUserProvider(OrderOttOptionFragment owner) {
+   public BillableUserProvider(Fragment owner) {
       this.owner = owner;
    }
 
@@ -19,7 +20,7 @@ public final class BillableUserProvider implements Function0 {
     * caching is the caller's concern.
     */
    @Override
-   public final Object invoke() {
-      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
+   public final OttProvider invoke() {
+      return (OttProvider) AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
    }
 }

@@ -19,7 +19,7 @@ class CanalPlusActivateClickListener(
         with(presenter) {
             trackClick(binding!!.canalPlusButton.text.toString())
             // The first tap creates the controller, because it is lazy.
-            controller.value.openApp(packageName, null)
+            controller.value.launchApp(packageName, null)
         }
     }
 }

@@ -4,13 +4,14 @@ import at.galvevio.android.meina1.app.controller.AppController;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class ControllerProvider implements Function0 {
-   public final OttOptionPresenter owner;
+public final class ControllerProvider implements Function0<AppController> {
+   public final Fragment owner;
 
-   public ControllerProvider(OttOptionPresenter owner) {
+   public ControllerProvider(Fragment owner) {
       this.owner = owner;
    }
 
@@ -19,7 +20,7 @@ public final class ControllerProvider implements Function0 {
     * so caching is the caller's concern.
     */
    @Override
-   public final Object invoke() {
-      return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+   public final AppController invoke() {
+      return (AppController) AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
    }
 }

@@ -82,7 +82,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         if (serviceLineNumber.isNotEmpty()) {
             binding!!.eidDamageCaseTelephone.run {
                 // The subtitle comes from its own config key and is not checked for emptiness.
-                subtitle = meinA1RemoteConfig.getString("eid_service_line_subtitle")
+                setSubtitle(meinA1RemoteConfig.getString("eid_service_line_subtitle"))
             }
 
             ViewClickBinder.bindClick(
@@ -95,7 +95,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
 
         // Hide the email option if there is no email address
         if (supportMail.isNotEmpty()) {
-            binding!!.eidDamageCaseEmail.subtitle = supportMail
+            binding!!.eidDamageCaseEmail.setSubtitle(supportMail)
             ViewClickBinder.bindClick(
                 binding!!.eidDamageCaseEmail,
                 SupportEmailClickListener(this, supportMail)
@@ -103,7 +103,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         } else {
             // With the email entry gone, the telephone entry's dividers are switched off. This
             // also runs when the telephone entry is already hidden.
-            binding!!.eidDamageCaseTelephone.setDividerVisibility(false, false)
+            binding!!.eidDamageCaseTelephone.setDividerVisible(false, false)
 
             binding!!.eidDamageCaseEmail.gone()
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.tariff.BundleUtils
@@ -52,14 +53,14 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      * Built on first access only, which happens in forgotCredentials. Building a screen without
      * using this button never creates it.
      */
-    private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillableUserProvider(this) }
-    private val secondaryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ControllerProvider(this) }
+    private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BillableUserProvider(this))
+    private val secondaryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
 
     private val adapter = ItemListAdapter()
     /**
      * Holds the rows for the list. It is cleared and refilled on every onViewCreated.
      */
-    private val items = ArrayList<Any>()
+    private val items = ArrayList<ListItem2>()
     private var showSetupItem = false
 
     override fun getTitle(context: Context?): String {
@@ -73,13 +74,13 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
     override fun getAnalyticsPage(): String = "PRODUCT_NETFLIX_STREAMING"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
-        pageEventCategory = GA4ContentCategory.SERVICE,
-        pageEventSubCategory = GA4PageCategory.PRIVATE,
-        pageEventProductCategory = GA4PageProductCategory.TV,
-        pageEventProductSubCategory = GA4PageProductSubcategory.TV,
-        pageEventType = GA4PageType.SERVICE_PAGE,
-        pageProductName = GA4ProductCardName.MY_NETFLIX,
-        subcriberContext = subscriberContext.isSubscriberContext()
+        contentCategory = GA4ContentCategory.SERVICE,
+        pageCategory = GA4PageCategory.PRIVATE,
+        pageProductCategory = GA4PageProductCategory.TV,
+        pageProductSubcategory = GA4PageProductSubcategory.TV,
+        pageType = GA4PageType.SERVICE_PAGE,
+        productCardName = GA4ProductCardName.MY_NETFLIX,
+        productAssociation = subscriberContext.isCurrentEligible()
     )
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("netflix streamen", "service page")
@@ -110,13 +111,13 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
         // twice.
         items.clear()
 
-        val xPlorePlayer = meinA1RemoteConfig.netflixXPlorePlayerUrl
-        val smartTVs = meinA1RemoteConfig.netflixSmartTVsUrl
-        val gamingConsoles = meinA1RemoteConfig.netflixGamingConsolesUrl
-        val streamingPlayer = meinA1RemoteConfig.netflixStreamingPlayerUrl
-        val mobileDevices = meinA1RemoteConfig.netflixMobileDevicesUrl
-        val website = meinA1RemoteConfig.netflixWebsiteUrl
-        val help = meinA1RemoteConfig.netflixHelpUrl
+        val xPlorePlayer = meinA1RemoteConfig.getString("netflix_xplore_player_url")
+        val smartTVs = meinA1RemoteConfig.getString("netflix_smart_tvs_url")
+        val gamingConsoles = meinA1RemoteConfig.getString("netflix_gaming_consoles_url")
+        val streamingPlayer = meinA1RemoteConfig.getString("netflix_streaming_player_url")
+        val mobileDevices = meinA1RemoteConfig.getString("netflix_mobile_devices_url")
+        val website = meinA1RemoteConfig.getString("netflix_website_url")
+        val help = meinA1RemoteConfig.getString("netflix_help_url")
 
         // The headline is shown only if at least one device link is set, because addLinkItem skips
         // empty links. The help URL is left out because it gets its own separator below.
@@ -200,9 +201,9 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
 
             items.add(
                 ListItem(
-                    headline = subtext,
-                    description = productText,
-                    icon = getFragmentDrawable(R.drawable.crosschannel_online),
+                    title = subtext,
+                    subtitle = productText,
+                    leftIcon = getFragmentDrawable(R.drawable.crosschannel_online),
                     onClickListener = NetflixHelpClickListener(this)
                 )
             )
@@ -213,9 +214,9 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
             val setupText = getString(R.string.b2c_netflix_more_info_button)
             items.add(
                 ListButtonItem(
-                    headline = setupText,
-                    marginTop = ListMargin.THIRTYTWO,
-                    marginBottom = ListMargin.SIXTEEN,
+                    title = setupText,
+                    topMargin = ListMargin.THIRTYTWO,
+                    bottomMargin = ListMargin.SIXTEEN,
                     onClickListener = NetflixClickListener(this)
                 )
             )
@@ -224,10 +225,10 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
 
             items.add(
                 ListTextItem(
-                    text = setupTextString,
-                    textSize = ListTextSize.THIRTEEN,
-                    margin = ListMargin.SIXTEEN,
-                    textColor = getFragmentThemeColor(R.color.b2cTextContrastColor)
+                    title = setupTextString,
+                    size = ListTextSize.THIRTEEN,
+                    topMargin = ListMargin.SIXTEEN,
+                    color = getFragmentThemeColor(R.color.b2cTextContrastColor)
                 )
             )
         }
@@ -256,9 +257,9 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
         if (externalLink.isNotNullOrEmpty()) {
             items.add(
                 ListItem(
-                    headline = title,
-                    description = supertitle,
-                    icon = image,
+                    title = title,
+                    subtitle = supertitle,
+                    leftIcon = image,
                     onClickListener = OpenUrlClickListener(this, externalLink, provideUserId)
                 )
             )
@@ -270,7 +271,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      */
     suspend fun forgotCredentials() {
         // The overlay covers the screen while the link is fetched.
-        binding!!.content.fullscreenOverlay.show()
+        fullScreenOverlay?.show()
 
         try {
             // Only MiddlewareException is handled, and it becomes a generic error toast. Other
@@ -279,11 +280,11 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
             openUrl(link.url, newWindow = true)
         } catch (e: MiddlewareException) {
             val errorText = getString(R.string.generic_error)
-            showToast(this, errorText)
+            showToast(errorText)
         }
 
         // Reached after a successful open or after a handled MiddlewareException.
-        binding!!.content.fullscreenOverlay.gone()
+        fullScreenOverlay?.gone()
     }
 
     /**
@@ -292,14 +293,14 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      */
     fun openUrl(url: String, newWindow: Boolean) {
         if (newWindow) {
-            appController.openExternalUrl(url)
+            appController.openUrl(url)
         } else {
             val webview = A1WebviewFragment()
             webview.arguments = BundleUtils.createBundle(
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_TITLE_ARG" to getString(R.string.b2c_more_information)
             )
-            contentManager.showFragment(webview)
+            contentManager.showFragment(webview, true)
         }
     }
 

@@ -20,7 +20,7 @@ class OpenEidPortalAction(
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.product_eid_netflix_damagecase_action_button_title),
                     "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                 )
-            }
+            }, true
         )
 
         fragment.analytics.sendEidDamageCaseWebview(

@@ -55,7 +55,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_CANAL_PLUS,
             serviceApplication = null,
-            productAssociation = subscriberContext.hasProductAssociation()
+            productAssociation = subscriberContext.isCurrentEligible()
         )
 
     override fun onCreateView(
@@ -137,12 +137,12 @@ class OttOptionPresenter : ErrorScreenFragment() {
         }
 
         val email =
-            (subscriberContext.currentSubscriber() as? BillableUserSubscriber)?.email
+            (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.email
         if (email.isNullOrEmpty()) {
             binding!!.canalPlusSeparatorContactInfo.gone()
             binding!!.canalPlusEmail.gone()
         } else {
-            binding!!.canalPlusEmail.subtitle = email
+            binding!!.canalPlusEmail.setSubtitleText(email)
         }
     }
 
@@ -156,7 +156,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
                     "WEBVIEW_URL_ARG" to url,
                     "WEBVIEW_TITLE_ARG" to this@OttOptionPresenter.getString(R.string.my_canal_plus)
                 )
-            }
+            }, true
         )
     }
 
