@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
@@ -67,7 +68,7 @@ public final class ProductOverlayBinding implements ViewBinding {
    */
   @NonNull
   public static ProductOverlayBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.card_product_overlay, parent, false);
     int id;
     missingId: {

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
  *
  */
 class OttProvider : KoinComponent {
-    private val service: OverTheTopService by inject()
+    internal val service: OverTheTopService by inject()
 
     suspend fun getOttProduct(): OttProductModel {
         val product = service.getOttProduct()
@@ -34,7 +34,7 @@ class OttProvider : KoinComponent {
         )
     }
 
-    suspend fun getOttTermiInfo(subscriber: Subscriber): OttTermiModel {
+    suspend fun getOttTermiInfo(subscriber: Subscriber?): OttTermiModel {
         val result = service.getOttTerminationInfo(subscriber)
         return OttTermiModel(result.terminated, result.terminationDate, result.productName)
     }
@@ -52,7 +52,7 @@ class OttProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun terminateOtt(subscriber: Subscriber): OttTermiModel {
+    suspend fun terminateOtt(subscriber: Subscriber?): OttTermiModel {
         val result = service.terminateOtt(subscriber)
         return OttTermiModel(result.terminated, result.terminationDate, result.productName)
     }

@@ -25,7 +25,7 @@ class CancelOttErrorCallback(
         // The coroutine is tied to the view lifecycle and is cancelled when the view is destroyed.
         // viewLifecycleOwner throws if no view exists.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.cancelOttSubscription()
+            fragment.cancelOtt()
         }
     }
 }

@@ -20,21 +20,22 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.billableuser.model.OttTermiModel
-import at.galvevio.android.meina1.providers.common.CommonProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 import at.galvevio.android.meina1.ui.core.ServiceDataFragment
-import at.galvevio.android.meina1.util.formatDateTime
+import at.galvevio.android.meina1.util.DateFormatUtils.formatDateTime
 import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.showWithElements
+import at.galvevio.android.meina1.util.show
 import app.ui.binding.ProductOverlayBinding
 import app.cache.ServiceCache
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import subscriber.Subscriber
+import app.subscription.SubscriptionManager2
 
 /**
  * Confirmation screen for cancelling an OTT or eID product. getModel loads the termination info,
@@ -64,7 +65,7 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
     private var isEid: Boolean = false
 
     private val billableUserRepository: OttProvider by inject()
-    private val serviceRepository: CommonProvider by inject()
+    private val serviceRepository: SecurityProvider by inject()
     private val cacheManager: ServiceCache by inject()
 
     override fun getScreenIdentifier(): MeinA1Screen = if (isEid) {
@@ -88,7 +89,7 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
         DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
-            productAssociation = subscriberContext.isProductAssociated(),
+            productAssociation = subscriberContext.isCurrentEligible(),
             pageType = GA4PageType.SERVICE_PAGE,
             pageCategory = GA4PageCategory.PRIVATE
         )
@@ -132,16 +133,16 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
      */
     override suspend fun getModel(): OttTermiModel {
         securityHubModel?.let { securityHubModel ->
-            subscriberAccess = serviceRepository.getSubscriberByAccess(securityHubModel.access)
+            subscriberAccess = serviceRepository.resolveSubscriber(securityHubModel.access)
             productName = securityHubModel.name
         }
 
         val result = billableUserRepository.getOttTermiInfo(subscriberAccess)
 
         subscriberAccess?.let {
-            isEid = subscriberContext.getExactType(it) == ExactSubscriberType.EID
+            isEid = SubscriptionManager2.toExactType(it) == ExactSubscriberType.EID
         } ?: run {
-            isEid = subscriberContext.getExactType(subscriberContext.getCurrentSubscriber()) ==
+            isEid = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.EID
         }
 
@@ -150,7 +151,7 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
         productName = if (subscriberAccess != null) {
             securityHubModel?.name
         } else {
-            subscriberContext.getCurrentSubscriber().name
+            subscriberContext.getCurrentSubscriber().productName
         }
         return result
     }
@@ -182,10 +183,10 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
         activity?.finish()
     }
 
-    private suspend fun cancelOtt() {
+    internal suspend fun cancelOtt() {
         // Shown while terminateOtt runs. showSuccessDialog hides it again; the error path does
         // not.
-        binding!!.content.root.showWithElements()
+        binding!!.content.root.show()
         if (isEid) {
             analytics.sendEidCancelEvent()
         } else {
@@ -232,7 +233,7 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
                 analytics.sendOttCancelErrorEvent(errorCode)
             }
             // Retrying repeats the cancellation
-            showErrorScreen(analyticsPage, e) { performPrimaryAction() }
+            showErrorScreen(getAnalyticsPage(), e, CancelOttErrorCallback(this))
         }
     }
 
@@ -280,7 +281,9 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
                 text,
                 null,
                 false,
-                getString(R.string.ok)
+                getString(R.string.ok),
+                null,
+                false
             )
 
             (activity as OverlayActivity).showOverlay(overlay, false)

@@ -31,7 +31,8 @@ import at.galvevio.android.meina1.util.show2
 import app.ui.binding.OrderOttOptionBinding
 import app.cache.ServiceCache
 import kotlinx.coroutines.launch
-import app.list.CheckboxListItem
+import app.list.ListCheckboxItem
+import app.subscription.SubscriptionManager2
 import app.list.ItemListAdapter
 import org.koin.android.ext.android.inject
 
@@ -56,7 +57,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
 
     private var purchaseInProgress = false
     private val requestQueue : ItemListAdapter = ItemListAdapter()
-    private var optionModelState: CheckboxListItem? = null
+    private var optionModelState: ListCheckboxItem? = null
     private val pendingItems: ArrayList<Any> = ArrayList()
 
     override fun getAnalyticsPage(): String? {
@@ -66,7 +67,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
         // Default analytics parameters exist only for NETFLIX subscribers; every other type gets
         // null.
-        return if (subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             val pageType = GA4PageType.SERVICE_PAGE
             DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
@@ -75,14 +76,14 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 pageProductSubcategory = GA4PageProductSubcategory.TV,
                 pageType = pageType,
                 productCardName = GA4ProductCardName.MY_NETFLIX,
-                isEligibleForUpgrade = subscriberContext.isCurrentEligible
+                productAssociation = subscriberContext.isCurrentEligible()
             )
         } else null
     }
 
     override fun getGA4Screen(): ScreenTrackingModel? {
         // Netflix subscribers are the only ones given a GA4 screen model.
-        return if (subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             ScreenTrackingModel("buy netflix premium", "service page")
         } else null
     }
@@ -130,7 +131,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 // the list has none.
                 binding!!.recyclerView.adapter = requestQueue
             } catch (e: MiddlewareException) {
-                showErrorPanel(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
+                showErrorScreenWithDetails(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
             }
             // Hidden after both success and a handled MiddlewareException.
             binding!!.loadingView.root.gone()
@@ -156,7 +157,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 val chosenOptionItems = "$optionName:\n"+ getString(R.string.ott_pop_in_1)
                 // Whether the success screen offers store rating comes from the remote config flag
                 // store_rating_options.
-                val success = GeneralSuccessFragments.newInstance(false, "",chosenOptionItems, getString(R.string.ott_final_pop_in), getString(R.string.go_to_overview_screen), meinA1RemoteConfig.getBoolean("store_rating_options"))
+                val success = GeneralSuccessFragments.newInstance(false, "",chosenOptionItems, getString(R.string.ott_final_pop_in), getString(R.string.go_to_overview_screen), meinA1RemoteConfig.getBoolean("store_rating_options"), null, null, false)
                 (activity as OverlayActivity).showFragment(success, false)
             }
         } catch (e: MiddlewareException) {
@@ -168,7 +169,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 AnalyticsStringParameter("option_name", "option change"),
                 AnalyticsStringParameter("product_name", model.name),
             ))
-            showErrorPanel(
+            showErrorScreenWithDetails(
                 e,
                 OrderOttOptionCallback(fragment = this),
                 null,

@@ -19,7 +19,6 @@ public final class InternetStatisticClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int unused = MyUsageInternetFragment.MAX_ITEMS;
         StatisticModel model = this.statistic.getStatisticModel();
         // A missing statistic model passes null as the id, so openDetail has to accept null.
         this.fragment.openDetail(model != null ? model.getId() : null);

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import app.list.ListItem
+import app.list.ListItem2
+import app.subscription.SubscriptionManager2
 import app.list.ListStatisticItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -56,10 +58,10 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage details", "service page")
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
-            val subscriber = subscriberContext.currentSubscriber
+            val subscriber = subscriberContext.getCurrentSubscriber()
             // Kombi subscribers get the KOMBI subcategory and card name; all others are reported
             // as BBI.
-            val isKombi = subscriberContext.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
+            val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
             val pageType = GA4PageType.SERVICE_PAGE
             val contentCategory = GA4ContentCategory.SERVICE
@@ -70,18 +72,18 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
 
             val cardName = if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET
 
-            val isEligible = subscriberContext.isCurrentEligible
+            val isEligible = subscriberContext.isCurrentEligible()
             return DefaultAnalyticsParams(contentCategory, pageCategory, pageProductCategory,
                 pageProductSubcategory, pageType, cardName, null, isEligible)
         }
 
     private val adapter = ItemListAdapter()
-    private val items = arrayListOf<ListItem>()
+    private val items = arrayListOf<ListItem2>()
 
     /**
      * The provider is built on first use, not at fragment construction.
      */
-    private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyInternetUsageProvider(this) }
+    private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UsageFixedProvider(this))
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.INTERNET_USAGE_DETAILS
 
@@ -92,7 +94,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
         return modelProvider.getInternetUsageDetail(year, month)
     }
 
-    override fun getTitle(context: Context) : String {
+    override fun getTitle(context: Context?) : String {
         // A month of 0 means none was selected, so the month part of the title is left empty.
         return String.format(getString(R.string.service_dataUsage_usageDetail_title),
             if (month == 0) "" else MonthNames.getMonthName(month), year.toString())
@@ -120,7 +122,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadOnViewCreated()
+            loadData()
         }
     }
 
@@ -149,7 +151,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
         statisticId = id
         updateMonthYear()
         viewLifecycleOwner.lifecycleScope.launch {
-            loadOnBarClicked()
+            loadData()
         }
     }
 
@@ -175,18 +177,18 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
         // With rows, the empty view is hidden; with null or empty usages, it shows a no-data
         // message instead.
         if (!dataUsages.isNullOrEmpty()) {
-            binding!!.emptyListView.gone()
+            binding!!.container.gone()
             for (i in dataUsages) {
                 val subtitle = getString(R.string.service_dataUsage_usageDetail_usage,
-                    i.volume, i.limit)
-                val item = ListItem(title = i.dateFormatted, subtitle = subtitle, rightLabel = i.label)
+                    i.download, i.upload)
+                val item = ListItem(title = i.dateFormatted, subtitle = subtitle, rightLabel = i.sumFormatted)
                 items.add(item)
             }
         }
         else {
             binding!!.title.text = getString(R.string.service_dataUsage_usageDetail_noData)
-            binding!!.icon.setImageDrawable(getFragmentDrawable(this, R.drawable.ic_mail))
-            binding!!.emptyListView.show2()
+            binding!!.icon.setImageDrawable(getFragmentDrawable(R.drawable.ic_mail))
+            binding!!.container.show2()
         }
 
         binding!!.list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import app.list.ListItem
+import app.list.ListItem2
+import app.subscription.SubscriptionManager2
 import app.list.ListStatisticItem
 import app.tariff.BundleUtils
 import app.ui.binding.MainScreenBinding
@@ -48,8 +50,8 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage", "service page")
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
-            val subscriber = subscriberContext.currentSubscriber
-            val isKombi = subscriberContext.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
+            val subscriber = subscriberContext.getCurrentSubscriber()
+            val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
             val pageType = GA4PageType.SERVICE_PAGE
             val contentCategory = GA4ContentCategory.SERVICE
@@ -60,22 +62,22 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
 
             val cardName = if (isKombi) GA4ProductCardName.MY_KOMBI else GA4ProductCardName.MY_INTERNET
 
-            val isEligible = subscriberContext.isCurrentEligible
+            val isEligible = subscriberContext.isCurrentEligible()
             return DefaultAnalyticsParams(contentCategory, pageCategory, pageProductCategory,
                 pageProductSubcategory, pageType, cardName, null, isEligible)
         }
 
     private val adapter = ItemListAdapter()
-    private val items = arrayListOf<ListItem>()
+    private val items = arrayListOf<ListItem2>()
 
-    private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyInternetUsageProvider(this) }
+    private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UsageFixedDataProvider(this))
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.INTERNET_USAGE
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInternetStatisticsModel {
         // Sub-service check before loading; its result is not used
-        middlewareContext.isSubServiceEnabled(FixedUsageService::class.java, "FXDUSG-DTL-DATA")
+        middlewareContext.isSubServiceEnabledForFallback(FixedUsageService::class.java, "FXDUSG-DTL-DATA")
         return modelProvider.getInternetUsages()
     }
 
@@ -93,7 +95,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadOnViewCreated()
+            loadData()
         }
     }
 
@@ -119,7 +121,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
             "FIXED_USAGE_DETAIL_STATISTICS" to statistics,
             "FIXED_USAGE_DETAIL_STATISTIC_ID" to id)
 
-        contentManager.showFragment(detail)
+        contentManager.showFragment(detail, true)
     }
 
     override fun updateUI(model: MyInternetStatisticsModel) {
@@ -139,12 +141,12 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
         items.add(item)
 
         for (i in model.usages) {
-            val icon : Drawable? = getFragmentDrawable(this, R.drawable.ic_data_usage)
+            val icon : Drawable? = getFragmentDrawable(R.drawable.ic_data_usage)
             val subtitle = getString(R.string.service_dataUsage_usageDetail_title,
                 i.monthFormatted, i.year.toString())
             val leftLabel = i.usageFormatted
             // Rows with zero or negative usage get no click listener, matching the bar-click rule.
-            val link = if (i.usage <= 0) null else AcceptCallback(this, i)
+            val link = if (i.usage <= 0) null else InternetStatisticClickListener(this, i)
             val item = ListItem(title = subtitle,
                 rightLabel = leftLabel,
                 leftIcon = icon, onClickListener = link)

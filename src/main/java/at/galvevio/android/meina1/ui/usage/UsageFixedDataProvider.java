@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.usage;
 
-import di.ComponentScopes;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.fixed.MyInternetUsageProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves MyInternetUsageProvider from the MyUsageInternetFragment scope. Each invoke() repeats the
  * lookup, because nothing is held between calls.
  */
-public final class UsageFixedDataProvider implements Function0 {
+public final class UsageFixedDataProvider implements Function0<MyInternetUsageProvider> {
     public final MyUsageInternetFragment fragment;
 
     public UsageFixedDataProvider(MyUsageInternetFragment myUsageInternetFragment) {
@@ -19,7 +19,7 @@ public final class UsageFixedDataProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return ComponentScopes.scopeOf(this.fragment).a(Reflection.getOrCreateKotlinClass(MyInternetUsageProvider.class), null, null);
+    public final MyInternetUsageProvider invoke() {
+        return (MyInternetUsageProvider) AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MyInternetUsageProvider.class), null, null);
     }
 }

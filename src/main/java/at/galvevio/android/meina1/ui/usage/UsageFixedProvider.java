@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.usage;
 
-import di.ComponentScopes;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.fixed.MyInternetUsageProvider;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies MyInternetUsageProvider from the MyUsageInternetDetailFragment scope. The lookup runs
  * again on each invoke() because this class keeps no instance.
  */
-public final class UsageFixedProvider implements Function0 {
+public final class UsageFixedProvider implements Function0<MyInternetUsageProvider> {
     public final MyUsageInternetDetailFragment fragment;
 
     public UsageFixedProvider(MyUsageInternetDetailFragment myUsageInternetDetailFragment) {
@@ -19,7 +19,7 @@ public final class UsageFixedProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return ComponentScopes.scopeOf(this.fragment).a(Reflection.getOrCreateKotlinClass(MyInternetUsageProvider.class), null, null);
+    public final MyInternetUsageProvider invoke() {
+        return (MyInternetUsageProvider) AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MyInternetUsageProvider.class), null, null);
     }
 }
