@@ -32,8 +32,7 @@ class CanalPlusTariffFragment : MyTariffOttFragment() {
         pageProductCategory = GA4PageProductCategory.TV,
         pageProductSubcategory = GA4PageProductSubcategory.TV,
         productCardName = GA4ProductCardName.MY_CANAL_PLUS,
-        productAssociation = subscriberContext.isAuthenticated(),
-        singleProductAssociation = null,
+        productAssociation = subscriberContext.isCurrentEligible(),
     )
 
     override fun getGA4Screen(): ScreenTrackingModel {
@@ -60,7 +59,7 @@ class CanalPlusTariffFragment : MyTariffOttFragment() {
             getString(R.string.canal_cancellation_point_2),
             getString(R.string.canal_cancellation_point_3),
             getString(R.string.canal_cancellation_point_4),
-        ).forEachIndexed { index, it -> items += ListBulletPointItem(text = it, isLast = index == 3) }
+        ).forEachIndexed { index, it -> items += ListBulletPointItem(text = it, bottomMargin = if (index == 3) ListMargin.SIXTEEN else ListMargin.ZERO) }
 
         // The link comes from remote config. When it is unset or empty, no cancellation button is
         // added.
@@ -73,7 +72,7 @@ class CanalPlusTariffFragment : MyTariffOttFragment() {
             items.add(
                 ListButtonItem(
                     title = getString(R.string.canal_cancellation_button),
-                    margin = ListMargin.TWENTYFOUR,
+                    topMargin = ListMargin.TWENTYFOUR,
                     alignment = ListAlignment.LEFT,
                     onClickListener = WebviewLinkClickListener(url, this),
                 ),

@@ -15,7 +15,7 @@ class CommitmentPositiveClickListener(
     private val card: CardPart,
     private val actions: CardActionsDetailPart
 ) : CardActionListener {
-    override fun onPositiveButtonClicked() {
+    override fun run() {
         // The card id is sent as both promotion_id and promotion_name.
         fragment.analytics.trackEvent(
             eventName = "select_promotion",

@@ -114,7 +114,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
         // Content loading is tied to the view lifecycle and is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            handleContentUpdate()
+            loadData()
         }
     }
 
@@ -133,7 +133,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
             // add list header
             add(
                 ListHeaderItem(
-                    full = false
+                    false
                 )
             )
 
@@ -171,8 +171,8 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                     ListItem(
                         listItemType = ListItemType.TIP,
                         title = duration,
-                        value = promoEndHint,
-                        footer = amount
+                        subtitle = promoEndHint,
+                        rightLabel = amount
                     )
                 )
 
@@ -186,7 +186,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                 add(
                     ListItem(
                         title = getString(R.string.tariff_runtime_end),
-                        value = DateFormatUtils.formatDateTime(
+                        subtitle = DateFormatUtils.formatDateTime(
                             "dd. MMMM yyyy",
                             termination?.terminationDate
                         )
@@ -196,7 +196,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                 add(
                     ListItem(
                         title = getString(R.string.tariff_runtime_end),
-                        value = if (commitmentEnd != null) {
+                        subtitle = if (commitmentEnd != null) {
                             DateFormatUtils.formatDateTime(
                                 "dd. MMMM yyyy",
                                 commitmentEnd
@@ -211,16 +211,16 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
             add(
                 ListItem(
                     title = getString(R.string.tariff_billable_user),
-                    value = model.billableUser
+                    subtitle = model.billableUser
                 )
             )
 
             add(
                 ListTextItem(
-                    text = getString(R.string.tariff_info),
-                    textSize = ListTextSize.THIRTEEN,
-                    marginStart = ListMargin.TEN,
-                    marginEnd = ListMargin.TWENTY,
+                    title = getString(R.string.tariff_info),
+                    size = ListTextSize.THIRTEEN,
+                    topMargin = ListMargin.TEN,
+                    bottomMargin = ListMargin.TWENTY,
                     color = getFragmentThemeColor(R.color.pickled_bean)
                 )
             )

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import billableuser.BillableUserSubscriber
 
-class OneTvStreamingClickListener(
+internal class OneTvStreamingClickListener(
     private val url: String,
     private val host: OneTvTariffFragment
 ) : View.OnClickListener {
@@ -19,18 +19,18 @@ class OneTvStreamingClickListener(
         val streamingUrl = Uri.parse(url).buildUpon().apply {
             appendQueryParameter(
                 "subscription",
-                (host.subscriberContext.subscriber() as? BillableUserSubscriber)?.subscriptionId
+                (host.subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.technicalSubscriptionId
             )
             appendQueryParameter("subscriptionType", "ONETV_STREAMING")
         }.build().toString()
 
 
-        host.contentManager.show(A1WebviewFragment().apply {
+        host.contentManager.showFragment(A1WebviewFragment().apply {
             arguments = BundleUtils.createBundle(
                 "WEBVIEW_URL_ARG" to streamingUrl,
                 "WEBVIEW_TITLE_ARG" to host.getString(R.string.bfree_streaming_title)
             )
-        })
+        }, true)
     }
 
 

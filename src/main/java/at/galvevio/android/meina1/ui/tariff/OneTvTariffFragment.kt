@@ -104,8 +104,8 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
      * passed instead of null.
      */
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): OneTvMyTariffModel? = billableUserProvider.getMyOneTvTariff(
-        technicalSubscriptionId = subscriberContext.getCurrentSubscriber().let { subscriber ->
+    override suspend fun getModel(): OneTvMyTariffModel = billableUserProvider.getMyTariff(
+        username = subscriberContext.getCurrentSubscriber().let { subscriber ->
             when (subscriber) {
                 is BillableUserSubscriber -> subscriber.billableUserDetails?.technicalSubscriptionId
 
@@ -142,7 +142,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         // Tied to the view lifecycle so the load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadTariffData()
+            loadData()
         }
     }
 
@@ -158,7 +158,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         items.add(
             element = ListHeaderItem(
-                showDivider = false
+                false
             )
         )
 
@@ -181,7 +181,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
                         alignment = ListAlignment.LEFT,
                         onClickListener = OneTvStreamingClickListener(
                             url = url,
-                            fragment = this
+                            host = this
                         )
                     )
                 }

@@ -36,8 +36,8 @@ class TariffFragment : MyTariffOttFragment() {
             items.add(
                 ListButtonItem(
                     title = getString(R.string.tariff_cancel_ott),
-                    marginStart = ListMargin.TWENTYFOUR,
-                    marginEnd = ListMargin.TWENTYFOUR,
+                    topMargin = ListMargin.TWENTYFOUR,
+                    bottomMargin = ListMargin.TWENTYFOUR,
                     alignment = ListAlignment.LEFT,
                     onClickListener = CancelOttClickListener(this)
                 )

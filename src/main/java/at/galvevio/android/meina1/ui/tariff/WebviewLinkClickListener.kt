@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.tariff
 import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Opens the given URL, which may be null, in a webview inside the tariff fragment. The
