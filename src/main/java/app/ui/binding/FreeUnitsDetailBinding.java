@@ -47,6 +47,9 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
   public final TextView hintInfoText;
 
   @NonNull
+  public final TextView hintText;
+
+  @NonNull
   public final TextView freeunitAmount;
 
   @NonNull
@@ -64,7 +67,7 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
   @NonNull
   public final DoubleRelativeBinding contentBinding;
 
-  public FreeUnitsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView favouriteIcon, @NonNull ImageView freeunitInfoIconHeader, @NonNull Button freeunitDetailsAdd, @NonNull Button freeunitDetailsAddCritical, @NonNull TextView labelText, @NonNull LinearLayout freeunitDetailsHeadlineHint, @NonNull TextView headlineHintText, @NonNull TextView hintInfoText, @NonNull TextView freeunitAmount, @NonNull DonutProgress freeunitDetailsProgress, @NonNull FrameLayout freeunitBackground, @NonNull ImageView freeunitDetailsUnlimitedIcon, @NonNull TextView amountText, @NonNull DoubleRelativeBinding contentBinding) {
+  public FreeUnitsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView favouriteIcon, @NonNull ImageView freeunitInfoIconHeader, @NonNull Button freeunitDetailsAdd, @NonNull Button freeunitDetailsAddCritical, @NonNull TextView labelText, @NonNull LinearLayout freeunitDetailsHeadlineHint, @NonNull TextView headlineHintText, @NonNull TextView hintInfoText, @NonNull TextView freeunitAmount, @NonNull DonutProgress freeunitDetailsProgress, @NonNull FrameLayout freeunitBackground, @NonNull ImageView freeunitDetailsUnlimitedIcon, @NonNull TextView amountText, @NonNull DoubleRelativeBinding contentBinding, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.favouriteIcon = favouriteIcon;
     this.freeunitInfoIconHeader = freeunitInfoIconHeader;
@@ -74,6 +77,7 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
     this.freeunitDetailsHeadlineHint = freeunitDetailsHeadlineHint;
     this.headlineHintText = headlineHintText;
     this.hintInfoText = hintInfoText;
+    this.hintText = hintText;
     this.freeunitAmount = freeunitAmount;
     this.freeunitDetailsProgress = freeunitDetailsProgress;
     this.freeunitBackground = freeunitBackground;
@@ -199,7 +203,13 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
       }
       DoubleRelativeBinding contentBinding = new DoubleRelativeBinding((RelativeLayout) contentBindingView, (RelativeLayout) contentBindingView);
 
-      return new FreeUnitsDetailBinding((ConstraintLayout) rootView, favouriteIcon, freeunitInfoIconHeader, freeunitDetailsAdd, freeunitDetailsAddCritical, labelText, freeunitDetailsHeadlineHint, headlineHintText, hintInfoText, freeunitAmount, freeunitDetailsProgress, freeunitBackground, freeunitDetailsUnlimitedIcon, amountText, contentBinding);
+      id = R.id.freeunit_hint;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      return new FreeUnitsDetailBinding((ConstraintLayout) rootView, favouriteIcon, freeunitInfoIconHeader, freeunitDetailsAdd, freeunitDetailsAddCritical, labelText, freeunitDetailsHeadlineHint, headlineHintText, hintInfoText, freeunitAmount, freeunitDetailsProgress, freeunitBackground, freeunitDetailsUnlimitedIcon, amountText, contentBinding, hintText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import list.ListEntry
+import app.list.ListItem2
+import app.subscription.SubscriptionManager2
+import org.koin.android.ext.android.inject
 import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListNotificationItem
@@ -34,6 +36,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.mobilpoints.MobilPoi
 import at.galvevio.android.meina1.providers.mobile.model.my.mobilpoints.NextUsageDateState
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
@@ -50,11 +53,11 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
      */
     override suspend fun getModel(): MobilPointsModel {
         loadCardsForScreenData()
-        return mobilPointsProvider.getModel()
+        return mobilPointsProvider.getMobilPoints()
     }
 
-    private val mobilPointsProvider by lazyMobileProvider<MobilPointsProvider>()
-    private val screenDocProvider by lazyCommonProvider<CardsForScreenProvider>()
+    private val mobilPointsProvider: MobilPointsProvider by inject()
+    private val screenDocProvider: CardsForScreenProvider by inject()
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MOBILPOINTS
 
@@ -70,7 +73,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
             serviceApplication = "mobile points",
             productAssociation = subscriberContext.isCurrentEligible())
 
-    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "mobile points", screenCategory = "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "mobile points", screenClass = "service page")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -90,7 +93,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the work is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            runOnViewCreated()
+            loadData()
         }
     }
 
@@ -106,12 +109,12 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     }
 
     private val cardAdapter = ItemListAdapter()
-    private val items = arrayListOf<ListEntry>()
+    private val items = arrayListOf<ListItem2>()
 
     private fun addCard(title: String, sub: String?, actionLabelText: String?, position: CardsForScreenPosition?) {
         // A null value skips both the row and its clue card.
         if (sub != null) {
-            items += ListItem(null, title, sub, rightSubLabel = actionLabelText)
+            items += ListItem(ListItemType.NONE, title, sub, rightSubLabel = actionLabelText)
             val card = screenDoc?.getCardForPosition(position)
             // A clue card needs a position, a matching card and an undismissed state.
             if (position != null && card != null && !card.isDismissed) {
@@ -126,14 +129,14 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     override fun updateUI(model: MobilPointsModel) {
         this.model = model
 
-        val exactType = subscriberContext.getExactSubscriberType(subscriberContext.getCurrentSubscriber())
+        val exactType = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())
 
         // Rebuilt from scratch on each update so repeated calls don't duplicate rows.
         items.clear()
-        items += ListHeaderItem(shadow = false)
+        items += ListHeaderItem(false)
         // The warning needs both a future date state and a non-empty date to put in the text.
         if (model.nextUsageDateState == NextUsageDateState.DATE_IN_FUTURE && model.nextUsageDate.isNotNullOrEmpty()) {
-            val icon = getFragmentDrawable(this, R.drawable.ic_icon_warning)
+            val icon = getFragmentDrawable(R.drawable.ic_icon_warning)
             val warningNextUsageDate = getString(R.string.mobile_points_warning_next_usage_date, model.nextUsageDate)
             val firstUseNextUsageDate = getString(R.string.mobile_points_first_use_next_usage_date)
             items += ListNotificationItem(warningNextUsageDate, firstUseNextUsageDate, icon, NotificationType.WARNING)

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.details
 
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 class OpenWebviewAction(private val fragment: MobilPointsFragment) : (String) -> Unit {
     override fun invoke(url: String) {
@@ -14,6 +14,6 @@ class OpenWebviewAction(private val fragment: MobilPointsFragment) : (String) ->
         // screen.
         val f = A1WebviewFragment()
         f.arguments = bundle
-        fragment.contentManager.push(f)
+        fragment.contentManager.showFragment(f, true)
     }
 }

@@ -2,7 +2,8 @@ package at.galvevio.android.meina1.ui.freeunits
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import at.galvevio.android.meina1.analytics.AnalyticsParameter
+import analytics2.AnalyticsStringParameter
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ internal class AddButtonAction(
             if (this.fragment.freeUnitModel.actionTarget == null || this.fragment.freeUnitModel.actionUrl == null) {
                 return
             } else {
-                this.fragment.actionController.value.performAction(
+                this.fragment.actionController.value.handleActionTarget(
                     this.fragment.context,
                     this.fragment.freeUnitModel.actionTarget as ActionTarget,
                     this.fragment.freeUnitModel.actionUrl as String,
@@ -34,20 +35,20 @@ internal class AddButtonAction(
                     true
                 )
                 // Tracking runs only after performAction has returned without throwing.
-                this.fragment.analytics.trackEvent(
+                this.fragment.analytics.trackClick(
                     "PRODUCT_MOBILE_FREEUNITS_DETAILS__CLICK__BUY_ADD_ON",
-                    this.fragment.subscriberContext.getSubscriberId(),
+                    this.fragment.subscriberContext.getCurrentSubscriber().key(),
                     null,
                     this.trackableColor
                 )
                 this.fragment.analytics.trackGA4Event(
                     "add_addon",
                     listOf(
-                        AnalyticsParameter(
+                        AnalyticsStringParameter(
                             "click_text",
-                            this.fragment.getString(2131886894)
+                            this.fragment.getString(R.string.text_additional_purchase_add_on)
                         ),
-                        AnalyticsParameter("service_application", "purchase add-on")
+                        AnalyticsStringParameter("service_application", "purchase add-on")
                     )
                 )
             }

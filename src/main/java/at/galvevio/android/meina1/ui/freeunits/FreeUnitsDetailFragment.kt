@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageType
-import at.galvevio.android.meina1.app.AppController
+import at.galvevio.android.meina1.app.controller.CardActionController
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -47,7 +47,6 @@ import at.galvevio.android.meina1.util.show
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.FreeUnitsDetailBinding
 import app.cache.ServiceCache
-import click.viewClickBinder
 import com.github.lzyzsd.circleprogress.DonutProgress
 import app.format.PriceFormatter
 import java.util.concurrent.TimeUnit
@@ -67,7 +66,6 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
         private set
     lateinit var freeUnitModel: FreeUnitModel
     var favouritesSaved = false
-    var freeUnitFallbackInitializer: FreeUnitFallbackInitializer? = null
     var optionAvailable = false
     var favourite = false
     private val counterService: Lazy<FreeUnitCounterService> = inject()
@@ -76,7 +74,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
      * Returns the FREEUNITS provider lazily.
      */
     private val freeUnitDataSource: Lazy<FreeUnitsProvider> = inject()
-    private val appController: Lazy<AppController> = inject()
+    internal val actionController: Lazy<CardActionController> = inject()
     private val formatter: Lazy<PriceFormatter> = inject()
     private val usageCalculator: Lazy<FreeUnitsUtility> = inject()
     private val cacheManager: Lazy<ServiceCache> = inject()
@@ -109,7 +107,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             favouriteModels = freeUnitDataSource.value.getFreeUnitModels()
         } catch (me: MiddlewareException) {
             me.message
-            analytics.onWebserviceCallError(subscriberContext.number)
+            analytics.onWebserviceCallError(subscriberContext.getCurrentSubscriber().phoneNumber())
         }
         // The fetch above suspends, so the view may have been destroyed meanwhile. In that case
         // binding is null and nothing is rendered.
@@ -147,7 +145,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             } else {
                 fBind.freeunitDetailsHeadlineHint.gone()
             }
-            val alpha = usageCalculator.value.getAlpha(freeUnitModel)
+            val alpha = usageCalculator.value.usagePercentOf(freeUnitModel)
             // The thresholds are inclusive. For example, alpha 80.0 gives WARNING, 100.0 or more
             // gives CRITICAL, and anything below 75.0 gives NORMAL.
             val status =
@@ -162,7 +160,6 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             // colorResId tints the progress ring.
             val color = status.trackableColor
             val themeColor = getFragmentThemeColor(
-                this,
                 status.colorResId
             )
             fBind.freeunitDetailsProgress.setFinishedStrokeColor(themeColor)
@@ -176,7 +173,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                     if (freeUnitModel.isFairUse) R.string.rate_plan_unlimited else R.string.freeunit_settings_unlimited
                 )
                 fBind.amountText.text =
-                    formatter.value.formatAmount(
+                    formatter.value.format(
                         usedAmount,
                         FormatStyle.FREEUNIT_DETAILS_AMOUNT,
                         unit
@@ -202,7 +199,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                 }
                 fBind.freeunitDetailsUnlimitedIcon.gone()
                 fBind.amountText.text =
-                    formatter.value.formatAmount(
+                    formatter.value.format(
                         usedAmount,
                         FormatStyle.FREEUNIT_DETAILS_AMOUNT,
                         unit
@@ -224,15 +221,15 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                     fBind.freeunitDetailsAdd.gone()
                     fBind.freeunitDetailsAddCritical.show()
                     fBind.freeunitDetailsAddCritical.text = freeUnitModel.actionTitle
-                    fBind.freeunitDetailsAddCritical.viewClickBinder(
-                        AcceptClickAction(this, color)
+                    fBind.freeunitDetailsAddCritical.setOnClickListener(
+                        AddButtonAction(this, color)
                     )
                 } else {
                     fBind.freeunitDetailsAddCritical.gone()
                     fBind.freeunitDetailsAdd.show()
                     fBind.freeunitDetailsAdd.text = freeUnitModel.actionTitle
-                    fBind.freeunitDetailsAdd.viewClickBinder(
-                        AcceptClickAction(this, color)
+                    fBind.freeunitDetailsAdd.setOnClickListener(
+                        AddButtonAction(this, color)
                     )
                 }
             } else {
@@ -241,7 +238,6 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             fBind.contentBinding.root.gone()
             fBind.favouriteIcon.setColorFilter(
                 getFragmentThemeColor(
-                    this,
                     R.color.blue
                 )
             )
@@ -251,7 +247,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                 fBind.favouriteIcon.setImageResource(R.drawable.ui_icon_favourite)
                 favourite = true
             }
-            fBind.favouriteIcon.viewClickBinder(
+            fBind.favouriteIcon.setOnClickListener(
                 FavouriteIconClickListener(
                     this
                 )
@@ -307,7 +303,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         val pageType = GA4PageType.SERVICE_PAGE
         val contentCategory = GA4ContentCategory.SERVICE
-        val loggedIn = subscriberContext.isLoggedIn
+        val loggedIn = subscriberContext.isLoggedIn()
         return DefaultAnalyticsParams(
             contentCategory,
             GA4PageCategory.PRIVATE,
@@ -316,7 +312,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             pageType,
             null,
             "free units",
-            loggedIn = loggedIn
+            loggedIn
         )
     }
 
@@ -351,7 +347,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                 val options = AvailableOptionsFragment().apply {
                     arguments = bundle
                 }
-                contentManager.showFragment(options)
+                contentManager.showFragment(options, true)
             }
         }
     }

@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.options.AvailableOptionsFragment
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
@@ -485,6 +486,12 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
             fullScreenOverlay?.gone()
         }
     }
+
+    /** The error screen, for the retry action of [FreeUnitsErrorListener]. */
+    fun getErrorScreen(): ErrorScreenView? = errorScreen
+
+    /** Loads the free units again, e.g. after the error screen's main button. */
+    suspend fun initFreeUnits() = loadData()
 
     fun refreshFreeUnits() {
         buildItemList(utility.groupByStatus(freeUnits))
