@@ -70,6 +70,12 @@ class AnalyticsHelper : KoinComponent {
 
     // Events of the tariff, invoice, credit, free-units and OTT screens.
 
+    /** A click on a row that names a product or tariff; the name is the label. */
+    fun trackLabelEvent(label: String?) = trackEvent("click", label)
+
+    /** A click on an action about the product named; the name is the label. */
+    fun trackMeAction(productName: String?) = trackEvent("click_action", productName)
+
     /** The screen the following events belong to. */
     fun setScreen(screen: ScreenTrackingModel) = trackView(screen)
 

@@ -7,7 +7,7 @@ class ConfirmFavouritesClickListener(private val fragment: FreeUnitsFragment) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        (fragment.freeUnits as List<FreeUnitModel>).forEach { it.pendingFavourite = it.isFavourite }
+        (fragment.freeUnits as List<FreeUnitModel>).forEach { it.isPendingFavourite = it.isFavourite }
         fragment.refreshFreeUnits()
         dialog.dismiss()
     }

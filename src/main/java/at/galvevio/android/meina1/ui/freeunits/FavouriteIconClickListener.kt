@@ -9,6 +9,6 @@ class FavouriteIconClickListener(private val fragment: FreeUnitsDetailFragment) 
 
     override fun onClick(v: View?) {
         // The coroutine is tied to the view's lifecycle and is cancelled if the view is destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.initFavouriteIcon() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { FavouriteIconToggle(fragment).run() }
     }
 }

@@ -1,26 +1,24 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import at.galvevio.android.meina1.R
 import kotlinx.coroutines.delay
 
 internal class FavouriteIconToggle(private val fragment: FreeUnitsDetailFragment) {
         /**
-         * Flips the favourite flag and icon, clears favouriteBusy and notifies favouriteTimer. The
-         * new state is sent after a two-second delay.
+         * Flips the favourite flag and icon. The new state is sent after a two-second delay.
          */
         suspend fun run() {
             var _this = this.fragment
 
-            _this.favouriteBusy = false
             var isFavourite = false
             if (_this.favourite) {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230955)
+                _this.binding!!.favouriteIcon.setImageResource(R.drawable.ic_favourite_off)
             } else {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230956)
+                _this.binding!!.favouriteIcon.setImageResource(R.drawable.ic_favourite_on)
                 isFavourite = true
             }
 
             _this.favourite = isFavourite
-            fragment.favouriteTimer?.onFavouriteChanged()
             delay(
                 2000L
             )

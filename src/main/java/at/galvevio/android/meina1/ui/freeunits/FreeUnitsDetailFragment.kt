@@ -259,7 +259,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
      * Sends the full favourite list: every other favourite from favouriteModels, plus this unit
      * when favourite is set. Once a save succeeds, later calls return immediately.
      */
-    private suspend fun setFavourite() {
+    internal suspend fun setFavourite() {
         if (favouritesSaved) {
             return
         }
@@ -465,6 +465,11 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             )
         // The same RelativeLayout serves as both arguments.
         val doubleRelativeBinding = DoubleRelativeBinding(relativeLayout, relativeLayout)
+        val tvFreeunitHintText = ViewBindings.findChildViewById<TextView>(r, R.id.freeunit_hint)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + rootView.resources
+                    .getResourceName(R.id.freeunit_hint)
+            )
         ViewBindings.findChildViewById<Space>(r, R.id.freeunit_space)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources
@@ -486,7 +491,8 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             llFreeunitHeadline2,
             unlimitedIconFreeUnit,
             tvFreeunitAmount,
-            doubleRelativeBinding
+            doubleRelativeBinding,
+            tvFreeunitHintText
         )
         return rootView
     }

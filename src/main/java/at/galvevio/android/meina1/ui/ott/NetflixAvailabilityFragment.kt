@@ -291,7 +291,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      * When newWindow is true, the URL goes to appController for external opening. Otherwise it
      * opens in an in-app webview titled with the "more information" string.
      */
-    fun openUrl(url: String, newWindow: Boolean) {
+    fun openUrl(url: String?, newWindow: Boolean) {
         if (newWindow) {
             appController.openUrl(url)
         } else {
