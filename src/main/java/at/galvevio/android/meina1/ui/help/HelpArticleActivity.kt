@@ -249,7 +249,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     }
                     val sectionLink = LinearTextBinding.inflate(layoutInflater, binding.relatedArticlesList)
                     val mainSectionLinkLayout = sectionLink.root
-                    val description = sectionLink.label
+                    val description = sectionLink.title
                     description.maxLines = Integer.MAX_VALUE
                     description.text = it[i].name
                     binding.relatedArticlesList.addView(mainSectionLinkLayout)

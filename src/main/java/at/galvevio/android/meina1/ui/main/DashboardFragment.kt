@@ -26,7 +26,6 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.app.controller.AppControllerService
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -66,7 +65,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.product.ProductMarkerInterface
-import at.galvevio.android.meina1.util.ExtendedValueRegistry
+import at.galvevio.android.meina1.util.WebLinkNavigator
 import at.galvevio.android.meina1.util.ExtendedValueSource
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.gone
@@ -80,6 +79,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.google.android.material.imageview.ShapeableImageView
 import com.calbedex.android_sdk.PreviewStoryByHandleLauncher
+import com.calbedex.android_sdk.ui.view.FeaturedStoryHost
 import mobile.ContractSubscriber
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.ui.binding.DashboardBinding
@@ -91,7 +91,7 @@ import overlay.SwitchOverlayFragment
 import app.cytezo.CalbedexEnvironment
 import subscriber.Subscriber
 import logging.ErrorLogger
-import support.StringUtils
+import strings.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.ui.main.overflow.DismissDialogListener
@@ -121,7 +121,7 @@ import androidx.core.content.ContextCompat
  */
 class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterface,
     DashboardViewHolderMarker, OverflowListener, CommonMarker, WifiCardCallbacks,
-    ExtendedValueSource, MessageCenterCallback {
+    ExtendedValueSource, MessageCenterCallback, FeaturedStoryHost {
     companion object {
         /**
          * The fallback when no unread counter exists; 0 keeps the badge hidden.
@@ -139,7 +139,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     var dashboardItems: List<DashboardItem>? = null
     @JvmField
     var promotionModel: DashboardPromotionModel? = null
-    internal lateinit var sharedPreferences: SharedPreferences
+    override lateinit var sharedPreferences: SharedPreferences
     /**
      * Holds one overlay call that threw IllegalStateException; onResume runs it once and clears
      * it. A newer failure overwrites an older one.
@@ -148,7 +148,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     var pendingAction: (() -> Unit)? = null
     private var pendingItemUpdates: Boolean = false
     private lateinit var appDefaultSharedPref: SharedPreferences
-    private var pendingStory: FeaturedStoryState? = null
+    override var pendingStory: FeaturedStoryState? = null
     @JvmField
     var shouldShowCreditBalanceDialog = false
     private var showHighlightRating = false
@@ -156,16 +156,17 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     internal var refreshOnResume = false
     private var metaConsentShown = false
     private var addProductRequested = false
-    private var deferredRefresh: Boolean = false
+    override var deferredRefresh: Boolean = false
+        private set
     @JvmField
     var scrollToInternetCard: Boolean = false
     override var isMainPage: Boolean = true
 
     private val dashboardProvider: DashboardProvider by lazy { DashboardProvider() }
-    private val deepLinkHandler by lazy { AppControllerService() }
+    private val deepLinkHandler by lazy { appController }
     internal val cacheManager by lazy { ServiceCache() }
     private val privacySettingsManager by lazy { PrivacySettingsHelper() }
-    private val lazyService by lazy { UtilLazyProvider() }
+    private val lazyService by lazy(UtilLazyProvider(this))
     /**
      * NONE skips synchronisation, so this must only be read from the main thread.
      */
@@ -268,11 +269,11 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             }
         } else {
             (subscriberContext.getCurrentSubscriber() as? FixedSubscriber)?.let { s ->
-                val bssidMatch = dashboardProvider.isOnSameWifi(s.getCallNumber().orEmpty())
+                val bssidMatch = dashboardProvider.isOnSameWifi(s.phoneNumber().orEmpty())
                 val url = meinA1RemoteConfig.getString("dashboard_card_speedtest_url_format")
                     .replace(
                         "{fixedSubscription}",
-                        "${s.customerNumber}:${s.contractNumber}:${s.callNumberData?.getNumber("/")}:${s.lineId}"
+                        "${s.contractAccount}:${s.offeringId}:${s.callNumberData?.getNumber("/")}:${s.aonAccountId}"
                     )
                 val uri = Uri.parse(url)
                     .buildUpon()
@@ -305,10 +306,10 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      */
     fun selectOption(optionId: String, subscriber: Subscriber) {
         try {
-            subscriberContext.setCurrentSubscriber(subscriber)
+            subscriberContext.selectSubscriber(subscriber)
             val availableOptionsFragment = AvailableOptionsFragment()
             availableOptionsFragment.arguments = BundleUtils.bundleOf("OPTION_ID_ARG" to optionId)
-            contentManager.replaceFragment(availableOptionsFragment)
+            contentManager.showFragment(availableOptionsFragment, true)
         } catch (e: Throwable) {
             e.message
         }
@@ -319,7 +320,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * even when context is null and nothing launches, which still stops the rest of the overlay
      * chain.
      */
-    private fun openPendingStory(): Boolean {
+    override fun openPendingStory(): Boolean {
         val story = pendingStory ?: return false
         pendingStory = null
         sharedPreferences.edit {
@@ -363,7 +364,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         } else {
             context?.let { ctx ->
                 binding?.promotionBubble?.let {
-                    Glide.with(ctx).load(model.getBubbleImageUrl()).centerCrop().into(it)
+                    Glide.with(ctx).load(model.bubbleImageUrl).centerCrop().into(it)
                 }
             }
             binding?.promotionBubble?.let {
@@ -372,9 +373,9 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             // Each promotion id opens its overlay once. The id is saved even when showing throws,
             // because the pendingAction retry calls showPromotionOverlay directly and still shows
             // it.
-            if (sharedPreferences.getString("promotionOverlayId", "") != model.getId()) {
+            if (sharedPreferences.getString("promotionOverlayId", "") != model.id) {
                 showPromotionOverlay(model)
-                sharedPreferences.edit().putString("promotionOverlayId", model.getId()).apply()
+                sharedPreferences.edit().putString("promotionOverlayId", model.id).apply()
             } else {
                 showOnboardingIfNeeded()
             }
@@ -392,7 +393,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      */
     private fun showOnboardingIfNeeded(): Boolean {
         val model = getReleaseNotesModel()
-        val modelVersion = model?.getVersion()
+        val modelVersion = model?.version
         val savedVersion = appDefaultSharedPref.getString("newFeaturesOnboardingVersion", "")
         val shownForBuild = appDefaultSharedPref.getInt("onboardingShownForBuildNumber", 0)
         val onboardingAvailable = modelVersion != null
@@ -401,7 +402,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         if (shownForBuild == 0) {
             saveOnboardingVersion(modelVersion)
         } else if (onboardingAvailable && versionChanged && newerBuild) {
-            saveOnboardingVersion(model?.getVersion())
+            saveOnboardingVersion(model?.version)
             if (model != null) {
                 showReleaseNotesOverlay(model)
             }
@@ -414,9 +415,9 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      * The badge is hidden first. Counts 1 to 99 show as is, 100 and above show "99+" (for example
      * 150), and zero, a negative count or a missing counter leave it hidden.
      */
-    private fun updateNotificationBadge() {
+    override fun updateNotificationBadge() {
         binding?.messageCountBadge?.visibility = View.GONE
-        val messageCount = (getApplication() as MeinA1Application).unreadMessageCounter?.count ?: DEFAULT_VALUE
+        val messageCount = (application as MeinA1Application).componentHolder?.unread ?: DEFAULT_VALUE
 
         val display = when (messageCount) {
             in 1..99 -> messageCount.toString()
@@ -556,12 +557,12 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             // A registry is created and installed only when none exists yet; this fragment then
             // registers itself with it.
             val calbedexEnvironment = CalbedexEnvironment.instance
-            val currentRegistry = calbedexEnvironment.valueRegistry
-            val registry = currentRegistry ?: ExtendedValueRegistry()
+            val currentRegistry = calbedexEnvironment.utility
+            val registry = currentRegistry ?: WebLinkNavigator()
             if (currentRegistry !== registry) {
-                calbedexEnvironment.valueRegistry = registry
+                calbedexEnvironment.utility = registry
             }
-            registry.register(this, true)
+            registry.storeEvent(this, true)
             return binding?.root
         }
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
@@ -586,7 +587,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 420) {
             with(dashboardProvider) {
-                val callNumber = subscriberContext.getCurrentSubscriber().getCallNumber().orEmpty()
+                val callNumber = subscriberContext.getCurrentSubscriber().phoneNumber().orEmpty()
                 val updateCard: (ListDashboardSubscription?) -> Unit = { card -> card?.let { notifyItemUpdated(it) } }
                 val deviceInfo = deviceInfoByNumber[callNumber]
                 val currentCard = cardsByNumber[callNumber]
@@ -624,7 +625,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
         if (speedTestPending) {
             speedTestPending = false
-            loadDeviceInfoMicroservice(subscriberContext.getCurrentSubscriber().getCallNumber().orEmpty())
+            loadDeviceInfoMicroservice(subscriberContext.getCurrentSubscriber().phoneNumber().orEmpty())
         }
 
         pendingAction?.let {
@@ -806,7 +807,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             addProductRequested = false
 
             // Trigger click on manage "product" - Add product button.
-            (items.firstOrNull { dashboardItem -> dashboardItem.getType() == 5 } as ListDashboardManageProduct).manageProductModel.addProductClickListener?.onClick(null)
+            (items.firstOrNull { dashboardItem -> dashboardItem.getType() == 5 } as ListDashboardManageProduct).dashboardManageProductModel.action?.onClick(null)
         }
     }
 
@@ -830,7 +831,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     "SHOW_OPTIONGROUPINDEX_ARG" to 1
                 )
             }
-            contentManager.replaceFragment(optionsFragment)
+            contentManager.showFragment(optionsFragment, true)
         }
     }
 

@@ -66,6 +66,7 @@ import databinding.MoreFragmentBinding
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
+import at.galvevio.android.meina1.ui.messagecenter.MessageCenterCallback
 
 @PreloadServices(serviceClasses = [
     CardService::class,
@@ -75,7 +76,7 @@ import org.koin.android.ext.android.inject
     ContentService::class,
     MapsService::class,
     AMIService::class])
-class MoreFragment : ErrorScreenFragment(), WebviewCallback {
+class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallback {
 
     internal var binding: MoreFragmentBinding? = null
     internal var highlightRatingView = false
@@ -390,9 +391,11 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
         }
     }
 
+    override fun updateNotificationBadge() = updateMessageCount()
+
     fun updateMessageCount() {
         messageItem?.let { item ->
-            val unreadCount = (application as MeinA1Application).unreadMessages?.count ?: 0
+            val unreadCount = (application as MeinA1Application).componentHolder?.unread ?: 0
 
             // Zero uses its own text. Other counts use the plural resource, for example 3 gives
             // the "messages" form filled with 3.
@@ -419,8 +422,8 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback {
  * Refreshes the More page's inbox row whenever the unread message count changes; the intent's
  * contents are not read.
  */
-internal class MessageCountReceiver(private val fragment: MoreFragment) : android.content.BroadcastReceiver() {
+internal class MessageCountReceiver(private val fragment: MessageCenterCallback) : android.content.BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        fragment.updateMessageCount()
+        fragment.updateNotificationBadge()
     }
 }

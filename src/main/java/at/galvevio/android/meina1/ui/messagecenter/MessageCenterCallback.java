@@ -1,6 +1,9 @@
 package at.galvevio.android.meina1.ui.messagecenter;
 
 /**
- * Marker interface used within the message center.
+ * The screen that shows the unread-message badge; the message center tells it when the count
+ * changed.
  */
-public interface MessageCenterCallback {}
+public interface MessageCenterCallback {
+    void updateNotificationBadge();
+}

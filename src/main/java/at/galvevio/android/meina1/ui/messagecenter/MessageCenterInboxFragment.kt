@@ -237,11 +237,11 @@ open class MessageCenterInboxFragment :
                 eventName = "message_delete",
                 parameters = listOf(AnalyticsStringParameter(key = "title", value = title))
             )
-            (application as MeinA1Application).messageCounter?.let { messageCounter ->
+            (application as MeinA1Application).componentHolder?.let { messageCounter ->
                 if (!message.isRead) {
                     // Only unread messages lower the count; the badge is refreshed whenever a
                     // counter exists.
-                    messageCounter.unreadCount--
+                    messageCounter.unread = (messageCounter.unread ?: 0) - 1
                 }
                 callback?.updateNotificationBadge()
             }
@@ -275,8 +275,8 @@ open class MessageCenterInboxFragment :
         // This guard makes the counter decrement at most once per message.
         if (!message.isRead) {
             message.isRead = true
-            (application as MeinA1Application).messageCounter?.let { messageCounter ->
-                messageCounter.unreadCount--
+            (application as MeinA1Application).componentHolder?.let { messageCounter ->
+                messageCounter.unread = (messageCounter.unread ?: 0) - 1
                 callback?.updateNotificationBadge()
             }
         }

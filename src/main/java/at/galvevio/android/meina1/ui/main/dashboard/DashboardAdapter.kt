@@ -53,8 +53,8 @@ class DashboardAdapter(
                 val item = getItem(position) as ListDashboardNotification
 
                 // 1 marks a real notification entry
-                val notifications = item.notificationsModel
-                    .notifications
+                val notifications = item.dashboardNotificationsModel
+                    .notificationsList
                     .mapTo(ArrayList()) { notification -> SectionItem(1, notification) }
 
                 with(linkHolder.binding) {
@@ -62,7 +62,7 @@ class DashboardAdapter(
                         root.context,
                         notifications,
                         notificationsList,
-                        item.notificationsModel.notifications.size > 1,
+                        item.dashboardNotificationsModel.notificationsList.size > 1,
                         callback
                     )
 
@@ -82,7 +82,7 @@ class DashboardAdapter(
             }
             5 -> {
                 val item = getItem(position) as ListDashboardManageProduct
-                val model = item.manageProductModel
+                val model = item.dashboardManageProductModel
 
                 holder as DashboardHeaderViewHolder
 
@@ -92,25 +92,25 @@ class DashboardAdapter(
                     // A click is bound only when an action exists; otherwise the text view is
                     // hidden and gets no listener.
                     if (action != null) {
-                        manageProductText.show()
+                        title.show()
 
-                        manageProductText.setOnClickListener(action)
+                        title.setOnClickListener(action)
                     } else {
-                        manageProductText.gone()
+                        title.gone()
                     }
 
-                    manageProductText.text = model.text
+                    title.text = model.text
                 }
             }
             8 -> {
                 val item = getItem(position) as ListDashboardShortcuts
-                val model = item.shortcutsModel
+                val model = item.dashboardShortcutsModel
 
                 holder as DashboardStatusViewHolder
 
                 with(holder.binding) {
                     // Bind shortcuts
-                    val shortcuts = model.shortcuts
+                    val shortcuts = model.shortcutsList
 
                     // This block requires at least six shortcuts. Fewer throws
                     // IndexOutOfBoundsException, and any beyond index 5 are ignored.
@@ -150,14 +150,14 @@ class DashboardAdapter(
 
                     val config = CyteZoWidgetConfig()
                     // With null tags the list stays empty after this clear.
-                    config.f.b.clear()
+                    config.tags.items.clear()
                     val tags = model.tags
                     if (tags != null) {
-                        config.f.b.addAll(tags)
+                        config.tags.items.addAll(tags)
                     }
-                    stories.setConfig(config)
+                    stories.config = config
 
-                    stories.g(stories.d)
+                    stories.startWidget(stories.layoutVersion)
                 }
             }
             11 -> {
@@ -227,7 +227,7 @@ class DashboardAdapter(
             }
             4 -> {
                 val item = getItem(position) as ListDashboardSubscriptionOverflow
-                val model = item.subscriptionOverflowModel
+                val model = item.dashboardSubscriptionOverflowModel
 
                 holder as DashboardInfoViewHolder
 
@@ -252,7 +252,7 @@ class DashboardAdapter(
             }
             3 -> {
                 val item = getItem(position) as ListDashboardSubscription
-                val model = item.subscriptionModel
+                val model = item.dashboardSubscriptionModel
 
                 holder as SubscriptionViewHolder
 
@@ -310,7 +310,7 @@ class DashboardAdapter(
            }
            5 -> {
                DashboardHeaderViewHolder(
-                   LinearTextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                   LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                )
            }
            8 -> {
@@ -334,7 +334,7 @@ class DashboardAdapter(
                )
            }
            else -> DashboardInfoViewHolder(
-               LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+               LinearTextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
            )
        }
     }
@@ -345,6 +345,6 @@ class DashboardAdapter(
      * ClassCastException.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).getType()
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.main.dashboard
 
-import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardOfferModel
+import app.dashboard.DashboardOfferModel
 import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
 import at.galvevio.android.meina1.ui.benefits.PlaceholderViewHolder
 import at.galvevio.android.meina1.ui.main.dashboard.viewholders.DashboardOfferViewHolder

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.main.dashboard
 
-import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardNotificationModel
+import app.dashboard.DashboardNotificationModel
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.main.dashboard.viewholders.DashboardFooterViewHolder
 import at.galvevio.android.meina1.ui.main.dashboard.viewholders.DashboardNotificationViewHolder
@@ -39,7 +39,7 @@ class DashboardNotificationAdapter(context: Context, private val items: ArrayLis
 
                 // A type-1 item's section must be a DashboardNotificationModel, or this cast
                 // throws ClassCastException.
-                val section = items[position].section as DashboardNotificationModel
+                val section = items[position].notification as DashboardNotificationModel
                 vh.bind(section, animateItems, parent, callback)
             }
         }

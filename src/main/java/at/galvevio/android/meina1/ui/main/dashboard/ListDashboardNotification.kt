@@ -7,7 +7,7 @@ class ListDashboardNotification(val dashboardNotificationsModel: DashboardNotifi
      * Only the notifications list feeds the hash, while equals compares the whole model. The hash
      * is the same as hashCode below.
      */
-    override fun computeHash() = dashboardNotificationsModel.notifications.hashCode()
+    override fun computeHash() = dashboardNotificationsModel.notificationsList.hashCode()
 
     override fun getType() = 1
 
@@ -21,7 +21,7 @@ class ListDashboardNotification(val dashboardNotificationsModel: DashboardNotifi
     }
 
     override fun hashCode(): Int {
-        return dashboardNotificationsModel.notifications.hashCode()
+        return dashboardNotificationsModel.notificationsList.hashCode()
     }
 
     override fun toString(): String {

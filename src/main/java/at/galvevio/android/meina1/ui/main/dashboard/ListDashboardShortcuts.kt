@@ -8,7 +8,7 @@ class ListDashboardShortcuts(val dashboardShortcutsModel: DashboardShortcutsMode
      * The hash comes from the shortcuts list alone, while equals compares the whole shortcuts
      * model. computeHash and hashCode return the same value.
      */
-    override fun computeHash() = dashboardShortcutsModel.shortcuts.hashCode()
+    override fun computeHash() = dashboardShortcutsModel.shortcutsList.hashCode()
 
     override fun getType() = 8
 
@@ -22,7 +22,7 @@ class ListDashboardShortcuts(val dashboardShortcutsModel: DashboardShortcutsMode
     }
 
     override fun hashCode(): Int {
-        return dashboardShortcutsModel.shortcuts.hashCode()
+        return dashboardShortcutsModel.shortcutsList.hashCode()
     }
 
     override fun toString(): String {

@@ -6,6 +6,8 @@ import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.controller.CardActionController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import app.dashboard.DashboardOfferModel
+import at.galvevio.android.meina1.util.ViewUtils
 
 class DashboardOfferViewHolder(
     val binding: OfferItemBinding
@@ -18,4 +20,19 @@ class DashboardOfferViewHolder(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsHelper>() }
     val actionController: Lazy<CardActionController> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CardActionController>() }
+
+    /**
+     * Shows the offer's title and text and opens its first item on click; a two-line description
+     * limits the title to one line.
+     */
+    fun bind(model: DashboardOfferModel, animateItems: Boolean, parent: RecyclerView) {
+        binding.title.maxLines = 2
+        binding.title.text = model.title
+        binding.description.text = model.text
+        binding.root.setOnClickListener(DashboardOfferClickListener(this, model))
+        if (animateItems) {
+            parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dpToPx(60) }
+        }
+        binding.description.post(SingleLineRunnable2(this))
+    }
 }

@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.app.controller.CardActionController
 import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import app.dashboard.DashboardOfferModel
 
 class DashboardSmileViewHolder(
     val binding: OfferBannerItemBinding,
@@ -17,4 +18,18 @@ class DashboardSmileViewHolder(
      */
     val controller: Lazy<CardActionController> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CardActionController>() }
+
+    /**
+     * The compact offer banner: title, text and the first item's link on click.
+     */
+    fun bind(model: DashboardOfferModel, animateItems: Boolean, parent: RecyclerView) {
+        binding.title.maxLines = 2
+        binding.title.text = model.title
+        binding.description.text = model.text
+        binding.root.setOnClickListener(DashboardSmileClickListener(this, model))
+        if (animateItems) {
+            parent.post(MaxWidthRunnable5(parent, this))
+        }
+        binding.description.post(SingleLineRunnable3(this))
+    }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main.dashboard.viewholders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.galvevio.android.meina1.util.DisplayUtils;
+import at.galvevio.android.meina1.util.ViewUtils;
 
 public final class MaxWidthRunnable2 implements Runnable {
     public final DashboardNotificationViewHolder holder;
@@ -20,7 +20,7 @@ public final class MaxWidthRunnable2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Keeps the text within the list width minus a fixed margin.
-        int maxWidth = this.recyclerView.getWidth() - DisplayUtils.dpToPx(60);
+        int maxWidth = this.recyclerView.getWidth() - ViewUtils.dpToPx(60);
         // E.g. if dpToPx(60) returns 180, a 1080 px wide list gives 900.
         this.holder.binding.text.setMaxWidth(maxWidth);
     }
