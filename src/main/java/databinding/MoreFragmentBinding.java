@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.DoubleRelativeBinding;
@@ -24,8 +25,12 @@ public final class MoreFragmentBinding implements ViewBinding {
   @NonNull
   public final DoubleRelativeBinding loadingOverlay;
 
-  public MoreFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout list, @NonNull DoubleRelativeBinding loadingOverlay) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public MoreFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout list, @NonNull DoubleRelativeBinding loadingOverlay, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
     this.list = list;
     this.loadingOverlay = loadingOverlay;
   }
@@ -75,7 +80,13 @@ public final class MoreFragmentBinding implements ViewBinding {
       }
       DoubleRelativeBinding loadingOverlay = new DoubleRelativeBinding((RelativeLayout) loadingOverlayView, (RelativeLayout) loadingOverlayView);
 
-      return new MoreFragmentBinding((ConstraintLayout) rootView, list, loadingOverlay);
+      id = R.id.more_recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new MoreFragmentBinding((ConstraintLayout) rootView, list, loadingOverlay, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

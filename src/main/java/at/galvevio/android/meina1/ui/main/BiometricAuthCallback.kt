@@ -44,11 +44,11 @@ internal class BiometricAuthCallback(
         val credentials = fragment.appPreferences.getCredentials()
 
         // Stores credentials with crypto object
-        CredentialStore.credentialPreferences.saveCredentials(
+        CredentialStore.saveCredentials(
             result.cryptoObject,
             credentials?.username ?: "",
             credentials?.password ?: "",
-            fragment.subscriberContext.contractSubscriptions?.displayName,
+            fragment.subscriberContext.contractData?.displayName,
             context = fragment.context)
 
         // Activates the switch in the menu

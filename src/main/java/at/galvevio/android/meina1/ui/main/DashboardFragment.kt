@@ -342,7 +342,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         if (openPendingStory()) return
         val model = promotionModel
         if (model == null) {
-            binding?.promotionBubble?.let(::gone)
+            binding?.promotionBubble?.let(View::gone)
             if (!showOnboardingIfNeeded()) {
                 val fromDeepLink = (activity as? MainPageActivity)?.openedFromDeepLink ?: false
                 // A deep-link launch suppresses only the privacy overlay; the consent screen below
@@ -379,7 +379,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             } else {
                 showOnboardingIfNeeded()
             }
-            binding?.promotionBubble?.let(::show)
+            binding?.promotionBubble?.let(View::show)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTrackerContract
+import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardPromotionModel
 import at.galvevio.android.meina1.util.getSerializableCompat
@@ -14,29 +14,21 @@ import at.galvevio.android.meina1.util.show2
 import com.bumptech.glide.Glide
 import base.BaseFragment
 import app.ui.binding.PromotionOverlayBinding
+import org.koin.android.ext.android.inject
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
 
     internal var binding: PromotionOverlayBinding? = null
+    private val analyticsHelper: AnalyticsHelper by inject()
     /**
      * Created on first use and then reused; synchronized so that concurrent first access builds
      * only one tracker.
      */
     private val analyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        analyticsHelper.trackerFactory.createTracker<AnalyticsTrackerContract>(
-            TrackerContext(
-                TrackingLocation.Dashboard,
-                null
-            )
-        )
+        analyticsHelper
     }
     private val secondaryTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        analyticsHelper.trackerFactory.createTracker<AnalyticsTrackerContract>(
-            TrackerContext(
-                TrackingLocation.MeinX,
-                null
-            )
-        )
+        analyticsHelper
     }
     /**
      * Set in onViewCreated; reading it before then throws.

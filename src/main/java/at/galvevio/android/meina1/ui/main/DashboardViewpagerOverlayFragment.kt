@@ -80,4 +80,11 @@ class DashboardViewpagerOverlayFragment : BaseFragment() {
 
         binding!!.secondImage.setOnClickListener { dismiss() }
     }
+
+    /**
+     * A page's link was opened; the overlay closes.
+     */
+    fun onActionHandled() {
+        dismiss()
+    }
 }

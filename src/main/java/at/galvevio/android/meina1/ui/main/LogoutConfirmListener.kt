@@ -3,6 +3,10 @@ package at.galvevio.android.meina1.ui.main
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.app.controller.LoginController
+import android.content.Intent
 
 /**
  * Listener for dialog confirming logout.
@@ -15,5 +19,19 @@ internal class LogoutConfirmListener(
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             doLogout(fragment)
         }
+    }
+}
+
+/**
+ * Logs out and, if the dashboard is still attached, opens the login screen as a new task.
+ */
+internal suspend fun doLogout(fragment: DashboardFragment) {
+    val loginController: LoginController = fragment.getKoin().get()
+    loginController.logout()
+    val context = fragment.context ?: return
+    if (fragment.isAdded && !fragment.isDetached) {
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        fragment.startActivity(intent)
     }
 }

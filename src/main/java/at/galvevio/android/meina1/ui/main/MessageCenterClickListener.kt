@@ -12,7 +12,7 @@ internal class MessageCenterClickListener(
      */
     override fun onClick(view: View) {
         fragment.apply {
-            contentManager.showFragment(MessageCenterInboxFragment())
+            contentManager.showFragment(MessageCenterInboxFragment(), true)
             AnalyticsHelper.trackEvent(analytics,
                 "click_nav")
         }

@@ -25,7 +25,6 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.trackEvent
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.app.preferences.AppPreferences
 import at.galvevio.android.meina1.mwc.core.AuthorizationContext
 import at.galvevio.android.meina1.mwc.core.LoginType
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -41,12 +40,12 @@ import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
 import at.galvevio.android.meina1.mwc.service.mfa.MFAService
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
 import at.galvevio.android.meina1.mwc.service.preloadServicesMainProduct
-import at.galvevio.android.meina1.providers.mobile.MobileProvider4
+import at.galvevio.android.meina1.providers.mobile.MapsProvider
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.login.LoginActivity
-import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacyOverlayModel
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.smile.SmileFragment
@@ -56,8 +55,8 @@ import app.list.ListItem
 import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
-import at.galvevio.android.meina1.util.BiometricLoginHelper
-import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.util.BiometricState
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.ViewUtils
 import analytics2.DefaultAnalyticsParams
@@ -93,10 +92,10 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     internal var voucherLinkEnabled = false
     internal var contentEnabled = false
 
-    private val mobileProvider: MobileProvider4 by inject()
+    private val mobileProvider: MapsProvider by inject()
     private val authorizationContext: AuthorizationContext by inject()
-    internal val appPreferences: AppPreferences by inject()
-    private val privacySettingsHelper: PrivacyOverlayModel by inject()
+    internal val appPreferences: app.crypto.CredentialStore by inject()
+    private val privacySettingsHelper by lazy { PrivacySettingsHelper() }
     internal val mfaService: MFAService by inject()
 
     override var isMainPage = true
@@ -117,9 +116,9 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         // Preloads the services listed in this class's PreloadServices annotation before the
         // operation checks below.
         MoreFragment::class.preloadServicesMainProduct(middlewareContext)
-        sdmHomeEnabled = middlewareContext.isOperationAllowed(MssService::class.java, "MSS-CREATE-SDM-HOME") as Boolean
-        voucherLinkEnabled = middlewareContext.isOperationAllowed(VoucherPortalService::class.java, "VP-GET-LINK") as Boolean
-        contentEnabled = middlewareContext.isOperationAllowed(ContentService::class.java, "CONTENT-GET") as Boolean
+        sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber()) as Boolean
+        voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber()) as Boolean
+        contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber()) as Boolean
         // Any setting other than an SMS TAN registration leaves this null.
         smsTanRequired = mfaService.getMFASettings() as? MFARegistration.SMSTANRequired
         preferences = context?.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
@@ -130,7 +129,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         // Only MiddlewareException is caught here. Any other exception propagates into the
         // launching coroutine.
         try {
-            mobileProvider.loadShops()
+            mobileProvider.getShops()
         } catch (ex: MiddlewareException) {
             ErrorLogger.logException(ex)
         }
@@ -139,7 +138,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     override fun close() {
         val type = PrivacySettingsType.IMPROVEMENT
         val privacyPreferences = requireContext().getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
-        if (!privacySettingsHelper.isSettingSaved(type, privacyPreferences)) {
+        if (!privacySettingsHelper.isSettingEnabled(type, privacyPreferences)) {
             val fragment = PrivacySettingsOverlayFragment()
             fragment.arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to type)
             fragment.show(supportFragmentManager, fragment.tag)
@@ -147,7 +146,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     }
 
     override fun showWebview(fragment: A1WebviewFragment) {
-        contentManager.showWebview(fragment)
+        contentManager.showFragment(fragment, true)
     }
 
     override fun getAnalyticsPage() = "MORE"
@@ -166,7 +165,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MORE
 
     override fun getTitle(context: Context?): String? {
-        return subscriberContext.getDisplayName() ?: context?.getString(R.string.more)
+        return subscriberContext.contractData?.displayName ?: context?.getString(R.string.more)
     }
 
     override fun setLoading(positive: Boolean) {
@@ -262,7 +261,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         if (preferences?.getBoolean("biometricsEnrolled", false) == true) {
             preferences?.edit()?.putBoolean("biometricsEnrolled", false)?.apply()
 
-            if (BiometricLoginHelper.getBiometricState(requireContext()) == BiometricState.AVAILABLE) {
+            if (CredentialStore.getBiometricState(requireContext()) == BiometricState.AVAILABLE) {
                 biometricPromoItem?.let {
                     // The position is read before removal so notifyItemRemoved gets the index the
                     // row had.
@@ -297,8 +296,8 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
 
     fun isSameAccount(): Boolean {
         // compares the biometric login user with the stored credentials, ignoring the mail domain
-        if (BiometricLoginHelper.isBiometricLoginEnabled(context)) {
-            return appPreferences.getCredentials()?.username != null && BiometricLoginHelper.getStoredUsername(context)?.replace("@operator.example", "") == (appPreferences.getCredentials()?.username?.replace("@operator.example", ""))
+        if (CredentialStore.hasStoredCredentials(context)) {
+            return appPreferences.getCredentials()?.username != null && CredentialStore.getUsername(context)?.replace("@operator.example", "") == (appPreferences.getCredentials()?.username?.replace("@operator.example", ""))
         }
         return false
     }
@@ -339,9 +338,9 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
                     try {
                         // If authentication cannot start, biometric login is reset and an error
                         // dialog is shown instead of the prompt.
-                        BiometricLoginHelper.authenticate(1, info, callback, context)
+                        CredentialStore.authenticateWithCrypto(1, info, callback, context)
                     } catch (ex: Exception) {
-                        BiometricLoginHelper.resetBiometricLogin(context)
+                        CredentialStore.clearCredentials(context)
                         ErrorLogger.logException(ex)
 
                         AlertDialog.Builder(requireContext())

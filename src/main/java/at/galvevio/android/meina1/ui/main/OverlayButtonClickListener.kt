@@ -13,6 +13,6 @@ class OverlayButtonClickListener(val holder: OverlayViewHolder, val adapter: Vie
         val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.overlayButton)
         lifecycleOwner
             ?.lifecycleScope
-            ?.launch { onBindViewHolderClick(adapter, holder, position) }
+            ?.launch { onOverlayItemClick(adapter, holder, position) }
     }
 }

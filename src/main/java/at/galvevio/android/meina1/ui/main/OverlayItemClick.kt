@@ -12,10 +12,10 @@ suspend fun onOverlayItemClick(adapter: ViewPagerOverlayAdapter, holder: Overlay
     val cardActionController: CardActionController by adapter.controller
     cardActionController.handleActionTarget(
         activity = holder.binding.root.findActivity(),
-        target = ActionTarget.INAPP,
-        url = adapter.model.items[position].url,
+        actionTarget = ActionTarget.INAPP,
+        action = adapter.model.items[position].url,
         title = adapter.model.items[position].caption,
-        animated = true
+        productRelated = true
     )
     adapter.callback.onActionHandled()
 }

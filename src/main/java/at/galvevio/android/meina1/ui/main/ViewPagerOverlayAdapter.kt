@@ -9,7 +9,8 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import databinding.ViewpagerOverlayItemBinding
 import org.koin.core.component.KoinComponent
-import viewbindings.BindingViews
+import androidx.viewbinding.ViewBindings
+import at.galvevio.android.meina1.app.controller.CardActionController
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -20,7 +21,8 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
     /**
      * Created once on first use, with concurrent first access synchronized.
      */
-    private val tracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackerProvider(this))
+    val controller: Lazy<CardActionController> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsLookupFunction(this).invoke() as CardActionController }
 
     override fun getItemCount() = model.items.size
 
@@ -29,21 +31,21 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
         val view = ViewInflater.inflate2(parent, "parent", 2131558607, parent, false)
         // Looks up every required child view; the first missing one is reported by its resource name.
         var missingId = 2131363046
-        val overlayButton = BindingViews.findChildViewById(view, 2131363046) as Button?
+        val overlayButton = ViewBindings.findChildViewById<android.view.View>(view, 2131363046) as Button?
         if (overlayButton != null) {
             missingId = 2131363056
-            if (BindingViews.findChildViewById(view, 2131363056) != null) {
+            if (ViewBindings.findChildViewById<android.view.View>(view, 2131363056) != null) {
                 missingId = 2131363057
-                val bodyView = BindingViews.findChildViewById(view, 2131363057) as TextView?
+                val bodyView = ViewBindings.findChildViewById<android.view.View>(view, 2131363057) as TextView?
                 if (bodyView != null) {
                     missingId = 2131363058
-                    val longestBodyView = BindingViews.findChildViewById(view, 2131363058) as TextView?
+                    val longestBodyView = ViewBindings.findChildViewById<android.view.View>(view, 2131363058) as TextView?
                     if (longestBodyView != null) {
                         missingId = 2131363059
-                        val captionView = BindingViews.findChildViewById(view, 2131363059) as TextView?
+                        val captionView = ViewBindings.findChildViewById<android.view.View>(view, 2131363059) as TextView?
                         if (captionView != null) {
                             missingId = 2131363060
-                            val longestCaptionView = BindingViews.findChildViewById(view, 2131363060) as TextView?
+                            val longestCaptionView = ViewBindings.findChildViewById<android.view.View>(view, 2131363060) as TextView?
                             if (longestCaptionView != null) {
                                 return OverlayViewHolder(
                                     ViewpagerOverlayItemBinding(

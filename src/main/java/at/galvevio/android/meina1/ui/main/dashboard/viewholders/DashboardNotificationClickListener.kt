@@ -29,10 +29,10 @@ class DashboardNotificationClickListener(
             // happens.
             controller.handleActionTarget(
                 activity = activity,
-                action = model.target,
-                value = model.url,
+                actionTarget = model.target,
+                action = model.url,
                 title = model.headline,
-                validateLogin = false
+                productRelated = false
             )
 
             // These three ids make the host dashboard reload the next time it resumes.

@@ -22,10 +22,10 @@ class DashboardOfferClickListener(
             // analytics below are skipped.
             controller.handleActionTarget(
                 activity = activity,
-                action = ActionTarget.WEBVIEW,
-                value = model.items.first().buttonUrl,
+                actionTarget = ActionTarget.WEBVIEW,
+                action = model.items.first().buttonUrl,
                 title = model.title,
-                validateLogin = false
+                productRelated = false
             )
 
             val analytics: AnalyticsHelper by viewHolder.analytics

@@ -23,10 +23,10 @@ class DashboardSmileClickListener(
             // checked before opening the web view.
             controller.handleActionTarget(
                 activity = activity,
-                action = ActionTarget.WEBVIEW,
-                value = model.items.first().buttonUrl,
+                actionTarget = ActionTarget.WEBVIEW,
+                action = model.items.first().buttonUrl,
                 title = model.title,
-                validateLogin = false
+                productRelated = false
             )
 
             viewHolder.listener?.trackClick(
