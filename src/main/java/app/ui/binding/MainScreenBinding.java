@@ -39,6 +39,12 @@ public final class MainScreenBinding implements ViewBinding {
     public final DoubleRelativeBinding content;
     @NonNull
     public final RecyclerView list;
+    /** The list, as the screens showing an empty state name it. */
+    @NonNull
+    public final RecyclerView listContent;
+    /** The empty state (icon and title) shown instead of the list. */
+    @NonNull
+    public final LinearLayout emptyListView;
 
     public MainScreenBinding(@NonNull ConstraintLayout rootView,
         @NonNull LinearLayout container, @NonNull ImageView icon, @NonNull TextView title,
@@ -51,6 +57,8 @@ public final class MainScreenBinding implements ViewBinding {
         this.errorScreen = errorScreen;
         this.content = content;
         this.list = list;
+        this.listContent = list;
+        this.emptyListView = container;
     }
 
     /**

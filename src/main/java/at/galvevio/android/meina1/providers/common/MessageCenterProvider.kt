@@ -47,6 +47,18 @@ class MessageCenterProvider: KoinComponent {
         }
     }
 
+    /**
+     * Reports a click on a link inside a message.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun trackClickedInteraction(messageUuid: String, linkUrl: String) {
+        val interaction = InteractionData()
+        interaction.setEventType(InteractionData.EventType.CLICKED)
+        interaction.setMessageUuid(messageUuid)
+        interaction.setLinkUrl(linkUrl)
+        getService().trackInteraction(interaction)
+    }
+
     suspend fun reloadMessageCount(checkWelcome: Boolean, force: Boolean) {
         try {
             val res = getMessageCount(checkWelcome, force)

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
  * who can either commit or discard the requested deletion action.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
-    public final MessageDetailFragment owner;
+    public final MessageCenterMessageFragment owner;
 
     /**
      * Creates an instance for the given {@link MessageDetailFragment}
@@ -22,7 +22,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
      *
      * @param owner The owner fragment, on which to apply the created functionality
      */
-    public ConfirmDialogClickListener(MessageDetailFragment owner) {
+    public ConfirmDialogClickListener(MessageCenterMessageFragment owner) {
         this.owner = owner;
     }
 

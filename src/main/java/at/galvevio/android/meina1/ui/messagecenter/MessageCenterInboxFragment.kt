@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
-import list.BaseListItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListItem
 import org.koin.android.ext.android.inject
@@ -55,7 +55,7 @@ open class MessageCenterInboxFragment :
             pageProductCategory = GA4PageProductCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
             pageType = GA4PageType.SERVICE_PAGE,
-            pageSiteServiceCode = "msgc"
+            serviceApplication = "msgc"
         )
 
     override fun getTitle(context: Context?): String? {
@@ -65,15 +65,15 @@ open class MessageCenterInboxFragment :
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MessageCenterInboxModel {
         // Always bypasses any cached list so the inbox shows the current server state.
-        return messageCenterProvider.getMessageList(forceReload = true)
+        return messageCenterProvider.getMessageList(true)
     }
 
     private var binding: MainScreenBinding? = null
     private val browserDialogHelper: BrowserDialogHelper by inject()
-    private val privacyOverlayResolver: PrivacyOverlayResolver by inject()
+    private val privacyOverlayResolver by lazy(PrivacyOverlayResolver(this))
 
     private val adapter = ItemListAdapter()
-    private val listItems = arrayListOf<BaseListItem>()
+    private val listItems = arrayListOf<ListItem2>()
 
     /**
      * Index-aligned with listItems, so the swipe callback can look up the read state by adapter
@@ -86,11 +86,22 @@ open class MessageCenterInboxFragment :
 
     var refreshPending = false
 
+    /**
+     * A message deleted in its detail screen marks the inbox for a reload when it shows again.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (refreshPending && view != null) {
+            refreshPending = false
+            viewLifecycleOwner.lifecycleScope.launch { loadData() }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loading is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadInbox(this@MessageCenterInboxFragment)
+            loadData()
         }
     }
 
@@ -134,8 +145,8 @@ open class MessageCenterInboxFragment :
         listItems.clear()
         model.items.forEach { message ->
             val item = ListItem(
-                title = message.name,
-                subTitle = message.description,
+                title = message.name.orEmpty(),
+                subtitle = message.description,
                 shouldShowChevron = false,
                 shouldShowDividingLine = false,
                 listItemType = if (message.isRead) {
@@ -186,7 +197,7 @@ open class MessageCenterInboxFragment :
                 val message = inbox.items[position]
                 // The server call runs first, so the local read state and unread counter change
                 // only if it succeeds.
-                messageCenterProvider.getMessageWithMeta(message.id)
+                messageCenterProvider.getMessageWithMeta(message.id!!)
                 // Must run while isRead is still false, because markLocalAsRead only decrements
                 // the counter for unread messages.
                 markLocalAsRead(message)
@@ -207,7 +218,7 @@ open class MessageCenterInboxFragment :
     suspend fun deleteMessage(position: Int, view: View?) {
         // Returns when there is no model or no message at this position, for example -1.
         val message = inboxModel?.items?.getOrNull(position) ?: return
-        var deleted: BaseListItem? = null
+        var deleted: ListItem2? = null
         /**
          * First, remove the corresponding ui elements: this frees up the position for
          * all items after it. If adding the item back is required, it's inserted at
@@ -231,9 +242,9 @@ open class MessageCenterInboxFragment :
         }
         // Removal is optimistic: the UI has already changed before the server delete runs.
         try {
-            messageCenterProvider.deleteMessage(message.id)
-            val title = analyticsUtil.getMessageTitle(message)
-            analytics.trackCustomEvent(
+            messageCenterProvider.deleteMessage(message.id!!)
+            val title = analyticsUtil.messageSubject(message)
+            analytics.logEvent(
                 eventName = "message_delete",
                 parameters = listOf(AnalyticsStringParameter(key = "title", value = title))
             )

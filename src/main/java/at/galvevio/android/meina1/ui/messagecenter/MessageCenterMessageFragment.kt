@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.analytics.GA4Parameters
+import analytics2.DefaultAnalyticsParams
+import android.content.DialogInterface
 import analytics2.ScreenTrackingModel
 import app.ui.binding.MessageCenterMessageBinding
 import app.web.BrowserContentHelper
@@ -38,7 +39,6 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
     }
 
     private val messageRepository: MessageCenterProvider by inject()
-    private val sessionManager: SessionController by inject()
     private val errorDialogFactory: BrowserDialogHelper by inject()
 
     private val resumeCallback = ConfirmDialogClickListener(this)
@@ -51,7 +51,8 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
     private var messageText: String? = null
     private var fromPush: Boolean = false
 
-    private var dialog : AlertDialog? = null
+    @JvmField
+    var dialog : AlertDialog? = null
 
     override fun getTitle(context: Context?): String? {
         // A title argument takes precedence; otherwise the resource string is read once and
@@ -106,7 +107,7 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
             // The flag is set before going back, so the previous screen reloads its list when it
             // resumes.
             if (target is MessageCenterInboxFragment) {
-                target.markedForRefresh = true
+                target.refreshPending = true
             } else if (target is DashboardFragment) {
                 target.refreshOnResume = true
             }
@@ -186,7 +187,7 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
 
     override fun getAnalyticsPage(): String = "MSGC_MESSAGE"
 
-    override fun getGA4DefaultParameters(): GA4Parameters = GA4Parameters(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.SERVICE,
@@ -199,4 +200,12 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("msgc message", "service page")
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MSGC_MESSAGE
+
+    /**
+     * Yes in the delete confirmation: the dialog closes and the shown message is deleted.
+     */
+    internal suspend fun deleteFromDialog(dialog: DialogInterface, fragment: MessageCenterMessageFragment) {
+        dialog.dismiss()
+        fragment.messageId?.let { fragment.deleteMessage(it) }
+    }
 }

@@ -25,7 +25,7 @@ public class MessageClickListener(private val inboxModel: MessageCenterInboxMode
                 fragment = MessageCenterMessageFragment()
                 fragment.setArguments(BundleUtils.bundleOf("MESSAGE_ID_ARG" to msgSpecs.id, "MESSAGE_TITLE_ARG" to msgSpecs.description, "MESSAGE_DISPLAY_SUBJECT_ARG" to msgSpecs.displaySubject, "MESSAGE_TRACKING_VALUE_ARG" to this.fragment.analyticsUtil.messageSubject(msgSpecs)))
                 fragment.setTargetFragment(this.fragment, 0)
-                this.fragment.contentManager.showContent(fragment)
+                this.fragment.contentManager.showFragment(fragment, true)
                 val title = this.fragment.analyticsUtil.messageSubject(msgSpecs)
                 this.fragment.analytics.setMessageTitle(title)
                 this.fragment.analytics.logAction("message_open", listOf(AnalyticsStringParameter("title", title)))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.SwipeDecorationHolder
-import at.galvevio.android.meina1.util.getFragmentThemeColor
+import at.galvevio.android.meina1.util.ViewUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -81,18 +81,18 @@ class MessageSwipeCallback(private val fragment: MessageCenterInboxFragment)
             // the list, is coloured like a read message.
             val colorOfLeftBackground = if (read == null || read.isRead) {
                 // regular background for read messages
-                fragment.getFragmentThemeColor(colorRes = R.color.background_off)
+                ViewUtils.getColor(fragment, R.color.background_off)
             } else {
                 // highlighted background for unread messages
-                fragment.getFragmentThemeColor(colorRes = R.color.highlight)
+                ViewUtils.getColor(fragment, R.color.highlight)
             }
             /**
              * The tint of the overlay icon also depends on the read state.
              */
             val colorOfUnreadOverlayIcon = if (read == null || read.isRead) {
-                fragment.getFragmentThemeColor(colorRes = R.color.green)
+                ViewUtils.getColor(fragment, R.color.green)
             } else {
-                fragment.getFragmentThemeColor(colorRes = R.color.brandColor)
+                ViewUtils.getColor(fragment, R.color.brandColor)
             }
 
             // The decoration is drawn before super, so the translated item view is painted over
@@ -100,7 +100,7 @@ class MessageSwipeCallback(private val fragment: MessageCenterInboxFragment)
             SwipeDecorationHolder(
                 c, recyclerView, viewHolder, dX, actionState
             ).decoration.apply {
-                rightBackgroundColor = fragment.getFragmentThemeColor(colorRes = R.color.red)
+                rightBackgroundColor = ViewUtils.getColor(fragment, R.color.red)
                 rightIconRes = R.drawable.delete
                 /**
                  * Adjusting for device density by applying the value as DP unit.

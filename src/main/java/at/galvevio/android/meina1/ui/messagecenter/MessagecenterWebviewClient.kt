@@ -26,6 +26,7 @@ import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import analytics2.AnalyticsStringParameter
 import java.io.ByteArrayInputStream
+import at.galvevio.android.meina1.mwc.core.service.SnippetService
 
 /**
  * Routes message center WebView traffic. Requests under /mcare/ go to the interaction service
@@ -108,7 +109,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
     }
 
     private fun handleExternalUrl(url: String, view: WebView) {
-        appController.openUrl(url, view.context)
+        appController.openUrl(url)
     }
 
     /**
@@ -183,7 +184,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
     // Serves the requested page from the snippet service.
     public suspend fun interceptRequest(uri: Uri): WebResourceResponse {
         var alias: WebResourceResponse
-        val snippet: String = this.secondaryLazy.value.snippetLazy.value.getSnippet(uri.toString())
+        val snippet: String = (this.secondaryLazy.value.snippetService.value as SnippetService).getSnippet(uri.toString())
         // The MIME type comes from the content resolver for the uri. The body is the snippet
         // encoded as UTF-8, which matches the declared "UTF-8" encoding.
         alias = WebResourceResponse(appContext.contentResolver.getType(uri), "UTF-8", ByteArrayInputStream(snippet.toByteArray(Charsets.UTF_8)))

@@ -13,7 +13,7 @@ public class NewMessageReceiver(private val fragment: MessageCenterInboxFragment
         // Runs in the view's lifecycle scope, so the reload is cancelled when the view is
         // destroyed.
         this.fragment.viewLifecycleOwner.lifecycleScope.launch {
-            this@NewMessageReceiver.fragment.loadInbox()
+            this@NewMessageReceiver.fragment.loadData()
         }
     }
 }
