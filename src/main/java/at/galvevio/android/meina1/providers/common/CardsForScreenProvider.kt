@@ -10,6 +10,9 @@ import app.cache.ServiceCache
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
+import app.cache.CacheEntry
+import android.os.SystemClock
 
 /**
  * Loads card documents for app screens and marks each requested card as dismissed or not from the
@@ -72,8 +75,19 @@ class CardsForScreenProvider : KoinComponent {
     }
 
 
+    /**
+     * Stores the dismissed flag of the card at this position of the screen, read back by
+     * isDismissed.
+     */
+    fun setDismissed(screen: MeinA1Screen?, position: CardsForScreenPosition?) {
+        val response = ServiceResponse<Boolean>()
+        response.content = true
+        dismissedCardStore.entries[buildDismissedKey(screen, position?.key)] =
+            CacheEntry(SystemClock.elapsedRealtime(), response)
+    }
+
     // Reads the cached dismissed flag of a card; a missing entry counts as not dismissed.
-    fun isDismissed(screen: MeinA1Screen?, cardId: String): Boolean {
+    fun isDismissed(screen: MeinA1Screen?, cardId: String?): Boolean {
         val response = dismissedCardStore.find(buildDismissedKey(screen, cardId))
         // The cached content must be a Boolean; any other type makes the cast throw instead of
         // returning false.

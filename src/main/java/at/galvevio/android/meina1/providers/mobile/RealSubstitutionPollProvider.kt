@@ -11,7 +11,7 @@ import java.util.Date
 
 class RealSubstitutionPollProvider : KoinComponent {
 
-    private val rspService: RealSubstitutionPollService by inject()
+    val rspService: RealSubstitutionPollService by inject()
 
     @Throws(MiddlewareException::class)
     suspend fun getRspSurvey(lastChecked: Date?): RspModel {

@@ -15,7 +15,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppControllerService
+import at.galvevio.android.meina1.app.controller.AppController
+import at.galvevio.android.meina1.app.controller.TransitionManager
+import at.galvevio.android.meina1.mwc.core.service.SnippetService
+import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -37,8 +40,6 @@ import databinding.HelpArticleBinding
 import app.ui.binding.LinearTextBinding
 import app.beacon.ViewFinder
 import at.galvevio.android.meina1.util.invisible
-import views.setClickListener
-import res.ResourceUtils
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -49,8 +50,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
     private var articleDetail: HasArticleModel? = null
     private var batchModel: HasBatchModel? = null
 
-    override val serviceName: String = "SUPPORT_ARTICLE"
-    override fun onInitViews() {}
+    override fun getServiceName(): String = "SUPPORT_ARTICLE"
 
 
     /**
@@ -58,12 +58,12 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        controller.setPageTransition(Transition.CLOSE_TO_RIGHT)
+        TransitionManager.applyTransition(this, Transition.CLOSE_TO_RIGHT)
     }
 
     private val articleRepository by inject<HelpAndSupportProvider>()
     private val snippetProvider by inject<MobileProvider>()
-    private val linkController by inject<AppControllerService>()
+    private val linkController by inject<AppController>()
     private val urlController by inject<BrowserDialogHelper>()
 
     private val serviceLocator: MiddlewareContext by inject()
@@ -132,7 +132,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
             // segment, a relative path drops its leading slash ("/123" -> "123"), and any other
             // path yields an empty id.
             articleId = if (deepLink != null) {
-                if (linkController.isDeepLinkIntent(intent) || AppControllerService.isInternalHost(intent.data?.host) || linkController.pendingUri != null) {
+                if (linkController.isDeepLinkIntent(intent) || AppController.isInternalHost(intent.data?.host) || linkController.pendingUri != null) {
                     val path = deepLink.path ?: ""
                     if (path.startsWith(getString(R.string.deeplink_article))) {
                         deepLink.lastPathSegment
@@ -149,7 +149,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
             }
 
             // Applied on every creation, including when the article is opened from a related link.
-            controller.setPageTransition(Transition.ENTER_FROM_RIGHT)
+            TransitionManager.applyTransition(this@HelpArticleActivity, Transition.ENTER_FROM_RIGHT)
 
             // batchModel is set only by showArticle, so without a shown model the article is
             // loaded through the service flow, which ends in onDataLoaded.
@@ -165,19 +165,19 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
      * Stores the detail for showArticle and fetches the HTML snippet only when the detail has a
      * content URL; otherwise htmlContent stays null.
      */
-    override suspend fun fetchServiceModel(): ServiceModel? {
-        val snippetToken = serviceLocator.createToken(
+    override suspend fun fetchServiceModel(): ServiceModel {
+        val snippetToken = serviceLocator.getJwtToken(
             HelpAndSupportService::class.java,
             "HAS-ART-CONTENT",
-            serviceLocator.defaultTokenScope()
+            serviceLocator.getCurrentSubscriber()
         )
 
-        var model = articleRepository.getBatchArticleDetails(articleId)
+        var model = articleRepository.getArticleInfo(articleId.orEmpty())
         articleDetail = model.articleDetail
 
         val url = articleDetail?.contentUrl
 
-        htmlContent = if (url != null) snippetProvider.snippetService.value.getSnippet(url.toString(), snippetToken) else null
+        htmlContent = if (url != null) (snippetProvider.snippetService.value as SnippetService).getSnippet(url.toString(), snippetToken) else null
         return model
     }
 
@@ -194,22 +194,22 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
             // METADATA
             val metaMap = HashMap<String, String>()
-            binding.detailPageToolbar.findViewById<TextView>(R.id.title_text).text = name
+            binding.detailPageToolbar.findViewById<TextView>(R.id.title_text)?.text = name
             metaMap["{articleId}"] = id
             metaMap["{articleName}"] = name
 
             // ANALYTICS
-            analytics.logContentViewEventName("SUPPORT_ARTICLE_EXTENDED", metaMap)
+            analyticsTracker.logContentViewEventName("SUPPORT_ARTICLE_EXTENDED", metaMap)
         } catch (ex: MiddlewareException) {
 
         }
 
-        binding.thumbsDown.setClickListener(clickListener)
-        binding.thumbsUp.setClickListener(clickListener)
+        binding.thumbsDown.setOnClickListener(clickListener)
+        binding.thumbsUp.setOnClickListener(clickListener)
 
         // UI
         binding.articleTitle.text = articleDetail?.name
-        binding.articleWebView.setBackgroundColor(ResourceUtils.getColor(this, R.color.background_gray))
+        binding.articleWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.background_gray))
         val client = HelpArticleWebViewClient(this)
         // showArticle can run more than once on the same WebView, so the font is scaled only once;
         // without the flag the size would compound on each call (16 -> 24 -> 36).
@@ -253,17 +253,17 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     description.maxLines = Integer.MAX_VALUE
                     description.text = it[i].name
                     binding.relatedArticlesList.addView(mainSectionLinkLayout)
-                    mainSectionLinkLayout.setClickListener(HelpArticleItemClickListener(this, it[i]))
+                    mainSectionLinkLayout.setOnClickListener(HelpArticleItemClickListener(this, it[i]))
                 }
             }
         } catch (ex: MiddlewareException) {
             binding.relatedArticlesLayout.gone()
         }
 
-        analytics.logArticleView(articleDetail?.name)
+        analyticsTracker.logArticleView(articleDetail?.name)
     }
 
-    override fun onDataLoaded(model: ServiceModel?) {
+    override fun onDataLoaded(model: ServiceModel) {
         showArticle(model as HasBatchModel?)
     }
 
@@ -287,12 +287,12 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     // articleId may be null or empty when it could not be resolved from the
                     // intent.
                     articleRepository.rateArticle(articleId, true)
-                    analytics.logArticleRating()
+                    analyticsTracker.logArticleRating()
                 }
             } else {
                 lifecycleScope.launch {
                     articleRepository.rateArticle(articleId, false)
-                    analytics.logArticleRating()
+                    analyticsTracker.logArticleRating()
                 }
             }
         }
@@ -315,7 +315,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
     private inner class HelpArticleItemClickListener(
         private val context: Context,
-        private val articleItem: SingleSelectItemModel
+        private val articleItem: SingleSelectItemModel<*>
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             // The new screen gets no intent data, so its id is always read from the

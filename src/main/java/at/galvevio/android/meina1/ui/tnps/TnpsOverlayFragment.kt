@@ -115,10 +115,15 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
         sendSurvey(surveyId, rspAnswerRequests, rspScore)
         if (activity is OverlayActivity) {
             val successFragment = GeneralSuccessFragments.newInstance(
-                isRspAction = false,
-                title = getString(R.string.service_menu_tnps_title),
-                message = getString(R.string.overlay_tnps_success_text),
-                primaryButtonText = getString(R.string.button_back_to_services)
+                false,
+                getString(R.string.service_menu_tnps_title),
+                getString(R.string.overlay_tnps_success_text),
+                null,
+                null,
+                false,
+                getString(R.string.button_back_to_services),
+                null,
+                false
             )
             (activity as OverlayActivity).showOverlay(successFragment, false)
         }
@@ -126,7 +131,7 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
 
     private suspend fun sendSurvey(surveyID: String?, value: List<RspAnswerData>, rspScore: String) {
         try {
-            serviceLazy.value.rspService.value.answerRspSurvey(
+            serviceLazy.value.rspService.answerRspSurvey(
                 RspAnswerRequestData().apply {
                     id = surveyID
                     answers = value
@@ -141,8 +146,8 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
     override fun updateUI(data: RspModel) {
         model = data
 
-        loadingView?.gone()
-        contentView?.show()
+        rootLayout?.gone()
+        container?.show()
 
         // All eleven rows get this fragment as callback, so a send from any row reaches
         // onSendButtonClicked.
@@ -172,7 +177,7 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
                     singleSelectQuestion = it
                     // The title keeps its layout text when the question text is null or empty.
                     if (it.text.isNotNullOrEmpty()) {
-                        binding!!.tnpsTitle.text = HtmlCompat.fromHtml(it.text, 0)
+                        binding!!.tnpsTitle.text = HtmlCompat.fromHtml(it.text.orEmpty(), 0)
                     }
                 } else if (freeTextQuestion == null && it.type == RspQuestionType.FREE_TEXT) {
                     freeTextQuestion = it
@@ -272,14 +277,14 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
         super.onViewCreated(view, savedInstanceState)
         // Loading is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            onViewCreatedLoad()
+            loadData()
         }
     }
 
     private suspend fun createRspPromoter() {
         try {
             // A failure here is logged and does not stop the survey answer from being sent.
-            serviceLazy.value.rspService.value.createPromotor()
+            serviceLazy.value.rspService.createPromotor()
         } catch (e: MiddlewareException) {
             ErrorLogger.log(e)
         }

@@ -2,8 +2,7 @@ package at.galvevio.android.meina1.ui.widget;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutoLoginCallNumberFragment;
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.LocationResultCallback;
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,8 +24,8 @@ public final class AutoLoginCallNumberClick implements Function0 {
         // AutoLoginCallNumberFragment, or the casts throw. A null at any step makes this a no-op.
         LocationCallback2 it = this.widget.callbacks;
         if (it != null) {
-            androidx.appcompat.app.j it2 = ((AutoLoginCallNumberFragment) ((LocationResultCallback) it).fragment).confirmDialog;
-            View findViewById = it2 != null ? it2.f.i : null;
+            androidx.appcompat.app.AlertDialog it2 = ((AutologinCallNumberCallbacks) it).getFragment().getConfirmDialog();
+            View findViewById = it2 != null ? it2.getButton(android.content.DialogInterface.BUTTON_POSITIVE) : null;
             if (findViewById != null) {
                 findViewById.performClick();
             }

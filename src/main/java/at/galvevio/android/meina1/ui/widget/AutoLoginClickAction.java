@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.widget;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutoLoginCallStateImpl;
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks;
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment;
 
 import kotlin.Unit;
@@ -21,9 +21,9 @@ public final class AutoLoginClickAction implements Function0 {
         AutoLoginCallState callbacks = this.inputView.callbacks;
         if (callbacks != null) {
             // Forwards the click to the button of the fragment's dialog.
-            androidx.appcompat.app.j dialog = ((AutologinCallNumberFragment) ((AutoLoginCallStateImpl) callbacks).fragment).dialog;
+            androidx.appcompat.app.AlertDialog dialog = ((AutologinCallNumberCallbacks) callbacks).getFragment().getAlertDialog();
             if (dialog != null) {
-                View button = dialog.f.i;
+                View button = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
                 if (button != null) {
                     button.performClick();
                 }

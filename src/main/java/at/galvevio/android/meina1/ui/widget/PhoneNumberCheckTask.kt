@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.widget
 
 import android.text.Editable
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
+import android.content.DialogInterface
 import com.google.i18n.phonenumbers.NumberParseException
 import logging.logError
 import app.util.TelephonyUtils
@@ -25,13 +25,13 @@ class PhoneNumberCheckTask(
                     // Store the E.164 form. If the strict parse throws, keep the raw input
                     // instead.
                     currentNumber = try {
-                        phoneUtil.formatE164(phoneUtil.parse(string))
+                        phoneUtil.formatE164(phoneUtil.parse2(string))
                     } catch (e: NumberParseException) {
                         string
                     }
                     currentNumberFormatted = phoneUtil.formatInternational(string)
                     if (allowInternationalNumbers.not()) {
-                        val countryRegion = phoneUtil.regionCode(parsed)
+                        val countryRegion = phoneUtil.getRegionCode(parsed)
                         // Only applies when international numbers are disallowed. A valid number
                         // outside region "AT" counts as invalid and gets the non-Austrian message.
                         if (countryRegion != "AT") {
@@ -70,8 +70,8 @@ class PhoneNumberCheckTask(
 
         // Re-enable the dialog's button once the check has finished
         view.callbacks?.let { callbacks ->
-            val fragment = (callbacks as AutologinCallNumberCallbacks).fragment as AutologinCallNumberFragment
-            fragment.alertDialog?.f?.i?.isEnabled = true
+            val fragment = (callbacks as AutologinCallNumberCallbacks).fragment
+            fragment.alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = true
         }
     }
 }

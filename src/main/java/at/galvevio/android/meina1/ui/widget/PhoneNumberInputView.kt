@@ -69,12 +69,9 @@ class PhoneNumberInputView(context: Context) : FrameLayout(context, null, 0) {
     init {
         with(binding) {
             input.addTextChangedListener(PhoneNumberTextWatcher(this@PhoneNumberInputView))
-            input.setImeAction(
-                action = EditorInfo.IME_ACTION_DONE,
-                callback = AutoLoginClickAction(
-                    inputField = this@PhoneNumberInputView
-                )
-            )
+            input.setImeAction(EditorInfo.IME_ACTION_DONE) {
+                AutoLoginClickAction(this@PhoneNumberInputView).invoke()
+            }
         }
     }
 }

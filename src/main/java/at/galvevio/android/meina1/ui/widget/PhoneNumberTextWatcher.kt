@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.widget
 import android.text.Editable
 import android.text.TextWatcher
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
+import android.content.DialogInterface
 
 class PhoneNumberTextWatcher(private val view: PhoneNumberInputView) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
@@ -30,9 +30,9 @@ class PhoneNumberTextWatcher(private val view: PhoneNumberInputView) : TextWatch
             }
 
             callbacks?.let { callbacks ->
-                val fragment = (callbacks as AutologinCallNumberCallbacks).fragment as AutologinCallNumberFragment
+                val fragment = (callbacks as AutologinCallNumberCallbacks).fragment
                 // Stays disabled until PhoneNumberCheckTask re-enables it.
-                fragment.alertDialog?.f?.i?.isEnabled = false
+                fragment.alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
             }
 
             // Validate only after typing has paused for a moment

@@ -17,12 +17,10 @@ import at.galvevio.android.meina1.mwc.service.cards.CardPart
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
-import at.galvevio.android.meina1.util.getDimensionPixelSize
-import at.galvevio.android.meina1.util.getThemeColor
+import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.ui.binding.FlowItemBinding
-import click.setOnClick
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -119,12 +117,12 @@ class ServiceClueView : LinearLayout, KoinComponent {
             if (action.target == ActionTarget.DISMISS) {
                 binding.notificationSecondaryAction.gone()
                 binding.notificationPrimaryAction.show()
-                binding.notificationPrimaryAction.setOnClick { dismiss(style) }
+                binding.notificationPrimaryAction.setOnClickListener { dismiss(style) }
             } else {
                 binding.notificationPrimaryAction.show()
                 binding.notificationSecondaryAction.show()
-                binding.notificationSecondaryAction.setOnClick { dismiss(style) }
-                binding.notificationPrimaryAction.setOnClick {
+                binding.notificationSecondaryAction.setOnClickListener { dismiss(style) }
+                binding.notificationPrimaryAction.setOnClickListener {
                     // Card actions are suspending, so the click handler launches them on the main
                     // dispatcher.
                     MainScope().launch {
@@ -182,8 +180,8 @@ class ServiceClueView : LinearLayout, KoinComponent {
         // Only TIP and WARNING have their own type; any other value, including a missing card,
         // counts as a service notification.
         val notificationType = when (cardModel?.clueType) {
-            CardClueType.TIP -> GA4NotificationType.NOTIFICATION_TIP
-            CardClueType.WARNING -> GA4NotificationType.NOTIFICATION_WARNING
+            CardClueType.SALES -> GA4NotificationType.NOTIFICATION_TIP
+            CardClueType.WARN -> GA4NotificationType.NOTIFICATION_WARNING
             else -> GA4NotificationType.NOTIFICATION_SERVICE
         }
 
@@ -203,21 +201,21 @@ class ServiceClueView : LinearLayout, KoinComponent {
                 AnalyticsStringParameter("notification_id", cardModel?.id ?: ""),
             ) + clickParams + (notificationParameters ?: emptyList())
 
-        analytics.sendEvent(name, parameters)
+        analytics.logEvent(name, parameters)
     }
 
     fun applyStyle(style: Style) {
         // The palette follows the clue type, with the service palette as the fallback for other or
         // missing types. SRC_IN tints keep each icon's shape but replace its colour.
         when (cardModel?.clueType) {
-            CardClueType.TIP -> {
+            CardClueType.SALES -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_tip))
+                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_tip))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_tip)
                 }
                 binding.secondIcon.setColorFilter(
-                    getThemeColor(context, R.color.service_clue_tip),
+                    ContextCompat.getColor(context, R.color.service_clue_tip),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_warning)
@@ -225,20 +223,20 @@ class ServiceClueView : LinearLayout, KoinComponent {
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
                 binding.notificationPrimaryAction.setTextColor(
-                    getThemeColor(context, R.color.service_clue_primary_text),
+                    ContextCompat.getColor(context, R.color.service_clue_primary_text),
                 )
                 binding.notificationSecondaryAction.setTextColor(
-                    getThemeColor(context, R.color.service_clue_primary_text),
+                    ContextCompat.getColor(context, R.color.service_clue_primary_text),
                 )
             }
-            CardClueType.WARNING -> {
+            CardClueType.WARN -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_warning))
+                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_warning))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_warning)
                 }
                 binding.secondIcon.setColorFilter(
-                    getThemeColor(context, R.color.service_clue_warning),
+                    ContextCompat.getColor(context, R.color.service_clue_warning),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_error)
@@ -250,12 +248,12 @@ class ServiceClueView : LinearLayout, KoinComponent {
             }
             else -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_service))
+                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_service))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_service)
                 }
                 binding.secondIcon.setColorFilter(
-                    getThemeColor(context, R.color.service_clue_service),
+                    ContextCompat.getColor(context, R.color.service_clue_service),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_service)
@@ -270,17 +268,17 @@ class ServiceClueView : LinearLayout, KoinComponent {
         // LEGACY keeps the layout's own icon size, paddings and margins; only the other style
         // overrides them from dimension resources.
         if (style != Style.LEGACY) {
-            binding.firstIcon.layoutParams.height = getDimensionPixelSize(context, R.dimen.service_clue_icon_size)
-            binding.firstIcon.layoutParams.width = getDimensionPixelSize(context, R.dimen.service_clue_icon_size)
+            binding.firstIcon.layoutParams.height = resources.getDimensionPixelSize(R.dimen.service_clue_icon_size)
+            binding.firstIcon.layoutParams.width = resources.getDimensionPixelSize(R.dimen.service_clue_icon_size)
 
-            val padding = getDimensionPixelSize(context, R.dimen.service_clue_padding)
-            val paddingRight = getDimensionPixelSize(context, R.dimen.service_clue_padding_right)
+            val padding = resources.getDimensionPixelSize(R.dimen.service_clue_padding)
+            val paddingRight = resources.getDimensionPixelSize(R.dimen.service_clue_padding_right)
             binding.container.setPadding(padding, padding, paddingRight, padding)
 
-            (binding.notificationText.layoutParams as? ViewGroup.MarginLayoutParams)?.setMarginStart(getDimensionPixelSize(context, R.dimen.service_clue_price_margin_left))
-            (binding.notificationTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.setMarginStart(getDimensionPixelSize(context, R.dimen.service_clue_price_margin_left))
+            (binding.notificationText.layoutParams as? ViewGroup.MarginLayoutParams)?.setMarginStart(resources.getDimensionPixelSize(R.dimen.service_clue_price_margin_left))
+            (binding.notificationTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.setMarginStart(resources.getDimensionPixelSize(R.dimen.service_clue_price_margin_left))
 
-            val cardControlsPadding = getDimensionPixelSize(context, R.dimen.spacing_8)
+            val cardControlsPadding = resources.getDimensionPixelSize(R.dimen.spacing_8)
             binding.root.setPadding(
                 cardControlsPadding,
                 cardControlsPadding,

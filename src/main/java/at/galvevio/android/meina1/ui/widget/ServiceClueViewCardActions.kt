@@ -20,7 +20,7 @@ internal suspend fun handleCardActionClick(
         false,
     )
     view.onPositiveListener?.onPositive()
-    view.cardsForScreenProvider.trackCardInteraction(cardModel.id)
+    view.cardsForScreenProvider.trackInteraction(cardModel.id)
     view.logCardState()
     view.sendEvent("notification_click")
 }
