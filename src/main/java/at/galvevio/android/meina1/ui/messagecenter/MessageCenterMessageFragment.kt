@@ -83,7 +83,7 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
         binding!!.doubleLayout.root.show()
         try {
             val fullMessage = messageRepository.getMessageWithMeta(messageId)
-            messageText = fullMessage.text
+            messageText = fullMessage.message
             showMessageBody()
         } catch (exception: MiddlewareException) {
             // Only middleware errors are shown here; the callback keeps the id so the main button

@@ -251,7 +251,7 @@ abstract class ProductFragment : BaseFragment(), WidgetCallback {
     /**
      * Puts the current product title into the first list item and redraws it.
      */
-    protected fun refreshListItems() {
+    fun refreshListItems() {
         updateToolbar()
 
         val currentList = adapter.currentList

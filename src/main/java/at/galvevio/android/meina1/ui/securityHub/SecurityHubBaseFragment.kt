@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubAvailableProductData
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
-import at.galvevio.android.meina1.providers.common.CommonRepository
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
-import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
 import tariff.toBundle
@@ -31,19 +31,19 @@ import tariff.toBundle
 abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDetailsModel>() {
     abstract fun getHubType(): SecurityHubType
 
-    abstract fun buildListItems(listItems: ArrayList<ListItem>)
+    abstract fun buildListItems(listItems: ArrayList<ListItem2>)
 
     override fun getScreenIdentifier(): MeinA1Screen? = null
     override fun getAnalyticsPage(): String? = null
 
-    private val productRepository: CommonRepository by inject()
-    private val detailRepository: SecurityHubDetailsRepository by inject()
+    private val productRepository: SecurityProvider by inject()
+    private val detailRepository: SecurityProvider by inject()
     private val adapter = ItemListAdapter()
 
     private var binding: MainScreenBinding? = null
     var details: SecurityHubDetailsModel? = null
     private var filteredProducts: List<SecurityHubAvailableProductData>? = null
-    private val items = arrayListOf<ListItem>()
+    private val items = arrayListOf<ListItem2>()
 
     /**
      * Clears the list so the next updateUI rebuilds it. A failed product lookup leaves
@@ -53,13 +53,13 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
     private suspend fun loadAvailableProducts(): SecurityHubDetailsModel {
         items.clear()
         try {
-            val availableProducts = productRepository.fetchAvailableProducts()
+            val availableProducts = productRepository.getSecurityHubAvailableModel()
                 .options.filter { getHubType() == it.type }
             filteredProducts = availableProducts
         } catch (e: MiddlewareException) {
             // the details are loaded even without the available products
         }
-        return productRepository.fetchByHubType(getHubType())
+        return productRepository.getSecurityHubDetailsModel(getHubType())
     }
 
     @Throws(MiddlewareException::class)
@@ -91,9 +91,8 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
     fun addHeader(header: String) {
         items.add(
             ListTextItem(
-                text = header,
-                textSize = ListTextSize.SEVENTEEN,
-                horizontalMargin = ListMargin.SIXTEEN
+                title = header,
+                size = ListTextSize.SEVENTEEN
             )
         )
     }
@@ -115,7 +114,7 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
                     }
 
                     activity?.onBackPressed()
-                    contentManager.show(fragment)
+                    contentManager.showFragment(fragment, true)
                 }
             }
         }

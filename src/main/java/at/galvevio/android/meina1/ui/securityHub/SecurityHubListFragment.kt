@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.securityHub
 
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.getFragmentDrawable
@@ -18,7 +19,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
     abstract val iphoneUrl: String?
     abstract val androidUrl: String?
 
-    override fun buildListItems(listItems: ArrayList<Any>) {
+    override fun buildListItems(listItems: ArrayList<ListItem2>) {
         addHeader(subtitle)
 
         details?.details?.firstOrNull()?.downloadLink.isNotNullOrEmpty()
@@ -32,8 +33,8 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.security_hub_dashboard_button_title),
                     subtitle = details?.details?.firstOrNull()?.name,
-                    icon = details?.details?.firstOrNull()?.icon,
-                    onClickListener = SecurityHubDashboardClickListener(this, 0)
+                    leftIconUrl = details?.details?.firstOrNull()?.icon,
+                    onClickListener = SwitchClickListener(this, 0)
                 )
             )
         }
@@ -54,7 +55,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
             listItems.add(
                 ListItem(
                     title = getString(R.string.sec_windows_download_link),
-                    drawableStart = getFragmentDrawable(R.drawable.ic_win),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_win),
                     onClickListener = SecurityHubSwitchClickListener(this, 0)
                 )
             )
@@ -64,7 +65,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
             listItems.add(
                 ListItem(
                     title = getString(R.string.sec_mac_download_link),
-                    drawableStart = getFragmentDrawable(R.drawable.ic_mac),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_mac),
                     onClickListener = SecurityHubWebviewClickListener(this)
                 )
             )
@@ -73,7 +74,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
             listItems.add(
                 ListItem(
                     title = getString(R.string.sec_iphone_download_link),
-                    drawableStart = getFragmentDrawable(R.drawable.ic_playstore_new),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_playstore_new),
                     onClickListener = SecurityHubWebviewClickListener2(this)
                 )
             )
@@ -82,7 +83,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
             listItems.add(
                 ListItem(
                     title = getString(R.string.sec_android_download_link),
-                    drawableStart = getFragmentDrawable(R.drawable.ic_playstore_new),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_playstore_new),
                     onClickListener = SecurityHubWebviewClickListener3(this)
                 )
             )
@@ -99,7 +100,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.detail),
                     subtitle = details?.details?.firstOrNull()?.name,
-                    drawableStart = getFragmentDrawable(R.drawable.plan),
+                    leftIcon = getFragmentDrawable(R.drawable.plan),
                     onClickListener = SecurityHubClickListener(this, 0)
                 )
             )

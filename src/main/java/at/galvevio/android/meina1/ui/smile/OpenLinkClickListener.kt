@@ -10,7 +10,7 @@ class OpenLinkClickListener(
         val model = fragment.viewModel
         // Without a PDF document nothing is posted. Otherwise its link goes to shareState.
         model.pdfDocument?.run {
-            model.shareState.setValue(link)
+            model.shareState.setValue(url)
         }
     }
 }

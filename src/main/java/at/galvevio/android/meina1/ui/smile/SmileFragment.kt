@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import app.ui.binding.SmileBinding
-import instrumentation.UiTracking
 
 /**
  * Shows a redeemed smile voucher: the booked pack, the name text and the activation code, with
@@ -33,15 +32,14 @@ class SmileFragment : Fragment() {
         // This runs after onCreateView, so the binding is already set here.
         viewModel.run {
             binding!!.run {
-                tvBookedPack.text = voucherDetails?.bookedPack
-                tvOptionalText.text = getString(R.string.smile_usp_green, voucherDetails?.name)
+                tvBookedPack.text = voucherDetails?.title
+                tvOptionalText.text = getString(R.string.smile_usp_green, voucherDetails?.company)
                 btGreen.text = pdfDocument?.code
-                UiTracking.setOnClickListener(btCopy, CopyCodeClickListener(this@SmileFragment))
-                UiTracking.setOnClickListener(btOpenLink, OpenLinkClickListener(this@SmileFragment))
-                conToolbarRedeemed.findViewById<TextView>(R.id.tvToolbarText).text =
+                btCopy.setOnClickListener(CopyCodeClickListener(this@SmileFragment))
+                btOpenLink.setOnClickListener(OpenLinkClickListener(this@SmileFragment))
+                conToolbarRedeemed.findViewById<TextView>(R.id.tvToolbarText)?.text =
                     getString(R.string.mobile_internet_vouchers_title)
-                UiTracking.setOnClickListener(
-                    conToolbarRedeemed.findViewById<ImageView>(R.id.ivArrow),
+                conToolbarRedeemed.findViewById<ImageView>(R.id.ivArrow)?.setOnClickListener(
                     SmileBackButtonListener(this@SmileFragment)
                 )
             }
@@ -66,26 +64,4 @@ class SmileFragment : Fragment() {
         binding = null
     }
 
-    /**
-     * Each lifecycle hook reports its event to UiTracking before calling super.
-     */
-    override fun onPause() {
-        UiTracking.onFragmentEvent(this, 2)
-        super.onPause()
-    }
-
-    override fun onResume() {
-        UiTracking.onFragmentEvent(this, 3)
-        super.onResume()
-    }
-
-    override fun onStart() {
-        UiTracking.onFragmentEvent(this, 0)
-        super.onStart()
-    }
-
-    override fun onStop() {
-        UiTracking.onFragmentEvent(this, 1)
-        super.onStop()
-    }
 }

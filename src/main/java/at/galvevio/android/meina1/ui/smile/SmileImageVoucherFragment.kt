@@ -61,7 +61,7 @@ class SmileImageVoucherFragment : Fragment() {
         // signal.
         binding!!.let { it ->
             ViewClickBinder.bindClick(it.actionButton, SmileImageRetryClickListener(this))
-            it.toolbar.findViewById<TextView>(R.id.screen_title).text =
+            it.toolbar.findViewById<TextView>(R.id.screen_title)?.text =
                 getString(R.string.meina1_myoffers_smile_title)
             ViewClickBinder.bindClick(
                 it.toolbar.findViewById<ImageView>(R.id.overlay_toolbar_back_button),

@@ -59,11 +59,11 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
             return
         }
         val subscriber: Subscriber = subscriberContext.getCurrentSubscriber()
-        val (iconRes, displayName, description) =
+        val (displayName, description, iconRes) =
                 if (showContract) {
-                    ProductInfo(R.drawable.ic_input_subscr,
-                            context.getString(R.string.contract_number),
-                            subscriber.contractNumber() ?: "")
+                    ProductInfo(context.getString(R.string.contract_number),
+                            subscriber.contractNumber() ?: "",
+                            R.drawable.ic_input_subscr)
                 } else {
                     productInfoProvider.toViewModel(subscriber)
                 }
@@ -114,7 +114,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
             // The name is trimmed before the cut, so surrounding spaces do not count toward the
             // limit: "  abc  " becomes "abc". An empty result is still passed to
             // saveSubscriberName.
-            var productName = viewBinding.inputEditText.text.toString().trim()
+            var productName = viewBinding.inputText.text.toString().trim()
             if (productName.isNotEmpty()) {
                 // cut the name to at most 32 characters
                 productName = productName.substring(0, Math.min(productName.length, 32))
@@ -136,7 +136,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
             val title = widget.binding.title.text.toString()
             val layoutInflater = widget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val viewBinding = TextInputBinding.inflate(layoutInflater)
-            viewBinding.inputEditText.apply {
+            viewBinding.inputText.apply {
                 // The field is prefilled with the shown title and the cursor is put at its end.
                 // The filter is set after setText, so a longer title is not cut here;
                 // saveEditedName applies the same 32-character limit.

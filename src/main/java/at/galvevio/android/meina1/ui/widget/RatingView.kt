@@ -63,7 +63,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun openStore() {
-        storeController.openStore()
+        storeController.openUrlOrStore(context.packageName, context.packageName)
         analytics.trackEvent("click_nav")
     }
 

@@ -300,7 +300,7 @@ class DashboardAdapter(
            }
            2 -> {
                EmptyViewHolder(
-                   LinearContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                   LinearContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
                )
            }
            3 -> {

@@ -23,10 +23,10 @@ class SubscribersRepository : KoinComponent {
         // Two feature checks against OptionService, one for plain option availability and one for
         // the KKW variant. Either one passing gets past the early return below.
         val subscriberCanAddOption =
-            serviceInvoker.isFeatureAvailable(OptionService::class.java, "OPT-AVL", subscriber)
+            serviceInvoker.isSubServiceEnabled(OptionService::class.java, "OPT-AVL", subscriber)
 
         val subscriberCanAcquireKKW =
-            serviceInvoker.isFeatureAvailable(OptionService::class.java, "OPT-AVL-KKW", subscriber)
+            serviceInvoker.isSubServiceEnabled(OptionService::class.java, "OPT-AVL-KKW", subscriber)
 
         // subscriber can do neither of the two options
         if (!(subscriberCanAddOption || subscriberCanAcquireKKW)) {
@@ -37,7 +37,7 @@ class SubscribersRepository : KoinComponent {
         // only for the early return. The when is an expression, so every ExactSubscriberType must
         // be handled here.
         return optionHandler.run {
-            when (subscriptionManager.toExactType(subscriber)) {
+            when (SubscriptionManager2.toExactType(subscriber)) {
                 ExactSubscriberType.MOBILE_PREPAID,
                 ExactSubscriberType.MOBILE_POSTPAID,
                 ExactSubscriberType.NETCUBE,
@@ -91,7 +91,7 @@ class SubscribersRepository : KoinComponent {
         val matching =
             subscriberTypeMask?.let { filter ->
                 subscriberRegistry.subscribers.values.filter { subscriber ->
-                    val exactType = subscriberRegistry.toExactType(subscriber)
+                    val exactType = SubscriptionManager2.toExactType(subscriber)
                     exactType.hasBits(filter)
                 }
             }

@@ -50,12 +50,12 @@ open class ListHeaderItemView @JvmOverloads constructor(
         binding.textView.text = if (isInEditMode) {
             "Mein Handy"
         } else {
-            subscriberContext.currentSubscriber.name
+            subscriberContext.getCurrentSubscriber().name
         }
         // The name is always set first and is overwritten with the product description only when
         // this flag is true.
         if (showIdentifierInsteadName) {
-            val productInfo = productInfoProvider.toViewModel(subscriberContext.currentSubscriber)
+            val productInfo = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber())
             binding.textView.text = if (isInEditMode) {
                 "0660 1234567"
             } else {

@@ -44,9 +44,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         val adapter = StatisticBarAdapter(statistics, selectedId, context, callback)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,
+        binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,
             true)
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
 
         var selectedIndex = 0
 
@@ -67,6 +67,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             selectedIndex = 0
         }
 
-        binding.recyclerView.scrollToPosition(selectedIndex)
+        binding.list.scrollToPosition(selectedIndex)
     }
 }
