@@ -46,7 +46,10 @@ public final class HelpArticleBinding implements ViewBinding {
   @NonNull
   public final WebView articleWebView;
 
-  public HelpArticleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView articleTitle, @NonNull LinearLayout thumbsUp, @NonNull LinearLayout ratingButtons, @NonNull LinearLayout thumbsDown, @NonNull DetailPageToolbar detailPageToolbar, @NonNull TextView headingMoreArticles, @NonNull LinearLayout relatedArticlesLayout, @NonNull LinearLayout relatedArticlesList, @NonNull WebView articleWebView) {
+  @NonNull
+  public final TextView ratingThanks;
+
+  public HelpArticleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView articleTitle, @NonNull LinearLayout thumbsUp, @NonNull LinearLayout ratingButtons, @NonNull LinearLayout thumbsDown, @NonNull DetailPageToolbar detailPageToolbar, @NonNull TextView headingMoreArticles, @NonNull LinearLayout relatedArticlesLayout, @NonNull LinearLayout relatedArticlesList, @NonNull WebView articleWebView, @NonNull TextView ratingThanks) {
     this.rootView = rootView;
     this.articleTitle = articleTitle;
     this.thumbsUp = thumbsUp;
@@ -57,6 +60,7 @@ public final class HelpArticleBinding implements ViewBinding {
     this.relatedArticlesLayout = relatedArticlesLayout;
     this.relatedArticlesList = relatedArticlesList;
     this.articleWebView = articleWebView;
+    this.ratingThanks = ratingThanks;
   }
 
   @Override
@@ -145,7 +149,13 @@ public final class HelpArticleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HelpArticleBinding((ConstraintLayout) rootView, articleTitle, thumbsUp, ratingButtons, thumbsDown, detailPageToolbar, headingMoreArticles, relatedArticlesLayout, relatedArticlesList, articleWebView);
+      id = R.id.rating_thanks;
+      TextView ratingThanks = ViewBindings.findChildViewById(rootView, id);
+      if (ratingThanks == null) {
+        break missingId;
+      }
+
+      return new HelpArticleBinding((ConstraintLayout) rootView, articleTitle, thumbsUp, ratingButtons, thumbsDown, detailPageToolbar, headingMoreArticles, relatedArticlesLayout, relatedArticlesList, articleWebView, ratingThanks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

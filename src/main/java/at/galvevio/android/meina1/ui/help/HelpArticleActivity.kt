@@ -42,6 +42,9 @@ import app.beacon.ViewFinder
 import at.galvevio.android.meina1.util.invisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import analytics2.logArticleRating
+import analytics2.logArticleView
+import analytics2.logContentViewEventName
 
 class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
@@ -61,14 +64,14 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
         TransitionManager.applyTransition(this, Transition.CLOSE_TO_RIGHT)
     }
 
-    private val articleRepository by inject<HelpAndSupportProvider>()
+    internal val articleRepository by inject<HelpAndSupportProvider>()
     private val snippetProvider by inject<MobileProvider>()
     private val linkController by inject<AppController>()
-    private val urlController by inject<BrowserDialogHelper>()
+    internal val urlController by inject<BrowserDialogHelper>()
 
     private val serviceLocator: MiddlewareContext by inject()
 
-    private var articleId: String? = null
+    internal var articleId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +110,8 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                 ?: missingView(R.id.related_articles_list)
             val webView = ViewFinder.findChildView(root, R.id.article_web_view) as WebView?
                 ?: missingView(R.id.article_web_view)
+            val ratingThanks = ViewFinder.findChildView(root, R.id.rating_thanks) as TextView?
+                ?: missingView(R.id.rating_thanks)
 
             binding = HelpArticleBinding(
                 root as ConstraintLayout,
@@ -118,7 +123,8 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                 moreArticleHeading,
                 relatedArticlesLayout,
                 relatedArticlesList,
-                webView
+                webView,
+                ratingThanks
             )
 
             setContentView(binding.root)
@@ -274,55 +280,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
     private var htmlContent: String? = null
 
-    private val clickListener = RatingClickListener()
+    private val clickListener = RatingClickListener(this)
 
     private var fontSizeAdjusted: Boolean = false
-
-    inner class RatingClickListener : View.OnClickListener {
-        override fun onClick(view: View) {
-            // Compared by identity; any view other than thumbsUp is treated as a thumbs-down
-            // rating.
-            if (view === binding.thumbsUp) {
-                lifecycleScope.launch {
-                    // articleId may be null or empty when it could not be resolved from the
-                    // intent.
-                    articleRepository.rateArticle(articleId, true)
-                    analyticsTracker.logArticleRating()
-                }
-            } else {
-                lifecycleScope.launch {
-                    articleRepository.rateArticle(articleId, false)
-                    analyticsTracker.logArticleRating()
-                }
-            }
-        }
-    }
-
-    private class HelpArticleWebViewClient(
-        private val activity: HelpArticleActivity
-    ) : WebViewClient() {
-        /**
-         * Returning true keeps every link out of the article WebView; each one opens the browser
-         * dialog instead.
-         */
-        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            activity.lifecycleScope.launch {
-                activity.urlController.createOpenBrowserDialog(activity, url).show()
-            }
-            return true
-        }
-    }
-
-    private inner class HelpArticleItemClickListener(
-        private val context: Context,
-        private val articleItem: SingleSelectItemModel<*>
-    ) : View.OnClickListener {
-        override fun onClick(view: View) {
-            // The new screen gets no intent data, so its id is always read from the
-            // HELP_ARTICLE_ID_ARG extra.
-            val intent = Intent(context, HelpArticleActivity::class.java)
-            intent.putExtra("HELP_ARTICLE_ID_ARG", articleItem.id)
-            startActivity(intent)
-        }
-    }
 }

@@ -9,7 +9,6 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.show2
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import views.prepareView
 
 class HelpArticleWebViewClient(private val activity: HelpArticleActivity) : WebViewClient() {
 
@@ -18,7 +17,7 @@ class HelpArticleWebViewClient(private val activity: HelpArticleActivity) : WebV
      * itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        activity.settings.trackLinkClick()
+        activity.analyticsTracker.trackEvent("article_link_click", url)
         // Matching URLs are swallowed without action.
         if (url.contains(activity.getString(R.string.help_topic_id_wildshit))) {
             return true
@@ -43,9 +42,15 @@ class HelpArticleWebViewClient(private val activity: HelpArticleActivity) : WebV
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        view.prepareView()
         super.onPageFinished(view, url)
         // The WebView is shown only after the page has finished loading.
-        activity.binding.webview.show2()
+        activity.binding.articleWebView.show2()
     }
+}
+
+/**
+ * Any other link of an article is offered to open in the browser.
+ */
+internal suspend fun handleUrl(activity: HelpArticleActivity, url: String) {
+    activity.urlController.createOpenBrowserDialog(activity, url).show()
 }

@@ -6,6 +6,8 @@ import analytics2.AnalyticsStringParameter
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterInboxModel
 import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterMessageModel
+import analytics2.logAction
+import analytics2.setMessageTitle
 
 /**
  * Opens the detail screen for the clicked message and records the message_open event.

@@ -27,6 +27,9 @@ import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import analytics2.AnalyticsStringParameter
 import java.io.ByteArrayInputStream
 import at.galvevio.android.meina1.mwc.core.service.SnippetService
+import analytics2.trackBrowserDialogCancel
+import analytics2.setMessageTitle
+import analytics2.logAction
 
 /**
  * Routes message center WebView traffic. Requests under /mcare/ go to the interaction service

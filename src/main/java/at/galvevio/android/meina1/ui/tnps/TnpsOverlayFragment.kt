@@ -42,6 +42,8 @@ import logging.ErrorLogger
 import kotlinx.coroutines.launch
 import androidx.core.text.HtmlCompat
 import org.koin.android.ext.android.inject
+import analytics2.trackFailed
+import analytics2.trackSucceed
 
 /**
  * Shows a survey with at most one single-select rating question and one free-text question, read

@@ -24,6 +24,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import attrs.ColorAttributeReader
 import app.subscription.SubscriptionManager2
+import analytics2.trackChangeProductName
 
 /**
  * Shows the current subscriber's icon, name and description, or its contract number when
@@ -125,7 +126,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
                 (it as ProductFragment).refreshListItems()
             }
             widget.analytics.trackChangeProductName(
-                    widget.subscriberContext.getTrackingInfo(),
+                    widget.subscriberContext.getCurrentProductType(),
                     selectedSubscriber.id)
             // This runs after the save, so the header re-reads the subscriber and can show the new
             // name.

@@ -27,6 +27,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import analytics2.AnalyticsHelper
 import analytics2.AnalyticsStringParameter
+import analytics2.logCardState
 
 class ServiceClueView : LinearLayout, KoinComponent {
 
