@@ -19,7 +19,7 @@ internal suspend fun handleCardActionClick(
         "",
         false,
     )
-    view.onPositiveListener?.onPositive()
+    view.onPositiveListener?.run()
     view.cardsForScreenProvider.trackInteraction(cardModel.id)
     view.logCardState()
     view.sendEvent("notification_click")

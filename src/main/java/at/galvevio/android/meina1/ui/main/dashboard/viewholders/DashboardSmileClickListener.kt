@@ -30,8 +30,8 @@ class DashboardSmileClickListener(
             )
 
             viewHolder.listener?.trackClick(
-                item_id = model.title,
-                content_type = viewHolder.binding.root.context.getString(R.string.analytics_banner)
+                clickText = model.title,
+                clickLocation = viewHolder.binding.root.context.getString(R.string.analytics_banner)
             )
         }
     }
