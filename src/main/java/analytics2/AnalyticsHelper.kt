@@ -144,6 +144,11 @@ class AnalyticsHelper : KoinComponent {
     fun trackSplashScreen() = trackView("splash_screen")
 
     /**
+     * Turns analytics collection on or off, as the privacy consent says.
+     */
+    fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
+
+    /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
      */
     var screenName: String? = null

@@ -23,6 +23,9 @@ public final class FirebaseAnalytics {
     public void setDefaultEventParameters(Bundle parameters) {
     }
 
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+
     public static final class Event {
         public static final String SCREEN_VIEW = "screen_view";
         public static final String SELECT_CONTENT = "select_content";

@@ -319,6 +319,18 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
         return NetPerformContext.Permissions.hasRequiredPermissionsGranted()
     }
 
+    /**
+     * The permissions the SDK still lacks; empty when it reports none.
+     */
+    val requiredPermissionsNotGranted: Array<String>
+        get() = NetPerformContext.Permissions.requiredPermissionsNotGranted ?: emptyArray()
+
+    /**
+     * Consent to the network measurement counts as given once its permissions are granted.
+     */
+    val isConsentGiven: Boolean
+        get() = hasLocationPermission()
+
     internal fun needsBackgroundLocation(): Boolean {
         val missingPermissions: Array<String> =
             NetPerformContext.Permissions.requiredPermissionsNotGranted!!

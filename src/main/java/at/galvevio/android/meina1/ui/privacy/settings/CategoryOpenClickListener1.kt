@@ -5,7 +5,7 @@ import app.tariff.BundleUtils
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryImprovementFragment
 
 class CategoryOpenClickListener1(
-    val settingsFragment: PrivacySettingsAbstractFragment
+    val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
      * Called when a view has been clicked.
@@ -16,10 +16,10 @@ class CategoryOpenClickListener1(
         settingsFragment.contentManager.showFragment(
             PrivacySettingsCategoryImprovementFragment().apply {
                 // Sends the onboarding flag and itemSecond's current checked state, so the
-                // category screen opens matching this toggle; binding!! needs a live view.
+                // category screen opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf(
-                    "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.fromOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.binding!!.itemSecond.isChecked
+                    "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemSecond.isChecked()
                 )
                 presenter = settingsFragment
             },

@@ -5,7 +5,7 @@ import app.tariff.BundleUtils
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsNetworkFragment
 
 class CategoryOpenClickListener4(
-    val settingsFragment: PrivacySettingsAbstractFragment
+    val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
      * Called when a view has been clicked.
@@ -16,9 +16,9 @@ class CategoryOpenClickListener4(
         settingsFragment.contentManager.showFragment(
             PrivacySettingsNetworkFragment().apply {
                 // Passes the onboarding flag and itemSixth's checked state, so the network screen
-                // opens matching this toggle; binding!! needs a live view.
-                arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.fromOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.binding!!.itemSixth.isChecked)
+                // opens matching this toggle; settingsBinding needs a live view.
+                arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemSixth.isChecked())
                 presenter = settingsFragment
             },
             true

@@ -5,7 +5,7 @@ import app.tariff.BundleUtils
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsMetaSdkCategoryFragment
 
 class CategoryOpenClickListener6(
-    val settingsFragment: PrivacySettingsAbstractFragment
+    val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
      * Called when a view has been clicked.
@@ -16,10 +16,10 @@ class CategoryOpenClickListener6(
         settingsFragment.contentManager.showFragment(
             PrivacySettingsMetaSdkCategoryFragment().apply {
                 // Passes the onboarding flag and itemFourth's checked state, so the category
-                // screen opens matching this toggle; binding!! needs a live view.
+                // screen opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf(
-                    "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.fromOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.binding!!.itemFourth.isChecked
+                    "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFourth.isChecked()
                 )
             },
             true

@@ -120,7 +120,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
             // Deeplink is checked before settings: a deeplink entry opens the main page and closes
             // this activity, settings only closes, otherwise startMain runs.
             if (openedFromDeeplink) {
-                transitionController.startActivityWithTransition(
+                navigationController.startActivityWithTransition(
                     this@PrivacySettingsOnboardingActivity,
                     Intent(
                         this@PrivacySettingsOnboardingActivity,
@@ -140,7 +140,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
                 if (openedFromSettings) {
                     this@PrivacySettingsOnboardingActivity.finish()
                 } else {
-                    transitionController.startMain()
+                    navigationController.checkKirkAndProceed()
                 }
             }
         }
