@@ -119,12 +119,11 @@ class PrivacyPolicyFragment : ErrorScreenFragment() {
 
                 binding!!.overlayToolbar.show()
                 binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_title)
-                    .gone()
+                    ?.gone()
                 binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_leading_icon)
-                    .show()
+                    ?.show()
             } else {
-                binding!!.detailToolbar.findViewById<TextView>(R.id.header_title_text)
-                    .text = getTitle(context)
+                binding!!.detailToolbar.setTitle(getTitle(context))
             }
             // Returns from onCreateView, so the throw below is skipped.
             return binding!!.root
@@ -148,19 +147,19 @@ class PrivacyPolicyFragment : ErrorScreenFragment() {
         // to firstSection, and second_paragraph to secondSection.
         var p1Text = getString(R.string.privacy_policy_first_paragraph)
         // Each "\n"-separated line becomes one list entry, so "a\nb" renders two.
-        bulletFormatter.renderList(
+        bulletFormatter.render(
             context,
             binding!!.thirdSection, p1Text.split("\n"), false
         )
 
         p1Text = getString(R.string.privacy_policy_first_paragraph2)
-        bulletFormatter.renderList(
+        bulletFormatter.render(
             context,
             binding!!.firstSection, p1Text.split("\n"), false
         )
 
         p1Text = getString(R.string.privacy_policy_second_paragraph)
-        bulletFormatter.renderList(
+        bulletFormatter.render(
             context,
             binding!!.secondSection, p1Text.split("\n"), false
         )

@@ -163,12 +163,11 @@ class PrivacySdkDetailFragment : ErrorScreenFragment() {
 
                 binding!!.overlayToolbar.show()
                 binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_title)
-                    .gone()
+                    ?.gone()
                 binding!!.overlayToolbar.findViewById<View>(R.id.onboarding_toolbar_leading_icon)
-                    .show()
+                    ?.show()
             } else {
-                binding!!.detailToolbar.findViewById<TextView>(R.id.header_title_text)
-                    .text = getTitle(context)
+                binding!!.detailToolbar.setTitle(getTitle(context))
             }
             // Returns from onCreateView itself, so the throw below is skipped.
             return binding!!.root
@@ -219,7 +218,7 @@ class PrivacySdkDetailFragment : ErrorScreenFragment() {
         } else if (dataAsList) {
             // Each line becomes one list entry. "a\nb" gives two entries, and a trailing newline
             // such as "a\n" adds an empty second entry.
-            bulletFormatter.renderList(
+            bulletFormatter.render(
                 context, binding!!.privacySettingsSdkDataList,
                 dataText.split("\n"), false
             )

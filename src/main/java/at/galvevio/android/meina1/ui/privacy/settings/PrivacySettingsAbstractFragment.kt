@@ -184,10 +184,10 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         // Only MiddlewareException is swallowed, so a failed tracking call never aborts the
         // caller. Any other exception still propagates.
         try {
-            (commonDataProviderLazy.value as TrackProvider).trackActivation(
-                contentPosition = contentPosition,
-                widgetPosition = widgetPosition,
-                switchOn = switchOn
+            (commonDataProviderLazy.value as TrackProvider).trackActivateAction(
+                contentPosition,
+                widgetPosition,
+                switchOn
             )
         } catch (err: MiddlewareException) {
             ErrorLogger.d(err)
@@ -211,9 +211,9 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
     **/
     suspend fun trackClickAction(contentPosition: String, widgetPosition: String) {
         try {
-            (commonDataProviderLazy.value as TrackProvider).trackClick(
-                contentPosition = contentPosition,
-                widgetPosition = widgetPosition
+            (commonDataProviderLazy.value as TrackProvider).trackClickAction(
+                contentPosition,
+                widgetPosition
             )
         } catch (err: MiddlewareException) {
             ErrorLogger.d(err)
@@ -275,7 +275,7 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
             // The subtitle is set before the visibility decision and becomes empty when there is
             // no subscription data.
             privacySettingsContractSettings.setSubtitle(
-                subscriberContext.contractSubscriptionsData?.kums ?: ""
+                subscriberContext.contractData?.kums ?: ""
             )
             // A valid URL takes precedence over the fallback. Without contractVisible, or with
             // neither a valid URL nor the fallback, the row and its separator are hidden.

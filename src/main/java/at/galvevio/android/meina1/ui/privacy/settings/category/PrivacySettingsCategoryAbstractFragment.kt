@@ -94,8 +94,8 @@ abstract class PrivacySettingsCategoryAbstractFragment : ErrorScreenFragment() {
             binding!!.marginSpacer.gone()
 
             binding!!.overlayToolbar.show()
-            binding!!.overlayToolbar.findViewById<View>(R.id.backButton).gone()
-            binding!!.overlayToolbar.findViewById<View>(R.id.closeButton).show()
+            binding!!.overlayToolbar.findViewById<View>(R.id.backButton)?.gone()
+            binding!!.overlayToolbar.findViewById<View>(R.id.closeButton)?.show()
 
             binding!!.privacySettingsCategoryToggle.setChecked(checked ?: false)
             binding!!.privacySettingsCategoryToggle.setSwitch(CategorySwitchListener(this, binding!!.privacySettingsCategoryToggle))
@@ -104,7 +104,7 @@ abstract class PrivacySettingsCategoryAbstractFragment : ErrorScreenFragment() {
             // fragment within regular ui
             binding!!.detailToolbar.findViewById<TextView>(
                 R.id.detail_page_toolbar_title
-            ).text = getTitle(context)
+            )?.text = getTitle(context)
 
             binding!!.privacySettingsCategoryToggle.setChecked(checked ?: false)
             binding!!.privacySettingsCategoryToggle.setSwitch(CategorySwitchListener(this, binding!!.privacySettingsCategoryToggle))

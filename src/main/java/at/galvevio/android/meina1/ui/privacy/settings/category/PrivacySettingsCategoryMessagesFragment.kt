@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.category
 
 import android.content.Context
-import android.widget.Toast
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +11,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.onesignal.PushController
 import at.galvevio.android.meina1.util.gone
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -20,7 +20,9 @@ class PrivacySettingsCategoryMessagesFragment
     : PrivacySettingsCategoryAbstractFragment() {
 
     // Resolved lazily through .value on first save, not at fragment creation.
-    private val oneSignalResolver = lazyUtilityProvider<OneSignalFeatureSupporter>()
+    @Suppress("UNCHECKED_CAST")
+    private val oneSignalResolver =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOneSignalResolver(this)) as Lazy<PushController>
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
         GA4ContentCategory.SERVICE,
@@ -51,21 +53,9 @@ class PrivacySettingsCategoryMessagesFragment
             ).apply()
 
             try{
-                // The toggle maps to a subscription topic: on → "resume", off → "pause".
-                val toggleTo = if (checked) "resume" else "pause"
-                val configured = oneSignalResolver.value.configure(
-                        deviceSubscribeTopic = toggleTo, appStartRegistration = false
-                )
-
-                // A false result only shows a long toast. The stored preference is not rolled
-                // back.
-                configured.map { result ->
-                    if (!result) {
-                        Toast.makeText(
-                                requireContext(), R.string.notifications_settings_error, Toast.LENGTH_LONG,
-                        ).show()
-                    }
-                }
+                // Push follows the toggle: on opts in to OneSignal, off removes the tags and opts
+                // out. No prompt is shown from the settings screen.
+                oneSignalResolver.value.setEnabled(checked, false)
 
             } catch (ex : MiddlewareException) {
                 ErrorLogger.d(ex)

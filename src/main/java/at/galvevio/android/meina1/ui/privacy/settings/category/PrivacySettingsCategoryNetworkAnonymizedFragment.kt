@@ -17,7 +17,9 @@ import at.galvevio.android.meina1.util.gone
 
 class PrivacySettingsCategoryNetworkAnonymizedFragment
     : PrivacySettingsCategoryAbstractFragment() {
-    val netPerformDispatcher = lazyNetPerformTrackingFeatureProvider<NetPerformStatusDispatcher>()
+    @Suppress("UNCHECKED_CAST")
+    val netPerformDispatcher =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyDebugNetPerformResolver(this)) as Lazy<NetPerformStatusDispatcher>
 
     var counter = 0
     var lastTimestamp = 0L
@@ -49,15 +51,15 @@ class PrivacySettingsCategoryNetworkAnonymizedFragment
         // Consent is pushed on every toggle, not just on change: "ANONYMOUS" when on, "NO_CONSENT"
         // when off, tied to the current subscriber id.
         netPerformDispatcher.value.applyConsent(
-            consent = if (checked) "ANONYMOUS"  else "NO_CONSENT",
-            subscriberId = getSubscriberContext().getSubscriber().getId()
+            consentState = if (checked) "ANONYMOUS"  else "NO_CONSENT",
+            msisdn = subscriberContext.getCurrentSubscriber().id
         )
 
         // only open netperform permission dialog if getting toggled on
         if (checked && !netPerformDispatcher.value.hasLocationPermission() && context != null) {
             // context was checked non-null in the condition, so requireContext does not throw
             // here.
-            getAppController().startActivityWithTransition(
+            appController.startActivityWithTransition(
                 requireContext(),
                 Intent(
                     context,

@@ -66,14 +66,14 @@ class PrivacySettingsMetaSdkConsentFragment : ErrorScreenFragment() {
             buildList {
                 add(
                     ListTextItem(
-                        text = getString(R.string.privacy_settings_meta_sdk_consent_description_text),
+                        title = getString(R.string.privacy_settings_meta_sdk_consent_description_text),
                         size = ListTextSize.FIFTEEN
                     )
                 )
 
                 add(
                     ListSeparatorItem(
-                        titleText = getString(R.string.privacy_settings_meta_sdk_consent_button_label)
+                        title = getString(R.string.privacy_settings_meta_sdk_consent_button_label)
                     )
                 )
 
@@ -83,7 +83,7 @@ class PrivacySettingsMetaSdkConsentFragment : ErrorScreenFragment() {
                     ListItem(
                         title = getString(R.string.privacy_settings_meta_sdk_consent_link_description),
                         subtitle = getString(R.string.privacy_settings_meta_sdk_consent_link_url),
-                        onClickListener = OpenEuCommissionLinkListener(fragment = this@PrivacySettingsMetaSdkConsentFragment),
+                        onClickListener = OpenEuCommissionLinkListener(this@PrivacySettingsMetaSdkConsentFragment),
                     )
                 )
             }
@@ -91,8 +91,8 @@ class PrivacySettingsMetaSdkConsentFragment : ErrorScreenFragment() {
 
         // If the binding is null, the list is built but never attached to a view.
         binding?.run {
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = itemAdapter
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = itemAdapter
         }
     }
 

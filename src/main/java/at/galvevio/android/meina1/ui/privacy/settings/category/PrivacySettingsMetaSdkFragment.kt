@@ -59,7 +59,7 @@ class PrivacySettingsMetaSdkFragment : ErrorScreenFragment() {
             buildList {
                 add(
                     ListTextItem(
-                        text = getString(R.string.privacy_settings_meta_sdk_text),
+                        title = getString(R.string.privacy_settings_meta_sdk_text),
                         size = ListTextSize.FIFTEEN,
                     )
                 )
@@ -68,8 +68,8 @@ class PrivacySettingsMetaSdkFragment : ErrorScreenFragment() {
 
         // The adapter is attached only when the view binding exists.
         binding?.run {
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = itemAdapter
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = itemAdapter
         }
     }
 

@@ -53,7 +53,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
         // Reads storage only when no value is held yet, so a value already set is not overwritten.
         // A missing key gives false.
         if (checked == null) {
-            checked = privacyPrefs.getBoolean(
+            checked = getPrivacyPrefs().getBoolean(
                 "privacySettingNetworkPersonalized",
                 false
             )
@@ -64,7 +64,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
      * The key must match the one in loadSetting, or the stored choice is not read back.
      */
     override fun saveSetting(checked: Boolean) {
-        privacyPrefs.edit().putBoolean("privacySettingNetworkPersonalized", checked).apply()
+        getPrivacyPrefs().edit().putBoolean("privacySettingNetworkPersonalized", checked).apply()
 
         // Consent follows the switch: "PERSONALIZED" when on, "ANONYMOUS" when off, for the
         // current subscriber.
@@ -74,7 +74,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
             } else {
                 "ANONYMOUS"
             },
-            subscriberContext.currentSubscriber().subscriberId()
+            subscriberContext.getCurrentSubscriber().id
         )
 
         // Only enabling without location permission opens the permission onboarding. Disabling, or
@@ -105,15 +105,15 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
     override fun setupCategoryViews() {
         super.setupCategoryViews()
 
-        binding.header.setTitle(getString(R.string.primary_title__network_connections))
-        binding.description.setText(R.string.presubheader__round_suggestions_from_average_)
+        binding!!.privacySettingsCategoryToggle.setTitle(getString(R.string.primary_title__network_connections))
+        binding!!.privacySettingsCategoryText.setText(R.string.presubheader__round_suggestions_from_average_)
 
-        binding.actionSupportSettings.title = getString(R.string.primary_menu__support_guide_personalization)
-        binding.actionSupportSettings.subtitle = getString(R.string.secondary_menu__support_guide_personalization)
-        ViewClickBinder.bindClick(binding.actionSupportSettings, OpenSecondaryInfoListener(this))
+        binding!!.privacySettingsCategorySdk1.setTitle(getString(R.string.primary_menu__support_guide_personalization))
+        binding!!.privacySettingsCategorySdk1.setSubtitle(getString(R.string.secondary_menu__support_guide_personalization))
+        ViewClickBinder.bindClick(binding!!.privacySettingsCategorySdk1, OpenSecondaryInfoListener(this))
 
         // This category uses only the support row, so both extra rows are hidden.
-        binding.privacySettingsCategorySdk2.gone()
-        binding.privacySettingsCategorySdk3.gone()
+        binding!!.privacySettingsCategorySdk2.gone()
+        binding!!.privacySettingsCategorySdk3.gone()
     }
 }

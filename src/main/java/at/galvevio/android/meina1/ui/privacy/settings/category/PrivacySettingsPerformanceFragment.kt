@@ -46,7 +46,7 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
      */
     override fun loadSetting() {
         if (checked == null) {
-            checked = privacyPrefs
+            checked = getPrivacyPrefs()
                 .getBoolean(
                     "privacySettingPerformance",
                     false
@@ -59,7 +59,7 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
      * requireContext throws if the fragment is detached.
      */
     override fun saveSetting(checked: Boolean) {
-        privacyPrefs.edit().putBoolean("privacySettingPerformance", checked).apply()
+        getPrivacyPrefs().edit().putBoolean("privacySettingPerformance", checked).apply()
 
         AGConnectCrash.getInstance().enableCrashCollection(checked)
         EumAgentController.setMonitoringEnabled(requireContext(), checked)
@@ -68,19 +68,19 @@ class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragme
     override fun setupCategoryViews() {
         super.setupCategoryViews()
 
-        binding.header.setTitle(getString(R.string.primary_title__performance_app))
-        binding.description.setText(R.string.presubheader__improve_my_app_performance)
+        binding!!.privacySettingsCategoryToggle.setTitle(getString(R.string.primary_title__performance_app))
+        binding!!.privacySettingsCategoryText.setText(R.string.presubheader__improve_my_app_performance)
 
-        binding.actionSupportSettings.title = getString(R.string.primary_menu__support_guide_performance)
-        binding.actionSupportSettings.subtitle = getString(R.string.secondary_menu__support_guide_performance)
+        binding!!.privacySettingsCategorySdk1.setTitle(getString(R.string.primary_menu__support_guide_performance))
+        binding!!.privacySettingsCategorySdk1.setSubtitle(getString(R.string.secondary_menu__support_guide_performance))
         // Unlike the other categories, the support row here opens the marketing fragment.
-        ViewClickBinder.bindClick(binding.actionSupportSettings, OpenMarketingFragmentListener(this))
+        ViewClickBinder.bindClick(binding!!.privacySettingsCategorySdk1, OpenMarketingFragmentListener(this))
 
-        binding.privacySettingsCategorySdk2.title = getString(R.string.primary_menu__system_information)
-        binding.privacySettingsCategorySdk2.subtitle = getString(R.string.secondary_menu__activate_push_notification)
-        ViewClickBinder.bindClick(binding.privacySettingsCategorySdk2, OpenMarketingOptOutListener(this))
+        binding!!.privacySettingsCategorySdk2.setTitle(getString(R.string.primary_menu__system_information))
+        binding!!.privacySettingsCategorySdk2.setSubtitle(getString(R.string.secondary_menu__activate_push_notification))
+        ViewClickBinder.bindClick(binding!!.privacySettingsCategorySdk2, OpenMarketingOptOutListener(this))
 
         // Only the support row and the second row are used, so the third row is hidden.
-        binding.privacySettingsCategorySdk3.gone()
+        binding!!.privacySettingsCategorySdk3.gone()
     }
 }
