@@ -149,6 +149,30 @@ class AnalyticsHelper : KoinComponent {
     fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
 
     /**
+     * The customer password (KKW) screen was shown, coming from previousScreen.
+     */
+    fun sendProductImpressionForKkwAuthenticationScreen(previousScreen: String?) =
+        logEvent("kkw_authentication_impression", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * The customer password (KKW) was accepted.
+     */
+    fun sendAuthenticationSuccessKkw(previousScreen: String?) =
+        logEvent("kkw_authentication_success", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * A customer password check failed; the event carries the middleware's code and message.
+     */
+    fun vasBlockedSms(error: at.galvevio.android.meina1.mwc.core.exception.MiddlewareException) =
+        logEvent(
+            "kkw_authentication_error",
+            listOf(
+                AnalyticsStringParameter("error_code", error.errorCode.toString()),
+                AnalyticsStringParameter("error_message", error.errorMessage ?: "")
+            )
+        )
+
+    /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
      */
     var screenName: String? = null

@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.providers.common.model.stg.LoginModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
+import at.galvevio.android.meina1.ui.privacy.settings.DismissDialogClickListener
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.FragmentAutologinBinding
@@ -35,7 +36,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
      * Created on first use, then reused for every load and toggle in this fragment.
      */
     private val autologinService: SettingsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsContactServiceProvider(this)
+        SettingsContactServiceProvider(this).invoke() as SettingsProvider
     }
     /**
      * Set on every updateUI call; reading it before the first model arrives throws.
@@ -62,9 +63,9 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
     override fun updateUI(model: LoginModel) {
         loginModel = model
         binding!!.run {
-            autologinRow.checked = model.isAutologinEnabled
-            autologinRow.title = getString(R.string.accordingToMsisdn, subscriberContext.currentSubscription().displayNumber())
-            autologinRow.description = getString(R.string.autologinNewText)
+            autologinRow.setChecked(model.isAutologinEnabled)
+            autologinRow.setTitle(getString(R.string.accordingToMsisdn, subscriberContext.getCurrentSubscriber().phoneNumber()))
+            autologinRow.setDescription(getString(R.string.autologinNewText))
             infoText.text = getString(R.string.autologinInfoText)
             // Attached after the state is assigned, so on the first bind the model value cannot
             // reach this listener as a user toggle.
@@ -74,7 +75,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): LoginModel {
-        return autologinService.getAutologinMsisdn()
+        return autologinService.getLoginStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +94,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
     suspend fun updateAutologinStatus(enabled: Boolean) {
         binding!!.loadingOverlay.root.show2()
         try {
-            autologinService.setAutologinEnabled(enabled)
+            autologinService.updateLoginStatusMobile2(enabled)
         } catch (e: MiddlewareException) {
             showAutologinError(enabled)
         } finally {
@@ -109,10 +110,10 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
      */
     fun showAutologinError(enabled: Boolean) {
         // switch back to the previous state
-        binding!!.autologinRow.checked = !enabled
+        binding!!.autologinRow.setChecked(!enabled)
         val builder = AlertDialog.Builder(context)
         builder.setMessage(getString(2131951836))
-        builder.setTitle(2131952597).setPositiveButton(2131952177, AutologinErrorDialogListener())
+        builder.setTitle(2131952597).setPositiveButton(2131952177, DismissDialogClickListener())
         builder.create().show()
     }
 
@@ -125,12 +126,12 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            pageContentCategory = GA4ContentCategory.SERVICE,
+            contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.NET_CUBE,
             pageProductSubcategory = GA4PageProductSubcategory.NET_CUBE,
             pageType = GA4PageType.SERVICE_PAGE,
-            pageAdditionalInfo3 = "autologin",
+            serviceApplication = "autologin",
         )
     }
 

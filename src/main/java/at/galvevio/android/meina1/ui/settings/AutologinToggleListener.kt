@@ -11,7 +11,7 @@ class AutologinToggleListener(
         // Runs in the view lifecycle scope, so the update is cancelled if the view is destroyed
         // before it completes.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateAutologinUi(fragment, isChecked)
+            fragment.updateAutologinStatus(isChecked)
         }
     }
 }

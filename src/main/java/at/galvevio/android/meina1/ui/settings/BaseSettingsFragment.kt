@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.show2
-import params.PhonePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Subclasses supply the title, adapter and a mutable item list that this class edits in place.
@@ -49,7 +49,7 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
      */
     val pickPhoneLauncher =
         registerForActivityResult(
-            PhonePickContract(),
+            ActivityResultContracts.StartActivityForResult(),
             ContactPickResultListener(this)
         )
 
@@ -141,7 +141,7 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
             }
         }
         if (selectedItem is ListEditTextItem) {
-            selectedItem.textAny = getTitleText()
+            selectedItem.text = getTitleText()
             if (showFloatingButton && getItems().last() !is ListButtonItem) {
                 getItems().add(floatingButtonItem)
                 // The button was just appended, so size - 1 is its index.

@@ -1,18 +1,18 @@
 package at.galvevio.android.meina1.ui.settings
 
-import app.activityresult.ResultCallback
 import android.app.Activity
 import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.list.ListEditTextItem
 
 /**
  * Takes the phone number of a picked contact and writes it into every ListEditTextItem of the
  * fragment's list.
  */
-class ContactPickResultListener(private val fragment: BaseSettingsFragment) : ResultCallback<ActivityResult> {
-    override fun onResult(callbackResult: ActivityResult) {
+class ContactPickResultListener(private val fragment: BaseSettingsFragment) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(callbackResult: ActivityResult) {
         // A cancelled or failed pick leaves the list untouched.
         if (callbackResult.resultCode != Activity.RESULT_OK) {
             return
@@ -34,10 +34,10 @@ class ContactPickResultListener(private val fragment: BaseSettingsFragment) : Re
             val number = cursor.getString(rowIndexMobile)
 
             // put the number into every edit text item
-            fragment.listItems().forEachIndexed { index, item ->
+            fragment.getItems().forEachIndexed { index, item ->
                 if (item is ListEditTextItem) {
                     item.text = number
-                    fragment.adapter().notifyItemChanged(index)
+                    fragment.adapter.notifyItemChanged(index)
                 }
             }
         }

@@ -42,7 +42,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
      * Set in onCreateView and cleared in onDestroyView, so the binding!! uses below throw if they
      * run while no view exists.
      */
-    private var binding: FragmentEnterKkwBinding? = null
+    var binding: FragmentEnterKkwBinding? = null
     /**
      * Screen the user came from, used for tracking
      */
@@ -76,7 +76,8 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         return context?.getString(R.string.overlay_title_kkw)
     }
 
-    private val providerLazy: Lazy<ContractProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonServiceLazy(this))
+    @Suppress("UNCHECKED_CAST")
+    private val providerLazy: Lazy<ContractProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonServiceLazy(this)) as Lazy<ContractProvider>
 
     /**
      * Consumes the back press so the caller always gets RESULT_CANCELED rather than default
@@ -125,7 +126,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         // requireArguments throws when no arguments were passed, but a missing key only yields
         // null.
         previousScreen = requireArguments().getString("KKW_TRACKING_PREVIOUS_SCREEN")
-        getAnalytics().sendProductImpressionForKkwAuthenticationScreen(
+        analytics.sendProductImpressionForKkwAuthenticationScreen(
             previousScreen
         )
     }
@@ -139,7 +140,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     private suspend fun initialStatusCall() {
         try {
             // do the service call
-            val model = providerLazy.value.serverCheckKkwStatus()
+            val model = providerLazy.value.checkKkwStatus()
             // Assigned before any show method reads retryIn or attemptsLeft from it.
             this.retryInfoModel = model
             // When both fields are null the screen stays unchanged.
@@ -166,7 +167,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     private suspend fun performServiceCall(kkw: String) {
         try {
             // do the service call
-            val result = providerLazy.value.serverCheckKkw(kkw)
+            val result = providerLazy.value.checkKkw(kkw)
             val errorCode = result.errorCode
 
             // store retry info
@@ -194,7 +195,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
                     trackError(errorCode, "no error message")
                 }
             } else {
-                getAnalytics().sendAuthenticationSuccessKkw(
+                analytics.sendAuthenticationSuccessKkw(
                     previousScreen
                 )
 
@@ -225,21 +226,21 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     private fun showKkwInfo() {
         binding!!.kkwInfo.show()
         val messageText = getString(R.string.kkw_hint_message)
-        binding!!.kkwInfo.text = messageText
+        binding!!.kkwInfo.setText(messageText)
     }
 
     private fun showRetryWarning() {
         binding!!.authText.gone()
         binding!!.enterKkwInputlayout.gone()
         binding!!.kkwInfo.show()
-        binding!!.kkwInfo.applyStyleDefault(NotificationType.WARNING)
-        binding!!.kkwInfo.icon = getFragmentDrawable(
+        binding!!.kkwInfo.applyStyle(NotificationType.WARNING)
+        binding!!.kkwInfo.setIcon(getFragmentDrawable(
             R.drawable.ic_alert_triangle
-        )
+        ))
         // retryIn is inserted into the localized message as given. A null value is formatted as
         // "null".
         val messageText = String.format(getString(R.string.kkw_retry_message), retryInfoModel.retryIn)
-        binding!!.kkwInfo.text = messageText
+        binding!!.kkwInfo.setText(messageText)
         binding!!.overlayButton.setText(R.string.common_ok)
     }
 
@@ -271,12 +272,12 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     }
 
     private fun trackError(errorCode: Int, errorMessage: String?) {
-        getSubscriberContext().currentSubscription()
+        subscriberContext.getCurrentSubscriber()
         // The exception only carries code and message to analytics and is never thrown.
         val exception = MiddlewareException()
         exception.setErrorCode(errorCode)
         exception.setErrorMessage(errorMessage)
-        getAnalytics().vasBlockedSms(exception)
+        analytics.vasBlockedSms(exception)
     }
 
     private fun cancelAndClose() {

@@ -14,7 +14,7 @@ class ErrorClearingTextWatcher(val fragment: EnterKKWOverlayFragment) : TextWatc
      * changes also clear it.
      */
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        fragment.binding!!.container.isErrorEnabled = false
+        fragment.binding!!.enterKkwInputlayout.isErrorEnabled = false
     }
 
     override fun afterTextChanged(s: Editable) {

@@ -30,7 +30,7 @@ class RestrictedActionModeCallback(val fragment: EnterKKWOverlayFragment) : Acti
 
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         // Drops the selection whenever the menu is prepared.
-        Selection.removeSelection(fragment.binding!!.input.text)
+        Selection.removeSelection(fragment.binding!!.kkwEnterInput.text)
         return true
     }
 }

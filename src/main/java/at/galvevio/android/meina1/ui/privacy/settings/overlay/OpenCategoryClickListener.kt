@@ -13,6 +13,6 @@ class OpenCategoryClickListener(
      */
     override fun onClick(view: View?) {
         (fragment.context as ContentManager)
-            .showContent(PrivacySettingsCategoryImprovementFragment())
+            .showFragment(PrivacySettingsCategoryImprovementFragment(), true)
     }
 }

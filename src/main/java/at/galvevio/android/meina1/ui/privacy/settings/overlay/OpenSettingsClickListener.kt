@@ -13,6 +13,6 @@ class OpenSettingsClickListener(
      */
     override fun onClick(view: View?) {
         (fragment.context as ContentManager)
-            .showContent(PrivacySettingsCategoryMessagesFragment())
+            .showFragment(PrivacySettingsCategoryMessagesFragment(), true)
     }
 }

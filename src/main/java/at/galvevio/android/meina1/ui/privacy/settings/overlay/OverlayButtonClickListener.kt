@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay
 
-import H4.t_2
+import base.BaseFragment
 import android.view.View
 import overlay.SwitchOverlayFragment
 
@@ -9,7 +9,7 @@ import overlay.SwitchOverlayFragment
  * SwitchOverlayFragment. A wrong type throws ClassCastException.
  */
 class OverlayButtonClickListener(
-    private val target: t_2,
+    private val target: BaseFragment,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -17,14 +17,14 @@ class OverlayButtonClickListener(
             0 -> {
                 (target as PrivacySettingsOverlayFragment).apply {
                     privacySharedPref.edit().apply {
-                        // The flag is stored before p() runs.
+                        // The flag is stored before the overlay is dismissed.
                         putBoolean("pref_did_show_meta_sdk_consent", true)
                     }.apply()
 
-                    p()
+                    dismissOverlay()
                 }
             }
-            else -> (target as SwitchOverlayFragment).p()
+            else -> (target as SwitchOverlayFragment).dismissOverlay()
         }
     }
 }

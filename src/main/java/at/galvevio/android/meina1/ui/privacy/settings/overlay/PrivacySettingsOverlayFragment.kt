@@ -9,36 +9,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.analytics.AnalyticsTracker
-import at.galvevio.android.meina1.onesignal.OneSignalService
-import at.galvevio.android.meina1.providers.common.CommonClickListener
-import at.galvevio.android.meina1.providers.common.GlobalLayoutListener
-import at.galvevio.android.meina1.ui.core.views.TextItemView
-import at.galvevio.android.meina1.ui.login.SmartPhoneInsuranceDetailClickAction
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.onesignal.PushController
+import at.galvevio.android.meina1.ui.core.views.BulletTextView
 import at.galvevio.android.meina1.util.ViewUtils
 import databinding.FragmentPrivacySettingsOverlayBinding
-import dialogs.BaseDialogFragment
+import base.BaseFragment
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 
-class PrivacySettingsOverlayFragment : BaseDialogFragment() {
+class PrivacySettingsOverlayFragment : BaseFragment() {
 
     private var binding: FragmentPrivacySettingsOverlayBinding? = null
     private val settingsStorage: PrivacySettingsHelper by inject()
-    private val oneSignalManager: OneSignalService by inject()
+    private val oneSignalManager: PushController by inject()
 
-    private val analyticsTracker: AnalyticsTracker by inject()
+    val analyticsTracker: AnalyticsHelper by inject()
 
     /**
      * Both are assigned in onViewCreated. Reading them earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var privacySharedPref: SharedPreferences
+    lateinit var privacySharedPref: SharedPreferences
     private lateinit var privacySettingsType: PrivacySettingsType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initStyle()
+        setupOverlay()
     }
 
     override fun onCreateView(
@@ -72,7 +69,7 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog?.setOnShowListener(HuntingGroupSwitchListener())
+        dialog?.setOnShowListener(BottomSheetShowListener(0))
 
         // binding is set in onCreateView and cleared only in onDestroy, so it is non-null here.
         binding!!.run {
@@ -81,8 +78,8 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
             // gdpr_dlg_max_corner.
             imageView.shapeAppearanceModel = imageView.shapeAppearanceModel.toBuilder()
                 .apply {
-                    e(cornerSize)
-                    f(cornerSize)
+                    setTopLeftCornerSize(cornerSize)
+                    setTopRightCornerSize(cornerSize)
                 }
                 .build()
 
@@ -106,12 +103,12 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
             // closeDialog does not end this method, so the views below are still filled in for the
             // type.
             if (settingsStorage.isSettingEnabled(privacySettingsType, privacySharedPref))
-                closeDialog()
+                dismissOverlay()
 
             closeIcon.setOnClickListener(
-                SmartPhoneInsuranceDetailClickAction(
+                OverlayButtonClickListener(
                     this@PrivacySettingsOverlayFragment,
-                    1
+                    0
                 )
             )
 
@@ -134,14 +131,14 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
                         )
                     )
 
-                    marketingSettingsItem.title =
-                        getString(R.string.privacy_settings_fin_messages_fixed)
-                    marketingSettingsItem.subtitle =
-                        getString(R.string.privacy_settings_fin_messages_mobile_descr)
+                    marketingSettingsItem.setTitle(
+                        getString(R.string.privacy_settings_fin_messages_fixed))
+                    marketingSettingsItem.setSubtitle(
+                        getString(R.string.privacy_settings_fin_messages_mobile_descr))
                     imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_mobile))
-                    marketingSettingsItem.switch =
-                        BnPmiFixedToMobileListener(this@PrivacySettingsOverlayFragment)
-                    saveBtn.setOnClickListener(GlobalLayoutListener(this@PrivacySettingsOverlayFragment, 2))
+                    marketingSettingsItem.setSwitch(
+                        ImprovementCheckedListener(this@PrivacySettingsOverlayFragment))
+                    saveBtn.setOnClickListener(OpenCategoryClickListener(this@PrivacySettingsOverlayFragment))
                 }
 
                 PrivacySettingsType.MESSAGE -> {
@@ -160,8 +157,8 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
                         getString(R.string.privacy_settings_messages_descr2),
                         getString(R.string.privacy_settings_messages_descr3)
                     ).forEach {
-                        val textView = TextItemView(context)
-                        textView.setItemText(it, null)
+                        val textView = BulletTextView(requireContext())
+                        textView.setBulletText(it, null)
                         textView.setTextColor(ViewUtils.getColorCompat(this@PrivacySettingsOverlayFragment,R.color.grey700))
                         descriptionLayout.addView(textView)
                     }
@@ -174,11 +171,11 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
                         )
                     )
 
-                    marketingSettingsItem.title = getString(R.string.privacy_settings_mobile)
+                    marketingSettingsItem.setTitle(getString(R.string.privacy_settings_mobile))
                     imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_fix))
-                    marketingSettingsItem.switch =
-                        BnPmiMobileToFixedListener(this@PrivacySettingsOverlayFragment)
-                    saveBtn.setOnClickListener(CommonClickListener(this@PrivacySettingsOverlayFragment, 2))
+                    marketingSettingsItem.setSwitch(
+                        UpdateUiCheckedListener(this@PrivacySettingsOverlayFragment))
+                    saveBtn.setOnClickListener(OpenSettingsClickListener(this@PrivacySettingsOverlayFragment))
                 }
 
                 else -> Unit
@@ -201,7 +198,7 @@ class PrivacySettingsOverlayFragment : BaseDialogFragment() {
         // runs only while a context exists.
         if (context != null) {
             oneSignalManager
-                .updateMessagesConsent(check, true)
+                .setEnabled(check, true)
         }
     }
 
