@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.settings.multiring
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import at.galvevio.android.meina1.mwc.service.call.MultiringData
 import at.galvevio.android.meina1.mwc.service.call.MultiringRingMode
 import at.galvevio.android.meina1.mwc.service.callhlr.CallHlrService
 import at.galvevio.android.meina1.providers.mobile.CallProvider
+import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingDisplayDeviceModel
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingType
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -40,6 +42,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import org.koin.android.ext.android.get
@@ -47,16 +50,16 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
 @PreloadServices(serviceClasses = [CallHlrService::class])
-internal class MultiRingOverviewFragment :
+class MultiRingOverviewFragment :
     DetailPageServiceFragment<MultiRingModel>() {
 
     companion object {
-        private const val DEFAULT_COUNT = 5
+        const val DEFAULT_COUNT = 5
     }
 
     private var binding: MainScreenBinding? = null
 
-    private var multiRingModel: MultiRingModel? = null
+    var multiRingModel: MultiRingModel? = null
 
     private var moinNoticeDismissed: Boolean = false
 
@@ -70,9 +73,9 @@ internal class MultiRingOverviewFragment :
         get<CallProvider>()
     }
 
-    private val listAdapter = ItemListAdapter()
+    val listAdapter = ItemListAdapter()
 
-    private val items = mutableListOf<Any>()
+    private val items = mutableListOf<ListItem2>()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MultiRingModel {
@@ -93,12 +96,7 @@ internal class MultiRingOverviewFragment :
                     null,
                     getString(R.string.multi_ring_not_supported_notification_text),
                     getFragmentDrawable(R.drawable.ic_toast_error_64),
-                    NotificationType.SERVICE,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null
+                    NotificationType.SERVICE
                 )
             )
 
@@ -112,11 +110,8 @@ internal class MultiRingOverviewFragment :
                     getString(R.string.multi_ring_call_forwarding_disabled_text),
                     getFragmentDrawable(R.drawable.ic_call_forward_warning_24),
                     NotificationType.WARNING,
-                    null,
-                    OpenCallForwardingAction(this),
-                    getString(R.string.multi_ring_call_forwarding_setting_button_text),
-                    null,
-                    null
+                    primaryAction = OpenCallForwardingAction(this),
+                    primaryActionText = getString(R.string.multi_ring_call_forwarding_setting_button_text)
                 ))
             } else if (isVoipToggleAvailable()) {
                 items.add(ListNotificationItem(
@@ -124,11 +119,8 @@ internal class MultiRingOverviewFragment :
                     getString(R.string.volte_notice_text),
                     getFragmentDrawable(R.drawable.ic_voip_call_24),
                     NotificationType.SERVICE,
-                    null,
-                    VolteInfoAction(this),
-                    getString(R.string.service_info_button_text),
-                    null,
-                    null
+                    primaryAction = VolteInfoAction(this),
+                    primaryActionText = getString(R.string.service_info_button_text)
                 ))
             }
         }
@@ -136,21 +128,19 @@ internal class MultiRingOverviewFragment :
         multiRingModel?.activeDevices?.forEach { device ->
             // Additional rings prefer the nickname of the matching own subscription
             var deviceName = if (device.type == MultiRingType.ADDITIONAL) {
-                val contract = subscriberContext.subscriptions()
-                    .firstOrNull { it.callNumber == device.callNumber }
-                contract?.nickname
+                val contract = subscriberContext.subscribers.values
+                    .firstOrNull { it.phoneNumber() == device.callNumber }
+                contract?.customName
             } else {
                 null
             } ?: device.displayName
 
             items.add(
                 ListItem(
-                    id = null,
                     title = deviceName,
-                    description = device.description,
-                    key = device.timerFormatted,
-                    onClickListener = MultiRingEditClickListener(this, device),
-                    firstItem = multiRingModel?.data?.active == true
+                    subtitle = device.description,
+                    rightLabel = device.timerFormatted,
+                    onClickListener = MultiRingEditClickListener(this, device)
                 ).apply {
                     // While multiring is inactive the main device row cannot be edited. A locked
                     // configuration disables every device row.
@@ -158,7 +148,7 @@ internal class MultiRingOverviewFragment :
                         device.type == MultiRingType.MAIN
                     ) {
                         onClickListener = null
-                    } else if (multiRingModel?.data?.isLocked == true) {
+                    } else if (multiRingModel?.data?.isLocked() == true) {
                         onClickListener = null
                     }
                 }
@@ -169,13 +159,12 @@ internal class MultiRingOverviewFragment :
         // The add button shows only while fewer than DEFAULT_COUNT devices exist, for example 4
         // devices shows it and 5 hides it. It also needs isLocked to be exactly false, so a null
         // lock state hides it.
-        if (deviceCount < DEFAULT_COUNT && multiRingModel?.data?.isLocked == false) {
+        if (deviceCount < DEFAULT_COUNT && multiRingModel?.data?.isLocked() == false) {
             items.add(
                 ListButtonItem(
-                    id = null,
-                    text = getString(R.string.multi_ring_button_add_rings_text),
-                    style = ButtonStyle.OUTLINE,
-                    disabled = false,
+                    title = getString(R.string.multi_ring_button_add_rings_text),
+                    buttonStyle = ButtonStyle.OUTLINE,
+                    isEnabled = true,
                     icon = getFragmentDrawable(R.drawable.ic_add_24),
                     topMargin = ListMargin.SIXTEEN,
                     onClickListener = MultiRingAddActivityClickListener(this)
@@ -186,13 +175,12 @@ internal class MultiRingOverviewFragment :
         // Both flags must be exactly true and false. A null value for either hides the remove
         // button.
         if (multiRingModel?.data?.active == true &&
-            multiRingModel?.data?.isLocked == false) {
+            multiRingModel?.data?.isLocked() == false) {
             items.add(
                 ListButtonItem(
-                    id = null,
-                    text = getString(R.string.multi_ring_submit_button_text),
-                    style = ButtonStyle.TRANSPARENT,
-                    disabled = false,
+                    title = getString(R.string.multi_ring_submit_button_text),
+                    buttonStyle = ButtonStyle.TRANSPARENT,
+                    isEnabled = true,
                     icon = null,
                     topMargin = ListMargin.TWENTYFOUR,
                     bottomMargin = ListMargin.SIXTEEN,
@@ -208,11 +196,7 @@ internal class MultiRingOverviewFragment :
                     getString(R.string.multi_ring_moin_notice_text),
                     getFragmentDrawable(R.drawable.ic_multi_ring_notification),
                     NotificationType.SERVICE,
-                    ListMargin.SIXTEEN,
-                    null,
-                    null,
-                    null,
-                    null
+                    ListMargin.SIXTEEN
                 )
             )
         }
@@ -220,25 +204,20 @@ internal class MultiRingOverviewFragment :
         if (multiRingModel?.data?.multiringStatus == true) {
             val isMoin = multiRingModel?.data?.type == BackendType.MOIN
             items.add(ListSeparatorItem(
-                null,
-                getString(R.string.multi_ring_section_title),
-                null,
-                null
+                title = getString(R.string.multi_ring_section_title)
             ))
             // DEFAULT_COUNT also serves as the fallback ring time. A null timerRing shows as 5
             // seconds, and changing the device limit changes this fallback too.
             val ringDelayInSeconds = multiRingModel?.data?.timerRing ?: DEFAULT_COUNT
             items.add(
                 ListItem(
-                    null,
-                    getString(if (isMoin) R.string.multi_ring_duration_moin_title else R.string.multi_ring_duration_title),
-                    if (isMoin) null else getString(R.string.multi_ring_duration_description),
-                    null,
-                    getString(R.string.multi_ring_seconds, ringDelayInSeconds)
+                    title = getString(if (isMoin) R.string.multi_ring_duration_moin_title else R.string.multi_ring_duration_title),
+                    subtitle = if (isMoin) null else getString(R.string.multi_ring_duration_description),
+                    rightLabel = getString(R.string.multi_ring_seconds, ringDelayInSeconds)
                 ).apply {
                     // Rows are clickable only when isLocked is exactly false. A null lock state
                     // leaves them read-only, the same as locked.
-                    onClickListener = if (multiRingModel?.data?.isLocked == false) {
+                    onClickListener = if (multiRingModel?.data?.isLocked() == false) {
                         RingDurationDialogOpener(this@MultiRingOverviewFragment, this)
                     } else {
                         null
@@ -254,13 +233,10 @@ internal class MultiRingOverviewFragment :
                 }
                 items.add(
                     ListItem(
-                        null,
-                        getString(R.string.multi_ring_mode_title),
-                        getString(ringModeTxt),
-                        null,
-                        null
+                        title = getString(R.string.multi_ring_mode_title),
+                        subtitle = getString(ringModeTxt)
                     ).apply {
-                        onClickListener = if (multiRingModel?.data?.isLocked == false) {
+                        onClickListener = if (multiRingModel?.data?.isLocked() == false) {
                             RingModeDialogOpener(this@MultiRingOverviewFragment, this)
                         } else {
                             null
@@ -284,10 +260,10 @@ internal class MultiRingOverviewFragment :
     /**
      * Null `active` counts as inactive. voip must be exactly true, so null hides the notice.
      */
-    private fun isVoipToggleAvailable() = multiRingModel?.let { multiRing ->
+    fun isVoipToggleAvailable() = multiRingModel?.let { multiRing ->
         !(multiRing.data?.active ?: false) &&
                 multiRing.data?.type != BackendType.MOIN &&
-                subscriberContext.isMobileSubscription() &&
+                subscriberContext.getCurrentSubscriber().isMobile() &&
                 multiRing.voip == true
     } ?: false
 
@@ -299,7 +275,7 @@ internal class MultiRingOverviewFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            updateList()
+            loadData()
         }
     }
 
@@ -325,7 +301,7 @@ internal class MultiRingOverviewFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Only RESULT_OK triggers a reload. Cancelled results leave the list as it is.
             if (resultCode == Activity.RESULT_OK) {
-                updateList()
+                loadData()
             }
         }
     }
@@ -335,14 +311,63 @@ internal class MultiRingOverviewFragment :
             dialog.dismiss()
             // Comparing by displayed text means picking the mode already shown saves nothing. The
             // dialog is dismissed either way.
-            if (item.description == dialogItem) {
+            if (item.subtitle == dialogItem) {
                 return@launch
             }
             // The row text is set locally and the adapter is refreshed. The list is not reloaded
             // from the backend.
-            item.description = dialogItem
-            saveMultiringSettings(multiRingModel?.data?.copy(ringMode = ringTypeId))
+            item.subtitle = dialogItem
+            saveMultiringSettings(multiRingModel?.data?.apply { ringMode = ringTypeId })
             listAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * The chosen ring duration (seconds, label) is shown in its row and sent to the backend.
+     */
+    suspend fun insertRingDurationSectionAction(item: ListItem, selected: Pair<Int, String>, dialog: DialogInterface?) {
+        dialog?.dismiss()
+        if (multiRingModel?.data?.timerRing == selected.first) {
+            return
+        }
+        item.rightLabel = getString(R.string.multi_ring_seconds, selected.first)
+        saveMultiringSettings(multiRingModel?.data?.apply { timerRing = selected.first })
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Removes a swiped device: it is marked for removal, sent to the backend and the list reloaded.
+     */
+    fun deleteDevice(position: Int, device: MultiRingDisplayDeviceModel) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                binding?.content?.root?.show()
+                device.shouldRemove = true
+                multiRingService.setMultiRing(device, multiRingModel)
+                loadData()
+            } catch (e: MiddlewareException) {
+                device.shouldRemove = false
+                listAdapter.notifyItemChanged(position)
+                showInfoDialog(e.localizedMessage)
+            } finally {
+                binding?.content?.root?.gone()
+            }
+        }
+    }
+
+    /**
+     * Confirmed removal of multiring: every additional device is switched off, then the list is
+     * reloaded.
+     */
+    suspend fun addButtonsAction() {
+        try {
+            binding?.content?.root?.show()
+            multiRingService.deactivateMultiRing()
+            loadData()
+        } catch (e: MiddlewareException) {
+            showInfoDialog(e.localizedMessage)
+        } finally {
+            binding?.content?.root?.gone()
         }
     }
 
@@ -353,12 +378,12 @@ internal class MultiRingOverviewFragment :
             return
         }
         try {
-            binding?.loading?.root?.show()
-            multiRingService.saveMultiring(data)
+            binding?.content?.root?.show()
+            multiRingService.setMultiRingTimer(data)
         } catch (e: MiddlewareException) {
             showInfoDialog(e.localizedMessage)
         } finally {
-            binding?.loading?.root?.gone()
+            binding?.content?.root?.gone()
         }
     }
 
@@ -368,7 +393,7 @@ internal class MultiRingOverviewFragment :
             // The flag is cleared before launching, so each request causes exactly one reload.
             reloadPending = false
             viewLifecycleOwner.lifecycleScope.launch {
-                updateList()
+                loadData()
             }
         }
     }

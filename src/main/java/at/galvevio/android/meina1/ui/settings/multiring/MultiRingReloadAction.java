@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Only asks the fragment to show its delete confirmation. Nothing is removed here.
  */
-public final class MultiRingReloadAction implements Function0 {
+public final class MultiRingReloadAction implements Function0<Unit> {
 
     public final AddOrEditMultiringDeviceFragment fragment;
 
@@ -15,7 +15,7 @@ public final class MultiRingReloadAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         this.fragment.showDeleteConfirmation();
         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ class RingModeDialogOpener(
 
         RadioItemBinding.inflate(fragment.layoutInflater).apply {
             this.radioButton.text = fragment.getString(R.string.parallel_ring)
-            this.textView.text = fragment.getString(R.string.parallel_ring_hint)
+            this.radioText.text = fragment.getString(R.string.parallel_ring_hint)
 
             // A row starts checked only if it matches the current mode; with no model loaded
             // neither row is checked.
@@ -40,7 +40,7 @@ class RingModeDialogOpener(
 
         RadioItemBinding.inflate(fragment.layoutInflater).apply {
             this.radioButton.text = fragment.getString(R.string.sequential_ring)
-            this.textView.text = fragment.getString(R.string.sequential_ring_hint)
+            this.radioText.text = fragment.getString(R.string.sequential_ring_hint)
 
             this.radioButton.isChecked = fragment.multiRingModel?.data?.ringMode == MultiringRingMode.SEQUENTIAL
             ViewClickBinder.bindClick(root, SequentialModeClickListener(fragment, listItem, dialog))

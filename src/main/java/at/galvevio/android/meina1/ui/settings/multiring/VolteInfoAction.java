@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the VoLTE info page in a webview stacked on top of the overview.
  */
-public final class VolteInfoAction implements Function0 {
+public final class VolteInfoAction implements Function0<Unit> {
 
     public final MultiRingOverviewFragment fragment;
 
@@ -20,7 +20,7 @@ public final class VolteInfoAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int count = MultiRingOverviewFragment.DEFAULT_COUNT;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         MultiRingOverviewFragment multiRingOverviewFragment = this.fragment;
