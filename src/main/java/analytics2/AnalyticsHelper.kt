@@ -149,6 +149,15 @@ class AnalyticsHelper : KoinComponent {
     fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
 
     /**
+     * A setting was changed on a settings screen: its label and the chosen value.
+     */
+    fun saveState(label: String, value: String?) =
+        logEvent(
+            "save_state",
+            listOf(AnalyticsStringParameter("option_name", label), AnalyticsStringParameter("option", value ?: ""))
+        )
+
+    /**
      * The customer password (KKW) screen was shown, coming from previousScreen.
      */
     fun sendProductImpressionForKkwAuthenticationScreen(previousScreen: String?) =

@@ -15,11 +15,11 @@ class AnnouncementPickerListener(private val fragment: MobilboxOverlayFragment, 
             index to item.name
         }
         fragment.showOptionsDialog(
-            title = fragment.getString(R.string.settings_mobilbox_announcement_title),
-            description = fragment.getString(R.string.settings_mobilbox_data_load_choose_spokesperson),
-            items = announcementItems,
-            currentSelectionIndex = currentAnnouncement,
-            callback = AnnouncementSelectionHandler(fragment, itemView),
+            fragment.getString(R.string.settings_mobilbox_announcement_title),
+            fragment.getString(R.string.settings_mobilbox_data_load_choose_spokesperson),
+            announcementItems,
+            currentAnnouncement,
+            AnnouncementSelectionHandler(fragment, itemView),
         )
     }
 }

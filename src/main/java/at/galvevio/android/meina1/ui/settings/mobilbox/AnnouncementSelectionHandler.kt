@@ -12,8 +12,8 @@ class AnnouncementSelectionHandler(private val fragment: MobilboxOverlayFragment
         fragment.initialAnnouncementId = selectedAnnouncement?.id
         // The index is kept so that reopening the picker preselects this choice.
         fragment.selectedAnnouncementIndex = index
-        itemView.subtitle = selectedAnnouncement?.name
+        itemView.setSubtitle(selectedAnnouncement?.name)
         fragment.analytics.saveState(fragment.getString(R.string.settings_mobilbox_announcement_title), selectedAnnouncement?.name)
-        fragment.checkSaveButton(true)
+        fragment.setSaveEnabled(true)
     }
 }

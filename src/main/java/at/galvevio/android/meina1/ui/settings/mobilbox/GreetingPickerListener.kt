@@ -15,11 +15,11 @@ class GreetingPickerListener(private val fragment: MobilboxOverlayFragment, priv
             index to item.name
         }
         fragment.showOptionsDialog(
-            title = fragment.getString(R.string.settings_mobilbox_greeting_title),
-            description = null,
-            items = greetingItems,
-            currentSelectionIndex = currentGreeting,
-            callback = GreetingSelectionHandler(fragment, itemView),
+            fragment.getString(R.string.settings_mobilbox_greeting_title),
+            null,
+            greetingItems,
+            currentGreeting,
+            GreetingSelectionHandler(fragment, itemView),
         )
     }
 }

@@ -12,8 +12,8 @@ class GreetingSelectionHandler(private val fragment: MobilboxOverlayFragment, pr
         fragment.initialGreetingId = selectedGreeting?.id
         // The index is kept so that reopening the picker preselects this choice.
         fragment.selectedGreetingIndex = index
-        itemView.subtitle = selectedGreeting?.name
+        itemView.setSubtitle(selectedGreeting?.name)
         fragment.analytics.saveState(fragment.getString(R.string.settings_mobilbox_greeting_title), selectedGreeting?.name)
-        fragment.checkSaveButton(true)
+        fragment.setSaveEnabled(true)
     }
 }

@@ -22,7 +22,7 @@ class LoadDataOverlayCallback(private val fragment: MobilboxOverlayFragment) : E
         // This runs in the view lifecycle scope, so the work is cancelled when the fragment's view
         // is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            loadDataMainButtonClick(fragment)
+            fragment.loadData()
         }
     }
 }

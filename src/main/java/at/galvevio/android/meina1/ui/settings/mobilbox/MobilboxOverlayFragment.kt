@@ -28,42 +28,42 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.MobilboxProvider
 import at.galvevio.android.meina1.providers.mobile.model.MobilboxBatchModel
-import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
-import at.galvevio.android.meina1.util.hideView
-import at.galvevio.android.meina1.util.showView
+import at.galvevio.android.meina1.util.gone as hideView
+import at.galvevio.android.meina1.util.show as showView
 
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class MobilboxOverlayFragment : BaseOverlayFragment() {
 
-    private val service: MobilboxProvider by lookup()
+    private val service: MobilboxProvider by inject()
 
     private var binding: OverlayBinding? = null
 
-    private var batch: MobilboxBatchModel? = null
+    var batch: MobilboxBatchModel? = null
 
-    private var initialGreetingId: String? = ""
-    private var initialNotificationsActive: Boolean? = null
-    private var initialAnnouncementId: Long? = null
+    var initialGreetingId: String? = ""
+    var initialNotificationsActive: Boolean? = null
+    var initialAnnouncementId: Long? = null
 
-    private var selectedGreetingIndex: Int? = null
-    private var selectedAnnouncementIndex: Int? = null
+    var selectedGreetingIndex: Int? = null
+    var selectedAnnouncementIndex: Int? = null
 
     // Set when the screen has to reload its data on the next resume
-    private var needsReload = false
+    var needsReload = false
 
     override fun getAnalyticsPage() = "CALL_MBX"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            category = GA4ContentCategory.SERVICE,
+            contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.MOBILE,
             pageProductSubcategory = GA4PageProductSubcategory.MOBILE,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_POSTPAID,
-            serviceName = "call forwarding"
+            serviceApplication = "call forwarding"
         )
     }
 
@@ -169,7 +169,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
             options += ", null"
         }
 
-        analytics.sendEventGA4(
+        analytics.trackEvent(
             "save_option",
             listOf(
                 AnalyticsStringParameter("option", options),
@@ -186,7 +186,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                 service.saveSettings(batch!!)
 
                 if (optionsChanged) {
-                    analytics.sendEventGA4(
+                    analytics.trackEvent(
                         "save_option",
                         listOf(
                             AnalyticsStringParameter("option", options),
@@ -196,10 +196,10 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                 }
 
                 if (greetingChanged) {
-                    analytics.sendEventGA4(
+                    analytics.trackEvent(
                         "save_option",
                         listOf(
-                            AnalyticsStringParameter("option", batch?.greetings?.selected?.name),
+                            AnalyticsStringParameter("option", batch?.greetings?.selected?.name ?: ""),
                             AnalyticsStringParameter("option_name", "set greeting")
                         )
                     )
@@ -212,14 +212,14 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
             } catch (e: MiddlewareException) {
                 // Only MiddlewareException is handled here; other exceptions propagate out of the
                 // coroutine.
-                onActionFailed(e)
+                showErrorScreen(getAnalyticsPage(), e, PrimaryActionOverlayCallback(this@MobilboxOverlayFragment))
             } finally {
                 primaryArea?.hideView()
             }
         }
     }
 
-    private suspend fun loadData() {
+    suspend fun loadData() {
         try {
             binding?.contentLayout?.root?.showView()
 
@@ -234,7 +234,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
             updateViews()
         } catch (e: MiddlewareException) {
             // The retry action runs loadData again.
-            showErrorScreen(getAnalyticsPage(), e) { loadData() }
+            showErrorScreen(getAnalyticsPage(), e, LoadDataOverlayCallback(this))
         } finally {
             binding?.contentLayout?.root?.hideView()
         }
@@ -250,16 +250,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
 
         binding?.greetingItem?.run {
             setSubtitle(batch?.greetings?.selected?.name)
-            bind {
-                openPicker(
-                    title = getString(R.string.mbx_greeting_picker_title),
-                    items = batch?.greetings?.items?.map { model -> SingleSelectItemModel(model.name, model.isSound) } ?: listOf(),
-                    selectedIndex = batch?.greetings?.items?.indexOfFirst { model -> model.id == batch?.greetings?.selected?.id } ?: -1
-                ) { index ->
-                    onGreetingSelected(index)
-                    setSubtitle(batch?.greetings?.selected?.name)
-                }
-            }
+            bind(GreetingPickerListener(this@MobilboxOverlayFragment, this))
         }
 
         // If there is no notifications toggle and no announcements, only the greeting row remains,
@@ -267,49 +258,34 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
         if (batch?.notifications == null) {
             binding?.notificationToggleItem?.hideView()
             if (batch?.announcements?.items.isNullOrEmpty()) {
-                binding?.greetingItem?.setTrailingVisible(false, false)
+                binding?.greetingItem?.setDividerVisible(false, false)
             }
         } else binding?.notificationToggleItem?.run {
             setChecked(batch?.notifications?.isActive ?: false)
-            setSwitch { _, isChecked ->
-                initialNotificationsActive = isChecked
-                setSaveEnabled(true)
-            }
+            setSwitch(MobilboxSwitchListener(this@MobilboxOverlayFragment))
         }
 
         binding?.announcementItem?.run {
             if (batch?.announcements?.items.isNullOrEmpty()) {
                 hideView()
-                binding?.notificationToggleItem?.setTrailingVisible(false, false)
+                binding?.notificationToggleItem?.setDividerVisible(false, false)
             } else {
                 setSubtitle(batch?.announcements?.selected?.name)
-                bind {
-                    openPicker(
-                        title = getString(R.string.mbxAnnouncement),
-                        items = batch?.announcements?.items?.map { model -> SingleSelectItemModel(model.name, model.isSound) } ?: listOf(),
-                        selectedIndex = batch?.announcements?.items?.indexOfFirst { model -> model.id == batch?.announcements?.selected?.id } ?: -1
-                    ) { index ->
-                        onAnnouncementSelected(index)
-                        setSubtitle(batch?.announcements?.selected?.name)
-                    }
-                }
+                bind(AnnouncementPickerListener(this@MobilboxOverlayFragment, this))
             }
         }
 
         binding?.notificationView?.run {
-            setPrimaryAction(primaryActionText) {
-                // Forwarding is edited in a separate overlay. Marking a reload makes onResume
-                // fetch the data again when this screen returns.
-                needsReload = true
-                startForwardingSubOverlay()
-            }
+            // Forwarding is edited in a separate overlay. Marking a reload makes onResume fetch the
+            // data again when this screen returns.
+            setPrimaryAction(notificationPrimaryActionText, CallForwardingLauncher(this@MobilboxOverlayFragment, this))
             // The hint is hidden if the mobilbox is set for busy, not reachable or no reply. It
             // shows only when none of these is true, and a null forwarding counts as not set.
-            if (batch?.forwarding?.isMobilboxSetForBusy == true) {
+            if (batch?.forwarding?.isMobilboxSetForBusy() == true) {
                 hideView()
-            } else if (batch?.forwarding?.isMobilboxSetForNotReachable == true) {
+            } else if (batch?.forwarding?.isMobilboxSetForNotReachable() == true) {
                 hideView()
-            } else if (batch?.forwarding?.isMobilboxSetForNoReply == true) {
+            } else if (batch?.forwarding?.isMobilboxSetForNoReply() == true) {
                 hideView()
             } else {
                 showView()
@@ -330,7 +306,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
     private fun onAnnouncementSelected(index: Int) {
         selectedAnnouncementIndex = index
 
-        binding?.notificationToggleItem?.setTrailingVisible(false, false)
+        binding?.notificationToggleItem?.setDividerVisible(false, false)
 
         setSaveEnabled(true)
     }

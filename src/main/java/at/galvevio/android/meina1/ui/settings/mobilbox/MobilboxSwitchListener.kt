@@ -16,6 +16,6 @@ class MobilboxSwitchListener(private val fragment: MobilboxOverlayFragment) :
 
         fragment.analytics.saveState(fragment.getString(R.string.settings_notifications_active), if (isChecked) "An" else "Aus")
 
-        fragment.checkSaveButton(true)
+        fragment.setSaveEnabled(true)
     }
 }

@@ -23,7 +23,7 @@ class PrimaryActionOverlayCallback(private val fragment: MobilboxOverlayFragment
         // This runs in the view lifecycle scope, so the primary action is cancelled when the
         // fragment's view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            performPrimaryMainButtonClick(fragment)
+            fragment.performPrimaryAction()
         }
     }
 }

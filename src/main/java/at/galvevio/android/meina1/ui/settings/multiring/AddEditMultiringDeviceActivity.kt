@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingDisplayDe
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
-import bundle.createArguments
+import androidx.core.os.bundleOf
 
 /**
  * Hosts AddOrEditMultiringDeviceFragment; this activity only forwards its intent extras and shows that
@@ -16,12 +16,11 @@ class AddEditMultiringDeviceActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val model = getSerializableExtraCompat(
-            intent,
+        val model = intent.getSerializableExtraCompat(
             "MULTIRING_DEVICE_ARG",
             MultiRingDisplayDeviceModel::class.java
         )
-        val multiRingModel = getSerializableExtraCompat(intent,
+        val multiRingModel = intent.getSerializableExtraCompat(
             "MULTIRING_MODEL_ARG",
             MultiRingModel::class.java)
 
@@ -29,10 +28,10 @@ class AddEditMultiringDeviceActivity : OverlayActivity() {
         val deviceFragment = AddOrEditMultiringDeviceFragment()
         // Both extras are passed on under the same keys they arrived with, so the caller and the
         // fragment use one set of names.
-        deviceFragment.arguments = createArguments(
+        deviceFragment.arguments = bundleOf(
             "MULTIRING_DEVICE_ARG" to model,
             "MULTIRING_MODEL_ARG" to multiRingModel
         )
-        replaceFragment(deviceFragment, false)
+        showFragment(deviceFragment, false)
     }
 }

@@ -33,34 +33,53 @@ import org.koin.android.ext.android.inject
  * Adds a device when no device argument is passed and edits the passed one otherwise; items, title
  * and actions all branch on that.
  */
-class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSelection = false) {
-    private var device: MultiRingDisplayDeviceModel? = null
+class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton = false) {
+    companion object {
+        const val NO_VALUE = 0
+    }
+
+    @JvmField
+    var device: MultiRingDisplayDeviceModel? = null
     var ringModel: MultiRingModel? = null
+    @JvmField
     var timer: Int = 0
-    private var ringType: MultiRingType? = null
+    @JvmField
+    var ringType: MultiRingType? = null
 
     private val presenter by inject<CallProvider>()
 
-    private val items = ArrayList<Any>()
-    private val selectionState = ItemListAdapter()
-    override fun getSelectionState(): ItemListAdapter = selectionState
-    override fun getItems(): List<Any> = items
+    @JvmField
+    val items = ArrayList<ListItem2>()
+    @JvmField
+    val selectionState = ItemListAdapter()
+    override val adapter: ItemListAdapter
+        get() = selectionState
+    override fun getItems(): MutableList<ListItem2> = items
 
     private var callNumber: String = ""
-    override fun getCallNumber(): String = callNumber
+    fun getCallNumber(): String = callNumber
+
+    /**
+     * The free number row shows the number entered or picked.
+     */
+    override fun getTitleText(): String = callNumber
+
+    override fun onPhoneNumberSelected(phoneNumber: String) {
+        setCallNumber(phoneNumber)
+    }
 
     /**
      * Only in edit mode does a number change enable the apply action, which updateOverlayActions
      * disables by default.
      */
-    override fun setCallNumber(value: String) {
+    fun setCallNumber(value: String) {
         callNumber = value
         if (device != null) {
             binding?.actionView?.setPrimaryActionState(true)
         }
     }
 
-    override fun rebuildItems() {
+    override fun populateItems() {
         items.clear()
 
 
@@ -69,12 +88,12 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
             var numAdditionalDevices = 0
 
             // subscribers first, at most two of them
-            outer@ for (subscriber in subscriberContext.subscribers()) {
+            outer@ for (subscriber in subscriberContext.subscribers.values) {
                 // skip already enabled subscriber devices
                 val activeDevices = ringModel?.activeDevices
                 if (activeDevices != null) {
                     for (activeDevice in activeDevices) {
-                        if (subscriber.callNumber() == activeDevice.callNumber) {
+                        if (subscriber.phoneNumber() == activeDevice.callNumber) {
                             continue@outer
                         }
                     }
@@ -82,25 +101,25 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
                 // Further eligible subscribers are skipped, though the loop still checks them all.
                 if (numAdditionalDevices < 2) {
                     ++numAdditionalDevices
-                    items.add(ListItem(title = subscriber.name, subText = subscriber.callNumber(), onClickListener = null).also {
+                    items.add(ListItem(title = subscriber.customName ?: subscriber.productName, subtitle = subscriber.phoneNumber(), onClickListener = null).also {
                         it.onClickListener = MultiRingAddClickListener(this, it)
                     })
                 }
             }
             // disabled multiring items
             ringModel?.inactiveDevices?.forEach {
-                items.add(ListItem(title = it.displayName, subText = it.description, onClickListener = null).also { item ->
+                items.add(ListItem(title = it.displayName, subtitle = it.description, onClickListener = null).also { item ->
                     item.onClickListener = MultiRingDeviceClickListener(this, item, it)
                 })
             }
             // The free number entry always comes last, so items is never empty and items.first()
             // below cannot fail.
-            items.add(ListEditTextItem(the_callNumber = callNumber, isDeleteAction = false, isInternationalNumber = ringModel?.data?.allowInternationalCallNumber
-                ?: false, fragment = this))
+            items.add(ListEditTextItem(text = callNumber, isItemSelected = false, isInternationalNumberEnabled = ringModel?.data?.allowInternationalCallNumber
+                ?: false, callbacks = this))
 
             // The first row is preselected and its kind decides the initial ring type.
-            val firstItem = items.first() as ListItem2
-            firstItem.selected = true
+            val firstItem = items.first()
+            firstItem.isSelected = true
             ringType = when (firstItem) {
                 is ListEditTextItem -> MultiRingType.ADDITIONAL
                 is ListItem -> if (numAdditionalDevices != 0) {
@@ -118,21 +137,21 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
             if (type == MultiRingType.ADDITIONAL) {
                 // A number belonging to one of the user's subscribers is shown as a fixed,
                 // selected row; any other becomes an editable field with a delete action.
-                val subscriber = subscriberContext.subscribers().firstOrNull { device?.callNumber == it.callNumber() }
+                val subscriber = subscriberContext.subscribers.values.firstOrNull { device?.callNumber == it.phoneNumber() }
                 if (subscriber != null) {
-                    items.add(ListItem(title = subscriber.name, subText = subscriber.callNumber(), onClickListener = null).also { it.selected = true })
+                    items.add(ListItem(title = subscriber.customName ?: subscriber.productName, subtitle = subscriber.phoneNumber(), onClickListener = null).also { it.isSelected = true })
 
                 } else {
                     items.add(ListEditTextItem(
-                        the_callNumber = callNumber,
-                        isDeleteAction = true,
-                        isInternationalNumber = ringModel?.data?.allowInternationalCallNumber ?: false,
-                        fragment = this
-                    ).also { newEntryAdded = true })
+                        text = callNumber,
+                        isItemSelected = false,
+                        isInternationalNumberEnabled = ringModel?.data?.allowInternationalCallNumber ?: false,
+                        callbacks = this
+                    ).also { hasPendingUpdate = true })
                 }
             } else {
                 // A missing display name is shown as empty text.
-                items.add(ListItem(title = device!!.displayName.orEmpty(), subText = device!!.description, onClickListener = null).also { it.selected = true })
+                items.add(ListItem(title = device!!.displayName.orEmpty(), subtitle = device!!.description, onClickListener = null).also { it.isSelected = true })
             }
 
             ringType = type
@@ -144,7 +163,7 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
         val t = getString(R.string.timer)
         // 0 means no timer and reads "not set".
         val d = if (timer == 0) getString(R.string.not_set) else getString(R.string.multiring_timer_seconds, timer)
-        items.add(ListItem(title = t, subText = d, onClickListener = null).also { it.onClickListener = TimerChoiceClickListener(this, it) })
+        items.add(ListItem(title = t, subtitle = d, onClickListener = null).also { it.onClickListener = TimerChoiceClickListener(this, it) })
     }
 
     override fun getScreenIdentifier() = MeinA1Screen.MULTIRING
@@ -161,7 +180,7 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
     /**
      * Any selection through this callback switches the ring type to ADDITIONAL.
      */
-    override fun onTimerSelected(position: Int) {
+    fun onTimerSelected(position: Int) {
         selectItem(position)
         ringType = MultiRingType.ADDITIONAL
     }
@@ -181,19 +200,23 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun updateOverlayActions() {
-        super.updateOverlayActions()
+    override fun setupViews() {
+        super.setupViews()
+        updateOverlayActions()
+    }
+
+    fun updateOverlayActions() {
         if (device != null) {
             // The main device can only be applied, never deleted.
             if (device!!.type != MultiRingType.MAIN) {
                 binding?.actionView?.bindActions(MultiRingRefreshAction(this), getString(R.string.action_apply), MultiRingReloadAction(this), getString(R.string.action_delete))
             } else {    // disable delete for main device
-                binding?.actionView?.setMainAction(MultiRingLoadAction(this), getString(R.string.action_apply))
+                binding?.actionView?.bindActions(MultiRingLoadAction(this), getString(R.string.action_apply))
             }
             // Apply starts disabled and is enabled by setCallNumber.
             binding?.actionView?.setPrimaryActionState(false)   // default states before anything happens
         } else {
-            binding?.actionView?.setMainAction(MultiRingSyncAction(this), getString(R.string.add_phone))
+            binding?.actionView?.bindActions(MultiRingSyncAction(this), getString(R.string.add_phone))
         }
     }
 
@@ -202,14 +225,14 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
      * deleteMultiRing returns.
      */
     suspend fun performSecondaryActionCoroutine() { // delete button for devices
-        presenter.deleteMultiRing(device ?: return, ringModel)
+        presenter.setMultiRing((device ?: return).apply { shouldRemove = true }, ringModel)
         requireActivity().finish()
     }
 
     override fun performPrimaryAction() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The device is always sent as active with the current type, number and timer.
-            saveMultiringData(MultiRingDisplayDeviceModel(active = true, type = ringType, callNumber = callNumber, timer = timer))
+            saveMultiringData(MultiRingDisplayDeviceModel(displayName = "", timer = timer, type = ringType ?: MultiRingType.ADDITIONAL).also { it.callNumber = callNumber })
         }
     }
 
@@ -226,7 +249,7 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
             // The overlay stays visible during the request and the finally block hides it on every
             // outcome.
             binding?.let { it.contentBinding.root.show() }
-            presenter.setMultiRing2(newDevice, ringModel)
+            presenter.setMultiRing(newDevice, ringModel)
 
             analytics.trackEvent(
                 "show_success",
@@ -258,10 +281,10 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(enableSubscriberSe
         }
     }
 
-    override fun pickContact() {
+    fun pickContact() {
         val intent = Intent(Intent.ACTION_PICK)
         // This MIME type limits the picker to phone number entries.
         intent.type = "vnd.android.cursor.dir/phone_v2"
-        contactPickerLauncher.launch(intent)
+        pickPhoneLauncher.launch(intent)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Runs the device fragment's primary action. It makes the same call as MultiRingRefreshAction and
  * MultiRingSyncAction.
  */
-public final class MultiRingLoadAction implements Function0 {
+public final class MultiRingLoadAction implements Function0<Unit> {
 
     public final AddOrEditMultiringDeviceFragment fragment;
 
@@ -16,7 +16,7 @@ public final class MultiRingLoadAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
         this.fragment.performPrimaryAction();
         return Unit.INSTANCE;

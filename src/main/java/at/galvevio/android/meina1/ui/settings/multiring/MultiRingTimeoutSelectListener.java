@@ -20,10 +20,10 @@ public final class MultiRingTimeoutSelectListener implements DialogInterface.OnC
 
     public final AddOrEditMultiringDeviceFragment fragment;
 
-    public final ArrayList options;
+    public final List options;
     public final ListItem item;
 
-    public MultiRingTimeoutSelectListener(AddOrEditMultiringDeviceFragment multiringDeviceFragment, ArrayList arrayList, ListItem listItem) {
+    public MultiRingTimeoutSelectListener(AddOrEditMultiringDeviceFragment multiringDeviceFragment, List arrayList, ListItem listItem) {
         this.fragment = multiringDeviceFragment;
         this.options = arrayList;
         this.item = listItem;
@@ -39,13 +39,13 @@ public final class MultiRingTimeoutSelectListener implements DialogInterface.OnC
         // becomes multiring_error_max_count with 20.
         String label = timeout == 0 ? multiringDeviceFragment.getString(R.string.value_none) : multiringDeviceFragment.getString(R.string.multiring_error_max_count, Integer.valueOf(timeout));
         ListItem listItem = this.item;
-        listItem.value = label;
+        listItem.setRightLabel(label);
         int index = multiringDeviceFragment.items.indexOf(listItem);
         // If the item is missing from items, the index passed here is -1.
         multiringDeviceFragment.selectionState.notifyItemChanged(index);
         // The primary action is enabled only when a device is set and the overlay binding exists.
         if (multiringDeviceFragment.device != null) {
-            OverlayScreenBinding overlayBinding = multiringDeviceFragment.overlayBinding;
+            OverlayScreenBinding overlayBinding = multiringDeviceFragment.getBinding();
             if (overlayBinding != null) {
                 overlayBinding.actionView.setPrimaryActionState(true);
             }
