@@ -149,6 +149,39 @@ class AnalyticsHelper : KoinComponent {
     fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
 
     /**
+     * A tap or a shown hint on the current screen; label names it when there is one.
+     */
+    fun track(label: String? = null) = trackEvent("select_content", label)
+
+    /**
+     * A group of the swipe overlay was shown: its 1-based number and the short facts of its cards.
+     */
+    fun trackSwipeScreen(groupNumber: String, shortFacts: String?) =
+        logEvent(
+            "swipe_screen",
+            listOf(AnalyticsStringParameter("group", groupNumber), AnalyticsStringParameter("short_facts", shortFacts ?: ""))
+        )
+
+    /**
+     * The swipe overlay started ordering the chosen options.
+     */
+    fun trackSwipeSaving() = trackEvent("swipe_saving")
+
+    /**
+     * One chosen option was ordered; label is the tracking id of its group.
+     */
+    fun trackSwipeOptionResult(label: String?, optionName: String?) =
+        logEvent(
+            "swipe_option_successful",
+            listOf(AnalyticsStringParameter("label", label ?: ""), AnalyticsStringParameter("option_name", optionName ?: ""))
+        )
+
+    /**
+     * Ordering one chosen option failed.
+     */
+    fun trackSwipeOptionFailed() = trackEvent("swipe_option_failed")
+
+    /**
      * A setting was changed on a settings screen: its label and the chosen value.
      */
     fun saveState(label: String, value: String?) =

@@ -71,19 +71,19 @@ class PagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPager.On
 
             // sync scroll position
             binding!!
-                .reversedCardsPager.scrollTo(binding!!.cardsPager.scrollX * -1, binding!!.reversedCardsPager.scrollY)
+                .reversePager.scrollTo(binding!!.pager.scrollX * -1, binding!!.reversePager.scrollY)
         }
     }
 
     override fun onPageSelected(position: Int) {
         with(fragment) {
-            binding!!.pageIndicator.setSelectedPage(position)
+            binding!!.swipePageIndicator.setSelected(position)
             // The button text follows the newly selected group.
             updateButtonTextFrom(position)
             val tracker = analytics
             val groupNumber = (groupIndex + 1).toString()
             val shortFacts = cardsGroups[position]?.shortFacts
-            tracker.javaClass
+            tracker.trackSwipeScreen(groupNumber, shortFacts)
         }
 
         // Updated last, so the code above still sees the previous page in selectedPage.
@@ -95,9 +95,8 @@ class PagerSyncListener(private val fragment: SwipeAdjustFragment): ViewPager.On
         if (state == 0) {
             // Once scrolling stops, the reversed pager snaps to the mirrored index. With
             // groupCount 4, currentItem 0 becomes page 3.
-            val newPosition = fragment.groupCount - 1 - fragment.binding!!.cardsPager.currentItem
-            fragment.binding!!.reversedCardsPager.v = false
-            fragment.binding!!.reversedCardsPager.v(newPosition, 0, false, false)
+            val newPosition = fragment.groupCount - 1 - fragment.binding!!.pager.currentItem
+            fragment.binding!!.reversePager.setCurrentItem(newPosition, false)
         }
     }
 }

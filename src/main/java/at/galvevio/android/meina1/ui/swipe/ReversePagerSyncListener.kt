@@ -75,7 +75,7 @@ class ReversePagerSyncListener(private val fragment: SwipeAdjustFragment): ViewP
 
             // sync scroll position
             binding!!
-                .cardsPager.scrollTo(binding!!.reversedCardsPager.scrollX * -1, binding!!.cardsPager.scrollY)
+                .pager.scrollTo(binding!!.reversePager.scrollX * -1, binding!!.pager.scrollY)
         }
     }
 
@@ -88,9 +88,8 @@ class ReversePagerSyncListener(private val fragment: SwipeAdjustFragment): ViewP
         if (state == 0) {
             // Once scrolling stops, cardsPager snaps to the mirrored index. With groupCount 4,
             // currentItem 1 becomes page 2.
-            val newPosition = fragment.groupCount - 1 - fragment.binding!!.reversedCardsPager.currentItem
-            fragment.binding!!.cardsPager.v = false
-            fragment.binding!!.cardsPager.v(newPosition, 0, false, false)
+            val newPosition = fragment.groupCount - 1 - fragment.binding!!.reversePager.currentItem
+            fragment.binding!!.pager.setCurrentItem(newPosition, false)
         }
     }
 }

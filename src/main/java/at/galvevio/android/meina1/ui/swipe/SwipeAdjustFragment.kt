@@ -26,6 +26,9 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import com.rd.animation.type.AnimationType
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import app.cache.ServiceCache
+import at.galvevio.android.meina1.mwc.service.OptionService
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -46,8 +49,9 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
     var pageIndicatorY = 0
     private var labels: Array<String>? = null
     private var buttonText: String? = null
+    @Suppress("UNCHECKED_CAST")
     private val serviceLazy: Lazy<SwipeProvider> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwipeOverlayDataLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwipeOverlayDataLookup(this)) as Lazy<SwipeProvider>
     override fun getAnalyticsPage(): String = "SWIPE_ADJUST"
     override fun getGA4Screen(): ScreenTrackingModel? = null
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
@@ -72,7 +76,7 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
         if (!saving && groupIndex > INITIAL_INDEX) {
             --groupIndex
             if (!navHistory.isNullOrEmpty()) navHistory!!.removeAt(navHistory!!.size - 1)
-            setupViews()
+            setupPagers()
             return true
         }
         return false
@@ -88,7 +92,7 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
             // The adapter wraps the same history list that is saved, so status changes on the
             // options appear after each notifyDataSetChanged. The coroutine is tied to the view
             // lifecycle and stops when the view is destroyed.
-            val adapter = SwipeStatusAdapter(requireContext(), navHistory.orEmpty())
+            val adapter = SwipeStatusAdapter(requireContext(), R.layout.swipe_status_row_item, navHistory.orEmpty())
             binding!!.swipeSavingList.adapter = adapter
             saveSelectedOptions(navHistory, adapter)
         }
@@ -186,18 +190,18 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
         binding!!.swipePageIndicator.show()
         subtitleView?.show()
         container?.viewTreeObserver?.addOnGlobalLayoutListener(SwipeOverviewLayoutListener(this))
-        setupViews()
+        setupPagers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            runOnViewCreated()
+            loadData()
         }
     }
 
     /** Calls functions to setup layout and add listeners and analytics to the viewpager.*/
-    private fun setupViews() {
+    private fun setupPagers() {
         updateButtonTextFrom(INITIAL_INDEX)
         binding!!.apply {
             swipePageIndicator.count = groupCount
@@ -259,10 +263,9 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
         // Take all swiped options and send them to the server
         for ((index, swipeOption) in options.withIndex()) {
             try {
-                val swipeService = serviceLazy.value
                 // Invalidate the swipe cache before adding the option
-                swipeService.swipeDependency.value.invalidateCategories(CacheCategory.SWIPE)
-                swipeService.authorizationContext.value.addOptionSwipe(swipeOption.id)
+                get<ServiceCache>().invalidateCategories(CacheCategory.SWIPE)
+                get<OptionService>().addOptionSwipe(swipeOption.id)
                 // Labels are matched to options by position. A missing labels array or a shorter
                 // one yields null.
                 analytics.trackSwipeOptionResult(labels?.getOrNull(index), swipeOption.name)

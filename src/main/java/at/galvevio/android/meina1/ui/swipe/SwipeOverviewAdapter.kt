@@ -70,7 +70,7 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // the holder. Later binds reuse the card model already stored in that
                         // view.
                         if(clueView == null) {
-                            val swipeClueView = it.itemView.findViewById<ServiceClueView>(R.id.swipe_hint)
+                            val swipeClueView = it.itemView.findViewById<ServiceClueView>(R.id.swipe_hint)!!
                             it.serviceClueView = swipeClueView
                             // The hint card comes from local values only: type CLUE, id and
                             // tracking id SWIPE_HINT, and one DISMISS button titled with
@@ -93,24 +93,22 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val screenPosition = CardsForScreenPosition.POSTPAID_SWIPE_PAGESTART
                             // Both branches bind with SWIPE_OVERVIEW, POSTPAID_SWIPE_PAGESTART and
                             // the LEGACY style; keep them in step.
-                            swipeClueView.bound = true
-                            swipeClueView.card = clue
+                            swipeClueView.cardModel = clue
                             val style = ServiceClueView.Style.LEGACY
                             swipeClueView.applyStyle(style)
-                            swipeClueView.bindCard(clue, screen, screenPosition, style)
                             swipeClueView.screen = screen
-                            swipeClueView.screenPosition = screenPosition
+                            swipeClueView.position = screenPosition
+                            swipeClueView.applyCardModel(clue, screen, screenPosition, style)
                         } else if(!clueView.dismissed) {
                             val cardModel = clueView.cardModel
                             val screen = MeinA1Screen.SWIPE_OVERVIEW
                             val screenPosition = CardsForScreenPosition.POSTPAID_SWIPE_PAGESTART
-                            clueView.bound = true
-                            clueView.card = cardModel
+                            clueView.cardModel = cardModel
                             val style = ServiceClueView.Style.LEGACY
                             clueView.applyStyle(style)
-                            clueView.bindCard(cardModel, screen, screenPosition, style)
                             clueView.screen = screen
-                            clueView.screenPosition = screenPosition
+                            clueView.position = screenPosition
+                            clueView.applyCardModel(cardModel, screen, screenPosition, style)
                         }
                     }
                 }
@@ -123,7 +121,7 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2 -> {
                 // A type 2 entry must carry a SwipeOverviewPart, or this cast throws
                 // ClassCastException.
-                val data = items!![position].serviceData as SwipeOverviewPart
+                val data = items!![position].service as SwipeOverviewPart
                 (holder as ContextViewHolder).also {
                     val endDate = data.endDate
                     val startDate = data.startDate
@@ -141,13 +139,13 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             3 -> {
                 // A type 3 entry must carry a SwipeOverviewFact, or this cast throws
                 // ClassCastException.
-                val data = items!![position].serviceData as SwipeOverviewFact
+                val data = items!![position].service as SwipeOverviewFact
                 (holder as SwipeOverviewFactViewHolder).run {
-                    val title = itemView.findViewById<TextListRowView>(R.id.textTextListRowView)
-                    val titleText = data.key
-                    val infoText = data.value
+                    val title = itemView.findViewById<TextListRowView>(R.id.textTextListRowView)!!
+                    val titleText = data.text
+                    val infoText: String? = null
                     val help = data.info
-                    // A null key or value is shown as empty text.
+                    // A null text is shown as empty text; the fact carries no separate value.
                     title.setTitle(titleText ?: "")
                     title.setInfo(infoText ?: "")
                     // The help icon and its click handler are set only when the fact has info
@@ -156,7 +154,7 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         title.setRightIcon(R.drawable.ic_help_outline_black_24dp)
                         title.setRightIconTint(R.color.iconTint)
 
-                        val helpIcon = title.findViewById<ImageView>(R.id.svgImageView)
+                        val helpIcon = title.findViewById<ImageView>(R.id.svgImageView)!!
                         ViewClickBinder.setClickListener(helpIcon, SwipeOverviewFactClickListener(helpIcon, this, data))
                     }
                 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.swipe
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -27,7 +28,10 @@ import app.beacon.ViewFinder
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.app.controller.CardActionController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
+import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
+import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.SwipeProvider
 import at.galvevio.android.meina1.providers.common.model.swipe.SwipeOverviewModel
@@ -58,18 +62,20 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
      * Resolved on first access only, under a lock, so the controller is not looked up until a
      * result or tap needs it.
      */
-    private val dependencyLazy= lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwipeControllerLookup(this))
+    @Suppress("UNCHECKED_CAST")
+    private val dependencyLazy= lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwipeControllerLookup(this)) as Lazy<CardActionController>
 
-    private val swipeController: SwipeController by this.dependencyLazy
+    private val swipeController: CardActionController by this.dependencyLazy
 
     private var pendingOpenSwipe = false
     /**
      * Like the controller, the provider is built on the first getModel call, not at construction.
      */
+    @Suppress("UNCHECKED_CAST")
     private val modelRepositoryLazy= lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             SwipeInfoDataLookup(this)
-        )
+        ) as Lazy<SwipeProvider>
 
     private val modelRepository: SwipeProvider by this.modelRepositoryLazy
 
@@ -94,7 +100,20 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
         // between onCreateView and onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
 
-            swipeController.handleActivityResult(this@SwipeOverviewFragment.requireActivity(), requestCode, resultCode, data)
+            // The overlay either asks for a reload or hands back the target of the tapped button.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                if (data.getBooleanExtra("SWIPE_RELOAD", false)) {
+                    loadData()
+                } else {
+                    swipeController.handleActionTarget(
+                        this@SwipeOverviewFragment.requireActivity(),
+                        data.getSerializableExtraCompat("SWIPE_BUTTON_TARGET", ActionTarget::class.java),
+                        data.getStringExtra("SWIPE_BUTTON_URL"),
+                        null,
+                        true
+                    )
+                }
+            }
 
         }
 
@@ -174,7 +193,7 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            this@SwipeOverviewFragment.loadOverview()
+            this@SwipeOverviewFragment.loadData()
 
         }
 
@@ -262,13 +281,13 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
 
         }
 
-        this.binding!!.recyclerView.layoutManager = LinearLayoutManager(
+        this.binding!!.list.layoutManager = LinearLayoutManager(
                 this.context,
                 RecyclerView.VERTICAL,
                 false
             )
 
-        this.binding!!.recyclerView.adapter = adapter
+        this.binding!!.list.adapter = adapter
 
         // Same one-shot rule as onResume: the flag is cleared before posting, so the open is
         // scheduled once.

@@ -6,14 +6,14 @@ class SwipeOverviewLayoutListener(private val fragment: SwipeAdjustFragment): Vi
 
     /**
      * Records the starting positions once the first layout has given the views real coordinates. A
-     * missing overview view counts as 0.
+     * missing subtitle view counts as 0.
      */
     override fun onGlobalLayout() {
-        fragment.initialY = fragment.overviewView?.y?.toInt() ?: 0
-        fragment.initialOffset = fragment.overviewView?.height ?: 0
-        fragment.pageIndicatorY = fragment.binding!!.pageIndicator.y.toInt()
+        fragment.initialY = fragment.subtitleView?.y?.toInt() ?: 0
+        fragment.initialOffset = fragment.subtitleView?.height ?: 0
+        fragment.pageIndicatorY = fragment.binding!!.swipePageIndicator.y.toInt()
         // Removed after the first pass so later layout passes don't overwrite the captured
         // starting values.
-        fragment.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        fragment.rootLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 }

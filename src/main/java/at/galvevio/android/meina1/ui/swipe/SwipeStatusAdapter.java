@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import swipeitem.SwipeOption;
+import options.SwipeOption;
 
 /**
  * Adapter that shows each SwipeOption as a row of text with either a status icon or a progress
@@ -41,13 +41,13 @@ public final class SwipeStatusAdapter extends ArrayAdapter<SwipeOption> {
         }
         SwipeOption item = getItem(i);
         TextView textView = (TextView) view.findViewById(R.id.swipe_status_row_item_text);
-        String str = item.text;
+        String str = item.getName();
         textView.setText(str);
         ImageView imageView = (ImageView) view.findViewById(R.id.swipe_status_row_item_icon);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.swipe_status_row_item_progress);
         // Each branch sets the visibility of both the icon and the spinner, because a reused row
         // still carries the previous item's visibility.
-        switch (item.state) {
+        switch (item.getStatus()) {
             case SUCCESSFUL:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_success));
                 imageView.setColorFilter(ContextCompat.getColor(context, R.color.success_green));

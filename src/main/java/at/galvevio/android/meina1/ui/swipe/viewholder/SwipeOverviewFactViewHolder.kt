@@ -19,7 +19,8 @@ class SwipeOverviewFactViewHolder constructor(itemView: View, context: Context) 
      * The controller is resolved under a lock on first use. The context is kept for the fact click
      * listener's action and title string.
      */
-    private val dependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerLazy(this))
+    @Suppress("UNCHECKED_CAST")
+    private val dependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerLazy(this)) as Lazy<CardActionController>
     internal val dependency: CardActionController by this.dependencyLazy
 
     val context: Context = context
