@@ -12,7 +12,7 @@ class AnnouncementPickerListener(private val fragment: MobilboxOverlayFragment, 
         val currentAnnouncement = fragment.selectedAnnouncementIndex ?: fragment.batch?.announcements?.items?.indexOf(fragment.batch?.announcements?.selected) ?: -1
         // Keys are list positions, so the index handed back matches items.
         val announcementItems = fragment.batch?.announcements?.items.orEmpty().mapIndexed { index, item ->
-            index to item.name
+            index to item.name.orEmpty()
         }
         fragment.showOptionsDialog(
             fragment.getString(R.string.settings_mobilbox_announcement_title),

@@ -12,7 +12,7 @@ class GreetingPickerListener(private val fragment: MobilboxOverlayFragment, priv
         val currentGreeting = fragment.selectedGreetingIndex ?: fragment.batch?.greetings?.items?.indexOf(fragment.batch?.greetings?.selected) ?: -1
         // Keys are list positions, so the index handed back matches items.
         val greetingItems = fragment.batch?.greetings?.items.orEmpty().mapIndexed { index, item ->
-            index to item.name
+            index to item.name.orEmpty()
         }
         fragment.showOptionsDialog(
             fragment.getString(R.string.settings_mobilbox_greeting_title),

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.R;
 
 import app.list.ListItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Pair;
 
