@@ -10,12 +10,8 @@ import analytics2.ScreenTrackingModel;
 
 import app.ui.click.ViewClickBinder;
 
-import imaging.GlideRequestManager;
-import imaging.ImageRequestBuilder;
-
-import transition.ImageRequestOptions;
-
-import fade.CrossFadeFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import strings.StringUtils;
 
@@ -31,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.util.CropTransformation;
-import at.galvevio.android.meina1.util.CropTransformationUtil$CropType;
+import at.galvevio.android.meina1.util.CropTransformationUtil;
 
 /**
  * A swipe text screen with an image, an optional arrow and an optional button, all set from the
@@ -107,12 +103,10 @@ public class SwipeArrowFragment extends SwipeTextFragment {
     @Override
     public final void applyTextStyle() {
         super.applyTextStyle();
-        CropTransformation cropTransformation = new CropTransformation(CropTransformationUtil$CropType.TOP);
+        CropTransformation cropTransformation = new CropTransformation(CropTransformationUtil.CropType.TOP);
         // The image is cropped keeping its top and fades in once loaded.
-        ImageRequestBuilder request = (ImageRequestBuilder) ((GlideRequestManager) com.bumptech.glide.d_2.c(getContext())).load(imageUrl).transform(cropTransformation, true);
-        ImageRequestOptions transitionOptions = new ImageRequestOptions();
-        transitionOptions.transitionFactory = new CrossFadeFactory();
-        request.transition(transitionOptions).into(binding.image);
+        Glide.with(requireContext()).load(imageUrl).transform(cropTransformation)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.image);
         // The end padding is default_margin when the arrow is shown and default_margin_dp12 when
         // it is not. Left, top and bottom padding keep their current values.
         if (arrowVisible) {

@@ -16,16 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.util.CropTransformation;
-import at.galvevio.android.meina1.util.CropTransformationUtil$CropType;
+import at.galvevio.android.meina1.util.CropTransformationUtil;
 
 import app.ui.binding.FragmentSwipeBannerBinding;
 
-import imageloading.ImageRequest;
-import imageloading.ImageRequests;
+import com.bumptech.glide.Glide;
 
-import transition.DrawableTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transitionfactory.TransitionFactory;
 
 import app.beacon.ViewFinder;
 
@@ -87,9 +85,7 @@ public class SwipeBannerFragment extends SwipeTextFragment {
         super.applyTextStyle();
         // Loads imageUrl with a bottom crop and applies a drawable transition into the banner
         // image.
-        ImageRequest shared = (ImageRequest) ((ImageRequests) com.bumptech.glide.d_2.c(getContext())).load(this.imageUrl).transform(new CropTransformation(CropTransformationUtil$CropType.BOTTOM), true);
-        DrawableTransition override = new DrawableTransition();
-        override.factory = new TransitionFactory();
-        shared.transition(override).into(this.binding.imageView);
+        Glide.with(requireContext()).load(this.imageUrl).transform(new CropTransformation(CropTransformationUtil.CropType.BOTTOM))
+            .transition(DrawableTransitionOptions.withCrossFade()).into(this.binding.imageView);
     }
 }

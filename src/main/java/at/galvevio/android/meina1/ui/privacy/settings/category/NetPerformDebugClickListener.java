@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
@@ -40,24 +40,24 @@ public final class NetPerformDebugClickListener implements View.OnClickListener 
         }
         if (this.fragment.clickCount == 5) {
             // if tapped five (5) times,
-            NetPerformStatusDispatcher statusDispatcher = this.fragment.netPerformLazy.getValue();
+            NetPerformStatusDispatcher statusDispatcher = this.fragment.getNetPerformDispatcher().getValue();
             // The ID is shown only when both checks pass; otherwise the five taps are used up
             // silently.
-            if (NetPerformContext.Companion.e() && statusDispatcher.hasLocationPermission()) {
+            if (NetPerformContext.isDataCollectionActive() && statusDispatcher.isConsentGiven()) {
                 // Skips the dialog when the fragment is detached, since requireContext would
                 // throw.
                 if (this.fragment.getContext() != null) {
                     // show a popup with the ID
 
-                    String userId = NetPerformContext.a();
+                    String userId = NetPerformContext.getUserID();
                     Spanned spanned = Html.fromHtml(this.fragment.getString(R.string.app_privacy_copy_id_info) + "<br/><br/><b>" + userId + "</b>", Html.FROM_HTML_MODE_LEGACY);
 
 
-                    i dialogBuilder = new i(this.fragment.requireContext());
-                    dialogBuilder.e(R.string.app_privacy_copy_id_title);
-                    dialogBuilder.a.g = spanned;
-                    dialogBuilder.d(R.string.common_ok, new DialogDismissClickListener());
-                    dialogBuilder.f();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.requireContext());
+                    dialogBuilder.setTitle(R.string.app_privacy_copy_id_title);
+                    dialogBuilder.setMessage(spanned);
+                    dialogBuilder.setPositiveButton(R.string.common_ok, new DialogDismissClickListener());
+                    dialogBuilder.show();
                 }
             }
             // Reset after the fifth tap whether or not the dialog appeared, so the next dialog

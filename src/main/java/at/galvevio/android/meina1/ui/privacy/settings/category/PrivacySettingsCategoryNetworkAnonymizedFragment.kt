@@ -21,8 +21,10 @@ class PrivacySettingsCategoryNetworkAnonymizedFragment
     val netPerformDispatcher =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyDebugNetPerformResolver(this)) as Lazy<NetPerformStatusDispatcher>
 
-    var counter = 0
-    var lastTimestamp = 0L
+    @JvmField
+    var clickCount = 0
+    @JvmField
+    var lastClickTime = 0L
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
         GA4ContentCategory.SERVICE,
