@@ -1,5 +1,6 @@
 package app.list
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ViewClickBinder
@@ -92,7 +93,7 @@ class CardViewHolder(
             ?.let {
                 binding.cardPrimaryButton.text = it
                 binding.cardPrimaryButton.show()
-                val listener = ContentManager(item)
+                val listener = View.OnClickListener { item.primaryAction?.invoke() }
                 ViewClickBinder.bindClick(
                     binding.cardPrimaryButton,
                     listener
@@ -109,7 +110,7 @@ class CardViewHolder(
             }?.let {
                 binding.cardSecondaryButton.text = it
                 binding.cardSecondaryButton.show()
-                val listener = BackButtonListener(item)
+                val listener = View.OnClickListener { item.secondaryAction?.invoke() }
                 ViewClickBinder.bindClick(binding.cardSecondaryButton, listener)
             } ?: run {
             binding.cardSecondaryButton.gone()

@@ -2,14 +2,12 @@ package app.list
 
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.SlideTransition
-import app.compat.TransitionUtils
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import app.ui.binding.ContactPickerItemBinding
 import app.util.TelephonyUtils
-import app.view.bindClickListener
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.securityHub.SecurityHubSwitchClickListener
-import at.galvevio.android.meina1.ui.securityHub.SwitchClickListener
 import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -22,7 +20,7 @@ import com.google.i18n.phonenumbers.Phonenumber
  * numbers unless international numbers are enabled.
  */
 class ContactNumberViewHolder(
-    private val binding: ContactPickerItemBinding
+    val binding: ContactPickerItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -41,11 +39,11 @@ class ContactNumberViewHolder(
             // changed.
             updateNumber(item, item.text.orEmpty())
 
-            val transition = SlideTransition(Gravity.BOTTOM).apply {
+            val transition = Slide(Gravity.BOTTOM).apply {
                 duration = binding.root.context.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
             }
 
-            TransitionUtils.applyTransition(binding.root, transition)
+            TransitionManager.beginDelayedTransition(binding.root, transition)
             binding.viewContactPickerContactNumberLayout.show2()
         }
 
@@ -58,13 +56,13 @@ class ContactNumberViewHolder(
             binding.viewContactPickerContactNumberLayout.gone()
         }
 
-        binding.clickArea.bindClickListener(
+        binding.clickArea.setOnClickListener(
             ListItemClickListener(item, this)
         )
         binding.contactNumberEditText.addTextChangedListener(ListItemTextWatcher(item, this))
 
-        binding.viewContactPickerContactNumberLayout.setEndIconOnClickListener(SwitchClickListener(item = item))
-        binding.viewContactPickerContactNumberLayout.setErrorIconOnClickListener(SecurityHubSwitchClickListener(item = item))
+        binding.viewContactPickerContactNumberLayout.setEndIconOnClickListener(SecurityHubSwitchClickListener(item, 1))
+        binding.viewContactPickerContactNumberLayout.setErrorIconOnClickListener(SecurityHubSwitchClickListener(item, 1))
 
         if (item.shouldShowError) {
             val parsedNumber: Phonenumber.PhoneNumber? = PhoneNumbers.parseOrNull(item.text ?: "")
@@ -103,7 +101,7 @@ class ContactNumberViewHolder(
      * Reports the number first, then accepts it only if it parses, is valid, and is an AT number
      * unless international numbers are enabled; rejected numbers are reported a second time.
      */
-    private fun updateNumber(item: ListEditTextItem, newNumber: String) {
+    fun updateNumber(item: ListEditTextItem, newNumber: String) {
         val callbacks = item.callbacks
 
         callbacks.onNumberChanged(newNumber)

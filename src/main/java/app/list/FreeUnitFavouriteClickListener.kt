@@ -7,18 +7,18 @@ import at.galvevio.android.meina1.ui.freeunits.FreeUnitsDetailFragment
 
 /** Listener for favourite click / list item click events */
 class FreeUnitFavouriteClickListener(
-    private val item: FreeUnitItem,
+    private val item: ListFreeUnitItem,
     private val holder: FreeUnitViewHolder,
     private val freeUnit: FreeUnitModel
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val listener = item.clickListener
+        val listener = item.freeUnitClickListener
         // In settings mode a tap only toggles the pending favourite and redraws this row.
         // Navigation and the blocked check are skipped.
         if (item.isSettings) {
             val adapterPosition = holder.bindingAdapterPosition
             val model = item.model
-            val oldItem = listener.listItems[adapterPosition] as? FreeUnitItem
+            val oldItem = listener.listItems[adapterPosition] as? ListFreeUnitItem
             // Toggle the pending value of the matching free unit
             listener.freeUnits.getOrNull(listener.freeUnits.indexOf(model))?.let {
                 // indexOf matches by equality, so only the first equal entry flips. With no match,
@@ -26,7 +26,7 @@ class FreeUnitFavouriteClickListener(
                 it.isPendingFavourite = !model.isPendingFavourite
             }
             // Sync the pending value of the item shown at this position
-            (listener.listItems[adapterPosition] as? FreeUnitItem)?.model?.let {
+            (listener.listItems[adapterPosition] as? ListFreeUnitItem)?.model?.let {
                 it.isPendingFavourite = oldItem?.model?.isPendingFavourite ?: false
             }
             listener.adapter.notifyItemChanged(adapterPosition)

@@ -6,18 +6,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FreeUnitBinding
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.FreeUnitsUtility.FreeUnitsStatus
-import at.galvevio.android.meina1.util.calculateUsagePercent
+import at.galvevio.android.meina1.util.FreeUnitsStatus
+import at.galvevio.android.meina1.util.FreeUnitsUtility
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.stripHTMLTags
 
 /**
- * View holder for [FreeUnitItem] list items.
+ * View holder for [ListFreeUnitItem] list items.
  */
 class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: FreeUnitItem, nextItem: ListItem2?) {
+    fun bind(item: ListFreeUnitItem, nextItem: ListItem2?) {
         val freeUnit = item.model
         val context = binding.root.context
 
@@ -89,7 +89,7 @@ class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder
         if (!freeUnit.isFairUse && !freeUnit.isUnlimited) {
             if (!freeUnit.isFreeUnitLimitedWithoutMax) {
                 showProgress()
-                val percent = calculateUsagePercent(freeUnit)
+                val percent = FreeUnitsUtility.usagePercentOf(freeUnit)
                 // Thresholds: 80% gives WARNING, 100% or more gives CRITICAL, and 74.9% stays
                 // NORMAL.
                 val progressState = when {
@@ -100,7 +100,7 @@ class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder
                 val color = itemView.context.getThemeColor(progressState.colorResId)
                 val drawableResId = progressState.drawableResId
                 // toInt() truncates, so 99.9% is drawn as 99.
-                binding.listRowItemProgress.setProgress(percent.toInt())
+                binding.listRowItemProgress.setProgress(percent.toInt().toFloat())
                 binding.listRowItemProgress.finishedStrokeColor = color
                 binding.listRowItemProgressIcon.setImageResource(drawableResId)
                 showProgress()
@@ -111,7 +111,7 @@ class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder
                 // percentage exists to pick one.
                 val finishedStrokeColor = binding.listRowItemProgress.finishedStrokeColor
                 val drawableResId = progressState.drawableResId
-                binding.listRowItemProgress.setProgress(0)
+                binding.listRowItemProgress.setProgress(0f)
                 binding.listRowItemProgress.finishedStrokeColor = finishedStrokeColor
                 binding.listRowItemProgressIcon.setImageResource(drawableResId)
                 showProgress()

@@ -22,7 +22,8 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListSeparatorItemView
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
-import at.galvevio.android.meina1.ui.widget.list.TextAlignment
+import at.galvevio.android.meina1.ui.widget.list.ListAlignment
+import at.galvevio.android.meina1.ui.widget.list.TextStyle
 import at.galvevio.android.meina1.ui.widget.statistic.StatisticView
 import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
@@ -42,7 +43,7 @@ import databinding.ListItemButtonBinding
 import databinding.ListItemTextBinding
 import app.ui.binding.ShapedImageBinding
 import app.ui.binding.WebBinding
-import res.ResourcesHolder
+import androidx.core.content.res.ResourcesCompat
 import statistics.BarClickCallback
 import app.ui.click.ViewClickBinder
 
@@ -101,13 +102,13 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 val nextItem = getNextItem(position)
 
                 holder.view.apply {
-                    title = item.title
-                    subtitle = item.subtitle
+                    setTitle(item.title)
+                    setSubtitle(item.subtitle)
                     setLeftIcon(
-                        icon = item.leftIcon,
-                        iconUrl = item.leftIconUrl,
-                        shouldEnlarge = item.shouldEnlargeLeftIcon,
-                        fallback = item.leftIconFallbackDrawable
+                        drawable = item.leftIcon,
+                        url = item.leftIconUrl,
+                        showBadge = item.shouldEnlargeLeftIcon,
+                        badge = item.leftIconFallbackDrawable
                     )
 
                     // A chevron is supplied only for clickable rows that have no right icon of
@@ -118,14 +119,14 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     } else {
                         item.rightIcon
                     }
-                    setIcon(chevronIcon, item.shouldShowChevron)
+                    setRightIcon(chevronIcon, item.shouldShowChevron)
                     isEnabled = item.enabled
-                    rightLabel = item.rightLabel
+                    setRightLabel(item.rightLabel)
                     setRightSubLabel(item.rightSubLabel, item.rightSubLabelStrikeThrough)
                     // The switch state and listener are applied only when there is no right label,
                     // so a right label takes precedence over the switch.
                     if (item.rightLabel == null) {
-                        isChecked = item.isChecked
+                        setChecked(item.isChecked)
                         setSwitch(item.onCheckedChangeListener)
                     }
                     ViewClickBinder.setClickListener(this, item.onClickListener)
@@ -138,10 +139,10 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // Group membership is decided only by equal listItemType with the row above
                     // and the row below. A missing neighbour compares as null and so never counts
                     // as the same group as a row with a non-null type.
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
                     // An edit text item below always continues the group
                     val nextItemSameGroup =
-                        nextItem?.listItemType == item.listItemType || nextItem is ListEditTextItem
+                        nextItem?.getType() == item.listItemType || nextItem is ListEditTextItem
 
                     // Edge-to-edge row: the outer margins are removed and the same horizontal
                     // inset moves into the content padding, so the text still lines up with inset
@@ -150,9 +151,9 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     if (item.removeMargin) {
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
                         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
-                        binding.content.setPadding(context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0, context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0)
-                        applyBackground(item.listItemType, ListItemGroupPart.MIDDLE)
-                        setDividingLine(isVisible = false, isSwipeable = false)
+                        binding.container.setPadding(context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0, context.getDimensionPixelSize2(R.dimen.list_margin_horizontal), 0)
+                        applyItemStyle(item.listItemType, ListItemGroupPart.MIDDLE)
+                        setDividerVisible(visible = false, startAlignsWithLeftIcon = false)
                     } else {
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
                             context.getDimensionPixelSize2(R.dimen.list_margin_horizontal),
@@ -163,42 +164,42 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
                         // The padding is cleared here because a recycled view may still carry the
                         // padding set by the removeMargin branch.
-                        binding.content.setPadding(0, 0, 0, 0)
+                        binding.container.setPadding(0, 0, 0, 0)
 
                         when {
                             // First item of a group.
                             !previousItemSameGroup && nextItemSameGroup -> {
-                                applyBackground(item.listItemType, ListItemGroupPart.TOP)
+                                applyItemStyle(item.listItemType, ListItemGroupPart.TOP)
                                 // nextItemSameGroup is already true here, but the following row
                                 // may be a different class with the same listItemType. The divider
                                 // is drawn only above plain list rows and edit text rows.
                                 val nextItemAllowsDiscount =
                                     nextItem is ListItem || nextItem is ListEditTextItem
-                                setDividingLine(nextItemAllowsDiscount, ListItemViewHolder.isSwipeable(item, nextItem))
+                                setDividerVisible(nextItemAllowsDiscount, ListItemViewHolder.isSwipeable(item, nextItem))
                             }
                             // Item inside a group.
                             previousItemSameGroup && nextItemSameGroup -> {
-                                applyBackground(item.listItemType, ListItemGroupPart.MIDDLE)
+                                applyItemStyle(item.listItemType, ListItemGroupPart.MIDDLE)
                                 val nextItemAllowsDiscount =
                                     nextItem is ListItem || nextItem is ListEditTextItem
-                                setDividingLine(nextItemAllowsDiscount, ListItemViewHolder.isSwipeable(item, nextItem))
+                                setDividerVisible(nextItemAllowsDiscount, ListItemViewHolder.isSwipeable(item, nextItem))
                             }
                             // Last item of a group.
                             previousItemSameGroup && !nextItemSameGroup -> {
-                                applyBackground(item.listItemType, ListItemGroupPart.BOTTOM)
-                                setDividingLine(isVisible = false, isSwipeable = false)
+                                applyItemStyle(item.listItemType, ListItemGroupPart.BOTTOM)
+                                setDividerVisible(visible = false, startAlignsWithLeftIcon = false)
                             }
                             // Single item.
                             else -> {
-                                applyBackground(item.listItemType, ListItemGroupPart.SINGLE)
-                                setDividingLine(isVisible = false, isSwipeable = false)
+                                applyItemStyle(item.listItemType, ListItemGroupPart.SINGLE)
+                                setDividerVisible(visible = false, startAlignsWithLeftIcon = false)
                             }
                         }
                     }
                     // This flag runs after the group logic and overrides it. It forces a divider
                     // even on last, single and removeMargin rows, which otherwise hide it.
                     if (item.shouldShowDividingLine) {
-                        setDividingLine(isVisible = true, isSwipeable = ListItemViewHolder.isSwipeable(item, nextItem))
+                        setDividerVisible(visible = true, startAlignsWithLeftIcon = ListItemViewHolder.isSwipeable(item, nextItem))
                     }
 
                     setShowAsLink(item.showAsLink)
@@ -207,7 +208,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // This must come after the earlier setIcon call, because it replaces whatever
                     // right icon or chevron was set there.
                     if (item.showCheckmark) {
-                        setIcon(icon = context.getDrawableCompat(R.drawable.ic_checkbox_checked), isRightIcon = true)
+                        setRightIcon(drawable = context.getDrawableCompat(R.drawable.ic_checkbox_checked), show = true)
                     }
                 }
             }
@@ -220,8 +221,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     isEnabled = item.enabled
                     setOnCheckedListener(item.onCheckedChangeListener)
                     isChecked = item.isChecked
-                    // The warning is set before the links because showsWarning, passed to
-                    // applyLinks below, is read after this call.
+                    // The warning is set before the links are applied below.
                     setWarning(
                         isShow = item.isWarning,
                         title = item.warningTitle,
@@ -255,10 +255,9 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                                 // the overlay.
                                 openLinkInOverlay = true
                                 applyLinks(
-                                    fragment = fragment,
+                                    currentFragment = fragment,
                                     pdfDownloadListener = pdfDownloadListener,
-                                    showAsLink = true,
-                                    showWarning = showsWarning
+                                    underlined = true
                                 )
                             }
                         }
@@ -272,10 +271,10 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 val nextItem = getNextItem(position)
 
                 holder.view.apply {
-                    text = item.title
+                    setText(item.title)
 
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
-                    val nextItemSameGroup = nextItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
+                    val nextItemSameGroup = nextItem?.getType() == item.listItemType
                     when {
                         // First item of a group.
                         !previousItemSameGroup && nextItemSameGroup -> applyBackground(item.listItemType, ListItemGroupPart.TOP)
@@ -299,35 +298,35 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
                     // Text size
                     when (item.size) {
-                        // The enum names do not follow the dimension names: TINY uses text_small
-                        // and LARGE uses text_medium. This table is the only place that mapping is
+                        // The enum names do not follow the dimension names: ELEVEN uses text_small
+                        // and THIRTYTWO uses text_medium. This table is the only place that mapping is
                         // defined.
-                        ListTextSize.TINY -> textView.setTextSize(
+                        ListTextSize.ELEVEN -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_small)
                         )
 
-                        ListTextSize.VERY_SMALL -> textView.setTextSize(
+                        ListTextSize.THIRTEEN -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_smaller)
                         )
 
-                        ListTextSize.SMALL -> textView.setTextSize(
+                        ListTextSize.FIFTEEN -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_sm)
                         )
 
-                        ListTextSize.NORMAL -> textView.setTextSize(
+                        ListTextSize.SEVENTEEN -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_normal)
                         )
 
-                        ListTextSize.BIG -> textView.setTextSize(
+                        ListTextSize.TWENTYTWO -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_big)
                         )
 
-                        ListTextSize.LARGE -> textView.setTextSize(
+                        ListTextSize.THIRTYTWO -> textView.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             holder.itemView.context.resources.getDimension(R.dimen.text_medium)
                         )
@@ -394,9 +393,9 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     val gravity: Int = when (item.alignment) {
                         // LEFT maps to START, which mirrors in right-to-left layouts, while RIGHT
                         // maps to the absolute RIGHT gravity.
-                        TextAlignment.LEFT -> Gravity.START
-                        TextAlignment.CENTER -> Gravity.CENTER
-                        TextAlignment.RIGHT -> Gravity.RIGHT
+                        ListAlignment.LEFT -> Gravity.START
+                        ListAlignment.CENTER -> Gravity.CENTER
+                        ListAlignment.RIGHT -> Gravity.RIGHT
                     }
 
                     textView.gravity = gravity
@@ -417,16 +416,16 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     textView.setTextColor(item.color)
                     // Text font
                     val context = root.context
-                    val font: Typeface = when (item.textStyle) {
-                        TextStyle.REGULAR -> ResourcesHolder.getTypeface(context, R.font.regular)
-                        TextStyle.BOLD -> ResourcesHolder.getTypeface(context, R.font.bold)
-                        TextStyle.DISPLAY_BOLD -> ResourcesHolder.getTypeface(context, R.font.display_bold)
-                        TextStyle.DISPLAY -> ResourcesHolder.getTypeface(context, R.font.display)
+                    val font: Typeface? = when (item.textStyle) {
+                        TextStyle.SANS_REGULAR -> ResourcesCompat.getFont(context, R.font.regular)
+                        TextStyle.SANS_BOLD -> ResourcesCompat.getFont(context, R.font.bold)
+                        TextStyle.SERIF_BOLD -> ResourcesCompat.getFont(context, R.font.display_bold)
+                        TextStyle.SERIF_REGULAR -> ResourcesCompat.getFont(context, R.font.display)
                     }
                     textView.typeface = font
 
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
-                    val nextItemSameGroup = nextItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
+                    val nextItemSameGroup = nextItem?.getType() == item.listItemType
                     when {
                         // First item of a group.
                         !previousItemSameGroup && nextItemSameGroup -> holder.applyBackground(item.listItemType, ListItemGroupPart.TOP)
@@ -446,7 +445,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 }
             }
 
-            is PlainRowViewHolder -> {
+            is ListButtonViewHolder -> {
                 val item = getItem(position) as ListButtonItem
                 val previousItem = getPreviousItem(position)
                 val nextItem = getNextItem(position)
@@ -475,15 +474,15 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         ListMargin.TEN -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_smallest)
                         ListMargin.ZERO -> holder.itemView.context.getDimensionPixelSize2(R.dimen.margin_zero)
                     }
-                    // Small styles, including BLUE_STYLE, wrap their width; DEFAULT_BIG and
-                    // INVERTED fill the width. Each size also sets its own minimum height.
+                    // Small styles, including TRANSPARENT, wrap their width; MAIN_BIG and
+                    // OUTLINE_BIG fill the width. Each size also sets its own minimum height.
                     when (item.buttonStyle) {
-                        ButtonStyle.DEFAULT_SMALL, ButtonStyle.ERROR_SMALL, ButtonStyle.BLUE_STYLE -> {
+                        ButtonStyle.MAIN, ButtonStyle.OUTLINE, ButtonStyle.TRANSPARENT -> {
                             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             button.minimumHeight = root.context.getDimensionPixelSize2(R.dimen.button_small)
                         }
 
-                        ButtonStyle.DEFAULT_BIG, ButtonStyle.INVERTED -> {
+                        ButtonStyle.MAIN_BIG, ButtonStyle.OUTLINE_BIG -> {
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             button.minimumHeight = root.context.getDimensionPixelSize2(R.dimen.button_big)
                         }
@@ -502,19 +501,19 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // ConstraintLayout.
                     val buttonConstrain = button.layoutParams as ConstraintLayout.LayoutParams
                     when (item.alignment) {
-                        TextAlignment.LEFT -> {
-                            buttonConstrain.t = root.paddingStart
-                            buttonConstrain.v = -1
+                        ListAlignment.LEFT -> {
+                            buttonConstrain.startToStart = root.paddingStart
+                            buttonConstrain.endToEnd = -1
                         }
 
-                        TextAlignment.CENTER -> {
-                            buttonConstrain.t = root.paddingStart
-                            buttonConstrain.v = root.paddingEnd
+                        ListAlignment.CENTER -> {
+                            buttonConstrain.startToStart = root.paddingStart
+                            buttonConstrain.endToEnd = root.paddingEnd
                         }
 
-                        TextAlignment.RIGHT -> {
-                            buttonConstrain.t = -1
-                            buttonConstrain.v = root.paddingEnd
+                        ListAlignment.RIGHT -> {
+                            buttonConstrain.startToStart = -1
+                            buttonConstrain.endToEnd = root.paddingEnd
                         }
                     }
                     // The params are reassigned so the per-alignment values set above are applied.
@@ -525,26 +524,26 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     (button as MaterialButton).apply {
                         icon = item.icon
                         // The background follows buttonStyle independently of the size branch
-                        // above. For example, ERROR_SMALL and INVERTED share the orange drawable
+                        // above. For example, OUTLINE and OUTLINE_BIG share the orange drawable
                         // but differ in width.
                         when (item.buttonStyle) {
-                            ButtonStyle.DEFAULT_SMALL, ButtonStyle.DEFAULT_BIG -> setBackgroundResource(R.drawable.bg_button_red)
-                            ButtonStyle.ERROR_SMALL, ButtonStyle.INVERTED -> setBackgroundResource(R.drawable.bg_button_orange)
-                            ButtonStyle.BLUE_STYLE -> setBackgroundResource(R.drawable.bg_button_blue)
+                            ButtonStyle.MAIN, ButtonStyle.MAIN_BIG -> setBackgroundResource(R.drawable.bg_button_red)
+                            ButtonStyle.OUTLINE, ButtonStyle.OUTLINE_BIG -> setBackgroundResource(R.drawable.bg_button_orange)
+                            ButtonStyle.TRANSPARENT -> setBackgroundResource(R.drawable.bg_button_blue)
                         }
                     }
 
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
-                    val nextItemSameGroup = nextItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
+                    val nextItemSameGroup = nextItem?.getType() == item.listItemType
                     when {
                         // First item of a group.
-                        !previousItemSameGroup && nextItemSameGroup -> holder.applyBackground(item, ListItemGroupPart.TOP)
+                        !previousItemSameGroup && nextItemSameGroup -> holder.bind(item, ListItemGroupPart.TOP)
                         // Item inside a group.
-                        previousItemSameGroup && nextItemSameGroup -> holder.applyBackground(item, ListItemGroupPart.MIDDLE)
+                        previousItemSameGroup && nextItemSameGroup -> holder.bind(item, ListItemGroupPart.MIDDLE)
                         // Last item of a group.
-                        previousItemSameGroup && !nextItemSameGroup -> holder.applyBackground(item, ListItemGroupPart.BOTTOM)
+                        previousItemSameGroup && !nextItemSameGroup -> holder.bind(item, ListItemGroupPart.BOTTOM)
                         // Single item.
-                        else -> holder.applyBackground(item, ListItemGroupPart.SINGLE)
+                        else -> holder.bind(item, ListItemGroupPart.SINGLE)
                     }
                 }
             }
@@ -590,10 +589,10 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         bottomMargin
                     )
 
-                    textView.text = item.title
+                    textView.text = item.text
 
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
-                    val nextItemSameGroup = nextItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
+                    val nextItemSameGroup = nextItem?.getType() == item.listItemType
                     when {
                         // First item of a group.
                         !previousItemSameGroup && nextItemSameGroup -> holder.applyBackground(item.listItemType, ListItemGroupPart.TOP)
@@ -617,13 +616,13 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 val item = getItem(position) as ListServiceClueItem
 
                 holder.view.apply {
-                    cardPart = item.cardPart
+                    cardModel = item.cardPart
                     // The style, card part, screen and position are passed through configure and
                     // also set as properties. Keep both in step when changing one.
                     applyStyle(ServiceClueView.Style.DEFAULT)
 
-                    configure(
-                        card = item.cardPart,
+                    applyCardModel(
+                        part = item.cardPart,
                         screen = item.screen,
                         position = item.position,
                         style = ServiceClueView.Style.DEFAULT
@@ -638,7 +637,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 }
             }
 
-            is ListNotificationViewHolder -> {
+            is NotificationViewHolder -> {
                 val item = getItem(position) as ListNotificationItem
 
                 holder.view.apply {
@@ -680,18 +679,18 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         root.layoutParams = layoutParams
                     }
 
-                    title = item.title
-                    text = item.text
-                    icon = item.icon
+                    setTitle(item.title)
+                    setText(item.text)
+                    setIcon(item.icon)
                     // The chevron and secondary action are always requested visible for this row
                     // type.
                     applyStyle(
-                        notificationType = item.notificationType,
-                        isChevronVisible = true,
-                        isSecondaryActionVisible = true
+                        type = item.notificationType,
+                        showCard = true,
+                        addSpacing = true
                     )
-                    setPrimaryAction(text = item.primaryActionText, action = item.primaryAction)
-                    setSecondaryAction(text = item.secondaryActionText, action = item.secondaryAction)
+                    setPrimaryAction(actionText = item.primaryActionText, action = item.primaryAction)
+                    setSecondaryAction(actionText = item.secondaryActionText, action = item.secondaryAction)
                 }
             }
 
@@ -706,7 +705,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     val bottomMargin = layoutParams.bottomMargin
                     // Fixed top spacing of 48 dp. Start and end use rating_margin_horizontal, and
                     // the bottom margin keeps its current value.
-                    val topMargin = dpToPx(48)
+                    val topMargin = 48.dpToPx()
 
                     layoutParams.setMargins(startMargin, topMargin, startMargin, bottomMargin)
 
@@ -836,8 +835,8 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     layoutParams.setMargins(margin, layoutParams.topMargin, margin, layoutParams.bottomMargin)
                     root.layoutParams = layoutParams
 
-                    val previousItemSameGroup = previousItem?.listItemType == item.listItemType
-                    val nextItemSameGroup = nextItem?.listItemType == item.listItemType
+                    val previousItemSameGroup = previousItem?.getType() == item.listItemType
+                    val nextItemSameGroup = nextItem?.getType() == item.listItemType
                     when {
                         // First item of a group.
                         !previousItemSameGroup && nextItemSameGroup -> holder.applyCornerShape(
@@ -860,10 +859,10 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 }
             }
 
-            is ListSpacerViewHolder -> {
+            is ListItemViewHolder2 -> {
                 val item = getItem(position) as ListSpacerItem
                 holder.bindItem(
-                    item = item,
+                    model = item,
                     previousItem = getPreviousItem(position),
                     nextItem = getNextItem(position)
                 )
@@ -878,7 +877,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 holder.bind(getItem(position) as ListEditTextItem)
             }
 
-            is PlainRowViewHolderWeb -> {
+            is PlainRowViewHolder -> {
                 val item = getItem(position) as ListWebViewItem
 
                 holder.binding.apply {
@@ -886,10 +885,10 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     root.show()
                     // A new client is created for each bind with this item and holder, and the URL
                     // is loaded again every time the row is rebound.
-                    webView.webViewClient = ListWebViewClient(item, holder)
+                    web.webViewClient = ListWebViewClient(item, holder)
                     val url = item.url
-                    ViewClickBinder.setupWebView(webView)
-                    webView.loadUrl(url)
+                    ViewClickBinder.setupWebView(web)
+                    web.loadUrl(url)
                 }
             }
         }
@@ -898,7 +897,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
     @Suppress("LongMethod", "ComplexMethod")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> ListItemViewHolder(
-            view = ListItemView(context = parent.context).apply {
+            ListItemView(context = parent.context).apply {
                 // Views built in code get full-width, wrap-height MarginLayoutParams here. Several
                 // binds cast their layoutParams to MarginLayoutParams and rely on this.
                 layoutParams = LinearLayout.LayoutParams(
@@ -909,7 +908,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         )
 
         1 -> CardSectionViewHolder(
-            view = CheckboxView(context = parent.context).apply {
+            CheckboxView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -918,7 +917,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         )
 
         2 -> ListSeparatorItemViewHolder(
-            view = ListSeparatorItemView(context = parent.context).apply {
+            ListSeparatorItemView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -929,19 +928,19 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         // The parent is passed so the root gets matching layout params. attachToRoot is false
         // because RecyclerView adds the view itself.
         3 -> ListItemBackgroundViewHolder(
-            binding = ListItemTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListItemTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
         4 -> ListItemBackgroundHolder(
-            binding = ListItemBulletPointBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListItemBulletPointBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
-        5 -> PlainRowViewHolder(
+        5 -> ListButtonViewHolder(
             binding = ListItemButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
         6 -> ServiceClueViewHolder(
-            view = ServiceClueView(context = parent.context).apply {
+            ServiceClueView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -949,8 +948,8 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
             }
         )
 
-        7 -> ListNotificationViewHolder(
-            view = NotificationView(context = parent.context).apply {
+        7 -> NotificationViewHolder(
+            NotificationView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -959,7 +958,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         )
 
         8 -> RatingViewHolder(
-            view = RatingView(context = parent.context).apply {
+            RatingView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -968,7 +967,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         )
 
         9 -> ListHeaderItemViewHolder(
-            view = ListHeaderItemView(context = parent.context).apply {
+            ListHeaderItemView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -977,7 +976,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
         )
 
         10 -> StatisticViewHolder(
-            view = StatisticView(context = parent.context).apply {
+            StatisticView(context = parent.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -991,7 +990,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
 
         13 -> ShapeViewHolder(ShapedImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        14 -> ListSpacerViewHolder(
+        14 -> ListItemViewHolder2(
             LinearBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
@@ -999,8 +998,8 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
 
         16 -> ContactNumberViewHolder(ContactPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        17 -> PlainRowViewHolderWeb(
-            binding = WebBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        17 -> PlainRowViewHolder(
+            WebBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
         else -> throw ClassCastException("Unknown viewType $viewType")

@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ButtonSheetBinding
+import databinding.ListItemButtonBinding
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.util.getColorStateList
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException
  * listItemType, cornerType, buttonStyle and isEnabled.
  */
 class ListButtonViewHolder(
-    val binding: ButtonSheetBinding
+    val binding: ListItemButtonBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(

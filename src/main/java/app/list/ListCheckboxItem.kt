@@ -16,7 +16,7 @@ data class ListCheckboxItem(
     var isChecked: Boolean,
     val fragment: BaseFragment?,
     val pdfDownloadListener: Startable?,
-    val linksArray: List<String>?,
+    val linksArray: List<Pair<String, String>>?,
     var isWarning: Boolean = false
 ) : ListItem2() {
 

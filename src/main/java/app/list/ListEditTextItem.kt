@@ -31,9 +31,9 @@ data class ListEditTextItem private constructor(
     /**
      * Reads and writes the same value as isItemSelected.
      */
-    override var isSelected: Boolean
-        get() = isItemSelected
-        set(value) {
-            isItemSelected = value
-        }
+    override fun isSelected() = isItemSelected
+
+    override fun setSelected(selected: Boolean) {
+        isItemSelected = selected
+    }
 }

@@ -27,6 +27,7 @@ data class ListItem(
     val shouldEnlargeLeftIcon: Boolean = false,
     val shouldShowChevron: Boolean = true,
     val shouldShowDividingLine: Boolean = false,
+    val showCheckmark: Boolean = false,
     var onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null,
     var onClickListener: View.OnClickListener? = null,
 ) : ListItem2() {

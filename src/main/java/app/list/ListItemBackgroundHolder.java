@@ -1,6 +1,6 @@
 package app.list;
 
-import app.ui.binding.LabeledViewBinding;
+import databinding.ListItemBulletPointBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +14,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ListItemBackgroundHolder extends RecyclerView.ViewHolder {
 
-    public final LabeledViewBinding binding;
+    public final ListItemBulletPointBinding binding;
 
-    public ListItemBackgroundHolder(LabeledViewBinding binding) {
+    public ListItemBackgroundHolder(ListItemBulletPointBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

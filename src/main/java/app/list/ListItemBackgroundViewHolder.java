@@ -1,6 +1,6 @@
 package app.list;
 
-import app.ui.binding.LinearViewTextBinding;
+import databinding.ListItemTextBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +14,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ListItemBackgroundViewHolder extends RecyclerView.ViewHolder {
 
-    public final LinearViewTextBinding binding;
+    public final ListItemTextBinding binding;
 
-    public ListItemBackgroundViewHolder(LinearViewTextBinding binding) {
+    public ListItemBackgroundViewHolder(ListItemTextBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -42,7 +42,7 @@ class ListItemViewHolder2(val binding: LinearBinding) : RecyclerView.ViewHolder(
 
         // Determine the role of the current item within its group
         val part = when {
-            // Type runs are read from neighbours only. In BLUE, BLUE, GRAY, the rows become TOP,
+            // Type runs are read from neighbours only. In WARNING, WARNING, TIP, the rows become TOP,
             // BOTTOM, SINGLE.
             !previousSameGroup && nextSameGroup -> {
                 // If the previous item is from a different group,
@@ -76,33 +76,33 @@ class ListItemViewHolder2(val binding: LinearBinding) : RecyclerView.ViewHolder(
     fun setBackgroundForPart(itemType: ListItemType, part: ListItemGroupPart) {
         when (itemType) {
             ListItemType.NONE -> {
-                binding.root.setBackgroundResource(R.drawable.background_list_item)
+                binding.root.setBackgroundResource(R.drawable.list_row_background_plain)
             }
 
-            ListItemType.BLUE -> {
+            ListItemType.WARNING -> {
                 when (part) {
-                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_blue)
-                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top_blue)
-                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle_blue)
-                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom_blue)
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_warning)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.list_row_background_warning_top)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_warning_middle)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.list_row_background_warning_bottom)
                 }
             }
 
-            ListItemType.GRAY -> {
+            ListItemType.TIP -> {
                 when (part) {
-                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_gray)
-                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top_gray)
-                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle_gray)
-                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom_gray)
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_tip)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.list_row_background_tip_top)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_tip_middle)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.list_row_background_tip_bottom)
                 }
             }
 
-            ListItemType.WHITE -> {
+            ListItemType.SELL -> {
                 when (part) {
-                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom)
-                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_top)
-                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_middle)
-                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.background_list_item_rounded_top_bottom_bottom)
+                    ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_sell)
+                    ListItemGroupPart.TOP -> binding.root.setBackgroundResource(R.drawable.list_row_background_sell_top)
+                    ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(R.drawable.list_row_background_sell_middle)
+                    ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(R.drawable.list_row_background_sell_bottom)
                 }
             }
         }

@@ -9,7 +9,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import at.galvevio.android.meina1.util.gone
-import webview.handlePageFinished
 
 /**
  * Any load, HTTP or SSL error hides the holder's whole row. No error page is shown.
@@ -41,8 +40,7 @@ class ListWebViewClient(val item : ListWebViewItem, val listener : PlainRowViewH
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            // The page is handled before the finished callback runs.
-            handlePageFinished(view)
+            // The monitoring agent's page-finished hook ran here before the callback; no agent runs in this build.
             super.onPageFinished(view, url)
             item.onPageFinishedCallback.invoke()
         }

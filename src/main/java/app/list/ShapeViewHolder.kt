@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 
 class ShapeViewHolder(
-    private val binding: ShapedImageBinding
+    val binding: ShapedImageBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

@@ -7,32 +7,47 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
+import at.galvevio.android.meina1.ui.widget.ProgressCheckmarkView;
+import databinding.LayoutLoadingStartBinding;
 
 public final class KirkOnboardingBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final ConstraintLayout rootView;
 
-  public KirkOnboardingBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ProgressCheckmarkView progress;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final ErrorScreenView errorScreen;
+
+  @NonNull
+  public final LayoutLoadingStartBinding form;
+
+  public KirkOnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressCheckmarkView progress, @NonNull FrameLayout contentLayout, @NonNull ErrorScreenView errorScreen, @NonNull LayoutLoadingStartBinding form) {
     this.rootView = rootView;
+    this.progress = progress;
+    this.contentLayout = contentLayout;
+    this.errorScreen = errorScreen;
+    this.form = form;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static KirkOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static KirkOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
   }
 
   @NonNull
@@ -47,9 +62,38 @@ public final class KirkOnboardingBinding implements ViewBinding {
 
   @NonNull
   public static KirkOnboardingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.progress;
+      ProgressCheckmarkView progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.error_screen;
+      ErrorScreenView errorScreen = ViewBindings.findChildViewById(rootView, id);
+      if (errorScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.form;
+      View form = ViewBindings.findChildViewById(rootView, id);
+      if (form == null) {
+        break missingId;
+      }
+      LayoutLoadingStartBinding binding_form = LayoutLoadingStartBinding.bind(form);
+
+      return new KirkOnboardingBinding((ConstraintLayout) rootView, progress, contentLayout, errorScreen, binding_form);
     }
-    return new KirkOnboardingBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -24,7 +24,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
      * Inflated in a property initializer, which runs before either constructor body, so the child
      * views exist before any attribute is read.
      */
-    private val binding: FlowItemBinding = FlowItemBinding.inflate(LayoutInflater.from(context), this)
+    val binding: FlowItemBinding = FlowItemBinding.inflate(LayoutInflater.from(context), this)
     private val analytics by inject<AnalyticsHelper>()
 
     companion object {

@@ -38,7 +38,7 @@ class KirkOnboardingViewModel(
     private var fixedAutologinSettings = false
 
     internal var lastAction: KirkLastAction = KirkLastAction.NONE
-    private var pending = false
+    var pending = false
 
     val loading = MutableLiveData<Boolean>()
     val stepCountState = MutableLiveData<Int>()

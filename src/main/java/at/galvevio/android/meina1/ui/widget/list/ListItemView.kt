@@ -30,7 +30,7 @@ class ListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ListItemViewBinding
+    val binding: ListItemViewBinding
 
     /**
      * These hold the XML attribute values only. The setters change the views, not these fields.
@@ -207,6 +207,11 @@ class ListItemView @JvmOverloads constructor(
             return
         }
         ViewUtils.hide(binding.rightLabel)
+    }
+
+    // Only tints black; otherwise the tint set by applyItemStyle stays.
+    fun setRightIconTint(shouldTintBlack: Boolean) {
+        if (shouldTintBlack) binding.rightIcon.setColorFilter(Color.BLACK)
     }
 
     fun setShowAsLink(value: Boolean) {
