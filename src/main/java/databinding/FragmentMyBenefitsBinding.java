@@ -4,8 +4,11 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -21,11 +24,23 @@ public final class FragmentMyBenefitsBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
+  public final ConstraintLayout toolbarLayout;
+
+  @NonNull
+  public final LinearLayout toolbarContent;
+
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public FragmentMyBenefitsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull RecyclerView recyclerView) {
+  private FragmentMyBenefitsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout toolbarLayout, @NonNull LinearLayout toolbarContent, @NonNull ImageView headerImage, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
+    this.toolbarLayout = toolbarLayout;
+    this.toolbarContent = toolbarContent;
+    this.headerImage = headerImage;
     this.recyclerView = recyclerView;
   }
 
@@ -38,11 +53,6 @@ public final class FragmentMyBenefitsBinding implements ViewBinding {
   @NonNull
   public static FragmentMyBenefitsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMyBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
   }
 
   @NonNull
@@ -67,13 +77,31 @@ public final class FragmentMyBenefitsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbar_layout;
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_content;
+      LinearLayout toolbarContent = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContent == null) {
+        break missingId;
+      }
+
+      id = R.id.header_image;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentMyBenefitsBinding((CoordinatorLayout) rootView, appBarLayout, recyclerView);
+      return new FragmentMyBenefitsBinding((CoordinatorLayout) rootView, appBarLayout, toolbarLayout, toolbarContent, headerImage, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

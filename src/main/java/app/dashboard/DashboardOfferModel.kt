@@ -10,5 +10,5 @@ data class DashboardOfferModel(
     /**
      * Outside the constructor, so equality, hashCode and copy ignore items.
      */
-    val items = ArrayList<Any>()
+    val items = ArrayList<ProductOffer>()
 }

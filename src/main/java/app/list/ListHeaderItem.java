@@ -1,6 +1,5 @@
 package app.list;
 
-import androidx.recyclerview.widget.i0_2;
 
 public final class ListHeaderItem extends ListItem2 {
     public final boolean showIdentifierInsteadName;
@@ -45,7 +44,7 @@ public final class ListHeaderItem extends ListItem2 {
 
     @Override
     public final String toString() {
-        return i0_2.b(new StringBuilder("ListHeaderItem(showIdentifierInsteadName="), this.showIdentifierInsteadName, ')');
+        return "ListHeaderItem(showIdentifierInsteadName=" + this.showIdentifierInsteadName + ')';
     }
 
     public ListHeaderItem(boolean showIdentifierInsteadName) {

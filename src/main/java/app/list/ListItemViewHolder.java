@@ -13,14 +13,14 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public static final boolean isSwipeable(ListItem listItem, ListItem2 listItem2) {
         // The first item needs an icon object or a non-empty URL. For the second item, any
         // non-null URL, even an empty one, already returns false.
-        if (listItem.leftIcon != null || UiExtensionsKt.isNotNullOrEmpty(listItem.leftIconUrl)) {
+        if (listItem.getLeftIcon() != null || UiExtensionsKt.isNotNullOrEmpty(listItem.getLeftIconUrl())) {
             ListItem listItem3;
             if (listItem2 instanceof ListItem) {
                 listItem3 = (ListItem) listItem2;
             } else {
                 listItem3 = null;
             }
-            if ((listItem3 != null ? listItem3.leftIcon : null) != null) {
+            if ((listItem3 != null ? listItem3.getLeftIcon() : null) != null) {
                 return false;
             }
             ListItem listItem4;
@@ -29,13 +29,13 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
             } else {
                 listItem4 = null;
             }
-            if ((listItem4 != null ? listItem4.leftIconUrl : null) != null) {
+            if ((listItem4 != null ? listItem4.getLeftIconUrl() : null) != null) {
                 return false;
             }
             // Also returns false when the second item is null or not a ListItem, so a following
             // ListHeaderItem never allows a swipe.
             ListItem listItem5 = listItem2 instanceof ListItem ? (ListItem) listItem2 : null;
-            return listItem5 != null && !listItem5.showAsLink;
+            return listItem5 != null && !listItem5.getShowAsLink();
         }
         return false;
     }

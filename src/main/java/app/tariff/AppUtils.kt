@@ -4,6 +4,11 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
+import at.galvevio.android.meina1.mwc.core.exception.customerInfo.ProductNotFoundException
+import at.galvevio.android.meina1.ui.benefits.BenefitsItemMarker
+import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
+import at.galvevio.android.meina1.ui.core.BaseFragment
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -75,4 +80,27 @@ object AppUtils {
      * Gives way to other coroutines of the same dispatcher (kotlinx.coroutines.yield).
      */
     suspend fun yieldCoroutine() = kotlinx.coroutines.yield()
+
+    /**
+     * Selects the subscriber (or re-selects the current one) on the benefits screen, then shows the fragment there.
+     */
+    @JvmStatic
+    fun openBenefitFragment(benefits: BenefitsItemMarker, fragment: ErrorScreenFragment, subscriber: String? = null, mask: Int = 0) {
+        var subscriberId = subscriber
+        // bit 2 of the mask means the subscriber argument was left at its default
+        if ((mask and 2) != 0) {
+            subscriberId = null
+        }
+        // A benefits marker that is not a MyBenefitsFragment throws ClassCastException here.
+        val screen: BaseFragment = benefits as MyBenefitsFragment
+        try {
+            if (subscriberId != null) {
+                screen.subscriberContext.selectSubscriber(subscriberId)
+            } else {
+                screen.subscriberContext.setSubscriber(screen.subscriberContext.currentSubscriber())
+            }
+        } catch (e: ProductNotFoundException) {
+        }
+        screen.contentManager.show(fragment)
+    }
 }

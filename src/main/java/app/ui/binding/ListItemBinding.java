@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import at.galvevio.android.meina1.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ public final class ListItemBinding implements ViewBinding {
     public final TextView subtitle;
 
     public final TextView titleView;
+
+    public final View showMoreSectionButton;
 
     /**
      * Inflates without attaching to parent. The root must be a ConstraintLayout, or the final cast
@@ -56,9 +60,13 @@ public final class ListItemBinding implements ViewBinding {
         ConstraintLayout subheaderContainer = ViewBindings.findChildViewById(view, 2131363360);
         if (subheaderContainer == null) { break missingId; }
 
+        i = R.id.show_more_section_button;
+        View showMoreSectionButton = ViewBindings.findChildViewById(view, i);
+        if (showMoreSectionButton == null) { break missingId; }
+
         // header is stored as titleView, headerIcon as icon, subheader as subtitle and
         // subheaderContainer as container.
-        return new ListItemBinding((ConstraintLayout) view, header, headerIcon, recyclerListItem, subheader, subheaderContainer);
+        return new ListItemBinding((ConstraintLayout) view, header, headerIcon, recyclerListItem, subheader, subheaderContainer, showMoreSectionButton);
         }
         String id = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(id));
@@ -70,7 +78,8 @@ public final class ListItemBinding implements ViewBinding {
         ImageView icon,
         RecyclerView recyclerView,
         TextView subtitle,
-        ConstraintLayout container) {
+        ConstraintLayout container,
+        View showMoreSectionButton) {
 
         this.rootView = rootView;
         this.titleView = titleView;
@@ -78,6 +87,7 @@ public final class ListItemBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.subtitle = subtitle;
         this.container = container;
+        this.showMoreSectionButton = showMoreSectionButton;
     }
 
     @Override

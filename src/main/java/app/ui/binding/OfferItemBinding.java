@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
+import com.google.android.material.imageview.ShapeableImageView;
 
 public final class OfferItemBinding implements ViewBinding {
   @NonNull
@@ -22,10 +23,14 @@ public final class OfferItemBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
-  public OfferItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description) {
+  @NonNull
+  public final ShapeableImageView icon;
+
+  public OfferItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull ShapeableImageView icon) {
     this.rootView = rootView;
     this.title = title;
     this.description = description;
+    this.icon = icon;
   }
 
   @Override
@@ -72,7 +77,13 @@ public final class OfferItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OfferItemBinding((ConstraintLayout) rootView, title, description);
+      id = R.id.offer_icon;
+      ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new OfferItemBinding((ConstraintLayout) rootView, title, description, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ class BenefitsAdapter(context: Context,
                 }
                 holder.binding.run {
                     title.text = offer.title
-                    subtitle.text = offer.text
+                    description.text = offer.text
 
                     // Posted so the line limit is applied after the new title text is measured.
                     val runnable = BenefitsMaxLinesRunnable(holder)

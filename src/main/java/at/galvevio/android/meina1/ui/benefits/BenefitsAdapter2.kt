@@ -18,6 +18,7 @@ import app.ui.binding.ListItemBinding
 import app.ui.binding.RecyclerListBinding
 import app.list.ItemListAdapter
 import app.list.ListItem
+import app.list.ListItem2
 import views.ViewLookup
 
 /**
@@ -80,16 +81,16 @@ class BenefitsAdapter2(
                 val model = item.dashboardOffersModel
                 val entries = ArrayList<DashboardEntry>()
                 // Every offer is wrapped as an entry of type 1, in model order.
-                model.offers.forEach { offer -> entries.add(DashboardEntry(1, offer)) }
+                model.offersList.forEach { offer -> entries.add(DashboardEntry(1, offer)) }
                 val adapter = DashboardAdapter2(
-                    entryCtx = viewHolder.binding.root.context,
-                    entries = entries,
-                    recyclerView = viewHolder.binding.sectionList,
-                    hasMultipleRows = model.offers.size > 1,
-                    logCampaignOpen = true,
-                    callback = viewHolder.callback,
+                    context = viewHolder.binding.root.context,
+                    items = entries,
+                    parent = viewHolder.binding.recyclerView,
+                    animateItems = model.offersList.size > 1,
+                    compactLayout = true,
+                    listener = viewHolder.callback,
                 )
-                with(viewHolder.binding.sectionList) {
+                with(viewHolder.binding.recyclerView) {
                     layoutManager = LinearLayoutManager(viewHolder.binding.root.context,
                         RecyclerView.HORIZONTAL, false)
                     setAdapter(adapter)
@@ -97,8 +98,8 @@ class BenefitsAdapter2(
 
                 // This runs only while the list has no fling listener. A recycled holder that is
                 // bound again skips it.
-                if (viewHolder.binding.sectionList.onFlingListener == null) {
-                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.sectionList)
+                if (viewHolder.binding.recyclerView.onFlingListener == null) {
+                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.recyclerView)
                 }
                 viewHolder.callback?.trackSection(viewHolder.binding.root.context.getString(R.string.ctr_dashboard_section_campaigns))
             }
@@ -107,13 +108,13 @@ class BenefitsAdapter2(
                 // This cast holds only while type 2 items are BenefitsEmptyScreenItem.
                 val item = getItem(position) as BenefitsEmptyScreenItem
                 val adapter = ItemListAdapter()
-                val itemList = ArrayList<ListItem>()
+                val itemList = ArrayList<ListItem2>()
                 item.emptyScreenContent.forEach { element ->
                     val listItem = ListItem(
                         title = element.title,
-                        subTitle = element.description,
-                        imageUrl = element.iconUrl,
-                        imagePlaceholder = ContextCompat.getDrawable(viewHolder.binding.root.context, R.drawable.ic_fallback_placeholder)
+                        subtitle = element.description,
+                        leftIconUrl = element.iconUrl,
+                        leftIconFallbackDrawable = ContextCompat.getDrawable(viewHolder.binding.root.context, R.drawable.ic_fallback_placeholder)
                     )
                     // Elements without a url get no click listener, so tapping them does nothing.
                     element.url?.let { url ->
@@ -136,23 +137,23 @@ class BenefitsAdapter2(
                 val item = getItem(position) as OffersItem
                 val model = item.dashboardOffersModel
                 val entries = ArrayList<DashboardEntry>()
-                model.offers.forEach { offer -> entries.add(DashboardEntry(1, offer)) }
+                model.offersList.forEach { offer -> entries.add(DashboardEntry(1, offer)) }
                 val adapter = BenefitsAdapter(
-                    entryCtx = viewHolder.binding.root.context,
-                    entries = entries,
-                    recyclerView = viewHolder.binding.sectionList,
-                    hasMultipleRows = model.offers.size > 1,
-                    tracker = viewHolder.callback,
+                    context = viewHolder.binding.root.context,
+                    items = entries,
+                    parent = viewHolder.binding.recyclerView,
+                    shouldScroll = model.offersList.size > 1,
+                    benefitsCallbacks = viewHolder.callback,
                     productSelectionCallback = viewHolder.productSelectionCallback
                 )
-                with(viewHolder.binding.sectionList) {
+                with(viewHolder.binding.recyclerView) {
                     layoutManager = LinearLayoutManager(viewHolder.binding.root.context,
                         RecyclerView.HORIZONTAL, false)
                     setAdapter(adapter)
                 }
 
-                if (viewHolder.binding.sectionList.onFlingListener == null) {
-                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.sectionList)
+                if (viewHolder.binding.recyclerView.onFlingListener == null) {
+                    PagerSnapHelper().attachToRecyclerView(viewHolder.binding.recyclerView)
                 }
                 viewHolder.callback?.trackSection(viewHolder.binding.root.context.getString(R.string.ctr_dashboard_section_discounts))
             }
@@ -164,14 +165,14 @@ class BenefitsAdapter2(
                 entries.add(DashboardEntry(0, null))
                 entries.add(DashboardEntry(0, null))
                 val adapter = BenefitsAdapter(
-                    entryCtx = viewHolder.binding.root.context,
-                    entries = entries,
-                    recyclerView = viewHolder.binding.sectionList,
-                    hasMultipleRows = true,
-                    tracker = null,
+                    context = viewHolder.binding.root.context,
+                    items = entries,
+                    parent = viewHolder.binding.recyclerView,
+                    shouldScroll = true,
+                    benefitsCallbacks = null,
                     productSelectionCallback = viewHolder.productSelectionCallback,
                 )
-                with(viewHolder.binding.sectionList) {
+                with(viewHolder.binding.recyclerView) {
                     layoutManager = LinearLayoutManager(viewHolder.binding.root.context,
                         RecyclerView.HORIZONTAL, false)
                     setAdapter(adapter)
@@ -185,14 +186,14 @@ class BenefitsAdapter2(
                 entries.add(DashboardEntry(2, null))
                 entries.add(DashboardEntry(2, null))
                 val adapter = DashboardAdapter2(
-                    entryCtx = viewHolder.binding.root.context,
-                    entries = entries,
-                    recyclerView = viewHolder.binding.sectionList,
-                    hasMultipleRows = true,
-                    logCampaignOpen = false,
-                    callback = null
+                    context = viewHolder.binding.root.context,
+                    items = entries,
+                    parent = viewHolder.binding.recyclerView,
+                    animateItems = true,
+                    compactLayout = false,
+                    listener = null
                 )
-                with(viewHolder.binding.sectionList) {
+                with(viewHolder.binding.recyclerView) {
                     layoutManager = LinearLayoutManager(viewHolder.binding.root.context,
                         RecyclerView.HORIZONTAL, false)
                     setAdapter(adapter)
@@ -229,11 +230,11 @@ class BenefitsAdapter2(
                 }
 
                 val adapter = ItemListAdapter()
-                val entries = ArrayList<ListItem>()
+                val entries = ArrayList<ListItem2>()
                 with(familyViewHolder.binding) {
-                    familyViewHolder.binding.sectionList.layoutManager =
+                    familyViewHolder.binding.recyclerView.layoutManager =
                         LinearLayoutManager(familyViewHolder.binding.root.context, RecyclerView.VERTICAL, false)
-                    familyViewHolder.binding.sectionList.adapter = adapter
+                    familyViewHolder.binding.recyclerView.adapter = adapter
 
                     // FIXED products get the phone icon. Every other type, including null, gets
                     // the pie chart.
@@ -247,10 +248,10 @@ class BenefitsAdapter2(
                     elements.forEach {
                         val listItem = ListItem(
                             title = it.customName,
-                            subTitle = getSubtitle(it),
-                            amount = getAmount(it),
-                            currency = getCurrency(it),
-                            defaultImage = getDefaultImage(it)
+                            subtitle = getSubtitle(it),
+                            rightLabel = getAmount(it),
+                            rightSubLabel = getCurrency(it),
+                            leftIcon = getDefaultImage(it)
                         )
                         entries.add(listItem)
                         // trackItem fires for each element on every bind, not once per screen.
@@ -274,23 +275,23 @@ class BenefitsAdapter2(
                 val item = getItem(position) as BenefitsMobilpointsItem
                 val elements = item.mobilpointsElements
                 val adapter = ItemListAdapter()
-                val entries = ArrayList<ListItem>()
+                val entries = ArrayList<ListItem2>()
                 with(viewHolder.binding) {
                     titleView.text = root.context.getString(R.string.benefit_list_type_mbp)
                     icon.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.ic_mobilpoints))
                     showMoreSectionButton.gone()
-                    sectionList.layoutManager =
+                    recyclerView.layoutManager =
                         LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
-                    sectionList.adapter = adapter
+                    recyclerView.adapter = adapter
                     elements.forEach { dashboardViewModel ->
                         dashboardViewModel?.let {
                             val listItem = ListItem(
                                 title = it.customName,
-                                subTitle = root.context.getString(
+                                subtitle = root.context.getString(
                                     R.string.benefit_list_mobilpoints_currently,
                                     it.mobilpoints.currentPoints?.toString() ?: "0"
                                 ),
-                                defaultImage = ContextCompat.getDrawable(root.context, R.drawable.ic_person),
+                                leftIcon = ContextCompat.getDrawable(root.context, R.drawable.ic_person),
                                 onClickListener = MobilpointsClickListener(
                                     viewHolder = viewHolder,
                                     entry = it,

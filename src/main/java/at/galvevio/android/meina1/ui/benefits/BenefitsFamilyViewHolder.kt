@@ -2,12 +2,11 @@ package at.galvevio.android.meina1.ui.benefits
 
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.RemoteConfigUtil
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.ListItemBinding
-import click.setClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import androidx.core.content.ContextCompat
@@ -31,7 +30,7 @@ class BenefitsFamilyViewHolder(
     /**
      * Koin resolves this lazily, on first use inside init.
      */
-    private val configUtil by lazy { get<RemoteConfigUtil>() }
+    private val configUtil by lazy { get<MeinA1RemoteConfig>() }
 
     /**
      * The title, icon and click target are set once at construction, not on each bind.
@@ -48,7 +47,7 @@ class BenefitsFamilyViewHolder(
         // Without a configured URL the container is hidden and gets no click listener.
         if (url.isNotNullOrEmpty()) {
             binding.container.show2()
-            binding.container.setClickListener(WebviewClickListener2(this, url))
+            binding.container.setOnClickListener(WebviewClickListener2(this, url))
         } else {
             binding.container.gone()
         }

@@ -46,7 +46,7 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
      * Holds the view binding only between onCreateView and onDestroyView. It is null outside that
      * span, so every use goes through ?.
      */
-    private var binding: FragmentMyBenefitsBinding? = null
+    var binding: FragmentMyBenefitsBinding? = null
 
     private val provider = inject<BenefitsScreenComponent>()
 
@@ -62,15 +62,13 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun isMainPage(): Boolean {
-        return mainPage
-    }
+    override var isMainPage: Boolean
+        get() = mainPage
+        set(isMain) {
+            mainPage = isMain
+        }
 
-    override fun setMainPage(isMain: Boolean) {
-        mainPage = isMain
-    }
-
-    override fun getTitle(context: Context): String {
+    override fun getTitle(context: Context?): String {
         return getString(R.string.benefits_title)
     }
 
@@ -116,7 +114,7 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
         val root = requireView()
 
         ViewCompat.setOnApplyWindowInsetsListener(root, ToolbarInsetsListener(this))
-        binding?.appBarLayout?.a(AppBarOffsetListener(this))
+        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         (findViewById(R.id.header_icon) as ImageView?)?.let {
             it.gone()
@@ -133,8 +131,8 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
     /**
      * Only MiddlewareException is handled here. Any other exception leaves this coroutine.
      */
-    private suspend fun loadData() {
-        preloadServicesMainProduct(MyBenefitsFragment::class, middlewareContext)
+    internal suspend fun loadData() {
+        MyBenefitsFragment::class.preloadServicesMainProduct(middlewareContext)
 
         try {
             // The provider is resolved the first time this value is read.
@@ -149,7 +147,7 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
         }
     }
 
-    private fun updateBenefitsList() {
+    internal fun updateBenefitsList() {
         // Skips the update when the fragment is detached, because getString needs a context.
         if (context != null) {
             adapter.submitList(benefits)
@@ -179,14 +177,14 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
                         indexToScrollTo = benefits.indexOfFirst { it.type == 6 }
                     }
                 }
-                // ScrollToChildTask runs 1000 ms later. m0 is also called right away with the same
+                // ScrollToChildTask runs 1000 ms later. scrollToPosition is also called right away with the same
                 // index, and any throwable from either call is ignored.
                 try {
                     binding?.recyclerView?.postDelayed(
                         ScrollToChildTask(this, indexToScrollTo),
                         1000
                     )
-                    binding?.recyclerView?.m0(
+                    binding?.recyclerView?.scrollToPosition(
                         indexToScrollTo
                     )
                 } catch (_: Throwable) {
@@ -229,4 +227,12 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
         )
         LabelHelper.checkLabelParams(arrayOfNotNull, analytics, "display_element", "eventName")
     }
+}
+
+/**
+ * The error screen's main button: loads the benefits again and shows them, as on first display.
+ */
+suspend fun loadDataOnMainButtonClick(fragment: MyBenefitsFragment) {
+    fragment.loadData()
+    fragment.updateBenefitsList()
 }

@@ -52,7 +52,7 @@ class OfferClickListener(
                     switchOverlayFragment.arguments = BundleUtils.bundle(
                         "SWITCH_OVERLAY_MODELS_ARG" to SwitchOverlayModel(
                                 offerText,
-                                list
+                                list.toMutableList()
                             )
                     )
                     switchOverlayFragment.show(callback.supportFragmentManager, callback.tag)

@@ -18,7 +18,7 @@ class OfferViewHolder(
     private val remoteConfig by inject<MeinA1RemoteConfig>()
 
     /**
-     * Passes the same corner dimension to both e and f. toBuilder keeps the icon's other shape
+     * Passes the same corner dimension to both top corners. toBuilder keeps the icon's other shape
      * settings.
      */
     init {
@@ -27,8 +27,8 @@ class OfferViewHolder(
         val shape = binding.icon.shapeAppearanceModel
         // Applies the rounded corner size to the icon's shape
         binding.icon.shapeAppearanceModel = shape.toBuilder()
-            .e(sizeAppearance)
-            .f(sizeAppearance)
+            .setTopLeftCornerSize(sizeAppearance)
+            .setTopRightCornerSize(sizeAppearance)
             .build()
     }
 }

@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.benefits;
 
-import app.ui.binding.BenefitsBinding;
+import databinding.FragmentMyBenefitsBinding;
 
 import android.view.View;
 
-import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Posted task that scrolls the owner's scroll view so the list child at childIndex sits at the
+ * Posted task that scrolls the owner's list so the list child at childIndex sits at the
  * top.
  */
 public final class ScrollToChildTask implements Runnable {
@@ -22,22 +22,22 @@ public final class ScrollToChildTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BenefitsBinding binding = owner.binding;
+        FragmentMyBenefitsBinding binding = owner.getBinding();
         Float childY = null;
         // Does nothing if the binding is null or no child exists at childIndex, since getChildAt
         // returns null for an out-of-range index.
-        View childAt = binding == null ? null : binding.list.getChildAt(childIndex);
+        View childAt = binding == null ? null : binding.recyclerView.getChildAt(childIndex);
         if (childAt != null) {
             childY = Float.valueOf(childAt.getY());
         }
         if (childY != null) {
             // The cast truncates, so a child at y = 120.7 scrolls to 120.
             int targetY = (int) childY.floatValue();
-            BenefitsBinding binding2 = owner.binding;
+            FragmentMyBenefitsBinding binding2 = owner.getBinding();
             if (binding2 != null) {
-                NestedScrollView nestedScroll = binding2.scrollView;
-                // Scroll to x = 0 and the child's y position
-                nestedScroll.u(0 - nestedScroll.getScrollX(), targetY - nestedScroll.getScrollY(), false);
+                RecyclerView list = binding2.recyclerView;
+                // The child's y is relative to the list's top, so scrolling by it brings the child there
+                list.smoothScrollBy(0, targetY);
             }
         }
     }

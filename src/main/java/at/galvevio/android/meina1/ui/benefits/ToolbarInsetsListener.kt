@@ -5,6 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import at.galvevio.android.meina1.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
 /**
@@ -12,11 +13,11 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
  */
 class ToolbarInsetsListener(val fragment: MyBenefitsFragment) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Without a binding nothing is adjusted, but the insets are still returned.
         fragment.binding?.run {
             val layoutParams = toolbarLayout.layoutParams as CollapsingToolbarLayout.LayoutParams
-            val statusBarHeight = insets.d()
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             // Only the top margin changes, to the status bar height; the other margins keep their
             // values.
             layoutParams.setMargins(
@@ -37,8 +38,8 @@ class ToolbarInsetsListener(val fragment: MyBenefitsFragment) : OnApplyWindowIns
             fragment.context?.let {
                 Glide.with(it)
                     .load(fragment.getString(R.string.url_benefits_header))
-                    .j()
-                    .e(H2.s_2.c)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(headerImage)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
-import utils.openBenefitFragment
+import app.tariff.AppUtils
 
 /**
  * Click listener inside [BenefitsFamilyViewHolder] that opens the family benefits page in a WebView.
@@ -25,7 +25,7 @@ class WebviewClickListener2(val familyHolder: BenefitsFamilyViewHolder, val url:
                 val frag = A1WebviewFragment().apply {
                     arguments = it
                 }
-                openBenefitFragment(callback, frag)
+                AppUtils.openBenefitFragment(callback, frag)
             }
         }
         // Tracking runs whether or not navigation happened.

@@ -25,10 +25,11 @@ import at.galvevio.android.meina1.util.gone
 import app.ui.binding.MainScreenBinding
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
-import app.list.CardListItem
+import app.list.ListCardItem
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import org.joda.time.DateTime
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -46,10 +47,10 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
      * use.
      */
     private val modelProvider by lazy<SmartPhoneInsuranceProvider>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SmartPhoneInsuranceProvider(this)
+        SmartPhoneInsuranceProvider()
     }
     private val formatter by lazy<PriceFormatter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PriceFormatter(this)
+        PriceFormatter(context)
     }
 
     /**
@@ -59,8 +60,9 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
     private var model: SmartPhoneInsuranceMyDetailModel? = null
 
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): SmartPhoneInsuranceMyDetailModel? =
-        modelProvider.getMySmartPhoneInsurance()
+    override suspend fun getModel(): SmartPhoneInsuranceMyDetailModel =
+        // No insurance fails the same way updateUI does for a null model.
+        modelProvider.getMySmartPhoneInsurance() ?: throw MiddlewareException()
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMARTPHONE_INSURANCE
 
@@ -99,7 +101,7 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
             }
     }
 
-    override fun getTitle(context: Context): String? =
+    override fun getTitle(context: Context?): String? =
         getString(R.string.smartphone_insurance_title)
 
     /**
@@ -115,26 +117,26 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
         this.model = model
         binding!!.run {
             // The loading view is hidden once data is present.
-            loading.root.gone()
+            fullScreenOverlay?.gone()
 
             // A fresh adapter and list are built on every call, so each update replaces the whole
             // content.
             val adapter = ItemListAdapter()
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<ListItem2>()
 
             list.clear()
 
             list.add(ListHeaderItem(false))
 
             list.add(
-                CardListItem(
+                ListCardItem(
                     image = getFragmentDrawable(R.drawable.ic_smartphone_insurance),
                     title = getString(R.string.smartphone_insurance_title),
                     subtitle = getString(R.string.smartphone_insurance_subtitle, this@MySmartPhoneInsuranceFragment.model?.name),
-                    actionTitle = getString(R.string.smartphone_insurance_damage_report_button),
-                    action = DamageReportClick(this@MySmartPhoneInsuranceFragment),
-                    helperTitle = getString(R.string.smartphone_insurance_more_information),
-                    helperAction = DetailClick(this@MySmartPhoneInsuranceFragment)
+                    primaryButton = getString(R.string.smartphone_insurance_damage_report_button),
+                    primaryAction = DamageReportClick(this@MySmartPhoneInsuranceFragment),
+                    secondaryButton = getString(R.string.smartphone_insurance_more_information),
+                    secondaryAction = DetailClick(this@MySmartPhoneInsuranceFragment)
                 )
             )
 
@@ -161,7 +163,7 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
             )
 
             // The layout manager is set before the list is submitted and the adapter attached.
-            recyclerView.apply {
+            this.list.apply {
                 layoutManager = LinearLayoutManager(
                     this@MySmartPhoneInsuranceFragment.context,
                     RecyclerView.VERTICAL,
@@ -188,6 +190,6 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
     override fun getGA4Screen(): ScreenTrackingModel =
         ScreenTrackingModel(
             screenName = "phone warranty",
-            screenType = "service page"
+            screenClass = "service page"
         )
 }
