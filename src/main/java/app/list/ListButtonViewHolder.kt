@@ -42,9 +42,9 @@ class ListButtonViewHolder(
                 binding.root.setBackgroundResource(corner)
                 val borderColor =
                     if (!item.isEnabled) {
-                        getColorStateList(binding.root.context, 2131100393)
+                        binding.root.context.getColorStateList(2131100393)
                     } else {
-                        getColorStateList(binding.root.context, 2131099687)
+                        binding.root.context.getColorStateList(2131099687)
                     }
                 (binding.button as MaterialButton).backgroundTintList = borderColor
                 when (item.buttonStyle.ordinal) {
@@ -52,10 +52,7 @@ class ListButtonViewHolder(
                     // enabled.
                     0, 1 -> {
                         binding.button.setTextColor(
-                            getThemeColor(
-                                binding.root.context,
-                                2131100848
-                            )
+                            binding.root.context.getThemeColor(2131100848)
                         )
                         (binding.button as MaterialButton).setIconTintResource(
                             2131100848
@@ -66,20 +63,14 @@ class ListButtonViewHolder(
                     2, 3, 4 -> {
                         if (item.isEnabled) {
                             binding.button.setTextColor(
-                                getThemeColor(
-                                    binding.root.context,
-                                    2131099687
-                                )
+                                binding.root.context.getThemeColor(2131099687)
                             )
                             (binding.button as MaterialButton).setIconTintResource(
                                 2131099687
                             )
                         } else {
                             val disabledColor =
-                                getThemeColor(
-                                    binding.root.context,
-                                    2131099736
-                                )
+                                binding.root.context.getThemeColor(2131099736)
                             binding.button.setTextColor(disabledColor)
                             (binding.button as MaterialButton).setIconTintResource(
                                 2131099736
@@ -145,22 +136,16 @@ class ListButtonViewHolder(
         with(binding.button as MaterialButton) {
             backgroundTintList =
                 if (item.isEnabled) {
-                    getColorStateList(binding.root.context, 2131099649)
+                    binding.root.context.getColorStateList(2131099649)
                 } else {
-                    getColorStateList(
-                        binding.root.context,
-                        2131100393
-                    )
+                    binding.root.context.getColorStateList(2131100393)
                 }
         }
         // This branches on the buttonStyle ordinal, the same way as the type 1 branch in bind.
         when (item.buttonStyle.ordinal) {
             0, 1 -> {
                 binding.button.setTextColor(
-                    getThemeColor(
-                        binding.root.context,
-                        2131100848
-                    )
+                    binding.root.context.getThemeColor(2131100848)
                 )
                 (binding.button as MaterialButton).setIconTintResource(
                     2131100848
@@ -169,18 +154,12 @@ class ListButtonViewHolder(
             2, 3, 4 -> {
                 if (item.isEnabled) {
                     binding.button.setTextColor(
-                        getThemeColor(
-                            binding.root.context,
-                            2131099649
-                        )
+                        binding.root.context.getThemeColor(2131099649)
                     )
                     (binding.button as MaterialButton).setIconTintResource(2131099649)
                 } else {
                     val disabledColor =
-                        getThemeColor(
-                            binding.root.context,
-                            2131099736
-                        )
+                        binding.root.context.getThemeColor(2131099736)
                     binding.button.setTextColor(disabledColor)
                     (binding.button as MaterialButton).setIconTintResource(2131099736)
                 }

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
-import at.galvevio.android.meina1.util.resolveViewValue
+import at.galvevio.android.meina1.util.getDimensionPixelSize2
 
 /**
  * Binds spacer rows. The background depends on which neighbours share this row's ListItemType, so
@@ -21,15 +21,15 @@ class ListItemViewHolder2(val binding: LinearBinding) : RecyclerView.ViewHolder(
         // Every ListMargin value maps to a spacer dimension. The row keeps at least this height
         // even when its content is smaller.
         binding.root.minimumHeight = when (model.height) {
-            ListMargin.ZERO -> resolveViewValue(itemView.context, R.dimen.spacer_0)
-            ListMargin.TEN -> resolveViewValue(itemView.context, R.dimen.spacer_10)
-            ListMargin.SIXTEEN -> resolveViewValue(itemView.context, R.dimen.spacer_16)
-            ListMargin.TWENTY -> resolveViewValue(itemView.context, R.dimen.spacer_20)
-            ListMargin.TWENTYFOUR -> resolveViewValue(itemView.context, R.dimen.spacer_24)
-            ListMargin.TWENTYEIGHT -> resolveViewValue(itemView.context, R.dimen.spacer_28)
-            ListMargin.THIRTYTWO -> resolveViewValue(itemView.context, R.dimen.spacer_32)
-            ListMargin.THIRTYSIX -> resolveViewValue(itemView.context, R.dimen.spacer_36)
-            ListMargin.FIFTYTWO -> resolveViewValue(itemView.context, R.dimen.spacer_52)
+            ListMargin.ZERO -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_0)
+            ListMargin.TEN -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_10)
+            ListMargin.SIXTEEN -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_16)
+            ListMargin.TWENTY -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_20)
+            ListMargin.TWENTYFOUR -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_24)
+            ListMargin.TWENTYEIGHT -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_28)
+            ListMargin.THIRTYTWO -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_32)
+            ListMargin.THIRTYSIX -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_36)
+            ListMargin.FIFTYTWO -> itemView.context.getDimensionPixelSize2(R.dimen.spacer_52)
         }
         val previousItemType = previousItem?.getType()
         val currentItemType = model.getType()

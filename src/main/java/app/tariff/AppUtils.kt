@@ -95,12 +95,12 @@ object AppUtils {
         val screen: BaseFragment = benefits as MyBenefitsFragment
         try {
             if (subscriberId != null) {
-                screen.subscriberContext.selectSubscriber(subscriberId)
+                screen.subscriberContext.selectByName(subscriberId)
             } else {
-                screen.subscriberContext.setSubscriber(screen.subscriberContext.currentSubscriber())
+                screen.subscriberContext.selectSubscriber(screen.subscriberContext.getCurrentSubscriber())
             }
         } catch (e: ProductNotFoundException) {
         }
-        screen.contentManager.show(fragment)
+        screen.contentManager.addFragment(fragment)
     }
 }

@@ -17,7 +17,7 @@ class FamilyItemLoader(private val screen: BenefitsScreenComponent) {
                 }
                 val benefits =
                     it.benefits.count { ben -> ben.details.type.lowercase() != "discount" }
-                val name = subscriber?.name ?: ""
+                val name = subscriber?.customName ?: ""
                 val amount = screen.priceFormatter().value
                     .format(it.getAmount())
                 val type = if (subscriber?.subscriberType() == SubscriberType.FIXED) {

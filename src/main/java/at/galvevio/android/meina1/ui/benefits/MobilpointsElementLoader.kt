@@ -13,7 +13,7 @@ class MobilpointsElementLoader(private val screen: BenefitsScreenComponent) {
                 .getMobilpointsSummary(subscriber)
             mobilpoints.add(
                 BenefitsMobilpointsElement(
-                    subscriber.name,
+                    subscriber.customName.orEmpty(),
                     subscriber.phoneNumber(),
                     dashboardMobilpoints
                 )

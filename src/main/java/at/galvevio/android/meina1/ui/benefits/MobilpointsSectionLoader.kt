@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.ui.benefits
 
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import kotlinx.coroutines.CoroutineScope
+import subscriber.Subscriber
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -27,3 +29,9 @@ class MobilpointsSectionLoader(private val screen: BenefitsScreenComponent) {
     }
 
 }
+
+/**
+ * Mobilpoints are collected on mobile contracts, that is postpaid mobile lines.
+ */
+private fun Subscriber.isMobilpointsEligible(): Boolean =
+    subscriberType() == SubscriberType.MOBILE_POSTPAID

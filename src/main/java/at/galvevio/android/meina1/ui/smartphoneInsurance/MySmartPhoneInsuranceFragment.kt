@@ -107,7 +107,7 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
     /**
      * A null model throws MiddlewareException rather than rendering an empty page.
      */
-    override fun updateUI(model: SmartPhoneInsuranceMyDetailModel?) {
+    override fun updateUI(model: SmartPhoneInsuranceMyDetailModel) {
         if (model == null) {
             throw MiddlewareException()
         }

@@ -12,7 +12,7 @@ import app.ui.binding.ProgressInputBinding
  * Built from code only: no attribute set and style 0 are passed, so XML attributes never apply.
  */
 class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
-    internal val binding: ProgressInputBinding
+    val binding: ProgressInputBinding
     var callbacks: LocationCallback2? = null
 
     var isValid = false

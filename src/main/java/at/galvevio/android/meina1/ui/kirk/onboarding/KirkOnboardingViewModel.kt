@@ -232,4 +232,8 @@ class KirkOnboardingViewModel(
     fun trackSuccess() {
         analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(getCurrentTrackingKey()))
     }
+
+    fun trackSuccess(trackingKey: String) {
+        analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(trackingKey))
+    }
 }

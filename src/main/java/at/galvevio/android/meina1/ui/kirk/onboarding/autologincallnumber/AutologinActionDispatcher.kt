@@ -13,13 +13,13 @@ class AutologinActionDispatcher(private val viewModel: KirkAutologinCallnumberVi
      */
     override fun handleLastAction(action: KirkLastAction) {
         when (action) {
-            KirkLastAction.REQUEST_CALL_NUMBER -> {
+            KirkLastAction.REQUEST_TAN -> {
                 viewModel.viewModelScope.launch { viewModel.requestSmsTan() }
             }
-            KirkLastAction.REQUEST_AUTO_LOGIN -> {
+            KirkLastAction.SEND_PERSONAL_NUMBER -> {
                 viewModel.viewModelScope.launch { viewModel.sendAutologinCallnumber() }
             }
-            KirkLastAction.SEND_SMS_TAN -> {
+            KirkLastAction.SEND_TAN -> {
                 viewModel.viewModelScope.launch { viewModel.sendSmsTan() }
             }
             else -> {}

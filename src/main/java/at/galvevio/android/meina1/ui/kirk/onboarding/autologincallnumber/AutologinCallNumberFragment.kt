@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
@@ -20,7 +20,6 @@ import at.galvevio.android.meina1.ui.widget.CallNumberWidget
 import at.galvevio.android.meina1.ui.widget.PhoneNumberInputView
 import at.galvevio.android.meina1.ui.widget.TitleListAdapter
 import app.ui.click.ViewClickBinder
-import callbacks.notifyFragmentLifecycle
 import app.ui.binding.AutologinCallNumberBinding
 import org.koin.android.ext.android.inject
 import app.subscription.SubscriptionManager2
@@ -30,17 +29,17 @@ import app.subscription.SubscriptionManager2
  * onDestroyView, and the listeners and observers reach it through `binding!!`.
  */
 class AutologinCallNumberFragment : Fragment() {
-    var binding: AutologinCallNumberBinding? = null
-    var adapter: TitleListAdapter? = null
-    var viewModel: AutologincallnumberViewModel? = null
-    var autologinDialog: PhoneNumberInputView? = null
-    var alertDialog: AlertDialog? = null
-    var callNumberWidget: CallNumberWidget? = null
+    @JvmField var binding: AutologinCallNumberBinding? = null
+    @JvmField var adapter: TitleListAdapter? = null
+    @JvmField var viewModel: KirkAutologinCallnumberViewModel? = null
+    @JvmField var autologinDialog: PhoneNumberInputView? = null
+    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField var callNumberWidget: CallNumberWidget? = null
     val commonSettings: SettingsProvider by inject()
     val mobileSettings: MobileProvider2 by inject()
     val dataStore: SubscriptionManager2 by inject()
 
-    var confirmDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -60,7 +59,10 @@ class AutologinCallNumberFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        adapter = TitleListAdapter(listOf(), 0)
+        adapter = TitleListAdapter().apply {
+            items = listOf()
+            selectedIndex = 0
+        }
         binding!!.numberList.adapter = adapter
 
         (activity as? AppCompatActivity)?.apply {
@@ -81,11 +83,11 @@ class AutologinCallNumberFragment : Fragment() {
             // context.
             val factory = AutologinViewModelFactory(
                 processViewModel = processViewModel,
-                mobileSettings = mobileSettings,
-                commonSettings = commonSettings,
-                dataStore = dataStore,
-                dialogTitle = getString(dialogTitle),
-                neutralText = getString(R.string.autologin_dialog_btn_neutral)
+                udmProvider = mobileSettings,
+                settingsProvider = commonSettings,
+                subscriberContext = dataStore,
+                trackingLabelSmsNumber = getString(dialogTitle),
+                trackingLabelSmsTan = getString(R.string.autologin_dialog_btn_neutral)
             )
 
             // Scoped to this fragment, unlike the shared onboarding model above. It is only
@@ -96,7 +98,7 @@ class AutologinCallNumberFragment : Fragment() {
                     this@AutologinCallNumberFragment,
                     factory
                 ).get(
-                    AutologincallnumberViewModel::class.java
+                    KirkAutologinCallnumberViewModel::class.java
                 )
 
             // Example: step 2 of 4 reads both numbers from the shared onboarding model.
@@ -113,48 +115,48 @@ class AutologinCallNumberFragment : Fragment() {
             layoutManager = LinearLayoutManager(this@AutologinCallNumberFragment.context, RecyclerView.VERTICAL, false)
 
             // The `!!` throws if the spacer drawable cannot be loaded.
-            addItemDecoration(I_2(this@AutologinCallNumberFragment.context).apply { a = ResourcesCompat.getDrawable(requireContext().resources, R.drawable.autologin_spacer, null)!! })
+            addItemDecoration(DividerItemDecoration(this@AutologinCallNumberFragment.context, RecyclerView.VERTICAL).apply { setDrawable(ResourcesCompat.getDrawable(requireContext().resources, R.drawable.autologin_spacer, null)!!) })
         }
 
-        ViewClickBinder(binding!!.smsNumberLabel, SmsNumberClickListener(this))
-        ViewClickBinder(binding!!.sendTanButton, RequestTanClickListener(this))
+        ViewClickBinder.bindClick(binding!!.smsNumberLabel, SmsNumberClickListener(this))
+        ViewClickBinder.bindClick(binding!!.sendTanButton, RequestTanClickListener(this))
 
         // Every observer is bound to viewLifecycleOwner, so it detaches in step with the binding
         // being cleared in onDestroyView.
         viewModel?.also { viewModel ->
-            viewModel.subscriberNumbers.d(
+            viewModel.subscriberNumbers.observe(
                 viewLifecycleOwner,
                 KirkAutologinCallnumberListObserver(this)
             )
-            viewModel.selectedNumber.d(
+            viewModel.selectedNumber.observe(
                 viewLifecycleOwner,
                 SelectedNumberObserver(this)
             )
-            viewModel.tanRequest.d(
+            viewModel.tanRequest.observe(
                 viewLifecycleOwner,
                 FetchResultObserver(this)
             )
-            viewModel.tanSent.d(
+            viewModel.tanSent.observe(
                 viewLifecycleOwner,
                 SendTanResultObserver(this)
             )
-            viewModel.numberChecked.d(
+            viewModel.numberChecked.observe(
                 viewLifecycleOwner,
                 RequestTanResultObserver(this)
             )
-            viewModel.smsNumberError.d(
+            viewModel.smsNumberError.observe(
                 viewLifecycleOwner,
                 SmsNumberErrorObserver(this)
             )
-            viewModel.smsTanError.d(
+            viewModel.smsTanError.observe(
                 viewLifecycleOwner,
                 SmsTanErrorObserver(this)
             )
-            viewModel.tanLoading.d(
+            viewModel.tanLoading.observe(
                 viewLifecycleOwner,
                 ProgressVisibilityObserver(this)
             )
-            viewModel.tanDisplayed.d(
+            viewModel.tanDisplayed.observe(
                 viewLifecycleOwner,
                 ContentVisibilityObserver(this)
             )
@@ -186,28 +188,28 @@ class AutologinCallNumberFragment : Fragment() {
             )
             .create()
         // Both callbacks are attached before show(), so the show listener runs with them in place.
-        autologinDialog?.setCallbacks(PhoneNumberInputCallback(this))
+        autologinDialog?.callbacks = AutoLoginCallStateImpl(this)
         alertDialog?.setOnShowListener(FirstDialogShowListener(this))
         alertDialog?.show()
     }
 
     override fun onResume() {
-        notifyFragmentLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onPause() {
-        notifyFragmentLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onStart() {
-        notifyFragmentLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        notifyFragmentLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
-import subscriber.SubscriberContext
+import app.subscription.SubscriptionManager2
 
 /**
  * Passes the same dependencies to every view model it creates, including the SMS number and TAN
@@ -15,7 +15,7 @@ class AutologinViewModelFactory(
     private val processViewModel: KirkOnboardingViewModel,
     private val udmProvider: MobileProvider2,
     private val settingsProvider: SettingsProvider,
-    private val subscriberContext: SubscriberContext,
+    private val subscriberContext: SubscriptionManager2,
     private val trackingLabelSmsNumber: String,
     private val trackingLabelSmsTan: String
 ) : ViewModelProvider.Factory {
@@ -24,13 +24,13 @@ class AutologinViewModelFactory(
      * Builds the requested class through a public constructor with exactly these six parameter
      * types in this order; a class without one throws NoSuchMethodException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return modelClass
             .getConstructor(
                 KirkOnboardingViewModel::class.java,
                 MobileProvider2::class.java,
                 SettingsProvider::class.java,
-                SubscriberContext::class.java,
+                SubscriptionManager2::class.java,
                 String::class.java,
                 String::class.java
             )

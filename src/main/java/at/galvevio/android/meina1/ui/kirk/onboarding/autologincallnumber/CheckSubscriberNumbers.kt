@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.ui.widget.TitleItem
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import fixed.FixedSubscriber
 import logging.ErrorLogger
@@ -14,10 +14,10 @@ internal suspend fun KirkAutologinCallnumberViewModel.checkSubscriberNumbers() {
     // Fixed-line subscribers and those with a null or empty msisdn are left out, so the `!!` below
     // cannot fail.
     subscriberContext.subscribers.values
-        .filter { it !is FixedSubscriber && it.msisdn.isNotNullOrEmpty() }
-        .map { PhoneNumberFormatter.formatInternational(it.msisdn!!) }.let(subscriberNumberList::addAll)
+        .filter { it !is FixedSubscriber && it.phoneNumber().isNotNullOrEmpty() }
+        .map { PhoneNumbers.formatInternational(it.phoneNumber()!!) }.let(subscriberNumberList::addAll)
     try {
-        settingsProvider.getAutologinMsisdn()?.takeIf { it.isNotNullOrEmpty() }?.let(PhoneNumberFormatter::formatInternational)?.also {
+        settingsProvider.getAutologinMsisdn()?.takeIf { it.isNotNullOrEmpty() }?.let(PhoneNumbers::formatInternational)?.also {
             // Both sides are in international format, so the autologin number is added only if no
             // subscriber already has it.
             if (!subscriberNumberList.contains(it))

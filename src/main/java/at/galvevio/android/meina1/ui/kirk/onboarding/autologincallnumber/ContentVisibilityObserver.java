@@ -19,10 +19,10 @@ public final class ContentVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             if (fragment.callNumberWidget != null) {
-                fragment.callNumberWidget.binding.contentView.setVisibility(View.VISIBLE);
+                fragment.callNumberWidget.getBinding().progress.setVisibility(View.VISIBLE);
             }
         } else if (fragment.callNumberWidget != null) {
-            fragment.callNumberWidget.binding.contentView.setVisibility(View.GONE);
+            fragment.callNumberWidget.getBinding().progress.setVisibility(View.GONE);
         }
     }
 }

@@ -17,9 +17,9 @@ public final class FirstDialogShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (fragment.alertDialog != null) {
-            Button button = fragment.alertDialog.f.i;
+            Button button = fragment.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                viewclick.ViewClickBinder.bind(button, new DialogOkAction(fragment));
+                app.ui.click.ViewClickBinder.bindClick(button, new DialogOkAction(fragment));
             }
         }
     }

@@ -10,7 +10,9 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import subscriber.SubscriberContext
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.ui.widget.TitleItem
+import at.galvevio.android.meina1.util.RunOnce
 
 /**
  * Handles the SMS number and TAN steps; when created it registers itself for last-action replay on
@@ -20,24 +22,29 @@ class KirkAutologinCallnumberViewModel(
     val processViewModel: KirkOnboardingViewModel,
     val udmProvider: MobileProvider2,
     val settingsProvider: SettingsProvider,
-    val subscriberContext: SubscriberContext,
+    val subscriberContext: SubscriptionManager2,
     val trackingLabelSmsNumber: String,
     val trackingLabelSmsTan: String
 ) : ViewModel() {
 
     var handled: Boolean = false
 
-    val subscriberNumbers = MutableLiveData<Any>()
-    private val selectedNumber = MutableLiveData<Any>()
-    private val tanRequest = MutableLiveData<Any>()
-    private val tanSent = MutableLiveData<Any>()
-    val numberChecked = MutableLiveData<Any>()
+    /**
+     * Set once the first SMS number was verified; later verified numbers replace that entry.
+     */
+    var hasPendingRequest: Boolean = false
+
+    val subscriberNumbers = MutableLiveData<List<TitleItem>>()
+    val selectedNumber = MutableLiveData<Boolean>()
+    val tanRequest = MutableLiveData<RunOnce<String>>()
+    val tanSent = MutableLiveData<RunOnce<List<TitleItem>>>()
+    val numberChecked = MutableLiveData<RunOnce<String>>()
     val smsNumberError = MutableLiveData<ErrorMessageOrRes>()
     val smsTanError = MutableLiveData<ErrorMessageOrRes>()
-    private val tanLoading = MutableLiveData<Any>()
-    val tanDisplayed = MutableLiveData<Any>()
+    val tanLoading = MutableLiveData<Boolean>()
+    val tanDisplayed = MutableLiveData<Boolean>()
 
-    val subscriberNumberList: MutableList<Any> = mutableListOf()
+    val subscriberNumberList: MutableList<String> = mutableListOf()
 
     var pendingTan: String = ""
     var pendingNumber: String = ""
@@ -60,7 +67,7 @@ class KirkAutologinCallnumberViewModel(
         fun handleSmsNumberError(
             viewModel: KirkAutologinCallnumberViewModel,
             errorCode: Int,
-            errorMessage: String
+            errorMessage: String?
         ) {
             // 612 is matched before the 600 to 614 range that would also catch it; 661 and the
             // rest of that range show the server's message.
@@ -68,19 +75,19 @@ class KirkAutologinCallnumberViewModel(
                 430 -> ErrorMessageOrRes(R.string.onboarding_sms_number_error_tap_code_calls_code_430)
                 612 -> ErrorMessageOrRes(R.string.onboarding_sms_number_error_tap_code_calls_code_612)
                 in 620..622 -> ErrorMessageOrRes(R.string.onboarding_sms_number_error_tap_code_calls_code_620_to_622)
-                661 -> ErrorMessageOrRes(ErrorMessageOrRes(errorMessage))
-                in 600..614 -> ErrorMessageOrRes(ErrorMessageOrRes(errorMessage))
+                661 -> ErrorMessageOrRes(errorMessage)
+                in 600..614 -> ErrorMessageOrRes(errorMessage)
                 else -> null
             }
             viewModel.processViewModel.let {
                 // Mapped codes show inline on the number step; anything else is logged and sent to
                 // the general error screen, for example 615 or 700.
                 if (localErrorMessageOrRes != null) {
-                    it.trackResultErrorMessage(localErrorMessageOrRes, "SMS_NUMBER")
+                    it.trackResultError(localErrorMessageOrRes, "SMS_NUMBER")
                     viewModel.smsNumberError.value = localErrorMessageOrRes
                 } else {
                     ErrorLogger.log(errorMessage)
-                    it.trackResultError(errorMessage, "SMS_NUMBER")
+                    it.trackResultErrorMessage(errorMessage, "SMS_NUMBER")
                     it.showError(ErrorMessageOrRes(errorMessage))
                 }
             }
@@ -90,7 +97,7 @@ class KirkAutologinCallnumberViewModel(
         fun handleSmsTanError(
             viewModel: KirkAutologinCallnumberViewModel,
             errorCode: Int,
-            errorMessage: String
+            errorMessage: String?
         ) {
             // 612 comes before the 600 to 618 range that includes it; 430 shows the server
             // message, and other codes give null.
@@ -104,11 +111,11 @@ class KirkAutologinCallnumberViewModel(
                 // Known TAN codes appear inline through smsTanError; unknown ones go to the shared
                 // error screen.
                 if (sms != null) {
-                    it.trackResultErrorMessage(sms, "SMS_TAN")
+                    it.trackResultError(sms, "SMS_TAN")
                     viewModel.smsTanError.value = sms
                 } else {
                     ErrorLogger.log(errorMessage)
-                    it.trackResultError(errorMessage, "SMS_TAN")
+                    it.trackResultErrorMessage(errorMessage, "SMS_TAN")
                     it.showError(ErrorMessageOrRes(errorMessage))
                 }
             }

@@ -19,10 +19,10 @@ public final class ProgressVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             if (fragment.autologinDialog != null) {
-                fragment.autologinDialog.binding.progressIndicator.setVisibility(View.VISIBLE);
+                fragment.autologinDialog.getBinding().progress.setVisibility(View.VISIBLE);
             }
         } else if (fragment.autologinDialog != null) {
-            fragment.autologinDialog.binding.progressIndicator.setVisibility(View.GONE);
+            fragment.autologinDialog.getBinding().progress.setVisibility(View.GONE);
         }
     }
 }

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.udm.SendTanRequestData
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
-import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.RunOnce
 
 /**
@@ -16,7 +15,7 @@ internal suspend fun KirkAutologinCallnumberViewModel.requestSmsTan() {
     try {
         try {
             udmProvider.service().sendSmsTan(SendTanRequestData(pendingNumber, true))
-            KirkOnboardingViewModel.formatTrackingEvent("SMS_NUMBER", "KIRK__%s__RESULT_SUCCESSFUL")
+            processViewModel.trackSuccess("SMS_NUMBER")
             // Set only after sendSmsTan returns without throwing.
             numberChecked.value = RunOnce(pendingNumber)
             processViewModel.trackDisplay("SMS_TAN", trackingLabelSmsTan)
@@ -24,7 +23,7 @@ internal suspend fun KirkAutologinCallnumberViewModel.requestSmsTan() {
             e.printStackTrace()
             // Middleware failures go to handleSmsNumberError with the error code as an Int;
             // numberChecked is left unchanged.
-            handleSmsNumberError(e.errorCode.toInt(), e.localizedMessage)
+            KirkAutologinCallnumberViewModel.handleSmsNumberError(this, e.errorCode, e.localizedMessage)
         }
     } finally {
         // The outer finally also resets the loading flag when a non-middleware exception escapes.

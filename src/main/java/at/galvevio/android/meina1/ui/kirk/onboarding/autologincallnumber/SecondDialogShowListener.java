@@ -17,9 +17,9 @@ public final class SecondDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (fragment.confirmDialog != null) {
-            Button button = fragment.confirmDialog.f.i;
+            Button button = fragment.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                viewclick.ViewClickBinder.bind(button, new DialogCancelAction(fragment));
+                app.ui.click.ViewClickBinder.bindClick(button, new DialogCancelAction(fragment));
             }
         }
     }

@@ -2,9 +2,8 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
-import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import com.google.i18n.phonenumbers.NumberParseException
 
 /**
@@ -14,26 +13,26 @@ internal suspend fun KirkAutologinCallnumberViewModel.sendAutologinCallnumber() 
     processViewModel.setLastAction(KirkLastAction.SEND_PERSONAL_NUMBER)
     processViewModel.showLoading()
     try {
-        val parsedPhoneNumber = PhoneNumberFormatter.parseOrNull(pendingNumber)
+        val parsedPhoneNumber = PhoneNumbers.parseOrNull(pendingNumber)
         // A number that cannot be parsed gives null, and null != "AT", so it counts as
         // international; "+43…" maps to AT and gives false.
-        val isInternational = parsedPhoneNumber?.let { PhoneNumberFormatter.getRegionCode(it) } != "AT"
+        val isInternational = parsedPhoneNumber?.let { PhoneNumbers.getRegionCode(it) } != "AT"
         val res = try {
             // If parse throws NumberParseException, the raw pendingNumber is stored unchanged.
-            PhoneNumberFormatter.formatE164(PhoneNumberFormatter.parse(pendingNumber) )
+            PhoneNumbers.formatE164(PhoneNumbers.parse2(pendingNumber) )
         }catch (error:NumberParseException){
             // fall back to the unformatted number
             pendingNumber
         }
         settingsProvider.updateMobileLoginStatusFixed(res, isInternational)
-        KirkOnboardingViewModel.trackSuccess(processViewModel)
+        processViewModel.trackSuccess()
         // Reached only if the status update did not throw; on MiddlewareException the error is
         // shown and the step stays.
         processViewModel.nextStep()
     } catch (e: MiddlewareException) {
         e.printStackTrace()
         processViewModel.showError(ErrorMessageOrRes(e.localizedMessage))
-        KirkOnboardingViewModel.trackResultErrorForCurrent(processViewModel, e.localizedMessage)
+        processViewModel.trackResultErrorForCurrent(e.localizedMessage)
     } finally {
         processViewModel.hideLoading()
     }

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.udm.VerifyTanRequestData
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
-import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.TitleItem
 import at.galvevio.android.meina1.util.RunOnce
 
@@ -17,7 +16,7 @@ internal suspend fun KirkAutologinCallnumberViewModel.sendSmsTan() {
     try {
         try {
             udmProvider.service().verifySmsTan(VerifyTanRequestData(pendingNumber, pendingTan))
-            KirkOnboardingViewModel.formatTrackingEvent("SMS_TAN", "KIRK__%s__RESULT_SUCCESSFUL")
+            processViewModel.trackSuccess("SMS_TAN")
             // After the first successful check, later ones overwrite the last entry, so at most
             // one number is ever added to the list.
             if (hasPendingRequest) {
@@ -33,7 +32,7 @@ internal suspend fun KirkAutologinCallnumberViewModel.sendSmsTan() {
             tanSent.value = RunOnce(subscriberNumberList.map { TitleItem(it) })
         } catch (e: MiddlewareException) {
             // On failure the list and hasPendingRequest stay unchanged.
-            handleSmsTanError(e.errorCode.toInt(), e.localizedMessage)
+            KirkAutologinCallnumberViewModel.handleSmsTanError(this, e.errorCode, e.localizedMessage)
         }
     } finally {
         // Reset in finally, even when verification fails.
