@@ -66,6 +66,9 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun formatAmount(value: BigDecimal?): String = format(value)
 
+    /** Like [formatPrice], but null without an amount. */
+    fun formatOptionalPrice(value: BigDecimal?): String? = value?.let { format(it) }
+
     fun formatWithUnit(value: BigDecimal?): String = format(value)
 
     fun formatWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): CharSequence = format(value, style, unit)

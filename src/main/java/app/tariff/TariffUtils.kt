@@ -1,8 +1,7 @@
 package app.tariff
 
-import android.content.Context
-import android.text.TextUtils
 
+import app.util.TelephonyUtils
 import app.util2.FieldMath
 
 import at.galvevio.android.meina1.mwc.service.common.DurationUnit
@@ -14,137 +13,21 @@ import at.galvevio.android.meina1.mwc.service.trf.TariffFactsData
 import at.galvevio.android.meina1.mwc.service.trf.TariffTupData
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonFactModel
 
-import text.StringBuilderFactory
-import errors.MainUtils
-import streams.BackPressedHelper
-import keys.ViewClickBinder
-import logging.LogUtil
-import prefs.PrefsUtils
-import component.ComponentInstaller
-import component.ComponentPayload
 
-import com.appdynamics.eumagent.runtime.ServerCorrelationHeaders
-import com.appdynamics.eumagent.runtime.logging.ADLog
-import com.huawei.wisesecurity.ucs.common.exception.UcsException
-import com.huawei.wisesecurity.ucs.credential.nativelib.UcsLib
 
-import okhttp3.M_2
 
-import java.io.File
-import java.io.FileInputStream
-import java.io.IOException
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlinx.coroutines.T0_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
 
 object TariffUtils {
-    /**
-     * When b_2.p is false the request is left untouched. Any failure below, including a
-     * requestBuilder that is not an M_2, is only logged, so the caller never sees an exception.
-     */
-    fun addCorrelationHeaders(requestBuilder: Any?) {
-        if (!com.appdynamics.eumagent.runtime.b_2.p) {
-            return
-        }
-        try {
-            val builder = requestBuilder as M_2
-            val correlationHeaders = ServerCorrelationHeaders.generate()
-            // A header name can carry several values, and each value is added as its own header
-            // rather than only the first.
-            for ((headerName, headerValues) in correlationHeaders) {
-                for (headerValue in headerValues) {
-                    builder.c(headerName, headerValue)
-                }
-            }
-
-            // traceparent values are added only when b_2.q is also set.
-            if (com.appdynamics.eumagent.runtime.b_2.q) {
-                val traceParentHeaderValues = ServerCorrelationHeaders.generateTraceParentHeaderValue()
-                for (traceParentHeaderValue in traceParentHeaderValues) {
-                    builder.c("traceparent", traceParentHeaderValue)
-                }
-            }
-        } catch (e: Throwable) {
-            ADLog.logAgentError("Failed to add correlation headers.", e)
-        }
-    }
-
-    @Throws(UcsException::class)
-    fun initComponentFromLocal(applicationContext: Context) {
-        val filePath = PrefsUtils.getPrefs(applicationContext).getString("ucscomponent.jws", null)
-        // A missing preference and a path whose file is gone both end in the same UcsException,
-        // before any read is tried.
-        if (filePath == null || !File(filePath).exists()) {
-            throw UcsException(1009L, "Init component from local failed, file error")
-        } else {
-            LogUtil.info("KeyComponentLocalHandler", "Start init data =  component through local file")
-
-            try {
-                // use closes the stream on every exit, including the early return and exceptions
-                // thrown by initComponentFromData. Only IOException is rewrapped here. Other
-                // failures reach the caller unchanged.
-                FileInputStream(filePath).use { stream ->
-                    val componentText = BackPressedHelper.read(stream)
-                    initComponentFromData(applicationContext, componentText)
-                    return
-                }
-            } catch (e: IOException) {
-                val message = StringBuilderFactory.create("Init data failed, msg = ").append(e.message).toString()
-                throw MainUtils.createException("KeyComponentLocalHandler", message, arrayOf<Any?>(), 1009L, message)
-            }
-        }
-    }
-
-    @Throws(UcsException::class)
-    fun initComponentFromData(applicationContext: Context, componentText: String) {
-        val componentPayload: ComponentPayload
-        try {
-            componentPayload = ComponentPayload(componentText)
-            ComponentInstaller.install(applicationContext, componentPayload)
-        } catch (err: Throwable) {
-            // On any parse or install failure the stored file is deleted. Whether or not the
-            // delete works, the method always ends by throwing the 1012 exception below.
-            val filePath = PrefsUtils.getPrefs(applicationContext).getString("ucscomponent.jws", null)
-            if (!TextUtils.isEmpty(filePath) && File(filePath).exists()) {
-                try {
-                    val file = File(filePath)
-                    val success = file.delete()
-                    val successLogMessage = if (success) "deleteFile success." else "deleteFile failed."
-                    LogUtil.info("KeyComponentLocalHandler", successLogMessage)
-                    // The path, ETag, Last-Modified and last-query time are cleared only when the
-                    // delete succeeded. If it failed, the preferences still name the file.
-                    if (success) {
-                        PrefsUtils.getPrefs(applicationContext).edit().putLong("Last-Query-Time_ucscomponent_ucscomponent.jws", 0L).apply()
-                        PrefsUtils.putString(applicationContext, "ucscomponent.jws", "")
-                        PrefsUtils.putString(applicationContext, "ETag_ucscomponent", "")
-                        PrefsUtils.putString(applicationContext, "Last-Modified_ucscomponent", "")
-                    }
-                } catch (err: Throwable) {
-                    LogUtil.error("KeyComponentLocalHandler", "deleteFile failed, {0}", err.message)
-                }
-            } else {
-                LogUtil.info("KeyComponentLocalHandler", "tryToDeleteFile failed, file not exists.")
-            }
-
-            val message = StringBuilderFactory.create("verify jws error, ").append(err.message).toString()
-            throw MainUtils.createException("KeyComponentLocalHandler", message, arrayOf<Any?>(), 1012L, message)
-        }
-
-        // The root key is updated only after the payload parsed and installed without error.
-        val encodedKey = componentPayload.info.key
-        val keyBytes = ViewClickBinder.decodeKey(0, encodedKey)
-        UcsLib.ucsUpdateRootKey(keyBytes, 32)
-
-        // The version is recorded last, so it is written only once the root key call has returned.
-        val version = componentPayload.info.version
-        PrefsUtils.putValue(applicationContext, version, "Local-C1-Version")
-    }
-
     /**
      * All three arrays need at least 8 entries. result may be a or b, because each slot is read
      * before it is written.
@@ -215,8 +98,8 @@ object TariffUtils {
         }
     }
 
-    fun getFactsListOrEmpty(factsData: TariffFactsData?): List<*> {
-        return factsData?.list ?: emptyList<Any?>()
+    fun getFactsListOrEmpty(factsData: TariffFactsData?): List<String> {
+        return factsData?.list ?: emptyList()
     }
 
     /**
@@ -277,7 +160,7 @@ object TariffUtils {
             // A non-blank title becomes the heading, with the joined lines as an optional
             // description. A blank title with lines uses the lines as the heading and no
             // description.
-            if (LogUtil.isNotBlank(item.title)) {
+            if (TelephonyUtils.isNotBlank(item.title)) {
                 val desc = if (sb.isNotEmpty()) sb.toString() else null
                 return TariffComparisonFactModel(item.title!!, desc)
             } else if (sb.isNotEmpty()) {
@@ -469,12 +352,12 @@ object TariffUtils {
         reduceField(temp, result)
     }
 
-    fun newScheduledExecutor(prefix: String): l0_2 {
+    fun newScheduledExecutor(prefix: String): ExecutorCoroutineDispatcher {
         val counter = AtomicInteger()
-        val threadFactory = T0_2(prefix, counter)
+        val threadFactory = ThreadFactory { r -> Thread(r, prefix + "-" + counter.incrementAndGet()).apply { isDaemon = true } }
         // The pool has one thread, so scheduled tasks never run concurrently.
         val scheduler = Executors.newScheduledThreadPool(1, threadFactory)
-        return l0_2(scheduler)
+        return scheduler.asCoroutineDispatcher()
     }
 
     /**

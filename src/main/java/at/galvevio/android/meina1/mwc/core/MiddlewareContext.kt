@@ -326,7 +326,7 @@ class MiddlewareContext : KoinComponent, JsonMapper {
     suspend fun isSubServiceEnabled(
         contractsService: Class<*>,
         subServiceId: String,
-        subscriber: Subscriber
+        subscriber: Subscriber = getFallbackSubscriber()
     ): Boolean {
         return ServiceStatus.ENABLED == getSubServiceStatus(contractsService, subServiceId,subscriber)
     }

@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionsViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxModel
 import at.galvevio.android.meina1.util.DateFormatUtils
+import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
 import config.ConfigRepository
 import app.subscription.SubscriptionManager2
 import fixed.FixedSubscriber
@@ -366,7 +367,7 @@ class ProductProvider : KoinComponent {
                             recurringCharge = option.recurringCharge
                             option.discounts?.let { discounts ->
                                 val discountsString =
-                                        com.facebook.share.internal.e_2.c(contextProvider, discounts)
+                                        formatDiscounts(contextProvider, discounts)
                                 currentDiscounts = discountsString
                             }
                             // With no special type all three flags keep their defaults; otherwise

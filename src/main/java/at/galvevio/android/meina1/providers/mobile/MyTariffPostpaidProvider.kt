@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.providers.mobile
 
 import app.tariff.TariffUtils
-import sim.SimChargeInfo
+import app.tariff.SimChargeInfo
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.TariffService
@@ -12,8 +12,9 @@ import at.galvevio.android.meina1.mwc.service.trf.PromotedTariffFactType
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonPageModel
 import at.galvevio.android.meina1.providers.mobile.model.my.tariff.MyTariffModel
 import at.galvevio.android.meina1.util.DateFormatUtils
-import com.facebook.share.internal.e_2
+import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
 
+import org.koin.core.component.get
 import java.math.BigDecimal
 import java.util.Date
 
@@ -25,7 +26,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
      * Resolved on first use, so constructing the provider does not touch the service registry.
      */
     private val tariffService by lazy {
-        ServiceProvider.getService<TariffService>()
+        get<TariffService>()
     }
 
     /**
@@ -38,25 +39,28 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
 
         return TariffComparisonPageModel(
             0,
+            null,
             name = tariff.name,
-            moreDataTitle = TariffUtils.getDataPromoTitle(facts),
-            moreDataHint = TariffUtils.getDataPromoText(facts),
-            freeUnit = TariffUtils.getComparisonFact(
+            promoData = TariffUtils.getDataPromoTitle(facts),
+            promoInfo = TariffUtils.getDataPromoText(facts),
+            additionalData = null,
+            freeUnitFact = TariffUtils.getComparisonFact(
                 facts,
                 PromotedTariffFactType.FREEUNITS
             ),
-            speed = TariffUtils.getComparisonFact(facts, PromotedTariffFactType.SPEED),
-            hasActiveDiscount = tariff.dualDiscount?.recurringCharge != null &&
+            speedFact = TariffUtils.getComparisonFact(facts, PromotedTariffFactType.SPEED),
+            isConnectPlusPromo = tariff.dualDiscount?.recurringCharge != null &&
                 tariff.dualDiscount?.recurringCharge?.regularAmount != BigDecimal.ZERO,
-            price = TariffUtils.calculateEffectivePrice(
+            recurringCharge = TariffUtils.calculateEffectivePrice(
                 tariff.recurringCharge ?: RecurringChargeData(),
                 tariff.dualDiscount ?: DualDiscountData(),
                 null
             ),
-            priceUnit = TariffUtils.getDurationUnitOrMonthly(tariff.recurringCharge),
-            factsList = TariffUtils.getFactsListOrEmpty(facts),
-            actionAvailable = false,
-            strikethroughPrice = formatCharge(
+            recurringChargeDurationUnit = TariffUtils.getDurationUnitOrMonthly(tariff.recurringCharge),
+            additionalFacts = TariffUtils.getFactsListOrEmpty(facts),
+            insufficientCredit = false,
+            additionalMobilpoints = null,
+            recurringChargeInstead = formatCharge(
                 tariff.recurringCharge ?: RecurringChargeData(),
                 tariff.dualDiscount ?: DualDiscountData()
             )
@@ -113,7 +117,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
             recurringChargeDiscounts = discountsList
 
             tariff.discounts?.let {
-                currentDiscounts = e_2.c(context, it)
+                currentDiscounts = formatDiscounts(context, it)
             }
 
             activeSince = DateFormatUtils.formatDate(

@@ -60,18 +60,18 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         return TariffComparisonPageModel(
             0,
             null,
-            tariffName = result?.tariffInfo?.name ?: "",
-            dataPromotionTitle = dataPromotionTitle,
-            dataPromotionText = dataPromotionText,
+            name = result?.tariffInfo?.name ?: "",
+            promoData = dataPromotionTitle,
+            promoInfo = dataPromotionText,
             null,
-            freeUnitsComparisonFact = freeUnits,
-            speedComparisonFact = speed,
+            freeUnitFact = freeUnits,
+            speedFact = speed,
             false,
             recurringCharge = recurringCharge,
-            recurringChargeDurationNoun = durationUnit,
+            recurringChargeDurationUnit = durationUnit,
             recurringChargeInstead = recurringChargeInstead,
             null,
-            factList = factsList,
+            additionalFacts = factsList,
             false
         )
     }
@@ -90,7 +90,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
     suspend fun chargeCredit(voucherCode: String): BFreeVoucherModel {
         // A null response yields a default BFreeVoucherModel, never null, so callers cannot tell
         // it apart from an empty voucher by nullness.
-        return tariffService.value.chargeVoucher(voucherData(voucherCode))?.let {
+        return tariffService.value.chargeVoucher(ChargeVoucherRequest(voucherCode))?.let {
             BFreeVoucherModel().apply {
                 voucherAmount = it.voucherAmount
                 voucherFreeSms = it.voucherFreeSms
@@ -118,7 +118,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         val result = tariffService.value.getMyTariff()
 
         val tariffModel =  BFreeTariffModel().apply {
-            tariffName = result?.name
+            name = result?.name
             // BigDecimal(Double) keeps the exact binary value, so 0.1 becomes
             // 0.1000000000000000055511151231257827021181583404541015625.
             creditAmount = result?.creditAmount?.let { BigDecimal(it.toDouble()) }
@@ -147,7 +147,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         val result = tariffService.value.getMyTariffSummary()
 
         return BFreeTariffSummaryModel().apply {
-            tariffName = result?.name ?: ""
+            name = result?.name ?: ""
             creditAmount = result?.creditAmount
             creditAmountFormatted = result?.creditAmountFormatted
             // Patterns with MMM and MMMM produce month names in the formatter's locale. A null

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
-import Z0.CacheManager
+import app.cache.ServiceCache
 import android.content.Context
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.exception.AppException
@@ -32,15 +32,17 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDele
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDetailModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.RecommendedOptionsViewModel
 import at.galvevio.android.meina1.util.DateFormatUtils
+import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import jb.StringUtils
-import k1.Subscriber
+import strings.StringUtils
+import subscriber.Subscriber
 import java.math.BigDecimal
 import java.util.logging.Logger
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.format.DurationFormatter
+import app.cards.model.CardItem
 import app.cards.model.CardPartMapper
 
 /** Service Provider for Options.  */
@@ -49,11 +51,10 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     val optionService: OptionService by inject()
     private val contentService: ContentService by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val cacheManager: CacheManager by inject()
+    private val cacheManager: ServiceCache by inject()
     val mwcService: MiddlewareContext by inject()
 
-    override val sectionTitle: String?
-        get() = null
+    override fun getSectionTitle(): String? = null
 
     @Throws(MiddlewareException::class)
     override suspend fun addOption(optionId: String, kkwValue: String?) {
@@ -140,7 +141,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
                 }
 
                 optionViewModel.facts = option.facts
-                optionViewModel.setOneTimeCharge(option.oneTimeCharge)
+                optionViewModel.oneTimeCharge = option.oneTimeCharge
                 optionViewModel.recurringCharge = option.recurringCharge
                 // A missing recurring charge passes null to the formatter, and a null result
                 // becomes an empty string.
@@ -170,7 +171,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
 
 
     @Throws(MiddlewareException::class)
-    override suspend fun deleteOption(optionId: String, kkwValue: String): MyOptionDeleteModel {
+    override suspend fun deleteOption(optionId: String, kkwValue: String?): MyOptionDeleteModel {
         // An empty value takes the call without KKW.
         val myOptionDeleteData = if (StringUtils.isEmpty(kkwValue)) {
             optionService.deleteOption(optionId)
@@ -189,7 +190,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun refreshOptions(target: String) {
+    override suspend fun sendActivationLink(target: String) {
         optionService.sendActivationLink(target)
     }
 
@@ -247,7 +248,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
                     activeOptionViewModel.isCancelable = false
                     activeOptionViewModel.nonCancelableDisplayMessage = context.getString(R.string.current_options_cancel_pending)
                 }
-                null -> {
+                else -> {
                 }
             }
 
@@ -268,7 +269,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
             activeOptionViewModel.recurringCharge = myOptionData.recurringCharge
             // Without discounts, currentDiscounts keeps the view model's default.
             if (myOptionData.discounts != null) {
-                activeOptionViewModel.currentDiscounts = com.facebook.share.internal.e_2.c(context, myOptionData.discounts)
+                activeOptionViewModel.currentDiscounts = formatDiscounts(context, myOptionData.discounts)
             }
             // When the special type is null, all three flags keep the view model's defaults.
             // Otherwise exactly one of them, or none, becomes true.
@@ -293,7 +294,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
             return RecommendedOptionsViewModel(emptyList())
         }
         val tmpPostpaidAvailableOptionViewModels = ArrayList<AvailableOptionViewModel>()
-        val tmpRecommendedOptions = ArrayList<CardPart>()
+        val tmpRecommendedOptions = ArrayList<CardItem>()
         // Passing null forces the call without KKW, which is why only the plain sub-service is
         // checked above.
         val availableOptionsViewModel = getAvailableOptions(null)
@@ -341,19 +342,19 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
             part.content = cardContentDetailPart
             part.actions = listOf(cardAction)
 
-            tmpRecommendedOptions.add(cardModelBuilder.map(part))
+            tmpRecommendedOptions.add(cardModelBuilder.toCardModel(part))
         }
         return RecommendedOptionsViewModel(tmpRecommendedOptions.toList())
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun getMyOptionDetails(optionsId: String): MyOptionDetailModel {
+    override suspend fun getOptionDetail(optionsId: String): MyOptionDetailModel {
         val containerData = optionService.getMyOptionDetail(optionsId)
         return MyOptionDetailModel(containerData.my.optionId, containerData.my.name, containerData.my.isCancelable, containerData.my.nonCancelableDisplayMessage, DateFormatUtils.formatDate("dd. MMMM yyyy", containerData.my.cancellationDate))
     }
 
     @Throws(AppException::class, MiddlewareException::class)
-    override suspend fun getAvailableOption(optionId: String, kkwValue: String): AvailableOptionViewModel {
+    override suspend fun findAvailableOption(optionId: String, kkwValue: String?): AvailableOptionViewModel {
         val availableOptionViewModel = getAvailableOptions(kkwValue)
         for (optionGroupViewModel in availableOptionViewModel.optionGroups) {
             for (optionViewModel in optionGroupViewModel.options) {
@@ -386,7 +387,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
                 availableOptionViewModel.name = fixedNetAvailableOptionData.name
                 availableOptionViewModel.durationUnit = durationFormatter.format(fixedNetAvailableOptionData.recurringCharge?.durationUnit) ?: ""
                 availableOptionViewModel.recurringCharge = fixedNetAvailableOptionData.recurringCharge
-                availableOptionViewModel.setOneTimeCharge(fixedNetAvailableOptionData.oneTimeCharge)
+                availableOptionViewModel.oneTimeCharge = fixedNetAvailableOptionData.oneTimeCharge
                 availableOptionViewModel.offerId = fixedNetAvailableOptionData.offerId
                 availableOptionViewModel.optionId = fixedNetAvailableOptionData.optionId
                 availableOptionViewModel.facts = fixedNetAvailableOptionData.facts
@@ -405,14 +406,14 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         throw AppException(errorMessage)
     }
 
-    override suspend fun isServiceAVLEnabled(): Boolean {
+    override suspend fun fetchAvailableOptionData(): Boolean {
         // The service counts as enabled when either the plain or the KKW variant is switched on.
         return if (mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL")) {
             true
         } else mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL-KKW")
     }
 
-    override suspend fun needKKWAVL(): Boolean {
+    override suspend fun isOrderingEnabled(): Boolean {
         val availableEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL")
         val availableWithKkwEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL-KKW")
 
@@ -421,7 +422,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         return !availableEnabled && availableWithKkwEnabled
     }
 
-    override suspend fun needKKWDEL(): Boolean {
+    override suspend fun isDeleteSupported(): Boolean {
         val deleteEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL")
         val deleteWithKkwEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL-KKW")
 
@@ -430,7 +431,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         return !deleteEnabled && deleteWithKkwEnabled
     }
 
-    override suspend fun isServiceDELEnabled(): Boolean {
+    override suspend fun fetchDeleteOptionInfo(): Boolean {
         return if (mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL")) {
             true
         } else mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL-KKW")
@@ -440,7 +441,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         return mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-MYO")
     }
 
-    override suspend fun getDeezerLink(): String? {
+    override suspend fun getPromotedOptions(): String? {
         // Only a MiddlewareException is turned into null; any other exception still propagates.
         return try {
             optionService.getDeezerSubinfo().activationLink

@@ -21,9 +21,12 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionGroupViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionsViewModel
+import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDeleteModel
+import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDetailModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.RecommendedOptionsViewModel
 
 import app.format.DurationFormatter
+import app.cards.model.CardItem
 import app.cards.model.CardPartMapper
 
 import org.koin.core.component.KoinComponent
@@ -47,17 +50,17 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
         return false
     }
 
-    override suspend fun fetchMyOptions(): DataResource<*> {
+    override suspend fun fetchMyOptions(): Boolean {
         // Asks the middleware whether the OptionsPrepaidService sub-service under this key is
         // enabled for fallback; no option data is loaded here.
         return middleware.isSubServiceEnabledForFallback(OptionsPrepaidService::class.java, "BFREEOPT-MYO")
     }
 
-    override suspend fun fetchDeleteOptionInfo(): DataResource<*> {
+    override suspend fun fetchDeleteOptionInfo(): Boolean {
         return middleware.isSubServiceEnabledForFallback(OptionsPrepaidService::class.java, "BFREEOPT-DEL")
     }
 
-    override suspend fun fetchAvailableOptionData(): DataResource<*> {
+    override suspend fun fetchAvailableOptionData(): Boolean {
         return middleware.isSubServiceEnabledForFallback(OptionsPrepaidService::class.java, "BFREEOPT-AVL")
     }
 
@@ -111,21 +114,21 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
         }
     }
 
-    override suspend fun refreshOptions(sourceTrackingId: String) {}
+    override suspend fun sendActivationLink(optionId: String) {}
 
     override suspend fun deleteOption(
         optionId: String,
-        correlationId: String,
-    ): Any? {
+        kkwValue: String?,
+    ): MyOptionDeleteModel? {
         optionsService.delPrepaidOption(optionId)
         return null
     }
 
-    override suspend fun addOption2(optionId: String, correlationId: String) {
+    override suspend fun addOption(optionId: String, kkwValue: String?) {
         optionsService.addPrepaidOption(optionId)
     }
 
-    override suspend fun findAvailableOption(optionId: String, correlationId: String): AvailableOptionViewModel {
+    override suspend fun findAvailableOption(optionId: String, kkwValue: String?): AvailableOptionViewModel {
         // Reloads the whole available list from the service on every lookup.
         val availableData = getAvailableOptions(null)
         return availableData.optionGroups
@@ -136,11 +139,11 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
 
     override suspend fun getOptionDetail(
         optionId: String
-    ): OptionDetailViewModel? {
+    ): MyOptionDetailModel? {
         return null
     }
 
-    override suspend fun getPromotedOptions(): DataResource<InlineCard.Decorate.Recommended.Options>? {
+    override suspend fun getPromotedOptions(): String? {
         return null
     }
 
@@ -151,7 +154,7 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
     override suspend fun getRecommendedOptions(context: Context, cardId: String): RecommendedOptionsViewModel {
         val data = getAvailableOptions(null)
         val promotedOptions = mutableListOf<AvailableOptionViewModel>()
-        val options = mutableListOf<InlineCard>()
+        val options = mutableListOf<CardItem>()
         data.optionGroups.forEach { group ->
             group.options.forEach { option ->
                 if (option.facts?.promoted != null) promotedOptions.add(option)

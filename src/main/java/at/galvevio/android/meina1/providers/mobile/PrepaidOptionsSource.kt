@@ -5,6 +5,8 @@ import android.content.Context
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionsViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOptionsViewModel
+import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDeleteModel
+import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDetailModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.RecommendedOptionsViewModel
 
 /**
@@ -20,43 +22,43 @@ interface PrepaidOptionsSource {
     suspend fun isOrderingEnabled(): Boolean
 
     /**
-     * These fetch calls return a DataResource of any type; callers must not assume it holds the
-     * option list.
+     * These fetch calls answer whether the sub-service for the own options, for cancelling and for
+     * the available options is switched on; they load no option list.
      */
-    suspend fun fetchMyOptions(): DataResource<*>
+    suspend fun fetchMyOptions(): Boolean
 
-    suspend fun fetchDeleteOptionInfo(): DataResource<*>
+    suspend fun fetchDeleteOptionInfo(): Boolean
 
-    suspend fun fetchAvailableOptionData(): DataResource<*>
+    suspend fun fetchAvailableOptionData(): Boolean
 
-    fun getSectionTitle(): String
+    fun getSectionTitle(): String?
 
     suspend fun getAvailableOptions(optionType: String?): AvailableOptionsViewModel
 
     suspend fun getActiveOptions(): ActiveOptionsViewModel
 
-    suspend fun refreshOptions(sourceTrackingId: String)
+    suspend fun sendActivationLink(optionId: String)
 
     suspend fun deleteOption(
         optionId: String,
-        correlationId: String,
-    ): Any?
+        kkwValue: String?,
+    ): MyOptionDeleteModel?
 
-    suspend fun addOption2(optionId: String, correlationId: String)
+    suspend fun addOption(optionId: String, kkwValue: String?)
 
     /**
      * The return type is non-null, so an id that cannot be found has to be reported by throwing.
      */
-    suspend fun findAvailableOption(optionId: String, correlationId: String): AvailableOptionViewModel
+    suspend fun findAvailableOption(optionId: String, kkwValue: String?): AvailableOptionViewModel
 
     /**
      * Null means this source has no detail view for the option.
      */
     suspend fun getOptionDetail(
         optionId: String,
-    ): OptionDetailViewModel?
+    ): MyOptionDetailModel?
 
-    suspend fun getPromotedOptions(): DataResource<InlineCard.Decorate.Recommended.Options>?
+    suspend fun getPromotedOptions(): String?
 
     suspend fun getRecommendedOptions(context: Context, cardId: String): RecommendedOptionsViewModel
 }

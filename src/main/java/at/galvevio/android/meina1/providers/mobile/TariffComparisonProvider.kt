@@ -32,7 +32,7 @@ class TariffComparisonProvider : KoinComponent {
 
         // The current tariff's facts are awaited before the requested tariff's summary is
         // requested, so the two loads run one after the other.
-        val old = oldProvider.awaitFacts()
+        val old = oldProvider.getTariffComparisonPage()
 
         val new = newProvider.loadTariffSummary(
             tariffId, contractName, option

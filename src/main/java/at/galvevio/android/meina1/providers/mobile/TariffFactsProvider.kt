@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.providers.mobile
 
 import android.content.Context
+import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.tariff.TariffUtils
 import app.tariff.FactItem
@@ -10,15 +11,17 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import at.galvevio.android.meina1.mwc.service.trf.DualDiscountData
 import at.galvevio.android.meina1.mwc.service.trf.TariffFactsData
+import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonPageModel
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 abstract class TariffFactsProvider : KoinComponent {
 
     val context: Context by lazy { get() }
     val formatter: PriceFormatter by lazy { get() }
-    val service: MeinA1ServiceFLint by lazy { get() }
+    val service: DurationFormatter by lazy { get() }
 
-    abstract suspend fun awaitFacts(): Any?
+    abstract suspend fun getTariffComparisonPage(): TariffComparisonPageModel
 
     fun formatCharge(recurringChargeData: RecurringChargeData, dualDiscount: DualDiscountData): String? {
         // Null when no regular price applies, and then no formatted text is produced.

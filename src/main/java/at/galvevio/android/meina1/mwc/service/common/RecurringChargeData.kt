@@ -38,8 +38,8 @@ open class RecurringChargeData : ChargeData() {
      * JsonIgnore keeps this out of serialized output. It needs both a start and an amount; a
      * missing end means no end limit.
      */
-    @JsonIgnore
-    fun isPromotionActive(): Boolean {
+    @get:JsonIgnore
+    val isPromotionActive: Boolean get() {
         val promoStart = this.promotionStart ?: return false
 
         val now = DateTime.now()

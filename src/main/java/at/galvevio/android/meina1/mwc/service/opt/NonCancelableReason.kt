@@ -9,5 +9,10 @@ enum class NonCancelableReason {
     IS_PENDING,
     CANCELLING_DISABLED,
     HAS_COMMITMENT,
-    UNKNOWN
+    UNKNOWN,
+    UNSUBSCRIBED,
+    STK_OPT_OUT,
+    PORT_OUT,
+    BEF,
+    UNPROCESSABLE
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.service.trf
 
+import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import java.math.BigDecimal
 
 /**
@@ -8,4 +9,6 @@ import java.math.BigDecimal
 abstract class AbstractDiscountData {
     var description: String? = null
     var amount: BigDecimal? = null
+    var name: String? = null
+    val recurringCharge: RecurringChargeData? = null
 }

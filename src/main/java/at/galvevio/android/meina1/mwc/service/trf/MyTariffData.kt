@@ -28,7 +28,7 @@ open class MyTariffData : ServiceData() {
     var activeSince: Date? = null
     var specialType: SpecialType? = null
     @JsonFormat(pattern = DATE_PATTERN, shape = JsonFormat.Shape.STRING)
-    var boundUntil: Date? = null
+    val boundUntil: Date? = null
     /**
      * Both remainingCommitment and totalCommitment use CommitmentData. Either may be absent.
      */

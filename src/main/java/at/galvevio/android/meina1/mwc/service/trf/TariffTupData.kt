@@ -44,7 +44,7 @@ data class TariffTupData (
     /**
      * Same rule as isAdditionalDataActive: no end date means the promotion never expires.
      */
-    fun isPromotionActive(): Boolean {
+    val isPromotionActive: Boolean get() {
         return promotionEnd == null ||
                 DateTime.now().compareTo(DateTime(promotionEnd)) < 0
     }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile.model.bfree
 
-import facts.FactsModel
+import app.tariff.FactsModel
 import at.galvevio.android.meina1.mwc.service.bfree.PrepaidProductType
 import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.providers.mobile.model.my.tariff
 
-import tariffinfo.FactsModel
-import tariffinfo.SimChargeInfo
+import app.tariff.FactsModel
+import app.tariff.SimChargeInfo
 
 import at.galvevio.android.meina1.mwc.service.trf.SpecialType
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
