@@ -33,6 +33,10 @@ class BillableUserSubscriber(
     val accountIdentifier: String?
         get() = contractAccount
 
+    // the line shown under the product name: the account's e-mail address
+    val description: String?
+        get() = email
+
     override val identifier: String?
         get() = technicalSubscriptionId
 

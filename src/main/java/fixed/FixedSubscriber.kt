@@ -52,6 +52,10 @@ class FixedSubscriber(
     val kombi: Boolean
         get() = hasVoice || hasTv || hasMobile
 
+    // a fixed line has no customer type; a business line is told by its product name
+    val isLargeBusiness: Boolean
+        get() = productName.lowercase().contains("business")
+
     val lineNumber: String?
         get() = callNumberData?.number
 

@@ -26,6 +26,13 @@ abstract class Subscriber(
     // whether the user has selected this product
     var isSelected: Boolean = false
 
+    // the name shown for the product: the custom name, else the product name, until the user renames it
+    var name: String = customName ?: brand
+
+    // a product stays active until its cancellation date has passed
+    val isActive: Boolean
+        get() = cancellationDate?.after(Date()) ?: true
+
     val isPrimary: Boolean
         get() = !linkedFrom
 

@@ -34,7 +34,7 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun format(value: String?): String = format(value?.toBigDecimalOrNull())
 
-    fun format(value: BigDecimal?, style: FormatStyle, unit: String): CharSequence {
+    fun format(value: BigDecimal?, style: FormatStyle, unit: String): Spanned {
         val amount = value ?: BigDecimal.ZERO
         return when (style) {
             FormatStyle.EURO -> shrinkTail(euroText(amount, unit), 1.0f)
@@ -46,19 +46,22 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
             FormatStyle.NUMBER_SMALL -> shrinkTail(withUnit(number(amount, "#,##0.##"), unit), 0.6f)
             FormatStyle.NUMBER_MEDIUM -> shrinkTail(withUnit(number(amount, "#,##0.##"), unit), 0.7f)
             FormatStyle.NUMBER_LARGE -> shrinkTail(withUnit(number(amount, "#,##0.##"), unit), 0.8f)
-            FormatStyle.GB -> DataSizeFormatter.formatGigabytes(amount.toDouble())
+            FormatStyle.GB -> SpannableString(DataSizeFormatter.formatGigabytes(amount.toDouble()))
             FormatStyle.FREEUNIT_AMOUNT -> shrinkTail(withUnit(number(amount, "#,##0.##"), unit), 0.6f)
             FormatStyle.FREEUNIT_DETAILS_AMOUNT -> shrinkTail(withUnit(number(amount, "#,##0.##"), unit), 0.8f)
         }
     }
 
-    fun format(value: Double?, style: FormatStyle, unit: String): CharSequence =
+    fun format(value: Double?, style: FormatStyle, unit: String): Spanned =
         format(value?.let { BigDecimal.valueOf(it) }, style, unit)
 
     /** An already formatted amount (free units) only gets its unit, if any, and style. */
-    fun format(value: String?, style: FormatStyle, unit: String?): CharSequence =
+    fun format(value: String?, style: FormatStyle, unit: String?): Spanned =
         value?.toBigDecimalOrNull()?.let { format(it, style, unit.orEmpty()) }
             ?: shrinkTail(withUnit(value.orEmpty(), unit.orEmpty()), if (style == FormatStyle.FREEUNIT_DETAILS_AMOUNT) 0.8f else 0.6f)
+
+    /** A number with its unit ("1,5 GB"), the unit shrunk like the decimals. */
+    fun formatNumberUnit(value: BigDecimal, unit: String): Spanned = shrinkTail(withUnit(number(value, "#,##0.##"), unit), 0.8f)
 
     fun formatPrice(value: BigDecimal?): String = format(value)
 
@@ -71,9 +74,9 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun formatWithUnit(value: BigDecimal?): String = format(value)
 
-    fun formatWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): CharSequence = format(value, style, unit)
+    fun formatWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): Spanned = format(value, style, unit)
 
-    fun formatAmountWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): CharSequence =
+    fun formatAmountWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): Spanned =
         format(value, style, unit)
 
     /** The promotion price line, "Aktion: 9,90 €". */
@@ -85,10 +88,10 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
     private fun withUnit(text: String, unit: String): String = if (unit.isEmpty()) text else "$text $unit"
 
     /** Shrinks everything after the whole number: the decimals and what follows them. */
-    private fun shrinkTail(text: String, factor: Float): CharSequence {
-        if (factor >= 1.0f) return text
+    private fun shrinkTail(text: String, factor: Float): Spanned {
+        if (factor >= 1.0f) return SpannableString(text)
         val start = text.indexOfFirst { !it.isDigit() && it != '.' && it != '-' }
-        if (start < 0) return text
+        if (start < 0) return SpannableString(text)
         return SpannableString(text).apply {
             setSpan(RelativeSizeSpan(factor), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

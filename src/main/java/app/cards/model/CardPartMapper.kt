@@ -14,8 +14,7 @@ import at.galvevio.android.meina1.providers.common.model.cards.CardType
 import at.galvevio.android.meina1.util.HtmlUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import text.StringTools
-import util.StringUtils
+import strings.StringUtils
 
 /**
  * Turns a CardPart into a DefaultCardModel and its ordered list of sections. Both formatters are
@@ -30,10 +29,10 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
         // Returns null when there is no content or when headline, status and icon URL are all
         // blank. A blank icon URL gives a null image.
         content ?: return null
-        if (StringTools.isBlank(content.headline) && StringTools.isBlank(content.headlineStatus) && StringTools.isBlank(content.headlineIconUrl)) {
+        if (StringUtils.isBlank(content.headline) && StringUtils.isBlank(content.headlineStatus) && StringUtils.isBlank(content.headlineIconUrl)) {
             return null
         }
-        return CardSectionTitle(content.headline, content.headlineStatus, content.headlineIconUrl.takeIf { StringTools.isNotBlank(it) }?.let { CardImageResource(it) })
+        return CardSectionTitle(content.headline, content.headlineStatus, content.headlineIconUrl.takeIf { StringUtils.isNotBlank(it) }?.let { CardImageResource(it) })
     }
 
     fun toListItem(part: CardPart) : CardSectionListItem {
@@ -99,17 +98,17 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
         }
         if (StringUtils.isEmpty(trackingContent)) {
             if (content != null) {
-                trackingContent = StringTools.trimToEmpty(content.trackingHeadline)
+                trackingContent = StringUtils.trimToEmpty(content.trackingHeadline)
             }
         }
         if (StringUtils.isEmpty(trackingContent)) {
             if (content != null) {
-                trackingContent = StringTools.trimToEmpty(content.text)
+                trackingContent = StringUtils.trimToEmpty(content.text)
             }
         }
         // If every fallback comes out empty, the tracking content is "".
         val cardTrackingInfo = CardTrackingInfo(trackingInfo, trackingContent ?: "")
-        val cardSections = mutableListOf<CardSection>()
+        val cardSections = arrayListOf<CardSection>()
         // LIST_ITEM and PLAIN_TEXT types produce exactly one section. Every other type is built in
         // order: category, media, then either price or headline/list/blurb/number, then actions.
         when (cardPart.type) {
@@ -123,9 +122,9 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
             else -> {
                 // The category is skipped only when both category and icon URL are blank.
                 val category =
-                    if (StringTools.isBlank(cardPart.header.category) && StringTools.isBlank(cardPart.header.iconUrl)) null else CardSectionCategory(
+                    if (StringUtils.isBlank(cardPart.header.category) && StringUtils.isBlank(cardPart.header.iconUrl)) null else CardSectionCategory(
                         cardPart.header.category,
-                        cardPart.header.iconUrl.takeIf { StringTools.isNotBlank(it) }?.let { CardImageResource(it) })
+                        cardPart.header.iconUrl.takeIf { StringUtils.isNotBlank(it) }?.let { CardImageResource(it) })
                 category?.let { cardSections.add(it) }
                 val media =
                     cardPart.content?.media?.takeIf { !StringUtils.isEmpty(it.url) }?.let { CardSectionMedia(it.url, CardMediaResourceType.valueOf(it.type.name)) }
@@ -147,7 +146,7 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
                     }
                     // Known control characters are stripped from the text before it is shown as a
                     // blurb.
-                    val blurb = cardPart.content?.takeIf { !StringUtils.isEmpty(it.text) }?.let { CardSectionBlurb(HtmlUtils.removeKnownControlCharacters(it.text), truncateText = it.truncateText) }
+                    val blurb = cardPart.content?.takeIf { !StringUtils.isEmpty(it.text) }?.let { CardSectionBlurb(HtmlUtils.stripHtml(it.text), truncateText = it.truncateText) }
                     blurb?.let { cardSections.add(it) }
                     numberSection(cardPart.content?.number)?.let { cardSections.add(it) }
                 }
@@ -161,11 +160,11 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
                         when (action.type) {
                             // Every action shares the card's tracking info and event ids. Action
                             // types other than LINK, ARROWLINK and BUTTON are ignored.
-                            CardActionType.LINK -> linkActions.add(CardSectionLinkAction(CardAction(type = CardActionType.LINK, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.getEventIds()))
+                            CardActionType.LINK -> linkActions.add(CardSectionLinkAction(CardAction(type = CardActionType.LINK, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.eventIds))
 
-                            CardActionType.ARROWLINK -> arrowActions.add(CardSectionArrowLinkAction(CardAction(type = CardActionType.ARROWLINK, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.getEventIds()))
+                            CardActionType.ARROWLINK -> arrowActions.add(CardSectionArrowLinkAction(CardAction(type = CardActionType.ARROWLINK, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.eventIds))
 
-                            CardActionType.BUTTON -> buttonActions.add(CardSectionButtonAction(CardAction(type = CardActionType.BUTTON, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.getEventIds()))
+                            CardActionType.BUTTON -> buttonActions.add(CardSectionButtonAction(CardAction(type = CardActionType.BUTTON, title = action.title, url = action.url, target = action.target), cardTrackingInfo, trackingContext.eventIds))
 
                             else -> { }
                         }
@@ -193,7 +192,7 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
         }
 
         // A missing id becomes "EmptyCard", and the card type is always DEFAULT.
-        return DefaultCardModel(cardPart.id ?: "EmptyCard", trackingContext.getEventIds(), cardTrackingInfo, cardSections, action, CardType.DEFAULT)
+        return DefaultCardModel(cardPart.id ?: "EmptyCard", trackingContext.eventIds, cardTrackingInfo, cardSections, action, CardType.DEFAULT)
     }
 
 }

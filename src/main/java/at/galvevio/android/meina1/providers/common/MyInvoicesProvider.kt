@@ -131,7 +131,7 @@ open class MyInvoicesProvider : KoinComponent {
 
     @Throws(MiddlewareException::class)
     open suspend fun getCurrentMyInvoices(invoicesCount: Int): MyInvoicesModel {
-        return getMyInvoices(invoicesCount, subscriptionManager.currentSubscriber)
+        return getMyInvoices(invoicesCount, subscriptionManager.getCurrentSubscriber())
     }
 
     @Throws(MiddlewareException::class)
@@ -230,7 +230,7 @@ open class MyInvoicesProvider : KoinComponent {
         )
         // Only billable-user subscribers send an account id.
         val accountId: String? = if (subscriber is BillableUserSubscriber) {
-            (subscriber as BillableUserSubscriber).accountId
+            (subscriber as BillableUserSubscriber).accountIdentifier
         } else {
             null
         }
@@ -264,7 +264,7 @@ open class MyInvoicesProvider : KoinComponent {
         val invoiceMedia = data?.currentInvoiceMedia
         val mediaPaper = InvoiceMedia.PAPER
         // The label falls back from ban text to vk to name.
-        var lastBanBen = subscriber.banText()
+        var lastBanBen = subscriber.banOrBen()
         if (lastBanBen.isNullOrEmpty()) {
             lastBanBen = subscriber.vk
             if (lastBanBen.isNullOrEmpty()) {
@@ -329,7 +329,7 @@ open class MyInvoicesProvider : KoinComponent {
             val myInvoice = MyInvoiceModel()
             myInvoice.invoiceNr = invoiceData.invoiceNr
             myInvoice.bsn = invoiceData.bsn
-            myInvoice.amountHasTax = invoiceData.amountHasTax
+            myInvoice.isAmountHasTax = invoiceData.amountHasTax
             myInvoice.monthFormatted = MonthNames.getMonthName(invoiceData.month)
             myInvoice.month = invoiceData.month
             myInvoice.year = invoiceData.year
@@ -375,7 +375,7 @@ open class MyInvoicesProvider : KoinComponent {
                         DateTime.now().withMonthOfYear(invoiceData.month)
                     )
                 statistic.label = monthLabel ?: ""
-                statistic.isHighlighted = (mappedPaymentStatus == PaymentStatus.OVERDUE)
+                statistic.highlighted = (mappedPaymentStatus == PaymentStatus.OVERDUE)
                 statisticsList.add(statistic)
                 continue
             }
@@ -403,7 +403,7 @@ open class MyInvoicesProvider : KoinComponent {
     fun getPaymentUrl(model: MyInvoiceModel?, selectedSubscriber: Subscriber, amount: BigDecimal? = null): String? {
         // An explicit amount overrides the invoice amount.
         val finalAmount = amount?: model?.amount
-        return subscriptionManager.currentSubscriber.let {
+        return subscriptionManager.getCurrentSubscriber().let {
             when {
                 // The current subscriber picks the URL template, but the placeholders are filled
                 // from selectedSubscriber. A blank template gives null.
@@ -450,7 +450,7 @@ open class MyInvoicesProvider : KoinComponent {
                     .append(myInvoiceModel.year)
                     .append("_")
                     .append(TelephonyUtils.leftPad(myInvoiceModel.month.toString(), "0"))
-            val subscriber = subscriptionManager.currentSubscriber
+            val subscriber = subscriptionManager.getCurrentSubscriber()
             sb = sb
                     .append("_")
                     .append(subscriber.idText())

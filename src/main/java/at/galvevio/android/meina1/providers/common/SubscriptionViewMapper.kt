@@ -3,19 +3,19 @@ package at.galvevio.android.meina1.providers.common
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.util.PhoneNumbers
-import at.galvevio.android.meina1.util.SubscriberNameService
+import at.galvevio.android.meina1.util.ProductNameUtility
+import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
 import fixed.FixedSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import subscribers.Subscriber
-import subscribertypes.SubscriberTypeResolver
+import subscriber.Subscriber
 
 class SubscriptionViewMapper : KoinComponent {
     private val configService by inject<ContextProvider>()
-    private val nameService by inject<SubscriberNameService>()
-    private val typeResolver by inject<SubscriberTypeResolver>()
+    private val nameService by inject<ProductNameUtility>()
+    private val typeResolver = SubscriptionManager2
 
     fun toViewModel(subscriber: Subscriber): ProductInfo {
         val label = subscriber.name
@@ -86,13 +86,13 @@ class SubscriptionViewMapper : KoinComponent {
             ExactSubscriberType.NETCUBE -> R.drawable.ic_business_lte_black_24dp
         }
 
-        return ProductInfo(icon, label, desc)
+        return ProductInfo(iconRes = icon, displayName = label, description = desc)
     }
 
     suspend fun saveSubscriberName(name: String, subscriber: Subscriber) {
         // Blank or whitespace-only input falls back to the label from nameService.
         val givenName = name.ifBlank { nameService.getSubscriberLabel(subscriber) }
         subscriber.name = givenName
-        nameService.saveCustomName(subscriber.phoneNumber(), name)
+        nameService.saveCustomNameInMiddlewareSettings(subscriber.phoneNumber(), name)
     }
 }

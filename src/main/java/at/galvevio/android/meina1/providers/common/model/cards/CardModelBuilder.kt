@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.providers.common.model.cards
 
-import app.cards.model.CardSectionViewHolder
 import app.cards.model.CardTrackingIds
 
 open class CardModelBuilder {
@@ -8,8 +7,8 @@ open class CardModelBuilder {
     enum class TrackingContext(val eventIds: CardTrackingIds) {
 
         /**
-         * The lambda implements CardTrackingIds by returning CardSectionViewHolder.owner.
+         * Recommended option cards carry no event ids of their own.
          */
-        RECOMMENDED_OPTION( { CardSectionViewHolder.owner})
+        RECOMMENDED_OPTION(object : CardTrackingIds {})
     }
 }
