@@ -8,8 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ButtonBarBinding
-import app.ui.util.bind
-import app.ui.util.bindLifecycle
+import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 
@@ -25,7 +24,7 @@ class WelcomeFragment : Fragment() {
             // used when no WelcomeViewModel exists yet for this fragment.
             viewModel = ViewModelProvider(this, WelcomeViewModelFactory(processViewModel, binding!!.button.text.toString())).get(WelcomeViewModel::class.java)
         }
-        binding!!.button.bind(OnboardingClickListener(this, 0))
+        ViewClickBinder.setClickListener(binding!!.button, OnboardingClickListener(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,22 +43,22 @@ class WelcomeFragment : Fragment() {
     override fun onPause() {
         // The codes are onStart 0, onStop 1, onPause 2 and onResume 3. Each is reported before the
         // superclass call.
-        bindLifecycle(2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        bindLifecycle(3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        bindLifecycle(0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        bindLifecycle(1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import at.galvevio.android.meina1.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -24,5 +27,15 @@ public final class ButtonBarBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ButtonBarBinding bind(View rootView) {
+        int id = R.id.button;
+        Button button = ViewBindings.findChildViewById(rootView, id);
+        if (button == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ButtonBarBinding((ConstraintLayout) rootView, button);
     }
 }

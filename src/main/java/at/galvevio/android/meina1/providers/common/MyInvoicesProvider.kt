@@ -64,11 +64,11 @@ open class MyInvoicesProvider : KoinComponent {
 
     private val context: Context by inject()
     private val invoiceService: InvoiceService by inject()
-    private val universalInvoiceService: UniversalInvoiceService by inject()
+    protected val universalInvoiceService: UniversalInvoiceService by inject()
     private val currentCostInfoService: CurrentCostInfoService by inject()
     private val amiProvider: AMIProvider by inject()
-    private val amountFormatter: PriceFormatter by inject()
-    private val durationFormatter: DurationFormatter by inject()
+    protected val amountFormatter: PriceFormatter by inject()
+    protected val durationFormatter: DurationFormatter by inject()
     private val remoteConfig: MeinA1RemoteConfig by inject()
     private val subscriptionManager: SubscriptionManager2 by inject()
     private val middlewareContext: MiddlewareContext by inject()
@@ -140,7 +140,7 @@ open class MyInvoicesProvider : KoinComponent {
                 invoicesCount, subscriber
         )
 
-        return getMyInvoices(invoiceSummaryData, subscriber)
+        return buildMyInvoices(invoiceSummaryData, subscriber)
     }
 
     private suspend fun addBillingCyclePerSubscriber(
@@ -238,7 +238,7 @@ open class MyInvoicesProvider : KoinComponent {
                 universalInvoiceService.getInvoiceSummaryPermittedBills(
                         invoicesCount, data, accountId, subscriber
                 )
-        return getMyInvoices(invoiceSummaryData, subscriber)
+        return buildMyInvoices(invoiceSummaryData, subscriber)
     }
 
     fun getLastViewedDate(key: String, preferenceName: String): LocalDateTime {
@@ -257,7 +257,7 @@ open class MyInvoicesProvider : KoinComponent {
         }
     }
 
-    private suspend fun getMyInvoices(
+    protected suspend fun buildMyInvoices(
         data: InvoiceSummaryData?,
         subscriber: Subscriber
     ): MyInvoicesModel {

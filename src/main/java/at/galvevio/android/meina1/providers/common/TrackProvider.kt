@@ -16,9 +16,9 @@ class TrackProvider : KoinComponent {
     suspend fun trackClickAction(productId: String, offerId: String) {
         // partnerId is always null here, and the action is the fixed string "click".
         val requestParams = TrackActionRequestData(
-            partnerId = null,
-            productId = productId,
-            offerId = offerId,
+            caseId = null,
+            type = productId,
+            subType = offerId,
             action = "click"
         )
 
@@ -32,7 +32,7 @@ class TrackProvider : KoinComponent {
         // "deactivate".
         val requestParams =
             TrackActionRequestData(
-                partnerId = null, productId = productId, offerId = activationCode, action = if (isAddition) "activate" else "deactivate"
+                caseId = null, type = productId, subType = activationCode, action = if (isAddition) "activate" else "deactivate"
             )
 
         trackService.trackAction(requestParams)

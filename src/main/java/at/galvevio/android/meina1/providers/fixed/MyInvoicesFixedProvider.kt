@@ -10,52 +10,52 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.InvoiceTypes
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.SetInvoiceTypeValidationException
 
-import account.Subscriber
+import subscriber.Subscriber
 
 class MyInvoicesFixedProvider : MyInvoicesProvider() {
 
     @Throws(MiddlewareException::class)
-    override suspend fun getMyInvoices(page: Int, subscriber: Subscriber): MyInvoicesModel {
-        val service = getUniversalInvoiceService()
-        val result = service.getFixedInvoiceSummary(page, subscriber)
+    override suspend fun getMyInvoices(invoicesCount: Int, subscriber: Subscriber): MyInvoicesModel {
+        val service = universalInvoiceService
+        val result = service.getFixedInvoiceSummary(invoicesCount, subscriber)
         return buildMyInvoices(result, subscriber)
     }
 
     @Throws(MiddlewareException::class)
     override suspend fun getInvoiceTypes(): InvoiceTypesModel {
-        val service = getUniversalInvoiceService()
+        val service = universalInvoiceService
         val result = service.getAvailableInvoiceTypesFixed()
         val types = InvoiceTypesModel()
         if (result != null && result.getAvailable() != null) {
             for (type in result.getAvailable()) {
                 val typeModel = InvoiceTypeModel()
-                typeModel.setParentModel(types)
-                typeModel.setName(type.getName())
-                typeModel.setDescription(type.getDescription())
-                typeModel.setActive(type.getPreferred() == true)
-                typeModel.setCode(type.getInvoiceTypeCode())
+                typeModel.parentModel = types
+                typeModel.name = type.getName()
+                typeModel.description = type.getDescription()
+                typeModel.isActive = type.getPreferred() == true
+                typeModel.code = type.getInvoiceTypeCode()
                 val chargeModel = ChargeModel()
                 chargeModel.setAmount(type.getRecurringCharge().getRegularAmount())
                 chargeModel.setAmountFormatted(amountFormatter.format(type.getRecurringCharge().getRegularAmount()))
                 chargeModel.setDurationUnit(type.getRecurringCharge().getDurationUnit())
                 chargeModel.setDurationFormatted(durationFormatter.format(chargeModel.getDurationUnit()))
-                typeModel.setRecurringCharge(chargeModel)
+                typeModel.recurringCharge = chargeModel
                 types.addType(typeModel)
             }
         }
         return types
     }
 
-    override suspend fun changeInvoiceType(type: InvoiceTypeCode, email: String) {
-        val service = getUniversalInvoiceService()
+    override suspend fun changeInvoiceType(type: InvoiceTypeCode?, email: String?) {
+        val service = universalInvoiceService
         val request = SetInvoiceTypeRequestData(type, email, null)
         val result = service.changeInvoiceTypeFixed(request)
-        if (result != null && result.getValidationErrors() != null
-            && result.getValidationErrors().getEmail() != null
-            && result.getValidationErrors().getEmail().isNotEmpty()
+        if (result != null && result.validationErrors != null
+            && result.validationErrors.email != null
+            && result.validationErrors.email!!.isNotEmpty()
         ) {
             val ex = SetInvoiceTypeValidationException()
-            ex.addValidationErrors("Field.EMAIL", result.getValidationErrors().getEmail())
+            ex.addValidationErrors("Field.EMAIL", result.validationErrors.email)
             throw ex
         }
     }

@@ -32,10 +32,10 @@ class DashboardMobileProvider : KoinComponent {
             val from = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.billingCycleStartDate)
             val to = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.billingCycleEndDate)
 
-            billingCycleInfo.cycleRange =
+            billingCycleInfo.cycle =
                 from + context.getString(R.string.until) + to
             val lastUpdateDate = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.lastActivityDate)
-            billingCycleInfo.lastActivity =
+            billingCycleInfo.updateDate =
                 context.getString(R.string.last_activity_date) + lastUpdateDate
             billingCycleInfo.cycleEnd = dashboardSummaryDataResponse.billingCycleEndDate
             priceFormatter.format(dashboardSummaryDataResponse.amountWithTax)

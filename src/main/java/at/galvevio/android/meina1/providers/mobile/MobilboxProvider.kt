@@ -26,7 +26,7 @@ class MobilboxProvider : KoinComponent {
     private val batchService: BatchService by inject()
     private val mobilboxService: MobilboxService by inject()
     private val responseChecker: MiddlewareErrorHandler by inject()
-    private val forwardingMapperLazy: CallForwardingMapper by inject()
+    private val forwardingMapperLazy = CallProvider
 
 
     /**

@@ -20,6 +20,7 @@ public class InvoiceTypeData {
     private InvoiceTypeCode invoiceTypeCode;
     private String name;
     private int orderId;
+    private Boolean preferred;
     /**
      * May stay null, and its getYearlyAmount can also return null.
      */
@@ -48,6 +49,10 @@ public class InvoiceTypeData {
 
     public String getName() {
         return name;
+    }
+
+    public Boolean getPreferred() {
+        return preferred;
     }
 
     public int getOrderId() {

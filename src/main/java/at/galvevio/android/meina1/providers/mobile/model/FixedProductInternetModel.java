@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.providers.mobile.model;
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData;
 import at.galvevio.android.meina1.mwc.service.fxdusg.FixedUsageDataUnit;
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.FixedAvailableOptionModel;
-import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel;
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FixedProductInternetModel extends ServiceModel {
     private FixedUsageDataUnit currentFixedOnlineUsageUnit;
 
     private FixedProductModel fixedProductModel;
-    private List<MyProductModel> activeProducts;
+    private List<MyOptionModel> activeProducts;
 
     public DateTime getAssociatedLegalAgeStartDate() {
         return associatedLegalAgeStartDate;
@@ -51,7 +51,7 @@ public class FixedProductInternetModel extends ServiceModel {
     /**
      * Returns the list given to setProducts as it is, or null if it was never set.
      */
-    public List<MyProductModel> getProducts() {
+    public List<MyOptionModel> getProducts() {
         return activeProducts;
     }
 
@@ -81,7 +81,7 @@ public class FixedProductInternetModel extends ServiceModel {
         this.currentFixedOnlineUsageUnit = currentFixedOnlineUsageUnit;
     }
 
-    public void setProducts(final List<MyProductModel> activeProducts) {
+    public void setProducts(final List<MyOptionModel> activeProducts) {
         this.activeProducts = activeProducts;
     }
 

@@ -1,0 +1,16 @@
+package freeunits
+
+import android.content.Context
+import at.galvevio.android.meina1.mwc.service.fuc.FreeUnitType
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Texts for free units: the unit as shown ("Min", "SMS", "GB"), with the app context for labels.
+ */
+class FreeUnitFormatter : KoinComponent {
+    val context: Context by inject()
+
+    // null for a missing unit
+    fun formatUnit(unit: FreeUnitType?): String? = unit?.nameToDisplay
+}
