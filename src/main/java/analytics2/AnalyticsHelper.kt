@@ -61,7 +61,7 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String, label: String?) =
         logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
 
-    private val context: Context by inject()
+    val context: Context by inject()
 
     /** The text of a string resource, for labels tracked by resource. */
     fun getString(@StringRes resId: Int): String = context.getString(resId)
@@ -80,6 +80,47 @@ class AnalyticsHelper : KoinComponent {
         }
         service.logEvent(eventName, bundle)
     }
+
+    /**
+     * Sends an event with two values of the element (for example the month and year of an
+     * invoice); null values are left out.
+     */
+    fun trackEvent(eventName: String, label: Any?, value: Any?) =
+        logEvent(eventName, listOfNotNull(
+            label?.let { AnalyticsStringParameter("label", it.toString()) },
+            value?.let { AnalyticsStringParameter("value", it.toString()) }))
+
+    /**
+     * An action the user took on the current screen, named by its label.
+     */
+    fun trackAction(label: String?) = trackEvent("action", label)
+
+    /**
+     * An action on an item of a kind (for example an option of a postpaid line).
+     */
+    fun trackAction(category: String?, label: String?) =
+        logEvent("action", listOfNotNull(
+            category?.let { AnalyticsStringParameter("category", it) },
+            label?.let { AnalyticsStringParameter("label", it) }))
+
+    /**
+     * A click on a product list item; nothing is sent while tracking is switched off.
+     */
+    fun trackClick(trackingEnabled: Boolean) {
+        if (trackingEnabled) {
+            logEvent("click", listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
+        }
+    }
+
+    /**
+     * A login or logout step; unknown values are left out.
+     */
+    fun trackAuthEvent(event: String, authenticated: Boolean?, userId: String?, clickedButtonName: String?) =
+        logEvent("auth", listOfNotNull(
+            AnalyticsStringParameter("event", event),
+            authenticated?.let { AnalyticsStringParameter("authenticated", it.toString()) },
+            userId?.let { AnalyticsStringParameter("user_id", it) },
+            clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
 
     /**
      * Item id of the content about to be clicked; sent with the next trackContentClick.

@@ -43,6 +43,10 @@ class DurationFormatter @JvmOverloads constructor(givenContext: Context? = null)
         null -> ""
     }
 
+    /** Like [format] for a period, null when amount or unit is missing. */
+    fun formatPeriod(amount: Int?, unit: PeriodUnit?): String? =
+        if (amount == null || unit == null) null else format(amount, unit)
+
     /** A period with its amount: "24 Monate". */
     fun format(amount: Number?, unit: PeriodUnit?): String {
         if (amount == null || unit == null) return ""

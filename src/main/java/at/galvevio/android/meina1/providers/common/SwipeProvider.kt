@@ -14,7 +14,6 @@ class SwipeProvider : KoinComponent {
      */
     private val cardService: CardService by lazy { get<CardService>() }
     private val authorizationContext by lazy { get<AuthorizationContext>() }
-    private val swipeDependency by lazy { get<SwipeProviderDependency>() }
 
     /**
      * Service failures are not caught here, so callers must handle MiddlewareException themselves.

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 
 import app.format.DataSizeFormatter
 
-import usage.DataUsage
+import internetusage.DataUsage
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -39,7 +39,7 @@ class MyInternetUsageProvider : KoinComponent {
             usageModel.year = period.getYear()
             usageModel.monthFormatted = monthFormatted
             usageModel.usage = value
-            usageModel.usageFormatted = DataSizeFormatter.formatGigabytes(value)
+            usageModel.usageFormatted = DataSizeFormatter.formatGigabytes(value.toDouble())
             val statisticModel = StatisticModel()
             statisticModel.id = monthFormatted + period.getYear()
             statisticModel.value = BigDecimal.valueOf(entry.getValueInByte())
@@ -70,7 +70,7 @@ class MyInternetUsageProvider : KoinComponent {
             .getContent().getData()
         val usageTotals = results.fxdusgSumData
             .getContent().getData()
-        val usages: MutableList<Long?> = ArrayList()
+        val usages: MutableList<Long> = ArrayList()
         if (currentResponse != null && currentResponse.getDataUsage() != null) {
             usages.add(currentResponse.getDataUsage().getValueInByte())
         }

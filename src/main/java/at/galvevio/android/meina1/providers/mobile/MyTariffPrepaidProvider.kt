@@ -118,7 +118,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         val result = tariffService.value.getMyTariff()
 
         val tariffModel =  BFreeTariffModel().apply {
-            name = result?.name
+            tariffName = result?.name
             // BigDecimal(Double) keeps the exact binary value, so 0.1 becomes
             // 0.1000000000000000055511151231257827021181583404541015625.
             creditAmount = result?.creditAmount?.let { BigDecimal(it.toDouble()) }
@@ -147,7 +147,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         val result = tariffService.value.getMyTariffSummary()
 
         return BFreeTariffSummaryModel().apply {
-            name = result?.name ?: ""
+            tariffName = result?.name ?: ""
             creditAmount = result?.creditAmount
             creditAmountFormatted = result?.creditAmountFormatted
             // Patterns with MMM and MMMM produce month names in the formatter's locale. A null

@@ -60,7 +60,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     override suspend fun addOption(optionId: String, kkwValue: String?) {
         // Only a non-empty value selects the KKW variant.
         if (kkwValue.isNotNullOrEmpty()) {
-            optionService.addOptionWithKKW(optionId, kkwValue)
+            optionService.addOptionWithKKW(optionId, kkwValue!!)
         } else {
             optionService.addOption(optionId)
         }
@@ -176,7 +176,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         val myOptionDeleteData = if (StringUtils.isEmpty(kkwValue)) {
             optionService.deleteOption(optionId)
         } else {
-            optionService.deleteOptionWithKKW(optionId, kkwValue)
+            optionService.deleteOptionWithKKW(optionId, kkwValue!!)
         }
         return MyOptionDeleteModel(DateFormatUtils.formatDate("dd. MMMM yyyy", myOptionDeleteData?.cancellationDate))
     }
@@ -200,7 +200,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         // "text/addGenericOption_A1.json". The cast throws a ClassCastException if the content
         // service returns another type.
         val resourceName = "text/addGenericOption_$optionId.json"
-        return contentService.getContent(resourceName, AddDeleteGenericOptionContentResponseData::class.java) as AddDeleteGenericOptionContentData
+        return contentService.getContent<AddDeleteGenericOptionContentData, AddDeleteGenericOptionContentResponseData>(resourceName, AddDeleteGenericOptionContentResponseData::class.java) as AddDeleteGenericOptionContentData
     }
 
     @Throws(MiddlewareException::class)
@@ -208,7 +208,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         // The file name follows the same pattern as the add text; for example, "A1" gives
         // "text/deleteGenericOption_A1.json".
         val resourceName = "text/deleteGenericOption_$optionId.json"
-        return contentService.getContent(resourceName, AddDeleteGenericOptionContentResponseData::class.java) as AddDeleteGenericOptionContentData
+        return contentService.getContent<AddDeleteGenericOptionContentData, AddDeleteGenericOptionContentResponseData>(resourceName, AddDeleteGenericOptionContentResponseData::class.java) as AddDeleteGenericOptionContentData
     }
 
     @Throws(MiddlewareException::class)

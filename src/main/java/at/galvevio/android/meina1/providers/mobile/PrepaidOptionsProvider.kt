@@ -108,7 +108,7 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
                     optionId = option.optionId
                     orderId = option.orderId
                     recurringCharge = option.recurringCharge
-                    cancelable = option.isCancelable
+                    isCancelable = option.isCancelable
                 }
             }.orEmpty()
         }
