@@ -122,6 +122,10 @@ class AnalyticsHelper : KoinComponent {
             userId?.let { AnalyticsStringParameter("user_id", it) },
             clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
 
+    /** Same as [logEvent], with the parameters first. */
+    fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
+        logEvent(eventName, parameters.toList())
+
     /**
      * Item id of the content about to be clicked; sent with the next trackContentClick.
      */

@@ -26,6 +26,9 @@ class FixedSubscriber(
     val bapSubscriptionType: String?,
 ) : Subscriber(id, ban, ben, contractAccount, brand, customName, linkedFrom, cancellationDate) {
 
+    // technical subscription id of the Xplore TV product on this line, once the product page loaded it
+    var tsid: String? = null
+
     // product parts, from the fixed details type
     var voicefixed: Boolean = false
     var voicemobile: Boolean = false

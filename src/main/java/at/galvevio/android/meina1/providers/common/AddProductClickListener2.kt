@@ -10,7 +10,7 @@ class AddProductClickListener2(val presenter: DashboardProvider, val context: Co
         presenter.let {
             // Opens the remote-config URL in a web view. It then logs click_interaction with the
             // link text, that URL and the service tag.
-            val url = it.remoteConfig.getString("add_product_url")
+            val url = it.getRemoteConfig().getString("add_product_url")
             val title = context.getString(R.string.link_services)
             it.openWebView(context, url, title)
             it.analytics.logEvent(

@@ -148,7 +148,7 @@ class ProductProvider : KoinComponent {
                     model.setXploreTvTsid(subscriber.id)
 
                     // Save tsid to Subscriber
-                    (subscriptionManager.currentSubscriber() as? FixedSubscriber)?.apply {
+                    (subscriptionManager.getCurrentSubscriber() as? FixedSubscriber)?.apply {
                         tsid = model.getXploreTvTsid()
                     }
                 } else {
@@ -182,7 +182,7 @@ class ProductProvider : KoinComponent {
         ) {
             // True exactly when an upselling option is offered.
             model.setHasTariffChange(fxd.availableUpsellingOption?.content?.data
-                ?.getUpsellingOption() != null)
+                ?.upsellingOption != null)
         }
         if (fxd.availableUpsellingTariff != null &&
                 !MiddlewareErrorHandler.isErrorStatus(fxd.availableUpsellingTariff?.status)
@@ -191,7 +191,7 @@ class ProductProvider : KoinComponent {
             // consulted only to turn false into true, never back.
             if (!model.hasTariffChange()) {
                 model.setHasTariffChange(fxd.availableUpsellingTariff?.content?.data
-                    ?.getInternet() != null)
+                    ?.internet != null)
             }
         }
 
@@ -324,7 +324,7 @@ class ProductProvider : KoinComponent {
             if (mobilPoints?.isNotErrorResponse() ?: false && mobilPoints?.content != null) {
                 val mobilPointsData = mobilPoints.content.data
                 model.mobilPointsTotal = mobilPointsData.currentPoints
-                model.mobilPointsCollectingEnabled = mobilPointsData.isCollectingEnabled
+                model.isMobilPointsCollectingEnabled = mobilPointsData.isCollectingEnabled
                 model.mobilPointsThisPeriod = mobilPointsData.periodPoints
             }
 
@@ -335,7 +335,7 @@ class ProductProvider : KoinComponent {
                     totalAmount = myOptionsResponseData.data.amountWithTax
                     // One view model per option, in the order the response lists them.
                     myOptionsResponseData.data.my.forEach { option ->
-                        options.add(ActiveOptionViewModel().apply {
+                        options += (ActiveOptionViewModel().apply {
                             optionId = option.optionId
                             name = option.name
                             description = option.description ?: ""
@@ -343,8 +343,8 @@ class ProductProvider : KoinComponent {
                             // When formatDate returns null the model gets an empty string, as with
                             // a missing description.
                             serviceEnd = DateFormatUtils.formatDate("dd.MM.yyyy", option.serviceEnd) ?: ""
-                            indexed = option.indexed
-                            cancelable = option.isCancelable
+                            isIndexed = option.indexed
+                            isCancelable = option.isCancelable
                             // A commitment date is shown only when it is later than midnight
                             // today, so a time later today still counts. Otherwise setBoundUntil
                             // is not called and the field keeps its default.
@@ -358,9 +358,9 @@ class ProductProvider : KoinComponent {
                                 if (option.totalCommitment?.display != null
                                     && option.totalCommitment.display != true
                                 ) {
-                                    setBoundUntil("")
+                                    boundUntil = ""
                                 } else {
-                                    setBoundUntil(boundUntil ?: "")
+                                    this.boundUntil = boundUntil ?: ""
                                 }
                             }
 
@@ -387,7 +387,7 @@ class ProductProvider : KoinComponent {
             }
 
             if (ringBackTone?.isNotErrorResponse() ?: false && ringBackTone?.content != null) {
-                model.isRingBackToneEnabled = ringBackTone.content.data.isEnabled
+                model.ringBackToneEnabled = ringBackTone.content.data.isEnabled
             }
 
             if (callWaitDetails?.isNotErrorResponse() ?: false && callWaitDetails?.content != null) {
@@ -415,7 +415,7 @@ class ProductProvider : KoinComponent {
 
             if (assocDetails?.isNotErrorResponse() ?: false && assocDetails?.content != null) {
                 val data = assocDetails?.content as ContractAssocDetailResponseData
-                model.assocDetails = data.data!!
+                model.setAssocDetails(data.data!!)
             }
         }
 

@@ -1,0 +1,233 @@
+package at.galvevio.android.meina1.providers.common
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.net.wifi.WifiManager
+import analytics2.AnalyticsHelper
+import app.crypto.CredentialStore
+import app.dashboard.DashboardNotificationModel
+import app.dashboard.DashboardNotificationsModel
+import app.dashboard.DashboardSubscriptionModel
+import app.dashboard.DashboardSubscriptionSection
+import app.dashboard.DashboardSubscriptionSectionWifiCard
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.mwc.service.CardService
+import at.galvevio.android.meina1.mwc.service.DashboardService
+import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestData
+import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestDataContent
+import at.galvevio.android.meina1.mwc.service.dash.DashboardDeviceInfoData
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData
+import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardNotificationType
+import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardPromotionModel
+import at.galvevio.android.meina1.ui.core.ContentManager
+import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
+import at.galvevio.android.meina1.ui.main.dashboard.DashboardItem
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardEmptySubscriptions
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardNotification
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardSubscription
+import at.galvevio.android.meina1.ui.main.dashboard.viewholders.sections.DashboardSubscriptionSectionWiFiCardViewHolder.NotificationClueState
+import at.galvevio.android.meina1.ui.main.overflow.OverflowListener
+import at.galvevio.android.meina1.ui.product.ProductMarkerInterface
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ui.dashboard.WifiCardCallbacks
+
+/**
+ * Loads what the dashboard shows: the notifications, one card per subscription (with the Wi-Fi
+ * card of lines whose router the middleware knows) and the promotion. The dashboard sets its
+ * callbacks before each load, so the cards built here can reach it.
+ */
+class DashboardProvider : KoinComponent {
+    val contextProvider: Context by inject()
+    val analytics: AnalyticsHelper by inject()
+    val subscriberRepository: SubscriptionManager2 by inject()
+    private val meinA1RemoteConfig: MeinA1RemoteConfig by inject()
+    private val dashboardService: DashboardService by inject()
+    private val cardService: CardService by inject()
+    private val credentialStore: CredentialStore by inject()
+
+    var freeUnitsController: FreeUnitsCallback? = null
+    var productDetailsController: ProductMarkerInterface? = null
+    var overflowMenuController: OverflowListener? = null
+    var dashboardCardController: CommonMarker? = null
+    var fragmentView: WifiCardCallbacks? = null
+
+    // the router data and the card of each line, by call number, from the last load
+    val deviceInfoByNumber = HashMap<String, DashboardDeviceInfoData?>()
+    val cardsByNumber = HashMap<String, ListDashboardSubscription>()
+
+    fun getRemoteConfig(): MeinA1RemoteConfig = meinA1RemoteConfig
+
+    /**
+     * Builds the dashboard list: notifications first, then one card per subscription, or the
+     * add-product card when the user has none. A failing middleware call throws.
+     */
+    suspend fun getDashboardItems(
+        context: Context,
+        contentManager: ContentManager,
+        firstStart: Boolean,
+        freeUnitCallback: FreeUnitsCallback,
+        productNameCallback: ProductMarkerInterface,
+        orderCardCallback: OverflowListener,
+        securityHubCallback: CommonMarker,
+        wifiCardCallbacks: WifiCardCallbacks
+    ): List<DashboardItem> {
+        freeUnitsController = freeUnitCallback
+        productDetailsController = productNameCallback
+        overflowMenuController = orderCardCallback
+        dashboardCardController = securityHubCallback
+        fragmentView = wifiCardCallbacks
+
+        val items = ArrayList<DashboardItem>()
+        val notifications = getNotifications(firstStart)
+        if (notifications.isNotEmpty()) {
+            items.add(ListDashboardNotification(DashboardNotificationsModel(notifications)))
+        }
+
+        deviceInfoByNumber.clear()
+        cardsByNumber.clear()
+        val subscriptions = dashboardService.getDashboard().subscriptions
+        for (subscription in subscriptions) {
+            val card = ListDashboardSubscription(toSubscriptionModel(subscription, wifiCardCallbacks))
+            subscription.callNumber?.number?.let { number ->
+                deviceInfoByNumber[number] = subscription.deviceInfo
+                cardsByNumber[number] = card
+            }
+            items.add(card)
+        }
+        if (subscriptions.isEmpty()) {
+            items.add(ListDashboardEmptySubscriptions(AddProductClickListener2(this, context)))
+        }
+        return items
+    }
+
+    // notifications in the order of their ranking
+    private suspend fun getNotifications(firstStart: Boolean): ArrayList<DashboardNotificationModel> {
+        val biometricsActive = credentialStore.getCredentials() != null
+        val request = DashboardNotificationsRequestData(
+            DashboardNotificationsRequestDataContent(
+                biometrics = if (biometricsActive) "ACTIVE" else "INACTIVE",
+                firstLogin = firstStart,
+                biometricsType = "FINGERPRINT",
+                consentAppImprovement = null,
+                consentPushNotification = null,
+                consentNetperformAnonymous = null,
+                consentNetperformPersonalised = null
+            )
+        )
+        val data = cardService.getDashboardNotifications(request)
+        return data.notifications.sortedBy { it.ranking }.mapTo(ArrayList()) {
+            DashboardNotificationModel(
+                type = DashboardNotificationType.TIP,
+                iconUrl = it.content.iconUrl,
+                iconDrawable = it.content.iconResource,
+                headline = it.content.headline,
+                text = it.content.text,
+                url = it.action?.url,
+                target = it.action?.target,
+                id = it.id
+            )
+        }
+    }
+
+    private fun toSubscriptionModel(
+        subscription: DashboardSubscriptionData,
+        wifiCardCallbacks: WifiCardCallbacks
+    ): DashboardSubscriptionModel {
+        val sections = ArrayList<DashboardSubscriptionSection>()
+        val deviceInfo = subscription.deviceInfo
+        if (deviceInfo != null && deviceInfo.isSupported) {
+            sections.add(
+                DashboardSubscriptionSectionWifiCard(
+                    image = deviceInfo.image,
+                    notificationClueState = checkWifiClue(deviceInfo, false).second,
+                    callNumber = subscription.callNumber?.number,
+                    callbacks = wifiCardCallbacks
+                )
+            )
+        }
+        val address = subscription.address
+        return DashboardSubscriptionModel(
+            title = subscription.customName ?: subscription.name,
+            subtitle = subscription.callNumber?.number ?: address?.line1,
+            action = null,
+            sections = sections,
+            associatedName = subscription.associatedName
+        )
+    }
+
+    /**
+     * The cards that carry a Wi-Fi card, to redraw after the Wi-Fi state changed.
+     */
+    fun collectDeviceCards(context: Context): List<ListDashboardSubscription> =
+        cardsByNumber.values.filter { card ->
+            card.dashboardSubscriptionModel.sections.any { it is DashboardSubscriptionSectionWifiCard }
+        }
+
+    /**
+     * Whether this phone is on the Wi-Fi of the router of the line with this number.
+     */
+    fun isOnSameWifi(number: String): Boolean {
+        val routerWifis = deviceInfoByNumber[number]?.wifi ?: return false
+        val bssid = currentBssid() ?: return false
+        return routerWifis.any { it.bssId.equals(bssid, ignoreCase = true) }
+    }
+
+    /**
+     * Decides the hint of a Wi-Fi card: the first of the pair tells whether the speed test may
+     * open now, the second which hint the card shows.
+     */
+    fun checkWifiClue(deviceInfo: DashboardDeviceInfoData?, forceCheck: Boolean): Pair<Boolean, NotificationClueState> {
+        if (deviceInfo == null) {
+            return Pair(false, NotificationClueState.LOADING_DATA_ERROR)
+        }
+        if (!hasLocationPermission()) {
+            return Pair(false, NotificationClueState.NO_LOCATION_PERMISSION)
+        }
+        val bssid = currentBssid()
+        val sameWifi = bssid != null && deviceInfo.wifi.orEmpty().any { it.bssId.equals(bssid, ignoreCase = true) }
+        if (!sameWifi) {
+            return Pair(forceCheck, NotificationClueState.NOT_CONNECTED_TO_SAME_WIFI)
+        }
+        return Pair(true, NotificationClueState.NO_CLUE)
+    }
+
+    // the BSSID needs the location permission; without it Android reports none
+    private fun hasLocationPermission(): Boolean =
+        contextProvider.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    @Suppress("DEPRECATION")
+    private fun currentBssid(): String? {
+        val wifiManager = contextProvider.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
+        return wifiManager?.connectionInfo?.bssid?.takeIf { it != "02:00:00:00:00:00" }
+    }
+
+    /**
+     * The promotion to show over the dashboard, null when there is none.
+     */
+    suspend fun getDashboardPromotion(): DashboardPromotionModel? {
+        val promotion = cardService.getDashboardPromotion().promotion ?: return null
+        val content = promotion.content
+        return DashboardPromotionModel(
+            id = promotion.id,
+            imageUrl = content.imageUrl.orEmpty(),
+            headline = content.headline.orEmpty(),
+            text = content.text.orEmpty(),
+            button = content.button,
+            bubbleImageUrl = promotion.overlayButton.imageUrl
+        )
+    }
+
+    /**
+     * Opens a web page (the add-product page) in the browser.
+     */
+    fun openWebView(context: Context, url: String, title: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            .putExtra(Intent.EXTRA_TITLE, title)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}
