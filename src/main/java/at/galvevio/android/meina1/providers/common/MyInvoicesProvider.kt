@@ -453,7 +453,7 @@ open class MyInvoicesProvider : KoinComponent {
             val subscriber = subscriptionManager.getCurrentSubscriber()
             sb = sb
                     .append("_")
-                    .append(subscriber.idText())
+                    .append(subscriber.identifier)
                     .append("_")
                     .append(myInvoiceModel.invoiceNr)
                     .append(".pdf")

@@ -27,7 +27,7 @@ import org.koin.core.component.inject
  * Base class for available tariff providers.
  */
 
-abstract class AvailableTariffsProvider : KoinComponent {
+abstract class AvailableTariffsProviderBase : KoinComponent {
     /**
      * All dependencies are resolved lazily on first use.
      */

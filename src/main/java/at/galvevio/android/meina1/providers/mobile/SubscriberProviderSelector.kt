@@ -5,8 +5,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class SubscriberProviderSelector : KoinComponent{
-    private val postpaidProvider: PostpaidProvider by inject()
-    private val prepaidProvider: PrepaidProvider by inject()
+    private val postpaidProvider: AvailableTariffsPostpaidProvider by inject()
+    private val prepaidProvider: AvailableTariffsPrepaidProvider by inject()
 
     /**
      * Only mobile postpaid and prepaid have a provider; any other type throws
