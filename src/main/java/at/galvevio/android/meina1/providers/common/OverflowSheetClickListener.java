@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.main.overflow.SubscriptionOverflowFragment;
 
 import kotlin.TuplesKt;
 
-import mapping.MappingHelperKt;
+import androidx.core.os.BundleKt;
 
 /**
  * Opens the subscription overflow sheet. It holds the list and listener captured at creation, so
@@ -35,7 +35,7 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         SubscriptionOverflowFragment screen = new SubscriptionOverflowFragment();
         // The list is passed by argument key; the fragment reads it under
         // "DASHBOARD_SUBSCRIPTION_LIST_ARG".
-        screen.setArguments(MappingHelperKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", $this_run)));
+        screen.setArguments(BundleKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", $this_run)));
         screen.subscriptionClickListener = $subscriptionClickListener;
         DashboardProvider dashboardProvider = this.this$0;
         // The callbacks are read from the provider at click time, not at construction.
