@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.wifi.WifiManager
+import androidx.fragment.app.Fragment
 import analytics2.AnalyticsHelper
 import app.crypto.CredentialStore
 import app.dashboard.DashboardNotificationModel
@@ -219,6 +220,26 @@ class DashboardProvider : KoinComponent {
             button = content.button,
             bubbleImageUrl = promotion.overlayButton.imageUrl
         )
+    }
+
+    /**
+     * Opens the product page of a subscription: the subscription with this call number (or this
+     * billable user) becomes the current one, then the page is shown. The page reads the
+     * associated name from the subscription itself.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openProductCard(
+        contentManager: ContentManager,
+        fragment: Fragment,
+        hasAssociatedName: Boolean = false,
+        callNumber: String? = null,
+        billableUser: String? = null
+    ) {
+        when {
+            callNumber != null -> subscriberRepository.selectByName(callNumber)
+            billableUser != null -> subscriberRepository.selectTvByIdentifier(billableUser)
+        }
+        contentManager.showFragment(fragment, true)
     }
 
     /**

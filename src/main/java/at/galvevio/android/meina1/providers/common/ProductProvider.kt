@@ -357,7 +357,7 @@ class ProductProvider : KoinComponent {
                                 if (option.totalCommitment?.display != null
                                     && option.totalCommitment.display != true
                                 ) {
-                                    boundUntil = ""
+                                    this.boundUntil = ""
                                 } else {
                                     this.boundUntil = boundUntil ?: ""
                                 }

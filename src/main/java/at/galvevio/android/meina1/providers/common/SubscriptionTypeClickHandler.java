@@ -5,8 +5,8 @@ import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionType;
 import at.galvevio.android.meina1.ui.core.ContentManager;
 import at.galvevio.android.meina1.ui.main.DashboardFragment;
 import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
-import at.galvevio.android.meina1.ui.product.NetflixProductFragment;
-import at.galvevio.android.meina1.ui.product.OttProductFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttNetflixFragment;
 import at.galvevio.android.meina1.ui.product.ProductEidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFragment;
 import at.galvevio.android.meina1.util.UiExtensionsKt;
@@ -34,29 +34,28 @@ public final class SubscriptionTypeClickHandler implements Function1 {
         ProductFragment xploreTvFragment;
         DashboardSubscriptionData subscription = this.$this_run;
         DashboardSubscriptionType dashboardSubscriptionType = subscription.getType();
-        // A null type maps to -1. Every value other than 9, 10 or 11, including -1, falls through
-        // to OttProductFragment.
-        int i = dashboardSubscriptionType == null ? -1 : WhenMappings.$EnumSwitchMapping$3[dashboardSubscriptionType.ordinal()];
-        if (i == 9) {
+        // Every type other than Canal+, EID and Netflix, a null type included, falls through to
+        // ProductOttFragment.
+        if (dashboardSubscriptionType == DashboardSubscriptionType.CANAL_PLUS) {
             xploreTvFragment = new CanalPlusProductScreen();
-        } else if (i == 10) {
+        } else if (dashboardSubscriptionType == DashboardSubscriptionType.EID) {
             xploreTvFragment = new ProductEidFragment();
-        } else if (i == 11) {
-            xploreTvFragment = new NetflixProductFragment();
+        } else if (dashboardSubscriptionType == DashboardSubscriptionType.NETFLIX) {
+            xploreTvFragment = new ProductOttNetflixFragment();
         } else {
-            xploreTvFragment = new OttProductFragment();
+            xploreTvFragment = new ProductOttFragment();
         }
         // The listener and callback are copied from the provider at click time.
         DashboardProvider dashboardProvider = this.this$0;
-        xploreTvFragment.screenListener = dashboardProvider.screenListener;
-        xploreTvFragment.screenCallback = dashboardProvider.screenCallback;
+        xploreTvFragment.screenListener = dashboardProvider.getProductDetailsController();
+        xploreTvFragment.screenCallback = dashboardProvider.getFreeUnitsController();
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        DashboardProvider.showFragment(dashboardProvider, $screen, xploreTvFragment, has_associated_name, null, billableUser, 40);
+        dashboardProvider.openProductCard($screen, xploreTvFragment, has_associated_name, null, billableUser);
         // The flag is set only after the fragment is shown. This has effect only when the link is
         // non-null and a dashboard listener is present.
         if (subscription.getNetflixPriceAdjustmentLink() != null) {
-            CommonMarker mVersion = dashboardProvider.dashboardListener;
+            CommonMarker mVersion = dashboardProvider.getDashboardCardController();
             // The listener must be a DashboardFragment here; any other CommonMarker makes the cast
             // throw ClassCastException.
             if (mVersion != null) {
