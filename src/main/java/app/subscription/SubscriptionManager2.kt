@@ -247,6 +247,37 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
         return subscribers.values.firstOrNull { it.isSelected } ?: findDefaultSubscriber()
     }
 
+    // The selected product as the screens read it, the same as getCurrentSubscriber().
+    @get:JvmName("currentSubscriberValue")
+    val currentSubscriber: Subscriber
+        get() = getCurrentSubscriber()
+
+    fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
+
+    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
+
+    // the contract data of the login
+    val contractSubscriptions: ContractSubscriptionsData?
+        get() = contractData
+
+    fun isPostpaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
+
+    // whether the login has at least one product
+    fun isSubscriber(): Boolean = subscribers.isNotEmpty()
+
+    // the customer segment tracked with forms
+    val customerSegment: String
+        get() = if (isCurrentBusiness()) "business" else "private"
+
+    // the product type tracked with actions, for example "mobile_postpaid"
+    fun trackingType(): String = getCurrentProductType().lowercase()
+
+    // whether the current product is linked from another person's contract
+    fun hasProductAssociation(): Boolean = getCurrentSubscriber().linkedFrom
+
+    // the login name tracked with navigation
+    fun currentAlias(): String? = getUsername()
+
     fun findByBan(banBen: String): ArrayList<Subscriber> {
         return ArrayList(subscribers.values.filter { it.banOrBen() == banBen })
     }

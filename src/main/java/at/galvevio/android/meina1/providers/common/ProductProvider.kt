@@ -40,7 +40,7 @@ import org.koin.core.component.get
  * Builds display models for fixed, TV, mediabox, mobile and prepaid products from batched
  * middleware responses. Each dependency is resolved from Koin on first use.
  */
-class ProductProvider : KoinComponent {
+class CommonDataProvider : KoinComponent {
 
     private val contextProvider by lazy { get<Context>() }
     private val batchService by lazy { get<BatchService>() }
@@ -53,7 +53,7 @@ class ProductProvider : KoinComponent {
     val errorHandler by lazy { get<MiddlewareErrorHandler>() }
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedInternetModel(): FixedProductInternetModel {
+    suspend fun fetchInternetModel(): FixedProductInternetModel {
         val model = FixedProductInternetModel()
 
         val mgr = batchService.getFixedInternet()
@@ -90,7 +90,7 @@ class ProductProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedProductModel(): FixedProductModel {
+    suspend fun fetchFixedProduct(): FixedProductModel {
         val model = FixedProductModel()
 
         val fxd = batchService.getFixedProducts()
@@ -199,7 +199,7 @@ class ProductProvider : KoinComponent {
 
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedTvModel(): FixedProductTvModel {
+    suspend fun fetchTvModel(): FixedProductTvModel {
         val model = FixedProductTvModel()
 
         val mgr = batchService.getFixedTv()
@@ -422,7 +422,7 @@ class ProductProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getPrepaidModel(): PrepaidProductModel {
+    suspend fun getPrepaidProduct(): PrepaidProductModel {
         val mgr = batchService.getPrepaidProduct()
         val model = PrepaidProductModel()
 
