@@ -17,6 +17,8 @@ import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.AvailableT
 
 import app.tariff.TariffUtils
 import tariff.ChangeTariffDetailsViewModel
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonPageModel
 
 import java.math.BigDecimal
 
@@ -31,10 +33,10 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
     /**
      * All dependencies are resolved lazily on first use.
      */
-    private val context = inject<Context>()
-    private val formatter = inject<PriceFormatter>()
-    private val nounFormatter = inject<DurationFormatter>()
-    private val helper = inject<ActiveOptionsFragment>()
+    protected val context = inject<Context>()
+    protected val formatter = inject<PriceFormatter>()
+    protected val nounFormatter = inject<DurationFormatter>()
+    protected val helper = inject<MeinA1RemoteConfig>()
     /**
      * Only getAvailableTariffsOverview reuses this, and only for change-tariff calls. It is
      * public, so callers can also reset it.
@@ -44,32 +46,30 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
     fun getFormatter() = formatter.value
 
     /**
-     * @param id Tariff Option offer ID
+     * @param offerId Tariff Option offer ID
      * @return Information on this tariff option.
      */
-    abstract suspend fun loadTariffDetails(id: Int, type: String, itemId: String): Any?
+    abstract suspend fun changeTariffDetailsViewModel(offerId: Int, productSn: String?, kkwCode: String?): ChangeTariffDetailsViewModel
 
     /**
      * @param model Change Tariff View Model
-     * @return The tariffs for the given parameters.
      */
     @Throws(MiddlewareException::class)
-    abstract suspend fun loadTariffs(type: Int, id: String, itemId: String, model: ChangeTariffDetailsViewModel?): Any?
+    abstract suspend fun changeTariff(offerId: Int, productSn: String?, kkwCode: String?, model: ChangeTariffDetailsViewModel?)
 
-    abstract suspend fun loadTariffSummary(type: Int, id: String, currentItemId: String?): Any?
+    abstract suspend fun getTariffComparisonPageFor(offerId: Int, productSn: String?, kkwCode: String?): TariffComparisonPageModel?
 
     abstract fun clearCache()
 
-    abstract suspend fun fetchOverview(itemId: String): AvailableTariffsOverviewModel?
+    abstract suspend fun loadTariffsOverview(kkwCode: String?): AvailableTariffsOverviewModel
 
     /**
      * Returns the cached overview when [isChangeTariff] is set and one is cached, otherwise loads it anew.
      */
-    suspend fun getAvailableTariffsOverview(itemId: String, isChangeTariff: Boolean): AvailableTariffsOverviewModel? {
-        // Non-change-tariff calls always refetch and overwrite the cache. A null fetch clears it,
-        // so the next change-tariff call fetches again.
+    suspend fun getAvailableTariffs(kkwCode: String?, isChangeTariff: Boolean): AvailableTariffsOverviewModel? {
+        // Non-change-tariff calls always refetch and overwrite the cache.
         if(!isChangeTariff || tariffsOverview == null) {
-            tariffsOverview = fetchOverview(itemId)
+            tariffsOverview = loadTariffsOverview(kkwCode)
         }
         return tariffsOverview
     }
@@ -80,7 +80,7 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
         val effectivePrice = TariffUtils.calculateEffectivePrice(recurringCharge, dualDiscount, slash)
         // Without a charge, the price is shown against the monthly noun.
         val duration = if (recurringCharge != null) recurringCharge.durationUnit else DurationUnit.MONTHLY
-        val noun = nounFormatter.value.getNounWithSlash(duration)
+        val noun = nounFormatter.value.format(duration)
         return formatter.value.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
     }
 

@@ -5,4 +5,5 @@ package at.galvevio.android.meina1.mwc.service.trf
  */
 abstract class AbstractOptionGroupData {
     var name: String? = null
+    var groupId: Int = 0
 }
