@@ -1,5 +1,6 @@
 package tariff
 
+import at.galvevio.android.meina1.mwc.service.ctr.ContractLegalDocsData
 import at.galvevio.android.meina1.mwc.service.opt.CommitmentData
 import at.galvevio.android.meina1.mwc.service.trf.AvailableOptionGroupsData
 import at.galvevio.android.meina1.providers.common.model.my.invoice.InvoiceTypeModel
@@ -26,5 +27,5 @@ data class ChangeTariffDetailsViewModel(
     val totalCommitment: CommitmentData? = null,
     val eeccAvailable: Boolean = false,
     val eeccPdfUrl: String? = null,
-    val legalDocuments: List<String> = ArrayList()
+    val legalDocuments: List<ContractLegalDocsData.Document> = ArrayList()
 )

@@ -187,7 +187,7 @@ object TariffUtils {
             return null
         }
 
-        if (!hasRecurringCharge(dualDiscount)) {
+        if (!hasDualDiscount(dualDiscount)) {
             // With no dual discount, the promotion amount is used while the promotion is active,
             // otherwise the regular amount.
             return if (recurringCharge.isPromotionActive) recurringCharge.promotionAmount else recurringCharge.regularAmount
@@ -220,7 +220,7 @@ object TariffUtils {
         // These are the same conditions that make calculateEffectivePrice differ from the plain
         // regular amount. The regular amount is returned only in those cases.
         val condition = ((subscriptionInfo != null) && subscriptionInfo.isPromotionActive && (subscriptionInfo.promotionPrice > 0.0))
-                || hasRecurringCharge(dualDiscount)
+                || hasDualDiscount(dualDiscount)
                 || recurringCharge.isPromotionActive
 
         return if (condition) recurringCharge.regularAmount else null
@@ -340,7 +340,7 @@ object TariffUtils {
         out[offset + 1] = out[offset + 1] xor (acc1 xor (acc0 ushr 60))
     }
 
-    fun hasRecurringCharge(dualDiscount: DualDiscountData?): Boolean {
+    fun hasDualDiscount(dualDiscount: DualDiscountData?): Boolean {
         return dualDiscount != null &&
                dualDiscount.recurringCharge != null &&
                BigDecimal.ZERO != dualDiscount.recurringCharge?.regularAmount

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.common
 
+import at.galvevio.android.meina1.mwc.service.ctr.ContractLegalDocsData
 import android.os.SystemClock
 
 import at.galvevio.android.meina1.app.controller.LoginController
@@ -68,7 +69,7 @@ class ContractProvider : KoinComponent {
     }
 
     @Suppress("SpellCheckingInspection")
-    suspend fun getLegalDocs(billingAccountId: String): Any? {
+    suspend fun getLegalDocs(billingAccountId: String): List<ContractLegalDocsData.Document> {
         return getContractService().getLegalDocs(
             ContractLegalDocsRequestData(
                 null,

@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.mwc.service.trf.SelectedOptionData
 import at.galvevio.android.meina1.mwc.service.trf.TariffTupData
 import at.galvevio.android.meina1.mwc.service.trf.TupType
 import at.galvevio.android.meina1.providers.common.ContractProvider
+import at.galvevio.android.meina1.mwc.service.ctr.ContractLegalDocsData
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.AvailableTariffsOverviewModel
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonPageModel
@@ -22,7 +23,7 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 
 import app.cache.ServiceCache
 import charge.InvoiceTypesMapper
-import extensions.isNotNullOrBlank
+import at.galvevio.android.meina1.util.isNotNullOrBlank
 import logging.ErrorLogger
 import app.tariff.TariffUtils
 
@@ -66,7 +67,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                         this.selectedInvoiceTypeCode = activeInvoiceType.code
                         // A notification is sent only when the active invoice type has an active
                         // notification type.
-                        activeInvoiceType.getActiveNotificationType()?.let { notificationType ->
+                        activeInvoiceType.activeNotificationType?.let { notificationType ->
                             notification =
                                 SelectedNotificationData().apply {
                                     this.type = notificationType.type
@@ -474,7 +475,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 }
             } ?: emptyList()
 
-        return AvailableTariffsOverviewModel(tariffOverview = tariffsOverview)
+        return AvailableTariffsOverviewModel(models = tariffsOverview.toMutableList())
     }
 
     private fun getAdditionalDataLabel(tupInfo: TariffTupData?, dataAvailable: Boolean): String? {
@@ -534,8 +535,8 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
         }
     }
 
-    private suspend fun getLegalDocs(productSn: String?): List<LegalDocument> {
-        val legalDocs = ArrayList<LegalDocument>()
+    private suspend fun getLegalDocs(productSn: String?): List<ContractLegalDocsData.Document> {
+        val legalDocs = ArrayList<ContractLegalDocsData.Document>()
         // Returns an empty list for a null productSn or a MiddlewareException, so the details view
         // never receives null.
         if (productSn == null) return legalDocs

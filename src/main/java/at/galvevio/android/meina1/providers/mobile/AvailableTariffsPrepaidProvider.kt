@@ -21,13 +21,7 @@ import org.koin.core.component.inject
 import tariff.AvailableTariffOverviewModel
 import tariff.ChangeTariffCosts
 import tariff.ChangeTariffDetailsViewModel
-import tariffutils.calculateEffectivePrice
-import tariffutils.getComparisonFact
-import tariffutils.getDataPromoText
-import tariffutils.getDataPromoTitle
-import tariffutils.getDurationUnitOrMonthly
-import tariffutils.getFactsListOrEmpty
-import tariffutils.getFreeUnitsAndSpeedTitles
+import app.tariff.TariffUtils
 import kotlin.LazyThreadSafetyMode
 
 class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
@@ -79,14 +73,14 @@ class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
         val costsList = mutableListOf<ChangeTariffCosts>()
         costsList.add(
             ChangeTariffCosts(
-                label = context.getString(R.string.monthly_fee_label),
-                discountText = formatDiscountText(changeTariffFee.recurringCharge),
-                price = valueFormatter.format(
-                    changeTariffFee.recurringCharge.calculateEffectivePrice(),
+                title = context.getString(R.string.monthly_fee_label),
+                description = formatDiscountText(changeTariffFee.recurringCharge, null, null),
+                price = formatter.format(
+                    TariffUtils.calculateEffectivePrice(changeTariffFee.recurringCharge, null, null),
                     FormatStyle.EURO,
                     ""
                 ),
-                recurrence = nounFormatter.format(changeTariffFee.recurringCharge?.durationUnit)
+                durationUnit = nounFormatter.format(changeTariffFee.recurringCharge?.durationUnit)
             )
         )
 
@@ -96,13 +90,13 @@ class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
             removedOptions = emptyList(),
             tariffName = changeTariffFee.name,
             activeInvoiceType = InvoiceTypeModel(),
-            totalCommitment = changeTariffFee.recurringCharge?.regularAmount?.toDouble(),
+            trackingPrice = changeTariffFee.recurringCharge?.regularAmount?.toDouble(),
             eeccPdfUrl = changeTariffFee.name.let {
                 // A missing or unparsable URL map is logged and leaves eeccPdfUrl null, which
                 // makes changeTariff send eecc as null.
                 try {
                     val eeccUrls = ObjectMapper().readValue<Map<String, String>>(
-                        helper.getString("bfree_eecc_urls")
+                        remoteConfig.getString("bfree_eecc_urls")
                     )
                     // falls back to the default entry stored under the empty key
                     eeccUrls[it] ?: eeccUrls[""]
@@ -161,23 +155,26 @@ class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
             ?.find { it.optionId == optionId } ?: return null
 
         val facts = summary.facts
-        val promoTitle = getDataPromoTitle(facts)
-        val promoBoldText = getDataPromoText(facts)
-        val freeUnits = getComparisonFact(facts, PromotedTariffFactType.FREEUNITS)
-        val speed = getComparisonFact(facts, PromotedTariffFactType.SPEED)
+        val promoTitle = TariffUtils.getDataPromoTitle(facts)
+        val promoBoldText = TariffUtils.getDataPromoText(facts)
+        val freeUnits = TariffUtils.getComparisonFact(facts, PromotedTariffFactType.FREEUNITS)
+        val speed = TariffUtils.getComparisonFact(facts, PromotedTariffFactType.SPEED)
 
         return TariffComparisonPageModel(
-            bundleId = -1,
-            packageId = summary.optionId,
-            title = summary.name,
-            promoTitle = promoTitle,
-            promoBoldText = promoBoldText,
-            freeUnits = freeUnits,
-            speed = speed,
-            internet4G = false,
-            price = summary.recurringCharge.calculateEffectivePrice(),
-            priceInterval = summary.recurringCharge.getDurationUnitOrMonthly(),
-            factsList = facts.getFactsListOrEmpty(),
+            offerId = -1,
+            optionId = summary.optionId,
+            name = summary.name,
+            promoData = promoTitle,
+            promoInfo = promoBoldText,
+            additionalData = null,
+            freeUnitFact = freeUnits,
+            speedFact = speed,
+            isConnectPlusPromo = false,
+            recurringCharge = TariffUtils.calculateEffectivePrice(summary.recurringCharge, null, null),
+            recurringChargeDurationUnit = TariffUtils.getDurationUnitOrMonthly(summary.recurringCharge),
+            recurringChargeInstead = null,
+            additionalMobilpoints = null,
+            additionalFacts = TariffUtils.getFactsListOrEmpty(facts),
             insufficientCredit = summary.insufficientCredit
         )
     }
@@ -195,32 +192,32 @@ class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
         val tariffs = availableTariffsData?.voice
 
         // A null response and an empty voice list both yield an empty overview.
-        if (tariffs.isNullOrEmpty()) return AvailableTariffsOverviewModel(emptyList())
+        if (tariffs.isNullOrEmpty()) return AvailableTariffsOverviewModel()
 
         val formattedTariffs = mutableListOf<AvailableTariffOverviewModel>()
         tariffs.forEach { tariff ->
-            val promoTitle = getDataPromoTitle(tariff.facts)
-            val promoText = getDataPromoText(tariff.facts)
-            val freeUnitLinks = tariff.facts.getFreeUnitsAndSpeedTitles()
+            val promoTitle = TariffUtils.getDataPromoTitle(tariff.facts)
+            val promoText = TariffUtils.getDataPromoText(tariff.facts)
+            val freeUnitLinks = TariffUtils.getFreeUnitsAndSpeedTitles(tariff.facts)
 
-            val price = tariff.recurringCharge.formatRecurringPrice()
-            val discount = formatDiscountText(tariff.recurringCharge)
+            val price = formatRecurringPrice(tariff.recurringCharge, null, null)
+            val discount = formatDiscountText(tariff.recurringCharge, null, null)
 
             val formatterTariff = AvailableTariffOverviewModel(
                 -1,
                 tariff.optionId,
                 tariff.name,
                 false,
-                promoTitle = promoTitle,
-                promoText = promoText,
-                infoDetailsUrl = null,
-                ctaButtonUrl = null,
-                freeUnitLinks = freeUnitLinks,
-                bfreeLoyal = false,
-                price = price,
-                discountText = discount,
-                valueIfBothNotEmpty(tariff.facts, myTariffData?.tariffInfo?.facts),
-                tariff.insufficientCredit
+                promoData = promoTitle,
+                promoInfo = promoText,
+                additionalData = null,
+                additionalMobilpoints = null,
+                facts = freeUnitLinks,
+                isConnectPlusPromo = false,
+                recurringCharge = price,
+                recurringChargeInstead = discount,
+                isTariffComparisonAvailable = bothHaveFacts(tariff.facts, myTariffData?.tariffInfo?.facts),
+                insufficientCredit = tariff.insufficientCredit
             )
             formattedTariffs.add(formatterTariff)
         }

@@ -33,17 +33,19 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
     /**
      * All dependencies are resolved lazily on first use.
      */
-    protected val context = inject<Context>()
-    protected val formatter = inject<PriceFormatter>()
-    protected val nounFormatter = inject<DurationFormatter>()
-    protected val helper = inject<MeinA1RemoteConfig>()
+    @get:JvmName("contextValue")
+    protected val context: Context by inject()
+    @get:JvmName("formatterValue")
+    protected val formatter: PriceFormatter by inject()
+    protected val nounFormatter: DurationFormatter by inject()
+    protected val remoteConfig: MeinA1RemoteConfig by inject()
     /**
      * Only getAvailableTariffsOverview reuses this, and only for change-tariff calls. It is
      * public, so callers can also reset it.
      */
     var tariffsOverview: AvailableTariffsOverviewModel? = null
 
-    fun getFormatter() = formatter.value
+    fun getFormatter() = formatter
 
     /**
      * @param offerId Tariff Option offer ID
@@ -74,21 +76,21 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
         return tariffsOverview
     }
 
-    fun getContext(): Context = context.value
+    fun getContext(): Context = context
 
     fun formatRecurringPrice(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): Spanned? {
         val effectivePrice = TariffUtils.calculateEffectivePrice(recurringCharge, dualDiscount, slash)
         // Without a charge, the price is shown against the monthly noun.
         val duration = if (recurringCharge != null) recurringCharge.durationUnit else DurationUnit.MONTHLY
-        val noun = nounFormatter.value.format(duration)
-        return formatter.value.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
+        val noun = nounFormatter.format(duration)
+        return formatter.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
     }
 
     fun formatDiscountText(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): String? {
         // A null price produces no discount text, and the method then returns null.
         val price: BigDecimal? = TariffUtils.getRegularPriceIfApplicable(recurringCharge, dualDiscount, slash)
         return price?.let {
-            context.value.getString(R.string.controller_tariff_detail_price_discount, formatter.value.formatAmount(it))
+            context.getString(R.string.controller_tariff_detail_price_discount, formatter.formatAmount(it))
         }
     }
 
