@@ -362,6 +362,75 @@ class AnalyticsHelper : KoinComponent {
             AnalyticsStringParameter("label", label),
             AnalyticsStringParameter("product_type", productType),
         ))
+     * Turns analytics collection on or off, as the privacy consent says.
+     */
+    fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
+
+    /**
+     * A tap or a shown hint on the current screen; label names it when there is one.
+     */
+    fun track(label: String? = null) = trackEvent("select_content", label)
+
+    /**
+     * A group of the swipe overlay was shown: its 1-based number and the short facts of its cards.
+     */
+    fun trackSwipeScreen(groupNumber: String, shortFacts: String?) =
+        logEvent(
+            "swipe_screen",
+            listOf(AnalyticsStringParameter("group", groupNumber), AnalyticsStringParameter("short_facts", shortFacts ?: ""))
+        )
+
+    /**
+     * The swipe overlay started ordering the chosen options.
+     */
+    fun trackSwipeSaving() = trackEvent("swipe_saving")
+
+    /**
+     * One chosen option was ordered; label is the tracking id of its group.
+     */
+    fun trackSwipeOptionResult(label: String?, optionName: String?) =
+        logEvent(
+            "swipe_option_successful",
+            listOf(AnalyticsStringParameter("label", label ?: ""), AnalyticsStringParameter("option_name", optionName ?: ""))
+        )
+
+    /**
+     * Ordering one chosen option failed.
+     */
+    fun trackSwipeOptionFailed() = trackEvent("swipe_option_failed")
+
+    /**
+     * A setting was changed on a settings screen: its label and the chosen value.
+     */
+    fun saveState(label: String, value: String?) =
+        logEvent(
+            "save_state",
+            listOf(AnalyticsStringParameter("option_name", label), AnalyticsStringParameter("option", value ?: ""))
+        )
+
+    /**
+     * The customer password (KKW) screen was shown, coming from previousScreen.
+     */
+    fun sendProductImpressionForKkwAuthenticationScreen(previousScreen: String?) =
+        logEvent("kkw_authentication_impression", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * The customer password (KKW) was accepted.
+     */
+    fun sendAuthenticationSuccessKkw(previousScreen: String?) =
+        logEvent("kkw_authentication_success", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * A customer password check failed; the event carries the middleware's code and message.
+     */
+    fun vasBlockedSms(error: at.galvevio.android.meina1.mwc.core.exception.MiddlewareException) =
+        logEvent(
+            "kkw_authentication_error",
+            listOf(
+                AnalyticsStringParameter("error_code", error.errorCode.toString()),
+                AnalyticsStringParameter("error_message", error.errorMessage ?: "")
+            )
+        )
 
     /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
