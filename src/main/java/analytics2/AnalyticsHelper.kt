@@ -106,8 +106,6 @@ class AnalyticsHelper : KoinComponent {
     /** A click on an element that has no event of its own; the label names it. */
     fun trackAction(label: String?) = trackEvent("click", label)
 
-    fun track(label: String?) = trackAction(label)
-
     fun reportClickKotlin(label: String?) = trackAction(label)
 
     /** One event per name, e.g. the page views of a screen. */
@@ -218,11 +216,6 @@ class AnalyticsHelper : KoinComponent {
         logEvent(eventName, listOfNotNull(
             label?.let { AnalyticsStringParameter("label", it.toString()) },
             value?.let { AnalyticsStringParameter("value", it.toString()) }))
-
-    /**
-     * An action the user took on the current screen, named by its label.
-     */
-    fun trackAction(label: String?) = trackEvent("action", label)
 
     /**
      * An action on an item of a kind (for example an option of a postpaid line).
@@ -362,6 +355,8 @@ class AnalyticsHelper : KoinComponent {
             AnalyticsStringParameter("label", label),
             AnalyticsStringParameter("product_type", productType),
         ))
+
+    /**
      * Turns analytics collection on or off, as the privacy consent says.
      */
     fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
