@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.util
 
 import app.crypto.CredentialStore
+import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
@@ -142,7 +143,7 @@ val KoinModules = module {
     singleOf(::PukService)
     singleOf(::RIOService)
     single(definition = RealSubstitutionPollServiceSingle())
-    singleOf(::at.galvevio.android.meina1.app.controller.RealSubstitutionPollController)
+    singleOf(::RealSubstitutionPollController)
     single(definition = SettingsServiceFactory())
     single(definition = TariffServiceDefinition())
     single(definition = UniversalInvoiceServiceDefinition())
