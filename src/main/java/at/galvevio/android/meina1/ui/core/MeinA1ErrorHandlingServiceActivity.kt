@@ -20,9 +20,9 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
     var loadingLayout: RelativeLayout? = null
 
     @Throws(MiddlewareException::class)
-    abstract suspend fun fetchServiceModel(): ServiceModel
+    abstract suspend fun fetchServiceModel(): ServiceModel?
 
-    abstract fun onDataLoaded(serviceModel: ServiceModel)
+    abstract fun onDataLoaded(serviceModel: ServiceModel?)
 
     abstract fun getServiceName(): String
 
@@ -36,7 +36,7 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
 
         contentContainer?.gone()
 
-        val model: ServiceModel
+        val model: ServiceModel?
         try {
             model = fetchServiceModel()
         } catch (e: MiddlewareException) {

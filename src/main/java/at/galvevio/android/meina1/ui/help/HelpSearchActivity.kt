@@ -126,7 +126,7 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
         }
     }
 
-    override fun onDataLoaded(model: ServiceModel) {
+    override fun onDataLoaded(model: ServiceModel?) {
         // This assumes every model from fetchServiceModel is a HasSearchResultsModel; any other
         // type throws ClassCastException.
         showResults(model as HasSearchResultsModel)
