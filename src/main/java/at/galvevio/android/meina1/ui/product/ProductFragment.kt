@@ -78,7 +78,8 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     abstract fun isTrackingEnabled(): Boolean
 
     var freeUnitsCallback: FreeUnitsCallback? = null
-    internal val adapter = ItemListAdapter()
+    @JvmField
+    val adapter = ItemListAdapter()
     internal val listItems = ArrayList<ListItem2>()
 
     private var hasCyberProtection = false

@@ -24,12 +24,11 @@ public final class ProductLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        int i = CanalPlusProductScreen.STABLE;
 
         String str = this.url;
         CanalPlusProductScreen canalPlusProductScreen = this.fragment;
         // Own web pages open in the in-app webview, anything else goes to the app controller.
-        if (StringsKt.q(str, "carrier.example/")) {
+        if (str.contains("carrier.example/")) {
             A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
             // The webview title is a fixed string resource of the screen, not the page title. The
             // product-related flag is always TRUE on this path.

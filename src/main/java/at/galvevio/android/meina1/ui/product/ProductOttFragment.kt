@@ -45,7 +45,8 @@ open class ProductOttFragment : ProductFragment() {
 
     internal var ottOptions: OttOptionsModel? = null
 
-    internal var ottProduct: OttProductModel? = null
+    @JvmField
+    var ottProduct: OttProductModel? = null
     internal var ottTermi: OttTermiModel? = null
 
     private var contractAssocDetails: ContractAssocDetailData? = null

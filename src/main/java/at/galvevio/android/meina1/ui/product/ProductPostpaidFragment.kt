@@ -104,7 +104,8 @@ class ProductPostpaidFragment : ProductFragment() {
     private var isNetcube: Boolean = false
 
     internal var mobileProduct: MobileProductModel? = null
-    internal var multiRingModel: MultiRingModel? = null
+    @JvmField
+    var multiRingModel: MultiRingModel? = null
 
     /**
      * Each provider is built once on first use and bound to this fragment.

@@ -75,6 +75,7 @@ class ProductXploreTvFragment : ProductFragment() {
 
     var oneTvOptions: OneTvOptionsModel? = null
 
+    @JvmField
     var technicalSubscriptionId: String = ""
 
     /**

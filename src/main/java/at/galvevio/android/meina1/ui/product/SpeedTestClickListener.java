@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import at.galvevio.android.meina1.ui.core.BaseFragment;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
-import subscribers.Subscriber;
+import subscriber.Subscriber;
 import fixed.FixedSubscriber;
 
 import kotlin.Pair;
@@ -31,7 +31,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final BaseFragment fragment = this.fragment;
-        final Subscriber subscriber = fragment.getSubscriberContext().getSubscriber();
+        final Subscriber subscriber = fragment.getSubscriberContext().getCurrentSubscriber();
         FixedSubscriber fixedSubscriber;
         // Any subscriber that is not a FixedSubscriber, including null, makes the click do
         // nothing.
@@ -46,8 +46,8 @@ public final class SpeedTestClickListener implements View.OnClickListener {
             final String string = MeinA1RemoteConfig.getString("speed_test_webview_url");
             // Fields are joined with ':' in a fixed order. For example, subscription 123, product
             // 45, number 1/234 and suffix X give "123:45:1/234:X".
-            final StringBuilder builder = new StringBuilder().append(fixedSubscriber.subscriptionId).append(':').append(fixedSubscriber.productId).append(':');
-            final CallNumberData callNumber = fixedSubscriber.callNumber;
+            final StringBuilder builder = new StringBuilder().append(fixedSubscriber.getId()).append(':').append(fixedSubscriber.getOfferingId()).append(':');
+            final CallNumberData callNumber = fixedSubscriber.getCallNumberData();
             String number;
             if (callNumber != null) {
                 // With no call number the variable stays null, and StringBuilder appends it as the
@@ -58,7 +58,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                 number = null;
             }
             // Format: subscriptionId:productId:number:suffix
-            final String url = StringsKt.J(string, "{fixedSubscription}", builder.append(number).append(':').append(fixedSubscriber.suffix).toString());
+            final String url = string.replace("{fixedSubscription}", builder.append(number).append(':').append(fixedSubscriber.getAonAccountId()).toString());
             final Fragment webviewFragment = new A1WebviewFragment();
             // The page title is taken from the URL rather than passed in.
             webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)url), TuplesKt.to((Object)"WEBVIEW_USE_URL_TITLE_ARG", (Object)Boolean.TRUE) }));
