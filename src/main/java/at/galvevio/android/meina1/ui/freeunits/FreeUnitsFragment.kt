@@ -73,7 +73,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     private var billingCycle: String? = null
     private var updatedAt: String? = null
 
-    private var callback: FreeUnitsCallback? = null
+    @JvmField
+    var callback: FreeUnitsCallback? = null
     private var reloadRequested: Boolean = false
 
     private var addOnAvailable: Boolean = false

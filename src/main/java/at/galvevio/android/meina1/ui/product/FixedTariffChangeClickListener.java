@@ -6,14 +6,14 @@ import app.tariff.BundleUtils;
 
 import at.galvevio.android.meina1.providers.mobile.model.FixedProductModel;
 import at.galvevio.android.meina1.ui.core.ContentManager;
-import at.galvevio.android.meina1.ui.tariff.FixedTariffFragment;
+import at.galvevio.android.meina1.ui.tariff.MyTariffFixedFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
 /**
- * Opens FixedTariffFragment for the product given at construction, then reports the tapped row to
+ * Opens MyTariffFixedFragment for the product given at construction, then reports the tapped row to
  * the fixed product screen.
  */
 public final class FixedTariffChangeClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class FixedTariffChangeClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ContentManager contentManager = this.screen.getContentManager();
-        FixedTariffFragment fixedTariffFragment = new FixedTariffFragment();
+        MyTariffFixedFragment fixedTariffFragment = new MyTariffFixedFragment();
         Pair[] pairArr = new Pair[1];
         // hasTariffChange() is read when the click happens, not when the listener is built. It is
         // passed as CAN_CHANGE_FIXED_TARIFF.

@@ -2,10 +2,10 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.options.ActiveNetflixOptionFragment;
+import at.galvevio.android.meina1.ui.options.ActiveOptionOttNetflixFragment;
 
 /**
- * Opens ActiveNetflixOptionFragment. Unlike most listeners here, it never calls onItemClicked.
+ * Opens ActiveOptionOttNetflixFragment. Unlike most listeners here, it never calls onItemClicked.
  */
 public final class OptionsListClickListener implements View.OnClickListener {
     public final ProductOttNetflixFragment screen;
@@ -16,6 +16,6 @@ public final class OptionsListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new ActiveNetflixOptionFragment(), true);
+        this.screen.getContentManager().showFragment(new ActiveOptionOttNetflixFragment(), true);
     }
 }

@@ -22,7 +22,7 @@ public final class ProductFreeUnitsClickListener implements View.OnClickListener
         // Copies the reference as it is at click time. Set before navigateTo so the new fragment
         // has it before it is handed over; later changes to the prepaid fragment's field do not
         // reach it.
-        freeUnitsFragment.offerDialogClickListener = fragment.offerDialogClickListener;
+        freeUnitsFragment.callback = fragment.getFreeUnitsCallback();
         fragment.getContentManager().showFragment(freeUnitsFragment, true);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {

@@ -18,7 +18,7 @@ public final class ProductFreeUnitsClickListener2 implements View.OnClickListene
         ProductPostpaidFragment fragment = this.fragment;
         // Assigned at click time and before opening, so the new fragment carries the product data
         // current when it was tapped.
-        freeUnitsFragment.productData = fragment.productData;
+        freeUnitsFragment.callback = fragment.getFreeUnitsCallback();
         fragment.getContentManager().showFragment(freeUnitsFragment, true);
         // Views other than ListItemView are reported as null.
         fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -5,7 +5,7 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.service.call.BackendType;
 import at.galvevio.android.meina1.mwc.service.call.MultiringData;
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel;
-import at.galvevio.android.meina1.ui.busnetwork.BusNetworkFragment;
+import at.galvevio.android.meina1.ui.busnetwork.BusinessNetworkFragment;
 import at.galvevio.android.meina1.ui.core.ContentManager;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
@@ -48,7 +48,7 @@ public final class ProductMultiRingClickListener implements View.OnClickListener
             isMoin = true;
         }
         ContentManager contentManager = fragment.getContentManager();
-        BusNetworkFragment busNetworkFragment = new BusNetworkFragment();
+        BusinessNetworkFragment busNetworkFragment = new BusinessNetworkFragment();
         // The flag is sent under the key "isMoin", and the fragment is opened only after its
         // arguments are set.
         busNetworkFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("isMoin", isMoin)));

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.options.OptionsFragment;
+import at.galvevio.android.meina1.ui.options.ActiveOptionsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductOptionsClickListener2 implements View.OnClickListener {
@@ -14,9 +14,9 @@ public final class ProductOptionsClickListener2 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The new OptionsFragment is opened before the click is reported to the fragment.
+        // The new ActiveOptionsFragment is opened before the click is reported to the fragment.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new OptionsFragment(), true);
+        fragment.getContentManager().showFragment(new ActiveOptionsFragment(), true);
         // Any view that is not a ListItemView is reported as null.
         fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.rio.RioFragment;
+import at.galvevio.android.meina1.ui.rio.RIOFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 /**
@@ -18,7 +18,7 @@ public final class ProductRioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ProductPrepaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new RioFragment(), true);
+        fragment.getContentManager().showFragment(new RIOFragment(), true);
         // Passes null when the view is not a ListItemView.
         fragment.onItemClicked(view instanceof ListItemView ? ((ListItemView)view) : null);
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.rio.RioFragment;
+import at.galvevio.android.meina1.ui.rio.RIOFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductRioClickListener2 implements View.OnClickListener {
@@ -14,9 +14,9 @@ public final class ProductRioClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // RioFragment is opened first, and only then is the click reported.
+        // RIOFragment is opened first, and only then is the click reported.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new RioFragment(), true);
+        fragment.getContentManager().showFragment(new RIOFragment(), true);
         // Views other than ListItemView reach onListItemClicked as null.
         fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.settings.SettingsSectionFragment;
+import at.galvevio.android.meina1.ui.settings.CostControlFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductSettingsSecondClickListener implements View.OnClickListener {
@@ -14,9 +14,9 @@ public final class ProductSettingsSecondClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // SettingsSectionFragment is opened before the fragment learns of the click.
+        // CostControlFragment is opened before the fragment learns of the click.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new SettingsSectionFragment(), true);
+        fragment.getContentManager().showFragment(new CostControlFragment(), true);
         // A view that is not a ListItemView is reported as null rather than cast.
         fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.settings.SettingsItemFragment;
+import at.galvevio.android.meina1.ui.settings.RbtSettingsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 public final class ProductSettingsThirdClickListener implements View.OnClickListener {
@@ -14,9 +14,9 @@ public final class ProductSettingsThirdClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // SettingsItemFragment is opened before the click is passed to onListItemClicked.
+        // RbtSettingsFragment is opened before the click is passed to onListItemClicked.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new SettingsItemFragment(), true);
+        fragment.getContentManager().showFragment(new RbtSettingsFragment(), true);
         // Any view that is not a ListItemView is reported as null rather than cast.
         fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }

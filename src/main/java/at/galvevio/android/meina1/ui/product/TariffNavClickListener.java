@@ -2,11 +2,11 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.tariff.TariffPrepaidFragment;
+import at.galvevio.android.meina1.ui.tariff.MyTariffPrepaidFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 /**
- * Opens TariffPrepaidFragment from the prepaid product screen, then tells that screen which row
+ * Opens MyTariffPrepaidFragment from the prepaid product screen, then tells that screen which row
  * was tapped.
  */
 public final class TariffNavClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class TariffNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new TariffPrepaidFragment(), true);
+        this.screen.getContentManager().showFragment(new MyTariffPrepaidFragment(), true);
         ProductPrepaidFragment productPrepaidFragment = this.screen;
         // Non-ListItemView sources arrive as null, so onItemClicked must accept null.
         productPrepaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.tariff.BundleUtils;
 
-import at.galvevio.android.meina1.ui.options.XploreTvOptionsFragment;
+import at.galvevio.android.meina1.ui.options.ActiveOptionsXploreTvFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 import kotlin.TuplesKt;
 
 /**
- * Opens XploreTvOptionsFragment for the screen's technicalSubscriptionId, then reports the tapped
+ * Opens ActiveOptionsXploreTvFragment for the screen's technicalSubscriptionId, then reports the tapped
  * row.
  */
 public final class TsidClickListener2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class TsidClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        XploreTvOptionsFragment xploreTvOptionsFragment = new XploreTvOptionsFragment();
+        ActiveOptionsXploreTvFragment xploreTvOptionsFragment = new ActiveOptionsXploreTvFragment();
         // The id is read from the screen at click time, so the value present when tapped is
         // passed.
         xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.screen.technicalSubscriptionId)));

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.tariff.BundleUtils;
 
-import at.galvevio.android.meina1.ui.options.XploreTvOptionsFragment;
+import at.galvevio.android.meina1.ui.options.ActiveOptionsXploreTvFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
 import kotlin.TuplesKt;
 
 /**
- * Opens XploreTvOptionsFragment for the tsid fixed at construction, then reports the tapped row to
+ * Opens ActiveOptionsXploreTvFragment for the tsid fixed at construction, then reports the tapped row to
  * the fixed product screen.
  */
 public final class TsidOptionsClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class TsidOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        XploreTvOptionsFragment xploreTvOptionsFragment = new XploreTvOptionsFragment();
+        ActiveOptionsXploreTvFragment xploreTvOptionsFragment = new ActiveOptionsXploreTvFragment();
         // The tsid goes under TSID_ARG exactly as it was stored by the constructor.
         xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.tsid)));
         this.screen.getContentManager().showFragment(xploreTvOptionsFragment, true);
