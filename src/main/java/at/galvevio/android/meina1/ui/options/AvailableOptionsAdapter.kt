@@ -43,9 +43,9 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
     override fun bindChildView(childView: View, i: Int, childPos: Int) {
         val minimumSubscriptionLength =
-            childView.findViewById<TextListRowView>(R.id.option_minimum_subscription_length)
-        var priceView = childView.findViewById<TextListRowView>(R.id.option_price)
-        val shopItemButton = childView.findViewById<Button>(R.id.option_shop_btn)
+            childView.findViewById<TextListRowView>(R.id.option_minimum_subscription_length)!!
+        var priceView = childView.findViewById<TextListRowView>(R.id.option_price)!!
+        val shopItemButton = childView.findViewById<Button>(R.id.option_shop_btn)!!
 
         // The item may be null. The row then shows "unlimited" and no price.
         val optionChildItem = getItem(i) as AvailableOptionData?
@@ -61,13 +61,13 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // One-off setup charges go into the separate setup price row. Only the chosen row is
         // filled and shown here.
         if (chargeData?.durationUnit == DurationUnit.SETUP) {
-            priceView = childView.findViewById(R.id.option_price_setup)
+            priceView = childView.findViewById(R.id.option_price_setup)!!
         }
 
         val description = StringBuilder()
         // During a promotion, the promoted amount is the main price and the regular amount appears
         // in the description.
-        if (chargeData != null && chargeData.isPromotionActive) {
+        if (chargeData != null && chargeData.isPromotionActive()) {
             priceView.setInfoWithEuroStyle(chargeData.promotionAmount)
             description.append(childView.resources.getString(R.string.fixed_dsl_price_text,
                 priceFormatter.formatAmount(chargeData.regularAmount)))
@@ -98,11 +98,11 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
     }
 
     override fun bindHeaderView(i: Int, headerView: View, isExpanded: Boolean) {
-        val title = headerView.findViewById<TextView>(R.id.header_title)
-        val indicator = headerView.findViewById<ImageView>(R.id.list_group_indicator)
-        val indicatorLine = headerView.findViewById<View>(R.id.list_group_indicator_line)
-        val priceView = headerView.findViewById<TextView>(R.id.option_price_from)
-        val durationView = headerView.findViewById<TextView>(R.id.option_price_duration)
+        val title = headerView.findViewById<TextView>(R.id.header_title)!!
+        val indicator = headerView.findViewById<ImageView>(R.id.list_group_indicator)!!
+        val indicatorLine = headerView.findViewById<View>(R.id.list_group_indicator_line)!!
+        val priceView = headerView.findViewById<TextView>(R.id.option_price_from)!!
+        val durationView = headerView.findViewById<TextView>(R.id.option_price_duration)!!
 
         val optionListItem = getItem(i) as AvailableOptionData?
         title.text = optionListItem?.name
@@ -122,7 +122,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // Without a recurring charge, the price and duration views are left untouched.
         if (recCharge != null) {
             // A missing regular amount is shown as zero in euro style, with an empty suffix.
-            priceView.text = priceFormatter.formatAmountWithStyle(recCharge.regularAmount ?: BigDecimal.ZERO,
+            priceView.text = priceFormatter.format(recCharge.regularAmount ?: BigDecimal.ZERO,
                 FormatStyle.EURO,
                 "")
             priceView.typeface =

@@ -17,7 +17,7 @@ import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.AppController2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BaseFragment
 import at.galvevio.android.meina1.ui.core.ContentManager
@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
 import at.galvevio.android.meina1.util.PdfDownloadUtil
 import at.galvevio.android.meina1.util.Startable
 import at.galvevio.android.meina1.util.UrlUtility
-import at.galvevio.android.meina1.util.getThemeColor
+import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
     var linkUrl: String? = null
     var linkUrl2: String? = null
 
-    private val appController: AppController2 by inject()
+    private val appController: AppController by inject()
     private val urlUtility: UrlUtility by inject()
     private val pdfDownloadUtil: PdfDownloadUtil by inject()
 
@@ -142,7 +142,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
                         // PDF links are downloaded to a file named after the link text
                         val fileName = text.replace(" ", "_").replace(".", "_").replace("/", "_")
                         // Link text "Tariff 2.0/info" gives the file name "Tariff_2_0_info".
-                        val outputPath = pdfDownloadUtil.getPdfFilePath(context, fileName)
+                        val outputPath = PdfDownloadUtil.getPdfFilePath(context, fileName)
                         pdfDownloadUtil.downloadPdf(currentFragment, url, outputPath, pdfDownloadListener)
                     } else if (url.isNotNullOrEmpty()) {
                         if (openInBrowser) {
@@ -183,7 +183,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         spannableString.setSpan(clickableLink, startIdx, endIdx, 0)
         // The colour id is picked by the underlined flag.
         val colorId = if (!underlined) 2131099649 else 2131099687
-        val spanForegroundColor = ForegroundColorSpan(getThemeColor(context, colorId))
+        val spanForegroundColor = ForegroundColorSpan(ContextCompat.getColor(context, colorId))
         spannableString.setSpan(spanForegroundColor, startIdx, endIdx, 0)
         return spannableString
     }

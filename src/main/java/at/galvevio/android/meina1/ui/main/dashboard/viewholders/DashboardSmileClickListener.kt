@@ -23,15 +23,15 @@ class DashboardSmileClickListener(
             // checked before opening the web view.
             controller.handleActionTarget(
                 activity = activity,
-                action = ActionTarget.WEBVIEW,
-                value = model.items.first().buttonUrl,
+                actionTarget = ActionTarget.WEBVIEW,
+                action = model.items.first().buttonUrl,
                 title = model.title,
-                validateLogin = false
+                productRelated = false
             )
 
             viewHolder.listener?.trackClick(
-                item_id = model.title,
-                content_type = viewHolder.binding.root.context.getString(R.string.analytics_banner)
+                clickText = model.title,
+                clickLocation = viewHolder.binding.root.context.getString(R.string.analytics_banner)
             )
         }
     }
