@@ -38,7 +38,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
@@ -124,8 +124,8 @@ class ProductFixedFragment : ProductFragment() {
 					FixedUsageService::class.java,
 					"FXDUSG-SUM-DATA"
 			) as Boolean
-			productModel = fixedProductService.getFixedProductModel()
-			internetModel = fixedProductService.getFixedInternetModel()
+			productModel = fixedProductService.fetchFixedProduct()
+			internetModel = fixedProductService.fetchInternetModel()
 
 			// If the user is an OneTV user, load all the options related to the user.
 			// Else load the data related to the old TV.
@@ -144,7 +144,7 @@ class ProductFixedFragment : ProductFragment() {
 					showConfirmDialog()
 				}
 			} else {
-				tvModel = fixedProductService.getFixedTvModel()
+				tvModel = fixedProductService.fetchTvModel()
 			}
 
 			// This is only true when the remote flag is on and hasHybridOption() is explicitly
@@ -283,8 +283,7 @@ class ProductFixedFragment : ProductFragment() {
 
 					// Add mediabox label
 					val mymediaOptionsHardcodeCaption = getString(R.string.tv_mediabox_title)
-					// Counts every product entry, unlike the options row above, which counts only
-					// active options.
+					// Counts every product entry of the TV products.
 					val mediaBoxCount = tvModel?.products?.products?.let {
 						getString(R.string.options_count_label, it.size)
 					}
@@ -336,9 +335,9 @@ class ProductFixedFragment : ProductFragment() {
 	}
 
 	/**
-	 * Every option booked on the products counts as one active option.
+	 * Every booked option entry of the product counts as one active option.
 	 */
-	private fun countActiveOption(products: List<MyProductModel>): Int = products.sumOf { it.options.size }
+	private fun countActiveOption(products: List<MyOptionModel>): Int = products.size
 
 	private fun addPlainItem(list: ArrayList<ListItem2>) {
 		// addPlainItem and addOptimizedItem test the same flag in opposite ways, so exactly one of

@@ -136,7 +136,7 @@ class ProductPrepaidFragment : ProductFragment() {
      */
     private suspend fun loadPrepaidProductModel() {
         try {
-            prepaidProductModel = productService.getPrepaidModel()
+            prepaidProductModel = productService.getPrepaidProduct()
         } catch (exception: MiddlewareException) {
             showErrorScreen(
                 getAnalyticsPage(),
