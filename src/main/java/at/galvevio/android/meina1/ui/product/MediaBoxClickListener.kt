@@ -30,6 +30,6 @@ class MediaBoxClickListener(
         }, true)
 
         // The tracked label is whatever editText currently holds, not a fixed string.
-        fragment.analytics.fixedproductMoreItemsTv(arrayOf(fragment.binding!!.mediaboxAvailableButton.text.toString()))
+        fragment.analytics.trackElement(arrayOf(fragment.binding!!.mediaboxAvailableButton.text.toString()))
     }
 }

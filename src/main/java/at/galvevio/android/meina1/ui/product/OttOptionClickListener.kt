@@ -49,13 +49,10 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             AnalyticsListParameter(
                 "items",
                 listOf(
-                    fragment.analytics.createItem(
+                    fragment.analytics.createOptiesseMeldungenBundle(
                         option.optionId,
                         option.name,
-                        "tv options",
-                        option.recurringCharge,
-                        option.commitmentPeriod,
-                        fragment.subscriberContext.isCurrentBusiness()
+                        "tv options"
                     )
                 )
             )

@@ -342,13 +342,10 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                             AnalyticsStringParameter("list_name", "netflix premium abo"),
                             AnalyticsStringParameter("currency", "EUR"),
                         AnalyticsListParameter("items", listOf(
-                            analytics.createItem(
+                            analytics.createOptiesseMeldungenBundle(
                                 option.optionId,
                                 option.name,
-                                "tv options",
-                                option.recurringCharge,
-                                option.commitmentPeriod,
-                                subscriberContext.analyticsUserType()
+                                "tv options"
                             )
                         ))
                     ))

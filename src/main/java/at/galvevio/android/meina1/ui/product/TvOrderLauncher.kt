@@ -32,22 +32,22 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
             // Each subscriber type has its own menu-entry event; the web view is opened regardless
             // of type.
             SubscriberType.FIXED ->
-                fragment.analytics.menuEntry_translatedTv_activateTv(fragment.getAnalyticsPage(), titleList)
+                fragment.analytics.trackFirebaseEvent("menuEntry_translatedTv_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
             SubscriberType.XPLORE_TV ->
-                fragment.analytics.menuEntry_xploreTv_activateTv(fragment.getAnalyticsPage(), titleList)
+                fragment.analytics.trackFirebaseEvent("menuEntry_xploreTv_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
             SubscriberType.MOBILE_PREPAID ->
-                fragment.analytics.menuEntry_prepaidGehErleben_activateTvSmartActive(fragment.getAnalyticsPage(), titleList)
+                fragment.analytics.trackFirebaseEvent("menuEntry_prepaidGehErleben_activateTvSmartActive", fragment.getAnalyticsPage(), titleList.joinToString())
             SubscriberType.MOBILE_POSTPAID ->
-                fragment.analytics.menuEntry_postpaidTreuvorteile_activateTvSmartActive(fragment.getAnalyticsPage(), titleList)
+                fragment.analytics.trackFirebaseEvent("menuEntry_postpaidTreuvorteile_activateTvSmartActive", fragment.getAnalyticsPage(), titleList.joinToString())
             // OTT subscribers are split further by exact type: Canal Plus and EID have their own
             // events, all other OTT types share one.
             SubscriberType.OTT -> when {
                 SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
-                    fragment.analytics.menuEntry_cplus_activateTv(fragment.getAnalyticsPage(), titleList)
+                    fragment.analytics.trackFirebaseEvent("menuEntry_cplus_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
                 SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
-                    fragment.analytics.menuEntry_telEkintern_activateTv(fragment.getAnalyticsPage(), titleList)
+                    fragment.analytics.trackFirebaseEvent("menuEntry_telEkintern_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
                 else ->
-                    fragment.analytics.menuEntry_deinMeinA1EonTv_activateTv(fragment.getAnalyticsPage(), titleList)
+                    fragment.analytics.trackFirebaseEvent("menuEntry_deinMeinA1EonTv_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
             }
             // Empty subscribers get no tracking event.
             SubscriberType.EMPTY -> {}
