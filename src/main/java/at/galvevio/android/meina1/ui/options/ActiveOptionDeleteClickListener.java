@@ -33,7 +33,7 @@ public final class ActiveOptionDeleteClickListener implements View.OnClickListen
                 .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
                 .setNegativeButton(2131952594, new DismissDialogClickListener2()).create()
                 .show();
-        ((SubscriptionManager2) viewModel.subscriberState.getValue()).getCurrentSubscriber();
+        ((SubscriptionManager2) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();
     }
 }

@@ -31,7 +31,7 @@ import org.koin.core.component.inject
  */
 class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context), KoinComponent {
 
-    private val amountFormatter by inject<PriceFormatter>()
+    val amountFormatter by inject<PriceFormatter>()
     private val durationFormatter by inject<DurationFormatter>()
     var listener: AvailableOptionsFixedFragment? = null
 

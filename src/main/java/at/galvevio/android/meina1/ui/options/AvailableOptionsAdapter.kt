@@ -31,7 +31,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
     private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedServiceProvider(this))
     private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSettingsProvider(this))
     private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedResourceProvider(this))
-    private val catalogProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedNavigatorProvider(this))
+    val catalogProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedNavigatorProvider(this))
 
     override fun getChildCount(i: Int) = 1
 

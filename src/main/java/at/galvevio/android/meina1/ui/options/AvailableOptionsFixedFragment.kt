@@ -36,7 +36,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
     /**
      * This stays ALL until onViewCreated reads the argument.
      */
-    private var category = MyOptionsFixedCategory.ALL
+    var category = MyOptionsFixedCategory.ALL
     private var model: FixedAvailableOptionModel? = null
     /**
      * -1 means no group is expanded.

@@ -37,7 +37,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
     /**
      * -1 means no selection; updateUI then skips restoring a scroll position.
      */
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): AvailableOptionsModel {

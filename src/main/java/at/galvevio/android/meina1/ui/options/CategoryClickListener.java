@@ -21,9 +21,9 @@ public final class CategoryClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     AvailableOptionsFixedFragment fragment = new AvailableOptionsFixedFragment();
     // optionCategory must be non-null, because it is dereferenced once navigateTo has already run.
-    fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.optionCategory)));
+    fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.getCategory())));
     this.optionsHandler.getContentManager().navigateTo(fragment);
     AnalyticsHelper analytics = this.optionsHandler.getAnalytics();
-    this.optionsHandler.optionCategory.toString();
+    this.optionsHandler.getCategory().toString();
   }
 }

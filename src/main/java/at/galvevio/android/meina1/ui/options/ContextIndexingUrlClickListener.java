@@ -31,7 +31,7 @@ public final class ContextIndexingUrlClickListener implements DialogInterface.On
         // The contentFormatter lazy is resolved first and must hold a MeinA1RemoteConfig, else
         // ClassCastException.
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
-        ((MeinA1RemoteConfig)this.adapter.contentFormatter.getValue()).getClass();
+        ((MeinA1RemoteConfig)this.adapter.getContentFormatter().getValue()).getClass();
         // Unlike the view-based listener, there is no null guard here: the context must be a
         // non-null ContentManager.
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.context.getString(R.string.A1App_Activity_SubscriptionCard_DialogConfirmOrderBundle_Bundle))}));

@@ -19,7 +19,7 @@ public final class ExtraOptionToggleListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        this.fragment.privacyAccepted = bl;
-        this.toggleState.checked = bl;
+        this.fragment.setPrivacyAccepted(bl);
+        this.toggleState.setChecked(bl);
     }
 }

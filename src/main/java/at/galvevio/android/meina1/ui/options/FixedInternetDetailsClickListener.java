@@ -37,7 +37,7 @@ public final class FixedInternetDetailsClickListener implements View.OnClickList
         AvailableOptionsFixedFragment availableOptionsFixedFragment;
         // Stores the clicked row position on the listener fragment when one is set; without a
         // listener, the page still opens.
-        if (this.adapter.listener != null && (availableOptionsFixedFragment = this.adapter.listener) != null) {
+        if (this.adapter.getListener() != null && (availableOptionsFixedFragment = this.adapter.getListener()) != null) {
             availableOptionsFixedFragment.expandedPosition = this.position;
         }
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
@@ -55,9 +55,9 @@ public final class FixedInternetDetailsClickListener implements View.OnClickList
         // skips showing the page.
         ContentManager contentManager = (ContentManager)this.itemView.getContext();
         if (contentManager != null) {
-            contentManager.showFragment(a1WebviewFragment);
+            contentManager.addFragment(a1WebviewFragment);
         }
         this.option.getName();
-        this.adapter.dependency.getClass();
+        this.adapter.getAmountFormatter().getClass();
     }
 }

@@ -28,7 +28,7 @@ public final class FixedOptionClickListener implements IndexCallback {
         int initialIndex = AvailableOptionsFixedFragment.INITIAL_INDEX;
         AvailableOptionsFixedFragment fragment = this.owner;
         AnalyticsHelper analytics = fragment.getAnalytics();
-        fragment.category.toString();
+        fragment.getCategory().toString();
         selectedOption.getName();
         analytics.getClass();
     }

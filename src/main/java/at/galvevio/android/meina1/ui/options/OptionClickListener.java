@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.mwc.service.onetv.AvailableOptionData;
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import at.galvevio.android.meina1.ui.core.ContentManager;
 
-import catalog.OptionsRepository;
+import app.subscription.SubscriptionManager2;
 import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
@@ -42,17 +42,17 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AvailableOptionsXploreTvFragment availableOptionsTvFragment = this.adapter.itemListener;
+        AvailableOptionsXploreTvFragment availableOptionsTvFragment = this.adapter.getItemListener();
         // Without an item listener the position is not recorded, but navigation still happens.
         if (availableOptionsTvFragment != null) {
-            availableOptionsTvFragment.selectedPosition = this.getUrl;
+            availableOptionsTvFragment.setSelectedPosition(this.getUrl);
         }
         A1WebviewFragment tv = new A1WebviewFragment();
         // The title comes from the clicked view's context; the product and customer-info flags are
         // always true for this screen.
         tv.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.optionalName), TuplesKt.to("WEBVIEW_TITLE_ARG", this.parentView.getContext().getString(R.string.xplore_tv_title)), TuplesKt.to("PAGE_TRACK_ARG", "XPLORE_TV_AVAILABLE_OPTIONS"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.TV), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true), TuplesKt.to("WEBVIEW_CUSTOMER_INFO_RELEVANT_ARG", true)));
-        this.aContext.navigateTo(tv);
-        OptionsRepository catalogProvider = (OptionsRepository) this.adapter.catalogProvider.getValue();
+        this.aContext.addFragment(tv);
+        SubscriptionManager2 catalogProvider = (SubscriptionManager2) this.adapter.getCatalogProvider().getValue();
         catalogProvider.getCurrentProductType();
         AvailableOptionData availableOptionData = this.availableOptions;
         // The option data may be null and is only read when present.

@@ -19,7 +19,7 @@ public final class OptionToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        this.fragment.communicationAccepted = bl;
-        this.toggleState.checked = bl;
+        this.fragment.setCommunicationAccepted(bl);
+        this.toggleState.setChecked(bl);
     }
 }

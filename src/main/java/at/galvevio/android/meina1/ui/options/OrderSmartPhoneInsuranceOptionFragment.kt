@@ -47,15 +47,15 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         private set
     private var binding: RecyclerLayoutBinding? = null
 
-    private var tipChecked = false
+    var tipChecked = false
 
     private var communicationRow: CheckboxListItem? = null
-    private var communicationAccepted = false
+    var communicationAccepted = false
 
     private var privacyRow: CheckboxListItem? = null
-    private var privacyAccepted = false
+    var privacyAccepted = false
 
-    private var priceRow: ListItem? = null
+    var priceRow: ListItem? = null
     private var theftProtectionFee = 0.0
 
     private val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SmartPhoneInsuranceProvider() }
@@ -80,15 +80,15 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         BrowserDialogHelper(contentManager)
     }
 
-    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PriceFormatter()
     }
 
     /**
      * Backing list for the adapter; refreshToggle finds rows in it with indexOf.
      */
-    private val items = ArrayList<Any>()
-    private val adapter = ItemListAdapter()
+    val items = ArrayList<Any>()
+    val adapter = ItemListAdapter()
 
     override fun getPrimaryLabel(context: Context?): String?
         = context?.getString(2131953148)
@@ -152,7 +152,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 ListItem(
                     type = ListItemType.TIP,
                     title = getString(2131953882),
-                    optionalDetails = getString(2131953881, priceFormatter.format(BigDecimal(theftProtectionFee))),
+                    optionalDetails = getString(2131953881, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
                     checked = tipChecked,
                 )
                     .also {
@@ -176,7 +176,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // list is built.
         priceRow = ListItem(
             title = getString(2131952115),
-            curPriceValue = priceFormatter.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
+            curPriceValue = priceFormatter.value.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
         }

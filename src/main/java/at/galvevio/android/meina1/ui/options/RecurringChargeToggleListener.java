@@ -28,16 +28,16 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
         // price label keep their previous values.
         if (!compoundButton.isShown()) return;
         OrderSmartPhoneInsuranceOptionFragment fragment = this.fragment;
-        fragment.tipChecked = bl;
-        ListItem priceRow = fragment.priceRow;
+        fragment.setTipChecked(bl);
+        ListItem priceRow = fragment.getPriceRow();
         if (priceRow != null) {
-            PriceFormatter priceFormatter = (PriceFormatter) fragment.priceFormatter.getValue();
+            PriceFormatter priceFormatter = (PriceFormatter) fragment.getPriceFormatter().getValue();
             Number amount = null;
             // Checked, a regular amount of 9.99 becomes 11.99, computed as a double. Unchecked, it
             // stays 9.99 as a BigDecimal. A null model, charge or amount passes null to
             // formatPrice.
-            if (fragment.tipChecked) {
-                SmartPhoneInsuranceAvailableDetailModel model = fragment.model;
+            if (fragment.getTipChecked()) {
+                SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
                 if (model != null) {
                     SmartPhoneInsuranceChargeModel recurringCharge = model.getRecurringCharge();
                     if (recurringCharge != null) {
@@ -49,7 +49,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
                     }
                 }
             } else {
-                SmartPhoneInsuranceAvailableDetailModel model = fragment.model;
+                SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
                 if (model != null) {
                     SmartPhoneInsuranceChargeModel recurringCharge = model.getRecurringCharge();
                     if (recurringCharge != null) {
@@ -57,12 +57,12 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
                     }
                 }
             }
-            priceRow.rightLabel = priceFormatter.formatPrice(amount);
+            priceRow.setRightLabel(priceFormatter.formatPrice(amount == null ? null : new BigDecimal(amount.toString())));
         }
-        ListItem updatedRow = fragment.priceRow;
+        ListItem updatedRow = fragment.getPriceRow();
         if (updatedRow == null) return;
         // The row's position is looked up in items at call time rather than stored.
-        int n2 = fragment.items.indexOf(updatedRow);
-        fragment.adapter.notifyItemChanged(n2);
+        int n2 = fragment.getItems().indexOf(updatedRow);
+        fragment.getAdapter().notifyItemChanged(n2);
     }
 }
