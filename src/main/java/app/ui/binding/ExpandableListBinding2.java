@@ -9,6 +9,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
@@ -67,7 +68,7 @@ public final class ExpandableListBinding2 implements ViewBinding {
    */
   @NonNull
   public static ExpandableListBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.barcode_frontpage, parent, false);
     int id;
     // id always holds the id being checked, so breaking out reports exactly the view that came

@@ -90,7 +90,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
             ActiveOptionViewModel::class.java
         )!!
 
-        // Keep the content hidden until performPrimaryAction shows it.
+        // Keep the content hidden until performCancelAction shows it.
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.content?.root?.gone()
             updateUI(getModel())
@@ -103,7 +103,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
      */
     override fun onScreenShown() {
         viewLifecycleOwner.lifecycleScope.launch {
-            performPrimaryAction()
+            performCancelAction()
         }
     }
 
@@ -123,22 +123,22 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
         viewLifecycleOwner.lifecycleScope.launch {
             when (requestCode) {
                 // 458 is the request code used when starting KirkLoginOverlayActivity in
-                // performPrimaryAction. Only RESULT_OK goes on to the delete call.
+                // performCancelAction. Only RESULT_OK goes on to the delete call.
                 458 -> {
                     if (resultCode == Activity.RESULT_OK) {
                         cancelOptionImpl()
                     } else {
-                        // Undo the show() from performPrimaryAction when the overlay is dismissed
+                        // Undo the show() from performCancelAction when the overlay is dismissed
                         // without success.
                         binding?.content?.root?.gone()
                     }
                 }
                 // 456 is the request code used when starting EnterKKWOverlayActivity in
-                // performPrimaryAction.
+                // performCancelAction.
                 456 -> {
                     if (resultCode == Activity.RESULT_OK) {
                         // The returned value is passed to deleteOption. Once it is non-empty, a
-                        // later performPrimaryAction skips the KKW overlay.
+                        // later performCancelAction skips the KKW overlay.
                         referenceNumber = data?.getStringExtra("KKW_ARG")
                         cancelOptionImpl()
                     } else {
@@ -149,7 +149,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
         }
     }
 
-    private suspend fun performPrimaryAction() {
+    private suspend fun performCancelAction() {
         val rootView = binding!!.content.root
         rootView.show()
 
@@ -303,7 +303,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyOptionDetailModel? {
-        // Side effect: performPrimaryAction and cancelOptionImpl use the service stored here,
+        // Side effect: performCancelAction and cancelOptionImpl use the service stored here,
         // chosen by subscriber type.
         optionService = optionServiceProvider.getProviderForType(subscriberContext.getCurrentSubscriber().subscriberType())
         return optionService?.getOptionDetail(optionModel.optionId)

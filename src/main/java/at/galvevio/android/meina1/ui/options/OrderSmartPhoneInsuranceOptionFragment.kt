@@ -45,7 +45,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
      */
     var model: SmartPhoneInsuranceAvailableDetailModel? = null
         private set
-    private var binding: RecyclerLayoutBinding? = null
+    internal var binding: RecyclerLayoutBinding? = null
 
     var tipChecked = false
 
@@ -111,9 +111,9 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     private fun addSection(title: String, items: List<String>) {
         this.items.add(ListTextItem(
             title = title,
-            titleTextSize = ListTextSize.SEVENTEEN,
-            startMargin = ListMargin.SIXTEEN,
-            endMargin = ListMargin.TEN,
+            size = ListTextSize.SEVENTEEN,
+            topMargin = ListMargin.SIXTEEN,
+            bottomMargin = ListMargin.TEN,
         ))
         // Bullets follow the title in the given order; an empty list adds only the title.
         items.forEach {
@@ -139,10 +139,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListTextItem(
-                content = getString(2131953875),
-                contentTextSize = ListTextSize.SEVENTEEN,
-                startMargin = ListMargin.TWENTY,
-                endMargin = ListMargin.TWENTY,
+                title = getString(2131953875),
+                size = ListTextSize.SEVENTEEN,
+                topMargin = ListMargin.TWENTY,
+                bottomMargin = ListMargin.TWENTY,
             )
         )
 
@@ -150,10 +150,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         if (theftProtectionFee >= 0) {
             items.add(
                 ListItem(
-                    type = ListItemType.TIP,
+                    listItemType = ListItemType.TIP,
                     title = getString(2131953882),
-                    optionalDetails = getString(2131953881, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
-                    checked = tipChecked,
+                    subtitle = getString(2131953881, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
+                    isChecked = tipChecked,
                 )
                     .also {
                         it.onCheckedChangeListener = RecurringChargeToggleListener(this)
@@ -162,12 +162,12 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
             items.add(
                 ListTextItem(
-                    type = ListItemType.TIP,
-                    content = getString(2131953880),
-                    contentTextSize = ListTextSize.FIFTEEN,
-                    startMargin = ListMargin.SIXTEEN,
-                    endMargin = ListMargin.SIXTEEN,
-                    textColor = Color.DKGRAY,
+                    listItemType = ListItemType.TIP,
+                    title = getString(2131953880),
+                    size = ListTextSize.FIFTEEN,
+                    topMargin = ListMargin.SIXTEEN,
+                    bottomMargin = ListMargin.SIXTEEN,
+                    color = Color.DKGRAY,
                 )
             )
         }
@@ -176,7 +176,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // list is built.
         priceRow = ListItem(
             title = getString(2131952115),
-            curPriceValue = priceFormatter.value.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
+            rightLabel = priceFormatter.value.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
         }
@@ -184,7 +184,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         items.add(
             ListItem(
                 title = getString(2131952163),
-                optionalDetails = this.model?.commitment?.let {
+                subtitle = this.model?.commitment?.let {
                     durationFormatter.format(it.duration, it.durationUnit)
                 }
             )
@@ -210,7 +210,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         }
 
         items.add(
-            ListSpacerItem(ListMargin.TEN)
+            ListSpacerItem(height = ListMargin.TEN)
         )
 
         privacyRow = CheckboxListItem(
@@ -250,10 +250,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListTextItem(
-                content = getString(2131951797),
-                contentTextSize = ListTextSize.THIRTEEN,
-                startMargin = ListMargin.SIXTEEN,
-                textColor = Color.DKGRAY,
+                title = getString(2131951797),
+                size = ListTextSize.THIRTEEN,
+                topMargin = ListMargin.SIXTEEN,
+                color = Color.DKGRAY,
             )
         )
 
