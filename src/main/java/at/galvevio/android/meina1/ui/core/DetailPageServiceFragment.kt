@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-abstract class DetailPageServiceFragment<M: ServiceModel> : ErrorScreenFragment() {
+abstract class DetailPageServiceFragment<M: ServiceModel?> : ErrorScreenFragment() {
 
     @JvmField
     protected var contentView: ViewGroup? = null

@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 /**
  * Ein Fragment, das ein ServiceModel laedt und anzeigt.
  */
-abstract class ServiceDataFragment<M : ServiceModel> : BaseOverlayFragment() {
+abstract class ServiceDataFragment<M : ServiceModel?> : BaseOverlayFragment() {
 
     val viewModelLazy: Lazy<MessageCenterProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 

@@ -42,7 +42,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
 
-class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel>() {
+class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel?>() {
     private val identityAdminProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<LinkProvider>()
     }

@@ -18,6 +18,7 @@ import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListSpacerItem
 import app.list.ListTextItem
+import app.list.ListItem2
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -38,7 +39,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneInsuranceAvailableDetailModel>() {
+class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneInsuranceAvailableDetailModel?>() {
 
     /**
      * Readable from outside but only set inside this class.
@@ -87,7 +88,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     /**
      * Backing list for the adapter; refreshToggle finds rows in it with indexOf.
      */
-    val items = ArrayList<Any>()
+    val items = ArrayList<ListItem2>()
     val adapter = ItemListAdapter()
 
     override fun getPrimaryLabel(context: Context?): String?
@@ -124,7 +125,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     override fun updateUI(model: SmartPhoneInsuranceAvailableDetailModel?) {
         // A null model shows the error screen and keeps the model from any earlier call.
         if (model == null) {
-            showErrorScreen(analyticsPage, null, OptionErrorScreenCallback(this))
+            showErrorScreen(getAnalyticsPage(), null, OptionErrorScreenCallback(this))
             return
         }
         this.model = model
@@ -330,7 +331,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             // The failure is tracked as message and code joined by "_-_", so message "X" with code
             // 42 gives "X_-_42".
             analytics.trackActionClick("${e.errorMessage}_-_${e.errorCode}")
-            showErrorScreen(analyticsPage, e, OptionErrorScreenCallback(this))
+            showErrorScreen(getAnalyticsPage(), e, OptionErrorScreenCallback(this))
         }
     }
 
