@@ -3,6 +3,8 @@ package analytics2
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -61,10 +63,135 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String, label: String?) =
         logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
 
-    private val context: Context by inject()
+    val context: Context by inject()
 
     /** The text of a string resource, for labels tracked by resource. */
     fun getString(@StringRes resId: Int): String = context.getString(resId)
+
+    // Events of the tariff, invoice, credit, free-units and OTT screens.
+
+    /** A click on a row that names a product or tariff; the name is the label. */
+    fun trackLabelEvent(label: String?) = trackEvent("click", label)
+
+    /** A click on an action about the product named; the name is the label. */
+    fun trackMeAction(productName: String?) = trackEvent("click_action", productName)
+
+    /** The screen the following events belong to. */
+    fun setScreen(screen: ScreenTrackingModel) = trackView(screen)
+
+    /** The default parameters sent with every following event. */
+    fun setDefaultParameters(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
+
+    /** The label of the element the next event is about. */
+    fun labelData(label: String?) = setLabelParams(label)
+
+    fun logClick() = trackEvent("click", label)
+
+    fun logDisplay() = trackEvent("display", label)
+
+    fun logErrorTracking(page: String?) = trackEvent("error_tracking", page)
+
+    fun logProductClick(productType: String?) = trackEvent("product_click", productType)
+
+    fun logRespiteDisplay() = trackEvent("display", "respite")
+
+    /** The notification-permission dialog was shown. */
+    fun logPopUp() = trackEvent("pop_up", "notification_permission")
+
+    /** The user chose to open the notification settings from that dialog. */
+    fun logPopUpReaction() = trackEvent("pop_up_reaction", "notification_permission")
+
+    fun logNotificationsActivated() = trackEvent("notifications_activated", label)
+
+    /** A click on an element that has no event of its own; the label names it. */
+    fun trackAction(label: String?) = trackEvent("click", label)
+
+    fun reportClickKotlin(label: String?) = trackAction(label)
+
+    /** One event per name, e.g. the page views of a screen. */
+    fun sendTealiumTrackEvent(eventNames: Array<String>) = eventNames.forEach { trackEvent(it) }
+
+    /** The elements clicked, each sent as a click with its name as label. */
+    fun trackElement(elements: Array<String>) = elements.forEach { trackEvent("click", it) }
+
+    fun trackEvent(eventName: String, vararg parameters: AnalyticsStringParameter) =
+        logEvent(eventName, parameters.toList())
+
+    /** An event about one invoice month, e.g. a click on its bar. */
+    fun trackEvent(eventName: String, month: Int, year: Int) = logEvent(
+        eventName,
+        listOf(AnalyticsStringParameter("month", month.toString()), AnalyticsStringParameter("year", year.toString()))
+    )
+
+    fun trackGA4Event(eventName: String, parameters: List<AnalyticsStringParameter>) =
+        logEvent(eventName, parameters)
+
+    fun trackServiceClueDismissed(cardId: String, position: CardsForScreenPosition?) = logEvent(
+        "service_clue_dismissed",
+        listOfNotNull(
+            AnalyticsStringParameter("card_id", cardId),
+            position?.let { AnalyticsStringParameter("position", it.name) }
+        )
+    )
+
+    fun trackCreditAdded(amount: String?) = trackEvent("credit_added", amount)
+
+    fun trackError(exception: MiddlewareException) = logNoncriticalError(exception)
+
+    /** A service call failed for the given number. */
+    fun onWebserviceCallError(number: String?) = trackEvent("webservice_call_error", number)
+
+    fun sendOttCancelEvent() = trackEvent("cancel_product", "ott")
+
+    fun sendEidCancelEvent() = trackEvent("cancel_product", "eid")
+
+    fun dismissOttCancelEvent() = trackEvent("cancel_product_dismissed", "ott")
+
+    fun dismissEidCancelEvent() = trackEvent("cancel_product_dismissed", "eid")
+
+    fun sendOttSuccessPage() = trackView("ott_cancellation_success")
+
+    fun sendEidSuccessPage() = trackView("eid_cancellation_success")
+
+    fun sendOttCancelErrorEvent(errorCode: Int) =
+        logEvent("cancel_product_error", listOf(AnalyticsStringParameter("product", "ott"), AnalyticsStringParameter("error_code", errorCode.toString())))
+
+    fun sendEidCancelErrorEvent(errorCode: Int) =
+        logEvent("cancel_product_error", listOf(AnalyticsStringParameter("product", "eid"), AnalyticsStringParameter("error_code", errorCode.toString())))
+
+    fun sendEventTrackForCancelSuccess(eventName: String, parameters: List<AnalyticsStringParameter>) =
+        logEvent(eventName, parameters)
+
+    /** The service line was dialled from the damage-case page; fromList tells whether from its list row. */
+    fun sendEidDamageCaseCall(fromList: Boolean) =
+        trackEvent("eid_damage_case_call", if (fromList) "list" else "button")
+
+    fun sendEidDamageCaseWebview(label: String?) = trackEvent("eid_damage_case_portal", label)
+
+    /** A click with up to three extra values; null values are left out. */
+    fun trackClick(label: String, value1: String?, value2: String?, value3: String?) = logEvent(
+        "click",
+        listOfNotNull(
+            AnalyticsStringParameter("label", label),
+            value1?.let { AnalyticsStringParameter("value1", it) },
+            value2?.let { AnalyticsStringParameter("value2", it) },
+            value3?.let { AnalyticsStringParameter("value3", it) }
+        )
+    )
+
+    fun triggerEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackBonTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__BON_TOP_UP", label)
+
+    fun trackComfortTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__COMFORT_TOP_UP", label)
+
+    fun trackVoucherCanceled() = trackEvent("CREDIT_VOUCHER_DIALOG__CLICK__CANCEL", label)
+
+    /** The state a screen was shown in (e.g. the free units' worst colour) for the given subscriber. */
+    fun trackState(trackingId: String?, state: String?) = logEvent(
+        "screen_state",
+        listOfNotNull(trackingId?.let { AnalyticsStringParameter("subscriber", it) }, state?.let { AnalyticsStringParameter("state", it) })
+    )
 
     /**
      * Sends a GA4 event; string, double and item-list parameters each go in as their own type.
@@ -80,6 +207,46 @@ class AnalyticsHelper : KoinComponent {
         }
         service.logEvent(eventName, bundle)
     }
+
+    /**
+     * Sends an event with two values of the element (for example the month and year of an
+     * invoice); null values are left out.
+     */
+    fun trackEvent(eventName: String, label: Any?, value: Any?) =
+        logEvent(eventName, listOfNotNull(
+            label?.let { AnalyticsStringParameter("label", it.toString()) },
+            value?.let { AnalyticsStringParameter("value", it.toString()) }))
+
+    /**
+     * An action on an item of a kind (for example an option of a postpaid line).
+     */
+    fun trackAction(category: String?, label: String?) =
+        logEvent("action", listOfNotNull(
+            category?.let { AnalyticsStringParameter("category", it) },
+            label?.let { AnalyticsStringParameter("label", it) }))
+
+    /**
+     * A click on a product list item; nothing is sent while tracking is switched off.
+     */
+    fun trackClick(trackingEnabled: Boolean) {
+        if (trackingEnabled) {
+            logEvent("click", listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
+        }
+    }
+
+    /**
+     * A login or logout step; unknown values are left out.
+     */
+    fun trackAuthEvent(event: String, authenticated: Boolean?, userId: String?, clickedButtonName: String?) =
+        logEvent("auth", listOfNotNull(
+            AnalyticsStringParameter("event", event),
+            authenticated?.let { AnalyticsStringParameter("authenticated", it.toString()) },
+            userId?.let { AnalyticsStringParameter("user_id", it) },
+            clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
+
+    /** Same as [logEvent], with the parameters first. */
+    fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
+        logEvent(eventName, parameters.toList())
 
     /**
      * Item id of the content about to be clicked; sent with the next trackContentClick.
@@ -144,6 +311,123 @@ class AnalyticsHelper : KoinComponent {
     fun trackSplashScreen() = trackView("splash_screen")
 
     /**
+     * A login attempt: what started it, how the user authenticated and how it ended.
+     */
+    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
+        trackEvent("login", listOf(
+            AnalyticsStringParameter("trigger", trigger),
+            AnalyticsStringParameter("method", authenticationType),
+            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
+        ))
+
+    /**
+     * An option the user chose in a dialog, named with the dialog's title.
+     */
+    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
+        trackEvent("dialog_option_selected", listOf(
+            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
+            AnalyticsStringParameter("option_name", option ?: ""),
+        ))
+
+    /**
+     * A screen view of the activity, sent with the screen viewed before it as referrer.
+     */
+    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
+        val bundle = Bundle()
+        bundle.putString("referrer", screenName)
+        trackView(activity.javaClass.simpleName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("page_viewed", bundle)
+    }
+
+    /**
+     * The user left the activity by an interaction of their own (Back).
+     */
+    fun sendUserInteraction(activity: android.app.Activity) =
+        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
+
+    /**
+     * A help form (help and support page) opened, with the element that opened it and the type of
+     * the product the user had selected.
+     */
+    fun trackFormular(label: String, productType: String) =
+        trackEvent("formular", listOf(
+            AnalyticsStringParameter("label", label),
+            AnalyticsStringParameter("product_type", productType),
+        ))
+
+    /**
+     * Turns analytics collection on or off, as the privacy consent says.
+     */
+    fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
+
+    /**
+     * A tap or a shown hint on the current screen; label names it when there is one.
+     */
+    fun track(label: String? = null) = trackEvent("select_content", label)
+
+    /**
+     * A group of the swipe overlay was shown: its 1-based number and the short facts of its cards.
+     */
+    fun trackSwipeScreen(groupNumber: String, shortFacts: String?) =
+        logEvent(
+            "swipe_screen",
+            listOf(AnalyticsStringParameter("group", groupNumber), AnalyticsStringParameter("short_facts", shortFacts ?: ""))
+        )
+
+    /**
+     * The swipe overlay started ordering the chosen options.
+     */
+    fun trackSwipeSaving() = trackEvent("swipe_saving")
+
+    /**
+     * One chosen option was ordered; label is the tracking id of its group.
+     */
+    fun trackSwipeOptionResult(label: String?, optionName: String?) =
+        logEvent(
+            "swipe_option_successful",
+            listOf(AnalyticsStringParameter("label", label ?: ""), AnalyticsStringParameter("option_name", optionName ?: ""))
+        )
+
+    /**
+     * Ordering one chosen option failed.
+     */
+    fun trackSwipeOptionFailed() = trackEvent("swipe_option_failed")
+
+    /**
+     * A setting was changed on a settings screen: its label and the chosen value.
+     */
+    fun saveState(label: String, value: String?) =
+        logEvent(
+            "save_state",
+            listOf(AnalyticsStringParameter("option_name", label), AnalyticsStringParameter("option", value ?: ""))
+        )
+
+    /**
+     * The customer password (KKW) screen was shown, coming from previousScreen.
+     */
+    fun sendProductImpressionForKkwAuthenticationScreen(previousScreen: String?) =
+        logEvent("kkw_authentication_impression", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * The customer password (KKW) was accepted.
+     */
+    fun sendAuthenticationSuccessKkw(previousScreen: String?) =
+        logEvent("kkw_authentication_success", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * A customer password check failed; the event carries the middleware's code and message.
+     */
+    fun vasBlockedSms(error: at.galvevio.android.meina1.mwc.core.exception.MiddlewareException) =
+        logEvent(
+            "kkw_authentication_error",
+            listOf(
+                AnalyticsStringParameter("error_code", error.errorCode.toString()),
+                AnalyticsStringParameter("error_message", error.errorMessage ?: "")
+            )
+        )
+
+    /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.
      */
     var screenName: String? = null
@@ -195,52 +479,6 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         service.logEvent("error_screen", bundle)
     }
-
-    /**
-     * A login attempt: what started it, how the user authenticated and how it ended.
-     */
-    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
-        trackEvent("login", listOf(
-            AnalyticsStringParameter("trigger", trigger),
-            AnalyticsStringParameter("method", authenticationType),
-            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
-        ))
-
-    /**
-     * An option the user chose in a dialog, named with the dialog's title.
-     */
-    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
-        trackEvent("dialog_option_selected", listOf(
-            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
-            AnalyticsStringParameter("option_name", option ?: ""),
-        ))
-
-    /**
-     * A screen view of the activity, sent with the screen viewed before it as referrer.
-     */
-    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
-        val bundle = Bundle()
-        bundle.putString("referrer", screenName)
-        trackView(activity.javaClass.simpleName)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        service.logEvent("page_viewed", bundle)
-    }
-
-    /**
-     * The user left the activity by an interaction of their own (Back).
-     */
-    fun sendUserInteraction(activity: android.app.Activity) =
-        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
-
-    /**
-     * A help form (help and support page) opened, with the element that opened it and the type of
-     * the product the user had selected.
-     */
-    fun trackFormular(label: String, productType: String) =
-        trackEvent("formular", listOf(
-            AnalyticsStringParameter("label", label),
-            AnalyticsStringParameter("product_type", productType),
-        ))
 
     companion object {
         /**

@@ -60,18 +60,18 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
         return TariffComparisonPageModel(
             0,
             null,
-            tariffName = result?.tariffInfo?.name ?: "",
-            dataPromotionTitle = dataPromotionTitle,
-            dataPromotionText = dataPromotionText,
+            name = result?.tariffInfo?.name ?: "",
+            promoData = dataPromotionTitle,
+            promoInfo = dataPromotionText,
             null,
-            freeUnitsComparisonFact = freeUnits,
-            speedComparisonFact = speed,
+            freeUnitFact = freeUnits,
+            speedFact = speed,
             false,
             recurringCharge = recurringCharge,
-            recurringChargeDurationNoun = durationUnit,
+            recurringChargeDurationUnit = durationUnit,
             recurringChargeInstead = recurringChargeInstead,
             null,
-            factList = factsList,
+            additionalFacts = factsList,
             false
         )
     }
@@ -90,7 +90,7 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
     suspend fun chargeCredit(voucherCode: String): BFreeVoucherModel {
         // A null response yields a default BFreeVoucherModel, never null, so callers cannot tell
         // it apart from an empty voucher by nullness.
-        return tariffService.value.chargeVoucher(voucherData(voucherCode))?.let {
+        return tariffService.value.chargeVoucher(ChargeVoucherRequest(voucherCode))?.let {
             BFreeVoucherModel().apply {
                 voucherAmount = it.voucherAmount
                 voucherFreeSms = it.voucherFreeSms
