@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.util
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
-import at.galvevio.android.meina1.providers.fixed.MyOptionsFixedProvider
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter
 import app.subscription.SubscriptionManager2
@@ -25,7 +25,7 @@ class SubscriberOptionsResolver : KoinComponent {
     val mobileOptionsLazy =
         inject<SubscriberProviderRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val fixedProviderLazy =
-        inject<MyOptionsFixedProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        inject<FixedOptionsProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val billableProviderLazy =
         inject<OneTvProductManagementProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val ottProviderLazy = inject<OttProvider>(mode = LazyThreadSafetyMode.SYNCHRONIZED)

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductMyProductData
 import at.galvevio.android.meina1.mwc.service.opt.MyOptionSpecialType
 import at.galvevio.android.meina1.mwc.service.opt.MyOptionsResponseData
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentResponseData
-import at.galvevio.android.meina1.providers.fixed.MyOptionsFixedProvider
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
 import at.galvevio.android.meina1.providers.mobile.model.FixedProductInternetModel
@@ -47,8 +47,8 @@ class CommonDataProvider : KoinComponent {
     private val fixedProductService by lazy { get<FixedProductService>() }
     private val freeUnitsProvider by lazy { get<FreeUnitsProvider>() }
     private val smartPhoneInsuranceProvider by lazy { get<SmartPhoneInsuranceProvider>() }
-    private val fixedOptionsProvider by lazy { get<MyOptionsFixedProvider>() }
-    private val configRepository by lazy { get<MyOptionsFixedProvider>() }
+    private val fixedOptionsProvider by lazy { get<FixedOptionsProvider>() }
+    private val configRepository by lazy { get<FixedOptionsProvider>() }
     private val subscriptionManager by lazy { get<SubscriptionManager2>() }
     val errorHandler by lazy { get<MiddlewareErrorHandler>() }
 

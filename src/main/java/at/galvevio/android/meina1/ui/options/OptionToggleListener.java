@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options;
 
 import android.widget.CompoundButton;
 
-import app.list.CheckboxListItem;
+import app.list.ListCheckboxItem;
 
 /**
  * Writes the communication consent state to both the fragment flag and the list item. The two stay
@@ -10,9 +10,9 @@ import app.list.CheckboxListItem;
  */
 public final class OptionToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final OrderSmartPhoneInsuranceOptionFragment fragment;
-    public final CheckboxListItem toggleState;
+    public final ListCheckboxItem toggleState;
 
-    public OptionToggleListener(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment, CheckboxListItem checkboxListItem) {
+    public OptionToggleListener(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment, ListCheckboxItem checkboxListItem) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
         this.toggleState = checkboxListItem;
     }

@@ -7,6 +7,9 @@ import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import app.subscription.SubscriptionManager2
 import fixed.FixedSubscriber
+import at.galvevio.android.meina1.mwc.service.common.DurationUnit
+import at.galvevio.android.meina1.mwc.service.common.PeriodUnit
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import java.math.BigDecimal
@@ -184,3 +187,31 @@ fun SubscriptionManager2.isSimOnly(): Boolean =
 /** The current fixed product includes TV. */
 fun SubscriptionManager2.isTvCustomer(): Boolean =
     (getCurrentSubscriber() as? FixedSubscriber)?.hasTv == true
+
+/*
+ * Remote-config values of the smartphone insurance order screen (the links of its consent rows
+ * and the optional theft protection fee).
+ */
+val MeinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl: String
+    get() = getString("smartphone_insurance_communication_url")
+
+val MeinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl: String
+    get() = getString("smartphone_insurance_terms_conditions_url")
+
+val MeinA1RemoteConfig.smartPhoneInsuranceInformationUrl: String
+    get() = getString("smartphone_insurance_information_url")
+
+val MeinA1RemoteConfig.smartPhoneInsurancePrivacyUrl: String
+    get() = getString("smartphone_insurance_privacy_url")
+
+/** The monthly theft protection fee; -1 when none is configured, which hides the offer. */
+val MeinA1RemoteConfig.smartPhoneInsuranceTheftProtectionFee: Double
+    get() = getString("smartphone_insurance_theft_protection_fee").toDoubleOrNull() ?: -1.0
+
+/** The period unit a commitment of this duration unit counts in; a setup charge has none. */
+fun DurationUnit.toPeriodUnit(): PeriodUnit? = when (this) {
+    DurationUnit.DAILY -> PeriodUnit.DAYS
+    DurationUnit.MONTHLY -> PeriodUnit.MONTHS
+    DurationUnit.YEARLY -> PeriodUnit.YEARS
+    DurationUnit.SETUP -> null
+}

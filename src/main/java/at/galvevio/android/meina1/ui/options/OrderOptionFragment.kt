@@ -216,12 +216,12 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             // prefers an offer id, then an option id, and otherwise falls back to the data-up
             // lookup. For any other provider, option stays null.
             if (repo is PrepaidOptionsProvider) {
-                option = repo.findAvailableOption(optionId, subscriberId)
+                option = repo.findAvailableOption(optionId!!, subscriberId)
             } else if (repo is OptionsPostpaidProvider) {
                 option = when {
-                    StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId, subscriberId)
-                    StringUtils.isNotEmpty(optionId) -> repo.findAvailableOption(optionId, subscriberId)
-                    else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG"), subscriberId)
+                    StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId!!, subscriberId)
+                    StringUtils.isNotEmpty(optionId) -> repo.findAvailableOption(optionId!!, subscriberId)
+                    else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG")!!, subscriberId.orEmpty())
                 }
             }
             // This only ever sets the flag to true, and it is never reset. It decides whether the

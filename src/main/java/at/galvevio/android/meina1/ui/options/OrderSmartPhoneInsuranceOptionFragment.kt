@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerLayoutBinding
 import app.format.DurationFormatter
 import app.format.PriceFormatter
-import app.list.CheckboxListItem
+import app.list.ListCheckboxItem
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
@@ -50,10 +50,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
     var tipChecked = false
 
-    private var communicationRow: CheckboxListItem? = null
+    private var communicationRow: ListCheckboxItem? = null
     var communicationAccepted = false
 
-    private var privacyRow: CheckboxListItem? = null
+    private var privacyRow: ListCheckboxItem? = null
     var privacyAccepted = false
 
     var priceRow: ListItem? = null
@@ -78,7 +78,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     }
 
     private val dialogBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        BrowserDialogHelper(contentManager)
+        BrowserDialogHelper()
     }
 
     val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -186,20 +186,20 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             ListItem(
                 title = getString(2131952163),
                 subtitle = this.model?.commitment?.let {
-                    durationFormatter.format(it.duration, it.durationUnit)
+                    durationFormatter.format(it.duration, it.durationUnit.toPeriodUnit())
                 }
             )
         )
 
         val onClickListener = OptionScreenStartable(this)
 
-        communicationRow = CheckboxListItem(
+        communicationRow = ListCheckboxItem(
             title = getString(2131953873),
-            description = getString(2131952076),
-            checked = communicationAccepted,
-            clickable = this,
-            onClickListener = onClickListener,
-            labeledUrls = listOf(
+            warningTitle = getString(2131952076),
+            isChecked = communicationAccepted,
+            fragment = this,
+            pdfDownloadListener = onClickListener,
+            linksArray = listOf(
                 getString(2131952079) to meinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl,
                 getString(2131953866) to meinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl,
                 getString(2131953867) to meinA1RemoteConfig.smartPhoneInsuranceInformationUrl,
@@ -214,13 +214,13 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             ListSpacerItem(height = ListMargin.TEN)
         )
 
-        privacyRow = CheckboxListItem(
+        privacyRow = ListCheckboxItem(
             title = getString(2131953876),
-            description = getString(2131952076),
-            checked = privacyAccepted,
-            clickable = this,
-            onClickListener = onClickListener,
-            labeledUrls = listOf(
+            warningTitle = getString(2131952076),
+            isChecked = privacyAccepted,
+            fragment = this,
+            pdfDownloadListener = onClickListener,
+            linksArray = listOf(
                 getString(2131952238) to meinA1RemoteConfig.smartPhoneInsurancePrivacyUrl,
             )
         )
@@ -272,7 +272,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
      * Sets the warning state from the flag (true clears it, false sets it), redraws the row and
      * returns its index in items, or -1 when the row is not in the list.
      */
-    private fun CheckboxListItem.refreshToggle(boolean: Boolean): Int {
+    private fun ListCheckboxItem.refreshToggle(boolean: Boolean): Int {
         val position = if (boolean) {
             this.isWarning = false
             val index = items.indexOf(this)
@@ -310,7 +310,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 getString(2131953877),
                 getString(2131953879),
                 null,
-                meinA1RemoteConfig.storeRatingOptions,
+                meinA1RemoteConfig.getBoolean("store_rating_options"),
+                null,
+                null,
+                false,
             )
 
             analytics.trackActionClick(getString(2131952807))
@@ -325,7 +328,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 )
             )
 
-            contentManager.show(successFragment)
+            contentManager.showFragment(successFragment, false)
 
         } catch (e: MiddlewareException) {
             // The failure is tracked as message and code joined by "_-_", so message "X" with code
