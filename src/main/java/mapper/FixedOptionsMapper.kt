@@ -10,6 +10,8 @@ import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.AvailableOptionModel
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyIndexedChargeModel
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
+import at.galvevio.android.meina1.mwc.service.fxdprod.AbstractFixedProductComponentData
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductsModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 
@@ -32,14 +34,28 @@ object FixedOptionsMapper {
         model.commitmentEnd = DateFormatUtils.formatDate("dd.MM.yyyy", data.commitment?.commitmentEnd)
         model.recurringCharge = toChargeModel(data.recurringCharge)
         if (category == MyOptionsFixedCategory.ALL || category == MyOptionsFixedCategory.FIXED_INTERNET) {
-            data.internetFixed?.options?.forEach { model.addProduct(toOptionModel(it)) }
+            data.internetFixed?.let { model.addProduct(toProductModel(it, it.options)) }
         }
         if (category == MyOptionsFixedCategory.ALL || category == MyOptionsFixedCategory.FIXED_TV ||
             category == MyOptionsFixedCategory.FIXED_MEDIABOXES
         ) {
-            data.tv?.options?.forEach { model.addProduct(toOptionModel(it)) }
+            data.tv?.let { model.addProduct(toProductModel(it, it.options)) }
         }
         return model
+    }
+
+    /**
+     * One component of the booked product (internet or TV) with its options.
+     */
+    private fun toProductModel(
+        component: AbstractFixedProductComponentData,
+        options: List<AbstractFixedProductOptionData>?
+    ): MyProductModel {
+        val product = MyProductModel()
+        product.name = component.name
+        product.offeringId = component.offeringId
+        product.options = options.orEmpty().map { toOptionModel(it) }
+        return product
     }
 
     private fun toOptionModel(option: AbstractFixedProductOptionData): MyOptionModel {

@@ -67,7 +67,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         val description = StringBuilder()
         // During a promotion, the promoted amount is the main price and the regular amount appears
         // in the description.
-        if (chargeData != null && chargeData.isPromotionActive()) {
+        if (chargeData != null && chargeData.isPromotionActive) {
             priceView.setInfoWithEuroStyle(chargeData.promotionAmount)
             description.append(childView.resources.getString(R.string.fixed_dsl_price_text,
                 priceFormatter.formatAmount(chargeData.regularAmount)))

@@ -16,13 +16,13 @@ public class MyProductsModel extends ServiceModel {
     /**
      * Starts empty with capacity 0, so getProducts is non-null until setProducts replaces it.
      */
-    private List<MyOptionModel> products = new ArrayList(0);
+    private List<MyProductModel> products = new ArrayList(0);
 
     /**
      * Appends to whichever list is current. After setProducts(null) this throws
      * NullPointerException. An unmodifiable list rejects the add.
      */
-    public void addProduct(MyOptionModel model) {
+    public void addProduct(MyProductModel model) {
         this.products.add(model);
     }
 
@@ -41,7 +41,7 @@ public class MyProductsModel extends ServiceModel {
     /**
      * Returns the live list. Caller changes to it show up in this model.
      */
-    public List<MyOptionModel> getProducts() {
+    public List<MyProductModel> getProducts() {
         return this.products;
     }
 
@@ -61,7 +61,7 @@ public class MyProductsModel extends ServiceModel {
         this.offeringId = offeringId;
     }
 
-    public void setProducts(List<MyOptionModel> products) {
+    public void setProducts(List<MyProductModel> products) {
         this.products = products;
     }
 
