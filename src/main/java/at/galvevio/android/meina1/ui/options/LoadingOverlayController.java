@@ -26,7 +26,7 @@ public final class LoadingOverlayController implements Startable {
         if (binding == null) return;
         DoubleRelativeBinding content = binding.content;
         if (content == null) return;
-        RelativeLayout root = content.root;
+        RelativeLayout root = content.rootView;
         if (root == null) return;
         UiExtensionsKt.show(root);
     }
@@ -37,7 +37,7 @@ public final class LoadingOverlayController implements Startable {
         if (binding == null) return;
         DoubleRelativeBinding content = binding.content;
         if (content == null) return;
-        RelativeLayout root = content.root;
+        RelativeLayout root = content.rootView;
         if (root == null) return;
         UiExtensionsKt.gone(root);
     }

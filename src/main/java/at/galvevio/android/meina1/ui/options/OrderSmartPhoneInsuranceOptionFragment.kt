@@ -46,7 +46,8 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
      */
     var model: SmartPhoneInsuranceAvailableDetailModel? = null
         private set
-    internal var binding: RecyclerLayoutBinding? = null
+    @JvmField
+    var binding: RecyclerLayoutBinding? = null
 
     var tipChecked = false
 
@@ -191,7 +192,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             )
         )
 
-        val onClickListener = OptionScreenStartable(this)
+        val onClickListener = LoadingOverlayController(this)
 
         communicationRow = ListCheckboxItem(
             title = getString(2131953873),
@@ -375,11 +376,11 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams
             = DefaultAnalyticsParams(
-        pageCategory1 = GA4PageCategory.PRIVATE,
-        pageName = GA4PageType.SERVICE_PAGE,
+        pageCategory = GA4PageCategory.PRIVATE,
+        pageType = GA4PageType.SERVICE_PAGE,
         contentCategory = GA4ContentCategory.SERVICE,
-        subscriberStatus = subscriberContext.isSubscriber(),
-        serviceName = "phone warranty"
+        productAssociation = subscriberContext.isSubscriber(),
+        serviceApplication = "phone warranty"
     )
 
     companion object {
