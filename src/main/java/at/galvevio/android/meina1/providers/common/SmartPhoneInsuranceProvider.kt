@@ -27,6 +27,17 @@ class SmartPhoneInsuranceProvider : KoinComponent {
         return toAvailableDetailModel(avlInsurance)
     }
 
+    /**
+     * Orders the insurance for the device with this IMEI. The order screen sends it only after
+     * both consent rows (terms and privacy) were accepted.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun orderSmartPhoneInsurance(imei: String, withTheftProtection: Boolean) {
+        smartPhoneInsuranceService.value.orderSmartPhoneInsurance(
+            SmartPhoneInsuranceOrderRequestData(true, true, imei, withTheftProtection)
+        )
+    }
+
     @Throws(MiddlewareException::class)
     suspend fun getMySmartPhoneInsurance(): SmartPhoneInsuranceMyDetailModel? {
         val myInsurance = this.smartPhoneInsuranceService.value.getMySmartPhoneInsurance()
