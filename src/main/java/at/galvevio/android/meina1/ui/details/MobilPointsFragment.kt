@@ -108,8 +108,10 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
         }
     }
 
-    private val cardAdapter = ItemListAdapter()
-    private val items = arrayListOf<ListItem2>()
+    @JvmField
+    val cardAdapter = ItemListAdapter()
+    @JvmField
+    val items = arrayListOf<ListItem2>()
 
     private fun addCard(title: String, sub: String?, actionLabelText: String?, position: CardsForScreenPosition?) {
         // A null value skips both the row and its clue card.

@@ -44,7 +44,8 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
 
     var invoiceModel: MyInvoiceModel? = null
     var canChangeBankData = false
-    var extraFlag = false
+    @JvmField
+    var pendingLoad = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

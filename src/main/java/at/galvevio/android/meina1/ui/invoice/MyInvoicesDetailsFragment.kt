@@ -65,6 +65,7 @@ import org.joda.time.DateTime
 @PreloadServices(serviceClasses = [MssService::class,])
 class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), BarClickCallback {
 
+    @JvmField
     internal var binding: DetailsBinding? = null
     /**
      * Each provider is built on first use, once, from an initializer that holds this fragment.

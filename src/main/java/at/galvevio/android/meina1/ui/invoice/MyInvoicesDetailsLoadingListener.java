@@ -28,7 +28,7 @@ public final class MyInvoicesDetailsLoadingListener implements Startable {
             RelativeRootBinding relativeRootBinding = binding.relativeRoot;
             if (relativeRootBinding != null) {
 
-                RelativeLayout root = relativeRootBinding.root;
+                RelativeLayout root = relativeRootBinding.rootView;
                 if (root != null) {
                     UiExtensionsKt.show(root);
                 }
@@ -45,7 +45,7 @@ public final class MyInvoicesDetailsLoadingListener implements Startable {
             RelativeRootBinding relativeRootBinding = binding.relativeRoot;
             if (relativeRootBinding != null) {
 
-                RelativeLayout root = relativeRootBinding.root;
+                RelativeLayout root = relativeRootBinding.rootView;
                 if (root != null) {
                     // start and stop must stay paired, or the root stays shown after start.
                     UiExtensionsKt.gone(root);

@@ -1,8 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import at.galvevio.android.meina1.util.RemoteConfigUtils;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
-import viewmodel.InvoiceDetailsViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +33,12 @@ public final class MyInvoicesDetailsSupplier implements Function0 {
                 MyInvoicesDetailsFragment myInvoicesDetailsFragment = (MyInvoicesDetailsFragment) obj;
 
                 myInvoicesDetailsFragment.getMeinA1RemoteConfig();
-                myInvoicesDetailsFragment.openLink(RemoteConfigUtils.getString("billshock_info_service_url"));
+                myInvoicesDetailsFragment.openLink(MeinA1RemoteConfig.getString("billshock_info_service_url"));
                 return Unit.INSTANCE;
 
             default:
-
-                Pair pair = (Pair) ((InvoiceDetailsViewModel) obj).listState.getValue();
-                List first;
-                // Never returns null. A missing pair or a null first element yields a new empty
-                // ArrayList.
-                if (pair != null) {
-                    first = (List) pair.getFirst();
-                    if (first != null) {
-                        return first;
-                    }
-                }
-                return new ArrayList();
+                // Only index 0 is created by the details fragment.
+                return Unit.INSTANCE;
         }
     }
 

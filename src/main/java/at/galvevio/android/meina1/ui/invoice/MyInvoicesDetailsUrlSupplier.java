@@ -1,8 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice;
 
-import at.galvevio.android.meina1.util.RemoteConfigUtils;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
-import viewmodel.InvoiceDetailsViewModel;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -31,15 +30,12 @@ public final class MyInvoicesDetailsUrlSupplier implements Function0 {
                 MyInvoicesDetailsFragment myInvoicesDetailsFragment = (MyInvoicesDetailsFragment) obj;
 
                 myInvoicesDetailsFragment.getMeinA1RemoteConfig();
-                myInvoicesDetailsFragment.openLink(RemoteConfigUtils.getString("billshock_info_indexed_url"));
+                myInvoicesDetailsFragment.openLink(MeinA1RemoteConfig.getString("billshock_info_indexed_url"));
                 return Unit.INSTANCE;
 
             default:
-
-                Pair pair = (Pair) ((InvoiceDetailsViewModel) obj).listState.getValue();
-                // Null when listState holds no value yet. The cast throws if the second element is
-                // not a String.
-                return pair != null ? (String) pair.getSecond() : null;
+                // Only index 0 is created by the details fragment.
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,9 +3,8 @@ package at.galvevio.android.meina1.ui.invoice;
 import app.tariff.BundleUtils;
 
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
-import at.galvevio.android.meina1.util.RemoteConfigUtils;
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
-import viewmodel.InvoiceDetailsViewModel;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -41,7 +40,7 @@ public final class MyInvoicesDetailsWebSupplier implements Function0 {
                 MyInvoicesDetailsFragment fragment = (MyInvoicesDetailsFragment) obj;
 
                 fragment.getMeinA1RemoteConfig();
-                pairs[0] = new Pair("WEBVIEW_URL_ARG", RemoteConfigUtils.getString("vas_third_party_a1_abo_url"));
+                pairs[0] = new Pair("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("vas_third_party_a1_abo_url"));
                 pairs[1] = new Pair("WEBVIEW_TITLE_ARG", fragment.getString(2131952209));
                 pairs[2] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
 
@@ -52,11 +51,8 @@ public final class MyInvoicesDetailsWebSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             default:
-
-                String str = (String) ((InvoiceDetailsViewModel) obj).filterQuery.getValue();
-                // Null when no filter query is set. The query is used as a pattern, so characters
-                // like "(" or "*" act as regex operators, and an invalid pattern throws.
-                return str != null ? new Regex(str, RegexOption.IGNORE_CASE) : null;
+                // Only index 0 is created by the details fragment.
+                return Unit.INSTANCE;
         }
     }
 

@@ -27,7 +27,7 @@ public final class MyInvoicesOverlayListener implements Startable {
         if (binding != null) {
             RelativeRootBinding relativeRootBinding = binding.relativeRoot;
             if (relativeRootBinding != null) {
-                RelativeLayout root = relativeRootBinding.root;
+                RelativeLayout root = relativeRootBinding.rootView;
                 if (root != null) {
                     UiExtensionsKt.show(root);
                 }
@@ -43,7 +43,7 @@ public final class MyInvoicesOverlayListener implements Startable {
         if (binding != null) {
             RelativeRootBinding relativeRootBinding = binding.relativeRoot;
             if (relativeRootBinding != null) {
-                RelativeLayout root = relativeRootBinding.root;
+                RelativeLayout root = relativeRootBinding.rootView;
                 if (root != null) {
                     UiExtensionsKt.gone(root);
                 }

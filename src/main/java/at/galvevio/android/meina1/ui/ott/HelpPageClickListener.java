@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.ott;
 
 import android.view.View;
 
-import analytics2.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import app.tariff.BundleUtils;
 
@@ -35,8 +35,8 @@ public final class HelpPageClickListener implements View.OnClickListener {
       webviewFragment.setArguments(BundleUtils.bundleOf(pairs));
       // Navigation goes through the fragment's own content manager rather than the clicked view's
       // context.
-      fragment.getContentManager().showFragment(webviewFragment);
-      AnalyticsService analytics = fragment.getAnalytics();
+      fragment.getContentManager().showFragment(webviewFragment, true);
+      AnalyticsHelper analytics = fragment.getAnalytics();
       boolean isListItem = view instanceof ListItemView;
       analytics.getClass();
    }

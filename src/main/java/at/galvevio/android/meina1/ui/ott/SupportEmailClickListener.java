@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics2.AnalyticsService;
+import analytics2.AnalyticsHelper;
 
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
@@ -32,7 +32,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       // The subject template comes from remote config on each click; its {BVK} placeholder
       // receives the account id found below.
       String subject = MeinA1RemoteConfig.getString("eid_email_subject");
-      Subscriber subscriber = this.fragment.getSubscriberContext().getSubscriber();
+      Subscriber subscriber = this.fragment.getSubscriberContext().getCurrentSubscriber();
       String accountId = null;
       BillableUserSubscriber billableUser;
       if (subscriber instanceof BillableUserSubscriber) {
@@ -42,7 +42,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       }
 
       if (billableUser != null) {
-         accountId = billableUser.accountId;
+         accountId = billableUser.getAccountIdentifier();
       }
 
       // An empty string stands in when the subscriber is not a BillableUserSubscriber or has no
@@ -68,7 +68,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       }
 
       EidDamageCaseFragment fragment = this.fragment;
-      AnalyticsService analytics = fragment.getAnalytics();
+      AnalyticsHelper analytics = fragment.getAnalytics();
       boolean isListItem = view instanceof ListItemView;
       analytics.getClass();
    }

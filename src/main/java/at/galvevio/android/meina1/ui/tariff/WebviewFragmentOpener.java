@@ -38,7 +38,7 @@ public final class WebviewFragmentOpener implements Function0<Unit> {
       webviewFragment.setArguments(BundleUtils.bundleOf(args));
       this.fragment.getContentManager().showFragment(webviewFragment, true);
       AnalyticsHelper analytics = this.fragment.getAnalytics();
-      this.fragment.getSubscriberContext().getSubscriber();
+      this.fragment.getSubscriberContext().getCurrentSubscriber();
       analytics.getClass();
       // Function0 callers expect a result, so Unit is returned.
       return Unit.INSTANCE;
