@@ -63,7 +63,7 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String, label: String?) =
         logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
 
-    private val context: Context by inject()
+    val context: Context by inject()
 
     /** The text of a string resource, for labels tracked by resource. */
     fun getString(@StringRes resId: Int): String = context.getString(resId)
@@ -211,6 +211,51 @@ class AnalyticsHelper : KoinComponent {
     }
 
     /**
+     * Sends an event with two values of the element (for example the month and year of an
+     * invoice); null values are left out.
+     */
+    fun trackEvent(eventName: String, label: Any?, value: Any?) =
+        logEvent(eventName, listOfNotNull(
+            label?.let { AnalyticsStringParameter("label", it.toString()) },
+            value?.let { AnalyticsStringParameter("value", it.toString()) }))
+
+    /**
+     * An action the user took on the current screen, named by its label.
+     */
+    fun trackAction(label: String?) = trackEvent("action", label)
+
+    /**
+     * An action on an item of a kind (for example an option of a postpaid line).
+     */
+    fun trackAction(category: String?, label: String?) =
+        logEvent("action", listOfNotNull(
+            category?.let { AnalyticsStringParameter("category", it) },
+            label?.let { AnalyticsStringParameter("label", it) }))
+
+    /**
+     * A click on a product list item; nothing is sent while tracking is switched off.
+     */
+    fun trackClick(trackingEnabled: Boolean) {
+        if (trackingEnabled) {
+            logEvent("click", listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
+        }
+    }
+
+    /**
+     * A login or logout step; unknown values are left out.
+     */
+    fun trackAuthEvent(event: String, authenticated: Boolean?, userId: String?, clickedButtonName: String?) =
+        logEvent("auth", listOfNotNull(
+            AnalyticsStringParameter("event", event),
+            authenticated?.let { AnalyticsStringParameter("authenticated", it.toString()) },
+            userId?.let { AnalyticsStringParameter("user_id", it) },
+            clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
+
+    /** Same as [logEvent], with the parameters first. */
+    fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
+        logEvent(eventName, parameters.toList())
+
+    /**
      * Item id of the content about to be clicked; sent with the next trackContentClick.
      */
     var itemId: String? = null
@@ -271,6 +316,121 @@ class AnalyticsHelper : KoinComponent {
      * The splash screen counts as a screen view of its own.
      */
     fun trackSplashScreen() = trackView("splash_screen")
+
+    /**
+     * A login attempt: what started it, how the user authenticated and how it ended.
+     */
+    fun trackLogin(trigger: String, authenticationType: String, loginResult: at.galvevio.android.meina1.app.LoginResult) =
+        trackEvent("login", listOf(
+            AnalyticsStringParameter("trigger", trigger),
+            AnalyticsStringParameter("method", authenticationType),
+            AnalyticsStringParameter("result", loginResult.loginResultType?.name ?: ""),
+        ))
+
+    /**
+     * An option the user chose in a dialog, named with the dialog's title.
+     */
+    fun sendDialogOptionSelected(dialogTitle: String?, option: String?) =
+        trackEvent("dialog_option_selected", listOf(
+            AnalyticsStringParameter("dialog_title", dialogTitle ?: ""),
+            AnalyticsStringParameter("option_name", option ?: ""),
+        ))
+
+    /**
+     * A screen view of the activity, sent with the screen viewed before it as referrer.
+     */
+    fun sendPageViewedWithReferrer(activity: android.app.Activity) {
+        val bundle = Bundle()
+        bundle.putString("referrer", screenName)
+        trackView(activity.javaClass.simpleName)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        service.logEvent("page_viewed", bundle)
+    }
+
+    /**
+     * The user left the activity by an interaction of their own (Back).
+     */
+    fun sendUserInteraction(activity: android.app.Activity) =
+        trackFirebaseEvent("user_interaction", activity.javaClass.simpleName, "back")
+
+    /**
+     * A help form (help and support page) opened, with the element that opened it and the type of
+     * the product the user had selected.
+     */
+    fun trackFormular(label: String, productType: String) =
+        trackEvent("formular", listOf(
+            AnalyticsStringParameter("label", label),
+            AnalyticsStringParameter("product_type", productType),
+        ))
+     * Turns analytics collection on or off, as the privacy consent says.
+     */
+    fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
+
+    /**
+     * A tap or a shown hint on the current screen; label names it when there is one.
+     */
+    fun track(label: String? = null) = trackEvent("select_content", label)
+
+    /**
+     * A group of the swipe overlay was shown: its 1-based number and the short facts of its cards.
+     */
+    fun trackSwipeScreen(groupNumber: String, shortFacts: String?) =
+        logEvent(
+            "swipe_screen",
+            listOf(AnalyticsStringParameter("group", groupNumber), AnalyticsStringParameter("short_facts", shortFacts ?: ""))
+        )
+
+    /**
+     * The swipe overlay started ordering the chosen options.
+     */
+    fun trackSwipeSaving() = trackEvent("swipe_saving")
+
+    /**
+     * One chosen option was ordered; label is the tracking id of its group.
+     */
+    fun trackSwipeOptionResult(label: String?, optionName: String?) =
+        logEvent(
+            "swipe_option_successful",
+            listOf(AnalyticsStringParameter("label", label ?: ""), AnalyticsStringParameter("option_name", optionName ?: ""))
+        )
+
+    /**
+     * Ordering one chosen option failed.
+     */
+    fun trackSwipeOptionFailed() = trackEvent("swipe_option_failed")
+
+    /**
+     * A setting was changed on a settings screen: its label and the chosen value.
+     */
+    fun saveState(label: String, value: String?) =
+        logEvent(
+            "save_state",
+            listOf(AnalyticsStringParameter("option_name", label), AnalyticsStringParameter("option", value ?: ""))
+        )
+
+    /**
+     * The customer password (KKW) screen was shown, coming from previousScreen.
+     */
+    fun sendProductImpressionForKkwAuthenticationScreen(previousScreen: String?) =
+        logEvent("kkw_authentication_impression", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * The customer password (KKW) was accepted.
+     */
+    fun sendAuthenticationSuccessKkw(previousScreen: String?) =
+        logEvent("kkw_authentication_success", listOfNotNull(previousScreen?.let { AnalyticsStringParameter("previous_screen", it) }))
+
+    /**
+     * A customer password check failed; the event carries the middleware's code and message.
+     */
+    fun vasBlockedSms(error: at.galvevio.android.meina1.mwc.core.exception.MiddlewareException) =
+        logEvent(
+            "kkw_authentication_error",
+            listOf(
+                AnalyticsStringParameter("error_code", error.errorCode.toString()),
+                AnalyticsStringParameter("error_message", error.errorMessage ?: "")
+            )
+        )
 
     /**
      * Name of the screen last tracked as viewed; events from clicks name the screen they came from.

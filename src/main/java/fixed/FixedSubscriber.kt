@@ -26,6 +26,9 @@ class FixedSubscriber(
     val bapSubscriptionType: String?,
 ) : Subscriber(id, ban, ben, contractAccount, brand, customName, linkedFrom, cancellationDate) {
 
+    // technical subscription id of the Xplore TV product on this line, once the product page loaded it
+    var tsid: String? = null
+
     // product parts, from the fixed details type
     var voicefixed: Boolean = false
     var voicemobile: Boolean = false
@@ -51,6 +54,10 @@ class FixedSubscriber(
 
     val kombi: Boolean
         get() = hasVoice || hasTv || hasMobile
+
+    // a fixed line has no customer type; a business line is told by its product name
+    val isLargeBusiness: Boolean
+        get() = productName.lowercase().contains("business")
 
     val lineNumber: String?
         get() = callNumberData?.number
