@@ -103,11 +103,6 @@ class AnalyticsHelper : KoinComponent {
 
     fun logNotificationsActivated() = trackEvent("notifications_activated", label)
 
-    /** A click on an element that has no event of its own; the label names it. */
-    fun trackAction(label: String?) = trackEvent("click", label)
-
-    fun track(label: String?) = trackAction(label)
-
     fun reportClickKotlin(label: String?) = trackAction(label)
 
     /** One event per name, e.g. the page views of a screen. */
