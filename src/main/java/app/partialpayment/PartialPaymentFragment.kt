@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getSerializableCompat
-import app.list.InputTextWatcher
+import app.list.ListCircleProgressItem
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -105,11 +105,12 @@ class PartialPaymentFragment : ErrorScreenFragment() {
             }
 
             items.add(
-                InputTextWatcher(
-                    firstNumber = contractData.totalChargeCount - contractData.remainingChargeCount,
-                    secondNumber = contractData.totalChargeCount,
-                    label = getString(R.string.service_details_duration),
-                    margin = ListMargin.SIXTEEN,
+                ListCircleProgressItem(
+                    current = contractData.totalChargeCount - contractData.remainingChargeCount,
+                    max = contractData.totalChargeCount,
+                    titleText = getString(R.string.service_details_duration),
+                    color = R.color.blue,
+                    topMargin = ListMargin.SIXTEEN,
                 )
             )
             items.add(

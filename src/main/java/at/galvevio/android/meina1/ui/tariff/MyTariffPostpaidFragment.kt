@@ -329,9 +329,9 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             list.add(
                 ListItem(
-                    title = simCharge.name,
-                    subtitle = simCharge.subtitle,
-                    rightLabel = simCharge.rightLabel
+                    title = simCharge.name.orEmpty(),
+                    subtitle = simCharge.duration,
+                    rightLabel = simCharge.charge
                 )
             )
         }
