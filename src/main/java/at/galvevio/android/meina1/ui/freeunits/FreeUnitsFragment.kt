@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService
-import at.galvevio.android.meina1.providers.common.ProductProvider
+import at.galvevio.android.meina1.providers.common.CommonDataProvider
 import at.galvevio.android.meina1.providers.common.model.freeunit.FreeUnitModel
 import at.galvevio.android.meina1.providers.common.model.freeunit.FreeUnitsModel
 import at.galvevio.android.meina1.providers.mobile.DashboardMobileProvider
@@ -93,7 +93,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     private val adapter: ItemListAdapter = ItemListAdapter()
 
     private val counterService: FreeUnitCounterService by inject()
-    private val prepaidProvider: ProductProvider by inject()
+    private val prepaidProvider: CommonDataProvider by inject()
     private val freeUnitsProvider: FreeUnitsProvider by inject()
     private val mobileProvider: DashboardMobileProvider by inject()
     private val cacheManager: ServiceCache by inject()
@@ -408,15 +408,15 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
             // Prepaid subscribers never have a billing cycle, so the billing row in buildItemList
             // is never shown for them.
             if (subscriberContext.getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_PREPAID) {
-                prepaidProvider.getPrepaidModel().apply {
+                prepaidProvider.getPrepaidProduct().apply {
                     billingCycle = null
                     updatedAt = creditDateFormatted
                 }
             } else {
                 mobileProvider.getDashboard().apply {
                     billingInfo = this
-                    billingCycle = this?.cycleRange
-                    updatedAt = this?.lastActivity
+                    billingCycle = this?.cycle
+                    updatedAt = this?.updateDate
                 }
             }
         } catch (error: MiddlewareException) {

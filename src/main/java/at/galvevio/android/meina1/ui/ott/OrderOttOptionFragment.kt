@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.mwc.service.ott.OttAddOptionRequestData
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
-import at.galvevio.android.meina1.ui.ott.BillableUserProvider
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
@@ -50,7 +50,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private var binding: OrderOttOptionBinding? = null
-    private val billableUserProvider by inject<BillableUserProvider>()
+    private val billableUserProvider by inject<OttProvider>()
     private val remoteConfig by inject<CustomerUtilityProvider>()
     private val analyticsTracker by inject<CustomerDeviceProvider>()
     private val cacheManager by inject<ServiceCache>()

@@ -181,7 +181,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
             for (i in dataUsages) {
                 val subtitle = getString(R.string.service_dataUsage_usageDetail_usage,
                     i.download, i.upload)
-                val item = ListItem(title = i.dateFormatted, subtitle = subtitle, rightLabel = i.sumFormatted)
+                val item = ListItem(title = i.dateFormatted.orEmpty(), subtitle = subtitle, rightLabel = i.sumFormatted)
                 items.add(item)
             }
         }
