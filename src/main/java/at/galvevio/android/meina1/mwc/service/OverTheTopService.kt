@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.mwc.service.ott.OttExternalLinkData
 import at.galvevio.android.meina1.mwc.service.ott.OttExternalLinkResponseData
 import at.galvevio.android.meina1.mwc.service.ott.OttMyOptionData
 import at.galvevio.android.meina1.mwc.service.ott.OttMyOptionResponseData
+import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.mwc.service.ott.OttPriceAdjustmentResponseData
 import at.galvevio.android.meina1.mwc.service.ott.OttProductData
 import at.galvevio.android.meina1.mwc.service.ott.OttProductResponseData
@@ -58,6 +59,14 @@ class OverTheTopService : AbstractService() {
             (it as OttAvailableOptionResponseData).data
         }
     }
+
+    /**
+     * The available OTT option with the given id; an id that is not offered is a client error.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun findOttOption(optionId: String): OttOption =
+        getAvailableOttOptions().availableOptions.firstOrNull { it.optionId == optionId }
+            ?: throw MiddlewareException("OTT option $optionId is not available", true)
 
     @Throws(MiddlewareException::class)
     suspend fun getMyOttOptions(): OttMyOptionData {
