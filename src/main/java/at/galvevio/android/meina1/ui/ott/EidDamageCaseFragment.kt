@@ -22,11 +22,9 @@ import app.ui.click.ViewClickBinder
 class EidDamageCaseFragment : ErrorScreenFragment() {
     private var binding: EidDamageCaseBinding? = null
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_EID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_EID
 
-    override val analyticsPage: String
-        get() = "PRODUCT_EID_DAMAGE_CASE"
+    override fun getAnalyticsPage(): String = "PRODUCT_EID_DAMAGE_CASE"
 
     /**
      * This screen sends no GA4 screen tracking or default parameters.
@@ -84,7 +82,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         if (serviceLineNumber.isNotEmpty()) {
             binding!!.eidDamageCaseTelephone.run {
                 // The subtitle comes from its own config key and is not checked for emptiness.
-                subtitle = meinA1RemoteConfig.getString("eid_service_line_subtitle")
+                setSubtitle(meinA1RemoteConfig.getString("eid_service_line_subtitle"))
             }
 
             ViewClickBinder.bindClick(
@@ -97,7 +95,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
 
         // Hide the email option if there is no email address
         if (supportMail.isNotEmpty()) {
-            binding!!.eidDamageCaseEmail.subtitle = supportMail
+            binding!!.eidDamageCaseEmail.setSubtitle(supportMail)
             ViewClickBinder.bindClick(
                 binding!!.eidDamageCaseEmail,
                 SupportEmailClickListener(this, supportMail)
@@ -105,7 +103,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         } else {
             // With the email entry gone, the telephone entry's dividers are switched off. This
             // also runs when the telephone entry is already hidden.
-            binding!!.eidDamageCaseTelephone.setDividerVisibility(false, false)
+            binding!!.eidDamageCaseTelephone.setDividerVisible(false, false)
 
             binding!!.eidDamageCaseEmail.gone()
         }

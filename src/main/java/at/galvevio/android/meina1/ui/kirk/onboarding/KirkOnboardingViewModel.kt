@@ -38,7 +38,7 @@ class KirkOnboardingViewModel(
     private var fixedAutologinSettings = false
 
     internal var lastAction: KirkLastAction = KirkLastAction.NONE
-    private var pending = false
+    var pending = false
 
     val loading = MutableLiveData<Boolean>()
     val stepCountState = MutableLiveData<Int>()
@@ -231,5 +231,9 @@ class KirkOnboardingViewModel(
 
     fun trackSuccess() {
         analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(getCurrentTrackingKey()))
+    }
+
+    fun trackSuccess(trackingKey: String) {
+        analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(trackingKey))
     }
 }
