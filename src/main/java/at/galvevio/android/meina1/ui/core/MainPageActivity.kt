@@ -706,7 +706,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     /**
      * Flag determining if this activity was opened via deep-link
      */
-    private var openedViaDeepLink = false
+    internal var openedViaDeepLink = false
 
     companion object {
         private val TAG = MainPageActivity::class.java.simpleName

@@ -33,9 +33,7 @@ import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
-import at.galvevio.android.meina1.util.getExtra
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.isRelativeUri
 import databinding.HelpArticleBinding
 import app.ui.binding.LinearTextBinding
 import app.beacon.ViewFinder
@@ -142,16 +140,16 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     val path = deepLink.path ?: ""
                     if (path.startsWith(getString(R.string.deeplink_article))) {
                         deepLink.lastPathSegment
-                    } else if (path.isRelativeUri) {
+                    } else if (path.startsWith("/")) {
                         path.substring(1)
                     } else {
                         ""
                     }
                 } else {
-                    intent.getExtra("HELP_ARTICLE_ID_ARG", String::class.java)
+                    intent.getStringExtra("HELP_ARTICLE_ID_ARG")
                 }
             } else {
-                intent.getExtra("HELP_ARTICLE_ID_ARG", String::class.java)
+                intent.getStringExtra("HELP_ARTICLE_ID_ARG")
             }
 
             // Applied on every creation, including when the article is opened from a related link.

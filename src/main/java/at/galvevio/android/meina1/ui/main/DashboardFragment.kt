@@ -344,7 +344,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         if (model == null) {
             binding?.promotionBubble?.let(View::gone)
             if (!showOnboardingIfNeeded()) {
-                val fromDeepLink = (activity as? MainPageActivity)?.openedFromDeepLink ?: false
+                val fromDeepLink = (activity as? MainPageActivity)?.openedViaDeepLink ?: false
                 // A deep-link launch suppresses only the privacy overlay; the consent screen below
                 // can still open in that case.
                 if (privacySettingsManager.isOverlayDue(context, PrivacySettingsType.IMPROVEMENT) && !fromDeepLink) {
@@ -591,7 +591,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 val updateCard: (ListDashboardSubscription?) -> Unit = { card -> card?.let { notifyItemUpdated(it) } }
                 val deviceInfo = deviceInfoByNumber[callNumber]
                 val currentCard = cardsByNumber[callNumber]
-                val oldSection = currentCard?.subscriptionModel?.sections?.find {
+                val oldSection = currentCard?.dashboardSubscriptionModel?.sections?.find {
                     it.getType() == DashboardSubscriptionSectionType.WIFI_CARD
                 } as? DashboardSubscriptionSectionWifiCard
                 val (updateInternetCard, clueState) = checkWifiClue(deviceInfo, false)
@@ -723,7 +723,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 return
             }
-            val openedFromDeepLink = (activity as? MainPageActivity)?.openedFromDeepLink ?: false
+            val openedFromDeepLink = (activity as? MainPageActivity)?.openedViaDeepLink ?: false
             dashboardItems = dashboardProvider.getDashboardItems(currentContext, contentManager, openedFromDeepLink, this, this, this, this, this)
             val items = dashboardItems
             // A null or empty result shows a generic error card with retry and stops the spinner.

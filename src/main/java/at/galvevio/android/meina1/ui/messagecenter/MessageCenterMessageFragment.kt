@@ -119,7 +119,7 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
                 BrowserDialogHelper.buildTitleDialog(
                     activity,
                     errorDialogFactory,
-                    messageText
+                    e.localizedMessage.orEmpty()
                 ).show()
                 binding!!.doubleLayout.root.gone()
             }

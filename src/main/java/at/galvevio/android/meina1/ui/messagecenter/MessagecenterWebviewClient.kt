@@ -228,7 +228,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
     private suspend fun showBrowserDialog(url: String, view: WebView) {
         val browserDialogHelper: BrowserDialogHelper = this.quaternaryLazy.value
         val browserDialog: AlertDialog = browserDialogHelper.createOpenBrowserDialog(this.context, url)
-        val clickListener: DialogInterface.OnClickListener = browserDialogHelper.prepareOpenBrowserClick(this.context, url)
+        val clickListener: DialogInterface.OnClickListener = browserDialogHelper.createOpenBrowserClickListener(this.context, url)
         // This requires a non-null context; the !! throws otherwise.
         val positive: String = this.context!!.getString(0x7f130247)
         val positiveListener = DialogInterface.OnClickListener { dialog, which ->

@@ -111,7 +111,7 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
             rspAnswerRequests.add(rspAnswerData)
         }
 
-        analytics.trackClick(rspScore)
+        analytics.trackClick(rspScore, null, null, null)
         // Only MiddlewareException is caught inside, so the success overlay below follows both a
         // tracked success and a tracked failure.
         sendSurvey(surveyId, rspAnswerRequests, rspScore)
