@@ -2,6 +2,8 @@ package at.galvevio.android.meina1.providers.mobile;
 
 import java.util.Comparator;
 
+import at.galvevio.android.meina1.providers.mobile.model.maps.ShopModel;
+
 /**
  * Adapts ZipCodeComparator to java.util.Comparator.
  */
@@ -16,6 +18,6 @@ public final class ShopComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object left, Object right) {
         // The result must be a non-null Number, otherwise this cast or unboxing throws.
-        return ((Number) this.comparison.invoke(left, right)).intValue();
+        return ((Number) this.comparison.invoke((ShopModel) left, (ShopModel) right)).intValue();
     }
 }

@@ -16,6 +16,6 @@ public final class StateComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object left, Object right) {
         // The result must be a non-null Number, otherwise this cast or unboxing throws.
-        return ((Number) this.comparison.invoke(left, right)).intValue();
+        return ((Number) this.comparison.invoke((String) left, (String) right)).intValue();
     }
 }

@@ -17,6 +17,6 @@ public final class BiometricCancelListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        settingsState.isChecked = false;
+        settingsState.setChecked(false);
     }
 }

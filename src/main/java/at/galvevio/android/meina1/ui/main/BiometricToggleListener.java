@@ -29,7 +29,7 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
         // Changes that arrive while the switch is not shown leave settingsState and the
         // credentials untouched.
         if (view.isShown()) {
-            settingsState.isChecked = isChecked;
+            settingsState.setChecked(isChecked);
             // Nothing is tracked or changed when the new value equals isSameAccount().
             if (isChecked != owner.isSameAccount()) {
                 if (isChecked) {
@@ -37,7 +37,7 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
                     // Credentials stored for another account are only replaced after the user
                     // confirms. Cancel unchecks the item, and the confirm button activates with
                     // true.
-                    if (CredentialStore.hasStoredCredentials(owner.getContext()) && !owner.isSameAccount()) {
+                    if (CredentialStore.INSTANCE.hasStoredCredentials(owner.getContext()) && !owner.isSameAccount()) {
                         new AlertDialog.Builder(owner.requireContext())
                             .setTitle(R.string.biometric_could_not_store)
                             .setMessage(R.string.biometric_other_user_credentials)
@@ -53,11 +53,11 @@ public final class BiometricToggleListener implements CompoundButton.OnCheckedCh
                     AnalyticsHelper.trackEvent(owner.getAnalytics(), "click_send");
                     // Switching off clears the stored credentials straight away, with no
                     // confirmation.
-                    CredentialStore.clearCredentials(owner.getContext());
+                    CredentialStore.INSTANCE.clearCredentials(owner.getContext());
                 }
                 // Sent for both directions, after the change above. "option" records whether the
                 // switch was turned on or off.
-                LabelHelper.checkLabelParams(
+                LabelHelper.INSTANCE.checkLabelParams(
                     new AnalyticsStringParameter[]{
                         new AnalyticsStringParameter("option_name", "biometric login"),
                         new AnalyticsStringParameter(

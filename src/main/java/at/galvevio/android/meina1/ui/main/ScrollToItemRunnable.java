@@ -35,7 +35,7 @@ public final class ScrollToItemRunnable implements Runnable {
             if (binding != null) {
                 // Deltas from the current offsets: child y 1200 at scroll 400 gives 800, and x
                 // returns to 0.
-                binding.scrollView.u(0 - binding.scrollView.getScrollX(), scrollY - binding.scrollView.getScrollY(), false);
+                binding.scrollView.smoothScrollBy(0 - binding.scrollView.getScrollX(), scrollY - binding.scrollView.getScrollY());
             }
         }
     }

@@ -1,11 +1,11 @@
 package at.galvevio.android.meina1.ui.main;
 
-import at.galvevio.android.meina1.util.Utils;
+import analytics2.MessageCenterUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import scope.ComponentScopes;
+import app.tariff.AppUtils;
 
 /**
  * Each invoke repeats the scope lookup; nothing is cached here. Holds a strong reference to the
@@ -25,6 +25,6 @@ public final class UtilLazyProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Resolves the dependency from the fragment's Koin scope.
-        return ComponentScopes.scopeOf(this.owner).get(Reflection.getOrCreateKotlinClass(Utils.class), null, null);
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MessageCenterUtils.class), null, null);
     }
 }

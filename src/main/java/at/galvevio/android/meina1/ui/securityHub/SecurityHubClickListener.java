@@ -36,8 +36,8 @@ public final class SecurityHubClickListener implements View.OnClickListener {
             case 0:
                 int noIndex = SecurityHubListFragment.NO_INDEX;
                 SecurityHubListFragment securityHubListFragment = (SecurityHubListFragment) this.target;
-                SecurityHubProductDetailFragment securityHubProductDetailFragment = new SecurityHubProductDetailFragment();
-                SecurityHubDetailsModel securityHubDetailsModel = securityHubListFragment.detailsModel;
+                SecurityHubTariffFragment securityHubProductDetailFragment = new SecurityHubTariffFragment();
+                SecurityHubDetailsModel securityHubDetailsModel = securityHubListFragment.getDetails();
                 // Stays null when the fragment has no details model or no details list. The detail
                 // fragment then gets a null model under its key.
                 SecurityHubDetailModel securityHubDetailModel = null;
@@ -51,7 +51,7 @@ public final class SecurityHubClickListener implements View.OnClickListener {
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", securityHubDetailModel);
                 securityHubProductDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
-                securityHubListFragment.getContentManager().show(securityHubProductDetailFragment);
+                securityHubListFragment.getContentManager().showFragment(securityHubProductDetailFragment, true);
                 return;
             default:
                 int defaultValue = RadioButtonListRowView.DEFAULT_VALUE;

@@ -111,5 +111,6 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
     companion object {
 
         const val NO_INDEX = 0
+        const val STABLE = 0
     }
 }

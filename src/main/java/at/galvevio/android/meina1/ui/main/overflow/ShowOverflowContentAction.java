@@ -49,7 +49,7 @@ public final class ShowOverflowContentAction implements Function0 {
         final ProductFragment fn;
         // A null type throws a NullPointerException here, because switching on an enum needs a
         // non-null value.
-        switch(item.getType()) {
+        switch(item.subscriberType()) {
             case MOBILE_POSTPAID:
                 fn = new ProductPostpaidFragment();
                 break;
