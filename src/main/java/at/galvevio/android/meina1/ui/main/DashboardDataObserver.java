@@ -37,9 +37,9 @@ public final class DashboardDataObserver extends RecyclerView.AdapterDataObserve
                 DashboardItem cardItem = owner.dashboardItems
                         .stream()
                         .filter(item -> item instanceof ListDashboardSubscription &&
-                                ((ListDashboardSubscription) item).subscriptionModel != null &&
-                                ((ListDashboardSubscription) item).subscriptionModel.sections != null &&
-                                ((ListDashboardSubscription) item).subscriptionModel.sections.stream()
+                                ((ListDashboardSubscription) item).getDashboardSubscriptionModel() != null &&
+                                ((ListDashboardSubscription) item).getDashboardSubscriptionModel().getSections() != null &&
+                                ((ListDashboardSubscription) item).getDashboardSubscriptionModel().getSections().stream()
                                         .anyMatch(section -> section instanceof DashboardSubscriptionSectionWifiCard))
                         .findFirst()
                         .orElse(null);

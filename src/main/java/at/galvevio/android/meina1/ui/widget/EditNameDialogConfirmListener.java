@@ -3,10 +3,8 @@ package at.galvevio.android.meina1.ui.widget;
 import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.TextInputBinding;
-import kotlinx.coroutines.BuildersKt;
 import subscriber.Subscriber;
 import app.helpers.LifecycleOwnerFinder;
 
@@ -30,7 +28,8 @@ public final class EditNameDialogConfirmListener implements DialogInterface.OnCl
         // name is dropped.
         LifecycleOwner owner = LifecycleOwnerFinder.find(this.header);
         if (owner != null) {
-            BuildersKt.b(LifecycleOwnerKt.getLifecycleScope(owner), null, new ProductInfoHeader$showEditNameDialog$1$1(this.dialogListener, this.header, this.item, null), 3);
+            // The save itself is the header dialog's confirm action.
+            new ProductInfoHeader.EditNameDialogConfirmListener(this.header, this.dialogListener, this.item).onClick(dialog, i);
         }
     }
 }

@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductXploreTvFragment;
 
 import subscriber.Subscriber;
+import app.subscription.SubscriptionManager2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -80,9 +81,9 @@ public final class ShowOverflowContentAction implements Function0 {
         // Null comes from EMPTY or from an unknown OTT kind; in both cases no screen is shown.
         if (fn != null) {
             // Both adapters are attached before show, so the screen has them once it is displayed.
-            fn.setHostListener(fragment.productAdapter);
-            fn.setFreeUnitsCallback(fragment.freeUnitsAdapter);
-            fragment.getContentManager().show(fn);
+            fn.setHostListener(fragment.getProductAdapter());
+            fn.setFreeUnitsCallback(fragment.getFreeUnitsAdapter());
+            fragment.getContentManager().showFragment(fn, true);
         }
 
         // Kotlin callers of Function0 expect Unit rather than null.
@@ -101,7 +102,7 @@ public final class ShowOverflowContentAction implements Function0 {
         ProductFragment fn = null;
 
         // Exact types without a case leave fn null. A null exact type throws at this switch.
-        switch (fragment.getSubscriberContext().toExactType(item)) {
+        switch (SubscriptionManager2.toExactType(item)) {
             case CANAL_PLUS:
                 fn = new CanalPlusProductScreen();
                 break;
