@@ -81,8 +81,8 @@ public final class ShowOverflowContentAction implements Function0 {
         // Null comes from EMPTY or from an unknown OTT kind; in both cases no screen is shown.
         if (fn != null) {
             // Both adapters are attached before show, so the screen has them once it is displayed.
-            fn.setHostListener(fragment.getProductAdapter());
-            fn.setFreeUnitsCallback(fragment.getFreeUnitsAdapter());
+            fn.setHostListener(fragment.productAdapter);
+            fn.setFreeUnitsCallback(fragment.freeUnitsAdapter);
             fragment.getContentManager().showFragment(fn, true);
         }
 
