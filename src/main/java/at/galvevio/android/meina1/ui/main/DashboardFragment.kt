@@ -592,7 +592,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 val deviceInfo = deviceInfoByNumber[callNumber]
                 val currentCard = cardsByNumber[callNumber]
                 val oldSection = currentCard?.dashboardSubscriptionModel?.sections?.find {
-                    it.getType() == DashboardSubscriptionSectionType.WIFI_CARD
+                    it.type == DashboardSubscriptionSectionType.WIFI_CARD
                 } as? DashboardSubscriptionSectionWifiCard
                 val (updateInternetCard, clueState) = checkWifiClue(deviceInfo, false)
                 oldSection?.notificationClueState = clueState
