@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsM
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubFlatModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
-import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
+import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -45,8 +45,8 @@ class SecurityProvider: KoinComponent {
         get<OptionsPostpaidProvider>()
     }
 
-    private val fixedOptionsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<FixedOptionsProvider>()
+    private val fixedProductServiceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<FixedProductService>()
     }
 
     // Returns the number of subscribers already holding the product and the number of further eligible ones
@@ -73,7 +73,7 @@ class SecurityProvider: KoinComponent {
                 val subscriber = resolveSubscriber(details.access)
                 // The id field depends on the subscriber type. Other types yield null and are not
                 // counted.
-                val id = when (subscriber.subscriberType) {
+                val id = when (subscriber.subscriberType()) {
                     SubscriberType.OTT -> details.access.billableUser?.tsId
                     SubscriberType.MOBILE_POSTPAID -> details.access.msisdn?.number
                     SubscriberType.FIXED -> details.access.fixed?.aonAccountId
@@ -92,7 +92,7 @@ class SecurityProvider: KoinComponent {
             .filter { it.type == securityHubType || it.bundledProducts?.any { it.type == securityHubType } == true }
             .forEach { product ->
                 val subscriber = resolveSubscriber(product.access)
-                val id = when (subscriber.subscriberType) {
+                val id = when (subscriber.subscriberType()) {
                     SubscriberType.OTT -> product.access.billableUser?.tsId
                     SubscriberType.MOBILE_POSTPAID -> product.access.msisdn?.number
                     SubscriberType.FIXED -> product.access.fixed?.aonAccountId
@@ -146,8 +146,8 @@ class SecurityProvider: KoinComponent {
         // Invalid subscribers without access get a failed result. Those with access are cancelled
         // through postpaid option deletion. Valid subscribers go through the fixed product
         // cancellation.
-        if (!currentSubscriber.isValid) {
-            if (!currentSubscriber.hasAccess) {
+        if (!currentSubscriber.isFixed()) {
+            if (!currentSubscriber.isMobile()) {
                 return SecurityHubCancellationModel(false, null)
             }
 
@@ -168,8 +168,7 @@ class SecurityProvider: KoinComponent {
             securityHubProduct.commitmentEnd ?: DateTime.now()
         )
 
-        (fixedOptionsProvider.value as FixedOptionsProvider)
-            .productService.value
+        fixedProductServiceProvider.value
             .cancelFixedProd(cancellation, currentSubscriber)
 
         return SecurityHubCancellationModel(
@@ -249,24 +248,26 @@ class SecurityProvider: KoinComponent {
         if (access.fixed?.aonAccountId.isNotNullOrEmpty()) {
             return try {
                 // Selecting makes the match current, so getCurrentSubscriber returns it.
-                getSubscriptionManager().selectFixedByNumber(access.fixed?.aonAccountId)
+                getSubscriptionManager().selectFixedByNumber(access.fixed?.aonAccountId.orEmpty())
                 getSubscriptionManager().getCurrentSubscriber()
             } catch (pnf: ProductNotFoundException) {
                 // If no product matches, the selection is reset to the active postpaid subscribers
                 // and a subscriber is built from the access data alone.
-                getSubscriptionManager().setCurrentSubscriber(getSubscriptionManager().getActivePostpaidSubscribers())
+                getSubscriptionManager().getActivePostpaidSubscribers().firstOrNull()?.let { getSubscriptionManager().selectSubscriber(it) }
 
                 FixedSubscriber(
-                    tag = "",
-                    carId = access.fixed?.ban?.toLongOrNull(),
-                    carTechnicalId = access.fixed?.ben,
-                    vkz = access.fixed?.vk,
-                    url = "",
-                    souche = "",
-                    souchePostpaid = false,
-                    userAccountData = null,
-                    subscriberPhoneNumber = access.fixed?.aonAccountId,
-                    offeringId = access.fixed?.offeringId
+                    id = access.fixed?.aonAccountId.orEmpty(),
+                    ban = access.fixed?.ban?.toLongOrNull(),
+                    ben = access.fixed?.ben,
+                    contractAccount = access.fixed?.vk,
+                    brand = "",
+                    customName = null,
+                    cancellationDate = null,
+                    aonAccountId = access.fixed?.aonAccountId,
+                    offeringId = access.fixed?.offeringId,
+                    callNumberData = null,
+                    address = access.fixed?.address,
+                    bapSubscriptionType = null
                 )
             }
         }
@@ -276,20 +277,21 @@ class SecurityProvider: KoinComponent {
                 getSubscriptionManager().selectByName(access.msisdn?.number)
                 getSubscriptionManager().getCurrentSubscriber()
             } catch (pnf: ProductNotFoundException) {
-                getSubscriptionManager().setCurrentSubscriber(getSubscriptionManager().getActivePostpaidSubscribers())
+                getSubscriptionManager().getActivePostpaidSubscribers().firstOrNull()?.let { getSubscriptionManager().selectSubscriber(it) }
 
                 ContractSubscriber(
-                    tag = "",
-                    url = "",
-                    carId = null,
-                    cariId = null,
-                    carTechnicalId = null,
-                    souche = "",
-                    souchePostpaid = false,
-                    userAccountData = null,
-                    subscriberPhoneNumber = access.msisdn?.number,
-                    hasValidRecurringRechargeMandate = false,
-                    customerType = PostpaidCustomerType.RESIDENTIAL
+                    id = access.msisdn?.number.orEmpty(),
+                    ban = null,
+                    ben = null,
+                    contractAccount = null,
+                    brand = "",
+                    customName = null,
+                    cancellationDate = null,
+                    msisdn = access.msisdn?.number,
+                    netcube = false,
+                    customerType = PostpaidCustomerType.RESIDENTIAL,
+                    callNumberData = access.msisdn,
+                    bapSubscriptionType = null
                 )
             }
         }
@@ -299,32 +301,33 @@ class SecurityProvider: KoinComponent {
                 getSubscriptionManager().selectTvByIdentifier(access.billableUser?.tsId)
                 getSubscriptionManager().getCurrentSubscriber()
             } catch (pnf: ProductNotFoundException) {
-                getSubscriptionManager().setCurrentSubscriber(getSubscriptionManager().getActivePostpaidSubscribers())
+                getSubscriptionManager().getActivePostpaidSubscribers().firstOrNull()?.let { getSubscriptionManager().selectSubscriber(it) }
 
                 BillableUserSubscriber(
-                    tag= "",
-                    url = "",
-                    carId = null,
-                    cariId = null,
-                    carTechnicalId = null,
-                    souche = "",
-                    souchePostpaid = false,
-                    userAccountData = null,
-                    subscriberPhoneNumber = null,
-                    userVkz = access.billableUser?.bvk,
-                    userAccountDetails = BillableUserDetails(
+                    id = access.billableUser?.tsId.orEmpty(),
+                    ban = null,
+                    ben = null,
+                    contractAccount = access.billableUser?.bvk,
+                    brand = "",
+                    customName = null,
+                    linkedFrom = false,
+                    cancellationDate = null,
+                    callNumber = null,
+                    billableUser = access.billableUser?.tsId,
+                    billableUserDetails = BillableUserDetails(
                         access.billableUser?.tsType ?: ""
                         ,
                         "",
                         access.billableUser?.tsId
                     ),
-                    userId = access.billableUser?.tsId,
-                    economicJustification = ""
+                    technicalSubscriptionId = access.billableUser?.tsId,
+                    email = null,
+                    bapSubscriptionType = null
                 )
             }
         }
 
-        return getSubscriptionManager().getActivePostpaidSubscribers()
+        return getSubscriptionManager().getCurrentSubscriber()
     }
 
     private fun getSubscriptionManager(): SubscriptionManager2 {
