@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rd.PageIndicatorView;
 
 /**
- * Binding for the release-notes overlay: animation, pager, page indicator and the close icon.
+ * Binding for the release-notes overlay: animation (with its fallback image), pager, page indicator and the close icon.
  */
 public final class ViewpagerOverlayBinding implements ViewBinding {
     @NonNull
@@ -23,15 +23,18 @@ public final class ViewpagerOverlayBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
+    public final ImageView overlayAnimationFallback;
+    @NonNull
     public final ViewPager2 pager;
     @NonNull
     public final PageIndicatorView overlayIndicator;
     @NonNull
     public final ImageView secondImage;
 
-    public ViewpagerOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ViewPager2 pager, @NonNull PageIndicatorView overlayIndicator, @NonNull ImageView secondImage) {
+    public ViewpagerOverlayBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView overlayAnimationFallback, @NonNull ViewPager2 pager, @NonNull PageIndicatorView overlayIndicator, @NonNull ImageView secondImage) {
         this.rootView = rootView;
         this.animationView = animationView;
+        this.overlayAnimationFallback = overlayAnimationFallback;
         this.pager = pager;
         this.overlayIndicator = overlayIndicator;
         this.secondImage = secondImage;
@@ -75,6 +78,11 @@ public final class ViewpagerOverlayBinding implements ViewBinding {
             if (animationView == null) {
                 break missingId;
             }
+            id = R.id.viewpager_overlay_animation_fallback;
+            ImageView overlayAnimationFallback = ViewBindings.findChildViewById(rootView, id);
+            if (overlayAnimationFallback == null) {
+                break missingId;
+            }
             id = R.id.viewpager_overlay_pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
@@ -90,7 +98,7 @@ public final class ViewpagerOverlayBinding implements ViewBinding {
             if (secondImage == null) {
                 break missingId;
             }
-            return new ViewpagerOverlayBinding((ConstraintLayout) rootView, animationView, pager, overlayIndicator, secondImage);
+            return new ViewpagerOverlayBinding((ConstraintLayout) rootView, animationView, overlayAnimationFallback, pager, overlayIndicator, secondImage);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -57,7 +57,7 @@ class DashboardViewpagerOverlayFragment : BaseFragment() {
         if (overlayModel.animationUrl == "onBoarding") {
             binding!!.animationView.setAnimation(R.raw.promotion_animation)
         } else {
-            binding!!.animationView.setFailureListener(AnimationFailureListener(this))
+            binding!!.animationView.setFailureListener(OverlayAnimationErrorListener(this))
             binding!!.animationView.setAnimationFromUrl(overlayModel.animationUrl)
         }
 

@@ -346,7 +346,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.biometric_general_error_dialog_title)
                             .setMessage(R.string.biometric_general_error_dialog_message)
-                            .setPositiveButton(R.string.ok, ErrorDialogClickListener(this, item))
+                            .setPositiveButton(R.string.ok, ItemDisableListener(this, item))
                             .show()
                     }
                 }

@@ -12,7 +12,7 @@ class OverlayAnimationErrorListener(val fragment: DashboardViewpagerOverlayFragm
         // view, because binding is read with !!.
         ErrorLogger.log(result)
         if (fragment.view != null) {
-            fragment.binding!!.overlayAnimation.gone()
+            fragment.binding!!.animationView.gone()
             fragment.binding!!.overlayAnimationFallback.show2()
         }
     }
