@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.ui.swipe
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +17,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
 import at.galvevio.android.meina1.mwc.service.cards.swipe.SwipeButtonPosition
 import at.galvevio.android.meina1.mwc.service.cards.swipe.SwipeCardsGroupPart
 import at.galvevio.android.meina1.mwc.service.cards.swipe.SwipeDelimiter
@@ -88,6 +91,29 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
     override fun getTitle(context: Context?) = context?.getString(R.string.swipe_adjust_title)
 
     override fun onScreenShown() {
+        // The bottom pager's page decides which card group's button was pressed.
+        val cardsGroup = cardsGroups.getOrNull(binding!!.pager.currentItem)
+        val buttonPart = cardsGroup?.bottomGroup?.cardContent?.buttonPart
+        if (buttonPart != null && buttonPart.target != ActionTarget.OPTION) {
+            // Any other target goes back to the overview, which opens it.
+            activity?.apply {
+                setResult(
+                    Activity.RESULT_OK,
+                    Intent().putExtra("SWIPE_BUTTON_TARGET", buttonPart.target).putExtra("SWIPE_BUTTON_URL", buttonPart.url)
+                )
+                finish()
+            }
+            return
+        }
+        // An option is remembered per group; before the last group the next one is shown.
+        if (buttonPart?.soc != null) {
+            navHistory?.add(SwipeOption(buttonPart.soc!!, cardsGroup.shortFacts ?: buttonPart.title))
+            if (groupIndex < model!!.groups.size - 1) {
+                ++groupIndex
+                setupPagers()
+                return
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             // The adapter wraps the same history list that is saved, so status changes on the
             // options appear after each notifyDataSetChanged. The coroutine is tied to the view

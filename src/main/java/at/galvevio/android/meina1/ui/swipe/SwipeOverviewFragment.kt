@@ -136,7 +136,7 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
                 missingId = R.id.errorscreen
                 if (ViewFinder.findChildViewById(view, R.id.errorscreen) as ErrorScreenView? != null) {
                     missingId = R.id.loading_layout
-                    val loadingView = ViewFinder.findChildViewById(view, R.id.loading_layout)
+                    val loadingView = ViewFinder.findChildViewById<View>(view, R.id.loading_layout)
                     if (loadingView != null) {
                         val loadingLayout = loadingView as RelativeLayout
                         val loadingBinding = DoubleRelativeBinding(loadingLayout, loadingLayout)
