@@ -18,7 +18,7 @@ import app.subscription.SubscriptionManager2
 class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  private val fragment: OptionGroupAdapter, private val option: AvailableOptionViewModel, private val anchorView: View, private val factsContainer: LinearLayout, private val factsHeader: TextView): View.OnClickListener {
     override fun onClick(v: View) {
         // The container's visibility is the only source of truth for the toggle state.
-        val open = detailsContainer.isVisible()
+        val open = detailsContainer.isVisible
 
         if (open) {
             fragment.checkedOptions[option.optionId] = false
@@ -41,16 +41,16 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
 
             // Casts without a check, so subscriberService must be a SubscriptionManager2. Detail
             // tracking fires only on opening.
-            val alias = (fragment.subscriberService.value as SubscriptionManager2).activeAlias()
-            fragment.analytics.trackOptionDetails(alias, option.name)
+            val alias = (fragment.subscriberService.value as SubscriptionManager2).currentAlias()
+            fragment.ga4.trackOptionDetails(alias, option.name)
         }
         // Facts are re-rendered on both open and close.
         with (fragment.factsRenderer.value) {
-            renderFacts(
+            render(
                 anchorView.context,
                 factsContainer,
                 option.facts?.list,
-                fragment.selectionListener
+                linkCallback = fragment.selectionListener
             )
             // An empty or null facts list yields no children, which hides both header and
             // container.

@@ -1,5 +1,8 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.subscription.SubscriptionManager2
+
+import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -18,6 +21,10 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import app.list.ListItem
+import app.list.ListItem2
+import at.galvevio.android.meina1.providers.common.CommonDataProvider
+import at.galvevio.android.meina1.providers.mobile.CallProvider
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import mobile.ContractSubscriber
@@ -96,24 +103,24 @@ class ProductPostpaidFragment : ProductFragment() {
     private var hasMobilbox: Boolean = false
     private var isNetcube: Boolean = false
 
-    private var mobileProduct: MobileProductModel? = null
-    private var multiRingModel: MultiRingModel? = null
+    internal var mobileProduct: MobileProductModel? = null
+    internal var multiRingModel: MultiRingModel? = null
 
     /**
      * Each provider is built once on first use and bound to this fragment.
      */
-    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this) }
-    private val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this) }
+    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this).invoke() as CommonDataProvider }
+    internal val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this).invoke() as CallProvider }
 
     lateinit var appDefaultSharedPref: SharedPreferences
-    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this) }
+    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this).invoke() as BrowserDialogHelper }
 
     private suspend fun loadMobileProductModel() {
         try {
             mobileProduct = commonDataLazy.getMobileProductModel()
         } catch (mwe: MiddlewareException) {
             mwe.localizedMessage
-            showErrorScreen(analyticsPage, mwe, ProductPostpaidButtonListener(this))
+            showErrorScreen(getAnalyticsPage(), mwe, ProductPostpaidButtonListener(this))
         }
     }
 
@@ -182,7 +189,7 @@ class ProductPostpaidFragment : ProductFragment() {
             // Free units are checked against the fallback subscriber explicitly, unlike the other
             // checks that use the ForFallback helpers.
             val fallbackSubscriber = getFallbackSubscriber()
-            hasFreeUnits = isSubServiceEnabledWithSubscriber(
+            hasFreeUnits = isSubServiceEnabled(
                 FreeUnitCounterService::class.java,
                 "FUC-GET-MOBILE",
                 fallbackSubscriber
@@ -215,10 +222,10 @@ class ProductPostpaidFragment : ProductFragment() {
      * appDefaultSharedPref must also be assigned by then, or the free-units block throws
      * UninitializedPropertyAccessException.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, true)
         // get position for showing cards
-        val cardPosition = when (subscriberContext.toExactType(subscriberContext.currentSubscriber)) {
+        val cardPosition = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_PRODUCT_HEADER
             // Any other subscriber type gives no position, and null is passed on to
             // addCardForPosition.
@@ -241,7 +248,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 // Only an exact zero skips the item. A null charge is not equal to 0.0, so the
                 // item is still added in that case.
                 if (smartPhoneInsuranceAvailableCharge != 0.0) {
-                    analytics.trackLabels(
+                    analytics.setLabelParams(
                         getString(
                             R.string.my_phone_insurance_tarif_description,
                             mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
@@ -249,23 +256,21 @@ class ProductPostpaidFragment : ProductFragment() {
                     )
                     listItems.add(
                         ListNotificationItem(
-                            label = getString(
+                            title = getString(
                                 R.string.my_phone_insurance_tarif_description,
-                                getPriceFormatter().formatAmount(
+                                priceFormatter.formatAmount(
                                     mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
                                 )
                             ),
-                            description = getString(
+                            text = getString(
                                 R.string.my_phone_insurance_tarif_label,
                                 mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.device.name
                             ),
-                            icon = getFragmentDrawable(
-                                this,
-                                R.drawable.ic_smartphone_insurance
+                            icon = getFragmentDrawable(R.drawable.ic_smartphone_insurance
                             ),
-                            type = NotificationType.TIP,
-                            link = getString(R.string.menu_my_phone_to_order),
-                            onLinkClickListener = SmartPhoneInsuranceOrderAction(
+                            notificationType = NotificationType.TIP,
+                            primaryActionText = getString(R.string.menu_my_phone_to_order),
+                            primaryAction = SmartPhoneInsuranceOrderAction(
                                 mobileProduct,
                                 this
                             )
@@ -287,14 +292,14 @@ class ProductPostpaidFragment : ProductFragment() {
 
                 val title = getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments)
                 val balance =
-                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, getPriceFormatter().formatPrice(amount))
-                val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, priceFormatter.formatPrice(amount))
+                val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
                 val action = PartialPaymentClickListener(mobileProduct, this)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = balance,
-                        icon = icon,
+                        title = title,
+                        subtitle = balance,
+                        leftIcon = icon,
                         onClickListener = action
                     )
                 )
@@ -304,22 +309,22 @@ class ProductPostpaidFragment : ProductFragment() {
         //PRODUCT AND TARIFF INFORMATION
         mobileProduct!!.let { mobileProduct ->
             val title = getString(R.string.ui_dashboard_tariff)
-            // While a tariff change is active the item still gets the scheduled text but is added
-            // hidden through isVisible.
+            // While a tariff change is active the item gets the scheduled text and is added
+            // disabled.
             val balance = if (mobileProduct.isTariffChangeActive) {
                 getString(R.string.ui_dashboard_tariff_change_scheduled)
             } else {
-                subscriberContext.currentSubscriber.tariffName
+                mobileProduct.tariffName
             }
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_tariff_calls)
+            val icon = getFragmentDrawable(R.drawable.ic_my_tariff_calls)
             val action = ProductTariffClickListener(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action,
-                    isVisible = !mobileProduct.isTariffChangeActive
+                    enabled = !mobileProduct.isTariffChangeActive
                 )
             )
         }
@@ -327,7 +332,7 @@ class ProductPostpaidFragment : ProductFragment() {
 
         //FREE UNITS LIST
         var freeUnitsVal: String?
-        var freeUnitsIcon: Drawable
+        var freeUnitsIcon: Drawable?
         //Check if any free units available
         val isFreeUnitsAvailable = mobileProduct!!.freeUnits?.isNotEmpty() ?: false
         // The entry appears when units are present or the FUC-GET-MOBILE check passed. With no
@@ -337,12 +342,12 @@ class ProductPostpaidFragment : ProductFragment() {
             // follows the latest product load; apply() writes it in the background.
             appDefaultSharedPref.edit().putBoolean("hasFreeunits", true)
                 .apply()
-            freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_my_consumption_data)
+            freeUnitsIcon = getFragmentDrawable(R.drawable.ic_my_consumption_data)
             freeUnitsVal = null
             var freeUnitsType = ListItemType.NONE
             val units = mobileProduct!!.freeUnits
             if (units?.isNotEmpty() == true) {
-                val freeUnitsUtility = getFreeUnitsUtility()
+                val freeUnitsUtility = freeUnitsUtility
                 when (freeUnitsUtility.worstStatus(mobileProduct!!.freeUnits!!)) {
                     // Only the worst status decides the text. For example, with three units of
                     // which two are CRITICAL, the plural text gets the count 2, and only this case
@@ -350,28 +355,28 @@ class ProductPostpaidFragment : ProductFragment() {
                     FreeUnitsStatus.CRITICAL -> {
                         val criticalCount =
                             mobileProduct!!.freeUnits!!.count {
-                                getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.CRITICAL
+                                freeUnitsUtility.statusOf(it) == FreeUnitsStatus.CRITICAL
                             }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning_critical,
                             criticalCount,
                             criticalCount
                         )
-                        freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_critical_search)
+                        freeUnitsIcon = getFragmentDrawable(R.drawable.ic_critical_search)
                         freeUnitsType = ListItemType.WARNING
                     }
                     // A warning sets the text and icon but leaves the item type at NONE.
                     FreeUnitsStatus.WARNING -> {
 
                         val warningCount = mobileProduct!!.freeUnits!!.count {
-                            getFreeUnitsUtility().statusOf(it) == FreeUnitsStatus.WARNING
+                            freeUnitsUtility.statusOf(it) == FreeUnitsStatus.WARNING
                         }
                         freeUnitsVal = resources.getQuantityString(
                             R.plurals.my_free_units_warning,
                             warningCount,
                             warningCount
                         )
-                        freeUnitsIcon = getFragmentDrawable(this, R.drawable.ic_warning_search)
+                        freeUnitsIcon = getFragmentDrawable(R.drawable.ic_warning_search)
                     }
                     FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                         freeUnitsVal = getString(R.string.my_free_units_none)
@@ -384,11 +389,11 @@ class ProductPostpaidFragment : ProductFragment() {
                 ProductFreeUnitsClickListener2(this)
             listItems.add(
                 ListItem(
-                    label = openFreeUnitTitle,
-                    subLabel = freeUnitsVal,
-                    icon = freeUnitsIcon,
+                    title = openFreeUnitTitle,
+                    subtitle = freeUnitsVal,
+                    leftIcon = freeUnitsIcon,
                     onClickListener = openFreeUnitAction,
-                    type = freeUnitsType
+                    listItemType = freeUnitsType
                 )
             )
         } else {
@@ -401,15 +406,15 @@ class ProductPostpaidFragment : ProductFragment() {
             val title = getString(R.string.my_tariff_title_costs)
             val connectionCosts = mobileProduct.connectionCosts
             // Without connection costs the entry is still added, only without a price.
-            val balance = if (connectionCosts != null) getPriceFormatter().formatPrice(connectionCosts) else null
+            val balance = if (connectionCosts != null) priceFormatter.formatPrice(connectionCosts) else null
 
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+            val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
             val action = DetailsNavClickListener(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action
                 )
             )
@@ -420,12 +425,12 @@ class ProductPostpaidFragment : ProductFragment() {
             if (hasSwipe) {
                 val title = getString(R.string.menu_my_payment_swipe)
                 val description = mobileProduct.swipeDescription
-                val icon = getFragmentDrawable(this, R.drawable.ic_team_member)
+                val icon = getFragmentDrawable(R.drawable.ic_team_member)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = description,
-                        icon = icon,
+                        title = title,
+                        subtitle = description,
+                        leftIcon = icon,
                         onClickListener = SwipeInfoClickListener(this)
                     )
                 )
@@ -436,31 +441,31 @@ class ProductPostpaidFragment : ProductFragment() {
         mobileProduct!!.let { mobileProduct ->
             val title = getString(R.string.my_btn_options)
             val balance = when {
-                // As with the tariff item, an active tariff change adds the entry hidden with the
+                // As with the tariff item, an active tariff change adds the entry disabled with the
                 // scheduled text; otherwise the price is shown only when a total amount exists.
                 mobileProduct.isTariffChangeActive -> getString(R.string.ui_dashboard_tariff_change_scheduled)
                 else -> mobileProduct.myOptions?.let { options ->
-                    options.totalAmount?.let { price -> getPriceFormatter().formatPrice(price) }
+                    options.totalAmount?.let { price -> priceFormatter.formatPrice(price) }
                 }
             }
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_options)
+            val icon = getFragmentDrawable(R.drawable.ic_my_options)
             val action = ProductOptionsClickListener2(this)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = balance,
-                    icon = icon,
+                    title = title,
+                    subtitle = balance,
+                    leftIcon = icon,
                     onClickListener = action,
-                    isVisible = !mobileProduct.isTariffChangeActive
+                    enabled = !mobileProduct.isTariffChangeActive
                 )
             )
         }
         //RIO RESTRICTIONS
         if (hasRio && !isNetcube) {
             val title = getString(R.string.menu_my_netcube_nds)
-            val icon = getFragmentDrawable(this, R.drawable.product_netcube_settings)
+            val icon = getFragmentDrawable(R.drawable.product_netcube_settings)
             val action = ProductRioClickListener2(this)
-            listItems.add(ListItem(label = title, icon = icon, onClickListener = action))
+            listItems.add(ListItem(title = title, leftIcon = icon, onClickListener = action))
         }
 
         //MOBILPOINTS
@@ -468,13 +473,13 @@ class ProductPostpaidFragment : ProductFragment() {
             if (mobileProduct.isMobilPointsCollectingEnabled) {
                 val title = getString(R.string.mobilpoints_button_text)
                 val points = mobileProduct.mobilPointsTotal.toString()
-                val icon = getFragmentDrawable(this, R.drawable.ic_product_mobilpoints)
+                val icon = getFragmentDrawable(R.drawable.ic_product_mobilpoints)
                 val action = MobilpointsClickListener(this)
                 listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = points,
-                        icon = icon,
+                        title = title,
+                        subtitle = points,
+                        leftIcon = icon,
                         onClickListener = action
                     )
                 )
@@ -502,12 +507,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasCallHlrForwarding) {
             val title = getString(R.string.my_call_forwarding_title)
             val label = getString(R.string.my_call_forwarding_label)
-            val icon = getFragmentDrawable(this, R.drawable.ic_call_forwarding)
+            val icon = getFragmentDrawable(R.drawable.ic_call_forwarding)
             listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = label,
-                    icon = icon,
+                    title = title,
+                    subtitle = label,
+                    leftIcon = icon,
                     onClickListener = CallForwardingOpenListener(this)
                 )
             )
@@ -518,12 +523,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasMobilbox) {
             val title = getString(R.string.my_call_settings_mobilbox_title)
             val label = getString(R.string.my_call_settings_mobilbox_label)
-            val icon = getFragmentDrawable(this, R.drawable.ic_mobilbox)
-            contentItems.add(
+            val icon = getFragmentDrawable(R.drawable.ic_mobilbox)
+            this.listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = label,
-                    icon = icon,
+                    title = title,
+                    subtitle = label,
+                    leftIcon = icon,
                     onClickListener = MobilboxOpenListener(this)
                 )
             )
@@ -533,12 +538,12 @@ class ProductPostpaidFragment : ProductFragment() {
         if (!isNetcube && hasMultiRing) {
             val title = getString(R.string.ui_my_consumption_multi_ring_title)
             val description = getString(R.string.ui_my_consumption_multi_ring_desc)
-            val icon = getFragmentDrawable(this, R.drawable.ic_multi_ring)
-            contentItems.add(
+            val icon = getFragmentDrawable(R.drawable.ic_multi_ring)
+            this.listItems.add(
                 ListItem(
-                    label = title,
-                    subLabel = description,
-                    icon = icon,
+                    title = title,
+                    subtitle = description,
+                    leftIcon = icon,
                     onClickListener = MultiRingClickListener(this)
                 )
             )
@@ -549,14 +554,14 @@ class ProductPostpaidFragment : ProductFragment() {
             if (!isNetcube && mobileProduct.callWaitEnabled != null) {
                 val title = getString(R.string.callwaiting_title)
                 val label = getString(R.string.callwaiting_label)
-                val icon = getFragmentDrawable(this, R.drawable.ic_callwaiting)
+                val icon = getFragmentDrawable(R.drawable.ic_callwaiting)
 
-                contentItems.add(
+                this.listItems.add(
                     ListItem(
-                        label = title,
-                        subLabel = label,
-                        icon = icon,
-                        switchChecked = mobileProduct.callWaitEnabled ?: false
+                        title = title,
+                        subtitle = label,
+                        leftIcon = icon,
+                            isChecked = mobileProduct.callWaitEnabled ?: false
                     ).apply {
                         // Inside apply, this is the new list item, so the listener receives both
                         // the fragment and its own item; the private number listener gets only the
@@ -572,13 +577,13 @@ class ProductPostpaidFragment : ProductFragment() {
             if (!isNetcube && mobileProduct.pmiEnabled != null) {
                 val title = getString(R.string.call_attribute2_title)
                 val label = getString(R.string.call_attribute2_label)
-                val icon = getFragmentDrawable(this, R.drawable.ic_number_private)
-                contentItems.add(
+                val icon = getFragmentDrawable(R.drawable.ic_number_private)
+                this.listItems.add(
                     ListItem(
-                      label = title,
-                      subLabel = label,
-                      icon = icon,
-                      switchChecked = mobileProduct.pmiEnabled ?: false
+                      title = title,
+                      subtitle = label,
+                      leftIcon = icon,
+                      isChecked = mobileProduct.pmiEnabled ?: false
                     ).apply {
                         onCheckedChangeListener = PrivateSwitchListener(this@ProductPostpaidFragment)
                     }
@@ -590,11 +595,11 @@ class ProductPostpaidFragment : ProductFragment() {
         //RING BACK TONE
         if (mobileProduct?.ringBackToneEnabled == true) {
             val ringBackTitle = getString(R.string.ringbacktone_title)
-            val ringBackIcon = getFragmentDrawable(this, R.drawable.ic_ringback_tone)
+            val ringBackIcon = getFragmentDrawable(R.drawable.ic_ringback_tone)
             listItems.add(
                 ListItem(
-                    label = ringBackTitle,
-                    icon = ringBackIcon,
+                    title = ringBackTitle,
+                    leftIcon = ringBackIcon,
                     onClickListener = ProductSettingsThirdClickListener(this)
                 )
             )
@@ -603,11 +608,11 @@ class ProductPostpaidFragment : ProductFragment() {
         //HUNTINGGROUP
         if (hasHuntingGroup) {
             val title = getString(R.string.huntgroup_title)
-            val icon: Drawable = getFragmentDrawable(this, R.drawable.ic_my_consumption_call)
+            val icon: Drawable? = getFragmentDrawable(R.drawable.ic_my_consumption_call)
             listItems.add(
                 ListItem(
-                    label = title ,
-                    icon = icon,
+                    title = title ,
+                    leftIcon = icon,
                     onClickListener = ProductMultiRingClickListener(this)
                 )
             )
@@ -620,8 +625,8 @@ class ProductPostpaidFragment : ProductFragment() {
         //SMARTPHONEINSURANCE
         if(mobileProduct!!.smartPhoneInsuranceMyDetailModel!=null) {
             listItems.add(ListItem(
-                label = getString(R.string.menu_smartphone_insurance),
-                icon = getFragmentDrawable(this, R.drawable.ic_smartphone_insurance),
+                title = getString(R.string.menu_smartphone_insurance),
+                leftIcon = getFragmentDrawable(R.drawable.ic_smartphone_insurance),
                     onClickListener = SmartphoneInsuranceClickListener(
                     mobileProduct!!,
                     this
@@ -633,31 +638,31 @@ class ProductPostpaidFragment : ProductFragment() {
         //SETTINGS
         if (hasNationalCalls && hasRoamingCalls && hasLimitNotification) {
             val title = getString(R.string.local_cost_title)
-            val icon = getFragmentDrawable(this, R.drawable.ic_my_phone_partial_payment)
+            val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
             listItems.add(
                 ListItem(
-                    label = title,
-                    icon = icon,
+                    title = title,
+                    leftIcon = icon,
                     onClickListener = ProductSettingsSecondClickListener(this)
                 )
             )
         }
         val title = getString(R.string.meina1_email_title)
         val description = getString(R.string.meina1_email_description)
-        val icon = getFragmentDrawable(this, R.drawable.ic_follow_me)
+        val icon = getFragmentDrawable(R.drawable.ic_follow_me)
         val action = ProductSettingsClickListener(this)
         listItems.add(
             ListItem(
-                label = title,
-                subLabel = description,
-                icon = icon,
+                title = title,
+                subtitle = description,
+                leftIcon = icon,
                 onClickListener = action
             )
         )
 
         //MNP
         val urlRef = meinA1RemoteConfig.getString("mnp_portin_url")
-        val subscriber = subscriberContext.currentSubscriber
+        val subscriber = subscriberContext.getCurrentSubscriber()
         // A subscriber that is not a ContractSubscriber, or has no call number, yields false here.
         val hasPortInNdc = (subscriber as? ContractSubscriber)?.callNumber?.ndc == "664"
         // Port-in is offered only with no active subscriber, the feature enabled, the NDC 664 and
@@ -669,9 +674,9 @@ class ProductPostpaidFragment : ProductFragment() {
         ) {
             listItems.add(
                 ListItem(
-                    label = getString(R.string.menu_fwd_to_meina1),
-                    icon = getFragmentDrawable(this, R.drawable.ic_port_in),
-                    onClickListener = WebviewUrlClickListener2(
+                    title = getString(R.string.menu_fwd_to_meina1),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_port_in),
+                    onClickListener = WebviewUrlClickListener(
                         this, urlRef
                     )
                 )
@@ -681,8 +686,8 @@ class ProductPostpaidFragment : ProductFragment() {
         if (hasSettingsLogin) {
             listItems.add(
                 ListItem(
-                    label = getString(R.string.devices_list_login_settings),
-                    icon = getFragmentDrawable(this, R.drawable.ic_conf_login),
+                    title = getString(R.string.devices_list_login_settings),
+                    leftIcon = getFragmentDrawable(R.drawable.ic_conf_login),
                     onClickListener = SettingsNavClickListener(this)
                 )
             )
@@ -713,37 +718,34 @@ class ProductPostpaidFragment : ProductFragment() {
     /**
      * Before loadServiceStatuses sets isNetcube this always yields the postpaid name.
      */
-    override val analyticsPage: String
-        get() = if (isNetcube) "PRODUCT_MOBILE_NETCUBE" else "PRODUCT_MOBILE_POSTPAID"
+    override fun getAnalyticsPage(): String = if (isNetcube) "PRODUCT_MOBILE_NETCUBE" else "PRODUCT_MOBILE_POSTPAID"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // Netcube is taken from the subscriber's exact type here, not from the
         // FEATURE-HIDE-FOR-NETCUBE flag used for the list, so the two can disagree.
-        val isNetCube = subscriberContext.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = if (isNetCube) GA4PageProductCategory.NET_CUBE else GA4PageProductCategory.MOBILE,
-            productSubcategory = if (isNetCube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
+            pageProductCategory = if (isNetCube) GA4PageProductCategory.NET_CUBE else GA4PageProductCategory.MOBILE,
+            pageProductSubcategory = if (isNetCube) GA4PageProductSubcategory.NET_CUBE else GA4PageProductSubcategory.MOBILE,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = if (isNetCube) GA4ProductCardName.MY_CUBE else GA4ProductCardName.MY_POSTPAID,
-            additionalContentCategory = if (isNetCube) null else "product details",
-            eligiblePage = subscriberContext.isCurrentEligible
+            productAssociation = subscriberContext.isCurrentEligible()
         )
     }
 
     override fun getGA4Screen(): ScreenTrackingModel {
-        val isNetCube = subscriberContext.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return ScreenTrackingModel(
-            screenParentName = if (isNetCube) "cube overview" else "postpaid overview",
-            contentGroup = "service page"
+            screenName = if (isNetCube) "cube overview" else "postpaid overview",
+            screenClass = "service page"
         )
     }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_MOBILE_POSTPAID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_POSTPAID
 
 
     /**
@@ -754,14 +756,14 @@ class ProductPostpaidFragment : ProductFragment() {
      * page name.
      */
     override suspend fun loadData() {
-        loadDataSuspend()
+        super.loadData()
         listOf(
             viewLifecycleOwner.lifecycleScope.async { loadMobileProductModel() },
             viewLifecycleOwner.lifecycleScope.async { loadMultiring() },
             viewLifecycleOwner.lifecycleScope.async { loadServiceStatuses() }
         ).awaitAll()
         if (mobileProduct != null) {
-            showProductContent()
+            showList()
         } else if (view != null) {
             binding!!.productLoading.root.gone()
             binding!!.productSwiperefresh.gone()
@@ -776,6 +778,19 @@ class ProductPostpaidFragment : ProductFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             loadDataOnViewCreated()
         }
+    }
+
+    private fun loadDataOnViewCreated() {
+        // Assigned before the list is built, which reads and writes the free-units flag here.
+        appDefaultSharedPref =
+            requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Retry from the error screen: loads the product again and shows it on success.
+     */
+    suspend fun loadMobileProductModelOnMainButtonClick() {
+        loadData()
     }
 
     /**

@@ -118,7 +118,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
     override fun startMainOrClose() {
         lifecycleScope.launch {
             // Deeplink is checked before settings: a deeplink entry opens the main page and closes
-            // this activity, settings only closes, otherwise startMain runs.
+            // this activity, settings only closes, otherwise the Kirk check leads on to the main page.
             if (openedFromDeeplink) {
                 navigationController.startActivityWithTransition(
                     this@PrivacySettingsOnboardingActivity,
