@@ -268,7 +268,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
         binding?.announcementItem?.run {
             if (batch?.announcements?.items.isNullOrEmpty()) {
                 hideView()
-                binding?.notificationToggleItem?.setDividerVisible(false, false)
+                this@MobilboxOverlayFragment.binding?.notificationToggleItem?.setDividerVisible(false, false)
             } else {
                 setSubtitle(batch?.announcements?.selected?.name)
                 bind(AnnouncementPickerListener(this@MobilboxOverlayFragment, this))
