@@ -90,13 +90,13 @@ class CallProvider : KoinComponent {
     private val cacheManager by lazy { get<ServiceCache>() }
 
     private val jsonWriter: ObjectWriter
-    private val jsonReader: ObjectReader
+    val jsonReader: ObjectReader
 
     private val phoneSourceLazy by lazy { get<SubscriptionManager2>() }
     private val euroFormatterLazy by lazy { get<PriceFormatter>() }
     private val statusHandlerLazy by lazy { get<MiddlewareErrorHandler>() }
 
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 
     /**
      * Field visibility ANY lets Jackson write fields without getters, and unknown properties are

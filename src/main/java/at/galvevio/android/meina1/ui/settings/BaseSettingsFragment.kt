@@ -120,6 +120,14 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
         adapter.submitList(getItems())
     }
 
+    /**
+     * The add button: the number typed into the selected entry field is taken.
+     */
+    fun refresh() {
+        val entry = getItems().find { it.isSelected } as? ListEditTextItem ?: return
+        onPhoneNumberSelected(entry.text.orEmpty())
+    }
+
     fun selectItem(position: Int) {
         val selectedItem = getItems().getOrNull(position)
         // Tapping the already selected item changes nothing and sends no notifications.

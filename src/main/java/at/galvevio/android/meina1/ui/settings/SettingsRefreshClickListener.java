@@ -11,7 +11,7 @@ public final class SettingsRefreshClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int settingsCode = BaseSettingsFragment.SETTINGS_CODE;
+        int settingsCode = BaseSettingsFragment.DEFAULT_INDEX;
         // Each click calls refresh once. Repeated taps are not merged here.
         this.fragment.refresh();
     }

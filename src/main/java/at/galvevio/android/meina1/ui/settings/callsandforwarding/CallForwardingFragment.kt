@@ -33,7 +33,7 @@ import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.DateFormatUtils
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
@@ -50,12 +50,16 @@ import analytics2.ScreenTrackingModel
 
 class CallForwardingFragment : BaseOverlayFragment() {
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     /**
      * Created on first use, so it needs an attached context. It holds the application context, not
      * the activity.
      */
     private val forwardingRepository: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CallProvider(requireContext().applicationContext)
+        CallProvider()
     }
     private var binding: ListItemHolder? = null
     private var pendingInit: Boolean = false
@@ -97,7 +101,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         return context?.getString(R.string.analytics_cc_callforwarding)
     }
 
-    override fun getToolbarTitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? {
         return context?.getString(R.string.call_forwarding_toolbar_title)
     }
 
@@ -116,7 +120,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                     null
                 }
             val phoneNumber = try {
-                PhoneNumberFormatter.parseOrNull(data?.getStringExtra("CALL_FORWARDING_NUMBER_ARG").orEmpty())
+                PhoneNumbers.parseOrNull(data?.getStringExtra("CALL_FORWARDING_NUMBER_ARG").orEmpty())
             } catch (e: Throwable) {
                 null
             }
@@ -146,7 +150,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForBusy()
                         } else {
-                            currentModel?.setBusyNumber(phoneNumber)
+                            currentModel?.busyNumber = phoneNumber
                         }
                     }
                 }
@@ -157,7 +161,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                     if (type == ForwardingType.MOBILBOX) {
                         currentModel?.activateMobilboxForAll()
                     } else {
-                        currentModel?.setAllNumber(phoneNumber)
+                        currentModel?.allNumber = phoneNumber
                     }
                 }
 
@@ -169,7 +173,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForNotReachable()
                         } else {
-                            currentModel?.setNotReachableNumber(phoneNumber)
+                            currentModel?.notReachableNumber = phoneNumber
                         }
                     }
                 }
@@ -182,7 +186,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForNoReply()
                         } else {
-                            currentModel?.setNoReplyNumber(phoneNumber)
+                            currentModel?.noReplyNumber = phoneNumber
                         }
                     }
                 }
@@ -233,7 +237,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         init()
     }
 
-    private fun init() {
+    fun init() {
         // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed.
         // checkConflicts must follow loadData because it reads the loaded models.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -288,7 +292,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 AnalyticsStringParameter("service_application", "call forwarding"),
                 AnalyticsStringParameter("dse", "true")
             )
-            analytics.trackEvent(trackEventParameters, "show_success")
+            analytics.trackEvent("show_success", trackEventParameters)
 
             // The reload replaces the saved models with the server state, so hasUnsavedChanges is
             // false afterwards. loadData handles its own MiddlewareException, so the success toast
@@ -305,7 +309,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 AnalyticsStringParameter("error_code", e.errorCode?.toString().orEmpty()),
                 AnalyticsStringParameter("option_name", "save call forwarding settings")
             )
-            analytics.trackEvent(trackEventParameters, "error_tracking")
+            analytics.trackEvent("error_tracking", trackEventParameters)
             // The save may finish after the view is gone; the overlay and dialog are only touched
             // while a view exists.
             if (view != null) {
@@ -356,7 +360,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 )
             )
         }
-        appController.startFragmentForResultWithTransition(
+        appController.startActivityForResultWithTransition(
             this,
             intent,
             requestCode,
@@ -379,7 +383,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 if (stringData != null) {
                     try {
                         val readValue =
-                            forwardingRepository.modelReader.readValue<CallForwardingModel>(stringData)
+                            forwardingRepository.jsonReader.readValue<CallForwardingModel>(stringData)
                         readValue.active = false
                         oldSettings = readValue
                     } catch (e: IOException) {
@@ -465,7 +469,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 if (stringData != null) {
                     try {
                         val oldSettings: CallForwardingModel? =
-                            forwardingRepository.modelReader.readValue<CallForwardingModel>(stringData)
+                            forwardingRepository.jsonReader.readValue<CallForwardingModel>(stringData)
                         if (oldSettings != null) {
                             savedNormalModel = oldSettings
                         }
@@ -480,7 +484,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         normalModel = savedNormalModel?.copy()
     }
 
-    private fun showTypeChooser(isConditional: Boolean) {
+    fun showTypeChooser(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         // Index 0 is off, 1 universal, 2 partial. A null model, or an active one that is neither
@@ -626,7 +630,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    private fun refreshAll() {
+    fun refreshAll() {
         binding?.conditionalRows?.let { viewBinding ->
             bindNormalStatus(viewBinding, conditionalModel)
             bindUniversalRow(viewBinding, conditionalModel)
@@ -637,7 +641,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         refreshEndDate()
         val isActive = conditionalModel?.active ?: false
         // TIP style marks an active conditional forwarding, SELL an inactive one.
-        binding?.conditionalToggle?.setItemStyle(
+        binding?.conditionalToggle?.applyItemStyle(
             if (isActive) ListItemType.TIP else ListItemType.SELL,
             ListItemGroupPart.SINGLE
         )
@@ -649,7 +653,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         binding?.endDateRow?.run {
             // Date with the full month name; time in 24-hour hours and minutes.
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalEndDate))
-            setTrailingText(DateFormatUtils.formatDateTime("HH:mm", conditionalEndDate), false)
+            setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalEndDate))
         }
     }
 
@@ -661,22 +665,22 @@ class CallForwardingFragment : BaseOverlayFragment() {
             // false, so an active model of neither type also shows off and non-interactive.
             on = when {
                 hasDetails -> {
-                    setInteractive(false)
+                    setEnabled(false)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
 
                 model != null && model.isCurrentTypeUniversal() -> {
-                    setInteractive(true)
+                    setEnabled(true)
                     getString(R.string.call_forwarding_overview_status_on)
                 }
 
                 model != null && model.isCurrentTypePartial() -> {
-                    setInteractive(true)
+                    setEnabled(true)
                     getString(R.string.call_forwarding_overview_status_partially)
                 }
 
                 else -> {
-                    setInteractive(hasDetails)
+                    setEnabled(hasDetails)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
             }
@@ -707,7 +711,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         updateActionButton()
     }
 
-    private fun refreshNormal() {
+    fun refreshNormal() {
         // The normal row is shown only while conditional forwarding is active; otherwise
         // inactiveLayout takes its place.
         if (conditionalModel?.active == true) {
@@ -727,7 +731,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     private fun bindPartialRows(viewBinding: LinearListBinding, model: CallForwardingModel?) {
-        viewBinding.partialContainer.run {
+        viewBinding.container.run {
             // Rows map as itemFifth busy, itemFourth not reachable, itemThird no reply. The
             // no-reply row turns non-interactive when timer lock and multi-ring are both set.
             if (model?.isCurrentTypePartial() == true && model.active) {
@@ -765,7 +769,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 viewBinding.itemThird.run {
                     setSubtitle(noReply)
                     if (model.hasTimerLock && model.hasMultiRing) {
-                        setInteractive(false, false)
+                        setEnabled(false)
                     }
                 }
             } else {
@@ -774,19 +778,19 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    private fun updateActionButton() {
+    fun updateActionButton() {
         binding?.actionBar?.setMainActionState(hasUnsavedChanges())
     }
 
     private fun refreshStartDate() {
         binding?.startDateRow?.run {
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalStartDate))
-            setTrailingText(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate), false)
+            setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate))
         }
     }
 
-    private fun bindTimerRow(viewBinding: LinearListBinding?, model: CallForwardingModel?) {
-        viewBinding?.timerRow?.run {
+    fun bindTimerRow(viewBinding: LinearListBinding?, model: CallForwardingModel?) {
+        viewBinding?.itemSixth?.run {
             if (model == null) {
                 gone()
             } else {
@@ -825,7 +829,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 }
 
                 if (model.hasTimerLock && model.hasMultiRing) {
-                    setInteractive(false, false)
+                    setEnabled(false)
                 }
                 setSubtitle(value)
             } else {

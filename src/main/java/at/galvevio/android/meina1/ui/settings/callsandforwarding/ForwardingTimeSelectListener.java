@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import at.galvevio.android.meina1.providers.mobile.model.call.forwarding.CallForwardingModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -18,11 +18,11 @@ public final class ForwardingTimeSelectListener implements DialogInterface.OnCli
 
     public final CallForwardingModel model;
 
-    public final ArrayList options;
+    public final List options;
     public final CallForwardingFragment fragment;
     public final LinearListBinding binding;
 
-    public ForwardingTimeSelectListener(CallForwardingModel callForwardingModel, ArrayList arrayList, CallForwardingFragment callForwardingFragment, LinearListBinding linearListBinding) {
+    public ForwardingTimeSelectListener(CallForwardingModel callForwardingModel, List arrayList, CallForwardingFragment callForwardingFragment, LinearListBinding linearListBinding) {
         this.model = callForwardingModel;
         this.options = arrayList;
         this.fragment = callForwardingFragment;

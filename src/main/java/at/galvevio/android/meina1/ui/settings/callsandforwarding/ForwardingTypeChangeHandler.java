@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Maps the chosen forwarding option onto the model: 0 turns forwarding off, 1 forwards everything,
  * and any other value selects partial forwarding.
  */
-public final class ForwardingTypeChangeHandler implements Function1 {
+public final class ForwardingTypeChangeHandler implements Function1<Integer, Unit> {
 
     public final CallForwardingModel model;
 
@@ -24,9 +24,9 @@ public final class ForwardingTypeChangeHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Integer obj) {
         // The argument must be a non-null Integer, or this unboxing throws.
-        int selection = (Integer) obj;
+        int selection = obj;
         int state = CallForwardingFragment.INITIAL_STATE;
         CallForwardingModel callForwardingModel = this.model;
         // With a null model every branch skips its changes, but the refresh below still runs.
@@ -61,7 +61,7 @@ public final class ForwardingTypeChangeHandler implements Function1 {
         if (this.fullRefresh) {
             callForwardingFragment.refreshAll();
         } else {
-            callForwardingFragment.clearDependentFields();
+            callForwardingFragment.refreshNormal();
         }
         // partial forwarding needs a delay; fall back to 5 seconds when none is set
         if (callForwardingModel != null && callForwardingModel.getFwdSeconds() == 0 && callForwardingModel.getType() == CallForwardingType.PARTIALLY) {
