@@ -18,7 +18,7 @@ class FreeUnitFavouriteClickListener(
         if (item.isSettings) {
             val adapterPosition = holder.bindingAdapterPosition
             val model = item.model
-            val oldItem = listener.listItems[adapterPosition] as? ListFreeUnitItem
+            val oldItem = listener.adapter.currentList[adapterPosition] as? ListFreeUnitItem
             // Toggle the pending value of the matching free unit
             listener.freeUnits.getOrNull(listener.freeUnits.indexOf(model))?.let {
                 // indexOf matches by equality, so only the first equal entry flips. With no match,
@@ -26,7 +26,7 @@ class FreeUnitFavouriteClickListener(
                 it.isPendingFavourite = !model.isPendingFavourite
             }
             // Sync the pending value of the item shown at this position
-            (listener.listItems[adapterPosition] as? ListFreeUnitItem)?.model?.let {
+            (listener.adapter.currentList[adapterPosition] as? ListFreeUnitItem)?.model?.let {
                 it.isPendingFavourite = oldItem?.model?.isPendingFavourite ?: false
             }
             listener.adapter.notifyItemChanged(adapterPosition)
@@ -42,9 +42,9 @@ class FreeUnitFavouriteClickListener(
         val detailFragment = FreeUnitsDetailFragment()
         detailFragment.arguments = bundleOf("FREEUNIT_MODEL_ARG" to freeUnit)
         detailFragment.listFragment = listener
-        listener.contentManager.showFragment(detailFragment)
+        listener.contentManager.showFragment(detailFragment, true)
         listener.analytics.trackFreeUnitDetailOpened(
-            listener.subscriberContext.currentSubscriber(),
+            listener.subscriberContext.getCurrentSubscriber(),
             freeUnit.category.toString(),
             freeUnit.id
         )

@@ -15,6 +15,6 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getBindingAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is
         // unbound or an update is pending. That value is passed on unchecked.
-        this.item.callbacks.onItemClicked(this.holder.getBindingAdapterPosition());
+        this.item.getCallbacks().onItemClicked(this.holder.getBindingAdapterPosition());
     }
 }

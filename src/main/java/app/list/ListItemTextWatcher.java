@@ -26,6 +26,6 @@ public final class ListItemTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // The error is cleared before every edit, so a message about the previous value does not
         // stay on screen while typing.
-        this.holder.binding.viewContactPickerContactNumberLayout.setErrorEnabled(false);
+        this.holder.getBinding().viewContactPickerContactNumberLayout.setErrorEnabled(false);
     }
 }

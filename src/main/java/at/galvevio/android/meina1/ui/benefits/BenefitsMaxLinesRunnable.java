@@ -12,8 +12,8 @@ public final class BenefitsMaxLinesRunnable implements Runnable {
     public final void run() {
         final OfferViewHolder holder = this.holder;
         // getLineCount() is 0 before layout, so this must run after the text is laid out.
-        if (holder.binding.text.getLineCount() > 1) {
-            holder.binding.label.setMaxLines(1);
+        if (holder.getBinding().title.getLineCount() > 1) {
+            holder.getBinding().description.setMaxLines(1);
         }
     }
 }

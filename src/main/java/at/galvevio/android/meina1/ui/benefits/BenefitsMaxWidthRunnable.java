@@ -19,6 +19,6 @@ public final class BenefitsMaxWidthRunnable implements Runnable {
         // Needs the list laid out first, since getWidth() is 0 before layout. Example: width 1080
         // and dpToPx(60) of 180 give 900.
         final int maxWidth = this.recyclerView.getWidth() - UiExtensionsKt.dpToPx(60);
-        this.holder.binding.container.setMaxWidth(maxWidth);
+        this.holder.getBinding().getRoot().setMaxWidth(maxWidth);
     }
 }

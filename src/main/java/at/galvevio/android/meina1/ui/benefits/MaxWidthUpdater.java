@@ -20,6 +20,6 @@ public final class MaxWidthUpdater implements Runnable {
         // negative max width.
         int marginStartEnd = UiExtensionsKt.dpToPx(60);
         int maxTextWidth = recyclerView.getWidth() - marginStartEnd;
-        holder.binding.textView.setMaxWidth(maxTextWidth);
+        holder.getBinding().textView.setMaxWidth(maxTextWidth);
     }
 }

@@ -22,7 +22,7 @@ public final class WebviewOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyBenefitsFragment myBenefitsFragment = this.host.benefitsCallbacks;
+        MyBenefitsFragment myBenefitsFragment = this.host.getBenefitsCallbacks();
         String str = this.url;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // The fragment gets the URL captured at construction and the element's title read at click

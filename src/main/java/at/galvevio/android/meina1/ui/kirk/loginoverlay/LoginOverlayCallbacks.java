@@ -5,7 +5,7 @@ import android.os.Bundle;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import app.tariff.BundleUtils;
 
@@ -36,7 +36,7 @@ public final class LoginOverlayCallbacks implements ErrorActionCallback {
 
         // The error screen is hidden only if it exists.
         if (fragment.getBinding() != null) {
-            ExtensionFunctionsKt.gone(fragment.getBinding().errorScreen);
+            UiExtensionsKt.gone(fragment.getBinding().errorScreen);
         }
 
         // setupContent runs even when errorScreen is null, so cancel always rebuilds the normal

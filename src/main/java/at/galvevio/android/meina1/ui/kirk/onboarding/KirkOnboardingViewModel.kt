@@ -19,7 +19,7 @@ class KirkOnboardingViewModel(
     private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
     private val subscriberContext: SubscriptionManager2,
-    private val analytics: AnalyticsHelper
+    val analytics: AnalyticsHelper
 ) : ViewModel() {
     internal val listeners = mutableListOf<LastActionCallback>()
     private val steps = mutableListOf<KirkStep>()

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 public final class LoginAliasBackClickListener implements View.OnClickListener {
     public final LoginAliasFragment fragment;
@@ -17,10 +17,10 @@ public final class LoginAliasBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ExtensionFunctionsKt.hideKeyboard(this.fragment);
-        LoginAliasHost host = this.fragment.host;
+        UiExtensionsKt.hideKeyboardForFragment(this.fragment);
+        KirkLoginAliasViewModel host = this.fragment.getViewModel();
         if (host != null) {
-            host.onboarding.goBack();
+            host.getProcessViewModel().goBack();
         }
     }
 }
