@@ -26,6 +26,13 @@ abstract class Subscriber(
     // whether the user has selected this product
     var isSelected: Boolean = false
 
+    // the name shown for the product: the custom name, else the product name, until the user renames it
+    var name: String = customName ?: brand
+
+    // a product stays active until its cancellation date has passed
+    val isActive: Boolean
+        get() = cancellationDate?.after(Date()) ?: true
+
     val isPrimary: Boolean
         get() = !linkedFrom
 
@@ -66,6 +73,11 @@ abstract class Subscriber(
     fun contractNumber(): String? = banOrBen()
 
     open fun phoneNumber(): String? = null
+
+    /**
+     * The name shown for the product: the name the user gave it, else its brand.
+     */
+    fun displayName(): String = customName ?: productName
 
     /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.

@@ -19,8 +19,8 @@ internal suspend fun handleCardActionClick(
         "",
         false,
     )
-    view.onPositiveListener?.onPositive()
-    view.cardsForScreenProvider.trackCardInteraction(cardModel.id)
+    view.onPositiveListener?.run()
+    view.cardsForScreenProvider.trackInteraction(cardModel.id)
     view.logCardState()
     view.sendEvent("notification_click")
 }

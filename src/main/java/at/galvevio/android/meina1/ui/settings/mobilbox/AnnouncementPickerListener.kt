@@ -12,14 +12,14 @@ class AnnouncementPickerListener(private val fragment: MobilboxOverlayFragment, 
         val currentAnnouncement = fragment.selectedAnnouncementIndex ?: fragment.batch?.announcements?.items?.indexOf(fragment.batch?.announcements?.selected) ?: -1
         // Keys are list positions, so the index handed back matches items.
         val announcementItems = fragment.batch?.announcements?.items.orEmpty().mapIndexed { index, item ->
-            index to item.name
+            index to item.name.orEmpty()
         }
         fragment.showOptionsDialog(
-            title = fragment.getString(R.string.settings_mobilbox_announcement_title),
-            description = fragment.getString(R.string.settings_mobilbox_data_load_choose_spokesperson),
-            items = announcementItems,
-            currentSelectionIndex = currentAnnouncement,
-            callback = AnnouncementSelectionHandler(fragment, itemView),
+            fragment.getString(R.string.settings_mobilbox_announcement_title),
+            fragment.getString(R.string.settings_mobilbox_data_load_choose_spokesperson),
+            announcementItems,
+            currentAnnouncement,
+            AnnouncementSelectionHandler(fragment, itemView),
         )
     }
 }
