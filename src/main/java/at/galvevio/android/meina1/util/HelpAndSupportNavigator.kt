@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.util.TypedValue
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
@@ -42,6 +44,21 @@ class HelpAndSupportNavigator {
         label?.let {
             appStateProvider.trackFormular(it, labelProvider.getCurrentProductType())
         }
+    }
+
+    /**
+     * A toolbar drawn under the status bar: its content gets the action bar height plus the
+     * status bar height.
+     */
+    fun resetToolbarContentHeight(statusBarHeight: Int, toolbarContent: View) {
+        val typedValue = TypedValue()
+        val actionBarHeight =
+            if (toolbarContent.context.theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+                TypedValue.complexToDimensionPixelSize(typedValue.data, toolbarContent.resources.displayMetrics)
+            } else {
+                0
+            }
+        toolbarContent.layoutParams = toolbarContent.layoutParams.apply { height = actionBarHeight + statusBarHeight }
     }
 
     companion object {

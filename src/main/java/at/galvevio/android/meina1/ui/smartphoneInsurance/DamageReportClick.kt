@@ -32,7 +32,10 @@ class DamageReportClick(
         // The click is tracked under the button's own label, the same string the card shows as its
         // action title.
         fragment.analytics.trackClick(
-            fragment.getString(R.string.smartphone_insurance_damage_report_button)
+            fragment.getString(R.string.smartphone_insurance_damage_report_button),
+            null,
+            null,
+            null
         )
     }
 }

@@ -31,7 +31,10 @@ class DetailClick(
 
         // The click is tracked under the helper label text, matching what the card displays.
         fragment.analytics.trackClick(
-            fragment.getString(R.string.smartphone_insurance_more_information)
+            fragment.getString(R.string.smartphone_insurance_more_information),
+            null,
+            null,
+            null
         )
     }
 }
