@@ -19,7 +19,7 @@ import app.ui.binding.RecyclerListBinding
 import app.list.ItemListAdapter
 import app.list.ListItem
 import app.list.ListItem2
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * All three constructor roles take a MyBenefitsFragment. Each is handed on to the view holders,
@@ -43,7 +43,7 @@ class BenefitsAdapter2(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_list, parent, false)
                 // This fails at creation time, naming the missing id, if recycler_list lacks
                 // recycler_view. The root must be a ConstraintLayout, or the cast below throws.
-                val recyclerView = ViewLookup.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view)
                     )
