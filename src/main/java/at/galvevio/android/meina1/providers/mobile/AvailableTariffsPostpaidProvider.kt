@@ -397,7 +397,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.tupInfo,
                 )
             val mobilpointsText = getMobilpointsLabel(selectedTariff.tupInfo)
-            val facts = TariffUtils.getBannerFacts(selectedTariff.facts)
+            val facts = TariffUtils.getFactsListOrEmpty(selectedTariff.facts)
             TariffComparisonPageModel(
                 selectedTariff.offerId,
                 null,
