@@ -1,7 +1,7 @@
 package freeunits
 
 import android.content.Context
-import at.galvevio.android.meina1.mwc.service.fuc.FreeUnitType
+import at.galvevio.android.meina1.mwc.service.dash.FreeUnitType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -12,5 +12,18 @@ class FreeUnitFormatter : KoinComponent {
     val context: Context by inject()
 
     // null for a missing unit
-    fun formatUnit(unit: FreeUnitType?): String? = unit?.nameToDisplay
+    fun formatUnit(unit: FreeUnitType?): String? = when (unit) {
+        FreeUnitType.MINUTES -> "Min"
+        FreeUnitType.SMS -> "SMS"
+        FreeUnitType.MMS -> "MMS"
+        FreeUnitType.PIECES -> "Stk"
+        FreeUnitType.BYTES -> "B"
+        FreeUnitType.KB -> "KB"
+        FreeUnitType.MB -> "MB"
+        FreeUnitType.GB -> "GB"
+        FreeUnitType.TB -> "TB"
+        FreeUnitType.PB -> "PB"
+        FreeUnitType.EB -> "EB"
+        null -> null
+    }
 }

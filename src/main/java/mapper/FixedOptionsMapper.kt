@@ -76,11 +76,11 @@ object FixedOptionsMapper {
         model.commitmentEnd = data.commitmentPeriod
         model.detailURL = data.detailUrl
         model.shopURL = data.shopUrl
-        model.charges = data.charges.orEmpty().map { toChargeModel(it) }
+        model.charges = data.charges.orEmpty().map { toAvailableChargeModel(it) }
         return model
     }
 
-    private fun toChargeModel(charge: ChargeData): MyIndexedChargeModel {
+    private fun toAvailableChargeModel(charge: ChargeData): MyIndexedChargeModel {
         val model = MyIndexedChargeModel()
         model.amount = charge.regularAmount
         model.durationUnit = charge.durationUnit

@@ -39,9 +39,9 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         screen.subscriptionClickListener = $subscriptionClickListener;
         DashboardProvider dashboardProvider = this.this$0;
         // The callbacks are read from the provider at click time, not at construction.
-        screen.screenListener = dashboardProvider.screenListener;
-        screen.screenCallback = dashboardProvider.screenCallback;
-        screen.overflowCallback = dashboardProvider.overflowCallback;
-        DashboardProvider.showFragment(dashboardProvider, $screen, screen, false, null, null, 120);
+        screen.screenListener = dashboardProvider.getProductDetailsController();
+        screen.screenCallback = dashboardProvider.getFreeUnitsController();
+        screen.overflowCallback = dashboardProvider.getOverflowMenuController();
+        dashboardProvider.openProductCard($screen, screen, false, null, null);
     }
 }

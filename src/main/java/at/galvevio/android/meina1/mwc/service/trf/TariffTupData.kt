@@ -36,7 +36,7 @@ data class TariffTupData (
      * Additional data stays active while additionalDataEnd is unset or still in the future; the
      * end instant itself already counts as expired.
      */
-    fun isAdditionalDataActive(): Boolean {
+    val isAdditionalDataActive: Boolean get() {
         return additionalDataEnd == null ||
                 DateTime.now().compareTo(DateTime(additionalDataEnd)) < 0
     }
