@@ -122,6 +122,96 @@ class AnalyticsHelper : KoinComponent {
             userId?.let { AnalyticsStringParameter("user_id", it) },
             clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
 
+    // Events of single screens. Each goes out as a GA4 event with the given values as string
+    // parameters; values that are null are left out.
+
+    private fun params(vararg pairs: Pair<String, Any?>): List<AnalyticsStringParameter> =
+        pairs.mapNotNull { (key, value) -> value?.let { AnalyticsStringParameter(key, it.toString()) } }
+
+    fun logAction(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackCustomEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackGA4Event(eventName: String, parameters: List<Any>) = logEvent(eventName, parameters)
+
+    fun logCardState(trackingId: String?, screenId: Any?, position: Any?) =
+        logEvent("card_state", params("tracking_id" to trackingId, "screen_id" to screenId, "position" to position))
+
+    fun logClick() = logEvent("click", params("screen_name" to screenName))
+
+    fun logDisplay() = logEvent("display", params("screen_name" to screenName))
+
+    fun logPopUp() = logEvent("pop_up", params("screen_name" to screenName))
+
+    fun logPopUpReaction() = logEvent("pop_up_reaction", params("screen_name" to screenName))
+
+    fun logNotificationsActivated() = logEvent("notifications_activated", params("screen_name" to screenName))
+
+    fun logRespiteDisplay() = logEvent("respite_display", params("screen_name" to screenName))
+
+    fun logErrorTracking(page: String?) = logEvent("error", params("page" to page))
+
+    fun logProductClick(productType: String?) = logEvent("product_click", params("product_type" to productType))
+
+    fun track(label: String? = null) = logEvent("interaction", params("label" to label))
+
+    fun trackActionClick(label: String?) = logEvent("action_click", params("label" to label))
+
+    fun trackBackButton(customerSegment: String?, productName: String?) =
+        logEvent("back_button", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackBrowserDialogCancel() = logEvent("browser_dialog_cancel", emptyList())
+
+    fun trackChangeProductName(trackingInfo: Any?, subscriberId: String?) =
+        logEvent("change_product_name", params("tracking_info" to trackingInfo, "subscriber_id" to subscriberId))
+
+    fun trackCreditAdded(amount: String?) = logEvent("credit_added", params("amount" to amount))
+
+    fun trackError(error: Throwable?) = logEvent("error", params("error" to error?.message))
+
+    fun trackFailed() = logEvent("failed", params("screen_name" to screenName))
+
+    fun trackFailure(trackingType: String?) = logEvent("failure", params("tracking_type" to trackingType))
+
+    fun trackForm(step: String, interaction: Boolean = false, productName: String? = null, price: String? = null, errorCode: Any? = null) =
+        logEvent("form", params("step" to step, "interaction" to interaction, "product_name" to productName, "price" to price, "error_code" to errorCode))
+
+    fun trackFormStart(customerSegment: String?, productName: String?) =
+        logEvent("form_start", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendSuccess(customerSegment: String?, productName: String?) =
+        logEvent("form_send_success", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendError(messageMissing: Boolean, errorCode: Any?, customerSegment: String?) =
+        logEvent("form_send_error", params("message_missing" to messageMissing, "error_code" to errorCode, "customer_segment" to customerSegment))
+
+    fun trackLabels(label: String?) = logEvent("labels", params("label" to label))
+
+    fun trackLogin(trigger: String, authenticationType: Any?, loginResult: Any?) =
+        logEvent("login", params("trigger" to trigger, "authentication_type" to authenticationType, "login_result" to loginResult))
+
+    fun trackNavigation(title: String?, alias: String?) = logEvent("navigation", params("title" to title, "alias" to alias))
+
+    fun trackOptionDetails(alias: String?, optionName: String?) =
+        logEvent("option_details", params("alias" to alias, "option_name" to optionName))
+
+    fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
+        logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
+
+    fun trackServiceClueDismissed(id: Any?, position: Any?) =
+        logEvent("service_clue_dismissed", params("id" to id, "position" to position))
+
+    fun trackSucceed(score: Any?) = logEvent("succeed", params("score" to score))
+
+    fun trackSwipeOptionFailed() = logEvent("swipe_option_failed", emptyList())
+
+    fun trackSwipeOptionResult(label: String?, optionName: String?) =
+        logEvent("swipe_option_result", params("label" to label, "option_name" to optionName))
+
+    fun trackSwipeSaving() = logEvent("swipe_saving", emptyList())
+
+    fun trackSwipeScreen(group: String?, facts: Any?) = logEvent("swipe_screen", params("group" to group, "facts" to facts))
+
     /** Same as [logEvent], with the parameters first. */
     fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
         logEvent(eventName, parameters.toList())
