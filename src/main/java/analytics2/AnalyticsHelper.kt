@@ -82,37 +82,6 @@ class AnalyticsHelper : KoinComponent {
     }
 
     /**
-     * Sends an event with two values of the element (for example the month and year of an
-     * invoice); null values are left out.
-     */
-    fun trackEvent(eventName: String, label: Any?, value: Any?) =
-        logEvent(eventName, listOfNotNull(
-            label?.let { AnalyticsStringParameter("label", it.toString()) },
-            value?.let { AnalyticsStringParameter("value", it.toString()) }))
-
-    /**
-     * An action the user took on the current screen, named by its label.
-     */
-    fun trackAction(label: String?) = trackEvent("action", label)
-
-    /**
-     * An action on an item of a kind (for example an option of a postpaid line).
-     */
-    fun trackAction(category: String?, label: String?) =
-        logEvent("action", listOfNotNull(
-            category?.let { AnalyticsStringParameter("category", it) },
-            label?.let { AnalyticsStringParameter("label", it) }))
-
-    /**
-     * A click on a product list item; nothing is sent while tracking is switched off.
-     */
-    fun trackClick(trackingEnabled: Boolean) {
-        if (trackingEnabled) {
-            logEvent("click", listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
-        }
-    }
-
-    /**
      * A login or logout step; unknown values are left out.
      */
     fun trackAuthEvent(event: String, authenticated: Boolean?, userId: String?, clickedButtonName: String?) =
@@ -128,48 +97,12 @@ class AnalyticsHelper : KoinComponent {
     private fun params(vararg pairs: Pair<String, Any?>): List<AnalyticsStringParameter> =
         pairs.mapNotNull { (key, value) -> value?.let { AnalyticsStringParameter(key, it.toString()) } }
 
-    fun logAction(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
-
     fun trackCustomEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
-
-    fun trackGA4Event(eventName: String, parameters: List<Any>) = logEvent(eventName, parameters)
-
-    fun logCardState(trackingId: String?, screenId: Any?, position: Any?) =
-        logEvent("card_state", params("tracking_id" to trackingId, "screen_id" to screenId, "position" to position))
-
-    fun logClick() = logEvent("click", params("screen_name" to screenName))
-
-    fun logDisplay() = logEvent("display", params("screen_name" to screenName))
-
-    fun logPopUp() = logEvent("pop_up", params("screen_name" to screenName))
-
-    fun logPopUpReaction() = logEvent("pop_up_reaction", params("screen_name" to screenName))
-
-    fun logNotificationsActivated() = logEvent("notifications_activated", params("screen_name" to screenName))
-
-    fun logRespiteDisplay() = logEvent("respite_display", params("screen_name" to screenName))
-
-    fun logErrorTracking(page: String?) = logEvent("error", params("page" to page))
-
-    fun logProductClick(productType: String?) = logEvent("product_click", params("product_type" to productType))
-
-    fun track(label: String? = null) = logEvent("interaction", params("label" to label))
 
     fun trackActionClick(label: String?) = logEvent("action_click", params("label" to label))
 
     fun trackBackButton(customerSegment: String?, productName: String?) =
         logEvent("back_button", params("customer_segment" to customerSegment, "product_name" to productName))
-
-    fun trackBrowserDialogCancel() = logEvent("browser_dialog_cancel", emptyList())
-
-    fun trackChangeProductName(trackingInfo: Any?, subscriberId: String?) =
-        logEvent("change_product_name", params("tracking_info" to trackingInfo, "subscriber_id" to subscriberId))
-
-    fun trackCreditAdded(amount: String?) = logEvent("credit_added", params("amount" to amount))
-
-    fun trackError(error: Throwable?) = logEvent("error", params("error" to error?.message))
-
-    fun trackFailed() = logEvent("failed", params("screen_name" to screenName))
 
     fun trackFailure(trackingType: String?) = logEvent("failure", params("tracking_type" to trackingType))
 
@@ -187,9 +120,6 @@ class AnalyticsHelper : KoinComponent {
 
     fun trackLabels(label: String?) = logEvent("labels", params("label" to label))
 
-    fun trackLogin(trigger: String, authenticationType: Any?, loginResult: Any?) =
-        logEvent("login", params("trigger" to trigger, "authentication_type" to authenticationType, "login_result" to loginResult))
-
     fun trackNavigation(title: String?, alias: String?) = logEvent("navigation", params("title" to title, "alias" to alias))
 
     fun trackOptionDetails(alias: String?, optionName: String?) =
@@ -197,11 +127,6 @@ class AnalyticsHelper : KoinComponent {
 
     fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
         logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
-
-    fun trackServiceClueDismissed(id: Any?, position: Any?) =
-        logEvent("service_clue_dismissed", params("id" to id, "position" to position))
-
-    fun trackSucceed(score: Any?) = logEvent("succeed", params("score" to score))
 
     fun trackSwipeOptionFailed() = logEvent("swipe_option_failed", emptyList())
 

@@ -254,8 +254,6 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
 
-    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
-
     // the contract data of the login
     val contractSubscriptions: ContractSubscriptionsData?
         get() = contractData

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class MyOptionsFixedProvider : KoinComponent {
-    private val productService: FixedProductService by inject()
+    val productService: FixedProductService by inject()
     private val optionMapper = FixedOptionsMapper
     private val auxiliaryService: MiddlewareErrorHandler by inject()
 
