@@ -55,6 +55,12 @@ abstract class Subscriber(
 
     abstract fun subscriberType(): SubscriberType
 
+    // the kind of product, as the screens read it
+    val type: SubscriberType
+        get() = subscriberType()
+
+    fun getSubscriberType(): SubscriberType = subscriberType()
+
     /**
      * The key of the product in the subscriber map.
      */
@@ -73,6 +79,8 @@ abstract class Subscriber(
     fun contractNumber(): String? = banOrBen()
 
     open fun phoneNumber(): String? = null
+
+    fun getCallNumber(): String? = phoneNumber()
 
     /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.

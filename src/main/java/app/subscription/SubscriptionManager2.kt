@@ -254,6 +254,9 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
 
+    val subscriber: Subscriber
+        get() = getCurrentSubscriber()
+
     // the contract data of the login
     val contractSubscriptions: ContractSubscriptionsData?
         get() = contractData
