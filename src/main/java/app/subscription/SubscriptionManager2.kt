@@ -254,7 +254,8 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
 
-    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
+    val subscriber: Subscriber
+        get() = getCurrentSubscriber()
 
     // the contract data of the login
     val contractSubscriptions: ContractSubscriptionsData?

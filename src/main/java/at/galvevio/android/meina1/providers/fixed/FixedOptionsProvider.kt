@@ -15,14 +15,14 @@ import mapper.FixedOptionsMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class FixedOptionsProvider : KoinComponent {
-    val productService: Lazy<FixedProductService> = inject()
+class MyOptionsFixedProvider : KoinComponent {
+    val productService: FixedProductService by inject()
     private val optionMapper = FixedOptionsMapper
     private val auxiliaryService: MiddlewareErrorHandler by inject()
 
     @Throws(MiddlewareException::class)
     suspend fun getActiveOptions(category: MyOptionsFixedCategory) =
-        productService.value.getMyProduct().let { data -> optionMapper.mapMyOptions(category, data) }
+        productService.getMyProduct().let { data -> optionMapper.mapMyOptions(category, data) }
 
     /**
      * The booked product with the options of the category, from product data already loaded.
@@ -47,7 +47,7 @@ class FixedOptionsProvider : KoinComponent {
 
     @Throws(MiddlewareException::class)
     suspend fun getAvailableOptions(category: MyOptionsFixedCategory): FixedAvailableOptionModel {
-        val availableProducts = productService.value.getAvailableProducts()
+        val availableProducts = productService.getAvailableProducts()
         val model = FixedAvailableOptionModel()
         val options = ArrayList<AvailableOptionModel>()
         if (availableProducts != null) {
