@@ -26,6 +26,13 @@ abstract class Subscriber(
     // whether the user has selected this product
     var isSelected: Boolean = false
 
+    // the name shown for the product: the custom name, else the product name, until the user renames it
+    var name: String = customName ?: brand
+
+    // a product stays active until its cancellation date has passed
+    val isActive: Boolean
+        get() = cancellationDate?.after(Date()) ?: true
+
     val isPrimary: Boolean
         get() = !linkedFrom
 
@@ -48,6 +55,12 @@ abstract class Subscriber(
 
     abstract fun subscriberType(): SubscriberType
 
+    // the kind of product, as the screens read it
+    val type: SubscriberType
+        get() = subscriberType()
+
+    fun getSubscriberType(): SubscriberType = subscriberType()
+
     /**
      * The key of the product in the subscriber map.
      */
@@ -66,6 +79,13 @@ abstract class Subscriber(
     fun contractNumber(): String? = banOrBen()
 
     open fun phoneNumber(): String? = null
+
+    fun getCallNumber(): String? = phoneNumber()
+
+    /**
+     * The name shown for the product: the name the user gave it, else its brand.
+     */
+    fun displayName(): String = customName ?: productName
 
     /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.

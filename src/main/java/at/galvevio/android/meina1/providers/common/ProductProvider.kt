@@ -28,7 +28,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionsViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxModel
 import at.galvevio.android.meina1.util.DateFormatUtils
-import config.ConfigRepository
+import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
 import app.subscription.SubscriptionManager2
 import fixed.FixedSubscriber
 
@@ -40,7 +40,7 @@ import org.koin.core.component.get
  * Builds display models for fixed, TV, mediabox, mobile and prepaid products from batched
  * middleware responses. Each dependency is resolved from Koin on first use.
  */
-class ProductProvider : KoinComponent {
+class CommonDataProvider : KoinComponent {
 
     private val contextProvider by lazy { get<Context>() }
     private val batchService by lazy { get<BatchService>() }
@@ -48,12 +48,12 @@ class ProductProvider : KoinComponent {
     private val freeUnitsProvider by lazy { get<FreeUnitsProvider>() }
     private val smartPhoneInsuranceProvider by lazy { get<SmartPhoneInsuranceProvider>() }
     private val fixedOptionsProvider by lazy { get<FixedOptionsProvider>() }
-    private val configRepository by lazy { get<ConfigRepository>() }
+    private val configRepository by lazy { get<FixedOptionsProvider>() }
     private val subscriptionManager by lazy { get<SubscriptionManager2>() }
     val errorHandler by lazy { get<MiddlewareErrorHandler>() }
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedInternetModel(): FixedProductInternetModel {
+    suspend fun fetchInternetModel(): FixedProductInternetModel {
         val model = FixedProductInternetModel()
 
         val mgr = batchService.getFixedInternet()
@@ -90,7 +90,7 @@ class ProductProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedProductModel(): FixedProductModel {
+    suspend fun fetchFixedProduct(): FixedProductModel {
         val model = FixedProductModel()
 
         val fxd = batchService.getFixedProducts()
@@ -147,7 +147,7 @@ class ProductProvider : KoinComponent {
                     model.setXploreTvTsid(subscriber.id)
 
                     // Save tsid to Subscriber
-                    (subscriptionManager.currentSubscriber() as? FixedSubscriber)?.apply {
+                    (subscriptionManager.getCurrentSubscriber() as? FixedSubscriber)?.apply {
                         tsid = model.getXploreTvTsid()
                     }
                 } else {
@@ -181,7 +181,7 @@ class ProductProvider : KoinComponent {
         ) {
             // True exactly when an upselling option is offered.
             model.setHasTariffChange(fxd.availableUpsellingOption?.content?.data
-                ?.getUpsellingOption() != null)
+                ?.upsellingOption != null)
         }
         if (fxd.availableUpsellingTariff != null &&
                 !MiddlewareErrorHandler.isErrorStatus(fxd.availableUpsellingTariff?.status)
@@ -190,7 +190,7 @@ class ProductProvider : KoinComponent {
             // consulted only to turn false into true, never back.
             if (!model.hasTariffChange()) {
                 model.setHasTariffChange(fxd.availableUpsellingTariff?.content?.data
-                    ?.getInternet() != null)
+                    ?.internet != null)
             }
         }
 
@@ -199,7 +199,7 @@ class ProductProvider : KoinComponent {
 
 
     @Throws(MiddlewareException::class)
-    suspend fun getFixedTvModel(): FixedProductTvModel {
+    suspend fun fetchTvModel(): FixedProductTvModel {
         val model = FixedProductTvModel()
 
         val mgr = batchService.getFixedTv()
@@ -323,7 +323,7 @@ class ProductProvider : KoinComponent {
             if (mobilPoints?.isNotErrorResponse() ?: false && mobilPoints?.content != null) {
                 val mobilPointsData = mobilPoints.content.data
                 model.mobilPointsTotal = mobilPointsData.currentPoints
-                model.mobilPointsCollectingEnabled = mobilPointsData.isCollectingEnabled
+                model.isMobilPointsCollectingEnabled = mobilPointsData.isCollectingEnabled
                 model.mobilPointsThisPeriod = mobilPointsData.periodPoints
             }
 
@@ -334,7 +334,7 @@ class ProductProvider : KoinComponent {
                     totalAmount = myOptionsResponseData.data.amountWithTax
                     // One view model per option, in the order the response lists them.
                     myOptionsResponseData.data.my.forEach { option ->
-                        options.add(ActiveOptionViewModel().apply {
+                        options += (ActiveOptionViewModel().apply {
                             optionId = option.optionId
                             name = option.name
                             description = option.description ?: ""
@@ -342,8 +342,8 @@ class ProductProvider : KoinComponent {
                             // When formatDate returns null the model gets an empty string, as with
                             // a missing description.
                             serviceEnd = DateFormatUtils.formatDate("dd.MM.yyyy", option.serviceEnd) ?: ""
-                            indexed = option.indexed
-                            cancelable = option.isCancelable
+                            isIndexed = option.indexed
+                            isCancelable = option.isCancelable
                             // A commitment date is shown only when it is later than midnight
                             // today, so a time later today still counts. Otherwise setBoundUntil
                             // is not called and the field keeps its default.
@@ -357,16 +357,16 @@ class ProductProvider : KoinComponent {
                                 if (option.totalCommitment?.display != null
                                     && option.totalCommitment.display != true
                                 ) {
-                                    setBoundUntil("")
+                                    this.boundUntil = ""
                                 } else {
-                                    setBoundUntil(boundUntil ?: "")
+                                    this.boundUntil = boundUntil ?: ""
                                 }
                             }
 
                             recurringCharge = option.recurringCharge
                             option.discounts?.let { discounts ->
                                 val discountsString =
-                                        com.facebook.share.internal.e_2.c(contextProvider, discounts)
+                                        formatDiscounts(contextProvider, discounts)
                                 currentDiscounts = discountsString
                             }
                             // With no special type all three flags keep their defaults; otherwise
@@ -386,7 +386,7 @@ class ProductProvider : KoinComponent {
             }
 
             if (ringBackTone?.isNotErrorResponse() ?: false && ringBackTone?.content != null) {
-                model.isRingBackToneEnabled = ringBackTone.content.data.isEnabled
+                model.ringBackToneEnabled = ringBackTone.content.data.isEnabled
             }
 
             if (callWaitDetails?.isNotErrorResponse() ?: false && callWaitDetails?.content != null) {
@@ -414,7 +414,7 @@ class ProductProvider : KoinComponent {
 
             if (assocDetails?.isNotErrorResponse() ?: false && assocDetails?.content != null) {
                 val data = assocDetails?.content as ContractAssocDetailResponseData
-                model.assocDetails = data.data!!
+                model.setAssocDetails(data.data!!)
             }
         }
 
@@ -422,7 +422,7 @@ class ProductProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getPrepaidModel(): PrepaidProductModel {
+    suspend fun getPrepaidProduct(): PrepaidProductModel {
         val mgr = batchService.getPrepaidProduct()
         val model = PrepaidProductModel()
 

@@ -39,19 +39,15 @@ class OttOptionPresenter : ErrorScreenFragment() {
      * first calls share one instance.
      */
     val controller: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_CANAL_PLUS
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_CANAL_PLUS
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
             screenName = "canal+ streamen",
             screenClass = "service page"
         )
 
-    override val analyticsPage: String
-        get() = "PRODUCT_CANAL_PLUS_STREAMING"
+    override fun getAnalyticsPage(): String = "PRODUCT_CANAL_PLUS_STREAMING"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.TV,
@@ -59,7 +55,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_CANAL_PLUS,
             serviceApplication = null,
-            productAssociation = subscriberContext.hasProductAssociation()
+            productAssociation = subscriberContext.isCurrentEligible()
         )
 
     override fun onCreateView(
@@ -141,12 +137,12 @@ class OttOptionPresenter : ErrorScreenFragment() {
         }
 
         val email =
-            (subscriberContext.currentSubscriber() as? BillableUserSubscriber)?.email
+            (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.email
         if (email.isNullOrEmpty()) {
             binding!!.canalPlusSeparatorContactInfo.gone()
             binding!!.canalPlusEmail.gone()
         } else {
-            binding!!.canalPlusEmail.subtitle = email
+            binding!!.canalPlusEmail.setSubtitleText(email)
         }
     }
 
@@ -160,7 +156,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
                     "WEBVIEW_URL_ARG" to url,
                     "WEBVIEW_TITLE_ARG" to this@OttOptionPresenter.getString(R.string.my_canal_plus)
                 )
-            }
+            }, true
         )
     }
 

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -63,55 +65,39 @@ class ProductPrepaidFragment : ProductFragment() {
     private var callHlrMultiEnabled: Boolean = false
     private var mobileboxSettingsEnabled: Boolean = false
     private var rioBatchEnabled: Boolean = false
-    private var prepaidProductModel: PrepaidProductModel? = null
-    private var multiRingModel: MultiRingModel? = null
+    internal var prepaidProductModel: PrepaidProductModel? = null
+    internal var multiRingModel: MultiRingModel? = null
     private var hasPrepaidOptions: Boolean = false
 
     /**
      * Each lookup runs once, on first access, and is guarded against concurrent first use.
      */
-    private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonDataProviderLookup(this))
-    private val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderLookup(this))
-    private val subscriberService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CoreViewModelLookup(this))
+    private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookup(this).invoke() as CommonDataProvider }
+    internal val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderLookup(this).invoke() as CallProvider }
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.PRODUCT_MOBILE_PREPAID
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_PREPAID
 
-    override val analyticsPage: String
-        get() = "PRODUCT_MOBILE_PREPAID"
+    override fun getAnalyticsPage(): String = "PRODUCT_MOBILE_PREPAID"
 
     /**
      * Tracking stays off until a product with a non-empty associatedName has loaded.
      */
-    override val isTrackingEnabled: Boolean
-        get() = prepaidProductModel?.associatedName.isNotNullOrEmpty
+    override fun isTrackingEnabled(): Boolean =
+        prepaidProductModel?.associatedName.isNotNullOrEmpty()
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel("prepaid overview", "service page")
+    override fun getGA4Screen(): ScreenTrackingModel =
+        ScreenTrackingModel("prepaid overview", "service page")
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
-            event_category = GA4ContentCategory.SERVICE,
-            category = GA4PageCategory.PRIVATE,
-            product_category = GA4PageProductCategory.MOBILE,
-            product_subcategory = GA4PageProductSubcategory.OTHER,
-            page_type = GA4PageType.SERVICE_PAGE,
-            type = GA4ProductCardName.MY_PREPAID,
-            account_meina1 = subscriberContext.hasAccount(),
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
+        DefaultAnalyticsParams(
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
+            pageProductCategory = GA4PageProductCategory.MOBILE,
+            pageProductSubcategory = GA4PageProductSubcategory.OTHER,
+            pageType = GA4PageType.SERVICE_PAGE,
+            productCardName = GA4ProductCardName.MY_PREPAID,
+            productAssociation = subscriberContext.hasContract(),
         )
-
-    /**
-     * Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
-     * restarts with the next view. Every subscriber change triggers a full reload.
-     */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            subscriberService.subscriberChanges.collect {
-                loadData()
-            }
-        }
-    }
 
     /**
      * The three loads run concurrently and are all awaited before the list or error screen is
@@ -119,7 +105,7 @@ class ProductPrepaidFragment : ProductFragment() {
      * MiddlewareException in any load makes awaitAll throw, and nothing is shown afterwards.
      */
     override suspend fun loadData() {
-        loadDataSuspend()
+        super.loadData()
 
         val jobs = ArrayList<Deferred<Unit>>()
         jobs.add(viewLifecycleOwner.lifecycleScope.async {
@@ -138,9 +124,9 @@ class ProductPrepaidFragment : ProductFragment() {
         if (prepaidProductModel != null) {
             showList()
         } else if (view != null) {
-            binding.layout.root.gone()
-            binding.productSwiperefresh.gone()
-            binding.errorScreen.show()
+            binding!!.productLoading.root.gone()
+            binding!!.productSwiperefresh.gone()
+            binding!!.errorScreen.show()
         }
     }
 
@@ -153,7 +139,7 @@ class ProductPrepaidFragment : ProductFragment() {
             prepaidProductModel = productService.getPrepaidProduct()
         } catch (exception: MiddlewareException) {
             showErrorScreen(
-                analyticsPage,
+                getAnalyticsPage(),
                 exception,
                 ProductPrepaidActionListener(this)
             )
@@ -174,29 +160,29 @@ class ProductPrepaidFragment : ProductFragment() {
      * item and every settings item are suppressed.
      */
     private suspend fun loadServiceStatuses() {
-        val optionsServiceId = getServiceId<OptionsPrepaidService>()
+        val optionsServiceId = OptionsPrepaidService::class.getServiceId()
         hasPrepaidOptions =
-            middlewareContext.isSubServiceEnabledForFallback<OptionsPrepaidService>(
-                optionsServiceId
+            middlewareContext.isSubServiceEnabledForFallback(
+                OptionsPrepaidService::class.java, optionsServiceId
             )
-        netcubeHidden = middlewareContext.isSubServiceEnabledForFallback<FeaturesService>(
-            "FEATURE-HIDE-FOR-NETCUBE"
+        netcubeHidden = middlewareContext.isSubServiceEnabledForFallback(
+            FeaturesService::class.java, "FEATURE-HIDE-FOR-NETCUBE"
         )
-        rioBatchEnabled = middlewareContext.isSubServiceEnabledForFallback<RIOService>(
-            "RIO-QUERY-BATCH"
+        rioBatchEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            RIOService::class.java, "RIO-QUERY-BATCH"
         )
-        callForwardingEnabled = middlewareContext.isSubServiceEnabledForFallback<CallHlrService>(
-            "CALLHLR-FWD"
+        callForwardingEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            CallHlrService::class.java, "CALLHLR-FWD"
         )
-        callHlrMultiEnabled = middlewareContext.isSubServiceEnabledForFallback<CallHlrService>(
-            "CALLHLR-MUL"
+        callHlrMultiEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            CallHlrService::class.java, "CALLHLR-MUL"
         )
-        mobileboxSettingsEnabled = middlewareContext.isSubServiceEnabledForFallback<MobilboxService>(
-            "MBX-SETTINGS"
+        mobileboxSettingsEnabled = middlewareContext.isSubServiceEnabledForFallback(
+            MobilboxService::class.java, "MBX-SETTINGS"
         )
     }
 
-    override fun addContentItems(listItems: ArrayList<ListItem>) {
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
         addMyTariffItem(listItems, true)
 
         addTipItem(
@@ -250,10 +236,10 @@ class ProductPrepaidFragment : ProductFragment() {
     private fun getCreditItem(product: PrepaidProductModel): ListItem {
         return ListItem(
             title = getString(R.string.prepaid_amount),
-            description = product.creditAmount?.let {
-                featureFlags.formatFixed(it)
+            subtitle = product.creditAmount?.let {
+                priceFormatter.format(it)
             },
-            imageDrawable = getFragmentDrawable(R.drawable.ic_payments),
+            leftIcon = getFragmentDrawable(R.drawable.ic_payments),
             onClickListener = ProductCreditClickListener(this)
         )
     }
@@ -261,8 +247,8 @@ class ProductPrepaidFragment : ProductFragment() {
     private fun getTariffItem(product: PrepaidProductModel): ListItem {
         return ListItem(
             title = getString(R.string.currentTariff),
-            description = product.tariffName,
-            imageDrawable = getFragmentDrawable(R.drawable.ic_my_tarif),
+            subtitle = product.tariffName,
+            leftIcon = getFragmentDrawable(R.drawable.ic_my_tarif),
             onClickListener = TariffNavClickListener(this)
         )
     }
@@ -274,10 +260,10 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.options),
-            description = product.myOptions?.let {
+            subtitle = product.myOptions?.let {
                 getString(R.string.myOptions, it.size)
             },
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_my_options),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_my_options),
             onClickListener = ProductOptionsClickListener(this)
         )
     }
@@ -288,7 +274,7 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.ratingisoption),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_rating_i_s_options),
+            leftIcon = getFragmentDrawable(R.drawable.ic_rating_i_s_options),
             onClickListener = ProductRioClickListener(this)
         )
     }
@@ -325,13 +311,14 @@ class ProductPrepaidFragment : ProductFragment() {
             FreeUnitsStatus.NORMAL, FreeUnitsStatus.UNLIMITED -> {
                 description = getString(R.string.normal_free_units)
             }
+            else -> {}
         }
 
         return ListItem(
-            descriptionType = listItemType,
+            listItemType = listItemType,
             title = getString(R.string.freeunits),
-            description = description,
-            imageDrawable = iconDrawable,
+            subtitle = description,
+            leftIcon = iconDrawable,
             onClickListener = ProductFreeUnitsClickListener(this)
         )
     }
@@ -342,8 +329,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.call_forwarding),
-            description = getString(R.string.call_forwarding_description),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_call_forwarding),
+            subtitle = getString(R.string.call_forwarding_description),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_call_forwarding),
             onClickListener = CallForwardingClickListener(this)
         )
     }
@@ -354,8 +341,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.multiring),
-            description = getString(R.string.multiring_description),
-            imageDrawable = getFragmentDrawable(R.drawable.simcard),
+            subtitle = getString(R.string.multiring_description),
+            leftIcon = getFragmentDrawable(R.drawable.simcard),
             onClickListener = ProductMultiringClickListener(this)
         )
     }
@@ -366,8 +353,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         return ListItem(
             title = getString(R.string.mailbox_settings_title),
-            description = getString(R.string.mailbox_settings_desc),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_icon_mailbox),
+            subtitle = getString(R.string.mailbox_settings_desc),
+            leftIcon = getFragmentDrawable(R.drawable.ic_icon_mailbox),
             onClickListener = MobilboxClickListener(this)
         )
     }
@@ -380,8 +367,8 @@ class ProductPrepaidFragment : ProductFragment() {
         }
         val callWaitingItem = ListItem(
             title = getString(R.string.call_waiting_title),
-            description = getString(R.string.call_waiting_desc),
-            imageDrawable = getFragmentDrawable(R.drawable.ic_product_call_waiting),
+            subtitle = getString(R.string.call_waiting_desc),
+            leftIcon = getFragmentDrawable(R.drawable.ic_product_call_waiting),
             isChecked = prepaidProductModel?.callWaitEnabled ?: false
         )
         // The listener receives the item it belongs to, so it is attached after construction.

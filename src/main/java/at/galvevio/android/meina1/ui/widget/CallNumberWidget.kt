@@ -12,7 +12,7 @@ import app.ui.binding.ProgressInputBinding
  * Built from code only: no attribute set and style 0 are passed, so XML attributes never apply.
  */
 class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
-    internal val binding: ProgressInputBinding
+    val binding: ProgressInputBinding
     var callbacks: LocationCallback2? = null
 
     var isValid = false
@@ -29,6 +29,8 @@ class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
         context.getString(R.string.progress_input2_hint_phone_number)
         // The watcher keeps tan and isValid in step with every edit.
         binding.smsTanInputEditText.addTextChangedListener(TanTextWatcher(this))
-        binding.smsTanInputEditText.setImeAction(EditorInfo.IME_ACTION_DONE, TanImeActionListener(this))
+        binding.smsTanInputEditText.setImeAction(EditorInfo.IME_ACTION_DONE) {
+            AutoLoginCallNumberClick(this).invoke()
+        }
     }
 }
