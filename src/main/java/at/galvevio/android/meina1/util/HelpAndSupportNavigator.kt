@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.view.View
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -59,6 +60,14 @@ class HelpAndSupportNavigator {
                 0
             }
         toolbarContent.layoutParams = toolbarContent.layoutParams.apply { height = actionBarHeight + statusBarHeight }
+    }
+
+    /**
+     * Pads the toolbar, for example to move its content below the status bar; a null view (no
+     * toolbar in the layout) is left alone.
+     */
+    fun setPadding(view: View?, left: Int, top: Int, right: Int, bottom: Int) {
+        view?.setPadding(left, top, right, bottom)
     }
 
     companion object {
