@@ -17,15 +17,22 @@ import locator.ServiceLocator
  *
  */
 abstract class ExpandableItemAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * Data rows only; header, footer and empty rows are extra adapter positions.
      */
+    @JvmField
     var items: List<Any?> = ArrayList()
+    @JvmField
     var headerView: View? = null
+    @JvmField
     var footerView: View? = null
+    @JvmField
     var emptyView: View? = null
+    @JvmField
     val expandGroup = ExpandGroup()
+    @JvmField
     var recyclerView: MeinA1ExpandableRecyclerView? = null
     var elevateItems = true
 
