@@ -20,9 +20,9 @@ public final class CategoryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AvailableOptionsFixedFragment fragment = new AvailableOptionsFixedFragment();
-    // optionCategory must be non-null, because it is dereferenced once navigateTo has already run.
+    // optionCategory must be non-null, because it is dereferenced once the fragment is already shown.
     fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.getCategory())));
-    this.optionsHandler.getContentManager().navigateTo(fragment);
+    this.optionsHandler.getContentManager().showFragment(fragment, true);
     AnalyticsHelper analytics = this.optionsHandler.getAnalytics();
     this.optionsHandler.getCategory().toString();
   }

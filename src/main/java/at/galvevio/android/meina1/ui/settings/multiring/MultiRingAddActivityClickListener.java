@@ -29,6 +29,6 @@ public final class MultiRingAddActivityClickListener implements View.OnClickList
         Unit unit = Unit.INSTANCE;
         // This uses request code 3984, shared with MultiRingEditClickListener, and the same
         // bottom-entry transition.
-        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
+        appController.startActivityForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }

@@ -39,6 +39,6 @@ public final class MultiRingEditClickListener implements View.OnClickListener {
         Unit unit = Unit.INSTANCE;
         // This uses request code 3984, the same code as MultiRingAddActivityClickListener, so
         // results from both flows arrive under one code.
-        appController.startFragmentForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
+        appController.startActivityForResultWithTransition(multiRingOverviewFragment, intent, 3984, TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }
