@@ -200,12 +200,12 @@ val KoinModules = module {
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     // single(definition = SubscriberOptionsResolverFactory())
-    // single(definition = DashboardViewModelFactory())
+    single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
     // factory(definition = CredentialsViewModelFactory())
     // factory(definition = BiometricsViewModelFactory())
     // factory(definition = SmsTanViewModelFactory())
-    // factory(definition = DashboardViewModelDefinition())
+    factory(definition = DashboardViewModelDefinition())
     // singleOf(::at.galvevio.android.meina1.app.controller.ActionController)  // class not written yet
     // single(definition = ActionToAustriaErrorFragmentDefinition())
     // single(definition = CookieStoreDefinition())  // class not written yet
