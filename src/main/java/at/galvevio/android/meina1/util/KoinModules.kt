@@ -80,7 +80,7 @@ val KoinModules = module {
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single(definition = NetPerformanceFactory())
     single(definition = AppResourcesDefinition())
-    // single(definition = SnippetRendererFactory())  // class not written yet
+    single(definition = SnippetRendererFactory())
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
@@ -112,7 +112,7 @@ val KoinModules = module {
     // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
     // single(definition = MobileProviderFactory5())
     // single(definition = MobileProviderFactory22())
-    // single(definition = OptionsControllerDefinition())  // class not written yet
+    single(definition = OptionsControllerDefinition())
     single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
     // single(definition = MessageCenterFactory())
@@ -155,27 +155,27 @@ val KoinModules = module {
     factoryOf(::MfaNumberSelectionOverviewViewModel)
     // single(definition = CommonEntrySingleFactory())  // class not written yet
     // single(definition = MobileCoreProviderDefinition())
-    // single(definition = AvailableTariffsPostpaidProviderFactory())
-    // single(definition = AvailableTariffsPrepaidProviderFactory())
+    single(definition = AvailableTariffsPostpaidProviderFactory())
+    single(definition = AvailableTariffsPrepaidProviderFactory())
     single(definition = CallProviderFactory())
     single(definition = CommonDataProviderFactory())
-    // single(definition = CommonSettingsProviderFactory())
+    single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
-    // single(definition = DashboardMobileProviderFactory())
+    single(definition = DashboardMobileProviderFactory())
     // single(definition = CommonProviderFactory())
     single(definition = BenefitsFactory())
-    // single(definition = FreeUnitsProviderFactory())
+    single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
-    // single(definition = MobileProviderFactory3())  // MapsProvider not compiling yet
+    single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
-    // single(definition = MobileProviderFactory4())
+    single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
-    // single(definition = FixedProviderDefinition())
+    single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
-    // single(definition = MyInvoicesFixedProviderDefinition())
+    single(definition = MyInvoicesFixedProviderDefinition())
     // single(definition = FixedOptionsProviderDefinition())  // class not written yet
-    // single(definition = MyTariffPostpaidProviderDefinition())
-    // single(definition = MyTariffPrepaidProviderDefinition())
+    single(definition = MyTariffPostpaidProviderDefinition())
+    single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
@@ -191,10 +191,10 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
-    // single(definition = CommonSessionSingleFactory())
+    single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
-    // single(definition = CommonContactSingleFactory())
+    single(definition = CommonContactSingleFactory())
     single(definition = CommonMessageSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
