@@ -1,6 +1,12 @@
 package at.galvevio.android.meina1.util
 
 import app.crypto.CredentialStore
+import app.format.DurationFormatter
+import app.format.PriceFormatter
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
+import charge.InvoiceTypesMapper
+import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
@@ -105,17 +111,17 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
     single(definition = CardActionControllerDefinition())
     // singleOf(::cookies.CookieStore)  // class not written yet
-    // singleOf(::app.format.PriceFormatter)  // class not written yet
-    // singleOf(::app.format.DurationFormatter)  // class not written yet
+    single { PriceFormatter() }
+    single { DurationFormatter() }
     // singleOf(::charge.ChargeModelMapper)  // class not written yet
     // singleOf(::charge.ChargeModelService)  // class not written yet
-    // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
+    single { FreeUnitFormatter() }
     // single(definition = MobileProviderFactory5())
-    // single(definition = MobileProviderFactory22())
+    single(definition = MobileProviderFactory22())
     single(definition = OptionsControllerDefinition())
     single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
-    // single(definition = MessageCenterFactory())
+    single(definition = MessageCenterFactory())
     single(definition = ServiceCacheDefinition())
     single(definition = MiddlewareErrorHandlerDefinition())
     single(definition = SubscriptionManagerSingleFactory()) bind SubscriptionManager::class
@@ -180,8 +186,10 @@ val KoinModules = module {
     singleOf(::OneTvProductManagementProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
-    // single(definition = CommonProviderFactory4())
+    single { OttProvider() }
+    single { InvoiceTypesMapper() }
+    single { SecurityProvider() }
+    single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
