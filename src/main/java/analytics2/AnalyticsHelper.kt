@@ -281,14 +281,6 @@ class AnalyticsHelper : KoinComponent {
     fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
         logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
 
-    fun trackSwipeOptionFailed() = logEvent("swipe_option_failed", emptyList())
-
-    fun trackSwipeOptionResult(label: String?, optionName: String?) =
-        logEvent("swipe_option_result", params("label" to label, "option_name" to optionName))
-
-    fun trackSwipeSaving() = logEvent("swipe_saving", emptyList())
-
-    fun trackSwipeScreen(group: String?, facts: Any?) = logEvent("swipe_screen", params("group" to group, "facts" to facts))
 
     /** Same as [logEvent], with the parameters first. */
     fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =

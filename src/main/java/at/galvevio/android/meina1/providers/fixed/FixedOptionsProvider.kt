@@ -15,14 +15,14 @@ import mapper.FixedOptionsMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MyOptionsFixedProvider : KoinComponent {
-    val productService: FixedProductService by inject()
+class FixedOptionsProvider : KoinComponent {
+    val productService: Lazy<FixedProductService> = inject()
     private val optionMapper = FixedOptionsMapper
     private val auxiliaryService: MiddlewareErrorHandler by inject()
 
     @Throws(MiddlewareException::class)
     suspend fun getActiveOptions(category: MyOptionsFixedCategory) =
-        productService.getMyProduct().let { data -> optionMapper.mapMyOptions(category, data) }
+        productService.value.getMyProduct().let { data -> optionMapper.mapMyOptions(category, data) }
 
     /**
      * The booked product with the options of the category, from product data already loaded.
@@ -47,7 +47,7 @@ class MyOptionsFixedProvider : KoinComponent {
 
     @Throws(MiddlewareException::class)
     suspend fun getAvailableOptions(category: MyOptionsFixedCategory): FixedAvailableOptionModel {
-        val availableProducts = productService.getAvailableProducts()
+        val availableProducts = productService.value.getAvailableProducts()
         val model = FixedAvailableOptionModel()
         val options = ArrayList<AvailableOptionModel>()
         if (availableProducts != null) {
