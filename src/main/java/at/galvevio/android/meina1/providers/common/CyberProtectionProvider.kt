@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.CyberProtectionService
 import at.galvevio.android.meina1.mwc.service.cypi.InsuranceType
 import at.galvevio.android.meina1.providers.common.model.ExpandableListContainerViewModel
-import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment2
+import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment
 import at.galvevio.android.meina1.ui.product.ProductExpandableListViewModel
 import at.galvevio.android.meina1.util.RemoteConfigReader
 import app.format.DurationFormatter
@@ -27,7 +27,7 @@ class CyberProtectionProvider : KoinComponent {
     @MainThread
     @WorkerThread
     @Throws(MiddlewareException::class)
-    suspend fun getAvilableCyberProtectionInsurances(clickListener: BuyCyberProtectionFragment2): List<ProductExpandableListViewModel> {
+    suspend fun getAvilableCyberProtectionInsurances(clickListener: BuyCyberProtectionFragment): List<ProductExpandableListViewModel> {
         val familyDetails = configReader.getString("cyberprotection_details_family")
         val singleDetails = configReader.getString("cyberprotection_details_single")
         // A null response or null insurances list gives one group titled with count 0 and no

@@ -27,10 +27,14 @@ import app.ui.binding.LinearLabelBinding
 import app.tariff.BundleUtils
 import java.io.Serializable
 import kotlinx.coroutines.launch
+import at.galvevio.android.meina1.mwc.service.CyberProtectionService
+import at.galvevio.android.meina1.providers.common.CyberProtectionProvider
+import org.koin.android.ext.android.inject
 
 class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, TextCallback {
 
-    private val providers by commonServices()
+    private val providers: CyberProtectionProvider by inject()
+    private val cyberProtectionService: CyberProtectionService by inject()
     private var _binding: CyberProtectionBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
@@ -66,10 +70,10 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
     )
 
     override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
-        gaContentCategory = GA4ContentCategory.SERVICE,
-        gaPageCategory = GA4PageCategory.PRIVATE,
-        gaPageType = GA4PageType.SERVICE_PAGE,
-        gaServiceApplication = "cyber protection"
+        contentCategory = GA4ContentCategory.SERVICE,
+        pageCategory = GA4PageCategory.PRIVATE,
+        pageType = GA4PageType.SERVICE_PAGE,
+        serviceApplication = "cyber protection"
     )
 
     override fun onResume() {
@@ -88,7 +92,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
         try {
             // Counts as already insured when either lastMile or msisdn is set. A null insurance,
             // or one with both fields null, falls through to the purchase list.
-            if (providers.cyberProtectionService.getMyCyberProtectionInsurance()?.let { it.lastMile != null || it.msisdn != null } == true) {
+            if (cyberProtectionService.getMyCyberProtectionInsurance()?.let { it.lastMile != null || it.msisdn != null } == true) {
                 // user already has one
                 supportFragmentManager.popBackStack()
                 contentManager.showFragment(MyCyberProtectionFragment(), false)
@@ -96,7 +100,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
                 loadCyberProtectionData()
             }
         } catch (e: MiddlewareException) {
-            showErrorScreen(keyScreenName = "CYBER_PROTECTION", exception = e, errorListener = CyberProtectionErrorListener(this@BuyCyberProtectionFragment))
+            showErrorScreen("CYBER_PROTECTION", e, CyberProtectionErrorListener(this@BuyCyberProtectionFragment))
         }
     }
 
@@ -117,12 +121,12 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
     private suspend fun loadCyberProtectionData() {
 
         try {
-            val response = providers.getAvailableInsurances(this)
+            val response = providers.getAvilableCyberProtectionInsurances(this)
 
             showItems(response)
 
         } catch (e: MiddlewareException) {
-            showErrorScreen(keyScreenName = "CYBER_PROTECTION", exception = e, errorListener = CyberProtectionErrorListener(this@BuyCyberProtectionFragment))
+            showErrorScreen("CYBER_PROTECTION", e, CyberProtectionErrorListener(this@BuyCyberProtectionFragment))
         }
     }
 
@@ -137,7 +141,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
             binding.emptyListView.show()
             binding.meina1ExpandableRecyclerView.gone()
         } else {
-            val adapter = ProductExpandableAdapter(context)
+            val adapter = ProductExpandableAdapter(requireContext())
             adapter.selectionListener = this
             // Inflated with a null parent, so the layout params of the XML root are not applied.
             adapter.emptyView = layoutInflater.inflate(R.layout.list_empty_view, null)
@@ -157,7 +161,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
     }
 
     override fun onItemClick(model: ProductExpandableListViewModel, clickedView: View, id: String) {
-        analytics.trackClick(arrayOf(model.title))
+        analytics.trackElement(arrayOf(model.title))
         appController.startActivityWithTransition(
             requireContext(),
             Intent(
@@ -179,7 +183,7 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
             "WEBVIEW_URL_ARG" to url,
             "WEBVIEW_TITLE_ARG" to getTitle(requireContext())
         )
-        contentManager.pushFragment(fragment)
+        contentManager.showFragment(fragment, true)
     }
 
     companion object {

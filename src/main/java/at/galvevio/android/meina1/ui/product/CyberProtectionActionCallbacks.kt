@@ -31,8 +31,8 @@ class CyberProtectionActionCallbacks(private val fragment: MyCyberProtectionFrag
      * Launched in the view lifecycle scope, so the work is cancelled when the view is destroyed.
      */
     override fun onMainButtonClick() {
-        fragment.viewLifecycleOwner.lifecycleScope.launch(
-            block = onMainButtonClickBlock(fragment = fragment),
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.loadData()
+        }
     }
 }

@@ -8,17 +8,16 @@ class CyberProtectionReportClickListener(private val fragment: MyCyberProtection
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        // binding!! throws once the fragment's view is destroyed, so this must only run while the
-        // view exists.
-        fragment.analytics.trackEvent(fragment.binding!!.header.title)
-        fragment.contentManager.replaceFragmentOnStack(
+        fragment.analytics.trackAction(fragment.getTitle(fragment.requireContext()))
+        fragment.contentManager.showFragment(
             A1WebviewFragment().apply {
                 // The URL and title go in as arguments before the fragment is added.
                 arguments = bundleOf(
-                    "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getReportLink(),
+                    "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getString("cyberprotection_report_url"),
                     "WEBVIEW_TITLE_ARG" to fragment.getTitle(fragment.requireContext()),
                 )
             },
+            true,
         )
     }
 }

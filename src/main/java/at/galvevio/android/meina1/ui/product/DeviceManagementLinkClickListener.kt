@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.product
 import android.view.View
 
 import at.galvevio.android.meina1.mwc.service.cypi.GetMyCyberProtectionInsuranceDetailsData
-import at.galvevio.android.meina1.ui.core.MeinA1WebViewFragment
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
 import app.tariff.BundleUtils
 
@@ -16,9 +16,9 @@ class DeviceManagementLinkClickListener(
         val f = fragment
         // binding!! throws if the view is already gone. The button's own label is the tracked
         // name.
-        f.analytics.trackClick(f.binding!!.deviceManagementButton.text.toString())
+        f.analytics.trackAction(f.binding!!.deviceManagementLink.text.toString())
 
-        f.contentManager.showFragment(MeinA1WebViewFragment().apply {
+        f.contentManager.showFragment(A1WebviewFragment().apply {
             // The URL argument is null when insuranceDetails or its deviceManagementLink is null.
             arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to insuranceDetails?.deviceManagementLink,
@@ -26,6 +26,6 @@ class DeviceManagementLinkClickListener(
                     f.requireContext()
                 )
             )
-        })
+        }, true)
     }
 }

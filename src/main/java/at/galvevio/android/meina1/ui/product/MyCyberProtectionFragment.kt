@@ -14,11 +14,15 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.cypi.GetMyCyberProtectionInsuranceDetailsData
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
-import at.galvevio.android.meina1.util.formatDate
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import app.tariff.BundleUtils
+import at.galvevio.android.meina1.util.DateFormatUtils
+import at.galvevio.android.meina1.mwc.service.CyberProtectionService
+import app.format.DurationFormatter
+import org.koin.android.ext.android.inject
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
-import clicks.bindClick
 import app.ui.binding.ProductPostpaidBinding
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -30,31 +34,29 @@ import analytics2.ScreenTrackingModel
  * shown until the service call in loadData returns.
  */
 class MyCyberProtectionFragment : ErrorScreenFragment() {
-    private val cyberProtectionServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { cyberProtectionService }
-    private val durationFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { durationFormatter }
-    private val utilProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { utilProvider }
+    private val cyberProtectionServiceLazy: Lazy<CyberProtectionService> = inject()
+    private val durationFormatterLazy: Lazy<DurationFormatter> = inject()
 
-    private var binding: ProductPostpaidBinding? = null
+    internal var binding: ProductPostpaidBinding? = null
 
     override fun getAnalyticsPage() = "CYBER_PROTECTION"
 
-    public override val ga4DefaultParameters
-        get(): DefaultAnalyticsParams {
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             analytics.javaClass
             analytics.javaClass
             return DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
                 pageCategory    = GA4PageCategory.PRIVATE,
                 pageType        = GA4PageType.SERVICE_PAGE,
-                pageSection     = "cyber protection",
+                serviceApplication = "cyber protection",
             )
         }
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.myproduct_lentman)
     override fun getScreenIdentifier() = MeinA1Screen.CYBER_PROTECTION
     public override fun getGA4Screen() = ScreenTrackingModel(
-            screenType    = "cyber protection",
-            screenContext = "service page",
+            screenName    = "cyber protection",
+            screenClass   = "service page",
         )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -106,14 +108,14 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
 
         // The end date row stays hidden unless the formatted end date is non-empty.
         binding!!.cyberProtectionBoundUntil.gone()
-        val boundUntil = formatDate("dd.MM.yyyy", data?.insuranceEnd)
-        if (isNotNullOrEmpty(boundUntil)) {
+        val boundUntil = DateFormatUtils.formatDate("dd.MM.yyyy", data?.insuranceEnd)
+        if (boundUntil.isNotNullOrEmpty()) {
             binding!!.cyberProtectionBoundUntil.setInfo(boundUntil)
             binding!!.cyberProtectionBoundUntil.show2()
         }
 
         // The listener receives the data even when it is null.
-        binding!!.deviceManagementLink.bindClick(DeviceManagementLinkClickListener(this, data))
+        binding!!.deviceManagementLink.setOnClickListener(DeviceManagementLinkClickListener(this, data))
 
         val policyLink = data?.policyLink
         // With no policy link the row stays hidden and gets no click listener.
@@ -121,25 +123,37 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
             binding!!.cyberProtectionPolicylink.gone()
         } else {
             binding!!.cyberProtectionPolicylink.show2()
-            binding!!.cyberProtectionPolicylink.bindClick(UpdateUiClickListener(this, policyLink))
+            binding!!.cyberProtectionPolicylink.setOnClickListener(UpdateUiClickListener(this, policyLink))
         }
 
-        binding!!.reportRow.bindClick(CyberProtectionReportClickListener(this))
+        binding!!.reportRow.setOnClickListener(CyberProtectionReportClickListener(this))
     }
 
-    private suspend fun loadData() {
+    /**
+     * Opens the insurance policy document in the web view.
+     */
+    internal fun updateUiInBackground(url: String) {
+        contentManager.showFragment(A1WebviewFragment().apply {
+            arguments = BundleUtils.bundleOf(
+                "WEBVIEW_URL_ARG" to url,
+                "WEBVIEW_TITLE_ARG" to getTitle(requireContext())
+            )
+        }, true)
+    }
+
+    internal suspend fun loadData() {
         binding!!.loadingContainer.root.show2()
         try {
-            val data = cyberProtectionServiceLazy.value.cyberProtectionService.value.getMyCyberProtectionInsuranceDetails()
+            val data = cyberProtectionServiceLazy.value.getMyCyberProtectionInsuranceDetails()
             showDetails(data)
         } catch (e: MiddlewareException) {
             e.message
             javaClass
 
             showErrorScreen(
-                errorCategory       = "CYBER_PROTECTION",
-                exception           = e,
-                errorActionCallback = CyberProtectionActionCallbacks(this),
+                "CYBER_PROTECTION",
+                e,
+                CyberProtectionActionCallbacks(this),
             )
         }
     }

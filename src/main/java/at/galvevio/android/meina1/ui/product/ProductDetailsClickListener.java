@@ -16,8 +16,8 @@ public final class ProductDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // DetailsFragment is opened first, and then the click is reported.
         BuyCyberProtectionFragment fragment = this.fragment;
-        fragment.getContentManager().open(new DetailsFragment());
+        fragment.getContentManager().showFragment(new DetailsFragment(), true);
         // If the clicked view is not a ListItemView, null is passed to onListItemClicked.
-        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 class ProductExpandableAdapter(context: Context) :
     ExpandableItemAdapter(context), KoinComponent {
 
-    var selectionListener: BuyCyberProtectionFragment2? = null
+    var selectionListener: BuyCyberProtectionFragment? = null
 
     private val optionsBinder: SnippetRenderer by inject()
 
