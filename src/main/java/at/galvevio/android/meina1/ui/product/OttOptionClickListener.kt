@@ -39,9 +39,9 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             listOf(
                 AnalyticsDoubleParameter(
                     "value",
-                    fragment.analytics.itemValue(
-                        option.recurringCharge,
-                        fragment.analytics.commitmentMonths(option.commitmentPeriod),
+                    fragment.analytics.getPrice(
+                        option.recurringCharge!!,
+                        fragment.analytics.getCommitmentEndDate(option.commitmentEnd),
                         fragment.subscriberContext.isCurrentBusiness()
                     ).toDouble()
                 )
