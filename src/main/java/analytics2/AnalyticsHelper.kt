@@ -244,6 +244,44 @@ class AnalyticsHelper : KoinComponent {
             userId?.let { AnalyticsStringParameter("user_id", it) },
             clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
 
+    // Events of single screens. Each goes out as a GA4 event with the given values as string
+    // parameters; values that are null are left out.
+
+    private fun params(vararg pairs: Pair<String, Any?>): List<AnalyticsStringParameter> =
+        pairs.mapNotNull { (key, value) -> value?.let { AnalyticsStringParameter(key, it.toString()) } }
+
+    fun trackCustomEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackActionClick(label: String?) = logEvent("action_click", params("label" to label))
+
+    fun trackBackButton(customerSegment: String?, productName: String?) =
+        logEvent("back_button", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFailure(trackingType: String?) = logEvent("failure", params("tracking_type" to trackingType))
+
+    fun trackForm(step: String, interaction: Boolean = false, productName: String? = null, price: String? = null, errorCode: Any? = null) =
+        logEvent("form", params("step" to step, "interaction" to interaction, "product_name" to productName, "price" to price, "error_code" to errorCode))
+
+    fun trackFormStart(customerSegment: String?, productName: String?) =
+        logEvent("form_start", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendSuccess(customerSegment: String?, productName: String?) =
+        logEvent("form_send_success", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendError(messageMissing: Boolean, errorCode: Any?, customerSegment: String?) =
+        logEvent("form_send_error", params("message_missing" to messageMissing, "error_code" to errorCode, "customer_segment" to customerSegment))
+
+    fun trackLabels(label: String?) = logEvent("labels", params("label" to label))
+
+    fun trackNavigation(title: String?, alias: String?) = logEvent("navigation", params("title" to title, "alias" to alias))
+
+    fun trackOptionDetails(alias: String?, optionName: String?) =
+        logEvent("option_details", params("alias" to alias, "option_name" to optionName))
+
+    fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
+        logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
+
+
     /** Same as [logEvent], with the parameters first. */
     fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
         logEvent(eventName, parameters.toList())

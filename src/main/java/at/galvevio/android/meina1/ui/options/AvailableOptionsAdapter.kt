@@ -31,7 +31,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
     private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedServiceProvider(this))
     private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSettingsProvider(this))
     private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedResourceProvider(this))
-    private val catalogProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedNavigatorProvider(this))
+    val catalogProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedNavigatorProvider(this))
 
     override fun getChildCount(i: Int) = 1
 
@@ -67,7 +67,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         val description = StringBuilder()
         // During a promotion, the promoted amount is the main price and the regular amount appears
         // in the description.
-        if (chargeData != null && chargeData.isPromotionActive()) {
+        if (chargeData != null && chargeData.isPromotionActive) {
             priceView.setInfoWithEuroStyle(chargeData.promotionAmount)
             description.append(childView.resources.getString(R.string.fixed_dsl_price_text,
                 priceFormatter.formatAmount(chargeData.regularAmount)))
