@@ -39,6 +39,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
@@ -283,7 +284,8 @@ class ProductFixedFragment : ProductFragment() {
 
 					// Add mediabox label
 					val mymediaOptionsHardcodeCaption = getString(R.string.tv_mediabox_title)
-					// Counts every product entry of the TV products.
+					// Counts every product entry, unlike the options row above, which counts only
+					// active options.
 					val mediaBoxCount = tvModel?.products?.products?.let {
 						getString(R.string.options_count_label, it.size)
 					}
@@ -338,6 +340,12 @@ class ProductFixedFragment : ProductFragment() {
 	 * Every booked option entry of the product counts as one active option.
 	 */
 	private fun countActiveOption(products: List<MyOptionModel>): Int = products.size
+
+	/**
+	 * Every option booked on the TV products counts as one active option.
+	 */
+	@JvmName("countActiveProductOptions")
+	private fun countActiveOption(products: List<MyProductModel>): Int = products.sumOf { it.options.size }
 
 	private fun addPlainItem(list: ArrayList<ListItem2>) {
 		// addPlainItem and addOptimizedItem test the same flag in opposite ways, so exactly one of

@@ -116,11 +116,11 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
 
         val bookedMediaBoxes = arrayListOf<MyOptionModel>()
 
-        // Every booked entry of the products model counts as a booked mediabox; a null
-        // productsModel or products list leaves this empty.
+        // Every option of every product counts as a booked mediabox; a null productsModel or
+        // products list leaves this empty.
         model.productsModel?.products
             ?.forEach { product ->
-                bookedMediaBoxes += product
+                bookedMediaBoxes += product.options
             }
 
         // Reading resources needs an attached activity; when detached, nothing is updated.
