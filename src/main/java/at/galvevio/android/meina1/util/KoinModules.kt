@@ -79,7 +79,7 @@ val KoinModules = module {
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single(definition = NetPerformanceFactory())
     single(definition = AppResourcesDefinition())
-    // single(definition = SnippetRendererFactory())  // class not written yet
+    single(definition = SnippetRendererFactory())
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
@@ -92,7 +92,7 @@ val KoinModules = module {
     singleOf(::ShortcutHelper)
     single(definition = UtilityFactory())
     single(definition = PdfDialogFactory())
-    // single(definition = UsernameRequiredDialogFactory())  // class not written yet
+    single(definition = UsernameRequiredDialogFactory())
     single(definition = PrivacyOverlayFactory())
     // single(definition = AppControllerFactory())  // a repeat of AppControllerDefinition
     single(definition = ControllerFactory())
@@ -111,7 +111,7 @@ val KoinModules = module {
     // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
     // single(definition = MobileProviderFactory5())
     // single(definition = MobileProviderFactory22())
-    // single(definition = OptionsControllerDefinition())  // class not written yet
+    single(definition = OptionsControllerDefinition())
     single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
     // single(definition = MessageCenterFactory())
@@ -172,7 +172,7 @@ val KoinModules = module {
     // single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
     // single(definition = MyInvoicesFixedProviderDefinition())
-    // single(definition = FixedOptionsProviderDefinition())  // class not written yet
+    single(definition = FixedOptionsProviderDefinition())
     // single(definition = MyTariffPostpaidProviderDefinition())
     // single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
