@@ -4,6 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceAvailableData
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceMyData
+import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceOrderRequestData
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceAvailableDetailModel
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceChargeModel
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceCommitmentModel

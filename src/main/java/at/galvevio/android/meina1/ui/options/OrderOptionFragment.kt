@@ -259,7 +259,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         }
     }
 
-    private suspend fun orderOption(option: AvailableOptionViewModel?) {
+    suspend fun orderOption(option: AvailableOptionViewModel?) {
         // Display progress indicator
         binding!!.doubleRelative.root.show()
 
