@@ -37,6 +37,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewModel>(), TextCallback {
+	companion object {
+		const val DEFAULT_LABEL = 0
+	}
+
 	private val providerRouter: SubscriberProviderRouter by inject()
 	private val linkProvider: LinkProvider by inject()
 

@@ -22,7 +22,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     AvailableOptionsFixedFragment fragment = new AvailableOptionsFixedFragment();
     // optionCategory must be non-null, because it is dereferenced once navigateTo has already run.
     fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.getCategory())));
-    this.optionsHandler.getContentManager().navigateTo(fragment);
+    this.optionsHandler.getContentManager().addFragment(fragment);
     AnalyticsHelper analytics = this.optionsHandler.getAnalytics();
     this.optionsHandler.getCategory().toString();
   }

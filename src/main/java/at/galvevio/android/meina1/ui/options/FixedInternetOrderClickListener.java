@@ -38,7 +38,7 @@ public final class FixedInternetOrderClickListener implements View.OnClickListen
         // Stores the clicked row position on the listener fragment when one is set; with no
         // listener, navigation still happens.
         if (this.adapter.getListener() != null && (availableOptionsFixedFragment = this.adapter.getListener()) != null) {
-            availableOptionsFixedFragment.expandedPosition = this.position;
+            availableOptionsFixedFragment.setExpandedPosition(this.position);
         }
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // Six arguments. The URL, title and PAGE_TRACK_ARG value are what set this apart from

@@ -23,7 +23,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        int initialState = OrderSmartPhoneInsuranceOptionFragment.INITIAL_STATE;
+        int initialState = OrderSmartPhoneInsuranceOptionFragment.FLAG_NONE;
         // Ignores changes while the switch is not shown on screen. In that case tipChecked and the
         // price label keep their previous values.
         if (!compoundButton.isShown()) return;
