@@ -127,6 +127,12 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
         // updateDetails suspends, so it runs in the view lifecycle scope, which ends with the
         // view.
         viewLifecycleOwner.lifecycleScope.launch {
+            // The subscribers with an itemised bill decide whether the EVN download is offered.
+            try {
+                cachedPdfFiles = invoiceProvider.getEvnSubscriberList(subscriberContext.getCurrentSubscriber())
+            } catch (e: MiddlewareException) {
+                showLoadError()
+            }
             invoicesModel = model
             updateDetails(findSelectedInvoice())
         }
@@ -135,6 +141,8 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         viewLifecycleOwner.lifecycleScope.launch {
+            // A paid direct-debit overlay (7680 returning 3423) reloads the invoices.
+            onActivityResultReload(requestCode, resultCode)
             // Only a successful result triggers a re-render, using the current model and
             // selection.
             if (resultCode == Activity.RESULT_OK) {
@@ -180,7 +188,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            updateDetails(findSelectedInvoice())
+            onViewCreatedLoad()
         }
     }
 
