@@ -30,11 +30,11 @@ class StatisticBarAdapter(
 
     override fun onBindViewHolder(holder: StatisticsViewHolder, position: Int) {
         val statistic = statistics[position]
-        val bar = holder.itemView.findViewById<View>(R.id.statistic_bar)
+        val bar = holder.itemView.findViewById<View>(R.id.statistic_bar)!!
         // A missing share draws no bar, e.g. a share of 0.5 draws half the maximum height.
         bar.layoutParams.height = (maxBarHeight * (statistic.valuePercent ?: 0.0)).toInt()
         bar.requestLayout()
-        holder.itemView.findViewById<TextView>(R.id.statistic_label).text = statistic.label
+        holder.itemView.findViewById<TextView>(R.id.statistic_label)!!.text = statistic.label
         holder.itemView.isSelected = statistic.id == selectedId
         holder.itemView.setOnClickListener { callback.onBarClicked(statistic.id) }
     }
