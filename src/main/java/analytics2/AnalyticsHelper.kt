@@ -106,8 +106,6 @@ class AnalyticsHelper : KoinComponent {
     /** A click on an element that has no event of its own; the label names it. */
     fun trackAction(label: String?) = trackEvent("click", label)
 
-    fun track(label: String?) = trackAction(label)
-
     fun reportClickKotlin(label: String?) = trackAction(label)
 
     /** One event per name, e.g. the page views of a screen. */
@@ -220,11 +218,6 @@ class AnalyticsHelper : KoinComponent {
             value?.let { AnalyticsStringParameter("value", it.toString()) }))
 
     /**
-     * An action the user took on the current screen, named by its label.
-     */
-    fun trackAction(label: String?) = trackEvent("action", label)
-
-    /**
      * An action on an item of a kind (for example an option of a postpaid line).
      */
     fun trackAction(category: String?, label: String?) =
@@ -250,6 +243,44 @@ class AnalyticsHelper : KoinComponent {
             authenticated?.let { AnalyticsStringParameter("authenticated", it.toString()) },
             userId?.let { AnalyticsStringParameter("user_id", it) },
             clickedButtonName?.let { AnalyticsStringParameter("clicked_button_name", it) }))
+
+    // Events of single screens. Each goes out as a GA4 event with the given values as string
+    // parameters; values that are null are left out.
+
+    private fun params(vararg pairs: Pair<String, Any?>): List<AnalyticsStringParameter> =
+        pairs.mapNotNull { (key, value) -> value?.let { AnalyticsStringParameter(key, it.toString()) } }
+
+    fun trackCustomEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
+
+    fun trackActionClick(label: String?) = logEvent("action_click", params("label" to label))
+
+    fun trackBackButton(customerSegment: String?, productName: String?) =
+        logEvent("back_button", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFailure(trackingType: String?) = logEvent("failure", params("tracking_type" to trackingType))
+
+    fun trackForm(step: String, interaction: Boolean = false, productName: String? = null, price: String? = null, errorCode: Any? = null) =
+        logEvent("form", params("step" to step, "interaction" to interaction, "product_name" to productName, "price" to price, "error_code" to errorCode))
+
+    fun trackFormStart(customerSegment: String?, productName: String?) =
+        logEvent("form_start", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendSuccess(customerSegment: String?, productName: String?) =
+        logEvent("form_send_success", params("customer_segment" to customerSegment, "product_name" to productName))
+
+    fun trackFormSendError(messageMissing: Boolean, errorCode: Any?, customerSegment: String?) =
+        logEvent("form_send_error", params("message_missing" to messageMissing, "error_code" to errorCode, "customer_segment" to customerSegment))
+
+    fun trackLabels(label: String?) = logEvent("labels", params("label" to label))
+
+    fun trackNavigation(title: String?, alias: String?) = logEvent("navigation", params("title" to title, "alias" to alias))
+
+    fun trackOptionDetails(alias: String?, optionName: String?) =
+        logEvent("option_details", params("alias" to alias, "option_name" to optionName))
+
+    fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
+        logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
+
 
     /** Same as [logEvent], with the parameters first. */
     fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
@@ -362,6 +393,8 @@ class AnalyticsHelper : KoinComponent {
             AnalyticsStringParameter("label", label),
             AnalyticsStringParameter("product_type", productType),
         ))
+
+    /**
      * Turns analytics collection on or off, as the privacy consent says.
      */
     fun setEnabled(enabled: Boolean) = service.setAnalyticsCollectionEnabled(enabled)
