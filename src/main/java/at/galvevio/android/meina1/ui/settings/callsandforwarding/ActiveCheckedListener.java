@@ -32,15 +32,15 @@ public final class ActiveCheckedListener implements CompoundButton.OnCheckedChan
 
         ListItemHolder holder = fragment.binding;
         if (holder != null) {
-            ListItemView listItemView = holder.listItemView;
+            ListItemView listItemView = holder.conditionalToggle;
             if (listItemView != null) {
                 // Checked shows the TIP style, unchecked the SELL style.
-                listItemView.setType(newState ? ListItemType.TIP : ListItemType.SELL, ListItemGroupPart.SINGLE);
+                listItemView.applyItemStyle(newState ? ListItemType.TIP : ListItemType.SELL, ListItemGroupPart.SINGLE);
             }
         }
 
         fragment.refreshAll();
-        fragment.refreshViews();
+        fragment.refreshNormal();
         View contentView;
 		
 		ListItemHolder currentHolder = fragment.binding;

@@ -61,7 +61,8 @@ class CallForwardingFragment : BaseOverlayFragment() {
     private val forwardingRepository: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CallProvider()
     }
-    private var binding: ListItemHolder? = null
+    @JvmField
+    var binding: ListItemHolder? = null
     private var pendingInit: Boolean = false
 
     // hold a reference when was before conditional activated
@@ -73,7 +74,8 @@ class CallForwardingFragment : BaseOverlayFragment() {
     private var savedConditionalModel: CallForwardingModel? = null
 
     // model used to interact with user's input
-    private var conditionalModel: CallForwardingModel? = null
+    @JvmField
+    var conditionalModel: CallForwardingModel? = null
     /**
      * Defaults until loadConditionalForwarding overwrites them; end is one day after start.
      */
@@ -235,6 +237,32 @@ class CallForwardingFragment : BaseOverlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    /**
+     * Row taps: the rows of the normal forwarding edit it (false), those of the timed forwarding
+     * edit the conditional one (true). Rows map as itemFirst status, itemSecond universal number,
+     * itemFifth busy, itemFourth not reachable, itemThird no reply, itemSixth delay.
+     */
+    override fun setupViews() {
+        super.setupViews()
+        binding?.normalRows?.run {
+            itemFirst.setOnClickListener(DeactivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(HideOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(HideOtherOptionClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(HideThirdOptionClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActionClickListener(this@CallForwardingFragment, 0))
+            itemSixth.setOnClickListener(DeactivateAllClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalRows?.run {
+            itemFirst.setOnClickListener(ActivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(ActivateOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(ActivateOtherClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(ActivateThirdClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActivateOtherClickListener2(this@CallForwardingFragment))
+            itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))
     }
 
     fun init() {
@@ -510,7 +538,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editUniversalNumber(isConditional: Boolean) {
+    fun editUniversalNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         openNumberEditor(
@@ -523,7 +551,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNoReplyNumber(isConditional: Boolean) {
+    fun editNoReplyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         // A null model counts as set. When the condition is off, no type is passed and no number
@@ -541,7 +569,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNotReachableNumber(isConditional: Boolean) {
+    fun editNotReachableNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.notReachableActive
@@ -557,7 +585,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editBusyNumber(isConditional: Boolean) {
+    fun editBusyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.busyActive
@@ -574,7 +602,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     @SuppressLint("StringFormatMatches")
-    private fun showTimerDialog(isConditional: Boolean) {
+    fun showTimerDialog(isConditional: Boolean) {
         val model = if (isConditional) conditionalModel else normalModel
         val display = if (isConditional) {
             binding?.conditionalRows
