@@ -254,7 +254,8 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
 
-    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
+    val subscriber: Subscriber
+        get() = getCurrentSubscriber()
 
     // the contract data of the login
     val contractSubscriptions: ContractSubscriptionsData?
@@ -285,9 +286,6 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     fun findByVk(vk: String): ArrayList<Subscriber> {
         return ArrayList(subscribers.values.filter { it.vk == vk })
     }
-
-    /** The exact product type of the given subscriber (see toExactType). */
-    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
 
     fun getCurrentProductType(): String = getCurrentSubscriber().subscriberType().toString()
 
