@@ -79,12 +79,19 @@ class CallForwardingFragment : BaseOverlayFragment() {
     /**
      * Defaults until loadConditionalForwarding overwrites them; end is one day after start.
      */
-    private var conditionalStartDate: DateTime? = DateTime.now()
-    private var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
-    private val startDateSetListener = StartDateSetListener()
-    private val startTimeSetListener = StartTimeSetListener()
-    private val endDateSetListener = EndDateSetListener()
-    private val endTimeSetListener = EndTimeSetListener()
+    @JvmField
+    var conditionalStartDate: DateTime? = DateTime.now()
+    @JvmField
+    var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
+    // The period pickers: start date, then start time; end date, then end time.
+    @JvmField
+    val onNormalToggle = StartDateSetListener(this)
+    @JvmField
+    val onConditionalToggle = StartTimeSetListener(this)
+    @JvmField
+    val onTimerChange = EndDateSetListener(this)
+    @JvmField
+    val onDateChange = EndTimeSetListener(this)
     override fun getScreenIdentifier() = MeinA1Screen.CALLS_FWD
     override fun getAnalyticsPage() = "CALLS_FWD"
 
@@ -263,6 +270,8 @@ class CallForwardingFragment : BaseOverlayFragment() {
             itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
         }
         binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))
+        binding?.startDateRow?.setOnClickListener(StartDatePickerClickListener(this))
+        binding?.endDateRow?.setOnClickListener(EndDatePickerClickListener(this))
     }
 
     fun init() {
@@ -677,7 +686,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         updateActionButton()
     }
 
-    private fun refreshEndDate() {
+    fun refreshEndDate() {
         binding?.endDateRow?.run {
             // Date with the full month name; time in 24-hour hours and minutes.
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalEndDate))
@@ -810,7 +819,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         binding?.actionBar?.setMainActionState(hasUnsavedChanges())
     }
 
-    private fun refreshStartDate() {
+    fun refreshStartDate() {
         binding?.startDateRow?.run {
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalStartDate))
             setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate))
@@ -863,44 +872,6 @@ class CallForwardingFragment : BaseOverlayFragment() {
             } else {
                 gone()
             }
-        }
-    }
-
-    internal inner class StartDateSetListener() : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            // DatePicker months are 0-based and Joda months 1-based, so picker month 2 becomes 3.
-            // withDate keeps the time of day, and a null date stays null.
-            conditionalStartDate = conditionalStartDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class StartTimeSetListener() : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            // Only hour and minute change; the date and any seconds and milliseconds from
-            // DateTime.now() are kept.
-            conditionalStartDate =
-                conditionalStartDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class EndDateSetListener : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            conditionalEndDate = conditionalEndDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
-        }
-    }
-
-    internal inner class EndTimeSetListener : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            conditionalEndDate =
-                conditionalEndDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
         }
     }
 }
