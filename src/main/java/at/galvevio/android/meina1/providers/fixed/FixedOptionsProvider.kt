@@ -15,8 +15,8 @@ import mapper.FixedOptionsMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class FixedOptionsProvider : KoinComponent {
-    private val productService: FixedProductService by inject()
+class MyOptionsFixedProvider : KoinComponent {
+    val productService: FixedProductService by inject()
     private val optionMapper = FixedOptionsMapper
     private val auxiliaryService: MiddlewareErrorHandler by inject()
 
