@@ -39,7 +39,7 @@ public final class SecurityHubSwitchClickListener implements View.OnClickListene
                 ((SecurityHubListFragment)obj).getContentManager().showFragment(a1WebviewFragment, true);
                 return;
             default:
-                ((ListEditTextItem)obj).callbacks.onButtonClicked();
+                ((ListEditTextItem)obj).getCallbacks().onButtonClicked();
                 return;
         }
     }

@@ -66,6 +66,31 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
         selectItem(position)
     }
 
+    /**
+     * Whether the number in the edit-text row passed its checks (parsed, valid, Austrian unless
+     * international numbers are allowed), as its holder last reported.
+     */
+    var typedNumberAccepted: Boolean = false
+
+    /**
+     * The edit-text row reports every typed number; it is kept in the row's item, where the add
+     * button reads it.
+     */
+    open fun onNumberChanged(number: String) {
+        (getItems().find { it is ListEditTextItem } as? ListEditTextItem)?.text = number
+    }
+
+    open fun setNumberAccepted(accepted: Boolean) {
+        typedNumberAccepted = accepted
+    }
+
+    /**
+     * The contact icon of the edit-text row opens the contact picker.
+     */
+    open fun onButtonClicked() {
+        onItemDismissed()
+    }
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
