@@ -38,7 +38,7 @@ class FreeUnitFavouriteClickListener(
         }
         // The cycle end is copied into the model before it is bundled, so the detail screen
         // receives it.
-        listener.billingCycle?.let { freeUnit.billingCycleEnd = it.billingCycleEnd }
+        listener.billingInfo?.let { freeUnit.billingCycleEnd = it.cycleEnd }
         val detailFragment = FreeUnitsDetailFragment()
         detailFragment.arguments = bundleOf("FREEUNIT_MODEL_ARG" to freeUnit)
         detailFragment.listFragment = listener
