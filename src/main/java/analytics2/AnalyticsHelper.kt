@@ -6,7 +6,13 @@ import androidx.annotation.StringRes
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Locale
+import org.joda.time.LocalDate
+import org.joda.time.Months
+import org.joda.time.format.DateTimeFormat
 
 class AnalyticsHelper : KoinComponent {
     /**
@@ -136,6 +142,83 @@ class AnalyticsHelper : KoinComponent {
     fun trackSwipeSaving() = logEvent("swipe_saving", emptyList())
 
     fun trackSwipeScreen(group: String?, facts: Any?) = logEvent("swipe_screen", params("group" to group, "facts" to facts))
+
+    // GA4 e-commerce: an option or product as an item, with its price over the commitment.
+
+    fun trackEcommerceEvent(
+        eventName: String,
+        parameters: List<AnalyticsStringParameter>,
+        values: List<AnalyticsDoubleParameter>,
+        items: AnalyticsListParameter
+    ) = logEvent(eventName, parameters + values + items)
+
+    fun logItemEvent(
+        eventName: String,
+        parameters: List<AnalyticsStringParameter>,
+        values: List<AnalyticsDoubleParameter>,
+        items: AnalyticsListParameter
+    ) = trackEcommerceEvent(eventName, parameters, values, items)
+
+    /** A GA4 event with its parameters and a list of items under the given key. */
+    fun logEvent(eventName: String, parameters: List<Any>, items: Pair<String, List<Bundle>>) =
+        logEvent(eventName, parameters + AnalyticsListParameter(items.first, items.second))
+
+    /** Months from now until a commitment end shown as "dd. MMM yyyy"; at least 1. */
+    fun parseCommitmentEnd(commitmentEnd: String?): Int {
+        val end = try {
+            commitmentEnd?.let { LocalDate.parse(it, DateTimeFormat.forPattern("dd. MMM yyyy").withLocale(Locale.GERMAN)) }
+        } catch (e: IllegalArgumentException) {
+            null
+        } ?: return 1
+        return maxOf(1, Months.monthsBetween(LocalDate.now(), end).months)
+    }
+
+    /** The months of a commitment period such as "24 Monate"; at least 1. */
+    fun commitmentMonths(commitmentPeriod: String?): Int =
+        commitmentPeriod?.takeWhile { it.isDigit() }?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+
+    // the monthly amount actually charged: the promotion amount while it runs
+    private fun monthlyAmount(charge: RecurringChargeData?): BigDecimal =
+        (if (charge?.isPromotionActive == true) charge.promotionAmount else charge?.regularAmount) ?: BigDecimal.ZERO
+
+    /** The price over the commitment; a prepaid line has no commitment and counts one month. */
+    fun calculatePrice(charge: RecurringChargeData?, months: Int, postpaid: Boolean): BigDecimal =
+        monthlyAmount(charge).multiply(BigDecimal(if (postpaid) months else 1))
+
+    /** The VAT (20 %) in that price. */
+    fun calculateTax(charge: RecurringChargeData?, months: Int, postpaid: Boolean): BigDecimal {
+        val price = calculatePrice(charge, months, postpaid)
+        return price.subtract(price.divide(BigDecimal("1.2"), 2, RoundingMode.HALF_UP))
+    }
+
+    /** What a running promotion saves over the commitment. */
+    fun calculateDiscount(charge: RecurringChargeData?, months: Int, postpaid: Boolean): BigDecimal {
+        if (charge?.isPromotionActive != true) return BigDecimal.ZERO
+        val saved = (charge.regularAmount ?: BigDecimal.ZERO).subtract(charge.promotionAmount ?: BigDecimal.ZERO)
+        return saved.multiply(BigDecimal(if (postpaid) months else 1))
+    }
+
+    /** The value of an item over its commitment; business customers see net prices. */
+    fun itemValue(charge: RecurringChargeData?, months: Int, business: Boolean): BigDecimal {
+        val price = calculatePrice(charge, months, true)
+        return if (business) price.divide(BigDecimal("1.2"), 2, RoundingMode.HALF_UP) else price
+    }
+
+    /** A GA4 item for an option with a commitment end date. */
+    fun buildItem(id: String, name: String, category: String, charge: RecurringChargeData?, commitmentEnd: String?, postpaid: Boolean): Bundle =
+        item(id, name, category, calculatePrice(charge, parseCommitmentEnd(commitmentEnd), postpaid))
+
+    /** A GA4 item for an option with a commitment period. */
+    fun createItem(id: String?, name: String?, category: String, charge: RecurringChargeData?, commitmentPeriod: String?, business: Boolean): Bundle =
+        item(id.orEmpty(), name.orEmpty(), category, itemValue(charge, commitmentMonths(commitmentPeriod), business))
+
+    private fun item(id: String, name: String, category: String, price: BigDecimal): Bundle = Bundle().apply {
+        putString(FirebaseAnalytics.Param.ITEM_ID, id)
+        putString("item_name", name)
+        putString("item_category", category)
+        putDouble("price", price.toDouble())
+        putLong("quantity", 1L)
+    }
 
     /** Same as [logEvent], with the parameters first. */
     fun logEvent(parameters: Array<AnalyticsStringParameter>, eventName: String) =
