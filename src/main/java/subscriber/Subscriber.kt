@@ -83,6 +83,11 @@ abstract class Subscriber(
     fun getCallNumber(): String? = phoneNumber()
 
     /**
+     * The name shown for the product: the name the user gave it, else its brand.
+     */
+    fun displayName(): String = customName ?: productName
+
+    /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.
      */
     abstract fun getRequestHeaders(): Map<String, String?>

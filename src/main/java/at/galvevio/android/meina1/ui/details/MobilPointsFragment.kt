@@ -11,13 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import list.ListEntry
+import app.list.ListItem2
+import app.subscription.SubscriptionManager2
+import org.koin.android.ext.android.inject
 import app.list.ListHeaderItem
 import app.list.ListItem
-import list.ListNotificationItem
+import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
-import list.ListWebViewItem
+import app.list.ListWebViewItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -34,6 +36,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.mobilpoints.MobilPoi
 import at.galvevio.android.meina1.providers.mobile.model.my.mobilpoints.NextUsageDateState
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
+import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
@@ -50,14 +53,13 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
      */
     override suspend fun getModel(): MobilPointsModel {
         loadCardsForScreenData()
-        return mobilPointsProvider.getModel()
+        return mobilPointsProvider.getMobilPoints()
     }
 
-    private val mobilPointsProvider by lazyMobileProvider<MobilPointsProvider>()
-    private val screenDocProvider by lazyCommonProvider<CardsForScreenProvider>()
+    private val mobilPointsProvider: MobilPointsProvider by inject()
+    private val screenDocProvider: CardsForScreenProvider by inject()
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.MOBILPOINTS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MOBILPOINTS
 
     override fun getTitle(context: Context?): String? {
         return context?.getString(R.string.mobile_points)
@@ -65,15 +67,13 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
 
     override fun getAnalyticsPage(): String = "MOBILPOINTS"
 
-    override val ga4DefaultParameters: DefaultAnalyticsParams?
-        get() = DefaultAnalyticsParams(contentCategory = GA4ContentCategory.SERVICE,
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = DefaultAnalyticsParams(contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
             serviceApplication = "mobile points",
             productAssociation = subscriberContext.isCurrentEligible())
 
-    override val ga4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(screenName = "mobile points", screenCategory = "service page")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "mobile points", screenClass = "service page")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -93,7 +93,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the work is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            runOnViewCreated()
+            loadData()
         }
     }
 
@@ -108,13 +108,15 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
         }
     }
 
-    private val cardAdapter = ItemListAdapter()
-    private val items = arrayListOf<ListEntry>()
+    @JvmField
+    val cardAdapter = ItemListAdapter()
+    @JvmField
+    val items = arrayListOf<ListItem2>()
 
     private fun addCard(title: String, sub: String?, actionLabelText: String?, position: CardsForScreenPosition?) {
         // A null value skips both the row and its clue card.
         if (sub != null) {
-            items += ListItem(null, title, sub, rightSubLabel = actionLabelText)
+            items += ListItem(ListItemType.NONE, title, sub, rightSubLabel = actionLabelText)
             val card = screenDoc?.getCardForPosition(position)
             // A clue card needs a position, a matching card and an undismissed state.
             if (position != null && card != null && !card.isDismissed) {
@@ -129,14 +131,14 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     override fun updateUI(model: MobilPointsModel) {
         this.model = model
 
-        val exactType = subscriberContext.getExactSubscriberType(subscriberContext.getCurrentSubscriber())
+        val exactType = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())
 
         // Rebuilt from scratch on each update so repeated calls don't duplicate rows.
         items.clear()
-        items += ListHeaderItem(shadow = false)
+        items += ListHeaderItem(false)
         // The warning needs both a future date state and a non-empty date to put in the text.
         if (model.nextUsageDateState == NextUsageDateState.DATE_IN_FUTURE && model.nextUsageDate.isNotNullOrEmpty()) {
-            val icon = getFragmentDrawable(this, R.drawable.ic_icon_warning)
+            val icon = getFragmentDrawable(R.drawable.ic_icon_warning)
             val warningNextUsageDate = getString(R.string.mobile_points_warning_next_usage_date, model.nextUsageDate)
             val firstUseNextUsageDate = getString(R.string.mobile_points_first_use_next_usage_date)
             items += ListNotificationItem(warningNextUsageDate, firstUseNextUsageDate, icon, NotificationType.WARNING)

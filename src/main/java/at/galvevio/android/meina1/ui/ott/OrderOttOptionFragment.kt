@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.mwc.service.ott.OttAddOptionRequestData
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
-import at.galvevio.android.meina1.ui.ott.BillableUserProvider
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
@@ -31,7 +31,8 @@ import at.galvevio.android.meina1.util.show2
 import app.ui.binding.OrderOttOptionBinding
 import app.cache.ServiceCache
 import kotlinx.coroutines.launch
-import app.list.CheckboxListItem
+import app.list.ListCheckboxItem
+import app.subscription.SubscriptionManager2
 import app.list.ItemListAdapter
 import org.koin.android.ext.android.inject
 
@@ -49,14 +50,14 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private var binding: OrderOttOptionBinding? = null
-    private val billableUserProvider by inject<BillableUserProvider>()
+    private val billableUserProvider by inject<OttProvider>()
     private val remoteConfig by inject<CustomerUtilityProvider>()
     private val analyticsTracker by inject<CustomerDeviceProvider>()
     private val cacheManager by inject<ServiceCache>()
 
     private var purchaseInProgress = false
     private val requestQueue : ItemListAdapter = ItemListAdapter()
-    private var optionModelState: CheckboxListItem? = null
+    private var optionModelState: ListCheckboxItem? = null
     private val pendingItems: ArrayList<Any> = ArrayList()
 
     override fun getAnalyticsPage(): String? {
@@ -66,7 +67,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
         // Default analytics parameters exist only for NETFLIX subscribers; every other type gets
         // null.
-        return if (subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             val pageType = GA4PageType.SERVICE_PAGE
             DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
@@ -75,20 +76,19 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 pageProductSubcategory = GA4PageProductSubcategory.TV,
                 pageType = pageType,
                 productCardName = GA4ProductCardName.MY_NETFLIX,
-                isEligibleForUpgrade = subscriberContext.isCurrentEligible
+                productAssociation = subscriberContext.isCurrentEligible()
             )
         } else null
     }
 
     override fun getGA4Screen(): ScreenTrackingModel? {
         // Netflix subscribers are the only ones given a GA4 screen model.
-        return if (subscriberContext.getExactSubscriberType(subscriberContext.currentSubscriber) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             ScreenTrackingModel("buy netflix premium", "service page")
         } else null
     }
 
-    override val screenIdentifier: MeinA1Screen?
-        get() = null
+    override fun getScreenIdentifier(): MeinA1Screen? = null
 
     companion object {
 
@@ -131,7 +131,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 // the list has none.
                 binding!!.recyclerView.adapter = requestQueue
             } catch (e: MiddlewareException) {
-                showErrorPanel(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
+                showErrorScreenWithDetails(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
             }
             // Hidden after both success and a handled MiddlewareException.
             binding!!.loadingView.root.gone()
@@ -157,7 +157,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 val chosenOptionItems = "$optionName:\n"+ getString(R.string.ott_pop_in_1)
                 // Whether the success screen offers store rating comes from the remote config flag
                 // store_rating_options.
-                val success = GeneralSuccessFragments.newInstance(false, "",chosenOptionItems, getString(R.string.ott_final_pop_in), getString(R.string.go_to_overview_screen), meinA1RemoteConfig.getBoolean("store_rating_options"))
+                val success = GeneralSuccessFragments.newInstance(false, "",chosenOptionItems, getString(R.string.ott_final_pop_in), getString(R.string.go_to_overview_screen), meinA1RemoteConfig.getBoolean("store_rating_options"), null, null, false)
                 (activity as OverlayActivity).showFragment(success, false)
             }
         } catch (e: MiddlewareException) {
@@ -169,7 +169,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 AnalyticsStringParameter("option_name", "option change"),
                 AnalyticsStringParameter("product_name", model.name),
             ))
-            showErrorPanel(
+            showErrorScreenWithDetails(
                 e,
                 OrderOttOptionCallback(fragment = this),
                 null,

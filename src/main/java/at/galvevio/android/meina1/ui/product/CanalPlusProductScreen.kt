@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
+import app.list.ListItem2
+
 import android.graphics.drawable.Drawable
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -13,7 +15,7 @@ import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.CanalPlusTariffFragment
-import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
+import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -34,17 +36,17 @@ class CanalPlusProductScreen: ProductOttFragment() {
      * entry passes key 0, which ProductActionClickListener handles by casting its target back to
      * this screen.
      */
-    override fun addContentItems(listItems: ArrayList<Any>) {
-        addMyTariffItem(listItems = listItems, isPublic = false)
-        addAssociatedContractItems(listItems = listItems)
+    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+        addMyTariffItem(listItems = listItems, showTip = false)
+        addContractItems(listItems = listItems)
         addTerminationNotice(listItems = listItems)
         addSupportItem(listItems = listItems)
 
         // My canal plus account section:
         listItems += ListItem(
-            headline = getString(R.string.product_canal_plus_my_canal_plus_account),
-            subline = getString(R.string.product_canal_plus_my_canal_plus_account_desc),
-            startImage = getFragmentDrawable(
+            title = getString(R.string.product_canal_plus_my_canal_plus_account),
+            subtitle = getString(R.string.product_canal_plus_my_canal_plus_account_desc),
+            leftIcon = getFragmentDrawable(
                 R.drawable.ic_my_canal_plus,
             ),
             onClickListener = ProductActionClickListener(
@@ -53,16 +55,16 @@ class CanalPlusProductScreen: ProductOttFragment() {
         )
 
         // Subscriber section:
-        addSubscriberItem(listItems = listItems)
+        addAssociatedItem(listItems = listItems)
 
         // Canal+ password link, only shown when configured:
-        val url = meinA1RemoteConfig.getCanalPlusPasswordUrl()
+        val url = meinA1RemoteConfig.getString("canal_plus_password_url")
         // Both a null and an empty URL skip the button, so an unset remote config value never
         // yields a button without a link.
         if (url.isNotNullOrEmpty()) {
             listItems += ListButtonItem(
-                label = getString(R.string.product_button_help_carousel_label),
-                margin = ListMargin.THIRTYTWO,
+                title = getString(R.string.product_button_help_carousel_label),
+                topMargin = ListMargin.THIRTYTWO,
                 onClickListener = ProductLinkClickListener(url, this),
             )
         }
@@ -71,35 +73,32 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * See {@link ProductOttFragment#createTariffFragment()}
      */
-    override fun createTariffFragment(): TariffBaseFragment = CanalPlusTariffFragment()
+    override fun createTariffFragment(): MyTariffOttFragment = CanalPlusTariffFragment()
 
     /**
      * See {@link ProductOttFragment#getIconDrawable()}
      */
-    override fun getIconDrawable(): Drawable = getFragmentDrawable(
+    override fun getIconDrawable(): Drawable? = getFragmentDrawable(
         R.drawable.ic_featured_canal,
     )
 
-    override val analyticsPage: String
-        get() = ANALYTICS_PAGE
+    override fun getAnalyticsPage(): String = ANALYTICS_PAGE
     /**
      * A getter, so pageSubscription reflects subscriberContext on each read, not once at creation.
      */
-    override val gA4DefaultParameters: DefaultAnalyticsParams
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductCategory = GA4PageProductCategory.TV,
             pageProductSubcategory = GA4PageProductSubcategory.TV,
             pageCategory = GA4PageCategory.PRIVATE,
-            pageProductCardName = GA4ProductCardName.MY_CANAL_PLUS,
-            pageSubscription = subscriberContext.hasSubscription(),
+            productCardName = GA4ProductCardName.MY_CANAL_PLUS,
+            productAssociation = subscriberContext.isCurrentEligible(),
         )
     /**
      * Fixed strings, sent to analytics as they are.
      */
-    override val gA4Screen: ScreenTrackingModel
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
             screenName = "canal+ overview",
             screenClass = "service page",
         )

@@ -19,7 +19,7 @@ class KirkOnboardingViewModel(
     private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
     private val subscriberContext: SubscriptionManager2,
-    private val analytics: AnalyticsHelper
+    val analytics: AnalyticsHelper
 ) : ViewModel() {
     internal val listeners = mutableListOf<LastActionCallback>()
     private val steps = mutableListOf<KirkStep>()
@@ -38,7 +38,7 @@ class KirkOnboardingViewModel(
     private var fixedAutologinSettings = false
 
     internal var lastAction: KirkLastAction = KirkLastAction.NONE
-    private var pending = false
+    var pending = false
 
     val loading = MutableLiveData<Boolean>()
     val stepCountState = MutableLiveData<Int>()
@@ -231,5 +231,9 @@ class KirkOnboardingViewModel(
 
     fun trackSuccess() {
         analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(getCurrentTrackingKey()))
+    }
+
+    fun trackSuccess(trackingKey: String) {
+        analytics.trackEvent("KIRK__%s__RESULT_SUCCESSFUL".format(trackingKey))
     }
 }
