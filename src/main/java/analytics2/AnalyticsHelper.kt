@@ -215,15 +215,6 @@ class AnalyticsHelper : KoinComponent {
     }
 
     /**
-     * Sends an event with two values of the element (for example the month and year of an
-     * invoice); null values are left out.
-     */
-    fun trackEvent(eventName: String, label: Any?, value: Any?) =
-        logEvent(eventName, listOfNotNull(
-            label?.let { AnalyticsStringParameter("label", it.toString()) },
-            value?.let { AnalyticsStringParameter("value", it.toString()) }))
-
-    /**
      * An action on an item of a kind (for example an option of a postpaid line).
      */
     fun trackAction(category: String?, label: String?) =
@@ -286,15 +277,6 @@ class AnalyticsHelper : KoinComponent {
 
     fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
         logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
-
-    fun trackSwipeOptionFailed() = logEvent("swipe_option_failed", emptyList())
-
-    fun trackSwipeOptionResult(label: String?, optionName: String?) =
-        logEvent("swipe_option_result", params("label" to label, "option_name" to optionName))
-
-    fun trackSwipeSaving() = logEvent("swipe_saving", emptyList())
-
-    fun trackSwipeScreen(group: String?, facts: Any?) = logEvent("swipe_screen", params("group" to group, "facts" to facts))
 
     // GA4 e-commerce: an option or product as an item, with its price over the commitment.
 
