@@ -28,6 +28,10 @@ class ContractSubscriber(
 
     val isNetcube: Boolean = netcube
 
+    // a cancelled contract that has not ended yet, whose cancellation can still be revoked
+    val hasRevokeOption: Boolean
+        get() = cancellationDate != null && isActive
+
     val callNumber: CallNumberData?
         get() = callNumberData
 

@@ -61,6 +61,9 @@ abstract class Subscriber(
 
     fun getSubscriberType(): SubscriberType = subscriberType()
 
+    // the kind of product that picks the tariff provider
+    fun providerType(): SubscriberType = subscriberType()
+
     /**
      * The key of the product in the subscriber map.
      */

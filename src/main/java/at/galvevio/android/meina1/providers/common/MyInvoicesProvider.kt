@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.InvoiceTypes
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceDetailsModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesModel
+import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesOverviewModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.SetInvoiceTypeValidationException
 import at.galvevio.android.meina1.providers.common.model.my.invoice.StatisticModel
 import at.galvevio.android.meina1.util.DateFormatUtils
@@ -155,6 +156,21 @@ open class MyInvoicesProvider : KoinComponent {
         } catch (e: MiddlewareException) {
             ErrorLogger.d(e)
         }
+    }
+
+    /**
+     * One entry per billing account (BAN/BEN) and per contract account (VK), each with the
+     * subscriptions billed on it; the invoices are loaded later, per entry.
+     */
+    fun getOverviewModelList(): List<MyInvoicesOverviewModel> {
+        val list = ArrayList<MyInvoicesOverviewModel>()
+        for (accountName in subscriptionManager.accountNames) {
+            list.add(MyInvoicesOverviewModel(accountName, subscriptionManager.findByBan(accountName), null))
+        }
+        for (vk in subscriptionManager.secondaryKeys) {
+            list.add(MyInvoicesOverviewModel(vk, subscriptionManager.findByVk(vk), null))
+        }
+        return list
     }
 
     suspend fun fetchBillingCycles(): Map<String, CciBillingCycleData> {

@@ -15,7 +15,7 @@ import mapper.FixedOptionsMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MyOptionsFixedProvider : KoinComponent {
+class FixedOptionsProvider : KoinComponent {
     val productService: FixedProductService by inject()
     private val optionMapper = FixedOptionsMapper
     private val auxiliaryService: MiddlewareErrorHandler by inject()
