@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.providers.mobile.model;
 import at.galvevio.android.meina1.mwc.service.ctr.ContractAssocDetailData;
 import at.galvevio.android.meina1.mwc.service.fxdusg.FixedUsageDataUnit;
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.FixedAvailableOptionModel;
-import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel;
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class FixedProductInternetModel extends ServiceModel {
     private FixedUsageDataUnit currentFixedOnlineUsageUnit;
 
     private FixedProductModel fixedProductModel;
-    private List<MyOptionModel> activeProducts;
+    private List<MyProductModel> activeProducts;
 
     public DateTime getAssociatedLegalAgeStartDate() {
         return associatedLegalAgeStartDate;
@@ -51,7 +51,7 @@ public class FixedProductInternetModel extends ServiceModel {
     /**
      * Returns the list given to setProducts as it is, or null if it was never set.
      */
-    public List<MyOptionModel> getProducts() {
+    public List<MyProductModel> getProducts() {
         return activeProducts;
     }
 
@@ -81,7 +81,7 @@ public class FixedProductInternetModel extends ServiceModel {
         this.currentFixedOnlineUsageUnit = currentFixedOnlineUsageUnit;
     }
 
-    public void setProducts(final List<MyOptionModel> activeProducts) {
+    public void setProducts(final List<MyProductModel> activeProducts) {
         this.activeProducts = activeProducts;
     }
 
