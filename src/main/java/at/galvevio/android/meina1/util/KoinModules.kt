@@ -99,7 +99,7 @@ val KoinModules = module {
     singleOf(::ShortcutHelper)
     single(definition = UtilityFactory())
     single(definition = PdfDialogFactory())
-    // single(definition = UsernameRequiredDialogFactory())  // class not written yet
+    single(definition = UsernameRequiredDialogFactory())
     single(definition = PrivacyOverlayFactory())
     // single(definition = AppControllerFactory())  // a repeat of AppControllerDefinition
     single(definition = ControllerFactory())
@@ -179,7 +179,7 @@ val KoinModules = module {
     single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
     single(definition = MyInvoicesFixedProviderDefinition())
-    // single(definition = FixedOptionsProviderDefinition())  // class not written yet
+    single(definition = FixedOptionsProviderDefinition())
     single(definition = MyTariffPostpaidProviderDefinition())
     single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet

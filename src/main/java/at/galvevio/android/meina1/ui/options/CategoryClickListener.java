@@ -20,9 +20,9 @@ public final class CategoryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AvailableOptionsFixedFragment fragment = new AvailableOptionsFixedFragment();
-    // optionCategory must be non-null, because it is dereferenced once the fragment is already shown.
+    // optionCategory must be non-null, because it is dereferenced once navigateTo has already run.
     fragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("OPTION_CATEGORY_ARG", this.optionsHandler.getCategory())));
-    this.optionsHandler.getContentManager().showFragment(fragment, true);
+    this.optionsHandler.getContentManager().addFragment(fragment);
     AnalyticsHelper analytics = this.optionsHandler.getAnalytics();
     this.optionsHandler.getCategory().toString();
   }
