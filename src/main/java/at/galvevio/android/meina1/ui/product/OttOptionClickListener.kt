@@ -13,8 +13,7 @@ import analytics2.AnalyticsStringParameter
 /** Open the native order screen for an OTT option */
 class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, private val option: OttOption) : View.OnClickListener {
     /**
-     * Launches the order screen, then logs add_to_cart in EUR. The value is derived from the
-     * recurring charge, the commitment months and the business flag.
+     * Launches the order screen, then logs add_to_cart in EUR with the recurring charge as value.
      */
     override fun onClick(v: View) {
         // 432 is the request code of this launch and must match where the order result is handled.
@@ -39,11 +38,7 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             listOf(
                 AnalyticsDoubleParameter(
                     "value",
-                    fragment.analytics.getPrice(
-                        option.recurringCharge!!,
-                        fragment.analytics.getCommitmentEndDate(option.commitmentEnd),
-                        fragment.subscriberContext.isCurrentBusiness()
-                    ).toDouble()
+                    option.recurringCharge?.regularAmount?.toDouble() ?: 0.0
                 )
             ) +
             AnalyticsListParameter(

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.analytics.GA4ProductAssociation
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.ott.CancelOttActivity
 
-class CancelOttClickListener2(private val fragment: MyTariffOttNetflixFragment) : View.OnClickListener {
+internal class CancelOttClickListener2(private val fragment: MyTariffOttNetflixFragment) : View.OnClickListener {
 
     /**
      * The event is sent before the activity starts; a result from CancelOttActivity returns with
@@ -37,7 +37,7 @@ class CancelOttClickListener2(private val fragment: MyTariffOttNetflixFragment) 
 
         // Launch ott cancellation page screen
         fragment.appController.startActivityForResultWithTransition(
-            context = fragment.requireContext(),
+            fragment = fragment,
             intent = Intent(fragment.context, CancelOttActivity::class.java),
             requestCode = 148,
             transition = TransitionController.Transition.ENTER_FROM_BOTTOM
