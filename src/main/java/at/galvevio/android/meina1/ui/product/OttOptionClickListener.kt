@@ -39,9 +39,9 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             listOf(
                 AnalyticsDoubleParameter(
                     "value",
-                    fragment.analytics.itemValue(
-                        option.recurringCharge,
-                        fragment.analytics.commitmentMonths(option.commitmentPeriod),
+                    fragment.analytics.getPrice(
+                        option.recurringCharge!!,
+                        fragment.analytics.getCommitmentEndDate(option.commitmentEnd),
                         fragment.subscriberContext.isCurrentBusiness()
                     ).toDouble()
                 )
@@ -49,13 +49,10 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             AnalyticsListParameter(
                 "items",
                 listOf(
-                    fragment.analytics.createItem(
+                    fragment.analytics.createOptiesseMeldungenBundle(
                         option.optionId,
                         option.name,
-                        "tv options",
-                        option.recurringCharge,
-                        option.commitmentPeriod,
-                        fragment.subscriberContext.isCurrentBusiness()
+                        "tv options"
                     )
                 )
             )

@@ -33,7 +33,7 @@ import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.DateFormatUtils
-import at.galvevio.android.meina1.util.PhoneNumberFormatter
+import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
@@ -50,14 +50,19 @@ import analytics2.ScreenTrackingModel
 
 class CallForwardingFragment : BaseOverlayFragment() {
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     /**
      * Created on first use, so it needs an attached context. It holds the application context, not
      * the activity.
      */
     private val forwardingRepository: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CallProvider(requireContext().applicationContext)
+        CallProvider()
     }
-    private var binding: ListItemHolder? = null
+    @JvmField
+    var binding: ListItemHolder? = null
     private var pendingInit: Boolean = false
 
     // hold a reference when was before conditional activated
@@ -69,16 +74,24 @@ class CallForwardingFragment : BaseOverlayFragment() {
     private var savedConditionalModel: CallForwardingModel? = null
 
     // model used to interact with user's input
-    private var conditionalModel: CallForwardingModel? = null
+    @JvmField
+    var conditionalModel: CallForwardingModel? = null
     /**
      * Defaults until loadConditionalForwarding overwrites them; end is one day after start.
      */
-    private var conditionalStartDate: DateTime? = DateTime.now()
-    private var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
-    private val startDateSetListener = StartDateSetListener()
-    private val startTimeSetListener = StartTimeSetListener()
-    private val endDateSetListener = EndDateSetListener()
-    private val endTimeSetListener = EndTimeSetListener()
+    @JvmField
+    var conditionalStartDate: DateTime? = DateTime.now()
+    @JvmField
+    var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
+    // The period pickers: start date, then start time; end date, then end time.
+    @JvmField
+    val onNormalToggle = StartDateSetListener(this)
+    @JvmField
+    val onConditionalToggle = StartTimeSetListener(this)
+    @JvmField
+    val onTimerChange = EndDateSetListener(this)
+    @JvmField
+    val onDateChange = EndTimeSetListener(this)
     override fun getScreenIdentifier() = MeinA1Screen.CALLS_FWD
     override fun getAnalyticsPage() = "CALLS_FWD"
 
@@ -97,7 +110,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         return context?.getString(R.string.analytics_cc_callforwarding)
     }
 
-    override fun getToolbarTitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? {
         return context?.getString(R.string.call_forwarding_toolbar_title)
     }
 
@@ -116,7 +129,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                     null
                 }
             val phoneNumber = try {
-                PhoneNumberFormatter.parseOrNull(data?.getStringExtra("CALL_FORWARDING_NUMBER_ARG").orEmpty())
+                PhoneNumbers.parseOrNull(data?.getStringExtra("CALL_FORWARDING_NUMBER_ARG").orEmpty())
             } catch (e: Throwable) {
                 null
             }
@@ -146,7 +159,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForBusy()
                         } else {
-                            currentModel?.setBusyNumber(phoneNumber)
+                            currentModel?.busyNumber = phoneNumber
                         }
                     }
                 }
@@ -157,7 +170,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                     if (type == ForwardingType.MOBILBOX) {
                         currentModel?.activateMobilboxForAll()
                     } else {
-                        currentModel?.setAllNumber(phoneNumber)
+                        currentModel?.allNumber = phoneNumber
                     }
                 }
 
@@ -169,7 +182,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForNotReachable()
                         } else {
-                            currentModel?.setNotReachableNumber(phoneNumber)
+                            currentModel?.notReachableNumber = phoneNumber
                         }
                     }
                 }
@@ -182,7 +195,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                         if (type == ForwardingType.MOBILBOX) {
                             currentModel?.activateMobilboxForNoReply()
                         } else {
-                            currentModel?.setNoReplyNumber(phoneNumber)
+                            currentModel?.noReplyNumber = phoneNumber
                         }
                     }
                 }
@@ -233,7 +246,35 @@ class CallForwardingFragment : BaseOverlayFragment() {
         init()
     }
 
-    private fun init() {
+    /**
+     * Row taps: the rows of the normal forwarding edit it (false), those of the timed forwarding
+     * edit the conditional one (true). Rows map as itemFirst status, itemSecond universal number,
+     * itemFifth busy, itemFourth not reachable, itemThird no reply, itemSixth delay.
+     */
+    override fun setupViews() {
+        super.setupViews()
+        binding?.normalRows?.run {
+            itemFirst.setOnClickListener(DeactivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(HideOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(HideOtherOptionClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(HideThirdOptionClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActionClickListener(this@CallForwardingFragment, 0))
+            itemSixth.setOnClickListener(DeactivateAllClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalRows?.run {
+            itemFirst.setOnClickListener(ActivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(ActivateOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(ActivateOtherClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(ActivateThirdClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActivateOtherClickListener2(this@CallForwardingFragment))
+            itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))
+        binding?.startDateRow?.setOnClickListener(StartDatePickerClickListener(this))
+        binding?.endDateRow?.setOnClickListener(EndDatePickerClickListener(this))
+    }
+
+    fun init() {
         // Runs on the view lifecycle scope, so it is cancelled when the view is destroyed.
         // checkConflicts must follow loadData because it reads the loaded models.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -288,7 +329,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 AnalyticsStringParameter("service_application", "call forwarding"),
                 AnalyticsStringParameter("dse", "true")
             )
-            analytics.trackEvent(trackEventParameters, "show_success")
+            analytics.trackEvent("show_success", trackEventParameters)
 
             // The reload replaces the saved models with the server state, so hasUnsavedChanges is
             // false afterwards. loadData handles its own MiddlewareException, so the success toast
@@ -305,7 +346,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 AnalyticsStringParameter("error_code", e.errorCode?.toString().orEmpty()),
                 AnalyticsStringParameter("option_name", "save call forwarding settings")
             )
-            analytics.trackEvent(trackEventParameters, "error_tracking")
+            analytics.trackEvent("error_tracking", trackEventParameters)
             // The save may finish after the view is gone; the overlay and dialog are only touched
             // while a view exists.
             if (view != null) {
@@ -356,7 +397,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 )
             )
         }
-        appController.startFragmentForResultWithTransition(
+        appController.startActivityForResultWithTransition(
             this,
             intent,
             requestCode,
@@ -379,7 +420,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 if (stringData != null) {
                     try {
                         val readValue =
-                            forwardingRepository.modelReader.readValue<CallForwardingModel>(stringData)
+                            forwardingRepository.jsonReader.readValue<CallForwardingModel>(stringData)
                         readValue.active = false
                         oldSettings = readValue
                     } catch (e: IOException) {
@@ -465,7 +506,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 if (stringData != null) {
                     try {
                         val oldSettings: CallForwardingModel? =
-                            forwardingRepository.modelReader.readValue<CallForwardingModel>(stringData)
+                            forwardingRepository.jsonReader.readValue<CallForwardingModel>(stringData)
                         if (oldSettings != null) {
                             savedNormalModel = oldSettings
                         }
@@ -480,7 +521,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         normalModel = savedNormalModel?.copy()
     }
 
-    private fun showTypeChooser(isConditional: Boolean) {
+    fun showTypeChooser(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         // Index 0 is off, 1 universal, 2 partial. A null model, or an active one that is neither
@@ -506,7 +547,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editUniversalNumber(isConditional: Boolean) {
+    fun editUniversalNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         openNumberEditor(
@@ -519,7 +560,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNoReplyNumber(isConditional: Boolean) {
+    fun editNoReplyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         // A null model counts as set. When the condition is off, no type is passed and no number
@@ -537,7 +578,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNotReachableNumber(isConditional: Boolean) {
+    fun editNotReachableNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.notReachableActive
@@ -553,7 +594,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editBusyNumber(isConditional: Boolean) {
+    fun editBusyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.busyActive
@@ -570,7 +611,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     @SuppressLint("StringFormatMatches")
-    private fun showTimerDialog(isConditional: Boolean) {
+    fun showTimerDialog(isConditional: Boolean) {
         val model = if (isConditional) conditionalModel else normalModel
         val display = if (isConditional) {
             binding?.conditionalRows
@@ -626,7 +667,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    private fun refreshAll() {
+    fun refreshAll() {
         binding?.conditionalRows?.let { viewBinding ->
             bindNormalStatus(viewBinding, conditionalModel)
             bindUniversalRow(viewBinding, conditionalModel)
@@ -637,7 +678,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         refreshEndDate()
         val isActive = conditionalModel?.active ?: false
         // TIP style marks an active conditional forwarding, SELL an inactive one.
-        binding?.conditionalToggle?.setItemStyle(
+        binding?.conditionalToggle?.applyItemStyle(
             if (isActive) ListItemType.TIP else ListItemType.SELL,
             ListItemGroupPart.SINGLE
         )
@@ -645,11 +686,11 @@ class CallForwardingFragment : BaseOverlayFragment() {
         updateActionButton()
     }
 
-    private fun refreshEndDate() {
+    fun refreshEndDate() {
         binding?.endDateRow?.run {
             // Date with the full month name; time in 24-hour hours and minutes.
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalEndDate))
-            setTrailingText(DateFormatUtils.formatDateTime("HH:mm", conditionalEndDate), false)
+            setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalEndDate))
         }
     }
 
@@ -661,22 +702,22 @@ class CallForwardingFragment : BaseOverlayFragment() {
             // false, so an active model of neither type also shows off and non-interactive.
             on = when {
                 hasDetails -> {
-                    setInteractive(false)
+                    setEnabled(false)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
 
                 model != null && model.isCurrentTypeUniversal() -> {
-                    setInteractive(true)
+                    setEnabled(true)
                     getString(R.string.call_forwarding_overview_status_on)
                 }
 
                 model != null && model.isCurrentTypePartial() -> {
-                    setInteractive(true)
+                    setEnabled(true)
                     getString(R.string.call_forwarding_overview_status_partially)
                 }
 
                 else -> {
-                    setInteractive(hasDetails)
+                    setEnabled(hasDetails)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
             }
@@ -707,7 +748,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         updateActionButton()
     }
 
-    private fun refreshNormal() {
+    fun refreshNormal() {
         // The normal row is shown only while conditional forwarding is active; otherwise
         // inactiveLayout takes its place.
         if (conditionalModel?.active == true) {
@@ -727,7 +768,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     private fun bindPartialRows(viewBinding: LinearListBinding, model: CallForwardingModel?) {
-        viewBinding.partialContainer.run {
+        viewBinding.container.run {
             // Rows map as itemFifth busy, itemFourth not reachable, itemThird no reply. The
             // no-reply row turns non-interactive when timer lock and multi-ring are both set.
             if (model?.isCurrentTypePartial() == true && model.active) {
@@ -765,7 +806,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 viewBinding.itemThird.run {
                     setSubtitle(noReply)
                     if (model.hasTimerLock && model.hasMultiRing) {
-                        setInteractive(false, false)
+                        setEnabled(false)
                     }
                 }
             } else {
@@ -774,19 +815,19 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    private fun updateActionButton() {
+    fun updateActionButton() {
         binding?.actionBar?.setMainActionState(hasUnsavedChanges())
     }
 
-    private fun refreshStartDate() {
+    fun refreshStartDate() {
         binding?.startDateRow?.run {
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalStartDate))
-            setTrailingText(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate), false)
+            setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate))
         }
     }
 
-    private fun bindTimerRow(viewBinding: LinearListBinding?, model: CallForwardingModel?) {
-        viewBinding?.timerRow?.run {
+    fun bindTimerRow(viewBinding: LinearListBinding?, model: CallForwardingModel?) {
+        viewBinding?.itemSixth?.run {
             if (model == null) {
                 gone()
             } else {
@@ -825,50 +866,12 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 }
 
                 if (model.hasTimerLock && model.hasMultiRing) {
-                    setInteractive(false, false)
+                    setEnabled(false)
                 }
                 setSubtitle(value)
             } else {
                 gone()
             }
-        }
-    }
-
-    internal inner class StartDateSetListener() : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            // DatePicker months are 0-based and Joda months 1-based, so picker month 2 becomes 3.
-            // withDate keeps the time of day, and a null date stays null.
-            conditionalStartDate = conditionalStartDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class StartTimeSetListener() : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            // Only hour and minute change; the date and any seconds and milliseconds from
-            // DateTime.now() are kept.
-            conditionalStartDate =
-                conditionalStartDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class EndDateSetListener : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            conditionalEndDate = conditionalEndDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
-        }
-    }
-
-    internal inner class EndTimeSetListener : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            conditionalEndDate =
-                conditionalEndDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
         }
     }
 }
