@@ -12,6 +12,8 @@ class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnC
         screen.binding!!.productRecommendedOptions.title
         screen.analytics
         screen.subscriberContext.getCurrentSubscriber()
-        screen.contentManager.push(OptionInfoFragment())
+        // The recommended options screen (RecommendedOptionsFragment) needs the cards views, which are not
+        // built yet; until then the row opens the available options, of which the recommended ones are part.
+        screen.contentManager.addFragment(AvailableOptionsFragment())
     }
 }
