@@ -901,7 +901,7 @@ abstract class MyInvoicesAbstractFragment :
                 // sits 10 dp lower than that.
                 setMargins(leftMargin, it.systemWindowInsetTop, rightMargin, bottomMargin)
                 toolbarSupportlp?.setMargins(toolbarSupportlp.leftMargin, 10.dpToPx() + it.systemWindowInsetTop, toolbarSupportlp.rightMargin, toolbarSupportlp.bottomMargin)
-                toolbarUtility.setPadding(toolbarView, 0, it.systemWindowInsetTop, 0, 0)
+                toolbarView?.setPadding(0, it.systemWindowInsetTop, 0, 0)
             }
             if (!isMainPage) {
                 // On a non-main page the app bar spans only the toolbar height plus the inset.
