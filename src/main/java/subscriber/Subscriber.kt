@@ -55,6 +55,15 @@ abstract class Subscriber(
 
     abstract fun subscriberType(): SubscriberType
 
+    // the kind of product, as the screens read it
+    val type: SubscriberType
+        get() = subscriberType()
+
+    fun getSubscriberType(): SubscriberType = subscriberType()
+
+    // the kind of product that picks the tariff provider
+    fun providerType(): SubscriberType = subscriberType()
+
     /**
      * The key of the product in the subscriber map.
      */
@@ -73,6 +82,8 @@ abstract class Subscriber(
     fun contractNumber(): String? = banOrBen()
 
     open fun phoneNumber(): String? = null
+
+    fun getCallNumber(): String? = phoneNumber()
 
     /**
      * The name shown for the product: the name the user gave it, else its brand.

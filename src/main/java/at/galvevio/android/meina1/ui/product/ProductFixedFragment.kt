@@ -38,6 +38,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
+import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
 import kotlinx.coroutines.launch
 import app.list.ListItem
@@ -124,8 +125,8 @@ class ProductFixedFragment : ProductFragment() {
 					FixedUsageService::class.java,
 					"FXDUSG-SUM-DATA"
 			) as Boolean
-			productModel = fixedProductService.getFixedProductModel()
-			internetModel = fixedProductService.getFixedInternetModel()
+			productModel = fixedProductService.fetchFixedProduct()
+			internetModel = fixedProductService.fetchInternetModel()
 
 			// If the user is an OneTV user, load all the options related to the user.
 			// Else load the data related to the old TV.
@@ -144,7 +145,7 @@ class ProductFixedFragment : ProductFragment() {
 					showConfirmDialog()
 				}
 			} else {
-				tvModel = fixedProductService.getFixedTvModel()
+				tvModel = fixedProductService.fetchTvModel()
 			}
 
 			// This is only true when the remote flag is on and hasHybridOption() is explicitly
@@ -336,8 +337,14 @@ class ProductFixedFragment : ProductFragment() {
 	}
 
 	/**
-	 * Every option booked on the products counts as one active option.
+	 * Every booked option entry of the product counts as one active option.
 	 */
+	private fun countActiveOption(products: List<MyOptionModel>): Int = products.size
+
+	/**
+	 * Every option booked on the TV products counts as one active option.
+	 */
+	@JvmName("countActiveProductOptions")
 	private fun countActiveOption(products: List<MyProductModel>): Int = products.sumOf { it.options.size }
 
 	private fun addPlainItem(list: ArrayList<ListItem2>) {

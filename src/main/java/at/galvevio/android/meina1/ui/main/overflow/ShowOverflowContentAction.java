@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductXploreTvFragment;
 
 import subscriber.Subscriber;
+import app.subscription.SubscriptionManager2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -49,7 +50,7 @@ public final class ShowOverflowContentAction implements Function0 {
         final ProductFragment fn;
         // A null type throws a NullPointerException here, because switching on an enum needs a
         // non-null value.
-        switch(item.getType()) {
+        switch(item.subscriberType()) {
             case MOBILE_POSTPAID:
                 fn = new ProductPostpaidFragment();
                 break;
@@ -82,7 +83,7 @@ public final class ShowOverflowContentAction implements Function0 {
             // Both adapters are attached before show, so the screen has them once it is displayed.
             fn.setHostListener(fragment.productAdapter);
             fn.setFreeUnitsCallback(fragment.freeUnitsAdapter);
-            fragment.getContentManager().show(fn);
+            fragment.getContentManager().showFragment(fn, true);
         }
 
         // Kotlin callers of Function0 expect Unit rather than null.
@@ -101,7 +102,7 @@ public final class ShowOverflowContentAction implements Function0 {
         ProductFragment fn = null;
 
         // Exact types without a case leave fn null. A null exact type throws at this switch.
-        switch (fragment.getSubscriberContext().toExactType(item)) {
+        switch (SubscriptionManager2.toExactType(item)) {
             case CANAL_PLUS:
                 fn = new CanalPlusProductScreen();
                 break;
