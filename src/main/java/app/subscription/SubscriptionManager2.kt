@@ -287,6 +287,9 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
         return ArrayList(subscribers.values.filter { it.vk == vk })
     }
 
+    /** The exact product type of the given subscriber (see toExactType). */
+    fun getExactSubscriberType(subscriber: Subscriber): ExactSubscriberType = toExactType(subscriber)
+
     fun getCurrentProductType(): String = getCurrentSubscriber().subscriberType().toString()
 
     fun setContractData(

@@ -267,7 +267,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
         analyticsTracker.logArticleView(articleDetail?.name)
     }
 
-    override fun onDataLoaded(model: ServiceModel) {
+    override fun onDataLoaded(model: ServiceModel?) {
         showArticle(model as HasBatchModel?)
     }
 
