@@ -3,6 +3,9 @@ package at.galvevio.android.meina1.util
 import app.crypto.CredentialStore
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -166,7 +169,7 @@ val KoinModules = module {
     single(definition = BenefitsFactory())
     // single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
-    // single(definition = MobileProviderFactory3())  // MapsProvider not compiling yet
+    single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
     // single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
@@ -178,10 +181,11 @@ val KoinModules = module {
     // single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
+    singleOf(::SecurityProvider)
+    singleOf(::OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
-    // single(definition = CommonProviderFactory4())
+    singleOf(::OttProvider)
+    single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
@@ -190,7 +194,7 @@ val KoinModules = module {
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
-    // single(definition = MobileProviderDefinition())
+    single(definition = MobileProviderDefinition())
     // single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
@@ -199,13 +203,13 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
-    // single(definition = SubscriberOptionsResolverFactory())
-    // single(definition = DashboardViewModelFactory())
+    single(definition = SubscriberOptionsResolverFactory())
+    single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
     // factory(definition = CredentialsViewModelFactory())
     // factory(definition = BiometricsViewModelFactory())
     // factory(definition = SmsTanViewModelFactory())
-    // factory(definition = DashboardViewModelDefinition())
+    factory(definition = DashboardViewModelDefinition())
     // singleOf(::at.galvevio.android.meina1.app.controller.ActionController)  // class not written yet
     // single(definition = ActionToAustriaErrorFragmentDefinition())
     // single(definition = CookieStoreDefinition())  // class not written yet
