@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.view.View
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.FragmentActivity
