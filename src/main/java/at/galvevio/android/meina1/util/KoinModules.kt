@@ -9,6 +9,9 @@ import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -184,11 +187,13 @@ val KoinModules = module {
     single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
+    singleOf(::SecurityProvider)
+    singleOf(::OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
     single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
+    singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
@@ -200,6 +205,8 @@ val KoinModules = module {
     single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
     single(definition = CommonSessionSingleFactory())
+    single(definition = MobileProviderDefinition())
+    // single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
@@ -208,6 +215,7 @@ val KoinModules = module {
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     // single(definition = SubscriberOptionsResolverFactory())
+    single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
     // factory(definition = CredentialsViewModelFactory())
