@@ -247,7 +247,7 @@ class PrivacySettingsSettingsFragment :
         }
 
         // notify analytics about the consent change
-            analytics.consentChanged()
+            analytics.setEnabled(isEnabled)
 
     }
 
