@@ -61,7 +61,8 @@ class CallForwardingFragment : BaseOverlayFragment() {
     private val forwardingRepository: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CallProvider()
     }
-    private var binding: ListItemHolder? = null
+    @JvmField
+    var binding: ListItemHolder? = null
     private var pendingInit: Boolean = false
 
     // hold a reference when was before conditional activated
@@ -73,16 +74,24 @@ class CallForwardingFragment : BaseOverlayFragment() {
     private var savedConditionalModel: CallForwardingModel? = null
 
     // model used to interact with user's input
-    private var conditionalModel: CallForwardingModel? = null
+    @JvmField
+    var conditionalModel: CallForwardingModel? = null
     /**
      * Defaults until loadConditionalForwarding overwrites them; end is one day after start.
      */
-    private var conditionalStartDate: DateTime? = DateTime.now()
-    private var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
-    private val startDateSetListener = StartDateSetListener()
-    private val startTimeSetListener = StartTimeSetListener()
-    private val endDateSetListener = EndDateSetListener()
-    private val endTimeSetListener = EndTimeSetListener()
+    @JvmField
+    var conditionalStartDate: DateTime? = DateTime.now()
+    @JvmField
+    var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
+    // The period pickers: start date, then start time; end date, then end time.
+    @JvmField
+    val onNormalToggle = StartDateSetListener(this)
+    @JvmField
+    val onConditionalToggle = StartTimeSetListener(this)
+    @JvmField
+    val onTimerChange = EndDateSetListener(this)
+    @JvmField
+    val onDateChange = EndTimeSetListener(this)
     override fun getScreenIdentifier() = MeinA1Screen.CALLS_FWD
     override fun getAnalyticsPage() = "CALLS_FWD"
 
@@ -235,6 +244,34 @@ class CallForwardingFragment : BaseOverlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    /**
+     * Row taps: the rows of the normal forwarding edit it (false), those of the timed forwarding
+     * edit the conditional one (true). Rows map as itemFirst status, itemSecond universal number,
+     * itemFifth busy, itemFourth not reachable, itemThird no reply, itemSixth delay.
+     */
+    override fun setupViews() {
+        super.setupViews()
+        binding?.normalRows?.run {
+            itemFirst.setOnClickListener(DeactivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(HideOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(HideOtherOptionClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(HideThirdOptionClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActionClickListener(this@CallForwardingFragment, 0))
+            itemSixth.setOnClickListener(DeactivateAllClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalRows?.run {
+            itemFirst.setOnClickListener(ActivateClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(ActivateOptionClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(ActivateOtherClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(ActivateThirdClickListener(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActivateOtherClickListener2(this@CallForwardingFragment))
+            itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
+        }
+        binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))
+        binding?.startDateRow?.setOnClickListener(StartDatePickerClickListener(this))
+        binding?.endDateRow?.setOnClickListener(EndDatePickerClickListener(this))
     }
 
     fun init() {
@@ -510,7 +547,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editUniversalNumber(isConditional: Boolean) {
+    fun editUniversalNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         openNumberEditor(
@@ -523,7 +560,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNoReplyNumber(isConditional: Boolean) {
+    fun editNoReplyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         // A null model counts as set. When the condition is off, no type is passed and no number
@@ -541,7 +578,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editNotReachableNumber(isConditional: Boolean) {
+    fun editNotReachableNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.notReachableActive
@@ -557,7 +594,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         )
     }
 
-    private fun editBusyNumber(isConditional: Boolean) {
+    fun editBusyNumber(isConditional: Boolean) {
         val selectedModel: CallForwardingModel? =
             if (isConditional) conditionalModel else normalModel
         val isSet = selectedModel == null || selectedModel.busyActive
@@ -574,7 +611,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     @SuppressLint("StringFormatMatches")
-    private fun showTimerDialog(isConditional: Boolean) {
+    fun showTimerDialog(isConditional: Boolean) {
         val model = if (isConditional) conditionalModel else normalModel
         val display = if (isConditional) {
             binding?.conditionalRows
@@ -649,7 +686,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         updateActionButton()
     }
 
-    private fun refreshEndDate() {
+    fun refreshEndDate() {
         binding?.endDateRow?.run {
             // Date with the full month name; time in 24-hour hours and minutes.
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalEndDate))
@@ -782,7 +819,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         binding?.actionBar?.setMainActionState(hasUnsavedChanges())
     }
 
-    private fun refreshStartDate() {
+    fun refreshStartDate() {
         binding?.startDateRow?.run {
             setSubtitle(DateFormatUtils.formatDateTime("dd. MMMM yyyy", conditionalStartDate))
             setRightLabel(DateFormatUtils.formatDateTime("HH:mm", conditionalStartDate))
@@ -835,44 +872,6 @@ class CallForwardingFragment : BaseOverlayFragment() {
             } else {
                 gone()
             }
-        }
-    }
-
-    internal inner class StartDateSetListener() : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            // DatePicker months are 0-based and Joda months 1-based, so picker month 2 becomes 3.
-            // withDate keeps the time of day, and a null date stays null.
-            conditionalStartDate = conditionalStartDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class StartTimeSetListener() : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            // Only hour and minute change; the date and any seconds and milliseconds from
-            // DateTime.now() are kept.
-            conditionalStartDate =
-                conditionalStartDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.startDate = conditionalStartDate
-            refreshStartDate()
-        }
-    }
-
-    internal inner class EndDateSetListener : DatePickerDialog.OnDateSetListener {
-        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            conditionalEndDate = conditionalEndDate?.withDate(year, month + 1, dayOfMonth)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
-        }
-    }
-
-    internal inner class EndTimeSetListener : TimePickerDialog.OnTimeSetListener {
-        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            conditionalEndDate =
-                conditionalEndDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
-            conditionalModel?.endDate = conditionalEndDate
-            refreshEndDate()
         }
     }
 }
