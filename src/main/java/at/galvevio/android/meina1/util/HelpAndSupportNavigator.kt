@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.util.TypedValue
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
