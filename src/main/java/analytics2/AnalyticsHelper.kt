@@ -1,5 +1,6 @@
 package analytics2
 
+import subscriber.Subscriber
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
@@ -461,6 +462,16 @@ class AnalyticsHelper : KoinComponent {
      * A help form (help and support page) opened, with the element that opened it and the type of
      * the product the user had selected.
      */
+    /**
+     * The detail page of one free unit was opened from the free units list.
+     */
+    fun trackFreeUnitDetailOpened(subscriber: Subscriber, category: String, id: String) =
+        trackEvent("freeunit_detail", listOf(
+            AnalyticsStringParameter("product_type", subscriber.subscriberType().toString()),
+            AnalyticsStringParameter("category", category),
+            AnalyticsStringParameter("freeunit_id", id),
+        ))
+
     fun trackFormular(label: String, productType: String) =
         trackEvent("formular", listOf(
             AnalyticsStringParameter("label", label),

@@ -41,7 +41,7 @@ class FreeUnitFavouriteClickListener(
         listener.billingInfo?.let { freeUnit.billingCycleEnd = it.cycleEnd }
         val detailFragment = FreeUnitsDetailFragment()
         detailFragment.arguments = bundleOf("FREEUNIT_MODEL_ARG" to freeUnit)
-        detailFragment.listFragment = listener
+        detailFragment.favouriteModels = listener.freeUnits
         listener.contentManager.showFragment(detailFragment, true)
         listener.analytics.trackFreeUnitDetailOpened(
             listener.subscriberContext.getCurrentSubscriber(),

@@ -70,7 +70,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
      */
     private var binding: FragmentFreeUnitsBinding? = null
 
-    private var billingInfo: BillingCycleInfo? = null
+    internal var billingInfo: BillingCycleInfo? = null
     private var model: FreeUnitsModel? = null
 
     private var billingCycle: String? = null
@@ -79,6 +79,12 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     @JvmField
     var callback: FreeUnitsCallback? = null
     private var reloadRequested: Boolean = false
+
+    /**
+     * Once a reload was asked for, a tap on the stale list opens no detail page.
+     */
+    internal val isNavigationBlocked: Boolean
+        get() = reloadRequested
 
     private var addOnAvailable: Boolean = false
 
@@ -91,7 +97,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
      * receives.
      */
     private val items: ArrayList<ListItem2> = arrayListOf()
-    private val adapter: ItemListAdapter = ItemListAdapter()
+    internal val adapter: ItemListAdapter = ItemListAdapter()
 
     private val counterService: FreeUnitCounterService by inject()
     private val prepaidProvider: CommonDataProvider by inject()
