@@ -1,6 +1,5 @@
 package app.tariff
 
-
 import app.util.TelephonyUtils
 import app.util2.FieldMath
 
@@ -12,9 +11,6 @@ import at.galvevio.android.meina1.mwc.service.trf.PromotedTariffFactType
 import at.galvevio.android.meina1.mwc.service.trf.TariffFactsData
 import at.galvevio.android.meina1.mwc.service.trf.TariffTupData
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonFactModel
-
-
-
 
 import java.math.BigDecimal
 import java.util.ArrayList
