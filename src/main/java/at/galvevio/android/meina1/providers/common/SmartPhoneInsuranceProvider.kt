@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.providers.common
 
-import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceOrderRequestData
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceAvailableData
