@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.mwc.service.common.RecurringChargeData
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Months
 import org.joda.time.format.DateTimeFormat
@@ -338,6 +339,13 @@ class AnalyticsHelper : KoinComponent {
         val price = calculatePrice(charge, months, true)
         return if (business) price.divide(BigDecimal("1.2"), 2, RoundingMode.HALF_UP) else price
     }
+
+    /** Months from now until a commitment end; at least 1, also without an end. */
+    fun getCommitmentEndDate(commitmentEnd: DateTime?): Int =
+        commitmentEnd?.let { maxOf(1, Months.monthsBetween(LocalDate.now(), it.toLocalDate()).months) } ?: 1
+
+    /** The value of an option over these months, as [itemValue]. */
+    fun getPrice(charge: RecurringChargeData?, months: Int, business: Boolean): BigDecimal = itemValue(charge, months, business)
 
     /** A GA4 item for an option with a commitment end date. */
     fun buildItem(id: String, name: String, category: String, charge: RecurringChargeData?, commitmentEnd: String?, postpaid: Boolean): Bundle =
