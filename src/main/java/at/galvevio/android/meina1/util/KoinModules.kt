@@ -9,8 +9,6 @@ import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
-import at.galvevio.android.meina1.providers.common.SecurityProvider
-import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
