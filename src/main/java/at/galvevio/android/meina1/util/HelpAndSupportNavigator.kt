@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.util.TypedValue
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
