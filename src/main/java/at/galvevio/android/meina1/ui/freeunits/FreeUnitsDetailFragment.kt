@@ -66,6 +66,8 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
         private set
     lateinit var freeUnitModel: FreeUnitModel
     var favouritesSaved = false
+    /** The list this detail was opened from. */
+    var listFragment: FreeUnitsFragment? = null
     var optionAvailable = false
     var favourite = false
     private val counterService: Lazy<FreeUnitCounterService> = inject()

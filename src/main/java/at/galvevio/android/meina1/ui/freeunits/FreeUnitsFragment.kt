@@ -70,7 +70,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
      */
     private var binding: FragmentFreeUnitsBinding? = null
 
-    private var billingInfo: BillingCycleInfo? = null
+    var billingInfo: BillingCycleInfo? = null
     private var model: FreeUnitsModel? = null
 
     private var billingCycle: String? = null
@@ -91,7 +91,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
      * receives.
      */
     private val items: ArrayList<ListItem2> = arrayListOf()
-    private val adapter: ItemListAdapter = ItemListAdapter()
+    val adapter: ItemListAdapter = ItemListAdapter()
+
+    /** Taps on a unit open no details while the list is loading or saving. */
+    val isNavigationBlocked: Boolean
+        get() = fullScreenOverlay?.visibility == View.VISIBLE
 
     private val counterService: FreeUnitCounterService by inject()
     private val prepaidProvider: CommonDataProvider by inject()

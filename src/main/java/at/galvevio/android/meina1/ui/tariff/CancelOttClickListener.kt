@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.ott.CancelOttActivity
 
 class CancelOttClickListener(
-    val fragment: TariffFragment
+    val fragment: MyTariffOttFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -43,7 +43,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
     override fun getAnalyticsPage(): String =
         "PRODUCT_NETFLIX_TARIFF"
 
-    override fun getTitle(context: Context): String {
+    override fun getTitle(context: Context?): String {
         return getString(R.string.app_netflix)
     }
 
@@ -97,10 +97,10 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                 val textColor = getFragmentThemeColor(R.color.darker_grey)
                 items.add(
                     ListTextItem(
-                        text = text,
-                        textSize = textSize,
-                        endMargin = margin,
-                        textColor = textColor,
+                        title = text,
+                        size = textSize,
+                        bottomMargin = margin,
+                        color = textColor,
                         alignment = alignment
                     )
                 )
@@ -129,7 +129,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                     urlTemplate.toUri().buildUpon()
                         .appendQueryParameter(
                             QUERY_PARAM_SUBSCRIPTION,
-                            (subscriberContext.getSubscriber() as? BillableUserSubscriber)?.subscriptionId
+                            (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.technicalSubscriptionId
                         )
                         .appendQueryParameter(
                             QUERY_PARAM_SELECT_TARIFF,
@@ -143,7 +143,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                         title = getString(R.string.view_available_tariffs),
                         buttonStyle = ButtonStyle.OUTLINE,
                         alignment = ListAlignment.LEFT,
-                        endMargin = ListMargin.SIXTEEN,
+                        bottomMargin = ListMargin.SIXTEEN,
                         onClickListener = ExternalLinkListener(this, url)
                     )
                 )
@@ -162,7 +162,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
         )
 
         model.facts?.forEach { fact ->
-            items.add(ListItem(text = fact.text))
+            items.add(ListItem(title = fact.text))
         }
 
         // The cancel button appears only when termination data exists and the subscription is not
@@ -173,8 +173,8 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                     ListButtonItem(
                         title = getString(R.string.cancel_subscription),
                         alignment = ListAlignment.LEFT,
-                        startMargin = ListMargin.TWENTYFOUR,
-                        endMargin = ListMargin.TWENTYFOUR,
+                        topMargin = ListMargin.TWENTYFOUR,
+                        bottomMargin = ListMargin.TWENTYFOUR,
                         onClickListener = CancelOttClickListener(this)
                     )
                 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Error-overlay callbacks for MyTariffOttNetflixFragment.
  */
-class TariffOverlayListener(private val fragment: MyTariffOttNetflixFragment) : ErrorActionCallback {
+internal class TariffOverlayListener(private val fragment: MyTariffOttNetflixFragment) : ErrorActionCallback {
 
     /**
      * Retry does not reload anything; it opens the privacy settings dialog of the IMPROVEMENT
@@ -30,7 +30,7 @@ class TariffOverlayListener(private val fragment: MyTariffOttNetflixFragment) : 
         // Launched in the view lifecycle scope, so the work is cancelled when the view is
         // destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.onMainButtonClick()
+            fragment.loadData()
         }
     }
 }
