@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
@@ -81,6 +82,9 @@ class AnalyticsHelper : KoinComponent {
 
     /** A click on an action about the product named; the name is the label. */
     fun trackMeAction(productName: String?) = trackEvent("click_action", productName)
+
+    /** The page category of the screens tracked; the app has private customers' pages only. */
+    fun getCurrentPageType(): GA4PageCategory = GA4PageCategory.PRIVATE
 
     /** The screen the following events belong to. */
     fun setScreen(screen: ScreenTrackingModel) = trackView(screen)

@@ -16,7 +16,7 @@ class SimplyPromoClickListener(
         // shown.
         fragmentHost.detailsLazy.value.getProvider(
             fragmentHost.subscriberContext.getCurrentSubscriber().subscriberType()
-        ).refresh()
+        ).clearCache()
 
         fragmentHost.contentManager.showFragment(
             AvailableTariffFragment().apply {
