@@ -43,7 +43,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
     override fun getAnalyticsPage(): String =
         "PRODUCT_NETFLIX_TARIFF"
 
-    override fun getTitle(context: Context?): String {
+    override fun getTitle(context: Context?): String? {
         return getString(R.string.app_netflix)
     }
 
@@ -175,7 +175,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                         alignment = ListAlignment.LEFT,
                         topMargin = ListMargin.TWENTYFOUR,
                         bottomMargin = ListMargin.TWENTYFOUR,
-                        onClickListener = CancelOttClickListener(this)
+                        onClickListener = CancelOttClickListener2(this)
                     )
                 )
             }
