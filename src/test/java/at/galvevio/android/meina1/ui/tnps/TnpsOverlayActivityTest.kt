@@ -1,0 +1,96 @@
+package at.galvevio.android.meina1.ui.tnps
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.Credentials
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.util.EnvironmentConfig
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** J57: the survey from RSP-GET-SURVEY is shown, rated and sent (RSP-ANSWER-SURVEY at the middleware stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TnpsOverlayActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = MiddlewareStandIn()
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("GATEWAY_URL", gateway.start(0)).commit()
+        EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
+        val result = runBlocking {
+            get<LoginController>(LoginController::class.java).doCredentialsLogin(Credentials(gateway.userName(), gateway.password()), true)
+        }
+        assertTrue("login ${result.loginResultType}", result.isLoginSuccess)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSurveyIsShownAndARatingIsSent() {
+        // As the main page does: fetch the survey, then open the overlay with it.
+        val survey = runBlocking { get<RealSubstitutionPollController>(RealSubstitutionPollController::class.java).getRspSurvey() }
+        assertNotNull(survey?.survey)
+        val intent = Intent(app, TnpsOverlayActivity::class.java).putExtra("RSP_MODEL_ARG", survey)
+        val activity = Robolectric.buildActivity(TnpsOverlayActivity::class.java, intent).setup().get()
+        val screen = activity.window.decorView
+
+        waitFor("the survey question") { texts(screen).contains("Wie wahrscheinlich empfehlen Sie uns weiter?") }
+
+        val row = screen.findViewById<View>(R.id.tnps_feedback_8)
+        row.findViewById<View>(R.id.tnps_list_option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row.findViewById<View>(R.id.tnps_send_button).performClick()
+
+        val thanks = app.getString(R.string.overlay_tnps_success_text)
+        waitFor("the thank-you page") { texts(activity.window.decorView).contains(thanks) }
+        val sent = gateway.account().path("data").path("RSP-ANSWERS").path("surveys")
+        assertEquals(sent.toString(), "S-2026-12", sent.path(0).path("id").asText())
+        assertEquals(sent.toString(), "8", sent.path(0).path("answers").path(0).path("value").asText())
+    }
+}
