@@ -82,7 +82,7 @@ class TnpsOverlayActivityTest {
 
         waitFor("the survey question") { texts(screen).contains("Wie wahrscheinlich empfehlen Sie uns weiter?") }
 
-        val row = screen.findViewById<View>(R.id.tnps_feedback_8)
+        val row = screen.findViewById<View>(R.id.tnps_feedback_5)
         row.findViewById<View>(R.id.tnps_list_option).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         row.findViewById<View>(R.id.tnps_send_button).performClick()
@@ -91,6 +91,6 @@ class TnpsOverlayActivityTest {
         waitFor("the thank-you page") { texts(activity.window.decorView).contains(thanks) }
         val sent = gateway.account().path("data").path("RSP-ANSWERS").path("surveys")
         assertEquals(sent.toString(), "S-2026-12", sent.path(0).path("id").asText())
-        assertEquals(sent.toString(), "8", sent.path(0).path("answers").path(0).path("value").asText())
+        assertEquals(sent.toString(), "5", sent.path(0).path("answers").path(0).path("value").asText())
     }
 }
