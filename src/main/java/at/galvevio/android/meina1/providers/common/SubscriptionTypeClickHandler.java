@@ -59,7 +59,7 @@ public final class SubscriptionTypeClickHandler implements Function1 {
             // The listener must be a DashboardFragment here; any other CommonMarker makes the cast
             // throw ClassCastException.
             if (mVersion != null) {
-                ((DashboardFragment) mVersion).jsonTags = true;
+                ((DashboardFragment) mVersion).refreshOnResume = true;
             }
         }
         return Unit.INSTANCE;

@@ -153,7 +153,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
     var shouldShowCreditBalanceDialog = false
     private var showHighlightRating = false
     private var speedTestPending = false
-    internal var refreshOnResume = false
+    @JvmField internal var refreshOnResume = false
     private var metaConsentShown = false
     private var addProductRequested = false
     override var deferredRefresh: Boolean = false
