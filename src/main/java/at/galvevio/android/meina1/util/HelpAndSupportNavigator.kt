@@ -61,6 +61,14 @@ class HelpAndSupportNavigator {
         toolbarContent.layoutParams = toolbarContent.layoutParams.apply { height = actionBarHeight + statusBarHeight }
     }
 
+    /**
+     * Pads the toolbar, for example to move its content below the status bar; a null view (no
+     * toolbar in the layout) is left alone.
+     */
+    fun setPadding(view: View?, left: Int, top: Int, right: Int, bottom: Int) {
+        view?.setPadding(left, top, right, bottom)
+    }
+
     companion object {
         // Unwraps ContextWrapper layers until an Activity is found.
         @JvmStatic
