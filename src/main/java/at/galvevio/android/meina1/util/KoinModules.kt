@@ -5,6 +5,7 @@ import app.format.DurationFormatter
 import app.format.PriceFormatter
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
@@ -185,7 +186,6 @@ val KoinModules = module {
     single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
-    singleOf(::SecurityProvider)
     singleOf(::OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
     single { OttProvider() }
@@ -205,6 +205,8 @@ val KoinModules = module {
     single(definition = CommonSessionSingleFactory())
     single(definition = MobileProviderDefinition())
     // single(definition = CommonSessionSingleFactory())
+    single(definition = MobileProviderDefinition())
+    single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
