@@ -14,7 +14,7 @@ class BnPmiFirstToggleListener(
         val fragment = fragment
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateBnPmiFirst(fragment, item, checked)
+            fragment.changeStatus(item, checked, BnPmiFirstFlagUpdater(fragment, checked))
         }
     }
 }

@@ -14,7 +14,7 @@ class BnPmiSecondToggleListener(
         val fragment = fragment
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateBnPmiSecond(fragment, item, checked)
+            fragment.changeStatus(item, checked, BnPmiSecondFlagUpdater(fragment, checked))
         }
     }
 }

@@ -9,7 +9,7 @@ class BnPmiThirdFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: 
      * Sends the constructor's enabled as the third request field and leaves the other two null.
      */
     override suspend fun fetch(value: Boolean){
-        fragment.service.setBnPmiMode(
+        fragment.getService().setBnPmiMode(
             SetBnPmiRequestData(null, null, enabled)
         )
     }

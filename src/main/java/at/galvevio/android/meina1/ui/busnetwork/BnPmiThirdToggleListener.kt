@@ -15,7 +15,7 @@ class BnPmiThirdToggleListener(
 
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateBnPmiThird(fragment, item, checked)
+            fragment.changeStatus(item, checked, BnPmiThirdFlagUpdater(fragment, checked))
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.ui.binding.MainScreenBinding
 import analytics2.DefaultAnalyticsParams
@@ -20,6 +21,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.CallProvider
+import at.galvevio.android.meina1.providers.mobile.getBusinessNetworkInfo
 import at.galvevio.android.meina1.providers.mobile.model.call.CallBusinessNetworkModel
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -32,18 +34,19 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
 
     private val serviceLazy: Lazy<CallProvider> = inject()
     private val dialogLazy: Lazy<BrowserDialogHelper> = inject()
-    private var moinMode: Boolean = false
+    internal var moinMode: Boolean = false
     private val listAdapter: ItemListAdapter = ItemListAdapter()
-    private val items: MutableList<Any> = mutableListOf()
+    private val items: MutableList<ListItem2> = mutableListOf()
 
     private var businessNetworkModel: CallBusinessNetworkModel? = null
     private var binding: MainScreenBinding? = null
     private var huntGroupThreshold: Int = 4
 
-    private var pendingLoad: Boolean = false
+    @JvmField
+    var pendingLoad: Boolean = false
     private var pendingInfoMessage: String? = null
 
-    override suspend fun getModel(): CallBusinessNetworkModel? {
+    override suspend fun getModel(): CallBusinessNetworkModel {
         return getService().getBusinessNetworkInfo(moinMode)
     }
 
@@ -131,10 +134,10 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                 items.add(
                     ListItem(
                         title = getString(R.string.action_huntingGroup),
-                        additionalTextSingle = getString(R.string.hunting_group_summary,
+                        subtitle = getString(R.string.hunting_group_summary,
                             dialledInItems,
                             number),
-                        clickListener = HuntGroupClickListener(this, huntingGroupModelItem)
+                        onClickListener = HuntGroupClickListener(this, huntingGroupModelItem)
                     )
                 )
             } else {
@@ -142,10 +145,10 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                 huntingGroupModelItem.huntMemberStates.forEach { huntgroupModelItem ->
                     items.add(ListItem(title = huntgroupModelItem.huntGroupIsdn
                         ?: getString(R.string.hunting_group_own),
-                        additionalTextSingle = if (huntgroupModelItem.huntGroupIsdn != null) getString(
+                        subtitle = if (huntgroupModelItem.huntGroupIsdn != null) getString(
                             R.string.hunting_group_member)
                         else getString(R.string.hunting_group_originator),
-                        switchStatus = huntgroupModelItem.dialledIn).apply {
+                        isChecked = huntgroupModelItem.dialledIn).apply {
                         this.onCheckedChangeListener =
                             HuntingGroupCheckListener(this@BusinessNetworkFragment,
                                 this,
@@ -158,7 +161,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
         // add bn pmi separator
         businessNetworkModel?.bnPmiStatus?.let { bnPmiItem ->
             if (bnPmiItem.changeable) {
-                items.add(ListSeparatorItem(text = getString(R.string.bn_pmi_title)))
+                items.add(ListSeparatorItem(title = getString(R.string.bn_pmi_title)))
 
                 val withTimeControl = bnPmiItem.withTimeControl
                 // withTimeControl is nullable. The first switch appears only when it is non-null.
@@ -167,8 +170,8 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                 if (withTimeControl != null) {
                     val timeControl = withTimeControl
                     items.add(ListItem(title = getString(R.string.bn_pmi_first_title),
-                        additionalTextSingle = getString(R.string.bn_pmi_first_desc),
-                        switchStatus = timeControl).apply {
+                        subtitle = getString(R.string.bn_pmi_first_desc),
+                        isChecked = timeControl).apply {
                         this.onCheckedChangeListener =
                             BnPmiFirstToggleListener(this@BusinessNetworkFragment, this)
                     }
@@ -177,8 +180,8 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                 // the fixed-to-mobile switch is only offered without time control
                 if (bnPmiItem.withTimeControl != true) {
                     items.add(ListItem(title = getString(R.string.bn_pmi_second_title),
-                        additionalTextSingle = getString(R.string.bn_pmi_second_desc),
-                        switchStatus = bnPmiItem.fixedToMobile).apply {
+                        subtitle = getString(R.string.bn_pmi_second_desc),
+                        isChecked = bnPmiItem.fixedToMobile).apply {
                         this.onCheckedChangeListener =
                             BnPmiSecondToggleListener(this@BusinessNetworkFragment, this)
                     }
@@ -186,8 +189,8 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                 }
                 // Toggleswitch Mobil an Festnetz weiterleiten
                 items.add(ListItem(title = getString(R.string.bn_pmi_third_title),
-                    additionalTextSingle = getString(R.string.bn_pmi_third_desc),
-                    switchStatus = bnPmiItem.mobileToFixed).apply {
+                    subtitle = getString(R.string.bn_pmi_third_desc),
+                    isChecked = bnPmiItem.mobileToFixed).apply {
                     this.onCheckedChangeListener =
                         BnPmiThirdToggleListener(this@BusinessNetworkFragment, this)
                 }

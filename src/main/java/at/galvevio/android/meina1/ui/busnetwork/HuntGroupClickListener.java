@@ -24,7 +24,7 @@ public final class HuntGroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.pendingLoad = true;
-        owner.getContentManager().show(new HuntingGroupDetailsFragment(
+        owner.getContentManager().addFragment(new HuntingGroupDetailsFragment(
             huntingGroup.getHuntMemberStates()
         ));
     }

@@ -23,12 +23,12 @@ class HuntGroupItemUpdate(
         // Only MiddlewareException is handled here, and any other exception propagates once
         // finally has run.
         try {
-            fragment.huntGroupService.value.setHuntingGroupStatus(
+            fragment.huntGroupService.setHuntingGroupStatus(
                 HuntGroupModel(item.huntGroupIsdn, checked)
             )
 
             // Reload runs only when the request did not throw.
-            fragment.loadData()
+            fragment.loadData(fragment)
         } catch (exception: MiddlewareException) {
             // Revert the toggle to its previous state and show the error
             listItem.isChecked = !checked
@@ -36,7 +36,7 @@ class HuntGroupItemUpdate(
 
             BrowserDialogHelper.buildTitleDialog(
                 fragment.context,
-                fragment.dialogHelper.value,
+                fragment.dialogHelper,
                 exception.localizedMessage
             ).show()
         } finally {

@@ -9,11 +9,11 @@ class HuntGroupUpdater(val fragment: BusinessNetworkFragment, val model: HuntGro
         // In moin mode the status is set for this hunt group's ISDN, while the other call carries
         // only the flag.
         if (fragment.moinMode) {
-            fragment.service.setHuntingGroupStatus(
+            fragment.getService().setHuntingGroupStatus(
                 HuntGroupModel(model.huntGroupIsdn, enabled)
             )
         } else {
-            fragment.service.setNonMoinHuntingGroupStatus(enabled)
+            fragment.getService().setHuntingGroupStatus(enabled)
         }
     }
 }

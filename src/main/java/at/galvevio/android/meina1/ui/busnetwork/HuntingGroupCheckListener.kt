@@ -18,7 +18,7 @@ class HuntingGroupCheckListener(
         // Runs in the view's lifecycle scope, so the update is cancelled when the fragment's view
         // is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateHuntingGroup(fragment, item, checked, model)
+            fragment.changeStatus(item, checked, HuntGroupUpdater(fragment, model))
         }
     }
 }

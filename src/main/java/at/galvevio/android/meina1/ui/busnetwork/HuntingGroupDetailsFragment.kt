@@ -10,6 +10,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.ui.binding.MainScreenBinding
@@ -34,10 +35,10 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BUS_NET
 
-    private var binding: MainScreenBinding? = null
+    internal var binding: MainScreenBinding? = null
 
-    private val huntGroupService: CallProvider by inject()
-    private val dialogHelper: BrowserDialogHelper by inject()
+    internal val huntGroupService: CallProvider by inject()
+    internal val dialogHelper: BrowserDialogHelper by inject()
     /**
      * Mutable so that loadData can swap in fresh states before populateList redraws the rows.
      */
@@ -45,8 +46,8 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
 
     override fun getTitle(context: Context?) = context?.getString(R.string.bus_hunt_groups)
 
-    private val items = mutableListOf<Any>()
-    private val adapter = ItemListAdapter()
+    internal val items = mutableListOf<ListItem2>()
+    internal val adapter = ItemListAdapter()
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
@@ -66,16 +67,16 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
         items.clear()
         items.add(
             ListTextItem(
-                text = getString(R.string.mygroup_text),
-                textSize = ListTextSize.SEVENTEEN,
-                margin = ListMargin.TWENTY
+                title = getString(R.string.mygroup_text),
+                size = ListTextSize.SEVENTEEN,
+                topMargin = ListMargin.TWENTY
             )
         )
-        items.add(ListSeparatorItem(label = getString(R.string.bus_hunt_groups)))
+        items.add(ListSeparatorItem(title = getString(R.string.bus_hunt_groups)))
 
         for (huntGroupData in huntGroups) {
             val item = ListItem(
-                bodyText = huntGroupData.huntGroupIsdn ?: "",
+                title = huntGroupData.huntGroupIsdn ?: "",
                 isChecked = huntGroupData.dialledIn
             )
             // The listener receives the fragment, the group and the row, so a toggle can act on

@@ -15,7 +15,7 @@ class HuntingGroupSwitchListener(
     override fun onCheckedChanged(switch: CompoundButton?, newStatus: Boolean) {
         // The update runs in the view's scope and is cancelled if the view is destroyed first.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            updateHuntGroup(fragment, huntGroup, newStatus, item)
+            HuntGroupItemUpdate(fragment, huntGroup, newStatus, item)()
         }
     }
 }
