@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.mwc.service.cypi.InsuranceType
 import at.galvevio.android.meina1.providers.common.model.ExpandableListContainerViewModel
 import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment
 import at.galvevio.android.meina1.ui.product.ProductExpandableListViewModel
-import at.galvevio.android.meina1.util.RemoteConfigReader
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import org.koin.core.component.KoinComponent
@@ -22,7 +22,7 @@ class CyberProtectionProvider : KoinComponent {
     private val cyberProtectionService: CyberProtectionService by inject()
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val configReader: RemoteConfigReader by inject()
+    private val configReader: MeinA1RemoteConfig by inject()
 
     @MainThread
     @WorkerThread
@@ -45,13 +45,13 @@ class CyberProtectionProvider : KoinComponent {
                     // This when has no else branch, so a new InsuranceType value stops this from
                     // compiling until it is handled here and in the when below.
                     availableProduct.info = when (insurance.type) {
-                        InsuranceType.CPRFAMILY -> familyDetails.getFirstSection()
-                        InsuranceType.CPRSINGLE -> singleDetails.getFirstSection()
+                        InsuranceType.FAMILY -> familyDetails.getFirstSection()
+                        InsuranceType.SINGLE -> singleDetails.getFirstSection()
                     }
                     availableProduct.showMoreOption = true
                     availableProduct.options = when (insurance.type) {
-                        InsuranceType.CPRFAMILY -> familyDetails.getSectionLines()
-                        InsuranceType.CPRSINGLE -> singleDetails.getSectionLines()
+                        InsuranceType.FAMILY -> familyDetails.getSectionLines()
+                        InsuranceType.SINGLE -> singleDetails.getSectionLines()
                     }
                     availableProduct.interval = durationFormatter.format(insurance.recurringCharge.durationUnit)
                     availableProduct.boundUntil = insurance.commitment?.durationFormatted ?: ""
