@@ -22,9 +22,9 @@ public final class CheckTextClickListener implements View.OnClickListener {
 		// Unlike ExpandCheckClickListener, this does not toggle the box; the callback fires only
 		// if the box is already checked.
 		if (checkBox.isChecked()) {
-			SelectionChangeListener selectionChangeListener = baseAcceptView.callback;
+			SelectionChangeListener selectionChangeListener = baseAcceptView.getCallback();
 			if (selectionChangeListener != null) {
-				selectionChangeListener.onSelectionChanged(baseAcceptView.callbackString);
+				selectionChangeListener.onSelectionChanged(baseAcceptView.getCallbackString());
 			}
 		}
 	}

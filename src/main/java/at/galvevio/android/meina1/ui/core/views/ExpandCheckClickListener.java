@@ -25,9 +25,9 @@ public final class ExpandCheckClickListener implements View.OnClickListener {
 		// The link text color is reset either way.
 		CheckBox checkBox3 = baseAcceptView.findViewById(R.id.checkbox);
 		if (checkBox3.isChecked()) {
-			SelectionChangeListener selectionChangeListener = baseAcceptView.callback;
+			SelectionChangeListener selectionChangeListener = baseAcceptView.getCallback();
 			if (selectionChangeListener != null) {
-				selectionChangeListener.onSelectionChanged(baseAcceptView.callbackString);
+				selectionChangeListener.onSelectionChanged(baseAcceptView.getCallbackString());
 			}
 		}
 	}
