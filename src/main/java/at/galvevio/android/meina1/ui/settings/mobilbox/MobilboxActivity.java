@@ -14,6 +14,6 @@ public class MobilboxActivity extends OverlayActivity {
         super.onCreate(bundle);
         // This runs on every create, including recreation with a saved bundle.
         showFragment(new MobilboxOverlayFragment(), false);
-        getTransitionController().setTransition(TransitionController.Transition.ENTER_FROM_BOTTOM);
+        getTransitionController().addTransition(TransitionController.Transition.ENTER_FROM_BOTTOM);
     }
 }
