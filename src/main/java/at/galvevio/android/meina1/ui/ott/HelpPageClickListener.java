@@ -27,7 +27,6 @@ public final class HelpPageClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int code = EidDamageCaseFragment.DEFAULT_CODE;
       A1WebviewFragment webviewFragment = new A1WebviewFragment();
       String url = this.url;
       EidDamageCaseFragment fragment = this.fragment;

@@ -60,7 +60,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
      * Holds the rows for the list. It is cleared and refilled on every onViewCreated.
      */
     private val items = ArrayList<ListItem2>()
-    private var showSetupItem = false
+    @JvmField var isActivated = true
 
     override fun getTitle(context: Context?): String {
         val title = getString(R.string.b2c_netflix_title)
@@ -208,8 +208,9 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
             )
         }
 
-        // The setup button and its disclaimer are added together or not at all.
-        if (showSetupItem) {
+        // The setup button and its disclaimer are added together or not at all, only while the
+        // product still needs activation.
+        if (!isActivated) {
             val setupText = getString(R.string.b2c_netflix_more_info_button)
             items.add(
                 ListButtonItem(

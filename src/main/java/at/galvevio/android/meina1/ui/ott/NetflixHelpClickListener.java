@@ -17,7 +17,6 @@ public final class NetflixHelpClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      int mode = NetflixAvailabilityFragment.DEFAULT_MODE;
       NetflixAvailabilityFragment fragment = this.fragment;
       fragment.getMeinA1RemoteConfig().getClass();
       fragment.openUrl(MeinA1RemoteConfig.getString("netflix_help_url"), true);

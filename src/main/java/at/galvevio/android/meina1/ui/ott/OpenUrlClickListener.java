@@ -19,7 +19,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int mode = NetflixAvailabilityFragment.DEFAULT_MODE;
       String url = this.url;
       boolean external = this.external;
       this.fragment.openUrl(url, external);

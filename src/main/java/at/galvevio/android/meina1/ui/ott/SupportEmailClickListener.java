@@ -27,7 +27,6 @@ public final class SupportEmailClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int code = EidDamageCaseFragment.DEFAULT_CODE;
       this.fragment.getMeinA1RemoteConfig().getClass();
       // The subject template comes from remote config on each click; its {BVK} placeholder
       // receives the account id found below.

@@ -280,7 +280,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         analytics.vasBlockedSms(exception)
     }
 
-    private fun cancelAndClose() {
+    fun cancelAndClose() {
         activity?.also {
             it.setResult(Activity.RESULT_CANCELED)
             it.finish()

@@ -48,7 +48,7 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
     var groupIndex = INITIAL_INDEX
     private var saving = false
     var initialY = 0
-    var initialOffset = 0
+    @JvmField var initialOffset = 0
     var pageIndicatorY = 0
     private var labels: Array<String>? = null
     private var buttonText: String? = null

@@ -25,7 +25,7 @@ public final class SwipeOverlayLayoutListener implements ViewTreeObserver.OnGlob
         } else {
             fragment.setButtonsAlpha(1.0f);
         }
-        View rootView = fragment.rootView;
+        View rootView = fragment.getView();
         if (rootView != null) {
             ViewTreeObserver observer = rootView.getViewTreeObserver();
             if (observer != null) {

@@ -21,7 +21,7 @@ public final class AutoLoginClickAction implements Function0 {
         AutoLoginCallState callbacks = this.inputView.callbacks;
         if (callbacks != null) {
             // Forwards the click to the button of the fragment's dialog.
-            androidx.appcompat.app.AlertDialog dialog = ((AutologinCallNumberCallbacks) callbacks).getFragment().getAlertDialog();
+            androidx.appcompat.app.AlertDialog dialog = ((AutologinCallNumberCallbacks) callbacks).getFragment().alertDialog;
             if (dialog != null) {
                 View button = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
                 if (button != null) {

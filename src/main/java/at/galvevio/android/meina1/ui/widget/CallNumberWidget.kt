@@ -13,7 +13,7 @@ import app.ui.binding.ProgressInputBinding
  */
 class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
     val binding: ProgressInputBinding
-    var callbacks: LocationCallback2? = null
+    @JvmField var callbacks: LocationCallback2? = null
 
     var isValid = false
 

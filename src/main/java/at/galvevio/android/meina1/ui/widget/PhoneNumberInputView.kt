@@ -64,7 +64,7 @@ class PhoneNumberInputView(context: Context) : FrameLayout(context, null, 0) {
      */
     var currentErrorReason: String = defaultErrorReason
 
-    var callbacks: AutoLoginCallState? = null
+    @JvmField var callbacks: AutoLoginCallState? = null
 
     init {
         with(binding) {

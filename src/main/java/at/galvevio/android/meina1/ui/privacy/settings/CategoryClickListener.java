@@ -23,7 +23,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         PrivacySettingsRequiredFragment privacySettingsRequiredFragment = new PrivacySettingsRequiredFragment();
         // The onboarding flag is copied at click time, so later changes on the host do not reach
         // this screen.
-        privacySettingsRequiredFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding)));
+        privacySettingsRequiredFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.isOnboarding())));
         this.fragment.getContentManager().showFragment(privacySettingsRequiredFragment, true);
     }
 }

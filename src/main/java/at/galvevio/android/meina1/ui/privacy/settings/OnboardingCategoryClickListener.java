@@ -23,7 +23,7 @@ public final class OnboardingCategoryClickListener implements View.OnClickListen
         PrivacySettingsNotCollectedFragment privacySettingsNotCollectedFragment = new PrivacySettingsNotCollectedFragment();
         // Passes the host's onboarding flag under the same key the required-category screen
         // receives.
-        privacySettingsNotCollectedFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding)));
+        privacySettingsNotCollectedFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.isOnboarding())));
         this.fragment.getContentManager().showFragment(privacySettingsNotCollectedFragment, true);
     }
 }

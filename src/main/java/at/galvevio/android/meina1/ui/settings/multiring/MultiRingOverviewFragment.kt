@@ -59,7 +59,7 @@ class MultiRingOverviewFragment :
 
     private var binding: MainScreenBinding? = null
 
-    var multiRingModel: MultiRingModel? = null
+    @JvmField var multiRingModel: MultiRingModel? = null
 
     private var moinNoticeDismissed: Boolean = false
 

@@ -17,7 +17,7 @@ public final class MultiRingReloadAction implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         int noValue = AddOrEditMultiringDeviceFragment.NO_VALUE;
-        this.fragment.showDeleteConfirmation();
+        this.fragment.performSecondaryAction();
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.main.DashboardFragment
 import com.bumptech.glide.Glide
 
 class DashboardNotificationViewHolder(
-    val binding: NotificationItemBinding
+    @JvmField val binding: NotificationItemBinding
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     companion object {
         const val viewType = 0

@@ -10,7 +10,7 @@ import app.dashboard.DashboardOfferModel
 import at.galvevio.android.meina1.util.ViewUtils
 
 class DashboardOfferViewHolder(
-    val binding: OfferItemBinding
+    @JvmField val binding: OfferItemBinding
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     /**
      * Both are resolved from Koin only on first access, then kept for the life of this view

@@ -9,7 +9,7 @@ import org.koin.core.component.get
 import app.dashboard.DashboardOfferModel
 
 class DashboardSmileViewHolder(
-    val binding: OfferBannerItemBinding,
+    @JvmField val binding: OfferBannerItemBinding,
     val listener: MyBenefitsFragment?
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     /**

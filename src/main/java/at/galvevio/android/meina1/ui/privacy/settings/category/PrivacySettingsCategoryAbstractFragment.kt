@@ -38,7 +38,8 @@ abstract class PrivacySettingsCategoryAbstractFragment : ErrorScreenFragment() {
     var presenter: PrivacyCategoryToggleListener? = null
 
     protected open var checked : Boolean? = null
-    protected open var fromOnboarding = false
+    @JvmField
+    protected var fromOnboarding = false
     protected var binding: PrivacySettingsCategoryBinding? = null
 
     protected fun getPrivacyPrefs() = privacySharedPref
