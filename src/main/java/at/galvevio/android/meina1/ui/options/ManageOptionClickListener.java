@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import android.view.View;
 import android.widget.TextView;
 
-import tracking.AnalyticsProvider;
+import analytics2.AnalyticsHelper;
 
 import app.tariff.BundleUtils;
 
@@ -50,7 +50,7 @@ public final class ManageOptionClickListener implements View.OnClickListener {
             contentManager.addFragment(fragment);
         }
 
-        AnalyticsProvider analytics = adapter.getAnalytics();
+        AnalyticsHelper analytics = adapter.getAnalytics();
         option.getName();
         analytics.getClass();
     }
