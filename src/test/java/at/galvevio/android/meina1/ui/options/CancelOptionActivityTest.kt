@@ -43,10 +43,10 @@ class CancelOptionActivityTest {
         }
         val intent = Intent(app, CancelOptionActivity::class.java).putExtra("CANCEL_OPTION_ARG", option)
         val activity = Robolectric.buildActivity(CancelOptionActivity::class.java, intent).setup().get()
-        val screen = activity.currentFragment as CancelOptionFragment
         awaitUi("the option's name on the cancel screen") {
-            shownTexts(screen.view).any { "EU Roaming Plus" in it }
+            shownTexts(activity.currentFragment?.view).any { "EU Roaming Plus" in it }
         }
+        val screen = activity.currentFragment as CancelOptionFragment
 
         // The overlay's confirm action.
         screen.onScreenShown()

@@ -37,10 +37,10 @@ class OrderOptionActivityTest {
     fun orderingTheShownOfferMakesItAnActiveOption() {
         val intent = Intent(app, OrderOptionActivity::class.java).putExtra("OFFER_ID_ARG", "5202")
         val activity = Robolectric.buildActivity(OrderOptionActivity::class.java, intent).setup().get()
-        val screen = activity.currentFragment as OrderOptionFragment
         awaitUi("the offer's name on the order screen") {
-            shownTexts(screen.view).any { "Daten Plus 10 GB" in it }
+            shownTexts(activity.currentFragment?.view).any { "Daten Plus 10 GB" in it }
         }
+        val screen = activity.currentFragment as OrderOptionFragment
 
         // The order button of the overlay's toolbar.
         screen.performPrimaryAction()
