@@ -614,6 +614,13 @@ class AnalyticsHelper : KoinComponent {
         service.logEvent("error_screen", bundle)
     }
 
+    /**
+     * Kind of form a form_start event reports; value is the tracked form name.
+     */
+    enum class AnalyticsFormType(val value: String) {
+        COMMITMENT_LOCK("commitment_lock")
+    }
+
     companion object {
         /**
          * For callers holding the helper of a screen; sends the event through that helper.

@@ -22,4 +22,9 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
 
         showFragment(EnterKKWOverlayFragment(), false)
     }
+
+    companion object {
+        /** Result extra holding the entered KKW. */
+        const val KEY_EXTRA_KKW = "KKW_ARG"
+    }
 }

@@ -7,7 +7,10 @@ import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
+import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,6 +67,16 @@ import mobile.ContractSubscriber
 import fixed.FixedSubscriber
 
 import kotlinx.coroutines.launch
+import analytics2.AnalyticsHelper
+import androidx.annotation.StringRes
+import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.ui.core.A1WebViewOverlayActivity
+
+/** Analytics key naming the form type of a commitment form. */
+const val ANALYTICS_KEY_FORM_COMMITMENT_FORM_TYPE = "form_type"
+
+/** Analytics key naming the item list a commitment form was opened from. */
+const val ANALYTICS_KEY_ITEM_COMMITMENT_ITEM_LIST = "item_list_name"
 
 class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
@@ -170,6 +183,53 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                                 AnalyticsStringParameter(key = "service_application", value = "tariff change"))
     }
 
+
+    /**
+     * Asks for confirmation; onConfirm runs only when the positive button is pressed.
+     */
+    fun showConfirmDialog(@StringRes title: Int, @StringRes message: Int, @StringRes positiveText: Int, onConfirm: () -> Unit) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.cancel_button_label, null)
+            .show()
+    }
+
+    /**
+     * Tracks the form start and opens the form at contract in a web view overlay, the additionals
+     * appended as query parameters.
+     */
+    fun showForm(
+        context: Context,
+        contract: String?,
+        additionals: Map<String, String>?,
+        formTypeKey: String,
+        itemListKey: String,
+        parameters: DefaultAnalyticsParams,
+        type: AnalyticsHelper.AnalyticsFormType,
+        name: String?
+    ) {
+        analytics.setDefaultParameters(parameters)
+        analytics.trackEvent(
+            "form_start",
+            AnalyticsStringParameter(formTypeKey, type.value),
+            AnalyticsStringParameter(itemListKey, name.orEmpty())
+        )
+        if (contract == null) return
+        val url = Uri.parse(contract).buildUpon().apply {
+            additionals?.forEach { (key, value) -> appendQueryParameter(key, value) }
+        }.build().toString()
+        appController.startActivityWithTransition(
+            context,
+            Intent(context, A1WebViewOverlayActivity::class.java).apply {
+                putExtra("WEBVIEW_URL_ARG", url)
+                putExtra("WEBVIEW_TITLE_ARG", name)
+                putExtra("WEBVIEW_HAS_CLOSE_BUTTON_ARG", true)
+            },
+            TransitionController.Transition.ENTER_FROM_BOTTOM
+        )
+    }
 
     override fun updateUI(model: MyTariffModel) {
         titleView?.text = model.name

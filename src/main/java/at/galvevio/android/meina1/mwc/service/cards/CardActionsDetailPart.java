@@ -4,6 +4,8 @@ import at.galvevio.android.meina1.mwc.core.ServiceData;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.Map;
+
 /**
  * One action shown on a card: its type, title, url and target.
  */
@@ -20,6 +22,14 @@ public class CardActionsDetailPart extends ServiceData {
 	@JsonProperty("target")
 	private ActionTarget target;
 
+	/** Address of the form this action opens. */
+	@JsonProperty("contract")
+	private String contract;
+
+	/** Extra fields the form is opened with. */
+	@JsonProperty("additionals")
+	private Map<String, String> additionals;
+
 	/**
 	 * With the four-argument constructor present, Jackson needs this empty one to create instances
 	 * before filling fields.
@@ -33,6 +43,14 @@ public class CardActionsDetailPart extends ServiceData {
 		this.title = title;
 		this.url = url;
 		this.target = target;
+	}
+
+	public String getContract() {
+		return contract;
+	}
+
+	public Map<String, String> getAdditionals() {
+		return additionals;
 	}
 
 	public ActionTarget getTarget() {
