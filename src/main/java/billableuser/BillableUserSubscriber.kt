@@ -45,6 +45,9 @@ class BillableUserSubscriber(
 
     override fun phoneNumber(): String? = number
 
+    /** Monthly limit for costs beyond the subscription, null when none is set. */
+    fun getMonthlyCostLimit(): String? = billableUserDetails?.monthlyCostLimit
+
     override fun getRequestHeaders(): Map<String, String?> =
         mapOf(MiddlewareHeader.BILLABLE_USER__TSID_TO_MANAGE.getName() to technicalSubscriptionId)
 }

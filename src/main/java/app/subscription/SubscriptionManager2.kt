@@ -19,6 +19,8 @@ import mobile.ContractSubscriber
 import subscriber.NoSubscriber
 import subscriber.Subscriber
 import tracking.SubscriptionSelectionTracker
+import app.cache.ServiceCache
+import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 
 import java.util.AbstractMap
 import java.util.ArrayList
@@ -33,6 +35,7 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val context: Context by inject()
     private val contractMapper: SubscriptionMapper by inject()
     private val selectionTracker: SubscriptionSelectionTracker by inject()
+    private val serviceCache: ServiceCache by inject()
 
     var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
         private set
@@ -193,6 +196,14 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
         secondaryKeys.clear()
         contractData = null
         assocsData = null
+    }
+
+    /**
+     * A failed product call may leave the product in a state the cached data no longer shows, so
+     * the product data is dropped and loaded again on next use.
+     */
+    fun handleMiddlewareError() {
+        serviceCache.invalidateCategories(CacheCategory.PRODUCT)
     }
 
     fun getUsername(): String? {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTariffBinding
 import app.ui.binding.LinearIconButtonBinding
 import at.galvevio.android.meina1.util.SnippetRenderer
-import click.ViewClickBinder
+import app.ui.click.ViewClickBinder
 import com.bumptech.glide.Glide
 
 /**
@@ -57,7 +57,7 @@ internal class TariffDetailAdapter(
                         holder.snippetUtility.render(root.context, this, snippetFacts, false)
                     }
                 }
-                connectPlusBadge.visibility = if (item.connectPlusPromo) View.VISIBLE else View.GONE
+                connectPlusBadge.visibility = if (item.isConnectPlusPromo) View.VISIBLE else View.GONE
                 if (item.recurringCharge == null) {
                     recurringCharge.visibility = View.GONE
                 } else {
@@ -73,7 +73,7 @@ internal class TariffDetailAdapter(
                     }
                 }
                 divider.run {
-                    if (item.tariffComparisonAvailable) {
+                    if (item.isTariffComparisonAvailable) {
                         visibility = View.VISIBLE
                     } else {
                         visibility = View.GONE
@@ -81,19 +81,19 @@ internal class TariffDetailAdapter(
                 }
                 // Listeners are rebound on each bind so they refer to the current item, not the
                 // one this holder showed before recycling.
-                ViewClickBinder.setOnClickListener(button, TariffItemClickListener(holder, item))
-                ViewClickBinder.setOnClickListener(divider, ChangeTariffComparisonClickListener(holder, item))
+                ViewClickBinder.setClickListener(button, TariffItemClickListener(holder, item))
+                ViewClickBinder.setClickListener(divider, ChangeTariffComparisonClickListener(holder, item))
             }
         } else if (holder is TariffItemViewHolder) {
             with(holder.binding) {
-                ViewClickBinder.setOnClickListener(button, SimplyOfferClickListener(holder))
+                ViewClickBinder.setClickListener(button, SimplyOfferClickListener(holder))
                 // The image URL is read on every bind, so the row loads whatever value is
                 // configured at that moment.
                 val url = holder.koinLazy.value.getString("tariff_change_simply_offer_image_url")
                 Glide.with(root.context)
                     .load(url)
-                    .g()
-                    .i()
+                    .fitCenter()
+                    .dontAnimate()
                     .into(icon)
             }
         }

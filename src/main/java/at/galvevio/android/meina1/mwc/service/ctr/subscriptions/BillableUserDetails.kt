@@ -7,7 +7,8 @@ data class BillableUserDetails(val type: String = "",
                                val email: String?,
                                val technicalSubscriptionId: String? = null,
                                val address: AddressData? = null,
-                               val ott: Boolean = false) : ServiceData() {
+                               val ott: Boolean = false,
+                               val monthlyCostLimit: String? = null) : ServiceData() {
 
     /**
      * Exact, case-sensitive match on constant name; null for the empty default or any unrecognised
