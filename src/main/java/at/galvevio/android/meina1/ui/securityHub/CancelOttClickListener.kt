@@ -10,8 +10,8 @@ import at.galvevio.android.meina1.ui.ott.CancelOttActivity
  * Opens the cancel flow sliding in from the bottom and hands it the whole detail model under
  * "SECURITY_HUB_MODEL", the key that screen must read.
  */
-class CancelOttClickListener(
-    val fragment: SecurityHubProductDetailFragment,
+internal class CancelOttClickListener(
+    val fragment: SecurityHubTariffFragment,
     val model: SecurityHubDetailModel
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.billableuser.model.OttTermiModel
-import at.galvevio.android.meina1.providers.common.SecurityHubProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -50,6 +50,7 @@ import app.format.PriceFormatter
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 
@@ -71,7 +72,7 @@ internal class SecurityHubTariffFragment :
 
     private var terminationInfo: OttTermiModel? = null
 
-    private val securityHubRepository by inject<SecurityHubProvider>()
+    private val securityHubRepository by inject<SecurityProvider>()
 
     private val priceFormatter by inject<PriceFormatter>()
 
@@ -175,7 +176,7 @@ internal class SecurityHubTariffFragment :
         // choosing the commitment row and the terminate button.
         viewLifecycleOwner.lifecycleScope.launch {
             loadTerminationInfoModel()
-            loadOnViewCreated()
+            loadData()
         }
     }
 
@@ -188,14 +189,14 @@ internal class SecurityHubTariffFragment :
             return detailModel!!
         }
         // productModel must be non-null here, since no detail model was passed in.
-        detailModel = securityHubRepository.getDetailModel(productModel!!)
+        detailModel = securityHubRepository.getSecurityHubDetailModel(productModel!!)
         checkConfiguration()
 
         return detailModel!!
     }
 
     override fun updateUI(model: SecurityHubDetailModel) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ListItem2>()
 
         items.add(
             ListTextItem(
@@ -235,7 +236,7 @@ internal class SecurityHubTariffFragment :
             items.add(
                 ListItem(
                     title = getString(R.string.bpi2_data_startdate),
-                    subtitle = DateFormatUtils.formatDate(
+                    subtitle = DateFormatUtils.formatDateTime(
                         "dd. MMMM yyyy",
                         model.startDate
                     )
@@ -248,7 +249,7 @@ internal class SecurityHubTariffFragment :
             items.add(
                 ListItem(
                     title = getString(R.string.bpi2_data_commitmentend),
-                    subtitle = DateFormatUtils.formatDate(
+                    subtitle = DateFormatUtils.formatDateTime(
                         "dd. MMMM yyyy",
                         model.commitmentEnd
                     )
@@ -258,7 +259,7 @@ internal class SecurityHubTariffFragment :
             items.add(
                 ListItem(
                     title = getString(R.string.bpi2_data_commitmentend),
-                    subtitle = DateFormatUtils.formatDate(
+                    subtitle = DateFormatUtils.formatDateTime(
                         "dd. MMMM yyyy",
                         terminationInfo?.terminationDate
                     )
@@ -281,7 +282,7 @@ internal class SecurityHubTariffFragment :
             )
         }
 
-        getSubscriberContext().contractSubscriptions?.kums?.run {
+        subscriberContext.contractSubscriptions?.kums?.run {
             items.add(
                 ListItem(
                     title = getString(R.string.security_hub_product_kums_title),
@@ -360,10 +361,10 @@ internal class SecurityHubTariffFragment :
     private suspend fun checkConfiguration() {
         // The cast fails for a non-null value that is not a Boolean. Null leaves termination
         // disallowed.
-        terminationAllowed = getMiddlewareContext().isActionAllowed(
+        terminationAllowed = middlewareContext.isSubServiceEnabled(
             OverTheTopService::class.java,
             "OTT-TERMI",
-            securityHubRepository.getSubscriber(detailModel!!.access)
+            securityHubRepository.resolveSubscriber(detailModel!!.access)
         ) as Boolean?
     }
 
@@ -373,7 +374,7 @@ internal class SecurityHubTariffFragment :
         // propagate to the launching coroutine.
         terminationInfo = try {
             billableUserRepository.getOttTermiInfo(
-                securityHubRepository.getSubscriber(
+                securityHubRepository.resolveSubscriber(
                     productModel?.access ?: detailModel!!.access
                 )
             )
@@ -393,7 +394,7 @@ internal class SecurityHubTariffFragment :
             cacheManager.invalidateCategories(CacheCategory.SECURITYHUB)
             viewLifecycleOwner.lifecycleScope.launch {
                 loadTerminationInfoModel()
-                refreshOnActivityResult()
+                loadData()
             }
         }
     }
