@@ -10,7 +10,6 @@ import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -191,7 +190,6 @@ val KoinModules = module {
     single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
-    singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
@@ -201,10 +199,6 @@ val KoinModules = module {
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
-    // single(definition = MobileProviderDefinition())
-    single(definition = CommonSessionSingleFactory())
-    single(definition = MobileProviderDefinition())
-    // single(definition = CommonSessionSingleFactory())
     single(definition = MobileProviderDefinition())
     single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
@@ -214,7 +208,6 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
-    // single(definition = SubscriberOptionsResolverFactory())
     single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
