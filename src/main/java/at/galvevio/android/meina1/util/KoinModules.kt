@@ -10,7 +10,6 @@ import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -177,7 +176,7 @@ val KoinModules = module {
     single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
     single(definition = MobileProviderFactory4())
-    // single(definition = MobileAccountProviderFactory())
+    single(definition = MobileAccountProviderFactory())
     single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
     single(definition = MyInvoicesFixedProviderDefinition())
@@ -187,13 +186,12 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
-    single { OttProvider() }
+    singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
     singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
-    // single(definition = CommonProviderFactory22())  // class not written yet
+    single(definition = CommonProviderFactory22())
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
@@ -201,10 +199,6 @@ val KoinModules = module {
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
-    // single(definition = MobileProviderDefinition())
-    single(definition = CommonSessionSingleFactory())
-    single(definition = MobileProviderDefinition())
-    // single(definition = CommonSessionSingleFactory())
     single(definition = MobileProviderDefinition())
     single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
@@ -214,7 +208,6 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
-    // single(definition = SubscriberOptionsResolverFactory())
     single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.common
 
+import android.content.Context
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.util.PhoneNumbers
@@ -13,7 +14,7 @@ import org.koin.core.component.inject
 import subscriber.Subscriber
 
 class SubscriptionViewMapper : KoinComponent {
-    private val configService by inject<ContextProvider>()
+    private val configService by inject<Context>()
     private val nameService by inject<ProductNameUtility>()
     private val typeResolver = SubscriptionManager2
 

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.ott
 
+import app.format.DurationFormatter
+import app.format.PriceFormatter
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -51,8 +53,8 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
      */
     private var binding: OrderOttOptionBinding? = null
     private val billableUserProvider by inject<OttProvider>()
-    private val remoteConfig by inject<CustomerUtilityProvider>()
-    private val analyticsTracker by inject<CustomerDeviceProvider>()
+    private val remoteConfig by inject<PriceFormatter>()
+    private val analyticsTracker by inject<DurationFormatter>()
     private val cacheManager by inject<ServiceCache>()
 
     private var purchaseInProgress = false
