@@ -6,6 +6,7 @@ import app.format.PriceFormatter
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider
 import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
@@ -186,7 +187,7 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
-    singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
+    singleOf(::PrepaidOptionsProvider)
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
     singleOf(::OttProvider)
