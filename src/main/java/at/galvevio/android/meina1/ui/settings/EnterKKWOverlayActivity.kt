@@ -20,6 +20,7 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        showFragment(EnterKKWOverlayFragment(), false)
+        // The caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...) are the fragment's arguments.
+        showFragment(EnterKKWOverlayFragment().apply { arguments = intent.extras }, false)
     }
 }

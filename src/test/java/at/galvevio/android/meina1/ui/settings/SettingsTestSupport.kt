@@ -1,0 +1,53 @@
+package at.galvevio.android.meina1.ui.settings
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import at.galvevio.android.meina1.app.Credentials
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.util.EnvironmentConfig
+import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the middleware stand-in (optionally on a changed account) and logs its user in with user name and password. */
+fun settingsGateway(app: MeinA1Application, account: JsonNode? = null): MiddlewareStandIn {
+    val gateway = MiddlewareStandIn(account)
+    app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("GATEWAY_URL", gateway.start(0)).commit()
+    EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
+    val result = runBlocking {
+        get<LoginController>(LoginController::class.java)
+            .doCredentialsLogin(Credentials(gateway.userName(), gateway.password()), true)
+    }
+    assertTrue("login ${result.loginResultType}", result.isLoginSuccess)
+    return gateway
+}
+
+/** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(50)
+    }
+}
+
+/** The texts of the shown text views under the view. */
+fun textsIn(view: View?): List<String> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The first mobile line's data of a sub-service in the stand-in's account (e.g. "SETTINGS-MOB-LOGIN"). */
+fun MiddlewareStandIn.lineData(subService: String): JsonNode =
+    account().path("subscriptions").path(0).path("data").path(subService)
