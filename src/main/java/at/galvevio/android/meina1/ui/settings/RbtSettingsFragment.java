@@ -49,7 +49,7 @@ public class RbtSettingsFragment extends ErrorScreenFragment {
     public final DefaultAnalyticsParams getGA4DefaultParameters() {
         // The business flag is read from the subscriber context on every call, so it reflects the
         // current subscriber.
-        return new DefaultAnalyticsParams(GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE, GA4PageProductCategory.MOBILE, GA4PageProductSubcategory.MOBILE, GA4PageType.SERVICE_PAGE, GA4ProductCardName.MY_POSTPAID, "A1 music dial tone", Boolean.valueOf(getSubscriberContext().isBusiness()));
+        return new DefaultAnalyticsParams(GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE, GA4PageProductCategory.MOBILE, GA4PageProductSubcategory.MOBILE, GA4PageType.SERVICE_PAGE, GA4ProductCardName.MY_POSTPAID, "A1 music dial tone", Boolean.valueOf(getSubscriberContext().isCurrentBusiness()));
     }
 
     @Override
