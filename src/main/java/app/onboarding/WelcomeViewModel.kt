@@ -17,6 +17,6 @@ class WelcomeViewModel(
     // Tracks the click and tells the onboarding flow that the welcome step is done
     fun trackClicks(trackingLabel: String) {
         processViewModel.trackClick("WELCOME", trackingLabel)
-        processViewModel.welcomeCompleted.publish(true)
+        processViewModel.nextStep()
     }
 }
