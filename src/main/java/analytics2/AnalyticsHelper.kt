@@ -1,9 +1,11 @@
 package analytics2
 
+import subscriber.Subscriber
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.component.KoinComponent
@@ -82,6 +84,9 @@ class AnalyticsHelper : KoinComponent {
 
     /** A click on an action about the product named; the name is the label. */
     fun trackMeAction(productName: String?) = trackEvent("click_action", productName)
+
+    /** The page category of the screens tracked; the app has private customers' pages only. */
+    fun getCurrentPageType(): GA4PageCategory = GA4PageCategory.PRIVATE
 
     /** The screen the following events belong to. */
     fun setScreen(screen: ScreenTrackingModel) = trackView(screen)
@@ -469,6 +474,16 @@ class AnalyticsHelper : KoinComponent {
      * A help form (help and support page) opened, with the element that opened it and the type of
      * the product the user had selected.
      */
+    /**
+     * The detail page of one free unit was opened from the free units list.
+     */
+    fun trackFreeUnitDetailOpened(subscriber: Subscriber, category: String, id: String) =
+        trackEvent("freeunit_detail", listOf(
+            AnalyticsStringParameter("product_type", subscriber.subscriberType().toString()),
+            AnalyticsStringParameter("category", category),
+            AnalyticsStringParameter("freeunit_id", id),
+        ))
+
     fun trackFormular(label: String, productType: String) =
         trackEvent("formular", listOf(
             AnalyticsStringParameter("label", label),
