@@ -36,12 +36,12 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         // The list is passed by argument key; the fragment reads it under
         // "DASHBOARD_SUBSCRIPTION_LIST_ARG".
         screen.setArguments(BundleKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", $this_run)));
-        screen.subscriptionClickListener = $subscriptionClickListener;
+        screen.orderClickListener = $subscriptionClickListener;
         DashboardProvider dashboardProvider = this.this$0;
         // The callbacks are read from the provider at click time, not at construction.
-        screen.screenListener = dashboardProvider.getProductDetailsController();
-        screen.screenCallback = dashboardProvider.getFreeUnitsController();
-        screen.overflowCallback = dashboardProvider.getOverflowMenuController();
+        screen.productAdapter = dashboardProvider.getProductDetailsController();
+        screen.freeUnitsAdapter = dashboardProvider.getFreeUnitsController();
+        screen.controller = dashboardProvider.getOverflowMenuController();
         dashboardProvider.openProductCard($screen, screen, false, null, null);
     }
 }

@@ -47,8 +47,8 @@ public final class SubscriptionTypeClickHandler implements Function1 {
         }
         // The listener and callback are copied from the provider at click time.
         DashboardProvider dashboardProvider = this.this$0;
-        xploreTvFragment.screenListener = dashboardProvider.getProductDetailsController();
-        xploreTvFragment.screenCallback = dashboardProvider.getFreeUnitsController();
+        xploreTvFragment.setHostListener(dashboardProvider.getProductDetailsController());
+        xploreTvFragment.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
         dashboardProvider.openProductCard($screen, xploreTvFragment, has_associated_name, null, billableUser);
