@@ -21,6 +21,5 @@ class AgbCyberProtectionClickListener(val fragment: BuyCyberProtectionDetailFrag
     /**
      * The link colour is resolved from the fragment's theme on every read.
      */
-    override val color: Int
-        get() = fragment.getFragmentThemeColor(R.color.cyan600)
+    override fun getColor(): Int = fragment.getFragmentThemeColor(R.color.cyan600)
 }

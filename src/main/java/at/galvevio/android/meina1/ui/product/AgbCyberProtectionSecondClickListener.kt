@@ -21,6 +21,5 @@ class AgbCyberProtectionSecondClickListener(val fragment: BuyCyberProtectionDeta
     /**
      * The link colour comes from the fragment theme and is looked up again on each access.
      */
-    override val color: Int
-        get() = fragment.getFragmentThemeColor(R.color.cyan600)
+    override fun getColor(): Int = fragment.getFragmentThemeColor(R.color.cyan600)
 }

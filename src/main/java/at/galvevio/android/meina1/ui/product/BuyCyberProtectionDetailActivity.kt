@@ -10,7 +10,7 @@ class BuyCyberProtectionDetailActivity: OverlayActivity() {
         // Runs on every onCreate, including recreation from saved state.
         showFragment(
             fragment = BuyCyberProtectionDetailFragment(),
-            finishOnBack = false,
+            addToBackStack = false,
         )
     }
 }

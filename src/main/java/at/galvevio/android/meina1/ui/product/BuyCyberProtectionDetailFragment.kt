@@ -34,10 +34,10 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import app.cache.ServiceCache
-import click.bind
+import extensions.bind
 import app.ui.binding.BuyCyberProtectionDetailBinding
 import kotlinx.coroutines.launch
-import pdf.PdfDownloadCallback
+import org.koin.android.ext.android.inject
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
@@ -56,15 +56,19 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     private val viewBinding: BuyCyberProtectionDetailBinding
         get() = _viewBinding!!
 
+    /**
+     * The binding as the click listeners read it; null outside the view lifecycle.
+     */
+    val binding: BuyCyberProtectionDetailBinding?
+        get() = _viewBinding
+
     private var insuranceData: ExpandableListContainerViewModel? = null
     private var orderSucceeded: Boolean = false
     /**
      * Created on first use. SYNCHRONIZED keeps it to one instance if first use comes from several
      * threads at once.
      */
-    private val serviceProvider: CyberProtectionProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CyberProtectionProvider()
-    }
+    private val cyberProtectionService: CyberProtectionService by inject()
 
     private val termsLinkHelper: PdfDownloadUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PdfDownloadUtil()
@@ -93,7 +97,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     override fun getTitle(context: Context?): String? = context?.getString(R.string
             .title_cyber_protection_buy)
 
-    override fun getPrimaryActionTitle(context: Context?): String? = context?.getString(2131953288)
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(2131953288)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -144,7 +148,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         viewBinding.loadingLayout.root.gone()
     }
 
-    private fun bindDetails() = with(viewBinding) {
+    fun bindDetails() = with(viewBinding) {
         // The terms and privacy texts are always drawn in black here.
         setupTermsText(Color.BLACK)
         setupPrivacyText(Color.BLACK)
@@ -160,7 +164,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
 
         // Hidden first so the row stays hidden when boundUntil is null or empty.
         cyberProtectionBoundUntil.gone()
-        if (insuranceData?.boundUntil.isNotNullOrEmpty) {
+        if (insuranceData?.boundUntil.isNotNullOrEmpty()) {
             cyberProtectionBoundUntil.setInfo(insuranceData?.boundUntil)
             cyberProtectionBoundUntil.show()
         }
@@ -183,11 +187,11 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     private suspend fun orderCyberProtection(enabled: Boolean, renewal: Boolean, originator: String?) {
         try {
             val data = OrderCyberProtectionInsuranceRequestData(
-                enableInsurance = enabled,
-                activateRenewal = renewal,
-                originator = originator
+                agbChecked = enabled,
+                gdprChecked = renewal,
+                id = originator.orEmpty()
             )
-            serviceProvider.cyberProtectionService.value.orderCyberProtectionInsuranceRequest(data)
+            cyberProtectionService.orderCyberProtectionInsuranceRequest(data)
             // Reached only after the order call returns, so cached product data is invalidated
             // only for a successful order.
             serviceCache.invalidateCategories(CacheCategory.PRODUCT)
@@ -202,7 +206,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
                 getString(R.string.err_msg_cyber_protection_buy)
             }
             // The listener keeps the same three arguments, so a retry repeats the identical order.
-            showErrorPanel(e, OrderCyberProtectionListener(enabled, renewal, originator), "CYBER_PROTECTION", null, message)
+            showErrorScreenWithDetails(e, OrderCyberProtectionListener(enabled, renewal, originator), "CYBER_PROTECTION", null, message)
         }
     }
 
@@ -216,9 +220,9 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         if (overlayActivity is OverlayActivity) {
             overlayActivity.showOverlay(
                 GeneralSuccessFragments.newInstance(
-                    headlineString = getString(R.string.title_cyber_protection_buy),
-                    infoString = getString(R.string.msg_cyber_protection_success), restartActivityNewInstance = true, restartActivityIntentExtras = null,
-                    cancelString = getString(R.string.action_close), showFooter = false),
+                    false, null, getString(R.string.title_cyber_protection_buy),
+                    getString(R.string.msg_cyber_protection_success), null, false,
+                    getString(R.string.action_close), null, false),
                 toFullscreen = false)
         }
     }
@@ -255,15 +259,28 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         val filename = getString(R.string.filename_agb_cyber_protection)
 
         // The PDF is stored at a path built from the localized file name.
-        termsLinkHelper.downloadPdf(this, termsUrl, termsLinkHelper.getPdfFilePath(requireContext(), filename),
-            PdfDownloadCallback(this))
+        termsLinkHelper.downloadPdf(this, termsUrl, PdfDownloadUtil.getPdfFilePath(requireContext(), filename),
+            CyberProtectionLoadingCallback(this))
     }
+
+    suspend fun makeAgbCyberProtectionClick() = showTermsAndConditions()
+
+    suspend fun makeAgbCyberProtectionSecondClick() = showTermsAndConditions()
+
+    suspend fun makeGdprCyberProtectionClick() = showTermsAndConditions()
+
+    fun onActionClicked() = bindDetails()
+
+    suspend fun orderCyberProtectionMainButtonClick(enabled: Boolean, renewal: Boolean, id: String) =
+        orderCyberProtection(enabled, renewal, id)
+
+    suspend fun performPrimaryActionMainButtonClick() = performPrimaryActionCoroutine()
 
     /**
      * The result reads: part 1, space, link, space, part 3, space, link. Each link span covers the
      * whole link string.
      */
-    private fun setupTermsText(textColor: Int) = with(viewBinding) {
+    fun setupTermsText(textColor: Int) = with(viewBinding) {
         val termsTextBuilder = SpannableStringBuilder()
 
         val normalTextPart1 = resources.getString(R.string.tos_1_cyber_protection) + " "

@@ -21,6 +21,5 @@ class GdprCyberProtectionClickListener(val fragment: BuyCyberProtectionDetailFra
     /**
      * The colour is taken from the fragment's theme each time the span asks for it.
      */
-    override val color: Int
-        get() = fragment.getFragmentThemeColor(R.color.cyan600)
+    override fun getColor(): Int = fragment.getFragmentThemeColor(R.color.cyan600)
 }
