@@ -85,6 +85,8 @@ class BuyCyberProtectionFragment : ErrorScreenFragment(), ItemActionListener, Te
         }
     }
 
+    suspend fun onMainButtonClickCoroutine() = loadData()
+
     private suspend fun loadData() {
         // The progress view is hidden only in showItems. Both error paths leave it to
         // showErrorScreen.

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
-import bundle.createBundle
+import app.tariff.BundleUtils.createBundle
 import kotlinx.coroutines.launch
 
 /**

@@ -25,7 +25,7 @@ class CyberProtectionOrderListener(
       arguments = BundleUtils.bundleOf(
         "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
       )
-      showDialog(fragment.supportFragmentManager, tag)
+      show(fragment.supportFragmentManager, tag)
     }
   }
 

@@ -19,7 +19,7 @@ class CyberProtectionPrimaryActionListener(
       arguments = BundleUtils.bundleOf(
         "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
       )
-      showDialog(fragment.supportFragmentManager, tag)
+      show(fragment.supportFragmentManager, tag)
     }
   }
 
