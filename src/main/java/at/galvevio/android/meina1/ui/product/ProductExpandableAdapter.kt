@@ -15,7 +15,6 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
 
-import clicks.ViewClickBinder
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,7 +26,7 @@ class ProductExpandableAdapter(context: Context) :
 
     private val optionsBinder: SnippetRenderer by inject()
 
-    override fun bindHeaderView(position: Int, view: View?, isGroupExpanded: Boolean) {
+    override fun bindHeaderView(position: Int, view: View, isGroupExpanded: Boolean) {
         val item = getItem(position) as ProductExpandableListViewModel
         view?.apply {
             findViewById<TextView>(R.id.expandable_list_item_title)?.text = item.title
@@ -50,7 +49,7 @@ class ProductExpandableAdapter(context: Context) :
     /**
      * The group's options are its children, so childPosition indexes item.options directly.
      */
-    override fun bindChildView(view: View?, groupPosition: Int, childPosition: Int) {
+    override fun bindChildView(view: View, groupPosition: Int, childPosition: Int) {
         val item = getItem(groupPosition) as ProductExpandableListViewModel
         val product = item.options[childPosition]
 
@@ -80,9 +79,7 @@ class ProductExpandableAdapter(context: Context) :
             // The listener is set again on every bind, so a reused row never fires for the item
             // and product it showed before.
             findViewById<Button>(R.id.expandable_child_item_button)?.let {
-                ViewClickBinder.setClickListener(
-                    it,
-                    BuyCyberProtectionItemClickListener(
+                it.setOnClickListener(BuyCyberProtectionItemClickListener(
                         item,
                         product
                     )
@@ -96,9 +93,7 @@ class ProductExpandableAdapter(context: Context) :
                 val moreOptions =
                     findViewById<TextView>(R.id.expandable_child_item_product_more_options)
                 moreOptions?.let {
-                    ViewClickBinder.setClickListener(
-                        it,
-                        ProductExpandCollapseClickListener(
+                    it.setOnClickListener(ProductExpandCollapseClickListener(
                             this,
                             this
                         )
@@ -109,7 +104,7 @@ class ProductExpandableAdapter(context: Context) :
                 // the container and its title stay hidden.
                 if (product.options.isNotEmpty()) {
                     // bind available product's details if any
-                    optionsBinder.renderOptions(
+                    optionsBinder.render(
                         context,
                         findViewById<LinearLayout>(R.id.expandable_child_item_product_details_container),
                         product.options,
@@ -140,7 +135,7 @@ class ProductExpandableAdapter(context: Context) :
      * attachToRoot is false, so parent only supplies layout params and the view is returned
      * unattached.
      */
-    override fun createFooterView(parent: ViewGroup?): View =
+    override fun createFooterView(parent: ViewGroup): View =
         inflater.inflate(R.layout.expandable_list_item_footer_text, parent, false)
 
     companion object {
