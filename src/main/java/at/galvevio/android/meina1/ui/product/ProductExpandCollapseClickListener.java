@@ -45,6 +45,6 @@ public final class ProductExpandCollapseClickListener implements View.OnClickLis
             }
             return;
         }
-        ProductExpandableAdapter.collapse(rootView);
+        ProductExpandableAdapter.initHeaderViews(rootView);
     }
 }

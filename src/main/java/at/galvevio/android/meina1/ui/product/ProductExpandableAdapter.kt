@@ -141,7 +141,8 @@ class ProductExpandableAdapter(context: Context) :
     companion object {
 
         // hides the charges and details sections and resets the "more options" label
-        private fun initHeaderViews(expandableItemView: View) {
+        @JvmStatic
+        fun initHeaderViews(expandableItemView: View) {
             expandableItemView.findViewById<LinearLayout>(R.id.expandable_child_item_charges_container)?.gone()
 
             expandableItemView.findViewById<TextView>(R.id.expandable_child_item_product_details_title)
