@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.options
 
-import analytics2.AnalyticsHelper
 import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.view.View
@@ -37,7 +36,6 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     private val durationFormatter: Lazy<DurationFormatter> = inject()
 
     val remoteConfig: Lazy<MeinA1RemoteConfig> = inject()
-    val analytics: AnalyticsHelper by inject()
 
     /**
      * Every option expands to exactly one detail child.
