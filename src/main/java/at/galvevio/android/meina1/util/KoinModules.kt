@@ -5,11 +5,12 @@ import app.format.DurationFormatter
 import app.format.PriceFormatter
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider
 import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -169,14 +170,14 @@ val KoinModules = module {
     single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
     single(definition = DashboardMobileProviderFactory())
-    // single(definition = CommonProviderFactory())
+    single(definition = CommonProviderFactory())
     single(definition = BenefitsFactory())
     single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
     single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
     single(definition = MobileProviderFactory4())
-    // single(definition = MobileAccountProviderFactory())
+    single(definition = MobileAccountProviderFactory())
     single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
     single(definition = MyInvoicesFixedProviderDefinition())
@@ -185,15 +186,12 @@ val KoinModules = module {
     single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
-    singleOf(::SecurityProvider)
     singleOf(::OptionsPostpaidProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
-    single { OttProvider() }
+    singleOf(::PrepaidOptionsProvider)
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
-    singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
-    // single(definition = CommonProviderFactory22())  // class not written yet
+    single(definition = CommonProviderFactory22())
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
@@ -201,10 +199,8 @@ val KoinModules = module {
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
-    // single(definition = MobileProviderDefinition())
-    single(definition = CommonSessionSingleFactory())
     single(definition = MobileProviderDefinition())
-    // single(definition = CommonSessionSingleFactory())
+    single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
@@ -212,7 +208,6 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
-    // single(definition = SubscriberOptionsResolverFactory())
     single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
