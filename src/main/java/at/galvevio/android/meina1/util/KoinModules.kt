@@ -10,7 +10,6 @@ import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
-import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
