@@ -80,6 +80,10 @@ class AnalyticsHelper : KoinComponent {
     // Events of the tariff, invoice, credit, free-units and OTT screens.
 
     /** A click on a row that names a product or tariff; the name is the label. */
+    /** Event about a tariff, carrying its name and recurring charge. */
+    fun trackEvent(eventName: String, tariffName: String?, recurringCharge: String?) =
+        logEvent(eventName, params("tariff_name" to tariffName, "recurring_charge" to recurringCharge))
+
     fun trackLabelEvent(label: String?) = trackEvent("click", label)
 
     /** A click on an action about the product named; the name is the label. */

@@ -272,6 +272,8 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val contractSubscriptions: ContractSubscriptionsData?
         get() = contractData
 
+    fun isPrepaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_PREPAID
+
     fun isPostpaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
 
     // whether the login has at least one product

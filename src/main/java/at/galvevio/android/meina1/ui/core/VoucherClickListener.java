@@ -15,7 +15,7 @@ public final class VoucherClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TariffDetailFragment fragment = this.fragment;
         fragment.getMeinA1RemoteConfig();
-        fragment.openUrl(MeinA1RemoteConfig.getString("prepaid_voucher_url"));
-        fragment.onLinkOpened();
+        fragment.openWebViewPage(MeinA1RemoteConfig.getString("prepaid_voucher_url"));
+        fragment.trackNavigationClick();
     }
 }

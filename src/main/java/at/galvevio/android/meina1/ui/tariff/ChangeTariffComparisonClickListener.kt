@@ -27,7 +27,7 @@ class ChangeTariffComparisonClickListener(val holder: TariffViewHolder, val mode
                 TransitionController.Transition.ENTER_FROM_BOTTOM
             )
             fragment.analytics.trackLabelEvent(fragment.getString(R.string.validity_bottom_bar_button_ident))
-            fragment.analytics.logEvent("click_nav")
+            fragment.analytics.trackEvent("click_nav")
         }
     }
 }

@@ -32,6 +32,23 @@ public class ChangeTariffDetailsActivity extends OverlayActivity {
     }
 
     /**
+     * Hands the activity's extras to the fragment as its arguments (its own arguments win on equal
+     * keys) and shows it in the overlay container.
+     */
+    private void displayFragment(Fragment fragment, boolean addToBackStack) {
+        Bundle bundle = new Bundle();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            bundle.putAll(extras);
+        }
+        if (fragment.getArguments() != null) {
+            bundle.putAll(fragment.getArguments());
+        }
+        fragment.setArguments(bundle);
+        showFragment(fragment, addToBackStack);
+    }
+
+    /**
      * Merges the activity's extras into the fragment's arguments. The fragment's own arguments are
      * put last, so they win on equal keys. The fragment is then placed in the details container.
      */

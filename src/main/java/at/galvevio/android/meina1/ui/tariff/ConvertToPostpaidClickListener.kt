@@ -23,7 +23,7 @@ internal class ConvertToPostpaidClickListener(
             // cached product prices.
             priceFormatter.value.invalidateCategories(CacheCategory.PRODUCT)
             analytics
-            subscriberContext.subscriberId()
+            subscriberContext.currentSubscriber
             getString(R.string.analytic_prepaid_change_toperpaid)
             tariff.tariffName
             trackTariffChange(
@@ -44,7 +44,7 @@ internal class ConvertToPostpaidClickListener(
                     getString(R.string.bFreeInternetTitle)
                 )
             )
-            contentManager.show(webviewFragment)
+            contentManager.addFragment(webviewFragment)
         }
     }
 }

@@ -30,6 +30,7 @@ import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
+import at.galvevio.android.meina1.mwc.service.cards.CardActionsDetailPart
 import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
 import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
@@ -77,11 +78,11 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = GA4PageProductCategory.MOBILE,
-            productSubcategory = GA4PageProductSubcategory.OTHER,
+            pageProductCategory = GA4PageProductCategory.MOBILE,
+            pageProductSubcategory = GA4PageProductSubcategory.OTHER,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_PREPAID,
-            isLoggedIn = subscriberContext.isLoggedIn()
+            productAssociation = subscriberContext.isLoggedIn()
         )
     }
 
@@ -117,9 +118,13 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Runs in the view lifecycle scope, so the work is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            onViewCreatedBlock()
+            loadData()
         }
     }
+
+    /** Runs the card's action (opens its target). */
+    suspend fun runCardAction(action: CardActionsDetailPart) =
+        dateFormatter.handleActionTarget(requireContext(), action.target, action.url, action.title, true)
 
     suspend fun loadHeaderData() {
         // A card failure is only printed. screenDoc keeps its previous value (null on first load),
@@ -136,7 +141,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         LabelHelper.checkLabelParams(
             arrayOf(
                 AnalyticsStringParameter("active_product", activeProduct ?: ""),
-                AnalyticsStringParameter("click_text", clickText),
+                AnalyticsStringParameter("click_text", clickText ?: ""),
                 AnalyticsStringParameter("service_application", "tariff change")
             ),
             analytics,
@@ -195,7 +200,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
             }
         }
         // Added after the card so the promotion card stays at the top of the list.
-        items.add(ListHeaderItem(fillTopSpace = false))
+        items.add(ListHeaderItem(false))
 
         // tariff change buttons
 
@@ -246,35 +251,35 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
 
         // The wording comes from subscriberContext, not from the loaded model.
         val subscriptionText = if(subscriberContext.isPrepaid()) R.string.a1_tarrifs_prepaid_subscription else R.string.a1_tarrifs_postpaid_subscription
-        items.add(ListTextItem(text = getString(subscriptionText), textSize = ListTextSize.THIRTEEN, textColor = getFragmentThemeColor(R.color.theme_subtitle)))
-        items.add(ListTextItem(text = getString(R.string.your_tariff_validity_description), textSize = ListTextSize.THIRTEEN, textColor = getFragmentThemeColor(R.color.theme_subtitle)))
+        items.add(ListTextItem(title = getString(subscriptionText), size = ListTextSize.THIRTEEN, color = getFragmentThemeColor(R.color.theme_subtitle)))
+        items.add(ListTextItem(title = getString(R.string.your_tariff_validity_description), size = ListTextSize.THIRTEEN, color = getFragmentThemeColor(R.color.theme_subtitle)))
 
 
         // The facts section, with its separator, appears only if there is at least one fact or
         // bullet point.
         model.factsModel?.let { factsModel ->
-            if (factsModel.factItems.isNotEmpty() || factsModel.bulletPoints.isNotEmpty()) {
+            if (factsModel.items.isNotEmpty() || factsModel.notes.isNotEmpty()) {
                 items.add(ListSeparatorItem(title = getString(R.string.tariff_facts_title)))
 
-                for (factItem in factsModel.factItems) {
+                for (factItem in factsModel.items) {
                     // A fact with a null name is shown with an empty title.
                     items.add(
                         ListItem(
-                            title = factItem.name ?: "",
-                            subtitle = factItem.value,
+                            title = factItem.title ?: "",
+                            subtitle = factItem.text,
                         )
                     )
                 }
 
                 // The requirements heading is added only when bullet points exist, so it never
                 // stands alone.
-                if (factsModel.bulletPoints.isNotEmpty()) {
+                if (factsModel.notes.isNotEmpty()) {
                     items.add(
                         ListItem(
                             title = getString(R.string.tariff_requirements),
                         )
                     )
-                    for (bulletPoint in factsModel.bulletPoints) {
+                    for (bulletPoint in factsModel.notes) {
                         items.add(ListBulletPointItem(text = bulletPoint, topMargin = ListMargin.TEN))
                     }
                 }

@@ -23,7 +23,7 @@ internal class PrepaidTariffClickListener(
     override fun onClick(v: View) {
         fragment.apply {
             analytics
-            subscriberContext.subscriberId()
+            subscriberContext.currentSubscriber
             getString(R.string.analytic_prepaid_product)
             tariff.tariffName
             AnalyticsHelper.trackEvent(analytics, "click_nav")
@@ -68,13 +68,13 @@ internal class PrepaidTariffClickListener(
                 )
                 val webviewFragment = A1WebviewFragment()
                 webviewFragment.arguments = arg
-                contentManager.show(webviewFragment)
+                contentManager.addFragment(webviewFragment)
             } else {
                 // Cached product prices are dropped and the header provider reloaded before the
                 // available tariffs appear, so that screen starts from fresh data.
                 priceFormatter.value.invalidateCategories(CacheCategory.PRODUCT)
-                headerLoader.value.getProvider(subscriberContext.getCurrentSubscriber().providerType()).reload()
-                contentManager.show(AvailableTariffFragment())
+                headerLoader.value.getProvider(subscriberContext.getCurrentSubscriber().providerType()).clearCache()
+                contentManager.addFragment(AvailableTariffFragment())
             }
         }
     }

@@ -17,7 +17,7 @@ class TariffCardActionListener(
     private val action: CardActionsDetailPart
 ): CardActionListener {
 
-    override fun onPositiveButtonClicked() {
+    override fun run() {
         // promotion_id and promotion_name both carry card.id. The event is logged before the
         // action runs, even when no lifecycle owner is found below.
         LabelHelper.checkLabelParams(
