@@ -78,7 +78,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
          * and 3 years fail, and any other unit always fails.
          */
         fun isCommitmentValid(tariff: ChangeTariffDetailsViewModel?): Boolean {
-            val commitment = tariff?.commitment ?: return true
+            val commitment = tariff?.totalCommitment ?: return true
             // commitment of at most 24 months or 2 years
             if ((commitment.duration > 24 || commitment.durationUnit != DurationUnit.MONTHLY) &&
                 (commitment.duration > 2 || commitment.durationUnit != DurationUnit.YEARLY)
@@ -226,7 +226,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     internal suspend fun changeTariff(customerId: String?) {
         // The tariff code is read before the request so the success event has it; an empty string
         // is sent when it is null.
-        val finalTariffCode = tariff?.tariffCode
+        val finalTariffCode = tariff?.code
         val subscriber = subscriberContext.getCurrentSubscriber()
         binding!!.loadingLayout.root.show()
         try {
@@ -259,10 +259,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             cacheManager.value.invalidateCategory(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
             subscriptionProvider.value.validate()
 
-            loadMobilpointsAndShowSuccess(tariff?.mobilPoints == true)
+            loadMobilpointsAndShowSuccess(tariff?.hasMobilpoints == true)
         } catch (e: MiddlewareException) {
             // track error
-            tariff?.invoiceType = invoiceType
+            tariff?.activeInvoiceType = invoiceType
 
             analytics.trackEvent("result_error")
             // show error
@@ -403,7 +403,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         val context = this.context
         binding!!.loadingLayout.root.gone()
         // Null when the tariff is null, which makes isEeccCheckRequired false.
-        eeccEligible = tariff?.eeccRequired
+        eeccEligible = tariff?.eeccAvailable
 
         if (subscriberContext.isSunrise()) {
             // sunrise
@@ -432,7 +432,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             }
 
             binding!!.eeccCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN) &&
             tariff.legalDocuments?.isNotEmpty() == true
         ) {
@@ -442,17 +442,17 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 setLegalDocuments(
                     tariff.legalDocuments
                 )
-                setLinkUrl(tariff.eeccUrl)
+                setLinkUrl(tariff.eeccPdfUrl)
                 setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccDocumentCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             binding!!.eeccCheckview.run {
                 setCallback(this@ChangeTariffDetailsFragment)
                 setCallbackString("agb")
-                setLinkUrl(tariff.eeccUrl)
+                setLinkUrl(tariff.eeccPdfUrl)
                 setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccCheckviewContainer.show()
@@ -460,7 +460,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_PREPAID) {
             binding!!.prepaidInfo.show()
-            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccUrl)
+            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccPdfUrl)
         }
         // With legal documents present, the document check view stands in for the AGB check.
         // onActionClicked also skips the AGB acceptance check in that case.
@@ -481,7 +481,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         binding!!.changeTariffDescription.text = tariff?.description
 
         // antivirus
-        if (tariff?.hasAntivirus == true) {
+        if (tariff?.antivirus == true) {
             binding!!.changeTariffAntivirus.show()
             changeInProgress = true
         } else {
@@ -539,11 +539,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // old tariff
-        binding!!.changeTariffOldName.text = tariff?.options?.firstOrNull()?.title
-        binding!!.changeTariffOldPrice.text = tariff?.options?.firstOrNull()?.price
+        binding!!.changeTariffOldName.text = tariff?.removedOptions?.firstOrNull()?.title
+        binding!!.changeTariffOldPrice.text = tariff?.removedOptions?.firstOrNull()?.price
 
         // removed options, the first entry is the old tariff
-        val optionCount = tariff?.options?.size ?: 0
+        val optionCount = tariff?.removedOptions?.size ?: 0
         var removalSize = optionCount
         if (removalSize > 0) {
             removalSize -= 1
@@ -563,7 +563,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // sob
-        if (tariff?.invoiceType?.isSOBWithValidEmail() != true && tariff?.sobAvailable == true) {
+        if (tariff?.activeInvoiceType?.isSOBWithValidEmail() != true && tariff?.isSOBAvailable == true) {
             changeInProgress = true
             binding!!.onlinebillContainer.show()
 
@@ -599,7 +599,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private fun isEeccCheckRequired(hasLegalDocuments: Boolean): Boolean {
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID &&
-            tariff?.eeccUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
+            tariff?.eeccPdfUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
         ) {
             return true
         }
@@ -607,12 +607,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     }
 
     override fun onActionClicked() {
-        val isSobActive = tariff?.invoiceType?.isSOBWithValidEmail() == true
-        val isSobAvailable = tariff?.sobAvailable == true
+        val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail() == true
+        val isSobAvailable = tariff?.isSOBAvailable == true
 
         analytics.trackEvent("click_send")
 
-        invoiceType = tariff?.invoiceType
+        invoiceType = tariff?.activeInvoiceType
         // The checks run in a fixed order: document EECC, small business, plain EECC, SOB email,
         // then AGB. Each failed check scrolls to its own view and returns, so only the first unmet
         // condition is shown.
@@ -672,7 +672,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                         activeNotificationType = activeNotificationModel
                     }
 
-                    tariff?.invoiceType = model
+                    tariff?.activeInvoiceType = model
                 }
             }
         }
