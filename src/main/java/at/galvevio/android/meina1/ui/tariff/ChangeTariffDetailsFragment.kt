@@ -22,7 +22,7 @@ import analytics2.ScreenTrackingModel
 import app.ui.binding.ChangeTariffDetailsBinding
 import app.ui.binding.RelativeMultiTextBinding
 import app.cache.ServiceCache
-import clicks.bind
+import extensions.bind
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
