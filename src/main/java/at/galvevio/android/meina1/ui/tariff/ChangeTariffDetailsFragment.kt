@@ -244,7 +244,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // track success
             analytics.trackEvent("success")
-            analytics.trackGa4Event(
+            analytics.trackGA4Event(
                 "show_success",
                 listOf(
                     AnalyticsStringParameter("option_name", "tariff change"),
@@ -256,7 +256,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             )
             // Product and dashboard data are invalidated so those screens reload after the change,
             // not from stale cache.
-            cacheManager.value.invalidateCategory(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
+            cacheManager.value.invalidateCategories(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
             subscriptionProvider.value.validate()
 
             loadMobilpointsAndShowSuccess(tariff?.hasMobilpoints == true)
@@ -303,7 +303,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.successLayout.successText.text = HtmlCompat.fromHtml(
                 getString(
                     if (showMobilPoints) R.string.success_text_mobilpoints else R.string.success_text,
-                    "<b>+${subscriberContext.getCurrentSubscriber().getMsisdn()}</b>"
+                    "<b>+${subscriberContext.getCurrentSubscriber().phoneNumber()}</b>"
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
@@ -563,7 +563,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // sob
-        if (tariff?.activeInvoiceType?.isSOBWithValidEmail() != true && tariff?.isSOBAvailable == true) {
+        if (tariff?.activeInvoiceType?.isSOBWithValidEmail != true && tariff?.isSOBAvailable == true) {
             changeInProgress = true
             binding!!.onlinebillContainer.show()
 
@@ -607,7 +607,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     }
 
     override fun onActionClicked() {
-        val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail() == true
+        val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
         val isSobAvailable = tariff?.isSOBAvailable == true
 
         analytics.trackEvent("click_send")
