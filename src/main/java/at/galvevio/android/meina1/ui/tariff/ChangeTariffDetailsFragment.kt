@@ -111,7 +111,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     var tariffProvider: AvailableTariffsProviderBase? = null
     private val tariffRepository: SubscriberProviderSelector by inject()
 
-    lateinit var pdfDownloadListener: TariffLoadingCallback
+    internal lateinit var pdfDownloadListener: TariffLoadingCallback
 
     internal var binding: ChangeTariffDetailsBinding? = null
 
@@ -119,7 +119,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     private var invoiceType: InvoiceTypeModel? = null
 
     private var showHints: Boolean = false
-    private var changeInProgress: Boolean = false
+    internal var changeInProgress: Boolean = false
     private var showSuccess: Boolean = false
 
     private var tariffCheckPassed: Boolean = false
