@@ -22,7 +22,7 @@ import analytics2.ScreenTrackingModel
 import app.ui.binding.ChangeTariffDetailsBinding
 import app.ui.binding.RelativeMultiTextBinding
 import app.cache.ServiceCache
-import clicks.bind
+import extensions.bind
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -78,7 +78,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
          * and 3 years fail, and any other unit always fails.
          */
         fun isCommitmentValid(tariff: ChangeTariffDetailsViewModel?): Boolean {
-            val commitment = tariff?.commitment ?: return true
+            val commitment = tariff?.totalCommitment ?: return true
             // commitment of at most 24 months or 2 years
             if ((commitment.duration > 24 || commitment.durationUnit != DurationUnit.MONTHLY) &&
                 (commitment.duration > 2 || commitment.durationUnit != DurationUnit.YEARLY)
@@ -111,7 +111,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     var tariffProvider: AvailableTariffsProviderBase? = null
     private val tariffRepository: SubscriberProviderSelector by inject()
 
-    lateinit var pdfDownloadListener: TariffLoadingCallback
+    internal lateinit var pdfDownloadListener: TariffLoadingCallback
 
     internal var binding: ChangeTariffDetailsBinding? = null
 
@@ -119,7 +119,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     private var invoiceType: InvoiceTypeModel? = null
 
     private var showHints: Boolean = false
-    private var changeInProgress: Boolean = false
+    internal var changeInProgress: Boolean = false
     private var showSuccess: Boolean = false
 
     private var tariffCheckPassed: Boolean = false
@@ -226,7 +226,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     internal suspend fun changeTariff(customerId: String?) {
         // The tariff code is read before the request so the success event has it; an empty string
         // is sent when it is null.
-        val finalTariffCode = tariff?.tariffCode
+        val finalTariffCode = tariff?.code
         val subscriber = subscriberContext.getCurrentSubscriber()
         binding!!.loadingLayout.root.show()
         try {
@@ -244,7 +244,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // track success
             analytics.trackEvent("success")
-            analytics.trackGa4Event(
+            analytics.trackGA4Event(
                 "show_success",
                 listOf(
                     AnalyticsStringParameter("option_name", "tariff change"),
@@ -256,13 +256,13 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             )
             // Product and dashboard data are invalidated so those screens reload after the change,
             // not from stale cache.
-            cacheManager.value.invalidateCategory(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
+            cacheManager.value.invalidateCategories(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
             subscriptionProvider.value.validate()
 
-            loadMobilpointsAndShowSuccess(tariff?.mobilPoints == true)
+            loadMobilpointsAndShowSuccess(tariff?.hasMobilpoints == true)
         } catch (e: MiddlewareException) {
             // track error
-            tariff?.invoiceType = invoiceType
+            tariff?.activeInvoiceType = invoiceType
 
             analytics.trackEvent("result_error")
             // show error
@@ -303,7 +303,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.successLayout.successText.text = HtmlCompat.fromHtml(
                 getString(
                     if (showMobilPoints) R.string.success_text_mobilpoints else R.string.success_text,
-                    "<b>+${subscriberContext.getCurrentSubscriber().getMsisdn()}</b>"
+                    "<b>+${subscriberContext.getCurrentSubscriber().phoneNumber()}</b>"
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
@@ -403,7 +403,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         val context = this.context
         binding!!.loadingLayout.root.gone()
         // Null when the tariff is null, which makes isEeccCheckRequired false.
-        eeccEligible = tariff?.eeccRequired
+        eeccEligible = tariff?.eeccAvailable
 
         if (subscriberContext.isSunrise()) {
             // sunrise
@@ -432,7 +432,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             }
 
             binding!!.eeccCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN) &&
             tariff.legalDocuments?.isNotEmpty() == true
         ) {
@@ -442,17 +442,17 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 setLegalDocuments(
                     tariff.legalDocuments
                 )
-                setLinkUrl(tariff.eeccUrl)
+                setLinkUrl(tariff.eeccPdfUrl)
                 setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccDocumentCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             binding!!.eeccCheckview.run {
                 setCallback(this@ChangeTariffDetailsFragment)
                 setCallbackString("agb")
-                setLinkUrl(tariff.eeccUrl)
+                setLinkUrl(tariff.eeccPdfUrl)
                 setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccCheckviewContainer.show()
@@ -460,7 +460,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_PREPAID) {
             binding!!.prepaidInfo.show()
-            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccUrl)
+            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccPdfUrl)
         }
         // With legal documents present, the document check view stands in for the AGB check.
         // onActionClicked also skips the AGB acceptance check in that case.
@@ -481,7 +481,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         binding!!.changeTariffDescription.text = tariff?.description
 
         // antivirus
-        if (tariff?.hasAntivirus == true) {
+        if (tariff?.antivirus == true) {
             binding!!.changeTariffAntivirus.show()
             changeInProgress = true
         } else {
@@ -539,11 +539,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // old tariff
-        binding!!.changeTariffOldName.text = tariff?.options?.firstOrNull()?.title
-        binding!!.changeTariffOldPrice.text = tariff?.options?.firstOrNull()?.price
+        binding!!.changeTariffOldName.text = tariff?.removedOptions?.firstOrNull()?.title
+        binding!!.changeTariffOldPrice.text = tariff?.removedOptions?.firstOrNull()?.price
 
         // removed options, the first entry is the old tariff
-        val optionCount = tariff?.options?.size ?: 0
+        val optionCount = tariff?.removedOptions?.size ?: 0
         var removalSize = optionCount
         if (removalSize > 0) {
             removalSize -= 1
@@ -563,7 +563,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // sob
-        if (tariff?.invoiceType?.isSOBWithValidEmail() != true && tariff?.sobAvailable == true) {
+        if (tariff?.activeInvoiceType?.isSOBWithValidEmail != true && tariff?.isSOBAvailable == true) {
             changeInProgress = true
             binding!!.onlinebillContainer.show()
 
@@ -599,7 +599,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private fun isEeccCheckRequired(hasLegalDocuments: Boolean): Boolean {
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID &&
-            tariff?.eeccUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
+            tariff?.eeccPdfUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
         ) {
             return true
         }
@@ -607,12 +607,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     }
 
     override fun onActionClicked() {
-        val isSobActive = tariff?.invoiceType?.isSOBWithValidEmail() == true
-        val isSobAvailable = tariff?.sobAvailable == true
+        val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
+        val isSobAvailable = tariff?.isSOBAvailable == true
 
         analytics.trackEvent("click_send")
 
-        invoiceType = tariff?.invoiceType
+        invoiceType = tariff?.activeInvoiceType
         // The checks run in a fixed order: document EECC, small business, plain EECC, SOB email,
         // then AGB. Each failed check scrolls to its own view and returns, so only the first unmet
         // condition is shown.
@@ -672,7 +672,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                         activeNotificationType = activeNotificationModel
                     }
 
-                    tariff?.invoiceType = model
+                    tariff?.activeInvoiceType = model
                 }
             }
         }
