@@ -11,7 +11,6 @@ import at.galvevio.android.meina1.ui.settings.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,8 +57,7 @@ class PrivacySettingsOnboardingTest {
         waitUntil("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
         assertTrue(prefs.getBoolean("privacyOnboardingShown", false))
         assertTrue(prefs.getBoolean("privacySettingImprovement", false))
-        assertFalse(prefs.getBoolean("privacySettingMessages", true))
-        assertFalse(prefs.getBoolean("privacySettingNetworkAnonymized", true))
+        assertTrue(prefs.contains("privacySettingImprovementTimeOut"))
         assertEquals(MainPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
