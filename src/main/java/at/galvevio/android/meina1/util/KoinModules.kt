@@ -188,9 +188,9 @@ val KoinModules = module {
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
     singleOf(::PrepaidOptionsProvider)
+    single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
-    singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
     single(definition = CommonProviderFactory22())
     // single(definition = CoreServiceFactory())
