@@ -38,6 +38,7 @@ import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListTextItem
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -82,7 +83,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
      * The same list is reused across reloads. loadData clears it before rebuilding so rows are not
      * duplicated.
      */
-    private val items = mutableListOf<Any>()
+    private val items = mutableListOf<ListItem2>()
     private var activeOption: OttOption? = null
 
     override fun getTitle(context: Context?) = getString(R.string.active_options_netflix_title)
@@ -154,8 +155,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
         items.add(
             ListTextItem(
-                text = getString(R.string.active_options_header_usage),
-                textSize = ListTextSize.SEVENTEEN,
+                title = getString(R.string.active_options_header_usage),
+                size = ListTextSize.SEVENTEEN,
                 bottomMargin = ListMargin.TWENTY
             )
         )
@@ -164,18 +165,18 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         if (option.terminationDate == null) {
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.active_options_netflix_cancel_button),
-                    itemAlignment = ListAlignment.LEFT,
+                    title = getString(R.string.active_options_netflix_cancel_button),
+                    alignment = ListAlignment.LEFT,
                     buttonStyle = ButtonStyle.TRANSPARENT,
                     topMargin = ListMargin.SIXTEEN,
-                    action = AcceptClickAction(this, option)
+                    onClickListener = AcceptClickAction(this, option)
                 )
             )
         }
 
         items.add(
             ListItem(
-                name = getString(R.string.active_options_netflix_price_info)
+                title = getString(R.string.active_options_netflix_price_info)
             )
         )
 
@@ -187,9 +188,9 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
             val price = priceFormatter.formatPrice(charge.getRegularAmount())
             items.add(
                 ListItem(
-                    type = ListItemType.TIP,
-                    name = duration,
-                    price = price
+                    listItemType = ListItemType.TIP,
+                    title = duration,
+                    rightLabel = price
                 )
             )
         }
@@ -198,7 +199,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         // canceled hint is shown.
         items.add(
             ListItem(
-                name = if (option.terminationDate != null) {
+                title = if (option.terminationDate != null) {
                     getString(
                         R.string.active_option_addition_cancellation_hint,
                         DateFormatUtils.formatDateTime(
@@ -223,8 +224,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
             items.add(
                 ListTextItem(
-                    text = getString(R.string.options_ott_netflix_details_section_title),
-                    textSize = ListTextSize.SEVENTEEN,
+                    title = getString(R.string.options_ott_netflix_details_section_title),
+                    size = ListTextSize.SEVENTEEN,
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.TEN
                 )
@@ -239,8 +240,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
         items.add(
             ListTextItem(
-                text = getString(R.string.options_netflix_details_section_voucher_disclaimer),
-                textSize = ListTextSize.THIRTEEN,
+                title = getString(R.string.options_netflix_details_section_voucher_disclaimer),
+                size = ListTextSize.THIRTEEN,
                 topMargin = ListMargin.SIXTEEN,
                 bottomMargin = ListMargin.SIXTEEN
             )

@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListSeparatorItem
 
 /**
@@ -67,7 +68,7 @@ class CostControlFragment : ErrorScreenFragment() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
         DefaultAnalyticsParams(
-            GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE, null, null, GA4PageType.SERVICE_PAGE, pageCategory = "cost control"
+            GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE, null, null, GA4PageType.SERVICE_PAGE, serviceApplication = "cost control"
         )
 
     override fun getGA4Screen(): ScreenTrackingModel =
@@ -119,22 +120,22 @@ class CostControlFragment : ErrorScreenFragment() {
         }
 
 
-        val list: MutableList<ListItem> = mutableListOf()
+        val list: MutableList<ListItem2> = mutableListOf()
 
         list.add(ListHeaderItem(false))
         list.add(
             ListItem(
                 title = getString(R.string.vas_password_info_header),
-                description = getString(R.string.vas_password_info),
-                showChevron = true,
+                subtitle = getString(R.string.vas_password_info),
+                shouldShowChevron = true,
                 onClickListener = PasswordInfoClickListener(this)
             )
         )
         list.add(
             ListItem(
                 title = getString(R.string.vas_contact),
-                description = getString(R.string.vas_contact_subtext),
-                showChevron = true,
+                subtitle = getString(R.string.vas_contact_subtext),
+                shouldShowChevron = true,
                 onClickListener = SettingsVasFragmentClickListener(this)
             )
         )
@@ -146,25 +147,25 @@ class CostControlFragment : ErrorScreenFragment() {
             list.add(
                 ListItem(
                     title = getString(R.string.vas_isp_header),
-                    description = getString(R.string.vas_isp_subtext),
-                    showChevron = true,
+                    subtitle = getString(R.string.vas_isp_subtext),
+                    shouldShowChevron = true,
                     onClickListener = VasThirdPartyClickListener(this)
                 )
             )
             list.add(
                 ListItem(
                     title = getString(R.string.vas_subscription_header),
-                    description = getString(R.string.vas_subscription_subtext),
-                    showChevron = true,
+                    subtitle = getString(R.string.vas_subscription_subtext),
+                    shouldShowChevron = true,
                     onClickListener = VasAbonnementClickListener(this)
                 )
             )
             list.add(
                 ListItem(
                     title = getString(R.string.vas_mondia_header),
-                    description = getString(R.string.vas_mondia_subtext),
-                    showChevron = false,
-                    checked = (partnerBlocks?.mondia ?: false)
+                    subtitle = getString(R.string.vas_mondia_subtext),
+                    shouldShowChevron = false,
+                    isChecked = (partnerBlocks?.mondia ?: false)
                 ).apply {
                     // Inside apply, this is the ListItem, so the listener receives the item it
                     // belongs to.
@@ -174,7 +175,7 @@ class CostControlFragment : ErrorScreenFragment() {
                     LabelHelper.logEvent(
                         arrayOf(
                             AnalyticsStringParameter("element_text", getString(R.string.vas_mondia_header)),
-                            AnalyticsStringParameter("event_info", if (checked) "on" else "off"),
+                            AnalyticsStringParameter("event_info", if (isChecked) "on" else "off"),
                             AnalyticsStringParameter("service_application", "cost control")
                         ),
                         analytics,
