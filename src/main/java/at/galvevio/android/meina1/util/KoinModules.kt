@@ -1,7 +1,16 @@
 package at.galvevio.android.meina1.util
 
 import app.crypto.CredentialStore
+import app.format.DurationFormatter
+import app.format.PriceFormatter
+import at.galvevio.android.meina1.providers.billableuser.OttProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
+import charge.InvoiceTypesMapper
+import freeunits.FreeUnitFormatter
+import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider
+import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.service.GdprService
@@ -79,42 +88,42 @@ val KoinModules = module {
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single(definition = NetPerformanceFactory())
     single(definition = AppResourcesDefinition())
-    // single(definition = SnippetRendererFactory())  // class not written yet
+    single(definition = SnippetRendererFactory())
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
     // single(definition = PlainSingleFactory())
     single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
     single(definition = ProductNameUtilityDefinition())
-    // single(definition = BrowserDialogHelperFactory())  // class not written yet
-    // single(definition = SessionProviderFactory())
-    // single(definition = AccountProviderFactory())
+    single(definition = BrowserDialogHelperFactory())
+    single(definition = SessionProviderFactory())
+    single(definition = AccountProviderFactory())
     singleOf(::ShortcutHelper)
-    // single(definition = UtilityFactory())
-    // single(definition = PdfDialogFactory())
-    // single(definition = UsernameRequiredDialogFactory())  // class not written yet
+    single(definition = UtilityFactory())
+    single(definition = PdfDialogFactory())
+    single(definition = UsernameRequiredDialogFactory())
     single(definition = PrivacyOverlayFactory())
-    // single(definition = AppControllerFactory())  // class not written yet
-    // single(definition = ControllerFactory())
-    // single(definition = ItemSelectionFactory())
-    // single(definition = OneSignalServiceFactory())
+    // single(definition = AppControllerFactory())  // a repeat of AppControllerDefinition
+    single(definition = ControllerFactory())
+    single(definition = ItemSelectionFactory())
+    single(definition = OneSignalServiceFactory())
     singleOf(::CredentialStore)
-    // single(definition = AppControllerDefinition())
-    // single(definition = AppControllerServiceDefinition())  // class not written yet
+    single(definition = AppControllerDefinition())
+    // single(definition = AppControllerServiceDefinition())  // a repeat of AppControllerDefinition
     // singleOf(::at.galvevio.android.meina1.app.controller.AppStateController)  // class not written yet
-    // single(definition = CardActionControllerDefinition())
+    single(definition = CardActionControllerDefinition())
     // singleOf(::cookies.CookieStore)  // class not written yet
-    // singleOf(::app.format.PriceFormatter)  // class not written yet
-    // singleOf(::app.format.DurationFormatter)  // class not written yet
+    single { PriceFormatter() }
+    single { DurationFormatter() }
     // singleOf(::charge.ChargeModelMapper)  // class not written yet
     // singleOf(::charge.ChargeModelService)  // class not written yet
-    // singleOf(::freeunits.FreeUnitFormatter)  // class not written yet
+    single { FreeUnitFormatter() }
     // single(definition = MobileProviderFactory5())
-    // single(definition = MobileProviderFactory22())
-    // single(definition = OptionsControllerDefinition())  // class not written yet
+    single(definition = MobileProviderFactory22())
+    single(definition = OptionsControllerDefinition())
     single(definition = CoreDefinition())
     // singleOf(::at.galvevio.android.meina1.mwc.core.CoreSettings)  // class not written yet
-    // single(definition = MessageCenterFactory())
+    single(definition = MessageCenterFactory())
     single(definition = ServiceCacheDefinition())
     single(definition = MiddlewareErrorHandlerDefinition())
     single(definition = SubscriptionManagerSingleFactory()) bind SubscriptionManager::class
@@ -142,6 +151,7 @@ val KoinModules = module {
     singleOf(::PukService)
     singleOf(::RIOService)
     single(definition = RealSubstitutionPollServiceSingle())
+    singleOf(::RealSubstitutionPollController)
     single(definition = SettingsServiceFactory())
     single(definition = TariffServiceDefinition())
     single(definition = UniversalInvoiceServiceDefinition())
@@ -153,33 +163,36 @@ val KoinModules = module {
     factoryOf(::MfaNumberSelectionOverviewViewModel)
     // single(definition = CommonEntrySingleFactory())  // class not written yet
     // single(definition = MobileCoreProviderDefinition())
-    // single(definition = AvailableTariffsPostpaidProviderFactory())
-    // single(definition = AvailableTariffsPrepaidProviderFactory())
+    single(definition = AvailableTariffsPostpaidProviderFactory())
+    single(definition = AvailableTariffsPrepaidProviderFactory())
     single(definition = CallProviderFactory())
     single(definition = CommonDataProviderFactory())
-    // single(definition = CommonSettingsProviderFactory())
+    single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
-    // single(definition = DashboardMobileProviderFactory())
+    single(definition = DashboardMobileProviderFactory())
     // single(definition = CommonProviderFactory())
     single(definition = BenefitsFactory())
-    // single(definition = FreeUnitsProviderFactory())
+    single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
-    // single(definition = MobileProviderFactory3())  // MapsProvider not compiling yet
+    single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
-    // single(definition = MobileProviderFactory4())
+    single(definition = MobileProviderFactory4())
     // single(definition = MobileAccountProviderFactory())
-    // single(definition = FixedProviderDefinition())
-    // single(definition = CommonProviderDefinition3())
-    // single(definition = MyInvoicesFixedProviderDefinition())
-    // single(definition = FixedOptionsProviderDefinition())  // class not written yet
-    // single(definition = MyTariffPostpaidProviderDefinition())
-    // single(definition = MyTariffPrepaidProviderDefinition())
+    single(definition = FixedProviderDefinition())
+    single(definition = CommonProviderDefinition3())
+    single(definition = MyInvoicesFixedProviderDefinition())
+    single(definition = FixedOptionsProviderDefinition())
+    single(definition = MyTariffPostpaidProviderDefinition())
+    single(definition = MyTariffPrepaidProviderDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider)
+    singleOf(::OptionsPostpaidProvider)
     // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.billableuser.OttProvider)
-    // single(definition = CommonProviderFactory4())
+    single { OttProvider() }
+    single { InvoiceTypesMapper() }
+    single { SecurityProvider() }
+    singleOf(::OttProvider)
+    single(definition = CommonProviderFactory4())
     // single(definition = CommonProviderFactory22())  // class not written yet
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
@@ -189,21 +202,26 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
     // single(definition = MobileProviderDefinition())
+    single(definition = CommonSessionSingleFactory())
+    single(definition = MobileProviderDefinition())
     // single(definition = CommonSessionSingleFactory())
+    single(definition = MobileProviderDefinition())
+    single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
     // single(definition = CommonStorageSingleFactory())
-    // single(definition = CommonContactSingleFactory())
+    single(definition = CommonContactSingleFactory())
     single(definition = CommonMessageSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     // single(definition = SubscriberOptionsResolverFactory())
-    // single(definition = DashboardViewModelFactory())
-    // factory(definition = LoginStartViewModelFactory())
+    single(definition = SubscriberOptionsResolverFactory())
+    single(definition = DashboardViewModelFactory())
+    factory(definition = LoginStartViewModelFactory())
     // factory(definition = CredentialsViewModelFactory())
     // factory(definition = BiometricsViewModelFactory())
     // factory(definition = SmsTanViewModelFactory())
-    // factory(definition = DashboardViewModelDefinition())
+    factory(definition = DashboardViewModelDefinition())
     // singleOf(::at.galvevio.android.meina1.app.controller.ActionController)  // class not written yet
     // single(definition = ActionToAustriaErrorFragmentDefinition())
     // single(definition = CookieStoreDefinition())  // class not written yet

@@ -4,6 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceAvailableData
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceMyData
+import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceOrderRequestData
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceAvailableDetailModel
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceChargeModel
 import at.galvevio.android.meina1.providers.mobile.model.smi.SmartPhoneInsuranceCommitmentModel
@@ -25,6 +26,17 @@ class SmartPhoneInsuranceProvider : KoinComponent {
 
         // Null when the service lists no available insurance.
         return toAvailableDetailModel(avlInsurance)
+    }
+
+    /**
+     * Orders the insurance for the device with this IMEI. The order screen sends it only after
+     * both consent rows (terms and privacy) were accepted.
+     */
+    @Throws(MiddlewareException::class)
+    suspend fun orderSmartPhoneInsurance(imei: String, withTheftProtection: Boolean) {
+        smartPhoneInsuranceService.value.orderSmartPhoneInsurance(
+            SmartPhoneInsuranceOrderRequestData(true, true, imei, withTheftProtection)
+        )
     }
 
     @Throws(MiddlewareException::class)

@@ -17,6 +17,8 @@ import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.AvailableT
 
 import app.tariff.TariffUtils
 import tariff.ChangeTariffDetailsViewModel
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonPageModel
 
 import java.math.BigDecimal
 
@@ -27,68 +29,68 @@ import org.koin.core.component.inject
  * Base class for available tariff providers.
  */
 
-abstract class AvailableTariffsProvider : KoinComponent {
+abstract class AvailableTariffsProviderBase : KoinComponent {
     /**
      * All dependencies are resolved lazily on first use.
      */
-    private val context = inject<Context>()
-    private val formatter = inject<PriceFormatter>()
-    private val nounFormatter = inject<DurationFormatter>()
-    private val helper = inject<ActiveOptionsFragment>()
+    @get:JvmName("contextValue")
+    protected val context: Context by inject()
+    @get:JvmName("formatterValue")
+    protected val formatter: PriceFormatter by inject()
+    protected val nounFormatter: DurationFormatter by inject()
+    protected val remoteConfig: MeinA1RemoteConfig by inject()
     /**
      * Only getAvailableTariffsOverview reuses this, and only for change-tariff calls. It is
      * public, so callers can also reset it.
      */
     var tariffsOverview: AvailableTariffsOverviewModel? = null
 
-    fun getFormatter() = formatter.value
+    fun getFormatter() = formatter
 
     /**
-     * @param id Tariff Option offer ID
+     * @param offerId Tariff Option offer ID
      * @return Information on this tariff option.
      */
-    abstract suspend fun loadTariffDetails(id: Int, type: String, itemId: String): Any?
+    abstract suspend fun changeTariffDetailsViewModel(offerId: Int, productSn: String?, kkwCode: String?): ChangeTariffDetailsViewModel
 
     /**
      * @param model Change Tariff View Model
-     * @return The tariffs for the given parameters.
      */
     @Throws(MiddlewareException::class)
-    abstract suspend fun loadTariffs(type: Int, id: String, itemId: String, model: ChangeTariffDetailsViewModel?): Any?
+    abstract suspend fun changeTariff(offerId: Int, productSn: String?, kkwCode: String?, model: ChangeTariffDetailsViewModel?)
 
-    abstract suspend fun loadTariffSummary(type: Int, id: String, currentItemId: String?): Any?
+    abstract suspend fun getTariffComparisonPageFor(offerId: Int, productSn: String?, kkwCode: String?): TariffComparisonPageModel?
 
     abstract fun clearCache()
 
-    abstract suspend fun fetchOverview(itemId: String): AvailableTariffsOverviewModel?
+    abstract suspend fun loadTariffsOverview(kkwCode: String?): AvailableTariffsOverviewModel
 
     /**
      * Returns the cached overview when [isChangeTariff] is set and one is cached, otherwise loads it anew.
      */
-    suspend fun getAvailableTariffsOverview(itemId: String, isChangeTariff: Boolean): AvailableTariffsOverviewModel? {
-        // Non-change-tariff calls always refetch and overwrite the cache. A null fetch clears it,
-        // so the next change-tariff call fetches again.
+    suspend fun getAvailableTariffs(kkwCode: String?, isChangeTariff: Boolean): AvailableTariffsOverviewModel? {
+        // Non-change-tariff calls always refetch and overwrite the cache.
         if(!isChangeTariff || tariffsOverview == null) {
-            tariffsOverview = fetchOverview(itemId)
+            tariffsOverview = loadTariffsOverview(kkwCode)
         }
         return tariffsOverview
     }
 
-    fun getContext(): Context = context.value
+    fun getContext(): Context = context
 
     fun formatRecurringPrice(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): Spanned? {
         val effectivePrice = TariffUtils.calculateEffectivePrice(recurringCharge, dualDiscount, slash)
         // Without a charge, the price is shown against the monthly noun.
         val duration = if (recurringCharge != null) recurringCharge.durationUnit else DurationUnit.MONTHLY
-        val noun = nounFormatter.value.getNounWithSlash(duration)
-        return formatter.value.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
+        val noun = nounFormatter.format(duration)
+        return formatter.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
     }
 
     fun formatDiscountText(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): String? {
         // A null price produces no discount text, and the method then returns null.
         val price: BigDecimal? = TariffUtils.getRegularPriceIfApplicable(recurringCharge, dualDiscount, slash)
         return price?.let {
-            context.value.getString(R.string.controller_tariff_detail_price_discount, formatter.value.formatAmount(it))
+            context.getString(R.string.controller_tariff_detail_price_discount, formatter.formatAmount(it))
         }
     }
 

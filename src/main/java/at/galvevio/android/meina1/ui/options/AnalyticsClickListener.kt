@@ -9,9 +9,11 @@ class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnC
      * Runs only while the fragment's view exists, because binding is dereferenced with !!.
      */
     override fun onClick(v: View) {
-        screen.binding!!.header.title
+        screen.binding!!.productRecommendedOptions.title
         screen.analytics
-        screen.subscriberContext.currentSubscriber()
-        screen.contentManager.push(OptionInfoFragment())
+        screen.subscriberContext.getCurrentSubscriber()
+        // The recommended options screen (RecommendedOptionsFragment) needs the cards views, which are not
+        // built yet; until then the row opens the available options, of which the recommended ones are part.
+        screen.contentManager.addFragment(AvailableOptionsFragment())
     }
 }

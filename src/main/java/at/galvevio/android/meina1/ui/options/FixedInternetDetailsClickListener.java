@@ -37,8 +37,8 @@ public final class FixedInternetDetailsClickListener implements View.OnClickList
         AvailableOptionsFixedFragment availableOptionsFixedFragment;
         // Stores the clicked row position on the listener fragment when one is set; without a
         // listener, the page still opens.
-        if (this.adapter.listener != null && (availableOptionsFixedFragment = this.adapter.listener) != null) {
-            availableOptionsFixedFragment.expandedPosition = this.position;
+        if (this.adapter.getListener() != null && (availableOptionsFixedFragment = this.adapter.getListener()) != null) {
+            availableOptionsFixedFragment.setExpandedPosition(this.position);
         }
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // Six arguments. The URL, title and PAGE_TRACK_ARG value are what set this apart from
@@ -55,9 +55,9 @@ public final class FixedInternetDetailsClickListener implements View.OnClickList
         // skips showing the page.
         ContentManager contentManager = (ContentManager)this.itemView.getContext();
         if (contentManager != null) {
-            contentManager.showFragment(a1WebviewFragment);
+            contentManager.addFragment(a1WebviewFragment);
         }
         this.option.getName();
-        this.adapter.dependency.getClass();
+        this.adapter.getAmountFormatter().getClass();
     }
 }

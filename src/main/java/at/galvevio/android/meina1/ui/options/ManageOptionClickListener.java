@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.options;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics2.AnalyticsService;
+import tracking.AnalyticsProvider;
 
 import app.tariff.BundleUtils;
 
@@ -47,10 +47,10 @@ public final class ManageOptionClickListener implements View.OnClickListener {
         ContentManager contentManager = (ContentManager) this.view.getContext();
 
         if (contentManager != null) {
-            contentManager.showFragment(fragment);
+            contentManager.addFragment(fragment);
         }
 
-        AnalyticsService analytics = adapter.analytics;
+        AnalyticsProvider analytics = adapter.getAnalytics();
         option.getName();
         analytics.getClass();
     }

@@ -21,6 +21,7 @@ import app.format.PriceFormatter
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 
 /**
  * Expandable list of options: each group header shows name, price and duration, and its one child
@@ -34,7 +35,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     private val priceFormatter: Lazy<PriceFormatter> = inject()
     private val durationFormatter: Lazy<DurationFormatter> = inject()
 
-    private val extraFormatter: Lazy<ExtraFormatter> = inject()
+    val remoteConfig: Lazy<MeinA1RemoteConfig> = inject()
 
     /**
      * Every option expands to exactly one detail child.
@@ -42,9 +43,9 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     override fun getChildCount(groupPosition: Int): Int = 1
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
-        val name = convertView.findViewById<TextView>(R.id.group_title)
-        val price = convertView.findViewById<TextView>(R.id.group_price)
-        val duration = convertView.findViewById<TextView>(R.id.group_duration)
+        val name = convertView.findViewById<TextView>(R.id.group_title)!!
+        val price = convertView.findViewById<TextView>(R.id.group_price)!!
+        val duration = convertView.findViewById<TextView>(R.id.group_duration)!!
 
         val item = getItem(groupPosition) as MyOptionModel?
 
@@ -67,13 +68,13 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     }
 
     override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
-        val dateRow = convertView.findViewById<TextListRowView>(R.id.row_date)
-        val expires = convertView.findViewById<TextView>(R.id.row_date_title)
-        val dntRow = convertView.findViewById<View>(R.id.option_dnt_row)
-        val manageOptionButton = convertView.findViewById<TextView>(R.id.manage_option_button)
-        val priceRow = convertView.findViewById<TextListRowView>(R.id.row_price)
-        val fixedLineRow = convertView.findViewById<View>(R.id.option_fixed_line_row)
-        val fixedLineInfo = convertView.findViewById<View>(R.id.option_fixed_line_information)
+        val dateRow = convertView.findViewById<TextListRowView>(R.id.row_date)!!
+        val expires = convertView.findViewById<TextView>(R.id.row_date_title)!!
+        val dntRow = convertView.findViewById<View>(R.id.option_dnt_row)!!
+        val manageOptionButton = convertView.findViewById<TextView>(R.id.manage_option_button)!!
+        val priceRow = convertView.findViewById<TextListRowView>(R.id.row_price)!!
+        val fixedLineRow = convertView.findViewById<View>(R.id.option_fixed_line_row)!!
+        val fixedLineInfo = convertView.findViewById<View>(R.id.option_fixed_line_information)!!
         // The fixed-line row is always shown and its information always hidden here.
         fixedLineRow.show()
         fixedLineInfo.gone()

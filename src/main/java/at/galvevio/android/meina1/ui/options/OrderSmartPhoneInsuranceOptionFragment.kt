@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerLayoutBinding
 import app.format.DurationFormatter
 import app.format.PriceFormatter
-import app.list.CheckboxListItem
+import app.list.ListCheckboxItem
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListSpacerItem
 import app.list.ListTextItem
+import app.list.ListItem2
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -38,24 +39,25 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
-class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneInsuranceAvailableDetailModel>() {
+class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneInsuranceAvailableDetailModel?>() {
 
     /**
      * Readable from outside but only set inside this class.
      */
     var model: SmartPhoneInsuranceAvailableDetailModel? = null
         private set
-    private var binding: RecyclerLayoutBinding? = null
+    @JvmField
+    var binding: RecyclerLayoutBinding? = null
 
-    private var tipChecked = false
+    var tipChecked = false
 
-    private var communicationRow: CheckboxListItem? = null
-    private var communicationAccepted = false
+    private var communicationRow: ListCheckboxItem? = null
+    var communicationAccepted = false
 
-    private var privacyRow: CheckboxListItem? = null
-    private var privacyAccepted = false
+    private var privacyRow: ListCheckboxItem? = null
+    var privacyAccepted = false
 
-    private var priceRow: ListItem? = null
+    var priceRow: ListItem? = null
     private var theftProtectionFee = 0.0
 
     private val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SmartPhoneInsuranceProvider() }
@@ -77,21 +79,28 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     }
 
     private val dialogBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        BrowserDialogHelper(contentManager)
+        BrowserDialogHelper()
     }
 
-    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PriceFormatter()
     }
 
     /**
      * Backing list for the adapter; refreshToggle finds rows in it with indexOf.
      */
-    private val items = ArrayList<Any>()
-    private val adapter = ItemListAdapter()
+    val items = ArrayList<ListItem2>()
+    val adapter = ItemListAdapter()
 
-    override fun getPrimaryActionText(context: Context?): String?
+    override fun getPrimaryLabel(context: Context?): String?
         = context?.getString(2131953148)
+
+    /**
+     * The error screen's main button loads the offer again.
+     */
+    suspend fun onMainButtonClick() {
+        loadData()
+    }
 
     override fun performPrimaryAction() {
         // Launched in the view's lifecycle scope, so the order request may be cancelled when the
@@ -104,9 +113,9 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     private fun addSection(title: String, items: List<String>) {
         this.items.add(ListTextItem(
             title = title,
-            titleTextSize = ListTextSize.SEVENTEEN,
-            startMargin = ListMargin.SIXTEEN,
-            endMargin = ListMargin.TEN,
+            size = ListTextSize.SEVENTEEN,
+            topMargin = ListMargin.SIXTEEN,
+            bottomMargin = ListMargin.TEN,
         ))
         // Bullets follow the title in the given order; an empty list adds only the title.
         items.forEach {
@@ -117,7 +126,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     override fun updateUI(model: SmartPhoneInsuranceAvailableDetailModel?) {
         // A null model shows the error screen and keeps the model from any earlier call.
         if (model == null) {
-            showErrorScreen(analyticsPage, null, OptionErrorScreenCallback(this))
+            showErrorScreen(getAnalyticsPage(), null, OptionErrorScreenCallback(this))
             return
         }
         this.model = model
@@ -132,10 +141,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListTextItem(
-                content = getString(2131953875),
-                contentTextSize = ListTextSize.SEVENTEEN,
-                startMargin = ListMargin.TWENTY,
-                endMargin = ListMargin.TWENTY,
+                title = getString(2131953875),
+                size = ListTextSize.SEVENTEEN,
+                topMargin = ListMargin.TWENTY,
+                bottomMargin = ListMargin.TWENTY,
             )
         )
 
@@ -143,10 +152,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         if (theftProtectionFee >= 0) {
             items.add(
                 ListItem(
-                    type = ListItemType.TIP,
+                    listItemType = ListItemType.TIP,
                     title = getString(2131953882),
-                    optionalDetails = getString(2131953881, priceFormatter.format(BigDecimal(theftProtectionFee))),
-                    checked = tipChecked,
+                    subtitle = getString(2131953881, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
+                    isChecked = tipChecked,
                 )
                     .also {
                         it.onCheckedChangeListener = RecurringChargeToggleListener(this)
@@ -155,12 +164,12 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
             items.add(
                 ListTextItem(
-                    type = ListItemType.TIP,
-                    content = getString(2131953880),
-                    contentTextSize = ListTextSize.FIFTEEN,
-                    startMargin = ListMargin.SIXTEEN,
-                    endMargin = ListMargin.SIXTEEN,
-                    textColor = Color.DKGRAY,
+                    listItemType = ListItemType.TIP,
+                    title = getString(2131953880),
+                    size = ListTextSize.FIFTEEN,
+                    topMargin = ListMargin.SIXTEEN,
+                    bottomMargin = ListMargin.SIXTEEN,
+                    color = Color.DKGRAY,
                 )
             )
         }
@@ -169,7 +178,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // list is built.
         priceRow = ListItem(
             title = getString(2131952115),
-            curPriceValue = priceFormatter.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2)) else this.model?.recurringCharge?.regularAmount),
+            rightLabel = priceFormatter.value.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
         }
@@ -177,21 +186,21 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         items.add(
             ListItem(
                 title = getString(2131952163),
-                optionalDetails = this.model?.commitment?.let {
-                    durationFormatter.format(it.duration, it.durationUnit)
+                subtitle = this.model?.commitment?.let {
+                    durationFormatter.format(it.duration, it.durationUnit.toPeriodUnit())
                 }
             )
         )
 
-        val onClickListener = OptionScreenStartable(this)
+        val onClickListener = LoadingOverlayController(this)
 
-        communicationRow = CheckboxListItem(
+        communicationRow = ListCheckboxItem(
             title = getString(2131953873),
-            description = getString(2131952076),
-            checked = communicationAccepted,
-            clickable = this,
-            onClickListener = onClickListener,
-            labeledUrls = listOf(
+            warningTitle = getString(2131952076),
+            isChecked = communicationAccepted,
+            fragment = this,
+            pdfDownloadListener = onClickListener,
+            linksArray = listOf(
                 getString(2131952079) to meinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl,
                 getString(2131953866) to meinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl,
                 getString(2131953867) to meinA1RemoteConfig.smartPhoneInsuranceInformationUrl,
@@ -203,16 +212,16 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         }
 
         items.add(
-            ListSpacerItem(ListMargin.TEN)
+            ListSpacerItem(height = ListMargin.TEN)
         )
 
-        privacyRow = CheckboxListItem(
+        privacyRow = ListCheckboxItem(
             title = getString(2131953876),
-            description = getString(2131952076),
-            checked = privacyAccepted,
-            clickable = this,
-            onClickListener = onClickListener,
-            labeledUrls = listOf(
+            warningTitle = getString(2131952076),
+            isChecked = privacyAccepted,
+            fragment = this,
+            pdfDownloadListener = onClickListener,
+            linksArray = listOf(
                 getString(2131952238) to meinA1RemoteConfig.smartPhoneInsurancePrivacyUrl,
             )
         )
@@ -243,10 +252,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListTextItem(
-                content = getString(2131951797),
-                contentTextSize = ListTextSize.THIRTEEN,
-                startMargin = ListMargin.SIXTEEN,
-                textColor = Color.DKGRAY,
+                title = getString(2131951797),
+                size = ListTextSize.THIRTEEN,
+                topMargin = ListMargin.SIXTEEN,
+                color = Color.DKGRAY,
             )
         )
 
@@ -264,7 +273,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
      * Sets the warning state from the flag (true clears it, false sets it), redraws the row and
      * returns its index in items, or -1 when the row is not in the list.
      */
-    private fun CheckboxListItem.refreshToggle(boolean: Boolean): Int {
+    private fun ListCheckboxItem.refreshToggle(boolean: Boolean): Int {
         val position = if (boolean) {
             this.isWarning = false
             val index = items.indexOf(this)
@@ -302,7 +311,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 getString(2131953877),
                 getString(2131953879),
                 null,
-                meinA1RemoteConfig.storeRatingOptions,
+                meinA1RemoteConfig.getBoolean("store_rating_options"),
+                null,
+                null,
+                false,
             )
 
             analytics.trackActionClick(getString(2131952807))
@@ -317,13 +329,13 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 )
             )
 
-            contentManager.show(successFragment)
+            contentManager.showFragment(successFragment, false)
 
         } catch (e: MiddlewareException) {
             // The failure is tracked as message and code joined by "_-_", so message "X" with code
             // 42 gives "X_-_42".
             analytics.trackActionClick("${e.errorMessage}_-_${e.errorCode}")
-            showErrorScreen(analyticsPage, e, OptionErrorScreenCallback(this))
+            showErrorScreen(getAnalyticsPage(), e, OptionErrorScreenCallback(this))
         }
     }
 
@@ -364,11 +376,11 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams
             = DefaultAnalyticsParams(
-        pageCategory1 = GA4PageCategory.PRIVATE,
-        pageName = GA4PageType.SERVICE_PAGE,
+        pageCategory = GA4PageCategory.PRIVATE,
+        pageType = GA4PageType.SERVICE_PAGE,
         contentCategory = GA4ContentCategory.SERVICE,
-        subscriberStatus = subscriberContext.isSubscriber(),
-        serviceName = "phone warranty"
+        productAssociation = subscriberContext.isSubscriber(),
+        serviceApplication = "phone warranty"
     )
 
     companion object {
@@ -400,7 +412,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         model = arguments?.getSerializableCompat("AVL_SMARTPHONE_INSURANCE_ARG", SmartPhoneInsuranceAvailableDetailModel::class.java)
         if (model == null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                loadModelInBackground()
+                loadData()
             }
         } else {
             updateUI(model)

@@ -6,15 +6,14 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.ui.ott.OrderOttOptionActivity
-import at.galvevio.android.meina1.ui.product.AnalyticsDoubleParam
-import tracking.AnalyticsListParam
+import analytics2.AnalyticsDoubleParameter
+import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 
 /** Open the native order screen for an OTT option */
 class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, private val option: OttOption) : View.OnClickListener {
     /**
-     * Launches the order screen, then logs add_to_cart in EUR. The value is derived from the
-     * recurring charge, the commitment months and the business flag.
+     * Launches the order screen, then logs add_to_cart in EUR with the recurring charge as value.
      */
     override fun onClick(v: View) {
         // 432 is the request code of this launch and must match where the order result is handled.
@@ -33,29 +32,22 @@ class OttOptionClickListener(private val fragment: ProductOttNetflixFragment, pr
             Transition.ENTER_FROM_BOTTOM)
 
         // track
-        fragment.analytics.logItemEvent(
+        fragment.analytics.logEvent(
             "add_to_cart",
-            listOf(AnalyticsStringParameter("currency", "EUR")),
+            listOf(AnalyticsStringParameter("currency", "EUR")) +
             listOf(
-                AnalyticsDoubleParam(
+                AnalyticsDoubleParameter(
                     "value",
-                    fragment.analytics.itemValue(
-                        option.recurringCharge,
-                        fragment.analytics.commitmentMonths(option.commitmentPeriod),
-                        fragment.subscriberContext.isCurrentBusiness()
-                    ).toDouble()
+                    option.recurringCharge?.regularAmount?.toDouble() ?: 0.0
                 )
-            ),
-            AnalyticsListParam(
+            ) +
+            AnalyticsListParameter(
                 "items",
                 listOf(
-                    fragment.analytics.createItem(
+                    fragment.analytics.createOptiesseMeldungenBundle(
                         option.optionId,
                         option.name,
-                        "tv options",
-                        option.recurringCharge,
-                        option.commitmentPeriod,
-                        fragment.subscriberContext.isCurrentBusiness()
+                        "tv options"
                     )
                 )
             )

@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.show2
-import params.PhonePickContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Subclasses supply the title, adapter and a mutable item list that this class edits in place.
@@ -49,7 +49,7 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
      */
     val pickPhoneLauncher =
         registerForActivityResult(
-            PhonePickContract(),
+            ActivityResultContracts.StartActivityForResult(),
             ContactPickResultListener(this)
         )
 
@@ -64,6 +64,31 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
 
     override fun onItemClicked(position: Int) {
         selectItem(position)
+    }
+
+    /**
+     * Whether the number in the edit-text row passed its checks (parsed, valid, Austrian unless
+     * international numbers are allowed), as its holder last reported.
+     */
+    var typedNumberAccepted: Boolean = false
+
+    /**
+     * The edit-text row reports every typed number; it is kept in the row's item, where the add
+     * button reads it.
+     */
+    open fun onNumberChanged(number: String) {
+        (getItems().find { it is ListEditTextItem } as? ListEditTextItem)?.text = number
+    }
+
+    open fun setNumberAccepted(accepted: Boolean) {
+        typedNumberAccepted = accepted
+    }
+
+    /**
+     * The contact icon of the edit-text row opens the contact picker.
+     */
+    open fun onButtonClicked() {
+        onItemDismissed()
     }
 
     final override fun onCreateView(
@@ -120,6 +145,14 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
         adapter.submitList(getItems())
     }
 
+    /**
+     * The add button: the number typed into the selected entry field is taken.
+     */
+    fun refresh() {
+        val entry = getItems().find { it.isSelected } as? ListEditTextItem ?: return
+        onPhoneNumberSelected(entry.text.orEmpty())
+    }
+
     fun selectItem(position: Int) {
         val selectedItem = getItems().getOrNull(position)
         // Tapping the already selected item changes nothing and sends no notifications.
@@ -141,7 +174,7 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
             }
         }
         if (selectedItem is ListEditTextItem) {
-            selectedItem.textAny = getTitleText()
+            selectedItem.text = getTitleText()
             if (showFloatingButton && getItems().last() !is ListButtonItem) {
                 getItems().add(floatingButtonItem)
                 // The button was just appended, so size - 1 is its index.

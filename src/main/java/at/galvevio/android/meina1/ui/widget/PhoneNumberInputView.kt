@@ -64,17 +64,14 @@ class PhoneNumberInputView(context: Context) : FrameLayout(context, null, 0) {
      */
     var currentErrorReason: String = defaultErrorReason
 
-    var callbacks: AutoLoginCallState? = null
+    @JvmField var callbacks: AutoLoginCallState? = null
 
     init {
         with(binding) {
             input.addTextChangedListener(PhoneNumberTextWatcher(this@PhoneNumberInputView))
-            input.setImeAction(
-                action = EditorInfo.IME_ACTION_DONE,
-                callback = AutoLoginClickAction(
-                    inputField = this@PhoneNumberInputView
-                )
-            )
+            input.setImeAction(EditorInfo.IME_ACTION_DONE) {
+                AutoLoginClickAction(this@PhoneNumberInputView).invoke()
+            }
         }
     }
 }

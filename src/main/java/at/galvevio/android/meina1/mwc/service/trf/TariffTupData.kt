@@ -36,7 +36,7 @@ data class TariffTupData (
      * Additional data stays active while additionalDataEnd is unset or still in the future; the
      * end instant itself already counts as expired.
      */
-    fun isAdditionalDataActive(): Boolean {
+    val isAdditionalDataActive: Boolean get() {
         return additionalDataEnd == null ||
                 DateTime.now().compareTo(DateTime(additionalDataEnd)) < 0
     }
@@ -44,7 +44,7 @@ data class TariffTupData (
     /**
      * Same rule as isAdditionalDataActive: no end date means the promotion never expires.
      */
-    fun isPromotionActive(): Boolean {
+    val isPromotionActive: Boolean get() {
         return promotionEnd == null ||
                 DateTime.now().compareTo(DateTime(promotionEnd)) < 0
     }

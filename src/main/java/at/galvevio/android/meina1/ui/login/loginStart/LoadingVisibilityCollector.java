@@ -4,7 +4,7 @@ import app.ui.binding.FragmentLoginStartBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,12 +22,12 @@ public final class LoadingVisibilityCollector implements FlowCollector {
     public final Object emit(Object o, Continuation continuation) {
         // Unboxing throws on a null or non-Boolean emission.
         boolean visible = (Boolean) o;
-        FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.binding;
+        FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.getBinding();
         // If the binding or its loading layout is null, the emission is dropped without error.
         // Both paths return Unit, so collection keeps going either way.
         RelativeLayout relativeLayout = (fragmentLoginStartBinding == null || fragmentLoginStartBinding.loadingLayout == null) ? null : fragmentLoginStartBinding.loadingLayout.rootView;
         if (relativeLayout != null) {
-            ExtensionFunctionsKt.setVisible(relativeLayout, visible);
+            UiExtensionsKt.setVisible(relativeLayout, visible);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
