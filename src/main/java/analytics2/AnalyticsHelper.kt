@@ -80,6 +80,10 @@ class AnalyticsHelper : KoinComponent {
     // Events of the tariff, invoice, credit, free-units and OTT screens.
 
     /** A click on a row that names a product or tariff; the name is the label. */
+    /** Event about a tariff, carrying its name and recurring charge. */
+    fun trackEvent(eventName: String, tariffName: String?, recurringCharge: String?) =
+        logEvent(eventName, params("tariff_name" to tariffName, "recurring_charge" to recurringCharge))
+
     fun trackLabelEvent(label: String?) = trackEvent("click", label)
 
     /** A click on an action about the product named; the name is the label. */
@@ -612,6 +616,13 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString("request_uid", requestId)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         service.logEvent("error_screen", bundle)
+    }
+
+    /**
+     * Kind of form a form_start event reports; value is the tracked form name.
+     */
+    enum class AnalyticsFormType(val value: String) {
+        COMMITMENT_LOCK("commitment_lock")
     }
 
     companion object {

@@ -20,6 +20,12 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        showFragment(EnterKKWOverlayFragment(), false)
+        // The caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...) are the fragment's arguments.
+        showFragment(EnterKKWOverlayFragment().apply { arguments = intent.extras }, false)
+    }
+
+    companion object {
+        /** Result extra holding the entered KKW. */
+        const val KEY_EXTRA_KKW = "KKW_ARG"
     }
 }
