@@ -46,26 +46,22 @@ import analytics2.ScreenTrackingModel
 // Shows the details of the active Netflix option.
 class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
-    override val screenIdentifier
-        get() = MeinA1Screen.NETFLIX_ACTIVE_OPTION_DETAIL
-    override val analyticsPage
-        get() = "NETFLIX_ACTIVE_OPTION_DETAIL"
+    override fun getScreenIdentifier() = MeinA1Screen.NETFLIX_ACTIVE_OPTION_DETAIL
+    override fun getAnalyticsPage() = "NETFLIX_ACTIVE_OPTION_DETAIL"
 
-    override val ga4Screen
-        get() = ScreenTrackingModel("tariff netflix premium", "service page")
+    override fun getGA4Screen() = ScreenTrackingModel("tariff netflix premium", "service page")
 
     /**
      * Rebuilt on every read, so loggedIn reflects the login state at the time of tracking.
      */
-    override val ga4DefaultParameters
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.TV,
             GA4PageProductSubcategory.TV,
             GA4PageType.SERVICE_PAGE,
             GA4ProductCardName.MY_NETFLIX,
-            loggedIn = subscriberContext.isLoggedIn()
+            productAssociation = subscriberContext.isLoggedIn()
         )
 
     private var binding: MainScreenBinding? = null
@@ -126,6 +122,13 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         }
     }
 
+    /**
+     * The error screen's main button reloads the option.
+     */
+    suspend fun onMainButtonClick() {
+        loadData()
+    }
+
     private suspend fun loadData() {
         // content.root stays visible while loading. showActiveOption hides it once the rows are
         // built.
@@ -169,7 +172,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
                     alignment = ListAlignment.LEFT,
                     buttonStyle = ButtonStyle.TRANSPARENT,
                     topMargin = ListMargin.SIXTEEN,
-                    onClickListener = AcceptClickAction(this, option)
+                    onClickListener = CancelOptionClickListener2(this, option)
                 )
             )
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the OttProvider from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class BillableUserDetailResolver implements Function0 {
+public final class BillableUserDetailResolver implements Function0<OttProvider> {
     public final ActiveOptionOttNetflixFragment owner;
 
     public BillableUserDetailResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
@@ -19,7 +19,7 @@ public final class BillableUserDetailResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OttProvider invoke() {
         return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(OttProvider.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.analytics.GA4ProductAssociation
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.GeneralOptionCancelInformationModel
-import at.galvevio.android.meina1.util.formatDateTime
+import at.galvevio.android.meina1.util.DateFormatUtils.formatDateTime
 
 class CancelOptionClickListener2(private val fragment: ActiveOptionOttNetflixFragment, private val option: OttOption): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -68,21 +68,28 @@ class GeneralCancelOptionFragment : BaseOverlayFragment() {
      * RESULT_OK tells the caller the user confirmed the cancellation. Both actions close the
      * activity.
      */
-    override fun onPrimaryAction() {
+    override fun performPrimaryAction() {
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
 
-    override fun onSecondaryAction() {
+    override fun performSecondaryAction() {
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }
+    /**
+     * The toolbar's close button cancels, like the secondary action.
+     */
+    fun onPanelClicked() {
+        performSecondaryAction()
+    }
+
     companion object {
         const val NONE = 0
     }
 
-    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "deactivate add-on", pageType = "service page")
-    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(contentCategory= GA4ContentCategory.SERVICE, pageCategory= GA4PageCategory.PRIVATE, pageSubcategory = GA4PageProductSubcategory.ADD_ON, pageType = GA4PageType.SERVICE_PAGE, msisdn = subscriberContext.isLoggedIn(), GA4Page = "deactivate add-on")
+    override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(screenName = "deactivate add-on", screenClass = "service page")
+    override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(contentCategory= GA4ContentCategory.SERVICE, pageCategory= GA4PageCategory.PRIVATE, pageProductSubcategory = GA4PageProductSubcategory.ADD_ON, pageType = GA4PageType.SERVICE_PAGE, productAssociation = subscriberContext.isLoggedIn(), serviceApplication = "deactivate add-on")
     /**
      * Only GA4 tracking is provided for this screen. The other screen identifiers are null.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter from the active streaming option fragment's Koin scope. The lookup
  * is resolved on invoke.
  */
-public final class PricingManagerResolver implements Function0 {
+public final class PricingManagerResolver implements Function0<DurationFormatter> {
     public final ActiveOptionOttNetflixFragment owner;
 
     public PricingManagerResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
@@ -18,7 +18,7 @@ public final class PricingManagerResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a PriceFormatter from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class ProviderCalculatorResolver implements Function0 {
+public final class ProviderCalculatorResolver implements Function0<PriceFormatter> {
     public final ActiveOptionOttNetflixFragment owner;
 
     public ProviderCalculatorResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
@@ -18,7 +18,7 @@ public final class ProviderCalculatorResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final PriceFormatter invoke() {
         return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

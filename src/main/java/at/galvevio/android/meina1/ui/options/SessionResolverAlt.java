@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the ServiceCache from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class SessionResolverAlt implements Function0 {
+public final class SessionResolverAlt implements Function0<ServiceCache> {
     public final ActiveOptionOttNetflixFragment owner;
 
     public SessionResolverAlt(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
@@ -18,7 +18,7 @@ public final class SessionResolverAlt implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ServiceCache invoke() {
         return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }
