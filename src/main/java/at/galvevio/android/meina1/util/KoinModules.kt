@@ -188,6 +188,7 @@ val KoinModules = module {
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
     singleOf(::PrepaidOptionsProvider)
+    single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
     single(definition = CommonProviderFactory4())
