@@ -6,6 +6,7 @@ import app.format.PriceFormatter
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
+import at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider
 import charge.InvoiceTypesMapper
 import freeunits.FreeUnitFormatter
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
@@ -169,14 +170,14 @@ val KoinModules = module {
     single(definition = CommonSettingsProviderFactory())
     // single(definition = CommonContentProviderFactory())
     single(definition = DashboardMobileProviderFactory())
-    // single(definition = CommonProviderFactory())
+    single(definition = CommonProviderFactory())
     single(definition = BenefitsFactory())
     single(definition = FreeUnitsProviderFactory())
     single(definition = HelpAndSupportProviderFactory())
     single(definition = MobileProviderFactory3())
     single(definition = CommonProviderFactory3())
     single(definition = MobileProviderFactory4())
-    // single(definition = MobileAccountProviderFactory())
+    single(definition = MobileAccountProviderFactory())
     single(definition = FixedProviderDefinition())
     single(definition = CommonProviderDefinition3())
     single(definition = MyInvoicesFixedProviderDefinition())
@@ -186,13 +187,12 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.PrepaidOptionsProvider)
+    singleOf(::PrepaidOptionsProvider)
     single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
-    singleOf(::OttProvider)
     single(definition = CommonProviderFactory4())
-    // single(definition = CommonProviderFactory22())  // class not written yet
+    single(definition = CommonProviderFactory22())
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
@@ -200,10 +200,6 @@ val KoinModules = module {
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())
-    // single(definition = MobileProviderDefinition())
-    single(definition = CommonSessionSingleFactory())
-    single(definition = MobileProviderDefinition())
-    // single(definition = CommonSessionSingleFactory())
     single(definition = MobileProviderDefinition())
     single(definition = CommonSessionSingleFactory())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ComponentOwner)  // class not written yet
@@ -213,7 +209,6 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
-    // single(definition = SubscriberOptionsResolverFactory())
     single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
