@@ -23,6 +23,16 @@ class BrowserDialogHelper : KoinComponent {
             return buildAlertDialog(context, title, null)
         }
 
+        /** Dialog shown while the PDF acceptance box is unchecked; the text is its title. */
+        @JvmStatic
+        fun createPdfDialog(
+            context: Context?,
+            container: BrowserDialogHelper,
+            text: String
+        ): AlertDialog {
+            return buildAlertDialog(context, text, null)
+        }
+
         /**
          * A null or blank message gives a dialog with only a title and the positive button; a null
          * context throws here.

@@ -417,18 +417,17 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // years.
         if (customerType == CustomerType.SMALL_BUSINESS) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("verzicht_vzf")
-                setText(
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "verzicht_vzf"
+                text =
                     if (isCommitmentValid(tariff)) context?.getString(R.string.tariff_change_verzicht_text_small_business_eecc) ?: ""
                     else context?.getString(R.string.tariff_change_verzicht_text_small_business) ?: ""
-                )
-                setLinkText(context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: "")
-                setLinkFragment(ChangeTariffDetailsFragment2().apply {
+                linkText = context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: ""
+                linkFragment = (TariffChangeFragment().apply {
                     arguments = bundleOf("COMMITMENT_24_MONTHS_ARG" to isCommitmentValid(tariff))
                 })
-                setDialogText(context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: "")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                dialogText = context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: ""
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
 
             binding!!.eeccCheckviewContainer.show()
@@ -437,30 +436,28 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             tariff.legalDocuments?.isNotEmpty() == true
         ) {
             binding!!.eeccDocumentCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLegalDocuments(
-                    tariff.legalDocuments
-                )
-                setLinkUrl(tariff.eeccPdfUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                legalDocuments = tariff.legalDocuments
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccDocumentCheckviewContainer.show()
         } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLinkUrl(tariff.eeccPdfUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccCheckviewContainer.show()
         }
 
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_PREPAID) {
             binding!!.prepaidInfo.show()
-            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccPdfUrl)
+            binding!!.agbCheckview.eeccPdfUrlPrepaid = tariff?.eeccPdfUrl
         }
         // With legal documents present, the document check view stands in for the AGB check.
         // onActionClicked also skips the AGB acceptance check in that case.
@@ -468,10 +465,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.agbCheckview.gone()
         } else {
             binding!!.agbCheckview.run {
-                setSmallBusiness(customerType == CustomerType.SMALL_BUSINESS)
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                smallBusiness = customerType == CustomerType.SMALL_BUSINESS
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                bindContent(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
         }
         binding!!.changeTariffCosts.removeAllViews()
@@ -617,7 +614,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // then AGB. Each failed check scrolls to its own view and returns, so only the first unmet
         // condition is shown.
         if (isEeccCheckRequired(true)) {
-            if (!binding!!.eeccDocumentCheckview.isAccepted()) {
+            if (!binding!!.eeccDocumentCheckview.checkAccepted()) {
                 // The extra 500dp scrolls past the view so it sits fully in sight above the bottom
                 // edge.
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccDocumentCheckview.bottom + 500.dpToPx())
@@ -627,14 +624,14 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         val customerDataModel = subscriberContext.contractSubscriptions
         if (customerDataModel?.customerType == CustomerType.SMALL_BUSINESS) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
         }
 
         if (isEeccCheckRequired(false)) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
@@ -678,7 +675,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // accept agb
-        if (!binding!!.agbCheckview.isAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
+        if (!binding!!.agbCheckview.checkAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
             binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + 500.dpToPx())
             return
         }
@@ -751,11 +748,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
     }
 
-    override fun onChecked(callbackString: String) {
+    override fun onSelectionChanged(callbackString: String) {
         analytics.trackEvent("permissions")
     }
 
-    override fun onUnchecked() {
+    fun onUnchecked() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

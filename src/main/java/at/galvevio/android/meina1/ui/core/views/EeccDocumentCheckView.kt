@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.ctr.ContractLegalDocsData
+import at.galvevio.android.meina1.ui.core.BaseFragment
+import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
+import at.galvevio.android.meina1.util.Startable
 import databinding.ViewCheckDocumentsBinding
 
 /**
@@ -27,5 +30,10 @@ class EeccDocumentCheckView(context: Context?, attrs: AttributeSet?) : BaseAccep
             // Not created in the layout preview, so acceptDialog stays unset there.
             acceptDialog = BrowserDialogHelper.createPdfDialog(context, dialogUtility, dialogText)
         }
+    }
+
+    fun bindView(fragment: BaseFragment, pdfDownloadListener: Startable) {
+        binding.linkView.linkUrl = linkUrl
+        bindLinks(fragment as BaseOverlayFragment, pdfDownloadListener)
     }
 }
