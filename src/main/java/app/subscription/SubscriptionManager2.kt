@@ -276,6 +276,9 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun isPostpaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
 
+    /** Whether the current subscriber belongs to the Sunrise brand. */
+    fun isSunrise(): Boolean = getCurrentSubscriber().brand.equals("sunrise", ignoreCase = true)
+
     // whether the login has at least one product
     fun isSubscriber(): Boolean = subscribers.isNotEmpty()
 

@@ -59,7 +59,7 @@ import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
 import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.hideKeyboard
+import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.validEmail
@@ -153,6 +153,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pdfDownloadListener = TariffLoadingCallback(this)
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }
@@ -171,10 +172,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 "TRF-CHG-KKW"
             )
 
-            eeccServiceStatus = middlewareContext.getServiceStatus(
+            eeccServiceStatus = middlewareContext.getSubServiceStatus(
                 ContractService::class.java,
                 "CTR-GET-EECC",
-                middlewareContext.fallbackSubscriber
+                middlewareContext.getFallbackSubscriber()
             )
             // An identity admin needs a login first. The overlay is opened with request code 458,
             // and onActivityResult calls loadData again on RESULT_OK. The tariff is not bound
@@ -232,7 +233,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         try {
             val offerId = arguments?.getInt("OFFER_ID_ARG") ?: -1
             val optionId = arguments?.getString("OPTION_ID_ARG") ?: ""
-            val eventInfo = subscriber.tariffName
+            val eventInfo = subscriber.productName
 
             if (customerId != null) {
                 // A non-null customerId also shows the username dialog after the summary call.
@@ -276,7 +277,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private suspend fun loadMobilpointsAndShowSuccess(showMobilPoints: Boolean) {
         try {
-            val points = mobilPointsProvider.value.loadMobilPoints(null).currentPoints
+            val points = mobilPointsProvider.value.getMobilPoints().currentPoints
             showSuccessScreen(
                 showMobilPoints,
                 points != null && points.toInt() > 0
@@ -293,7 +294,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // Skipped when the view is gone, because binding is null after onDestroyView.
         if (view != null) {
             binding!!.loadingLayout.root.gone()
-            actionView?.gone()
+            overlayAction?.gone()
             // Stored in onSaveInstanceState and restored in onCreate.
             showSuccess = true
             binding!!.successLayout.root.show()
@@ -379,7 +380,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             }
             // ratings
             if (meinA1RemoteConfig.getBoolean("store_rating_tariff")) {
-                binding!!.successLayout.ratingView.setup(this, false)
+                binding!!.successLayout.ratingView.bindCallbacks(this, false)
             } else {
                 binding!!.successLayout.ratingContainer.gone()
             }
@@ -438,7 +439,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.eeccDocumentCheckview.run {
                 callback = this@ChangeTariffDetailsFragment
                 callbackString = "agb"
-                legalDocuments = tariff.legalDocuments
+                legalDocuments = tariff.legalDocuments.toMutableList()
                 linkUrl = tariff.eeccPdfUrl
                 bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
@@ -508,11 +509,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 }
 
                 // interval
-                row.listRowItemInfo.text = cost.info
+                row.listRowItemInfo.text = cost.price
 
                 // details after
-                if (!cost.infoDescription.isNullOrBlank()) {
-                    row.listRowItemInfoDescription.text = cost.infoDescription
+                if (!cost.durationUnit.isNullOrBlank()) {
+                    row.listRowItemInfoDescription.text = cost.durationUnit
                 } else {
                     row.listRowItemInfoDescription.gone()
                 }
@@ -584,7 +585,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     }
 
-    override fun onRatingSubmitted(value: Boolean) {
+    override fun close() {
         analytics.trackEvent("click_send")
         TransitionManager.beginDelayedTransition(binding!!.successLayout.ratingContainer, null)
     }
@@ -603,7 +604,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return false
     }
 
-    override fun onActionClicked() {
+    override fun onScreenShown() {
         val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
         val isSobAvailable = tariff?.isSOBAvailable == true
 
@@ -680,7 +681,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             return
         }
 
-        hideKeyboard()
+        hideKeyboardForFragment()
         viewLifecycleOwner.lifecycleScope.launch {
             changeTariff(null)
         }
@@ -705,7 +706,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     /**
      * The host must be a ChangeTariffDetailsActivity; any other non-null activity fails the cast.
      */
-    override fun openWebviewFragment(fragment: A1WebviewFragment) {
+    override fun showWebview(fragment: A1WebviewFragment) {
         if (activity != null) {
             (activity as ChangeTariffDetailsActivity).showFragment(fragment)
         }
@@ -731,7 +732,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return context?.getString(R.string.tariff_change_details_title)
     }
 
-    override fun getSubtitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? {
         return context?.getString(2131951998)
     }
 
@@ -755,17 +756,21 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     fun onUnchecked() {
     }
 
+    override fun setLoading(loading: Boolean) {
+        if (loading) binding?.loadingLayout?.root?.show() else binding?.loadingLayout?.root?.gone()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(SHOW_SUCCESS_ARG, showSuccess)
     }
 
-    override fun onClose() {
+    override fun closeScreen() {
         // A cancel is tracked only when closing before the success layout has been shown.
         if (binding!!.successLayout.root.visibility == View.GONE) {
-            analytics.trackCancel()
+            analytics.trackEvent("cancel")
         }
-        super.onClose()
+        super.closeScreen()
     }
 
 }

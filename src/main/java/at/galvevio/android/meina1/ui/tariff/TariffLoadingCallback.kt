@@ -14,13 +14,13 @@ internal class TariffLoadingCallback(
 
     override fun start() {
         fragment.binding!!.apply {
-            loadingView.root.show()
+            loadingLayout.root.show()
         }
     }
 
     override fun stop() {
         fragment.binding!!.apply {
-            loadingView.root.gone()
+            loadingLayout.root.gone()
         }
     }
 }
