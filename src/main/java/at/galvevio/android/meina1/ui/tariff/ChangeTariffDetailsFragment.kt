@@ -115,7 +115,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     internal var binding: ChangeTariffDetailsBinding? = null
 
-    private var tariff: ChangeTariffDetailsViewModel? = null
+    internal var tariff: ChangeTariffDetailsViewModel? = null
     private var invoiceType: InvoiceTypeModel? = null
 
     private var showHints: Boolean = false

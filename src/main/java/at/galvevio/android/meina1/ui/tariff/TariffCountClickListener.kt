@@ -28,7 +28,7 @@ internal class TariffCountClickListener(
                 // no rows, but the header text still switches. Collapsing shows index as the
                 // count.
                 if (changeInProgress) {
-                    it.countText.text = getString(R.string.tariff_details_permissions_details)
+                    it.changeTariffRemovedOptionsCount.text = getString(R.string.tariff_details_permissions_details)
                     // iterate through included options and add a list item for each view
                     toggleViews?.forEach { toggles ->
                         val tview =
@@ -42,7 +42,7 @@ internal class TariffCountClickListener(
                     }
                 } else {
                     // show default info about included options
-                    it.countText.text =
+                    it.changeTariffRemovedOptionsCount.text =
                         getString(R.string.tariff_details_permissions, index.toString())
                 }
             }
