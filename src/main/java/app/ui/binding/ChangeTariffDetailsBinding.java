@@ -69,6 +69,9 @@ public final class ChangeTariffDetailsBinding implements ViewBinding {
   public final LinearLayout optionsContainer;
 
   @NonNull
+  public final MobilpointsRowBinding mobilpointsRow;
+
+  @NonNull
   public final TextView prepaidInfo;
 
   @NonNull
@@ -104,7 +107,7 @@ public final class ChangeTariffDetailsBinding implements ViewBinding {
   @NonNull
   public final EeccDocumentCheckView eeccDocumentCheckview;
 
-  public ChangeTariffDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull DoubleRelativeBinding loadingLayout, @NonNull ChangeTariffSuccessBinding successLayout, @NonNull ScrollView contentScrollview, @NonNull TextView titleText, @NonNull TextView changeTariffName, @NonNull TextView changeTariffDescription, @NonNull TextView changeTariffOldName, @NonNull TextView changeTariffOldPrice, @NonNull LinearLayout changeTariffCosts, @NonNull TextListRowView overallCostInfo, @NonNull LinearLayout changeTariffAntivirus, @NonNull LinearLayout droppedOptionsContainer, @NonNull TextView changeTariffRemovedOptionsCount, @NonNull LinearLayout optionsContainer, @NonNull TextView prepaidInfo, @NonNull View hintsSeparator, @NonNull LinearLayout onlinebillContainer, @NonNull TextView onlinebillToggle, @NonNull CheckBox onlinebillCheckbox, @NonNull TextInputLayout onlinebillInputlayout, @NonNull TextInputEditText onlinebillInput, @NonNull AGBCheckView agbCheckview, @NonNull LinearLayout eeccCheckviewContainer, @NonNull EeccCheckView eeccCheckview, @NonNull LinearLayout eeccDocumentCheckviewContainer, @NonNull EeccDocumentCheckView eeccDocumentCheckview) {
+  public ChangeTariffDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull DoubleRelativeBinding loadingLayout, @NonNull ChangeTariffSuccessBinding successLayout, @NonNull ScrollView contentScrollview, @NonNull TextView titleText, @NonNull TextView changeTariffName, @NonNull TextView changeTariffDescription, @NonNull TextView changeTariffOldName, @NonNull TextView changeTariffOldPrice, @NonNull LinearLayout changeTariffCosts, @NonNull TextListRowView overallCostInfo, @NonNull LinearLayout changeTariffAntivirus, @NonNull LinearLayout droppedOptionsContainer, @NonNull TextView changeTariffRemovedOptionsCount, @NonNull LinearLayout optionsContainer, @NonNull MobilpointsRowBinding mobilpointsRow, @NonNull TextView prepaidInfo, @NonNull View hintsSeparator, @NonNull LinearLayout onlinebillContainer, @NonNull TextView onlinebillToggle, @NonNull CheckBox onlinebillCheckbox, @NonNull TextInputLayout onlinebillInputlayout, @NonNull TextInputEditText onlinebillInput, @NonNull AGBCheckView agbCheckview, @NonNull LinearLayout eeccCheckviewContainer, @NonNull EeccCheckView eeccCheckview, @NonNull LinearLayout eeccDocumentCheckviewContainer, @NonNull EeccDocumentCheckView eeccDocumentCheckview) {
     this.rootView = rootView;
     this.loadingLayout = loadingLayout;
     this.successLayout = successLayout;
@@ -120,6 +123,7 @@ public final class ChangeTariffDetailsBinding implements ViewBinding {
     this.droppedOptionsContainer = droppedOptionsContainer;
     this.changeTariffRemovedOptionsCount = changeTariffRemovedOptionsCount;
     this.optionsContainer = optionsContainer;
+    this.mobilpointsRow = mobilpointsRow;
     this.prepaidInfo = prepaidInfo;
     this.hintsSeparator = hintsSeparator;
     this.onlinebillContainer = onlinebillContainer;
@@ -252,6 +256,13 @@ public final class ChangeTariffDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mobilpoints_row;
+      View mobilpointsRowView = ViewBindings.findChildViewById(rootView, id);
+      if (mobilpointsRowView == null) {
+        break missingId;
+      }
+      MobilpointsRowBinding mobilpointsRow = MobilpointsRowBinding.bind(mobilpointsRowView);
+
       id = R.id.prepaid_info;
       TextView prepaidInfo = ViewBindings.findChildViewById(rootView, id);
       if (prepaidInfo == null) {
@@ -324,7 +335,7 @@ public final class ChangeTariffDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChangeTariffDetailsBinding((ConstraintLayout) rootView, loadingLayout, successLayout, contentScrollview, titleText, changeTariffName, changeTariffDescription, changeTariffOldName, changeTariffOldPrice, changeTariffCosts, overallCostInfo, changeTariffAntivirus, droppedOptionsContainer, changeTariffRemovedOptionsCount, optionsContainer, prepaidInfo, hintsSeparator, onlinebillContainer, onlinebillToggle, onlinebillCheckbox, onlinebillInputlayout, onlinebillInput, agbCheckview, eeccCheckviewContainer, eeccCheckview, eeccDocumentCheckviewContainer, eeccDocumentCheckview);
+      return new ChangeTariffDetailsBinding((ConstraintLayout) rootView, loadingLayout, successLayout, contentScrollview, titleText, changeTariffName, changeTariffDescription, changeTariffOldName, changeTariffOldPrice, changeTariffCosts, overallCostInfo, changeTariffAntivirus, droppedOptionsContainer, changeTariffRemovedOptionsCount, optionsContainer, mobilpointsRow, prepaidInfo, hintsSeparator, onlinebillContainer, onlinebillToggle, onlinebillCheckbox, onlinebillInputlayout, onlinebillInput, agbCheckview, eeccCheckviewContainer, eeccCheckview, eeccDocumentCheckviewContainer, eeccDocumentCheckview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ internal class MobilpointsShopClickListener(
                 meinA1RemoteConfig
                 // Opens the device shop URL from remote config. It passes the value given at
                 // construction, not the row's current text.
-                showWebView(
+                openWebview(
                     value,
                     MeinA1RemoteConfig.getString("mobilpoints_device_shop_url")
                 )
