@@ -59,7 +59,7 @@ import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
 import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.hideKeyboard
+import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.validEmail
@@ -115,7 +115,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     internal var binding: ChangeTariffDetailsBinding? = null
 
-    private var tariff: ChangeTariffDetailsViewModel? = null
+    internal var tariff: ChangeTariffDetailsViewModel? = null
     private var invoiceType: InvoiceTypeModel? = null
 
     private var showHints: Boolean = false
@@ -153,6 +153,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pdfDownloadListener = TariffLoadingCallback(this)
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }
@@ -171,10 +172,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 "TRF-CHG-KKW"
             )
 
-            eeccServiceStatus = middlewareContext.getServiceStatus(
+            eeccServiceStatus = middlewareContext.getSubServiceStatus(
                 ContractService::class.java,
                 "CTR-GET-EECC",
-                middlewareContext.fallbackSubscriber
+                middlewareContext.getFallbackSubscriber()
             )
             // An identity admin needs a login first. The overlay is opened with request code 458,
             // and onActivityResult calls loadData again on RESULT_OK. The tariff is not bound
@@ -232,7 +233,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         try {
             val offerId = arguments?.getInt("OFFER_ID_ARG") ?: -1
             val optionId = arguments?.getString("OPTION_ID_ARG") ?: ""
-            val eventInfo = subscriber.tariffName
+            val eventInfo = subscriber.productName
 
             if (customerId != null) {
                 // A non-null customerId also shows the username dialog after the summary call.
@@ -276,7 +277,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private suspend fun loadMobilpointsAndShowSuccess(showMobilPoints: Boolean) {
         try {
-            val points = mobilPointsProvider.value.loadMobilPoints(null).currentPoints
+            val points = mobilPointsProvider.value.getMobilPoints().currentPoints
             showSuccessScreen(
                 showMobilPoints,
                 points != null && points.toInt() > 0
@@ -293,7 +294,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // Skipped when the view is gone, because binding is null after onDestroyView.
         if (view != null) {
             binding!!.loadingLayout.root.gone()
-            actionView?.gone()
+            overlayAction?.gone()
             // Stored in onSaveInstanceState and restored in onCreate.
             showSuccess = true
             binding!!.successLayout.root.show()
@@ -379,7 +380,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             }
             // ratings
             if (meinA1RemoteConfig.getBoolean("store_rating_tariff")) {
-                binding!!.successLayout.ratingView.setup(this, false)
+                binding!!.successLayout.ratingView.bindCallbacks(this, false)
             } else {
                 binding!!.successLayout.ratingContainer.gone()
             }
@@ -417,18 +418,17 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // years.
         if (customerType == CustomerType.SMALL_BUSINESS) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("verzicht_vzf")
-                setText(
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "verzicht_vzf"
+                text =
                     if (isCommitmentValid(tariff)) context?.getString(R.string.tariff_change_verzicht_text_small_business_eecc) ?: ""
                     else context?.getString(R.string.tariff_change_verzicht_text_small_business) ?: ""
-                )
-                setLinkText(context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: "")
-                setLinkFragment(ChangeTariffDetailsFragment2().apply {
+                linkText = context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: ""
+                linkFragment = (TariffChangeFragment().apply {
                     arguments = bundleOf("COMMITMENT_24_MONTHS_ARG" to isCommitmentValid(tariff))
                 })
-                setDialogText(context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: "")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                dialogText = context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: ""
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
 
             binding!!.eeccCheckviewContainer.show()
@@ -437,30 +437,28 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             tariff.legalDocuments?.isNotEmpty() == true
         ) {
             binding!!.eeccDocumentCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLegalDocuments(
-                    tariff.legalDocuments
-                )
-                setLinkUrl(tariff.eeccPdfUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                legalDocuments = tariff.legalDocuments.toMutableList()
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccDocumentCheckviewContainer.show()
         } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLinkUrl(tariff.eeccPdfUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccCheckviewContainer.show()
         }
 
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_PREPAID) {
             binding!!.prepaidInfo.show()
-            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccPdfUrl)
+            binding!!.agbCheckview.eeccPdfUrlPrepaid = tariff?.eeccPdfUrl
         }
         // With legal documents present, the document check view stands in for the AGB check.
         // onActionClicked also skips the AGB acceptance check in that case.
@@ -468,10 +466,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.agbCheckview.gone()
         } else {
             binding!!.agbCheckview.run {
-                setSmallBusiness(customerType == CustomerType.SMALL_BUSINESS)
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                smallBusiness = customerType == CustomerType.SMALL_BUSINESS
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                bindContent(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
         }
         binding!!.changeTariffCosts.removeAllViews()
@@ -511,11 +509,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 }
 
                 // interval
-                row.listRowItemInfo.text = cost.info
+                row.listRowItemInfo.text = cost.price
 
                 // details after
-                if (!cost.infoDescription.isNullOrBlank()) {
-                    row.listRowItemInfoDescription.text = cost.infoDescription
+                if (!cost.durationUnit.isNullOrBlank()) {
+                    row.listRowItemInfoDescription.text = cost.durationUnit
                 } else {
                     row.listRowItemInfoDescription.gone()
                 }
@@ -587,7 +585,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     }
 
-    override fun onRatingSubmitted(value: Boolean) {
+    override fun close() {
         analytics.trackEvent("click_send")
         TransitionManager.beginDelayedTransition(binding!!.successLayout.ratingContainer, null)
     }
@@ -606,7 +604,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return false
     }
 
-    override fun onActionClicked() {
+    override fun onScreenShown() {
         val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
         val isSobAvailable = tariff?.isSOBAvailable == true
 
@@ -617,7 +615,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // then AGB. Each failed check scrolls to its own view and returns, so only the first unmet
         // condition is shown.
         if (isEeccCheckRequired(true)) {
-            if (!binding!!.eeccDocumentCheckview.isAccepted()) {
+            if (!binding!!.eeccDocumentCheckview.checkAccepted()) {
                 // The extra 500dp scrolls past the view so it sits fully in sight above the bottom
                 // edge.
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccDocumentCheckview.bottom + 500.dpToPx())
@@ -627,14 +625,14 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         val customerDataModel = subscriberContext.contractSubscriptions
         if (customerDataModel?.customerType == CustomerType.SMALL_BUSINESS) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
         }
 
         if (isEeccCheckRequired(false)) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
@@ -678,12 +676,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // accept agb
-        if (!binding!!.agbCheckview.isAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
+        if (!binding!!.agbCheckview.checkAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
             binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + 500.dpToPx())
             return
         }
 
-        hideKeyboard()
+        hideKeyboardForFragment()
         viewLifecycleOwner.lifecycleScope.launch {
             changeTariff(null)
         }
@@ -708,7 +706,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     /**
      * The host must be a ChangeTariffDetailsActivity; any other non-null activity fails the cast.
      */
-    override fun openWebviewFragment(fragment: A1WebviewFragment) {
+    override fun showWebview(fragment: A1WebviewFragment) {
         if (activity != null) {
             (activity as ChangeTariffDetailsActivity).showFragment(fragment)
         }
@@ -734,7 +732,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return context?.getString(R.string.tariff_change_details_title)
     }
 
-    override fun getSubtitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? {
         return context?.getString(2131951998)
     }
 
@@ -751,11 +749,15 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
     }
 
-    override fun onChecked(callbackString: String) {
+    override fun onSelectionChanged(callbackString: String) {
         analytics.trackEvent("permissions")
     }
 
-    override fun onUnchecked() {
+    fun onUnchecked() {
+    }
+
+    override fun setLoading(loading: Boolean) {
+        if (loading) binding?.loadingLayout?.root?.show() else binding?.loadingLayout?.root?.gone()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -763,12 +765,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         outState.putBoolean(SHOW_SUCCESS_ARG, showSuccess)
     }
 
-    override fun onClose() {
+    override fun closeScreen() {
         // A cancel is tracked only when closing before the success layout has been shown.
         if (binding!!.successLayout.root.visibility == View.GONE) {
-            analytics.trackCancel()
+            analytics.trackEvent("cancel")
         }
-        super.onClose()
+        super.closeScreen()
     }
 
 }
