@@ -19,6 +19,8 @@ import mobile.ContractSubscriber
 import subscriber.NoSubscriber
 import subscriber.Subscriber
 import tracking.SubscriptionSelectionTracker
+import app.cache.ServiceCache
+import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 
 import java.util.AbstractMap
 import java.util.ArrayList
@@ -33,6 +35,7 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val context: Context by inject()
     private val contractMapper: SubscriptionMapper by inject()
     private val selectionTracker: SubscriptionSelectionTracker by inject()
+    private val serviceCache: ServiceCache by inject()
 
     var subscribers: AbstractMap<String, Subscriber> = ConcurrentHashMap(0)
         private set
@@ -195,6 +198,14 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
         assocsData = null
     }
 
+    /**
+     * A failed product call may leave the product in a state the cached data no longer shows, so
+     * the product data is dropped and loaded again on next use.
+     */
+    fun handleMiddlewareError() {
+        serviceCache.invalidateCategories(CacheCategory.PRODUCT)
+    }
+
     fun getUsername(): String? {
         return contractData?.username
     }
@@ -260,6 +271,8 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     // the contract data of the login
     val contractSubscriptions: ContractSubscriptionsData?
         get() = contractData
+
+    fun isPrepaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_PREPAID
 
     fun isPostpaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
 

@@ -38,6 +38,7 @@ import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListTextItem
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -45,26 +46,22 @@ import analytics2.ScreenTrackingModel
 // Shows the details of the active Netflix option.
 class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
-    override val screenIdentifier
-        get() = MeinA1Screen.NETFLIX_ACTIVE_OPTION_DETAIL
-    override val analyticsPage
-        get() = "NETFLIX_ACTIVE_OPTION_DETAIL"
+    override fun getScreenIdentifier() = MeinA1Screen.NETFLIX_ACTIVE_OPTION_DETAIL
+    override fun getAnalyticsPage() = "NETFLIX_ACTIVE_OPTION_DETAIL"
 
-    override val ga4Screen
-        get() = ScreenTrackingModel("tariff netflix premium", "service page")
+    override fun getGA4Screen() = ScreenTrackingModel("tariff netflix premium", "service page")
 
     /**
      * Rebuilt on every read, so loggedIn reflects the login state at the time of tracking.
      */
-    override val ga4DefaultParameters
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
             GA4PageProductCategory.TV,
             GA4PageProductSubcategory.TV,
             GA4PageType.SERVICE_PAGE,
             GA4ProductCardName.MY_NETFLIX,
-            loggedIn = subscriberContext.isLoggedIn()
+            productAssociation = subscriberContext.isLoggedIn()
         )
 
     private var binding: MainScreenBinding? = null
@@ -82,7 +79,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
      * The same list is reused across reloads. loadData clears it before rebuilding so rows are not
      * duplicated.
      */
-    private val items = mutableListOf<Any>()
+    private val items = mutableListOf<ListItem2>()
     private var activeOption: OttOption? = null
 
     override fun getTitle(context: Context?) = getString(R.string.active_options_netflix_title)
@@ -125,6 +122,13 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         }
     }
 
+    /**
+     * The error screen's main button reloads the option.
+     */
+    suspend fun onMainButtonClick() {
+        loadData()
+    }
+
     private suspend fun loadData() {
         // content.root stays visible while loading. showActiveOption hides it once the rows are
         // built.
@@ -154,8 +158,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
         items.add(
             ListTextItem(
-                text = getString(R.string.active_options_header_usage),
-                textSize = ListTextSize.SEVENTEEN,
+                title = getString(R.string.active_options_header_usage),
+                size = ListTextSize.SEVENTEEN,
                 bottomMargin = ListMargin.TWENTY
             )
         )
@@ -164,18 +168,18 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         if (option.terminationDate == null) {
             items.add(
                 ListButtonItem(
-                    text = getString(R.string.active_options_netflix_cancel_button),
-                    itemAlignment = ListAlignment.LEFT,
+                    title = getString(R.string.active_options_netflix_cancel_button),
+                    alignment = ListAlignment.LEFT,
                     buttonStyle = ButtonStyle.TRANSPARENT,
                     topMargin = ListMargin.SIXTEEN,
-                    action = AcceptClickAction(this, option)
+                    onClickListener = CancelOptionClickListener2(this, option)
                 )
             )
         }
 
         items.add(
             ListItem(
-                name = getString(R.string.active_options_netflix_price_info)
+                title = getString(R.string.active_options_netflix_price_info)
             )
         )
 
@@ -187,9 +191,9 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
             val price = priceFormatter.formatPrice(charge.getRegularAmount())
             items.add(
                 ListItem(
-                    type = ListItemType.TIP,
-                    name = duration,
-                    price = price
+                    listItemType = ListItemType.TIP,
+                    title = duration,
+                    rightLabel = price
                 )
             )
         }
@@ -198,7 +202,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         // canceled hint is shown.
         items.add(
             ListItem(
-                name = if (option.terminationDate != null) {
+                title = if (option.terminationDate != null) {
                     getString(
                         R.string.active_option_addition_cancellation_hint,
                         DateFormatUtils.formatDateTime(
@@ -223,8 +227,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
             items.add(
                 ListTextItem(
-                    text = getString(R.string.options_ott_netflix_details_section_title),
-                    textSize = ListTextSize.SEVENTEEN,
+                    title = getString(R.string.options_ott_netflix_details_section_title),
+                    size = ListTextSize.SEVENTEEN,
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.TEN
                 )
@@ -239,8 +243,8 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
         items.add(
             ListTextItem(
-                text = getString(R.string.options_netflix_details_section_voucher_disclaimer),
-                textSize = ListTextSize.THIRTEEN,
+                title = getString(R.string.options_netflix_details_section_voucher_disclaimer),
+                size = ListTextSize.THIRTEEN,
                 topMargin = ListMargin.SIXTEEN,
                 bottomMargin = ListMargin.SIXTEEN
             )
