@@ -18,8 +18,9 @@ import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.format.PriceFormatter
+import at.galvevio.android.meina1.app.controller.AppController
 import app.format.DurationFormatter
-import config.ConfigRepository
+import app.subscription.SubscriptionManager2
 
 /**
  * Expandable list of active options. The header shows name, price and duration; the single child
@@ -31,7 +32,8 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
 
     private val priceFormatter by inject<PriceFormatter>()
     private val durationFormatter by inject<DurationFormatter>()
-    private val dateFormatter by inject<ConfigRepository>()
+    private val dateFormatter by inject<SubscriptionManager2>()
+    val iconProvider: Lazy<AppController> = inject()
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
         val option: ActiveOptionsData = getItem(groupPosition) as ActiveOptionsData

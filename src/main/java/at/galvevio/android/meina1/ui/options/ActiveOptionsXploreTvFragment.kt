@@ -34,7 +34,7 @@ import analytics2.ScreenTrackingModel
  */
 class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsModel>() {
     private val billableUserProvider: Lazy<OneTvProductManagementProvider> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, OptionsProviderInitializer(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, BillableUserResolver(this))
     private var binding: XploreTvOptionsBinding? = null
     private var model: OneTvOptionsModel? = null
     private var hasAvailableOptions = false
@@ -83,7 +83,7 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
     fun showOptions(model: OneTvOptionsModel?) {
         // A null model counts as having no options, so the empty view is shown.
         val options: List<ActiveOptionsData> =
-            model?.getActiveOptions() ?: ArrayList<ActiveOptionsData>()
+            model?.activeOptions ?: ArrayList<ActiveOptionsData>()
 
         if (options.isEmpty()) {
             binding!!.myOptionsXploretvEmpty.show()
@@ -138,11 +138,11 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
         // fixed-line subscriber uses fallbackSubscriptionId. Any other subscriber uses an empty
         // id.
         val technicalSubscriptionId: String
-        val currentSubscriber = subscriberContext.currentSubscriber()
+        val currentSubscriber = subscriberContext.currentSubscriber
         if (currentSubscriber is BillableUserSubscriber) {
-            val subscriber = subscriberContext.currentSubscriber() as? BillableUserSubscriber
-            val model = subscriber?.userDetails
-            technicalSubscriptionId = model?.getTechnicalSubscriptionId() ?: ""
+            val subscriber = subscriberContext.currentSubscriber as? BillableUserSubscriber
+            val model = subscriber?.billableUserDetails
+            technicalSubscriptionId = model?.technicalSubscriptionId ?: ""
         } else if (currentSubscriber is FixedSubscriber) {
             technicalSubscriptionId = fallbackSubscriptionId
         } else {
@@ -170,7 +170,7 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
 
     }
 
-    private val fallbackSubscriptionId = ""
+    val fallbackSubscriptionId = ""
 
     /**
      * The binding is dropped with the view, so any binding!! access after this point throws.
@@ -209,9 +209,6 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
             pageProductCategory = GA4PageProductCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
             pageType = GA4PageType.SERVICE_PAGE,
-            pageVersion = null,
-            pageTitle = "add-ons",
-            subscriberId = getSubscriberContext().isLoggedIn(),
         )
     }
 }

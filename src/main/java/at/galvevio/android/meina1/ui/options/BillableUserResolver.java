@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the OneTvProductManagementProvider from the TV options fragment's Koin scope. The
  * lookup is resolved anew on every invoke.
  */
-public final class BillableUserResolver implements Function0 {
+public final class BillableUserResolver implements Function0<OneTvProductManagementProvider> {
     public final ActiveOptionsXploreTvFragment fragment;
 
     public BillableUserResolver(ActiveOptionsXploreTvFragment xploreTvOptionsFragment) {
@@ -19,7 +19,7 @@ public final class BillableUserResolver implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final OneTvProductManagementProvider invoke() {
         return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class), null, null);
     }
 }

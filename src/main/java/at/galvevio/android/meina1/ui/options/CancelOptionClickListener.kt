@@ -19,8 +19,6 @@ class CancelOptionClickListener(val fragment: ActiveOptionsAdapter, val view: Vi
                 },
                 TransitionController.Transition.ENTER_FROM_BOTTOM
         )
-        // Tracking runs after the overlay is launched.
-        fragment.textProvider.value.trackingInfo()
         option.name
     }
 }

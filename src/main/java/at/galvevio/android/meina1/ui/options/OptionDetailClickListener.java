@@ -25,10 +25,10 @@ public final class OptionDetailClickListener implements View.OnClickListener {
         ActiveOptionsXploreTvFragment fragment = this.fragment;
         // The subscription id is passed under the TSID_ARG key. The opened fragment has to read
         // the same key, or it gets no id.
-        pairArray[0] = TuplesKt.to("TSID_ARG", fragment.fallbackSubscriptionId);
+        pairArray[0] = TuplesKt.to("TSID_ARG", fragment.getFallbackSubscriptionId());
         optionsFragment.setArguments(BundleUtils.bundleOf(pairArray));
-        fragment.getContentManager().showFragment(optionsFragment);
+        fragment.getContentManager().showFragment(optionsFragment, true);
         fragment.getAnalytics();
-        fragment.getSubscriberContext().getContextData();
+        fragment.getSubscriberContext();
     }
 }

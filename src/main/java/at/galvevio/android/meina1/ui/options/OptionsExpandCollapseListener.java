@@ -27,7 +27,7 @@ public final class OptionsExpandCollapseListener implements IndexCallback {
         int initialValue = ActiveOptionsXploreTvFragment.INITIAL_VALUE;
         BaseFragment fragment = this.fragment;
         fragment.getAnalytics();
-        fragment.getSubscriberContext().getContextData();
+        fragment.getSubscriberContext();
         data.getName();
     }
 }
