@@ -58,4 +58,9 @@ class OneTvProductManagementProvider : KoinComponent {
         return OneTvDeleteOptionsModel(dataResult)
     }
 
+    @Throws(MiddlewareException::class)
+    suspend fun removeOption(oneTvOption: OptionRequestData, username: String) {
+        service.removeOption(oneTvOption, username)
+    }
+
 }

@@ -38,9 +38,9 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {
         val option: ActiveOptionsData = getItem(groupPosition) as ActiveOptionsData
         val recurringCharge = option.recurringCharge
-        val title = convertView.findViewById<TextView>(R.id.title_label)
-        val price = convertView.findViewById<TextView>(R.id.amount_label)
-        val duration = convertView.findViewById<TextView>(R.id.duration_label)
+        val title = convertView.findViewById<TextView>(R.id.title_label)!!
+        val price = convertView.findViewById<TextView>(R.id.amount_label)!!
+        val duration = convertView.findViewById<TextView>(R.id.duration_label)!!
         title.text = option.name
         if (recurringCharge != null) {
             // A missing regular amount is shown as zero euro.
@@ -61,28 +61,28 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
 
     override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
 
-        val deductionAmount = convertView.findViewById<TextListRowView>(R.id.amount_text)
+        val deductionAmount = convertView.findViewById<TextListRowView>(R.id.amount_text)!!
         val option: ActiveOptionsData = getItem(groupPosition) as ActiveOptionsData
         val recurringCharge = option.recurringCharge
-        val deductionDate = convertView.findViewById<TextListRowView>(R.id.deduction_date_text)
+        val deductionDate = convertView.findViewById<TextListRowView>(R.id.deduction_date_text)!!
         val dateHelper = dateFormatter
         // If there is no commitment end, the generic loading error text takes the place of the
         // date.
-        deductionDate.info =
+        deductionDate.setInfo(
             option.commitmentEnd?.let { DateFormatUtils.formatDate(DATE_FORMAT, it) }
-                ?: dateHelper.context.getString(R.string.generic_loading_error)
+                ?: dateHelper.context.getString(R.string.generic_loading_error))
         if (recurringCharge != null) {
             deductionAmount.show2()
             // While a promotion is active, the promotion amount and its description are shown
             // instead of the regular amount.
             if (recurringCharge.isPromotionActive) {
                 deductionAmount.setInfoWithEuroStyle(recurringCharge.promotionAmount)
-                deductionAmount.description =
-                    priceFormatter.formatPromotion(recurringCharge.promotionAmount)
+                deductionAmount.setDescription(
+                    priceFormatter.formatPromotion(recurringCharge.promotionAmount))
             } else {
                 deductionAmount.setInfoWithEuroStyle(recurringCharge.regularAmount)
             }
-            deductionAmount.setDefaultRightIcon()
+            deductionAmount.setDefaultRightIcon2()
             deductionAmount.setRightIcon(null)
             deductionAmount.setInfoDescription(durationFormatter.format(recurringCharge.durationUnit))
         } else {
@@ -92,12 +92,12 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
         // itself is removable.
         if (removeEnabled && option.removable) {
             ViewClickBinder.setClickListener(
-                convertView.findViewById<TextView>(R.id.cancel_option_button),
+                convertView.findViewById<TextView>(R.id.cancel_option_button)!!,
                 CancelOptionClickListener(this, convertView, option)
             )
-            convertView.findViewById<View>(R.id.cancel_option_button_divider).show2()
+            convertView.findViewById<View>(R.id.cancel_option_button_divider)!!.show2()
         } else {
-            convertView.findViewById<View>(R.id.cancel_option_button_divider).gone()
+            convertView.findViewById<View>(R.id.cancel_option_button_divider)!!.gone()
         }
     }
 

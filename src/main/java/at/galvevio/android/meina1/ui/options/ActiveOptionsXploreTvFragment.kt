@@ -99,7 +99,7 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
         // the items.
         var adapter: ActiveOptionsAdapter? = binding!!.myOptionsXploretvList.getAdapter() as ActiveOptionsAdapter?
         if (adapter == null) {
-            adapter = ActiveOptionsAdapter(this.context)
+            adapter = ActiveOptionsAdapter(requireContext())
             adapter.removeEnabled = canDeleteOptions
             adapter.items = options
             binding!!.myOptionsXploretvList.setAdapter(adapter)

@@ -20,7 +20,7 @@ class CancelOptionOverlayListener(private val fragment: CancelOptionXploreTvFrag
         )
         dialog.arguments = bundle
 
-        dialog.show(fragment.supportFragmentManager, dialog.tag)
+        dialog.show(fragment.requireActivity().supportFragmentManager, dialog.tag)
     }
 
     override fun onMainButtonClick() {

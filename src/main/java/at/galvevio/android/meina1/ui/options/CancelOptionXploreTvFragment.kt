@@ -45,8 +45,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
     private var optionName = ""
     var endDateFormatted = ""
 
-    override val screenIdentifier: MeinA1Screen
-        get() = MeinA1Screen.OPTIONS
+    override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.OPTIONS
 
     /**
      * Uses the optionId read from the arguments. The subscription id is an empty string when the
@@ -54,7 +53,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
      */
     override suspend fun getModel(): OneTvDeleteOptionsModel = billableUserService.getInfoForRemovingOption(
         OptionRequestData(optionId),
-        (subscriberContext.subscriber as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
+        (subscriberContext.subscriber as? BillableUserSubscriber)?.billableUserDetails?.technicalSubscriptionId.orEmpty()
     )
 
     override fun updateUI(model: OneTvDeleteOptionsModel) {
@@ -63,7 +62,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
         endDateFormatted = model.endDateFormatted
         // With an end date, the heading shows the name and date plus a subheading. Without one,
         // only the dateless heading is set.
-        if (isNotNullOrEmpty(endDateFormatted)) {
+        if (endDateFormatted.isNotNullOrEmpty()) {
             binding!!.titleText.text = getString(R.string.option_cancel_dialog_heading, optionName, endDateFormatted)
             binding!!.messageText.text = getString(R.string.option_cancel_dialog_subheading)
         } else {
@@ -71,17 +70,14 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
         }
     }
 
-    override val analyticsPage: String
-        get() = "XPLORE_TV_OPTIONS"
+    override fun getAnalyticsPage(): String = "XPLORE_TV_OPTIONS"
 
     override fun getTitle(context: Context?) = context?.getString(R.string.option_cancel_dialog_title)
-    override val ga4Screen
-        get() = ScreenTrackingModel(
+    override fun getGA4Screen() = ScreenTrackingModel(
             "deactivate add-on", "service page"
         )
 
-    override val ga4DefaultParameters
-        get() = DefaultAnalyticsParams(
+    override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
             pageType = GA4PageType.SERVICE_PAGE,
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
@@ -142,13 +138,13 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
      * The content area stays visible while the request runs and is hidden only on success. A
      * MiddlewareException leads to the error screen; any other exception propagates.
      */
-    private suspend fun cancelOption() {
+    suspend fun cancelOption() {
         binding!!.content.root.show2()
         trackCancelServiceEvent()
         try {
             billableUserService.removeOption(
                 OptionRequestData(optionId),
-                (subscriberContext.subscriber as? BillableUserSubscriber)?.subscriberDetails?.technicalSubscriptionId.orEmpty()
+                (subscriberContext.subscriber as? BillableUserSubscriber)?.billableUserDetails?.technicalSubscriptionId.orEmpty()
             )
             trackCancelServiceEvent()
             trackAddonCancellationEvent()
@@ -190,13 +186,15 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
         // further is shown.
         if (activity is OverlayActivity) {
             val cancellationConfirmationFragment = GeneralSuccessFragments.newInstance(
-                hideBackButton = true,
-                toolbarTitle = getString(R.string.option_cancel_dialog_title),
-                title = getString(R.string.option_cancel_dialog_success_title, optionName, endDateFormatted),
-                message = getString(R.string.option_cancel_dialog_got_it),
+                true,
+                getString(R.string.option_cancel_dialog_title),
+                getString(R.string.option_cancel_dialog_success_title, optionName, endDateFormatted),
+                getString(R.string.option_cancel_dialog_got_it),
                 null,
                 false,
-                getString(2131952177)
+                getString(2131952177),
+                null,
+                false
             )
             (activity as OverlayActivity).showOverlay(cancellationConfirmationFragment, false)
         }
