@@ -152,6 +152,10 @@ class AnalyticsHelper : KoinComponent {
 
     fun trackCreditAdded(amount: String?) = trackEvent("credit_added", amount)
 
+    fun trackCallLockActivated() = trackEvent("call_lock_activated")
+
+    fun trackCallLockDeactivated() = trackEvent("call_lock_deactivated")
+
     fun trackError(exception: MiddlewareException) = logNoncriticalError(exception)
 
     /** A service call failed for the given number. */

@@ -206,7 +206,7 @@ val KoinModules = module {
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
     single(definition = CommonMessageSingleFactory())
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
+    singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     single(definition = SubscriberOptionsResolverFactory())

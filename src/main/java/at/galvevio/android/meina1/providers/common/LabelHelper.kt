@@ -20,4 +20,17 @@ internal object LabelHelper {
         // Throws when value is null, naming parameterName in the message.
         Intrinsics.checkNotNullParameter(value, parameterName)
     }
+
+    /**
+     * Checks the parameters like [checkLabelParams], then logs the event named value with them.
+     */
+    fun logEvent(
+        labelParams: Array<AnalyticsStringParameter>,
+        analytics: AnalyticsHelper?,
+        value: String?,
+        parameterName: String?
+    ) {
+        checkLabelParams(labelParams, analytics, value, parameterName)
+        analytics!!.trackEvent(value!!, *labelParams)
+    }
 }

@@ -11,7 +11,7 @@ class ActivateLockClickListener(val fragment: VasFragment) : DialogInterface.OnC
         // Launched in the view lifecycle scope, so the work is cancelled once the fragment's view
         // is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.activateLockDialogBuilder(dialogInterface)
+            ActivateLockDialogAction(fragment, dialogInterface).run()
         }
     }
 }

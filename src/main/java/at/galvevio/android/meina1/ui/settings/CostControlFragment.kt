@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,6 +30,8 @@ import app.ui.binding.MainScreenBinding
 
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.getKoinScope
+
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -46,7 +49,7 @@ class CostControlFragment : ErrorScreenFragment() {
      * one.
      */
     val vasProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ValueAddedServiceHolder(this@CostControlFragment)
+        getKoinScope().get<ValueAddedServiceHolder>()
     }
 
     /**
@@ -191,5 +194,27 @@ class CostControlFragment : ErrorScreenFragment() {
         binding!!.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.submitList(list)
         binding!!.list.adapter = adapter
+    }
+
+    /**
+     * Sends the new mondia block state; on failure the item and the switch go back to the old
+     * state.
+     */
+    suspend fun updatePartnerLock(checked: Boolean, item: ListItem, button: CompoundButton) {
+        try {
+            vasProvider.lazyProvider.value.setPartnerBlocks(PartnerBlocksModel(checked))
+            partnerBlocks = PartnerBlocksModel(checked)
+            item.isChecked = checked
+        } catch (e: MiddlewareException) {
+            // The old state is stored first, so the listener does not resend when the switch is
+            // reset.
+            partnerBlocks = PartnerBlocksModel(!checked)
+            item.isChecked = !checked
+            button.isChecked = !checked
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class VasErrorCallback(
     val fragment: VasFragment,
     val showRetry: Boolean,
-    val errorMessage: String
+    val errorMessage: String?
 ) : ErrorActionCallback {
     /**
      * Retry opens the privacy settings dialog of type IMPROVEMENT instead of repeating the failed

@@ -113,13 +113,13 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
         binding = null
     }
 
-    fun activateLock() {
+    fun showConfirmDialog() {
         AlertDialog.Builder(context)
             .setTitle(R.string.vas_dialog_title)
             .setMessage(R.string.vas_dialog_body)
             .setPositiveButton(R.string.common_ok, ActivateLockClickListener(this))
             .setNegativeButton(R.string.common_cancel, DismissDialogClickListener(this))
-            .setOnCancelListener(DisplayInfoListener(this))
+            .setOnCancelListener(VasCancelListener(this))
             .create()
             .show()
     }
@@ -167,6 +167,14 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
                 disableToggle()
             }
         }
+    }
+
+    /**
+     * Repeats the failed request: activation when activate is set, else deactivation with the
+     * given password.
+     */
+    suspend fun showErrorDialogImpl(activate: Boolean, password: String?) {
+        if (activate) activateLockImpl() else deactivateLockImpl(password)
     }
 
     /**
@@ -297,6 +305,8 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
          * results get mixed up.
          */
         private const val REQUEST_KKW_DIALOG = 456
+
+        const val VAS_CODE = REQUEST_KKW_DIALOG
     }
 
     /**
@@ -310,20 +320,20 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
 
         items += ListHeaderItem(shouldDrawLineOver = false)
         items += ListNotificationItem(
-            notificationTitle = getString(R.string.notifications_item_title_vas),
-            notificationText = getString(R.string.vas_notification_text),
+            title = getString(R.string.notifications_item_title_vas),
+            text = getString(R.string.vas_notification_text),
             notificationType = NotificationType.TIP,
-            notificationIcon = getFragmentDrawable(R.drawable.ic_idea),
+            icon = getFragmentDrawable(R.drawable.ic_idea),
         )
         items += ListItem(
-            label = getString(R.string.vas_voice_title),
-            toggleState = voiceToggle?.isActive ?: false,
-            onToggleChange = VasLockToggleListener(this),
+            title = getString(R.string.vas_voice_title),
+            isChecked = voiceToggle?.isActive ?: false,
+            onCheckedChangeListener = VasLockToggleListener(this),
         )
         items += ListItem(
-            label = getString(R.string.vas_sms_title),
-            toggleState = smsToggle?.isActive ?: false,
-            onToggleChange = VasLockToggleListener2(this),
+            title = getString(R.string.vas_sms_title),
+            isChecked = smsToggle?.isActive ?: false,
+            onCheckedChangeListener = VasLockToggleListener2(this),
         )
 
         // binding may belong to a newly created view, so the layout manager and adapter are set
