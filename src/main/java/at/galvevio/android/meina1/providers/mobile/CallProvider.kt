@@ -386,9 +386,9 @@ class CallProvider : KoinComponent {
         cacheManager.invalidateCategories(CacheCategory.SETTINGS)
     }
 
-    suspend fun setValueAddedServiceLock(code: String?, voice: Boolean?, sms: Boolean?) {
+    suspend fun setValueAddedServiceLock(password: String?, voice: Boolean?, sms: Boolean?) {
         val setVasRequestData = SetVasLockStatusRequestData()
-        setVasRequestData.password = code
+        setVasRequestData.password = password
 
         if (voice != null) {
             // Each flag locks both 0900 and 0930 together. A null argument leaves both request

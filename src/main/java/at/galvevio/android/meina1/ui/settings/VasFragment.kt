@@ -17,6 +17,7 @@ import analytics2.AnalyticsStringParameter
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -38,6 +39,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 /**
  * Screen for the voice and SMS value-added-service locks. Turning a lock on goes through a
@@ -54,7 +56,7 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
         SMS
     }
 
-    val provider by using(CallProvider::class)
+    val provider by inject<CallProvider>()
 
     var binding: MainScreenBinding? = null
     var voiceToggle: ToggleModel? = null
@@ -65,13 +67,13 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
     var infoBatch: VasInfoBatchModel? = null
 
     val adapter = ItemListAdapter()
-    val items = mutableListOf<Any>()
+    val items = mutableListOf<ListItem2>()
 
     override fun getAnalyticsPage() = "VAS_LOCK"
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
-            contentCategory = GA4PageCategory.PRIVATE,
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
-            topic = GA4ContentCategory.SERVICE,
             serviceApplication = "VAS lock"
         )
     override fun getGA4Screen() = ScreenTrackingModel(screenName = "VAS lock", screenClass = "service page")
@@ -318,7 +320,7 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
 
         items.clear()
 
-        items += ListHeaderItem(shouldDrawLineOver = false)
+        items += ListHeaderItem(false)
         items += ListNotificationItem(
             title = getString(R.string.notifications_item_title_vas),
             text = getString(R.string.vas_notification_text),
