@@ -44,6 +44,6 @@ public final class VasThirdPartyClickListener implements View.OnClickListener {
         // Analytics is fetched before the fragment is shown here. VasAbonnementClickListener does
         // it after.
         costControlFragment.getAnalytics();
-        costControlFragment.getContentManager().show(mSSWebViewFragment);
+        costControlFragment.getContentManager().addFragment(mSSWebViewFragment);
     }
 }
