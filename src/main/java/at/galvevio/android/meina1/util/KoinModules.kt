@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import session.SubscriptionManager
@@ -206,7 +207,7 @@ val KoinModules = module {
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
     single(definition = CommonMessageSingleFactory())
-    singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)
+    singleOf(::ValueAddedServiceHolder)
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     single(definition = SubscriberOptionsResolverFactory())

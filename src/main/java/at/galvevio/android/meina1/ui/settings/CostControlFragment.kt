@@ -30,7 +30,7 @@ import app.ui.binding.MainScreenBinding
 
 import kotlinx.coroutines.launch
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
@@ -49,7 +49,7 @@ class CostControlFragment : ErrorScreenFragment() {
      * one.
      */
     val vasProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ValueAddedServiceHolder>()
+        get<ValueAddedServiceHolder>()
     }
 
     /**

@@ -24,7 +24,7 @@ public final class VasThirdPartyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultPosition = CostControlFragment.DEFAULT_POSITION;
         CostControlFragment costControlFragment = this.fragment;
-        String msisdn = costControlFragment.getSubscriberContext().getSubscriber().getMsisdn();
+        String msisdn = costControlFragment.getSubscriberContext().getSubscriber().phoneNumber();
         // Without an MSISDN the query map is null, not empty. With msisdn 123 it holds returnId
         // mapped to msisdn--123.
         HashMap queryParameters = msisdn != null ? MapsKt.hashMapOf(new Pair("returnId", "msisdn--".concat(msisdn))) : null;
