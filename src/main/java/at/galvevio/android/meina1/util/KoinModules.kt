@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import session.SubscriptionManager
@@ -188,6 +189,7 @@ val KoinModules = module {
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
     singleOf(::PrepaidOptionsProvider)
+    single { OttProvider() }
     single { InvoiceTypesMapper() }
     single { SecurityProvider() }
     single(definition = CommonProviderFactory4())
@@ -205,7 +207,7 @@ val KoinModules = module {
     // single(definition = CommonStorageSingleFactory())
     single(definition = CommonContactSingleFactory())
     single(definition = CommonMessageSingleFactory())
-    // singleOf(::at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder)  // class not written yet
+    singleOf(::ValueAddedServiceHolder)
     // single(definition = DeviceInfoFetcherFactory())
     single(definition = OfferProviderFactory())
     single(definition = SubscriberOptionsResolverFactory())

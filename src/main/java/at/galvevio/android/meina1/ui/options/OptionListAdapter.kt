@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.options
 
-import analytics2.AnalyticsHelper
 import app.ui.click.ViewClickBinder
 import android.content.Context
 import android.view.View
@@ -20,6 +19,7 @@ import at.galvevio.android.meina1.util.show
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import java.math.BigDecimal
+import analytics2.AnalyticsHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig

@@ -17,6 +17,7 @@ import analytics2.AnalyticsStringParameter
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -38,6 +39,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 /**
  * Screen for the voice and SMS value-added-service locks. Turning a lock on goes through a
@@ -54,7 +56,7 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
         SMS
     }
 
-    val provider by using(CallProvider::class)
+    val provider by inject<CallProvider>()
 
     var binding: MainScreenBinding? = null
     var voiceToggle: ToggleModel? = null
@@ -65,13 +67,13 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
     var infoBatch: VasInfoBatchModel? = null
 
     val adapter = ItemListAdapter()
-    val items = mutableListOf<Any>()
+    val items = mutableListOf<ListItem2>()
 
     override fun getAnalyticsPage() = "VAS_LOCK"
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
-            contentCategory = GA4PageCategory.PRIVATE,
+            contentCategory = GA4ContentCategory.SERVICE,
+            pageCategory = GA4PageCategory.PRIVATE,
             pageType = GA4PageType.SERVICE_PAGE,
-            topic = GA4ContentCategory.SERVICE,
             serviceApplication = "VAS lock"
         )
     override fun getGA4Screen() = ScreenTrackingModel(screenName = "VAS lock", screenClass = "service page")
@@ -113,13 +115,13 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
         binding = null
     }
 
-    fun activateLock() {
+    fun showConfirmDialog() {
         AlertDialog.Builder(context)
             .setTitle(R.string.vas_dialog_title)
             .setMessage(R.string.vas_dialog_body)
             .setPositiveButton(R.string.common_ok, ActivateLockClickListener(this))
             .setNegativeButton(R.string.common_cancel, DismissDialogClickListener(this))
-            .setOnCancelListener(DisplayInfoListener(this))
+            .setOnCancelListener(VasCancelListener(this))
             .create()
             .show()
     }
@@ -167,6 +169,14 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
                 disableToggle()
             }
         }
+    }
+
+    /**
+     * Repeats the failed request: activation when activate is set, else deactivation with the
+     * given password.
+     */
+    suspend fun showErrorDialogImpl(activate: Boolean, password: String?) {
+        if (activate) activateLockImpl() else deactivateLockImpl(password)
     }
 
     /**
@@ -297,6 +307,8 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
          * results get mixed up.
          */
         private const val REQUEST_KKW_DIALOG = 456
+
+        const val VAS_CODE = REQUEST_KKW_DIALOG
     }
 
     /**
@@ -308,22 +320,22 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
 
         items.clear()
 
-        items += ListHeaderItem(shouldDrawLineOver = false)
+        items += ListHeaderItem(false)
         items += ListNotificationItem(
-            notificationTitle = getString(R.string.notifications_item_title_vas),
-            notificationText = getString(R.string.vas_notification_text),
+            title = getString(R.string.notifications_item_title_vas),
+            text = getString(R.string.vas_notification_text),
             notificationType = NotificationType.TIP,
-            notificationIcon = getFragmentDrawable(R.drawable.ic_idea),
+            icon = getFragmentDrawable(R.drawable.ic_idea),
         )
         items += ListItem(
-            label = getString(R.string.vas_voice_title),
-            toggleState = voiceToggle?.isActive ?: false,
-            onToggleChange = VasLockToggleListener(this),
+            title = getString(R.string.vas_voice_title),
+            isChecked = voiceToggle?.isActive ?: false,
+            onCheckedChangeListener = VasLockToggleListener(this),
         )
         items += ListItem(
-            label = getString(R.string.vas_sms_title),
-            toggleState = smsToggle?.isActive ?: false,
-            onToggleChange = VasLockToggleListener2(this),
+            title = getString(R.string.vas_sms_title),
+            isChecked = smsToggle?.isActive ?: false,
+            onCheckedChangeListener = VasLockToggleListener2(this),
         )
 
         // binding may belong to a newly created view, so the layout manager and adapter are set

@@ -22,7 +22,7 @@ import analytics2.ScreenTrackingModel
 import app.ui.binding.ChangeTariffDetailsBinding
 import app.ui.binding.RelativeMultiTextBinding
 import app.cache.ServiceCache
-import clicks.bind
+import extensions.bind
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -59,7 +59,7 @@ import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
 import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.hideKeyboard
+import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.validEmail
@@ -78,7 +78,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
          * and 3 years fail, and any other unit always fails.
          */
         fun isCommitmentValid(tariff: ChangeTariffDetailsViewModel?): Boolean {
-            val commitment = tariff?.commitment ?: return true
+            val commitment = tariff?.totalCommitment ?: return true
             // commitment of at most 24 months or 2 years
             if ((commitment.duration > 24 || commitment.durationUnit != DurationUnit.MONTHLY) &&
                 (commitment.duration > 2 || commitment.durationUnit != DurationUnit.YEARLY)
@@ -111,15 +111,15 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     var tariffProvider: AvailableTariffsProviderBase? = null
     private val tariffRepository: SubscriberProviderSelector by inject()
 
-    lateinit var pdfDownloadListener: TariffLoadingCallback
+    internal lateinit var pdfDownloadListener: TariffLoadingCallback
 
     internal var binding: ChangeTariffDetailsBinding? = null
 
-    private var tariff: ChangeTariffDetailsViewModel? = null
+    internal var tariff: ChangeTariffDetailsViewModel? = null
     private var invoiceType: InvoiceTypeModel? = null
 
     private var showHints: Boolean = false
-    private var changeInProgress: Boolean = false
+    internal var changeInProgress: Boolean = false
     private var showSuccess: Boolean = false
 
     private var tariffCheckPassed: Boolean = false
@@ -153,6 +153,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pdfDownloadListener = TariffLoadingCallback(this)
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }
@@ -171,10 +172,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 "TRF-CHG-KKW"
             )
 
-            eeccServiceStatus = middlewareContext.getServiceStatus(
+            eeccServiceStatus = middlewareContext.getSubServiceStatus(
                 ContractService::class.java,
                 "CTR-GET-EECC",
-                middlewareContext.fallbackSubscriber
+                middlewareContext.getFallbackSubscriber()
             )
             // An identity admin needs a login first. The overlay is opened with request code 458,
             // and onActivityResult calls loadData again on RESULT_OK. The tariff is not bound
@@ -226,13 +227,13 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     internal suspend fun changeTariff(customerId: String?) {
         // The tariff code is read before the request so the success event has it; an empty string
         // is sent when it is null.
-        val finalTariffCode = tariff?.tariffCode
+        val finalTariffCode = tariff?.code
         val subscriber = subscriberContext.getCurrentSubscriber()
         binding!!.loadingLayout.root.show()
         try {
             val offerId = arguments?.getInt("OFFER_ID_ARG") ?: -1
             val optionId = arguments?.getString("OPTION_ID_ARG") ?: ""
-            val eventInfo = subscriber.tariffName
+            val eventInfo = subscriber.productName
 
             if (customerId != null) {
                 // A non-null customerId also shows the username dialog after the summary call.
@@ -244,7 +245,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // track success
             analytics.trackEvent("success")
-            analytics.trackGa4Event(
+            analytics.trackGA4Event(
                 "show_success",
                 listOf(
                     AnalyticsStringParameter("option_name", "tariff change"),
@@ -256,13 +257,13 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             )
             // Product and dashboard data are invalidated so those screens reload after the change,
             // not from stale cache.
-            cacheManager.value.invalidateCategory(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
+            cacheManager.value.invalidateCategories(CacheCategory.PRODUCT, CacheCategory.DASHBOARD)
             subscriptionProvider.value.validate()
 
-            loadMobilpointsAndShowSuccess(tariff?.mobilPoints == true)
+            loadMobilpointsAndShowSuccess(tariff?.hasMobilpoints == true)
         } catch (e: MiddlewareException) {
             // track error
-            tariff?.invoiceType = invoiceType
+            tariff?.activeInvoiceType = invoiceType
 
             analytics.trackEvent("result_error")
             // show error
@@ -276,7 +277,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private suspend fun loadMobilpointsAndShowSuccess(showMobilPoints: Boolean) {
         try {
-            val points = mobilPointsProvider.value.loadMobilPoints(null).currentPoints
+            val points = mobilPointsProvider.value.getMobilPoints().currentPoints
             showSuccessScreen(
                 showMobilPoints,
                 points != null && points.toInt() > 0
@@ -293,7 +294,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // Skipped when the view is gone, because binding is null after onDestroyView.
         if (view != null) {
             binding!!.loadingLayout.root.gone()
-            actionView?.gone()
+            overlayAction?.gone()
             // Stored in onSaveInstanceState and restored in onCreate.
             showSuccess = true
             binding!!.successLayout.root.show()
@@ -303,7 +304,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.successLayout.successText.text = HtmlCompat.fromHtml(
                 getString(
                     if (showMobilPoints) R.string.success_text_mobilpoints else R.string.success_text,
-                    "<b>+${subscriberContext.getCurrentSubscriber().getMsisdn()}</b>"
+                    "<b>+${subscriberContext.getCurrentSubscriber().phoneNumber()}</b>"
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
@@ -379,7 +380,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             }
             // ratings
             if (meinA1RemoteConfig.getBoolean("store_rating_tariff")) {
-                binding!!.successLayout.ratingView.setup(this, false)
+                binding!!.successLayout.ratingView.bindCallbacks(this, false)
             } else {
                 binding!!.successLayout.ratingContainer.gone()
             }
@@ -403,7 +404,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         val context = this.context
         binding!!.loadingLayout.root.gone()
         // Null when the tariff is null, which makes isEeccCheckRequired false.
-        eeccEligible = tariff?.eeccRequired
+        eeccEligible = tariff?.eeccAvailable
 
         if (subscriberContext.isSunrise()) {
             // sunrise
@@ -417,50 +418,47 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         // years.
         if (customerType == CustomerType.SMALL_BUSINESS) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("verzicht_vzf")
-                setText(
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "verzicht_vzf"
+                text =
                     if (isCommitmentValid(tariff)) context?.getString(R.string.tariff_change_verzicht_text_small_business_eecc) ?: ""
                     else context?.getString(R.string.tariff_change_verzicht_text_small_business) ?: ""
-                )
-                setLinkText(context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: "")
-                setLinkFragment(ChangeTariffDetailsFragment2().apply {
+                linkText = context?.getString(R.string.tariff_change_verzicht_text_small_business_link) ?: ""
+                linkFragment = (TariffChangeFragment().apply {
                     arguments = bundleOf("COMMITMENT_24_MONTHS_ARG" to isCommitmentValid(tariff))
                 })
-                setDialogText(context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: "")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                dialogText = context?.getString(R.string.tariff_change_verzicht_text_small_business_dialog) ?: ""
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
 
             binding!!.eeccCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN) &&
             tariff.legalDocuments?.isNotEmpty() == true
         ) {
             binding!!.eeccDocumentCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLegalDocuments(
-                    tariff.legalDocuments
-                )
-                setLinkUrl(tariff.eeccUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                legalDocuments = tariff.legalDocuments.toMutableList()
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccDocumentCheckviewContainer.show()
-        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccRequired == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
+        } else if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID && tariff?.eeccAvailable == true && (eeccServiceStatus == ServiceStatus.ENABLED ||
                     eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             binding!!.eeccCheckview.run {
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setLinkUrl(tariff.eeccUrl)
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                linkUrl = tariff.eeccPdfUrl
+                bindView(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
             binding!!.eeccCheckviewContainer.show()
         }
 
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_PREPAID) {
             binding!!.prepaidInfo.show()
-            binding!!.agbCheckview.setEeccPdfUrlPrepaid(tariff?.eeccUrl)
+            binding!!.agbCheckview.eeccPdfUrlPrepaid = tariff?.eeccPdfUrl
         }
         // With legal documents present, the document check view stands in for the AGB check.
         // onActionClicked also skips the AGB acceptance check in that case.
@@ -468,10 +466,10 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.agbCheckview.gone()
         } else {
             binding!!.agbCheckview.run {
-                setSmallBusiness(customerType == CustomerType.SMALL_BUSINESS)
-                setCallback(this@ChangeTariffDetailsFragment)
-                setCallbackString("agb")
-                setupLinks(this@ChangeTariffDetailsFragment, pdfDownloadListener)
+                smallBusiness = customerType == CustomerType.SMALL_BUSINESS
+                callback = this@ChangeTariffDetailsFragment
+                callbackString = "agb"
+                bindContent(this@ChangeTariffDetailsFragment, pdfDownloadListener)
             }
         }
         binding!!.changeTariffCosts.removeAllViews()
@@ -481,7 +479,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         binding!!.changeTariffDescription.text = tariff?.description
 
         // antivirus
-        if (tariff?.hasAntivirus == true) {
+        if (tariff?.antivirus == true) {
             binding!!.changeTariffAntivirus.show()
             changeInProgress = true
         } else {
@@ -511,11 +509,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 }
 
                 // interval
-                row.listRowItemInfo.text = cost.info
+                row.listRowItemInfo.text = cost.price
 
                 // details after
-                if (!cost.infoDescription.isNullOrBlank()) {
-                    row.listRowItemInfoDescription.text = cost.infoDescription
+                if (!cost.durationUnit.isNullOrBlank()) {
+                    row.listRowItemInfoDescription.text = cost.durationUnit
                 } else {
                     row.listRowItemInfoDescription.gone()
                 }
@@ -539,11 +537,11 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // old tariff
-        binding!!.changeTariffOldName.text = tariff?.options?.firstOrNull()?.title
-        binding!!.changeTariffOldPrice.text = tariff?.options?.firstOrNull()?.price
+        binding!!.changeTariffOldName.text = tariff?.removedOptions?.firstOrNull()?.title
+        binding!!.changeTariffOldPrice.text = tariff?.removedOptions?.firstOrNull()?.price
 
         // removed options, the first entry is the old tariff
-        val optionCount = tariff?.options?.size ?: 0
+        val optionCount = tariff?.removedOptions?.size ?: 0
         var removalSize = optionCount
         if (removalSize > 0) {
             removalSize -= 1
@@ -563,7 +561,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
 
         // sob
-        if (tariff?.invoiceType?.isSOBWithValidEmail() != true && tariff?.sobAvailable == true) {
+        if (tariff?.activeInvoiceType?.isSOBWithValidEmail != true && tariff?.isSOBAvailable == true) {
             changeInProgress = true
             binding!!.onlinebillContainer.show()
 
@@ -587,7 +585,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     }
 
-    override fun onRatingSubmitted(value: Boolean) {
+    override fun close() {
         analytics.trackEvent("click_send")
         TransitionManager.beginDelayedTransition(binding!!.successLayout.ratingContainer, null)
     }
@@ -599,25 +597,25 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private fun isEeccCheckRequired(hasLegalDocuments: Boolean): Boolean {
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID &&
-            tariff?.eeccUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
+            tariff?.eeccPdfUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
         ) {
             return true
         }
         return false
     }
 
-    override fun onActionClicked() {
-        val isSobActive = tariff?.invoiceType?.isSOBWithValidEmail() == true
-        val isSobAvailable = tariff?.sobAvailable == true
+    override fun onScreenShown() {
+        val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
+        val isSobAvailable = tariff?.isSOBAvailable == true
 
         analytics.trackEvent("click_send")
 
-        invoiceType = tariff?.invoiceType
+        invoiceType = tariff?.activeInvoiceType
         // The checks run in a fixed order: document EECC, small business, plain EECC, SOB email,
         // then AGB. Each failed check scrolls to its own view and returns, so only the first unmet
         // condition is shown.
         if (isEeccCheckRequired(true)) {
-            if (!binding!!.eeccDocumentCheckview.isAccepted()) {
+            if (!binding!!.eeccDocumentCheckview.checkAccepted()) {
                 // The extra 500dp scrolls past the view so it sits fully in sight above the bottom
                 // edge.
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccDocumentCheckview.bottom + 500.dpToPx())
@@ -627,14 +625,14 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         val customerDataModel = subscriberContext.contractSubscriptions
         if (customerDataModel?.customerType == CustomerType.SMALL_BUSINESS) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
         }
 
         if (isEeccCheckRequired(false)) {
-            if (!binding!!.eeccCheckview.isAccepted()) {
+            if (!binding!!.eeccCheckview.checkAccepted()) {
                 binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
                 return
             }
@@ -672,18 +670,18 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                         activeNotificationType = activeNotificationModel
                     }
 
-                    tariff?.invoiceType = model
+                    tariff?.activeInvoiceType = model
                 }
             }
         }
 
         // accept agb
-        if (!binding!!.agbCheckview.isAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
+        if (!binding!!.agbCheckview.checkAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
             binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + 500.dpToPx())
             return
         }
 
-        hideKeyboard()
+        hideKeyboardForFragment()
         viewLifecycleOwner.lifecycleScope.launch {
             changeTariff(null)
         }
@@ -708,7 +706,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     /**
      * The host must be a ChangeTariffDetailsActivity; any other non-null activity fails the cast.
      */
-    override fun openWebviewFragment(fragment: A1WebviewFragment) {
+    override fun showWebview(fragment: A1WebviewFragment) {
         if (activity != null) {
             (activity as ChangeTariffDetailsActivity).showFragment(fragment)
         }
@@ -734,7 +732,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return context?.getString(R.string.tariff_change_details_title)
     }
 
-    override fun getSubtitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? {
         return context?.getString(2131951998)
     }
 
@@ -751,11 +749,15 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         }
     }
 
-    override fun onChecked(callbackString: String) {
+    override fun onSelectionChanged(callbackString: String) {
         analytics.trackEvent("permissions")
     }
 
-    override fun onUnchecked() {
+    fun onUnchecked() {
+    }
+
+    override fun setLoading(loading: Boolean) {
+        if (loading) binding?.loadingLayout?.root?.show() else binding?.loadingLayout?.root?.gone()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -763,12 +765,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         outState.putBoolean(SHOW_SUCCESS_ARG, showSuccess)
     }
 
-    override fun onClose() {
+    override fun closeScreen() {
         // A cancel is tracked only when closing before the success layout has been shown.
         if (binding!!.successLayout.root.visibility == View.GONE) {
-            analytics.trackCancel()
+            analytics.trackEvent("cancel")
         }
-        super.onClose()
+        super.closeScreen()
     }
 
 }
