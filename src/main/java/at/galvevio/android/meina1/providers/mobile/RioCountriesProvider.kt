@@ -14,8 +14,11 @@ import org.koin.core.component.inject
 /**
  * Provides information about all countries and its providers.
  */
-class RioCountriesProvider : ModelCacheProvider<RIOCountriesModel>(), KoinComponent {
+class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
     private val service by inject<RIOService>()
+
+    /** The last search query, kept for analytics; screens clear it when they open. */
+    var searchQueryGA: String? = null
 
     /**
      * Flattens the service response into one model: each country with all providers of all its
@@ -75,7 +78,7 @@ class RioCountriesProvider : ModelCacheProvider<RIOCountriesModel>(), KoinCompon
      * @param showFavoritesOnTop If [true] favorites will be listed on top - Otherwise not.
      */
     suspend fun getCountries(showFavoritesOnTop: Boolean) =
-        getModel().let { model ->
+        (getModel() as RIOCountriesModel?).let { model ->
             SingleSelectListModel<RIOCountryModel>().apply {
                 // A null model throws NullPointerException here.
                 model!!.countries.forEach { country ->
@@ -102,7 +105,7 @@ class RioCountriesProvider : ModelCacheProvider<RIOCountriesModel>(), KoinCompon
         // This is always false, so matches are never shown as favourites and the result is always
         // sorted.
         val showFavoritesOnTop = false
-        return getModel().let { model ->
+        return (getModel() as RIOCountriesModel?).let { model ->
             SingleSelectListModel<RIOCountryModel>().apply {
                 model!!.countries.forEach { countryModelItem ->
                     if (TelephonyUtils.containsIgnoreCase(countryModelItem.name, country)) {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.rio
 
+import analytics2.AnalyticsHelper
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.content.Context
@@ -50,7 +51,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     private var binding: FragmentRioBinding? = null
     private var model: SingleSelectListModel<RIOCountryModel>? = null
     private val roamingAnalytics = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<RoamingRIOAnalytics>()
+        get<AnalyticsHelper>()
     }
 
     override fun getTitle(context: Context?) = context?.getString(R.string.rio_00_activity_title)
@@ -163,8 +164,9 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         return index > 0 && currentCount == index + 1
     }
 
-    private companion object {
-        const val DEFAULT_INDEX = 0
+    companion object {
+        private const val DEFAULT_INDEX = 0
+        const val STABLE = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,9 +192,9 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         binding!!.list.removeFooterView(binding!!.footerButtons)
         binding!!.list.addFooterView(binding!!.footerButtons)
 
-        binding!!.space.setEventClickListener(navigateToSearch(this))
+        binding!!.space.setEventClickListener(RioNavigationClickListener(this))
 
-        binding!!.list.setSingleSelectListAdapter(RIOCountryListAdapter(model, this, headerCount, context))
-        binding!!.list.setOnAfterClickListener(singleSelect(this))
+        binding!!.list.setSingleSelectListAdapter(RioSelectListAdapter(model, this, headerCount, requireContext()))
+        binding!!.list.setOnAfterClickListener(RioCountrySelectListener(this))
     }
 }

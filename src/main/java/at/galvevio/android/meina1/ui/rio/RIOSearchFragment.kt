@@ -33,6 +33,7 @@ import at.galvevio.android.meina1.util.showKeyboard
 import app.ui.binding.RioSearchBinding
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 
 /**
  * Country search screen. An empty query shows the full country list from getModel(); any other
@@ -47,7 +48,7 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
      * Built lazily because requireActivity() only works once the fragment is attached. The first
      * use is in onCreateView, where the activity is available.
      */
-    private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RioCountriesProvider(analyticsLazy.value, requireActivity(), this) }
+    private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RioCountriesProvider>() }
     private var searchQuery = ""
 
     override fun getAnalyticsPage(): String = "RIO_SEARCH"
@@ -55,6 +56,7 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
     internal companion object {
 
         const val REQUEST_CODE = 0
+        const val STABLE = 0
 
         /**
          * A null or empty query (for example, after the field is cleared) reloads the full list
@@ -91,8 +93,6 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
         // The keyboard starts hidden here; onResume then focuses the search field and shows it
         // explicitly.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        // Each new view starts with the provider's cache cleared.
-        providerLazy.value.cache = null
         val view = inflater.inflate(R.layout.rio_search, container, false)
         // every required child is checked in turn; the first missing one is reported
         var missingId = R.id.content_container

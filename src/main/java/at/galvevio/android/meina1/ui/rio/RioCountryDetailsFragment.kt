@@ -25,12 +25,14 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.UnexpectedBusinessErrorException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.mwc.service.OptionService
+import at.galvevio.android.meina1.providers.mobile.RIOInfoProvider
 import at.galvevio.android.meina1.providers.mobile.model.rio.RIOInfoModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
@@ -38,7 +40,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
      * Built on first access; synchronized because getModel may reach it from a thread other than
      * the one that created the fragment.
      */
-    private val rioProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RioProviderLazy.get() }
+    private val rioProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RIOInfoProvider>() }
 
     private var binding: RioBinding? = null
 

@@ -15,7 +15,7 @@ public final class RioNavigationClickListener implements View.OnClickListener {
 
         // A new search fragment is created on every click and handed to the owner's content
         // manager for display.
-        RioSearchFragment rioSearchFragment = new RioSearchFragment();
+        RIOSearchFragment rioSearchFragment = new RIOSearchFragment();
         RIOFragment rioFragment = this.owner;
         rioFragment.getContentManager().showFragment(rioSearchFragment);
         rioFragment.getAnalytics().getClass();

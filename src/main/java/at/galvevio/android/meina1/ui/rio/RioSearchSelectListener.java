@@ -9,15 +9,15 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectItemListener;
 import kotlin.TuplesKt;
 
 public final class RioSearchSelectListener implements SingleSelectItemListener {
-    public final RioSearchFragment owner;
+    public final RIOSearchFragment owner;
 
-    public RioSearchSelectListener(final RioSearchFragment owner) {
+    public RioSearchSelectListener(final RIOSearchFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onItemSelected(final SingleSelectItemModel singleSelectItemModel) {
-        int i = RioSearchFragment.STABLE;
+        int i = RIOSearchFragment.STABLE;
         // A null selection is ignored: no details screen opens and nothing is reported.
         if (singleSelectItemModel == null) {
             return;
@@ -28,7 +28,7 @@ public final class RioSearchSelectListener implements SingleSelectItemListener {
         // Only the country's MCC reaches the details screen, under RIO_MCC_ARG, the same key the
         // country list uses.
         rioCountryDetailsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("RIO_MCC_ARG", rIOCountryModel.getMcc())));
-        RioSearchFragment rioSearchFragment = this.owner;
+        RIOSearchFragment rioSearchFragment = this.owner;
         rioSearchFragment.getContentManager().showFragment(rioCountryDetailsFragment);
         AnalyticsHelper analytics = rioSearchFragment.getAnalytics();
         rIOCountryModel.getName();

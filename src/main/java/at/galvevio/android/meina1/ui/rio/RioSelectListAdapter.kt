@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.util.show
  * When headerCount > 0 the list gets two extra header rows: "all countries" at position 0 and
  * "favorite countries" where RIOFragment.isNextIndex says.
  */
-class RioSelectListAdapter(
+internal class RioSelectListAdapter(
     model: SingleSelectListModel?,
     private val host: RIOFragment,
     private val headerCount: Int,
@@ -32,7 +32,7 @@ class RioSelectListAdapter(
         var adjustedPosition = position
         if (headerCount > 0) {
             if ((headerCount > 0 && adjustedPosition == 0)
-                || RIOFragment.isNextIndex(host, headerCount, adjustedPosition)
+                || host.isNextIndex(headerCount, adjustedPosition)
             ) {
                 return null
             }
@@ -62,7 +62,7 @@ class RioSelectListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if ((headerCount > 0 && position == 0)
-            || RIOFragment.isNextIndex(host, headerCount, position)
+            || host.isNextIndex(headerCount, position)
         ) {
             1
         } else {
@@ -79,7 +79,7 @@ class RioSelectListAdapter(
             // Hide the separator line before a header and after the last item
             val separator = superView.findViewById<View>(R.id.gen_list_row_separator_first)
             // Hides the separator when the next row is a header or this is the last row.
-            if (RIOFragment.isNextIndex(host, headerCount, index + 1) || index == count - 1) {
+            if (host.isNextIndex(headerCount, index + 1) || index == count - 1) {
                 separator!!.gone()
             } else {
                 separator!!.show()
@@ -100,7 +100,7 @@ class RioSelectListAdapter(
                 headerView.setText(host.getString(R.string.roaming_all_countries))
             }
 
-            RIOFragment.isNextIndex(host, headerCount, index) -> {
+            host.isNextIndex(headerCount, index) -> {
                 headerView.setText(host.getString(R.string.roaming_favorite_countries))
             }
 
