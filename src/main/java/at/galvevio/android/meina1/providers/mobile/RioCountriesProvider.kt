@@ -91,9 +91,9 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
                         )
                     )
                 }
-                // Items are sorted by their natural order only when favourites are off. Otherwise
+                // Items are sorted by name only when favourites are off. Otherwise
                 // the model's order is kept.
-                if (!showFavoritesOnTop) items = ArrayList(items).apply { sort() }
+                if (!showFavoritesOnTop) items = ArrayList(items).apply { sortBy { it.name } }
             }
         }
 
@@ -113,7 +113,7 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
                         addItem(SingleSelectItemModel(countryModelItem, countryModelItem.name, false))
                     }
                 }
-                if (!showFavoritesOnTop) items = ArrayList(items).apply { sort() }
+                if (!showFavoritesOnTop) items = ArrayList(items).apply { sortBy { it.name } }
             }
         }
     }

@@ -20,9 +20,9 @@ import app.util.TelephonyUtils;
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel;
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectListModel;
-import at.galvevio.android.meina1.util.SpannableUtils;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the items of a SingleSelectListModel.
@@ -54,7 +54,7 @@ public class SingleSelectListAdapter extends BaseAdapter {
 		this.itemLayoutRes = itemLayoutRes;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		highlightColor = ResourceUtils.getColor(context, 2131099649);
+		highlightColor = ContextCompat.getColor(context, 2131099649);
 
 		this.context = context;
 	}
@@ -116,7 +116,7 @@ public class SingleSelectListAdapter extends BaseAdapter {
 		SpannableStringBuilder spannableStringBuilder = buildStyledText(item.getName());
 		// then set the arrows
 		if (highlightEnabled) {
-			spannableStringBuilder = SpannableUtils.buildArrowSpannable(spannableStringBuilder, this.context);
+			spannableStringBuilder = UiExtensionsKt.buildArrowSpannable(spannableStringBuilder, this.context);
 		}
 
 		nameView.setText(spannableStringBuilder);

@@ -103,7 +103,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
                     missingId = 2131362783
                     if (ViewFinder.findChildViewById<Space>(view, 2131362783) != null) {
                         missingId = 2131363242
-                        val list = ViewFinder.findChildViewById<SingleSelectListView>(view, 2131363242)
+                        val list = ViewFinder.findChildViewById<SingleSelectListView<*>>(view, 2131363242)
                         if (list != null) {
                             missingId = 2131363245
                             val footerButtons = ViewFinder.findChildViewById<LinearLayout>(view, 2131363245)

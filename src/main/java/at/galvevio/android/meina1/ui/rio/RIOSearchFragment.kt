@@ -108,7 +108,7 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
                             missingId = R.id.space
                             if (ViewBindings.findChildViewById<Space>(view, missingId) != null) {
                                 missingId = R.id.rio_country_list
-                                val countryList = ViewBindings.findChildViewById<SingleSelectListView>(view, missingId)
+                                val countryList = ViewBindings.findChildViewById<SingleSelectListView<*>>(view, missingId)
                                 if (countryList != null) {
                                     missingId = R.id.rio_footer
                                     val footer = ViewBindings.findChildViewById<LinearLayout>(view, missingId)

@@ -24,7 +24,7 @@ public final class SingleSelectItemClickListener implements AdapterView.OnItemCl
         }
         // Uses the adjusted position. With one header, a tap at list position 3 selects adapter
         // item 2.
-        singleSelectListView.singleSelectAdapter.selection.setSelectedAtPosition(position);
+        singleSelectListView.singleSelectAdapter.model.setSelectedAtPosition(position);
         singleSelectListView.singleSelectAdapter.notifyDataSetChanged();
         // Called after the redraw, so the listener sees the new selection already applied.
         singleSelectListView.onAfterClickListener.onItemSelected(singleSelectListView.singleSelectAdapter.getItem(position));

@@ -10,7 +10,6 @@ import at.galvevio.android.meina1.ui.core.SingleSelectListAdapter;
 
 import java.io.Serializable;
 
-import listview.ListViewHelper;
 
 public class SingleSelectListView<TYPE extends Serializable> extends MeinA1ListView {
 	public SingleSelectItemListener onAfterClickListener;
@@ -52,7 +51,7 @@ public class SingleSelectListView<TYPE extends Serializable> extends MeinA1ListV
 		// Calls super directly to get past the throwing override above.
 		super.setAdapter(singleSelectListAdapter);
 		this.singleSelectAdapter = singleSelectListAdapter;
-		ListViewHelper.setItemClickListener(this, new SingleSelectItemClickListener(this));
+		setOnItemClickListener(new SingleSelectItemClickListener(this));
 	}
 
 }
