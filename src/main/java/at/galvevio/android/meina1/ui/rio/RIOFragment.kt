@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.rio
 
 import analytics2.AnalyticsHelper
+import app.subscription.SubscriptionManager2
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.content.Context
@@ -31,7 +32,7 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectListView
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.show
-import clicks.setEventClickListener
+import app.ui.click.ViewClickBinder
 import databinding.FragmentRioBinding
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -63,13 +64,13 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE,
             GA4PageProductCategory.MOBILE,
-            if (subscriberContext.getExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
+            if (SubscriptionManager2.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
                 GA4PageProductSubcategory.MOBILE
             } else {
                 GA4PageProductSubcategory.OTHER
             },
             GA4PageType.SERVICE_PAGE, null, "roaming",
-            subscriberContext.isCurrentEligible
+            subscriberContext.isCurrentEligible()
         )
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("roaming", "service page")
@@ -192,7 +193,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         binding!!.list.removeFooterView(binding!!.footerButtons)
         binding!!.list.addFooterView(binding!!.footerButtons)
 
-        binding!!.space.setEventClickListener(RioNavigationClickListener(this))
+        ViewClickBinder.bindClick(binding!!.space, RioNavigationClickListener(this))
 
         binding!!.list.setSingleSelectListAdapter(RioSelectListAdapter(model, this, headerCount, requireContext()))
         binding!!.list.setOnAfterClickListener(RioCountrySelectListener(this))

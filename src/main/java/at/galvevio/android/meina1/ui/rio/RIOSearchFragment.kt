@@ -151,14 +151,14 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
 
     override fun onPause() {
         super.onPause()
-        hideKeyboardForFragment(this)
+        hideKeyboardForFragment()
     }
 
     override fun onResume() {
         super.onResume()
         // Relies on onResume running while the view exists, so the binding is non-null.
         binding!!.searchText.requestFocus()
-        showKeyboard(binding!!.searchText)
+        binding!!.searchText.showKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
+import app.subscription.SubscriptionManager2
 import app.ui.binding.RioBinding
 import app.ui.click.ViewClickBinder
 import app.util.TelephonyUtils
@@ -36,13 +37,17 @@ import org.koin.android.ext.android.get
 
 class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
+    companion object {
+        const val STABLE = 0
+    }
+
     /**
      * Built on first access; synchronized because getModel may reach it from a thread other than
      * the one that created the fragment.
      */
     private val rioProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RIOInfoProvider>() }
 
-    private var binding: RioBinding? = null
+    var binding: RioBinding? = null
 
     /**
      * Assigned in onViewCreated before loading starts; getModel reading it earlier throws
@@ -61,7 +66,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val pageProductCategory = GA4PageProductCategory.MOBILE
-            val subscriberType = subscriberContext.toExactType(subscriberContext.getCurrentSubscriber())
+            val subscriberType = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())
             val pageProductSubcategory =
                 if (subscriberType == ExactSubscriberType.MOBILE_POSTPAID) {
                     GA4PageProductSubcategory.MOBILE
@@ -96,7 +101,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
         )
 
         return try {
-            rioProvider.fetchRoamingInfo(mcc, mnc)
+            rioProvider.getRoamingInfo(mcc, mnc.orEmpty())
         } catch (e: UnexpectedBusinessErrorException) {
             // The error is rethrown with a user-readable message for the error view; other
             // middleware failures are tagged "mw" instead.
@@ -130,13 +135,13 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The MCC argument is required and throws if absent; the MNC may be null and is passed
-        // through as null.
+        // on as an empty string.
         mcc = arguments?.getString("RIO_MCC_ARG")!!
         mnc = arguments?.getString("RIO_MNC_ARG")
 
         // Tied to the view lifecycle so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            observeRioDetails(useLoadingOverlay = true)
+            loadData()
         }
     }
 
@@ -152,18 +157,18 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
             RioErrorDialogClickListener(this)
         )
 
-        val voiceInfoModel = model.getVoiceInfo()
-        val textInfoModel = model.getMessageInfo()
-        val dataInfoModel = model.getDataInfo()
-        val country = model.getCountry()
+        val voiceInfoModel = model.voiceInfo
+        val textInfoModel = model.messageInfo
+        val dataInfoModel = model.dataInfo
+        val country = model.country
 
         // The fallback label is also put into the default upselling description below.
         countryName = country?.name ?: getString(R.string.generic_no_data_label)
         titleView?.setText(countryName)
 
         // A non-blank server description wins over the generic text built from the country name.
-        binding!!.rioOptionsDescription.setText(if (TelephonyUtils.isNotBlank(model.getUpsellingDescription())) {
-            model.getUpsellingDescription()
+        binding!!.rioOptionsDescription.setText(if (TelephonyUtils.isNotBlank(model.upsellingDescription)) {
+            model.upsellingDescription
         } else {
             requireContext().getString(R.string.roaming_subscribe_description, countryName)
         })
@@ -186,7 +191,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
         }
 
         val subscriberType = subscriberContext.getCurrentSubscriber().getSubscriberType()
-        val upsellingOptionId = model.getUpsellingOptionId()
+        val upsellingOptionId = model.upsellingOptionId
 
         // The button appears only if either option sub-service is enabled. Without an option id it
         // offers contact instead of subscribing.

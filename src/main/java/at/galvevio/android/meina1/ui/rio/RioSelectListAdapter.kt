@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.show
  * "favorite countries" where RIOFragment.isNextIndex says.
  */
 internal class RioSelectListAdapter(
-    model: SingleSelectListModel?,
+    model: SingleSelectListModel<*>?,
     private val host: RIOFragment,
     private val headerCount: Int,
     context: Context
@@ -28,7 +28,7 @@ internal class RioSelectListAdapter(
      * headerCount items sit after one header and later items after both. With headerCount 3,
      * position 2 maps to 1 and position 5 maps to 3.
      */
-    override fun getItem(position: Int): SingleSelectItemModel? {
+    override fun getItem(position: Int): SingleSelectItemModel<*>? {
         var adjustedPosition = position
         if (headerCount > 0) {
             if ((headerCount > 0 && adjustedPosition == 0)

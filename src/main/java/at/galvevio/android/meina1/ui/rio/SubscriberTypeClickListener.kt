@@ -11,7 +11,7 @@ import app.tariff.BundleUtils
 class SubscriberTypeClickListener(
     private val fragment: RioCountryDetailsFragment,
     private val subscriberType: SubscriberType,
-    private val optionId: String,
+    private val optionId: String?,
 
     ) : View.OnClickListener {
 
@@ -19,7 +19,7 @@ class SubscriberTypeClickListener(
         val f = fragment
         // The click is tracked before navigating. binding!! needs the fragment's view to still
         // exist.
-        f.analytics.trackEvent(f.binding!!.roamingButton.text.toString())
+        f.analytics.trackEvent(f.binding!!.rioOptionsUpsellingButton.text.toString())
 
         // Only mobile prepaid and postpaid are handled. Any other subscriber type throws
         // IllegalStateException on click.
