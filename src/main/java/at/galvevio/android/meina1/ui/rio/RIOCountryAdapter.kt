@@ -28,9 +28,9 @@ internal class RIOCountryAdapter(
         // Only the last position hides its comma; with 3 items, positions 0 and 1 show one. Views
         // are recycled, so both branches reset visibility.
         if (position == count - 1) {
-            comma.gone()
+            comma!!.gone()
         } else {
-            comma.show()
+            comma!!.show()
         }
 
         return view
