@@ -73,7 +73,7 @@ public class SingleSelectListAdapter extends BaseAdapter {
 	public SingleSelectItemModel getItem(int position) {
 		// Out-of-range positions give null. The model itself must be non-null here.
 		if ((position >= 0) && (position < this.model.getItems().size())) {
-			return this.model.getItems().get(position);
+			return (SingleSelectItemModel) this.model.getItems().get(position);
 		}
 		return null;
 	}
