@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.rio
 
+import analytics2.AnalyticsHelper
+import app.subscription.SubscriptionManager2
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.content.Context
@@ -30,7 +32,7 @@ import at.galvevio.android.meina1.ui.core.views.SingleSelectListView
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.show
-import clicks.setEventClickListener
+import app.ui.click.ViewClickBinder
 import databinding.FragmentRioBinding
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -50,7 +52,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     private var binding: FragmentRioBinding? = null
     private var model: SingleSelectListModel<RIOCountryModel>? = null
     private val roamingAnalytics = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<RoamingRIOAnalytics>()
+        get<AnalyticsHelper>()
     }
 
     override fun getTitle(context: Context?) = context?.getString(R.string.rio_00_activity_title)
@@ -62,13 +64,13 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE,
             GA4PageProductCategory.MOBILE,
-            if (subscriberContext.getExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
+            if (SubscriptionManager2.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
                 GA4PageProductSubcategory.MOBILE
             } else {
                 GA4PageProductSubcategory.OTHER
             },
             GA4PageType.SERVICE_PAGE, null, "roaming",
-            subscriberContext.isCurrentEligible
+            subscriberContext.isCurrentEligible()
         )
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("roaming", "service page")
@@ -102,7 +104,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
                     missingId = 2131362783
                     if (ViewFinder.findChildViewById<Space>(view, 2131362783) != null) {
                         missingId = 2131363242
-                        val list = ViewFinder.findChildViewById<SingleSelectListView>(view, 2131363242)
+                        val list = ViewFinder.findChildViewById<SingleSelectListView<*>>(view, 2131363242)
                         if (list != null) {
                             missingId = 2131363245
                             val footerButtons = ViewFinder.findChildViewById<LinearLayout>(view, 2131363245)
@@ -163,8 +165,9 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         return index > 0 && currentCount == index + 1
     }
 
-    private companion object {
-        const val DEFAULT_INDEX = 0
+    companion object {
+        private const val DEFAULT_INDEX = 0
+        const val STABLE = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,9 +193,9 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         binding!!.list.removeFooterView(binding!!.footerButtons)
         binding!!.list.addFooterView(binding!!.footerButtons)
 
-        binding!!.space.setEventClickListener(navigateToSearch(this))
+        ViewClickBinder.bindClick(binding!!.space, RioNavigationClickListener(this))
 
-        binding!!.list.setSingleSelectListAdapter(RIOCountryListAdapter(model, this, headerCount, context))
-        binding!!.list.setOnAfterClickListener(singleSelect(this))
+        binding!!.list.setSingleSelectListAdapter(RioSelectListAdapter(model, this, headerCount, requireContext()))
+        binding!!.list.setOnAfterClickListener(RioCountrySelectListener(this))
     }
 }
