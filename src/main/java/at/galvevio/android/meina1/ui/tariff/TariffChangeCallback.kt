@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 internal class TariffChangeCallback(
     private val fragment: ChangeTariffDetailsFragment,
-    tariffCode: String
+    tariffCode: String?
 ) : ErrorActionCallback {
 
     private val tariffCode = tariffCode
@@ -32,9 +32,9 @@ internal class TariffChangeCallback(
 
     override fun onMainButtonClick() {
         // Runs in the view lifecycle scope, so the work is cancelled when the fragment's view is
-        // destroyed. It passes this callback's tariffCode.
+        // destroyed. It retries the change with this callback's tariffCode (the customer id).
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.onMainButtonClick(tariffCode)
+            fragment.changeTariff(tariffCode)
         }
     }
 }
