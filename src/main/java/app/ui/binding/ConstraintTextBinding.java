@@ -30,4 +30,14 @@ public final class ConstraintTextBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static ConstraintTextBinding bind(@NonNull View rootView) {
+        TextView title = rootView.findViewById(R.id.title);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(R.id.title)));
+        }
+        return new ConstraintTextBinding((ConstraintLayout) rootView, title);
+    }
 }
