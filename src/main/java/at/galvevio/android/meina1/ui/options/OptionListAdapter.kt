@@ -19,7 +19,6 @@ import at.galvevio.android.meina1.util.show
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import java.math.BigDecimal
-import analytics2.AnalyticsHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
@@ -37,7 +36,6 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
     private val durationFormatter: Lazy<DurationFormatter> = inject()
 
     val remoteConfig: Lazy<MeinA1RemoteConfig> = inject()
-    val analytics: AnalyticsHelper by inject()
 
     /**
      * Every option expands to exactly one detail child.
