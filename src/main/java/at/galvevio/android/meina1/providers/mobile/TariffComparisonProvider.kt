@@ -14,17 +14,17 @@ class TariffComparisonProvider : KoinComponent {
     // Compares the page model of the current tariff with the page model of the requested tariff
     suspend fun getComparisonModel(
         tariffId: Int,
-        contractName: String,
-        option: String
+        productSn: String?,
+        kkwCode: String?
     ): TariffComparisonModel {
         val subscriber = subscriptionManager.value.getCurrentSubscriber()
-        val oldProvider =
+        val oldProvider: TariffFactsProvider =
 
             when (subscriber.type) {
                 // Only postpaid and prepaid subscribers have a current tariff to compare against;
                 // any other type throws before anything is loaded.
-                SubscriberType.MOBILE_POSTPAID -> pageModelProvider.value.tariff.value
-                SubscriberType.MOBILE_PREPAID -> pageModelProvider.value.freeTariff.value
+                SubscriberType.MOBILE_POSTPAID -> pageModelProvider.value.tariffLazy.value as TariffFactsProvider
+                SubscriberType.MOBILE_PREPAID -> pageModelProvider.value.freeTariffLazy.value as TariffFactsProvider
                 else -> throw IllegalArgumentException("This is not a valid subscriber type ${subscriber.type.name}")
             }
 
@@ -34,8 +34,8 @@ class TariffComparisonProvider : KoinComponent {
         // requested, so the two loads run one after the other.
         val old = oldProvider.getTariffComparisonPage()
 
-        val new = newProvider.loadTariffSummary(
-            tariffId, contractName, option
+        val new = newProvider.getTariffComparisonPageFor(
+            tariffId, productSn, kkwCode
         )
 
 

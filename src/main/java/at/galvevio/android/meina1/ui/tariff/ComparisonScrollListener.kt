@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComp
 /**
  * Keeps the old and new tariff panes scrolled to the same position.
  */
-class ComparisonScrollListener(private val fragment: TariffComparisonFragment) : ViewTreeObserver.OnScrollChangedListener {
+class ComparisonScrollListener(private val fragment: ComparisonFragment) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
         // -1 marks a fragment without a view.
         val scrollY = fragment.view?.scrollY ?: -1

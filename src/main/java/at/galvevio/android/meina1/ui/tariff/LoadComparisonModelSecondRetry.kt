@@ -4,14 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Retry after a middleware failure. It reruns the full initialize, which rebuilds the screen and
+ * Retry after a middleware failure. It reruns the full setupViews, which rebuilds the screen and
  * reloads.
  */
 internal class LoadComparisonModelSecondRetry(private val fragment: TariffComparisonFragment) : RetryCallback {
 
     override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.initialize()
+            fragment.setupViews()
         }
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
-import at.galvevio.android.meina1.providers.mobile.ComponentOwnerA;
+import at.galvevio.android.meina1.providers.mobile.TariffComparisonProvider;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves ComponentOwnerA from the Koin scope of the owning TariffComparisonFragment each time it is
+ * Resolves TariffComparisonProvider from the Koin scope of the owning TariffComparisonFragment each time it is
  * invoked.
  */
-public final class MobileTariffLazy implements Function0<ComponentOwnerA> {
+public final class MobileTariffLazy implements Function0<TariffComparisonProvider> {
     public final TariffComparisonFragment owner;
 
     public MobileTariffLazy(TariffComparisonFragment tariffDetailsFragment) {
@@ -19,8 +19,8 @@ public final class MobileTariffLazy implements Function0<ComponentOwnerA> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final ComponentOwnerA invoke() {
+    public final TariffComparisonProvider invoke() {
         TariffComparisonFragment tariffDetailsFragment = this.owner;
-        return ComponentCallbackExtKt.getKoin(tariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(ComponentOwnerA.class), null, null);
+        return ComponentCallbackExtKt.getKoin(tariffDetailsFragment).get(Reflection.getOrCreateKotlinClass(TariffComparisonProvider.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
-import at.galvevio.android.meina1.providers.mobile.ComponentOwnerA
+import at.galvevio.android.meina1.providers.mobile.TariffComparisonProvider
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonModel
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.TariffDetailFragment
@@ -64,7 +64,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
     var oldPane: ComparisonFragment? = null
     var newPane: ComparisonFragment? = null
     private var pagerAdapter: TariffComparisonPagerAdapter? = null
-    private val providerLazy: Lazy<ComponentOwnerA> = inject()
+    private val providerLazy: Lazy<TariffComparisonProvider> = inject()
 
     override fun getAnalyticsPage(): String = "TARIFF_DETAILS"
 
@@ -117,12 +117,12 @@ class TariffComparisonFragment : BaseOverlayFragment() {
         binding = null
     }
 
-    override fun initialize() {
+    override fun setupViews() {
         // Runs in the view lifecycle scope, so a pending load is cancelled with the view. The
-        // error-screen retry calls initialize again, which repeats super.initialize before
+        // error-screen retry calls setupViews again, which repeats super.setupViews before
         // reloading.
         viewLifecycleOwner.lifecycleScope.launch {
-            super.initialize()
+            super.setupViews()
             loadComparisonModel()
         }
     }
@@ -153,8 +153,8 @@ class TariffComparisonFragment : BaseOverlayFragment() {
                 }, addToBackStack = true
             )
         }
-        analytics.trackProductSelection(comparisonModel?.newTariff)
-        analytics.trackClick("click_nav", comparisonModel?.newTariff)
+        analytics.trackEvent("select_item", comparisonModel?.newTariff?.name, comparisonModel?.newTariff?.recurringCharge?.toString())
+        analytics.trackEvent("click_nav", comparisonModel?.newTariff?.name, comparisonModel?.newTariff?.recurringCharge?.toString())
     }
 
     internal suspend fun loadComparisonModel() {
@@ -164,21 +164,21 @@ class TariffComparisonFragment : BaseOverlayFragment() {
 
         // At least one identifier is required; -1 is the absent value set in onAttach.
         if (offerId == -1 && optionId == null) {
-            showErrorScreen("TARIFF_DETAILS", null) { initialize() }
+            showErrorScreen("TARIFF_DETAILS", null, LoadComparisonModelRetry(this))
             return
         }
 
         try {
             // Only MiddlewareException is turned into an error screen; any other exception
             // propagates out of the coroutine.
-            comparisonModel = providerLazy.value.fetchComparisonModel(offerId, optionId, customerPassword)
+            comparisonModel = providerLazy.value.getComparisonModel(offerId, optionId, customerPassword)
             // updateUI can suspend for the 700 ms nudge delay, so the indicator stays up that much
             // longer after data arrives.
             updateUI()
             binding!!.doubleRelative.root.gone()
         } catch (e: MiddlewareException) {
             e.localizedMessage
-            showErrorScreen("TARIFF_DETAILS", e) { initialize() }
+            showErrorScreen("TARIFF_DETAILS", e, LoadComparisonModelSecondRetry(this))
         }
     }
 
@@ -230,7 +230,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
 
         binding!!.viewPager.registerOnPageChangeCallback(TariffPageChangeCallback(this))
         // Tracked once per successful load, after the pager is set up.
-        analytics.trackProductView(comparisonModel?.newTariff)
+        analytics.trackEvent("view_item", comparisonModel?.newTariff?.name, comparisonModel?.newTariff?.recurringCharge?.toString())
     }
 
     companion object {
