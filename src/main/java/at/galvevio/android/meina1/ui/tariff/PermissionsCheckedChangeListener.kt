@@ -13,7 +13,7 @@ internal class PermissionsCheckedChangeListener(
             binding!!.apply {
                 // GONE means collapsed permissions take no space. Analytics fires only when
                 // expanding, never when collapsing.
-                permissionsContent.visibility = if (value) View.VISIBLE else View.GONE
+                onlinebillInputlayout.visibility = if (value) View.VISIBLE else View.GONE
                 if (value) {
                     AnalyticsHelper.trackEvent(analytics, "permissions")
                 }

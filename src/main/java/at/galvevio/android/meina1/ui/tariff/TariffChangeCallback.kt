@@ -34,7 +34,7 @@ internal class TariffChangeCallback(
         // Runs in the view lifecycle scope, so the work is cancelled when the fragment's view is
         // destroyed. It passes this callback's tariffCode.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.onMainButtonClick(tariffCode)
+            ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(fragment, tariffCode)()
         }
     }
 }

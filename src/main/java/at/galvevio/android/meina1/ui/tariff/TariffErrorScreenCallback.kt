@@ -27,11 +27,11 @@ internal class TariffErrorScreenCallback(
     }
 
     /**
-     * Calls onMainButtonClick with no tariff code. It is cancelled with the fragment's view.
+     * Reruns the full data load. It is cancelled with the fragment's view.
      */
     override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.onMainButtonClick()
+            ChangeTariffDetailsFragmentSetupErrorScreenCallbackOnMainButtonClick(fragment)()
         }
     }
 }

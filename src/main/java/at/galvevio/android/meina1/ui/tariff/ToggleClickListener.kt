@@ -11,7 +11,7 @@ internal class ToggleClickListener(
             binding!!.apply {
                 // Toggling changes the checked state, so any checked-change listener on the switch
                 // also runs.
-                permissionsSwitch.toggle()
+                onlinebillCheckbox.toggle()
             }
         }
     }
