@@ -9,7 +9,7 @@ internal class ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(private 
      * runs.
      */
     suspend operator fun invoke() = with(fragment) {
-        ViewUtils.hide(binding!!.errorScreen)
+        errorScreen?.let { ViewUtils.hide(it) }
         changeTariff(kkw)
     }
 }
