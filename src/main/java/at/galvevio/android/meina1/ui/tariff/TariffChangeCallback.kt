@@ -35,6 +35,7 @@ internal class TariffChangeCallback(
         // destroyed. It retries the change with this callback's tariffCode (the customer id).
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.changeTariff(tariffCode)
+            ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(fragment, tariffCode)()
         }
     }
 }

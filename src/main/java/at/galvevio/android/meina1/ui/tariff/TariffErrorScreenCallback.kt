@@ -32,6 +32,11 @@ internal class TariffErrorScreenCallback(
     override fun onMainButtonClick() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.loadData()
+     * Reruns the full data load. It is cancelled with the fragment's view.
+     */
+    override fun onMainButtonClick() {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            ChangeTariffDetailsFragmentSetupErrorScreenCallbackOnMainButtonClick(fragment)()
         }
     }
 }
