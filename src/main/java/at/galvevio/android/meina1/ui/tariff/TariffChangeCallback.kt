@@ -32,9 +32,8 @@ internal class TariffChangeCallback(
 
     override fun onMainButtonClick() {
         // Runs in the view lifecycle scope, so the work is cancelled when the fragment's view is
-        // destroyed. It retries the change with this callback's tariffCode (the customer id).
+        // destroyed. It passes this callback's tariffCode.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.changeTariff(tariffCode)
             ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(fragment, tariffCode)()
         }
     }

@@ -27,11 +27,6 @@ internal class TariffErrorScreenCallback(
     }
 
     /**
-     * Loads the tariff again. It is cancelled with the fragment's view.
-     */
-    override fun onMainButtonClick() {
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.loadData()
      * Reruns the full data load. It is cancelled with the fragment's view.
      */
     override fun onMainButtonClick() {
