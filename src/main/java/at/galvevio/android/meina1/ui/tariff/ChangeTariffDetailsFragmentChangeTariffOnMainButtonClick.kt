@@ -2,14 +2,14 @@ package at.galvevio.android.meina1.ui.tariff
 
 import at.galvevio.android.meina1.util.ViewUtils
 
-private class ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(private val fragment: ChangeTariffDetailsFragment, private val kkw: String) {
+internal class ChangeTariffDetailsFragmentChangeTariffOnMainButtonClick(private val fragment: ChangeTariffDetailsFragment, private val kkw: String?) {
 
     /**
      * The error screen is hidden first so it does not stay over the view while the tariff change
      * runs.
      */
     suspend operator fun invoke() = with(fragment) {
-        ViewUtils.hide(binding!!.errorScreen)
+        errorScreen?.let { ViewUtils.hide(it) }
         changeTariff(kkw)
     }
 }
