@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class RioSearchLazy implements Function0 {
-    public final RioSearchFragment owner;
+    public final RIOSearchFragment owner;
 
-    public RioSearchLazy(RioSearchFragment owner) {
+    public RioSearchLazy(RIOSearchFragment owner) {
         this.owner = owner;
     }
 
