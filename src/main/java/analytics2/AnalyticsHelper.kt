@@ -69,6 +69,8 @@ class AnalyticsHelper : KoinComponent {
     /**
      * Sends an event with the clicked or shown element's label; a null label sends the event alone.
      */
+    fun trackCancelService(productType: String) = trackEvent("cancel_service", productType)
+
     fun trackEvent(eventName: String, label: String?) =
         logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
 

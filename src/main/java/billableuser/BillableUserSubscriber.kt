@@ -48,6 +48,8 @@ class BillableUserSubscriber(
     /** Monthly limit for costs beyond the subscription, null when none is set. */
     fun getMonthlyCostLimit(): String? = billableUserDetails?.monthlyCostLimit
 
+    fun getLoyaltyEnd(): java.util.Date? = billableUserDetails?.loyaltyEnd
+
     override fun getRequestHeaders(): Map<String, String?> =
         mapOf(MiddlewareHeader.BILLABLE_USER__TSID_TO_MANAGE.getName() to technicalSubscriptionId)
 }

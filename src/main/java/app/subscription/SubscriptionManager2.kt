@@ -289,6 +289,12 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     // the product type tracked with actions, for example "mobile_postpaid"
     fun trackingType(): String = getCurrentProductType().lowercase()
 
+    /** The current line's loyalty ends within the next three months. */
+    fun isCloseToEndOfLoyalty(): Boolean {
+        val end = (currentSubscriber as? billableuser.BillableUserSubscriber)?.getLoyaltyEnd() ?: return false
+        return end.before(org.joda.time.DateTime.now().plusMonths(3).toDate())
+    }
+
     // whether the current product is linked from another person's contract
     fun hasProductAssociation(): Boolean = getCurrentSubscriber().linkedFrom
 

@@ -158,7 +158,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
     }
 
     private fun trackCancelServiceEvent() {
-        analytics.trackCancelService(subscriberContext.n())
+        analytics.trackCancelService(subscriberContext.trackingType())
     }
 
     private fun trackAddonCancellationEvent() {

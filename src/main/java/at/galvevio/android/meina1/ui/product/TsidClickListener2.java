@@ -25,7 +25,7 @@ public final class TsidClickListener2 implements View.OnClickListener {
         ActiveOptionsXploreTvFragment xploreTvOptionsFragment = new ActiveOptionsXploreTvFragment();
         // The id is read from the screen at click time, so the value present when tapped is
         // passed.
-        xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.screen.getTechnicalSubscriptionId())));
+        xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.screen.technicalSubscriptionId)));
         this.screen.getContentManager().showFragment(xploreTvOptionsFragment, true);
         ProductXploreTvFragment productXploreTvFragment = this.screen;
         // Non-ListItemView sources arrive as null.

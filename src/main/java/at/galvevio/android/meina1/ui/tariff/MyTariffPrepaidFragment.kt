@@ -54,7 +54,8 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
      * TariffCardActionListener depend on this window.
      */
     var binding: MainScreenBinding? = null
-    private val adapter: ItemListAdapter = ItemListAdapter()
+    @JvmField
+    internal val adapter: ItemListAdapter = ItemListAdapter()
     private val tariffService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileSettingsProvider(this))
     private val screenDocService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonStoreProvider(this))
     internal val headerLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileGatewayProvider(this))

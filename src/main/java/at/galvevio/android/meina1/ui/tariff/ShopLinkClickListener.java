@@ -23,6 +23,6 @@ public final class ShopLinkClickListener implements android.view.View.OnClickLis
       this.fragment.getMeinA1RemoteConfig().getClass();
       // Read on every click rather than kept in the listener.
       String shopUrl = MeinA1RemoteConfig.getString("mobilpoints_device_shop_url");
-      this.fragment.showWebView(this.url, shopUrl);
+      this.fragment.openWebview(this.url, shopUrl);
    }
 }

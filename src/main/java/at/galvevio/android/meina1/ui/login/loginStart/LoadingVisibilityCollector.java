@@ -22,7 +22,7 @@ public final class LoadingVisibilityCollector implements FlowCollector {
     public final Object emit(Object o, Continuation continuation) {
         // Unboxing throws on a null or non-Boolean emission.
         boolean visible = (Boolean) o;
-        FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.getBinding();
+        FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.binding;
         // If the binding or its loading layout is null, the emission is dropped without error.
         // Both paths return Unit, so collection keeps going either way.
         RelativeLayout relativeLayout = (fragmentLoginStartBinding == null || fragmentLoginStartBinding.loadingLayout == null) ? null : fragmentLoginStartBinding.loadingLayout.rootView;

@@ -8,7 +8,8 @@ data class BillableUserDetails(val type: String = "",
                                val technicalSubscriptionId: String? = null,
                                val address: AddressData? = null,
                                val ott: Boolean = false,
-                               val monthlyCostLimit: String? = null) : ServiceData() {
+                               val monthlyCostLimit: String? = null,
+                               val loyaltyEnd: java.util.Date? = null) : ServiceData() {
 
     /**
      * Exact, case-sensitive match on constant name; null for the empty default or any unrecognised

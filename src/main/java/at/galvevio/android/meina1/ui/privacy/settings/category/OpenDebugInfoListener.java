@@ -27,7 +27,7 @@ public final class OpenDebugInfoListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Prepare screen
         PrivacyPolicyFragment screen = new PrivacyPolicyFragment();
-        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.getFromOnboarding());
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
         screen.setArguments(BundleUtils.bundleOf(
                 screenArgFromOnboarding
         ));

@@ -30,7 +30,7 @@ public final class OpenPersonalisationFragmentListener implements View.OnClickLi
         PrivacySdkDetailFragment screen = new PrivacySdkDetailFragment();
 
         // Prepare screen
-        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.getFromOnboarding());
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
 
 
         // getString needs the fragment attached to a context; clicks only arrive while its view

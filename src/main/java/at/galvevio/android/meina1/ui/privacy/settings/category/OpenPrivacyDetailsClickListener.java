@@ -26,7 +26,7 @@ public final class OpenPrivacyDetailsClickListener implements View.OnClickListen
         PrivacySettingsMetaSdkConsentFragment screen = new PrivacySettingsMetaSdkConsentFragment();
 
         // Prepare screen
-        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.getFromOnboarding());
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
         // The onboarding flag is the only argument; no texts are supplied here.
         screen.setArguments(BundleUtils.bundleOf(
                 screenArgFromOnboarding

@@ -26,7 +26,7 @@ public final class OpenPrivacyInfoClickListener implements View.OnClickListener 
         PrivacySettingsMetaSdkFragment screen = new PrivacySettingsMetaSdkFragment();
 
         // Prepare screen
-        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.getFromOnboarding());
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
         // Only the onboarding flag is passed; no texts are supplied here.
         screen.setArguments(BundleUtils.bundleOf(
                 screenArgFromOnboarding

@@ -28,7 +28,7 @@ public final class OpenSecondaryInfoListener implements View.OnClickListener {
         PrivacyPolicyFragment screen = new PrivacyPolicyFragment();
 
         // Prepare screen
-        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.getFromOnboarding());
+        Pair<String, Object> screenArgFromOnboarding = TuplesKt.to("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", this.fragment.fromOnboarding);
         screen.setArguments(BundleUtils.bundleOf(
                 screenArgFromOnboarding
         ));
