@@ -1,4 +1,4 @@
-package at.galvevio.android.meina1.ui.settings
+package at.galvevio.android.meina1
 
 import android.content.Context
 import android.os.Looper
@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the middleware stand-in (optionally on a changed account) and logs its user in with user name and password. */
-fun settingsGateway(app: MeinA1Application, account: JsonNode? = null): MiddlewareStandIn {
+fun loggedInGateway(app: MeinA1Application, account: JsonNode? = null): MiddlewareStandIn {
     val gateway = MiddlewareStandIn(account)
     app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("GATEWAY_URL", gateway.start(0)).commit()
     EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
