@@ -1,7 +1,8 @@
 package app.beacon;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View lookups for bindings and screens, and click listener wiring.
@@ -14,20 +15,8 @@ public final class ViewFinder {
      * Finds the view with the given id below rootView: each child subtree is searched in order and
      * rootView itself is not matched. A root that is not a ViewGroup has no children, so null.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup rootViewGroup = (ViewGroup) rootView;
-        int childCount = rootViewGroup.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            T view = (T) rootViewGroup.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return ViewBindings.findChildViewById(rootView, id);
     }
 
     public static <T extends View> T findChildView(View rootView, int id) {

@@ -74,16 +74,10 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun formatWithUnit(value: BigDecimal?): String = format(value)
 
-    /** Same as the styled [format]. */
-    fun formatPriceStyled(value: BigDecimal?, style: FormatStyle, unit: String): Spanned = format(value, style, unit)
-
     /** The amount alone, "1.234,50". */
     fun formatNumber(value: BigDecimal): String = number(value, "#,##0.00")
 
     fun formatWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): Spanned = format(value, style, unit)
-
-    fun formatAmountWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): Spanned =
-        format(value, style, unit)
 
     /** The promotion price line, "Aktion: 9,90 €". */
     fun formatPromotion(value: BigDecimal?): String = context.getString(R.string.formatter_promotion, format(value))

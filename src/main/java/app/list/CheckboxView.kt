@@ -24,9 +24,6 @@ class CheckboxView @JvmOverloads constructor(
 
     val binding: CheckboxViewBinding = CheckboxViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var showsWarning: Boolean = false
-        private set
-
     var title: String?
         get() = binding.linkView.text.toString()
         set(value) {
@@ -55,7 +52,6 @@ class CheckboxView @JvmOverloads constructor(
      * listener are those the title's links use; the plain warning text needs neither.
      */
     fun setWarning(isShow: Boolean, title: String?, fragment: BaseFragment?, pdfDownloadListener: Startable?) {
-        showsWarning = isShow
         binding.root.setBackgroundResource(
             if (isShow) R.drawable.card_background_warning else R.drawable.card_background_grey
         )

@@ -40,8 +40,4 @@ public final class ADLog {
             Log.i(TAG, msg);
         }
     }
-
-    public static void logAgentError(String msg, Throwable throwable) {
-        Log.e(TAG, msg, throwable);
-    }
 }

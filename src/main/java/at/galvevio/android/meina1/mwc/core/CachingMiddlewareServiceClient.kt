@@ -170,23 +170,6 @@ class CachingMiddlewareServiceClient : KoinComponent {
         callUncached(serviceCall, productRelated, subscriber, true)
     }
 
-    @Throws(MiddlewareException::class)
-    suspend fun call(serviceCall: ServiceRequestCall): ServiceResponse<Any> = callSimple(serviceCall)
-
-    @Throws(MiddlewareException::class)
-    suspend fun execute(
-        serviceCall: ServiceRequestCall,
-        productRelated: Boolean = true,
-        subscriber: Subscriber? = null
-    ): ServiceResponse<Any> = callSimple(serviceCall, productRelated, subscriber)
-
-    @Throws(MiddlewareException::class)
-    suspend fun callForSubscriber(
-        serviceCall: ServiceRequestCall,
-        productRelated: Boolean,
-        subscriber: Subscriber?
-    ): ServiceResponse<Any> = callSimple(serviceCall, productRelated, subscriber)
-
     /**
      * @param retries how often a call that failed on the network is sent once more (0: not again)
      * @param forceCacheDataFetch whether a fresh answer is wanted even where one is kept

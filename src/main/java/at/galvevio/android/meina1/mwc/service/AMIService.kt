@@ -27,6 +27,6 @@ class AMIService : AbstractService() {
         call.responseDataClass = AMIResponseData::class.java
 
         // The cast expects content of responseDataClass; any other type throws ClassCastException.
-        return (middlewareServiceClient.callForSubscriber(call, productRelated, subscriber).content as AMIResponseData).data
+        return (middlewareServiceClient.callSimple(call, productRelated, subscriber).content as AMIResponseData).data
     }
 }

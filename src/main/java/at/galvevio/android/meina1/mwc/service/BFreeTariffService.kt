@@ -28,7 +28,7 @@ class BFreeTariffService : AbstractService() {
     suspend fun getAvailableTariffs(): AvailablePrepaidTariffData {
         val serviceCall = createSimpleServiceCall(BFreeTariffService::class, SUB_SERVICE_ID_BFREETRF_AVL)
         serviceCall.responseDataClass = AvailablePrepaidTariffResponseData::class.java
-        val responseData = middlewareServiceClient.call(serviceCall)
+        val responseData = middlewareServiceClient.callSimple(serviceCall)
         // The cast must name the same class that was assigned to responseDataClass above. If they
         // differ, `as` throws ClassCastException rather than MiddlewareException.
         return (responseData.content as AvailablePrepaidTariffResponseData).data
@@ -38,7 +38,7 @@ class BFreeTariffService : AbstractService() {
     suspend fun getMyTariffSummary(): MyTariffSummaryData {
         val serviceCall = createSimpleServiceCall(BFreeTariffService::class, SUB_SERVICE_ID_BFREETRF_MYT_SUM)
         serviceCall.responseDataClass = MyTariffSummaryResponseData::class.java
-        val responseData = middlewareServiceClient.call(serviceCall)
+        val responseData = middlewareServiceClient.callSimple(serviceCall)
         return (responseData.content as MyTariffSummaryResponseData).data
     }
 
@@ -46,7 +46,7 @@ class BFreeTariffService : AbstractService() {
     suspend fun getMyTariff(): MyTariffPrepaidData {
         val serviceCall = createSimpleServiceCall(BFreeTariffService::class, SUB_SERVICE_ID_BFREETRF_MYP)
         serviceCall.responseDataClass = MyTariffPrepaidResponseData::class.java
-        val responseData = middlewareServiceClient.call(serviceCall)
+        val responseData = middlewareServiceClient.callSimple(serviceCall)
         return (responseData.content as MyTariffPrepaidResponseData).data
     }
 
@@ -60,7 +60,7 @@ class BFreeTariffService : AbstractService() {
         serviceCall.responseDataClass = EmptyResponseData::class.java
         // The response is discarded. A failed change reaches the caller only as a thrown
         // exception.
-        middlewareServiceClient.call(serviceCall)
+        middlewareServiceClient.callSimple(serviceCall)
     }
 
     @Throws(MiddlewareException::class)
@@ -69,7 +69,7 @@ class BFreeTariffService : AbstractService() {
         serviceCall.httpMethod = HttpMethod.POST
         serviceCall.requestData = requestData
         serviceCall.responseDataClass = ChargeVoucherResponseData::class.java
-        val responseData = middlewareServiceClient.call(serviceCall)
+        val responseData = middlewareServiceClient.callSimple(serviceCall)
         // This is the same unwrapping as in the read calls, so the cast must keep matching
         // ChargeVoucherResponseData above.
         return (responseData.content as ChargeVoucherResponseData).data
@@ -83,7 +83,7 @@ class BFreeTariffService : AbstractService() {
         serviceCall.responseDataClass = EmptyResponseData::class.java
         // Like changeTariff, only success or a thrown exception matters here. EmptyResponseData is
         // never read.
-        middlewareServiceClient.call(serviceCall)
+        middlewareServiceClient.callSimple(serviceCall)
     }
 
     @Throws(MiddlewareException::class)
@@ -91,7 +91,7 @@ class BFreeTariffService : AbstractService() {
         // Unlike chargeVoucher, this call sends no request data and leaves httpMethod unset.
         val serviceCall = createSimpleServiceCall(BFreeTariffService::class, SUB_SERVICE_ID_BFREETRF_CHRG_MSISDN)
         serviceCall.responseDataClass = ChargeMsisdnResponseData::class.java
-        val responseData = middlewareServiceClient.call(serviceCall)
+        val responseData = middlewareServiceClient.callSimple(serviceCall)
         return (responseData.content as ChargeMsisdnResponseData).data
     }
 

@@ -17,7 +17,7 @@ class BenefitsService : AbstractService() {
     suspend fun getBenefits(): BenefitsData {
         val serviceCall = createSimpleServiceCall(BenefitsService::class, SUB_SERVICE_ID_BENEFITS_GET_BENEFITS)
         serviceCall.responseDataClass = BenefitsGetBenefitsData::class.java
-        val callResponse = middlewareServiceClient.call(serviceCall)
+        val callResponse = middlewareServiceClient.callSimple(serviceCall)
         // The cast must match responseDataClass above, or `as` throws ClassCastException.
         return (callResponse.content as BenefitsGetBenefitsData).data
     }
@@ -28,7 +28,7 @@ class BenefitsService : AbstractService() {
         // The response class is BenefitsGetVoucherData (singular), while the return type is
         // BenefitsGetVouchersData. The cast below must use the singular class to match this line.
         serviceCall.responseDataClass = BenefitsGetVoucherData::class.java
-        val callResponse = middlewareServiceClient.call(serviceCall)
+        val callResponse = middlewareServiceClient.callSimple(serviceCall)
         return (callResponse.content as BenefitsGetVoucherData).data
     }
 

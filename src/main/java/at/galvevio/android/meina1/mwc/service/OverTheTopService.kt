@@ -41,7 +41,7 @@ class OverTheTopService : AbstractService() {
 
         // The cast must match the responseDataClass set above. If one changes without the other,
         // this line throws ClassCastException instead of MiddlewareException.
-        return middlewareServiceClient.execute(serviceCall).content.let {
+        return middlewareServiceClient.callSimple(serviceCall).content.let {
             (it as OttTariffOverviewResponseData).data
         }
     }
@@ -55,7 +55,7 @@ class OverTheTopService : AbstractService() {
                     responseDataClass = OttAvailableOptionResponseData::class.java
                 }
 
-        return middlewareServiceClient.execute(serviceCall).content.let {
+        return middlewareServiceClient.callSimple(serviceCall).content.let {
             (it as OttAvailableOptionResponseData).data
         }
     }
@@ -77,7 +77,7 @@ class OverTheTopService : AbstractService() {
                     responseDataClass = OttMyOptionResponseData::class.java
                 }
 
-        return middlewareServiceClient.execute(serviceCall).content.let {
+        return middlewareServiceClient.callSimple(serviceCall).content.let {
             (it as OttMyOptionResponseData).data
         }
     }
@@ -95,7 +95,7 @@ class OverTheTopService : AbstractService() {
                     addAdditionalHeader(MiddlewareHeader.BILLABLE_USER__TSID_TO_MANAGE.name, tsid)
                 }
 
-        return middlewareServiceClient.execute(serviceCall).let {
+        return middlewareServiceClient.callSimple(serviceCall).let {
             // Returns the landing page only when the adjustment applies, acknowledged is exactly
             // false (a null value yields null), and the page is non-empty. Any other combination
             // yields null, so a null result does not tell callers which check failed.
@@ -124,7 +124,7 @@ class OverTheTopService : AbstractService() {
 
         // The response body is discarded. The caller only learns of failure through an exception
         // from execute.
-        middlewareServiceClient.execute(serviceCall)
+        middlewareServiceClient.callSimple(serviceCall)
     }
 
     suspend fun postCancelOttOption(
@@ -140,7 +140,7 @@ class OverTheTopService : AbstractService() {
 
         // Same as addOttOption. Nothing is returned, so success is only the absence of an
         // exception.
-        middlewareServiceClient.execute(serviceCall)
+        middlewareServiceClient.callSimple(serviceCall)
     }
 
     @Throws(MiddlewareException::class)
@@ -157,7 +157,7 @@ class OverTheTopService : AbstractService() {
         // Unlike the non-termination calls, both termination calls pass the subscriber and the
         // extra flag to execute explicitly. Keep getOttTerminationInfo and terminateOtt in step
         // when changing either.
-        return middlewareServiceClient.execute(serviceCall, true, subscriber).content.let {
+        return middlewareServiceClient.callSimple(serviceCall, true, subscriber).content.let {
             (it as OttTermiResponseData).data
         }
     }
@@ -172,7 +172,7 @@ class OverTheTopService : AbstractService() {
                 httpMethod = HttpMethod.POST
                 responseDataClass = OttTermiResponseData::class.java
             }
-        return middlewareServiceClient.execute(serviceCall, true, subscriber).content.let {
+        return middlewareServiceClient.callSimple(serviceCall, true, subscriber).content.let {
             (it as OttTermiResponseData).data
         }
     }
@@ -186,7 +186,7 @@ class OverTheTopService : AbstractService() {
                     responseDataClass = OttProductResponseData::class.java
                 }
 
-        return middlewareServiceClient.execute(serviceCall).content.let {
+        return middlewareServiceClient.callSimple(serviceCall).content.let {
             (it as OttProductResponseData).data
         }
     }
@@ -200,7 +200,7 @@ class OverTheTopService : AbstractService() {
             addQueryParam(TYPE, type)
             responseDataClass = OttExternalLinkResponseData::class.java
         }
-        return middlewareServiceClient.execute(serviceCall).content.let {
+        return middlewareServiceClient.callSimple(serviceCall).content.let {
             (it as OttExternalLinkResponseData).data
         }
     }

@@ -178,7 +178,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.dualDiscount,
                     selectedTariff.tupInfo,
                 ),
-                formatter.formatPriceStyled(regularRecurringCharge, FormatStyle.EURO, ""),
+                formatter.format(regularRecurringCharge, FormatStyle.EURO, ""),
                 nounFormatter.formatDuration(selectedTariff.recurringCharge.durationUnit),
             ),
         )
@@ -211,7 +211,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 } else {
                     null
                 },
-                formatter.formatPriceStyled(regularSetupFee, FormatStyle.EURO, ""),
+                formatter.format(regularSetupFee, FormatStyle.EURO, ""),
                 nounFormatter.formatDuration(DurationUnit.SETUP),
             ),
         )
@@ -221,7 +221,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 ChangeTariffCosts(
                     additionalCharge.name,
                     additionalCharge.description,
-                    formatter.formatPriceStyled(additionalCharge.charge, FormatStyle.EURO, ""),
+                    formatter.format(additionalCharge.charge, FormatStyle.EURO, ""),
                     null,
                 ),
             )
@@ -241,7 +241,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 ChangeTariffCosts(
                     topUpName,
                     "",
-                    formatter.formatPriceStyled(
+                    formatter.format(
                         selectedTariff.simCharge.recurringCharge.regularAmount,
                         FormatStyle.EURO,
                         "",

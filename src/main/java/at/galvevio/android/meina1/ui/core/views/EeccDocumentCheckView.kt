@@ -10,17 +10,17 @@ import at.galvevio.android.meina1.ui.core.BaseFragment
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.util.Startable
-import databinding.ViewCheckDocumentsBinding
+import databinding.ViewCheckBinding
 
 /**
  * Accept view for legal documents; linkUrl and legalDocuments stay null until a caller sets them.
  */
-class EeccDocumentCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView<ViewCheckDocumentsBinding>(context, attrs) {
+class EeccDocumentCheckView(context: Context?, attrs: AttributeSet?) : BaseAcceptView<ViewCheckBinding>(context, attrs) {
 
     var dialogText: String = getContext().getString(R.string.fn_eecc_pdf_dialog_text)
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewCheckDocumentsBinding =
-        ViewCheckDocumentsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewCheckBinding =
+        ViewCheckBinding::inflate
 
     var linkUrl: String? = null
     var legalDocuments: MutableList<ContractLegalDocsData.Document>? = null;
