@@ -263,8 +263,6 @@ class AnalyticsHelper : KoinComponent {
     private fun params(vararg pairs: Pair<String, Any?>): List<AnalyticsStringParameter> =
         pairs.mapNotNull { (key, value) -> value?.let { AnalyticsStringParameter(key, it.toString()) } }
 
-    fun trackCustomEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
-
     fun trackActionClick(label: String?) = logEvent("action_click", params("label" to label))
 
     fun trackBackButton(customerSegment: String?, productName: String?) =
@@ -302,13 +300,6 @@ class AnalyticsHelper : KoinComponent {
         values: List<AnalyticsDoubleParameter>,
         items: AnalyticsListParameter
     ) = logEvent(eventName, parameters + values + items)
-
-    fun logItemEvent(
-        eventName: String,
-        parameters: List<AnalyticsStringParameter>,
-        values: List<AnalyticsDoubleParameter>,
-        items: AnalyticsListParameter
-    ) = trackEcommerceEvent(eventName, parameters, values, items)
 
     /** A GA4 event with its parameters and a list of items under the given key. */
     fun logEvent(eventName: String, parameters: List<Any>, items: Pair<String, List<Bundle>>) =
@@ -600,28 +591,21 @@ class AnalyticsHelper : KoinComponent {
     /**
      * A link the user chose to open (or not) from a dialog; sent with the screen it came from.
      */
-    fun trackAdobeEvent(link: String) {
-        val bundle = Bundle()
-        bundle.putString("link", link)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        service.logEvent("open_link", bundle)
-    }
+    fun trackAdobeEvent(link: String) = logOnScreen("open_link", "link", link)
 
-    fun trackErrorReportSent(reportText: String) {
-        val bundle = Bundle()
-        bundle.putString("report_text", reportText)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        service.logEvent("error_report_sent", bundle)
-    }
+    fun trackErrorReportSent(reportText: String) = logOnScreen("error_report_sent", "report_text", reportText)
 
     /**
      * An error screen was shown for a middleware error; the id is its request UID or error code.
      */
-    fun trackErrorScreenForMiddleLayerError(requestId: String) {
+    fun trackErrorScreenForMiddleLayerError(requestId: String) = logOnScreen("error_screen", "request_uid", requestId)
+
+    /** Sends the event with one parameter and the screen it came from. */
+    private fun logOnScreen(eventName: String, key: String, value: String) {
         val bundle = Bundle()
-        bundle.putString("request_uid", requestId)
+        bundle.putString(key, value)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        service.logEvent("error_screen", bundle)
+        service.logEvent(eventName, bundle)
     }
 
     /**
