@@ -39,16 +39,6 @@ public final class ErrorScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.error_screen, parent, false);

@@ -39,16 +39,6 @@ public final class GeneralCancelOptionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GeneralCancelOptionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static GeneralCancelOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static GeneralCancelOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.general_cancel_option, parent, false);

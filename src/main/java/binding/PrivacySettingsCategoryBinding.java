@@ -91,11 +91,6 @@ public final class PrivacySettingsCategoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacySettingsCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static PrivacySettingsCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.privacy_settings_category, parent, false);

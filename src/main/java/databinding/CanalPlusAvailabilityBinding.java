@@ -68,16 +68,6 @@ public final class CanalPlusAvailabilityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CanalPlusAvailabilityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static CanalPlusAvailabilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static CanalPlusAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.canal_plus_availability, parent, false);

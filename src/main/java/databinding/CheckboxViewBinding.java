@@ -40,11 +40,6 @@ public final class CheckboxViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CheckboxViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static CheckboxViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.checkbox_view, parent, false);

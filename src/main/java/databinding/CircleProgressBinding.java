@@ -43,11 +43,6 @@ public final class CircleProgressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CircleProgressBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static CircleProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.circle_progress, parent, false);

@@ -30,11 +30,6 @@ public final class ConnectionsLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConnectionsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ConnectionsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }

@@ -50,16 +50,6 @@ public final class DirectDebitFailedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DirectDebitFailedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DirectDebitFailedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static DirectDebitFailedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.direct_debit_failed, parent, false);

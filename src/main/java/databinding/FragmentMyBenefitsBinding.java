@@ -50,11 +50,6 @@ public final class FragmentMyBenefitsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMyBenefitsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentMyBenefitsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_my_benefits, parent, false);

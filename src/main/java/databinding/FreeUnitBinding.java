@@ -56,11 +56,6 @@ public final class FreeUnitBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FreeUnitBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FreeUnitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.free_unit, parent, false);

@@ -1,17 +1,11 @@
 package databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar;
 
 public final class HelpArticleBinding implements ViewBinding {
@@ -66,95 +60,5 @@ public final class HelpArticleBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static HelpArticleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static HelpArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
-  public static HelpArticleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.help_article_activity, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static HelpArticleBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.article_title;
-      TextView articleTitle = ViewBindings.findChildViewById(rootView, id);
-      if (articleTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.thumbs_up;
-      LinearLayout thumbsUp = ViewBindings.findChildViewById(rootView, id);
-      if (thumbsUp == null) {
-        break missingId;
-      }
-
-      id = R.id.rating_buttons;
-      LinearLayout ratingButtons = ViewBindings.findChildViewById(rootView, id);
-      if (ratingButtons == null) {
-        break missingId;
-      }
-
-      id = R.id.thumbs_down;
-      LinearLayout thumbsDown = ViewBindings.findChildViewById(rootView, id);
-      if (thumbsDown == null) {
-        break missingId;
-      }
-
-      id = R.id.detail_page_toolbar;
-      DetailPageToolbar detailPageToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (detailPageToolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.heading_more_articles;
-      TextView headingMoreArticles = ViewBindings.findChildViewById(rootView, id);
-      if (headingMoreArticles == null) {
-        break missingId;
-      }
-
-      id = R.id.related_articles_layout;
-      LinearLayout relatedArticlesLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relatedArticlesLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.related_articles_list;
-      LinearLayout relatedArticlesList = ViewBindings.findChildViewById(rootView, id);
-      if (relatedArticlesList == null) {
-        break missingId;
-      }
-
-      id = R.id.article_web_view;
-      WebView articleWebView = ViewBindings.findChildViewById(rootView, id);
-      if (articleWebView == null) {
-        break missingId;
-      }
-
-      id = R.id.rating_thanks;
-      TextView ratingThanks = ViewBindings.findChildViewById(rootView, id);
-      if (ratingThanks == null) {
-        break missingId;
-      }
-
-      return new HelpArticleBinding((ConstraintLayout) rootView, articleTitle, thumbsUp, ratingButtons, thumbsDown, detailPageToolbar, headingMoreArticles, relatedArticlesLayout, relatedArticlesList, articleWebView, ratingThanks);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -30,11 +30,6 @@ public final class ItemSectionActionArrowlinkBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionActionArrowlinkBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionActionArrowlinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_action_arrowlink, parent, false);

@@ -30,11 +30,6 @@ public final class ItemSectionActionButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionActionButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionActionButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_action_button, parent, false);

@@ -43,16 +43,6 @@ public final class ItemSectionActionLinkBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionActionLinkBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemSectionActionLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static ItemSectionActionLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_action_link, parent, false);

@@ -35,11 +35,6 @@ public final class ItemSectionDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_detail, parent, false);

@@ -56,11 +56,6 @@ public final class ItemSectionListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_list, parent, false);

@@ -34,11 +34,6 @@ public final class ItemSectionMessageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_message, parent, false);

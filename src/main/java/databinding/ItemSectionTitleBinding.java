@@ -39,11 +39,6 @@ public final class ItemSectionTitleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionTitleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_title, parent, false);

@@ -35,11 +35,6 @@ public final class ItemSectionTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSectionTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemSectionTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_section_type, parent, false);

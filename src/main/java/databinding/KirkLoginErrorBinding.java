@@ -40,16 +40,6 @@ public final class KirkLoginErrorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KirkLoginErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static KirkLoginErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static KirkLoginErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.kirk_login_error, parent, false);

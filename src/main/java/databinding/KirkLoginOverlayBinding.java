@@ -46,16 +46,6 @@ public final class KirkLoginOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KirkLoginOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static KirkLoginOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static KirkLoginOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.kirk_login_overlay, parent, false);

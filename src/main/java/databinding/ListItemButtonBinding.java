@@ -30,11 +30,6 @@ public final class ListItemButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ListItemButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_button, parent, false);

@@ -34,11 +34,6 @@ public final class ListItemTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ListItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_text, parent, false);

@@ -56,16 +56,6 @@ public final class MyInvoicesOverviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MyInvoicesOverviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MyInvoicesOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static MyInvoicesOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.my_invoices_overview, parent, false);

@@ -30,16 +30,6 @@ public final class PartialPaymentHardwareBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PartialPaymentHardwareBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PartialPaymentHardwareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static PartialPaymentHardwareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.partial_payment_hardware, parent, false);

@@ -57,16 +57,6 @@ public final class PrivacySettingsSdkNetperformBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacySettingsSdkNetperformBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PrivacySettingsSdkNetperformBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static PrivacySettingsSdkNetperformBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.privacy_settings_sdk_netperform, parent, false);

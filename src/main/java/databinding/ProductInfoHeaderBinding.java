@@ -43,16 +43,6 @@ public final class ProductInfoHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProductInfoHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ProductInfoHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static ProductInfoHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.product_info_header, parent, false);

@@ -44,16 +44,6 @@ public final class SmileImageVoucherFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SmileImageVoucherFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static SmileImageVoucherFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static SmileImageVoucherFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.smile_image_voucher_fragment, parent, false);

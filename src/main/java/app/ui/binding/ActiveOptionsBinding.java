@@ -43,16 +43,6 @@ public final class ActiveOptionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActiveOptionsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActiveOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static ActiveOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.active_options, parent, false);

@@ -53,16 +53,6 @@ public final class ActiveOptionsFixedBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActiveOptionsFixedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActiveOptionsFixedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static ActiveOptionsFixedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.active_options_fixed, parent, false);

@@ -40,16 +40,6 @@ public final class AvailableTariffsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AvailableTariffsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AvailableTariffsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static AvailableTariffsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.available_tariffs, parent, false);

@@ -82,16 +82,6 @@ public final class BuyCyberProtectionDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BuyCyberProtectionDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static BuyCyberProtectionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static BuyCyberProtectionDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.buy_cyber_protection_detail, parent, false);

@@ -124,11 +124,6 @@ public final class ContentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }

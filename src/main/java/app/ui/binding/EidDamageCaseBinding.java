@@ -47,16 +47,6 @@ public final class EidDamageCaseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EidDamageCaseBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static EidDamageCaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static EidDamageCaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.eid_damage_case, parent, false);

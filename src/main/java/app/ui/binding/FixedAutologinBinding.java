@@ -64,11 +64,6 @@ public final class FixedAutologinBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FixedAutologinBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FixedAutologinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fixed_autologin, parent, false);

@@ -49,16 +49,6 @@ public final class FragmentChangeInvoiceTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentChangeInvoiceTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentChangeInvoiceTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static FragmentChangeInvoiceTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_change_invoice_type, parent, false);

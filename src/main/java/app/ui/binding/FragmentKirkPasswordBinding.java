@@ -73,11 +73,6 @@ public final class FragmentKirkPasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKirkPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKirkPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kirk_password, parent, false);

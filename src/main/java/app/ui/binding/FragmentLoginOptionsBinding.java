@@ -61,16 +61,6 @@ public final class FragmentLoginOptionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_login_options, parent, false);

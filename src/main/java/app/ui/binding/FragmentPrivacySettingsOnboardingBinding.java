@@ -44,16 +44,6 @@ public final class FragmentPrivacySettingsOnboardingBinding implements ViewBindi
   }
 
   @NonNull
-  public static FragmentPrivacySettingsOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentPrivacySettingsOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static FragmentPrivacySettingsOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_privacy_settings_onboarding, parent, false);

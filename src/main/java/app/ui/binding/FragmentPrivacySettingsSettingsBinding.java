@@ -34,16 +34,6 @@ public final class FragmentPrivacySettingsSettingsBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentPrivacySettingsSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentPrivacySettingsSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static FragmentPrivacySettingsSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_privacy_settings_settings, parent, false);

@@ -30,16 +30,6 @@ public final class FragmentShopFinderDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentShopFinderDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentShopFinderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static FragmentShopFinderDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_shop_finder_detail, parent, false);

@@ -53,11 +53,6 @@ public final class KirkHarmonizeKkwBinding implements ViewBinding {
   }
 
   @NonNull
-  public static KirkHarmonizeKkwBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static KirkHarmonizeKkwBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.kirk_harmonize_kkw, parent, false);

@@ -59,16 +59,6 @@ public final class LoginSmsTanConfirmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoginSmsTanConfirmBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LoginSmsTanConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static LoginSmsTanConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_sms_tan_confirm, parent, false);

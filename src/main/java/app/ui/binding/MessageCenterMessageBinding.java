@@ -35,16 +35,6 @@ public final class MessageCenterMessageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MessageCenterMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MessageCenterMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static MessageCenterMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.message_center_message, parent, false);

@@ -72,16 +72,6 @@ public final class NetPerformPermissionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NetPerformPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NetPerformPermissionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static NetPerformPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.net_perform_permissions, parent, false);

@@ -1,15 +1,9 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.list.TnpsListRowView;
 
 public final class OverlayTnpsBinding implements ViewBinding {
@@ -72,107 +66,5 @@ public final class OverlayTnpsBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static OverlayTnpsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static OverlayTnpsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
-  public static OverlayTnpsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.overlay_tnps, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static OverlayTnpsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tnps_title;
-      TextView tnpsTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_0;
-      TnpsListRowView tnpsFeedback0 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback0 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_1;
-      TnpsListRowView tnpsFeedback1 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_10;
-      TnpsListRowView tnpsFeedback10 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback10 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_2;
-      TnpsListRowView tnpsFeedback2 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_3;
-      TnpsListRowView tnpsFeedback3 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_4;
-      TnpsListRowView tnpsFeedback4 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback4 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_5;
-      TnpsListRowView tnpsFeedback5 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback5 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_6;
-      TnpsListRowView tnpsFeedback6 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback6 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_7;
-      TnpsListRowView tnpsFeedback7 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback7 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_8;
-      TnpsListRowView tnpsFeedback8 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback8 == null) {
-        break missingId;
-      }
-
-      id = R.id.tnps_feedback_9;
-      TnpsListRowView tnpsFeedback9 = ViewBindings.findChildViewById(rootView, id);
-      if (tnpsFeedback9 == null) {
-        break missingId;
-      }
-
-      return new OverlayTnpsBinding((ConstraintLayout) rootView, tnpsTitle, tnpsFeedback0, tnpsFeedback1, tnpsFeedback10, tnpsFeedback2, tnpsFeedback3, tnpsFeedback4, tnpsFeedback5, tnpsFeedback6, tnpsFeedback7, tnpsFeedback8, tnpsFeedback9);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -54,16 +54,6 @@ public final class PrivacySettingsOverlayBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacySettingsOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PrivacySettingsOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static PrivacySettingsOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.privacy_settings_overlay, parent, false);

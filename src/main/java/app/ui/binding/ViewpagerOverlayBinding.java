@@ -47,16 +47,6 @@ public final class ViewpagerOverlayBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewpagerOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ViewpagerOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static ViewpagerOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.viewpager_overlay, parent, false);

@@ -44,16 +44,6 @@ public final class XploreTvMediaboxBinding implements ViewBinding {
   }
 
   @NonNull
-  public static XploreTvMediaboxBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static XploreTvMediaboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
-  @NonNull
   public static XploreTvMediaboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.xplore_tv_mediabox, parent, false);
