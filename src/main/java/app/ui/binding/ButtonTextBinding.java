@@ -35,11 +35,6 @@ public final class ButtonTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.button_text, parent, false);

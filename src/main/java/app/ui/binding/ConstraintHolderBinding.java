@@ -30,11 +30,6 @@ public final class ConstraintHolderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintHolderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ConstraintHolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.constraint_holder, parent, false);

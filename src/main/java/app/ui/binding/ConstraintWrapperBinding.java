@@ -32,16 +32,6 @@ public final class ConstraintWrapperBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintWrapperBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ConstraintWrapperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static ConstraintWrapperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_wrapper, parent, false);

@@ -83,11 +83,6 @@ public final class FormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FormBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.form, parent, false);

@@ -35,11 +35,6 @@ public final class ImageTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.image_text, parent, false);

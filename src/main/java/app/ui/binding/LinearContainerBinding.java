@@ -27,16 +27,6 @@ public final class LinearContainerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinearContainerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static LinearContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static LinearContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.linear_container, parent, false);

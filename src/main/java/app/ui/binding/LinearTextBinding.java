@@ -32,11 +32,6 @@ public final class LinearTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinearTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return inflate(inflater, parent, false);
     }

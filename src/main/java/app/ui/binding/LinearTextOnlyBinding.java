@@ -32,16 +32,6 @@ public final class LinearTextOnlyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinearTextOnlyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static LinearTextOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    @NonNull
     public static LinearTextOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.linear_text_only, parent, false);

@@ -30,11 +30,6 @@ public final class OneTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OneTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static OneTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.one_text, parent, false);

@@ -35,11 +35,6 @@ public final class SearchBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.search_bar, parent, false);
