@@ -12,9 +12,6 @@ object KoinExtensions {
     @OptIn(KoinInternalApi::class)
     @JvmStatic
     fun getKoinScope(callbacks: ComponentCallbacks): Scope = callbacks.androidKoinScope()
-
-    @JvmStatic
-    fun scopeOf(callbacks: ComponentCallbacks): Scope = getKoinScope(callbacks)
 }
 
 fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)

@@ -23,23 +23,7 @@ public final class ViewFinder {
         return findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findView(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
-
-    public static <T extends View> T find(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
-
     public static void setOnClickListener(View.OnClickListener listener, View view) {
-        view.setOnClickListener(listener);
-    }
-
-    public static void setClickListener(View.OnClickListener listener, View view) {
-        view.setOnClickListener(listener);
-    }
-
-    public static void setClick(View.OnClickListener listener, View view) {
         view.setOnClickListener(listener);
     }
 }

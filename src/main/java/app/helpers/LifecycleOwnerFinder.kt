@@ -10,14 +10,5 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
  */
 object LifecycleOwnerFinder {
     @JvmStatic
-    fun find(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
-
-    @JvmStatic
-    fun findLifecycleOwner(view: View): LifecycleOwner? = find(view)
-
-    @JvmStatic
-    fun findLifeCycleOwner(view: View): LifecycleOwner? = find(view)
-
-    @JvmStatic
-    fun findOwner(view: View): LifecycleOwner? = find(view)
+    fun findLifecycleOwner(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
 }

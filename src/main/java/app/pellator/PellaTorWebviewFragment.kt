@@ -91,7 +91,7 @@ class PellaTorWebviewFragment : BaseFragment() {
         // The child never shows its toolbar, never opens external URLs in a browser, and never
         // uses the keyboard utility. The URL, title mode, product flag and auto-login flag come
         // from this screen's arguments. The title argument is not passed on.
-        webviewFragment.arguments = BundleUtils.toBundle(
+        webviewFragment.arguments = BundleUtils.bundleOf(
             "WEBVIEW_URL_ARG" to url,
             "WEBVIEW_SHOW_TOOLBAR_ARG" to false,
             "WEBVIEW_USE_URL_TITLE_ARG" to useUrlTitle,

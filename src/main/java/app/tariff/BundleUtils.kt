@@ -15,13 +15,4 @@ object BundleUtils {
 
     @JvmStatic
     fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-    @JvmStatic
-    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-    @JvmStatic
-    fun createArgs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-    @JvmStatic
-    fun buildBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 }

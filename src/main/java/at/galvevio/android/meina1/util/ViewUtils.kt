@@ -29,16 +29,7 @@ object ViewUtils {
     fun show(view: View) = view.show()
 
     @JvmStatic
-    fun showView(view: View) = view.show()
-
-    @JvmStatic
-    fun makeVisible(view: View) = view.show()
-
-    @JvmStatic
     fun hide(view: View) = view.gone()
-
-    @JvmStatic
-    fun makeGone(view: View) = view.gone()
 
     @JvmStatic
     fun makeInvisible(view: View) = view.invisible()
@@ -57,9 +48,6 @@ object ViewUtils {
     fun hasText(text: CharSequence?): Boolean = text.hasText()
 
     @JvmStatic
-    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
-
-    @JvmStatic
     fun isNotNullOrEmpty(text: CharSequence?): Boolean = text.isNotNullOrEmpty()
 
     @JvmStatic
@@ -68,14 +56,6 @@ object ViewUtils {
 
     @JvmStatic
     fun getDrawable(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
-        fragment.getFragmentDrawable(drawableRes)
-
-    @JvmStatic
-    fun drawable(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
-        fragment.getFragmentDrawable(drawableRes)
-
-    @JvmStatic
-    fun getDrawableCompat(fragment: Fragment, @DrawableRes drawableRes: Int): Drawable? =
         fragment.getFragmentDrawable(drawableRes)
 
     @JvmStatic

@@ -252,8 +252,6 @@ class AppController : KoinComponent {
     fun isDeepLinkIntent(intent: Intent?): Boolean =
         intent?.data?.scheme?.equals(deepLinkScheme, ignoreCase = true) == true
 
-    fun isA1Host(host: String?): Boolean = isInternalHost(host)
-
     /**
      * Shows what the link names; the content manager (or the activity, when it is one) shows web
      * pages. Handling clears pendingUri.

@@ -179,7 +179,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.tupInfo,
                 ),
                 formatter.format(regularRecurringCharge, FormatStyle.EURO, ""),
-                nounFormatter.formatDuration(selectedTariff.recurringCharge.durationUnit),
+                nounFormatter.format(selectedTariff.recurringCharge.durationUnit),
             ),
         )
 
@@ -212,7 +212,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     null
                 },
                 formatter.format(regularSetupFee, FormatStyle.EURO, ""),
-                nounFormatter.formatDuration(DurationUnit.SETUP),
+                nounFormatter.format(DurationUnit.SETUP),
             ),
         )
 
@@ -246,7 +246,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                         FormatStyle.EURO,
                         "",
                     ),
-                    nounFormatter.formatDuration(
+                    nounFormatter.format(
                         selectedTariff.simCharge.recurringCharge.durationUnit,
                     ),
                 ),

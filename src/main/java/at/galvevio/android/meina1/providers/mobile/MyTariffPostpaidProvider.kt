@@ -103,7 +103,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
 
                 currentCharge = amount
                 currentChargeFormatted = formatter.formatOptionalPrice(amount)
-                durationFormatted = service.formatDuration(duration)
+                durationFormatted = service.format(duration)
 
                 // compareTo ignores scale, so 20.0 and 20.00 are equal and nothing is struck
                 // through. With a regular price of 20 and a promotion price of 15, the
@@ -166,7 +166,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
                     charge = sim.recurringCharge.regularAmount.let {
                         formatter.formatOptionalPrice(sim.recurringCharge.regularAmount)
                     }
-                    duration = service.formatDuration(sim.recurringCharge.durationUnit)
+                    duration = service.format(sim.recurringCharge.durationUnit)
                 }
             } else {
                 null

@@ -22,7 +22,7 @@ class OfferClickListener(
             if (isNotEmpty()) {
                 // A single item opens its button URL straight in a webview titled with the offer.
                 if (size == 1) {
-                    callback.openWebview(BundleUtils.bundle(
+                    callback.openWebview(BundleUtils.bundleOf(
                         "WEBVIEW_URL_ARG" to first().buttonUrl,
                         "WEBVIEW_TITLE_ARG" to offerText
                     ))
@@ -49,7 +49,7 @@ class OfferClickListener(
                             clickListener
                         )
                     }
-                    switchOverlayFragment.arguments = BundleUtils.bundle(
+                    switchOverlayFragment.arguments = BundleUtils.bundleOf(
                         "SWITCH_OVERLAY_MODELS_ARG" to SwitchOverlayModel(
                                 offerText,
                                 list.toMutableList()

@@ -15,7 +15,7 @@ class ProductClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         productSelectionCallback.openWebview(
-            BundleUtils.bundle(
+            BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to item.buttonUrl,
                 "WEBVIEW_TITLE_ARG" to title
             )

@@ -14,7 +14,7 @@ class WebviewClickListener(
         val itemViewTitle = holder.binding.root.context.getString(R.string.benefits_page)
         // The webview title is always the benefits page string, not the item's own text.
         val webview = A1WebviewFragment().apply {
-            arguments = BundleUtils.bundle(
+            arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_TITLE_ARG" to itemViewTitle
             )

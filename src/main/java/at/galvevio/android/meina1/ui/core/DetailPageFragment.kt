@@ -55,7 +55,7 @@ abstract class DetailPageFragment : MeinA1Fragment() {
      * The overlay is shown before the error view fades in over it.
      */
     fun showErrorScreen(analyticsPage: String?, exception: MiddlewareException?, title: String?, description: String?, button: String? = null, callback: ErrorCallback) {
-        fullScreenOverlay?.let { ViewUtils.showView(it) }
+        fullScreenOverlay?.let { ViewUtils.show(it) }
         errorScreen?.showError(analyticsPage, exception, title, description, button, callback)
         errorScreen?.let { ViewUtils.fadeIn(it) }
     }

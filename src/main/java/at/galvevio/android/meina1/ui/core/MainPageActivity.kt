@@ -483,7 +483,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         // Deep-link intents and A1-host URIs take priority over the tab selection. The login
         // redirect and the default tab only run on the normal path.
         if (controller.isDeepLinkIntent(intent) ||
-            (intent != null && controller.isA1Host(intent.data?.host))) {
+            (intent != null && AppController.isInternalHost(intent.data?.host))) {
             openedViaDeepLink = true
             TransitionManager.applyTransition(
                 this, TransitionController.Transition.ENTER_FROM_BOTTOM
@@ -657,7 +657,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
             // controller.pendingUri. The pending URI is only handled when the intent carries none.
             intent.data?.let { uri ->
                 if (uri.scheme?.equals(controller.deepLinkScheme, ignoreCase = true) == true ||
-                    controller.isA1Host(uri.host)) {
+                    AppController.isInternalHost(uri.host)) {
                     if (openedViaDeepLink) {
                         // The loading screen is shown while the deep link is resolved, but only
                         // for deep-link launches.

@@ -19,7 +19,7 @@ class OverlayButtonCallback(val fragment: ServiceDataFragment<*>) : ErrorActionC
     override fun onRetry() {
         val dialog = PrivacySettingsDialog()
         val args = arrayOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
-        dialog.arguments = BundleUtils.createArgs(*args)
+        dialog.arguments = BundleUtils.bundleOf(*args)
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 

@@ -26,7 +26,7 @@ public final class PrepaidConvertWebviewAction implements Function0<Unit> {
         A1WebviewFragment webviewFragment = new A1WebviewFragment();
         // The URL is read from remote config each time this runs, so a fetched config change
         // applies on the next click.
-        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getMeinA1RemoteConfig().getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953382))}));
+        webviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getMeinA1RemoteConfig().getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953382))}));
         fragment.getContentManager().addFragment(webviewFragment);
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ internal suspend fun handleConnectivityCheck(fragment: LoginCredentialsFragment)
     else {
         fragment.binding!!.loginCredentialsError.setTitle(null)
         fragment.binding!!.loginCredentialsError.setText(fragment.getString(2131887165))
-        fragment.binding!!.loginCredentialsError.setIcon(ViewUtils.drawable(fragment, 2131231067))
+        fragment.binding!!.loginCredentialsError.setIcon(ViewUtils.getDrawable(fragment, 2131231067))
         fragment.binding!!.loginCredentialsError.applyStyle(NotificationType.WARNING)
         ViewUtils.show(fragment.binding!!.loginCredentialsError)
     }

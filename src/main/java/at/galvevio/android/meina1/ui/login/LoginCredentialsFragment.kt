@@ -80,7 +80,7 @@ class LoginCredentialsFragment : Fragment() {
             ViewUtils.show(fragment.binding!!.loginCredentialsError)
             fragment.binding!!.loginCredentialsError.setTitle(null)
             fragment.binding!!.loginCredentialsError.setText(message)
-            fragment.binding!!.loginCredentialsError.setIcon(ViewUtils.drawable(fragment, 2131231130))
+            fragment.binding!!.loginCredentialsError.setIcon(ViewUtils.getDrawable(fragment, 2131231130))
             fragment.binding!!.loginCredentialsError.applyStyle(NotificationType.WARNING)
             // A null listener removes any earlier click handler, such as the one attached to the
             // TRIAL tip, so the warning is not clickable.
@@ -129,7 +129,7 @@ class LoginCredentialsFragment : Fragment() {
                                 biometricKeyInvalid                                                ||
                                 biometric.not()                                                    ||
                                 storedUser != mPass                                                ||
-                                (ViewUtils.isNotEmpty(storedPassword) && storedPassword != password))) -> {
+                                (ViewUtils.isNotNullOrEmpty(storedPassword) && storedPassword != password))) -> {
 
                             val title: String
                             val content: String
@@ -230,14 +230,14 @@ class LoginCredentialsFragment : Fragment() {
         // savedUsername.
         if (
             (loginMode == LoginMode.TRIAL || isReversedLoginFlow) &&
-            ViewUtils.isNotEmpty(a1NetUser)
+            ViewUtils.isNotNullOrEmpty(a1NetUser)
         ) {
             binding!!.loginCredentialsUsernameField.setText(a1NetUser)
         }
-        else if (ViewUtils.isNotEmpty(savedUsername)) {
+        else if (ViewUtils.isNotNullOrEmpty(savedUsername)) {
             binding!!.loginCredentialsUsernameField.setText(savedUsername)
         }
-        else if (ViewUtils.isNotEmpty(a1NetUser)) {
+        else if (ViewUtils.isNotNullOrEmpty(a1NetUser)) {
             binding!!.loginCredentialsUsernameField.setText(a1NetUser)
         }
 
@@ -249,7 +249,7 @@ class LoginCredentialsFragment : Fragment() {
             ViewUtils.show(binding!!.loginCredentialsError)
             binding!!.loginCredentialsError.setTitle(null)
             binding!!.loginCredentialsError.setText(getString(2131887190))
-            binding!!.loginCredentialsError.setIcon(ViewUtils.drawable(this, 2131231072))
+            binding!!.loginCredentialsError.setIcon(ViewUtils.getDrawable(this, 2131231072))
             binding!!.loginCredentialsError.applyStyle(NotificationType.TIP)
             // This listener stays until showError or the key-failure path resets the panel's
             // listener to null.
@@ -327,7 +327,7 @@ class LoginCredentialsFragment : Fragment() {
                         ViewUtils.show(binding!!.loginCredentialsError)
                         binding!!.loginCredentialsError.setTitle(getString(2131887143))
                         binding!!.loginCredentialsError.setText(getString(2131887142))
-                        binding!!.loginCredentialsError.setIcon(ViewUtils.drawable(this, 2131231020))
+                        binding!!.loginCredentialsError.setIcon(ViewUtils.getDrawable(this, 2131231020))
                         binding!!.loginCredentialsError.applyStyle(NotificationType.WARNING)
                         ViewHelpers.setClickListener(null, binding!!.loginCredentialsError)
                         // Setting this forces the activation dialog after the next successful
@@ -379,7 +379,7 @@ class LoginCredentialsFragment : Fragment() {
                     ViewUtils.show(binding!!.loginCredentialsError)
                     binding!!.loginCredentialsError.setTitle(getString(2131887143))
                     binding!!.loginCredentialsError.setText(getString(2131887142))
-                    binding!!.loginCredentialsError.setIcon(ViewUtils.drawable(this, 2131231020))
+                    binding!!.loginCredentialsError.setIcon(ViewUtils.getDrawable(this, 2131231020))
                     binding!!.loginCredentialsError.applyStyle(NotificationType.WARNING)
                     ViewHelpers.setClickListener(null, binding!!.loginCredentialsError)
                     biometricKeyInvalid = true

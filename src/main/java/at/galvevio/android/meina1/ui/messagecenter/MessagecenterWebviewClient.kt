@@ -63,7 +63,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
                 // Set by the launched coroutine; whatever it holds at return time is handed to the WebView
                 var response: WebResourceResponse? = null
                 view
-                    .let { LifecycleOwnerFinder.find(it) }
+                    .let { LifecycleOwnerFinder.findLifecycleOwner(it) }
                     ?.lifecycleScope
                     ?.launch {
                         response = interceptMcareRequest(uri)
@@ -149,19 +149,19 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (url.contains(context!!.getString(R.string.close_overlay_action))) {
-            view.let { LifecycleOwnerFinder.find(it) }?.lifecycleScope?.launch {
+            view.let { LifecycleOwnerFinder.findLifecycleOwner(it) }?.lifecycleScope?.launch {
                 handleCloseUrl(url)
             }
         }
         else if (url.contains("http://") || url.contains("https://")) {
-            view.let { LifecycleOwnerFinder.find(it) }?.lifecycleScope?.launch {
+            view.let { LifecycleOwnerFinder.findLifecycleOwner(it) }?.lifecycleScope?.launch {
                 handleExternalUrl(url, view)
             }
         }
         else if (url.contains(
                 appContext.getString(R.string.method_back_callback)
             )) {
-            view.let { LifecycleOwnerFinder.find(it) }?.lifecycleScope?.launch {
+            view.let { LifecycleOwnerFinder.findLifecycleOwner(it) }?.lifecycleScope?.launch {
                 handleBackUrl(url)
             }
         }
@@ -232,7 +232,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
         // This requires a non-null context; the !! throws otherwise.
         val positive: String = this.context!!.getString(0x7f130247)
         val positiveListener = DialogInterface.OnClickListener { dialog, which ->
-            LifecycleOwnerFinder.find(view)?.lifecycleScope?.launch {
+            LifecycleOwnerFinder.findLifecycleOwner(view)?.lifecycleScope?.launch {
                 confirmAndOpen(url, clickListener, dialog, which)
             }
         }

@@ -202,7 +202,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 	override fun onValueSelected(url: String) {
 		val webViewFragment = A1WebviewFragment()
 		// False keeps external URLs inside the in-app web view.
-		webViewFragment.arguments = BundleUtils.buildBundle(
+		webViewFragment.arguments = BundleUtils.bundleOf(
 			"WEBVIEW_URL_ARG" to url,
 			"WEBVIEW_TITLE_ARG" to getTitle(requireContext()),
 			"WEBVIEW_SHOW_BROWSER_FOR_EXTERNAL_URLS_ARG" to false

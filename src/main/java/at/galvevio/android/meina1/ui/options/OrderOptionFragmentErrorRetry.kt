@@ -4,6 +4,6 @@ import at.galvevio.android.meina1.util.ViewUtils
 
 internal suspend fun OrderOptionFragment.errorRetryBlock() {
     // A retry hides the error screen and then reloads the details.
-    ViewUtils.makeGone(binding!!.errorScreen)
+    ViewUtils.hide(binding!!.errorScreen)
     showDetails()
 }

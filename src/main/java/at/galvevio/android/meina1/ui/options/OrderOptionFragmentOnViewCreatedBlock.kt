@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.util.ViewUtils
  * Shows the progress view and hides the empty view before the provider is chosen and details load.
  */
 internal suspend fun OrderOptionFragment.onViewCreatedBlock() {
-    progressView?.let { ViewUtils.makeVisible(it) }
+    progressView?.let { ViewUtils.show(it) }
     emptyView?.let { ViewUtils.makeInvisible(it) }
     try {
         // Keeps a provider that is already set; otherwise picks one from the current subscriber's

@@ -7,6 +7,6 @@ internal suspend fun OrderOptionFragment.orderOptionMainButtonClick(
     optionModel: AvailableOptionViewModel?,
 ) {
     // Clears any earlier error screen before ordering again.
-    ViewUtils.makeGone(binding!!.errorScreen)
+    ViewUtils.hide(binding!!.errorScreen)
     orderOption(optionModel)
 }

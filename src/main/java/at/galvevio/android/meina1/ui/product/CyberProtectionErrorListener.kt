@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
-import app.tariff.BundleUtils.createBundle
+import app.tariff.BundleUtils.bundleOf
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ class CyberProtectionErrorListener(
         // Retry does not repeat an action. It opens the privacy settings dialog for the
         // IMPROVEMENT type.
         val dialog = PrivacySettingsDialog()
-        dialog.arguments = createBundle(
+        dialog.arguments = bundleOf(
                 "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
         )
         dialog.show(fragment.supportFragmentManager, dialog.tag)

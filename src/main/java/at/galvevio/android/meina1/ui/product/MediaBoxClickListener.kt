@@ -19,7 +19,7 @@ class MediaBoxClickListener(
         fragment.contentManager.showFragment(A1WebviewFragment().apply {
             // first() throws on an empty list, so mediaBoxOptions must hold at least one option.
             // Only its shop URL is used.
-            arguments = BundleUtils.toBundle(
+            arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to  mediaBoxOptions.first().shopUrl,
                 "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.product_mediabox_order_button),
                 "PAGE_TRACK_ARG" to "FIXED_TV_ORDER_MEDIABOXES",

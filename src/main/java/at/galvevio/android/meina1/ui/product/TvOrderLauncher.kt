@@ -15,7 +15,7 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
         fragment.contentManager.showFragment(A1WebviewFragment().apply {
             // The URL comes from the remote config key legacy_tv_order_url. It is shown as a
             // product-related TV screen.
-            arguments = BundleUtils.toBundle(
+            arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getString("legacy_tv_order_url"),
                 "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.fixed_ottactivation_card_tv_order),
                 "PAGE_TRACK_ARG" to "FIXED_TV_ACTIVATE",

@@ -126,7 +126,7 @@ class QRReaderFragment : ErrorScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewFinder.setClick(ViewClickListener(this, 3), binding!!.button)
+        ViewFinder.setOnClickListener(ViewClickListener(this, 3), binding!!.button)
     }
 
     fun showInitError() {

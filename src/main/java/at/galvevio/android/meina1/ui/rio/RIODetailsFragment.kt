@@ -140,7 +140,7 @@ class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 			binding.rioPreconditionText.setText(R.string.general_rio_precondition_card)
 		}
 
-		ViewFinder.setClickListener(FragmentClickListener2(this, 1), binding.rioInfoActionRow)
+		ViewFinder.setOnClickListener(FragmentClickListener2(this, 1), binding.rioInfoActionRow)
 
 		val voiceInfo = model.voiceInfo
 		val messageInfo = model.messageInfo
@@ -181,7 +181,7 @@ class RIODetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 				else getString(R.string.general_rio_upsell_details_button)
 
 			ViewUtils.show(binding.rioOptionsUpsellingButton)
-			ViewFinder.setClickListener(
+			ViewFinder.setOnClickListener(
 				UpsellingClickListener(this, simType, upsellingOptionId),
 				binding.rioOptionsUpsellingButton
 			)

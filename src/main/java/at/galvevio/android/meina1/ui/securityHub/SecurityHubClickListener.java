@@ -50,7 +50,7 @@ public final class SecurityHubClickListener implements View.OnClickListener {
                 }
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", securityHubDetailModel);
-                securityHubProductDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
+                securityHubProductDetailFragment.setArguments(BundleUtils.bundleOf(pairArr));
                 securityHubListFragment.getContentManager().showFragment(securityHubProductDetailFragment, true);
                 return;
             default:

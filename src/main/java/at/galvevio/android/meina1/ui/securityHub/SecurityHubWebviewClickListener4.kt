@@ -13,7 +13,7 @@ class SecurityHubWebviewClickListener4(private val hostFragment: SecurityHubOpti
         val webViewFragment = A1WebviewFragment().apply {
             // The URL comes from the host's dashboardLink at click time, not from when the
             // listener was created.
-            arguments = BundleUtils.toBundle(
+            arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to hostFragment.dashboardLink,
                 "WEBVIEW_TITLE_ARG" to hostFragment.getString(R.string.sec_online_traffic_light_list_item_other_update),
             )

@@ -40,7 +40,7 @@ public final class VasThirdPartyClickListener implements View.OnClickListener {
         // One TRUE value sets both the UDM validation flag and the product-related flag.
         pairArr[5] = new Pair("WEBVIEW_NEEDS_UDM_VALIDATION_ARG", bool);
         pairArr[6] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", bool);
-        mSSWebViewFragment.setArguments(BundleUtils.toBundle(pairArr));
+        mSSWebViewFragment.setArguments(BundleUtils.bundleOf(pairArr));
         // Analytics is fetched before the fragment is shown here. VasAbonnementClickListener does
         // it after.
         costControlFragment.getAnalytics();

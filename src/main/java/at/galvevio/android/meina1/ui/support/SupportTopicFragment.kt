@@ -232,12 +232,12 @@ class SupportTopicFragment : ScreenFragment() {
                                     ViewUtils.show(optionTitle)
                                     // Throws if a link shown as a title has no name.
                                     optionTitle.text = ViewUtils.colorText(2131099649, requireContext(), name!!)
-                                    ViewFinder.setClickListener(LinkTextClickAction(link, this, name), optionTitle)
+                                    ViewFinder.setOnClickListener(LinkTextClickAction(link, this, name), optionTitle)
                                 }
                                 cssStyle == "button" -> { // Set up button linking
                                     ViewUtils.show(linkLabel)
                                     linkLabel.text = name
-                                    ViewFinder.setClickListener(ContactLinkAction(1, name, link, this), linkLabel)
+                                    ViewFinder.setOnClickListener(ContactLinkAction(1, name, link, this), linkLabel)
                                 }
                             }
                             rootView.addView(strippedLinkView)
@@ -264,7 +264,7 @@ class SupportTopicFragment : ScreenFragment() {
                                 val linkOptionTitleText = linkOption.name!!
                                 linkOptionTitle.text = ViewUtils.colorText(2131099649, requireContext(), linkOptionTitleText)
 
-                                ViewFinder.setClickListener(ExpandableOptionsAdapter(linkOption, this, linkOptionTitleText), linkOptionTitle)
+                                ViewFinder.setOnClickListener(ExpandableOptionsAdapter(linkOption, this, linkOptionTitleText), linkOptionTitle)
                                 optionLabel?.addView(linkOptionView)
                             }
                         }

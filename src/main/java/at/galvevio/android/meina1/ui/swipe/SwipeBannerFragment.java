@@ -53,10 +53,10 @@ public class SwipeBannerFragment extends SwipeTextFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_swipe_banner, container, false);
         int i = R.id.bannerIconView;
-        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.bannerIconView);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.bannerIconView);
         if (imageView != null) {
             i = R.id.text_view;
-            TextView textView = (TextView) ViewFinder.find(inflate, R.id.text_view);
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.text_view);
             if (textView != null) {
                 this.binding = new FragmentSwipeBannerBinding((ConstraintLayout) inflate, imageView, textView);
                 return inflate;

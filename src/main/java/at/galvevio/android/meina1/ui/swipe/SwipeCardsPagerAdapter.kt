@@ -20,7 +20,7 @@ class SwipeCardsPagerAdapter(private val swipeFragment: SwipeAdjustFragment,
         val swipedCardsGroup = swipeFragment.cardsGroups[position]
         val bottomGroup = swipedCardsGroup?.bottomGroup
         val swipeContent = bottomGroup?.cardContent
-        fragment.arguments = BundleUtils.createBundle(
+        fragment.arguments = BundleUtils.bundleOf(
             "SWIPE_IMAGE_ARG" to bottomGroup?.imageUrl,
             "SWIPE_ARROW_ARG" to swipeContent?.isShowRightArrow,
             "SWIPE_TEXT_ARG" to swipeContent?.text,

@@ -23,7 +23,7 @@ data class SwitchOverlayModel(
         // and shown on each click, not when the element is added.
         listElements.add(SwitchOverlayListElementModel(subscriber, title, description) {
             contentManager.addFragment(A1WebviewFragment().apply {
-                arguments = BundleUtils.createBundle(
+                arguments = BundleUtils.bundleOf(
                         "WEBVIEW_TITLE_ARG" to title,
                         "WEBVIEW_URL_ARG" to url
                 )

@@ -26,7 +26,7 @@ internal class OneTvStreamingClickListener(
 
 
         host.contentManager.showFragment(A1WebviewFragment().apply {
-            arguments = BundleUtils.createBundle(
+            arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to streamingUrl,
                 "WEBVIEW_TITLE_ARG" to this@OneTvStreamingClickListener.host.getString(R.string.bfree_streaming_title)
             )

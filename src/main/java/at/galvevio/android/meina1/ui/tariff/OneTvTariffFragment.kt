@@ -164,7 +164,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         val regularAmount = model.recurringCharge?.regularAmount
 
-        val tariffDuration = durationFormatter.formatDuration(model.recurringCharge?.durationUnit)
+        val tariffDuration = durationFormatter.format(model.recurringCharge?.durationUnit)
 
         // The change button appears only for streaming subscribers whose remote-config URL is
         // non-empty. Otherwise no button row is added.

@@ -54,7 +54,7 @@ internal class PrepaidTariffClickListener(
                 // product-related.
                 meinA1RemoteConfig
                 val url = MeinA1RemoteConfig.getString("prepaid_internet_url")
-                val arg = BundleUtils.createBundle(
+                val arg = BundleUtils.bundleOf(
                     Pair(
                         "WEBVIEW_URL_ARG",
                         url

@@ -16,7 +16,7 @@ internal class TariffErrorScreenCallback(
      */
     override fun onRetry() {
         val dialog = PrivacySettingsDialog()
-        val arg = BundleUtils.createBundle(
+        val arg = BundleUtils.bundleOf(
             Pair(
                 "PRIVACY_SETTINGS_TYPE_ARG",
                 PrivacySettingsType.IMPROVEMENT

@@ -34,7 +34,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LifecycleOwner owner = LifecycleOwnerFinder.find(this.contactView);
+        LifecycleOwner owner = LifecycleOwnerFinder.findLifecycleOwner(this.contactView);
         // With no lifecycle owner the click is ignored. Otherwise the contact work runs in that
         // owner's lifecycle scope.
         if (owner != null) {

@@ -18,7 +18,7 @@ class ContactLinkSpan(
 ) : ClickableSpan() {
     override fun onClick(view: View) {
         // With no lifecycle owner found, the click does nothing.
-        LifecycleOwnerFinder.findOwner(host)?.let { lifecycleOwner ->
+        LifecycleOwnerFinder.findLifecycleOwner(host)?.let { lifecycleOwner ->
             val scope = lifecycleOwner.lifecycleScope
             // Tied to lifecycleScope, so the load is cancelled when the owner is destroyed.
             scope.launch {

@@ -28,7 +28,7 @@ public final class ServiceCardClickListener implements View.OnClickListener {
         // The title is set before the owner lookup, so it changes even when no lifecycle owner is
         // found.
         this.view.title = this.detailPart.getTitle();
-        LifecycleOwner owner = LifecycleOwnerFinder.find(this.view);
+        LifecycleOwner owner = LifecycleOwnerFinder.findLifecycleOwner(this.view);
         // Without a lifecycle owner the card action is skipped. Otherwise it runs in the owner's
         // lifecycle scope with both card parts.
         if (owner != null) {

@@ -15,7 +15,7 @@ class CardClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val owner = LifecycleOwnerFinder.findOwner(container)
+        val owner = LifecycleOwnerFinder.findLifecycleOwner(container)
         // Runs in the owner's lifecycleScope, so the work is cancelled with that owner. Without an
         // owner the click does nothing.
         owner?.lifecycleScope?.launch {

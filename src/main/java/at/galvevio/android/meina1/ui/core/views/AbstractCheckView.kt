@@ -53,10 +53,10 @@ abstract class AbstractCheckView<ViewBindingType : ViewBinding>(
             setTexts(fragment, pdfDownloadListener, fromBanner, false)
             // The label and the checkbox report the same callbackString, and clicks are dropped
             // while callback is null.
-            ViewFinder.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
+            ViewFinder.setOnClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
         }
         findViewById<CheckBox>(R.id.checkbox).apply {
-            ViewFinder.setClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
+            ViewFinder.setOnClickListener({ callback?.onCheckViewClicked(callbackString) }, this)
         }
     }
 

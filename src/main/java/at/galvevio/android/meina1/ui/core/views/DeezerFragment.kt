@@ -54,7 +54,7 @@ class DeezerFragment :  ErrorScreenFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_deezer, container, false)
-        val view = ViewFinder.findChildView(root, R.id.notification) as NotificationView?
+        val view = ViewFinder.findChildViewById(root, R.id.notification) as NotificationView?
         if (view != null) {
             val rootView = root as LinearLayout
             binding = LinearNotificationBinding(rootView, view)

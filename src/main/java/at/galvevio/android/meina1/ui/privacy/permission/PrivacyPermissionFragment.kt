@@ -102,12 +102,12 @@ class PrivacyPermissionFragment : BaseOverlayFragment() {
             }
         }
         binding!!.run {
-            ViewFinder.setClickListener(
+            ViewFinder.setOnClickListener(
                 LinkClickListener(this@PrivacyPermissionFragment, 1),
                 linkText
             )
 
-            ViewFinder.setClickListener({
+            ViewFinder.setOnClickListener({
                 if (requestNetPerformPermissions) {
                     netPerformHelper.onPermissionsResult(defaultCode)
                 }

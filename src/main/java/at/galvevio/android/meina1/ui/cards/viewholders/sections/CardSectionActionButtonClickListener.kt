@@ -15,7 +15,7 @@ class CardSectionActionButtonClickListener(
     override fun onClick(v: View) {
         // The owner is looked up from the button rather than the root. If none is found, the click
         // is ignored.
-        val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.button) ?: return
+        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(holder.binding.button) ?: return
         lifecycleOwner.lifecycleScope.launch {
             with(buttonAction) {
                 val cardAction = this.action

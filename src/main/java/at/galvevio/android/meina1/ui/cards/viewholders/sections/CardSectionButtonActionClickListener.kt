@@ -19,7 +19,7 @@ class CardSectionButtonActionClickListener(
     override fun onClick(v: View) {
         // The lookup starts at cardActionButton, and a button without an owner makes the click a
         // no-op.
-        val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.button) ?: return
+        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(holder.binding.button) ?: return
         lifecycleOwner.lifecycleScope.launch {
             holder.controller.handleActionTarget(
                 holder.binding.root.context,

@@ -100,8 +100,8 @@ class KirkAutologinCallnumberFragment : Fragment() {
         divider.a = L.j.a(resources, 2131230954, null)!!
         binding!!.optionsList.addItemDecoration(divider)
 
-        ViewFinder.setClickListener(CommonClickAction(this, 1), binding!!.titleView)
-        ViewFinder.setClickListener(ConfirmClickListener(this), binding!!.confirmButton)
+        ViewFinder.setOnClickListener(CommonClickAction(this, 1), binding!!.titleView)
+        ViewFinder.setOnClickListener(ConfirmClickListener(this), binding!!.confirmButton)
 
         // The observers are tied to viewLifecycleOwner, so they are removed with the view. They
         // never run after binding has been set to null.

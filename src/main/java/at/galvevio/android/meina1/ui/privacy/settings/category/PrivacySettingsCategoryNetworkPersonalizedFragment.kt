@@ -84,7 +84,7 @@ class PrivacySettingsCategoryNetworkPersonalizedFragment : PrivacySettingsCatego
         with(binding.privacySettingsCategorySdk1) {
             setTitle(getString(R.string.privacy_settings_network_sdk))
             setSubtitle(getString(R.string.privacy_settings_network_sdk_link))
-            ViewFinder.setClickListener(PersonalizedRowClickListener(this@PrivacySettingsCategoryNetworkPersonalizedFragment, 1), this)
+            ViewFinder.setOnClickListener(PersonalizedRowClickListener(this@PrivacySettingsCategoryNetworkPersonalizedFragment, 1), this)
         }
 
         // Only the first row is used; the other two are hidden.

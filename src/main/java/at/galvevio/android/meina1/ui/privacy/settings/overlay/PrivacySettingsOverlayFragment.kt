@@ -135,7 +135,7 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                         getString(R.string.privacy_settings_fin_messages_fixed))
                     marketingSettingsItem.setSubtitle(
                         getString(R.string.privacy_settings_fin_messages_mobile_descr))
-                    imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_mobile))
+                    imageView.setImageDrawable(ViewUtils.getDrawable(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_mobile))
                     marketingSettingsItem.setSwitch(
                         ImprovementCheckedListener(this@PrivacySettingsOverlayFragment))
                     saveBtn.setOnClickListener(OpenCategoryClickListener(this@PrivacySettingsOverlayFragment))
@@ -172,7 +172,7 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                     )
 
                     marketingSettingsItem.setTitle(getString(R.string.privacy_settings_mobile))
-                    imageView.setImageDrawable(ViewUtils.getDrawableCompat(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_fix))
+                    imageView.setImageDrawable(ViewUtils.getDrawable(this@PrivacySettingsOverlayFragment,R.drawable.icon_privacy_fix))
                     marketingSettingsItem.setSwitch(
                         UpdateUiCheckedListener(this@PrivacySettingsOverlayFragment))
                     saveBtn.setOnClickListener(OpenSettingsClickListener(this@PrivacySettingsOverlayFragment))
