@@ -94,9 +94,6 @@ class AnalyticsHelper : KoinComponent {
     /** The page category of the screens tracked; the app has private customers' pages only. */
     fun getCurrentPageType(): GA4PageCategory = GA4PageCategory.PRIVATE
 
-    /** The screen the following events belong to. */
-    fun setScreen(screen: ScreenTrackingModel) = trackView(screen)
-
     /** The default parameters sent with every following event. */
     fun setDefaultParameters(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
 
@@ -389,12 +386,6 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         service.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
-
-    fun trackEvent(screen: ScreenTrackingModel) = trackView(screen)
-
-    fun trackEvent(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
-
-    fun trackPage(page: String) = trackView(page)
 
     /**
      * A page key is sent as a screen view whose screen name is the key.

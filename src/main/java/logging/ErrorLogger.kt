@@ -24,9 +24,6 @@ object ErrorLogger {
     }
 
     @JvmStatic
-    fun logError(message: String?) = log(message)
-
-    @JvmStatic
     fun logError(throwable: Throwable?) {
         Log.e(TAG, throwable?.message, throwable)
     }

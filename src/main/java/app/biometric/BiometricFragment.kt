@@ -98,7 +98,7 @@ class BiometricFragment : BaseOverlayFragment() {
             // crypto object.
             CredentialStore.authenticateWithCrypto(Cipher.ENCRYPT_MODE, promptInfo, biometricPrompt, context)
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            ErrorLogger.log(e)
             // The only button just closes the dialog. No retry is started.
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.biometric_login_error_title)

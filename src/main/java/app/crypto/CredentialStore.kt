@@ -39,12 +39,12 @@ class CredentialStore : KoinComponent {
         } catch (e: GeneralSecurityException) {
             e.printStackTrace()
             ErrorLogger.logMessage("Error while creating EncryptedSharedPreferences. Creating unencrypted SharedPreferences...")
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
             appContext.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE)
         } catch (e: IOException) {
             e.printStackTrace()
             ErrorLogger.logMessage("Error while creating EncryptedSharedPreferences. Creating unencrypted SharedPreferences...")
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
             appContext.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE)
         }
 
@@ -61,7 +61,7 @@ class CredentialStore : KoinComponent {
 
             } catch (e: SecurePreferencesException) {
                 ErrorLogger.logMessage("Error while reading credentials from secure preferences. Resetting them...")
-                ErrorLogger.logException(e)
+                ErrorLogger.log(e)
                 clearCredentials()
             }
         }

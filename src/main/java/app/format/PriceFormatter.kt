@@ -65,19 +65,11 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun formatPrice(value: BigDecimal?): String = format(value)
 
-    fun formatPrice(value: Double?): String = format(value)
-
-    fun formatAmount(value: BigDecimal?): String = format(value)
-
     /** Like [formatPrice], but null without an amount. */
     fun formatOptionalPrice(value: BigDecimal?): String? = value?.let { format(it) }
 
-    fun formatWithUnit(value: BigDecimal?): String = format(value)
-
     /** The amount alone, "1.234,50". */
     fun formatNumber(value: BigDecimal): String = number(value, "#,##0.00")
-
-    fun formatWithStyle(value: BigDecimal?, style: FormatStyle, unit: String): Spanned = format(value, style, unit)
 
     /** The promotion price line, "Aktion: 9,90 €". */
     fun formatPromotion(value: BigDecimal?): String = context.getString(R.string.formatter_promotion, format(value))

@@ -18,7 +18,7 @@ object AnalyticsLogger {
      */
     @JvmStatic
     fun logException(throwable: Throwable) {
-        ErrorLogger.logException(throwable)
+        ErrorLogger.log(throwable)
         Crashlytics.logException(throwable)
     }
 }

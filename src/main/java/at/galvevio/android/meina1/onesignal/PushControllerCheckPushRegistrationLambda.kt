@@ -32,7 +32,7 @@ internal class PushControllerCheckPushRegistrationLambda(
             }
         } catch (e: MiddlewareException) {
             e.localizedMessage
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
     }
 }

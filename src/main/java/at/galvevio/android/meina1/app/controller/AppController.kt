@@ -72,7 +72,7 @@ class AppController : KoinComponent {
             }
             openMainPage()
         } catch (e: MiddlewareException) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
             e.message
             openMainPage()
         }

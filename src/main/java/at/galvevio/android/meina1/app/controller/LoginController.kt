@@ -100,8 +100,8 @@ class LoginController : KoinComponent {
 			try {
 				oAuthToken = credentialStore.secureStore.getString("pref07")
 			} catch (e: SecurePreferencesException) {
-				ErrorLogger.logError("getOAuthToken: could not get OAuth Token: " + e.localizedMessage)
-				ErrorLogger.logException(e)
+				ErrorLogger.log("getOAuthToken: could not get OAuth Token: " + e.localizedMessage)
+				ErrorLogger.log(e)
 			}
 		}
 		oAuthToken = if (oAuthToken.isNotNullOrEmpty()) oAuthToken else null
@@ -110,8 +110,8 @@ class LoginController : KoinComponent {
 			try {
 				oAuthTokenSecret = credentialStore.secureStore.getString("pref08")
 			} catch (e: SecurePreferencesException) {
-				ErrorLogger.logError("getOAuthTokenSecret: could not get OAuth Token Secret: " + e.localizedMessage)
-				ErrorLogger.logException(e)
+				ErrorLogger.log("getOAuthTokenSecret: could not get OAuth Token Secret: " + e.localizedMessage)
+				ErrorLogger.log(e)
 			}
 		}
 		oAuthTokenSecret = if (oAuthTokenSecret.isNotNullOrEmpty()) oAuthTokenSecret else null
@@ -132,7 +132,7 @@ class LoginController : KoinComponent {
 			consumer = getNewOAuthConsumerWithAutoLogin()
 		} catch (e: PayboxOAuthException) {
 			e.message
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			val telephonyManager = telephonyHolder.applicationLazy.value
 					.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 			if (telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT) {
@@ -141,7 +141,7 @@ class LoginController : KoinComponent {
 			return LoginResult(LoginResult.LoginResultType.NO_SIM_AVAILABLE)
 		} catch (e: OAuthNotAuthorizedException) {
 			e.message
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			return LoginResult(LoginResult.LoginResultType.OAUTH_NOT_AUTHORIZED)
 		}
 		if (consumer == null) {
@@ -156,7 +156,7 @@ class LoginController : KoinComponent {
 		val isTrial: Boolean = try {
 			autologinService.isTrial("login")
 		} catch (e: MiddlewareException) {
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			false
 		}
 		if (isTrial) {
@@ -243,8 +243,8 @@ class LoginController : KoinComponent {
 		} catch (e: OAuthNotAuthorizedException) {
 			throw e
 		} catch (e: Exception) {
-			ErrorLogger.logError("deactivateAutologinAndRenewOAuthCustomer: could not get new OAuth consumer")
-			ErrorLogger.logException(e)
+			ErrorLogger.log("deactivateAutologinAndRenewOAuthCustomer: could not get new OAuth consumer")
+			ErrorLogger.log(e)
 		}
 	}
 
@@ -271,7 +271,7 @@ class LoginController : KoinComponent {
 			result = LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
 		} catch (e: MiddlewareException) {
 			clearSessionCookies()
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			if (errorCode == 401) {
@@ -401,7 +401,7 @@ class LoginController : KoinComponent {
 			netPerformTracker.stopAllTracking()
 		} catch (e: Exception) {
 			e.printStackTrace()
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 		}
 		pushManager.disablePush()
 		if (pushManager.enabled) {
@@ -425,8 +425,8 @@ class LoginController : KoinComponent {
 		try {
 			csr = callCustomerServiceInfoAndInitData()
 		} catch (e: HttpMiddlewareException) {
-			ErrorLogger.logError("callCustomerInfoAndConfigService: error:" + e.localizedMessage)
-			ErrorLogger.logException(e)
+			ErrorLogger.log("callCustomerInfoAndConfigService: error:" + e.localizedMessage)
+			ErrorLogger.log(e)
 			throw e
 		}
 		return callConfigServiceAndInitData(csr)
@@ -534,7 +534,7 @@ class LoginController : KoinComponent {
 		} catch (e: HardUpdateRequiredException) {
 			return LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
 		} catch (e: MiddlewareException) {
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			var result: LoginResult?
@@ -569,8 +569,8 @@ class LoginController : KoinComponent {
 		} catch (e: OAuthNotAuthorizedException) {
 			throw e
 		} catch (e: Exception) {
-			ErrorLogger.logError("getNewAutoLoginConsumer: could not get new OAuth consumer")
-			ErrorLogger.logException(e)
+			ErrorLogger.log("getNewAutoLoginConsumer: could not get new OAuth consumer")
+			ErrorLogger.log(e)
 		}
 
 		return null
@@ -581,7 +581,7 @@ class LoginController : KoinComponent {
 			getAuthorizationContext().initWithOAuthLogin(oAuthToken, oAuthTokenSecret)
 			return callCustomerInfoAndConfigService()
 		} catch (e: MiddlewareException) {
-			ErrorLogger.logException(e)
+			ErrorLogger.log(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			var result: LoginResult?

@@ -203,7 +203,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.setupFee?.let {
                         context.getString(
                             R.string.discount_after_twelve_months,
-                            formatter.formatPrice(
+                            formatter.format(
                                 it,
                             ),
                         )
@@ -322,7 +322,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
         selectedTariff.droppedOptions.forEach {
             // A dropped option without a recurring charge is listed with an empty cost.
             val optionCost = if (it.recurringCharge != null) {
-                formatter.formatPrice(it.recurringCharge.regularAmount)
+                formatter.format(it.recurringCharge.regularAmount)
             } else {
                 ""
             }

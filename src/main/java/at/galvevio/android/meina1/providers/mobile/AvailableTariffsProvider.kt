@@ -83,14 +83,14 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
         // Without a charge, the price is shown against the monthly noun.
         val duration = if (recurringCharge != null) recurringCharge.durationUnit else DurationUnit.MONTHLY
         val noun = nounFormatter.format(duration)
-        return formatter.formatWithStyle(effectivePrice, FormatStyle.EURO, noun)
+        return formatter.format(effectivePrice, FormatStyle.EURO, noun)
     }
 
     fun formatDiscountText(recurringCharge: RecurringChargeData?, dualDiscount: DualDiscountData?, slash: TariffTupData?): String? {
         // A null price produces no discount text, and the method then returns null.
         val price: BigDecimal? = TariffUtils.getRegularPriceIfApplicable(recurringCharge, dualDiscount, slash)
         return price?.let {
-            context.getString(R.string.controller_tariff_detail_price_discount, formatter.formatAmount(it))
+            context.getString(R.string.controller_tariff_detail_price_discount, formatter.format(it))
         }
     }
 

@@ -97,7 +97,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
                         discountsList += context.getString(
                             R.string.tariff_wf_discount_applies_with_price,
                             discount.name
-                        ) + formatter.formatPrice(discount.recurringCharge.regularAmount)
+                        ) + formatter.format(discount.recurringCharge.regularAmount)
                     }
                 }
 

@@ -182,7 +182,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             }
         }
         if (this.pageTrackName == null && this.pageTitle == null) {
-            view?.title?.let(this.analytics::trackPage)
+            view?.title?.let(this.analytics::trackView)
         }
     }
 
@@ -358,7 +358,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         // The URL is passed through safeUrl before logging, so the raw URL is never logged here.
         val safeUrl = analyticsUtil.removePhoneFormatting(url)
         ErrorLogger.logMessage("${funName}: error while loading url '${safeUrl}': ${e.localizedMessage}")
-        ErrorLogger.logException(e)
+        ErrorLogger.log(e)
 
         // The exception message is shown as plain text in the WebView. A null message gives an
         // empty page.
@@ -485,11 +485,11 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             // pageTrackName takes precedence over pageTitle for page tracking. The "?: return"
             // only covers the property changing between the check and the call.
             this.pageTrackName != null -> {
-                this.analytics.trackPage(this.pageTrackName ?: return)
+                this.analytics.trackView(this.pageTrackName ?: return)
             }
 
             this.pageTitle != null -> {
-                this.analytics.trackPage(this.pageTitle ?: return)
+                this.analytics.trackView(this.pageTitle ?: return)
             }
         }
         // The WebView is resumed and paused together with the fragment.
@@ -527,7 +527,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             this.binding = DetailWebPageBinding.inflate(inflater, container!!)
             return this.binding?.root
         } catch (ex: Exception) {
-            ErrorLogger.logException(ex)
+            ErrorLogger.log(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
             this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)

@@ -43,6 +43,6 @@ internal suspend fun AsmpWebViewClient.pageFinishedTitleUpdate(
     }
     // Checked after the title update, so a title just taken from the page skips this tracking.
     if (fragment.pageTrack == null && fragment.title == null) {
-        view?.title?.let(fragment.analytics::trackPage)
+        view?.title?.let(fragment.analytics::trackView)
     }
 }

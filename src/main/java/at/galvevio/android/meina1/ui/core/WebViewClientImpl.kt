@@ -68,7 +68,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
             val errorCode = error?.errorCode ?: -1
             val errorText = (error?.description ?: "").toString()
 
-            ErrorLogger.logException(HttpException(errorText, errorCode))
+            ErrorLogger.log(HttpException(errorText, errorCode))
 
             fragment.showConnectionError(errorCode, errorText)
         }
@@ -85,7 +85,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
 
             val errorText = errorResponse?.reasonPhrase ?: ""
 
-            ErrorLogger.logException(HttpException(errorText, errorCode))
+            ErrorLogger.log(HttpException(errorText, errorCode))
 
             fragment.showConnectionError(errorCode, errorText)
         }
@@ -96,7 +96,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
         // the error screen for any frame.
         super.onReceivedSslError(view, handler, error)
         val errorText: String = error.toString()
-        ErrorLogger.logException(SSLException(errorText))
+        ErrorLogger.log(SSLException(errorText))
         fragment.binding?.webView?.gone()
         fragment.showConnectionError(error?.primaryError ?: -1, errorText)
     }
@@ -148,7 +148,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
                 return false
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorLogger.logException(e)
+                ErrorLogger.log(e)
             }
         }
 

@@ -164,8 +164,8 @@ abstract class MyInvoicesAbstractFragment :
                 amiProvider.getAmiStatus("Inactive_IdentityAdmin") == AMIProvider.Status.YES -> {
                     analytics.trackEvent("display")
                     analytics.setLabelParams("identity")
-                    analytics.setScreen(ScreenTrackingModel("invoices identity check", "service page"))
-                    analytics.setDefaultParameters(
+                    analytics.trackView(ScreenTrackingModel("invoices identity check", "service page"))
+                    analytics.trackView(
                         DefaultAnalyticsParams(
                             GA4ContentCategory.SERVICE,
                             GA4PageCategory.PRIVATE,
@@ -277,8 +277,8 @@ abstract class MyInvoicesAbstractFragment :
                             // Tracking is set after the screen is chosen and is the same for all
                             // five screens above.
                             analytics.setLabelParams("no_authorization")
-                            analytics.setScreen(ScreenTrackingModel("invoices no authorization", "service page"))
-                            analytics.setDefaultParameters(
+                            analytics.trackView(ScreenTrackingModel("invoices no authorization", "service page"))
+                            analytics.trackView(
                                 DefaultAnalyticsParams(
                                     GA4ContentCategory.SERVICE,
                                     GA4PageCategory.PRIVATE,
@@ -335,8 +335,8 @@ abstract class MyInvoicesAbstractFragment :
             if (model.invoices.isEmpty()) {
                 analytics.trackEvent("display")
                 analytics.setLabelParams("no_invoice")
-                analytics.setScreen(ScreenTrackingModel("invoices not available", "service page"))
-                analytics.setDefaultParameters(
+                analytics.trackView(ScreenTrackingModel("invoices not available", "service page"))
+                analytics.trackView(
                     DefaultAnalyticsParams(
                         GA4ContentCategory.SERVICE,
                         GA4PageCategory.PRIVATE,
@@ -355,8 +355,8 @@ abstract class MyInvoicesAbstractFragment :
             } else {
                 //view page
                 analytics.trackEvent("display")
-                analytics.setScreen(ScreenTrackingModel("invoices monthly overview", "service page"))
-                analytics.setDefaultParameters(
+                analytics.trackView(ScreenTrackingModel("invoices monthly overview", "service page"))
+                analytics.trackView(
                     DefaultAnalyticsParams(
                         GA4ContentCategory.SERVICE,
                         GA4PageCategory.PRIVATE,

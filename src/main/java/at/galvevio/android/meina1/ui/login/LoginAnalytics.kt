@@ -22,15 +22,15 @@ abstract class LoginAnalytics(private val analytics: AnalyticsHelper) : ViewMode
     }
 
     fun trackScreen(screenModel: ScreenTrackingModel) {
-        analytics.trackEvent(screenModel)
+        analytics.trackView(screenModel)
     }
 
     fun trackPage(analyticsPage: String) {
-        analytics.trackPage(analyticsPage)
+        analytics.trackView(analyticsPage)
     }
 
     fun trackDefaults(defaultParameterModel: DefaultAnalyticsParams) {
-        analytics.trackEvent(defaultParameterModel)
+        analytics.trackView(defaultParameterModel)
     }
 
     fun trackLogin(loginMethod: String) {

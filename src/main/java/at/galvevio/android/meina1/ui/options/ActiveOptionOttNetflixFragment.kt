@@ -188,7 +188,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         option.recurringCharge?.let { charge: ChargeData? ->
 
             val duration = adjectiveFormatter.getAdjective(charge!!.getDurationUnit())
-            val price = priceFormatter.formatPrice(charge.getRegularAmount())
+            val price = priceFormatter.format(charge.getRegularAmount())
             items.add(
                 ListItem(
                     listItemType = ListItemType.TIP,

@@ -65,7 +65,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
 
         // the first non-setup charge is shown as the headline fee
         availableOptionModel?.charges?.firstOrNull { it.durationUnit != DurationUnit.SETUP }?.let { chargeModel ->
-            titleFee.text = amountFormatter.formatWithStyle(chargeModel.amount ?: BigDecimal.ZERO, FormatStyle.EURO, "")
+            titleFee.text = amountFormatter.format(chargeModel.amount ?: BigDecimal.ZERO, FormatStyle.EURO, "")
             titleFee.typeface = TypefaceCache.loadTypeface(convertView.context, convertView.context.getString(R.string.price_typeface))
             // Without a duration unit, the interval label is removed from the layout instead of
             // being left empty.
@@ -105,7 +105,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
             // appears in the description text.
             if (chargeModel.isPromotionActive) {
                 entryView.setInfoWithEuroStyle(chargeModel.promotionAmount)
-                entryView.setDescription(convertView.context.getString(R.string.option_promotion_active, amountFormatter.formatPrice(chargeModel.amount)))
+                entryView.setDescription(convertView.context.getString(R.string.option_promotion_active, amountFormatter.format(chargeModel.amount)))
             } else {
                 entryView.setInfoWithEuroStyle(chargeModel.amount)
             }

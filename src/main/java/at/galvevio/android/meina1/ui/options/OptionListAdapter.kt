@@ -53,7 +53,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
         // The header price is set only when a recurring charge exists; a missing amount is
         // formatted as zero euros.
         item?.recurringCharge?.let { recurringCharge ->
-            val amount = priceFormatter.value.formatWithStyle(
+            val amount = priceFormatter.value.format(
                     recurringCharge.amount ?: BigDecimal.ZERO, FormatStyle.EURO, ""
             )
             price.text = amount
@@ -93,7 +93,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
                 expires.text = DateFormatUtils.formatDate("dd. MMM yyyy", recurringCharge.promotionEnd)
                 priceRow.setInfoWithEuroStyle(recurringCharge.promotionAmount)
 
-                val additional = priceFormatter.value.formatAmount(recurringCharge.amount)
+                val additional = priceFormatter.value.format(recurringCharge.amount)
                 priceRow.setDescription(additional)
             } else {
                 priceRow.setInfoWithEuroStyle(recurringCharge.amount)

@@ -178,7 +178,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // list is built.
         priceRow = ListItem(
             title = getString(2131952115),
-            rightLabel = priceFormatter.value.formatPrice(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
+            rightLabel = priceFormatter.value.format(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
         }

@@ -35,7 +35,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
             Number amount = null;
             // Checked, a regular amount of 9.99 becomes 11.99, computed as a double. Unchecked, it
             // stays 9.99 as a BigDecimal. A null model, charge or amount passes null to
-            // formatPrice.
+            // format.
             if (fragment.getTipChecked()) {
                 SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
                 if (model != null) {
@@ -57,7 +57,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
                     }
                 }
             }
-            priceRow.setRightLabel(priceFormatter.formatPrice(amount == null ? null : new BigDecimal(amount.toString())));
+            priceRow.setRightLabel(priceFormatter.format(amount == null ? null : new BigDecimal(amount.toString())));
         }
         ListItem updatedRow = fragment.getPriceRow();
         if (updatedRow == null) return;

@@ -259,7 +259,7 @@ class ProductPostpaidFragment : ProductFragment() {
                         ListNotificationItem(
                             title = getString(
                                 R.string.my_phone_insurance_tarif_description,
-                                priceFormatter.formatAmount(
+                                priceFormatter.format(
                                     mobileProduct.smartPhoneInsuranceAvailableDetailModel!!.recurringCharge.regularAmount
                                 )
                             ),
@@ -293,7 +293,7 @@ class ProductPostpaidFragment : ProductFragment() {
 
                 val title = getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments)
                 val balance =
-                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, priceFormatter.formatPrice(amount))
+                    getString(R.string.my_menu_item_my_phone_eligible_for_partial_payments_label, priceFormatter.format(amount))
                 val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
                 val action = PartialPaymentClickListener(mobileProduct, this)
                 listItems.add(
@@ -407,7 +407,7 @@ class ProductPostpaidFragment : ProductFragment() {
             val title = getString(R.string.my_tariff_title_costs)
             val connectionCosts = mobileProduct.connectionCosts
             // Without connection costs the entry is still added, only without a price.
-            val balance = if (connectionCosts != null) priceFormatter.formatPrice(connectionCosts) else null
+            val balance = if (connectionCosts != null) priceFormatter.format(connectionCosts) else null
 
             val icon = getFragmentDrawable(R.drawable.ic_my_phone_partial_payment)
             val action = DetailsNavClickListener(this)
@@ -446,7 +446,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 // scheduled text; otherwise the price is shown only when a total amount exists.
                 mobileProduct.isTariffChangeActive -> getString(R.string.ui_dashboard_tariff_change_scheduled)
                 else -> mobileProduct.myOptions?.let { options ->
-                    options.totalAmount?.let { price -> priceFormatter.formatPrice(price) }
+                    options.totalAmount?.let { price -> priceFormatter.format(price) }
                 }
             }
             val icon = getFragmentDrawable(R.drawable.ic_my_options)

@@ -294,7 +294,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                 activity?.startActivity(intent)
                 getAnalytics().trackAction(topic?.category?.name, topic?.name, url)
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
 
                 // fallback to webpage
                 WebviewLauncher.openWebview(title, fallbackURL, activity as ContentManager?)

@@ -157,13 +157,13 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
                             "dd. MMM yyyy",
                             DateTime(it.promotionEnd).plusDays(1)
                         ),
-                        amountFormatter.formatWithUnit(it.regularAmount)
+                        amountFormatter.format(it.regularAmount)
                     )
                 }
 
                 // The promotion price wins whenever it is set, even without an end date. Otherwise
                 // the regular price is shown.
-                val amount = amountFormatter.formatWithUnit(
+                val amount = amountFormatter.format(
                     it.promotionAmount ?: it.regularAmount
                 )
 

@@ -210,7 +210,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         type: AnalyticsHelper.AnalyticsFormType,
         name: String?
     ) {
-        analytics.setDefaultParameters(parameters)
+        analytics.trackView(parameters)
         analytics.trackEvent(
             "form_start",
             AnalyticsStringParameter(formTypeKey, type.value),

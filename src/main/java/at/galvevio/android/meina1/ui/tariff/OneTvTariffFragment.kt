@@ -201,7 +201,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             element = ListItem(
                 title = getString(R.string.service_model),
                 subtitle = tariffDuration,
-                rightLabel = priceFormatter.formatPrice(regularAmount)
+                rightLabel = priceFormatter.format(regularAmount)
             )
         )
 

@@ -36,7 +36,7 @@ class TariffPageChangeCallback(
             fragment.oldPane?.view?.isVerticalScrollBarEnabled = false
             fragment.newPane?.view?.isVerticalScrollBarEnabled = true
 
-            fragment.analytics.trackPage(fragment.getString(R.string.tracking_tv_page_comparison))
+            fragment.analytics.trackView(fragment.getString(R.string.tracking_tv_page_comparison))
 
         } else {
             // Any other page shows the current tariff. This mirrors the branch above, but keeps
@@ -56,7 +56,7 @@ class TariffPageChangeCallback(
             fragment.newPane?.view?.isVerticalScrollBarEnabled = false
             fragment.oldPane?.view?.isVerticalScrollBarEnabled = true
 
-            fragment.analytics.trackPage(fragment.getString(R.string.tracking_tv_page_active_tariff))
+            fragment.analytics.trackView(fragment.getString(R.string.tracking_tv_page_active_tariff))
 
         }
 

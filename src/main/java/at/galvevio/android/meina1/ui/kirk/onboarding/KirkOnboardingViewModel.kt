@@ -155,7 +155,7 @@ class KirkOnboardingViewModel(
             calculateKirkSteps()
         } catch (exc: MiddlewareException) {
             ErrorLogger.logMessage(exc.message)
-            ErrorLogger.logError(exc)
+            ErrorLogger.log(exc)
             exc.printStackTrace()
             failedEvent.value = true
             hideLoading()
@@ -173,7 +173,7 @@ class KirkOnboardingViewModel(
                 if (!details.isLoginAliasValidated) needsEmailConfirmation = true
             }
         } catch (exc: MiddlewareException) {
-            ErrorLogger.logError(exc)
+            ErrorLogger.log(exc)
         }
     }
 
@@ -182,7 +182,7 @@ class KirkOnboardingViewModel(
         try {
             kkwHarmonization = contractProvider.isKkwHarmonizationNeeded()
         } catch (exc: MiddlewareException) {
-            ErrorLogger.logError(exc)
+            ErrorLogger.log(exc)
         } finally {
             // This clears loading before calculateKirkSteps has finished.
             hideLoading()

@@ -43,7 +43,7 @@ class BiometricActivateClickListener(
             // Any failure to start wipes stored credentials and tells the user biometrics changed;
             // OK continues through PasswordDialogOkListener.
             CredentialStore.clearCredentials(fragment.context)
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
             val dialog = AlertDialog.Builder(fragment.requireContext())
             dialog.setTitle(R.string.login_credentials_dialog_fingerprint_changed_title)
             dialog.setMessage(R.string.login_credentials_dialog_fingerprint_changed_message)
