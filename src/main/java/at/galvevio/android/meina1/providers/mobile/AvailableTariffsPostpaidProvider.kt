@@ -178,8 +178,8 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.dualDiscount,
                     selectedTariff.tupInfo,
                 ),
-                formatter.formatPriceStyled(regularRecurringCharge, FormatStyle.EURO, ""),
-                nounFormatter.formatDuration(selectedTariff.recurringCharge.durationUnit),
+                formatter.format(regularRecurringCharge, FormatStyle.EURO, ""),
+                nounFormatter.format(selectedTariff.recurringCharge.durationUnit),
             ),
         )
 
@@ -203,7 +203,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.setupFee?.let {
                         context.getString(
                             R.string.discount_after_twelve_months,
-                            formatter.formatPrice(
+                            formatter.format(
                                 it,
                             ),
                         )
@@ -211,8 +211,8 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 } else {
                     null
                 },
-                formatter.formatPriceStyled(regularSetupFee, FormatStyle.EURO, ""),
-                nounFormatter.formatDuration(DurationUnit.SETUP),
+                formatter.format(regularSetupFee, FormatStyle.EURO, ""),
+                nounFormatter.format(DurationUnit.SETUP),
             ),
         )
 
@@ -221,7 +221,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 ChangeTariffCosts(
                     additionalCharge.name,
                     additionalCharge.description,
-                    formatter.formatPriceStyled(additionalCharge.charge, FormatStyle.EURO, ""),
+                    formatter.format(additionalCharge.charge, FormatStyle.EURO, ""),
                     null,
                 ),
             )
@@ -241,12 +241,12 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                 ChangeTariffCosts(
                     topUpName,
                     "",
-                    formatter.formatPriceStyled(
+                    formatter.format(
                         selectedTariff.simCharge.recurringCharge.regularAmount,
                         FormatStyle.EURO,
                         "",
                     ),
-                    nounFormatter.formatDuration(
+                    nounFormatter.format(
                         selectedTariff.simCharge.recurringCharge.durationUnit,
                     ),
                 ),
@@ -322,7 +322,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
         selectedTariff.droppedOptions.forEach {
             // A dropped option without a recurring charge is listed with an empty cost.
             val optionCost = if (it.recurringCharge != null) {
-                formatter.formatPrice(it.recurringCharge.regularAmount)
+                formatter.format(it.recurringCharge.regularAmount)
             } else {
                 ""
             }
