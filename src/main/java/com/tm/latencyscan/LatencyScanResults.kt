@@ -26,7 +26,7 @@ internal class LatencyScanResults {
             message.put(dataResult.testEndpoint.url, "url")
             message.putLong("responseTimeMs", dataResult.responseTimeMsec)
             message.putLong("intertestDelayMs", dataResult.intertestDelayMsec)
-            message.putInt("payloadsizeBytes", dataResult.payloadSize.bytes)
+            message.putInt("payloadsizeBytes", dataResult.payloadSize.size)
             message.putTimestamp(dataResult.startTimestamp, "startTs")
             message.putTimestamp(dataResult.stopTimestamp, "endTs")
             message.putLong("startTsNanos", dataResult.startNanos)
@@ -42,8 +42,8 @@ internal class LatencyScanResults {
             message.put(errorResult.testEndpoint.url, "url")
             // Error entries still carry responseTimeMs, written as an empty string.
             message.put("", "responseTimeMs")
-            message.putInt("payloadsizeBytes", errorResult.payloadSize.bytes)
-            message.putInt("error", errorResult.errorType.value)
+            message.putInt("payloadsizeBytes", errorResult.payloadSize.size)
+            message.putInt("error", errorResult.errorType.code)
             message.put(errorResult.errorMessage, "errorMsg")
             // Timing fields are optional on errors. Missing ones are left out, not written empty.
             errorResult.intertestDelayMsec?.let { message.putLong("intertestDelayMs", it.toLong()) }

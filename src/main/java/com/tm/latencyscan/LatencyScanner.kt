@@ -23,7 +23,7 @@ import java.net.InetAddress
  * success.
  */
 class LatencyScanner(private val configuration: LatencyScanConfiguration) {
-    private val scanner: TestRunner = TestRunner.getDefaultRunner()
+    private val scanner: TestRunner = TestRunner.defaultRunner.value
     private var results: LatencyScanResults = LatencyScanResults()
 
     init {
@@ -35,7 +35,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
     fun startLatencyScan() {
         val sdkVersion = ServiceLocator.getSdkVersion()
         val detail = "os=" + sdkVersion + ", enabled=" + configuration.enabled
-        LogWriter.track("LatencyScanManager", "startLatencyScan", ApiCallTracker.currentElapsedTime(), detail)
+        LogWriter.recordWithDetail("LatencyScanManager", "startLatencyScan", ApiCallTracker.currentElapsedTime(), detail)
 
         // When disabled, nothing is measured or sent, and results are untouched.
         if (!configuration.enabled) return
@@ -47,7 +47,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
         // Prepare the test configuration
         // The LAN target is the gateway address, or the configured LAN host when no gateway address is available
         val gatewayAddress: String = try {
-            NetworkUtils.getGatewayAddress()
+            NetworkUtils.getWifiGateway()
         } catch (e: Exception) {
             SdkCore.logException(e)
             ""
@@ -70,7 +70,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
                 LatencyTestEndpoint(configuration.targetInternetHost, ConnectionScope.INTERNET)
         ))
 
-        scanner.configuration = testConfig
+        scanner.setConfiguration(testConfig)
 
         results.startTs = DeviceUtils.getCurrentTimeMillis()
 
@@ -78,8 +78,8 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
         results.preScanData = SnapshotBuilder.buildSnapshot(Stage.PRE)
 
         // Execute the test
-        scanner.performTest(
-                onSuccess = {
+        scanner.runTest(
+                onTestFinished = {
                     results.pings = ArrayList()
 
                     for (r in it.steps) {
@@ -99,7 +99,7 @@ class LatencyScanner(private val configuration: LatencyScanConfiguration) {
                     // Once the test is completed, we create a new empty results and initts
                     results = LatencyScanResults()
                 },
-                onFailure = { }
+                onNextStep = { }
         )
     }
 }

@@ -430,6 +430,17 @@ class SdkCore @Throws(
     }
 
     // 10121984: start from the scheduler, 26031989: start scheduled after a reboot
+    /**
+     * Sends one measurement message (traceroute, latency scan …) to the server in the background;
+     * when it cannot be sent now it is stored for the next upload. The tag names its source.
+     */
+    fun sendMessageToServer(tag: String, message: String) {
+        val request = com.tm.diagnostics2.SdkSettings()
+        request.token = message
+        request.autoUpdate = true
+        HttpUtils.runInBackground(request)
+    }
+
     override fun onAlarm(messageType: Int) {
         // Work is only handed to a controller that exists and is not stopped. onStateExit marks it
         // stopped before stopping modules, so late alarms do not restart it. A reboot start is

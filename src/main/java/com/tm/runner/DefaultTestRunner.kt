@@ -1,6 +1,5 @@
 package com.tm.runner
 
-import Za.f_2
 import com.tm.demarcation.DemarcationTest
 import com.tm.demarcation.DescendingQualityComparator
 import com.tm.demarcation.QualityList
@@ -11,8 +10,8 @@ import com.tm.speedtest4.LegacyCompat
 import com.tm.speedtest4.ParallelSpeedTest
 import com.tm.speedtest4.SequentialSpeedTest
 import com.tm.tokens.TokenHolder
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class DefaultTestRunner: TestRunner {
 
@@ -20,7 +19,7 @@ class DefaultTestRunner: TestRunner {
     private var latencyTestController: LegacyCompat? = null
 
     private lateinit var configuration: LatencyTestConfiguration
-    private lateinit var scope: f_2
+    private lateinit var scope: CoroutineScope
 
     override fun setConfiguration(newConfiguration: LatencyTestConfiguration) {
         configuration = newConfiguration
@@ -31,7 +30,7 @@ class DefaultTestRunner: TestRunner {
      * come first, since configuration is lateinit.
      */
     override fun initialize() {
-        scope = I_2.a(W_2.c)
+        scope = CoroutineScope(Dispatchers.IO)
         latencyTestController = LegacyCompat()
     }
 
@@ -48,12 +47,12 @@ class DefaultTestRunner: TestRunner {
                 ParallelSpeedTest(scope, configuration.threadCount)
             }
             val runner = it.worker
-            runner.configuration = configuration
+            runner.testConfiguration = configuration
 
-            runner.randomizer = when (configuration.randomizerType) {
+            runner.testRandomizer = when (configuration.randomizerType) {
                 LoadBalancingPolicy.ROUND_ROBIN -> {
                     QualityList().also { newList ->
-                        val items = newList.items
+                        val items = newList.configurations
                         items.clear()
 
                         val iterations = configuration.iterationCount
@@ -69,7 +68,7 @@ class DefaultTestRunner: TestRunner {
                         for (index in 1..iterations) {
                             for (sortedSize in sortedSizes) {
                                 for (endpoint in configuration.endpoints) {
-                                    val item = DemarcationTest.SingleTestConfiguration(
+                                    val item = DemarcationTest.DemarcationSingleTestConfiguration(
                                         endpoint,
                                         sortedSize,
                                         configuration.singleTestTimeoutMsec,

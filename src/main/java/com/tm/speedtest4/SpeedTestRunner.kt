@@ -21,13 +21,13 @@ abstract class SpeedTestRunner {
      * Must be assigned before start; only the sequential runner reads it, taking configurations
      * from its list.
      */
-    protected lateinit var testRandomizer: QualityList
+    lateinit var testRandomizer: QualityList
     protected val transferClient = TransferClient()
     /**
      * Must be assigned before start: runTest reads the average speed and minimum delay from it,
      * and every result bundle includes it.
      */
-    protected lateinit var testConfiguration: LatencyTestConfiguration
+    lateinit var testConfiguration: LatencyTestConfiguration
     /**
      * Every runner coroutine is launched with this job, so cancelling it stops them all, while one
      * child's failure does not cancel its siblings.

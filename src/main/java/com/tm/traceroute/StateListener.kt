@@ -2,7 +2,7 @@ package com.tm.traceroute
 
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
-import com.tm.log.EnvironmentProvider
+import com.tm.log.SnapshotBuilder
 import com.tm.traceroute2.TraceState
 import com.tm.traceroute2.TracerouteApi
 
@@ -22,19 +22,19 @@ class StateListener(private val owner: TraceRouteManager) : TracerouteApi.StateL
                     // Store the finished trace together with its config and both network environments
                     val traceResult = owner.traceResult
                     val environmentPre = owner.environmentPre
-                    val environmentPost = EnvironmentProvider.getNetworkEnvironment(EnvironmentProvider.Stage.POST)
+                    val environmentPost = SnapshotBuilder.buildSnapshot(SnapshotBuilder.Stage.POST)
                     val trace = JsonObject()
                     trace.putInt("v", 2)
-                    trace.putObject("cfg", owner.params)
-                    trace.putStringList("targetIps", owner.params.targetIps)
+                    trace.putSerializable("cfg", owner.params)
+                    trace.putJoined("targetIps", owner.params.targetIps)
                     // Result fields go in after config and targetIps; pre then post environments
                     // are merged afterwards.
                     traceResult.onResult(trace)
-                    trace.merge(environmentPre)
-                    trace.merge(environmentPost)
+                    trace.putAll(environmentPre)
+                    trace.putAll(environmentPost)
                     val wrapper = JsonObject()
                     wrapper.put(trace, "tr")
-                    owner.serverMessageStore.save("Tracert", wrapper.toString())
+                    owner.serverMessageStore.sendMessageToServer("Tracert", wrapper.toString())
                     // Cleared so a repeated terminal state cannot store the same trace twice.
                     owner.started = false
                 }

@@ -32,4 +32,6 @@ interface TraceRoute {
 
         fun onHops(hops: ArrayList<HopResult>)
     }
+
+    fun startTrace(destination: String, method: ProbeType, trigger: TraceSource, timeoutSecond: Int, callback: Listener?)
 }

@@ -10,7 +10,7 @@ import com.tm.ping.HopProber
 import com.tm.ping.OttControllerHost
 import com.tm.ping.PingOutputParser
 import com.tm.ping.TracerouteSession
-import com.tm.time.getCurrentTimeMillis
+import com.tm.cell.DeviceUtils.getCurrentTimeMillis
 import com.tm.traceroute2.TraceRouteController
 import com.tm.traceroute2.TraceRouteParameters
 import com.tm.traceroute2.TracerouteApi
@@ -31,15 +31,15 @@ class TraceRouteManager(
 
   val params = TraceRouteConfig()
 
-  private lateinit var networkEnvironment: JsonObject
+  lateinit var environmentPre: JsonObject
 
-  private var currentResult: TraceRouteResult? = null
+  var traceResult = TraceRouteResult(TraceRoute.TraceSource.Unknown, TraceRoute.ProbeType.ICMP, -1L)
 
   var callback: TraceRoute.Listener? = null
 
   var started: Boolean = false
 
-  private val library: TracerouteApi
+  private val library: TraceRouteController
 
   /**
    * The controller is process-wide and built only once, so a second manager reuses it, including
@@ -47,15 +47,15 @@ class TraceRouteManager(
    */
   init {
     val stateListener: TracerouteApi.StateListener = StateListener(this)
-    val hopDataHandler: TracerouteApi.HopDataHandler = HopDataHandler(this)
-    val errorHandler: TracerouteApi.ErrorHandler = ErrorHandler(this)
+    val hopDataHandler: TracerouteApi.HopListener = HopDataHandler(this)
+    val errorHandler: TracerouteApi.ErrorListener = ErrorHandler(this)
 
     // the shared library instance is created only once
-    if (TracerouteApi.library == null) {
-      TracerouteApi.library =
+    if (TracerouteApi.controller == null) {
+      TracerouteApi.controller =
         TraceRouteController(mapOf(TracerouteApi.ProbeType.RUNTIME_ICMP to TracerouteSession(HopProber(PingOutputParser(), OttControllerHost()))), ConnectivityChecker(connectivityManager))
     }
-    library = TracerouteApi.library!!
+    library = TracerouteApi.controller!!
     library.addListeners("TraceRouteManager", stateListener, hopDataHandler, errorHandler)
   }
 
@@ -73,7 +73,7 @@ class TraceRouteManager(
     params.timeoutSeconds = timeoutSecond
     // The result is created before validation, so even a rejected request replaces the previous
     // result.
-    currentResult = TraceRouteResult(trigger, method, getCurrentTimeMillis())
+    traceResult = TraceRouteResult(trigger, method, getCurrentTimeMillis())
     method.name; trigger.name
 
     // UDP requests return here without starting anything.
@@ -85,9 +85,9 @@ class TraceRouteManager(
     if (params.target.isBlank() || params.timeoutSeconds <= 0 || params.hopTimeoutSeconds <= 0 || params.hopTimeoutSeconds >= params.timeoutSeconds || params.maxHops <= 0) {
       return
     }
-    bgScheduler.submit2(FunctionRunnable(INITIAL_INDEX, ResolveHostTask(this)))
+    bgScheduler.submit2(FunctionRunnable(INITIAL_INDEX, ResolveHostsTask(this)))
     // Only assigned after validation passes, so reading it before a valid start throws.
-    networkEnvironment =
+    environmentPre =
       SnapshotBuilder.buildSnapshot(SnapshotBuilder.Stage.PRE)
 
     // Always probes with runtime ICMP, whatever method was requested.

@@ -1,7 +1,7 @@
 package com.tm.traceroute
 
 import com.tm.config.Config
-import com.tm.device.DeviceInfo
+import com.tm.core2.ServiceLocator
 import com.tm.log.SdkCore
 
 class TraceRouteTask(configuration: Config, private val callback: TraceRouteManager?) {
@@ -25,7 +25,7 @@ class TraceRouteTask(configuration: Config, private val callback: TraceRouteMana
 
   fun runTasks() {
     // Below API level 23 nothing runs.
-    if (DeviceInfo.isApiLevelAtLeast(23)) {
+    if (ServiceLocator.isApiLevelAtLeast(23)) {
       try {
         if (tasks.isNotEmpty()) {
           tasks.toString()
@@ -62,7 +62,7 @@ class TraceRouteTask(configuration: Config, private val callback: TraceRouteMana
       }
     }
 
-    override fun onHops(allHops: ArrayList<TracerouteHop>) {
+    override fun onHops(allHops: ArrayList<TraceRoute.HopResult>) {
     }
   }
 }

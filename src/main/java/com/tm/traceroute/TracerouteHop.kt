@@ -25,6 +25,8 @@ class TracerouteHop(
     }
   }
 
+  fun mapToOwnModel() = TraceRoute.HopResult(index, hostIP, hostUrl ?: "", responseTimeInMs)
+
   override fun toString(): String = "TracerouteHop(index=$index, responseTimeInMs=$responseTimeInMs, hostIP=$hostIP, hostUrl=$hostUrl, additionalInfo=$additionalInfo)"
 
   override fun equals(other: Any?): Boolean {

@@ -91,6 +91,10 @@ class TraceRouteController(val libraries: Map<TracerouteApi.ProbeType, TraceRout
         start.invoke(true)
     }
 
+    fun addListeners(key: Any, stateListener: TracerouteApi.StateListener, hopListener: TracerouteApi.HopListener, errorListener: TracerouteApi.ErrorListener) {
+        listeners[key] = Triple(stateListener, hopListener, errorListener)
+    }
+
     /**
      * Either param or message may be null; each listener's error callback gets the same call,
      * in HashMap order.
