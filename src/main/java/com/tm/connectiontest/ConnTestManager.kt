@@ -74,7 +74,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             this.triggerName = triggerName
             skipReason = SkipReason.NONE
             wifiConnected = NetworkUtils.isWifiConnected()
-            mobileConnected = NetworkUtils.isCellularConnected(readPhoneState = true)
+            mobileConnected = NetworkUtils.isCellularConnected(true)
             roaming = NetworkUtils.isRoaming()
             dozeModeActive = RuntimePermissions.checkRootAccess()
         }
@@ -82,7 +82,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         // Only checked on API 24+. Any failure is logged and counts as not idle.
         val lightIdleModeActive = try {
             if (ServiceLocator.getSdkVersion() >= 24) {
-                (ServiceLocator.phoneProvider as PowerStateProvider).isRoaming
+                (ServiceLocator.getPhoneProvider() as PowerStateProvider).isRoaming()
             } else {
                 false
             }
@@ -124,14 +124,14 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         // state above.
         state.skipReason = SkipReasonResolver.resolve(
             permissions, isMobileConnected, isWifiConnected, isRoaming, rootAccess,
-            core.serviceState
+            core.getServiceState()
         )
 
         // Set even when the test ends up skipped, so a skipped run also uses up an interval.
         lastTestTime = now
         SystemClock.uptimeMillis()
 
-        val currentServiceState = core.serviceState
+        val currentServiceState = core.getServiceState()
         // A missing service state is stored as 0. A value of 1 (out of service) takes precedence
         // over mobile and Wi-Fi below.
         state.serviceState = currentServiceState?.getStateOrDefault(-1) ?: 0
@@ -228,7 +228,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
                 }
             }
             // Re-registers the listener that startHttpTest removed.
-            core.moduleRegistry.addListener(this)
+            core.moduleRegistry.addCallListener(this)
             sendReport()
             saveRecord(result, now)
         } catch (e: Exception) {
@@ -240,7 +240,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val now = DeviceUtils.getCurrentTimeMillis()
         val cellState =
             if (SdkCore.getFeatureFlags()!!.locationCell) SdkCore.getLastCellInfo(ServiceLocator.getInstance().cellProvider) else null
-        val lastKnownLocation = LocationUtils.bestLastKnownLocation
+        val lastKnownLocation = LocationUtils.getBestLastKnownLocation()
         val locationHash =
             if (lastKnownLocation != null && now - lastKnownLocation.time < 120000L) {
                 val latitude = lastKnownLocation.latitude
@@ -260,11 +260,11 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             networkType = cellState?.type?.code ?: 0
             this.cellState = cellState
             // -1 when no signal reading is held.
-            signalLevel = state.signalStrength?.level ?: -1
+            signalLevel = state.signalStrength?.getLevel() ?: -1
             this.locationHash = locationHash
             // Decided by the access type before the test, not after it.
             connectionType =
-                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.NetworkType.WIFI.code else NetworkUtils.radioTechnologyInfo.radioType
+                if (state.accessTypePre == NetworkType.WIFI) NetworkTypes.NetworkType.WIFI.code else NetworkUtils.getRadioTechnologyInfo().type.code
             tcpDurationMs =
                 (result.durations.tcpHandshakeStopTs - result.durations.tcpHandshakeStartTs).toInt()
             errorCode = result.errorCode
@@ -309,7 +309,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
     fun recordState(stage: SnapshotBuilder.Stage, timestamp: Long) {
         val local = state
         val snapshot =
-            SnapshotBuilder.buildFullSnapshot(stage, timestamp, local.signalStrength, LocationUtils.bestLastKnownLocation)
+            SnapshotBuilder.buildFullSnapshot(stage, timestamp, local.signalStrength, LocationUtils.getBestLastKnownLocation())
         // Keyed by wall-clock time at the moment of recording, not by `timestamp`. A second
         // snapshot in the same millisecond replaces the first. A null snapshot throws here.
         local.connectionTestEnvironments[DeviceUtils.getCurrentTimeMillis()] = snapshot!!
@@ -320,7 +320,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val core = core
         // Signal updates stop during the test. Clearing signalStrength keeps readings taken before
         // the test out of the result.
-        core.moduleRegistry.removeListener(this)
+        core.moduleRegistry.removeCallListener(this)
         val local = state
         local.signalStrength = null
         val now = DeviceUtils.getCurrentTimeMillis()
@@ -367,8 +367,8 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             // created here.
             if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.M) && coreState.dataCollector == null) {
                 val context = SdkCore.getInstance()!!.context
-                val networkScheduler = Schedulers.networkScheduler
-                coreState.dataCollector = TraceRouteManager(context.getSystemService(ConnectivityManager::class.java), SdkCore.getInstance(), networkScheduler)
+                val networkScheduler = Schedulers.ioScheduler
+                coreState.dataCollector = TraceRouteManager(context.getSystemService(ConnectivityManager::class.java)!!, SdkCore.getInstance()!!, networkScheduler)
             }
             val manager = coreState.dataCollector
             val task = TraceRouteTask(config, manager)
@@ -385,9 +385,9 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         val local = state
         val task = local.taskInitTs
         val schedulerTest = findScheduledTest(task, local)
-        val serviceState = core.serviceState
+        val serviceState = core.getServiceState()
         val stateInfo = if (core.coreState != null) {
-            val qosMonitor = core.coreState.signalCollector
+            val qosMonitor = core.coreState!!.signalCollector
 
             val monitorUpdate = ServiceState()
             // Both branches feed the monitor its current state again before its durations are read
@@ -395,7 +395,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
             monitorUpdate.setState(qosMonitor.currentState)
             qosMonitor.onServiceStateChanged(monitorUpdate)
 
-            core.coreState.signalCollector
+            core.coreState!!.signalCollector
         } else {
             QosMonitor()
         }
@@ -438,10 +438,10 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         }
         val qosMessage = JsonObject()
         qosMessage.put(qosBuilder.toString(), "qos")
-        val batteryInfo = core.batteryInfo
+        val batteryInfo = core.lastCellInfo
         val report = JsonObject()
         val testState = state
-        report.putAll(testState.lastResult.toBundle())
+        report.putAll(testState.lastResult!!.toBundle())
         report.putInt("skipReason", testState.skipReason.code)
         report.putInt("atpre", testState.accessTypePre.code)
         report.putInt("atpost", testState.accessTypePost.code)
@@ -469,7 +469,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
         // Included only when a service state exists and is not 0.
         if (serviceState != null && serviceState.getStateOrDefault(-1) != 0) {
             val serviceStateMessage = JsonObject()
-            serviceState.appendTo(serviceStateMessage)
+            serviceState.onResult(serviceStateMessage)
             report.put(serviceStateMessage, "ross")
         }
         report.putBoolean("dp", testState.isDisplayActive)
@@ -521,7 +521,7 @@ class ConnTestManager(val core: SdkCore) : ReportProvider, CellInfoListener {
          * when it is a ConnTestTaskConfig.
          */
         fun findScheduledTest(now: Long, state: ConnectionTestState): ConnTestTaskConfig? {
-            val dispatcher = SdkCore.getInstance()!!.scheduler
+            val dispatcher = SdkCore.getInstance()!!.taskDispatcher
             var candidate =
                 if (TimeWindowUtil.isWithinWindow(dispatcher.wifiTask, now)) dispatcher.wifiTask else null
             if (!(state.wifiConnected) || candidate !is ConnTestTaskConfig) {

@@ -1,11 +1,12 @@
 package com.tm.connectiontest
 
+import com.tm.callback.JsonObject
 import com.tm.httpmetrics.HttpConnectionResult
 import com.tm.signal.CellSignalInfo
 import java.util.TreeMap
 
 data class ConnectionTestState(
-    val connectionTestEnvironments: TreeMap<Long, Environment> = TreeMap(),
+    val connectionTestEnvironments: TreeMap<Long, JsonObject> = TreeMap(),
     var triggerName: String? = null,
     var skipReason: SkipReason = SkipReason.NONE,
     var accessTypePre: NetworkType = NetworkType.UNKNOWN,

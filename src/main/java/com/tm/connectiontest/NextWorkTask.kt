@@ -2,7 +2,7 @@ package com.tm.connectiontest
 
 import com.tm.httpmetrics.HttpConnectionResult
 import com.tm.perf.LogWriter
-import com.tm.work.Work
+import com.tm.ims.TaskType
 
 class NextWorkTask(val owner: ConnTestTask, val timestamp: Long, val result: HttpConnectionResult) : Runnable {
     override fun run() {
@@ -10,13 +10,13 @@ class NextWorkTask(val owner: ConnTestTask, val timestamp: Long, val result: Htt
         owner.callback?.let { manager ->
             manager.reportResult(timestamp, result)
             // Each run dequeues at most one work item, after the result is reported.
-            val work = manager.scheduler.pendingWork.removeFirstOrNull()
+            val work = manager.scheduler.workQueue.removeFirstOrNull()
             work?.toString()
             when (work) {
-                Work.Traceroute -> manager.runTraceroute()
-                Work.Latency -> manager.runLatencyScan()
+                TaskType.WORK_TRACEROUTE -> manager.runTraceroute()
+                TaskType.WORK_LATENCY_SCAN -> manager.runLatencyScan()
                 null -> Unit
-                else -> LogWriter.record("RO.ConnSetups", "performNextWork", LogWriter.timestamp(), "unexpected work: $work")
+                else -> LogWriter.recordWithDetail("RO.ConnSetups", "performNextWork", LogWriter.currentElapsedTime(), "unexpected work: $work")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.tm.dns
 import com.tm.cell.DeviceUtils
 import com.tm.httpmetrics.HttpConnectionDurations
 import com.tm.httpmetrics.HttpConnectionResult
-import com.tm.util.IOUtils
+import com.tm.util.BinaryUtils
 import com.tm.util.LineSeparators
 import java.io.BufferedReader
 import java.io.IOException
@@ -151,7 +151,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
     }
     //endregion
 
-    protected fun fillRequestInfo(errorCode: Int, errorMessage: String?): HttpConnectionResult {
+    fun fillRequestInfo(errorCode: Int, errorMessage: String?): HttpConnectionResult {
         // The same instance is filled in place and returned on every call.
         val result = requestInfo
 
@@ -179,8 +179,8 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
 
         // The streams are closed before the socket. The socket is nulled even if close throws, so
         // a second close() does nothing to it.
-        IOUtils.closeQuietly(inputStream)
-        IOUtils.closeQuietly(outputStream)
+        BinaryUtils.closeQuietly(inputStream)
+        BinaryUtils.closeQuietly(outputStream)
         try {
             socket?.close()
         } catch (e: IOException) {
@@ -201,7 +201,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
     /**
      * shared request and response handling
      */
-    protected fun sendAndReadHeaders() {
+    fun sendAndReadHeaders() {
         // send request
         timing.sendRequestStartTs = DeviceUtils.getCurrentTimeMillis()
 
@@ -316,7 +316,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
 
             // it is possible that header has key, but value is empty (header: "")
             if (ResponseInfoCollector.isRelevantHeader(key) && value?.length ?: 0 > 0) {
-                connectionLogger.headers[key] = value
+                connectionLogger.headers[key] = value!!
             }
         }
         // put DNS servers to logger
@@ -419,7 +419,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
     }
 
 
-    protected fun readBody() {
+    fun readBody() {
         // read body
         timing.readContentStartTs = DeviceUtils.getCurrentTimeMillis()
 

@@ -33,7 +33,7 @@ class HttpConnectionDurations : ResultListener {
     var readStreamStartTs : Long = 0
     var readStreamStopTs : Long = 0
 
-    companion object
+    companion object {}
 
     /**
      * Every pair except SSL is always written, including phases still at the default 0. Readers

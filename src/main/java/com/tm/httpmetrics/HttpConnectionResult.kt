@@ -10,6 +10,10 @@ import java.net.InetAddress
  * 0 means no error.
  */
 class HttpConnectionResult() {
+    constructor(errorCode: Int) : this() {
+        this.errorCode = errorCode
+    }
+
     var httpCode = -1
     var contentLength = -1
     var headerLength = -1
@@ -34,7 +38,7 @@ class HttpConnectionResult() {
         // The reported contentLength comes from the response headers, not from the contentLength
         // field.
         values.putInt("contentLength", responseHeaders.getContentLength())
-        val ct = responseHeaders.getHeaders()["Content-Type"]
+        val ct = responseHeaders.headers["Content-Type"]
         // A missing or empty Content-Type is written as "", so the "contentType" key is always
         // present.
         values.put(if (ct != null && ct.isNotEmpty()) ct else "", "contentType")

@@ -51,7 +51,7 @@ class WorkQueue(tmConfiguration: Config) {
             workQueue.add(WORK_LATENCY_SCAN)
         }
 
-        LogWriter.track("WorkQueue", "initializeWorkQueue", ApiCallTracker.currentElapsedTime(),
+        LogWriter.recordWithDetail("WorkQueue", "initializeWorkQueue", ApiCallTracker.currentElapsedTime(),
             "connTestSkipReason = ${inputs.skipReason}, queue = $workQueue")
     }
 
@@ -66,7 +66,7 @@ class WorkQueue(tmConfiguration: Config) {
         // 18:00.
         val expired = currentTime > lastRunTimeFrame
 
-        LogWriter.track("WorkQueue", "shouldStartTraceRoute", ApiCallTracker.currentElapsedTime(),
+        LogWriter.recordWithDetail("WorkQueue", "shouldStartTraceRoute", ApiCallTracker.currentElapsedTime(),
             "last run = ${TimeUtils.formatTimestamp(lastTraceRouteDateTime)}, interval = 10h, expired = ${expired}")
 
         return expired
@@ -82,7 +82,7 @@ class WorkQueue(tmConfiguration: Config) {
         val currentTime = Calendar.getInstance().apply { timeInMillis = timestampMs }
         val expired = currentTime > lastRunTimeFrame
 
-        LogWriter.track("WorkQueue", "shouldStartLatencyScan", ApiCallTracker.currentElapsedTime(),
+        LogWriter.recordWithDetail("WorkQueue", "shouldStartLatencyScan", ApiCallTracker.currentElapsedTime(),
             "last run = ${TimeUtils.formatTimestamp(lastLatencyScanDateTime)}, interval = ${intervalMinutes}min, expired = ${expired}")
 
         return expired

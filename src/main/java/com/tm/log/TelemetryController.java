@@ -65,6 +65,8 @@ public class TelemetryController implements LocationListener, CellInfoListener, 
     public final LimitManager traceQueue = new LimitManager();
     public final SignalHistoryCollector signalHistogram = new SignalHistoryCollector();
     public final SpeedTestManager speedTestManager = new SpeedTestManager();
+    /** The traceroute manager, made on the first traceroute a connection test asks for. */
+    public com.tm.traceroute.TraceRouteManager dataCollector;
     public final BatteryMonitor batteryMonitor;
     public SimInfo sessionRecord;
 
