@@ -3,6 +3,7 @@ package com.tm.cell3
 import android.telephony.ServiceState
 import com.tm.callback.JsonObject
 import com.tm.callback.ResultListener
+import com.tm.cell.DeviceUtils
 import com.tm.cell.NetworkUtils
 import com.tm.time.TimeUtils
 import com.tm.core2.ServiceLocator
@@ -14,7 +15,6 @@ import com.tm.log.ReportProvider
 import com.tm.log.SdkCore
 import com.tm.log.SnapshotBuilder
 import com.tm.telephony.listener.ServiceStateListener
-import com.tm.time.DateUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -118,7 +118,7 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
                     db.database.delete(
                         "NetworkServiceStates",
                         "ts <= ?",
-                        arrayOf((DateUtils.startOfDay(TimeUtils.currentTimeMillis()) - 40 * 86_400_000L).toString())
+                        arrayOf((TimeUtils.startOfDay(DeviceUtils.getCurrentTimeMillis()) - 40 * 86_400_000L).toString())
                     )
 
                     db.database.setTransactionSuccessful()

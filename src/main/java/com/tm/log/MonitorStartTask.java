@@ -1,5 +1,11 @@
 package com.tm.log;
 
+import android.app.job.JobInfo;
+import android.content.ComponentName;
+
+import com.ixvoza.netperform.runtime.NetPerformJobService;
+import com.tm.connectiontest.ConnTestManager;
+import com.tm.runtime.Services;
 import com.tm.core2.LocationHelper;
 import com.tm.core2.ServiceLocator;
 import com.tm.diagnostics2.SdkSettings;
@@ -48,6 +54,14 @@ public final class MonitorStartTask implements Runnable {
             // Posts message 12 with a 3000 ms delay, after the passive location request with its
             // 60000 ms interval.
             controller.handler.sendEmptyMessageDelayed(12, 3000L);
+
+            // The connection test (and the traceroute or latency scan queued after it) runs when
+            // the job service starts job 27040210, which repeats at the configured test interval.
+            controller.traceWriter = new ConnTestManager(sdkCore);
+            NetPerformJobService.registerListener(new JobUpdateCallback(controller));
+            JobInfo job = new JobInfo.Builder(27040210, new ComponentName(sdkCore.context,
+                    Services.INSTANCE.getNetPerformJobServiceClass())).setPeriodic(ConnTestManager.Companion.getINTERVAL()).build();
+            ServiceLocator.Accessors.getInstance().locationProvider.scheduleJob(job);
         } catch (Exception ex) {
             SdkCore.logException(ex);
         }

@@ -67,6 +67,8 @@ public class TelemetryController implements LocationListener, CellInfoListener, 
     public final SpeedTestManager speedTestManager = new SpeedTestManager();
     /** The traceroute manager, made on the first traceroute a connection test asks for. */
     public com.tm.traceroute.TraceRouteManager dataCollector;
+    /** The connection test, set up when monitoring starts. */
+    public com.tm.connectiontest.ConnTestManager traceWriter;
     public final BatteryMonitor batteryMonitor;
     public SimInfo sessionRecord;
 

@@ -3,7 +3,7 @@ package com.tm.trace
 import android.net.TrafficStats
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
-import com.tm.io.IoUtils
+import com.tm.util.BinaryUtils
 import com.tm.log.ReportProvider
 import com.tm.log.SdkCore
 import java.io.BufferedReader
@@ -49,7 +49,7 @@ class NetworkInterfaceTrace : ReportProvider, ReportProvider.ReportWriter {
                 lastLine?.let { put(it, "exl") }
                 put(ex.toString(), "exm")
             } finally {
-                IoUtils.closeQuietly(reader)
+                BinaryUtils.closeQuietly(reader)
             }
         }
 

@@ -51,3 +51,35 @@ fun textsIn(view: View?): List<String> = when {
 /** The first mobile line's data of a sub-service in the stand-in's account (e.g. "SETTINGS-MOB-LOGIN"). */
 fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
+
+/**
+ * Starts the NetPerform SDK as the app does on consent (the bundled pre-production config) on a
+ * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine.
+ */
+fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
+    at.galvevio.android.meina1.netperform.FakeAndroidKeyStore.install()
+    val wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+        android.net.NetworkInfo.State.CONNECTED
+    )
+    org.robolectric.util.ReflectionHelpers.setField(wifi, "mSubtypeName", "")
+    shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+    com.ixvoza.netperform.NetPerformContext(app, com.ixvoza.netperform.NetPerformContext.NetPerformEnvironment.PRE_PRODUCTION)
+    com.tm.log.SdkCore.getConfig()!!.put(uploadBase, "core.lz.01")
+    com.ixvoza.netperform.NetPerformContext.init()
+    get<at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher>(
+        at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher::class.java
+    ).applyConsent("ANONYMOUS", null)
+    waitUntil("NetPerform to collect data") { com.ixvoza.netperform.NetPerformContext.isDataCollectionActive }
+}
+
+/** The measurement messages the NetPerform SDK keeps for a later upload, as their text. */
+fun queuedNetPerformMessages(): List<String> {
+    val core = com.tm.log.SdkCore.instance!!
+    return core.database.database.rawQuery("SELECT sMessage FROM TxMessages ORDER BY id", null).use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.map {
+            val packed = android.util.Base64.decode(it.substring(3), android.util.Base64.NO_WRAP)
+            String(com.tm.util.BinaryUtils.gunzip(core.sessionTracker.decrypt(packed)), Charsets.UTF_8)
+        }.toList()
+    }
+}
