@@ -54,7 +54,7 @@ class NetworkInterfaceTrace : ReportProvider, ReportProvider.ReportWriter {
         }
 
         json.put(processedInfo, "tcproc")
-        return json.toString().also { SdkCore.getInstance()!!.writeMetadataFile("NetworkInterfaces", it) }
+        return json.toString().also { SdkCore.writeMetadataFile("NetworkInterfaces", it) }
     }
 
     override fun build() = StringBuilder(collectInterfaces())

@@ -67,7 +67,7 @@ class TotalTrafficTrace : NetworkStateListener, DataActivityListener, ReportProv
                 putLong(KEY_MOBILE_TX, TrafficStats.getMobileTxBytes())
             }
             json.put(entry, KEY_ENTRY)
-            SdkCore.getInstance()!!.writeMetadataFile("TotalTrafficTrace", json.toString())
+            SdkCore.writeMetadataFile("TotalTrafficTrace", json.toString())
             lastTimestamp = currentTimestamp
             lastTotalRx = totalRx
             lastTotalTx = totalTx
