@@ -3,7 +3,7 @@ package com.tm.trace
 import android.net.TrafficStats
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
-import com.tm.io.IoUtils
+import com.tm.util.BinaryUtils
 import com.tm.log.ReportProvider
 import com.tm.log.SdkCore
 import java.io.BufferedReader
@@ -49,12 +49,12 @@ class NetworkInterfaceTrace : ReportProvider, ReportProvider.ReportWriter {
                 lastLine?.let { put(it, "exl") }
                 put(ex.toString(), "exm")
             } finally {
-                IoUtils.closeQuietly(reader)
+                BinaryUtils.closeQuietly(reader)
             }
         }
 
         json.put(processedInfo, "tcproc")
-        return json.toString().also { SdkCore.getInstance()!!.writeMetadataFile("NetworkInterfaces", it) }
+        return json.toString().also { SdkCore.writeMetadataFile("NetworkInterfaces", it) }
     }
 
     override fun build() = StringBuilder(collectInterfaces())
