@@ -40,7 +40,7 @@ class SplashScreenActivityTest {
             .putString("GATEWAY_URL", gateway.start(0)).commit()
         EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
         // On Wi-Fi there is no automatic login by the mobile number.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
