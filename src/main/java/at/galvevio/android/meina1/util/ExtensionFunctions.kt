@@ -76,6 +76,8 @@ fun Fragment.showToast(message: CharSequence) {
 }
 
 fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
+    // Callers also pass colour resources (R.color.…): those are read as they are.
+    if (resources.getResourceTypeName(attrRes) == "color") return ContextCompat.getColor(this, attrRes)
     return MaterialColors.getColor(this, attrRes, "getThemeColor")
 }
 

@@ -213,9 +213,9 @@ val KoinModules = module {
     single(definition = SubscriberOptionsResolverFactory())
     single(definition = DashboardViewModelFactory())
     factory(definition = LoginStartViewModelFactory())
-    // factory(definition = CredentialsViewModelFactory())
-    // factory(definition = BiometricsViewModelFactory())
-    // factory(definition = SmsTanViewModelFactory())
+    factory(definition = CredentialsViewModelFactory())
+    factory(definition = BiometricsViewModelFactory())
+    factory(definition = SmsTanViewModelFactory())
     factory(definition = DashboardViewModelDefinition())
     // singleOf(::at.galvevio.android.meina1.app.controller.ActionController)  // class not written yet
     // single(definition = ActionToAustriaErrorFragmentDefinition())

@@ -25,6 +25,7 @@ import subscriber.Subscriber
 import tracing.addCorrelationHeaders
 import java.net.CookiePolicy
 import java.net.URL
+import java.net.URLEncoder
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.logging.Logger
@@ -390,7 +391,7 @@ class HttpClient : KoinComponent, HttpService {
                         ServiceUrlHelper.buildUrl(
                             true,
                             TanConfig.TAN_ROOT
-                        ) + TanConfig.TAN_GET + TanConfig.TAN_SMS_SUFFIX
+                        ) + TanConfig.TAN_GET + TanConfig.TAN_SMS_SUFFIX + "?msisdn=" + URLEncoder.encode(tan, "UTF-8")
                     )
                 )
             // authenticate=false sends the request through plainClient, so redirects are not

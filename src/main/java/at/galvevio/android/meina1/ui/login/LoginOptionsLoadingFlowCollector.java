@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import app.ui.binding.DoubleRelativeBinding;
 import app.ui.binding.FragmentLoginOptionsBinding;
@@ -35,7 +35,7 @@ public final class LoginOptionsLoadingFlowCollector implements FlowCollector {
             if (doubleRelativeBinding != null) {
                 RelativeLayout root = doubleRelativeBinding.rootView;
                 if (root != null) {
-                    ExtensionFunctionsKt.setVisible(root, it);
+                    UiExtensionsKt.setVisible(root, it);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import app.tariff.BundleUtils;
 
@@ -32,7 +32,7 @@ public final class LoginOptionsRegisterClickListener implements View.OnClickList
                 TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(R.string.account_register_label))
         );
         // Opens the web view destination with the default sheet options built for this fragment.
-        UiUtils.findNavController(fragment).navigate(R.id.webViewGalvevioFragment, bundle, ExtensionFunctionsKt.createDefaultSheet(fragment));
+        UiUtils.findNavController(fragment).navigate(R.id.webViewGalvevioFragment, bundle, UiExtensionsKt.createDefaultSheet(fragment));
     }
 
 }

@@ -198,7 +198,7 @@ class ContactPickerFragment : Fragment() {
 
         // Two nulls compare equal, so after a pick, unparseable input can still show the
         // contact-name hint.
-        if (isNotNullOrEmpty(contactName) && previousNumber == parsedNumber) {
+        if (contactName.isNotNullOrEmpty() && previousNumber == parsedNumber) {
             requiredBinding.inputLayout.hint = getString(hintResId, contactName)
         } else {
             requiredBinding.inputLayout.hint =

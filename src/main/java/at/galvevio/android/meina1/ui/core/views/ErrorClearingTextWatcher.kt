@@ -30,7 +30,7 @@ class ErrorClearingTextWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.handleTextChanged(s)
+            fragment.validateAfterDelay(s)
         }
     }
 }

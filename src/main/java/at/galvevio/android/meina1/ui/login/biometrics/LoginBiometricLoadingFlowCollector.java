@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.login.biometrics;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import app.ui.binding.DoubleRelativeBinding;
 import app.ui.binding.LoginPanelBinding;
@@ -34,7 +34,7 @@ public final class LoginBiometricLoadingFlowCollector implements FlowCollector {
             if (toolbar != null) {
                 RelativeLayout root = toolbar.rootView;
                 if (root != null) {
-                    ExtensionFunctionsKt.setVisible(root, it);
+                    UiExtensionsKt.setVisible(root, it);
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.ui.binding.FragmentBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class LoadingStateCollector implements FlowCollector {
             if (doubleRelativeBinding != null) {
                 RelativeLayout relativeLayout = doubleRelativeBinding.rootView;
                 if (relativeLayout != null) {
-                    ExtensionFunctionsKt.setVisible(relativeLayout, isLoading);
+                    UiExtensionsKt.setVisible(relativeLayout, isLoading);
                 }
             }
         }

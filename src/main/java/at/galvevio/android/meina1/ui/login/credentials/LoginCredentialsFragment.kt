@@ -129,9 +129,9 @@ class LoginCredentialsFragment : Fragment() {
         binding?.usernameView?.let { it.setCustomSelectionActionModeCallback(SelectionActionModeCallback(it)) }
         if (loginMode == LoginMode.TRIAL) {
             binding?.notificationView?.show()
-            binding?.notificationView?.notificationTitle = null
-            binding?.notificationView?.notificationText = getString(R.string.login_info_no_credentials)
-            binding?.notificationView?.notificationIcon = getFragmentDrawable(R.drawable.ic_driver_lisence)
+            binding?.notificationView?.setTitle(null)
+            binding?.notificationView?.setText(getString(R.string.login_info_no_credentials))
+            binding?.notificationView?.setIcon(getFragmentDrawable(R.drawable.ic_driver_lisence))
             binding?.notificationView?.applyStyle(NotificationType.TIP)
             binding?.notificationView?.let { ViewClickBinder.bindClick(it) { binding?.notificationView?.gone() } }
         }
@@ -197,9 +197,9 @@ class LoginCredentialsFragment : Fragment() {
             viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
                 val text = message.resolve(requireContext())
                 binding?.notificationView?.show()
-                binding?.notificationView?.notificationTitle = null
-                binding?.notificationView?.notificationText = text
-                binding?.notificationView?.notificationIcon = getFragmentDrawable(R.drawable.ic_warning)
+                binding?.notificationView?.setTitle(null)
+                binding?.notificationView?.setText(text)
+                binding?.notificationView?.setIcon(getFragmentDrawable(R.drawable.ic_warning))
                 binding?.notificationView?.applyStyle(NotificationType.WARNING)
                 binding?.notificationView?.setOnClickListener(null)
             }
@@ -331,7 +331,7 @@ class LoginCredentialsFragment : Fragment() {
                         showBiometricPrompt(loginResult, exists)
                     }
                     .setNegativeButton(R.string.cancel) { _, _ -> }
-                    .setOnDismissListener { viewModel.handleLoginResult(loginResult, true, activateBiometricMore) }
+                    .setOnDismissListener { viewModel.handleLoginResult(loginResult, false, activateBiometricMore) }
                     .show()
                 // The dismiss listener hands the result on, so the call at the end must not run a
                 // second time.

@@ -7,7 +7,7 @@ import app.tariff.BundleUtils;
 import androidx.navigation.fragment.NavHostFragment;
 
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -25,11 +25,11 @@ public final class RecoverPasswordClickListener implements View.OnClickListener 
     public final void onClick(View view) {
 
         // The keyboard is hidden first so it does not stay open over the sheet that follows.
-        ExtensionFunctionsKt.hideKeyboardForFragment(fragment);
+        UiExtensionsKt.hideKeyboardForFragment(fragment);
         // The URL is read from the remote config key login_recover_userdata_url on every click.
         // The title is a string resource.
         Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getRemoteConfig().getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131952734))});
         // Opens the web view with the recovery page
-        NavHostFragment.findNavController(fragment).navigate(2131361808, bundle, ExtensionFunctionsKt.createDefaultSheet(fragment));
+        NavHostFragment.findNavController(fragment).navigate(2131361808, bundle, UiExtensionsKt.createDefaultSheet(fragment));
     }
 }

@@ -5,7 +5,7 @@ import app.ui.binding.LoginSmsTanConfirmBinding;
 
 import android.widget.RelativeLayout;
 
-import at.galvevio.android.meina1.util.ExtensionFunctionsKt;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +28,7 @@ public final class LoginSmsTanConfirmDialogLoadingCollector implements FlowColle
          if (overlayBinding != null) {
             RelativeLayout root = overlayBinding.rootView;
             if (root != null) {
-               ExtensionFunctionsKt.setVisible(root, visible);
+               UiExtensionsKt.setVisible(root, visible);
             }
          }
       }
