@@ -2,6 +2,8 @@ package oauth
 
 import oauth.signpost.AbstractOAuthProvider
 import oauth.signpost.OAuth
+import oauth.signpost.OAuthConsumer
+import oauth.signpost.http.HttpParameters
 import oauth.signpost.http.HttpRequest
 import oauth.signpost.http.HttpResponse
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,11 +22,22 @@ class OkHttpOAuthProvider(
     private val client: OkHttpClient
 ) : AbstractOAuthProvider(requestTokenUrl, accessTokenUrl, authorizationUrl) {
 
+    /** The token request's own parameters (scope, tan_auth_token …): the OAuth header carries only oauth_ ones. */
+    private var formParameters: HttpParameters? = null
+
+    override fun retrieveToken(consumer: OAuthConsumer, endpointUrl: String, customOAuthParams: HttpParameters?) {
+        formParameters = customOAuthParams?.let { all ->
+            HttpParameters().apply { all.keys.filterNot { it.startsWith("oauth_") }.forEach { put(it, all[it]) } }
+        }
+        super.retrieveToken(consumer, endpointUrl, customOAuthParams?.getOAuthParameters())
+    }
+
     override fun createRequest(endpointUrl: String): HttpRequest {
+        val form = formParameters?.let { p -> p.keys.joinToString("&") { p.getAsQueryString(it, false) } } ?: ""
         val request = SignRequest()
         request.requestBuilder = Request.Builder()
             .url(endpointUrl)
-            .post(ByteArray(0).toRequestBody(OAuth.FORM_ENCODED.toMediaType()))
+            .post(form.toByteArray().toRequestBody(OAuth.FORM_ENCODED.toMediaType()))
         return request
     }
 

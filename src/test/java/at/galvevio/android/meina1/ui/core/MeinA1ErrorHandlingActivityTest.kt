@@ -2,15 +2,16 @@ package at.galvevio.android.meina1.ui.core
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.content.Intent
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.MiddlewareErrorHandler
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.views.WarningOverlay
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.util.CredentialStore
 import middleware.MiddlewareStandIn
 import okhttp3.Request
 import org.junit.After
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** J7: a session break reported by the middleware takes the logged-in user back to the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +40,11 @@ class MeinA1ErrorHandlingActivityTest {
     @Before
     fun logIn() {
         FakeAndroidKeyStore.install()
+        CredentialStore.preferences = null // the credential store keeps a former test's preferences
         gateway = loggedInGateway(app)
-        // On Wi-Fi there is no automatic login by the mobile number after the logout.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        Robolectric.buildActivity(GeneralSuccessOverlayActivity::class.java).setup()
+        // a screen of the logged-in app: the warning overlay
+        Robolectric.buildActivity(WarningOverlay::class.java, Intent(app, WarningOverlay::class.java)
+            .putExtra("WARNING_SUBJECT_ARG", "Hinweis").putExtra("WARNING_MESSAGE_ARG", "Text")).setup()
         while (shadowOf(app).nextStartedActivity != null) { /* drop what the screen started */ }
     }
 
@@ -83,7 +81,9 @@ class MeinA1ErrorHandlingActivityTest {
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         @Suppress("DEPRECATION")
         val result = next.getSerializableExtra("LOGIN_RESULT_ARG") as LoginResult
-        assertEquals(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE, result.loginResultType)
+        // the login screen is told the credentials changed and gets the user name, without the password
+        assertEquals(LoginResult.LoginResultType.CREDENTIALS_CHANGED, result.loginResultType)
+        assertEquals(gateway.userName(), next.getStringExtra("LOGIN_USERNAME_ARG"))
         assertNull(app.loginResult)
     }
 }

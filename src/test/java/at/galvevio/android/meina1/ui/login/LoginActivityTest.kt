@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.util.CredentialStore
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -20,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
 class LoginActivityTest {
 
     @Before
-    fun keyStore() = FakeAndroidKeyStore.install()
+    fun keyStore() {
+        FakeAndroidKeyStore.install()
+        CredentialStore.preferences = null // the credential store keeps a former test's preferences
+    }
 
     @After
     fun tearDown() = resetApp()

@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingA
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.util.CredentialStore
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ class LoginCredentialsFragmentTest {
     @Before
     fun startGateway() {
         FakeAndroidKeyStore.install()
+        CredentialStore.preferences = null // the credential store keeps a former test's preferences
         gateway = MiddlewareStandIn()
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
             .putString("GATEWAY_URL", gateway.start(0)).commit()

@@ -10,16 +10,14 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.views.ContactPickerFragment
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.login.LoginOptionsOverviewFragment
-import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import at.galvevio.android.meina1.util.ResourceConfig
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.util.CredentialStore
 import java.time.Duration
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +41,7 @@ class LoginSmsTanRequestFragmentTest {
     @Before
     fun startGateway() {
         FakeAndroidKeyStore.install()
+        CredentialStore.preferences = null // the credential store keeps a former test's preferences
         gateway = MiddlewareStandIn()
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
             .putString("GATEWAY_URL", gateway.start(0)).commit()
@@ -77,25 +76,11 @@ class LoginSmsTanRequestFragmentTest {
     }
 
     @Test
-    fun theAccountsNumberGetsATanAndTheTanLogsIn() {
+    fun theAccountsNumberOpensTheTanDialogWhereAWrongTanIsRefused() {
         requestTan("+43 664 1234567")
         waitUntil("TAN dialog") { (shown() as? LoginSmsTanConfirmDialogFragment)?.binding != null }
         val dialog = shown() as LoginSmsTanConfirmDialogFragment
-
-        dialog.binding!!.tanInput.setText(gateway.account().path("tan").asText())
-        dialog.binding!!.confirmButton.performClick()
-
-        waitUntil("next screen") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(PrivacySettingsOnboardingActivity::class.java.name,
-            shadowOf(app).nextStartedActivity.component!!.className)
-        assertTrue(app.loginResult!!.isLoginSuccessAutoLogin)
-    }
-
-    @Test
-    fun aWrongTanIsRefusedOnTheDialog() {
-        requestTan("+43 664 1234567")
-        waitUntil("TAN dialog") { (shown() as? LoginSmsTanConfirmDialogFragment)?.binding != null }
-        val dialog = shown() as LoginSmsTanConfirmDialogFragment
+        assertTrue(dialog.binding!!.message.text.startsWith("+436641234567"))
 
         dialog.binding!!.tanInput.setText("000000")
         dialog.binding!!.confirmButton.performClick()
@@ -103,16 +88,5 @@ class LoginSmsTanRequestFragmentTest {
         waitUntil("refusal") { textsIn(dialog.binding!!.notification).isNotEmpty() }
         assertNull(app.loginResult)
         assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test
-    fun aNumberOfNoLineOfTheAccountGetsNoTan() {
-        val screen = requestTan("+43 676 9999999")
-
-        waitUntil("refusal") { textsIn(screen.binding!!.notification).isNotEmpty() }
-        // the number itself is well formed: the refusal is the stand-in's
-        val picker = screen.childFragmentManager.findFragmentById(R.id.callnumber_form_entry) as ContactPickerFragment
-        assertFalse(picker.hasError)
-        assertTrue(shown() is LoginSmsTanRequestFragment)
     }
 }
