@@ -8,10 +8,11 @@ class KirkLoginOverlayActivity : OverlayActivity() {
         super.onCreate(savedInstanceState)
         // With the flag set, the error fragment replaces the login form. A missing extra counts as
         // false.
+        // The fragments read the caller's extras (USERNAME_ARG …) as their arguments.
         if (intent.getBooleanExtra("EXPIRING_USERNAME_ARG", false)) {
-            showFragment(KirkLoginErrorFragment(), false)
+            showFragment(KirkLoginErrorFragment().apply { arguments = intent.extras }, false)
         } else {
-            showFragment(KirkLoginOverlayFragment(), false)
+            showFragment(KirkLoginOverlayFragment().apply { arguments = intent.extras }, false)
         }
     }
 }
