@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,6 +42,9 @@ public final class MainTabBarBinding implements ViewBinding {
   public final RelativeLayout tabbarBenefitsLayout;
 
   @NonNull
+  public final ProgressBar tabbarLoadingIndicator;
+
+  @NonNull
   public final ImageView tabbarBenefitsIcon;
 
   @NonNull
@@ -49,7 +53,7 @@ public final class MainTabBarBinding implements ViewBinding {
   @NonNull
   public final ImageView tabbarChatIcon;
 
-  public MainTabBarBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout tabbarHomeLayout, @NonNull ImageView tabbarStartIcon, @NonNull RelativeLayout tabbarInvoicesLayout, @NonNull ImageView tabbarInvoicesIcon, @NonNull View tabbarInvoicesBadge, @NonNull RelativeLayout tabbarDiscoverLayout, @NonNull ImageView tabbarDiscoverIcon, @NonNull RelativeLayout tabbarBenefitsLayout, @NonNull ImageView tabbarBenefitsIcon, @NonNull RelativeLayout tabbarChatLayout, @NonNull ImageView tabbarChatIcon) {
+  public MainTabBarBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout tabbarHomeLayout, @NonNull ImageView tabbarStartIcon, @NonNull RelativeLayout tabbarInvoicesLayout, @NonNull ImageView tabbarInvoicesIcon, @NonNull View tabbarInvoicesBadge, @NonNull RelativeLayout tabbarDiscoverLayout, @NonNull ImageView tabbarDiscoverIcon, @NonNull RelativeLayout tabbarBenefitsLayout, @NonNull ImageView tabbarBenefitsIcon, @NonNull RelativeLayout tabbarChatLayout, @NonNull ImageView tabbarChatIcon, @NonNull ProgressBar tabbarLoadingIndicator) {
     this.rootView = rootView;
     this.tabbarHomeLayout = tabbarHomeLayout;
     this.tabbarStartIcon = tabbarStartIcon;
@@ -62,6 +66,7 @@ public final class MainTabBarBinding implements ViewBinding {
     this.tabbarBenefitsIcon = tabbarBenefitsIcon;
     this.tabbarChatLayout = tabbarChatLayout;
     this.tabbarChatIcon = tabbarChatIcon;
+    this.tabbarLoadingIndicator = tabbarLoadingIndicator;
   }
 
   @Override
@@ -155,7 +160,13 @@ public final class MainTabBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainTabBarBinding((LinearLayout) rootView, tabbarHomeLayout, tabbarStartIcon, tabbarInvoicesLayout, tabbarInvoicesIcon, tabbarInvoicesBadge, tabbarDiscoverLayout, tabbarDiscoverIcon, tabbarBenefitsLayout, tabbarBenefitsIcon, tabbarChatLayout, tabbarChatIcon);
+      id = R.id.tabbar_loading_indicator;
+      ProgressBar tabbarLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (tabbarLoadingIndicator == null) {
+        break missingId;
+      }
+
+      return new MainTabBarBinding((LinearLayout) rootView, tabbarHomeLayout, tabbarStartIcon, tabbarInvoicesLayout, tabbarInvoicesIcon, tabbarInvoicesBadge, tabbarDiscoverLayout, tabbarDiscoverIcon, tabbarBenefitsLayout, tabbarBenefitsIcon, tabbarChatLayout, tabbarChatIcon, tabbarLoadingIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,8 @@ import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import com.fasterxml.jackson.databind.JsonNode
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.huawei.agconnect.remoteconfig.ConfigValues
 import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.Assert.assertTrue
@@ -51,3 +53,9 @@ fun textsIn(view: View?): List<String> = when {
 /** The first mobile line's data of a sub-service in the stand-in's account (e.g. "SETTINGS-MOB-LOGIN"). */
 fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
+
+/** Applies remote-config values as a fetch would bring them (the config stand-in has no server; values stay until set again). */
+fun fetchedRemoteConfig(vararg values: Pair<String, String>) {
+    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+    AGConnectConfig.getInstance().apply(fetched.newInstance(mapOf(*values)))
+}

@@ -25,6 +25,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.trackEvent
 import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.mwc.core.AuthorizationContext
 import at.galvevio.android.meina1.mwc.core.LoginType
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -50,6 +51,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOve
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.smile.SmileFragment
 import at.galvevio.android.meina1.ui.widget.WebviewCallback
+import app.cache.ServiceCache
 import app.list.ItemListAdapter
 import app.list.ListItem
 import app.list.ListItem2
@@ -109,6 +111,16 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
      * UrlUtility, resolved on first use; appends the identifier to the smart wait URL.
      */
     internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction(this).invoke() as UrlUtility }
+
+    /**
+     * LoginController, resolved on first use; logs the user out.
+     */
+    internal val serviceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ControllerLookupFunction2(this).invoke() as LoginController }
+
+    /**
+     * ServiceCache, resolved on first use; drops the cached settings before MFA is read again.
+     */
+    internal val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction3(this).invoke() as ServiceCache }
 
     internal suspend fun loadData() {
         // The overlay is shown and hidden only if the view still exists when each step runs.

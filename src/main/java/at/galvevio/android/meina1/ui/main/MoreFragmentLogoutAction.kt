@@ -12,11 +12,11 @@ internal suspend fun MoreFragment.logout(title: String) {
     val activity = this.activity
 
     analytics.trackEvent("MORE__CLICK__LIST_ITEM",title)
-    analytics.trackClick("click_send", label = "logout", screen = "more")
+    analytics.trackClick("click_send", "logout", "more", null)
 
 
     binding?.run {
-        ViewUtils.show(loadingOverlay.container)
+        ViewUtils.show(loadingOverlay.root)
     }
 
     // Tabs stop taking clicks and show loading while logout runs, so no tab switch can start

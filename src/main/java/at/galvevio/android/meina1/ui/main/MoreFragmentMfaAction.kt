@@ -14,26 +14,26 @@ import at.galvevio.android.meina1.util.ViewUtils
  */
 internal suspend fun MoreFragment.initMfaAction(isChecked: Boolean) {
     if(isChecked){
-        val userList=subscriberContext.subscribers()
+        val userList=subscriberContext.subscribers.values
         // A single subscriber registers directly, and nothing happens if its msisdn is null. Any
         // other count, including zero, opens the selection screen under request 3984.
         if(1==userList.size){
             val userInfo=userList.first()
-            userInfo.msisdn?.let { msisdn->
+            userInfo.phoneNumber()?.let { msisdn->
                 registerMfa(msisdn)
             }
         }else{
-            appController.startActivityForResult(
-                fr=this,
+            appController.startActivityForResultWithTransition(
+                fragment=this,
                 intent=Intent(context, MfaNumberSelectionOverviewActivity::class.java),
-                request=3984,
+                requestCode=3984,
                 transition=TransitionController.Transition.ENTER_FROM_BOTTOM
             )
         }
 
     }else{
         // The overlay covers the screen while deregistration and reload run.
-        MoreFragment.getFullScreenOverlay(this)?.run{
+        getFullScreenOverlay()?.run{
             ViewUtils.show(this)
         }
         try {
@@ -42,19 +42,19 @@ internal suspend fun MoreFragment.initMfaAction(isChecked: Boolean) {
             // a failed deregistration is ignored; the settings are reloaded below
         }
         try {
-            settingsProvider.value.invalidate(CacheCategory.SETTINGS)
+            settingsProvider.value.invalidateCategories(CacheCategory.SETTINGS)
             val p=mfaService.getMFASettings()
             // Any result other than SMSTANRequired becomes null, which leaves the switch
             // unchecked.
             smsTanRequired=p as? MFARegistration.SMSTANRequired
             mfaItem?.run{
-                checked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
+                this.isChecked = smsTanRequired?.protectedMethods?.contains(ProtectedLoginMethods.CREDENTIAL_LOGIN) == true
             }
 
         } catch(e:Exception){
             // If the reload fails, MFA is shown as still active.
             mfaItem?.run{
-                checked=true
+                this.isChecked=true
             }
         }finally {
             // This runs on success and failure; the subtitle is null unless credential login is
@@ -70,7 +70,7 @@ internal suspend fun MoreFragment.initMfaAction(isChecked: Boolean) {
         }
 
 
-        MoreFragment.getFullScreenOverlay(this)?.run{
+        getFullScreenOverlay()?.run{
             ViewUtils.hide(this)
         }
     }

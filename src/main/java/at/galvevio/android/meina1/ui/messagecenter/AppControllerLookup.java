@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class AppControllerLookup implements Function0<CardActionController> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public AppControllerLookup(ConnectionListener u) {
+    public AppControllerLookup(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 

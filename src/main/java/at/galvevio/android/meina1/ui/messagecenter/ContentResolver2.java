@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class ContentResolver2 implements Function0<AnalyticsHelper> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public ContentResolver2(ConnectionListener u) {
+    public ContentResolver2(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 

@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class ContextResolver implements Function0<Context> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public ContextResolver(ConnectionListener u) {
+    public ContextResolver(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 
@@ -25,7 +25,7 @@ public final class ContextResolver implements Function0<Context> {
     public final Context invoke() {
         final Scope kmdObj;
 
-        // The Object cast lets this instanceof check compile whatever ConnectionListener is
+        // The Object cast lets this instanceof check compile whatever MessagecenterWebviewClient is
         // declared as.
         if ((Object) owner instanceof KoinScopeComponent) {
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();

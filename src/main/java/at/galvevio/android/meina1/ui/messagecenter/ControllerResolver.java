@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Function invocation for instantiating a
- * {@link ConnectionListener}
+ * {@link MessagecenterWebviewClient}
  * instance from a Koin dependency container.
  *
  * @see AppUtils#getKoinScope
  */
-public final class ControllerResolver implements Function0<ConnectionListener> {
-    public final MessageDetailFragment owner;
+public final class ControllerResolver implements Function0<MessagecenterWebviewClient> {
+    public final MessageCenterMessageFragment owner;
 
-    public ControllerResolver(MessageDetailFragment u) {
+    public ControllerResolver(MessageCenterMessageFragment u) {
         // Keeps the fragment whose Koin scope serves every invoke.
         this.owner = u;
     }
 
     @Override
-    public final ConnectionListener invoke() {
+    public final MessagecenterWebviewClient invoke() {
         // No caching: every call repeats the scope lookup.
-        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(ConnectionListener.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(MessagecenterWebviewClient.class), null, null);
     }
 }

@@ -18,18 +18,18 @@ public final class CoreComponentResolverB implements Function0<BrowserDialogHelp
     /**
      * Held strongly, so the detail fragment stays reachable as long as this resolver is.
      */
-    public final MessageDetailFragment owner;
+    public final MessageCenterMessageFragment owner;
 
     /**
      * Creates an instance of this class by providing a
-     * reference to the {@link MessageDetailFragment}
+     * reference to the {@link MessageCenterMessageFragment}
      * owner of this invocation instance and thus extracting the
      * respective scope from which this instance is to be resolved.
      *
      * @param owner The fragment to be used for extracting the
      *              scope and investigating for this dependency
      */
-    public CoreComponentResolverB(MessageDetailFragment owner) {
+    public CoreComponentResolverB(MessageCenterMessageFragment owner) {
         this.owner = owner;
     }
 

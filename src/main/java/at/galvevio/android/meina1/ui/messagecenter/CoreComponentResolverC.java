@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class CoreComponentResolverC implements Function0<BrowserDialogHelper> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public CoreComponentResolverC(ConnectionListener u) {
+    public CoreComponentResolverC(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 
@@ -26,7 +26,7 @@ public final class CoreComponentResolverC implements Function0<BrowserDialogHelp
         final Scope kmdObj;
 
         // An owner with its own scope uses it. The Object cast keeps the instanceof check
-        // compiling whatever ConnectionListener is.
+        // compiling whatever MessagecenterWebviewClient is.
         if ((Object) owner instanceof KoinScopeComponent) {
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {

@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class MobileProviderResolver implements Function0<MobileProvider> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public MobileProviderResolver(ConnectionListener u) {
+    public MobileProviderResolver(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 

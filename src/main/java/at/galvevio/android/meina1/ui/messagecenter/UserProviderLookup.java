@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope;
  * instance from a Koin dependency container.
  */
 public final class UserProviderLookup implements Function0<MessageCenterProvider> {
-    public final ConnectionListener owner;
+    public final MessagecenterWebviewClient owner;
 
-    public UserProviderLookup(ConnectionListener u) {
+    public UserProviderLookup(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 
@@ -26,7 +26,7 @@ public final class UserProviderLookup implements Function0<MessageCenterProvider
         final Scope kmdObj;
 
         // An owner that carries its own scope is preferred. The Object cast keeps the check
-        // compiling regardless of ConnectionListener's declared type.
+        // compiling regardless of MessagecenterWebviewClient's declared type.
         if ((Object) owner instanceof KoinScopeComponent) {
             kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
         } else {

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Reflection;
  * @see AppUtils#getKoinScope
  */
 public final class UserProviderResolver implements Function0<MessageCenterProvider> {
-    public final MessageDetailFragment owner;
+    public final MessageCenterMessageFragment owner;
 
     /**
      * Keeps the fragment whose Koin scope each invoke uses.
      */
-    public UserProviderResolver(MessageDetailFragment u) {
+    public UserProviderResolver(MessageCenterMessageFragment u) {
         this.owner = u;
     }
 

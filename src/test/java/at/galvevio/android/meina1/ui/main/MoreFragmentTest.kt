@@ -1,0 +1,124 @@
+package at.galvevio.android.meina1.ui.main
+
+import android.app.Activity
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.crypto.CredentialStore
+import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.fetchedRemoteConfig
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewActivity
+import at.galvevio.android.meina1.waitUntil
+import kotlinx.coroutines.launch
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** J8: log out from the More page; J11: turn MFA on (picking the number) and off again. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
+class MoreFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        fetchedRemoteConfig("local_mfa_enabled" to "false")
+        gateway.stop()
+        resetApp()
+    }
+
+    /** The dashboard's header icon opens the More page. */
+    private fun openMorePage(activity: MainPageActivity): MoreFragment {
+        waitUntil("the dashboard") { (activity.currentFragment as? DashboardFragment)?.view != null }
+        activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
+        waitUntil("the More page") { (activity.currentFragment as? MoreFragment)?.view != null }
+        return activity.currentFragment as MoreFragment
+    }
+
+    private fun storedMfaSetting(): String? =
+        gateway.account().path("data").path("SETTINGS").path("settings")
+            .firstOrNull { it.path("key").asText() == "#MeinA1-APP/mfa" }?.path("value")?.asText()
+
+    @Test
+    fun logoutEndsTheSessionAndOpensTheLoginScreen() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val more = openMorePage(activity)
+        val subscriptions = get<SubscriptionManager2>(SubscriptionManager2::class.java)
+        assertTrue(subscriptions.isLoggedIn())
+
+        LogoutClickListener(more, "Abmelden").onClick(more.requireView())
+
+        waitUntil("the login screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        assertNull(app.loginResult)
+        assertFalse(subscriptions.isLoggedIn())
+        assertTrue(subscriptions.subscribers.isEmpty())
+        val store = get<CredentialStore>(CredentialStore::class.java)
+        assertNull(store.getCredentials())
+        assertNull(store.preferences.getString("oauthToken", null))
+    }
+
+    @Test
+    fun mfaIsRegisteredForThePickedNumberAndDeregisteredAgain() {
+        fetchedRemoteConfig("local_mfa_enabled" to "true")
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val more = openMorePage(activity)
+
+        // The account has several subscriptions: switching MFA on asks for the number first.
+        more.viewLifecycleOwner.lifecycleScope.launch { more.initMfaAction(true) }
+        waitUntil("the number selection") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(3984, request.requestCode)
+        val controller = Robolectric.buildActivity(MfaNumberSelectionOverviewActivity::class.java, request.intent).setup()
+        val selection = controller.get()
+        lateinit var row: View
+        waitUntil("the numbers") {
+            val list = selection.findViewById<RecyclerView>(R.id.overlay_list)
+            val found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                ?.firstOrNull { v -> textsIn(v).any { it.replace(" ", "").endsWith("6641234567") } }
+            if (found != null) row = found
+            found != null
+        }
+        row.performClick()
+        assertTrue(selection.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).resultCode)
+        // The overlay is gone once it finished, as on a device.
+        controller.pause().stop().destroy()
+        waitUntil("the registration at the middleware") {
+            storedMfaSetting()?.replace(" ", "")?.contains("6641234567") == true
+        }
+
+        more.viewLifecycleOwner.lifecycleScope.launch { more.initMfaAction(false) }
+        waitUntil("the deregistration") { storedMfaSetting() == "" }
+        assertNull(more.smsTanRequired)
+    }
+}

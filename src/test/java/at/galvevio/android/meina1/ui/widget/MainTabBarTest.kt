@@ -1,0 +1,57 @@
+package at.galvevio.android.meina1.ui.widget
+
+import android.view.View
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+
+/** J61: the invoice badge on the tab bar, shown and hidden by the badge receivers. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainTabBarTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun anUnseenBillingCycleShowsTheInvoiceBadgeUntilItsInvoiceIsViewed() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val badge = activity.findViewById<View>(R.id.tabbar_invoices_badge)!!
+
+        // The account's billing cycle started this month and no invoice of it was viewed yet.
+        waitUntil("the invoice badge") { badge.visibility == View.VISIBLE }
+
+        // Viewing the cycle's invoice, as the invoices page does, moves the trigger date on.
+        val invoices = get<MyInvoicesProvider>(MyInvoicesProvider::class.java)
+        val account = runBlocking { invoices.fetchBillingCycles() }.keys.first()
+        invoices.setLastViewedTriggerDate(account, DateTime.now())
+        waitUntil("the badge to go") { badge.visibility == View.GONE }
+    }
+}
