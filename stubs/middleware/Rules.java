@@ -253,6 +253,10 @@ final class Rules {
     /** Whether the sub-service changes data (then it takes POST or PUT only). */
     boolean writes(String id) {
         JsonNode rule = rule(id);
+        // "method": "GET" — a write the app makes by GET (the sub-service takes it so)
+        if (rule.path("method").asText().equals("GET")) {
+            return false;
+        }
         for (String op : new String[] {"move", "remove", "swap", "merge", "upsert", "activate", "add", "pick"}) {
             if (rule.has(op)) {
                 return true;

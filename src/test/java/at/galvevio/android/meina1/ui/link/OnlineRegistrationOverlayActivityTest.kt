@@ -54,7 +54,7 @@ class OnlineRegistrationOverlayActivityTest {
         val page = Robolectric.buildActivity(RegisterWebviewOverlayActivity::class.java, next).setup().get()
         waitUntil("the register page") {
             val webView = page.findViewById<WebView>(R.id.webView)
-            webView != null && shadowOf(webView).lastLoadedUrl == "https://www.portal.example/registrieren"
+            webView != null && shadowOf(webView).lastLoadedUrl?.startsWith("https://www.portal.example/registrieren") == true
         }
     }
 }

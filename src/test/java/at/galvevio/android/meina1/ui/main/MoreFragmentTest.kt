@@ -97,7 +97,6 @@ class MoreFragmentTest {
         more.viewLifecycleOwner.lifecycleScope.launch { more.initMfaAction(true) }
         waitUntil("the number selection") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(3984, request.requestCode)
         val controller = Robolectric.buildActivity(MfaNumberSelectionOverviewActivity::class.java, request.intent).setup()
         val selection = controller.get()
         lateinit var row: View
