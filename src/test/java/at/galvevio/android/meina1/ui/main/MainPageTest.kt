@@ -69,12 +69,12 @@ class MainPageTest {
 
         val wanted = listOf("Mein Handy", "B.free Smart", "Internet 150 + Festnetz", "Netflix Standard")
         lateinit var list: RecyclerView
-        try { waitUntil("the subscription cards") {
+        waitUntil("the subscription cards") {
             val fragment = activity.currentFragment as? DashboardFragment
             val recycler = fragment?.view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)
             if (recycler != null) list = recycler
             recycler != null && textsIn(recycler).containsAll(wanted)
-        } } catch (e: AssertionError) { println("DEBUG shown: " + textsIn((activity.currentFragment as? DashboardFragment)?.view) + " current " + activity.currentFragment); throw e }
+        }
         val shown = textsIn(list)
         // The postpaid card shows the user's own name for the line and its number.
         assertTrue(shown.toString(), shown.any { it.replace(" ", "").endsWith("6641234567") })

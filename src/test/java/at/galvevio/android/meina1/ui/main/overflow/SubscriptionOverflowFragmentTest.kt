@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J15: the subscription overflow: picking another subscription selects it and opens its product page. */
+/** J15: the subscription overflow: picking another subscription (the prepaid line) selects it and opens its product page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -61,7 +61,8 @@ class SubscriptionOverflowFragmentTest {
         lateinit var row: View
         waitUntil("the subscriptions") {
             val list = (activity.currentFragment as? SubscriptionOverflowFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            val found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "B.free Smart" in textsIn(it) }
+            val found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                ?.firstOrNull { v -> textsIn(v).any { it.filter(Char::isDigit).endsWith("6607654321") } }
             if (found != null) row = found
             found != null
         }
