@@ -418,7 +418,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
                 "WEBVIEW_USE_AUTO_LOGIN_ARG" to addAutoFill
             )
 
-            contentManager.showFragment(a1WebviewFragment)
+            contentManager.showFragment(a1WebviewFragment, true)
         } else {
             val validUrl = urlUtility.resolveAutologinUrl(
                     urlUtility.appendUtmSource(url),
