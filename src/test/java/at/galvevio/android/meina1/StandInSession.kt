@@ -51,3 +51,25 @@ fun textsIn(view: View?): List<String> = when {
 /** The first mobile line's data of a sub-service in the stand-in's account (e.g. "SETTINGS-MOB-LOGIN"). */
 fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
+
+/** A content host as the main page is one: screens are added to it through the ContentManager. */
+class ContentHost : at.galvevio.android.meina1.ui.core.OverlayActivity()
+
+/** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
+fun clickText(view: View?, text: String) {
+    fun find(v: View?): TextView? = when {
+        v == null || v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var target: View? = find(view) ?: throw AssertionError("no text \"$text\" in ${textsIn(view)}")
+    while (target != null && !target.isClickable) target = target.parent as? View
+    (target ?: throw AssertionError("nothing clickable around \"$text\"")).performClick()
+}
+
+/** Makes the first subscription of the type the current one, as choosing it on the dashboard does. */
+fun selectSubscriber(type: at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType) {
+    val session = get<app.subscription.SubscriptionManager2>(app.subscription.SubscriptionManager2::class.java)
+    session.selectSubscriber(session.subscribers.values.first { it.subscriberType() == type })
+}

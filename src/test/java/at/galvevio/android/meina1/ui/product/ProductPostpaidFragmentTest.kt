@@ -1,0 +1,89 @@
+package at.galvevio.android.meina1.ui.product
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J35: the mobile line's product page with its call waiting and hide-my-number switches; J36: renaming the line. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProductPostpaidFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+    private lateinit var screen: ProductPostpaidFragment
+
+    @Before
+    fun openTheProductPage() {
+        gateway = loggedInGateway(app)
+        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
+        screen = ProductPostpaidFragment()
+        host.addFragment(screen)
+        try {
+            waitUntil("the call waiting row") { app.getString(R.string.callwaiting_title) in textsIn(screen.view) }
+        } catch (e: AssertionError) {
+            throw AssertionError(textsIn(host.window.decorView).toString(), e)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    /** The switch in the list row that shows the title. */
+    private fun switchOf(title: String): CompoundButton {
+        fun find(v: View, type: Class<out View>, match: (View) -> Boolean): View? = when {
+            type.isInstance(v) && match(v) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type, match) }
+            else -> null
+        }
+        var row: View? = find(screen.view!!, TextView::class.java) { (it as TextView).text.toString() == title }
+        while (row != null && find(row, CompoundButton::class.java) { true } == null) row = row.parent as? View
+        return find(row!!, CompoundButton::class.java) { true } as CompoundButton
+    }
+
+    @Test
+    fun callWaitingAndHideMyNumberAreSwitchedAtTheMiddleware() {
+        switchOf(app.getString(R.string.callwaiting_title)).performClick()
+        waitUntil("call waiting off") { !gateway.lineData("CALLHLR-WAIT").path("active").asBoolean(true) }
+
+        switchOf(app.getString(R.string.call_attribute2_title)).performClick()
+        waitUntil("the number hidden") { gateway.lineData("CALL-PMI").path("privacyMode").asBoolean(false) }
+    }
+
+    @Test
+    fun theLineIsRenamed() {
+        clickText(screen.view, "Mein Handy")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.inputText)!!.setText("Zweithandy")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil("the new name at the middleware") { gateway.lineData("CONTRACT").path("customName").asText() == "Zweithandy" }
+        waitUntil("the new name on the page") { "Zweithandy" in textsIn(screen.view) }
+    }
+}
