@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.credit
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
@@ -26,12 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** J27: the prepaid credit (BFREETRF-MYT-SUM) and a voucher top-up (BFREETRF-CHRG-VOU). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class CreditFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -57,7 +59,7 @@ class CreditFragmentTest {
 
     private fun redeem(code: String) {
         clickText(screen.view, app.getString(R.string.balance_manual_charging_cta))
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.inputText)!!.setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
@@ -72,7 +74,7 @@ class CreditFragmentTest {
         lateinit var success: Intent
         waitUntil("the success page") { shadowOf(host).nextStartedActivity?.also { success = it } != null }
         assertEquals(GeneralSuccessOverlayActivity::class.java.name, success.component?.className)
-        assertTrue(success.getStringExtra("GENERAL_SUCCESS_HEADLINE_ARG")!!.contains("15,00"))
+        assertTrue(success.extras.toString(), success.getStringExtra("GENERAL_SUCCESS_HEADLINE_ARG")!!.contains("15,00"))
         assertEquals(27.5, prepaidCredit(), 0.001)
     }
 }

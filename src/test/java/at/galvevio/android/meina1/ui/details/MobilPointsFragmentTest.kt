@@ -14,11 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J39: the mobilpoints of the mobile line (MPT-DTL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class MobilPointsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application

@@ -14,11 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J38: the connection costs of the running month (CCI-DTL), by kind. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class MyConnectionsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -42,7 +44,7 @@ class MyConnectionsFragmentTest {
         host.addFragment(screen)
 
         try {
-            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("Anrufe ins Ausland", "€ 2,40")) }
+            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("Anrufe ins Ausland", "2,40 €")) }
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(host.window.decorView).toString(), e)
         }

@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.ui.freeunits
 
 import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -14,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J37: the free units of the mobile line (FUC-GET-MOBILE). */
+/** J37: the free units of the mobile line (FUC-GET-MOBILE), opened from its product page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class FreeUnitsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -38,8 +43,12 @@ class FreeUnitsFragmentTest {
     @Test
     fun theFreeUnitsAreListed() {
         val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = FreeUnitsFragment()
-        host.addFragment(screen)
+        val product = ProductPostpaidFragment()
+        host.addFragment(product)
+        waitUntil("the free units row") { app.getString(R.string.menu_my_all_free_units) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.menu_my_all_free_units))
+        waitUntil("the free units page") { host.currentFragment is FreeUnitsFragment }
+        val screen = host.currentFragment as FreeUnitsFragment
 
         try {
             waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("Daten Österreich", "Daten EU")) }

@@ -9,7 +9,10 @@ import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
+import org.koin.java.KoinJavaComponent.get
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J20: an invoice's details (UNIINV-DTL); J21: its PDF (UNIINV-DTL-PDF) downloaded and handed to a viewer. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class MyInvoicesDetailsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -34,11 +39,13 @@ class MyInvoicesDetailsFragmentTest {
     @Before
     fun openTheOctoberInvoice() {
         gateway = loggedInGateway(app)
+        // The main page does this at its start, before any invoice screen.
+        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
         host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
         val list = MyInvoicesPostpaidFragment()
         host.addFragment(list)
-        waitUntil("the invoices") { "€ 36,10" in textsIn(list.view) }
-        clickText(list.view, "€ 36,10")
+        waitUntil("the invoices") { "36,10 €" in textsIn(list.view) }
+        clickText(list.view, "36,10 €")
         waitUntil("the details page") { (host.currentFragment as? MyInvoicesDetailsFragment)?.binding?.invoiceContainer?.childCount ?: 0 > 0 }
     }
 
@@ -66,7 +73,9 @@ class MyInvoicesDetailsFragmentTest {
         waitUntil("the PDF viewer intent") { shadowOf(host).nextStartedActivity?.also { viewer = it } != null }
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("application/pdf", viewer.type)
-        val pdf = app.contentResolver.openInputStream(viewer.data!!)!!.use { String(it.readBytes(), Charsets.ISO_8859_1) }
+        // The viewer gets the app's own copy of the file.
+        val file = app.filesDir.parentFile!!.walkTopDown().first { it.isFile && it.name == viewer.data!!.lastPathSegment }
+        val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf.contains("R-2026-10-0042"))
     }

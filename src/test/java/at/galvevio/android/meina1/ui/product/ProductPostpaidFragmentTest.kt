@@ -24,12 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J35: the mobile line's product page with its call waiting and hide-my-number switches; J36: renaming the line. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class ProductPostpaidFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -83,7 +85,10 @@ class ProductPostpaidFragmentTest {
         dialog.findViewById<EditText>(R.id.inputText)!!.setText("Zweithandy")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        waitUntil("the new name at the middleware") { gateway.lineData("CONTRACT").path("customName").asText() == "Zweithandy" }
+        // Stored in the middleware settings under the line's number.
+        waitUntil("the new name at the middleware") {
+            gateway.lineData("CONTRACT").path("customNames").path("436641234567").path("customName").asText() == "Zweithandy"
+        }
         waitUntil("the new name on the page") { "Zweithandy" in textsIn(screen.view) }
     }
 }

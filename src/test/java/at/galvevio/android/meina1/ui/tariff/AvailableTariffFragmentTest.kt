@@ -21,11 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J25: a tariff from the available ones (TRF-AVL) is chosen, its details confirmed and the change made (TRF-CHG). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class AvailableTariffFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -49,7 +51,7 @@ class AvailableTariffFragmentTest {
         host.addFragment(list)
         waitUntil("the available tariffs") { "Mobil L" in textsIn(list.view) }
 
-        val recycler = list.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler = list.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
             .filterIsInstance<TariffViewHolder>().first { it.binding.title.text == "Mobil L" }
         row.binding.button.performClick()
@@ -59,9 +61,13 @@ class AvailableTariffFragmentTest {
 
         val activity = Robolectric.buildActivity(ChangeTariffDetailsActivity::class.java, details).setup().get()
         val screen = activity.currentFragment as ChangeTariffDetailsFragment
-        waitUntil("the chosen tariff's details") { textsIn(screen.view).any { it.startsWith("Mobil L") } }
-        screen.binding!!.agbCheckview.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        screen.view!!.findViewById<android.view.View>(R.id.toolbar_sub_title).performClick()
+        try {
+            waitUntil("the chosen tariff's details") { textsIn(screen.view).any { it.startsWith("Mobil L") } }
+        } catch (e: AssertionError) {
+            throw AssertionError(textsIn(activity.window.decorView).toString(), e)
+        }
+        screen.binding!!.agbCheckview.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
+        screen.view!!.findViewById<android.view.View>(R.id.toolbar_sub_title)!!.performClick()
 
         waitUntil("Mobil L as my tariff at the middleware") { gateway.lineData("TRF-MYT").path("name").asText() == "Mobil L" }
     }

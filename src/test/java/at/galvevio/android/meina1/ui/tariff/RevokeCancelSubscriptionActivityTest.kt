@@ -17,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J26: the fixed line's cancellation is revoked (CTR-REVOKE-CANCEL-SUBSCRIPTION). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class RevokeCancelSubscriptionActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J40: the fixed line's internet usage by month (FXDUSG-SUM-DATA, FXDUSG-CUR-DATA). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class MyUsageInternetFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -45,7 +47,7 @@ class MyUsageInternetFragmentTest {
         host.addFragment(screen)
 
         try {
-            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("412,7 GB", "389 GB")) }
+            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("412,7 GB", "389,0 GB")) }
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(host.window.decorView).toString(), e)
         }
