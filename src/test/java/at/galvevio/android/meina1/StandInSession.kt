@@ -73,3 +73,16 @@ fun selectSubscriber(type: at.galvevio.android.meina1.mwc.core.subscriber.common
     val session = get<app.subscription.SubscriptionManager2>(app.subscription.SubscriptionManager2::class.java)
     session.selectSubscriber(session.subscribers.values.first { it.subscriberType() == type })
 }
+
+/** The switch or check box in the list row that shows the title (the nearest one around the title's text). */
+fun switchInRow(view: View, title: String): android.widget.CompoundButton {
+    fun find(v: View, match: (View) -> Boolean): View? = when {
+        match(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), match) }
+        else -> null
+    }
+    val isSwitch = { v: View -> v is android.widget.CompoundButton }
+    var row: View? = find(view) { it is TextView && it.text.toString() == title } ?: throw AssertionError("no row \"$title\" in ${textsIn(view)}")
+    while (row != null && find(row, isSwitch) == null) row = row.parent as? View
+    return find(row!!, isSwitch) as android.widget.CompoundButton
+}

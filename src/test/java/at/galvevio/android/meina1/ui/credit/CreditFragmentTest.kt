@@ -77,4 +77,14 @@ class CreditFragmentTest {
         assertTrue(success.extras.toString(), success.getStringExtra("GENERAL_SUCCESS_HEADLINE_ARG")!!.contains("15,00"))
         assertEquals(27.5, prepaidCredit(), 0.001)
     }
+
+    @Test
+    fun anUnknownVoucherIsRefusedAndTheCreditStays() {
+        redeem("1111111111111")
+
+        // The middleware refuses the code (550): its message is shown, no success page, the credit unchanged.
+        waitUntil("the refusal") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+        assertEquals(12.5, prepaidCredit(), 0.001)
+    }
 }

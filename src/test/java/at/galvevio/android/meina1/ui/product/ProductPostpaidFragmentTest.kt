@@ -2,17 +2,14 @@ package at.galvevio.android.meina1.ui.product
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.TextView
 import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
@@ -57,24 +54,12 @@ class ProductPostpaidFragmentTest {
         resetApp()
     }
 
-    /** The switch in the list row that shows the title. */
-    private fun switchOf(title: String): CompoundButton {
-        fun find(v: View, type: Class<out View>, match: (View) -> Boolean): View? = when {
-            type.isInstance(v) && match(v) -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type, match) }
-            else -> null
-        }
-        var row: View? = find(screen.view!!, TextView::class.java) { (it as TextView).text.toString() == title }
-        while (row != null && find(row, CompoundButton::class.java) { true } == null) row = row.parent as? View
-        return find(row!!, CompoundButton::class.java) { true } as CompoundButton
-    }
-
     @Test
     fun callWaitingAndHideMyNumberAreSwitchedAtTheMiddleware() {
-        switchOf(app.getString(R.string.callwaiting_title)).performClick()
+        switchInRow(screen.view!!, app.getString(R.string.callwaiting_title)).performClick()
         waitUntil("call waiting off") { !gateway.lineData("CALLHLR-WAIT").path("active").asBoolean(true) }
 
-        switchOf(app.getString(R.string.call_attribute2_title)).performClick()
+        switchInRow(screen.view!!, app.getString(R.string.call_attribute2_title)).performClick()
         waitUntil("the number hidden") { gateway.lineData("CALL-PMI").path("privacyMode").asBoolean(false) }
     }
 
