@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -388,6 +390,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         val view = inflater.inflate(R.layout.fragment_free_units, container, false)
         val bind = FragmentFreeUnitsBinding.bind(view)
         binding = bind
+        // The list in the content area shows the adapter's rows.
+        view.findViewById<RecyclerView>(R.id.list)!!.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FreeUnitsFragment.adapter
+        }
         return view
     }
 

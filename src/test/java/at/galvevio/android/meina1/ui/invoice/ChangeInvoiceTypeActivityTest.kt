@@ -1,10 +1,8 @@
 package at.galvevio.android.meina1.ui.invoice
 
-import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
-import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -49,7 +47,7 @@ class ChangeInvoiceTypeActivityTest {
     fun theOnlineInvoiceIsOrderedForTheGivenAddress() {
         val activity = Robolectric.buildActivity(ChangeInvoiceTypeActivity::class.java).setup().get()
         val screen = activity.currentFragment as ChangeInvoiceTypeFragment
-        waitUntil("the form") { screen.binding?.emailField?.text?.isNotEmpty() == true }
+        waitUntil("the form") { screen.selectedType != null }
 
         screen.binding!!.emailField.setText("max@mail.example")
         screen.binding!!.sendButton.performClick()
