@@ -88,4 +88,37 @@ fun queuedNetPerformMessages(): List<String> {
 fun fetchedRemoteConfig(vararg values: Pair<String, String>) {
     val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
     AGConnectConfig.getInstance().apply(fetched.newInstance(mapOf(*values)))
+/** A content host as the main page is one: screens are added to it through the ContentManager. */
+class ContentHost : at.galvevio.android.meina1.ui.core.OverlayActivity()
+
+/** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
+fun clickText(view: View?, text: String) {
+    fun find(v: View?): TextView? = when {
+        v == null || v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var target: View? = find(view) ?: throw AssertionError("no text \"$text\" in ${textsIn(view)}")
+    while (target != null && !target.isClickable) target = target.parent as? View
+    (target ?: throw AssertionError("nothing clickable around \"$text\"")).performClick()
+}
+
+/** Makes the first subscription of the type the current one, as choosing it on the dashboard does. */
+fun selectSubscriber(type: at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType) {
+    val session = get<app.subscription.SubscriptionManager2>(app.subscription.SubscriptionManager2::class.java)
+    session.selectSubscriber(session.subscribers.values.first { it.subscriberType() == type })
+}
+
+/** The switch or check box in the list row that shows the title (the nearest one around the title's text). */
+fun switchInRow(view: View, title: String): android.widget.CompoundButton {
+    fun find(v: View, match: (View) -> Boolean): View? = when {
+        match(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), match) }
+        else -> null
+    }
+    val isSwitch = { v: View -> v is android.widget.CompoundButton }
+    var row: View? = find(view) { it is TextView && it.text.toString() == title } ?: throw AssertionError("no row \"$title\" in ${textsIn(view)}")
+    while (row != null && find(row, isSwitch) == null) row = row.parent as? View
+    return find(row!!, isSwitch) as android.widget.CompoundButton
 }
