@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
+ * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
  * and "wrap": name — the answer goes under that name.
  * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
  * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers, and
@@ -96,6 +97,13 @@ final class Rules {
             String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
             if (given == null || !given.equals(gateway.account.path("kkw").asText())) {
                 throw new ServiceError(667, "invalid customer password");
+            }
+        }
+        for (Iterator<Map.Entry<String, JsonNode>> it = r.path("pattern").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String given = param(e.getKey(), req, pathParams, query);
+            if (given != null && !given.matches(e.getValue().asText())) {
+                throw new ServiceError(550, "not allowed: " + e.getKey() + " " + given);
             }
         }
         JsonNode out = operate(id, r, sub, req, pathParams, query);

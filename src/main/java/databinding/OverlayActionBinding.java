@@ -19,12 +19,6 @@ public final class OverlayActionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Toolbar toolbar;
-
-  @NonNull
-  public final OverlayActionView actionView;
-
-  @NonNull
   public final View overlayLine;
 
   @NonNull
@@ -45,10 +39,8 @@ public final class OverlayActionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton overlaySecondaryActionNl;
 
-  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull OverlayActionView actionView, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
+  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
-    this.actionView = actionView;
     this.overlayLine = overlayLine;
     this.overlayFixedMargin = overlayFixedMargin;
     this.overlayActionMargin = overlayActionMargin;
@@ -90,18 +82,6 @@ public final class OverlayActionBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.overlay_action_toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.overlay_action_view;
-      OverlayActionView actionView = ViewBindings.findChildViewById(rootView, id);
-      if (actionView == null) {
-        break missingId;
-      }
-
       id = R.id.overlay_line;
       View overlayLine = ViewBindings.findChildViewById(rootView, id);
       if (overlayLine == null) {
@@ -144,7 +124,7 @@ public final class OverlayActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayActionBinding((LinearLayout) rootView, toolbar, actionView, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
+      return new OverlayActionBinding((LinearLayout) rootView, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,3 +51,13 @@ fun textsIn(view: View?): List<String> = when {
 /** The first mobile line's data of a sub-service in the stand-in's account (e.g. "SETTINGS-MOB-LOGIN"). */
 fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
+
+/** The shown views of the type under the view, in layout order (e.g. the switches of a list). */
+inline fun <reified T : View> viewsIn(view: View?): List<T> = viewsIn(view, T::class.java)
+
+fun <T : View> viewsIn(view: View?, type: Class<T>): List<T> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    type.isInstance(view) -> listOf(type.cast(view))
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewsIn(view.getChildAt(it), type) }
+    else -> emptyList()
+}

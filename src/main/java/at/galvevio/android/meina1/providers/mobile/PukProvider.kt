@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 class PukProvider : KoinComponent {
     private val pukService: PukService by inject()
 
-    suspend fun getMyPuks(kkw: String): MyPuksModel {
+    suspend fun getMyPuks(kkw: String?): MyPuksModel {
         val myPuksModel = MyPuksModel()
 
         val puksResponse = if (kkw.isNullOrEmpty()) {

@@ -15,7 +15,7 @@ class AdditionalSimClickListener(
     override fun onClick(v: View?) {
         // The click is logged before navigating, so the event is recorded even if showing the
         // webview fails.
-        fragment.analytics.logAnalyticsStringEvent(
+        fragment.analytics.logEvent(
             "click_interaction",
             listOf(
                 AnalyticsStringParameter("click_text", fragment.getString(R.string.service_button_order_additionalsim)),
@@ -33,7 +33,7 @@ class AdditionalSimClickListener(
         )
         // Opening the webview, invalidating the SIM cache and setting webviewOpened mirror
         // SimDetailFragment.openWebview.
-        fragment.contentManager.showFragment(fragment1)
+        fragment.contentManager.addFragment(fragment1)
         (fragment.cacheManager.value as ServiceCache).invalidateCategories(CacheCategory.SIM)
         fragment.webviewOpened = true
     }

@@ -20,7 +20,7 @@ internal class EsimPinClickListener(
      */
     override fun onClick(v: View?) {
         // Only trackClick is called here, so the PIN is not part of any analytics parameter.
-        fragment.analytics.trackClick(fragment.getString(R.string.esim_step1_title))
+        fragment.analytics.trackClick(fragment.getString(R.string.esim_step1_title), null, null, null)
 
         // Without activationButtonItem, index 0 is replaced.
         val idx = fragment.activationButtonItem?.let { fragment.listItems.indexOf(it) } ?: 0
@@ -31,7 +31,7 @@ internal class EsimPinClickListener(
                 listItemType = ListItemType.TIP,
                 title = fragment.getString(
                     R.string.esim_pin_label,
-                    card.esimInfo.pin
+                    card.esimInfo!!.pin
                 ),
                 size = ListTextSize.SEVENTEEN,
                 topMargin = ListMargin.TWENTYFOUR,

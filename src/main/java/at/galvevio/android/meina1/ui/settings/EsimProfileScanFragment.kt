@@ -51,7 +51,7 @@ class EsimProfileScanFragment : ErrorScreenFragment() {
             pageProductCategory = null,
             pageProductSubcategory = null,
             pageType = GA4PageType.SERVICE_PAGE,
-            searchKeywords = "sim card"
+            serviceApplication = "sim card"
         )
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.call.CardData
-import bundle.createBundle
+import app.tariff.BundleUtils
 
 internal class EsimScanClickListener(
     private val fragment: SimDetailFragment,
@@ -14,7 +14,7 @@ internal class EsimScanClickListener(
 
     override fun onClick(v: View?) {
         // The click is recorded through both trackClick and logEvent.
-        fragment.analytics.trackClick(fragment.getString(R.string.esim_step2_title))
+        fragment.analytics.trackClick(fragment.getString(R.string.esim_step2_title), null, null, null)
         fragment.analytics.logEvent(
             "click_interaction",
             listOf(
@@ -24,10 +24,10 @@ internal class EsimScanClickListener(
             )
         )
 
-        fragment.contentManager.openFragment(EsimProfileScanFragment().apply {
+        fragment.contentManager.addFragment(EsimProfileScanFragment().apply {
             // The card travels in the fragment arguments under the key "SIM_ARG", so any reader
             // must use that same key.
-            arguments = createBundle("SIM_ARG" to card)
+            arguments = BundleUtils.createBundle("SIM_ARG" to card)
         })
     }
 }

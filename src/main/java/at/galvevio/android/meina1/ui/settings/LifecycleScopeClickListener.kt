@@ -11,7 +11,7 @@ class LifecycleScopeClickListener(
     override fun onClick(view: View) {
         // Tied to the view lifecycle, so the block is cancelled when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            addListItemsBlock(fragment)
+            fragment.loadPukView()
         }
     }
 }

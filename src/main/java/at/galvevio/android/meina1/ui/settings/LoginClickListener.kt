@@ -13,7 +13,7 @@ class LoginClickListener(
     override fun onClick(view: View) {
         // Analytics runs on every click, even when no context is available and nothing is
         // launched.
-        fragment.analytics.call()
+        fragment.analytics.logClick()
         // If the fragment is detached, context is null and the login screen is not opened.
         fragment.context?.let { context ->
             val extras = Bundle().apply {

@@ -25,7 +25,7 @@ class PrivacyOverlayListener(
     override fun onMainButtonClick() {
         // Cancelled together with the fragment's view.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            onMainButtonClickBlock(fragment)
+            fragment.loadData()
         }
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,6 +16,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import analytics2.AnalyticsStringParameter
@@ -47,7 +49,7 @@ import kotlinx.coroutines.launch
  * Detail page showing PUK values for the main card and up to two extra cards. Access comes either
  * from plain PUK or from the KKW path.
  */
-class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
+class PukFragment : DetailPageServiceFragment<MyPuksModel?>() {
 
     companion object {
     }
@@ -72,12 +74,12 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
     }
 
     private var binding: MainScreenBinding? = null
-    private val modelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PukProvider(this) }
-    private val dataSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsUtilityServiceProvider(this) }
+    private val modelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsMobileServiceProvider(this).invoke() as PukProvider }
+    private val dataSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsUtilityServiceProvider(this).invoke() }
 
     private var model: MyPuksModel? = null
     private val adapter = ItemListAdapter()
-    private val items = ArrayList<Any>()
+    private val items = ArrayList<ListItem2>()
     private var kkwItem: ListButtonItem? = null
 
     private var pukId: String? = null
@@ -108,6 +110,21 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
         }
     }
 
+    /**
+     * The KKW overlay's answer (request 456): with the entered KKW the PUKs are loaded through the KKW path;
+     * a cancelled overlay leaves the list as it is.
+     */
+    private suspend fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != 456) return
+        overlayShown = true
+        if (resultCode == Activity.RESULT_OK && data?.hasExtra("KKW_ARG") == true) {
+            pukId = data.getStringExtra("KKW_ARG")
+            loadData()
+        } else {
+            binding?.content?.root?.gone()
+        }
+    }
+
     override suspend fun loadData() {
         // When only the KKW path is enabled and no pukId is known yet, open the overlay with
         // request code 456 instead of loading data.
@@ -130,7 +147,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             if (pukAvailable || (pukKkwAvailable && pukId != null)) {
                 super.loadData()
             } else {
-                showErrorScreen("PUK", null, ActionToAustriaErrorFragment(this))
+                showErrorScreen("PUK", null, PrivacyOverlayListener(this))
             }
         }
     }
@@ -210,7 +227,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             ListNotificationItem(
                 title = getString(R.string.settings_puk),
                 text = getString(R.string.puk_subtitle),
-                icon = getFragmentDrawable(this, R.drawable.licence_white),
+                icon = getFragmentDrawable(R.drawable.licence_white),
                 notificationType = NotificationType.SERVICE
             )
         )
@@ -224,16 +241,16 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
                 buttonStyle = ButtonStyle.OUTLINE_BIG,
                 topMargin = ListMargin.SIXTEEN,
                 bottomMargin = ListMargin.SIXTEEN,
-                onClickListener = ActionToCredentialsFragment(this)
+                onClickListener = LoginClickListener(this)
             ))
             else -> kkwItem = ListButtonItem(
                 listItemType = ListItemType.TIP,
                 title = getString(R.string.puk_button),
                 buttonStyle = ButtonStyle.MAIN_BIG,
-                icon = getFragmentDrawable(this, R.drawable.right_arrow),
+                icon = getFragmentDrawable(R.drawable.right_arrow),
                 topMargin = ListMargin.SIXTEEN,
                 bottomMargin = ListMargin.SIXTEEN,
-                onClickListener = ActionToOverviewSelf(this)
+                onClickListener = LifecycleScopeClickListener(this)
             ).apply { items.add(this) }
         }
 
@@ -242,7 +259,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             title = getString(R.string.puk_footer),
             size = ListTextSize.FIFTEEN,
             topMargin = ListMargin.SIXTEEN,
-            color = getFragmentThemeColor(this, R.color.normal)
+            color = getFragmentThemeColor(R.color.normal)
             )
         )
 
@@ -256,7 +273,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
      * Logs the button click, then shows the cached model if one was already loaded instead of
      * requesting it again.
      */
-    private suspend fun loadPukView() {
+    internal suspend fun loadPukView() {
         analytics.logEvent(
             "click_interaction",
             listOf(
@@ -283,7 +300,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             // Cached so loadPukView can reuse it without another request.
             this.model = model
             // Without kkwItem, the replacement starts at index 0.
-            var index = if (kkwItem != null) items.indexOf(kkwItem) else 0
+            var index = kkwItem?.let { items.indexOf(it) } ?: 0
             val title = getString(R.string.puk_header_main_card)
             items.removeAt(index)
             items.add(
@@ -296,7 +313,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             )
 
             // index is pre-incremented so each extra card lands right after the previous row.
-            if (isNotNullOrEmpty(model.xtraCard1)) {
+            if (model.xtraCard1.isNotNullOrEmpty()) {
                 items.add(
                     ++index,
                     ListItem(
@@ -306,7 +323,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
                     )
                 )
             }
-            if (isNotNullOrEmpty(model.xtraCard2)) {
+            if (model.xtraCard2.isNotNullOrEmpty()) {
                 items.add(
                     ++index,
                     ListItem(
@@ -318,12 +335,12 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel>() {
             }
 
             when {
-                (isNotNullOrEmpty(model.xtraCard1) && isNotNullOrEmpty(model.xtraCard2)) -> {
+                (model.xtraCard1.isNotNullOrEmpty() && model.xtraCard2.isNotNullOrEmpty()) -> {
                     // index now points at the last inserted row. Example: button at 2 with both
                     // extras gives index 4, so one removal and three insertions at position 2.
                     adapter.apply { notifyItemRemoved(index - 2); notifyItemRangeInserted(index - 2, 3) }
                 }
-                (isNotNullOrEmpty(model.xtraCard1) || isNotNullOrEmpty(model.xtraCard2)) -> {
+                (model.xtraCard1.isNotNullOrEmpty() || model.xtraCard2.isNotNullOrEmpty()) -> {
                     // With one extra card, a button at 2 gives index 3, so one removal and two
                     // insertions at position 2.
                     adapter.apply { notifyItemRemoved(index - 1); notifyItemRangeInserted(index - 1, 2) }

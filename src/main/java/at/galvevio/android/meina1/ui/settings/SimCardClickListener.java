@@ -25,6 +25,6 @@ public final class SimCardClickListener implements View.OnClickListener {
         // SimDetailOpenClickListener sends.
         pairArr[0] = new Pair("SIM_DETAIL_FRAGMENT_SIM_CARD_ARG", Integer.valueOf(this.simIndex + 1));
         simDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
-        simFragment.getContentManager().show(simDetailFragment);
+        simFragment.getContentManager().addFragment(simDetailFragment);
     }
 }

@@ -28,7 +28,7 @@ internal class SimDetailErrorCallback(
         // The main button action runs in a coroutine tied to the view lifecycle, so it stops when
         // the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.onMainButtonClick(fragment)
+            fragment.reloadOnMainButtonClick(this)
         }
     }
 }

@@ -45,7 +45,7 @@ import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
-import mobile.MobilePostpaidSubscriber
+import at.galvevio.android.meina1.providers.mobile.CallProvider
 import org.koin.android.ext.android.get
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -59,7 +59,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
         // or an empty string when it has none. The subscriber must be a MobilePostpaidSubscriber,
         // or the cast throws.
         return if (simCardIndex == MAIN_CARD_INDEX) {
-            PhoneNumbers.formatNational((subscriberContext.getSubscriber() as MobilePostpaidSubscriber).phoneNumber ?: "")
+            PhoneNumbers.formatNational(subscriberContext.getCurrentSubscriber().phoneNumber() ?: "")
         } else {
             // Extra cards are titled by their index, e.g. index 2 gives the extra-card label with
             // 2.
@@ -73,7 +73,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
         null,
         null,
         GA4PageType.SERVICE_PAGE,
-        serviceName = "sim card"
+        serviceApplication = "sim card"
     )
 
     override fun getGA4Screen() = ScreenTrackingModel("sim card details", "service page")
@@ -96,8 +96,8 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
      * Both are resolved from Koin on first access, not at construction. SYNCHRONIZED makes any
      * thread that reaches them see a single instance.
      */
-    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SimDetailServiceProvider>() }
-    val cacheManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ServiceCache>() }
+    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimDetailServiceProvider(this).invoke() as CallProvider }
+    val cacheManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimDetailPreferenceProvider(this).invoke() as ServiceCache }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -135,13 +135,13 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     val adapter = ItemListAdapter()
     val listItems = ArrayList<ListItem2>()
-    val networkCallback = BenefitsRepository(this)
+    internal val networkCallback = SimDetailNetworkCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs in the view lifecycle scope, so the load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadSimDetails()
+            loadData()
         }
     }
 
@@ -177,14 +177,14 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                     size = ListTextSize.SEVENTEEN,
                     topMargin = ListMargin.TWENTY,
                     bottomMargin = ListMargin.TWENTY,
-                    color = getFragmentThemeColor(this, R.color.textPrimary)
+                    color = getFragmentThemeColor(R.color.textPrimary)
                 )
             )
             listItems.add(
                 ListButtonItem(
                     title = getString(R.string.service_esim_button_esim),
                     bottomMargin = ListMargin.SIXTEEN,
-                    onClickListener = EsimChangeClickListener(this, esimChangeUrl)
+                    onClickListener = SwapSimOverlayClickListener(this, esimChangeUrl)
                 )
             )
         }
@@ -195,7 +195,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                     size = ListTextSize.SEVENTEEN,
                     topMargin = ListMargin.TWENTY,
                     bottomMargin = ListMargin.TWENTY,
-                    color = getFragmentThemeColor(this, R.color.textPrimary)
+                    color = getFragmentThemeColor(R.color.textPrimary)
                 )
             )
             // The QR code button stays visible but is disabled until the card is activated.
@@ -204,7 +204,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                     title = getString(R.string.service_esim_qr_code),
                     isEnabled = isActivated,
                     bottomMargin = ListMargin.TWENTY,
-                    onClickListener = SimChangeClickListener(this, simChangeUrl)
+                    onClickListener = SwapSimWebviewClickListener(this, simChangeUrl)
                 )
             )
         }
@@ -215,7 +215,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                 ListNotificationItem(
                     title = getString(R.string.service_esim_pending_title),
                     text = getString(R.string.service_esim_pending_message),
-                    icon = getFragmentDrawable(this, R.drawable.ic_11_warning),
+                    icon = getFragmentDrawable(R.drawable.ic_11_warning),
                     notificationType = NotificationType.WARNING
                 )
             )
@@ -256,7 +256,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
             val isEsim = if (cardData?.esimInfo != null) getString(R.string.service_esim) else getString(R.string.service_physical_sim)
 
 
-            listItems.add(ListHeaderItem(showIdentifierInsteadName = false))
+            listItems.add(ListHeaderItem(false))
             if (cardData?.esimInfo != null) {
                 listItems.apply {
                     add(
@@ -284,7 +284,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                             listItemType = ListItemType.TIP,
                             title = getString(R.string.service_esim_button_data),
                             buttonStyle = ButtonStyle.OUTLINE_BIG,
-                            onClickListener = EsimDataClickListener(this@SimDetailFragment, cardData)
+                            onClickListener = EsimPinClickListener(this@SimDetailFragment, cardData)
                         )
                     )
                     // Kept in a field as well as added to the list, so the activation button can
@@ -293,10 +293,10 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                         listItemType = ListItemType.TIP,
                         title = getString(R.string.service_esim_button_activate),
                         buttonStyle = ButtonStyle.TRANSPARENT,
-                        icon = getFragmentDrawable(this@SimDetailFragment, R.drawable.ic_10_arrow_right_new),
+                        icon = getFragmentDrawable(R.drawable.ic_10_arrow_right_new),
                         topMargin = ListMargin.SIXTEEN,
                         bottomMargin = ListMargin.TWENTY,
-                        onClickListener = EsimActivationClickListener(this@SimDetailFragment, cardData)
+                        onClickListener = EsimScanClickListener(this@SimDetailFragment, cardData)
                     ).apply { add(this) }
                     add(
                         ListTextItem(
@@ -304,7 +304,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
                             size = ListTextSize.FIFTEEN,
                             topMargin = ListMargin.SIXTEEN,
                             bottomMargin = ListMargin.THIRTYTWO,
-                            color = getFragmentThemeColor(this@SimDetailFragment, R.color.textGrey2)
+                            color = getFragmentThemeColor(R.color.textGrey2)
                         )
                     )
                 }
@@ -320,14 +320,14 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
             listAdapter.submitList(listItems)
             binding!!.list.adapter = listAdapter
         } catch (e: IndexOutOfBoundsException) {
-            showErrorScreen(null, null, SimDetailReloadAction(this@SimDetailFragment))
+            showErrorScreen(null, null, SimDetailErrorCallback(this@SimDetailFragment))
         }
     }
 
     /**
      * The model is loaded off the main thread on Dispatchers.Default.
      */
-    override suspend fun getModel(): SimInfoModel = withContext(Dispatchers.Default) { loadSimModel() }
+    override suspend fun getModel(): SimInfoModel = withContext(Dispatchers.Default) { lazyHelper.value.getEsimInfoModel() }
     lateinit var connectivityManager: ConnectivityManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -362,7 +362,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
             "WEBVIEW_TITLE_ARG" to title,
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
-        contentManager.showFragment(fragment)
+        contentManager.addFragment(fragment)
 
         cacheManager.value.invalidateCategories(CacheCategory.SIM)
         webviewOpened = true

@@ -24,7 +24,7 @@ internal class SimDetailNetworkCallback(
             // This callback may run off the main thread, so the UI update is posted to Main in the
             // view lifecycle scope.
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                fragment.updateSimStatus()
+                fragment.refreshOnCapabilitiesChanged(this)
             }
         }
     }

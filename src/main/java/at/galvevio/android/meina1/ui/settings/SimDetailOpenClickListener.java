@@ -23,6 +23,6 @@ public final class SimDetailOpenClickListener implements View.OnClickListener {
         // equal this one.
         pairArr[0] = new Pair("SIM_DETAIL_FRAGMENT_SIM_CARD_ARG", 0);
         simDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
-        simFragment.getContentManager().show(simDetailFragment);
+        simFragment.getContentManager().addFragment(simDetailFragment);
     }
 }

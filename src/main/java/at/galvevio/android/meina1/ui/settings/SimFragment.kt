@@ -14,6 +14,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
@@ -29,9 +30,9 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
-import at.galvevio.android.meina1.util.NumberFormatter
-import at.galvevio.android.meina1.util.getDrawable
-import at.galvevio.android.meina1.util.getThemeColor
+import at.galvevio.android.meina1.util.PhoneNumbers
+import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
@@ -44,23 +45,26 @@ import java.util.concurrent.TimeUnit
 class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     private val simService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsSubscriptionServiceProvider(this)
+        SettingsSubscriptionServiceProvider(this).invoke() as CallProvider
     }
 
-    private val simInfoService: SettingsPreferenceServiceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsPreferenceServiceProvider(this)
+    /** The service cache, looked up on first use (SimActivationClickListener clears the SIM category). */
+    val cacheManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        SettingsPreferenceServiceProvider(this).invoke()
     }
     private var simInfo: SimInfoModel? = null
     /**
      * The adapter and items belong to the fragment, not the view, so they survive view recreation
      * and are reattached in updateUI.
      */
-    private val listAdapter = ItemListAdapter()
-    private val listItems = ArrayList<Any>()
+    val listAdapter = ItemListAdapter()
+    private val listItems = ArrayList<ListItem2>()
     private var binding: MainScreenBinding? = null
 
-    private lateinit var sharedPreferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
     private var simActivationShown = false
+    /** Set when the activation web page was opened from here. */
+    var webviewOpened = false
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -88,7 +92,7 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
         }
     }
 
-    override suspend fun getModel(): SimInfoModel? {
+    override suspend fun getModel(): SimInfoModel {
         return simService.getEsimInfoModel()
     }
 
@@ -96,8 +100,8 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
         return ListNotificationItem(
             title = getString(R.string.order_reinstallation),
             text = getString(R.string.your_activation_data),
-            iconId = getDrawable(R.drawable.ic_warning),
-            type = NotificationType.SERVICE,
+            icon = getFragmentDrawable(R.drawable.ic_warning),
+            notificationType = NotificationType.SERVICE,
         )
     }
 
@@ -108,24 +112,22 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
         // reuse the existing rows unchanged.
         if (listItems.isEmpty()) {
             listItems.add(
-                ListHeaderItem(
-                    isAppbarExpanded = false,
-                )
+                ListHeaderItem(false)
             )
 
             val data = getString(R.string.dataCard)
             listItems.add(
                 ListSeparatorItem(
-                    text = data,
+                    title = data,
                 )
             )
 
             val text = getString(R.string.billDetails)
             listItems.add(
                 ListItem(
-                    text = text,
-                    startIcon = getDrawable(R.drawable.ic_bill),
-                    onClick = SettingsOpenClickListener(this),
+                    title = text,
+                    leftIcon = getFragmentDrawable(R.drawable.ic_bill),
+                    onClickListener = SettingsOpenClickListener(this),
                 )
             )
 
@@ -136,18 +138,18 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
                 val mainCard = getString(R.string.main_card)
                 listItems.add(
                     ListSeparatorItem(
-                        text = mainCard,
+                        title = mainCard,
                     )
                 )
 
 
-                val title = NumberFormatter.formatNational(model.mainCard.msisdn.number)
+                val title = PhoneNumbers.formatNational(model.mainCard.msisdn.number)
 
                 listItems.add(
                     ListItem(
-                        text = title,
-                        startIcon = getDrawable(R.drawable.bill_navigation_icon),
-                        onClick = SimDetailOpenClickListener(this),
+                        title = title,
+                        leftIcon = getFragmentDrawable(R.drawable.bill_navigation_icon),
+                        onClickListener = SimDetailOpenClickListener(this),
                     )
                 )
 
@@ -157,9 +159,9 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
                     listItems.add(
                         ListItem(
-                            text = getString(R.string.additional_card, index + 1),
-                            startIcon = getDrawable(R.drawable.bill_navigation_icon),
-                            onClick = SimCardClickListener(index, fragment = this),
+                            title = getString(R.string.additional_card, index + 1),
+                            leftIcon = getFragmentDrawable(R.drawable.bill_navigation_icon),
+                            onClickListener = SimCardClickListener(index, this),
                         )
                     )
                 }
@@ -178,7 +180,7 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
                 if (orderUrl.isNotEmpty() || activationUrl.isNotEmpty()) {
                     listItems.add(
                         ListSeparatorItem(
-                            text = getString(R.string.simOrderSectionTitle),
+                            title = getString(R.string.simOrderSectionTitle),
                         )
                     )
                 }
@@ -198,19 +200,17 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
                 if (orderUrl.isNotEmpty()) {
                     listItems.add(
                         ListTextItem(
-                            info = getString(R.string.iAmYoungerThan18),
-                            textSize = ListTextSize.SEVENTEEN,
-                            color = getThemeColor(R.color.galvevio_main),
-                            marginLeft = ListMargin.TWENTY,
-                            marginRight = ListMargin.TWENTY
+                            title = getString(R.string.iAmYoungerThan18),
+                            size = ListTextSize.SEVENTEEN,
+                            color = getFragmentThemeColor(R.color.galvevio_main)
                         )
                     )
 
                     listItems.add(
                         ListButtonItem(
-                            label = getString(R.string.orderNeutralSim),
-                            marginTop = ListMargin.SIXTEEN,
-                            clickListener = SettingsDialogClickListener(this, orderUrl),
+                            title = getString(R.string.orderNeutralSim),
+                            topMargin = ListMargin.SIXTEEN,
+                            onClickListener = AdditionalSimClickListener(this, orderUrl),
                         )
                     )
                 }
@@ -218,19 +218,17 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
                 if (activationUrl.isNotEmpty()) {
                     listItems.add(
                         ListTextItem(
-                            info = getString(R.string.youAreOlderThan18),
-                            textSize = ListTextSize.SEVENTEEN,
-                            color = getThemeColor(R.color.galvevio_main),
-                            marginLeft = ListMargin.TWENTY,
-                            marginRight = ListMargin.TWENTY
+                            title = getString(R.string.youAreOlderThan18),
+                            size = ListTextSize.SEVENTEEN,
+                            color = getFragmentThemeColor(R.color.galvevio_main)
                         )
                     )
 
                     val moreInformation = getString(R.string.moreInformation)
                     listItems.add(
                         ListButtonItem(
-                            label = moreInformation,
-                            clickListener = SimActivationClickListener(this, activationUrl, listItems),
+                            title = moreInformation,
+                            onClickListener = SimActivationClickListener(this, activationUrl, listItems),
                         )
                     )
                 }
@@ -258,12 +256,12 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            pageContentCategory = GA4ContentCategory.SERVICE,
+            contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = null,
             pageProductSubcategory = null,
             pageType = GA4PageType.SERVICE_PAGE,
-            pageAdditionalInfo3 = "sim card",
+            serviceApplication = "sim card",
         )
     }
 
@@ -276,6 +274,10 @@ class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     override fun getScreenIdentifier(): MeinA1Screen {
         return MeinA1Screen.SIM
+    }
+
+    companion object {
+        const val SIM_FRAGMENT_CODE = 0
     }
 
 }

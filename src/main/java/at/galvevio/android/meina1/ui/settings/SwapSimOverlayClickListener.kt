@@ -36,7 +36,7 @@ internal class SwapSimOverlayClickListener(
                 Transition.ENTER_FROM_BOTTOM
             )
         } else {
-            fragment.openWebview2(url, fragment.getString(R.string.sim_change_button))
+            fragment.openWebview(url, fragment.getString(R.string.sim_change_button))
         }
     }
 }

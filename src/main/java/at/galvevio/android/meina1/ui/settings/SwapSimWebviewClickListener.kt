@@ -14,6 +14,6 @@ internal class SwapSimWebviewClickListener(
      */
     override fun onClick(v: View?) {
         fragment.analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", fragment.getString(R.string.sim_remote_button)), AnalyticsStringParameter("click_url", url), AnalyticsStringParameter("service_application", "swap sim"), AnalyticsStringParameter("dse", "true")))
-        fragment.openWebview2(url, fragment.getString(R.string.sim_remote_button))
+        fragment.openWebview(url, fragment.getString(R.string.sim_remote_button))
     }
 }

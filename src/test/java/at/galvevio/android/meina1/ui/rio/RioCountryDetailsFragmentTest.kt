@@ -1,17 +1,14 @@
-package at.galvevio.android.meina1.ui.settings
+package at.galvevio.android.meina1.ui.rio
 
+import android.os.Bundle
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.lineData
-import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
-import at.galvevio.android.meina1.ui.widget.list.SwitchListRowView
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,10 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J46: the autologin switch shows SETTINGS-MOB-LOGIN and a toggle is stored with SETTINGS-MOB-UPDATE-LOGIN. */
+/** J49: the roaming info of a country (RIO-QUERY-BATCH by its MCC) shows what calls, messages and data cost there. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class AutologinFragmentTest {
+class RioCountryDetailsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
@@ -40,20 +37,29 @@ class AutologinFragmentTest {
         resetApp()
     }
 
-    @Test
-    fun switchingAutologinOffIsStored() {
-        // Any overlay activity can host the detail page.
+    private fun show(mcc: String): RioCountryDetailsFragment {
         val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = AutologinFragment()
+        // As the country list opens it.
+        val screen = RioCountryDetailsFragment().apply { arguments = Bundle().apply { putString("RIO_MCC_ARG", mcc) } }
         activity.showFragment(screen, false)
-        waitUntil("the autologin switch on, as the account has it") {
-            screen.view != null && screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle?.isChecked == true
-        }
+        return screen
+    }
 
-        screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row).binding.toggle.performClick()
+    @Test
+    fun theCountrysRatesAreShown() {
+        val screen = show("222")
 
-        waitUntil("autologin off at the middleware") { !gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true) }
-        assertFalse(gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true))
-        assertTrue(activity.currentFragment === screen)
+        waitUntil("Italy's roaming rates") { textsIn(screen.view).any { "5 GB EU-Roaming inklusive" in it } }
+        val texts = textsIn(screen.view)
+        assertTrue(texts.toString(), texts.any { "Telefonieren wie in Österreich" in it })
+        assertTrue(texts.toString(), texts.any { "SMS wie in Österreich" in it })
+    }
+
+    @Test
+    fun aCountryWithoutDataRatesHidesTheDataBlock() {
+        val screen = show("310")
+
+        waitUntil("the USA's call rates") { textsIn(screen.view).any { "2,00 pro Minute" in it } }
+        assertTrue(screen.binding!!.rioDataInfoBlock.visibility != android.view.View.VISIBLE)
     }
 }

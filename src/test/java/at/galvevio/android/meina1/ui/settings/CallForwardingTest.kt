@@ -16,6 +16,7 @@ import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingO
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,8 +52,8 @@ class CallForwardingTest {
         else -> null
     }
 
-    @Test
-    fun forwardingAllCallsToANumberIsSaved() {
+    /** Chooses "all calls" to the number and saves; answers the dialog shown before saving. */
+    private fun forwardAllCallsTo(number: String): android.app.Dialog {
         val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
         val screen = activity.currentFragment as CallForwardingFragment
         waitUntil("the forwarding settings") {
@@ -62,19 +63,36 @@ class CallForwardingTest {
         // The type chooser: "on" forwards all calls.
         screen.showTypeChooser(false)
         waitUntil("the type chooser") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        radioGroupIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.check(1)
+        val chooser = ShadowDialog.getLatestDialog()
+        radioGroupIn(chooser.window!!.decorView)!!.check(1)
         // The number editor's answer for "all calls" (request 2350).
         screen.onActivityResult(
             2350, Activity.RESULT_OK,
             Intent().putExtra("CALL_FORWARDING_NUMBER_TYPE_ARG", "CALLNUMBER")
-                .putExtra("CALL_FORWARDING_NUMBER_ARG", "+436991234567")
+                .putExtra("CALL_FORWARDING_NUMBER_ARG", number)
                 .putExtra("CALL_FORWARDING_IS_CONDITIONAL_ARG", false)
         )
         screen.performPrimaryAction()
+        return chooser
+    }
+
+    @Test
+    fun forwardingAllCallsToANumberIsSaved() {
+        forwardAllCallsTo("+436991234567")
 
         waitUntil("forwarding on at the middleware") { gateway.lineData("CALLHLR-FWD").path("active").asBoolean() }
         val fwd = gateway.lineData("CALLHLR-FWD")
         assertTrue(fwd.path("universal").asBoolean())
         assertEquals("+436991234567", fwd.path("universalNumber").asText())
+    }
+
+    @Test
+    fun aForeignNumberRefusedByTheServerLeavesForwardingOff() {
+        // The line may not forward abroad: the middleware refuses the German number.
+        val chooser = forwardAllCallsTo("+4915112345678")
+
+        waitUntil("the error message") { ShadowDialog.getLatestDialog() !== chooser && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(gateway.lineData("CALLHLR-FWD").path("active").asBoolean())
+        assertEquals("", gateway.lineData("CALLHLR-FWD").path("universalNumber").asText())
     }
 }

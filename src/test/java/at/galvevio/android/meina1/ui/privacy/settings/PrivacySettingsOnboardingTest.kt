@@ -10,8 +10,6 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.settingsGateway
-import at.galvevio.android.meina1.ui.settings.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +53,7 @@ class PrivacySettingsOnboardingTest {
         // Product improvement on; messages and network data stay off.
         screen.settingsBinding.itemSecond.setChecked(true)
         screen.settingsBinding.itemThird.setChecked(false)
-        screen.view!!.findViewById<View>(R.id.overlay_primary_action).performClick()
+        screen.view!!.findViewById<View>(R.id.overlay_primary_action)!!.performClick()
 
         val prefs = app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
         waitUntil("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
