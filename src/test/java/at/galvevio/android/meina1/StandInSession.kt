@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext
+import at.galvevio.android.meina1.mwc.service.preloadServicesSelectedProduct
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import com.fasterxml.jackson.databind.JsonNode
@@ -60,4 +63,9 @@ fun <T : View> viewsIn(view: View?, type: Class<T>): List<T> = when {
     type.isInstance(view) -> listOf(type.cast(view))
     view is ViewGroup -> (0 until view.childCount).flatMap { viewsIn(view.getChildAt(it), type) }
     else -> emptyList()
+}
+
+/** Loads the line's service registry as the product page does before its settings screens open (its @PreloadServices). */
+fun preloadProductPageServices() = runBlocking {
+    ProductPostpaidFragment::class.preloadServicesSelectedProduct(get<MiddlewareContext>(MiddlewareContext::class.java))
 }

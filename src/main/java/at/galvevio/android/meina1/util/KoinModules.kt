@@ -197,7 +197,7 @@ val KoinModules = module {
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
     // single(definition = MobileTariffProviderDefinition())
-    // single(definition = MobileProviderFactory())
+    single(definition = MobileProviderFactory())
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
     single(definition = SettingsProviderDefinition())

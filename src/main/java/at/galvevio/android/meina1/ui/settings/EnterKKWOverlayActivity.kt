@@ -21,7 +21,7 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
         }
 
         // The caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...) are the fragment's arguments.
-        showFragment(EnterKKWOverlayFragment().apply { arguments = intent.extras }, false)
+        showFragment(EnterKKWOverlayFragment().apply { arguments = this@EnterKKWOverlayActivity.intent.extras }, false)
     }
 
     companion object {

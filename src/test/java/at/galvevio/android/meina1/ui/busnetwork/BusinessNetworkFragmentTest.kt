@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.busnetwork
 
 import android.widget.CompoundButton
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.lineData
@@ -30,6 +31,7 @@ class BusinessNetworkFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.rio
 
 import android.os.Bundle
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.resetApp
@@ -29,6 +30,7 @@ class RioCountryDetailsFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings
 
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.lineData
@@ -38,6 +39,7 @@ class CallForwardingTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After

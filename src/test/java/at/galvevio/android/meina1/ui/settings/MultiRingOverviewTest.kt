@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings
 
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.lineData
@@ -42,6 +43,7 @@ class MultiRingOverviewTest {
         ) as ObjectNode)
         data.set<ObjectNode>("CALL-VOIP", json.readTree("""{"voipEnabled": false}""") as ObjectNode)
         gateway = loggedInGateway(app, account)
+        preloadProductPageServices()
     }
 
     @After

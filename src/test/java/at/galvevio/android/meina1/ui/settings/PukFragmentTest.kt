@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.viewsIn
@@ -35,6 +36,7 @@ class PukFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After

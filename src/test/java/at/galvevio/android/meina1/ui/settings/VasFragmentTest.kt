@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.CompoundButton
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.lineData
@@ -35,6 +36,7 @@ class VasFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After
