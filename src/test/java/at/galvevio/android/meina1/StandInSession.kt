@@ -32,11 +32,12 @@ fun loggedInGateway(app: MeinA1Application, account: JsonNode? = null): Middlewa
     return gateway
 }
 
-/** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
+/** Runs the main looper (and its clock) until the condition holds (the stand-in answers on its own threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main looper's clock moves on with the waiting, so delayed posts (coroutine delays) run too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (condition()) return
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         Thread.sleep(50)

@@ -59,7 +59,7 @@ class CallForwardingTest {
         val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
         val screen = activity.currentFragment as CallForwardingFragment
         waitUntil("the forwarding settings") {
-            screen.binding?.loadingContainer?.root?.visibility == View.GONE && screen.binding?.normalRow?.visibility == View.VISIBLE
+            screen.binding?.loadingContainer?.root?.visibility == View.GONE && textsIn(screen.view).isNotEmpty()
         }
 
         // The type chooser: "on" forwards all calls.

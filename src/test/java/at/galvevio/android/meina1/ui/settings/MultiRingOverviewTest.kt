@@ -39,7 +39,7 @@ class MultiRingOverviewTest {
         data.set<ObjectNode>("CALLHLR-MUL", json.readTree(
             """{"type": "MOIN", "readOnly": false, "ringMode": "PARALLEL", "active": true, "maxAdditionalCallNumbers": 2,
                "mainCard": {"active": true, "timerStart": 0, "timerDuration": 20},
-               "additionalCallNumbers": [{"callNumber": "+436991112233", "orderId": 1}]}"""
+               "additionalCallNumbers": [{"callNumber": "+436991112233", "orderId": 1, "active": true, "timerStart": 0, "timerDuration": 20}]}"""
         ) as ObjectNode)
         data.set<ObjectNode>("CALL-VOIP", json.readTree("""{"voipEnabled": false}""") as ObjectNode)
         gateway = loggedInGateway(app, account)
