@@ -43,6 +43,8 @@ public final class OverlayActionBinding implements ViewBinding {
   public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
+    this.rootView = rootView;
     this.overlayLine = overlayLine;
     this.overlayFixedMargin = overlayFixedMargin;
     this.overlayActionMargin = overlayActionMargin;
@@ -121,6 +123,7 @@ public final class OverlayActionBinding implements ViewBinding {
       }
 
       return new OverlayActionBinding((LinearLayout) rootView, toolbar, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
+      return new OverlayActionBinding((LinearLayout) rootView, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext
+import at.galvevio.android.meina1.mwc.service.preloadServicesSelectedProduct
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import com.fasterxml.jackson.databind.JsonNode
@@ -31,11 +34,12 @@ fun loggedInGateway(app: MeinA1Application, account: JsonNode? = null): Middlewa
     return gateway
 }
 
-/** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
+/** Runs the main looper (and its clock) until the condition holds (the stand-in answers on its own threads). */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main looper's clock moves on with the waiting, so delayed posts (coroutine delays) run too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (condition()) return
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         Thread.sleep(50)
@@ -121,4 +125,17 @@ fun switchInRow(view: View, title: String): android.widget.CompoundButton {
     var row: View? = find(view) { it is TextView && it.text.toString() == title } ?: throw AssertionError("no row \"$title\" in ${textsIn(view)}")
     while (row != null && find(row, isSwitch) == null) row = row.parent as? View
     return find(row!!, isSwitch) as android.widget.CompoundButton
+/** The shown views of the type under the view, in layout order (e.g. the switches of a list). */
+inline fun <reified T : View> viewsIn(view: View?): List<T> = viewsIn(view, T::class.java)
+
+fun <T : View> viewsIn(view: View?, type: Class<T>): List<T> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    type.isInstance(view) -> listOf(type.cast(view))
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewsIn(view.getChildAt(it), type) }
+    else -> emptyList()
+}
+
+/** Loads the line's service registry as the product page does before its settings screens open (its @PreloadServices). */
+fun preloadProductPageServices() = runBlocking {
+    ProductPostpaidFragment::class.preloadServicesSelectedProduct(get<MiddlewareContext>(MiddlewareContext::class.java))
 }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings
 
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.lineData
@@ -38,10 +39,11 @@ class MultiRingOverviewTest {
         data.set<ObjectNode>("CALLHLR-MUL", json.readTree(
             """{"type": "MOIN", "readOnly": false, "ringMode": "PARALLEL", "active": true, "maxAdditionalCallNumbers": 2,
                "mainCard": {"active": true, "timerStart": 0, "timerDuration": 20},
-               "additionalCallNumbers": [{"callNumber": "+436991112233", "orderId": 1}]}"""
+               "additionalCallNumbers": [{"callNumber": "+436991112233", "orderId": 1, "active": true, "timerStart": 0, "timerDuration": 20}]}"""
         ) as ObjectNode)
         data.set<ObjectNode>("CALL-VOIP", json.readTree("""{"voipEnabled": false}""") as ObjectNode)
         gateway = loggedInGateway(app, account)
+        preloadProductPageServices()
     }
 
     @After

@@ -1,17 +1,17 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.widget.Button
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.preloadProductPageServices
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.lineData
-import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
-import at.galvevio.android.meina1.ui.widget.list.SwitchListRowView
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J46: the autologin switch shows SETTINGS-MOB-LOGIN and a toggle is stored with SETTINGS-MOB-UPDATE-LOGIN. */
+/** J45: the PUKs of the line's SIM cards (PUK), in place of the PUK button. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class AutologinFragmentTest {
+class PukFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
@@ -32,6 +32,7 @@ class AutologinFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        preloadProductPageServices()
     }
 
     @After
@@ -41,19 +42,16 @@ class AutologinFragmentTest {
     }
 
     @Test
-    fun switchingAutologinOffIsStored() {
-        // Any overlay activity can host the detail page.
+    fun thePuksReplaceThePukButton() {
         val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = AutologinFragment()
+        val screen = PukFragment()
         activity.showFragment(screen, false)
-        waitUntil("the autologin switch on, as the account has it") {
-            screen.view != null && screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle?.isChecked == true
-        }
+        val pukButton = app.getString(R.string.puk_button)
+        waitUntil("the PUK button") { viewsIn<Button>(screen.view).any { it.text.toString() == pukButton } }
 
-        screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row).binding.toggle.performClick()
+        viewsIn<Button>(screen.view).first { it.text.toString() == pukButton }.performClick()
 
-        waitUntil("autologin off at the middleware") { !gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true) }
-        assertFalse(gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true))
-        assertTrue(activity.currentFragment === screen)
+        waitUntil("the main card's PUK") { textsIn(screen.view).any { "27183457" in it } }
+        assertTrue(textsIn(screen.view).any { "31415926" in it })
     }
 }
