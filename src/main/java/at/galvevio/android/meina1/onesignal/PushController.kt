@@ -62,11 +62,11 @@ class PushController : KoinComponent {
         val oneSignalTags = tags.keys.filter { tags[it].isNotNullOrEmpty() }.map { Pair(it, tags[it]) }.toSet()
         val serverTags = (map.entries.filter { it.value.isNotNullOrEmpty() }.map { Pair(it.key, it.value) }).toSet()
 
-        val tagsToAdd = (oneSignalTags - serverTags)
-        val tagsToRemove = (serverTags - oneSignalTags)
+        val tagsToAdd = (serverTags - oneSignalTags)
+        val tagsToRemove = (oneSignalTags - serverTags)
 
         // Removals run before additions so that a changed tag ends up set. With OneSignal {a=1,
-        // b=2} and server {a=1, b=3}, "b" is first removed for (b,3) and then re-added as (b,2);
+        // b=2} and server {a=1, b=3}, "b" is first removed for (b,2) and then re-added as (b,3);
         // in the other order the removal would delete the new value.
         tagsToRemove.forEach {
             if (!it.first.isNullOrBlank()) {

@@ -23,6 +23,6 @@ public final class BenefitsKoinResolver implements Function0 {
         KClass<BenefitsScreenComponent> screenComponentClass = Reflection.getOrCreateKotlinClass(
             BenefitsScreenComponent.class
         );
-        return AppUtils.getKoinScope(owner).a(screenComponentClass, null, null);
+        return AppUtils.getKoinScope(owner).get(screenComponentClass, null, null);
     }
 }

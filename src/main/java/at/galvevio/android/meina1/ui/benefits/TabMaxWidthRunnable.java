@@ -18,6 +18,6 @@ public final class TabMaxWidthRunnable implements Runnable {
         // Same limit as for offers: list width less dpToPx(60). For example, 1080 minus 180 is
         // 900. The width is 0 before layout.
         final int maxWidth = this.recyclerView.getWidth() - UiExtensionsKt.dpToPx(60);
-        this.holder.binding.container.setMaxWidth(maxWidth);
+        this.holder.getBinding().container.setMaxWidth(maxWidth);
     }
 }

@@ -28,7 +28,7 @@ public final class WebviewClickListener3 implements View.OnClickListener {
         int index = MyBenefitsFragment.DEFAULT_INDEX;
         // These argument keys must match the ones the webview screen reads its URL and title from.
         Bundle bundle = BundleUtils.createBundle(
-            TuplesKt.to("WEBVIEW_URL_ARG", urlSource.buttonUrl),
+            TuplesKt.to("WEBVIEW_URL_ARG", urlSource.getButtonUrl()),
             TuplesKt.to("WEBVIEW_TITLE_ARG", title)
         );
         owner.openWebview(bundle);

@@ -24,7 +24,7 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
 
     abstract fun onDataLoaded(serviceModel: ServiceModel?)
 
-    abstract fun getServiceName(): String
+    abstract fun getServiceName(): String?
 
     /**
      * Loading shows and content hides before the fetch; on any failure the error view replaces

@@ -18,7 +18,7 @@ internal class ArticleGroupListAdapter(
 	model: HasSearchResultsModel
 ) : SingleSelectListAdapter(activity, model, 2131558663) {
 	init {
-		this.isHighlightEnabled = true
+		this.highlightEnabled = true
 	}
 
 	/**
@@ -34,7 +34,7 @@ internal class ArticleGroupListAdapter(
 	)
 
 	// Separator rows precede the suggestions and the articles; they have no item.
-	override fun getItem(position: Int): SingleSelectItemModel<String>? {
+	override fun getItem(position: Int): SingleSelectItemModel<*>? {
 		val suggestionCount = this.suggestionCount
 
 		// Separator rows sit at 0 and, with suggestions, at suggestionCount + 1. Without
@@ -108,16 +108,16 @@ internal class ArticleGroupListAdapter(
 		val suggestionCount = this.suggestionCount
 
 		if ((suggestionCount > 0 && position == 0)) {
-			view.text = activity.getString(2131952486)
+			view.setText(activity.getString(2131952486))
 		} else if (if (suggestionCount == 0) {
 				position == 0
 			} else {
 				position == suggestionCount + 1
 			}
 		) {
-			view.text = activity.getString(2131952488)
+			view.setText(activity.getString(2131952488))
 		} else {
-			view.text = ""
+			view.setText("")
 		}
 
 		return view

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.app.controller.TransitionManager
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.HelpAndSupportProvider
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
@@ -32,8 +33,8 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 
 	private var searchTerm: String? = null
 
-	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { helpAndSupportProvider() }
-	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { appController() }
+	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyOne(this)) as Lazy<HelpAndSupportProvider>
+	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyTwo(this)) as Lazy<AppController>
 	private val preferSearchApi = true
 
 	/**
@@ -43,7 +44,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 
 	override fun onBackPressed() {
 		super.onBackPressed()
-		transitionController.performTransition(TransitionController.Transition.CLOSE_TO_RIGHT)
+		TransitionManager.applyTransition(this, TransitionController.Transition.CLOSE_TO_RIGHT)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		findViewById<View>(R.id.navigation_help)?.visibility = View.INVISIBLE
 		findViewById<View>(R.id.navigation_main)?.let { ViewClickBinder.bindClick(it, HelpArticleGroupBackClickListener(this)) }
 
-		transitionController.performTransition(TransitionController.Transition.ENTER_FROM_RIGHT)
+		TransitionManager.applyTransition(this, TransitionController.Transition.ENTER_FROM_RIGHT)
 		val intent = intent
 		// Intents that are not deep links and have no pending URI only read the topic and search
 		// term from extras. Deep links, pending URIs and app-host URIs are handled by onNewIntent.
@@ -121,8 +122,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		super.onResume()
 	}
 
-	override val serviceName: String?
-		get() = null
+	override fun getServiceName(): String? = null
 
 	@Throws(MiddlewareException::class)
 	override suspend fun fetchServiceModel(): ServiceModel? {
@@ -130,7 +130,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		if (currentTopic != null) {
 			// A topic takes precedence over the search term; the search term is only used when no
 			// topic is set.
-			return helpRepository.getArticles2(currentTopic.topicId)
+			return helpRepository.getArticles(currentTopic.topicId) as HasSearchResultsModel
 		}
 
 		if ("chuck norris".equals(searchTerm, ignoreCase = true)) {
@@ -141,7 +141,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		return if (preferSearchApi) {
 			helpRepository.findAutocomplete(searchTerm)
 		} else
-			helpRepository.searchArticles(searchTerm) as HasSearchResultsModel?
+			helpRepository.searchArticles(searchTerm.orEmpty()) as HasSearchResultsModel?
 	}
 
 	override fun onDataLoaded(data: ServiceModel?) {
@@ -176,7 +176,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 	suspend fun loadTopic(topicId: String?) {
 		binding.relativeContainer.root.show()
 		try {
-			updateUI(helpRepository.getTopic(topicId))
+			updateUI(helpRepository.getTopic(topicId.orEmpty()))
 		} catch (e: MiddlewareException) {
 			showError(null, e, HelpArticleGroupTopicErrorListener(this, topicId));
 		}
@@ -193,7 +193,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		if (searchResults != null)
 			showSearchResults(searchResults)
 		else
-			loadSearchResults()
+			loadData()
 
 		if (newTopic != null) {
 			binding.toolbar.setTitle(newTopic.name)

@@ -29,7 +29,7 @@ public final class HelpArticleGroupItemClickListener implements AdapterView.OnIt
 
         // The item is read from searchInput, not from the adapterView argument, so position must
         // index the search input's adapter.
-        Object itemAtPosition = helpArticleGroupActivity.getBinding().searchInput.getItemAtPosition(position);
+        Object itemAtPosition = helpArticleGroupActivity.getBinding().helpArticleGroup.getItemAtPosition(position);
         if (itemAtPosition != null) {
             // Null items and items of any other type are ignored. Suggestions are matched but lead
             // nowhere.
@@ -39,7 +39,7 @@ public final class HelpArticleGroupItemClickListener implements AdapterView.OnIt
                 HtmlUtils.htmlTagPattern.matcher(name).replaceAll("");
 
             } else if (itemAtPosition instanceof HasSearchResultArticleModel) {
-                AppController controller = helpArticleGroupActivity.getAppController();
+                AppController controller = helpArticleGroupActivity.getNavigationController();
                 Intent intent = new Intent(helpArticleGroupActivity, HelpArticleActivity.class);
                 intent.putExtra("HELP_ARTICLE_ID_ARG", ((HasSearchResultArticleModel) itemAtPosition).getArticleId());
                 Unit unit = Unit.INSTANCE;

@@ -8,7 +8,12 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
 import at.galvevio.android.meina1.util.UiExtensionsKt;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.TuplesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Button callbacks for the error screen of HelpArticleGroupActivity. topicId is kept so the main
@@ -25,7 +30,7 @@ public final class HelpArticleGroupTopicErrorListener implements ErrorActionCall
     }
 
     @Override
-    public final void onSecondaryButtonClick() {
+    public final void onRetry() {
         // The secondary button opens the privacy settings dialog, preset to the IMPROVEMENT type.
         PrivacySettingsDialog improvementDialog = new PrivacySettingsDialog();
         improvementDialog.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)));
@@ -37,11 +42,12 @@ public final class HelpArticleGroupTopicErrorListener implements ErrorActionCall
         HelpArticleGroupActivity helpArticleGroupActivity = activity;
 
         // The error view is hidden before the retry starts. When it is null, only the retry runs.
-        ErrorScreenView errorScreenView = helpArticleGroupActivity.errorScreenView;
+        ErrorScreenView errorScreenView = helpArticleGroupActivity.getErrorView();
         if (errorScreenView != null) {
             UiExtensionsKt.gone(errorScreenView);
         }
-        kotlinx.coroutines.i.b(androidx.lifecycle.u_2.a(helpArticleGroupActivity), null, new HelpArticleGroupActivity$loadTopic$2$onMainButtonClick$1(helpArticleGroupActivity, topicId, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(helpArticleGroupActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> helpArticleGroupActivity.loadTopic(topicId, continuation));
     }
 
 }

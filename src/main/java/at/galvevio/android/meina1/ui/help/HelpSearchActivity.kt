@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.app.controller.TransitionManager
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.HelpAndSupportProvider
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
@@ -17,8 +18,7 @@ import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.show2
 import kotlinx.coroutines.launch
 import app.ui.binding.HelpSearchBinding
-import views.bindClick
-import views.bindItemClick
+import app.ui.click.ViewClickBinder
 
 /**
  * Shows the articles of a topic when HELP_TOPIC_ARG is passed; otherwise it searches for the
@@ -28,16 +28,16 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
 
     private var topic: HasTopicModel? = null
     private var searchTerm: String? = null
-    private var controller: HelpSearchActivityHolder? = null
+    internal var controller: HelpSearchActivityHolder? = null
     /**
      * The provider is created once, on first use, and access to it is synchronized.
      */
-    private val searchProvider: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpProviderInitializer(this))
+    private val searchProvider: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpSearchActivityDependencyOne(this)) as Lazy<HelpAndSupportProvider>
     private var searchResults: HasSearchResultsModel? = null
     /**
      * This is false only while searchSuggestion writes the suggestion into the input field.
      */
-    private var suppressTextChange = true
+    internal var suppressTextChange = true
     /**
      * When true, fetchServiceModel calls findAutocomplete; when false, it calls searchArticles.
      * Typed text sets it to true, while the IME search action and suggestions set it to false.
@@ -51,11 +51,11 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
 
     override fun getServiceName() = "SUPPORT_SEARCH"
 
-    private lateinit var binding: HelpSearchBinding
+    internal lateinit var binding: HelpSearchBinding
 
     override fun onBackPressed() {
         super.onBackPressed()
-        transitionController.close(TransitionController.Transition.CLOSE_TO_RIGHT)
+        TransitionManager.applyTransition(this, TransitionController.Transition.CLOSE_TO_RIGHT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
         binding = HelpSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        topic = getSerializableExtraCompat(intent, "HELP_TOPIC_ARG", HasTopicModel::class.java)
+        topic = intent.getSerializableExtraCompat("HELP_TOPIC_ARG", HasTopicModel::class.java)
         searchTerm = intent.getStringExtra("HELP_SEARCH_TERM_ARG")
 
         contentContainer = findViewById(R.id.contentContainer)
@@ -72,10 +72,10 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
 
         lifecycleScope.launch {
             findViewById<View>(R.id.searchBackButton)?.let { view ->
-                view.bindClick { onBackPressed() }
+                ViewClickBinder.bindClick(view) { onBackPressed() }
             }
             findViewById<View>(R.id.searchClearButton)?.let { view ->
-                view.bindClick { binding.searchToolbar.binding.searchInput.setText(null) }
+                ViewClickBinder.bindClick(view) { binding.searchToolbar.binding.input.setText(null) }
             }
 
             controller = HelpSearchActivityHolder(this@HelpSearchActivity)
@@ -86,11 +86,11 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
 
             // The initial term is set before the watcher is attached, so it does not start a
             // typed-text search.
-            binding.searchToolbar.binding.searchInput.setText(searchTerm)
-            binding.searchToolbar.binding.searchInput.addTextChangedListener(HelpSearchTextWatcher(this@HelpSearchActivity))
+            binding.searchToolbar.binding.input.setText(searchTerm)
+            binding.searchToolbar.binding.input.addTextChangedListener(HelpSearchTextWatcher(this@HelpSearchActivity))
             // Only IME_ACTION_SEARCH is consumed, and it runs a full search. Other actions return
             // false and fall through.
-            binding.searchToolbar.binding.searchInput.setOnEditorActionListener { v, actionId, _ ->
+            binding.searchToolbar.binding.input.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     lifecycleScope.launch {
                         performSearch(v.text.toString(), false)
@@ -105,16 +105,16 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
     override fun onResume() {
         super.onResume()
 
-        settings.trackScreen()
+        analyticsTracker.trackEvent(getServiceName())
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun fetchServiceModel(): ServiceModel {
+    override suspend fun fetchServiceModel(): ServiceModel? {
         // A local copy lets the compiler smart-cast the mutable property.
         val theTopic = topic
         // A topic takes priority over any search term.
         return if (theTopic != null) {
-            searchProvider.getArticles2(theTopic.topicId)
+            searchProvider.getArticles(theTopic.topicId) as HasSearchResultsModel
         } else if ("chuck norris".equals(searchTerm, ignoreCase = true)) {
             // Easter egg: this search term shows a fixed message instead of results
             throw MiddlewareException(this@HelpSearchActivity.getString(R.string.searchArticalPlaceholder), false)
@@ -122,7 +122,7 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
             // searchTerm may still be null here.
             searchProvider.findAutocomplete(searchTerm)
         } else {
-            searchProvider.searchArticles(searchTerm)
+            searchProvider.searchArticles(searchTerm.orEmpty())
         }
     }
 
@@ -150,7 +150,7 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
             val adapter = HelpSearchListAdapter(this, data)
             binding.resultsList.setSingleSelectListAdapter(adapter)
             binding.resultsList.setOnTouchListener(HelpSearchKeyboardTouchListener(this))
-            binding.resultsList.bindItemClick(HelpSearchItemClickListener(this))
+            binding.resultsList.onItemClickListener = HelpSearchItemClickListener(this)
         }
     }
 
@@ -160,20 +160,20 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
         this.localSearch = localSearch
         this.searchTerm = searchTerm
         loadData()
-        settings.trackEvent(searchTerm)
+        analyticsTracker.trackEvent(getServiceName(), searchTerm)
     }
 
     internal suspend fun searchSuggestion(suggestion: String) {
         binding.loadingLayout.root.show2()
         suppressTextChange = false
-        binding.searchToolbar.binding.searchInput.setText(suggestion)
+        binding.searchToolbar.binding.input.setText(suggestion)
         // Places the cursor after the inserted suggestion.
-        binding.searchToolbar.binding.searchInput.setSelection(suggestion.length)
+        binding.searchToolbar.binding.input.setSelection(suggestion.length)
         suppressTextChange = true
         performSearch(suggestion, false)
     }
 
-    internal suspend fun searchTypedText(watcher: HelpSearchTextWatcher, text: Editable) {
+    suspend fun searchTypedText(watcher: HelpSearchTextWatcher, text: Editable) {
         // The flag is cleared before searching, so the same edit is not searched again.
         watcher.hasTextChanged = false
         performSearch(text.toString(), true)

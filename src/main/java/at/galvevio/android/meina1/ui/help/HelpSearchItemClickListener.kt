@@ -28,7 +28,7 @@ internal class HelpSearchItemClickListener(private val activity: HelpSearchActiv
 					// Runs in the owner's lifecycleScope, so the work is cancelled once that
 					// lifecycle is destroyed.
 					owner.lifecycleScope.launch {
-						owner.onSuggestionClicked(suggestion)
+						owner.searchSuggestion(suggestion)
 					}
 				}
 			}

@@ -12,7 +12,7 @@ internal class HelpSearchKeyboardTouchListener(private val activity: HelpSearchA
 	override fun onTouch(view: View?, event: MotionEvent?): Boolean {
 		val currentFocus: View? = activity.currentFocus
 		if (currentFocus != null) {
-			hideKeyboard(currentFocus)
+			currentFocus.hideKeyboard()
 		}
 
 		return false

@@ -27,7 +27,7 @@ internal class HelpSearchListAdapter(
 	)
 
 	// Separator rows precede the suggestions and the articles; they have no item.
-	override fun getItem(position: Int): SingleSelectItemModel<String>? {
+	override fun getItem(position: Int): SingleSelectItemModel<*>? {
 		val suggestionCount = this.suggestionCount
 
 		// Rows 0 and suggestionCount + 1 are separators. With no suggestions, only row 0 is.
@@ -97,16 +97,16 @@ internal class HelpSearchListAdapter(
 				val suggestionCount = this@HelpSearchListAdapter.suggestionCount
 
 				if ((suggestionCount > 0 && position == 0)) {
-					text = activity.getString(2131952486)
+					setText(activity.getString(2131952486))
 				} else if (if (suggestionCount == 0) {
 						position == 0
 					} else {
 						position == suggestionCount + 1
 					}
 				) {
-					text = activity.getString(2131952488)
+					setText(activity.getString(2131952488))
 				} else {
-					text = ""
+					setText("")
 				}
 			}
 		}

@@ -2,11 +2,17 @@ package at.galvevio.android.meina1.ui.help;
 
 import android.text.Editable;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.util.TimerTask;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on the Timer's own thread. It touches no views and only passes the query, watcher and
- * activity on to HelpSearchActivity$init$1$4$afterTextChanged$1$run$1.
+ * activity on to HelpSearchActivity.searchTypedText, launched in the activity's lifecycle scope.
  */
 public final class HelpSearchQueryTimerTask extends TimerTask {
 
@@ -23,7 +29,8 @@ public final class HelpSearchQueryTimerTask extends TimerTask {
     @Override
     public final void run() {
         HelpSearchActivity helpSearchActivity = activity;
-        kotlinx.coroutines.i.b(androidx.lifecycle.u_2.a(helpSearchActivity), null, new HelpSearchActivity$init$1$4$afterTextChanged$1$run$1(searchHelper, helpSearchActivity, query, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(helpSearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> helpSearchActivity.searchTypedText(searchHelper, query, continuation));
     }
 
 }

@@ -2,6 +2,8 @@ package at.galvevio.android.meina1.ui.help
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
@@ -10,12 +12,12 @@ import java.util.Timer
 /**
  * Debounces typing: each edit restarts a 250 ms wait before the query runs.
  */
-internal class HelpSearchTextWatcher(private val activity: HelpSearchActivity) : TextWatcher {
+class HelpSearchTextWatcher(private val activity: HelpSearchActivity) : TextWatcher {
 	companion object {
 		private const val debounceDelayMs = 250.toLong()
 	}
 
-	private var hasTextChanged = false
+	internal var hasTextChanged = false
 
 	private var timer = Timer()
 
@@ -46,9 +48,9 @@ internal class HelpSearchTextWatcher(private val activity: HelpSearchActivity) :
 	override fun onTextChanged(s: CharSequence, index: Int, count: Int, increment: Int) = with(
 		activity
 	) {
-		val toolbarClose = binding.toolbar.binding.toolbarClose
+		val toolbarClose = findViewById<View>(R.id.searchClearButton) ?: return@with
 
-		if (isNotNullOrEmpty(s)) {
+		if (s.isNotNullOrEmpty()) {
 			toolbarClose.show()
 		} else {
 			toolbarClose.invisible()

@@ -14,7 +14,7 @@ internal class KeyboardHidingTouchListener(private val activity: HelpArticleGrou
 		// The keyboard is only hidden when some view holds focus, because hideKeyboard needs that
 		// view.
 		if (currentFocus != null) {
-			hideKeyboard(currentFocus)
+			currentFocus.hideKeyboard()
 		}
 
 		// Returning false lets the touched view still handle the event itself, such as scrolling

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.providers.common.checkLabelParams
 class ProductDetailClickListener2(private val screen : IdentityProtectionFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         screen.contentManager.showFragment(
-            SecurityHubProductDetailFragment().apply {
+            SecurityHubTariffFragment().apply {
                 arguments = BundleUtils.createBundle(
                     "SECURITY_HUB_PRODUCT_DETAIL_MODEL" to screen.details?.details?.firstOrNull()
                 )

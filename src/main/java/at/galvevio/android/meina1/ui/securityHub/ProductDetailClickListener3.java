@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailMo
 import kotlin.Pair;
 
 /**
- * Opens a SecurityHubFragment for the model given at construction, using the key the list screen
+ * Opens a SecurityHubOptionFragment for the model given at construction, using the key the list screen
  * uses for its detail fragment.
  */
 public final class ProductDetailClickListener3 implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ProductDetailClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultIndex = SecurityHubOnlineProductFragment.DEFAULT_INDEX;
-        SecurityHubFragment securityHubFragment = new SecurityHubFragment();
+        SecurityHubOptionFragment securityHubFragment = new SecurityHubOptionFragment();
         Pair[] pairArr = new Pair[1];
         // The model is passed as given, with no null check.
         pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel);

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.mwc.core.cache.CacheManager
+import app.cache.ServiceCache
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubAvailableProductData
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
-import at.galvevio.android.meina1.providers.common.SecurityHubRepository
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -35,8 +35,8 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
 
     protected var binding: ConnectionsLayoutBinding? = null
 
-    protected val repository by inject<SecurityHubRepository>()
-    protected val cache by inject<CacheManager>()
+    protected val repository by inject<SecurityProvider>()
+    protected val cache by inject<ServiceCache>()
 
     var details: SecurityHubDetailsModel? = null
     private var filteredProducts: ArrayList<SecurityHubAvailableProductData>? = null
@@ -115,7 +115,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
         try {
             // Only options of this fragment's productType are kept. On failure, filteredProducts
             // keeps its previous value, null if never loaded.
-            repository.fetchAvailableOptions()
+            repository.getSecurityHubAvailableModel()
                 .options
                 .filter { it.type == productType }
         } catch (ex: MiddlewareException) {
@@ -124,7 +124,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
             ?.let { filteredProducts = ArrayList(it) }
 
         // Failures from loadDetails are not caught here and reach the caller.
-        return repository.loadDetails(productType)
+        return repository.getSecurityHubDetailsModel(productType)
     }
 
     abstract val productType: SecurityHubType

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, each time invoke is called.
  */
 public final class SecurityHubBillableUserLazy implements Function0 {
-    public final SecurityHubProductDetailFragment owner;
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubBillableUserLazy(SecurityHubProductDetailFragment owner) {
+    public SecurityHubBillableUserLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

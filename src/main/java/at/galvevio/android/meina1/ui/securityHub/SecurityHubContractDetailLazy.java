@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class SecurityHubContractDetailLazy implements Function0 {
-    public final SecurityHubProductDetailFragment owner;
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubContractDetailLazy(SecurityHubProductDetailFragment owner) {
+    public SecurityHubContractDetailLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

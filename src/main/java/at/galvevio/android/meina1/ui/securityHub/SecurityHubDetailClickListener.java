@@ -20,7 +20,7 @@ public final class SecurityHubDetailClickListener implements View.OnClickListene
     public final void onClick(final View view) {
         int i = VirusProtectionFragment.STABLE;
 
-        SecurityHubFragment securityHubFragment = new SecurityHubFragment();
+        SecurityHubOptionFragment securityHubFragment = new SecurityHubOptionFragment();
         // The detail model captured at construction is passed as is under
         // SECURITY_HUB_PRODUCT_DETAIL_MODEL. The clicked view plays no part.
         securityHubFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel)));

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.securityHub;
 
 import app.tariff.AppUtils;
-import at.galvevio.android.meina1.providers.common.CommonServiceProvider;
+import at.galvevio.android.meina1.providers.common.SecurityProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class SecurityHubDetailSubscriberLazy implements Function0 {
-    public final SecurityHubProductDetailFragment owner;
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubDetailSubscriberLazy(SecurityHubProductDetailFragment owner) {
+    public SecurityHubDetailSubscriberLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonServiceProvider.class), null, null);
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SecurityProvider.class), null, null);
     }
 }

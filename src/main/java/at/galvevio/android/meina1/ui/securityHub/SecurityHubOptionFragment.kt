@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.mwc.service.OptionService
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
-import at.galvevio.android.meina1.providers.common.CommonProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubCancellationModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
@@ -42,7 +42,7 @@ import app.ui.binding.MainScreenBinding
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
-import listitem.BaseListItem
+import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
@@ -56,7 +56,7 @@ import analytics2.ScreenTrackingModel
 
 internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailModel>() {
 
-    private val dataProvider: CommonProvider by inject()
+    private val dataProvider: SecurityProvider by inject()
     private val priceFormatter: PriceFormatter by inject()
     private val lazyHelper: SecurityHubCertServiceProvider by inject()
     private val adjectiveFormatter: DurationFormatter by inject()
@@ -143,7 +143,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     override suspend fun getModel(): SecurityHubDetailModel {
         // The product model argument must be present; the detail request fails fast without it.
         // Cancellation flags are fetched first so they are set before updateUI reads them.
-        val detailModel = dataProvider.getSecurityHubDetails(this.productModel!!)
+        val detailModel = dataProvider.getSecurityHubDetailModel(this.productModel!!)
         checkCancellationOptions(detailModel)
         if (detailModel.type == SecurityHubType.ONLINESCHUTZ) {
             dashboardLink = detailModel.dashboardLink
@@ -156,7 +156,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
         detailModel.bundledProducts?.let { bundledProductsMap ->
             val onlineProtection = bundledProductsMap.firstOrNull { it.type == SecurityHubType.ONLINESCHUTZ }
             if (onlineProtection != null) {
-                val speedCheckDetailModel = dataProvider.getSecurityHubDetails(onlineProtection)
+                val speedCheckDetailModel = dataProvider.getSecurityHubDetailModel(onlineProtection)
                 dashboardLink = speedCheckDetailModel?.dashboardLink
                 return detailModel
             }
@@ -168,14 +168,14 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     }
 
     suspend fun checkCancellationOptions(detailModel: SecurityHubDetailModel) {
-        val subscriberPerson = dataProvider.getSubscriber(detailModel.access)
+        val subscriberPerson = dataProvider.resolveSubscriber(detailModel.access)
         // A null permission result counts as not allowed, because updateUI only checks for true.
         optionDeleted = middlewareContext.isAllowed(OptionService::class.java, "OPT-DEL", subscriberPerson) as Boolean?
         optionDeletedKkw = middlewareContext.isAllowed(OptionService::class.java, "OPT-DEL-KKW", subscriberPerson) as Boolean?
         fixedProductCancelled = middlewareContext.isAllowed(FixedProductService::class.java, "FXDPROD-CANCEL", subscriberPerson) as Boolean?
     }
 
-    private fun addCancelButton(list: ArrayList<BaseListItem>, detailModel: SecurityHubDetailModel, type: SubscriberType) {
+    private fun addCancelButton(list: ArrayList<ListItem2>, detailModel: SecurityHubDetailModel, type: SubscriberType) {
         list.add(
             ListButtonItem(
                 title = getString(R.string.app_securityCancelAgreementButton),
@@ -192,9 +192,9 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
         detailModel = model
 
         // Makes the subscriber that owns this product the selected one before the list is built.
-        subscriberContext.selectSubscriber(dataProvider.getSubscriber(model.access))
+        subscriberContext.selectSubscriber(dataProvider.resolveSubscriber(model.access))
 
-        val list = ArrayList<BaseListItem>()
+        val list = ArrayList<ListItem2>()
         // The header item always comes first in the list.
         list.add(ListHeaderItem(false))
 
@@ -212,7 +212,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
         // The cancel button needs all four conditions: cancelable, no end date set, not part of a
         // bundle, and not already terminated.
         if (model.cancelable && model.endDate == null && model.partOfBundle.isNullOrEmpty() && !(cancellationModel?.terminated ?: false)) {
-            val personSubscriber = dataProvider.getSubscriber(model.access)
+            val personSubscriber = dataProvider.resolveSubscriber(model.access)
 
             // Fixed-line subscribers need the fixed-product cancel permission; all others need
             // either of the two option-delete permissions.

@@ -28,7 +28,7 @@ import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.mwc.service.OptionService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
-import at.galvevio.android.meina1.providers.common.SecurityHubProvider
+import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubAvailableModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
@@ -71,7 +71,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
      * threads.
      */
     val securityHubServiceLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { subscriberContext.getProvider(SecurityHubProvider::class.java) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { subscriberContext.getProvider(SecurityProvider::class.java) }
 
     val priceFormatterLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { contractContext.getService(PriceFormatter::class.java) }
@@ -108,11 +108,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
      */
     override suspend fun getModel(): SecurityHubModel? {
         try {
-            availableModel = securityHubServiceLazy.value.getAvailableProducts()
+            availableModel = securityHubServiceLazy.value.getSecurityHubAvailableModel()
         }catch (e: MiddlewareException) {
             // ignored: without available bundles no further products are listed
         }
-        return securityHubServiceLazy.value.getSecurityHub()
+        return securityHubServiceLazy.value.getSecurityHubModel()
     }
 
     override fun getScreenIdentifier(): MeinA1Screen {
@@ -220,7 +220,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
         var bundledProductsSize = DEFAULT_INDEX + 1
 
         if (availableModel != null) {
-            val pair = securityHubServiceLazy.value.countDevices(
+            val pair = securityHubServiceLazy.value.countSubscribers(
                 availableModel!!,
                 model.products,
                 SecurityHubType.ONLINESCHUTZ
@@ -277,7 +277,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
             }
 
             // This link opens the bundle product itself. SICHER_SHOPPEN goes to the product detail
-            // page and SICHER_SURFEN to SecurityHubFragment.
+            // page and SICHER_SURFEN to SecurityHubOptionFragment.
             items += ListItem(
                 title = getString(R.string.security_hub_detail_page_link),
                 subtitle = getString(R.string.sec_hub_bundle_overview_title, product.name),
@@ -500,13 +500,13 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
             // Callers pass only products with a non-null type. A null type would throw here.
             return when (model.type!!) {
                 SecurityHubType.SICHER_SHOPPEN -> {
-                    return SecurityHubProductDetailFragment().apply {
+                    return SecurityHubTariffFragment().apply {
                         arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                     }
                 }
 
                 SecurityHubType.SICHER_SURFEN -> {
-                    return SecurityHubFragment().apply {
+                    return SecurityHubOptionFragment().apply {
                         arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                     }
                 }
@@ -525,10 +525,10 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                 SecurityHubType.ONLINESCHUTZ -> {
 
                     // Callers pass bundledProductsSize as current, so this is the total device
-                    // count. One device or fewer opens SecurityHubFragment with the model, and
+                    // count. One device or fewer opens SecurityHubOptionFragment with the model, and
                     // more opens the multi-device page.
                     return if (current <= 1)
-                        SecurityHubFragment().apply {
+                        SecurityHubOptionFragment().apply {
                             arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                         }
                     else

@@ -2,15 +2,15 @@ package at.galvevio.android.meina1.ui.securityHub;
 
 import app.tariff.AppUtils;
 
-import at.galvevio.android.meina1.providers.common.CommonProvider;
+import at.galvevio.android.meina1.providers.common.SecurityProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 public final class SecurityHubProductServiceProvider implements Function0 {
-    public final SecurityHubFragment fragment;
+    public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubProductServiceProvider(SecurityHubFragment fragment) {
+    public SecurityHubProductServiceProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,6 +18,6 @@ public final class SecurityHubProductServiceProvider implements Function0 {
     public final Object invoke() {
         // Resolves CommonProvider from the Koin scope for this fragment, with no qualifier or
         // parameters, on every invoke.
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CommonProvider.class), null, null);
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SecurityProvider.class), null, null);
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class SecurityHubSettingsLazy implements Function0 {
-    public final SecurityHubProductDetailFragment owner;
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubSettingsLazy(SecurityHubProductDetailFragment owner) {
+    public SecurityHubSettingsLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

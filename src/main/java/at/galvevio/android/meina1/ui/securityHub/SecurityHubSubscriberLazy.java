@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.securityHub;
 
 import app.tariff.AppUtils;
-import at.galvevio.android.meina1.providers.common.CommonServiceProvider;
+import at.galvevio.android.meina1.providers.common.SecurityProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -19,6 +19,6 @@ public final class SecurityHubSubscriberLazy implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CommonServiceProvider.class), null, null);
+        return AppUtils.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SecurityProvider.class), null, null);
     }
 }

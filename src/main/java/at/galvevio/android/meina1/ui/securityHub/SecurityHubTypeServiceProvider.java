@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 public final class SecurityHubTypeServiceProvider implements Function0 {
-    public final SecurityHubFragment fragment;
+    public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubTypeServiceProvider(SecurityHubFragment fragment) {
+    public SecurityHubTypeServiceProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * parameters, on each invoke.
  */
 public final class SecurityHubUserLazy implements Function0 {
-    public final SecurityHubProductDetailFragment owner;
+    public final SecurityHubTariffFragment owner;
 
-    public SecurityHubUserLazy(SecurityHubProductDetailFragment owner) {
+    public SecurityHubUserLazy(SecurityHubTariffFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 public final class SecurityHubUtilServiceProvider implements Function0 {
-    public final SecurityHubFragment fragment;
+    public final SecurityHubOptionFragment fragment;
 
-    public SecurityHubUtilServiceProvider(SecurityHubFragment fragment) {
+    public SecurityHubUtilServiceProvider(SecurityHubOptionFragment fragment) {
         this.fragment = fragment;
     }
 

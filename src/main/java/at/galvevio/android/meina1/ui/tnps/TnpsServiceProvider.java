@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tnps;
 
-import di.ComponentScopes;
+import app.tariff.AppUtils;
 
 import at.galvevio.android.meina1.providers.mobile.RealSubstitutionPollProvider;
 
@@ -20,6 +20,6 @@ public final class TnpsServiceProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ComponentScopes.scopeOf(this.fragment).get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollProvider.class), null, null);
+        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(RealSubstitutionPollProvider.class), null, null);
     }
 }

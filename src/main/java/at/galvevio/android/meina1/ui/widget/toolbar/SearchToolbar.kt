@@ -14,7 +14,7 @@ import insets.SearchInsetsListener
  */
 open class SearchToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
-    private val binding: SearchBarBinding =
+    val binding: SearchBarBinding =
         SearchBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
