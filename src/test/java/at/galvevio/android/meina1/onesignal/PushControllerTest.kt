@@ -5,7 +5,10 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ArrayNode
 import com.onesignal.OneSignal
+import com.onesignal.notifications.IDisplayableNotification
+import com.onesignal.notifications.INotificationWillDisplayEvent
 import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J59: push consent syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and reports the status (MSGC-PUSH-SET-STATUS). */
+/** J59: push consent syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and reports the status (MSGC-PUSH-SET-STATUS); a shown push refreshes the unread count. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PushControllerTest {
@@ -79,5 +82,23 @@ class PushControllerTest {
 
         assertTrue(OneSignal.User.getTags().toString(), OneSignal.User.getTags().isEmpty())
         assertEquals("DISABLED", pushStatus())
+    }
+
+    @Test
+    fun aPushAboutToBeShownRefreshesTheUnreadCount() {
+        // The message the push announces is already in the inbox at the middleware.
+        val inbox = gateway.account().path("data").path("MSGC-INBOX").path("messages") as ArrayNode
+        inbox.addObject().put("uuid", "m-0099").put("subject", "Neu").put("displaySubject", "Neu")
+            .put("published", "2026-12-16T09:00").put("read", false).put("message", "<p>Neu</p>")
+        val unread = inbox.count { !it.path("read").asBoolean() }
+        val shown = object : INotificationWillDisplayEvent {
+            override val notification: IDisplayableNotification get() = throw AssertionError("not read")
+            override fun preventDefault() = throw AssertionError("a push is not suppressed")
+            override fun preventDefault(discard: Boolean) = throw AssertionError("a push is not suppressed")
+        }
+
+        WillDisplayHandler(get(PushController::class.java)).onWillDisplay(shown)
+
+        waitUntil("the unread count") { app.componentHolder?.unread == unread }
     }
 }
