@@ -88,10 +88,14 @@ fun queuedNetPerformMessages(): List<String> {
             String(com.tm.util.BinaryUtils.gunzip(core.sessionTracker.decrypt(packed)), Charsets.UTF_8)
         }.toList()
     }
+}
+
 /** Applies remote-config values as a fetch would bring them (the config stand-in has no server; values stay until set again). */
 fun fetchedRemoteConfig(vararg values: Pair<String, String>) {
     val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
     AGConnectConfig.getInstance().apply(fetched.newInstance(mapOf(*values)))
+}
+
 /** A content host as the main page is one: screens are added to it through the ContentManager. */
 class ContentHost : at.galvevio.android.meina1.ui.core.OverlayActivity()
 
@@ -125,6 +129,8 @@ fun switchInRow(view: View, title: String): android.widget.CompoundButton {
     var row: View? = find(view) { it is TextView && it.text.toString() == title } ?: throw AssertionError("no row \"$title\" in ${textsIn(view)}")
     while (row != null && find(row, isSwitch) == null) row = row.parent as? View
     return find(row!!, isSwitch) as android.widget.CompoundButton
+}
+
 /** The shown views of the type under the view, in layout order (e.g. the switches of a list). */
 inline fun <reified T : View> viewsIn(view: View?): List<T> = viewsIn(view, T::class.java)
 

@@ -75,11 +75,9 @@ fun Fragment.showToast(message: CharSequence) {
     Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show()
 }
 
-/** A theme attribute's colour, or a colour resource as the theme resolves it (most callers pass R.color ids). */
 fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
     // Callers also pass colour resources (R.color.…): those are read as they are.
     if (resources.getResourceTypeName(attrRes) == "color") return ContextCompat.getColor(this, attrRes)
-    if (resources.getResourceTypeName(attrRes) != "attr") return ContextCompat.getColor(this, attrRes)
     return MaterialColors.getColor(this, attrRes, "getThemeColor")
 }
 
