@@ -10,6 +10,6 @@ class AddDeleteGenericOptionActivity : OverlayActivity() {
     public override fun onCreate(
             savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(AddDeleteGenericOptionFragment(), false)
+        showFragment(AddDeleteGenericOptionFragment().apply { arguments = intent.extras }, false)
     }
 }

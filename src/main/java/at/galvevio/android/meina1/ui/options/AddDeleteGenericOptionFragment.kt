@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.cache.SessionManager
+import app.cache.ServiceCache
 import app.ui.binding.IncludeRootBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
@@ -45,7 +45,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
     private val binding get() = _binding!!
 
     private val optionsProvider: OptionsPostpaidProvider by inject()
-    private val cacheInvalidator: SessionManager by inject()
+    private val cacheInvalidator: ServiceCache by inject()
 
     var type = AddDeleteType.ADD
 
@@ -71,27 +71,32 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            primaryArea?.invisible()
-            secondaryArea?.show()
+            init()
+        }
+    }
 
-            val optionId = arguments?.getString("OPTION_ID_ARG")
-            val showDialog = arguments?.getString("ADD_DELETE_SHOW_DIALOG_ARG")
-            // A missing type argument falls back to ADD. This must be set before loadContent,
-            // which reads it to choose the add or delete call.
-            type = arguments?.getSerializableCompat(
-                "ADD_DELETE_TYPE_ARG",
-                AddDeleteType::class.java
-            ) ?: AddDeleteType.ADD
+    /**
+     * Reads the arguments and loads the content; the error screen's main button runs it again.
+     */
+    suspend fun init() {
+        primaryArea?.invisible()
+        secondaryArea?.show()
 
-            // A null or empty id never reaches the provider; the error screen is shown instead.
-            if (optionId.isNullOrEmpty()) {
-                showErrorScreen(
-                    errorScreenListener = AddDeleteGenericOptionErrorListener(this@AddDeleteGenericOptionFragment)
-                )
-            } else {
-                binding.content.root.show()
-                loadContent(optionId, showDialog)
-            }
+        val optionId = arguments?.getString("OPTION_ID_ARG")
+        val showDialog = arguments?.getString("ADD_DELETE_SHOW_DIALOG_ARG")
+        // A missing type argument falls back to ADD. This must be set before loadContent,
+        // which reads it to choose the add or delete call.
+        type = arguments?.getSerializableCompat(
+            "ADD_DELETE_TYPE_ARG",
+            AddDeleteType::class.java
+        ) ?: AddDeleteType.ADD
+
+        // A null or empty id never reaches the provider; the error screen is shown instead.
+        if (optionId.isNullOrEmpty()) {
+            showErrorScreen(null, null, AddDeleteGenericOptionErrorListener(this@AddDeleteGenericOptionFragment))
+        } else {
+            binding.content.root.show()
+            loadContent(optionId, showDialog)
         }
     }
 
@@ -127,13 +132,9 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
                 )
             // Not cancelable, so the only exits are the two buttons.
             AlertDialog.Builder(context).setMessage(message).setPositiveButton(
-                R.string.postpaid_options_options_dialog_activate_option
-            ) { dialog, _ ->
-                viewLifecycleOwner.lifecycleScope.launch {
-                    dialog.dismiss()
-                    addDeleteOption(optionId, contentData)
-                }
-            }.setNegativeButton(
+                R.string.postpaid_options_options_dialog_activate_option,
+                AddDeleteOptionClickListener(this, optionId, contentData)
+            ).setNegativeButton(
                 R.string.postpaid_options_options_cancel,
                 DismissDialogListener(this@AddDeleteGenericOptionFragment)
             ).setCancelable(false).create().show()
@@ -143,7 +144,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
     }
 
     suspend fun addDeleteOption(
-        optionId: String?,
+        optionId: String,
         contentData: AddDeleteGenericOptionContentData?
     ) {
         // Only MiddlewareException is caught. Any other exception leaves this method, and no
@@ -200,10 +201,11 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
             activity?.setResult(500)
         } catch (e: MiddlewareException) {
             // The error headline and text come from the content data and may be null.
-            showErrorPanel(e,
+            showErrorScreenWithDetails(e,
                 AddDeleteGenericOptionErrorListener(this),
-                headline = contentData?.error?.headline,
-                subheadline = contentData?.error?.text
+                contentData?.error?.headline,
+                null,
+                contentData?.error?.text
             )
         }
     }
@@ -220,6 +222,9 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
                     addDeleteModel.headline,
                     addDeleteModel.message,
                     addDeleteModel.hint,
+                    false,
+                    null,
+                    null,
                     false
                 ),
                 false
@@ -249,6 +254,10 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
 
     override fun getScreenIdentifier(): MeinA1Screen {
         return MeinA1Screen.OPTIONS_ADD_GENERIC
+    }
+
+    companion object {
+        const val DEFAULT_RESULT_CODE = 0
     }
 
     enum class AddDeleteType {

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.mwc.service.opt.AddDeleteGenericOptionContentD
 import kotlinx.coroutines.launch
 
 /**
- * Any dialog button triggers this because which is never checked. showDialog is suspending, so it
+ * Any dialog button triggers this because which is never checked. addDeleteOption is suspending, so it
  * runs in the fragment's view lifecycle scope.
  */
 internal class AddDeleteOptionClickListener(
@@ -16,11 +16,8 @@ internal class AddDeleteOptionClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.showDialog(
-                dialog,
-                optionName,
-                optionContent
-            )
+            dialog?.dismiss()
+            fragment.addDeleteOption(optionName, optionContent)
         }
     }
 }

@@ -9,6 +9,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class AvailableOptionsDataUpOverlayActivity : OverlayActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(OrderOptionFragment(), false)
+        showFragment(OrderOptionFragment().apply { arguments = intent.extras }, false)
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics2.AnalyticsBundleListParameter
 import analytics2.AnalyticsDoubleParameter
+import analytics2.AnalyticsListParameter
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -49,7 +49,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
      * Valid only between onCreateView and onDestroyView; access outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var pdfDownloadListener: PdfDownloadListener
 
@@ -78,8 +78,8 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
         pageCategory = GA4PageCategory.PRIVATE,
         pageType = GA4PageType.PRODUCT_DETAIL_PAGE,
         pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
-        pageSubcategory1 = "add-ons",
-        hasServicePhoneNumber = subscriberContext.hasPhoneNumber(),
+        serviceApplication = "add-ons",
+        productAssociation = subscriberContext.isSubscriber(),
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -98,6 +98,8 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
         secondaryArea?.invisible() // override default
         primaryArea?.show() // show button
 
+        // Set before loadData binds the terms view with it.
+        pdfDownloadListener = PdfDownloadListener(this)
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
@@ -146,29 +148,29 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
             // This must run before the begin_checkout event, because getPrice and buildItemsBundle
             // both unwrap recurringChargeData with !!.
             initChargeData()
-            analytics.trackEvent(
+            analytics.trackEcommerceEvent(
+                "begin_checkout",
                 listOf(AnalyticsStringParameter("currency", "EUR")),
                 listOf(
                     AnalyticsDoubleParameter(
                         "value",
-                        analytics.getPrice(
+                        analytics.calculatePrice(
                             recurringChargeData!!,
-                            analytics.getCommitmentEndDate(selectedOption!!.commitmentEnd),
-                            subscriberContext.isPostPayBusinessCustomer(),
+                            analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
+                            subscriberContext.isCurrentBusiness(),
                         ).toDouble(),
                     ),
                 ),
-                AnalyticsBundleListParameter("items", listOf(buildItemsBundle())),
-                eventName = "begin_checkout",
+                AnalyticsListParameter("items", listOf(buildItemsBundle())),
             )
 
             // Only post-pay business customers get the six-months note; other customers keep the
             // layout's footer text.
-            if (subscriberContext.isPostPayBusinessCustomer()) {
+            if (subscriberContext.isCurrentBusiness()) {
                 binding.footerText.setText(R.string.option_six_months_note)
             }
-            binding.agbCheck.isSmallBusiness =
-                subscriberContext.customerDetails?.customerType == CustomerType.SMALL_BUSINESS
+            binding.agbCheck.smallBusiness =
+                subscriberContext.contractData?.customerType == CustomerType.SMALL_BUSINESS
             // Selection callbacks arrive here but onSelectionChanged ignores them.
             binding.agbCheck.callback = this
             // pdfDownloadListener is lateinit and must be assigned before the view loads, or this
@@ -242,7 +244,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
     /**
      * Posts a new option to the order endpoint
      */
-    private suspend fun orderFixedOption() {
+    internal suspend fun orderFixedOption() {
         binding.loadingLayout.root.show()
 
         try {
@@ -276,11 +278,14 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
 
                 val fragment = GeneralSuccessFragments.newInstance(
                     true,
-                    header = header,
-                    title = title,
-                    text = text,
-                    startButtonText = startButtonText,
-                    showSurvey = showSurvey,
+                    header,
+                    title,
+                    text,
+                    null,
+                    showSurvey,
+                    startButtonText,
+                    null,
+                    false,
                 )
                 (activity as OverlayActivity).showOverlay(fragment, false)
             }
@@ -289,18 +294,18 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
             // The fixed fallback text is passed only when the exception carries no localized
             // message.
             val errorMessage = if (e.localizedMessage == null) getString(R.string.add_fixed_product_optin_error_message) else null
-            showErrorPanel(e, OrderFixedOptionCallback(this), "FIXED_ORDER_OPTION", null, errorMessage)
+            showErrorScreenWithDetails(e, OrderFixedOptionCallback(this), "FIXED_ORDER_OPTION", null, errorMessage)
         }
     }
 
     private fun trackPurchaseError(e: MiddlewareException) {
         analytics.trackEvent(
+            "error_tracking",
             AnalyticsStringParameter("error_type", "purchase error"),
             AnalyticsStringParameter("error_message", e.message ?: ""),
             AnalyticsStringParameter("error_code", e.errorCode.toString()),
             AnalyticsStringParameter("option_name", "option change"),
             AnalyticsStringParameter("product_name", selectedOption?.name ?: ""),
-            eventName = "error_tracking",
         )
     }
 
@@ -308,45 +313,45 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
         // Makes sure the charge data exists before the !! unwraps below. It is a no-op if loadData
         // already built it.
         initChargeData()
-        analytics.trackEvent(
+        analytics.trackEcommerceEvent(
+            "purchase",
             listOf(AnalyticsStringParameter("currency", "EUR")),
             listOf(
                 AnalyticsDoubleParameter(
                     "value",
-                    analytics.getPrice(
+                    analytics.calculatePrice(
                         recurringChargeData!!,
-                        analytics.getCommitmentEndDate(selectedOption!!.commitmentEnd),
-                        subscriberContext.isPostPayBusinessCustomer(),
+                        analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
+                        subscriberContext.isCurrentBusiness(),
                     ).toDouble(),
                 ),
                 AnalyticsDoubleParameter(
                     "tax",
-                    analytics.getTax(
+                    analytics.calculateTax(
                         recurringChargeData!!,
-                        analytics.getCommitmentEndDate(selectedOption!!.commitmentEnd),
-                        subscriberContext.isPostPayBusinessCustomer(),
+                        analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
+                        subscriberContext.isCurrentBusiness(),
                     ).toDouble(),
                 ),
                 AnalyticsDoubleParameter(
                     "total_discount",
-                    analytics.getDiscount(
+                    analytics.calculateDiscount(
                         recurringChargeData!!,
-                        analytics.getCommitmentEndDate(selectedOption!!.commitmentEnd),
-                        subscriberContext.isPostPayBusinessCustomer(),
+                        analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
+                        subscriberContext.isCurrentBusiness(),
                     ).toDouble(),
                 ),
             ),
-            AnalyticsBundleListParameter("items", listOf(buildItemsBundle())),
-            eventName = "purchase",
+            AnalyticsListParameter("items", listOf(buildItemsBundle())),
         )
         analytics.trackEvent(
+            "activate_product_successful",
             AnalyticsStringParameter("click_text", getString(R.string.option_position_order_success_title)),
             AnalyticsStringParameter("product_name", selectedOption?.name ?: ""),
             AnalyticsStringParameter("product_variant", "add-on"),
             AnalyticsStringParameter("product_category", "additional options"),
             AnalyticsStringParameter("service_application", "purchase"),
             AnalyticsStringParameter("dse", "true"),
-            eventName = "activate_product_successful",
         )
     }
 
@@ -354,13 +359,13 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
      * Requires selectedOption and recurringChargeData to be set, so call it only after
      * initChargeData.
      */
-    private fun buildItemsBundle() = analytics.createOptionBundle(
-        itemId = selectedOption!!.offeringId,
-        itemName = selectedOption!!.name,
-        chargeData = recurringChargeData!!,
-        commitmentEnd = selectedOption!!.commitmentEnd,
-        isPostPayBusinessCustomer = subscriberContext.isPostPayBusinessCustomer(),
-        itemCategory = "growth",
+    private fun buildItemsBundle() = analytics.buildItem(
+        selectedOption!!.offeringId,
+        selectedOption!!.name,
+        "growth",
+        recurringChargeData!!,
+        selectedOption!!.commitmentEnd,
+        subscriberContext.isCurrentBusiness(),
     )
 
     companion object {

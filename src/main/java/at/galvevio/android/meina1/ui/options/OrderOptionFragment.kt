@@ -159,7 +159,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         // The work runs in the view lifecycle scope and is cancelled with the view. provider and
         // subscriberId have to be set before showDetails() reads them.
         viewLifecycleOwner.lifecycleScope.launch {
-            subscriberId = arguments?.getString(getString(R.string.override_msisdn_arg))
+            subscriberId = arguments?.getString("KKW_ARG")
             provider = getOptionProvider()
             // Assigned before showDetails() runs, because updateUI() passes this lateinit listener
             // to bindContent(); moving it after showDetails() would throw
@@ -290,8 +290,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                 // Request add available option to cart
                 provider?.addOption(option.optionId, subscriberId)
             }
-            // The username dialog is shown only when the screen was opened with an overriding
-            // subscriber id argument.
+            // The username dialog is shown only when the screen was opened with a KKW argument.
             if (subscriberId != null) {
                 usernameDialog.showUsernameDialog(context)
             }

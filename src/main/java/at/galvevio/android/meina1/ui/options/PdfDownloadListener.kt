@@ -10,11 +10,11 @@ import at.galvevio.android.meina1.util.show2
 class PdfDownloadListener(private val fragment: OrderFixedOptionFragment): Startable {
 
     override fun start() {
-        // binding!! throws if the fragment's view has already been destroyed.
-        fragment.binding!!.loadingView.root.show2()
+        // binding throws if the fragment's view has already been destroyed.
+        fragment.binding.loadingLayout.root.show2()
     }
 
     override fun stop() {
-        fragment.binding!!.loadingView.root.gone()
+        fragment.binding.loadingLayout.root.gone()
     }
 }

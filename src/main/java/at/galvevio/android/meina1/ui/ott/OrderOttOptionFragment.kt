@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
+import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.OrderOttOptionBinding
@@ -127,8 +128,8 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
             // Loads the option shown on this screen and lists it
             binding!!.loadingView.root.show2()
             try {
-                // A missing OPTION_ID_ARG is passed as an empty string rather than null.
-                model = billableUserProvider.service.findOttOption(arguments?.getString("OPTION_ID_ARG").orEmpty())
+                // The id of the OPTION_ARG the order click passes; a missing one is passed as an empty string rather than null.
+                model = billableUserProvider.service.findOttOption(arguments?.getSerializableCompat("OPTION_ARG", OttOption::class.java)?.optionId.orEmpty())
                 // The adapter is attached only after the option loaded; on a MiddlewareException
                 // the list has none.
                 binding!!.recyclerView.adapter = requestQueue

@@ -1,0 +1,49 @@
+package at.galvevio.android.meina1.ui.options
+
+import android.content.Intent
+import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J31: add a generic option by its id (OPT-ADD-GENERIC) on the generic option overlay. */
+@RunWith(RobolectricTestRunner::class)
+class AddDeleteGenericOptionActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun addingAGenericOptionMakesItActive() {
+        val intent = Intent(app, AddDeleteGenericOptionActivity::class.java)
+            .putExtra("OPTION_ID_ARG", "OPT-SPEED")
+            .putExtra("ADD_DELETE_TYPE_ARG", AddDeleteGenericOptionFragment.AddDeleteType.ADD)
+        val activity = Robolectric.buildActivity(AddDeleteGenericOptionActivity::class.java, intent).setup().get()
+
+        waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
+        val active = gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() }
+        assertTrue("active options $active", "OPT-SPEED" in active)
+    }
+}
