@@ -56,6 +56,10 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^at.galvevio.android.mei
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FW" \
   -S src/main/res "${args[@]}" -A src/main/assets -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra" > "$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
+# the colour-list inflater of core 1.7+ reads ColorStateListItem_android_lStar (dropped above): it falls back to
+# the library's own lStar attribute, which is what the inflater reads below API 31
+grep -rl 'int ColorStateListItem_lStar' "$T/generated-sources/r" | xargs -r sed -i -E \
+  's/^( *public static final int ColorStateListItem_)lStar( = [0-9]+;)$/&\n\1android_lStar\2/'
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

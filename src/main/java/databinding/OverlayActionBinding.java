@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
-import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import com.google.android.material.button.MaterialButton;
 
 public final class OverlayActionBinding implements ViewBinding {
@@ -20,9 +19,6 @@ public final class OverlayActionBinding implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
-
-  @NonNull
-  public final OverlayActionView actionView;
 
   @NonNull
   public final View overlayLine;
@@ -45,10 +41,9 @@ public final class OverlayActionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton overlaySecondaryActionNl;
 
-  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull OverlayActionView actionView, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
+  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.actionView = actionView;
     this.overlayLine = overlayLine;
     this.overlayFixedMargin = overlayFixedMargin;
     this.overlayActionMargin = overlayActionMargin;
@@ -96,12 +91,6 @@ public final class OverlayActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.overlay_action_view;
-      OverlayActionView actionView = ViewBindings.findChildViewById(rootView, id);
-      if (actionView == null) {
-        break missingId;
-      }
-
       id = R.id.overlay_line;
       View overlayLine = ViewBindings.findChildViewById(rootView, id);
       if (overlayLine == null) {
@@ -144,7 +133,7 @@ public final class OverlayActionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayActionBinding((LinearLayout) rootView, toolbar, actionView, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
+      return new OverlayActionBinding((LinearLayout) rootView, toolbar, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import com.auth0.android.jwt.JWT
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.SerializationFeature
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +34,8 @@ class CachingMiddlewareServiceClient : KoinComponent {
 
     private val serviceCache: ServiceCache by inject()
 
-    private val keyMapper = ObjectMapper()
+    // Requests without fields (EmptyRequestData) are part of the key too.
+    private val keyMapper = ObjectMapper().configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
 
     /**
      * Makes sure the configuration of the call's sub-service is known for the subscriber, fetching

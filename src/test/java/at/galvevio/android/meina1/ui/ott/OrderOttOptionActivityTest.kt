@@ -2,12 +2,15 @@ package at.galvevio.android.meina1.ui.ott
 
 import android.content.Intent
 import app.subscription.SubscriptionManager2
+import androidx.recyclerview.widget.RecyclerView
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.waitUntil
 import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
@@ -48,7 +51,10 @@ class OrderOttOptionActivityTest {
             .putExtra("OPTION_ARG", option).putExtra("OPTION_NAME_ARG", option.name)
         val activity = Robolectric.buildActivity(OrderOttOptionActivity::class.java, intent).setup().get()
         val screen = activity.currentFragment as OrderOttOptionFragment
-        waitUntil("the option loaded") { screen.view?.findViewById<android.view.View>(at.galvevio.android.meina1.R.id.recycler_view)?.let { (it as androidx.recyclerview.widget.RecyclerView).adapter != null } == true }
+        waitUntil("the option loaded") {
+            assertEquals(emptyList<String>(), textsIn(screen.errorScreen))
+            screen.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null
+        }
 
         screen.performPrimaryAction()
         waitUntil("the success screen") { activity.currentFragment is GeneralSuccessOverlayFragment }
