@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -42,7 +43,11 @@ class AddDeleteGenericOptionActivityTest {
             .putExtra("ADD_DELETE_TYPE_ARG", AddDeleteGenericOptionFragment.AddDeleteType.ADD)
         val activity = Robolectric.buildActivity(AddDeleteGenericOptionActivity::class.java, intent).setup().get()
 
-        waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
+        try {
+            waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
+        }
         val active = gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() }
         assertTrue("active options $active", "OPT-SPEED" in active)
     }

@@ -62,8 +62,12 @@ class OrderOptionActivityTest {
 
     private fun orderScreen(intent: Intent, name: String): OrderOptionActivity {
         val activity = Robolectric.buildActivity(OrderOptionActivity::class.java, intent).setup().get()
-        waitUntil("the offer's name on the order screen") {
-            textsIn(activity.currentFragment?.view).any { name in it }
+        try {
+            waitUntil("the offer's name on the order screen") {
+                textsIn(activity.currentFragment?.view).any { name in it }
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
         }
         return activity
     }

@@ -51,9 +51,13 @@ class OrderOttOptionActivityTest {
             .putExtra("OPTION_ARG", option).putExtra("OPTION_NAME_ARG", option.name)
         val activity = Robolectric.buildActivity(OrderOttOptionActivity::class.java, intent).setup().get()
         val screen = activity.currentFragment as OrderOttOptionFragment
-        waitUntil("the option loaded") {
-            assertEquals(emptyList<String>(), textsIn(screen.errorScreen))
-            screen.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null
+        try {
+            waitUntil("the option loaded") {
+                assertEquals(emptyList<String>(), textsIn(screen.errorScreen))
+                screen.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
         }
 
         screen.performPrimaryAction()
