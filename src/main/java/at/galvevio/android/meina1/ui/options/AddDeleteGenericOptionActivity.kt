@@ -10,6 +10,6 @@ class AddDeleteGenericOptionActivity : OverlayActivity() {
     public override fun onCreate(
             savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(AddDeleteGenericOptionFragment().apply { arguments = intent.extras }, false)
+        showFragment(AddDeleteGenericOptionFragment().also { it.arguments = intent.extras }, false)
     }
 }

@@ -10,6 +10,6 @@ class OrderOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OrderOptionFragment().apply { arguments = intent.extras }, false)
+        showFragment(OrderOptionFragment().also { it.arguments = intent.extras }, false)
     }
 }
