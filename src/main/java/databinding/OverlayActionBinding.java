@@ -11,14 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import com.google.android.material.button.MaterialButton;
 
 public final class OverlayActionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
-
-  @NonNull
-  public final Toolbar toolbar;
 
   @NonNull
   public final View overlayLine;
@@ -43,9 +41,6 @@ public final class OverlayActionBinding implements ViewBinding {
 
   public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
     this.rootView = rootView;
-  public OverlayActionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View overlayLine, @NonNull View overlayFixedMargin, @NonNull View overlayActionMargin, @NonNull MaterialButton overlayMainAction, @NonNull MaterialButton overlayPrimaryAction, @NonNull MaterialButton overlaySecondaryAction, @NonNull MaterialButton overlaySecondaryActionNl) {
-    this.rootView = rootView;
-    this.toolbar = toolbar;
     this.overlayLine = overlayLine;
     this.overlayFixedMargin = overlayFixedMargin;
     this.overlayActionMargin = overlayActionMargin;
@@ -87,12 +82,6 @@ public final class OverlayActionBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.overlay_action_toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
       id = R.id.overlay_line;
       View overlayLine = ViewBindings.findChildViewById(rootView, id);
       if (overlayLine == null) {
@@ -136,7 +125,6 @@ public final class OverlayActionBinding implements ViewBinding {
       }
 
       return new OverlayActionBinding((LinearLayout) rootView, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
-      return new OverlayActionBinding((LinearLayout) rootView, toolbar, overlayLine, overlayFixedMargin, overlayActionMargin, overlayMainAction, overlayPrimaryAction, overlaySecondaryAction, overlaySecondaryActionNl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

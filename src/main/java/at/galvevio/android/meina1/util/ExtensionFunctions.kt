@@ -77,7 +77,6 @@ fun Fragment.showToast(message: CharSequence) {
 
 fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
     // Callers also pass colour resources (R.color.…): those are read as they are.
-    // Most callers pass a colour resource rather than a theme attribute: that one is read directly.
     if (resources.getResourceTypeName(attrRes) == "color") return ContextCompat.getColor(this, attrRes)
     return MaterialColors.getColor(this, attrRes, "getThemeColor")
 }
