@@ -12,6 +12,6 @@ class TnpsOverlayActivity : OverlayActivity() {
         super.onCreate(savedInstanceState)
         // The survey fragment is the first overlay shown, created on every onCreate; it reads the
         // survey (RSP_MODEL_ARG) from the intent's extras.
-        showOverlay(TnpsOverlayFragment().apply { arguments = intent.extras }, false)
+        showOverlay(TnpsOverlayFragment().apply { arguments = this@TnpsOverlayActivity.intent.extras }, false)
     }
 }
