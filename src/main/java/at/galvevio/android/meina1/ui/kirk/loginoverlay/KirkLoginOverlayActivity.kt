@@ -10,9 +10,9 @@ class KirkLoginOverlayActivity : OverlayActivity() {
         // false.
         // The fragments read the caller's extras (USERNAME_ARG …) as their arguments.
         if (intent.getBooleanExtra("EXPIRING_USERNAME_ARG", false)) {
-            showFragment(KirkLoginErrorFragment().apply { arguments = intent.extras }, false)
+            showFragment(KirkLoginErrorFragment().also { it.arguments = intent.extras }, false)
         } else {
-            showFragment(KirkLoginOverlayFragment().apply { arguments = intent.extras }, false)
+            showFragment(KirkLoginOverlayFragment().also { it.arguments = intent.extras }, false)
         }
     }
 }

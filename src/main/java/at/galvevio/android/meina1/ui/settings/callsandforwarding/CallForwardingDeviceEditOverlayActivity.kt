@@ -10,6 +10,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class CallForwardingDeviceEditOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(CallForwardingDeviceEditOverlayFragment().apply { arguments = intent.extras }, false)
+        showFragment(CallForwardingDeviceEditOverlayFragment().also { it.arguments = intent.extras }, false)
     }
 }
