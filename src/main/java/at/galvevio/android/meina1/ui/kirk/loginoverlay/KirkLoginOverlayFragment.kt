@@ -129,14 +129,14 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
             binding!!.doubleRelative.root.show()
             val credentials = Credentials(username, password)
             // This only validates the credentials. A null result is shown as an unexpected error.
-            // The real login happens in login() and only on SUCCESS.
+            // The real login happens in login() and only on SUCCESS_AUTO_LOGIN (what checkLoginCredentials returns for valid credentials).
             val loginResult = loginController.checkLoginCredentials(credentials)
             if (loginResult == null) {
                 binding!!.doubleRelative.root.gone()
                 showPasswordError(getString(R.string.login_unexpected_error))
             } else {
                 when (loginResult.loginResultType) {
-                    LoginResult.LoginResultType.SUCCESS -> {
+                    LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN -> {
                         login(credentials)
                     }
 
@@ -167,7 +167,7 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
             showPasswordError(getString(R.string.login_unexpected_error))
         } else {
             when (loginResult.loginResultType) {
-                LoginResult.LoginResultType.SUCCESS -> {
+                LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN -> {
                     // RESULT_OK is set before branching, so the activity carries it both when it
                     // finishes and when biometric setup is shown.
                     activity?.setResult(Activity.RESULT_OK)
