@@ -72,7 +72,7 @@ class PellaTorWebviewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = OverlayMessageBinding.inflate(inflater, container)
+        binding = OverlayMessageBinding.inflate(inflater, container!!)
         return binding?.getRoot()
     }
 
@@ -84,7 +84,7 @@ class PellaTorWebviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The host toolbar is hidden because this screen shows no toolbar of its own.
-        view.findViewById<ConstraintLayout>(R.id.toolbar_layout_meina1).gone()
+        view.findViewById<ConstraintLayout>(R.id.toolbar_layout_meina1)?.gone()
         binding?.divider?.gone()
         binding?.messageText?.gone()
         webviewFragment = A1WebviewFragment()

@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.util.show
 class OverlayFragment : BaseOverlayFragment() {
     private var binding: EmptyConstraintBinding? = null
 
-    override fun getTitle(context: Context): String? = null
+    override fun getTitle(context: Context?): String? = null
 
     override fun getScreenIdentifier(): MeinA1Screen? = null
 

@@ -169,7 +169,7 @@ val KoinModules = module {
     single(definition = CallProviderFactory())
     single(definition = CommonDataProviderFactory())
     single(definition = CommonSettingsProviderFactory())
-    // single(definition = CommonContentProviderFactory())
+    single(definition = CommonContentProviderFactory())
     single(definition = DashboardMobileProviderFactory())
     single(definition = CommonProviderFactory())
     single(definition = BenefitsFactory())
@@ -196,7 +196,7 @@ val KoinModules = module {
     single(definition = CommonProviderFactory22())
     // single(definition = CoreServiceFactory())
     single(definition = MobileDataProviderDefinition2())
-    // single(definition = MobileTariffProviderDefinition())
+    single(definition = MobileTariffProviderDefinition())
     single(definition = MobileProviderFactory())
     single(definition = MobileProvider2Factory())
     // singleOf(::at.galvevio.android.meina1.providers.common.SharedDataProvider)  // class not written yet
@@ -225,7 +225,7 @@ val KoinModules = module {
     // single(definition = CommonProviderDefinition())
     // single(definition = CommonProviderAltSingle())  // class not written yet
     // single(definition = CommonUtilityFactory())  // class not written yet
-    // single(definition = MobileProviderSingleFactory())  // class not written yet
+    single(definition = MobileProviderSingleFactory())
     // singleOf(::com.tm.connectivity2.ConnectivityChecker)
     single(definition = CoreSettingsDefinition())
     // singleOf(::at.galvevio.android.meina1.providers.mobile.MobileServiceProvider)

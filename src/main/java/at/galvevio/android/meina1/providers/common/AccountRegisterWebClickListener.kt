@@ -12,13 +12,13 @@ internal class AccountRegisterWebClickListener(
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val url: String = host.remoteConfig.getString("account_register_url")
+        val url: String = host.getRemoteConfig().getString("account_register_url")
         host.openWebView(
             context, url,
             context.getString(R.string.string_two_factor_authentication_title)
         )
         // The analytics screen name comes from a different string than the web view title passed
         // above.
-        host.analytics.recordScreenView(context.getString(2131952240))
+        host.analytics.trackView(context.getString(2131952240))
     }
 }

@@ -13,6 +13,7 @@ import app.dashboard.DashboardSubscriptionModel
 import app.dashboard.DashboardSubscriptionSection
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.DashboardService
 import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestData
@@ -48,6 +49,7 @@ class DashboardProvider : KoinComponent {
     private val dashboardService: DashboardService by inject()
     private val cardService: CardService by inject()
     private val credentialStore: CredentialStore by inject()
+    val transitionController: AppController by inject()
 
     var freeUnitsController: FreeUnitsCallback? = null
     var productDetailsController: ProductMarkerInterface? = null

@@ -19,8 +19,8 @@ internal class KirkLoginOverlayClickListener(
         val transitionController: AppController = host.transitionController
         val intent: Intent = Intent(context, KirkLoginOverlayActivity::class.java)
         // Both extras carry the same loginAlias value under separate keys.
-        intent.putExtra("USERNAME_ARG", host.subscriberRepository.loginAlias)
-        intent.putExtra("LOGIN_ALIAS_ARG", host.subscriberRepository.loginAlias)
+        intent.putExtra("USERNAME_ARG", host.subscriberRepository.currentAlias())
+        intent.putExtra("LOGIN_ALIAS_ARG", host.subscriberRepository.currentAlias())
         // 458 is the request code under which the overlay result comes back
         transitionController.startActivityForResultWithTransition(
             context, intent, 458,
@@ -29,6 +29,6 @@ internal class KirkLoginOverlayClickListener(
         // The screen view is logged right after the start request, without waiting for the
         // overlay's result under code 458.
         val analytics: AnalyticsHelper = host.analytics
-        analytics.recordScreenView(context.getString(2131952240))
+        analytics.trackView(context.getString(2131952240))
     }
 }

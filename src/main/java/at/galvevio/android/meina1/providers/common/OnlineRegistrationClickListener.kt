@@ -26,6 +26,6 @@ internal class OnlineRegistrationClickListener(
         )
         // The screen view is logged right after the start request, however the overlay later
         // finishes.
-        host.analytics.recordScreenView(context.getString(2131952240))
+        host.analytics.trackView(context.getString(2131952240))
     }
 }
