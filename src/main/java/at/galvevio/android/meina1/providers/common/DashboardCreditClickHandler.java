@@ -38,12 +38,8 @@ public final class DashboardCreditClickHandler implements Function1 {
         // True only when the associated name is non-null and non-empty.
         boolean isPredefinedNetwork = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
         CallNumberData callNumber = subscription.getCallNumber();
-        DashboardProvider.openProductCard$default(controller,
-                host,
-                creditFragment,
-                isPredefinedNetwork,
-                callNumber != null ? callNumber.getNumber() : null,
-                null, 72);
+        controller.openProductCard(host, creditFragment, isPredefinedNetwork,
+                callNumber != null ? callNumber.getNumber() : null, null);
         // Required by Function1; callers get Unit, not a result.
         return Unit.INSTANCE;
     }

@@ -34,11 +34,7 @@ public final class DashboardCreditClickListener implements View.OnClickListener 
         boolean isPredefinedNetwork = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
         // May be null; the card then opens with a null number instead of failing.
         CallNumberData callNumber = subscription.getCallNumber();
-        DashboardProvider.openProductCard$default(controller,
-                host,
-                creditFragment,
-                isPredefinedNetwork,
-                callNumber != null ? callNumber.getNumber() : null,
-                null, 72);
+        controller.openProductCard(host, creditFragment, isPredefinedNetwork,
+                callNumber != null ? callNumber.getNumber() : null, null);
     }
 }

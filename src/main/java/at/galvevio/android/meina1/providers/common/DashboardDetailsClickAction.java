@@ -40,12 +40,8 @@ public final class DashboardDetailsClickAction implements Function1 {
         // True only when the associated name is non-null and non-empty.
         boolean isPredefinedNetwork = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
         CallNumberData callNumber = subscription.getCallNumber();
-        DashboardProvider.openProductCard$default(controller,
-                host,
-                mobileContractFragment,
-                isPredefinedNetwork,
-                callNumber != null ? callNumber.getNumber() : null,
-                null, 72);
+        controller.openProductCard(host, mobileContractFragment, isPredefinedNetwork,
+                callNumber != null ? callNumber.getNumber() : null, null);
         // Required by Function1; the return value carries no result.
         return Unit.INSTANCE;
     }

@@ -39,17 +39,13 @@ public final class DashboardProductClickAction implements Function1 {
         ProductFragment productPrepaidFragment = new ProductPrepaidFragment();
         // Both controllers are set before openProductCard, so the fragment already holds them when
         // it is shown. They are plain fields and are not kept in arguments.
-        productPrepaidFragment.hostListener = controller.productDetailsController;
-        productPrepaidFragment.freeUnitsState = controller.freeUnitsController;
+        productPrepaidFragment.setHostListener(controller.getProductDetailsController());
+        productPrepaidFragment.setFreeUnitsCallback(controller.getFreeUnitsController());
         // True only for a non-null, non-empty associated name.
         boolean isPredefinedNetwork = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
         CallNumberData callNumber = subscription.getCallNumber();
-        DashboardProvider.openProductCard$default(controller,
-                host,
-                productPrepaidFragment,
-                isPredefinedNetwork,
-                callNumber != null ? callNumber.getNumber() : null,
-                null, 72);
+        controller.openProductCard(host, productPrepaidFragment, isPredefinedNetwork,
+                callNumber != null ? callNumber.getNumber() : null, null);
         return Unit.INSTANCE;
     }
 }

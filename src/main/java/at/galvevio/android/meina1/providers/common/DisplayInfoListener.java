@@ -39,11 +39,11 @@ public final class DisplayInfoListener
         DashboardSubscriptionData data = subscription;
         FreeUnitsFragment delegate = new FreeUnitsFragment();
         // The controller is assigned before the fragment is handed to openProductCard.
-        delegate.callback = host.freeUnitsController;
+        delegate.callback = host.getFreeUnitsController();
         boolean name = UiExtensionsKt.isNotNullOrEmpty(data.getAssociatedName());
         CallNumberData number = data.getCallNumber();
         // A missing call number is passed as null instead of failing.
-        DashboardProvider.openProductCard(host, navigator, delegate, name, number != null ? number.getNumber() : null, null, 72);
+        host.openProductCard(navigator, delegate, name, number != null ? number.getNumber() : null, null);
         return Unit.INSTANCE;
     }
 }

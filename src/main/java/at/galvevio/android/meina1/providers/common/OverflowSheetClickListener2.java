@@ -45,7 +45,7 @@ public final class OverflowSheetClickListener2 implements View.OnClickListener {
         // instance, unlike the bundle values above.
         fragment.orderClickListener = this.listener;
         DashboardProvider controller = this.controller;
-        fragment.controller = controller.overflowMenuController;
-        DashboardProvider.openProductCard$default(controller, this.host, fragment, false, null, null, 120);
+        fragment.controller = controller.getOverflowMenuController();
+        controller.openProductCard(this.host, fragment, false, null, null);
     }
 }

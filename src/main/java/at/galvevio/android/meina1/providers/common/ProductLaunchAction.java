@@ -32,15 +32,13 @@ public final class ProductLaunchAction implements Function1 {
         View view = (View) object;
         ProductFragment fragment = new ProductFixedFragment();
         // Both controllers are attached before the fragment reaches openProductCard.
-        fragment.hostListener = this.presenter.productDetailsController;
-        fragment.freeUnitsState = this.presenter.freeUnitsController;
+        fragment.setHostListener(this.presenter.getProductDetailsController());
+        fragment.setFreeUnitsCallback(this.presenter.getFreeUnitsController());
         boolean hasAssociatedName = UiExtensionsKt.isNotNullOrEmpty(this.subscription.getAssociatedName());
         CallNumberData callNumber = this.subscription.getCallNumber();
-        // A subscription without call number data passes null as the number. The mask below is 72
-        // = 8 + 64 (bits 3 and 6) and must track the Kotlin parameter order.
+        // A subscription without call number data passes null as the number.
         String number = callNumber != null ? callNumber.getNumber() : null;
-        // 72 is the default-arguments mask of the Kotlin call
-        DashboardProvider.openProductCard$default(this.presenter, this.listener, fragment, hasAssociatedName, number, null, 72);
+        this.presenter.openProductCard(this.listener, fragment, hasAssociatedName, number, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
 import at.galvevio.android.meina1.ui.core.ContentManager;
-import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFragment;
 import at.galvevio.android.meina1.util.UiExtensionsKt;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click action opening the cyber protection purchase screen for a subscription, held through its
+ * Click action opening the postpaid product page for a subscription, held through its
  * ProductFragment type.
  */
 public final class ProductScreenAction
@@ -38,14 +38,14 @@ public final class ProductScreenAction
         View it = (View) p1;
 
         DashboardSubscriptionData data = subscription;
-        ProductFragment delegate = new BuyCyberProtectionFragment();
+        ProductFragment delegate = new ProductPostpaidFragment();
         // Both controllers are wired before the fragment is handed to openProductCard.
-        delegate.hostListener = host.productDetailsController;
-        delegate.freeUnitsState = host.freeUnitsController;
+        delegate.setHostListener(host.getProductDetailsController());
+        delegate.setFreeUnitsCallback(host.getFreeUnitsController());
         boolean name = UiExtensionsKt.isNotNullOrEmpty(data.getAssociatedName());
         CallNumberData number = data.getCallNumber();
         // A missing call number is passed as null rather than dereferenced.
-        DashboardProvider.openProductCard(host, navigator, delegate, name, number != null ? number.getNumber() : null, null, 72);
+        host.openProductCard(navigator, delegate, name, number != null ? number.getNumber() : null, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType;
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType;
 import at.galvevio.android.meina1.ui.core.ContentManager;
-import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
+import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment;
 import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
-import at.galvevio.android.meina1.ui.product.NetflixProductFragment;
-import at.galvevio.android.meina1.ui.product.OttProductFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttNetflixFragment;
+import at.galvevio.android.meina1.ui.product.ProductOttFragment;
 import at.galvevio.android.meina1.ui.product.ProductEidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFixedFragment;
 import at.galvevio.android.meina1.ui.product.ProductFragment;
@@ -57,11 +57,11 @@ public final class SubscriberClickListener implements android.view.View.OnClickL
                         break;
                     }
                     case GENERIC_OTT: {
-                        fragment = new OttProductFragment();
+                        fragment = new ProductOttFragment();
                         break;
                     }
                     case NETFLIX: {
-                        fragment = new NetflixProductFragment();
+                        fragment = new ProductOttNetflixFragment();
                         break;
                     }
                     case CANAL_PLUS: {
@@ -80,7 +80,7 @@ public final class SubscriberClickListener implements android.view.View.OnClickL
                 break;
             }
             case MOBILE_POSTPAID: {
-                fragment = new BuyCyberProtectionFragment();
+                fragment = new ProductPostpaidFragment();
                 break;
             }
             case MOBILE_PREPAID: {
@@ -97,9 +97,9 @@ public final class SubscriberClickListener implements android.view.View.OnClickL
         }
         // Both controllers are attached before showFragment, so the fragment has them once shown.
         if (fragment != null) {
-            fragment.hostListener = this.owner.productDetailsController;
-            fragment.freeUnitsState = this.owner.freeUnitsController;
-            this.navigator.showFragment(fragment);
+            fragment.setHostListener(this.owner.getProductDetailsController());
+            fragment.setFreeUnitsCallback(this.owner.getFreeUnitsController());
+            this.navigator.showFragment(fragment, true);
         }
     }
 }

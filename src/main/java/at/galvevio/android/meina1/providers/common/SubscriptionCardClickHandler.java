@@ -5,7 +5,7 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
 import at.galvevio.android.meina1.ui.core.ContentManager;
-import at.galvevio.android.meina1.ui.details.ConnectionCostsFragment;
+import at.galvevio.android.meina1.ui.details.MyConnectionsFragment;
 import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import kotlin.Unit;
@@ -29,15 +29,14 @@ public final class SubscriptionCardClickHandler implements Function1<View, Unit>
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(View view) {
         // A new fragment on every click, so no screen state carries over between openings.
-        ConnectionCostsFragment connectionCostsFragment = new ConnectionCostsFragment();
+        MyConnectionsFragment connectionCostsFragment = new MyConnectionsFragment();
         DashboardSubscriptionData subscriptionData = this.subscriptionData;
         // A null name and an empty name both count as having no associated name.
         boolean hasAssociatedName = UiExtensionsKt.isNotNullOrEmpty(subscriptionData.getAssociatedName());
         CallNumberData callNumber = subscriptionData.getCallNumber();
         // A subscription without a call number still opens the screen, with a null number passed
-        // instead of the click being dropped. 72 is passed as given; keep it in step with the
-        // openProductCard call form.
-        DashboardProvider.openProductCard(controller, this.screenNavigator, connectionCostsFragment, hasAssociatedName, callNumber != null ? callNumber.getNumber() : null, null, 72);
+        // instead of the click being dropped.
+        controller.openProductCard(this.screenNavigator, connectionCostsFragment, hasAssociatedName, callNumber != null ? callNumber.getNumber() : null, null);
         return Unit.INSTANCE;
     }
 }

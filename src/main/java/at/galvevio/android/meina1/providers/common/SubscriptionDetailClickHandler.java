@@ -30,14 +30,14 @@ public final class SubscriptionDetailClickHandler implements Function1 {
         DashboardProvider dashboardProvider = this.this$0;
         // The listener and callback are copied from the provider when clicked, so the fragment
         // sees the provider's current values.
-        screen.screenListener = dashboardProvider.screenListener;
-        screen.screenCallback = dashboardProvider.screenCallback;
+        screen.setHostListener(dashboardProvider.getProductDetailsController());
+        screen.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
         DashboardSubscriptionData subscription = this.$this_run;
         // This is true only when the associated name has text; the billable user may be passed as
         // null.
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        DashboardProvider.showFragment(dashboardProvider, $screen, screen, has_associated_name, null, billableUser, 40);
+        dashboardProvider.openProductCard($screen, screen, has_associated_name, null, billableUser);
         return Unit.INSTANCE;
     }
 }

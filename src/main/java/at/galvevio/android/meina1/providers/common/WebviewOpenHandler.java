@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.providers.common.model.OrderOrCasesModel;
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import at.galvevio.android.meina1.ui.core.ContentManager;
 
-import bundle.BundleFactory;
+import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -28,8 +28,8 @@ public final class WebviewOpenHandler implements Function1 {
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // Arguments must be set before showFragment, because Android rejects setArguments once the
         // fragment's state has been saved.
-        a1WebviewFragment.setArguments(BundleFactory.createBundle(TuplesKt.to("WEBVIEW_URL_ARG", this.model.getUrl()), TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE)));
-        this.navigator.showFragment(a1WebviewFragment);
+        a1WebviewFragment.setArguments(BundleUtils.createBundle(TuplesKt.to("WEBVIEW_URL_ARG", this.model.getUrl()), TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE)));
+        this.navigator.showFragment(a1WebviewFragment, true);
         return Unit.INSTANCE;
     }
 
