@@ -2,13 +2,15 @@ package at.galvevio.android.meina1.ui.main
 
 import android.view.View
 import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.ui.core.BaseFragment
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
 
 internal class MessageCenterClickListener(
-    private val fragment: DashboardFragment) : View.OnClickListener {
+    private val fragment: BaseFragment) : View.OnClickListener {
 
     /**
-     * Bound to DashboardFragment, not MoreFragment; shows a fresh inbox fragment on each click.
+     * Used by the dashboard's inbox button and the More page's inbox entry; shows a fresh inbox
+     * fragment on each click.
      */
     override fun onClick(view: View) {
         fragment.apply {

@@ -24,19 +24,19 @@ class ModifyUserDataClickListener(
             "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.MORE,
             "WEBVIEW_MSS_NAME_ARG" to fragment.getString(R.string.a1_privacy_title_modify),
         )
-        fragment.contentManager.showFragment(webFragment)
+        fragment.contentManager.showFragment(webFragment, true)
         // Label params must be set before trackEvent so click_nav carries this label.
         fragment.analytics.setLabelParams(label)
         AnalyticsHelper.trackEvent(fragment.analytics, "click_nav")
         // A second click_interaction event reports the click text, the dse flag and the service
         // name.
-        LabelHelper.checkLabelParams(
+        LabelHelper.logEvent(
             analytics = fragment.analytics,
-            eventName = "click_interaction",
-            params = arrayOf(
-                AnalyticsStringParameter(cValueName = "click_text", value =  label),
-                AnalyticsStringParameter(cValueName = "dse", value = "true"),
-                AnalyticsStringParameter(cValueName = "service_application", value = "modify user data")
+            value = "click_interaction",
+            labelParams = arrayOf(
+                AnalyticsStringParameter(key = "click_text", value =  label),
+                AnalyticsStringParameter(key = "dse", value = "true"),
+                AnalyticsStringParameter(key = "service_application", value = "modify user data")
             ),
             parameterName = "eventName",
         )

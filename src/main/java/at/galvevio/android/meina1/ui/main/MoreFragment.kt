@@ -30,6 +30,8 @@ import at.galvevio.android.meina1.mwc.core.AuthorizationContext
 import at.galvevio.android.meina1.mwc.core.LoginType
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.AMIService
+import at.galvevio.android.meina1.mwc.service.BFreeTariffService
+import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.ContentService
 import at.galvevio.android.meina1.mwc.service.MapsService
@@ -76,7 +78,9 @@ import at.galvevio.android.meina1.ui.messagecenter.MessageCenterCallback
     VoucherPortalService::class,
     ContentService::class,
     MapsService::class,
-    AMIService::class])
+    AMIService::class,
+    TariffService::class,
+    BFreeTariffService::class])
 class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallback {
 
     internal var binding: MoreFragmentBinding? = null
@@ -93,6 +97,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     internal var sdmHomeEnabled = false
     internal var voucherLinkEnabled = false
     internal var contentEnabled = false
+    internal var tariffChangeEnabled = false
 
     private val mobileProvider: MapsProvider by inject()
     private val authorizationContext: AuthorizationContext by inject()
@@ -131,6 +136,9 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         sdmHomeEnabled = middlewareContext.isSubServiceEnabled(MssService::class.java, "MSS-CREATE-SDM-HOME", middlewareContext.getCurrentSubscriber()) as Boolean
         voucherLinkEnabled = middlewareContext.isSubServiceEnabled(VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber()) as Boolean
         contentEnabled = middlewareContext.isSubServiceEnabled(ContentService::class.java, "CONTENT-GET", middlewareContext.getCurrentSubscriber()) as Boolean
+        // A postpaid line changes its tariff through TRF-AVL, a prepaid one through BFREETRF-AVL.
+        tariffChangeEnabled = middlewareContext.isSubServiceEnabled(TariffService::class.java, "TRF-AVL", middlewareContext.getCurrentSubscriber()) ||
+            middlewareContext.isSubServiceEnabled(BFreeTariffService::class.java, "BFREETRF-AVL", middlewareContext.getCurrentSubscriber())
         // Any setting other than an SMS TAN registration leaves this null.
         smsTanRequired = mfaService.getMFASettings() as? MFARegistration.SMSTANRequired
         preferences = context?.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
@@ -298,11 +306,9 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Loads the data, builds the list (loadData runs first inside it) and preloads the shops.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadData()
-            // Runs after loadData in the same coroutine, so shops load only once the permission
-            // checks are done.
-            preloadShops()
+            onViewCreatedBody()
         }
     }
 

@@ -1,20 +1,16 @@
 package at.galvevio.android.meina1.ui.main
 
 import app.list.ListRatingViewItem
-import effects.highlight
 import kotlinx.coroutines.delay
 
 /**
- * Scrolls smoothly to the last row and runs the highlight, then briefly flashes the
- * rating row if there is one.
+ * Scrolls smoothly to the last row, then briefly flashes the rating row if there is one.
  */
 internal suspend fun MoreFragment.highlightRatingView() {
     binding?.run {
         delay(500)
         val needRatingItemPosition= items.size-1
         recyclerView.smoothScrollToPosition(needRatingItemPosition)
-        delay(500)
-        highlight(recyclerView, null)
     }
     val highlightListItemPosition= items.indexOfFirst { it is ListRatingViewItem }
 

@@ -1,16 +1,9 @@
 package at.galvevio.android.meina1.ui.main
 
-import actions.ClickAction
-import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
-import at.galvevio.android.meina1.ui.benefits.BenefitsClickAction
-import at.galvevio.android.meina1.ui.benefits.BenefitsNavAction
-import at.galvevio.android.meina1.ui.help.HelpAction
-import at.galvevio.android.meina1.ui.qr.QrCodeHelper
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import app.list.ListButtonItem
 import app.list.ListItem
@@ -22,10 +15,11 @@ import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
-import at.galvevio.android.meina1.util.BiometricLoginHelper
-import at.galvevio.android.meina1.util.BiometricLoginUtil.BiometricState
+import at.galvevio.android.meina1.util.BiometricState
+import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.ViewUtils
-import insets.WindowInsetsListener
+import at.galvevio.android.meina1.ui.core.BaseActivity
+import at.galvevio.android.meina1.ui.core.WindowInsetsListener
 import io.noties.markwon.Markwon
 import java.net.MalformedURLException
 import java.net.URL
@@ -35,16 +29,10 @@ import kotlin.jvm.internal.Ref
 internal suspend fun MoreFragment.onViewCreatedBody() {
     val fragment = this
 
-    ViewCompat.setOnApplyWindowInsetsListener(fragment.requireView(), WindowInsetsListener(fragment))
-    fragment.binding?.toolbar?.setCallback(MoreBackPressedCallback(fragment))
-
-    (fragment.findViewById(R.id.moreTopLogo) as ImageView?)?.let { logoView ->
-        ViewUtils.styleLogo(logoView)
-    }
-    val nameText = fragment.subscriberContext.displayName()
-    // Without text, the name view keeps its layout default.
-    if (ViewUtils.hasText(nameText)) {
-        fragment.binding?.subscriberName?.text = nameText
+    // The insets are kept on the hosting activity. The page has no toolbar, logo or name view of
+    // its own: the main page shows its title (getTitle).
+    (fragment.activity as? BaseActivity)?.let {
+        ViewCompat.setOnApplyWindowInsetsListener(fragment.requireView(), WindowInsetsListener(it))
     }
 
     fragment.loadData()
@@ -65,14 +53,14 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                         title = benefitsTitle,
                         buttonStyle = ButtonStyle.OUTLINE_BIG,
                         bottomMargin = ListMargin.THIRTYTWO,
-                        onClickListener = BenefitsClickAction(1, fragment, benefitsTitle)
+                        onClickListener = BenefitsClickAction(fragment, benefitsTitle)
                     )
                 )
             }
             if (fragment.sdmHomeEnabled) {
                 val tariffTitle = fragment.getString(R.string.tariff_detail_title)
                 // The subtitle stays null when no MSISDN is known.
-                val subtitle = fragment.subscriberContext.msisdn()?.let { msisdn ->
+                val subtitle = fragment.subscriberContext.getCurrentSubscriber().phoneNumber()?.let { msisdn ->
                     fragment.getString(R.string.tariff_title_formatted, msisdn)
                 }
                 fragment.items.add(
@@ -90,17 +78,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                         title = voucherTitle,
                         subtitle = voucherSubtitle,
                         leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
-                        onClickListener = VoucherClickAction(0, fragment, voucherTitle)
-                    )
-                )
-            }
-            if (fragment.subscriberContext.contractStatuses.isNotEmpty()) {
-                val contractStatusTitle = fragment.getString(R.string.contract_status_headline)
-                fragment.items.add(
-                    ListItem(
-                        title = contractStatusTitle,
-                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.ic_contract_status),
-                        onClickListener = ContractClickAction(0, fragment, contractStatusTitle)
+                        onClickListener = VoucherClickAction(fragment, voucherTitle)
                     )
                 )
             }
@@ -108,7 +86,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             val messageTitle = fragment.getString(R.string.inbox)
             val messageItemNew = ListItem(
                 title = messageTitle,
-                onClickListener = ExpandCollapseListener(fragment, messageTitle)
+                onClickListener = MessageCenterClickListener(fragment)
             )
             // The item is stored on the fragment before updateMessageItem() runs and after it is
             // added to the list, so the update works on the instance that is actually shown.
@@ -123,16 +101,16 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                     title = callbackTitle,
                     subtitle = callbackSubtitle,
                     leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_tippcallback),
-                    onClickListener = CallbackClickAction(fragment, callbackTitle)
+                    onClickListener = WebviewUrlClickListener(fragment, callbackTitle, fragment.meinA1RemoteConfig.getString("help_callback_url"))
                 )
             )
             val headerTitle = fragment.getString(R.string.more_settings_header)
             fragment.addItem(headerTitle)
-            if (fragment.subscriberContext.hasPersonalData()) {
+            if (fragment.subscriberContext.hasContract()) {
                 val personalDataTitle = fragment.getString(R.string.settings_personal_data_title)
                 // The same display event is logged for each optional entry, with the title as its
                 // argument, and only when that entry is actually added.
-                fragment.analytics.logEvent(
+                fragment.analytics.trackEvent(
                     "MORE__DISPLAY__LIST_ITEM",
                     personalDataTitle
                 )
@@ -158,7 +136,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
 
             // Business and residential customers read different config keys. Lowercasing with
             // Locale.ROOT keeps the result independent of the device language.
-            val smartWaitBaseUrl = if (SubscriberContext.isBusiness(fragment.subscriberContext.customerType())) {
+            val smartWaitBaseUrl = if (fragment.subscriberContext.isCurrentBusiness()) {
                 fragment.meinA1RemoteConfig.getString("smartwait_bus_url").lowercase(Locale.ROOT)
             } else {
                 fragment.meinA1RemoteConfig.getString("smartwait_res_url").lowercase(Locale.ROOT)
@@ -173,10 +151,10 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 // The identifier is appended only when the remote flag is set; otherwise the base
                 // URL is used unchanged.
                 if (addIdentifier) {
-                    smartWaitUrl.element = fragment.analyticsProvider.value.appendIdentifier(smartWaitUrl.element)
+                    smartWaitUrl.element = fragment.analyticsProvider.value.appendUtmSource(smartWaitUrl.element) ?: smartWaitUrl.element
                 }
                 val smartWaitTitle = fragment.getString(R.string.smartwait_header)
-                fragment.analytics.logEvent(
+                fragment.analytics.trackEvent(
                     "MORE__DISPLAY__LIST_ITEM",
                     smartWaitTitle
                 )
@@ -219,40 +197,17 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 )
             }
 
-            if (!fragment.subscriberContext.isTariffChangeDisabled()) {
+            if (fragment.tariffChangeEnabled) {
                 val changeTariffTitle = fragment.getString(R.string.more_changetariff_header)
                 fragment.items.add(
                     ListItem(
                         title = changeTariffTitle,
                         leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_change_tariff),
-                        onClickListener = TariffChangeUrlAction(0, fragment, changeTariffTitle)
+                        onClickListener = TariffChangeClickAction(fragment, changeTariffTitle)
                     )
                 )
             }
 
-            val qrHelper = QrCodeHelper()
-            val qrTitle = fragment.getString(R.string.more_qr_code_title)
-            fragment.items.add(
-                ListItem(
-                    title = qrTitle,
-                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_qr),
-                    onClickListener = QrCodeClickAction(fragment, qrTitle, qrHelper)
-                )
-            )
-            if (fragment.contentEnabled) {
-                val moreTitle = fragment.getString(R.string.more_header_title)
-                fragment.analytics.logEvent(
-                    "MORE__DISPLAY__LIST_ITEM",
-                    moreTitle
-                )
-                fragment.items.add(
-                    ListItem(
-                        title = moreTitle,
-                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_other_details),
-                        onClickListener = AppsClickListener(fragment, moreTitle)
-                    )
-                )
-            }
             val loginTitle = fragment.getString(R.string.settings_login_header)
             fragment.addItem(loginTitle)
             val enableBiometricTitle = fragment.getString(R.string.biometric_enable)
@@ -262,7 +217,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             // fragment. NONE_ENROLLED adds a promo card plus a row with a description and no
             // toggle. AVAILABLE adds a toggle that mirrors the current setting. Any other state
             // adds the bare row.
-            when (BiometricLoginHelper.getBiometricState(fragment.requireContext())) {
+            when (CredentialStore.getBiometricState(fragment.requireContext())) {
                 BiometricState.UNAVAILABLE -> Unit
                 BiometricState.NONE_ENROLLED -> {
                     val biometricPromoTitle = fragment.getString(R.string.biometric_promo_title)
@@ -310,24 +265,8 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             val moreTitle = fragment.getString(R.string.more_title)
             fragment.items.add(ListItem(
                 title = moreTitle,
-                onClickListener = BenefitsNavAction(1, moreTitle, fragment)
+                onClickListener = BenefitsClickAction(fragment, moreTitle)
             )
-            )
-            val helpTitle = fragment.getString(R.string.help_title)
-            fragment.items.add(
-                ListItem(
-                    title = helpTitle,
-                    onClickListener = HelpAction(fragment, helpTitle, 1)
-                )
-            )
-            val shopTitle = fragment.getString(R.string.more_tariff_button)
-            fragment.items.add(
-                ListButtonItem(
-                    title = shopTitle,
-                    buttonStyle = ButtonStyle.OUTLINE_BIG,
-                    topMargin = ListMargin.THIRTYTWO,
-                    onClickListener = ShopClickListener(fragment, shopTitle)
-                )
             )
             // Footer order is fixed: highlight item, then the optional delete-user text, then the
             // version line last.
@@ -359,7 +298,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             fragment.highlightRatingView()
             fragment.highlightRatingView = false
         }
-        fragment.analytics.track(action = "display", component = "more")
+        fragment.analytics.trackEvent("display", "more")
     }
     fragment.preloadShops()
 }
