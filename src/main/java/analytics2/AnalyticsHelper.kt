@@ -74,6 +74,17 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String, label: String?) =
         logEvent(eventName, listOfNotNull(label?.let { AnalyticsStringParameter("label", it) }))
 
+    /** A click on a card's action, under the card's click event with its tracking category. */
+    fun sendAnalytics(trackingIds: app.cards.model.CardTrackingIds, category: String?) =
+        trackEvent(trackingIds.clickEventId, category)
+
+    fun sendAnalytics(eventName: String, category: String?) = trackEvent(eventName, category)
+
+    /** A card that came into view, under the card's display event with its tracking label. */
+    fun cardImpression(trackingIds: app.cards.model.CardTrackingIds?, label: String?) {
+        trackingIds?.let { trackEvent(it.displayEventId, label) }
+    }
+
     val context: Context by inject()
 
     /** The text of a string resource, for labels tracked by resource. */

@@ -5,9 +5,9 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.ui.cards.viewholders.CardViewHolder
-import cardmodel.TrackingInfo
+import app.cards.model.CardTrackingInfo
+import app.cards.model.DefaultCardModel
 
 import kotlin.math.min
 
@@ -33,21 +33,22 @@ class CardVisibilityScrollListener(private val layoutManager: LinearLayoutManage
                 val visibilityPercent = 100 * min(
                         (if (itemRect.bottom >= recyclerRect.bottom) recyclerRect.bottom - itemRect.top else itemRect.bottom - recyclerRect.top).toFloat()
                                 / itemView.height, 1f)
-                when (val viewHolder = recyclerView.I(position)) {
+                when (val viewHolder = recyclerView.findViewHolderForLayoutPosition(position)) {
                     is CardViewHolder -> {
                         // Strictly greater: a 400 px card with 100 px inside the list gives
                         // exactly 25 and stays unselected.
                         val selected = visibilityPercent > VISIBILITY_THRESHOLD
                         // Acting only on changes keeps repeated scroll events from reporting the
                         // same card twice.
-                        if (viewHolder.isSelected != selected) {
-                            viewHolder.isSelected = selected
+                        if (viewHolder.selected != selected) {
+                            viewHolder.selected = selected
                             if (selected) {
-                                val tracking: TrackingInfo? = viewHolder.boundModel?.trackingInfo
+                                val card = viewHolder.boundModel as? DefaultCardModel
+                                val tracking: CardTrackingInfo? = card?.trackingInfo
                                 if (tracking != null) {
-                                    val label = AnalyticsHelper.prepareLabel(tracking.label)
-                                    viewHolder.actionHandler.value.cardImpression(
-                                            viewHolder.boundModel?.trackingIds,
+                                    val label = tracking.label
+                                    viewHolder.actionHandler.cardImpression(
+                                            card.trackingIds,
                                             label)
                                 }
                             }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.CardActionController
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardPromotionModel
 import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
@@ -19,7 +20,8 @@ import org.koin.android.ext.android.inject
 class DashboardPromotionOverlayFragment : BaseFragment() {
 
     internal var binding: PromotionOverlayBinding? = null
-    private val analyticsHelper: AnalyticsHelper by inject()
+    internal val analyticsHelper: AnalyticsHelper by inject()
+    internal val actionController: CardActionController by inject()
     /**
      * Created on first use and then reused; synchronized so that concurrent first access builds
      * only one tracker.
@@ -119,8 +121,8 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
             binding.promotionOverlayText.gone()
         }
 
-        // With no button in the model the button is hidden; when present, it only dismisses the
-        // overlay.
+        // With no button in the model the button is hidden; when present, it opens the button's
+        // target and dismisses the overlay.
         model.button?.let {
             binding.promotionOverlayButton.text = it.title
             binding.promotionOverlayButton.setOnClickListener(PromotionButtonClickListener(this))

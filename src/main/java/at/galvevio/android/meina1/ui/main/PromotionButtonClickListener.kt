@@ -10,6 +10,7 @@ class PromotionButtonClickListener(
     override fun onClick(view: View?) {
         // Launched in the view lifecycle scope, so it is dropped once the view is destroyed.
         dialog.viewLifecycleOwner.lifecycleScope.launch {
+            dialog.handlePromotionButtonClick()
             dialog.dismiss()
         }
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.main;
 
 import android.view.View;
 
-import callback.Subscriber;
+import subscriber.Subscriber;
 
 public final class PromotionClickListener implements View.OnClickListener {
 

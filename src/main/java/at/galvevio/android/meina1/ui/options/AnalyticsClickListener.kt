@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.options
 
 import android.view.View
 
-// Opens the option info screen.
+// Opens the recommended options screen.
 class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnClickListener {
 
     /**
@@ -12,8 +12,6 @@ class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnC
         screen.binding!!.productRecommendedOptions.title
         screen.analytics
         screen.subscriberContext.getCurrentSubscriber()
-        // The recommended options screen (RecommendedOptionsFragment) needs the cards views, which are not
-        // built yet; until then the row opens the available options, of which the recommended ones are part.
-        screen.contentManager.addFragment(AvailableOptionsFragment())
+        screen.contentManager.addFragment(RecommendedOptionsFragment())
     }
 }

@@ -27,9 +27,7 @@ import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionPrice
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionTitleViewHolder
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionWhitespaceViewHolder
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.SectionProvider
-import at.galvevio.android.meina1.util.ClickListenerAdapter
-import at.galvevio.android.meina1.util.ThrottledLaunchAction
-import at.galvevio.android.meina1.util.ViewHolderClickAction
+import at.galvevio.android.meina1.util.throttleFirst
 import at.galvevio.android.meina1.util.getDrawableCompat
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
@@ -49,7 +47,8 @@ import databinding.ItemSectionTypeBinding
 import databinding.ItemSectionWhitespaceBinding
 import app.util.TelephonyUtils
 import androidx.core.text.HtmlCompat
-import kotlin.jvm.internal.Ref
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.cards.model.CardItem
 import app.cards.model.CardSectionArrowLinkAction
@@ -92,9 +91,8 @@ class CardSectionAdapter(context: Context) :
             // as a card.
             return 1;
 
-        // Every item must be a DefaultCardModel, or this cast throws. A null item, or one with no
-        // viewType, falls back to type 0.
-        return (items?.get(position-1) as DefaultCardModel?)?.viewType ?: 0;
+        // Every card shares view type 0 (a card type's ordinal could clash with the header's 1).
+        return 0;
     }
 
     override fun onCreateViewHolder(recyclerView: ViewGroup, type: Int): RecyclerView.ViewHolder {
@@ -314,7 +312,7 @@ class CardSectionAdapter(context: Context) :
                     // Glide is tied to the section view's context, so the request follows that
                     // context's lifecycle.
                     val glideRequest = Glide.with(imageHandler.binding.root.context)
-                    glideRequest.load(media.url).T().into(imageHandler.binding.imageView)
+                    glideRequest.load(media.url).centerCrop().into(imageHandler.binding.imageView)
                 }
 
                 CardSectionType.LIST_ITEM -> {
@@ -360,7 +358,7 @@ class CardSectionAdapter(context: Context) :
                         arrowView.show()
                         // The number text is set through the action holder's own view, not through
                         // listItemBinding.
-                        listItemHandler.actionHolder.binding.root.findViewById<TextView>(2131362122).setText(listItemSection.numberSection!!.numberText)
+                        listItemHandler.actionHolder.binding.root.findViewById<TextView>(2131362122)?.setText(listItemSection.numberSection!!.numberText)
                     } else {
                         numberViewContainer.gone()
                         arrowView.gone()
@@ -388,7 +386,7 @@ class CardSectionAdapter(context: Context) :
                     val numberHandler = item as CardSectionNumberTextViewHolder
                     val numberSection = sections[j] as CardSectionNumberText
                     val numberBinding = numberHandler.binding
-                    numberBinding.root.findViewById<TextView>(2131362122).text = numberSection.numberText
+                    numberBinding.root.findViewById<TextView>(2131362122)?.text = numberSection.numberText
                 }
 
                 CardSectionType.BLURB -> {
@@ -448,11 +446,10 @@ class CardSectionAdapter(context: Context) :
             cardContainer.foreground = cardContainer.context.getDrawableCompat(outValue.resourceId)
 
             val clickAction = CardClickListener(cardContainer, cardModel, cardViewHolder)
-            val listener = ViewHolderClickAction(clickAction, cardContainer)
-            // The click is wrapped in ThrottledLaunchAction on Dispatchers.Main, so the card
-            // action is launched on the main thread.
-            val safeClickAction = ThrottledLaunchAction(Ref.ObjectRef(), Dispatchers.Main, listener)
-            ViewClickBinder.bindClick(cardContainer, ClickListenerAdapter(safeClickAction))
+            // The click is throttled on Dispatchers.Main, so the card action is launched on the
+            // main thread and taps within half a second of it are dropped.
+            val safeClickAction = throttleFirst<View>(500, CoroutineScope(Dispatchers.Main)) { clickAction.onClick(it) }
+            ViewClickBinder.bindClick(cardContainer) { safeClickAction(it) }
         } else {
             // Holders are recycled, so a view that showed a clickable card must lose its click
             // state, focus, ripple and listener when it shows a card with no action.

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -22,7 +23,7 @@ import org.koin.android.ext.android.inject
 /**
  * Loads recommended options for the current subscriber's type and shows them as cards.
  */
-class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsViewModel>() {
+class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsViewModel?>() {
 
 	private var binding: ExpandableListBinding? = null
 	private var recommendedOptions: RecommendedOptionsViewModel? = null
@@ -37,12 +38,12 @@ class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsV
         // The provider is chosen by subscriber type, and the same type is passed again as text.
         // Failures surface as MiddlewareException.
         recommendedOptions = serviceProvider.getProviderForType(
-			subscriberContext.currentSubscriber()
+			subscriberContext.currentSubscriber
 				.subscriberType()
 		)
 			.getRecommendedOptions(
 				requireContext(),
-				subscriberContext.currentSubscriber()
+				subscriberContext.currentSubscriber
 					.subscriberType()
 					.toString()
 			)
@@ -57,8 +58,8 @@ class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsV
 
         // A new layout manager, animator, scroll listener and adapter are built on every update.
         // The scroll listener shares this layout manager.
-        val expandableRecyclerLayoutManager = RecommendedOptionsLayoutManager()
-		expandableRecyclerLayoutManager.h1(1)
+        val expandableRecyclerLayoutManager = LinearLayoutManager(requireContext())
+		expandableRecyclerLayoutManager.orientation = LinearLayoutManager.VERTICAL
 		binding!!.expandableList
 			.setLayoutManager(expandableRecyclerLayoutManager)
 		binding!!.expandableList
@@ -93,7 +94,7 @@ class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsV
 		super.onViewCreated(view, savedInstanceState)
         // Runs in the view's lifecycle scope and is cancelled with the view. updateUI dereferences
         // binding, so it must not run after onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launch { onViewCreatedBlock() }
+        viewLifecycleOwner.lifecycleScope.launch { loadData() }
 	}
 
 	override fun onDestroyView() {

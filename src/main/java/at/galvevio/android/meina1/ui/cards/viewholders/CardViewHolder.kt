@@ -9,7 +9,6 @@ import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import app.cards.model.CardItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import viewbinder.ViewBinder
 
 /**
  * Services are resolved lazily through Koin on first access, not when the holder is created.
@@ -19,7 +18,7 @@ class CardViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view), KoinCompo
      * The layout must contain card_root. A missing id fails at construction because the property
      * is non-null.
      */
-    val container: ViewGroup = view.findViewById(R.id.card_root)
+    val container: ViewGroup = view.findViewById<ViewGroup>(R.id.card_root)!!
 
     internal val actionHandler: AnalyticsHelper by inject()
     var boundModel: CardItem? = null
@@ -28,7 +27,6 @@ class CardViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view), KoinCompo
 
     internal val cardService: CardsForScreenProvider by inject()
     internal val navigationController: CardActionController by inject()
-    internal val binder = ViewBinder()
 
     companion object {
         const val INITIAL_STATE = 0

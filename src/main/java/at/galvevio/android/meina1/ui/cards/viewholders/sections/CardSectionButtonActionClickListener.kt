@@ -14,7 +14,7 @@ import app.cards.model.CardTrackingInfo
 class CardSectionButtonActionClickListener(
     private val holder: CardSectionActionLinkViewHolder,
     private val buttonAction: CardAction,
-    private val buttonTrackingInfo: CardTrackingInfo
+    private val buttonTrackingInfo: CardTrackingInfo?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The lookup starts at cardActionButton, and a button without an owner makes the click a
@@ -32,7 +32,7 @@ class CardSectionButtonActionClickListener(
             // tell the two apart.
             holder.resources.sendAnalytics(
                 "AVAILABLE_OPTIONS__CLICK__RECOMMENDED_OPTION",
-                buttonTrackingInfo.category
+                buttonTrackingInfo?.category
             )
         }
     }
