@@ -7,14 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crypto.CredentialStore
 import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewActivity
+import at.galvevio.android.meina1.ui.options.ActiveOptionsFragment
 import at.galvevio.android.meina1.waitUntil
 import kotlinx.coroutines.launch
 import middleware.MiddlewareStandIn
@@ -34,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J8: log out from the More page; J11: turn MFA on (picking the number) and off again. */
+/** J16: the More page lists its entries and opens them; J8: log out from it; J11: turn MFA on (picking the number) and off again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -45,6 +48,8 @@ class MoreFragmentTest {
 
     @Before
     fun logIn() {
+        // The list's fingerprint row asks the credential store, which opens the Android key store.
+        FakeAndroidKeyStore.install()
         gateway = loggedInGateway(app)
     }
 
@@ -66,6 +71,17 @@ class MoreFragmentTest {
     private fun storedMfaSetting(): String? =
         gateway.account().path("data").path("SETTINGS").path("settings")
             .firstOrNull { it.path("key").asText() == "#MeinA1-APP/mfa" }?.path("value")?.asText()
+
+    @Test
+    fun theListShowsItsEntriesAndATapOpensTheEntrysPage() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val more = openMorePage(activity)
+        val entries = listOf(R.string.inbox, R.string.more_subscription_header, R.string.tariff_options_headline).map { app.getString(it) }
+        waitUntil("the More list") { textsIn(more.view).containsAll(entries) }
+
+        clickText(more.view, app.getString(R.string.tariff_options_headline))
+        waitUntil("the options page") { activity.currentFragment is ActiveOptionsFragment }
+    }
 
     @Test
     fun logoutEndsTheSessionAndOpensTheLoginScreen() {
