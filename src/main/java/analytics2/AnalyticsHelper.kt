@@ -155,6 +155,10 @@ class AnalyticsHelper : KoinComponent {
 
     fun trackCallLockDeactivated() = trackEvent("call_lock_deactivated")
 
+    fun trackRoamingLimitSaved(limitId: String?) = trackEvent("roaming_limit_saved", limitId)
+
+    fun trackRoamingLimitFailed(limitId: String?) = trackEvent("roaming_limit_failed", limitId)
+
     fun trackError(exception: MiddlewareException) = logNoncriticalError(exception)
 
     /** A service call failed for the given number. */

@@ -23,6 +23,6 @@ public final class HuntListMobileResolver implements Function0 {
     @Override
     public final Object invoke() {
         KClass<CallProvider> providerClass = Reflection.getOrCreateKotlinClass(CallProvider.class);
-        return AppUtils.getKoinScope(owner).a(providerClass, null, null);
+        return AppUtils.getKoinScope(owner).get(providerClass, null, null);
     }
 }

@@ -25,6 +25,6 @@ public final class MainScreenCoreResolver implements Function0 {
         KClass<BrowserDialogHelper> helperClass = Reflection.getOrCreateKotlinClass(
             BrowserDialogHelper.class
         );
-        return AppUtils.getKoinScope(owner).a(helperClass, null, null);
+        return AppUtils.getKoinScope(owner).get(helperClass, null, null);
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -37,6 +38,7 @@ import kotlin.jvm.internal.Ref
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
+import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
@@ -52,10 +54,10 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
     private val mobileServiceLazy: Lazy<CallProvider> = inject()
     private val infoDialogLazy: Lazy<BrowserDialogHelper> = inject()
 
-    private var binding: MainScreenBinding? = null
+    internal var binding: MainScreenBinding? = null
 
     private val adapter: ItemListAdapter = ItemListAdapter()
-    private val items: MutableList<Any> = mutableListOf()
+    private val items: MutableList<ListItem2> = mutableListOf()
 
     internal lateinit var roamingModel: CallRoamingLimitsModel
     internal lateinit var notificationModel: CallLimitNotificationModel
@@ -82,7 +84,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
         // Launched in the view lifecycle scope, so the load is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            super.handleViewCreated()
+            loadData()
         }
     }
 
@@ -91,7 +93,22 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
         // Also tied to the view lifecycle, so a result that arrives after the view is gone is not
         // handled.
         viewLifecycleOwner.lifecycleScope.launch {
-            super.handleActivityResult(requestCode, resultCode, data)
+            handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /**
+     * The KKW overlay's answer (request 456): the entered KKW is kept in pendingId and the chosen
+     * roaming limit is saved with it. Without a KKW the selection goes back to the saved option.
+     */
+    private suspend fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != 456) return
+        if (resultCode == Activity.RESULT_OK && data?.hasExtra("KKW_ARG") == true) {
+            pendingId = data.getStringExtra("KKW_ARG")
+            saveData()
+        } else {
+            roamingModel.setSelectedAtPosition(selectedRoamingIndex)
+            binding?.content?.root?.gone()
         }
     }
 
@@ -128,10 +145,10 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
         return DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE,
             GA4PageCategory.PRIVATE,
-            analytics.customerType,
-            analytics.loginStatus,
+            null,
+            null,
             GA4PageType.SERVICE_PAGE,
-            pageSubCategory = "cost control"
+            serviceApplication = "cost control"
         )
     }
 
@@ -162,7 +179,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
             ListNotificationItem(
                 text = getString(R.string.coco_info_message),
                 icon = getFragmentDrawable(R.drawable.ic_info),
-                type = NotificationType.SERVICE
+                notificationType = NotificationType.SERVICE
             )
         )
 
@@ -177,36 +194,36 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
         roamingItem = ListItem(
             ListItemType.TIP,
             getString(R.string.coco_roaming_limit_header),
-            if (roamingModel.selected.name.contains("€"))
+            if (roamingModel.selected.name?.contains("€") == true)
                 getString(R.string.price_format, roamingModel.selected.name)
             else
                 roamingModel.selected.name,
-            onIconClick = RoamingOptionClickListener(this, selectedIndexRef)
+            onClickListener = RoamingOptionClickListener(this, selectedIndexRef)
         )
         items.add(roamingItem!!)
         roamingModel.isHardLimit()
         items.add(ListTextItem(
-            text = getString(R.string.coco_roaming_limit_hint), textSize = ListTextSize.FIFTEEN, marginTop = ListMargin.SIXTEEN, marginBottom = ListMargin.THIRTYSIX, textColor = getFragmentThemeColor(R.color.textSecondary)))
+            title = getString(R.string.coco_roaming_limit_hint), size = ListTextSize.FIFTEEN, topMargin = ListMargin.SIXTEEN, bottomMargin = ListMargin.THIRTYSIX, color = getFragmentThemeColor(R.color.textSecondary)))
 
         items.add(ListItem(ListItemType.TIP,
             getString(R.string.coco_national_limit_header),
-            getString(R.string.price_format, model.nationalLimit.limit),
-            description = getString(R.string.coco_national_limit_hint))
+            getString(R.string.coco_national_limit_hint),
+            rightLabel = getString(R.string.price_format, model.nationalLimit.limit))
         )
         items.add(ListTextItem(
-            text = getString(R.string.coco_hint), textSize = ListTextSize.FIFTEEN, marginTop = ListMargin.SIXTEEN, marginBottom = ListMargin.THIRTYSIX, textColor = getFragmentThemeColor(R.color.textSecondary)))
+            title = getString(R.string.coco_hint), size = ListTextSize.FIFTEEN, topMargin = ListMargin.SIXTEEN, bottomMargin = ListMargin.THIRTYSIX, color = getFragmentThemeColor(R.color.textSecondary)))
 
 
         notificationItem = ListItem(ListItemType.TIP,
             getString(R.string.coco_notification_limit_new_hint),
-            onSwitchChanged = CostControlToggleListener(this),
-            switchState = notificationModel.isEnabled)
+            onCheckedChangeListener = CostControlToggleListener(this),
+            isChecked = notificationModel.isEnabled)
         items.add(notificationItem!!
         )
         items.add(ListTextItem(
-            text = getString(R.string.coco_notification_limit_new_hint_hint), textSize = ListTextSize.FIFTEEN, marginTop = ListMargin.SIXTEEN, marginBottom = ListMargin.TWENTYEIGHT, textColor = getFragmentThemeColor(R.color.textSecondary)))
+            title = getString(R.string.coco_notification_limit_new_hint_hint), size = ListTextSize.FIFTEEN, topMargin = ListMargin.SIXTEEN, bottomMargin = ListMargin.TWENTYEIGHT, color = getFragmentThemeColor(R.color.textSecondary)))
         items.add(ListTextItem(
-            text = getString(R.string.coco_hint_pay), textSize = ListTextSize.FIFTEEN, marginTop = ListMargin.TWENTYEIGHT, marginBottom = ListMargin.SIXTEEN, textColor = getFragmentThemeColor(R.color.textSecondary)))
+            title = getString(R.string.coco_hint_pay), size = ListTextSize.FIFTEEN, topMargin = ListMargin.TWENTYEIGHT, bottomMargin = ListMargin.SIXTEEN, color = getFragmentThemeColor(R.color.textSecondary)))
 
 
 
@@ -257,7 +274,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
                 val selectedName = roamingModel.selected.name
                 // Refreshes only the roaming row and recomputes the index, so the next selection
                 // starts from the saved option.
-                item.subtitle = if (selectedName.contains("€")) {
+                item.subtitle = if (selectedName?.contains("€") == true) {
                     getString(R.string.price_format, selectedName)
                 } else {
                     selectedName
@@ -273,7 +290,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
             analytics.trackRoamingLimitSaved(roamingModel.selected?.id as String?)
 
             // The success overlay gets the screen title and the success hint as extras.
-            appController.startActivity(
+            appController.startActivityWithTransition(
                 requireContext(),
                 Intent(context, GeneralSuccessOverlayActivity::class.java).apply {
                     putExtra("GENERAL_SUCCESS_TITLE_ARG", getTitle(requireContext()))

@@ -11,10 +11,10 @@ internal suspend fun CostControlDetailFragment.goErrorOnMainButtonClick() {
     ViewUtils.hide(errorScreen)
 
     // If no KKW was entered yet, ask for it via the overlay, otherwise save again
-    if (kkwArg == null) {
+    if (pendingId == null) {
         // The KKW entered in the overlay comes back through onActivityResult with request code
-        // 456, is stored in kkwArg there, and then saveData runs.
-        appController.startActivityForResult(
+        // 456, is stored in pendingId there, and then saveData runs.
+        appController.startActivityForResultWithTransition(
                 requireContext(),
                 Intent(context, EnterKKWOverlayActivity::class.java).apply {
                     putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(context))

@@ -126,6 +126,15 @@ class CostControlFragment : ErrorScreenFragment() {
         val list: MutableList<ListItem2> = mutableListOf()
 
         list.add(ListHeaderItem(false))
+        // The cost limits (roaming limit, national limit, limit notification) open on their own
+        // page.
+        list.add(
+            ListItem(
+                title = getString(R.string.my_tariff_cost_control),
+                shouldShowChevron = true,
+                onClickListener = SettingsVasOpenClickListener(this)
+            )
+        )
         list.add(
             ListItem(
                 title = getString(R.string.vas_password_info_header),

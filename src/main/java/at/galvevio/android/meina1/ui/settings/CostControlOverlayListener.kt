@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings
 
 import androidx.lifecycle.lifecycleScope
 
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
@@ -21,13 +21,12 @@ class CostControlOverlayListener(val screen: CostControlDetailFragment) : ErrorA
     }
 
     /**
-     * Re-enables cost control before finishing. The finish is skipped if the view scope is
-     * cancelled first.
+     * Retries saving the roaming limit (asking for the KKW first when none was entered). Skipped
+     * if the view scope is cancelled first.
      */
     override fun onMainButtonClick() {
         screen.viewLifecycleOwner.lifecycleScope.launch {
-            screen.transfer.setDataCostControlEnabled(true)
-            screen.finish()
+            screen.goErrorOnMainButtonClick()
         }
     }
 }

@@ -28,7 +28,7 @@ class CostLimitDismissListener(val screen: CostControlDetailFragment, val select
                 listOf(
                     AnalyticsStringParameter(
                         "option",
-                        screen.roamingModel.getSelected().name
+                        screen.roamingModel.getSelected().name.orEmpty()
                     ),
                     AnalyticsStringParameter("option_name", "cost limit"),
                     AnalyticsStringParameter("service_application", "cost limit"),

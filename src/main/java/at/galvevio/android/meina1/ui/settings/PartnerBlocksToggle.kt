@@ -23,14 +23,14 @@ internal class PartnerBlocksToggle(
     suspend operator fun invoke() {
         try {
             val partnerBlocks = PartnerBlocksModel(isChecked)
-            fragment.mobileProvider.valueAddedService.setPartnerBlocks(partnerBlocks)
+            fragment.vasProvider.lazyProvider.value.setPartnerBlocks(partnerBlocks)
         } catch (e: MiddlewareException) {
             switchView.isChecked = !isChecked
             return
         }
 
         try {
-            item.checked = isChecked
+            item.isChecked = isChecked
             // Skipped when the initial load failed and no model exists.
             fragment.partnerBlocks?.mondia = isChecked
             fragment.analytics.trackEvent(

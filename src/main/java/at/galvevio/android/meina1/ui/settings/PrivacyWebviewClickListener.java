@@ -19,7 +19,6 @@ public final class PrivacyWebviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = TermsAndConditionsFragment.REQUEST_CODE;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         Pair[] pairArr = new Pair[2];
         TermsAndConditionsFragment termsAndConditionsFragment = this.fragment;
@@ -31,6 +30,6 @@ public final class PrivacyWebviewClickListener implements View.OnClickListener {
         // Unlike the other webview launches, this one sets no product-related flag and passes only
         // URL and title.
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        termsAndConditionsFragment.getContentManager().show(a1WebviewFragment);
+        termsAndConditionsFragment.getContentManager().showFragment(a1WebviewFragment, true);
     }
 }

@@ -70,12 +70,12 @@ class TermsAndConditionsFragment : ErrorScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is non-null here because onCreateView has just set it.
-        binding!!.termsLink.applyLinks(this, InsuranceClickListener(this))
+        binding!!.termsLink.applyLinks(this, ProgressIndicatorCallback(this))
         val link = getString(R.string.agb_linktext)
         val text = getString(R.string.agb_text)
         // Colour the link part of the terms text and make it clickable
         val span = SpannableString(text)
-        val foregroundSpan = ForegroundColorSpan(getFragmentThemeColor(this, R.color.purple_link))
+        val foregroundSpan = ForegroundColorSpan(getFragmentThemeColor(R.color.purple_link))
         // Only the first occurrence of the link text is spanned. For text "Read the AGB here" and
         // link "AGB", the range is 9 to 12. If the link text is missing, indexOf gives -1 and
         // setSpan throws.
@@ -100,5 +100,13 @@ class TermsAndConditionsFragment : ErrorScreenFragment() {
             binding!!.agbDataPrivacy,
             PrivacyWebviewClickListener(this)
         )
+    }
+
+    companion object {
+        /**
+         * The loading overlay of the given screen, for ProgressIndicatorCallback.
+         */
+        @JvmStatic
+        fun getFullScreenOverlay(fragment: TermsAndConditionsFragment) = fragment.fullScreenOverlay
     }
 }
