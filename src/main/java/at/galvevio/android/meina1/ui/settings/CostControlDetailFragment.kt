@@ -81,6 +81,9 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The base class's error screen and loading overlay are the ones of this layout.
+        errorScreen = binding!!.errorScreen
+        fullScreenOverlay = binding!!.content.rootView
         // Launched in the view lifecycle scope, so the load is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
