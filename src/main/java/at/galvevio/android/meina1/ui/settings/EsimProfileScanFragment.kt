@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
+import app.list.ListItem2
 import app.ui.binding.MainScreenBinding
 
 import analytics2.DefaultAnalyticsParams
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class EsimProfileScanFragment : ErrorScreenFragment() {
 
-    val profiles: ArrayList<Any> = ArrayList()
+    val profiles: ArrayList<ListItem2> = ArrayList()
     val scanner: ItemListAdapter = ItemListAdapter()
     var further: ListButtonItem? = null
 
@@ -103,6 +104,7 @@ class EsimProfileScanFragment : ErrorScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
+            loadSimScanContent()
         }
     }
 }

@@ -20,7 +20,7 @@ import app.list.ListHeaderItem
 import app.list.ListImageItem
 import app.list.ListTextItem
 
-internal fun SimScanFragment.loadSimScanContent() {
+internal fun EsimProfileScanFragment.loadSimScanContent() {
     val bundle = requireArguments()
     // SIM_ARG is required. A missing value throws here.
     val cardData = bundle.getSerializableCompat("SIM_ARG", CardData::class.java)!!
@@ -31,41 +31,39 @@ internal fun SimScanFragment.loadSimScanContent() {
     val imageDecode = Base64.decode(esimInfo.qrCode, Base64.DEFAULT)
     val bitmap = BitmapFactory.decodeByteArray(imageDecode, 0, imageDecode.size)
     profiles.add(ListHeaderItem(false))
-    profiles.add(ListImageItem(ListItemType.NONE, BitmapDrawable(resources, bitmap), startImageSpace = false))
+    profiles.add(ListImageItem(ListItemType.NONE, BitmapDrawable(resources, bitmap), takeFullWidth = false))
     profiles.add(
         ListTextItem(
-            text = getString(R.string.esim_qr_scanner_text),
-            textSize = ListTextSize.FIFTEEN,
-            topAlign = ListMargin.SIXTEEN,
-            bottomAlign = ListMargin.TWENTYFOUR,
-            textColor = getFragmentThemeColor(2131099736)
+            title = getString(R.string.esim_qr_scanner_text),
+            size = ListTextSize.FIFTEEN,
+            topMargin = ListMargin.SIXTEEN,
+            bottomMargin = ListMargin.TWENTYFOUR,
+            color = getFragmentThemeColor(2131099736)
         )
     )
-    // The PIN stays hidden until this button is tapped. scanController keeps the button so the
+    // The PIN stays hidden until this button is tapped. further keeps the button so the
     // click handler can find its current position.
     profiles.add(
         ListButtonItem(
-            type = ListItemType.TIP,
-            text = getString(R.string.esim_qr_scanner_pin),
-            style = ButtonStyle.OUTLINE_BIG,
+            listItemType = ListItemType.TIP,
+            title = getString(R.string.esim_qr_scanner_pin),
+            buttonStyle = ButtonStyle.OUTLINE_BIG,
             icon = getFragmentDrawable(R.drawable.icon_view),
-            startAlign = ListMargin.SIXTEEN,
-            endAlign = ListMargin.SIXTEEN,
-            onClick = View.OnClickListener {
-                analytics.trackClick(getString(R.string.esim_qr_scanner_pin))
+            onClickListener = View.OnClickListener {
+                analytics.trackClick(getString(R.string.esim_qr_scanner_pin), null, null, null)
                 // Replace the button with a text item showing the PIN
-                val index = scanController?.let { profiles.indexOf(it) }
+                val index = further?.let { profiles.indexOf(it) }
                     ?: 0
                 profiles.removeAt(index)
                 profiles.add(
                     index,
                     ListTextItem(
-                        type = ListItemType.TIP,
-                        text = getString(R.string.esim_qr_scanner_pin_holder, esimInfo.pin),
-                        textSize = ListTextSize.SEVENTEEN,
-                        topAlign = ListMargin.TWENTYEIGHT,
-                        bottomAlign = ListMargin.TWENTYEIGHT,
-                        textAlignment = ListAlignment.CENTER
+                        listItemType = ListItemType.TIP,
+                        title = getString(R.string.esim_qr_scanner_pin_holder, esimInfo.pin),
+                        size = ListTextSize.SEVENTEEN,
+                        topMargin = ListMargin.TWENTYEIGHT,
+                        bottomMargin = ListMargin.TWENTYEIGHT,
+                        alignment = ListAlignment.CENTER
                     )
                 )
                 // The button is replaced at the same position, so only that row is rebound instead
@@ -73,20 +71,20 @@ internal fun SimScanFragment.loadSimScanContent() {
                 scanner.notifyItemChanged(index)
             }
         ).also {
-            scanController = it
+            further = it
         }
     )
     profiles.add(
         ListTextItem(
-            text = getString(R.string.esim_qr_scanner_hint),
-            textSize = ListTextSize.FIFTEEN,
-            topAlign = ListMargin.SIXTEEN,
-            textColor = getFragmentThemeColor(2131099736)
+            title = getString(R.string.esim_qr_scanner_hint),
+            size = ListTextSize.FIFTEEN,
+            topMargin = ListMargin.SIXTEEN,
+            color = getFragmentThemeColor(2131099736)
         )
     )
     // The list is fully built before the adapter is attached, so the first layout already shows
     // every item.
-    binding.list.layoutManager = LinearLayoutManager(context)
+    binding!!.list.layoutManager = LinearLayoutManager(context)
     scanner.submitList(profiles)
-    binding.list.adapter = scanner
+    binding!!.list.adapter = scanner
 }
