@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * data stored under its own id. Paths name a data key first (looked up in the managed subscription's "data",
  * then in the account's "data"; a trailing "*" takes every key with that prefix), then fields, list indexes or "*"
  * (every element). Keys of list elements may be nested ("device.imei"). Parameters: "$0" is the first
- * path parameter, "?name" a query parameter, anything else a field of the request body (dots for nesting).
+ * path parameter, "$*" all of them joined by "/" (a file path), "?name" a query parameter, anything else a field of the request body (dots for nesting).
  * <ul>
  * <li>{"read": path} — answers the value (default: the id itself).</li>
  * <li>{"collect": key, "into": name, "base": path} — the base object plus a list of that data key of every subscription.</li>
@@ -401,6 +401,9 @@ final class Rules {
     }
 
     private static String param(String spec, JsonNode req, List<String> pathParams, Map<String, String> query) {
+        if (spec.equals("$*")) {
+            return pathParams.isEmpty() ? null : String.join("/", pathParams);
+        }
         if (spec.startsWith("$")) {
             int index = Integer.parseInt(spec.substring(1));
             return index < pathParams.size() ? pathParams.get(index) : null;

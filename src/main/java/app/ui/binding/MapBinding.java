@@ -13,8 +13,11 @@ public final class MapBinding implements ViewBinding {
 
     public final MapView rootView;
 
+    public final MapView mapView;
+
     public MapBinding(MapView rootView) {
         this.rootView = rootView;
+        this.mapView = rootView;
     }
 
     @Override

@@ -162,7 +162,7 @@ val KoinModules = module {
     single(definition = UserDataManagementServiceDefinition())
     single(definition = MfaServiceDefinition())
     factoryOf(::MfaNumberSelectionOverviewViewModel)
-    // single(definition = CommonEntrySingleFactory())  // class not written yet
+    single(definition = CommonEntrySingleFactory())
     // single(definition = MobileCoreProviderDefinition())
     single(definition = AvailableTariffsPostpaidProviderFactory())
     single(definition = AvailableTariffsPrepaidProviderFactory())

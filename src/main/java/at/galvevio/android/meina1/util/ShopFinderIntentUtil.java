@@ -8,7 +8,7 @@ public abstract class ShopFinderIntentUtil {
      * Uses the typed getParcelableExtra overload, available from API 33, and yields null when the
      * extra is absent.
      */
-    public static Object getShopFinderLocation(Intent intent) {
+    public static Location getShopFinderLocation(Intent intent) {
         return intent.getParcelableExtra("SHOP_FINDER_LOCATION_ARG", Location.class);
     }
 }

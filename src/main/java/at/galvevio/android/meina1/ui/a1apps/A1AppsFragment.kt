@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.ui.a1apps.AppServiceProvider
+import at.galvevio.android.meina1.providers.common.AppsProvider
 import at.galvevio.android.meina1.providers.common.model.a1apps.AppsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import android.os.Bundle
@@ -19,10 +19,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
 
 class A1AppsFragment : DetailPageServiceFragment<AppsModel>() {
-    private val appsService by inject<AppServiceProvider>()
+    private val appsService: AppsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppServiceProvider(this))
     private var binding: ListBinding? = null
     private var model: AppsModel? = null
 
@@ -45,11 +44,10 @@ class A1AppsFragment : DetailPageServiceFragment<AppsModel>() {
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.MORE_APPS
     override fun getGA4DefaultParameters() = DefaultAnalyticsParams(
         pageType = GA4PageType.SERVICE_PAGE,
-        pageCategory1 = GA4PageCategory.PRIVATE,
+        pageCategory = GA4PageCategory.PRIVATE,
         pageProductCategory = GA4PageProductCategory.SERVICE,
         pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
-        contentCategory = GA4ContentCategory.SERVICE,
-        pageName = "a1 apps"
+        contentCategory = GA4ContentCategory.SERVICE
     )
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel(
         "a1 apps",
@@ -63,7 +61,7 @@ class A1AppsFragment : DetailPageServiceFragment<AppsModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            onViewCreatedTask()
+            loadData()
         }
     }
 

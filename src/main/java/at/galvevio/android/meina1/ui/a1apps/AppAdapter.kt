@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.model.a1apps.AppModel
 import locator.ServiceLocator
-import views.bind
+import extensions.bind
 
 /**
  * Rows show each app with an open or install button depending on whether its package is on the
@@ -25,8 +25,8 @@ class AppAdapter(
     apps: MutableList<AppModel>
 ) : ArrayAdapter<AppModel>(context, R.layout.item_app_list, apps) {
 
-    private val appController = ServiceLocator.get(AppController::class.java)
-    private val analyticsTracker = ServiceLocator.get(AnalyticsHelper::class.java)
+    val appController = ServiceLocator.get(AppController::class.java)
+    val analyticsTracker = ServiceLocator.get(AnalyticsHelper::class.java)
     private val packageManager = context.packageManager
     /**
      * Labels are resolved once here rather than on every getView call.
@@ -48,18 +48,18 @@ class AppAdapter(
 
 
         // 3. Lookup views and populate the data
-        val icon = view.findViewById<ImageView>(R.id.image)
+        val icon = view.findViewById<ImageView>(R.id.image)!!
         // With no bitmap, a recycled row keeps its previous icon.
         app.icon?.let {icon.setImageBitmap(it)}
-        view.findViewById<TextView>(R.id.name).text = app.name
-        view.findViewById<TextView>(R.id.description).text = app.description
+        view.findViewById<TextView>(R.id.name)!!.text = app.name
+        view.findViewById<TextView>(R.id.description)!!.text = app.description
 
-        val actionButton = view.findViewById<TextView>(R.id.action_button)
+        val actionButton = view.findViewById<TextView>(R.id.action_button)!!
         var buttonLabel: String? = openLabel
         try {
             // appUrl is used as the package name; a successful lookup means the app is installed
             // and can be opened.
-            packageManager.getPackageInfo(app.appUrl, 1)
+            packageManager.getPackageInfo(app.appUrl!!, 1)
             actionButton.visibility = View.VISIBLE
             actionButton.text = buttonLabel
 

@@ -25,8 +25,8 @@ public final class AppLaunchClickListener implements View.OnClickListener {
         appAdapter.getClass();
         // The app URL and Huawei id are read from the model at click time, not when the listener
         // is created.
-        appAdapter.appController.openApp(app.getAppUrl(), app.getHuaweiId());
+        appAdapter.getAppController().launchApp(app.getAppUrl(), app.getHuaweiId());
         String name = app.getName();
-        appAdapter.analyticsTracker.getClass();
+        appAdapter.getAnalyticsTracker().getClass();
     }
 }

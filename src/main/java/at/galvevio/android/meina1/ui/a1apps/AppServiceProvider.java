@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the AppsProvider from the scope AppUtils returns for the fragment, resolved only when
  * invoke is called.
  */
-public final class AppServiceProvider implements Function0 {
+public final class AppServiceProvider implements Function0<AppsProvider> {
     public final A1AppsFragment owner;
 
     public AppServiceProvider(A1AppsFragment a1AppsFragment) {
@@ -19,8 +19,8 @@ public final class AppServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner)
+    public final AppsProvider invoke() {
+        return (AppsProvider) AppUtils.getKoinScope(this.owner)
                 .get(Reflection.getOrCreateKotlinClass(AppsProvider.class), null, null);
     }
 }

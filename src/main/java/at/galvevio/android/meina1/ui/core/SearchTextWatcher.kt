@@ -7,7 +7,6 @@ import at.galvevio.android.meina1.ui.shop.ShopFinderListActivity
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show2
 import java.util.Timer
-import text.StringUtils
 
 class SearchTextWatcher(
         val clearButton: ImageView,
@@ -27,7 +26,7 @@ class SearchTextWatcher(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // The clear button is shown only while the text is non-empty.
-        if (StringUtils.isEmpty(s)) {
+        if (s.isEmpty()) {
             clearButton.invisible()
         } else {
             clearButton.show2()

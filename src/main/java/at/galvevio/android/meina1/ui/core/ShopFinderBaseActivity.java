@@ -3,7 +3,8 @@ package at.galvevio.android.meina1.ui.core;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
+import at.galvevio.android.meina1.app.controller.TransitionManager;
 
 /**
  * Base activity for the shop finder screens.
@@ -36,7 +37,7 @@ public abstract class ShopFinderBaseActivity extends MeinA1ErrorHandlingActivity
 	public final void onBackPressed() {
 		super.onBackPressed();
 		// Runs after super has handled back.
-		getTransitionController().applyTransition(TransitionController$Transition.CLOSE_TO_RIGHT);
+		TransitionManager.applyTransition(this, TransitionController.Transition.CLOSE_TO_RIGHT);
 	}
 
 }

@@ -1,19 +1,11 @@
 package at.galvevio.android.meina1.ui.qr
 
-import barcode.DetectorManager
-import camera.CameraSource
-import camera.DetectorConfig
-import camera.FrameProcessor
-import camera.ProcessorEntry
 import databinding.QrReaderBinding
-import listeners.ViewClickListener
-import scanner.BarcodeProcessor
 import app.beacon.ViewFinder
 
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
@@ -23,18 +15,17 @@ import at.galvevio.android.meina1.R
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.ui.core.DialogFactory
+import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 
-import com.google.android.gms.internal.vision.L0_2
-import com.google.android.gms.internal.vision.k1_2
-
-import org.koin.android.ext.android.inject
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
 
 class QRReaderFragment : ErrorScreenFragment() {
     private var binding: QrReaderBinding? = null
-    val errorDialogs: Lazy<DialogFactory> = inject()
     var cameraSource: CameraSource? = null
+    var barcodeDetector: BarcodeDetector? = null
     private var surfaceView: SurfaceView? = null
     val handler = Handler(Looper.getMainLooper())
     val resumeScanner = ScannerRunnable(this, 0)
@@ -48,35 +39,16 @@ class QRReaderFragment : ErrorScreenFragment() {
         super.onCreate(savedInstanceState)
 
         val context = requireContext()
-        val options = L0_2().apply { a = 256 }
-        val barcodeDetector = k1_2(context, options)
-        val detectorManager = DetectorManager(barcodeDetector)
-        val processor = BarcodeProcessor().apply { owner = this@QRReaderFragment }
-        val config = DetectorConfig().apply {
-            trackers = SparseArray<ProcessorEntry>()
-            maxConcurrent = 3
-            this.processor = processor
-        }
-        // replace the detector's processor, dropping the trackers of the previous one
-        synchronized(detectorManager.lock) {
-            val previous = detectorManager.processor
-            if (previous != null) {
-                previous.trackers.clear()
-            }
-            detectorManager.processor = config
-        }
+        barcodeDetector = BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE).build()
+        // the detector hands each frame's codes to the processor, which passes the first one on
+        barcodeDetector!!.setProcessor(BarcodeProcessor(this))
 
         // setup camera source
         val cameraContext = requireContext()
-        cameraSource = CameraSource().apply {
-            if (cameraContext == null) {
-                throw IllegalArgumentException("No context supplied.")
-            }
-            this.context = cameraContext
-            requestedFps = 14.0f
-            autoFocus = true
-            frameProcessor = FrameProcessor(this, detectorManager)
-        }
+        cameraSource = CameraSource.Builder(cameraContext, barcodeDetector)
+            .setRequestedFps(14.0f)
+            .setAutoFocusEnabled(true)
+            .build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -88,12 +60,7 @@ class QRReaderFragment : ErrorScreenFragment() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(resumeScanner)
-        if (cameraSource != null) {
-            synchronized(cameraSource!!.lock) {
-                cameraSource!!.stop()
-                cameraSource!!.frameProcessor.release()
-            }
-        }
+        cameraSource?.release()
     }
 
     override fun onDestroyView() {
@@ -130,8 +97,7 @@ class QRReaderFragment : ErrorScreenFragment() {
     }
 
     fun showInitError() {
-        errorDialogs.value
-            .createDialog(context, "QR Code Reader konnte nicht initialisiert werden.")
+        BrowserDialogHelper.buildAlertDialog(context, "", "QR Code Reader konnte nicht initialisiert werden.")
     }
 
     fun startCamera() {

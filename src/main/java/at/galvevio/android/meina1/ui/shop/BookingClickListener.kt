@@ -17,7 +17,7 @@ class BookingClickListener(val fragment: ShopFinderDetailsFragment, val shop: Sh
             Intent(fragment.context, A1WebViewOverlayActivity::class.java).apply {
                 // The booking URL passes through buildShopUrl and opens in the web overlay, which
                 // enters from the bottom.
-                putExtra("WEBVIEW_URL_ARG", fragment.buildShopUrl(shop.bookingUrl))
+                putExtra("WEBVIEW_URL_ARG", fragment.buildShopUrl(shop.bookingUrl!!))
                 putExtra("WEBVIEW_TITLE_ARG", fragment.resources.getString(R.string.shop_finder_booking_nav_link))
             }, TransitionController.Transition.ENTER_FROM_BOTTOM
         )

@@ -2,12 +2,12 @@ package at.galvevio.android.meina1.ui.shop;
 
 import android.location.Location;
 
-import locationtasks.LocationSuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * Stores the location a one-off location task delivers on the shop finder fragment.
  */
-public final class LocationSuccessCallback implements LocationSuccessListener {
+public final class LocationSuccessCallback implements OnSuccessListener<Location> {
     public final ShopFinderFragment mapActivity;
 
     public LocationSuccessCallback(final ShopFinderFragment mapActivity) {
@@ -15,8 +15,7 @@ public final class LocationSuccessCallback implements LocationSuccessListener {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
-        final Location location = (Location)o;
+    public final void onSuccess(final Location location) {
         // A null result keeps the previous currentLocation instead of clearing it.
         if (location != null) {
             this.mapActivity.currentLocation = location;

@@ -12,7 +12,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
  * Adds one list item per autocomplete prediction, then installs a new adapter over the whole
  * suggestion list.
  */
-class PlaceSuggestionsHandler(val suggestionList: SingleSelectListModel, val activity: ShopFinderListActivity) : (FindAutocompletePredictionsResponse) -> Unit {
+class PlaceSuggestionsHandler(val suggestionList: SingleSelectListModel<ShopFinderResult>, val activity: ShopFinderListActivity) : (FindAutocompletePredictionsResponse) -> Unit {
     override fun invoke(it: FindAutocompletePredictionsResponse) {
         for (prediction in it.autocompletePredictions) {
             val placeId = prediction.placeId
@@ -40,8 +40,8 @@ class PlaceSuggestionsHandler(val suggestionList: SingleSelectListModel, val act
 
         val adapter = ShopFinderListAdapter(activity,
             suggestionList,
-            activity.recyclerView
+            activity.analyticsTracker
         )
-        activity.binding.searchResults.setSingleSelectListAdapter(adapter)
+        activity.binding.shopList.setSingleSelectListAdapter(adapter)
     }
 }

@@ -2,11 +2,10 @@ package at.galvevio.android.meina1.ui.shop
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import sheet.SheetCallback
 
 class ShopBottomSheetCallback(
     private val fragment: ShopFinderFragment
-) : SheetCallback() {
+) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Hiding the sheet drops the shop highlight; other states leave it untouched.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -14,6 +13,6 @@ class ShopBottomSheetCallback(
         }
     }
 
-    override fun onSheetChanged(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 }

@@ -53,7 +53,7 @@ public final class ShopDetailsCameraCallback implements HuaweiMap.CancelableCall
         if (dialog != null) {
             final FragmentManager supportFragmentManager = mapActivity.getSupportFragmentManager();
             final Fragment current = mapActivity.detailsDialog;
-            dialog.v(supportFragmentManager, current != null ? current.getTag() : null);
+            dialog.show(supportFragmentManager, current != null ? current.getTag() : null);
         }
         final ShopFinderDetailsFragment dialog1 = mapActivity.detailsDialog;
         if (dialog1 != null) {

@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up AppController in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsControllerProvider implements Function0 {
+public final class ShopDetailsControllerProvider implements Function0<AppController> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsControllerProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsControllerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+    public final AppController invoke() {
+        return (AppController) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up MapsProvider in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsDataProvider implements Function0 {
+public final class ShopDetailsDataProvider implements Function0<MapsProvider> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsDataProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsDataProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+    public final MapsProvider invoke() {
+        return (MapsProvider) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

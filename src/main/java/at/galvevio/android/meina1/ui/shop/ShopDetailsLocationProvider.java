@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up SubscriptionManager2 in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsLocationProvider implements Function0 {
+public final class ShopDetailsLocationProvider implements Function0<SubscriptionManager2> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsLocationProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsLocationProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    public final SubscriptionManager2 invoke() {
+        return (SubscriptionManager2) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

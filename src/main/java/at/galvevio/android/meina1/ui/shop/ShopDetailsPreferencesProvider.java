@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up UrlUtility in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsPreferencesProvider implements Function0 {
+public final class ShopDetailsPreferencesProvider implements Function0<UrlUtility> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsPreferencesProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsPreferencesProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
+    public final UrlUtility invoke() {
+        return (UrlUtility) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);
     }
 }

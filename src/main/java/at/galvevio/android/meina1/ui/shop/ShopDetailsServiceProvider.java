@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up AnalyticsHelper in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsServiceProvider implements Function0 {
+public final class ShopDetailsServiceProvider implements Function0<AnalyticsHelper> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsServiceProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+    public final AnalyticsHelper invoke() {
+        return (AnalyticsHelper) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up MeinA1RemoteConfig in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsSettingsProvider implements Function0 {
+public final class ShopDetailsSettingsProvider implements Function0<MeinA1RemoteConfig> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsSettingsProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsSettingsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+    public final MeinA1RemoteConfig invoke() {
+        return (MeinA1RemoteConfig) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

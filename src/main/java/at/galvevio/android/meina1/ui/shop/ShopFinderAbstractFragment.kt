@@ -30,7 +30,8 @@ import androidx.core.content.ContextCompat
 @SuppressLint("SetTextI18n")
 abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel>() {
 
-    var binding: MapCardBinding? = null
+    var _binding: MapCardBinding? = null
+    val binding: MapCardBinding get() = _binding!!
     var mapZoomLevel: Int = 0
     var mapTopPadding: Int = 0
     var mapBottomPadding: Int = 0
@@ -39,24 +40,24 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
     var permissionRationaleShown = false
     var locationEnabled = true
     var permissionDenied = false
-    var shops: ShopsModel? = null
-    var currentLocation: Location? = null
-    var nearbyShops: ShopsModel? = null
+    @JvmField var shops: ShopsModel? = null
+    @JvmField var currentLocation: Location? = null
+    @JvmField var nearbyShops: ShopsModel? = null
     var locationManager: LocationManager? = null
-    var mapFragment: ShopFinderDetailsFragment? = null
-    var searchLaunched = false
+    var mapFragment: ShopFinderAbstractFragment? = null
+    @JvmField var searchLaunched = false
     var requestingLocationUpdates = false
 
     /**
      * The repository is created once, on first use, with synchronized initialisation.
      */
-    val shopRepository: Lazy<MapsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopLocationFragmentModelProvider(this))
+    @JvmField val mapsProvider: Lazy<MapsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopLocationFragmentModelProvider(this))
     /**
      * Runnables to run after the permission alert. Cleared when the permission is denied.
      */
-    val pendingCallbacks = mutableListOf<Runnable>()
-    val permissionResultCallback = LocationSettingsRunnable(this)
-    val analyticsTracker = PermissionRequestAction(this)
+    @JvmField val pendingActions = ArrayList<PendingAction>()
+    val permissionResultCallback: PendingAction = PermissionRequestAction(this)
+    val locationSettingsCallback: PendingAction = LocationSettingsAction(this)
 
     override fun getScreenIdentifier() = MeinA1Screen.SHOPFINDER
     override fun getAnalyticsPage() = "SHOPFINDER_MAP"
@@ -66,13 +67,13 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
 
     suspend fun loadModel(): ShopsModel {
         // Shops are kept on the fragment so onMapReadyBody can reuse them without reloading.
-        shops = shopRepository.value.getShops()
+        shops = mapsProvider.value.getShops()
         // Nearby shops are computed only when a location is known; otherwise the previous value
         // stays.
         currentLocation?.let { location ->
             val lat = location.latitude
             val lng = currentLocation?.longitude ?: 0.0
-            nearbyShops = shopRepository.value.nearestShops(
+            nearbyShops = MapsProvider.nearestShops(
                 shops,
                 LatLng(lat, lng),
                 resources.getInteger(R.integer.shop_closest_count)
@@ -132,7 +133,7 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
                 // and queued callbacks are dropped.
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     permissionDenied = true
-                    pendingCallbacks.clear()
+                    pendingActions.clear()
                     return
                 }
 
@@ -141,7 +142,7 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
                 // With the alert, map setup waits in permissionResultCallback until the dialog
                 // responds instead of running now.
                 if (showAlert) {
-                    pendingCallbacks.add(permissionResultCallback)
+                    pendingActions.add(permissionResultCallback)
                     showAlertDialog(
                         getString(R.string.location_permission_rationale_title),
                         getString(R.string.location_permission_rationale_text)

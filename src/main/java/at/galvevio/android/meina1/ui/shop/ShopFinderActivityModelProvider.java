@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up MapsProvider in the activity's Koin scope each time it is invoked.
  */
-public final class ShopFinderActivityModelProvider implements Function0 {
+public final class ShopFinderActivityModelProvider implements Function0<MapsProvider> {
     public final ShopFinderListActivity activity;
 
     public ShopFinderActivityModelProvider(final ShopFinderListActivity activity) {
@@ -18,7 +18,7 @@ public final class ShopFinderActivityModelProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+    public final MapsProvider invoke() {
+        return (MapsProvider) AppUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

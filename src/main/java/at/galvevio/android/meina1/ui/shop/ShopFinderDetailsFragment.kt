@@ -5,6 +5,7 @@ import base.BaseFragment
 import app.ui.binding.FragmentShopFinderDetailBinding
 import app.ui.binding.LinearLabelValueBinding
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -17,6 +18,8 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.AppController
+import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.maps.ShopOpeningDetailsData.ShopStatus.CLOSED
 import at.galvevio.android.meina1.mwc.service.maps.ShopOpeningDetailsData.ShopStatus.OPENED
@@ -34,26 +37,24 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import analytics2.AnalyticsHelper
-import click.bind
+import extensions.bind
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import strings.stripTrailingChars
 
 class ShopFinderDetailsFragment : BaseFragment() {
-    var listener: ShopFinderFragment? = null
-    var callback: ShopFinderCallback? = null
+    @JvmField var listener: ShopFinderFragment? = null
     var binding: FragmentShopFinderDetailBinding? = null
     val shopProvider: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsDataProvider(this))
-    val sessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
-    val shopDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsDependencyProvider(this))
+    val sessionManager: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
+    val unusedLazy: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsControllerProvider(this))
     val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsPreferencesProvider(this))
-    val clickListener = ShopBottomSheetCallback2(this)
+    @JvmField var dismissListener: DialogInterface.OnDismissListener? = null
     val featureToggles: MeinA1RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsSettingsProvider(this))
-    val tracker: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsServiceProvider(this))
+    val tracker: Lazy<AnalyticsHelper> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsServiceProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
+        setupOverlay()
     }
 
     override fun onCreateView(
@@ -73,6 +74,11 @@ class ShopFinderDetailsFragment : BaseFragment() {
         // Every binding!! in this class relies on running only between onCreateView and this
         // point.
         binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,7 +135,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
         val lat = latLng.latitude
         val lng = latLng.longitude
         val label = shop.name
-        AnalyticsHelper.trackEvent(tracker, "click_nav")
+        AnalyticsHelper.trackEvent(tracker.value, "click_nav")
         try {
             // For lat 48.2, lng 16.37 and name "A B" this gives "geo:0,0?q=48.2,16.37
             // (A%20B)?z=15". The q coordinates place the pin and the encoded name is its label.
@@ -213,7 +219,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
                     sb.append(", ")
                 }
                 // Removes the separator after the last range, e.g. "08:00 - 12:00, 13:00 - 18:00".
-                val times = stripTrailingChars(sb.toString(), ", ")
+                val times = sb.toString().removeSuffix(", ")
                 hrow.value.text = times
 
                 val defLabelFont = hrow.label.typeface

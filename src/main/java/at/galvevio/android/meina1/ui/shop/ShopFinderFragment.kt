@@ -24,6 +24,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.mwc.service.maps.ShopType
+import at.galvevio.android.meina1.providers.mobile.MapsProvider
 import at.galvevio.android.meina1.providers.mobile.model.maps.ShopModel
 import at.galvevio.android.meina1.providers.mobile.model.maps.ShopsModel
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -53,12 +54,17 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
 
     val DEFAULT_CENTER = LatLng(47.6965, 13.3457)
     val mapViewBundleKey = "MapViewBundleKey"
-    var mMap: HuaweiMap? = null
+    @JvmField var huaweiMap: HuaweiMap? = null
+    @JvmField val defaultCenter = DEFAULT_CENTER
+    @JvmField var detailsDialog: ShopFinderDetailsFragment? = null
+    var _isGPSDisabled = false
+    var _isNetworkDisabled = false
+    var _hasPermissionGranted = false
     /**
      * Keyed by shopId, so a later shop with the same id replaces the earlier entry.
      * onShopIdSelected looks shops up here.
      */
-    val shopsById: HashMap<String, ShopModel> = HashMap()
+    val shopsById: HashMap<String?, ShopModel> = HashMap()
     /**
      * Each marker's tag holds the ShopModel it was created for. The highlight lookups cast the tag
      * back to ShopModel.
@@ -75,7 +81,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
      * calls with isSelected = true read or fill it.
      */
     val iconCache = hashMapOf<Int, BitmapDescriptor?>()
-    var userLocationMarker: Marker? = null
+    @JvmField var userLocationMarker: Marker? = null
     var _locationClient: FusedLocationProviderClient? = null
     var _locationCallback: ShopLocationCallback? = null
 
@@ -117,12 +123,12 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
         mapTopPadding = getFragmentDimensionPixelSize(R.dimen.map_top_padding)
         mapBottomPadding = getFragmentDimensionPixelSize(R.dimen.bottom_sheet_peek_height)
         locationRequestCount = getFragmentDimensionPixelSize(R.dimen.point_size)
-        // If mMap is null, no marker is added or stored, but the shop still goes into shopsById.
+        // If huaweiMap is null, no marker is added or stored, but the shop still goes into shopsById.
         shops?.shops?.forEach {
 
             var icon: BitmapDescriptor? = createMarkerIcon(it.type, mapZoomLevel, mapTopPadding, isSelected = true)
 
-            val marker = mMap?.addMarker(
+            val marker = huaweiMap?.addMarker(
                 MarkerOptions()
                     .position(LatLng(it.latLng.latitude, it.latLng.longitude))
                     .title("")
@@ -138,11 +144,11 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
             shopsById[it.shopId] = it
         }
 
-        mMap?.setOnMarkerClickListener(ShopMarkerClickListener(this))
+        huaweiMap?.setOnMarkerClickListener(ShopMarkerClickListener(this))
 
         // Centering does nothing until currentLocation is known.
         centerOnUserLocation()
-        mMap?.uiSettings?.setAllGesturesEnabled(true)
+        huaweiMap?.uiSettings?.setAllGesturesEnabled(true)
 
         AnalyticsHelper.trackEvent(analytics, "display")
     }
@@ -169,7 +175,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
 
         if (shops != null) {
             // When shops is null, the previous nearbyShops value is used for the bounds.
-            nearbyShops = shopRepository.value.nearestShops(shops, center, resources.getInteger(R.integer.points_to_show))
+            nearbyShops = MapsProvider.nearestShops(shops, center, resources.getInteger(R.integer.points_to_show))
         }
 
         val boundsBuilder = com.huawei.hms.maps.model.LatLngBounds.Builder().include(center)
@@ -196,7 +202,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
 
         try {
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(newLocation, zoomLevel)
-            mMap?.apply {
+            huaweiMap?.apply {
                 animateCamera(
                     cameraUpdate,
                     duration,
@@ -215,9 +221,8 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.SERVICE,
-            pageProductSubCategory = GA4PageProductSubcategory.SERVICE,
-            pageType = GA4PageType.SERVICE_PAGE,
-            navigationTitle = "shopfinder"
+            pageProductSubcategory = GA4PageProductSubcategory.SERVICE,
+            pageType = GA4PageType.SERVICE_PAGE
         )
     }
 
@@ -263,7 +268,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
     override fun onMapReady(hMap: HuaweiMap) {
         // Map setup runs in the view lifecycle scope and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            mapReadyBlock(hMap)
+            onMapReadyBody(hMap)
         }
     }
 
@@ -282,19 +287,19 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
         super.onResume()
 
         // Initialize location manager
-        if (_locationManager == null) {
+        if (locationManager == null) {
             // If activity is null, casting null to LocationManager throws.
-            _locationManager =
+            locationManager =
                 activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         }
 
         // On failure the previous provider state is kept
         try {
-            _isGPSDisabled = _locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
+            _isGPSDisabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
         } catch (e: Exception) {
         }
         try {
-            _isNetworkDisabled = _locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
+            _isNetworkDisabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
         } catch (e: Exception) {
         }
 
@@ -308,7 +313,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
 
         // _permissionDenied stops the permission flow from repeating after a denial. Without a
         // rationale to show, the callback runs directly; otherwise it is queued behind the dialog.
-        if (!locationPermissionGranted && !_permissionDenied) {
+        if (!locationPermissionGranted && !permissionDenied) {
             val reasonForRequestingCoarseLocation: Boolean = ActivityCompat.shouldShowRequestPermissionRationale(
                 requireActivity(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION
@@ -318,21 +323,21 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION
             )
             if (!reasonForRequestingFineLocation && !reasonForRequestingCoarseLocation) {
-                _permissionResultCallback.perform()
+                permissionResultCallback.perform()
             } else {
-                _pendingCallbacks.add(_permissionResultCallback)
+                pendingActions.add(permissionResultCallback)
                 showAlertDialog(getString(R.string.fine_location_request), getString(R.string.coarse_location_request))
             }
         } else if (locationPermissionGranted) {
             // When both provider flags are false, the settings callback is queued and the GPS
             // dialog is shown instead of tracking.
             if (!_isGPSDisabled && !_isNetworkDisabled) {
-                _pendingCallbacks.apply {
-                    add(_locationSettingsCallback)
+                pendingActions.apply {
+                    add(locationSettingsCallback)
                 }
                 showAlertDialog(getString(R.string.usergps_not_on), getString(R.string.usergps_turnon))
             } else {
-                startLocationTracking()
+                setupMap()
                 requestLocationIfAllowed()
             }
         }
@@ -363,7 +368,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
         binding.mapBinding.mapView.onStop()
     }
 
-    override fun onShopIdSelected(shopId: String) {
+    override fun onShopIdSelected(shopId: String?) {
         // Unknown ids are ignored. Selected shops always zoom to level 16.
         shopsById[shopId]?.let { shop ->
             animateToShop(shop, 16f)
@@ -390,8 +395,8 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
             // handlers.
             placesClient?.apply {
                 var pr = this.fetchPlace(request)
-                pr?.addOnSuccessListener(PlaceFetchResponseHandler(this@ShopFinderFragment))
-                pr?.addOnFailureListener(PlaceFetchErrorListener(this@ShopFinderFragment))
+                pr?.addOnSuccessListener(ShopFinderSuccessCallback(PlaceFetchResponseHandler(this@ShopFinderFragment)))
+                pr?.addOnFailureListener(PlaceFetchFailureListener())
             }
         }
     }
@@ -411,12 +416,12 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
     //endregion
 
     override fun setMapPadding(leftPadding: Int, topPadding: Int, rightPadding: Int, bottomPadding: Int) {
-        mMap?.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
+        huaweiMap?.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
     }
 
     override fun onLocationReady() {
         // My-location is enabled when either provider flag is true and permission is granted.
-        mMap?.isMyLocationEnabled = (_isGPSDisabled || _isNetworkDisabled) && _hasPermissionGranted
+        huaweiMap?.isMyLocationEnabled = (_isGPSDisabled || _isNetworkDisabled) && _hasPermissionGranted
     }
 
     override fun requestLocationUpdates() {

@@ -31,7 +31,6 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import logging.ErrorLogger
-import strings.StringUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.cos
@@ -53,7 +52,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
     /**
      * The provider is created on first use, not at construction.
      */
-    private val shopService: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ShopFinderActivityModelProvider.get(this) }
+    private val shopService: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopFinderActivityModelProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +63,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
         setContentView(binding.root)
 
         ViewClickBinder.setClickListener(findViewById<ImageView>(R.id.btn_back2), BackClickListener2(this))
-        val searchClear: ImageView = findViewById(R.id.btn_search_clear)
+        val searchClear: ImageView = findViewById(R.id.btn_search_clear)!!
         ViewClickBinder.setClickListener(searchClear, ClearClickListener(this))
         searchEditText = findViewById(R.id.search_editText)
         searchEditText?.setText(searchTerm)
@@ -91,10 +90,10 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
         }
     }
 
-    private suspend fun performSearch(activity: ShopFinderListActivity, input: String) {
+    suspend fun performSearch(activity: ShopFinderListActivity, input: String) {
         // Blank input, or input under three characters, skips both searches and shows the full
         // grouped list again.
-        if (StringUtils.isNullOrEmptyAfterTrim(input) || input.length < 3) {
+        if (input.isBlank() || input.length < 3) {
             //Suchanfang leeren
             activity.loadData()
             return
@@ -183,18 +182,18 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsTracker()
+        analyticsTracker
     }
 
     suspend fun loadData() {
 
         try {
 
-            show2(binding.loading.root)
+            binding.loading.root.show2()
 
             val loadedList = shopService.getGroupedShops()
 
-            val groupedShopsConverted = SingleSelectListModel<SingleSelectItemModel<ShopFinderResult>>()
+            val groupedShopsConverted = SingleSelectListModel<ShopFinderResult>()
             loadedList.items.forEach {
                 val item = SingleSelectItemModel<ShopFinderResult>()
                 // The id must be a ShopModel. Any other type throws ClassCastException, which the
@@ -208,7 +207,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
             val listAdapter = ShopFinderListAdapter(
                 this@ShopFinderListActivity,
                 groupedShopsConverted,
-                getAnalyticsTracker()
+                analyticsTracker
             )
             binding.shopList.setSingleSelectListAdapter(listAdapter)
 
@@ -227,14 +226,14 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
     private suspend fun searchShops(
         input: String,
         location: Location?
-    ): SingleSelectListModel<SingleSelectItemModel<ShopFinderResult>> {
+    ): SingleSelectListModel<ShopFinderResult> {
 
-        val analytics = getAnalyticsTracker()
+        val analytics = analyticsTracker
         // Every query that reaches this point is tracked, before the shop service is called.
-        analytics.trackAnalytics(input)
+        analytics.trackEvent(input)
 
         // create empty result
-        val groupedShops = SingleSelectListModel<SingleSelectItemModel<ShopFinderResult>>()
+        val groupedShops = SingleSelectListModel<ShopFinderResult>()
         // A MiddlewareException yields an empty list. Any other Throwable is logged, and the items
         // added before it are still returned.
         try {
@@ -259,12 +258,9 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
 
     private fun showError(e: MiddlewareException, listener: ShopFinderListClickListener) {
         binding.loading.root.gone()
-        ErrorScreenView.showError(
-            binding.errorScreen, e,
-            listener
-        )
+        binding.errorScreen.bindError(e, listener)
 
-        show2(binding.errorScreen)
+        binding.errorScreen.show2()
     }
 
 }

@@ -19,9 +19,9 @@ import at.galvevio.android.meina1.util.show2
  * List adapter for shop search results. Each item's id holds a ShopFinderResult with a shop, a
  * place, or neither.
  */
-class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelectListModel, val analytics: AnalyticsHelper) : SingleSelectListAdapter(context, items) {
+class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelectListModel<*>, val analytics: AnalyticsHelper) : SingleSelectListAdapter(context, items) {
 
-    fun returnSelectedItem(model: SingleSelectItemModel?) {
+    fun returnSelectedItem(model: SingleSelectItemModel<*>?) {
         val shopModel = (model?.id as ShopFinderResult?)?.shopModel
         val place = (model?.id as ShopFinderResult?)?.place
         (context as? Activity)?.let { activity ->
@@ -36,7 +36,7 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
                     val name = shopModel.name
                     intent.putExtra("SHOP_FINDER_SHOP_ID_ARG", shopModel.shopId)
                     intent.putExtra("SHOP_FINDER_SHOP_NAME_ARG", name)
-                    trackEvent(name)
+                    trackEvent(name ?: "")
                 }
             }
             // This result returns to the caller started with request code 123, which reads these
@@ -51,8 +51,8 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
         val item = getItem(position)
         val data = item?.id as ShopFinderResult?
         itemView.run {
-            val headerText = findViewById<TextView>(R.id.item_shop_header_short)
-            val infoView = findViewById<RelativeLayout>(R.id.item_shop_single_info)
+            val headerText = findViewById<TextView>(R.id.item_shop_header_short)!!
+            val infoView = findViewById<RelativeLayout>(R.id.item_shop_single_info)!!
             // Visibility is reset on every bind because convertView rows are reused and may keep
             // an earlier header or info state.
             headerText.gone()
@@ -66,18 +66,18 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
             } else if (data?.shopModel != null) {
                 val shopModel = data.shopModel
                 val addressLine = shopModel.zip + ", " + shopModel.city
-                findViewById<ImageView>(R.id.item_shop_icon).setImageResource(shopModel.type.iconResource)
-                findViewById<TextView>(R.id.item_shop_single_name).text = shopModel.name
-                findViewById<TextView>(R.id.item_shop_single_address).text = addressLine
-                findViewById<TextView>(R.id.item_shop_single_distance).text = shopModel.street
+                findViewById<ImageView>(R.id.item_shop_icon)!!.setImageResource(shopModel.type.iconResource)
+                findViewById<TextView>(R.id.item_shop_single_name)!!.text = shopModel.name
+                findViewById<TextView>(R.id.item_shop_single_address)!!.text = addressLine
+                findViewById<TextView>(R.id.item_shop_single_distance)!!.text = shopModel.street
                 // The click listener is set on each bind so a reused row never keeps another
                 // item's listener.
                 itemView.setOnClickListener(ShopFilterItemClickListener(this@ShopFinderListAdapter, item))
             } else if (data?.place != null) {
                 val place = data.place
-                findViewById<ImageView>(R.id.item_shop_icon).setImageResource(R.drawable.ic_poi)
-                findViewById<TextView>(R.id.item_shop_single_name).text = place.name
-                findViewById<TextView>(R.id.item_shop_single_address).text = place.description
+                findViewById<ImageView>(R.id.item_shop_icon)!!.setImageResource(R.drawable.ic_poi)
+                findViewById<TextView>(R.id.item_shop_single_name)!!.text = place.name
+                findViewById<TextView>(R.id.item_shop_single_address)!!.text = place.description
                 itemView.setOnClickListener(ShopFilterItemClickListenerAlt(this@ShopFinderListAdapter, item))
             }
         }

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.shop;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
@@ -24,10 +23,10 @@ public final class ShopFinderListClickListener implements ErrorActionCallback {
      * Opens the privacy settings dialog preset to the improvement category.
      */
     @Override
-    public final void onPrivacySettingsClick() {
+    public final void onRetry() {
         final PrivacySettingsDialog privacySettingsDialog = new PrivacySettingsDialog();
         privacySettingsDialog.setArguments(BundleUtils.bundleOf(TuplesKt.to("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)));
-        privacySettingsDialog.v(this.activity.getSupportFragmentManager(), privacySettingsDialog.getTag());
+        privacySettingsDialog.show(this.activity.getSupportFragmentManager(), privacySettingsDialog.getTag());
     }
 
     /**
@@ -37,7 +36,6 @@ public final class ShopFinderListClickListener implements ErrorActionCallback {
     @Override
     public final void onMainButtonClick() {
         final ShopFinderListActivity activity = this.activity;
-        kotlinx.coroutines.i.b(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                new ShopFinderListActivity$loadData$2$onMainButtonClick$1(activity, null), 3);
+        ShopFinderListMainButtonClickKt.retryLoad(activity);
     }
 }

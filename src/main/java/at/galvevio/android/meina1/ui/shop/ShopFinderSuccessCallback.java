@@ -1,12 +1,13 @@
 package at.galvevio.android.meina1.ui.shop;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
 /**
  * Passes a successful task result unchanged to the place-fetch handler, which casts it to
  * FetchPlaceResponse.
  */
-public final class ShopFinderSuccessCallback implements SuccessListener {
+public final class ShopFinderSuccessCallback implements OnSuccessListener<FetchPlaceResponse> {
     public final PlaceFetchResponseHandler handler;
 
     public ShopFinderSuccessCallback(final PlaceFetchResponseHandler placeFetchResponseHandler) {
@@ -14,7 +15,7 @@ public final class ShopFinderSuccessCallback implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final FetchPlaceResponse o) {
         this.handler.invoke(o);
     }
 }

@@ -1,11 +1,12 @@
 package at.galvevio.android.meina1.ui.shop;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
 /**
  * Passes a successful task result unchanged to the place suggestions handler.
  */
-public final class ShopListSuccessCallback implements SuccessListener {
+public final class ShopListSuccessCallback implements OnSuccessListener<FindAutocompletePredictionsResponse> {
     public final PlaceSuggestionsHandler holder;
 
     public ShopListSuccessCallback(final PlaceSuggestionsHandler placeSuggestionsHandler) {
@@ -13,7 +14,7 @@ public final class ShopListSuccessCallback implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final FindAutocompletePredictionsResponse o) {
         this.holder.invoke(o);
     }
 }

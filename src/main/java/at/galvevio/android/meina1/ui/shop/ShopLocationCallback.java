@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.providers.mobile.model.maps.ShopsModel;
 
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationResult;
-import com.huawei.hms.maps.model.LatLng;
+import at.galvevio.android.meina1.R;
 
 import java.util.ArrayList;
 
@@ -42,11 +42,11 @@ public final class ShopLocationCallback extends LocationCallback {
                     final double longitude = y != null ? y.getLongitude() : 0.0;
                     final LatLng latLng = new LatLng(latitude, longitude);
                     // The maximum number of nearby shops comes from an integer resource.
-                    final int integer = this.mapActivity.getResources().getInteger(2131427342);
+                    final int integer = this.mapActivity.getResources().getInteger(R.integer.shop_closest_count);
                     final ShopsModel shops2 = shops;
                     final LatLng latLng2 = latLng;
                     final int n = integer;
-                    final ShopsModel nearbyShops = MapsProvider.nearestShops(shops2, latLng2, n);
+                    final ShopsModel nearbyShops = MapsProvider.Companion.nearestShops(shops2, latLng2, n);
                     this.mapActivity.nearbyShops = nearbyShops;
                     // searchLaunched lets launchSearch run only once, and only after a fix yields
                     // at least one nearby shop. A null or empty list leaves the flag false, so a
@@ -54,7 +54,7 @@ public final class ShopLocationCallback extends LocationCallback {
                     if (!this.mapActivity.searchLaunched) {
                         final ArrayList<ShopModel> shops3 = nearbyShops.getShops();
                         if ((shops3 != null) ? (shops3.size() > 0) : false) {
-                            this.mapActivity.launchSearch();
+                            this.mapActivity.centerOnUserLocation();
                             this.mapActivity.searchLaunched = true;
                         }
                     }

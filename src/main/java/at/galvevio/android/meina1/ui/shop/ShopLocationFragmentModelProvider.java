@@ -10,7 +10,7 @@ import app.tariff.AppUtils;
 /**
  * Looks up MapsProvider in the fragment's Koin scope each time it is invoked.
  */
-public final class ShopLocationFragmentModelProvider implements Function0 {
+public final class ShopLocationFragmentModelProvider implements Function0<MapsProvider> {
     public final ShopFinderAbstractFragment fragment;
 
     public ShopLocationFragmentModelProvider(final ShopFinderAbstractFragment fragment) {
@@ -18,7 +18,7 @@ public final class ShopLocationFragmentModelProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
+    public final MapsProvider invoke() {
+        return (MapsProvider) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(MapsProvider.class), null, null);
     }
 }

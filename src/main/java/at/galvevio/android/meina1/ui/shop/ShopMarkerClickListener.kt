@@ -6,6 +6,7 @@ import analytics2.AnalyticsHelper
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.Marker
+import at.galvevio.android.meina1.util.hide
 import kotlin.math.floor
 import kotlin.math.max
 
@@ -26,7 +27,7 @@ class ShopMarkerClickListener(
             }
 
             if (fragment.mapFragment?.permissionDeniedPermanently == true) {
-                fragment.mapFragment?.hide()
+                fragment.mapFragment?.view?.hide()
                 fragment.clearHighlight()
             }
 

@@ -3,11 +3,11 @@ package at.galvevio.android.meina1.ui.shop
 import android.app.AlertDialog
 import at.galvevio.android.meina1.R
 import com.google.android.gms.common.api.ApiException
-import listener.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 class ShopMarkerErrorListener(
     private val fragment: ShopFinderFragment
-) : FailureListener {
+) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         // Other failure types are ignored entirely and leave any user location marker in place.
         if (exception !is ApiException) return
