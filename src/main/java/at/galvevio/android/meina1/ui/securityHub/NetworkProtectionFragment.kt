@@ -21,12 +21,11 @@ class NetworkProtectionFragment : SecurityHubListFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
             productCardName = GA4ProductCardName.MY_NETWORK_PROTECTION,
-            pageContentCategory = GA4ContentCategory.SERVICE,
+            contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.OTT,
-            pageProductSubCategory1 = GA4PageProductSubcategory.SECURITY,
+            pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
             pageType = GA4PageType.SERVICE_PAGE,
-            productName = "security hub",
         )
     }
 

@@ -23,7 +23,7 @@ class PasswordProtectionFragment : SecurityHubListFragment() {
 
     /**
      * These parameters are sent with this page's GA4 events. They tag the page as a private
-     * security service page in the "security hub" comparison.
+     * security service page.
      */
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? =
         DefaultAnalyticsParams(
@@ -32,8 +32,7 @@ class PasswordProtectionFragment : SecurityHubListFragment() {
             pageProductCategory = GA4PageProductCategory.OTT,
             pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
             pageType = GA4PageType.SERVICE_PAGE,
-            productCardName = GA4ProductCardName.MY_PASSWORD_PROTECTION,
-            comparisonTool = "security hub"
+            productCardName = GA4ProductCardName.MY_PASSWORD_PROTECTION
         )
 
     override fun getTitle(context: Context?): String? {
@@ -44,26 +43,21 @@ class PasswordProtectionFragment : SecurityHubListFragment() {
         return SecurityHubType.PASSWORTSCHUTZ
     }
 
-    override fun getSubtitle(): String {
-        return getString(R.string.security_password_protection_description)
-    }
+    override val subtitle: String
+        get() = getString(R.string.security_password_protection_description)
 
     /**
      * The platform links come from remote config keys, so they can change without a new app build.
      */
-    override fun getAndroidUrl(): String? {
-        return meinA1RemoteConfig.getString("password_protection_android_url")
-    }
+    override val androidUrl: String?
+        get() = meinA1RemoteConfig.getString("password_protection_android_url")
 
-    override fun getIphoneUrl(): String? {
-        return meinA1RemoteConfig.getString("password_protection_iphone_url")
-    }
+    override val iphoneUrl: String?
+        get() = meinA1RemoteConfig.getString("password_protection_iphone_url")
 
-    override fun getMacUrl(): String? {
-        return meinA1RemoteConfig.getString("password_protection_mac_url")
-    }
+    override val macUrl: String?
+        get() = meinA1RemoteConfig.getString("password_protection_mac_url")
 
-    override fun getWindowsUrl(): String? {
-        return meinA1RemoteConfig.getString("password_protection_windows_url")
-    }
+    override val windowsUrl: String?
+        get() = meinA1RemoteConfig.getString("password_protection_windows_url")
 }
