@@ -118,7 +118,7 @@ class JsonObject {
         put(result, key)
     }
 
-    fun putDelimited(key: String, delimiter: String, values: Collection<Any>) {
+    fun putDelimited(key: String, delimiter: String, values: Collection<Any?>) {
         // The delimiter is set before any add, because add reads it.
         val result = DelimitedJoiner().apply {
             this.delimiter = delimiter

@@ -31,7 +31,7 @@ internal class CallHandover(val timestampMs: Long,
 		// Signal fields are written only when a signal snapshot was given.
 		signalStrength?.let {
 			message.put(it.cellLocation.formatVersion(), "sigop")
-			message.putAll(it.message)
+			message.putAll(it.toRosigTree())
 		}
 
 		// "st" is left out when there are no service types, rather than written empty.

@@ -21,7 +21,7 @@ import java.util.HashSet;
 public class CellState {
 
     /* @formatter:off */
-    public HashSet            networkTypes;
+    public HashSet<CellInfoRecord.ConnectionType> networkTypes;
     public OsVersion          cellLocation;
     public long               timeStamp;
     public NetworkType        type       = NetworkType.UNKNOWN;

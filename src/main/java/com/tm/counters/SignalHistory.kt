@@ -73,7 +73,7 @@ class SignalHistory {
             out.append("i{")
                 .append(TimeUtils.formatTimestampWithOffset(entry.timestamp))
                 .append("}nwop{")
-                .append(entry.signalStrength.cellLocation.getNetworkOperator())
+                .append(entry.signalStrength.cellLocation.formatVersion())
                 .append("}")
                 .append(signal.toRosigTree())
         }

@@ -27,7 +27,7 @@ open class MediaResource : ResultListener {
     override fun onResult(message: JsonObject) {
         message.put(this.url, "url")
         message.put(this.title, "title")
-        message.putSerializable("res", this.resource)
+        message.putSerializable("res", this.resource!!)
     }
 
     /**

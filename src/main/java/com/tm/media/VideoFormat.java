@@ -81,7 +81,7 @@ final class VideoFormat extends MediaFormat {
     }
 
     public VideoFormat(int width, int height, String container, String audioCodec, String videoCodec, VideoResolution rc) {
-        super(0);
+        super();
         this.width = width;
         this.height = height;
         this.container = container;

@@ -8,7 +8,7 @@ class SpeedTestBatch : ResultListener {
     /**
      * Initial capacity is 65% of MAX_EVENTS, which is 715. It is not an upper limit.
      */
-    val events = ArrayList<Any>((MAX_EVENTS * 0.65).toInt())
+    val events = ArrayList<ResultListener>((MAX_EVENTS * 0.65).toInt())
 
     override fun onResult(message: JsonObject) {
         val payload = JsonObject()

@@ -13,8 +13,8 @@ public final class ResultComparator implements Comparator {
 		if (result1 == null || result2 == null) {
 			if (null == result1 && null == result2) return 0;
 			return null == result1 ? +1 : -1;
-		} else if (result1.speed != result2.speed) {
-			return result1.speed > result2.speed ? -1 : +1;
+		} else if (result1.getSpeed() != result2.getSpeed()) {
+			return result1.getSpeed() > result2.getSpeed() ? -1 : +1;
 		}
 		return 0;
 	}

@@ -443,11 +443,11 @@ class ThroughputTest(
                 // index appears once.
                 val report = when (task) {
                     is DownloadTask -> {
-                        task.collector.toJson()
+                        task.collector.buildReport()
                     }
 
                     is UploadTask -> {
-                        task.collector.toJson()
+                        task.collector.buildReport()
                     }
 
                     else -> {
