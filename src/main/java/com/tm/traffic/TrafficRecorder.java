@@ -46,7 +46,7 @@ public class TrafficRecorder implements CellInfoListener
 
     public TrafficRecorder()
     {
-        SdkCore.instance.moduleRegistry.register(this);
+        SdkCore.instance.moduleRegistry.addCallListener(this);
     }
 
     public final SparseArray arrayFor(StateKey key)
@@ -81,8 +81,8 @@ public class TrafficRecorder implements CellInfoListener
             {
                 boolean roaming = NetworkUtils.isRoaming();
                 currentKey.signal = newState;
-                currentKey.label = newState.cellLocation.getLabel();
-                currentKey.count = newState.type.getValue();
+                currentKey.label = newState.cellLocation.formatVersion();
+                currentKey.count = newState.type.getCode();
                 currentKey.flag = roaming;
             }
         }
