@@ -14,10 +14,10 @@ object NetworkSlicingReporter {
 
         // Nothing is appended unless voice is enabled; the same flag is written below as
         // networkSlicingSupported.
-        if (!provider.isVoiceEnabled) {
+        if (!provider.isVoiceEnabled()) {
             return
         }
-        val config = provider.networkSlicingConfig
+        val config = provider.getNetworkSlicingConfig()
 
         // A null config appends nothing.
         if (config != null) {
@@ -38,7 +38,7 @@ object NetworkSlicingReporter {
             outerStructure.put(
                 JsonObject().apply {
                     put(slices, "slices")
-                    putBoolean("networkSlicingSupported", provider.isVoiceEnabled)
+                    putBoolean("networkSlicingSupported", provider.isVoiceEnabled())
                 },
                 "networkSlicingConfig"
             )
