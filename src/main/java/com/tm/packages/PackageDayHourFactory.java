@@ -9,7 +9,7 @@ import com.tm.timekey.ItemGrouper;
  * Groups usage records into buckets keyed by label together with the day and hour of their
  * timestamp.
  */
-class PackageDayHourFactory implements ItemGrouper.GroupKeyFactory {
+class PackageDayHourFactory implements ItemGrouper.GroupKeyFunction {
     @Override
     public final GroupingMode getMode() {
         return GroupingMode.PACKAGE_DAY_HOUR;

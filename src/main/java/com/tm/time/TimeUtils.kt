@@ -38,6 +38,14 @@ object TimeUtils {
         return epochOffset - (epochOffset % 86_400_000L) - offset
     }
 
+    @JvmStatic
+    fun getDayOfYear(timeMillis: Long): Int =
+        Calendar.getInstance().apply { this.timeInMillis = timeMillis }.get(Calendar.DAY_OF_YEAR)
+
+    @JvmStatic
+    fun getHourOfDay(timeMillis: Long): Int =
+        Calendar.getInstance().apply { this.timeInMillis = timeMillis }.get(Calendar.HOUR_OF_DAY)
+
     fun daysAgoStartMillis(daysAgo: Int): Long {
         return Calendar.getInstance().run {
             this.timeInMillis = DeviceUtils.getCurrentTimeMillis()

@@ -14,8 +14,10 @@ open class DayHourKey(packageName: String?, timestamp: Long) :
      */
     val packageName: String = packageName?:"unknown"
 
-    private val dayOfYear = TimeUtils.getDayOfYear(timestamp)
-    private val hourOfDay = TimeUtils.getHourOfDay(timestamp)
+    @JvmField
+    protected val dayOfYear = TimeUtils.getDayOfYear(timestamp)
+    @JvmField
+    protected val hourOfDay = TimeUtils.getHourOfDay(timestamp)
     /**
      * Built from the same three fields that equals compares, so equal keys share a hash. Example:
      * package hash h, day 5, hour 3 gives (h*31+5)*31+3.
@@ -23,7 +25,7 @@ open class DayHourKey(packageName: String?, timestamp: Long) :
     private val hash: Int = (this.packageName.hashCode() * 31 + dayOfYear) * 31 + hourOfDay
 
 
-    override fun putInto(json: JsonObject) {
+    override fun onResult(json: JsonObject) {
         var str = ""
         val charsetName = StandardCharsets.UTF_8
 
