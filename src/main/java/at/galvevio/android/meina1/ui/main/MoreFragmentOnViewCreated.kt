@@ -78,7 +78,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                         title = voucherTitle,
                         subtitle = voucherSubtitle,
                         leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
-                        onClickListener = VoucherClickAction(fragment, voucherTitle)
+                        onClickListener = SmileInfoClickListener(fragment, voucherTitle)
                     )
                 )
             }
@@ -208,6 +208,28 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 )
             }
 
+            val qrTitle = fragment.getString(R.string.more_qr_code_title)
+            fragment.items.add(
+                ListItem(
+                    title = qrTitle,
+                    leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_more_qr),
+                    onClickListener = QrCodeClickAction(fragment, qrTitle)
+                )
+            )
+            if (fragment.contentEnabled) {
+                val moreTitle = fragment.getString(R.string.more_header_title)
+                fragment.analytics.trackEvent(
+                    "MORE__DISPLAY__LIST_ITEM",
+                    moreTitle
+                )
+                fragment.items.add(
+                    ListItem(
+                        title = moreTitle,
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_other_details),
+                        onClickListener = AppsClickListener(fragment, moreTitle)
+                    )
+                )
+            }
             val loginTitle = fragment.getString(R.string.settings_login_header)
             fragment.addItem(loginTitle)
             val enableBiometricTitle = fragment.getString(R.string.biometric_enable)
@@ -267,6 +289,15 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 title = moreTitle,
                 onClickListener = BenefitsClickAction(fragment, moreTitle)
             )
+            )
+            val shopTitle = fragment.getString(R.string.more_tariff_button)
+            fragment.items.add(
+                ListButtonItem(
+                    title = shopTitle,
+                    buttonStyle = ButtonStyle.OUTLINE_BIG,
+                    topMargin = ListMargin.THIRTYTWO,
+                    onClickListener = ShopClickListener(fragment, shopTitle)
+                )
             )
             // Footer order is fixed: highlight item, then the optional delete-user text, then the
             // version line last.

@@ -14,14 +14,14 @@ internal class SmileInfoClickListener(private val fragment: MoreFragment,
             // A null preferences object counts as not shown and takes the first-time path.
             val smileInfoShown = preferences?.getBoolean("smileInfoShown", false)
             if (smileInfoShown == true) {
-                showSmileOverlay(0)
+                showSmileFragment(0)
             } else {
                 // First time: open the info activity sliding in from the bottom, then call
-                // showSmileOverlay with 500 instead of 0.
+                // showSmileFragment with 500 instead of 0.
                 appController.startActivityWithTransition(requireContext(),
                     Intent(context, SmileInfoOverlayActivity::class.java),
                     TransitionController.Transition.ENTER_FROM_BOTTOM)
-                showSmileOverlay(500)
+                showSmileFragment(500)
             }
 
             AnalyticsHelper.trackEvent(analytics,

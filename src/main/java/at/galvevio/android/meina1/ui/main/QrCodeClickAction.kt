@@ -2,11 +2,12 @@ package at.galvevio.android.meina1.ui.main
 
 import analytics2.AnalyticsHelper
 import android.view.View
+import at.galvevio.android.meina1.ui.qr.QRReaderFragment
 
 /**
- * Listener for the voucher request entry: opens the voucher portal page (VP-GET-LINK) at once.
+ * Listener for the QR code entry: opens the QR reader.
  */
-internal class VoucherClickAction(
+internal class QrCodeClickAction(
     private val fragment: MoreFragment,
     private val label: String,
 ) : View.OnClickListener {
@@ -14,6 +15,6 @@ internal class VoucherClickAction(
     override fun onClick(v: View) {
         fragment.analytics.setLabelParams(label)
         AnalyticsHelper.trackEvent(fragment.analytics, "click_nav")
-        fragment.showSmileFragment(0)
+        fragment.contentManager.showFragment(QRReaderFragment(), true)
     }
 }
