@@ -190,12 +190,11 @@ class HttpClient : KoinComponent, HttpService {
             request.addHeader(key, value)
         }
 
-        // sign calls unless credentials or auto login are used
+        // sign calls unless credentials are used (OAuth logins, auto login or TAN, carry their token in the signature)
         when (authorizationContext.loginType) {
             // A null login type is also sent unsigned, even though initializeClients still sets up
             // an OAuth consumer for it.
             LoginType.CREDENTIALS,
-            LoginType.OAUTH_AUTOLOGIN,
             null -> {
             }
 

@@ -12,10 +12,10 @@ public final class HardUpdateClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls startUpdate again; repeated taps are not filtered here.
+     * Every click opens the app's store page again; repeated taps are not filtered here.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((AppController) this.owner.appController.getValue()).startUpdate();
+        ((AppController) this.owner.appController.getValue()).openOwnAppStore();
     }
 }

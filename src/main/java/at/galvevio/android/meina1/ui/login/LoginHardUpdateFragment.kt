@@ -6,38 +6,36 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MaterialButtonBinding
-import org.koin.android.ext.android.inject
-import tracking.LifecycleEvent
-import tracking.bindClick
-import tracking.logLifecycleEvent
+import app.ui.click.ViewClickBinder
 
 /**
  * Hard-update screen with a single button, whose click is handled by HardUpdateClickListener.
  */
 class LoginHardUpdateFragment : Fragment() {
     private var binding: MaterialButtonBinding? = null
-    private val updateHelper by inject<HardUpdateHelper>()
+    @JvmField
+    val appController = lazy(HardUpdateControllerLazy(this))
 
     override fun onPause() {
-        logLifecycleEvent(LifecycleEvent.PAUSED)
+        ViewClickBinder.onLifecycleEvent(this, 2)
 
         super.onPause()
     }
 
     override fun onResume() {
-        logLifecycleEvent(LifecycleEvent.RESUMED)
+        ViewClickBinder.onLifecycleEvent(this, 3)
 
         super.onResume()
     }
 
     override fun onStart() {
-        logLifecycleEvent(LifecycleEvent.STARTED)
+        ViewClickBinder.onLifecycleEvent(this, 0)
 
         super.onStart()
     }
 
     override fun onStop() {
-        logLifecycleEvent(LifecycleEvent.STOPPED)
+        ViewClickBinder.onLifecycleEvent(this, 1)
 
         super.onStop()
     }
@@ -65,6 +63,6 @@ class LoginHardUpdateFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The binding is set in onCreateView, so it is non-null here.
-        binding?.button?.bindClick(HardUpdateClickListener(this))
+        binding?.button?.let { ViewClickBinder.bindClick(it, HardUpdateClickListener(this)) }
     }
 }

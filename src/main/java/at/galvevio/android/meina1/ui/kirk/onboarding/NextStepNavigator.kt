@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import at.galvevio.android.meina1.util.RunOnce
-import app.onboarding.welcome.WelcomeFragment
+import app.onboarding.WelcomeFragment
 
 class NextStepNavigator(private val activity: KirkOnboardingActivity) :
     (RunOnce<Boolean>, Boolean) -> Unit {

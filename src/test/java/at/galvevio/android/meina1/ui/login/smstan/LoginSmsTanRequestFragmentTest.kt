@@ -15,9 +15,15 @@ import at.galvevio.android.meina1.util.ResourceConfig
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.core.LoginType
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
+import org.koin.java.KoinJavaComponent.get
 import java.time.Duration
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,5 +94,23 @@ class LoginSmsTanRequestFragmentTest {
         waitUntil("refusal") { textsIn(dialog.binding!!.notification).isNotEmpty() }
         assertNull(app.loginResult)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theAccountsTanLogsInByOAuthAndGoesOnToThePrivacyOnboarding() {
+        requestTan("+43 664 1234567")
+        waitUntil("TAN dialog") { (shown() as? LoginSmsTanConfirmDialogFragment)?.binding != null }
+        val dialog = shown() as LoginSmsTanConfirmDialogFragment
+
+        dialog.binding!!.tanInput.setText(gateway.account().path("tan").asText())
+        dialog.binding!!.confirmButton.performClick()
+
+        // the token the TAN brought signs the calls after it (subscriptions, config)
+        waitUntil("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PrivacySettingsOnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNotNull(app.loginResult)
+        val context = get<LoginController>(LoginController::class.java).getAuthorizationContext()
+        assertEquals(LoginType.OAUTH_AUTOLOGIN, context.loginType)
+        assertEquals(gateway.account().path("oauthToken").asText(), context.oAuthToken)
     }
 }

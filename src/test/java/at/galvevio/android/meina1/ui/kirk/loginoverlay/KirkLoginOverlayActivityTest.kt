@@ -1,0 +1,105 @@
+package at.galvevio.android.meina1.ui.kirk.loginoverlay
+
+import android.app.Activity
+import android.content.Intent
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.util.NetworkUtility
+import at.galvevio.android.meina1.waitUntil
+import java.net.InetAddress
+import java.net.UnknownHostException
+import kotlin.coroutines.Continuation
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The test host has no internet: the check's name lookup asks for the host the stand-in runs on (the
+ * network the app reaches here) instead of the public host; an unresolvable name still means offline.
+ */
+@Implements(NetworkUtility::class)
+class ShadowNetworkUtility {
+    @Implementation
+    fun isInternetAvailable(continuation: Continuation<in Boolean>): Any = try {
+        InetAddress.getByName("localhost").toString().isNotEmpty()
+    } catch (e: UnknownHostException) {
+        false
+    }
+}
+
+/** J10: confirm with the password before a sensitive change. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [ShadowNetworkUtility::class])
+class KirkLoginOverlayActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    private fun confirmWith(password: String): Pair<KirkLoginOverlayActivity, KirkLoginOverlayFragment> {
+        val intent = Intent(app, KirkLoginOverlayActivity::class.java).putExtra("USERNAME_ARG", gateway.userName())
+        val overlay = Robolectric.buildActivity(KirkLoginOverlayActivity::class.java, intent).setup().get()
+        lateinit var form: KirkLoginOverlayFragment
+        waitUntil("the password form") {
+            val shown = overlay.supportFragmentManager.fragments.filterIsInstance<KirkLoginOverlayFragment>().firstOrNull()
+            shown?.binding?.let { form = shown }
+            shown?.binding != null
+        }
+        form.binding!!.kirkLoginOverlayPasswordInput.setText(password)
+        form.binding!!.kirkLoginOverlayButton.performClick()
+        return overlay to form
+    }
+
+    @Test
+    fun theRightPasswordLogsInAgainAndClosesTheOverlayWithOk() {
+        val before = app.loginResult
+
+        val (overlay, _) = confirmWith(gateway.password())
+
+        waitUntil("the overlay to close") { overlay.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(overlay).resultCode)
+        assertNotSame(before, app.loginResult)
+        assertEquals(gateway.userName(), get<LoginController>(LoginController::class.java).getAuthorizationContext().username)
+    }
+
+    @Test
+    fun aWrongPasswordIsShownAndKeepsTheSession() {
+        val before = app.loginResult
+
+        val (overlay, form) = confirmWith("Falsch-2026")
+
+        waitUntil("the password error") { form.binding!!.kirkLoginOverlayPasswordError.isShown }
+        assertFalse(overlay.isFinishing)
+        assertSame(before, app.loginResult)
+        val context = get<LoginController>(LoginController::class.java).getAuthorizationContext()
+        assertEquals(gateway.password(), context.password)
+    }
+}
