@@ -46,7 +46,7 @@ class LoginHardUpdateFragmentTest {
         val screen = LoginHardUpdateFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 
-        screen.requireView().findViewById<android.view.View>(R.id.button).performClick()
+        screen.requireView().findViewById<android.view.View>(R.id.button)!!.performClick()
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(storePage.data, opened.data)

@@ -2,8 +2,11 @@ package at.galvevio.android.meina1.ui.kirk.loginoverlay
 
 import android.app.Activity
 import android.content.Intent
+import app.biometric.BiometricFragment
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.util.NetworkUtility
@@ -55,6 +58,8 @@ class KirkLoginOverlayActivityTest {
 
     @Before
     fun logIn() {
+        FakeAndroidKeyStore.install()
+        CredentialStore.preferences = null // the credential store keeps a former test's preferences
         gateway = loggedInGateway(app)
     }
 
@@ -79,15 +84,20 @@ class KirkLoginOverlayActivityTest {
     }
 
     @Test
-    fun theRightPasswordLogsInAgainAndClosesTheOverlayWithOk() {
+    fun theRightPasswordLogsInAgainWithOkAndOffersBiometricLogin() {
         val before = app.loginResult
 
-        val (overlay, _) = confirmWith(gateway.password())
+        val (overlay, form) = confirmWith(gateway.password())
 
-        waitUntil("the overlay to close") { overlay.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(overlay).resultCode)
+        waitUntil("the login or an error") {
+            shadowOf(overlay).resultCode == Activity.RESULT_OK || form.binding!!.kirkLoginOverlayPasswordError.text.isNotEmpty()
+        }
+        assertEquals("error ${form.binding!!.kirkLoginOverlayPasswordError.text}", Activity.RESULT_OK, shadowOf(overlay).resultCode)
         assertNotSame(before, app.loginResult)
         assertEquals(gateway.userName(), get<LoginController>(LoginController::class.java).getAuthorizationContext().username)
+        // The host has biometrics and nothing is stored yet: the overlay offers biometric login before it closes.
+        waitUntil("the biometric offer") { overlay.supportFragmentManager.fragments.any { it is BiometricFragment } }
+        assertFalse(overlay.isFinishing)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import android.content.Intent
+import app.onboarding.WelcomeFragment
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -37,18 +39,19 @@ class KirkOnboardingActivityTest {
     }
 
     @Test
-    fun theOnboardingCountsTheAccountsStepsAndOpensWithThePasswordStep() {
+    fun theWelcomeLeadsToThePasswordAsTheFirstOfTheAccountsSteps() {
         // as AppController.checkKirkAndProceed starts it for an identity admin
         val intent = Intent(app, KirkOnboardingActivity::class.java).putExtra("NEEDS_KIRK_CHECK", false)
         val onboarding = Robolectric.buildActivity(KirkOnboardingActivity::class.java, intent).setup().get()
+        fun shown() = onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-        waitUntil("the first step") { onboarding.supportFragmentManager.fragments.any { it is KirkPasswordFragment } }
+        waitUntil("the welcome") { (shown() as? WelcomeFragment)?.binding != null }
+        (shown() as WelcomeFragment).binding!!.button.performClick()
+
+        waitUntil("the first step") { shown() is KirkPasswordFragment }
         assertEquals(1, onboarding.viewModel.currentStepNumber.value)
         assertEquals(KirkStep.PASSWORD, onboarding.viewModel.currentStep.value)
-        assertEquals(STEPS, onboarding.viewModel.stepCount)
-    }
-
-    private companion object {
-        const val STEPS = 0
+        // the stand-in account's steps: the password, the autologin number and one from its data
+        assertEquals(3, onboarding.viewModel.stepCountState.value)
     }
 }
