@@ -90,9 +90,9 @@ class KirkLoginOverlayActivityTest {
         val (overlay, form) = confirmWith(gateway.password())
 
         waitUntil("the login or an error") {
-            shadowOf(overlay).resultCode == Activity.RESULT_OK || form.binding!!.kirkLoginOverlayPasswordError.text.isNotEmpty()
+            shadowOf(overlay).resultCode == Activity.RESULT_OK || !form.binding?.kirkLoginOverlayPasswordError?.text.isNullOrEmpty()
         }
-        assertEquals("error ${form.binding!!.kirkLoginOverlayPasswordError.text}", Activity.RESULT_OK, shadowOf(overlay).resultCode)
+        assertEquals("error ${form.binding?.kirkLoginOverlayPasswordError?.text}", Activity.RESULT_OK, shadowOf(overlay).resultCode)
         assertNotSame(before, app.loginResult)
         assertEquals(gateway.userName(), get<LoginController>(LoginController::class.java).getAuthorizationContext().username)
         // The host has biometrics and nothing is stored yet: the overlay offers biometric login before it closes.
