@@ -273,6 +273,11 @@ final class Rules {
         return false;
     }
 
+    /** The field of the data naming the page a web sub-service sends the app to ("location"), or "". */
+    String location(String id) {
+        return rule(id).path("location").asText();
+    }
+
     /** Whether the sub-service answers a PDF document ("pdf": lines filled from the element "find" gives). */
     boolean document(String id) {
         return rule(id).has("pdf");

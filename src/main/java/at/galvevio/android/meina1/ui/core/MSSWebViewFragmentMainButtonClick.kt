@@ -6,9 +6,10 @@ internal class MSSWebViewFragmentMainButtonClick(
     private val fragment: MSSWebViewFragment
 ) {
     /**
-     * The scope argument is not used here; a click simply reruns the fragment's content loading.
+     * The scope argument is not used here; a click simply reruns the fragment's loading of its
+     * service URL.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.loadContent()
+        fragment.loadFromUrlService()
     }
 }

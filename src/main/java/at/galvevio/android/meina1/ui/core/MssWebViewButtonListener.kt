@@ -26,7 +26,7 @@ class MssWebViewButtonListener(
         // Runs in the view lifecycle scope, so the reload is cancelled with the view; needs the
         // view to exist.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.loadFromUrlService()
+            MSSWebViewFragmentMainButtonClick(fragment)(this)
         }
     }
 }

@@ -8,8 +8,8 @@ import at.galvevio.android.meina1.util.show
  */
 internal suspend fun MyInvoicesAbstractFragment.addMoreInvoices() {
 	with(binding) {
-		val loadingFooter = moreInvoicesButton.root
-		show(loadingFooter)
+		val loadingFooter = invoicesLoading.root
+		loadingFooter.show()
 
 		invoicesCount += 6
 

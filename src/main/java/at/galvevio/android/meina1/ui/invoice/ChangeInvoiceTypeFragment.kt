@@ -30,7 +30,6 @@ import at.galvevio.android.meina1.ui.core.ServiceDataFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.visible
-import clicks.onClick
 import analytics2.AnalyticsStringParameter
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -115,13 +114,11 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
     override fun updateUI(model: InvoiceTypeModel) {
         selectedType = model
         // The keyboard send action and the send button share the same path.
-        binding!!.emailField.setImeAction(EditorInfo.IME_ACTION_SEND) { viewLifecycleOwner.lifecycleScope.launch { onSendClicked() } }
+        binding!!.emailField.setImeAction(EditorInfo.IME_ACTION_SEND, UpdateUiAction(this))
         binding!!.emailField.setText(subscriberContext.getUsername())
         binding!!.emailField.addTextChangedListener(EmailErrorResetWatcher(this))
-        binding!!.sendButton.onClick { viewLifecycleOwner.lifecycleScope.launch { onSendClicked() } }
-        binding!!.cancelButton.onClick {
-            requireActivity().finish()
-        }
+        binding!!.sendButton.setOnClickListener(UpdateUiClickListener(this))
+        binding!!.cancelButton.setOnClickListener(FinishActivityClickListener(this))
     }
 
     internal suspend fun onSendClicked() {

@@ -29,7 +29,7 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
             description = item.description,
             onClickListener = {
                 subscriberContext.selectSubscriber(subscriber)
-                viewLifecycleOwner.lifecycleScope.launch { MyInvoicesDetailsFragment.downloadInvoicePdf(this@onEvnButtonClick, invoiceModel) }
+                viewLifecycleOwner.lifecycleScope.launch { this@onEvnButtonClick.downloadEvnInvoice(invoiceModel) }
             },
         )
     }
@@ -44,7 +44,7 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
 
     // An empty list also takes the overlay branch.
     if (switchOverlayButtons.size == 1) {
-        MyInvoicesDetailsFragment.downloadInvoicePdf(this@onEvnButtonClick, invoiceModel)
+        downloadEvnInvoice(invoiceModel)
     } else {
         SwitchOverlayFragment().apply {
             // Assign arguments

@@ -327,7 +327,7 @@ abstract class MyInvoicesAbstractFragment :
         binding.invoicesSwiperefresh.isRefreshing = false
         binding.invoicesSwiperefresh.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                doRefresh()
+                refreshInvoices()
             }
         }
 
@@ -575,7 +575,7 @@ abstract class MyInvoicesAbstractFragment :
                     bottomMargin = ListMargin.SIXTEEN,
                     onClickListener = View.OnClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            getMoreInvoices()
+                            addMoreInvoices()
                         }
                     }
                 )

@@ -9,7 +9,8 @@ class BuyCyberProtectionDetailActivity: OverlayActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation from saved state.
         showFragment(
-            fragment = BuyCyberProtectionDetailFragment(),
+            // The fragment reads the caller's extras (INSURANCE_DATA_ARG) as its arguments.
+            fragment = BuyCyberProtectionDetailFragment().also { it.arguments = intent.extras },
             addToBackStack = false,
         )
     }

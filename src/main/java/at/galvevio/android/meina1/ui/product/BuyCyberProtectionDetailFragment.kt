@@ -174,11 +174,11 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
 
     private suspend fun performPrimaryActionCoroutine() {
         // The primary action always orders with insurance enabled and renewal active. The
-        // description is sent as the originator.
+        // chosen insurance's id is sent as the originator (the order's id).
         orderCyberProtection(
             enabled = true,
             renewal = true,
-            originator = insuranceData?.description
+            originator = insuranceData?.id
         )
     }
 

@@ -1,11 +1,9 @@
 package at.galvevio.android.meina1.ui.product
 
-import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import app.tariff.BundleUtils
-import kotlinx.coroutines.launch
 
 /**
  * Actions of the privacy notice in the fixed product screen
@@ -22,8 +20,6 @@ class FixedPrivacyCallback(private val fragment: ProductFixedFragment) : ErrorAc
     override fun onMainButtonClick() {
         // viewLifecycleOwner throws if the fragment has no view. The launched work is cancelled
         // when the view is destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.loadData()
-        }
+        fragment.onMainButtonClick()
     }
 }

@@ -1,0 +1,61 @@
+package at.galvevio.android.meina1.ui.core
+
+import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.invoice.MyInvoicesPostpaidFragment
+import at.galvevio.android.meina1.waitUntil
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** J22: the direct debit is set up on the middleware's page (MSS-CREATE-SDM-HOME) opened from the invoices' "pay with" row. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
+class MSSWebViewFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun theDirectDebitPageTheMiddlewareNamesIsLoaded() {
+        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
+        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
+        val invoices = MyInvoicesPostpaidFragment()
+        host.addFragment(invoices)
+        waitUntil("the payment method") { app.getString(R.string.invoices_pay_with_title) in textsIn(invoices.view) }
+        clickText(invoices.view, app.getString(R.string.invoices_pay_with_title))
+
+        waitUntil("the direct debit page") {
+            val page = host.currentFragment as? MSSWebViewFragment
+            page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
+                ?.startsWith("https://mss.stand-in.example/sdm/home?vk=VK100200300") == true
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.fetchedRemoteConfig
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** J22: an open invoice is paid on the payment page, named by the remote config's template for the customer's account. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
+class PayBillClickListenerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun theOpenInvoiceIsPaidForItsAmount() {
+        fetchedRemoteConfig("invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}")
+        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
+        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
+        val invoices = MyInvoicesPostpaidFragment()
+        host.addFragment(invoices)
+        // November's row (open, 34.80).
+        waitUntil("the invoices") { "11/2026 2026" in textsIn(invoices.view) }
+        clickText(invoices.view, "11/2026 2026")
+        waitUntil("the details page") { app.getString(R.string.invoice_details_button_pay) in textsIn(host.currentFragment?.view) }
+        clickText(host.currentFragment?.view, app.getString(R.string.invoice_details_button_pay))
+
+        waitUntil("the payment page") {
+            val page = host.currentFragment as? A1WebviewFragment
+            page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
+                ?.startsWith("https://pay.example/700100200/1?invoice=R-2026-11-0042&cents=3480") == true
+        }
+    }
+}
