@@ -330,7 +330,8 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                         payable = false
                         getString(R.string.invoice_details_payment_text_draft)
                     }
-                    PaymentStatus.OPEN -> when (invoice.paymentType) {
+                    // The provider gives an open invoice with a due date as DUE or OVERDUE.
+                    PaymentStatus.OPEN, PaymentStatus.DUE, PaymentStatus.OVERDUE -> when (invoice.paymentType) {
                         PaymentType.CREDIT_CARD -> {
                             paymentNotification?.gone()
                             payable = true

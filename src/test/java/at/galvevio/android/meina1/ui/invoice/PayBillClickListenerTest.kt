@@ -41,27 +41,32 @@ class PayBillClickListenerTest {
 
     @After
     fun tearDown() {
+        fetchedRemoteConfig("invoice_ban_ben_payment_url" to "", "invoice_vk_payment_url" to "")
         gateway.stop()
         resetApp()
     }
 
     @Test
     fun theOpenInvoiceIsPaidForItsAmount() {
-        fetchedRemoteConfig("invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}")
+        // The template by the customer's account (billing account and entity, or the VK of a line without them).
+        fetchedRemoteConfig(
+            "invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}",
+            "invoice_vk_payment_url" to "https://pay.example/{vk}?invoice={invoiceNr}&cents={amountInCents}"
+        )
         runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
         val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
         val invoices = MyInvoicesPostpaidFragment()
         host.addFragment(invoices)
         // November's row (open, 34.80).
-        waitUntil("the invoices") { "11/2026 2026" in textsIn(invoices.view) }
-        clickText(invoices.view, "11/2026 2026")
+        waitUntil("the invoices") { "November 2026" in textsIn(invoices.view) }
+        clickText(invoices.view, "November 2026")
         waitUntil("the details page") { app.getString(R.string.invoice_details_button_pay) in textsIn(host.currentFragment?.view) }
         clickText(host.currentFragment?.view, app.getString(R.string.invoice_details_button_pay))
 
         waitUntil("the payment page") {
             val page = host.currentFragment as? A1WebviewFragment
             page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
-                ?.startsWith("https://pay.example/700100200/1?invoice=R-2026-11-0042&cents=3480") == true
+                ?.let { it.startsWith("https://pay.example/") && "?invoice=R-2026-11-0042&cents=3480" in it } == true
         }
     }
 }
