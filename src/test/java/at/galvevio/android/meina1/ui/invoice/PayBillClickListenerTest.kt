@@ -1,0 +1,72 @@
+package at.galvevio.android.meina1.ui.invoice
+
+import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.fetchedRemoteConfig
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import kotlinx.coroutines.runBlocking
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** J22: an open invoice is paid on the payment page, named by the remote config's template for the customer's account. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
+class PayBillClickListenerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        fetchedRemoteConfig("invoice_ban_ben_payment_url" to "", "invoice_vk_payment_url" to "")
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun theOpenInvoiceIsPaidForItsAmount() {
+        // The template by the customer's account (billing account and entity, or the VK of a line without them).
+        fetchedRemoteConfig(
+            "invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}",
+            "invoice_vk_payment_url" to "https://pay.example/{vk}?invoice={invoiceNr}&cents={amountInCents}"
+        )
+        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
+        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
+        val invoices = MyInvoicesPostpaidFragment()
+        host.addFragment(invoices)
+        // November's row (open, 34.80).
+        waitUntil("the invoices") { "November 2026" in textsIn(invoices.view) }
+        clickText(invoices.view, "November 2026")
+        waitUntil("the details page") { app.getString(R.string.invoice_details_button_pay) in textsIn(host.currentFragment?.view) }
+        clickText(host.currentFragment?.view, app.getString(R.string.invoice_details_button_pay))
+
+        waitUntil("the payment page") {
+            val page = host.currentFragment as? A1WebviewFragment
+            page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
+                ?.let { it.startsWith("https://pay.example/") && "?invoice=R-2026-11-0042&cents=3480" in it } == true
+        }
+    }
+}
