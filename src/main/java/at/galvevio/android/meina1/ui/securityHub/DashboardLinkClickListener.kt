@@ -4,7 +4,7 @@ import android.view.View
 import analytics2.AnalyticsStringParameter
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.providers.common.checkLabelParams
+import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
 /**
@@ -16,15 +16,16 @@ class DashboardLinkClickListener(private val screen : IdentityProtectionFragment
         screen.contentManager.showFragment(
             A1WebviewFragment().apply {
                 arguments = BundleUtils.bundleOf(
-                    "WEBVIEW_URL_ARG" to screen.details?.details?.firstOrNull()?.dashboardLink,
-                    "WEBVIEW_TITLE_ARG" to screen.getString(R.string.sec_dashboard_button_title),
+                    "WEBVIEW_URL_ARG" to this@DashboardLinkClickListener.screen.details?.details?.firstOrNull()?.dashboardLink,
+                    "WEBVIEW_TITLE_ARG" to this@DashboardLinkClickListener.screen.getString(R.string.sec_dashboard_button_title),
                 )
-            }
+            },
+            true
         )
         // Tracking runs after the webview is shown. click_url falls back to an empty string when
         // there is no dashboard link.
         val analytics = screen.analytics
-        checkLabelParams(
+        LabelHelper.checkLabelParams(
             arrayOf(
                 AnalyticsStringParameter(
                     "click_text",

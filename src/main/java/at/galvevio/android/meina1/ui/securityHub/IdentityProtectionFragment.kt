@@ -4,6 +4,7 @@ import android.content.Context
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ListItem
+import app.list.ListItem2
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -23,13 +24,12 @@ class IdentityProtectionFragment : SecurityHubBaseFragment() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         return DefaultAnalyticsParams(
-            pageContentCategory = GA4ContentCategory.SERVICE,
+            contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
             pageProductCategory = GA4PageProductCategory.OTT,
-            pageProductSubCategory1 = GA4PageProductSubcategory.SECURITY,
+            pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_IDENTITY_PROTECTION,
-            productName = "security hub",
         )
     }
     override fun getGA4Screen(): ScreenTrackingModel =
@@ -44,14 +44,14 @@ class IdentityProtectionFragment : SecurityHubBaseFragment() {
      * The dashboard row is added whether or not a dashboard link exists. The link itself is only
      * read when the row is clicked.
      */
-    override fun buildListItems(listItems: ArrayList<Any>) {
+    override fun buildListItems(listItems: ArrayList<ListItem2>) {
         addHeader(getString(R.string.sec_identity_protection_hub_header))
         listItems.add(
             ListItem(
-                itemType = ListItemType.TIP,
+                listItemType = ListItemType.TIP,
                 title = getString(R.string.sec_dashboard_button_title),
                 subtitle = getString(R.string.sec_dashboard_deeplink_subtitle),
-                icon = details?.details?.firstOrNull()?.icon,
+                leftIconUrl = details?.details?.firstOrNull()?.icon,
                 onClickListener = DashboardLinkClickListener(this),
             )
         )
@@ -62,7 +62,7 @@ class IdentityProtectionFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.detail),
                     subtitle = details?.details?.firstOrNull()?.name,
-                    drawableStart = getFragmentDrawable(R.drawable.plan),
+                    leftIcon = getFragmentDrawable(R.drawable.plan),
                     onClickListener = ProductDetailClickListener2(this)
                 )
             )
