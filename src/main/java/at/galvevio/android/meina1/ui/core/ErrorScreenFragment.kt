@@ -147,7 +147,7 @@ abstract class ErrorScreenFragment : BaseFragment() {
 
         titleView = view.findViewById<TextView?>(R.id.toolbar_titleTS)
 
-        errorScreen = view.findViewById(R.id.es_error_screen_view)
+        errorScreen = view.findViewById(R.id.error_screen)
         (backView as? View)?.onClick { pressBack() }
         (toolbarSupport as? View)?.onClick {
             // The auto-login check goes to the hosting MeinA1ErrorHandlingActivity. Other hosts
