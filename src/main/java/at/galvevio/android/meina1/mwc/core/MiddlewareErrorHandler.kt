@@ -46,7 +46,7 @@ class MiddlewareErrorHandler : ResponseHandler {
      * @throws HttpAutoLoginFailedException    if the status code is 403 for oauth calls
      * @throws HttpLoginTriesExceededException if the status code is 403 for login calls
      */
-    fun handleHttpStatus(request: Request, statusCode: Int, authenticated: Boolean) {
+    override fun handleHttpStatus(request: Request, statusCode: Int, authenticated: Boolean) {
         val msg = "handleHttpStatus: request[method=" + request.method + ", url=" + request.url + "], statusCode=" + statusCode
         ErrorLogger.log(msg)
         LOGGER.info(msg)

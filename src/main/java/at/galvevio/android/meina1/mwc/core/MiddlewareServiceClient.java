@@ -218,6 +218,9 @@ public class MiddlewareServiceClient {
 			response = httpService.execute(request, null, requiresSession);
 
 			String content = response.body().string();
+			// A call that may not end the session (callWithHeaders without logout, as the login check) is
+			// checked as authenticated: its 401/403 sends no forced-logout broadcast.
+			if (!requiresSession) responseHandler.handleHttpStatus(request.build(), response.code(), true);
 
 			return parseResponse(serviceCall, request.build(), response, content);
 

@@ -16,5 +16,8 @@ public interface ResponseHandler {
      */
     void handleResponse(Request request, int statusCode) throws HttpMiddlewareException;
 
+    /** As handleResponse; an authenticated call sends no session or credentials broadcast. */
+    void handleHttpStatus(Request request, int statusCode, boolean authenticated) throws HttpMiddlewareException;
+
     void checkStatus(ServiceResponseStatus status) throws MiddlewareException;
 }

@@ -239,6 +239,23 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
                 showPasswordError(getString(R.string.login_mobile_dc_netwerk_type))
             }
 
+            // A refused password: the middleware's own text where it sent one, else the wrong-credentials text.
+            LoginResult.LoginResultType.CREDENTIALS_INVALID,
+            LoginResult.LoginResultType.CREDENTIALS_INVALID___STATUS_,
+            -> {
+                showPasswordError(loginResult.errorMessage ?: getString(R.string.basicauth_failed))
+            }
+
+            LoginResult.LoginResultType.CREDENTIALS_INVALID___MISSING_USERNAME,
+            LoginResult.LoginResultType.CREDENTIALS_INVALID___MISSING_PASSWORD,
+            -> {
+                showPasswordError(getString(R.string.login_error_missing_credentials))
+            }
+
+            LoginResult.LoginResultType.LOGIN_TRIES_EXCEEDED -> {
+                showPasswordError(getString(R.string.login_locked))
+            }
+
             else -> {
                 showPasswordError(getString(R.string.login_unexpected_error))
             }

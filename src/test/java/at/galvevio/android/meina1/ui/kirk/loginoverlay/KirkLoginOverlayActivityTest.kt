@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
@@ -111,5 +113,7 @@ class KirkLoginOverlayActivityTest {
         assertSame(before, app.loginResult)
         val context = get<LoginController>(LoginController::class.java).getAuthorizationContext()
         assertEquals(gateway.password(), context.password)
+        // The refused check is no forced logout: no re-login alert.
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 }
