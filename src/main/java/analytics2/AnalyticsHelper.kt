@@ -105,9 +105,6 @@ class AnalyticsHelper : KoinComponent {
     /** The page category of the screens tracked; the app has private customers' pages only. */
     fun getCurrentPageType(): GA4PageCategory = GA4PageCategory.PRIVATE
 
-    /** The default parameters sent with every following event. */
-    fun setDefaultParameters(defaultParameters: DefaultAnalyticsParams) = trackView(defaultParameters)
-
     /** The label of the element the next event is about. */
     fun labelData(label: String?) = setLabelParams(label)
 

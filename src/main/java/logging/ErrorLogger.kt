@@ -9,8 +9,8 @@ object ErrorLogger {
     private const val TAG = "ErrorLogger"
 
     @JvmStatic
-    fun log(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
+    fun log(throwable: Throwable?) {
+        Log.e(TAG, throwable?.message, throwable)
     }
 
     @JvmStatic
@@ -24,23 +24,10 @@ object ErrorLogger {
     }
 
     @JvmStatic
-    fun logError(throwable: Throwable?) {
-        Log.e(TAG, throwable?.message, throwable)
-    }
-
-    @JvmStatic
-    fun logException(throwable: Throwable) = log(throwable)
-
-    @JvmStatic
     fun logMessage(message: String?) {
         Log.i(TAG, message.toString())
     }
-
-    @JvmStatic
-    fun report(throwable: Throwable) = log(throwable)
 }
-
-fun Throwable.errLog() = ErrorLogger.log(this)
 
 fun Throwable.logError() = ErrorLogger.log(this)
 

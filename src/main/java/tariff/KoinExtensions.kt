@@ -1,8 +1,6 @@
 package tariff
 
 import android.content.ComponentCallbacks
-import android.os.Bundle
-import androidx.core.os.bundleOf
 import org.koin.android.ext.android.getKoinScope as androidKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
@@ -13,7 +11,3 @@ object KoinExtensions {
     @JvmStatic
     fun getKoinScope(callbacks: ComponentCallbacks): Scope = callbacks.androidKoinScope()
 }
-
-fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)

@@ -19,10 +19,6 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T findChildView(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
-
     public static void setOnClickListener(View.OnClickListener listener, View view) {
         view.setOnClickListener(listener);
     }

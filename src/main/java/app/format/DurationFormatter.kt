@@ -23,8 +23,6 @@ class DurationFormatter @JvmOverloads constructor(givenContext: Context? = null)
         null -> ""
     }
 
-    fun formatDuration(unit: DurationUnit?): String = format(unit)
-
     /** "monatlich". */
     fun getAdjective(unit: DurationUnit?): String = when (unit) {
         DurationUnit.SETUP -> context.getString(R.string.formatter_duration_setup)

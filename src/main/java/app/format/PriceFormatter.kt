@@ -63,9 +63,7 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
     /** A number with its unit ("1,5 GB"), the unit shrunk like the decimals. */
     fun formatNumberUnit(value: BigDecimal, unit: String): Spanned = shrinkTail(withUnit(number(value, "#,##0.##"), unit), 0.8f)
 
-    fun formatPrice(value: BigDecimal?): String = format(value)
-
-    /** Like [formatPrice], but null without an amount. */
+    /** Like [format], but null without an amount. */
     fun formatOptionalPrice(value: BigDecimal?): String? = value?.let { format(it) }
 
     /** The amount alone, "1.234,50". */

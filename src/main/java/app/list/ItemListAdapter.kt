@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.TextStyle
 import at.galvevio.android.meina1.ui.widget.statistic.StatisticView
-import at.galvevio.android.meina1.util.dpToPx
+import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.getDrawableCompat
 import at.galvevio.android.meina1.util.gone
@@ -705,7 +705,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     val bottomMargin = layoutParams.bottomMargin
                     // Fixed top spacing of 48 dp. Start and end use rating_margin_horizontal, and
                     // the bottom margin keeps its current value.
-                    val topMargin = 48.dpToPx()
+                    val topMargin = 48.dp
 
                     layoutParams.setMargins(startMargin, topMargin, startMargin, bottomMargin)
 

@@ -4,15 +4,9 @@ import android.os.Bundle
 import androidx.core.os.bundleOf as androidxBundleOf
 
 /**
- * Builds fragment argument bundles from key/value pairs. The other names are the same call.
+ * Builds fragment argument bundles from key/value pairs.
  */
 object BundleUtils {
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
-
-    @JvmStatic
-    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-    @JvmStatic
-    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 }

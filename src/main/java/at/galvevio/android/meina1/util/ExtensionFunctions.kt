@@ -163,8 +163,6 @@ fun Context.getDimensionPixelSize2(@DimenRes dimenRes: Int): Int {
 val Int.dp
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun Int.dpToPx(): Int = this.dp
-
 fun Context.getDrawable(@DrawableRes drawableRes: Int): Drawable? {
     return ContextCompat.getDrawable(this, drawableRes)
 }

@@ -71,10 +71,6 @@ object ViewUtils {
         ContextCompat.getColor(fragment.requireContext(), colorRes)
 
     @JvmStatic
-    fun getColorCompat(fragment: Fragment, @ColorRes colorRes: Int): Int =
-        ContextCompat.getColor(fragment.requireContext(), colorRes)
-
-    @JvmStatic
     fun getColorStateList(context: Context, @ColorRes colorRes: Int): ColorStateList =
         context.getColorStateList(colorRes)
 
@@ -92,9 +88,6 @@ object ViewUtils {
 
     @JvmStatic
     fun dp(value: Int): Int = value.dp
-
-    @JvmStatic
-    fun dpToPx(value: Int): Int = value.dp
 
     /**
      * The whole text in the color of the given theme attribute.

@@ -292,9 +292,6 @@ class AppController : KoinComponent {
         @JvmStatic
         fun isInternalHost(host: String?): Boolean =
             host != null && (host.equals(APP_HOST, ignoreCase = true) || host.lowercase().endsWith(".$APP_HOST"))
-
-        @JvmStatic
-        fun isAppHost(host: String?): Boolean = isInternalHost(host)
     }
 
     fun openOwnAppStore() {

@@ -18,7 +18,7 @@ public final class MaxWidthUpdater implements Runnable {
     public final void run() {
         // Text width is the list width minus 60 dp. Before layout getWidth() is 0, which gives a
         // negative max width.
-        int marginStartEnd = UiExtensionsKt.dpToPx(60);
+        int marginStartEnd = UiExtensionsKt.getDp(60);
         int maxTextWidth = recyclerView.getWidth() - marginStartEnd;
         holder.getBinding().textView.setMaxWidth(maxTextWidth);
     }

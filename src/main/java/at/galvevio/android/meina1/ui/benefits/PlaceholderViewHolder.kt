@@ -14,7 +14,7 @@ class PlaceholderViewHolder(val binding: ConstraintWrapperBinding) : RecyclerVie
      */
     fun bind(animateItems: Boolean, parent: RecyclerView) {
         if (animateItems) {
-            parent.post { binding.container.maxWidth = parent.width - ViewUtils.dpToPx(60) }
+            parent.post { binding.container.maxWidth = parent.width - ViewUtils.dp(60) }
         }
     }
 }

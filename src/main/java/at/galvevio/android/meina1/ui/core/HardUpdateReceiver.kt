@@ -8,7 +8,7 @@ import android.os.Bundle
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.mwc.core.exception.update.HardUpdateRequiredException
 import at.galvevio.android.meina1.ui.login.LoginActivity
-import logging.errLog
+import logging.logError
 
 class HardUpdateReceiver(private val activity: MeinA1ErrorHandlingActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -16,7 +16,7 @@ class HardUpdateReceiver(private val activity: MeinA1ErrorHandlingActivity) : Br
             // Ignored while a login is pending or the session is about to restart, so repeated
             // broadcasts do not open the login screen twice.
             if (!loginPending && !sessionController.isPendingRestart()) {
-                HardUpdateRequiredException().errLog()
+                HardUpdateRequiredException().logError()
                 settings.flushCache()
                 val result = LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
                 // The login screen receives the hard-update result as a Serializable extra under

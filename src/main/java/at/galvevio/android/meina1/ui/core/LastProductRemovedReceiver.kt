@@ -7,7 +7,7 @@ import android.content.Intent
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.Credentials
-import logging.errLog
+import logging.logError
 
 class LastProductRemovedReceiver(private val activity: MeinA1ErrorHandlingActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -15,7 +15,7 @@ class LastProductRemovedReceiver(private val activity: MeinA1ErrorHandlingActivi
             // Skipped while a login or restart is pending, so repeated broadcasts show only one
             // alert.
             if (!loginPending && !sessionController.isPendingRestart()) {
-                "Last product removed".errLog()
+                "Last product removed".logError()
                 settings.flushCache()
                 // Set before the alert is shown so further broadcasts are ignored until it is
                 // handled.

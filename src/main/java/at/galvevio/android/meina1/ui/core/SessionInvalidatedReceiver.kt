@@ -7,7 +7,7 @@ import android.content.Intent
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.Credentials
-import logging.errLog
+import logging.logError
 
 class SessionInvalidatedReceiver(private val activity: MeinA1ErrorHandlingActivity) : BroadcastReceiver() {
 
@@ -16,7 +16,7 @@ class SessionInvalidatedReceiver(private val activity: MeinA1ErrorHandlingActivi
         activity.run {
             // Ignored while a login or restart is pending, so only one alert appears.
             if (!loginPending && !sessionController.isPendingRestart()) {
-                Throwable("User session invalidated, re-login!").errLog()
+                Throwable("User session invalidated, re-login!").logError()
                 settings.flushCache()
                 // Set before the alert is shown so repeated invalidation broadcasts are ignored.
                 loginPending = true

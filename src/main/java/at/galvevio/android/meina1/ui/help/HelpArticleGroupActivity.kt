@@ -63,7 +63,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 		// Intents that are not deep links and have no pending URI only read the topic and search
 		// term from extras. Deep links, pending URIs and app-host URIs are handled by onNewIntent.
 		if (!linkController.isDeepLinkIntent(intent)) {
-			if (AppController.isAppHost(intent.data?.host)) {
+			if (AppController.isInternalHost(intent.data?.host)) {
 				onNewIntent(intent)
 				return
 			}

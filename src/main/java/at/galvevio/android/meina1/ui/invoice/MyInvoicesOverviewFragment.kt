@@ -32,7 +32,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
-import at.galvevio.android.meina1.util.dpToPx
+import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
@@ -174,9 +174,9 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
         }
         binding.appBarLayout.addOnOffsetChangedListener { appBar, verticalOffset ->
             binding.content.alpha =
-                1 - (abs(verticalOffset) / ((appBar.totalScrollRange.toFloat()) - 10.dpToPx()))
+                1 - (abs(verticalOffset) / ((appBar.totalScrollRange.toFloat()) - 10.dp))
             findViewById<View>(R.id.support_collapsed_toolbar_title)?.alpha =
-                ((((appBar.totalScrollRange + verticalOffset) - 10.dpToPx()) * -1).toFloat()) / 10.dpToPx()
+                ((((appBar.totalScrollRange + verticalOffset) - 10.dp) * -1).toFloat()) / 10.dp
         }
 
         findViewById<ImageView>(R.id.support_toolbar_icon)?.gone()

@@ -151,7 +151,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         try {
             mobileProvider.getShops()
         } catch (ex: MiddlewareException) {
-            ErrorLogger.logException(ex)
+            ErrorLogger.log(ex)
         }
     }
 
@@ -359,7 +359,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
                         CredentialStore.authenticateWithCrypto(1, info, callback, context)
                     } catch (ex: Exception) {
                         CredentialStore.clearCredentials(context)
-                        ErrorLogger.logException(ex)
+                        ErrorLogger.log(ex)
 
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.biometric_general_error_dialog_title)

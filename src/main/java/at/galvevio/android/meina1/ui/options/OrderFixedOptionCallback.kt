@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import kotlinx.coroutines.launch
-import tariff.bundle
+import androidx.core.os.bundleOf
 
 /**
  * Error panel actions for ordering a fixed option.
@@ -18,7 +18,7 @@ class OrderFixedOptionCallback(
         val dialog = PrivacySettingsDialog()
         // The dialog reads its mode from PRIVACY_SETTINGS_TYPE_ARG; here it always opens in
         // IMPROVEMENT mode.
-        dialog.arguments = bundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+        dialog.arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
         dialog.show(fragment.supportFragmentManager, dialog.tag)
     }
 

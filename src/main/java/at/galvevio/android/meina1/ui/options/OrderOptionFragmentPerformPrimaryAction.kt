@@ -19,6 +19,6 @@ internal suspend fun OrderOptionFragment.performPrimaryActionBlock() {
         orderOption(selectedOption)
     } else {
         // Not ready to order yet: scroll the content section into view
-        binding!!.scrollView.smoothScrollTo(0, binding!!.contentLayout.bottom + ViewUtils.dpToPx(200))
+        binding!!.scrollView.smoothScrollTo(0, binding!!.contentLayout.bottom + ViewUtils.dp(200))
     }
 }

@@ -22,7 +22,7 @@ import app.list.ItemListAdapter
 import app.list.ListItem2
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
-import tariff.toBundle
+import androidx.core.os.bundleOf
 
 /**
  * Base for the security hub pages. It loads the data for one hub type and lets the subclass fill
@@ -107,7 +107,7 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
                 // no detail matches the requested product type, so the landing page is opened instead
                 if (model.details.firstOrNull() { hubDetail -> hubDetail.type?.name == it } == null) {
                     val fragment = A1WebviewFragment().apply {
-                        arguments = toBundle(
+                        arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to this@SecurityHubBaseFragment.meinA1RemoteConfig
                                 .getString("security_hub_landing_page_url")
                         )

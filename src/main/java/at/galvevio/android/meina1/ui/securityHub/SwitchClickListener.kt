@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import list.ListSwitchItem
-import tariff.toBundle
+import androidx.core.os.bundleOf
 
 /**
  * target is cast according to kind, so the two must agree. A mismatched pair throws
@@ -25,7 +25,7 @@ class SwitchClickListener(
                     A1WebviewFragment().apply {
                         // The dashboard link comes from the first detail. With no details, a null
                         // URL is passed to the web view.
-                        arguments = toBundle(
+                        arguments = bundleOf(
                             "WEBVIEW_URL_ARG" to fragment.details?.details?.firstOrNull()?.dashboardLink,
                             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_button_details)
                         )

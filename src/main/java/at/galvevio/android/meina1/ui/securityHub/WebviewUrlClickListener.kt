@@ -5,7 +5,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import tariff.toBundle
+import androidx.core.os.bundleOf
 
 class WebviewUrlClickListener(
     val url: String,
@@ -18,7 +18,7 @@ class WebviewUrlClickListener(
     override fun onClick(view: View) {
         fragment.contentManager.show(
             A1WebviewFragment().apply {
-                arguments = toBundle(
+                arguments = bundleOf(
                     "WEBVIEW_URL_ARG" to url,
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_button_download)
                 )

@@ -27,7 +27,7 @@ internal class EsimScanClickListener(
         fragment.contentManager.addFragment(EsimProfileScanFragment().apply {
             // The card travels in the fragment arguments under the key "SIM_ARG", so any reader
             // must use that same key.
-            arguments = BundleUtils.createBundle("SIM_ARG" to card)
+            arguments = BundleUtils.bundleOf("SIM_ARG" to card)
         })
     }
 }

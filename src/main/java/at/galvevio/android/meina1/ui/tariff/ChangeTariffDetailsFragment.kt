@@ -57,7 +57,7 @@ import at.galvevio.android.meina1.ui.widget.WebviewCallback
 import at.galvevio.android.meina1.util.UsernameRequiredDialog
 import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
-import at.galvevio.android.meina1.util.dpToPx
+import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank
@@ -618,7 +618,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             if (!binding!!.eeccDocumentCheckview.checkAccepted()) {
                 // The extra 500dp scrolls past the view so it sits fully in sight above the bottom
                 // edge.
-                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccDocumentCheckview.bottom + 500.dpToPx())
+                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccDocumentCheckview.bottom + 500.dp)
                 return
             }
         }
@@ -626,14 +626,14 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         val customerDataModel = subscriberContext.contractSubscriptions
         if (customerDataModel?.customerType == CustomerType.SMALL_BUSINESS) {
             if (!binding!!.eeccCheckview.checkAccepted()) {
-                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
+                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dp)
                 return
             }
         }
 
         if (isEeccCheckRequired(false)) {
             if (!binding!!.eeccCheckview.checkAccepted()) {
-                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dpToPx())
+                binding!!.contentScrollview.smoothScrollTo(0, binding!!.eeccCheckview.bottom + 500.dp)
                 return
             }
         }
@@ -655,7 +655,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                         getString(R.string.tariff_change_sob_portal_note_text)
                     )
 
-                    binding!!.contentScrollview.smoothScrollTo(0, binding!!.onlinebillContainer.bottom + 500.dpToPx())
+                    binding!!.contentScrollview.smoothScrollTo(0, binding!!.onlinebillContainer.bottom + 500.dp)
                     return
                 } else {
                     // The chosen invoice type travels inside tariff, which is passed to
@@ -677,7 +677,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         // accept agb
         if (!binding!!.agbCheckview.checkAccepted() && tariff?.legalDocuments.isNullOrEmpty()) {
-            binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + 500.dpToPx())
+            binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + 500.dp)
             return
         }
 

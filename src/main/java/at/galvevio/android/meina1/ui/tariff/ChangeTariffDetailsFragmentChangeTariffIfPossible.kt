@@ -39,7 +39,7 @@ private class ChangeTariffDetailsFragmentChangeTariffIfPossible(private val frag
             showInfoDialog(getString(R.string.mto_data_volumes_stock_error_title), getString(R.string.mto_data_volumes_stock_error_description))
             // The target lies past the content. smoothScrollTo clamps it to the scroll range, so
             // the view ends at the bottom.
-            binding!!.scrollView.smoothScrollTo(0, binding!!.tariffDetailsContainer.bottom + ViewUtils.dpToPx(500))
+            binding!!.scrollView.smoothScrollTo(0, binding!!.tariffDetailsContainer.bottom + ViewUtils.dp(500))
         }
     }
 }

@@ -102,7 +102,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
 
         // Both loggers get the exception even when it is null.
         analytics.logNoncriticalError(ex)
-        ErrorLogger.logError(ex)
+        ErrorLogger.log(ex)
         val errorFormBinding = binding
 
         errorFormBinding.actionButton.setOnClickListener(ErrorRetryClickListener(callback))

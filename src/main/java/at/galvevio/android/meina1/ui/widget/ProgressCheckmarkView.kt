@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.dpToPx
+import at.galvevio.android.meina1.util.dp
 
 internal class ProgressCheckmarkView: View {
 
-    private val circleRadius = 22.dpToPx().toFloat()
+    private val circleRadius = 22.dp.toFloat()
     private var strokeWidth = (Resources.getSystem().displayMetrics.density / 2)
     private var color: Int = Color.WHITE
     private var linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)

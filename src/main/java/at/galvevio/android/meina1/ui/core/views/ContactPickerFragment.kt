@@ -105,10 +105,10 @@ class ContactPickerFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_contact_picker, container, false)
         // Tracks which lookup failed, so the exception names the missing view.
         var missingViewId = R.id.editPhone
-        val input = ViewFinder.findChildView(root, R.id.editPhone) as TextInputEditText?
+        val input = ViewFinder.findChildViewById(root, R.id.editPhone) as TextInputEditText?
         if (input != null) {
             missingViewId = R.id.inputLayout
-            val inputLayout = ViewFinder.findChildView(root, R.id.inputLayout) as TextInputLayout?
+            val inputLayout = ViewFinder.findChildViewById(root, R.id.inputLayout) as TextInputLayout?
             if (inputLayout != null) {
                 val rootView = root as ConstraintLayout
                 binding = ConstraintInputBinding(rootView, input, inputLayout)

@@ -31,7 +31,7 @@ class DashboardOfferViewHolder(
         binding.description.text = model.text
         binding.root.setOnClickListener(DashboardOfferClickListener(this, model))
         if (animateItems) {
-            parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dpToPx(60) }
+            parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dp(60) }
         }
         binding.description.post(SingleLineRunnable2(this))
     }

@@ -15,7 +15,7 @@ class DashboardPromoViewHolder(
      */
     fun bind(animateItems: Boolean, parent: RecyclerView) {
         if (animateItems) {
-            parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dpToPx(60) }
+            parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dp(60) }
         }
     }
 }

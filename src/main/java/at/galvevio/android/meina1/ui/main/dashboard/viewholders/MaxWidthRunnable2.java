@@ -20,8 +20,8 @@ public final class MaxWidthRunnable2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Keeps the text within the list width minus a fixed margin.
-        int maxWidth = this.recyclerView.getWidth() - ViewUtils.dpToPx(60);
-        // E.g. if dpToPx(60) returns 180, a 1080 px wide list gives 900.
+        int maxWidth = this.recyclerView.getWidth() - ViewUtils.dp(60);
+        // E.g. if dp(60) returns 180, a 1080 px wide list gives 900.
         this.holder.binding.text.setMaxWidth(maxWidth);
     }
 }

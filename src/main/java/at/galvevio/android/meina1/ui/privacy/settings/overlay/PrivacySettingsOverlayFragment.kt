@@ -159,7 +159,7 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                     ).forEach {
                         val textView = BulletTextView(requireContext())
                         textView.setBulletText(it, null)
-                        textView.setTextColor(ViewUtils.getColorCompat(this@PrivacySettingsOverlayFragment,R.color.grey700))
+                        textView.setTextColor(ViewUtils.getColor(this@PrivacySettingsOverlayFragment,R.color.grey700))
                         descriptionLayout.addView(textView)
                     }
 
@@ -218,9 +218,9 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                 this.setTextAppearance(R.style.TextViewBodyMedium)
                 setPadding(
                     0,
-                    if (topSpace) ViewUtils.dpToPx(16) else 0,
+                    if (topSpace) ViewUtils.dp(16) else 0,
                     0,
-                    if (needBottomSpace) ViewUtils.dpToPx(16) else 0
+                    if (needBottomSpace) ViewUtils.dp(16) else 0
                 )
             }
     }
