@@ -97,16 +97,11 @@ class AnalyticsHelper : KoinComponent {
     fun trackEvent(eventName: String, tariffName: String?, recurringCharge: String?) =
         logEvent(eventName, params("tariff_name" to tariffName, "recurring_charge" to recurringCharge))
 
-    fun trackLabelEvent(label: String?) = trackEvent("click", label)
-
     /** A click on an action about the product named; the name is the label. */
     fun trackMeAction(productName: String?) = trackEvent("click_action", productName)
 
     /** The page category of the screens tracked; the app has private customers' pages only. */
     fun getCurrentPageType(): GA4PageCategory = GA4PageCategory.PRIVATE
-
-    /** The label of the element the next event is about. */
-    fun labelData(label: String?) = setLabelParams(label)
 
     fun logClick() = trackEvent("click", label)
 
@@ -129,8 +124,6 @@ class AnalyticsHelper : KoinComponent {
     /** A click on an element that has no event of its own; the label names it. */
     fun trackAction(label: String?) = trackEvent("click", label)
 
-    fun reportClickKotlin(label: String?) = trackAction(label)
-
     /** One event per name, e.g. the page views of a screen. */
     fun sendTealiumTrackEvent(eventNames: Array<String>) = eventNames.forEach { trackEvent(it) }
 
@@ -145,9 +138,6 @@ class AnalyticsHelper : KoinComponent {
         eventName,
         listOf(AnalyticsStringParameter("month", month.toString()), AnalyticsStringParameter("year", year.toString()))
     )
-
-    fun trackGA4Event(eventName: String, parameters: List<AnalyticsStringParameter>) =
-        logEvent(eventName, parameters)
 
     fun trackServiceClueDismissed(cardId: String, position: CardsForScreenPosition?) = logEvent(
         "service_clue_dismissed",
@@ -166,8 +156,6 @@ class AnalyticsHelper : KoinComponent {
     fun trackRoamingLimitSaved(limitId: String?) = trackEvent("roaming_limit_saved", limitId)
 
     fun trackRoamingLimitFailed(limitId: String?) = trackEvent("roaming_limit_failed", limitId)
-
-    fun trackError(exception: MiddlewareException) = logNoncriticalError(exception)
 
     /** A service call failed for the given number. */
     fun onWebserviceCallError(number: String?) = trackEvent("webservice_call_error", number)
@@ -190,9 +178,6 @@ class AnalyticsHelper : KoinComponent {
     fun sendEidCancelErrorEvent(errorCode: Int) =
         logEvent("cancel_product_error", listOf(AnalyticsStringParameter("product", "eid"), AnalyticsStringParameter("error_code", errorCode.toString())))
 
-    fun sendEventTrackForCancelSuccess(eventName: String, parameters: List<AnalyticsStringParameter>) =
-        logEvent(eventName, parameters)
-
     /** The service line was dialled from the damage-case page; fromList tells whether from its list row. */
     fun sendEidDamageCaseCall(fromList: Boolean) =
         trackEvent("eid_damage_case_call", if (fromList) "list" else "button")
@@ -209,8 +194,6 @@ class AnalyticsHelper : KoinComponent {
             value3?.let { AnalyticsStringParameter("value3", it) }
         )
     )
-
-    fun triggerEvent(eventName: String, parameters: List<AnalyticsStringParameter>) = logEvent(eventName, parameters)
 
     fun trackBonTopUpClicked(label: String?) = trackEvent("CREDIT_VOUCHER__CLICK__BON_TOP_UP", label)
 

@@ -5,13 +5,6 @@ package analytics2
  * Each goes out through logEvent with the parameters named here.
  */
 
-/** An action in the message centre (open, click) with its parameters. */
-fun AnalyticsHelper.logAction(actionName: String, parameters: List<AnalyticsStringParameter>) =
-    logEvent(actionName, parameters)
-
-/** The subject of the message the next message-centre events are about. */
-fun AnalyticsHelper.setMessageTitle(title: String?) = setLabelParams(title)
-
 /** The open-in-browser dialog of a message link was cancelled. */
 fun AnalyticsHelper.trackBrowserDialogCancel() =
     logEvent("browser_dialog_cancel", listOfNotNull(label?.let { AnalyticsStringParameter("title", it) }))

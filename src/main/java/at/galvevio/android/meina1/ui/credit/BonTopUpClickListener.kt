@@ -13,7 +13,7 @@ class BonTopUpClickListener(private val creditFragment: CreditFragment,
                             private val label: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         creditFragment.analytics.trackBonTopUpClicked(label)
-        creditFragment.analytics.triggerEvent("top_up_credit_start", listOf(AnalyticsStringParameter("option_name", "bon top up")))
+        creditFragment.analytics.logEvent("top_up_credit_start", listOf(AnalyticsStringParameter("option_name", "bon top up")))
 
         val builder = AlertDialog.Builder(creditFragment.requireContext())
         builder.setTitle(creditFragment.getString(R.string.alert_input_voucher_number_title))

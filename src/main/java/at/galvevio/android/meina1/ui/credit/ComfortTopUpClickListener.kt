@@ -11,7 +11,7 @@ class ComfortTopUpClickListener(private val creditFragment: CreditFragment,
                                 private val label: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         creditFragment.analytics.trackComfortTopUpClicked(label)
-        creditFragment.analytics.triggerEvent("top_up_credit_start", listOf(AnalyticsStringParameter("option_name", "comfort top up")))
+        creditFragment.analytics.logEvent("top_up_credit_start", listOf(AnalyticsStringParameter("option_name", "comfort top up")))
 
         // The URL is read from remote config on every click, so a changed value applies without
         // rebuilding the listener.

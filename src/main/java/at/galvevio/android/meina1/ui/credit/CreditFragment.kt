@@ -221,7 +221,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
             )
 
             analytics.trackCreditAdded(response.voucherAmountFormatted)
-            analytics.trackGA4Event(
+            analytics.logEvent(
                 "top_up_credit_successful",
                 listOf(
                     AnalyticsStringParameter("option_name", "bon top up"),
@@ -232,7 +232,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
 
         } catch (e: MiddlewareException) {
             e.printStackTrace()
-            analytics.trackError(e)
+            analytics.logNoncriticalError(e)
             // retry on resume if not in correct lifecycle yet
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 pendingInfoMessage = e.localizedMessage

@@ -41,7 +41,7 @@ internal class AddButtonAction(
                     null,
                     this.trackableColor
                 )
-                this.fragment.analytics.trackGA4Event(
+                this.fragment.analytics.logEvent(
                     "add_addon",
                     listOf(
                         AnalyticsStringParameter(

@@ -351,7 +351,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                     // Every PAID branch shows the payment notification, which makes the check
                     // further down hide the billshock notice.
                     PaymentStatus.PAID -> {
-                        analytics.labelData("pay_bill_detail")
+                        analytics.setLabelParams("pay_bill_detail")
                         when (invoice.paymentType) {
                             PaymentType.CREDIT_CARD -> {
                                 paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_information))

@@ -6,8 +6,6 @@ import analytics2.AnalyticsStringParameter
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterInboxModel
 import at.galvevio.android.meina1.providers.common.model.msgc.MessageCenterMessageModel
-import analytics2.logAction
-import analytics2.setMessageTitle
 
 /**
  * Opens the detail screen for the clicked message and records the message_open event.
@@ -29,8 +27,8 @@ public class MessageClickListener(private val inboxModel: MessageCenterInboxMode
                 fragment.setTargetFragment(this.fragment, 0)
                 this.fragment.contentManager.showFragment(fragment, true)
                 val title = this.fragment.analyticsUtil.messageSubject(msgSpecs)
-                this.fragment.analytics.setMessageTitle(title)
-                this.fragment.analytics.logAction("message_open", listOf(AnalyticsStringParameter("title", title)))
+                this.fragment.analytics.setLabelParams(title)
+                this.fragment.analytics.logEvent("message_open", listOf(AnalyticsStringParameter("title", title)))
                 // The message is marked read only after its detail is shown and the open is
                 // logged.
                 this.fragment.markLocalAsRead(msgSpecs)

@@ -28,8 +28,6 @@ import analytics2.AnalyticsStringParameter
 import java.io.ByteArrayInputStream
 import at.galvevio.android.meina1.mwc.core.service.SnippetService
 import analytics2.trackBrowserDialogCancel
-import analytics2.setMessageTitle
-import analytics2.logAction
 
 /**
  * Routes message center WebView traffic. Requests under /mcare/ go to the interaction service
@@ -195,14 +193,14 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
     }
 
     private fun trackLinkClick(clickedUrl: String, clickedNode: String) {
-        tracker.logAction("User clicked Link", listOf(AnalyticsStringParameter("url", clickedUrl), AnalyticsStringParameter("node", clickedNode)))
+        tracker.logEvent("User clicked Link", listOf(AnalyticsStringParameter("url", clickedUrl), AnalyticsStringParameter("node", clickedNode)))
     }
 
     private fun trackTitle() {
-        tracker.setMessageTitle(this.lastUrl)
+        tracker.setLabelParams(this.lastUrl)
         // The analytics title falls back to an empty string when lastUrl is null, but
         // setMessageTitle receives the raw value.
-        tracker.logAction("message_click", listOf(AnalyticsStringParameter("title", this.lastUrl ?: "")))
+        tracker.logEvent("message_click", listOf(AnalyticsStringParameter("title", this.lastUrl ?: "")))
     }
 
     private suspend fun openUrl(url: String, target: ActionTarget) {

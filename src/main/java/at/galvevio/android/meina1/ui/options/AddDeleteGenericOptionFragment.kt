@@ -180,7 +180,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
                     AnalyticsStringParameter("service_application", "purchase"),
                     AnalyticsStringParameter("dse", "true"),
                 )
-                analytics.trackGA4Event("activate_product_successful", addOnAddedEvent)
+                analytics.logEvent("activate_product_successful", addOnAddedEvent)
             } else {
                 analytics.trackEvent(optionId)
                 val deleteEvent = listOf(
@@ -194,7 +194,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
                     AnalyticsStringParameter("service_application", "cancellation"),
                     AnalyticsStringParameter("dse", "true"),
                 )
-                analytics.trackGA4Event("deactivate_product_successful", deleteEvent)
+                analytics.logEvent("deactivate_product_successful", deleteEvent)
             }
             // Reached only on success, so the host activity gets this result code only when the
             // change went through.

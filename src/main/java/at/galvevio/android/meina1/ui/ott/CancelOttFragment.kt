@@ -220,7 +220,7 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
                     value = "true"
                 )
             )
-            analytics.sendEventTrackForCancelSuccess("deactivate_product_successful", params)
+            analytics.logEvent("deactivate_product_successful", params)
 
             showSuccessDialog(result)
         } catch (e: MiddlewareException) {

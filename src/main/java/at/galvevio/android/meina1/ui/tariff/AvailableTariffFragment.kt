@@ -207,7 +207,7 @@ class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOvervi
             adapter.submitList(items)
             // One label event is sent per listed tariff every time updateUI runs.
             model?.models?.forEach {
-                analytics.trackLabelEvent(it.name)
+                analytics.trackAction(it.name)
             }
         }
     }

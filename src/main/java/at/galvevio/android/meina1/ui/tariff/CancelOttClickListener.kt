@@ -18,7 +18,7 @@ class CancelOttClickListener(
             Intent(fragment.context, CancelOttActivity::class.java),
             TransitionController.Transition.ENTER_FROM_BOTTOM
         )
-        fragment.analytics.reportClickKotlin(fragment.getString(R.string.tariff_cancel_ott))
+        fragment.analytics.trackAction(fragment.getString(R.string.tariff_cancel_ott))
     }
 
 }

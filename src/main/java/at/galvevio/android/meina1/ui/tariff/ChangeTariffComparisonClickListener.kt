@@ -26,7 +26,7 @@ class ChangeTariffComparisonClickListener(val holder: TariffViewHolder, val mode
                 783,
                 TransitionController.Transition.ENTER_FROM_BOTTOM
             )
-            fragment.analytics.trackLabelEvent(fragment.getString(R.string.validity_bottom_bar_button_ident))
+            fragment.analytics.trackAction(fragment.getString(R.string.validity_bottom_bar_button_ident))
             fragment.analytics.trackEvent("click_nav")
         }
     }

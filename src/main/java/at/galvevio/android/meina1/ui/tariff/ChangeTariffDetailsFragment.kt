@@ -245,7 +245,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // track success
             analytics.trackEvent("success")
-            analytics.trackGA4Event(
+            analytics.logEvent(
                 "show_success",
                 listOf(
                     AnalyticsStringParameter("option_name", "tariff change"),

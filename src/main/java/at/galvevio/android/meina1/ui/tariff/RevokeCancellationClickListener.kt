@@ -10,7 +10,7 @@ class RevokeCancellationClickListener(
     override fun onClick(v: View?) {
         val analytics = tariffFragment.analytics
         // The model may be null, in which case a null name is passed to the label event.
-        analytics.trackLabelEvent(tariffFragment.model?.name)
+        analytics.trackAction(tariffFragment.model?.name)
 
         val f = A1WebviewFragment()
         f.arguments = bundleOf(

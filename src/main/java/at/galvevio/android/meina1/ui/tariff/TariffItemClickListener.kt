@@ -47,7 +47,7 @@ class TariffItemClickListener(private val holder: TariffViewHolder, private val 
             }
 
             // Both branches send the same analytics events.
-            fragment.analytics.trackLabelEvent(fragment.getString(R.string.avail_tariff_more_button_ident))
+            fragment.analytics.trackAction(fragment.getString(R.string.avail_tariff_more_button_ident))
             fragment.analytics.trackEvent("click_nav")
         }
     }
