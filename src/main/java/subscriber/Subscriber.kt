@@ -61,9 +61,6 @@ abstract class Subscriber(
 
     fun getSubscriberType(): SubscriberType = subscriberType()
 
-    // the kind of product that picks the tariff provider
-    fun providerType(): SubscriberType = subscriberType()
-
     /**
      * The key of the product in the subscriber map.
      */
@@ -78,8 +75,6 @@ abstract class Subscriber(
         subscriberType() == SubscriberType.MOBILE_POSTPAID || subscriberType() == SubscriberType.MOBILE_PREPAID
 
     fun banOrBen(): String? = ban?.toString() ?: ben
-
-    fun contractNumber(): String? = banOrBen()
 
     open fun phoneNumber(): String? = null
 

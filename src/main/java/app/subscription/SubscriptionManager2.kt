@@ -220,7 +220,7 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     /**
      * The current subscriber is eligible only when its contract number is neither null nor empty.
      */
-    fun isCurrentEligible() = getCurrentSubscriber().contractNumber().isNotNullOrEmpty()
+    fun isCurrentEligible() = getCurrentSubscriber().banOrBen().isNotNullOrEmpty()
 
     fun isCurrentBusiness() = isBusiness(getCurrentSubscriber())
 
@@ -297,9 +297,6 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     // whether the current product is linked from another person's contract
     fun hasProductAssociation(): Boolean = getCurrentSubscriber().linkedFrom
-
-    // the login name tracked with navigation
-    fun currentAlias(): String? = getUsername()
 
     fun findByBan(banBen: String): ArrayList<Subscriber> {
         return ArrayList(subscribers.values.filter { it.banOrBen() == banBen })

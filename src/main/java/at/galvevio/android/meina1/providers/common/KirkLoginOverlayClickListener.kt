@@ -19,8 +19,8 @@ internal class KirkLoginOverlayClickListener(
         val transitionController: AppController = host.transitionController
         val intent: Intent = Intent(context, KirkLoginOverlayActivity::class.java)
         // Both extras carry the same loginAlias value under separate keys.
-        intent.putExtra("USERNAME_ARG", host.subscriberRepository.currentAlias())
-        intent.putExtra("LOGIN_ALIAS_ARG", host.subscriberRepository.currentAlias())
+        intent.putExtra("USERNAME_ARG", host.subscriberRepository.getUsername())
+        intent.putExtra("LOGIN_ALIAS_ARG", host.subscriberRepository.getUsername())
         // 458 is the request code under which the overlay result comes back
         transitionController.startActivityForResultWithTransition(
             context, intent, 458,

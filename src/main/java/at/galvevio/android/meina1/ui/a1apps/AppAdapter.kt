@@ -14,7 +14,6 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.model.a1apps.AppModel
 import locator.ServiceLocator
-import extensions.bind
 
 /**
  * Rows show each app with an open or install button depending on whether its package is on the
@@ -79,8 +78,8 @@ class AppAdapter(
             buttonLabel = null
         }
         // Listeners are rebound every time because the row may have belonged to a different app.
-        actionButton.bind(AppLaunchClickListener(this, app, buttonLabel))
-        view.bind(TextViewClickListener(actionButton))
+        actionButton.setOnClickListener(AppLaunchClickListener(this, app, buttonLabel))
+        view.setOnClickListener(TextViewClickListener(actionButton))
 
         // 4. Return the completed view to render on screen
         return view

@@ -49,7 +49,6 @@ import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import androidx.core.os.bundleOf
-import extensions.bind
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -498,21 +497,21 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             when (payable) {
                 true -> {
                     binding?.primaryButton?.text = getString(R.string.invoice_details_button_pay)
-                    binding?.primaryButton?.bind(payClickListener)
+                    binding?.primaryButton?.setOnClickListener(payClickListener)
                     binding?.primaryButton?.show()
                     binding?.secondButton?.text = getString(R.string.invoice_details_button_more_info)
-                    binding?.secondButton?.bind(pdfClickListener)
+                    binding?.secondButton?.setOnClickListener(pdfClickListener)
                     binding?.secondButton?.visibility = if (hasPdf) View.VISIBLE else View.GONE
                     binding?.thirdButton?.text = getString(R.string.invoice_details_button_download_pdf)
-                    binding?.thirdButton?.bind(detailPdfClickListener)
+                    binding?.thirdButton?.setOnClickListener(detailPdfClickListener)
                     binding?.thirdButton?.visibility = if (pdfInRange) View.VISIBLE else View.GONE
                 }
                 false -> {
                     binding?.primaryButton?.text = getString(R.string.invoice_details_button_more_info)
-                    binding?.primaryButton?.bind(pdfClickListener)
+                    binding?.primaryButton?.setOnClickListener(pdfClickListener)
                     binding?.primaryButton?.visibility = if (hasPdf) View.VISIBLE else View.GONE
                     binding?.secondButton?.text = getString(R.string.invoice_details_button_download_pdf)
-                    binding?.secondButton?.bind(detailPdfClickListener)
+                    binding?.secondButton?.setOnClickListener(detailPdfClickListener)
                     binding?.secondButton?.visibility = if (pdfInRange) View.VISIBLE else View.GONE
                     binding?.thirdButton?.gone()
                 }
@@ -533,7 +532,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                             val summary = InvoiceSummaryBinding.inflate(layoutInflater, creditNoteContainer, false)
                             summary.button.show()
                             summary.button.text = getString(R.string.credit_note_button_title)
-                            summary.button.bind(CreditNoteClickListener(this@MyInvoicesDetailsFragment, note))
+                            summary.button.setOnClickListener(CreditNoteClickListener(this@MyInvoicesDetailsFragment, note))
                             summary.titleView.text = getString(R.string.credit_note_title)
                             summary.detailView.text = getString(R.string.credit_note_text)
                             summary.amountView.text = amountFormatterLazy.value.format(note.amount, FormatStyle.EURO_SIMPLE_SMALL, "")
@@ -554,7 +553,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                         val summary = InvoiceSummaryBinding.inflate(layoutInflater, binding?.debitNoteContainer, false)
                         summary.button.show()
                         summary.button.text = getString(R.string.debit_note_button_title)
-                        summary.button.bind(DebitNoteClickListener(this, note))
+                        summary.button.setOnClickListener(DebitNoteClickListener(this, note))
                         summary.titleView.text = getString(R.string.debit_note_title)
                         summary.detailView.gone()
                         summary.amountView.text = amountFormatterLazy.value.format(note.amount, FormatStyle.EURO_SIMPLE_SMALL, "")
@@ -564,7 +563,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             }
 
             binding?.downloadButton?.show()
-            binding?.downloadButton?.bind(DownloadButtonClickListener(this))
+            binding?.downloadButton?.setOnClickListener(DownloadButtonClickListener(this))
             // The invoice end date is stored under the account number each time the page renders,
             // including re-renders from bar clicks.
             invoiceProvider.saveLastViewedDate(invoicesModel?.accountNumber, invoice.invoiceEndDate?.toLocalDateTime(), "pref_last_viewed_invoice_details_end_date_list")

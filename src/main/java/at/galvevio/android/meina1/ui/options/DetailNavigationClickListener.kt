@@ -6,7 +6,7 @@ class DetailNavigationClickListener(private val fragment: MainOptionsFragment) :
     override fun onClick(v: View?) {
         // binding must be non-null, so this only works while the fragment's view exists.
         val title = fragment.binding!!.productAvailableOptions.title
-        fragment.analytics.trackNavigation(title, fragment.subscriberContext.currentAlias())
+        fragment.analytics.trackNavigation(title, fragment.subscriberContext.getUsername())
         fragment.analytics.trackEvent("click_nav")
        fragment.contentManager.addFragment(AvailableOptionsFragment())
     }

@@ -41,7 +41,7 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
 
             // Casts without a check, so subscriberService must be a SubscriptionManager2. Detail
             // tracking fires only on opening.
-            val alias = (fragment.subscriberService.value as SubscriptionManager2).currentAlias()
+            val alias = (fragment.subscriberService.value as SubscriptionManager2).getUsername()
             fragment.ga4.trackOptionDetails(alias, option.name)
         }
         // Facts are re-rendered on both open and close.

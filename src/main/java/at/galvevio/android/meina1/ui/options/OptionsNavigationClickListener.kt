@@ -8,7 +8,7 @@ class OptionsNavigationClickListener(private val fragment: MainOptionsFragment) 
         // Navigation is tracked under the current alias, and both events are logged before the
         // active options list opens.
         val title = fragment.getString(R.string.ongoingBeanUserNavigatedEvent)
-        fragment.analytics.trackNavigation(title, fragment.subscriberContext.currentAlias())
+        fragment.analytics.trackNavigation(title, fragment.subscriberContext.getUsername())
         fragment.analytics.trackEvent("click_nav")
         fragment.contentManager.addFragment(ActiveOptionsFragment())
 

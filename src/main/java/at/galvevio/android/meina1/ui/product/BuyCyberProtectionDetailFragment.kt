@@ -34,7 +34,6 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import app.cache.ServiceCache
-import extensions.bind
 import app.ui.binding.BuyCyberProtectionDetailBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -153,7 +152,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         setupTermsText(Color.BLACK)
         setupPrivacyText(Color.BLACK)
 
-        buyButton.bind(SettingsActionClickListener(this@BuyCyberProtectionDetailFragment))
+        buyButton.setOnClickListener(SettingsActionClickListener(this@BuyCyberProtectionDetailFragment))
         secondaryArea?.gone()
         primaryArea?.show()
 
@@ -304,8 +303,8 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         termsText.setText(termsTextBuilder, TextView.BufferType.SPANNABLE)
         // LinkMovementMethod lets clickable spans in the text react to taps.
         termsText.movementMethod = LinkMovementMethod.getInstance()
-        termsText.bind(CheckedToggleClickListener(this@BuyCyberProtectionDetailFragment))
-        termsCheckBox.bind(SettingsSecondaryClickListener(this@BuyCyberProtectionDetailFragment))
+        termsText.setOnClickListener(CheckedToggleClickListener(this@BuyCyberProtectionDetailFragment))
+        termsCheckBox.setOnClickListener(SettingsSecondaryClickListener(this@BuyCyberProtectionDetailFragment))
     }
 
     private fun setupPrivacyText(textColor: Int) = with(viewBinding) {
@@ -327,8 +326,8 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         // set text
         privacyText.setText(privacyTextBuilder, TextView.BufferType.SPANNABLE)
         privacyText.movementMethod = LinkMovementMethod.getInstance()
-        privacyText.bind(SwitchToggleListener(this@BuyCyberProtectionDetailFragment))
-        privacyCheckBox.bind(ProductOuterClickListener(this@BuyCyberProtectionDetailFragment))
+        privacyText.setOnClickListener(SwitchToggleListener(this@BuyCyberProtectionDetailFragment))
+        privacyCheckBox.setOnClickListener(ProductOuterClickListener(this@BuyCyberProtectionDetailFragment))
     }
 
     /**

@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import analytics2.AnalyticsHelper
-import extensions.bind
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
@@ -250,13 +249,13 @@ class ShopFinderDetailsFragment : BaseFragment() {
         // small route button is shown beside whichever extra buttons apply.
         if (shop.bookingUrl == null && shop.ticketUrl == null) {
             b.shopfinderDetailRouteButtonBig.show2()
-            b.shopfinderDetailRouteButtonBig.bind(ShopMarkerClickListener2(this, shop))
+            b.shopfinderDetailRouteButtonBig.setOnClickListener(ShopMarkerClickListener2(this, shop))
         } else {
             b.shopfinderDetailRouteButton.show2()
-            b.shopfinderDetailRouteButton.bind(ShopMarkerClickListenerAlt(this, shop))
+            b.shopfinderDetailRouteButton.setOnClickListener(ShopMarkerClickListenerAlt(this, shop))
             if (shop.bookingUrl != null) {
                 b.shopfinderDetailBookingButton.show2()
-                b.shopfinderDetailBookingButton.bind(BookingClickListener(this, shop))
+                b.shopfinderDetailBookingButton.setOnClickListener(BookingClickListener(this, shop))
             }
             if (shop.ticketUrl != null) {
                 b.shopfinderDetailTicketButton.show2()
@@ -264,7 +263,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
                 // shop is currently open.
                 if (shop.shopStatus != null && shop.shopStatus == OPENED) {
                     b.shopfinderDetailTicketButton.setEnabled(true)
-                    b.shopfinderDetailTicketButton.bind(
+                    b.shopfinderDetailTicketButton.setOnClickListener(
                         TicketNavClickListener(
                             this,
                             shop

@@ -22,7 +22,6 @@ import analytics2.ScreenTrackingModel
 import app.ui.binding.ChangeTariffDetailsBinding
 import app.ui.binding.RelativeMultiTextBinding
 import app.cache.ServiceCache
-import extensions.bind
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -196,7 +195,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                 return
             } else {
                 val kkw = arguments?.getString("KKW_ARG") ?: ""
-                tariffProvider = tariffRepository.getProvider(subscriberContext.getCurrentSubscriber().providerType())
+                tariffProvider = tariffRepository.getProvider(subscriberContext.getCurrentSubscriber().subscriberType())
 
                 if (tariffProvider != null) {
                     // Bundle.getInt falls back to 0 when arguments exist but lack the key. The -1
@@ -320,8 +319,8 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                     )
                 )
 
-                binding!!.successLayout.nextOfferBanner.bind(ShopLinkClickListener(this, shopUrl))
-                binding!!.successLayout.offerShopLink.bind(MobilpointsShopClickListener(this, shopUrl))
+                binding!!.successLayout.nextOfferBanner.setOnClickListener(ShopLinkClickListener(this, shopUrl))
+                binding!!.successLayout.offerShopLink.setOnClickListener(MobilpointsShopClickListener(this, shopUrl))
             }
 
             // faq links
@@ -387,7 +386,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // finish
             binding!!.successLayout.overlayCloseButton.setText(R.string.login_close)
-            binding!!.successLayout.overlayCloseButton.bind(FinishActivityClickListener(this))
+            binding!!.successLayout.overlayCloseButton.setOnClickListener(FinishActivityClickListener(this))
 
             // Tells the calling activity that the change succeeded.
             activity?.setResult(Activity.RESULT_OK)
@@ -397,7 +396,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     private fun setupFaqLink(@StringRes stringId: Int, url: String, targetView: TextView) {
         val title = getString(stringId)
         targetView.text = requireContext().coloredText(2131099649, title)
-        targetView.bind(HelpArticleClickListener(this, title, url))
+        targetView.setOnClickListener(HelpArticleClickListener(this, title, url))
     }
 
     private fun bindTariff(tariff: ChangeTariffDetailsViewModel?) {
@@ -551,7 +550,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             changeInProgress = true
             binding!!.droppedOptionsContainer.show()
             binding!!.changeTariffRemovedOptionsCount.text = getString(R.string.tariff_change_removed_options, removalSize.toString())
-            binding!!.changeTariffRemovedOptionsCount.bind(TariffCountClickListener(this@ChangeTariffDetailsFragment, removalSize))
+            binding!!.changeTariffRemovedOptionsCount.setOnClickListener(TariffCountClickListener(this@ChangeTariffDetailsFragment, removalSize))
         } else if (optionCount == 0) {
             binding!!.droppedOptionsContainer.gone()
             binding!!.changeTariffRemovedOptionsCount.gone()
@@ -569,7 +568,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.onlinebillInputlayout.clearErrorOnTextChange()
 
             // toggle
-            binding!!.onlinebillToggle.bind(ToggleClickListener(this))
+            binding!!.onlinebillToggle.setOnClickListener(ToggleClickListener(this))
 
             // switch
             binding!!.onlinebillCheckbox.setOnCheckedChangeListener(PermissionsCheckedChangeListener(this))

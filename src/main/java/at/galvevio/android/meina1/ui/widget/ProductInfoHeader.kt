@@ -63,7 +63,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
         val (displayName, description, iconRes) =
                 if (showContract) {
                     ProductInfo(context.getString(R.string.contract_number),
-                            subscriber.contractNumber() ?: "",
+                            subscriber.banOrBen() ?: "",
                             R.drawable.ic_input_subscr)
                 } else {
                     productInfoProvider.toViewModel(subscriber)

@@ -15,7 +15,6 @@ import analytics2.ScreenTrackingModel
 
 import app.ui.binding.OverlayBinding
 
-import extensions.bind
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -250,7 +249,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
 
         binding?.greetingItem?.run {
             setSubtitle(batch?.greetings?.selected?.name)
-            bind(GreetingPickerListener(this@MobilboxOverlayFragment, this))
+            setOnClickListener(GreetingPickerListener(this@MobilboxOverlayFragment, this))
         }
 
         // If there is no notifications toggle and no announcements, only the greeting row remains,
@@ -271,7 +270,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                 this@MobilboxOverlayFragment.binding?.notificationToggleItem?.setDividerVisible(false, false)
             } else {
                 setSubtitle(batch?.announcements?.selected?.name)
-                bind(AnnouncementPickerListener(this@MobilboxOverlayFragment, this))
+                setOnClickListener(AnnouncementPickerListener(this@MobilboxOverlayFragment, this))
             }
         }
 

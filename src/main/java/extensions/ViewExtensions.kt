@@ -1,8 +1,0 @@
-package extensions
-
-import android.view.View
-
-/**
- * Sets the view's click listener.
- */
-fun View.bind(listener: View.OnClickListener) = setOnClickListener(listener)
