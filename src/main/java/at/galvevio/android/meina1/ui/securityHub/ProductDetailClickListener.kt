@@ -14,11 +14,12 @@ internal class ProductDetailClickListener(
     private val elementIndex: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.contentManager.show(
+        fragment.contentManager.showFragment(
             SecurityHubProductOverviewFragment.createProductFragment(
                 product,
                 elementIndex.element
-            )
+            ),
+            true
         )
     }
 }

@@ -18,7 +18,7 @@ internal class ProductDetailsWebClickListener(
      */
     override fun onClick(v: View?) {
         val clickText: String = fragment.getString(R.string.security_hub_learn_more)
-        fragment.analytics.triggerClickGA4Event(listOf(AnalyticsStringParameter("click_text", clickText)))
+        fragment.analytics.trackGA4Event("click_interaction", listOf(AnalyticsStringParameter("click_text", clickText)))
         // This local shadows the property, so the hosting fragment has to be reached through
         // this.fragment below.
         val fragment = A1WebviewFragment()
@@ -27,6 +27,6 @@ internal class ProductDetailsWebClickListener(
             "WEBVIEW_TITLE_ARG" to product.name
         )
         fragment.arguments = args
-        this.fragment.contentManager.show(fragment)
+        this.fragment.contentManager.showFragment(fragment, true)
     }
 }

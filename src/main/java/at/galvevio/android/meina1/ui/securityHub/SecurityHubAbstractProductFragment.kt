@@ -90,9 +90,9 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
             val isProviderUnlocked = model.details.find { data -> data.type?.name == it } != null
             if (!isProviderUnlocked) {
                 val webviewFragment = A1WebviewFragment()
-                webviewFragment.arguments = bundleOf("WEBVIEW_URL_ARG" to meinA1RemoteConfig.securityHubLandingPageURL)
+                webviewFragment.arguments = bundleOf("WEBVIEW_URL_ARG" to meinA1RemoteConfig.getString("security_hub_landing_page_url"))
                 activity?.onBackPressed()
-                contentManager.show(webviewFragment)
+                contentManager.showFragment(webviewFragment, true)
             }
         }
 
@@ -103,7 +103,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
 
         // Requires a live view: binding is null after onDestroyView and would throw here.
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        adapter.submitList(items)
+        adapter.submitList(items.toList())
         binding!!.recyclerView.adapter = adapter
     }
 
@@ -133,9 +133,9 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
     protected fun addTextItem(text: String) {
         items.add(
             ListTextItem(
-                text = text,
-                textSize = ListTextSize.SEVENTEEN,
-                offsetVert = ListMargin.SIXTEEN
+                title = text,
+                size = ListTextSize.SEVENTEEN,
+                topMargin = ListMargin.SIXTEEN
             )
         )
     }

@@ -22,6 +22,7 @@ import app.list.ItemListAdapter
 import app.list.ListItem2
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
+import app.cache.ServiceCache
 import tariff.toBundle
 
 /**
@@ -36,13 +37,14 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
     override fun getScreenIdentifier(): MeinA1Screen? = null
     override fun getAnalyticsPage(): String? = null
 
-    private val productRepository: SecurityProvider by inject()
+    internal val productRepository: SecurityProvider by inject()
+    protected val serviceCache: ServiceCache by inject()
     private val detailRepository: SecurityProvider by inject()
     private val adapter = ItemListAdapter()
 
     private var binding: MainScreenBinding? = null
     var details: SecurityHubDetailsModel? = null
-    private var filteredProducts: List<SecurityHubAvailableProductData>? = null
+    protected var filteredProducts: List<SecurityHubAvailableProductData>? = null
     private val items = arrayListOf<ListItem2>()
 
     /**

@@ -18,12 +18,10 @@ public final class SecurityHubDetailClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(final View view) {
-        int i = VirusProtectionFragment.STABLE;
-
         SecurityHubOptionFragment securityHubFragment = new SecurityHubOptionFragment();
         // The detail model captured at construction is passed as is under
         // SECURITY_HUB_PRODUCT_DETAIL_MODEL. The clicked view plays no part.
         securityHubFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel)));
-        this.owner.getContentManager().showFragment(securityHubFragment);
+        this.owner.getContentManager().showFragment(securityHubFragment, true);
     }
 }

@@ -10,7 +10,9 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ListItem
 import app.list.ListSeparatorItem
-import app.list.SecurityTrafficLightItem
+import app.list.ListCircleProgressItem
+import app.list.ListItem2
+import analytics2.AnalyticsListParameter
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -23,6 +25,8 @@ import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.mwc.service.OptionService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsModel
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.util.DateFormatUtils
@@ -62,14 +66,13 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
         return context?.getString(R.string.sec_online_protection_title)
     }
 
-    override fun buildListItems(listItems: ArrayList<ListItem>) {
+    override fun buildListItems(listItems: ArrayList<ListItem2>) {
         val header = getString(R.string.sec_online_traffic_light_header)
         addHeader(header)
 
         // Null details count as zero protected items, so the traffic light still renders.
         val itemsCount = details?.details?.size ?: 0
-        val optionsCount =
-            subscriberContext.subscribers.values.filter { it.hasSecurityHub || it.hasSecurityHubLite }.size
+        val optionsCount = subscriberCount
         // Protected colour when every subscriber with Security Hub or Security Hub Lite has a
         // detail entry: 3 details for 2 such subscribers stays protected, 1 for 2 turns
         // unprotected. With no details and no such subscribers, 0 >= 0 also shows protected.
@@ -79,12 +82,12 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
             R.color.fragment_sec_hub_unprotected
         }
         listItems.add(
-            SecurityTrafficLightItem(
-                    protectedCount = itemsCount,
-                    totalCount = optionsCount,
-                    leftTitle = getString(R.string.sec_online_traffic_light_overview_private),
-                    rightTitle = getString(R.string.sec_online_traffic_light_overview_business),
-                    backgroundColorId = color,
+            ListCircleProgressItem(
+                    current = itemsCount,
+                    max = optionsCount,
+                    titleText = getString(R.string.sec_online_traffic_light_overview_private),
+                    labelText = getString(R.string.sec_online_traffic_light_overview_business),
+                    color = color,
                     topMargin = ListMargin.SIXTEEN,
             )
         )
@@ -143,13 +146,13 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
             availableProducts.forEach { product ->
                 product.details?.forEach { option ->
                     with(analytics) {
-                        option.recurringCharge
-                        DateFormatUtils.formatDateTime("dd.MM.yyyy", option.commitmentEnd)
-                        subscriberContext.business
-                        val item = createOptionBundle(
+                        val item = buildItem(
                             option.id,
                             product.name,
-                            "growth"
+                            "growth",
+                            option.recurringCharge,
+                            DateFormatUtils.formatDateTime("dd.MM.yyyy", option.commitmentEnd),
+                            subscriberContext.isPostpaid()
                         )
                         bundleList.add(item)
                     }
@@ -173,16 +176,33 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
             }
             // Tracked after the loops, so the view event carries every option bundle at once.
             with(analytics) {
-                trackEcommerceView(
+                logEvent(
+                    "view_item_list",
                     listOf(
                         AnalyticsStringParameter("list_id", "my online protection"),
                         AnalyticsStringParameter("list_name", "my online protection"),
                         AnalyticsStringParameter("currency", "EUR"),
-                    ),
-                    bundleList
+                    ) + AnalyticsListParameter("items", bundleList)
                 )
             }
         }
+    }
+
+    /** The lines holding online protection plus those that may still book it, as the overview counts them. */
+    private var subscriberCount = 0
+
+    override suspend fun getModel(): SecurityHubDetailsModel {
+        val model = super.getModel()
+        subscriberCount = try {
+            productRepository.countSubscribers(
+                productRepository.getSecurityHubAvailableModel(),
+                productRepository.getSecurityHubModel().products,
+                getHubType()
+            ).let { it.first + it.second }
+        } catch (e: MiddlewareException) {
+            model.details.size
+        }
+        return model
     }
 
     override fun getHubType(): SecurityHubType {
@@ -201,7 +221,7 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
                 // Runs in the view's lifecycle scope, so the reload is cancelled if the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    reloadOnlineProducts()
+                    SecurityHubOnlineProductFragmentOnActivityResult1(this@SecurityHubOnlineProductFragment)()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.securityHub
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +18,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.app.controller.TransitionController
+import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.FixedProductService
@@ -39,6 +41,7 @@ import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.ui.binding.MainScreenBinding
+import app.cache.ServiceCache
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
@@ -54,11 +57,11 @@ import org.koin.android.ext.android.inject
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
-internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailModel>() {
+class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailModel>() {
 
     private val dataProvider: SecurityProvider by inject()
     private val priceFormatter: PriceFormatter by inject()
-    private val lazyHelper: SecurityHubCertServiceProvider by inject()
+    private val cache: ServiceCache by inject()
     private val adjectiveFormatter: DurationFormatter by inject()
 
     private var binding: MainScreenBinding? = null
@@ -67,13 +70,14 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
 
     private var cancellationModel: SecurityHubCancellationModel? = null
 
-    private var dashboardLink: String? = null
+    var dashboardLink: String? = null
 
     @SuppressWarnings("UnusedPrivateMember")
     private var secondaryLink: String? = null
     private var optionDeleted: Boolean? = null
-    private var optionDeletedKkw: Boolean? = null
+    var optionDeletedKkw: Boolean? = null
     private var fixedProductCancelled: Boolean? = null
+    private var referenceNumber: String? = null
 
     override fun getAnalyticsPage(): String? = null
     override fun getScreenIdentifier(): MeinA1Screen? = null
@@ -135,7 +139,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            loadDetails()
+            loadData()
         }
     }
 
@@ -167,12 +171,44 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
         return detailModel
     }
 
+    /**
+     * The error screen's main button reloads the product.
+     */
+    suspend fun onMainButtonClick() {
+        loadData()
+    }
+
+    /**
+     * 456: the KKW overlay returned the customer password, which goes with the cancellation.
+     * 925: the cancellation was confirmed; the product is cancelled and the page reloaded.
+     */
+    private suspend fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val model = detailModel ?: return
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            456 -> {
+                referenceNumber = data?.getStringExtra("KKW_ARG")
+                openCancelOption(model)
+            }
+            925 -> {
+                try {
+                    cancellationModel = dataProvider.cancelSecurityHub(model, dataProvider.resolveSubscriber(model.access), referenceNumber)
+                } catch (e: MiddlewareException) {
+                    showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+                    return
+                }
+                cache.invalidateCategories(CacheCategory.SECURITYHUB)
+                loadData()
+            }
+        }
+    }
+
     suspend fun checkCancellationOptions(detailModel: SecurityHubDetailModel) {
         val subscriberPerson = dataProvider.resolveSubscriber(detailModel.access)
         // A null permission result counts as not allowed, because updateUI only checks for true.
-        optionDeleted = middlewareContext.isAllowed(OptionService::class.java, "OPT-DEL", subscriberPerson) as Boolean?
-        optionDeletedKkw = middlewareContext.isAllowed(OptionService::class.java, "OPT-DEL-KKW", subscriberPerson) as Boolean?
-        fixedProductCancelled = middlewareContext.isAllowed(FixedProductService::class.java, "FXDPROD-CANCEL", subscriberPerson) as Boolean?
+        optionDeleted = middlewareContext.isSubServiceEnabled(OptionService::class.java, "OPT-DEL", subscriberPerson)
+        optionDeletedKkw = middlewareContext.isSubServiceEnabled(OptionService::class.java, "OPT-DEL-KKW", subscriberPerson)
+        fixedProductCancelled = middlewareContext.isSubServiceEnabled(FixedProductService::class.java, "FXDPROD-CANCEL", subscriberPerson)
     }
 
     private fun addCancelButton(list: ArrayList<ListItem2>, detailModel: SecurityHubDetailModel, type: SubscriberType) {
@@ -216,7 +252,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
 
             // Fixed-line subscribers need the fixed-product cancel permission; all others need
             // either of the two option-delete permissions.
-            if (personSubscriber.isFixedLine()) {
+            if (personSubscriber.isFixed()) {
                 if (fixedProductCancelled == true) {
                     addCancelButton(list, model, personSubscriber.subscriberType())
                 }
@@ -236,10 +272,10 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
         }
 
         model.recurringCharge?.let {
-            if (it.promotionText != null) {
+            it.promotionText?.let { promotionText ->
                 list.add(
                     ListItem(
-                        title = it.promotionText
+                        title = promotionText
                     )
                 )
             }
@@ -251,14 +287,14 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
             model.commitmentEnd != null -> list.add(
                 ListItem(
                     title = getString(R.string.app_securityMinimumTermEng),
-                    subtitle = DateFormatUtils.formatDate("dd. MMMM yyyy", model.commitmentEnd)
+                    subtitle = DateFormatUtils.formatDateTime("dd. MMMM yyyy", model.commitmentEnd)
                 )
             )
 
             model.endDate != null -> list.add(
                 ListItem(
                     title = getString(R.string.app_securityEndOfTermEng),
-                    subtitle = DateFormatUtils.formatDate("dd. MMMM yyyy", model.endDate)
+                    subtitle = DateFormatUtils.formatDateTime("dd. MMMM yyyy", model.endDate)
                 )
             )
 
@@ -343,13 +379,13 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
     }
 
     /**
-     * When the commitment end cannot be formatted, cancelEnd stays null and no "valid from" suffix
+     * When the commitment end cannot be formatted, cancellationDate stays null and no "valid from" suffix
      * is added.
      */
     internal fun openCancelOption(detailModel: SecurityHubDetailModel) {
         val cancelOptionModel = GeneralOptionCancelInformationModel(
             name = detailModel.name,
-            cancelEnd = DateFormatUtils.formatDate(
+            cancellationDate = DateFormatUtils.formatDateTime(
                 "dd. MMMM yyyy",
                 detailModel.commitmentEnd
             )?.let {
@@ -359,12 +395,12 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
 
         // The result returns through onActivityResult with this request code.
         appController.startActivityForResultWithTransition(
-            activity = requireContext(),
-            intent = Intent(context, GeneralCancelOptionActivity::class.java).apply {
+            requireContext(),
+            Intent(context, GeneralCancelOptionActivity::class.java).apply {
                 putExtra("GENERAL_CANCEL_OPTION_ARG", cancelOptionModel)
             },
-            requestCode = 925,
-            animationType = TransitionController.Transition.ENTER_FROM_BOTTOM
+            925,
+            TransitionController.Transition.ENTER_FROM_BOTTOM
         )
     }
 
@@ -380,7 +416,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
                 null -> GA4ProductCardName.MY_SECURITY
                 SecurityHubType.ONLINESCHUTZ -> GA4ProductCardName.MY_ONLINE_PROTECTION
                 SecurityHubType.VIRENSCHUTZ -> GA4ProductCardName.MY_VIRUS_PROTECTION
-                SecurityHubType.IDENTITAETSSCHUTZ -> GA4ProductCardName.MY_IDENTITY_PROTECTION
+                SecurityHubType.IDENTITÄTSSCHUTZ -> GA4ProductCardName.MY_IDENTITY_PROTECTION
                 SecurityHubType.PASSWORTSCHUTZ -> GA4ProductCardName.MY_PASSWORD_PROTECTION
                 SecurityHubType.NETZWERKSCHUTZ -> GA4ProductCardName.MY_NETWORK_PROTECTION
                 SecurityHubType.SICHER_SHOPPEN -> GA4ProductCardName.MY_SICHER_SHOPPEN
@@ -389,8 +425,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
             contentCategory = GA4ContentCategory.SERVICE,
             pageProductCategory = GA4PageProductCategory.OTT,
             pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
-            serviceApplication = "security hub",
-            isError = false
+            serviceApplication = "security hub"
         )
     }
 
@@ -403,7 +438,7 @@ internal class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHub
             null -> getString(R.string.generic_security)
             SecurityHubType.ONLINESCHUTZ -> "tariff online protection"
             SecurityHubType.VIRENSCHUTZ -> "tariff virus protection"
-            SecurityHubType.IDENTITAETSSCHUTZ -> "tariff identity protection"
+            SecurityHubType.IDENTITÄTSSCHUTZ -> "tariff identity protection"
             SecurityHubType.PASSWORTSCHUTZ -> "tariff password protection"
             SecurityHubType.NETZWERKSCHUTZ -> "tariff network protection"
             SecurityHubType.SICHER_SHOPPEN -> "tariff sicher shoppen"

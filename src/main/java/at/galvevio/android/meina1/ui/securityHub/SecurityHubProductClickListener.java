@@ -22,13 +22,12 @@ public final class SecurityHubProductClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int i = SecurityHubProductOverviewFragment.STABLE;
 
         SecurityHubProductOverviewFragment securityHubProductOverviewFragment = this.owner;
         Subscriber subscriberAction = this.subscriberAction;
         // The subscriber is set on the context before the order activity opens. Order matters
         // because openOrderActivity receives only the product id, not the subscriber.
-        securityHubProductOverviewFragment.getSubscriberContext().setSubscriber(subscriberAction);
+        securityHubProductOverviewFragment.getSubscriberContext().selectSubscriber(subscriberAction);
         securityHubProductOverviewFragment.openOrderActivity(this.productDetail.getId());
     }
 }

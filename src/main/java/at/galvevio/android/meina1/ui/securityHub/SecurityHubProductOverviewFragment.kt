@@ -44,9 +44,10 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.ui.binding.MainScreenBinding
-import bundle.BundleFactory
+import app.tariff.BundleUtils
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
@@ -71,10 +72,10 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
      * threads.
      */
     val securityHubServiceLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { subscriberContext.getProvider(SecurityProvider::class.java) }
+        inject<SecurityProvider>()
 
     val priceFormatterLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { contractContext.getService(PriceFormatter::class.java) }
+        inject<PriceFormatter>()
 
 
     override fun getAnalyticsPage(): String {
@@ -96,8 +97,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
             GA4PageProductSubcategory.SECURITY,
             GA4PageType.SERVICE_PAGE,
             GA4ProductCardName.MY_SECURITY,
-            "security hub",
-            isLoggedIn = false
+            "security hub"
         )
     }
 
@@ -106,7 +106,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
      * availableModel then keeps whatever it held before this call. A failure in getSecurityHub is
      * not caught here.
      */
-    override suspend fun getModel(): SecurityHubModel? {
+    override suspend fun getModel(): SecurityHubModel {
         try {
             availableModel = securityHubServiceLazy.value.getSecurityHubAvailableModel()
         }catch (e: MiddlewareException) {
@@ -119,7 +119,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
         return MeinA1Screen.SECURITY_HUB_PRODUCT_OVERVIEW
     }
 
-    override fun getTitle(context: Context): String {
+    override fun getTitle(context: Context?): String {
         return getString(R.string.security_hub_title)
     }
 
@@ -165,7 +165,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
     fun openOrderActivity(id: String) {
         // Fixed-line accounts use a different order activity, extra key and request code. Both
         // request codes must stay in sync with onActivityResult.
-        if (subscriberContext.account().isFixedLine()) {
+        if (subscriberContext.getCurrentSubscriber().isFixed()) {
             appController.startActivityForResultWithTransition(
                 requireContext(),
                 Intent(
@@ -239,11 +239,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                     getString(R.string.security_hub_devices_current_title, current, bundledProductsSize)
                 else
                     getString(R.string.security_hub_devices_title),
-                leftIconId = product.icon,
-                onClick = {
-                    appController.openDetailPage(
-                        requireContext(),
-                        createProductFragment(product, bundledProductsSize)
+                leftIconUrl = product.icon,
+                onClickListener = {
+                    contentManager.showFragment(
+                        createProductFragment(product, bundledProductsSize),
+                        true
                     )
                 })
         }
@@ -252,7 +252,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
             val service = product.bundledProducts
 
             items += ListSeparatorItem(
-                label = getString(R.string.sec_hub_bundle_overview_title, product.name),
+                title = getString(R.string.sec_hub_bundle_overview_title, product.name),
             )
 
             // Bundled entries without a type are skipped, since createProductFragment requires a
@@ -267,11 +267,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                         getString(R.string.security_hub_devices_current_title, current, bundledProductsSize)
                     else
                         getString(R.string.security_hub_devices_title),
-                    leftIconId = bundledProduct.icon,
-                    onClick = {
-                        appController.openDetailPage(
-                            requireContext(),
-                            createProductFragment(bundledProduct, bundledProductsSize)
+                    leftIconUrl = bundledProduct.icon,
+                    onClickListener = {
+                        contentManager.showFragment(
+                            createProductFragment(bundledProduct, bundledProductsSize),
+                            true
                         )
                     })
             }
@@ -282,10 +282,10 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                 title = getString(R.string.security_hub_detail_page_link),
                 subtitle = getString(R.string.sec_hub_bundle_overview_title, product.name),
                 rightIcon = getFragmentDrawable(R.drawable.ic_pk_navigation_arrow),
-                onClick = {
-                    appController.openDetailPage(
-                        requireContext(),
-                        createProductFragment(product, bundledProductsSize)
+                onClickListener = {
+                    contentManager.showFragment(
+                        createProductFragment(product, bundledProductsSize),
+                        true
                     )
                 }
             )
@@ -303,7 +303,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                 return@let
             }
 
-            items += ListSeparatorItem(label = getString(R.string.further_products))
+            items += ListSeparatorItem(title = getString(R.string.further_products))
 
             bundles.forEach { product ->
                 val itemDetails = product.details
@@ -318,9 +318,10 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                     // charge and drops the date when its own values are null.
                     val analyticsItems = if (itemDetails.isNullOrEmpty()) {
                         listOf(
-                            analytics.createOptionBundle(
+                            analytics.buildItem(
                                 "",
                                 product.name,
+                                "growth",
                                 product.recurringCharge,
                                 product.commitmentEnd?.let {
                                     DateFormatUtils.formatDateTime(
@@ -328,15 +329,15 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                                         it
                                     )
                                 },
-                                subscriberContext.subscriberId(),
-                                "growth"
+                                subscriberContext.isPostpaid()
                             )
                         )
                     } else {
                         itemDetails.map { details ->
-                            analytics.createOptionBundle(
+                            analytics.buildItem(
                                 details.id ?: "",
                                 product.name,
+                                "growth",
                                 details.recurringCharge ?: product.recurringCharge,
                                 details.commitmentEnd?.let {
                                     DateFormatUtils.formatDateTime(
@@ -344,8 +345,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                                         it
                                     )
                                 },
-                                subscriberContext.subscriberId(),
-                                "growth"
+                                subscriberContext.isPostpaid()
                             )
                         }
                     }
@@ -370,24 +370,24 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                     )
 
                     items += ListImageItem(
-                        type = ListItemType.SELL,
-                        drawable =
+                        listItemType = ListItemType.SELL,
+                        image =
                             if (product.type == SecurityHubType.SICHER_SURFEN) getFragmentDrawable(R.drawable.ic_shubsurfen)
                             else getFragmentDrawable(R.drawable.ic_shubshoppen),
-                        expanded = true,
+                        takeFullWidth = true,
                     )
 
                     items += ListTextItem(
-                        type = ListItemType.SELL,
-                        text = product.name,
-                        textSize = ListTextSize.TWENTYTWO,
+                        listItemType = ListItemType.SELL,
+                        title = product.name,
+                        size = ListTextSize.TWENTYTWO,
                         textStyle = TextStyle.SERIF_BOLD,
-                        textMargin = ListMargin.TWENTYFOUR,
+                        topMargin = ListMargin.TWENTYFOUR,
                     )
 
                     items += ListTextItem(
-                        type = ListItemType.SELL,
-                        text = if (!itemDetails.isNullOrEmpty() && itemDetails.first().description.isNotNullOrEmpty()) {
+                        listItemType = ListItemType.SELL,
+                        title = if (!itemDetails.isNullOrEmpty() && itemDetails.first().description.isNotNullOrEmpty()) {
                             // Safe to force: the condition above ensures the first detail has a
                             // non-empty description.
                             itemDetails.first().description!!
@@ -396,8 +396,8 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                         } else {
                             getString(R.string.security_hub_sicher_shoppen_description)
                         },
-                        textSize = ListTextSize.FIFTEEN,
-                        textMargin = ListMargin.SIXTEEN,
+                        size = ListTextSize.FIFTEEN,
+                        topMargin = ListMargin.SIXTEEN,
                         bottomMargin = ListMargin.SIXTEEN,
                     )
 
@@ -414,47 +414,50 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                         }
 
                         items += ListItem(
-                            type = ListItemType.SELL,
+                            listItemType = ListItemType.SELL,
                             title = getString(R.string.cost),
                             subtitle = charge.promotionText,
-                            bottomText = if (promotionAmount != null) {
+                            rightLabel = if (promotionAmount != null) {
                                 priceFormatterLazy.value.format(promotionAmount)
                             } else {
                                 priceFormatterLazy.value.format(regularAmount)
                             },
-                            strikeThrough = strikeThrough,
-                            showStrikeThrough = strikeThrough != null
+                            rightSubLabel = strikeThrough,
+                            rightSubLabelStrikeThrough = strikeThrough != null
                         )
                     }
 
 
                     items += ListButtonItem(
-                        type = ListItemType.SELL,
-                        label = getString(R.string.order),
+                        listItemType = ListItemType.SELL,
+                        title = getString(R.string.order),
                         buttonStyle = ButtonStyle.OUTLINE_BIG,
-                        textMargin = ListMargin.SIXTEEN,
-                        margin = if (product.detailsUrl.isNotNullOrEmpty()) ListMargin.SIXTEEN else ListMargin.ZERO,
-                        onClick = {
-                            analytics.logAddToCart(analyticsItems)
+                        topMargin = ListMargin.SIXTEEN,
+                        bottomMargin = if (product.detailsUrl.isNotNullOrEmpty()) ListMargin.SIXTEEN else ListMargin.ZERO,
+                        onClickListener = {
+                            analytics.logEvent(
+                                "add_to_cart",
+                                listOf(AnalyticsStringParameter("currency", "EUR"), AnalyticsListParameter("items", analyticsItems))
+                            )
                             openOrderActivity(product.details?.firstOrNull()?.id.orEmpty())
                         },
                     )
 
                     if (product.detailsUrl.isNotNullOrEmpty()) {
                         items += ListButtonItem(
-                            type = ListItemType.SELL,
-                            label = getString(R.string.right_to_revocation_short_text),
+                            listItemType = ListItemType.SELL,
+                            title = getString(R.string.right_to_revocation_short_text),
                             buttonStyle = ButtonStyle.TRANSPARENT,
-                            margin = if (itemDetails.isNullOrEmpty()) ListMargin.SIXTEEN else ListMargin.ZERO,
-                            onClick = { appController.openUrl(requireContext(), product.detailsUrl) }
+                            bottomMargin = if (itemDetails.isNullOrEmpty()) ListMargin.SIXTEEN else ListMargin.ZERO,
+                            onClickListener = { appController.openUrl(product.detailsUrl) }
                         )
                     }
 
 
                     if (!itemDetails.isNullOrEmpty()) {
                         items += ListSeparatorItem(
-                            type = ListItemType.SELL,
-                            label = getString(R.string.security_hub_service_contains_overview),
+                            listItemType = ListItemType.SELL,
+                            title = getString(R.string.security_hub_service_contains_overview),
                         )
 
                         // Bullet points from all detail entries are merged. toSet keeps the first
@@ -472,13 +475,13 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
 
                         bulletPoints.forEachIndexed { index, item ->
                             items += ListBulletPointItem(
-                                type = ListItemType.SELL,
+                                listItemType = ListItemType.SELL,
                                 text = item,
-                                margin = if (bulletPoints.lastIndex == index) ListMargin.SIXTEEN else ListMargin.ZERO
+                                bottomMargin = if (bulletPoints.lastIndex == index) ListMargin.SIXTEEN else ListMargin.ZERO
                             )
                         }
                         items += ListSpacerItem(
-                            margin = ListMargin.SIXTEEN
+                            height = ListMargin.SIXTEEN
                         )
                     }
                 }
@@ -501,13 +504,13 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
             return when (model.type!!) {
                 SecurityHubType.SICHER_SHOPPEN -> {
                     return SecurityHubTariffFragment().apply {
-                        arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
+                        arguments = BundleUtils.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                     }
                 }
 
                 SecurityHubType.SICHER_SURFEN -> {
                     return SecurityHubOptionFragment().apply {
-                        arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
+                        arguments = BundleUtils.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                     }
                 }
                 SecurityHubType.VIRENSCHUTZ -> {
@@ -529,7 +532,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                     // more opens the multi-device page.
                     return if (current <= 1)
                         SecurityHubOptionFragment().apply {
-                            arguments = BundleFactory.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
+                            arguments = BundleUtils.bundleOf("SECURITY_HUB_PRODUCT_MODEL" to model)
                         }
                     else
                         SecurityHubOnlineProductFragment()

@@ -18,7 +18,7 @@ class SecurityHubWebviewClickListener4(private val hostFragment: SecurityHubOpti
                 "WEBVIEW_TITLE_ARG" to hostFragment.getString(R.string.sec_online_traffic_light_list_item_other_update),
             )
         }
-        hostFragment.contentManager.show(webViewFragment)
+        hostFragment.contentManager.showFragment(webViewFragment, true)
         with(hostFragment.analytics) {
             // The tracked click_text is the same string as the webview title, so the screen and
             // the event label match.

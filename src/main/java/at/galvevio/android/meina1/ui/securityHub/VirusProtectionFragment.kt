@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.list.ListItem
-import list.StandardListItem
+import app.list.ListItem2
 
 /**
  * Virus protection page: an optional download tip, followed by one row for each protected product.
@@ -29,12 +29,11 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
             pageCategory = GA4PageCategory.PRIVATE,
-            productCategory = GA4PageProductCategory.OTT,
-            productSubcategory = GA4PageProductSubcategory.SECURITY,
+            pageProductCategory = GA4PageProductCategory.OTT,
+            pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
             pageType = GA4PageType.SERVICE_PAGE,
             productCardName = GA4ProductCardName.MY_VIRUS_PROTECTION,
-            loginStatus = "security hub",
-            isCustomer = false
+            serviceApplication = "security hub"
         )
 
     override fun getTitle(context: Context?): String? {
@@ -45,7 +44,7 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
         return SecurityHubType.VIRENSCHUTZ
     }
 
-    override fun buildListItems(listItems: ArrayList<ListItem>) {
+    override fun buildListItems(listItems: ArrayList<ListItem2>) {
         // addHeader appends to the base fragment's list, which is the same list passed in here. So
         // the header always comes before the tip and the rows.
         addHeader(getString(R.string.security_hub_header_virus_protection))
@@ -56,12 +55,12 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
         detail?.downloadLink?.let {
             if (it.isNotNullOrEmpty()) {
                 listItems.add(
-                    StandardListItem(
-                        type = ListItemType.TIP,
+                    ListItem(
+                        listItemType = ListItemType.TIP,
                         title = getString(R.string.security_hub_button_download),
-                        details = getString(R.string.security_hub_additional_info),
-                        imageRes = details?.details?.firstOrNull()?.icon,
-                        itemCallback = WebviewUrlClickListener(it, this)
+                        subtitle = getString(R.string.security_hub_additional_info),
+                        leftIconUrl = details?.details?.firstOrNull()?.icon,
+                        onClickListener = WebviewUrlClickListener(it, this)
                     )
                 )
             }
@@ -71,9 +70,9 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
         // on a new line, or nothing is appended when the product is not part of a bundle.
         details?.details?.forEach { securityHubDetail ->
             listItems.add(
-                StandardListItem(
+                ListItem(
                     title = securityHubDetail.name,
-                    details = (securityHubDetail.access.fixed?.address?.line1
+                    subtitle = (securityHubDetail.access.fixed?.address?.line1
                         ?: securityHubDetail.access.msisdn?.number?.let {
                             PhoneNumbers.formatNational(it)
                         }) + (securityHubDetail.partOfBundle?.let {
@@ -82,8 +81,8 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
                             "\n$it"
                         )
                     }.orEmpty()),
-                    icon = getFragmentDrawable(this, R.drawable.ic_call_outline),
-                    itemCallback = SecurityHubDetailClickListener(securityHubDetail, this)
+                    leftIcon = getFragmentDrawable(R.drawable.ic_call_outline),
+                    onClickListener = SecurityHubDetailClickListener(securityHubDetail, this)
                 )
             )
         }

@@ -4,7 +4,7 @@ import android.view.View
 import analytics2.AnalyticsStringParameter
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.providers.common.checkLabelParams
+import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
@@ -22,12 +22,13 @@ class WebLinkClickListener(
                     "WEBVIEW_URL_ARG" to model.dashboardLink,
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_sep_go_to_product_button),
                 )
-            }
+            },
+            true
         )
         // click_url is always sent as an empty string here, even when the model has a dashboard
         // link.
         val analytics = fragment.analytics
-        checkLabelParams(
+        LabelHelper.checkLabelParams(
             arrayOf(
                 AnalyticsStringParameter(
                     "click_text",

@@ -16,13 +16,14 @@ class WebviewUrlClickListener(
      * logs the click.
      */
     override fun onClick(view: View) {
-        fragment.contentManager.show(
+        fragment.contentManager.showFragment(
             A1WebviewFragment().apply {
                 arguments = toBundle(
                     "WEBVIEW_URL_ARG" to url,
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_button_download)
                 )
-            }
+            },
+            true
         )
         // The click is logged with the button label as its text and an empty click_url. The
         // download URL itself is not passed to analytics.
