@@ -23,6 +23,8 @@ import app.list.ListItem2
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
 import androidx.core.os.bundleOf
+import app.cache.ServiceCache
+import tariff.toBundle
 
 /**
  * Base for the security hub pages. It loads the data for one hub type and lets the subclass fill
@@ -36,13 +38,14 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
     override fun getScreenIdentifier(): MeinA1Screen? = null
     override fun getAnalyticsPage(): String? = null
 
-    private val productRepository: SecurityProvider by inject()
+    internal val productRepository: SecurityProvider by inject()
+    protected val serviceCache: ServiceCache by inject()
     private val detailRepository: SecurityProvider by inject()
     private val adapter = ItemListAdapter()
 
     private var binding: MainScreenBinding? = null
     var details: SecurityHubDetailsModel? = null
-    private var filteredProducts: List<SecurityHubAvailableProductData>? = null
+    protected var filteredProducts: List<SecurityHubAvailableProductData>? = null
     private val items = arrayListOf<ListItem2>()
 
     /**
