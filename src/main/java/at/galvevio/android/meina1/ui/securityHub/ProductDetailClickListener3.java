@@ -30,8 +30,6 @@ public final class ProductDetailClickListener3 implements View.OnClickListener {
         // The model is passed as given, with no null check.
         pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel);
         securityHubFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        this.fragment.getContentManager().show(securityHubFragment);
-        securityHubFragment.setArguments(BundleUtils.toBundle(pairArr));
         this.fragment.getContentManager().showFragment(securityHubFragment, true);
     }
 }

@@ -24,7 +24,6 @@ import app.list.ListTextItem
 import org.koin.android.ext.android.inject
 import androidx.core.os.bundleOf
 import app.cache.ServiceCache
-import tariff.toBundle
 
 /**
  * Base for the security hub pages. It loads the data for one hub type and lets the subclass fill
