@@ -18,7 +18,7 @@ internal class ProductDetailsWebClickListener(
      */
     override fun onClick(v: View?) {
         val clickText: String = fragment.getString(R.string.security_hub_learn_more)
-        fragment.analytics.trackGA4Event("click_interaction", listOf(AnalyticsStringParameter("click_text", clickText)))
+        fragment.analytics.logEvent("click_interaction", listOf(AnalyticsStringParameter("click_text", clickText)))
         // This local shadows the property, so the hosting fragment has to be reached through
         // this.fragment below.
         val fragment = A1WebviewFragment()
