@@ -9,6 +9,6 @@ class RedeemClickListener(
     override fun onClick(view: View) {
         val model = fragment.viewModel
         // The button's current text is passed as the value to redeem.
-        model.onRedeemClick(fragment.binding!!.btRedeem.text.toString())
+        model.onRedeemClick(fragment.binding.actionButton.text.toString())
     }
 }

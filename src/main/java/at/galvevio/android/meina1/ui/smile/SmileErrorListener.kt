@@ -21,11 +21,11 @@ class SmileErrorListener(private val activity: SmileVoucherActivity) : ErrorActi
         privacyDialog.show(activity.supportFragmentManager, privacyDialog.tag)
     }
 
-    override fun onCancel() {
+    override fun onMainButtonClick() {
         with(activity) {
             with(activity.binding) {
                 // The error screen is hidden first, so the reloaded details can show.
-                errorScreen.gone()
+                errorView.gone()
 
                 viewModel.loadVoucherDetails()
             }

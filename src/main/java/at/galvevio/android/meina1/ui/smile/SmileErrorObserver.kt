@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
-import at.galvevio.android.meina1.util.show
+import at.galvevio.android.meina1.util.show2
 
 /**
  * Shows the error screen for each emitted error. Its retry and cancel actions go to
@@ -17,16 +17,15 @@ class SmileErrorObserver(private val activity: SmileVoucherActivity) : Observer<
     override fun onChanged(value: ErrorMessageOrRes) {
         with(activity) {
             with(binding) {
-                errorScreen.showError(
-                    errorTitle = null,
-                    errorMessage = value.resolve(activity),
-                    errorTitleRes = null,
-                    retryCallback = SmileErrorListener(activity)
+                errorView.bindError(
+                    callback = SmileErrorListener(activity),
+                    curText = value.resolve(activity)
                 )
+                errorView.show2()
                 // The error has no title, so the toolbar shows the offer title instead.
-                toolbarErrorScreen.findViewById<TextView>(R.id.screen_title).text =
+                rootToolbar.findViewById<TextView>(R.id.screen_title)!!.text =
                     activity.getString(R.string.meina1_myoffers_smile_title)
-                toolbarErrorScreen.show()
+                rootToolbar.show2()
             }
         }
     }

@@ -13,8 +13,8 @@ class SmileLoadingCallback(
 ) : Startable {
 
     override fun start() {
-        fragment.binding!!.loading.root.show2()
+        fragment.binding.includeBinding.root.show2()
     }
 
-    override fun stop() = fragment.binding!!.loading.root.gone()
+    override fun stop() = fragment.binding.includeBinding.root.gone()
 }

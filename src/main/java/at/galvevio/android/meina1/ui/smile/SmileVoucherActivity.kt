@@ -16,15 +16,21 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar
 import app.ui.binding.RelativeRootBinding
 import app.ui.binding.SmileVoucherBinding
 import kotlin.LazyThreadSafetyMode
+import analytics2.AnalyticsHelper
+import at.galvevio.android.meina1.providers.common.VoucherPortalProvider
 
 class SmileVoucherActivity : OverlayActivity() {
 
+  companion object {
+    const val NO_FLAGS = 0
+  }
+
   private val voucherTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    createAnalyticsHelper(this)
+    SmileServiceProvider(this).invoke() as AnalyticsHelper
   }
 
   private val voucherProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    createVoucherPortalProvider(this)
+    SmileVoucherServiceProvider(this).invoke() as VoucherPortalProvider
   }
 
   lateinit var viewModel: SmileViewModel
@@ -38,7 +44,7 @@ class SmileVoucherActivity : OverlayActivity() {
     super.finish()
 
     if (isTaskRoot) {
-      appController.startActivityWithTransition(
+      navigationController.startActivityWithTransition(
         this,
         Intent(this, MainPageActivity::class.java)
           .addFlags(

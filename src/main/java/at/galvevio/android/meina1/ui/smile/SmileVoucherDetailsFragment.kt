@@ -30,7 +30,7 @@ class SmileVoucherDetailsFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var viewModel: SmileViewModel
+    lateinit var viewModel: SmileViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,19 +90,19 @@ class SmileVoucherDetailsFragment : Fragment() {
 
         binding.title.text = viewModel.voucherDetails?.title
         binding.description.text =
-            getString(R.string.smile_voucher_details_reference_format, viewModel.voucherDetails?.code)
-        binding.content.text = viewModel.pdfDocument?.pdfDocument
+            getString(R.string.smile_voucher_details_reference_format, viewModel.pdfDocument?.code)
+        binding.content.text = viewModel.voucherDetails?.terms
 
-        ViewClickBinder.setClickListener(binding.primaryButton, DetailsButtonClickListener(this))
+        ViewClickBinder.setClickListener(binding.primaryButton, SmileOfflineRetryClickListener(this))
 
         // setup toolbar with back button
-        binding.toolbar.findViewById<TextView>(R.id.title).text =
+        binding.toolbar.findViewById<TextView>(R.id.title)!!.text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar
         ViewClickBinder.setClickListener(
             binding.toolbar.findViewById<ImageView>(R.id.back),
-            DetailsBackClickListener(this)
+            SmileBackClickListener(this)
         )
     }
 

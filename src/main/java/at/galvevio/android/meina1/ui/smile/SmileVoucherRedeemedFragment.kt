@@ -22,7 +22,6 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar
 import com.bumptech.glide.Glide
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.SmileRedeemBinding
-import imaging.GlideRequestManager
 import app.beacon.ViewFinder
 import app.ui.click.ViewClickBinder
 
@@ -41,9 +40,9 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
      * throws.
      */
     private var _binding: SmileRedeemBinding? = null
-    private val binding get() = _binding!!
-    private lateinit var viewModel: SmileViewModel
-    private lateinit var pdfDownloadListener: PdfDownloadListener
+    val binding get() = _binding!!
+    lateinit var viewModel: SmileViewModel
+    private lateinit var pdfDownloadListener: SmileLoadingCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,7 +98,7 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        pdfDownloadListener = PdfDownloadListener(this)
+        pdfDownloadListener = SmileLoadingCallback(this)
         // Activity scope gives the same SmileViewModel instance as other fragments of that
         // activity. viewModel is read straight after, so an attached activity is required here.
         activity?.let {
@@ -108,17 +107,16 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
 
         // With no voucherDetails, no text, image, links or click handlers are set.
         viewModel.voucherDetails?.let {
-            (Glide.with(requireContext()) as GlideRequestManager)
-                .load(it.imageUrl)
-                .T()
+            Glide.with(requireContext())
+                .load(it.image)
                 .into(binding.image)
             binding.titleText.text = it.title
-            binding.subtitleText.text = it.subtitle
-            binding.priceText.text = it.price
-            binding.dateText.text = it.date
+            binding.subtitleText.text = it.company
+            binding.priceText.text = it.descriptionSaving
+            binding.dateText.text = "${it.daysRemaining}"
             // The amount goes through a format string so its wording stays in resources.
-            binding.amountText.text = getString(R.string.smile_voucher_redeemed_amount_format, it.amount)
-            binding.quantityText.text = "${it.quantity}"
+            binding.amountText.text = getString(R.string.smile_voucher_redeemed_amount_format, it.availableCount)
+            binding.quantityText.text = "${it.availableCount}"
             binding.descriptionText.text = it.description
             // Without this movement method, links inside the description text cannot be clicked.
             binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
@@ -128,7 +126,7 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
             ViewClickBinder.bindClick(binding.actionButton, RedeemClickListener(this))
 
             // Toolbar children are looked up inside the toolbar, not in the fragment root.
-            binding.toolbar.findViewById<TextView>(R.id.title_toolbar).text =
+            binding.toolbar.findViewById<TextView>(R.id.title_toolbar)!!.text =
                 getString(R.string.smile_voucher_redeemed_title)
             ViewClickBinder.bindClick(binding.toolbar.findViewById<ImageView>(R.id.back), VoucherBackClickListener(this))
         }

@@ -45,8 +45,7 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
     /**
      * Built on first access under a lock, so concurrent callers share a single instance.
      */
-    @Suppress("Unused")
-    private val hostService: Lazy<Any?> =
+    val hostService: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, SmileHostServiceProvider(this))
 
     override fun onCreateView(
@@ -98,7 +97,7 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
         ViewClickBinder.setClickListener(binding.buttonSave, DownloadClickListener(this))
 
         // setup toolbar with back button
-        binding.toolbar.findViewById<TextView>(R.id.title).text =
+        binding.toolbar.findViewById<TextView>(R.id.title)!!.text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.common.model.vp.VoucherRedeemModel.C
 
 class SmileVoucherTypeObserver(private val activity: SmileVoucherActivity) : Observer<VoucherType> {
     /**
-     * Swaps smile_container to the fragment for the voucher type. The when is exhaustive, so a new
+     * Swaps main_container to the fragment for the voucher type. The when is exhaustive, so a new
      * type needs its own branch. Nothing is added to the back stack, and pop animations are off.
      */
     override fun onChanged(value: VoucherType) {
@@ -16,7 +16,7 @@ class SmileVoucherTypeObserver(private val activity: SmileVoucherActivity) : Obs
                 .disallowAddToBackStack()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
                 .replace(
-                    R.id.smile_container,
+                    R.id.main_container,
                     when (value) {
                         VoucherType.CODE_ONLINE -> SmileFragment()
                         VoucherType.CODE_IMAGE -> SmileImageVoucherFragment()

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.smile;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -24,9 +23,9 @@ public final class VoucherFragmentObserver implements Observer {
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         supportFragmentManager.getClass();
         // Each emission builds a new transaction on the activity's fragment manager, targeting
-        // content_frame with a new SmileVoucherContentFragment.
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        backStackRecord.k(R.id.content_frame, new SmileVoucherContentFragment(), null);
-        backStackRecord.f();
+        // main_container with a new SmileVoucherRedeemedFragment.
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.main_container, new SmileVoucherRedeemedFragment(), null)
+                .commit();
     }
 }

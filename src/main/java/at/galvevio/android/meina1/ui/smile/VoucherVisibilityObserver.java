@@ -16,6 +16,6 @@ public final class VoucherVisibilityObserver implements Observer {
         int i = SmileVoucherActivity.NO_FLAGS;
         // True makes the loading overlay VISIBLE (0) and false makes it GONE (8). A null value
         // throws on unboxing.
-        this.activity.getBinding().loadingLayout.root.setVisibility(bool.booleanValue() ? 0 : 8);
+        this.activity.getBinding().progressLayout.rootView.setVisibility(bool.booleanValue() ? 0 : 8);
     }
 }
