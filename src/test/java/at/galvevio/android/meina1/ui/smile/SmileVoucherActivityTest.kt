@@ -1,0 +1,57 @@
+package at.galvevio.android.meina1.ui.smile
+
+import android.content.Intent
+import android.widget.Button
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
+import middleware.MiddlewareStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J51: redeem a smile voucher (VP-GET-VOUCHER-DTL, VP-RDM-VOUCHER) on the voucher screen. */
+@RunWith(RobolectricTestRunner::class)
+class SmileVoucherActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private lateinit var gateway: MiddlewareStandIn
+
+    @Before
+    fun logIn() {
+        gateway = loggedInGateway(app)
+    }
+
+    @After
+    fun tearDown() {
+        gateway.stop()
+        resetApp()
+    }
+
+    @Test
+    fun redeemingTheVoucherShowsItsCode() {
+        val intent = Intent(app, SmileVoucherActivity::class.java).putExtra("VOUCHER_ID_ARG", "V-300")
+        val activity = Robolectric.buildActivity(SmileVoucherActivity::class.java, intent).setup().get()
+        val fragments = activity.supportFragmentManager
+        waitUntil("the voucher teaser") {
+            textsIn((fragments.findFragmentById(R.id.main_container) as? SmileVoucherRedeemedFragment)?.view).any { "Gratis Melange" in it }
+        }
+
+        fragments.findFragmentById(R.id.main_container)!!.requireView()
+            .findViewById<Button>(R.id.smile_redeem_action_button)!!.performClick()
+        waitUntil("the redeemed voucher with its code") {
+            textsIn((fragments.findFragmentById(R.id.main_container) as? SmileFragment)?.view).any { "SMILE-MOKKA-7731" in it }
+        }
+
+        val voucher = gateway.account().path("data").path("VP-VOUCHERS").path("vouchers").first { it.path("voucherId").asText() == "V-300" }
+        assertTrue(voucher.path("redeemed").asBoolean())
+    }
+}
