@@ -7,8 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.util.gone
-import compat.ConnectivityChecker
-import compat.ConnectivityUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -39,7 +37,7 @@ open class SmileFragment2 : A1WebviewFragment() {
             // as the app's default preferences.
             appDefaultSharedPref = requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
             val ctx = context
-            if (ctx != null && !ConnectivityUtils.isEnabled(ConnectivityChecker(ctx).manager)) {
+            if (ctx != null && !NotificationManagerCompat.from(ctx).areNotificationsEnabled()) {
                 // -1 marks that the prompt was never shown.
                 val lastShown = appDefaultSharedPref.getLong("notificationPermissionInvoices", -1L)
                 val unit = TimeUnit.MILLISECONDS
@@ -75,8 +73,8 @@ open class SmileFragment2 : A1WebviewFragment() {
     val middlewareContext = middlewareContext
     // "VP-GET-LINK" is the same service ID that initSmileWebview assigns, so the check covers the
     // page that would load.
-    val isVoucherPortalDisabled = middlewareContext.isServiceDisabled(
-      VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.serviceScope()
+    val isVoucherPortalDisabled = middlewareContext.isSubServiceCurrentlyOverloaded(
+      VoucherPortalService::class.java, "VP-GET-LINK", middlewareContext.getCurrentSubscriber()
     )
     if (isVoucherPortalDisabled) {
       // The disabled case shows the error screen with reason code 666666. Its main button runs
