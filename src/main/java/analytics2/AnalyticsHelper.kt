@@ -251,6 +251,23 @@ class AnalyticsHelper : KoinComponent {
             label?.let { AnalyticsStringParameter("label", it) }))
 
     /**
+     * An action on a support topic: its category, the topic and the address it opened.
+     */
+    fun trackAction(category: String?, label: String?, url: String?) =
+        logEvent("action", listOfNotNull(
+            category?.let { AnalyticsStringParameter("category", it) },
+            label?.let { AnalyticsStringParameter("label", it) },
+            url?.let { AnalyticsStringParameter("url", it) }))
+
+    /**
+     * A support category (and, when given, one of its topics) was opened.
+     */
+    fun sendSupport(categoryId: String?, topicId: String? = null) =
+        logEvent("support", listOfNotNull(
+            categoryId?.let { AnalyticsStringParameter("category", it) },
+            topicId?.let { AnalyticsStringParameter("topic", it) }))
+
+    /**
      * A click on a product list item; nothing is sent while tracking is switched off.
      */
     fun trackClick(trackingEnabled: Boolean) {

@@ -1,17 +1,20 @@
 package databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.RelativeRootBinding;
 import at.galvevio.android.meina1.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.rd.PageIndicatorView;
 
@@ -21,6 +24,8 @@ public final class SupportBinding implements ViewBinding {
 
   @NonNull
   public final RelativeRootBinding header;
+  @NonNull
+  public final AppBarLayout appBar;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -42,8 +47,14 @@ public final class SupportBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout categories;
+  @NonNull
+  public final FrameLayout cardsContainer;
+  @NonNull
+  public final NestedScrollView scrollView;
+  @NonNull
+  public final LinearLayout contentLayout;
 
-  public SupportBinding(@NonNull CoordinatorLayout rootView, @NonNull RelativeRootBinding header, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView backgroundImage, @NonNull LinearLayout searchContainer, @NonNull ProgressBar supportHeaderProgress, @NonNull RecyclerView supportCards, @NonNull PageIndicatorView supportCardIndicator, @NonNull LinearLayout categories) {
+  public SupportBinding(@NonNull CoordinatorLayout rootView, @NonNull RelativeRootBinding header, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView backgroundImage, @NonNull LinearLayout searchContainer, @NonNull ProgressBar supportHeaderProgress, @NonNull RecyclerView supportCards, @NonNull PageIndicatorView supportCardIndicator, @NonNull LinearLayout categories, @NonNull AppBarLayout appBar, @NonNull FrameLayout cardsContainer, @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.header = header;
     this.collapsingToolbar = collapsingToolbar;
@@ -53,6 +64,10 @@ public final class SupportBinding implements ViewBinding {
     this.supportCards = supportCards;
     this.supportCardIndicator = supportCardIndicator;
     this.categories = categories;
+    this.appBar = appBar;
+    this.cardsContainer = cardsContainer;
+    this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -114,7 +129,31 @@ public final class SupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SupportBinding((CoordinatorLayout) rootView, header, collapsingToolbar, backgroundImage, searchContainer, supportHeaderProgress, supportCards, supportCardIndicator, categories);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.cards_container;
+      FrameLayout cardsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new SupportBinding((CoordinatorLayout) rootView, header, collapsingToolbar, backgroundImage, searchContainer, supportHeaderProgress, supportCards, supportCardIndicator, categories, appBar, cardsContainer, scrollView, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import at.galvevio.android.meina1.R;
 
 /**
  * Binding with a RelativeLayout root holding an icon and a LinearLayout row; b() returns the
@@ -34,5 +37,20 @@ public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ImageRowBinding bind(@NonNull View rootView) {
+    int id = R.id.icon;
+    ImageView icon = ViewBindings.findChildViewById(rootView, id);
+    if (icon != null) {
+      id = R.id.link_container_view;
+      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
+      if (row != null) {
+        return new ImageRowBinding((RelativeLayout) rootView, icon, row);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -62,6 +62,18 @@ class HelpAndSupportNavigator {
     }
 
     /**
+     * The theme's action bar height in pixels, unrounded (0 when the theme has none).
+     */
+    fun getAlternativeActionBarHeight(context: Context): Float {
+        val typedValue = TypedValue()
+        return if (context.theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            TypedValue.complexToDimension(typedValue.data, context.resources.displayMetrics)
+        } else {
+            0f
+        }
+    }
+
+    /**
      * Pads the toolbar, for example to move its content below the status bar; a null view (no
      * toolbar in the layout) is left alone.
      */

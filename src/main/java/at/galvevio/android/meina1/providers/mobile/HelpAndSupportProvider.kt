@@ -55,7 +55,7 @@ class HelpAndSupportProvider {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getHelpCards(meinA1Screen: MeinA1Screen): List<CardPart> {
+    suspend fun getHelpCards(meinA1Screen: MeinA1Screen?): List<CardPart> {
         val cardsDoc: CardsDoc = cardService.getHelpAndSupport(meinA1Screen)
         return cardsDoc.cards
     }

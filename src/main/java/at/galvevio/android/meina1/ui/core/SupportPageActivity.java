@@ -3,11 +3,12 @@ package at.galvevio.android.meina1.ui.core;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import at.galvevio.android.meina1.app.controller.TransitionController$Transition;
+import at.galvevio.android.meina1.app.controller.TransitionController;
+import at.galvevio.android.meina1.app.controller.TransitionManager;
 import at.galvevio.android.meina1.ui.support.SupportFragment;
 
 import app.ui.idaerror.ErrorActionClickListener;
@@ -15,7 +16,7 @@ import app.ui.idaerror.ErrorRetryClickListener;
 
 import logging.ErrorLogger;
 
-import views.ViewClickBinder;
+import app.ui.click.ViewClickBinder;
 
 /**
  * Activity hosting the support screens
@@ -44,7 +45,7 @@ implements ContentManager {
         }
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (push && fragment instanceof ErrorScreenFragment) {
             BaseFragment stackedFragment = (ErrorScreenFragment) fragment;
             Fragment currentFragment = this.getCurrentFragment();
@@ -57,8 +58,8 @@ implements ContentManager {
         } else if (!push) {
             transaction.addToBackStack(null);
         }
-        transaction.k(2131363479, fragment, null);
-        transaction.g(true, true);
+        transaction.replace(2131363479, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -70,11 +71,11 @@ implements ContentManager {
         }
         try {
             if (fragmentManager.getBackStackEntryCount() > 1) {
-                fragmentManager.x(new androidx.fragment.app.B0(fragmentManager, null, -1, 0), false);
+                fragmentManager.popBackStack();
                 return;
             }
             this.finish();
-            this.getTransitionController().applyTransition(TransitionController$Transition.CLOSE_TO_BOTTOM);
+            TransitionManager.applyTransition(this, TransitionController.Transition.CLOSE_TO_BOTTOM);
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
@@ -88,11 +89,11 @@ implements ContentManager {
         this.setContentView(2131558444);
         View view = this.findViewById(2131363604);
         if (view != null) {
-            ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
+            ViewClickBinder.bindClick(view, new ErrorActionClickListener(this, 1));
         }
         View view1 = this.findViewById(2131363607);
         if (view1 != null) {
-            ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
+            ViewClickBinder.bindClick(view1, new ErrorRetryClickListener(this, 1));
         }
         Fragment fragment = new SupportFragment();
         Bundle arguments = new Bundle();
@@ -102,7 +103,7 @@ implements ContentManager {
     }
 
     @Override
-    public final void pushFragment(BaseFragment baseFragment) {
+    public final void addFragment(BaseFragment baseFragment) {
         this.showFragment(baseFragment, true);
     }
 

@@ -4,6 +4,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
+import at.galvevio.android.meina1.ui.help.HelpAction
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import app.list.ListButtonItem
 import app.list.ListItem
@@ -289,6 +290,13 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 title = moreTitle,
                 onClickListener = BenefitsClickAction(fragment, moreTitle)
             )
+            )
+            val helpTitle = fragment.getString(R.string.help_title)
+            fragment.items.add(
+                ListItem(
+                    title = helpTitle,
+                    onClickListener = HelpAction(fragment, helpTitle)
+                )
             )
             val shopTitle = fragment.getString(R.string.more_tariff_button)
             fragment.items.add(

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves CardActionController from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class AppControllerLookup implements Function0 {
+public final class AppControllerLookup implements Function0<CardActionController> {
     public final SupportFragment fragment;
 
     public AppControllerLookup(SupportFragment fragment) {
@@ -19,7 +19,7 @@ public final class AppControllerLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
+    public final CardActionController invoke() {
+        return (CardActionController) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CardActionController.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves CardsForScreenProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class CommonKeyRepositoryLookup implements Function0 {
+public final class CommonKeyRepositoryLookup implements Function0<CardsForScreenProvider> {
     public final SupportFragment fragment;
 
     public CommonKeyRepositoryLookup(SupportFragment fragment) {
@@ -19,7 +19,7 @@ public final class CommonKeyRepositoryLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
+    public final CardsForScreenProvider invoke() {
+        return (CardsForScreenProvider) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CardsForScreenProvider.class), null, null);
     }
 }

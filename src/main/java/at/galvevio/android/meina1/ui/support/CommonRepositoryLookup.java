@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves SupportProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class CommonRepositoryLookup implements Function0 {
+public final class CommonRepositoryLookup implements Function0<SupportProvider> {
     public final SupportFragment fragment;
 
     public CommonRepositoryLookup(SupportFragment fragment) {
@@ -19,7 +19,7 @@ public final class CommonRepositoryLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SupportProvider.class), null, null);
+    public final SupportProvider invoke() {
+        return (SupportProvider) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SupportProvider.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves AppResources from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class ConfigStoreLookup implements Function0 {
+public final class ConfigStoreLookup implements Function0<AppResources> {
     public final SupportFragment fragment;
 
     public ConfigStoreLookup(SupportFragment fragment) {
@@ -19,7 +19,7 @@ public final class ConfigStoreLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppResources.class), null, null);
+    public final AppResources invoke() {
+        return (AppResources) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppResources.class), null, null);
     }
 }

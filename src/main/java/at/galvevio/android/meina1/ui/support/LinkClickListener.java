@@ -23,7 +23,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultInt = SupportTopicFragment2.INITIAL_VALUE;
         fragment.openUrlOrFallback(fragment.getActivity(), link.getUrl(), link.getAppurl(), pageName);
     }
 }

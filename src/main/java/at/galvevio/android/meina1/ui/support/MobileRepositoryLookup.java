@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves HelpAndSupportProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class MobileRepositoryLookup implements Function0 {
+public final class MobileRepositoryLookup implements Function0<HelpAndSupportProvider> {
     public final SupportFragment fragment;
 
     public MobileRepositoryLookup(SupportFragment fragment) {
@@ -19,7 +19,7 @@ public final class MobileRepositoryLookup implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(HelpAndSupportProvider.class), null, null);
+    public final HelpAndSupportProvider invoke() {
+        return (HelpAndSupportProvider) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(HelpAndSupportProvider.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ class RecyclerScrollListener(
         // Both positions are -1 when no card is fully visible, and the indicator is then left
         // unchanged.
         if (min >= 0 && max >= 0) {
-            fragment.binding.pageIndicator.setSelectedPosition(min)
+            fragment.binding!!.supportCardIndicator.setSelectedPosition(min)
         }
     }
 

@@ -34,9 +34,9 @@ class SupportAdapter(
         val button = parent.findViewById<TextView>(R.id.button)
         val tile = parent.findViewById<View>(R.id.tile)
         return SupportRowHolder(parent).apply {
-            mCardView = tile
-            mMessageView = title
-            mButtonView = button
+            container = tile
+            titleText = title
+            descriptionText = button
         }
     }
 
@@ -61,7 +61,7 @@ class SupportAdapter(
         val headline = content?.headline
         val trackingHeadline = content?.trackingHeadline
 
-        holder.mMessageView.text = headline
+        holder.titleText.text = headline
 
         // Only the first action gets a button and any others are ignored. An empty list throws
         // here and ends up in the log.
@@ -69,7 +69,7 @@ class SupportAdapter(
             val title = actions[0].title
             val target = actions[0].target
             val url = actions[0].url
-            holder.mButtonView.apply {
+            holder.descriptionText.apply {
                 text = title
                 ViewClickBinder.bindClick(
                     this,
@@ -86,15 +86,15 @@ class SupportAdapter(
                 visibility = View.VISIBLE
             }
         } else {
-            holder.mButtonView.visibility = View.GONE
+            holder.descriptionText.visibility = View.GONE
         }
 
         // Each card is as wide as the card container minus a fixed offset
         val offset: Int = fragment.getFragmentDimensionPixelSize(R.dimen.support_tile_offset)
         // For example, a 1080 px container and a 120 px offset give 960 px per card.
-        val scaledWidth: Int = fragment.binding.cardsContainer.width - offset
+        val scaledWidth: Int = fragment.binding!!.cardsContainer.width - offset
         val layoutParams = LinearLayout.LayoutParams(scaledWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
-        holder.mCardView.layoutParams = layoutParams
+        holder.container.layoutParams = layoutParams
     }
 
 }

@@ -8,19 +8,19 @@ import at.galvevio.android.meina1.mwc.service.cards.CardPart
 import at.galvevio.android.meina1.ui.help.HelpArticleActivity
 
 // Tracks a tapped support card, then opens a help article or hands the target to the navigation controller.
-internal suspend fun SupportFragment.trackCardTap(
-        trackingId: String,
-        trackingHeadline: String,
-        part: CardPart,
+internal suspend fun SupportFragment.performCardAction(
+        trackingId: String?,
+        trackingHeadline: String?,
+        part: CardPart?,
         actionTarget: ActionTarget?,
-        dataUri: String,
-        context: Context,
+        dataUri: String?,
+        context: Context?,
 ) {
     // Tracking and the interaction record happen before navigation, so a tap is counted even if
     // opening the target fails.
-    analytics.trackEvent(trackingId, trackingHeadline)
-    cardActionRepository.value.trackCardInteraction(
-        part.id
+    trackingId?.let { analytics.trackEvent(it, trackingHeadline) }
+    cardActionRepository.value.trackInteraction(
+        part?.id
     )
 
     // Help articles open in HelpArticleActivity with dataUri as the intent data. If starting it

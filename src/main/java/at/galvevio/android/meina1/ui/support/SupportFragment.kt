@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.app.controller.CardActionController
@@ -37,7 +37,6 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import com.rd.animation.type.AnimationType
 import databinding.SupportBinding
-import extensions.click
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
@@ -65,11 +64,11 @@ class SupportFragment : ErrorScreenFragment() {
     private val imageLoader: Lazy<AppResources> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConfigStoreLookup(this))
 
-    private var cardLayoutManager: LinearLayoutManager? = null
-    private var cardSnapHelper: o0_2? = null
-    private var binding: SupportBinding? = null
+    internal var cardLayoutManager: LinearLayoutManager? = null
+    private var cardSnapHelper: PagerSnapHelper? = null
+    internal var binding: SupportBinding? = null
     private var rootView: View? = null
-    private var toolbarStatus = ToolbarStatus.UNDEFINED
+    internal var toolbarStatus = ToolbarStatus.UNDEFINED
 
     override fun getGA4Screen(): ScreenTrackingModel? = null
 
@@ -88,7 +87,7 @@ class SupportFragment : ErrorScreenFragment() {
         // the previous root, if any, is detached from its parent first.
         return inflater.inflate(R.layout.fragment_support, container, false).let {
             binding = SupportBinding.bind(it)
-            rootView.removeFromParent()
+            removeFromParent(rootView)
             binding!!.root
         }
     }
@@ -110,7 +109,7 @@ class SupportFragment : ErrorScreenFragment() {
         rootView = view
         // Runs in the view lifecycle scope, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding!!.searchContainer.click {
+            binding!!.searchContainer.setOnClickListener {
                 appController.startActivityWithTransition(
                     requireContext(),
                     Intent(context, HelpSearchActivity::class.java),
@@ -118,9 +117,6 @@ class SupportFragment : ErrorScreenFragment() {
                 )
             }
 
-            context?.let {
-                imageLoader.value.loadBackground(it, binding!!.backgroundImage, screenIdentifier)
-            }
             (binding!!.supportCards.layoutParams as FrameLayout.LayoutParams).let {
                 // Pushes the cards below the action bar height and starts the scrim 10 px past it.
                 // For example, 168.7 truncates to a top margin of 168 and a trigger of 178.
@@ -133,13 +129,10 @@ class SupportFragment : ErrorScreenFragment() {
             // Reset on every view creation so the newly added offset listener starts from no known
             // state.
             toolbarStatus = ToolbarStatus.UNDEFINED
-            binding!!.appBar.addOnOffsetChangedListener(
-                AppBarOffsetListener(this@SupportFragment)
-            )
             // An IllegalStateException here is swallowed; the cards then run without the o0_2
             // helper and loading still continues.
             try {
-                cardSnapHelper = o0_2()
+                cardSnapHelper = PagerSnapHelper()
                 cardSnapHelper?.attachToRecyclerView(binding!!.supportCards)
             } catch (ignored: IllegalStateException) {
             }
@@ -151,14 +144,13 @@ class SupportFragment : ErrorScreenFragment() {
     private suspend fun loadData() {
         binding!!.header.root.show()
         // Must finish before the repositories are queried below.
-        preloadServicesMainProduct(
-            SupportFragment::class,
+        SupportFragment::class.preloadServicesMainProduct(
             middlewareContext
         )
 
         // Only rendering errors are caught and logged, so a bad category does not block card
         // loading. Errors thrown by getCategories2 itself propagate.
-        supportRepository.value.getCategories2().apply {
+        supportRepository.value.getCategories().apply {
             try {
                 showCategories(this)
             } catch (e: Throwable) {
@@ -224,7 +216,7 @@ class SupportFragment : ErrorScreenFragment() {
      */
     private fun setupCards(cards: List<CardPart>) {
         cardLayoutManager = LinearLayoutManager(activity)
-        cardLayoutManager?.h1(RecyclerView.HORIZONTAL)
+        cardLayoutManager?.orientation = RecyclerView.HORIZONTAL
         binding!!.supportCards.layoutManager = cardLayoutManager
         val size = cards.size
         cards.toTypedArray().let {
@@ -233,7 +225,7 @@ class SupportFragment : ErrorScreenFragment() {
                     card.trackingId, card.content.headline
                 )
             }
-            binding!!.supportCards.adapter = CardAdapter(this@SupportFragment, it)
+            binding!!.supportCards.adapter = SupportAdapter(this@SupportFragment, arrayOf<CardPart?>(*it))
         }
         // Padding is removed only for a single card; with several cards the layout padding is
         // kept.
@@ -244,7 +236,7 @@ class SupportFragment : ErrorScreenFragment() {
             count = size
             animationType = AnimationType.SLIDE
         }
-        binding!!.supportCards.j(RecyclerScrollListener(this@SupportFragment))
+        binding!!.supportCards.addOnScrollListener(RecyclerScrollListener(this@SupportFragment))
     }
 
     private fun showCategories(categories: List<Category>) {
@@ -254,25 +246,25 @@ class SupportFragment : ErrorScreenFragment() {
             val categoryView = (requireActivity().layoutInflater.inflate(
                 R.layout.layout_help_category, binding!!.categories, false) as LinearLayout)
                 .apply {
-                    findViewById<IconListRowView>(R.id.categoryRow).apply {
+                    findViewById<IconListRowView>(R.id.categoryRow)!!.apply {
                         category.name.let {
                             category.picture.let { file ->
-                                title = it
-                                iconDimension = R.dimen.appbar_logo_height
-                                h()
+                                setTitle(it)
+                                setIconDimension(R.dimen.appbar_logo_height)
+                                setDefaultRightIcon()
                                 // A nonzero pictureRes takes precedence. 0 means no bundled
                                 // resource, so the icon falls back to a URL built from picture.
                                 if (category.pictureRes != 0) {
                                     setIcon(category.pictureRes)
                                 } else {
-                                    setIcon(imageLoader.value.buildUrl(file))
+                                    setIcon(AppResources.buildUrl(file))
                                 }
                                 CategoryClickListener(
                                     category,
                                     this@SupportFragment,
                                     it
                                 ).also { listener ->
-                                    click(listener)
+                                    setOnClickListener(listener)
                                 }
                             }
                         }

@@ -95,18 +95,18 @@ public class SupportTopicFragment extends ErrorScreenFragment
     {
     super.onViewCreated(view, savedInstanceState);
     // Clears any existing rows so that only one row per topic is shown.
-    binding.listContainer.removeAllViews();
+    binding.list.removeAllViews();
     // Rows follow the iteration order of the map's values. An empty map leaves the list empty.
     for(Topic topic : category.getTopics().values())
       {
-      LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.include_list_item, binding.listContainer, false);
+      LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.include_list_item, binding.list, false);
       ListRowView listrowView = (ListRowView) layout.findViewById(R.id.list_row_item);
       String title = topic.getName();
       listrowView.setTitle(title);
       listrowView.setDefaultRightIcon();
       // The listener receives the topic and the title shown in the row.
       ViewClickBinder.setClickListener(listrowView, new TopicClickListener(this, topic, title));
-      binding.listContainer.addView(layout);
+      binding.list.addView(layout);
       }
     }
 

@@ -32,18 +32,13 @@ import com.bumptech.glide.Glide
 import logging.ErrorLogger
 import strings.StringUtils
 import app.ui.click.ViewClickBinder
-import imaging.GlideRequestManager
+import at.galvevio.android.meina1.util.AppResources
 import kotlin.math.roundToInt
 
 /**
  * Individual help topic page.
  */
 class SupportTopicFragment2 : ErrorScreenFragment() {
-    /**
-     * Built on first use and then reused for every action picture on this page.
-     */
-    private val imageHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { populatePictureUrlHelper() }
-
     private var binding: SupportTopicBinding? = null
 
     private var topic: Topic? = null
@@ -55,7 +50,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
 
     override fun getAnalyticsPage() = "SUPPORT_TOPIC"
 
-    override fun getTitle(context: Context): String? {
+    override fun getTitle(context: Context?): String? {
         return topic?.name
     }
 
@@ -111,7 +106,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                 val chatContext = topic?.chatContext
 
                 for (link in locators ?: emptyList()) {
-                    val linkView = LinkContainerView(activity)
+                    val linkView = LinkContainerView(requireActivity())
                     val c = linkView.context
                     // Exact, case-sensitive match. Every URL of a "chat" link is added as primary.
                     val isPrimary = link.type.equals("chat")
@@ -132,7 +127,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                         // add image
                         linkView.apply {
                             this.binding.icon.visibility = View.VISIBLE
-                            val picUrl = this.imageHelper.buildUrl(link.picture)
+                            val picUrl = AppResources.buildUrl(link.picture)
                             Glide
                                 .with(c)
                                 .load(picUrl)
@@ -152,22 +147,21 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                     R.layout.view_support_action_item, null
                 ) as LinearLayout
 
-                val image = actionView.findViewById<ImageView>(R.id.action_item_image)
-                val titleView = actionView.findViewById<TextView>(R.id.action_item_title)
-                val buttonOrDesc = actionView.findViewById<TextView>(R.id.action_item_button_or_description)
+                val image = actionView.findViewById<ImageView>(R.id.action_item_image)!!
+                val titleView = actionView.findViewById<TextView>(R.id.action_item_title)!!
+                val buttonOrDesc = actionView.findViewById<TextView>(R.id.action_item_button_or_description)!!
 
                 val title = action.name
                 val desc = action.description
                 val highlighted = action.highlighted
-                val pictureUrl = imageHelper.buildUrl(action.picture)
+                val pictureUrl = AppResources.buildUrl(action.picture)
 
                 titleView.text = title
 
                 // The image is only requested while the fragment is attached to an activity.
                 activity?.let { activity ->
-                    (Glide.with(activity) as GlideRequestManager)
+                    Glide.with(activity)
                         .load(pictureUrl)
-                        .applyDefaults()
                         .into(image)
                 }
 
@@ -184,7 +178,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                     // The continue below skips the single link or button path for it.
                     if (groupName != null) {
                         val textView = inflater?.inflate(R.layout.view_simple_text, null) as ViewGroup
-                        val titleGroupText = textView.findViewById<TextView>(R.id.text)
+                        val titleGroupText = textView.findViewById<TextView>(R.id.text)!!
                         val linkGroup = textView.findViewById<ViewGroup>(R.id.link_group)
                         titleGroupText.text = groupName
                         actionView.addView(textView)
@@ -200,7 +194,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                                 linkState.show()
                                 val text = locator.name
                                 val linkColor = 2131099649
-                                linkState.text = buildArrowSpan(requireContext(), linkColor, text)
+                                linkState.text = text.orEmpty().buildArrowSpan(requireContext(), linkColor)
                                 ViewClickBinder.setClickListener(linkState, UnifiedResourceLocatorClickListener(locator, this, text))
 
                                 // add to the container
@@ -232,7 +226,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                         singleLinkView.show()
                         val linkColor = 2131099649
 
-                        singleLinkView.text = buildArrowSpan(requireContext(), linkColor, text)
+                        singleLinkView.text = text.orEmpty().buildArrowSpan(requireContext(), linkColor)
 
                         ViewClickBinder.setClickListener(singleLinkView, LinkClickListener(link, this, text))
                     }
@@ -241,8 +235,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                     actionView.addView(string)
                 }
 
-                // highlighted is a string and must equal "true" exactly.
-                if (!StringUtils.isEmpty(highlighted) && highlighted == "true") {
+                if (highlighted) {
                     // use a slightly tinted background
                     val alpha = (255f * 0.10).roundToInt()
 
@@ -292,7 +285,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                 }
 
                 activity?.startActivity(intent)
-                getAnalytics().trackAction(topic?.category?.name, topic?.name, url)
+                analytics.trackAction(topic?.category?.name, topic?.name, url)
             } catch (e: Throwable) {
                 ErrorLogger.log(e)
 
@@ -301,7 +294,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
             }
         } else {
             // With no URL, the fallback URL is the one recorded.
-            getAnalytics().trackAction(topic?.category?.name, topic?.name, fallbackURL)
+            analytics.trackAction(topic?.category?.name, topic?.name, fallbackURL)
             WebviewLauncher.openWebview(title, fallbackURL, activity as ContentManager?)
         }
     }

@@ -16,16 +16,16 @@ class ToolbarLayoutListener(
     override fun onGlobalLayout() {
         if (fragment.toolbarStatus == SupportFragment.ToolbarStatus.EXPANDED) {
             // An expanded toolbar is collapsed with animation after the first layout.
-            fragment.binding.appBarLayout.setExpanded(false, true)
+            fragment.binding!!.appBar.setExpanded(false, true)
             // Scroll view cannot scroll at all if toolbar is expanded:
-            ViewCompat.setNestedScrollingEnabled(fragment.binding.scrollView, false)
-            ((fragment.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).also {
+            ViewCompat.setNestedScrollingEnabled(fragment.binding!!.scrollView, false)
+            ((fragment.binding!!.appBar.layoutParams as CoordinatorLayout.LayoutParams).also {
                 // A behavior is created when none is set, so the drag callback can always be
                 // installed.
                 if (it.behavior == null) it.behavior = AppBarLayout.Behavior()
             }.behavior as? AppBarLayout.Behavior)?.setDragCallback(at.galvevio.android.meina1.ui.support.SupportAppBarLayout())
         }
-        fragment.binding.contentLayout.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        fragment.binding!!.contentLayout.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 
 }

@@ -23,7 +23,6 @@ public final class UnifiedResourceLocatorClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        int defaultInt = SupportTopicFragment2.INITIAL_VALUE;
         fragment.openUrlOrFallback(fragment.getActivity(), locator.getUrl(), locator.getUrlapp(), pageName);
     }
 }

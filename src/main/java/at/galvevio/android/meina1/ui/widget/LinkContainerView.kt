@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.util.getDimensionPixelSize2
  */
 class LinkContainerView(context: FragmentActivity) : RelativeLayout(context) {
 
-    private val binding: ImageRowBinding
+    val binding: ImageRowBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -44,9 +44,9 @@ class LinkContainerView(context: FragmentActivity) : RelativeLayout(context) {
         // bottom padding stay zero.
         if (link.more != null && link.more.size > 0) {
             val padding = view.context.getDimensionPixelSize2(R.dimen.product_offer_frame)
-            view.binding.contactView.setPadding(padding, 0, padding, 0)
+            view.binding.root.setPadding(padding, 0, padding, 0)
         }
 
-        binding.linkContainerView.addView(view)
+        binding.row.addView(view)
     }
 }

@@ -10,5 +10,6 @@ enum class ActionTarget {
     WEBVIEW,
     OPTION,
     DISMISS,
-    EXTERNAL_WITH_FIX_DOMAIN
+    EXTERNAL_WITH_FIX_DOMAIN,
+    HELP_ARTICLE
 }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * An action of a support topic: a text block or a group of links. [topic] is set after parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Action {
+class Action : java.io.Serializable {
     @JsonIgnore
     var topic: Topic? = null
 

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * [pictureRes] is set only for the categories the app adds itself.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Category {
+class Category : java.io.Serializable {
     var id: String? = null
     var name: String? = null
     var picture: String? = null

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * A link of a support action with the addresses it can open. [action] is set after parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Link {
+class Link : java.io.Serializable {
     @JsonIgnore
     var action: Action? = null
 
@@ -17,5 +17,7 @@ class Link {
     var style: String? = null
     var picture: String? = null
     var typePreferred: String? = null
+    var url: String? = null
+    var appurl: String? = null
     var urls: List<UnifiedResourceLocator> = emptyList()
 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
  * category; a web topic opens [webUrl] with its [chatContext] instead of listing actions.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-class Topic {
+class Topic : java.io.Serializable {
     @JsonIgnore
     var id: String? = null
 
