@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.app.controller.TransitionController;
 import at.galvevio.android.meina1.app.controller.TransitionManager;
 import at.galvevio.android.meina1.ui.support.SupportFragment;
@@ -52,7 +53,7 @@ implements ContentManager {
             // place the new fragment above the current one
             stackedFragment.setZIndex(currentFragment instanceof ErrorScreenFragment ? ((ErrorScreenFragment) currentFragment).getZIndex() + 1.0F : 100.0F);
             if (supportFragmentManager.getBackStackEntryCount() > 0) {
-                transaction.setCustomAnimations(2130772029, 2130772032, 2130772028, 2130772033);
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             }
             transaction.addToBackStack(null);
         } else if (!push) {

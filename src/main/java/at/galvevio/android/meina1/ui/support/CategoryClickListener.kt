@@ -26,7 +26,7 @@ class CategoryClickListener(
                     arguments = bundleOf("HELP_TOPIC_ARG" to it)
                 }
             } ?: SupportTopicFragment().apply {
-                arguments = bundleOf("HELP_CATEGORY_ARG" to category)
+                arguments = bundleOf("HELP_CATEGORY_ARG" to this@CategoryClickListener.category)
             }
         fragment.contentManager.showFragment(nextFragment, true)
     }
