@@ -2,16 +2,23 @@ package at.galvevio.android.meina1
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.login.LoginOptionsOverviewFragment
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.ui.splash.SplashScreenActivity
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import middleware.MiddlewareStandIn
@@ -23,13 +30,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command (`mvn -B test -Dtest=StartApp`), not a test: boots the Application, launches the
- * launcher activity as Android does, follows the screens it starts until one stays, prints that activity, its
+ * launcher activity as Android does, follows the screens it starts until one stays (logging in when told, see act), prints that activity, its
  * fragments and visible texts, and writes a PNG of the screen. The gateway is the middleware stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +59,11 @@ class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
 
         var activity: Activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val acted = mutableSetOf<Class<*>>()
         while (true) {
-            val next = settle(app) ?: break
+            var next = settle(app)
+            if (next == null && acted.add(activity.javaClass) && act(activity)) next = settle(app, untilNext = true)
+            if (next == null) break
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, next).setup().get()
@@ -72,8 +83,41 @@ class StartApp {
         gateway.stop()
     }
 
-    /** Runs the main looper (its clock too) until the screen starts another activity (returned) or stays put for three seconds. */
-    private fun settle(app: MeinA1Application): Intent? {
+    /**
+     * What a user does on a screen that waits for them: with `-Dstart.user=… -Dstart.password=…` the login screen
+     * logs in by user name and password (declining the fingerprint offer), and the privacy onboarding is confirmed as it stands. False: nothing to do.
+     */
+    private fun act(activity: Activity): Boolean {
+        val user = System.getProperty("start.user") ?: return false
+        when (activity) {
+            is LoginActivity -> {
+                fun shown() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
+                    ?.childFragmentManager?.primaryNavigationFragment
+                (shown() as? LoginOptionsOverviewFragment ?: return false).binding!!.secondaryLoginButton.performClick()
+                waitUntil("credentials screen") { (shown() as? LoginCredentialsFragment)?.binding != null }
+                (shown() as LoginCredentialsFragment).binding!!.run {
+                    usernameView.setText(user)
+                    passwordEdit.setText(System.getProperty("start.password", ""))
+                    secondaryButton.performClick()
+                }
+                // Logged in, the app first offers the fingerprint login where the device has a sensor: not now.
+                waitUntil("the login's answer") {
+                    ShadowDialog.getLatestDialog()?.isShowing == true || shadowOf(activity.application).peekNextStartedActivity() != null
+                }
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                    ?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
+            }
+            is PrivacySettingsOnboardingActivity -> activity.findViewById<View>(R.id.overlay_primary_action)!!.performClick()
+            else -> return false
+        }
+        return true
+    }
+
+    /**
+     * Runs the main looper (its clock too) until the screen starts another activity (returned) or, unless [untilNext]
+     * (after a user's step, whose answer may take a while), stays put for three seconds.
+     */
+    private fun settle(app: MeinA1Application, untilNext: Boolean = false): Intent? {
         var quiet = System.currentTimeMillis()
         val deadline = quiet + 20_000
         while (System.currentTimeMillis() < deadline) {
@@ -81,7 +125,7 @@ class StartApp {
             if (!looper.isIdle) quiet = System.currentTimeMillis()
             looper.idleFor(Duration.ofMillis(50))
             shadowOf(app).nextStartedActivity?.let { return it }
-            if (System.currentTimeMillis() - quiet > 3_000) return null
+            if (!untilNext && System.currentTimeMillis() - quiet > 3_000) return null
             Thread.sleep(50)
         }
         return null
