@@ -51,7 +51,7 @@ import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
-import at.galvevio.android.meina1.ui.smile.SmileFragment
+import at.galvevio.android.meina1.ui.smile.SmileFragment2
 import at.galvevio.android.meina1.ui.widget.WebviewCallback
 import app.cache.ServiceCache
 import app.list.ItemListAdapter
@@ -323,7 +323,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
     fun showSmileFragment(delay: Int) {
         // With a delay the fragment gets no arguments. Only the immediate path asks it to show the
         // privacy overlay.
-        val fragment = if (delay > 0) SmileFragment() else SmileFragment().apply {
+        val fragment = if (delay > 0) SmileFragment2() else SmileFragment2().apply {
             arguments = bundleOf("WEBVIEW_SHOW_PRIVACY_OVERLAY_ARG" to true)
         }
 
