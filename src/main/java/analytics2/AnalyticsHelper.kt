@@ -298,6 +298,13 @@ class AnalyticsHelper : KoinComponent {
     fun trackOptionDetails(alias: String?, optionName: String?) =
         logEvent("option_details", params("alias" to alias, "option_name" to optionName))
 
+    // The up-selling gate builds its events here and sends them with flush.
+    fun onUpSellingOptionsResultRequested() = "upselling_options_result" to emptyList<AnalyticsStringParameter>()
+
+    fun onOpenOptionDetailsRequested(optionName: String?) = "option_details" to params("option_name" to optionName)
+
+    fun flush(event: Pair<String, List<Any>>) = logEvent(event.first, event.second)
+
     fun trackResult(success: Boolean?, productName: String?, price: String?, errorCode: Any?, step: String) =
         logEvent("result", params("success" to success, "product_name" to productName, "price" to price, "error_code" to errorCode, "step" to step))
 

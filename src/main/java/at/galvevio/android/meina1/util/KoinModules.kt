@@ -92,7 +92,7 @@ val KoinModules = module {
     single(definition = SnippetRendererFactory())
     single(definition = DefaultObjectFactory())
     // singleOf(::at.galvevio.android.meina1.util.ContextResources)
-    // single(definition = PlainSingleFactory())
+    single(definition = PlainSingleFactory())
     single(definition = ContextHolderFactory())
     // singleOf(::config.ConfigRepository)
     single(definition = ProductNameUtilityDefinition())
@@ -188,6 +188,7 @@ val KoinModules = module {
     // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
+    single(definition = MobileCoreProviderDefinition())
     singleOf(::PrepaidOptionsProvider)
     single { OttProvider() }
     single { InvoiceTypesMapper() }

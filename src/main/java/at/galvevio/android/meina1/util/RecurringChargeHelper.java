@@ -15,7 +15,7 @@ public final class RecurringChargeHelper implements KoinComponent {
      * Copies only the duration unit and the promotion and regular amounts into a new object. Null
      * input gives null.
      */
-    public static RecurringChargeData copyChargeData(final RecurringChargeData origData) {
+    public RecurringChargeData copyChargeData(final RecurringChargeData origData) {
         if (origData == null) {
             return null;
         } else {
@@ -37,6 +37,10 @@ public final class RecurringChargeHelper implements KoinComponent {
 
     public final Lazy contextLazy$delegate;
 
+    public final android.content.Context getContextLazy() {
+        return (android.content.Context) contextLazy$delegate.getValue();
+    }
+
     public RecurringChargeHelper() {
         super();
         // SYNCHRONIZED means concurrent first accesses resolve the Context only once.
@@ -44,7 +48,7 @@ public final class RecurringChargeHelper implements KoinComponent {
     }
 
     @Override
-    public final fd.a_2 getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -19,10 +19,12 @@ import at.galvevio.android.meina1.ui.core.BaseActivity
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.util.gone
+import analytics2.AnalyticsHelper
 import app.ui.binding.LottieBinding
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import util.isNotEmpty
+import org.koin.android.ext.android.inject
+import strings.StringUtils.isNotEmpty
 
 class CheckUpSellingOptionsActivity : BaseActivity() {
 
@@ -30,10 +32,10 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    private val optionsRepository by resolve<AvailableOptionsProvider>()
-    private val identityProvider by resolve<LinkProvider>()
-    private val resultNavigator by analytics()
-    private val middlewareGateway by resolve<MiddlewareContext>()
+    private val optionsRepository by inject<AvailableOptionsProvider>()
+    private val identityProvider by inject<LinkProvider>()
+    private val resultNavigator by inject<AnalyticsHelper>()
+    private val middlewareGateway by inject<MiddlewareContext>()
 
     private lateinit var binding: LottieBinding
 
@@ -227,7 +229,7 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
                 Transition.ENTER_FROM_BOTTOM
             )
             // The progress view is hidden only once the order screen has been started.
-            binding.progress.gone()
+            binding.animation.gone()
         } else {
             finishWithKkwResult()
         }
