@@ -1,10 +1,13 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
+import at.galvevio.android.meina1.ui.options.CheckUpSellingOptionsActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +30,16 @@ internal class AddButtonAction(
             if (this.fragment.freeUnitModel.actionTarget == null || this.fragment.freeUnitModel.actionUrl == null) {
                 return
             } else {
-                this.fragment.actionController.value.handleActionTarget(
+                // In-app, the add-on is bought through the data-up gate; its answer (200 on request
+                // 499) opens the options in onActivityResult.
+                if (this.fragment.freeUnitModel.actionTarget == ActionTarget.INAPP) {
+                    this.fragment.appController.startActivityForResultWithTransition(
+                        this.fragment,
+                        Intent(this.fragment.context, CheckUpSellingOptionsActivity::class.java),
+                        499,
+                        TransitionController.Transition.ENTER_FROM_BOTTOM
+                    )
+                } else this.fragment.actionController.value.handleActionTarget(
                     this.fragment.context,
                     this.fragment.freeUnitModel.actionTarget as ActionTarget,
                     this.fragment.freeUnitModel.actionUrl as String,
