@@ -221,6 +221,7 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        preferences = requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }

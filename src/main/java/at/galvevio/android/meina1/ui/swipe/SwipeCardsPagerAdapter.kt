@@ -20,13 +20,14 @@ class SwipeCardsPagerAdapter(private val swipeFragment: SwipeAdjustFragment,
         val swipedCardsGroup = swipeFragment.cardsGroups[position]
         val bottomGroup = swipedCardsGroup?.bottomGroup
         val swipeContent = bottomGroup?.cardContent
-        fragment.arguments = BundleUtils.bundleOf(
+        // setArguments: in Kotlin "arguments" names the field SwipeTextFragment declares, which its onCreate overwrites.
+        fragment.setArguments(BundleUtils.bundleOf(
             "SWIPE_IMAGE_ARG" to bottomGroup?.imageUrl,
             "SWIPE_ARROW_ARG" to swipeContent?.isShowRightArrow,
             "SWIPE_TEXT_ARG" to swipeContent?.text,
             "SWIPE_TEXT_STYLE_ARG" to swipeContent?.style,
             "SWIPE_BUTTON_TITLE_ARG" to swipeContent?.buttonPart?.title
-        )
+        ))
         // Button and arrow actions on each page are handled by the owning SwipeAdjustFragment.
         fragment.actionHandler = swipeFragment
         return fragment

@@ -23,11 +23,12 @@ class SwipeCardsReversedPagerAdapter(private val swipeFragment: SwipeAdjustFragm
         val swipedCardsGroup = swipeFragment.cardsGroups.reversed()[position]
         val topGroup = swipedCardsGroup?.topGroup
         val swipeContent = topGroup?.cardContent
-        fragment.arguments = BundleUtils.bundleOf(
+        // setArguments: in Kotlin "arguments" names the field SwipeTextFragment declares, which its onCreate overwrites.
+        fragment.setArguments(BundleUtils.bundleOf(
             "SWIPE_IMAGE_ARG" to topGroup?.imageUrl,
             "SWIPE_TEXT_ARG" to swipeContent?.text,
             "SWIPE_TEXT_STYLE_ARG" to swipeContent?.style
-        )
+        ))
         return fragment
     }
 }

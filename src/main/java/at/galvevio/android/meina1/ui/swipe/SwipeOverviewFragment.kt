@@ -190,6 +190,7 @@ class SwipeOverviewFragment : DetailPageServiceFragment<SwipeOverviewModel>() {
         // Read again each time a view is created, so the argument can trigger the open again for a
         // new view.
         this.pendingOpenSwipe = arguments?.getBoolean("OPEN_SWIPE_ARG") ?: false
+        this.appDefaultSharedPref = requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
 
         viewLifecycleOwner.lifecycleScope.launch {
 

@@ -25,7 +25,7 @@ class SwipeOverviewFactClickListener constructor(imageView: ImageView, viewHolde
         if (lifecycleOwner != null) {
             lifecycleOwner.lifecycleScope.launch {
 
-                this@SwipeOverviewFactClickListener.viewHolder.dependency.handleActionTarget(this@SwipeOverviewFactClickListener.viewHolder.context, this@SwipeOverviewFactClickListener.fact.info.target, this@SwipeOverviewFactClickListener.fact.info.url, this@SwipeOverviewFactClickListener.viewHolder.context.getString(R.string.swipe_info_title), false)
+                this@SwipeOverviewFactClickListener.viewHolder.dependency.handleActionTarget(this@SwipeOverviewFactClickListener.viewHolder.context, this@SwipeOverviewFactClickListener.fact.info!!.target, this@SwipeOverviewFactClickListener.fact.info!!.url, this@SwipeOverviewFactClickListener.viewHolder.context.getString(R.string.swipe_info_title), false)
 
             }
         }

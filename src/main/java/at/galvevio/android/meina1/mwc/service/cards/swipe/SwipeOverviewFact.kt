@@ -8,5 +8,5 @@ import at.galvevio.android.meina1.mwc.service.cards.CardActionDetailPart
  */
 class SwipeOverviewFact : ServiceData() {
     var text: String? = null
-    var info: CardActionDetailPart = CardActionDetailPart()
+    var info: CardActionDetailPart? = null
 }
