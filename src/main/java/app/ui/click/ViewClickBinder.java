@@ -5,6 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+
 /**
  * Wires click and focus listeners onto views. A null listener clears the view's listener.
  */
@@ -49,5 +54,28 @@ public final class ViewClickBinder {
 
     // Where the agent would add its JavaScript bridge to a web view.
     public static void setupWebView(WebView webView) {
+    }
+
+    // The agent's hooks around HttpURLConnection calls (the SDK's speed-test probes): they time
+    // the request and hand back the connection's own streams.
+
+    public static void markStart(URLConnection connection) {
+    }
+
+    public static void markEnd(URLConnection connection) {
+    }
+
+    public static void markResponse(URLConnection connection) {
+    }
+
+    public static void markError(URLConnection connection, IOException e) {
+    }
+
+    public static InputStream readResponseStream(URLConnection connection) throws IOException {
+        return connection.getInputStream();
+    }
+
+    public static InputStream readErrorStream(HttpURLConnection connection) {
+        return connection.getErrorStream();
     }
 }

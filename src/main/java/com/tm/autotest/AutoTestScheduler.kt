@@ -1,6 +1,7 @@
 package com.tm.autotest
 
 import android.os.HandlerThread
+import com.tm.testrecord.SkippableTestRecord
 import com.tm.testrecord.TestRecord
 
 /**
@@ -36,8 +37,7 @@ class AutoTestScheduler : TaskListener {
 
     /**
      * Starts the next task that has a runner for its type; the sequence ends after the last. The
-     * speed test and call tasks have none here: their runners (SpeedTestRunner, CallGenerator)
-     * are not part of the build.
+     * call task has none here: its runner (CallGenerator) is not part of the build.
      */
     private fun startNext() {
         val tasks = config?.tasks ?: return
@@ -53,6 +53,10 @@ class AutoTestScheduler : TaskListener {
                         it.result = task
                         it.config = task.dataConfig
                     }
+                }
+                TaskType.AUTOSPEEDTEST -> {
+                    task.result = SkippableTestRecord(task)
+                    SpeedTestRunner(this, task, thread.looper)
                 }
                 TaskType.EXTERNAL_ACTION_TASK -> {
                     task.result = TestRecord(task)

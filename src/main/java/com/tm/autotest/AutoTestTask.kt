@@ -24,7 +24,7 @@ class AutoTestTask : ResultListener {
     var extras: JSONObject? = null
 
     /** Speed test parameters ("st"): the sequence's global ones, overridden by the task's own. */
-    var params: SpeedTestSettings = SpeedTestSettings()
+    @JvmField var params: AutoDisplayConfig = AutoDisplayConfig()
     var callConfig: CallSettings? = null
     var dataConfig: SpeedTestConfig? = null
 

@@ -76,7 +76,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 		this.handler = new Handler(looper, this);
 		this.postHandler = Schedulers.getMainScheduler().getHandler();
 
-		this.config = task.parameter;
+		this.config = task.params;
 		battLimit = config != null ? config.getInt("core.st.auto.battlimit", -1) : -1;
 
 		speedTest = new SpeedTestController(context, config, new SpeedTestBatch());
@@ -168,7 +168,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 		if (what < 501 || what > 507) {
 			// Success is reported only when the run was not cancelled. Release always happens.
 			if (what == 2) {
-				SdkCore.instance.moduleRegistry.unregister(speedTest);
+				SdkCore.instance.moduleRegistry.removeCallListener(speedTest);
 				if (!cancelled) {
 					result.state = ResultStatus.SUCCESS;
 					listener.onTaskFinished(result);
@@ -189,7 +189,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 
 		// the stage stored in pendingIndex is run once before the configured ones
 		if (pendingIndex >= 0) {
-			speedTest.runStage(pendingIndex);
+			speedTest.runStep(pendingIndex);
 			pendingIndex = -1;
 			return;
 		}
@@ -215,7 +215,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 						final WebLoadTask webLoadTask = new WebLoadTask(this, 0);
 						postHandler.post(webLoadTask);
 					} else {
-						speedTest.runStage(stage);
+						speedTest.runStep(stage);
 					}
 				} else {
 					cancel();
@@ -225,7 +225,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 		}
 
 		// Reached when no configured stage remains.
-		speedTest.setCancelReason(SpeedTestListener.CancelReason.NONE);
+		speedTest.stop(SpeedTestListener.CancelReason.NONE);
 	}
 
 	@Override
@@ -237,8 +237,8 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 
 		try {
 			if (speedTest != null) {
-				speedTest.abort();
-				speedTest.setCancelReason(SpeedTestListener.CancelReason.NONE);
+				speedTest.cancel();
+				speedTest.stop(SpeedTestListener.CancelReason.NONE);
 			}
 			release();
 		} catch (Exception e) {
@@ -249,10 +249,10 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 	@Override
 	public void release() {
 		if (speedTest != null) {
-			SdkCore.instance.moduleRegistry.unregister(speedTest);
-			if (speedTest.handler != null) {
+			SdkCore.instance.moduleRegistry.removeCallListener(speedTest);
+			if (speedTest.messageHandler != null) {
 				// Drops queued controller messages so no callbacks arrive after release.
-				speedTest.handler.removeCallbacksAndMessages(null);
+				speedTest.messageHandler.removeCallbacksAndMessages(null);
 			}
 			final SpeedTestRunner current = speedTest.listener;
 			if (current != null) {
@@ -290,7 +290,7 @@ public class SpeedTestRunner implements Handler.Callback, LimitSource, Task2 {
 			cancelled = false;
 			// Registered before the start message is queued, so the controller is registered when
 			// its first stage runs.
-			SdkCore.instance.moduleRegistry.register(speedTest);
+			SdkCore.instance.moduleRegistry.addCallListener(speedTest);
 			handler.sendEmptyMessage(MESSAGE_START_TEST);
 
 			listener.onTaskProgress(result);

@@ -3,10 +3,9 @@ package com.tm.autotest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import app.slider.StoryFragment
 import com.tm.dns.PageLoadListener
 import com.tm.log.SdkCore
-import webview.WebViewHooks
+import app.ui.click.ViewClickBinder
 
 class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnable {
 
@@ -22,7 +21,7 @@ class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnab
                     val testInstance = proxy.speedTest
                     val pageListener =
                         PageLoadListener(
-                            testInstance.handler,
+                            testInstance.messageHandler,
                             testInstance.config.getInt(
                                 "core.st.web.timeout",
                                 10000
@@ -32,8 +31,8 @@ class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnab
                     webview.webViewClient = pageListener
                     webview.settings.setDefaultZoom(WebSettings.ZoomDensity.FAR)
                     webview.clearCache(true)
-                    testInstance.runStage(5)
-                    if (testInstance.orCreateResult != null && proxy.config.getBoolean(
+                    testInstance.runStep(5)
+                    if (testInstance.getOrCreateResult() != null && proxy.config.getBoolean(
                             "core.st.webpages.jsenable", false
                         )
                     )
@@ -41,18 +40,16 @@ class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnab
                     proxy.phase = 0
                     val url =
                         if (testInstance.webTestUrl?.isNotEmpty() == true) testInstance.webTestUrl
-                        else testInstance.targets.resolver.resolveUrl()
-                    WebViewHooks.prepare(webview)
+                        else testInstance.targetConfig.websiteServer.getTargetUrl()
+                    ViewClickBinder.setupWebView(webview)
                     webview.loadUrl(url!!)
                 } catch (e: Throwable) {
                     SdkCore.logThrowable(e)
                 }
             }
-            else -> {
-                val loadStory = runner as StoryFragment
-                loadStory.focusAccessibilityView(true)
-                return
-            }
+            // Other ids belonged to a story page's accessibility focus (StoryFragment, which exists
+            // nowhere); only the speed test's website phase (0) creates this task.
+            else -> return
         }
     }
 }

@@ -26,6 +26,9 @@ class Config : PropertyBag() {
     fun getSpeedTestUrl(): String =
         getStringArray("core.st.urls", SpeedTestSettings.defaultUrls).joinToString(",")
 
+    /** Where SpeedtestConfigTask loads the speed-test server lists; empty: none is loaded. */
+    fun getSpeedtestConfigUrl(): String = getString("core.url.st.cfg", "")
+
     fun getDouble(key: String, def: Double): Double = values[key] as? Double ?: def
 
     /**

@@ -73,10 +73,10 @@ public final class FeedbackTask implements Runnable {
             string = string.replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}");
             JSONObject jsonResp = new JSONObject(string);
 
-            callback.handler.obtainMessage(601, jsonResp).sendToTarget();
+            callback.messageHandler.obtainMessage(601, jsonResp).sendToTarget();
         } catch (Exception e) {
             SdkCore.logException(e);
-            callback.handler.obtainMessage(601, new JSONObject()).sendToTarget();
+            callback.messageHandler.obtainMessage(601, new JSONObject()).sendToTarget();
         }
     }
 }

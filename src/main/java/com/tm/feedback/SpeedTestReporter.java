@@ -6,6 +6,8 @@ import android.location.Location;
 import android.util.Base64;
 
 import com.tm.cell.LocationUtils;
+import com.tm.cell.NetworkUtils;
+import com.tm.netapi.TelephonyProvider;
 import com.tm.core2.ServiceLocator;
 import com.tm.log.SdkCore;
 import com.tm.speedtest.SpeedTestController;
@@ -70,7 +72,7 @@ public class SpeedTestReporter {
         }
         // If no country code could be determined take it from the connected cell
         if (countryCode == null) {
-            countryCode = ServiceLocator.Accessors.getInstance().telephonyProvider.getCountryCode();
+            countryCode = NetworkUtils.createNetworkInfo((TelephonyProvider) ServiceLocator.getDataDomainProvider()).extraB;
         }
         // Without a two letter country code two spaces are used instead
         sb.append((countryCode.length() == 2 ? countryCode : "  ")).append(';');

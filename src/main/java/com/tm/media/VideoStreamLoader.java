@@ -9,7 +9,7 @@ import com.tm.resolution.VideoResolution;
 import com.tm.speedtest.SpeedTestSettings;
 import com.tm.util.BinaryUtils;
 
-import network.ConnectionMonitor;
+import app.ui.click.ViewClickBinder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -264,12 +264,12 @@ public class VideoStreamLoader extends CancellableTask {
 
 			try {
 				URLConnection urlConnection = this.connection;
-				ConnectionMonitor.beforeConnect(urlConnection);
+				ViewClickBinder.markStart(urlConnection);
 				try {
 					urlConnection.connect();
-					ConnectionMonitor.afterConnect(urlConnection);
+					ViewClickBinder.markEnd(urlConnection);
 				} catch (IOException e) {
-					ConnectionMonitor.connectFailed(urlConnection, e);
+					ViewClickBinder.markError(urlConnection, e);
 					// Rethrown so the outer catch clears running after the monitor has seen the
 					// failure.
 					throw e;
@@ -280,7 +280,7 @@ public class VideoStreamLoader extends CancellableTask {
 
 			try {
 				output = new ByteArrayOutputStream();
-				this.inputStream = ConnectionMonitor.getInputStream(this.connection);
+				this.inputStream = ViewClickBinder.readResponseStream(this.connection);
 
 				len = this.inputStream.read(buf);
 

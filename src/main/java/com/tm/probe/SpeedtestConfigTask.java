@@ -37,7 +37,7 @@ public class SpeedtestConfigTask extends CancellableTask {
                 return;
             }
 
-            final JSONObject config = ConfigDecoder.decodeAll(configBytes);
+            final JSONObject config = ConfigDecoder.INSTANCE.decodeAll(configBytes);
             final Message msg = buildConfigMessage(config);
             // A null result means the config was unusable; buildConfigMessage has already logged
             // why where applicable.

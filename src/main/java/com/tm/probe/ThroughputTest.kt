@@ -22,16 +22,19 @@ class ThroughputTest(
     var threadCount: Int,
     val method: ThroughputCalculationMethod,
     val download: Boolean,
-    val durationSeconds: Int
+    @JvmField val durationSeconds: Int
 ) {
     class Limits {
         var bytesTransferred: Long = 0
         var bytesLimit: Long = 0
         var durationElapsed: Int = 0
         var durationLimit: Int = 0
+
+        /** The data limit or the duration limit is reached (checkLimits tells which). */
+        fun hasReachedEnd(): Boolean = bytesTransferred >= bytesLimit || durationElapsed >= durationLimit
     }
 
-    val limits = Limits()
+    @JvmField val limits = Limits()
 
     val metrics = JsonObject()
     val comparator = ResultComparator()
@@ -45,24 +48,27 @@ class ThroughputTest(
     val errorCodes = IntArray(threadCount)
     val errorMessages = arrayOfNulls<String>(threadCount)
     var totalSize: Long = 0
-    var sampleCount: Int = 0
-    val totalBytes = LongArray(150)
-    val mobileBytes = LongArray(150)
-    val timestamps = LongArray(150)
+    @JvmField var sampleCount: Int = 0
+    @JvmField val totalBytes = LongArray(150)
+    @JvmField val mobileBytes = LongArray(150)
+    @JvmField val timestamps = LongArray(150)
     val buckets = arrayOfNulls<Bucket>(150)
     var bucketCount: Int = 0
     var prevCount: Int = 0
     var mergeCount: Int = 0
     val bucketPool = Array(150) { Bucket() }
-    val progressQueue = ArrayBlockingQueue<Int>(100)
+    @JvmField val progressQueue = ArrayBlockingQueue<Int>(100)
 
     var label: String? = null
     var remaining: Int = 0
     var testDuration: Long = 0
     var maxPercent: Int = 0
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 
-    val results: MutableList<Any?> = Collections.synchronizedList(ArrayList(threadCount))
+    /** Elapsed-realtime start of the run; PollLoop ends a run that overruns twice its duration. */
+    @JvmField var elapsedTotal: Long = 0
+
+    @JvmField val results: MutableList<Any?> = Collections.synchronizedList(ArrayList(threadCount))
 
     fun firstStartTime(): Long {
         // The earliest start is cached once found. While no stream has data, this returns 0 and

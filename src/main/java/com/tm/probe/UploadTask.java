@@ -7,7 +7,7 @@ import com.tm.dns.ResponseInfoCollector;
 import com.tm.log.SdkCore;
 import com.tm.util.BinaryUtils;
 
-import instrumentation.ViewClickBinder;
+import app.ui.click.ViewClickBinder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -209,10 +209,10 @@ public final class UploadTask extends CancellableTask {
 				// append a sample at the next free index
 				final int index = owner.sampleCount;
 				// When the sample arrays are full, the sample is silently dropped.
-				if (index >= 0 && index < owner.sampleTimes.length) {
-					owner.sampleTimes[index] = ts;
-					owner.sampleTotalBytes[index] = bytesTx;
-					owner.sampleMobileBytes[index] = bytesMob;
+				if (index >= 0 && index < owner.timestamps.length) {
+					owner.timestamps[index] = ts;
+					owner.totalBytes[index] = bytesTx;
+					owner.mobileBytes[index] = bytesMob;
 					owner.sampleCount = index + 1;
 				}
 
@@ -225,10 +225,10 @@ public final class UploadTask extends CancellableTask {
 				final long bytesTx2 = TrafficStats.getTotalTxBytes();
 				final long bytesMob2 = TrafficStats.getMobileTxBytes();
 				final int index2 = owner.sampleCount;
-				if (index2 >= 0 && index2 < owner.sampleTimes.length) {
-					owner.sampleTimes[index2] = ts2;
-					owner.sampleTotalBytes[index2] = bytesTx2;
-					owner.sampleMobileBytes[index2] = bytesMob2;
+				if (index2 >= 0 && index2 < owner.timestamps.length) {
+					owner.timestamps[index2] = ts2;
+					owner.totalBytes[index2] = bytesTx2;
+					owner.mobileBytes[index2] = bytesMob2;
 					owner.sampleCount = index2 + 1;
 				}
 			} catch (final Exception e) {

@@ -27,7 +27,7 @@ import kotlin.math.abs
  * Video playback tracker used to collect various video playback statistics
  */
 @Suppress("DEPRECATION")
-class VideoPlaybackTracker(private val settings: PropertyBag, private val eventHandler: Handler) :
+class VideoPlaybackTracker(val settings: PropertyBag, val eventHandler: Handler) :
     MediaPlayer.OnBufferingUpdateListener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
@@ -41,12 +41,12 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     /**
      * Buffer level vector [size=60*3]
      */
-    private val bufferPercents = arrayOfNulls<Int>(MAX_SAMPLES)
+    val bufferPercents = arrayOfNulls<Int>(MAX_SAMPLES)
 
     /**
      * Time stamp vector [size=60*3]
      */
-    private val timeSamples = arrayOfNulls<Int>(MAX_SAMPLES)
+    val timeSamples = arrayOfNulls<Int>(MAX_SAMPLES)
     /**
      * Position vector [size=60*3]
      */
@@ -54,11 +54,11 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     /**
      * Playtime vector [size=60*3]
      */
-    private val playTimeSamples = arrayOfNulls<Int>(MAX_SAMPLES)
+    val playTimeSamples = arrayOfNulls<Int>(MAX_SAMPLES)
 
-    private var maxVideoDuration = 60000L
-    private var player: MediaPlayer? = null
-    private var throughputSamples: ArrayList<Long>? = null
+    var maxVideoDuration = 60000L
+    var player: MediaPlayer? = null
+    var throughputSamples: ArrayList<Long>? = null
     private var sampleIndex = 0
     // video playback stats
     var prepared = false
@@ -66,12 +66,12 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     private var stopped = false
     private var videoDuration = 0
     private var lastPosition = 0
-    private var videoUri: Uri? = null
+    var videoUri: Uri? = null
 
-    private var primaryStats = JsonObject()
-    private var secondaryStats = JsonObject()
+    var primaryStats = JsonObject()
+    var secondaryStats = JsonObject()
 
-    private var adSession: MediaResource? = null
+    var adSession: MediaResource? = null
 
     private var bufferPercent = 0
     var buffering = false
@@ -81,9 +81,9 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
         private set
     private var lastStallTime = 0L
 
-    private val eventLog: EventTracker
+    val eventLog: EventTracker
 
-    private var trafficBaseline = 0L
+    var trafficBaseline = 0L
     var uid = -1
     var totalTraffic = 0L        // total bytes transferred since the baseline
         private set
@@ -94,10 +94,13 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     var preparedTime: Long
     var completionTime: Long
 
-    private var startTime = 0L
+    var startTime = 0L
+
+    /** When the video phase began, before its stream was resolved. */
+    var createdTime = 0L
     private var endTime = 0L
 
-    private var useTrafficStats = false
+    var useTrafficStats = false
 
     var muted = true
     private var trafficPollScheduled = false
@@ -145,8 +148,8 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
             logStr.append("}dtS{").append(TimeUtils.formatTimestamp(eventLog.startTime))
             logStr.append("}dtE{").append(TimeUtils.formatTimestamp(eventLog.lastEventTime)).append("}")
             for (eventType in EventTracker.EventType.values()) {
-                val timeStamps = eventLog.eventDurations[eventType.code()]
-                val values = eventLog.eventsByType[eventType.code()]
+                val timeStamps = eventLog.eventDurations[eventType.value()]
+                val values = eventLog.eventsByType[eventType.value()]
                 if (timeStamps != null && timeStamps.isNotEmpty()) {
                     logStr.append(EventTracker.EventType.getLabel(eventType)).append("{")
                     val eventData = StringBuilder()
@@ -272,7 +275,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     fun reportAverageThroughput() {
         // stop the traffic monitor
         mainHandler.removeCallbacks(trafficRunnable)
-        SdkCore.instance!!.listenerRegistry.signalListeners.unregister(this)
+        SdkCore.instance!!.moduleRegistry.dataActivityObserver.remove(this)
         eventHandler.obtainMessage(724, averageThroughput()).sendToTarget()
     }
 
@@ -403,7 +406,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
     override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
         // Returning true tells MediaPlayer the error is handled, so it does not call onCompletion
         // afterwards.
-        eventLog.recordWithCodes(EventTracker.EventType.OnError, *intArrayOf(what, extra))
+        eventLog.recordWithCodes(EventTracker.EventType.OnError, intArrayOf(what, extra))
         eventHandler.removeMessages(704)
         if (!completed) {
             eventHandler.sendEmptyMessageDelayed(
@@ -421,7 +424,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
 
     @Suppress("DEPRECATION")
     override fun onInfo(player: MediaPlayer?, what: Int, extra: Int): Boolean {
-        eventLog.recordWithCodes(EventTracker.EventType.OnInfo, *intArrayOf(what, extra))
+        eventLog.recordWithCodes(EventTracker.EventType.OnInfo, intArrayOf(what, extra))
 
         eventHandler?.run {
             when (what) {
@@ -477,10 +480,10 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
             // Resolution is stored only for sessions that are not MediaStream. A null adSession
             // throws here.
             if (currentSession !is MediaStream) {
-                val mediaEntry: MediaFormat = currentSession!!.resource
+                val mediaEntry: MediaFormat = currentSession!!.resource!!
                 mediaEntry.run {
-                    originalWidth = player!!.videoWidth
-                    originalHeight = player!!.videoHeight
+                    width = player!!.videoWidth
+                    height = player!!.videoHeight
                 }
             }
         }
@@ -497,7 +500,7 @@ class VideoPlaybackTracker(private val settings: PropertyBag, private val eventH
         if (width == 0 && height == 0) {
             return
         } else {
-            eventLog.recordWithCodes(EventTracker.EventType.OnVideoSizeChanged, *intArrayOf(width, height))
+            eventLog.recordWithCodes(EventTracker.EventType.OnVideoSizeChanged, intArrayOf(width, height))
         }
     }
 

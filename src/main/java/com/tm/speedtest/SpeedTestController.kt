@@ -16,7 +16,7 @@ import com.tm.cell.DeviceUtils
 import com.tm.cell.LocationUtils
 import com.tm.cell.NetworkUtils
 import com.tm.cell2.CellInfoRecord
-import com.tm.cellinfo.CellLocationInfo
+import com.tm.cell2.CellState
 import com.tm.log.SdkCore
 import com.tm.log.SnapshotBuilder
 import com.tm.log.SnapshotBuilder.Stage
@@ -38,7 +38,7 @@ import com.tm.httpmetrics.QueryResult
 import com.tm.httpmetrics.UpnpQueryResult
 import com.tm.location.LocationFixListener
 import com.tm.media.MediaStream
-import com.tm.media.VideoStream
+import com.tm.media.MediaResource
 import com.tm.media.VideoStreamLoader
 import com.tm.telephony.listener.CellInfoListener
 import com.tm.perf.SpeedTestBatch
@@ -47,11 +47,11 @@ import com.tm.probe.DnsLookupTask
 import com.tm.probe.DownloadProbe
 import com.tm.probe.DownloadTask
 import com.tm.probe.HttpTask
-import com.tm.probe.MappingRequestTask
+import com.tm.probe.SpeedtestConfigTask
 import com.tm.probe.PingTask
 import com.tm.probe.SoapRequest
 import com.tm.probe.StatusRequest
-import com.tm.probe.ThroughputMonitor
+import com.tm.probe.PollLoop
 import com.tm.probe.ThroughputTest
 import com.tm.probe.UploadTask
 import com.tm.probe.VideoPlaybackTracker
@@ -64,6 +64,7 @@ import com.tm.core2.LocationHelper
 import com.tm.core2.ServiceLocator
 import com.tm.netapi.TelephonyProvider
 import com.tm.core2.WifiProvider
+import com.tm.core2.TelephonyProvider2
 import com.tm.signal.CellSignalInfo
 import com.tm.speedtest3.DnsSpeedTestTarget
 import com.tm.speedtest3.DownlinkSpeedTestTarget
@@ -73,6 +74,7 @@ import com.tm.speedtest3.SpeedTestConfig
 import com.tm.speedtest3.SpeedTestTarget
 import com.tm.speedtest3.UplinkSpeedTestTarget
 import com.tm.speedtest3.WebPageSpeedTestTarget
+import com.tm.callback.ResultListener
 import com.tm.time.TimeUtils
 import com.tm.diagnostics2.HttpUtils
 import com.tm.diagnostics2.SdkSettings
@@ -100,27 +102,27 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     companion object {
         @JvmStatic
         fun copyVideoResults(tracker: VideoPlaybackTracker, record: SpeedTestRecord) {
-            val stream = tracker.stream
+            val stream = tracker.adSession
             if (stream != null) {
                 if (stream is MediaStream) {
-                    record.videoFormat = stream.format
+                    record.videoFormat = stream.resource
                 }
-                val resolution = stream.resolution
+                val resolution = stream.resource
                 if (resolution != null) {
                     record.videoResolution = resolution.width.toString() + "x" + resolution.height
                 }
-                if (stream.title.length > 0) {
+                if (stream.title.orEmpty().length > 0) {
                     record.videoTitle = stream.title
                 }
             }
             record.videoStallCount = tracker.stallCount
             record.videoThroughput = tracker.averageThroughput()
-            record.videoInitTime = tracker.initTime
-            val end = tracker.playEnd
-            val start = tracker.playStart
+            record.videoInitTime = tracker.startTime - tracker.createdTime
+            val end = tracker.completionTime
+            val start = tracker.preparedTime
             record.videoPlaybackDuration = if (end > start) end - start else 0L
-            record.videoLoadTime = tracker.loadTime.toInt()
-            record.videoStallTime = tracker.stallTime
+            record.videoLoadTime = (tracker.preparedTime - tracker.requestTime).toInt()
+            record.videoStallTime = tracker.totalStallTime
         }
     }
 
@@ -136,7 +138,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     var currentTask: CancellableTask? = null
     var currentResult: SpeedTestRecord? = null
     var feedbackJson: JSONObject? = null
-    var listener: SpeedTestRunner? = null
+    @JvmField var listener: SpeedTestRunner? = null
     var totalTxBytes = 0L
     var sampleSetCount = 0
     var startTime = 0L
@@ -173,7 +175,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     var routerDevice: WifiInfoSnapshot? = null
     var routerVendor = MacVendorMap.VendorType.UNKNOWN
     val dataLimits = NetworkLimits(config)
-    val messageHandler = Handler(this)
+    @JvmField val messageHandler = Handler(this)
     val targetConfig = SpeedTestConfig(config)
     val sampleSets = arrayOfNulls<Samples>(128)
     val appUid: Int = context.applicationInfo.uid
@@ -212,20 +214,20 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val download = downloadTask
         if (download != null) {
             try {
-                download.commandQueue.put(-999)
+                download.progressQueue.put(-999)
             } catch (e: Exception) {
             }
         }
         val upload = uploadTask
         if (upload != null) {
             try {
-                upload.commandQueue.put(-999)
+                upload.progressQueue.put(-999)
             } catch (e: Exception) {
             }
         }
         val video = videoTask
         if (video != null) {
-            video.stop(726)
+            video.stopPlayback(726)
         }
     }
 
@@ -243,9 +245,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // The network operator's MCC is preferred, and the SIM operator is asked only when
                 // that is not positive. An exception or a negative value leaves 0 for server
                 // selection.
-                mcc = NetworkUtils.getNetworkOperator(ServiceLocator.getTelephony()).mcc
+                mcc = NetworkUtils.createNetworkInfo(ServiceLocator.getDataProvider() as TelephonyProvider).major
                 if (mcc <= 0) {
-                    mcc = NetworkUtils.getSimOperator(ServiceLocator.getTelephony()).mcc
+                    mcc = NetworkUtils.getSimCellInfo(ServiceLocator.getDataProvider() as TelephonyProvider).major
                 }
             } catch (e: Exception) {
                 SdkCore.logException(e)
@@ -291,12 +293,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             reason = SpeedTestListener.SkipReason.SERVER_NOT_AVAILABLE
         } else if (NetworkUtils.isWifiConnected() && !config.getBoolean("core.st.run.wifi", true)) {
             reason = SpeedTestListener.SkipReason.CANNOT_RUN_IN_WIFI
-        } else if (NetworkUtils.isMobileConnected(true) && !config.getBoolean("core.st.run.mobile", true)) {
+        } else if (NetworkUtils.isCellularConnected(true) && !config.getBoolean("core.st.run.mobile", true)) {
             reason = SpeedTestListener.SkipReason.CANNOT_RUN_IN_MOBILE
-        } else if (NetworkUtils.isMobileConnected(true) && NetworkUtils.isRoaming() && !config.getBoolean("tm.core.st.run.roaming", true)) {
+        } else if (NetworkUtils.isCellularConnected(true) && NetworkUtils.isRoaming() && !config.getBoolean("tm.core.st.run.roaming", true)) {
             reason = SpeedTestListener.SkipReason.IN_ROAMING
         } else {
-            var excludedClasses: List<*> = SpeedTestDefaults.excludedNetworkClasses
+            var excludedClasses: List<*> = SpeedTestSettings.excludedClassIds
             // The config value replaces the default list only when it casts to a List. Each
             // element is read as an Int code.
             val classesValue = config.values["core.st.run.excl.nw.classes"]
@@ -310,12 +312,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             for (value in excludedClasses) {
                 classes.add(CellNetworkClass.fromCode(value as Int))
             }
-            if (classes.contains(NetworkUtils.getNetworkInfo().networkClass)) {
+            if (classes.contains(NetworkUtils.getRadioTechnologyInfo().category)) {
                 reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_CLASS
             } else if (!SdkCore.getConnectionState()!!.hasBackgroundLocation() && config.getBoolean("core.st.require.bglocation.perm", false)) {
                 reason = SpeedTestListener.SkipReason.MISSING_PERMISSIONS
             } else {
-                var excludedTypes: List<*> = SpeedTestDefaults.excludedNetworkTypes
+                var excludedTypes: List<*> = SpeedTestSettings.excludedSubtypeIds
                 val typesValue = config.values["core.st.run.excl.nw.subtypes"]
                 if (typesValue != null) {
                     try {
@@ -323,11 +325,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     } catch (e: Exception) {
                     }
                 }
-                val types = ArrayList<NetworkType?>(excludedTypes.size)
+                val types = ArrayList<com.tm.radio.NetworkTypes.NetworkType?>(excludedTypes.size)
                 for (value in excludedTypes) {
-                    types.add(NetworkType.fromCode(value as Int))
+                    types.add(com.tm.radio.NetworkTypes.NetworkType.fromCode(value as Int))
                 }
-                if (types.contains(NetworkUtils.getNetworkInfo().networkTechnology)) {
+                if (types.contains(NetworkUtils.getRadioTechnologyInfo().type)) {
                     reason = SpeedTestListener.SkipReason.CANNOT_RUN_ON_MOBILE_NETWORK_TYPE
                 } else {
                     reason = SpeedTestListener.SkipReason.NONE
@@ -339,8 +341,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             testStartTime = DeviceUtils.getCurrentTimeMillis()
             val record = getOrCreateResult()
             currentResult = record
-            record.timestamp = testStartTime
-            record.throughputCalculationMethod = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
+            record.startTime = testStartTime
+            record.calculationMethod = ThroughputCalculationMethod.fromInteger(config.getTputMethod())
             val start = testStartTime
             // The run id is the hex of four random bytes followed by the start time in seconds as
             // hex. A start of 4096000 ms contributes "1000".
@@ -351,7 +353,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             var wifiCount: Int
             var mobileCount: Int
             // The network in use for this run counts as one test.
-            if (!NetworkUtils.isMobileConnected(false)) {
+            if (!NetworkUtils.isCellularConnected(false)) {
                 wifiCount = 1
                 mobileCount = 0
             } else {
@@ -360,16 +362,16 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             }
             val prefs = usageTracker
             // the counters are kept per day
-            if (TimeUtils.startOfDay(prefs.lastSpeedTestTime) == TimeUtils.startOfDay(testStartTime)) {
+            if (TimeUtils.startOfDay(prefs.speedTestTs) == TimeUtils.startOfDay(testStartTime)) {
                 // On a new day the stored counters restart from this test.
-                wifiCount += prefs.wifiCount
-                mobileCount += prefs.mobileCount
+                wifiCount += prefs.dailySpeedTestCounterWifi
+                mobileCount += prefs.dailySpeedTestCounterMobile
             }
-            prefs.wifiCount = wifiCount
-            prefs.mobileCount = mobileCount
-            prefs.lastSpeedTestTime = testStartTime
-            val flags = SdkCore.getFeatureFlags()
-            if (flags.useGps) {
+            prefs.dailySpeedTestCounterWifi = wifiCount
+            prefs.dailySpeedTestCounterMobile = mobileCount
+            prefs.speedTestTs = testStartTime
+            val flags = SdkCore.getFeatureFlags()!!
+            if (flags.locationGps) {
                 if (gpsListener == null) {
                     gpsListener = LocationFixListener()
                 }
@@ -392,9 +394,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 }
                 gpsListener = null
             }
-            (ServiceLocator.getTelephony() as TelephonyProvider).requestCellInfoUpdate()
-            if (flags.locationUpdatesEnabled) {
-                SdkCore.instance!!.startLocationUpdates(flags.locationUpdateInterval)
+            (ServiceLocator.getCellProvider() as TelephonyProvider2).requestCellInfoUpdate()
+            if (flags.speedtestLocationMode > 0) {
+                SdkCore.instance!!.startLocationUpdates(flags.speedtestLocationMode)
             }
             // Pending messages from an earlier run are dropped before the state is reset, so late
             // results cannot write into this run.
@@ -418,13 +420,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             val root = JsonObject()
             val stConfig = JsonObject()
             stConfig.putInt("v", 2)
-            stConfig.putInt("stType", TriggerType.AUTOMATIC.getCode())
+            stConfig.putInt("stType", TriggerType.AUTOMATIC.code)
             val counter = JsonObject()
-            counter.putInt("mobile", prefs.mobileCount)
-            counter.putInt("wifi", prefs.wifiCount)
-            stConfig.putValue(counter, "stCounter")
-            stConfig.putValue(uid, "uid")
-            stConfig.putObject("targets", targets)
+            counter.putInt("mobile", prefs.dailySpeedTestCounterMobile)
+            counter.putInt("wifi", prefs.dailySpeedTestCounterWifi)
+            stConfig.put(counter, "stCounter")
+            stConfig.put(uid, "uid")
+            stConfig.putSerializable("targets", targets)
             val cfg = JsonObject()
             cfg.putInt("v", config.getInt("tm.core.st.cfgver", 1))
             cfg.putBoolean("dl", config.isDownloadFlag())
@@ -434,13 +436,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             cfg.putBoolean("website", config.isWebFlag())
             cfg.putBoolean("video", config.isVideoFlag())
             cfg.putBoolean("queryFeedback", config.getBoolean("tm.core.st.flag.feedback", false))
-            stConfig.putValue(cfg, "cfg")
+            stConfig.put(cfg, "cfg")
             val limits = JsonObject()
             // Limits are reported in KiB: 52428800 bytes gives 51200.
             limits.putLong("dlMaxkBytes", dataLimits.downloadLimit.value / 1024L)
             limits.putLong("ulMaxkBytes", dataLimits.uploadLimit.value / 1024L)
-            stConfig.putValue(limits, "limits")
-            root.putValue(stConfig, "SpeedTestConfig")
+            stConfig.put(limits, "limits")
+            root.put(stConfig, "SpeedTestConfig")
             // The report opens with the SpeedTestConfig JSON, and each phase later appends its own
             // section.
             reportBuilder.append(root.toString())
@@ -468,7 +470,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 latitude = 0.0
                 longitude = 0.0
             }
-            SpeedTestReporter().requestFeedback(this, latitude, longitude)
+            SpeedTestReporter.sendFeedback(this, latitude, longitude)
             return
         }
         messageHandler.obtainMessage(601, JSONObject()).sendToTarget()
@@ -498,7 +500,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 currentResult!!.latitude = location.latitude
                 currentResult!!.longitude = location.longitude
             }
-            UpgradeDetector.check()
+            UpgradeDetector.handleUpgrade()
             if (config.getBoolean("tm.core.st.flag.storetodb", true) && storeResults) {
                 val record = currentResult!!
                 // a WiFi entry wins, otherwise the best ranked mobile technology
@@ -513,7 +515,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 if (best == null) {
                     var bestRank = -1
                     for (info in cellInfoList) {
-                        val technology = NetworkType.fromCode(info.networkType)
+                        val technology = com.tm.radio.NetworkTypes.NetworkType.fromCode(info.networkType)
                         val rankings = NetworkTechnologyCalculator.rankings
                         val rank: Int
                         if (rankings.containsKey(technology)) {
@@ -539,16 +541,16 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 currentResult!!.webEnabled = config.isWebFlag()
                 currentResult!!.videoEnabled = config.isVideoFlag()
                 val stored = currentResult!!
-                if (SpeedTestBase.database == null) {
-                    SpeedTestBase.database = SdkCore.instance!!.speedTestDatabase
+                if (SpeedTestBase.queryHandler == null) {
+                    SpeedTestBase.queryHandler = SdkCore.instance!!.database
                 }
-                val database = SpeedTestBase.database!!
+                val database = SpeedTestBase.queryHandler!!
                 try {
                     database.bind(stored)
-                    database.insertStatement.executeInsert()
-                    val router = stored.routerInfo
+                    database.speedTestInsert.executeInsert()
+                    val router = stored.queryResult
                     if (router != null) {
-                        database.insertRouterInfo(stored.timestamp, router)
+                        database.insertRouterInfo(stored.startTime, router)
                     }
                 } catch (e: Exception) {
                     SdkCore.logException(e)
@@ -557,15 +559,15 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     // Rows beyond the configured size are trimmed by id, keeping the newest: with
                     // a limit of 100 and 103 rows, the three lowest ids are deleted. A failed
                     // count leaves -1, and nothing is deleted.
-                    val maxRows = database.settings.config.getInt("core.st.dbsize", 100)
+                    val maxRows = database.config.getInt("core.st.dbsize", 100)
                     var rows = -1
                     try {
-                        rows = database.countStatement.simpleQueryForLong().toInt()
+                        rows = database.speedTestCount.simpleQueryForLong().toInt()
                     } catch (e: Exception) {
                         SdkCore.logException(e)
                     }
                     if (rows > maxRows) {
-                        database.db.delete("Speedtest", "id not in ( select id from Speedtest order by id desc limit ? )",
+                        database.database.delete("Speedtest", "id not in ( select id from Speedtest order by id desc limit ? )",
                                 arrayOf(maxRows.toString()))
                     }
                 } catch (e: Exception) {
@@ -580,24 +582,20 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             if (!cancelled && (errorCode != 0 || pingErrorCode != 0 || httpPingErrorCode != 0)) {
                 request.hasError = true
             }
-            val coreState = SdkCore.instance!!.coreState
-            if (coreState != null) {
-                coreState.radioHistory.append(report)
-            }
             // The payload holds the core state report first, then the batch events as JSON when
             // there are any, then this run's report.
             val builder = StringBuilder(50000)
             val currentState = SdkCore.instance!!.coreState
             if (currentState != null) {
-                currentState.appendReport(builder)
+                currentState.appendStatus(builder)
             }
             val batch = extraInfo
             if (!batch.events.isEmpty()) {
                 val batchJson = JsonObject()
-                batch.appendTo(batchJson)
+                batch.onResult(batchJson)
                 builder.append(batchJson.toString())
             }
-            request.payload = builder.append(report).toString()
+            request.token = builder.append(report).toString()
             HttpUtils.runInBackground(request)
         }
         resultLog.setLength(0)
@@ -614,9 +612,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * The GPS listener's fix replaces the core fix when LocationUtils.isBetter prefers it.
      */
     fun getLocation(): Location? {
-        val core = SdkCore.instance
+        val core = SdkCore.instance!!
         val location: Location?
-        if (!core.featureFlags.useLocation) {
+        if (SdkCore.getFeatureFlags()!!.speedtestLocationMode == 0) {
             location = null
         } else {
             location = core.locationUpdater.lastLocation
@@ -649,12 +647,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      */
     fun finishDownload(): Int {
         val test = downloadTask!!
-        mainResult = test.getResult(-1)
+        mainResult = test.measureSpeed(-1)
         var failed = false
-        downloadAvg = ThroughputTest.average(test.samples, 0, test.sampleCount, -1)
-        downloadB50Result = test.getPercentile(0.4, -1)
-        downloadB60Result = test.getPercentile(0.3, -1)
-        val bytesTransferred = test.getBytesTransferred()
+        downloadAvg = ThroughputTest.averageSpeed(test.buckets, 0, test.bucketCount, -1)
+        downloadB50Result = test.trimmedSpeed(0.4, -1)
+        downloadB60Result = test.trimmedSpeed(0.3, -1)
+        val bytesTransferred = test.totalCount().toLong()
         errorCode = test.getErrorCode()
         var lastMessage: String? = null
         // The last non-null message wins. With none, errorMessage is set to an empty string rather
@@ -669,31 +667,31 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val log = resultLog
         if (record != null) {
             record.downloadSpeed = mainResult
-            record.downloadBytes = bytesTransferred
-            usageTracker.lastDownloadSpeed = mainResult.toLong()
-            usageTracker.lastDownloadTime = currentResult!!.timestamp
+            record.bytesDown = bytesTransferred
+            usageTracker.lastMeasuredDownlinkSpeed = mainResult.toLong()
+            usageTracker.lastMeasuredDownlinkSpeedTs = currentResult!!.startTime
             // The network type at the end of the download selects the feedback column that
             // applyFeedback reads.
-            networkType = if (!NetworkUtils.isMobileConnected(false)) NetworkType.WIFI else NetworkType.MOBILE
+            networkType = if (!NetworkUtils.isCellularConnected(false)) NetworkType.WIFI else NetworkType.MOBILE
             recordPhase(Stage.POST)
             log.append("maxDurationSec{")
-            log.append(test.maxDurationMs / 1000)
+            log.append(test.durationSeconds / 1000)
             log.append("}")
             log.append("maxDataVolumeMB{")
             // The limit in MiB, rounded down: 52428800 bytes gives 50.
-            log.append((test.maxBytes shr 20).toInt())
+            log.append((test.totalSize shr 20).toInt())
             log.append("}")
             log.append("url{")
-            log.append(test.url)
+            log.append(test.label)
             log.append("}")
-            val interrupts = test.interrupts
+            val interrupts = test.results
             if (!interrupts.isEmpty()) {
                 val interruptJson = JsonObject()
-                interruptJson.putList("irqs", "irq", interrupts)
+                interruptJson.putCollection("irqs", "irq", interrupts.filterIsInstance<ResultListener>())
                 log.append(interruptJson.toString())
             }
             val connLogs = JsonObject()
-            connLogs.putValue(test.connLogs, "connLogs")
+            connLogs.put(test.metrics, "connLogs")
             log.append(connLogs.toString())
             log.append("clientResultMain{")
             log.append(mainResult)
@@ -707,7 +705,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             log.append("clientResultB60{")
             log.append(downloadB60Result)
             log.append("}")
-            test.appendTo(log)
+            test.appendReport(log)
             appendErrorCode()
         }
         // resultLog is not cleared here; the next phase clears it when it opens its own block.
@@ -722,7 +720,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         return mainResult
     }
 
-    override fun onCellLocation(location: CellLocationInfo?, subscription: Int) {
+    override fun onCellLocation(location: CellState?, subscription: Int) {
     }
 
     /**
@@ -731,12 +729,12 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      */
     fun finishUpload(): Int {
         val test = uploadTask!!
-        uploadResult = test.getResult(-1)
+        uploadResult = test.measureSpeed(-1)
         var failed = false
-        uploadAvg = ThroughputTest.average(test.samples, 0, test.sampleCount, -1)
-        uploadB50Result = test.getPercentile(0.4, -1)
-        uploadB60Result = test.getPercentile(0.3, -1)
-        val bytesTransferred = test.getBytesTransferred()
+        uploadAvg = ThroughputTest.averageSpeed(test.buckets, 0, test.bucketCount, -1)
+        uploadB50Result = test.trimmedSpeed(0.4, -1)
+        uploadB60Result = test.trimmedSpeed(0.3, -1)
+        val bytesTransferred = test.totalCount().toLong()
         errorCode = test.getErrorCode()
         var lastMessage: String? = null
         for (message in test.errorMessages) {
@@ -749,19 +747,19 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val log = resultLog
         if (record != null) {
             record.uploadSpeed = uploadResult
-            record.uploadBytes = bytesTransferred
+            record.bytesUp = bytesTransferred
             recordPhase(Stage.POST)
             log.append("url{")
-            log.append(test.url)
+            log.append(test.label)
             log.append("}")
-            val interrupts = test.interrupts
+            val interrupts = test.results
             if (!interrupts.isEmpty()) {
                 val interruptJson = JsonObject()
-                interruptJson.putList("irqs", "irq", interrupts)
+                interruptJson.putCollection("irqs", "irq", interrupts.filterIsInstance<ResultListener>())
                 log.append(interruptJson.toString())
             }
             val connLogs = JsonObject()
-            connLogs.putValue(test.connLogs, "connLogs")
+            connLogs.put(test.metrics, "connLogs")
             log.append(connLogs.toString())
             log.append("clientResultMain{")
             log.append(uploadResult)
@@ -775,7 +773,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             log.append("clientResultB60{")
             log.append(uploadB60Result)
             log.append("}")
-            test.appendTo(log)
+            test.appendReport(log)
             appendErrorCode()
         }
         val builder = log.append("}")
@@ -795,7 +793,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      */
     override fun onSignalChanged(signal: CellSignalInfo?, subscription: Int) {
         if (signal != null) {
-            if (signal.connectionTypes.contains(CellInfoRecord.ConnectionType.DATA)) {
+            if (signal.types.contains(CellInfoRecord.ConnectionType.DATA)) {
                 testResult = signal
             }
         }
@@ -811,7 +809,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         sampleSetCount = 0
         Arrays.fill(sampleSets, null)
         val url = targetConfig.icmpPingServer.getTargetUrl()
-        val task = PingTask(messageHandler, url, PingTask.Target.ICMP_URL, config)
+        val task = PingTask(messageHandler, url, PingTask.PingType.ICMP_URL, config)
         currentTask = task
         workerThread = Thread(task)
         startTime = DeviceUtils.getCurrentTimeMillis()
@@ -823,7 +821,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         log.append(config.getString("core.st.ping.icmp.params", "-c 5 -w 10"))
         log.append(" ")
         log.append(url).append("}").append("dt{")
-        log.append(TimeUtils.format(startTime)).append("}")
+        log.append(TimeUtils.formatTimestamp(startTime)).append("}")
         recordPhase(Stage.PRE)
         workerThread!!.start()
     }
@@ -833,8 +831,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * by its URL.
      */
     fun startGatewayPing() {
-        val gatewayUrl = NetworkUtils.getGatewayAddress()
-        val task = PingTask(messageHandler, gatewayUrl, PingTask.Target.ICMP_GATEWAY, config)
+        val gatewayUrl = NetworkUtils.getWifiGateway()
+        val task = PingTask(messageHandler, gatewayUrl, PingTask.PingType.ICMP_GATEWAY, config)
         currentTask = task
         workerThread = Thread(task)
         startTime = DeviceUtils.getCurrentTimeMillis()
@@ -847,7 +845,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         log.append(config.getString("core.st.ping.icmp.params", "-c 5 -w 10"))
         log.append(" ")
         log.append(gatewayUrl).append("}").append("dt{")
-        log.append(TimeUtils.format(startTime)).append("}")
+        log.append(TimeUtils.formatTimestamp(startTime)).append("}")
         recordPhase(Stage.PRE)
         workerThread!!.start()
     }
@@ -857,13 +855,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * Returns true when a request is running.
      */
     fun queryEasyBox(): Boolean {
-        val device = (ServiceLocator.getWifiManager() as WifiProvider).getConnectionInfo()
+        val device = ServiceLocator.getInstance().trafficProvider.getTrafficSource()
         routerDevice = device
         if (device != null) {
-            routerVendor = MacVendorMap.getInstance().lookup(device.bssid)
+            routerVendor = MacVendorMap.getInstance().lookup(device.BSSID)
             if (routerVendor == MacVendorMap.VendorType.UNKNOWN && config.getBoolean("tm.core.st.iad.tae", false)
                     || routerVendor == MacVendorMap.VendorType.EASYBOX) {
-                val gatewayUrl = NetworkUtils.getGatewayAddress()
+                val gatewayUrl = NetworkUtils.getWifiGateway()
                 val task = StatusRequest(messageHandler, gatewayUrl)
                 currentTask = task
                 val thread = Thread(task)
@@ -879,13 +877,13 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * Same gate for FritzBox, using a SoapRequest. Returns true when a request is running.
      */
     fun queryFritzBox(): Boolean {
-        val device = (ServiceLocator.getWifiManager() as WifiProvider).getConnectionInfo()
+        val device = ServiceLocator.getInstance().trafficProvider.getTrafficSource()
         routerDevice = device
         if (device != null) {
-            routerVendor = MacVendorMap.getInstance().lookup(device.bssid)
+            routerVendor = MacVendorMap.getInstance().lookup(device.BSSID)
             if (routerVendor == MacVendorMap.VendorType.UNKNOWN && config.getBoolean("tm.core.st.iad.tae", false)
                     || routerVendor == MacVendorMap.VendorType.FRITZBOX) {
-                val gatewayUrl = NetworkUtils.getGatewayAddress()
+                val gatewayUrl = NetworkUtils.getWifiGateway()
                 val task = SoapRequest(messageHandler, gatewayUrl)
                 currentTask = task
                 val thread = Thread(task)
@@ -1058,7 +1056,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 700, 718, 719, 720, 724 -> bundle.putLong("INSTANT_MEASURE", message.obj as Long)
                 706 -> try {
                     val obj = message.obj
-                    startVideo(if (obj != null) obj as VideoStream else null)
+                    startVideo(if (obj != null) obj as MediaResource else null)
                 } catch (e: Exception) {
                     SdkCore.logException(e)
                     messageHandler.sendEmptyMessage(725)
@@ -1086,7 +1084,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 synchronized(runner) {
                     val current = listener
                     if (current != null) {
-                        current.onMessage(what, bundle)
+                        current.handleCallback(what, bundle)
                     }
                 }
             }
@@ -1107,19 +1105,19 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         val info = Bounds()
         info.connectionType = wifi
         if (wifi != 0) {
-            val collectSsid = SdkCore.getFeatureFlags()!!.collectSsid
+            val collectSsid = SdkCore.getFeatureFlags()!!.wifiSsid
             var name = ""
             if (collectSsid) {
-                val device = (ServiceLocator.getWifiManager() as WifiProvider).getConnectionInfo()
-                val ssid: String? = if (device != null) device.ssid else null
+                val device = ServiceLocator.getInstance().trafficProvider.getTrafficSource()
+                val ssid: String? = if (device != null) device.SSID else null
                 if (ssid != null) {
                     name = ssid
                 }
             }
             info.name = name
         } else {
-            info.networkType = NetworkUtils.getNetworkInfo().networkType
-            info.name = NetworkUtils.getNetworkOperator(ServiceLocator.getDataTelephony()).operatorName
+            info.networkType = NetworkUtils.getRadioTechnologyInfo().code
+            info.name = NetworkUtils.createNetworkInfo(ServiceLocator.getDataProvider() as TelephonyProvider).extraA
         }
         list.add(info)
     }
@@ -1130,7 +1128,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * 7.59, logged as "7.59" and stored as 7.
      */
     fun finishHttpPing(results: HistoryList): Double {
-        val entries = results.entries
+        val entries = results.items
         val size = entries.size
         val delays = IntArray(size)
         val lengths = IntArray(size)
@@ -1140,7 +1138,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         for (index in 0 until size) {
             val connection = entries[index] as HttpConnectionResult
             val durations = connection.durations
-            val delay = (durations.end - durations.start).toInt()
+            val delay = (durations.finishTestTs - durations.startTestTs).toInt()
             // A zero minimum is replaced by the next delay, so a zero delay stays the minimum only
             // when it is the last entry.
             if (minDelay == 0.0) {
@@ -1159,7 +1157,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             var length = connection.contentLength
             // Without a positive content length, the difference of the byte counters is used.
             if (length <= 0) {
-                length = connection.bytesEnd - connection.bytesStart
+                length = connection.byteCount
             }
             lengths[index] = length
             delaySum += delay
@@ -1215,7 +1213,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             }
             for (index in 0 until size) {
                 log.append("conn{")
-                log.append((entries[index] as HttpConnectionResult).summary())
+                log.append((entries[index] as HttpConnectionResult).toString())
                 log.append("}")
             }
             val deviationMs = deviation.toInt()
@@ -1295,7 +1293,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 // Without mapping requests, message 1000 is posted at once, and handling it calls
                 // startTest when tm.core.st.start is true.
                 if (config.getBoolean("tm.core.st.requestmapping", true)) {
-                    val task = MappingRequestTask(messageHandler)
+                    val task = SpeedtestConfigTask(messageHandler)
                     currentTask = task
                     val thread = Thread(task)
                     workerThread = thread
@@ -1303,9 +1301,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 } else {
                     messageHandler.sendEmptyMessage(1000)
                 }
-                val core = SdkCore.instance
+                val core = SdkCore.instance!!
                 if (core.getRadioInfo() != null) {
-                    core.getRadioInfo()!!.update()
+                    core.getRadioInfo()!!.refresh()
                 }
             }
             1 -> {
@@ -1315,7 +1313,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                 if (config.isPingFlag()) {
                     val record = getOrCreateResult()
                     currentResult = record
-                    record.timestamp = testStartTime
+                    record.startTime = testStartTime
                     val wifi = NetworkUtils.isWifiConnected()
                     val handler = messageHandler
                     if (wifi) {
@@ -1364,18 +1362,18 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = downloadTask!!
                     val target = targetConfig.downlinkServer
                     val limit = dataLimits.downloadLimit.value
-                    test.startTime = DeviceUtils.getCurrentTimeMillis()
-                    test.startElapsed = DeviceUtils.getElapsedRealtime()
+                    test.testDuration = DeviceUtils.getCurrentTimeMillis()
+                    test.elapsedTotal = DeviceUtils.getElapsedRealtime()
                     val urlBuilder = StringBuilder().append(target.getTargetUrl())
                     val wifi = NetworkUtils.isWifiConnected()
-                    val targetSettings = target.config
+                    val targetSettings = targetConfig.settings
                     val path: String
                     // Wi-Fi and cellular use separate file keys. Classes other than 2G/3G and
                     // 4G/5G reuse the 4G/5G key.
                     if (wifi) {
                         path = targetSettings.getString("core.st.dl.file.wifi", "/testfolder/testvec_250M.bin")
                     } else {
-                        path = when (NetworkUtils.getNetworkInfo().networkClass) {
+                        path = when (NetworkUtils.getRadioTechnologyInfo().category) {
                             CellNetworkClass.CLASS_2G, CellNetworkClass.CLASS_3G ->
                                 targetSettings.getString("core.st.dl.file.cell.2g3g", "/testfolder/testvec_050M.bin")
                             CellNetworkClass.CLASS_4G, CellNetworkClass.CLASS_5G ->
@@ -1384,23 +1382,23 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                                 targetSettings.getString("core.st.dl.file.cell.4g5g", "/testfolder/testvec_050M.bin")
                         }
                     }
-                    test.url = urlBuilder.append(path).toString()
+                    test.label = urlBuilder.append(path).toString()
                     test.reset()
                     // The ThroughputTest is kept after its first creation, so its monitor thread
                     // is started only once and is reused in later runs.
-                    if (!test.monitorRunning) {
-                        val monitor = ThroughputMonitor(test)
+                    if (!test.finished) {
+                        val monitor = PollLoop(test)
                         val thread = Thread(monitor)
-                        test.monitorRunning = true
+                        test.finished = true
                         thread.start()
                     }
-                    test.maxBytes = limit
+                    test.totalSize = limit
                     val threads = test.threads
-                    val streamCount = test.streamCount
+                    val streamCount = test.threadCount
                     // All stream threads are created before any is started, so every task is
                     // already in test.tasks when the first stream runs.
                     for (index in 0 until streamCount) {
-                        val task = DownloadTask(test, test.streams[index], test.url, test.interrupts)
+                        val task = DownloadTask(test, test.samples[index]!!, test.label, test.results)
                         test.tasks[index] = task
                         threads[index] = Thread(task)
                     }
@@ -1433,25 +1431,25 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val test = uploadTask!!
                     val target = targetConfig.uplinkServer
                     val limit = dataLimits.uploadLimit.value
-                    test.startTime = DeviceUtils.getCurrentTimeMillis()
-                    test.startElapsed = DeviceUtils.getElapsedRealtime()
+                    test.testDuration = DeviceUtils.getCurrentTimeMillis()
+                    test.elapsedTotal = DeviceUtils.getElapsedRealtime()
                     test.reset()
-                    if (!test.monitorRunning) {
-                        val monitor = ThroughputMonitor(test)
+                    if (!test.finished) {
+                        val monitor = PollLoop(test)
                         val thread = Thread(monitor)
-                        test.monitorRunning = true
+                        test.finished = true
                         thread.start()
                     }
-                    test.maxBytes = limit
-                    test.url = target.url
+                    test.totalSize = limit
+                    test.label = target.uploadUrl
                     val threads = test.threads
-                    val streamCount = test.streamCount
+                    val streamCount = test.threadCount
                     for (index in 0 until streamCount) {
-                        val paths = UplinkSpeedTestTarget.uploadPaths
+                        val paths = UplinkSpeedTestTarget.testFilePaths
                         // Upload paths are assigned round-robin: with three paths, stream 3 uses
                         // path 0 again.
                         val url = target.getTargetUrl() + paths[index % paths.size]
-                        val task = UploadTask(test, test.streams[index], url, test.interrupts)
+                        val task = UploadTask(test, test.samples[index]!!, url, test.results)
                         test.tasks[index] = task
                         threads[index] = Thread(task)
                     }
@@ -1480,7 +1478,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     if (currentResult != null) {
-                        val builder = log.append("WebDownload{v{1}").append("dt{").append(TimeUtils.format(startTime))
+                        val builder = log.append("WebDownload{v{1}").append("dt{").append(TimeUtils.formatTimestamp(startTime))
                                 .append("}")
                         recordPhase(Stage.PRE)
                         val run: Boolean
@@ -1492,7 +1490,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                                 run = false
                             } else {
                                 // only on connections fast enough in both directions
-                                run = !(record.downloadSpeed < 200 || record.uploadSpeed < 100 || record.downloadBytes < 153600 || record.uploadBytes < 76800)
+                                run = !(record.downloadSpeed < 200 || record.uploadSpeed < 100 || record.bytesDown < 153600 || record.bytesUp < 76800)
                             }
                         }
                         val skipped = !run
@@ -1540,7 +1538,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val log = resultLog
                     log.setLength(0)
                     log.append("PingHTTP{v{3}").append("url{").append(url).append("}").append("dt{")
-                            .append(TimeUtils.format(startTime)).append("}")
+                            .append(TimeUtils.formatTimestamp(startTime)).append("}")
                     recordPhase(Stage.PRE)
                     workerThread!!.start()
                     return
@@ -1555,20 +1553,20 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val tracker = VideoPlaybackTracker(config, handler)
                     videoTask = tracker
                     tracker.createdTime = DeviceUtils.getCurrentTimeMillis()
-                    tracker.eventTracker.track(EventTracker.Event.OnInit)
-                    val trackerConfig = tracker.config
+                    tracker.eventLog.record(EventTracker.EventType.OnInit)
+                    val trackerConfig = tracker.settings
                     val youtube = trackerConfig.getBoolean("core.st.video.yt", false)
-                    val trackerHandler = tracker.handler
+                    val trackerHandler = tracker.eventHandler
                     // With the YouTube flag set, VideoStreamLoader resolves the stream on its own
                     // thread. Otherwise the configured URL and title are posted directly as
                     // message 706 on the tracker's handler.
                     if (youtube) {
                         val url = trackerConfig.getString("core.st.video.url", "")
-                        val loader = VideoStreamLoader(trackerHandler, url, trackerConfig)
+                        val loader = VideoStreamLoader(trackerHandler, url, config)
                         Thread(loader).start()
                         return
                     }
-                    val stream = VideoStream()
+                    val stream = MediaResource()
                     stream.url = trackerConfig.getString("core.st.video.url", "")
                     stream.title = trackerConfig.getString("core.st.video.title", "")
                     trackerHandler.obtainMessage(706, stream).sendToTarget()
@@ -1623,11 +1621,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val builder = log.append("DNSRequest{")
                     val dnsJson = JsonObject()
                     dnsJson.putInt("v", 2)
-                    dnsJson.putValue(url, "url")
-                    dnsJson.putTime(startTime, "dt")
-                    dnsJson.putBoolean("useOsDnsServer", dnsTarget.useOsDnsServer)
-                    if (!dnsTarget.dnsServers.isEmpty()) {
-                        DnsServers.putDnsServers(dnsJson, dnsTarget.dnsServers)
+                    dnsJson.put(url, "url")
+                    dnsJson.putTimestamp(startTime, "dt")
+                    dnsJson.putBoolean("useOsDnsServer", dnsTarget.dnsResolved)
+                    if (!dnsTarget.addresses.isEmpty()) {
+                        DnsServers.putDnsServers(dnsJson, dnsTarget.addresses)
                     }
                     builder.append(dnsJson)
                     recordPhase(Stage.PRE)
@@ -1649,14 +1647,14 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         recordPhase(Stage.POST)
         val log = resultLog
         log.append("resp{")
-        log.append(result.output)
+        log.append(result.label)
         log.append("}")
-        if (result.errorCode > 0 || cancelled) {
+        if (result.count > 0 || cancelled) {
             log.append("errorCode{")
             if (cancelled) {
                 log.append(500)
             } else {
-                log.append(result.errorCode)
+                log.append(result.count)
             }
             log.append("}")
             if (!cancelled) {
@@ -1690,9 +1688,9 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         recordPhase(Stage.POST)
         val log = resultLog
         log.append("requests{")
-        for (request in requests.requests) {
+        for (request in requests.items) {
             val requestJson = JsonObject()
-            request.writeTo(requestJson)
+            request.onResult(requestJson)
             log.append("request{")
             log.append(requestJson.toString())
             log.append("}")
@@ -1706,107 +1704,105 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
 
     /**
      * Resets the tracker, records the traffic baselines and starts async preparation of the
-     * player. An invalid stream or a player failure leaves the reason in video.error and posts
+     * player. An invalid stream or a player failure leaves the reason in video.errorInfo and posts
      * 723, which finishes the video phase. Only a started prepareAsync returns before that.
      */
-    fun startVideo(stream: VideoStream?) {
+    fun startVideo(stream: MediaResource?) {
         if (videoTask != null) {
             val stage = Stage.PRE
-            videoTask!!.startSnapshot = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
+            videoTask!!.primaryStats = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
             notifyPhase(stage)
             val video = videoTask!!
             val zero: Int = 0
             run setup@{
-                if (stream != null && stream.getUri() != null) {
-                    video.stream = stream
-                    video.startTotalBytes = 0L
-                    video.startRxBytes = 0L
-                    video.startTimestamp = DeviceUtils.getCurrentTimeMillis()
-                    video.events = ArrayList()
-                    SdkCore.instance!!.moduleRegistry.sessionStore.register(video)
+                if (stream != null && stream.parseUri() != null) {
+                    video.adSession = stream
+                    video.trafficBaseline = 0L
+                    video.lastRxBytes = 0L
+                    video.startTime = DeviceUtils.getCurrentTimeMillis()
+                    video.throughputSamples = ArrayList()
+                    SdkCore.instance!!.moduleRegistry.dataActivityObserver.add(video)
                     val trackerUid = DeviceUtils.getAppUid()
                     video.uid = trackerUid
                     // Baselines are taken only for a positive uid; otherwise both stay 0.
                     // startTotalBytes holds received plus sent bytes.
                     if (trackerUid > 0) {
                         val rxBytes: Long
-                        if (video.useTotalTraffic) {
+                        if (video.useTrafficStats) {
                             rxBytes = TrafficStats.getTotalRxBytes()
                         } else {
                             rxBytes = TrafficStatsHelper.getUidBytes(true, DeviceUtils.getCurrentTimeMillis(), trackerUid)
                         }
-                        video.startRxBytes = rxBytes
+                        video.lastRxBytes = rxBytes
                         val txBytes: Long
-                        if (video.useTotalTraffic) {
+                        if (video.useTrafficStats) {
                             txBytes = TrafficStats.getTotalTxBytes()
                         } else {
                             txBytes = TrafficStatsHelper.getUidBytes(false, DeviceUtils.getCurrentTimeMillis(), video.uid)
                         }
-                        video.startTotalBytes = txBytes + rxBytes
+                        video.trafficBaseline = txBytes + rxBytes
                     }
                     if (NetworkUtils.isWifiConnected()) {
-                        video.recordNetwork(3, (ServiceLocator.getDataTelephony() as TelephonyProvider).subscriptionId)
+                        video.onSignalStrength(3, (ServiceLocator.getDataProvider() as TelephonyProvider2).subscriptionId)
                     }
                     // Message 722 ends the playback once the configured duration has passed.
-                    video.handler.sendEmptyMessageDelayed(722, video.durationMs)
+                    video.eventHandler.sendEmptyMessageDelayed(722, video.maxVideoDuration)
                     val now = DeviceUtils.getElapsedRealtime()
-                    video.playStart = now
-                    video.playEnd = now
-                    video.lastProgress = now
+                    video.requestTime = now
+                    video.preparedTime = now
+                    video.completionTime = now
                     video.prepared = false
-                    video.error = null
+                    video.errorInfo = null
                     video.stallCount = 0
                     // The first 180 slots of each sample array are cleared, so values from a
                     // previous playback do not carry over.
                     for (index in 0 until 180) {
-                        video.rxSamples[index] = zero
-                        video.txSamples[index] = zero
+                        video.bufferPercents[index] = zero
+                        video.timeSamples[index] = zero
                         video.positionSamples[index] = zero
-                        video.bufferSamples[index] = zero
+                        video.playTimeSamples[index] = zero
                     }
                     video.completed = false
-                    video.videoWidth = 0
-                    video.videoHeight = 0
-                    val player = video.mediaPlayer
+                    val player = video.player
                     val appContext = context
                     if (player == null) {
                         try {
-                            video.uri = stream.getUri()
+                            video.videoUri = stream.parseUri()
                             val created = MediaPlayer()
-                            video.mediaPlayer = created
-                            created.setDataSource(appContext, video.uri)
-                            if (video.mediaPlayer == null) {
-                                video.error = "MediaPlayer creation failed for url:" + stream.getUri()
+                            video.player = created
+                            created.setDataSource(appContext, video.videoUri!!)
+                            if (video.player == null) {
+                                video.errorInfo = "MediaPlayer creation failed for url:" + stream.parseUri()
                                 return@setup
                             }
                         } catch (e: Exception) {
                             SdkCore.logException(e)
-                            video.error = e.message
+                            video.errorInfo = e.message
                             return@setup
                         }
                     } else {
                         // An existing player is reset and reused rather than created again.
                         player.reset()
                         try {
-                            val uri = stream.getUri()
-                            video.uri = uri
-                            video.mediaPlayer!!.setDataSource(appContext, uri)
+                            val uri = stream.parseUri()
+                            video.videoUri = uri
+                            video.player!!.setDataSource(appContext, uri!!)
                         } catch (e: Exception) {
                             SdkCore.logException(e)
-                            video.error = e.message
+                            video.errorInfo = e.message
                             return@setup
                         }
                     }
-                    video.mediaPlayer!!.setOnCompletionListener(video)
-                    video.mediaPlayer!!.setOnErrorListener(video)
-                    video.mediaPlayer!!.setOnInfoListener(video)
-                    video.mediaPlayer!!.setOnPreparedListener(video)
-                    video.mediaPlayer!!.setOnSeekCompleteListener(video)
-                    video.mediaPlayer!!.setOnVideoSizeChangedListener(video)
-                    video.mediaPlayer!!.prepareAsync()
+                    video.player!!.setOnCompletionListener(video)
+                    video.player!!.setOnErrorListener(video)
+                    video.player!!.setOnInfoListener(video)
+                    video.player!!.setOnPreparedListener(video)
+                    video.player!!.setOnSeekCompleteListener(video)
+                    video.player!!.setOnVideoSizeChangedListener(video)
+                    video.player!!.prepareAsync()
                     return
                 }
-                video.error = "VideoTestTask start failed - stream invalid"
+                video.errorInfo = "VideoTestTask start failed - stream invalid"
             }
             messageHandler.sendEmptyMessage(723)
         }
@@ -1832,8 +1828,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     fun shouldRun(threshold: Long): Boolean {
         if (threshold > 0L) {
             val prefs = usageTracker
-            val lastSpeed = prefs.lastDownloadSpeed
-            val lastTime = prefs.lastDownloadTime
+            val lastSpeed = prefs.lastMeasuredDownlinkSpeed
+            val lastTime = prefs.lastMeasuredDownlinkSpeedTs
             // skip while the last download result of the past two hours is below the threshold
             if (Math.abs(DeviceUtils.getCurrentTimeMillis() - lastTime) <= 7200000L && lastSpeed <= threshold) {
                 return false
@@ -1854,7 +1850,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val info: QueryResult = HttpQueryResult(QueryResult.QueryType.HTTP_QUERY)
         routerInfo = info
-        info.raw = response
+        info.response = response
         var found = 0
         if (response != null) {
             try {
@@ -1866,21 +1862,21 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val foundVersion = if (versionStart >= 0) 1 else 0
                     if (versionEnd > versionStart && versionStart >= 0) {
                         versionStart += 32
-                        info.model = response.substring(versionStart, versionEnd).trim { it <= ' ' }
+                        info.deviceModel = response.substring(versionStart, versionEnd).trim { it <= ' ' }
                     }
                     var upStart = response.indexOf("IAD.1.DSLBandwidth.1.UpStream:")
                     val upEnd = response.indexOf("</p>", upStart)
                     val foundUp = foundVersion or (if (upStart >= 0) 1 else 0)
                     if (upEnd > upStart && upStart >= 0) {
                         upStart += 30
-                        info.upstream = response.substring(upStart, upEnd).trim { it <= ' ' }.toLong() * 1000L
+                        info.uplinkBitrate = response.substring(upStart, upEnd).trim { it <= ' ' }.toLong() * 1000L
                     }
                     var downStart = response.indexOf("IAD.1.DSLBandwidth.1.DownStream:")
                     val downEnd = response.indexOf("</p>", downStart)
                     val foundDown = foundUp or (if (downStart < 0) 0 else 1)
                     if (downEnd > downStart && downStart >= 0) {
                         downStart += 32
-                        info.downstream = response.substring(downStart, downEnd).trim { it <= ' ' }.toLong() * 1000L
+                        info.downlinkBitrate = response.substring(downStart, downEnd).trim { it <= ' ' }.toLong() * 1000L
                     }
                     found = foundDown
                 }
@@ -1890,18 +1886,18 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val record = currentResult
         if (record != null && found != 0) {
-            record.routerInfo = routerInfo
+            record.queryResult = routerInfo
         }
         val device = routerDevice
         if (device != null) {
             // An unknown router is learned as EASYBOX on a match and as NOT_SUPPORTED otherwise.
             // For NOT_SUPPORTED, later runs start neither router query for that BSSID.
             if (found != 0 && routerVendor == MacVendorMap.VendorType.UNKNOWN) {
-                MacVendorMap.getInstance().put(device.bssid, MacVendorMap.VendorType.EASYBOX)
+                MacVendorMap.getInstance().put(device.BSSID, MacVendorMap.VendorType.EASYBOX)
                 return
             }
             if (found == 0 && routerVendor == MacVendorMap.VendorType.UNKNOWN) {
-                MacVendorMap.getInstance().put(device.bssid, MacVendorMap.VendorType.NOT_SUPPORTED)
+                MacVendorMap.getInstance().put(device.BSSID, MacVendorMap.VendorType.NOT_SUPPORTED)
             }
         }
     }
@@ -1948,7 +1944,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     mobileTxBytes = TrafficStats.getMobileTxBytes() - mobileTxBytes
                     totalRxBytes = TrafficStats.getTotalRxBytes() - totalRxBytes
                     totalTxBytes = TrafficStats.getTotalTxBytes() - totalTxBytes
-                    if (NetworkUtils.isMobileConnected(false)) {
+                    if (NetworkUtils.isCellularConnected(false)) {
                         currentResult!!.webDataKb = (mobileRxBytes / 1024L).toInt()
                     } else {
                         currentResult!!.webDataKb = (totalRxBytes / 1024L).toInt()
@@ -2004,24 +2000,24 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
      * nonzero code writes nothing here, not even the ping response.
      */
     fun finishIcmpPing(result: PingRequest) {
-        val code = result.errorCode
+        val code = result.count
         pingErrorCode = code
-        errorMessage = result.errorMessage
+        errorMessage = result.note
         if (!cancelled && code == 0) {
             val record = currentResult
             if (record != null) {
-                val average = result.avgRtt
+                val average = result.maxMsec
                 if (average < 30000.0) {
-                    val maximum = result.maxRtt
-                    val minimum = result.minRtt
-                    val deviation = result.mdevRtt
+                    val maximum = result.minMsec
+                    val minimum = result.sumMsec
+                    val deviation = result.lastMsec
                     record.icmpPingAvg = average
                     record.icmpPingMax = maximum
                     record.icmpPingMin = minimum
                     record.icmpPingDeviation = deviation
                 }
             }
-            val output = result.output
+            val output = result.label
             if (output != null && output.length != 0) {
                 // reads the first five "time=... ms" values of the ping output
                 val times = DoubleArray(5)
@@ -2109,7 +2105,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val info: QueryResult = UpnpQueryResult(QueryResult.QueryType.UPNP_QUERY)
         routerInfo = info
-        info.raw = response
+        info.response = response
         var found = 0
         if (response != null) {
             try {
@@ -2125,7 +2121,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val versionEnd = response.indexOf("CONNECTION", versionStart)
                     if (versionEnd > versionStart && versionStart >= 0) {
                         versionStart += 8
-                        info.model = response.substring(versionStart, versionEnd).trim { it <= ' ' }
+                        info.deviceModel = response.substring(versionStart, versionEnd).trim { it <= ' ' }
                     }
                     val foundVersion = (if (versionStart >= 0) 1 else 0) or foundServer
                     var errorStart = response.indexOf("<errorCode>")
@@ -2153,14 +2149,14 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     val upEnd = response.indexOf("</NewLayer1UpstreamMaxBitRate>", upStart)
                     if (upEnd > upStart && upStart >= 0) {
                         upStart += 29
-                        info.upstream = response.substring(upStart, upEnd).trim { it <= ' ' }.toLong()
+                        info.uplinkBitrate = response.substring(upStart, upEnd).trim { it <= ' ' }.toLong()
                     }
                     val foundUp = foundAccess or (if (upStart >= 0) 1 else 0)
                     var downStart = response.indexOf("<NewLayer1DownstreamMaxBitRate>")
                     val downEnd = response.indexOf("</NewLayer1DownstreamMaxBitRate>", downStart)
                     if (downEnd > downStart && downStart >= 0) {
                         downStart += 31
-                        info.downstream = response.substring(downStart, downEnd).trim { it <= ' ' }.toLong()
+                        info.downlinkBitrate = response.substring(downStart, downEnd).trim { it <= ' ' }.toLong()
                     }
                     val foundDown = (if (downStart >= 0) 1 else 0) or foundUp
                     var linkStart = response.indexOf("<NewPhysicalLinkStatus>")
@@ -2180,11 +2176,11 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         val record = currentResult
         if (record != null && found != 0) {
-            record.routerInfo = routerInfo
+            record.queryResult = routerInfo
         }
         val device = routerDevice
         if (device != null && found != 0 && routerVendor == MacVendorMap.VendorType.UNKNOWN) {
-            MacVendorMap.getInstance().put(device.bssid, MacVendorMap.VendorType.FRITZBOX)
+            MacVendorMap.getInstance().put(device.BSSID, MacVendorMap.VendorType.FRITZBOX)
         }
     }
 
@@ -2196,15 +2192,15 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         try {
             val tracker = videoTask
             if (tracker != null) {
-                tracker.stop(reason)
+                tracker.stopPlayback(reason)
                 val video = videoTask!!
                 val stage = Stage.POST
-                video.endSnapshot = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
+                video.secondaryStats = SnapshotBuilder.buildFullSnapshot(stage, testStartTime, testResult, getLocation())
                 notifyPhase(stage)
                 startTime = DeviceUtils.getCurrentTimeMillis()
                 val report = reportBuilder
                 val videoJson = JsonObject()
-                videoTask!!.appendTo(videoJson)
+                videoTask!!.onResult(videoJson)
                 report.append(videoJson.toString())
                 copyVideoResults(videoTask!!, currentResult!!)
                 return

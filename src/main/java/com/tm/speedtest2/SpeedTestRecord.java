@@ -2,6 +2,7 @@ package com.tm.speedtest2;
 
 import com.tm.dns.Bounds;
 import com.tm.httpmetrics.QueryResult;
+import com.tm.media.MediaFormat;
 import com.ixvoza.netperform.speedtest.ThroughputCalculationMethod;
 
 /**
@@ -52,6 +53,45 @@ public class SpeedTestRecord {
     public double maxThroughput;
     public ThroughputCalculationMethod calculationMethod;
     public Bounds throughputSamples;
+    /** The connection the run is stored with (see SpeedTestController.finishTest). */
+    public Bounds networkInfo;
+    public double latitude;
+    public double longitude;
+    public boolean downloadEnabled;
+    public boolean uploadEnabled;
+    public boolean httpPingEnabled;
+    public boolean icmpPingEnabled;
+    public boolean webEnabled;
+    public boolean videoEnabled;
+    /** Throughputs in kbit/s (bytes * 8 per ms). */
+    public int downloadSpeed;
+    public int uploadSpeed;
+    public double httpPingAvg;
+    public double httpPingMin;
+    public double httpPingMax;
+    public int httpPingDeviation;
+    public double icmpPingAvg;
+    public double icmpPingMin;
+    public double icmpPingMax;
+    public double icmpPingDeviation;
+    public String webUrl = "";
+    public int webLoadTime;
+    public int webDataKb;
+    public int downloadRating;
+    public int uploadRating;
+    public int pingRating;
+    public int videoLoadRating;
+    public int videoStallRating;
+    public long videoThroughputRating;
+    public MediaFormat videoFormat;
+    public String videoResolution;
+    public String videoTitle;
+    public int videoStallCount;
+    public long videoThroughput;
+    public long videoInitTime;
+    public long videoPlaybackDuration;
+    public int videoLoadTime;
+    public long videoStallTime;
     
     public SpeedTestRecord(long time, TriggerType owner) {
         this.sampleCount = 0;

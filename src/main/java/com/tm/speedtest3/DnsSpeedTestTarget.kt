@@ -11,8 +11,8 @@ import java.net.InetAddress
 class DnsSpeedTestTarget(
 	private val stConfiguration: SpeedTestSettings,
 	target: SpeedTestTarget) : SpeedTestTarget(target.mccRange, target.baseUrl, target.serverCount, target.countryCode) {
-	private var addresses: List<InetAddress> = emptyList()
-	private var dnsResolved = false
+	var addresses: List<InetAddress> = emptyList()
+	var dnsResolved = false
 
 	constructor() : this(SpeedTestSettings(), SpeedTestTarget())
 

@@ -135,6 +135,51 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
         db.execSQL("CREATE TABLE IF NOT EXISTS CdrStatistics (dtTs INTEGER, iType INTEGER, iDir INTEGER, iValue INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS AppTraces (id INTEGER PRIMARY KEY AUTOINCREMENT, uid INTEGER, data TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS UsageBuckets (iType INTEGER, uid INTEGER, startTs INTEGER, endTs INTEGER, rx INTEGER, tx INTEGER, roaming INTEGER, state INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS Speedtest (id INTEGER PRIMARY KEY AUTOINCREMENT, ts INTEGER, triggerType INTEGER, connectionType INTEGER, networkType INTEGER, networkName TEXT, latitude REAL, longitude REAL, tputMethod INTEGER, dlSpeed INTEGER, ulSpeed INTEGER, dlBytes INTEGER, ulBytes INTEGER, pingIcmpAvg REAL, pingHttpAvg REAL, webLoadTime INTEGER, videoThroughput INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS RouterInfo (ts INTEGER, queryType INTEGER, model TEXT, upstream INTEGER, downstream INTEGER)")
+    }
+
+    /** Speedtest: the columns bound by bind(record), in this order. */
+    val speedTestInsert: SQLiteStatement by lazy {
+        database.compileStatement(
+            "INSERT INTO Speedtest (ts, triggerType, connectionType, networkType, networkName, latitude, longitude, tputMethod, dlSpeed, ulSpeed, dlBytes, ulBytes, pingIcmpAvg, pingHttpAvg, webLoadTime, videoThroughput) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+        )
+    }
+
+    /** Number of stored speed tests. */
+    val speedTestCount: SQLiteStatement by lazy { database.compileStatement("SELECT COUNT(*) FROM Speedtest") }
+
+    /** Binds a finished speed test to speedTestInsert. */
+    fun bind(record: com.tm.speedtest2.SpeedTestRecord) {
+        val network = record.networkInfo
+        speedTestInsert.clearBindings()
+        speedTestInsert.bindLong(1, record.startTime)
+        speedTestInsert.bindLong(2, record.owner.code.toLong())
+        speedTestInsert.bindLong(3, (network?.connectionType ?: -1).toLong())
+        speedTestInsert.bindLong(4, (network?.networkType ?: 0).toLong())
+        speedTestInsert.bindString(5, network?.name ?: "")
+        speedTestInsert.bindDouble(6, record.latitude)
+        speedTestInsert.bindDouble(7, record.longitude)
+        speedTestInsert.bindLong(8, record.calculationMethod.toInteger().toLong())
+        speedTestInsert.bindLong(9, record.downloadSpeed.toLong())
+        speedTestInsert.bindLong(10, record.uploadSpeed.toLong())
+        speedTestInsert.bindLong(11, record.bytesDown)
+        speedTestInsert.bindLong(12, record.bytesUp)
+        speedTestInsert.bindDouble(13, record.icmpPingAvg)
+        speedTestInsert.bindDouble(14, record.httpPingAvg)
+        speedTestInsert.bindLong(15, record.webLoadTime.toLong())
+        speedTestInsert.bindLong(16, record.videoThroughput)
+    }
+
+    /** The router's model and line rates found during the speed test started at ts. */
+    fun insertRouterInfo(ts: Long, router: com.tm.httpmetrics.QueryResult) {
+        val values = ContentValues()
+        values.put("ts", ts)
+        values.put("queryType", router.queryType.code)
+        values.put("model", router.deviceModel)
+        values.put("upstream", router.uplinkBitrate)
+        values.put("downstream", router.downlinkBitrate)
+        database.insert("RouterInfo", null, values)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

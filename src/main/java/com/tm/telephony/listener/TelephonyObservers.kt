@@ -158,6 +158,9 @@ class TelephonyObservers(context: Context, cellMonitor: LifecycleHandler) {
 
     val cacheStore = ExpiringCache()
 
+    /** Speed tests running now (SpeedTestController registers its expected end here). */
+    val speedometerRegistry = com.tm.speedtest.SpeedometerRegistry()
+
     fun addWifiListener(listener: ReceiverStateListener) {
         wifiObserver.add(listener)
     }
