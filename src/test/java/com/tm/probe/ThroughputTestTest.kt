@@ -2,7 +2,9 @@ package com.tm.probe
 
 import android.os.Handler
 import android.os.Looper
+import at.galvevio.android.meina1.resetApp
 import com.ixvoza.netperform.speedtest.ThroughputCalculationMethod
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 /** J62 speed test: how a measured throughput is calculated from the 200-ms samples of a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class ThroughputTestTest {
+
+    @After
+    fun tearDown() = resetApp()
 
     /** A finished download of the given 200-ms samples, each with its speed in kbit/s. */
     private fun download(method: ThroughputCalculationMethod, speeds: List<Int>) =
