@@ -52,12 +52,13 @@ class SpeedTestRunnerTest {
             }
         }
         createContext("/testfolder/") { exchange ->
-            val buffer = ByteArray(16384)
+            val buffer = ByteArray(65536)
             exchange.requestBody.use { body ->
                 while (true) {
                     val n = body.read(buffer)
                     if (n < 0) break
                     uploaded.addAndGet(n.toLong())
+                    Thread.sleep(2)
                 }
             }
             exchange.sendResponseHeaders(200, -1)
@@ -98,7 +99,7 @@ class SpeedTestRunnerTest {
             .put("core.st.urls", JSONArray().put("0;$base;1;"))
             .put("core.st.ping.http.cust.enabled", 1).put("core.st.ping.http.url", "$base/favicon.ico")
             .put("core.st.ping.http.count", 3)
-            .put("core.st.dl.timeout.ms", 1500).put("core.st.ul.timeout.ms", 1500).put("core.st.ul.mb.max.wifi", 20)
+            .put("core.st.dl.timeout.ms", 1500).put("core.st.ul.timeout.ms", 1500)
             .put("core.st.auto.display.on", AutoDisplayConfig.DisplayState.toValue(AutoDisplayConfig.DisplayState.ANY))
         val task = JSONObject().put("type", "autotest_task").put("id", 62).put(
             "auto_cfg", JSONObject().put(
