@@ -124,7 +124,7 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS TxMessages (id INTEGER PRIMARY KEY AUTOINCREMENT, dtCreated INTEGER, iType INTEGER, iMode INTEGER, iQueue INTEGER, iTxFlags INTEGER, sMessage TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS ConnectTest (id INTEGER PRIMARY KEY AUTOINCREMENT, dtTs INTEGER, operator TEXT, networkType INTEGER, cellState TEXT, locationHash INTEGER, signalLevel INTEGER, tcpDuration INTEGER, httpCode INTEGER, errorCode INTEGER, connectionType INTEGER)")
-        db.execSQL("CREATE TABLE IF NOT EXISTS SchedTasks (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, name TEXT, identifier TEXT, dtStart INTEGER, dtEnd INTEGER, jsonData TEXT, state INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS SchedTasks (id INTEGER PRIMARY KEY AUTOINCREMENT, sType TEXT, sName TEXT, sIdentifier TEXT, dtStart INTEGER, dtEnd INTEGER, jsonData TEXT, iState INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS RemoteTaskIds (taskId INTEGER, maxAgeSec INTEGER, lastProcessed INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS RATDuration (ts INTEGER, rat INTEGER, roaming INTEGER, duration INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS TotalTraffic (sKey TEXT, bytesIn INTEGER, bytesOut INTEGER, packetsIn INTEGER, packetsOut INTEGER, iType INTEGER)")
@@ -245,13 +245,13 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
 
     fun insertTask(type: String, name: String, identifier: String, startTs: Long, endTs: Long, jsonData: String, state: Int) {
         val values = ContentValues(7)
-        values.put("type", type)
-        values.put("name", name)
-        values.put("identifier", identifier)
+        values.put("sType", type)
+        values.put("sName", name)
+        values.put("sIdentifier", identifier)
         values.put("dtStart", startTs)
         values.put("dtEnd", endTs)
         values.put("jsonData", jsonData)
-        values.put("state", state)
+        values.put("iState", state)
         database.insert("SchedTasks", null, values)
     }
 
@@ -331,7 +331,7 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
         fun fromCursor(cursor: Cursor): TaskConfig {
             val json = JSONObject(cursor.getString(cursor.getColumnIndexOrThrow("jsonData")))
             val task = TaskParser.parseTask(json, RemoteTask())
-            task.setState(cursor.getInt(cursor.getColumnIndexOrThrow("state")))
+            task.setState(cursor.getInt(cursor.getColumnIndexOrThrow("iState")))
             return task
         }
     }

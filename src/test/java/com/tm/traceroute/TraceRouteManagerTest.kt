@@ -2,15 +2,13 @@ package com.tm.traceroute
 
 import android.net.ConnectivityManager
 import at.galvevio.android.meina1.queuedNetPerformMessages
+import at.galvevio.android.meina1.refusingMeasurementServer
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.startNetPerformOnWifi
 import at.galvevio.android.meina1.waitUntil
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import com.sun.net.httpserver.HttpServer
 import com.tm.ims.Schedulers
 import com.tm.log.SdkCore
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,18 +23,8 @@ import org.robolectric.RuntimeEnvironment
 class TraceRouteManagerTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-    // the measurement server on this machine: it takes each upload and refuses it (status 503)
     private val uploads = AtomicInteger()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { exchange ->
-            exchange.requestBody.readBytes()
-            uploads.incrementAndGet()
-            val body = """{"status":503}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = refusingMeasurementServer(uploads)
 
     @After
     fun tearDown() {

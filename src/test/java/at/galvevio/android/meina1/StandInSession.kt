@@ -79,6 +79,19 @@ fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
     waitUntil("NetPerform to collect data") { com.ixvoza.netperform.NetPerformContext.isDataCollectionActive }
 }
 
+/** The NetPerform measurement server on this machine: it counts each upload and refuses it (status 503), so messages stay queued. */
+fun refusingMeasurementServer(uploads: java.util.concurrent.atomic.AtomicInteger): com.sun.net.httpserver.HttpServer =
+    com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            uploads.incrementAndGet()
+            val body = """{"status":503}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
 /** The measurement messages the NetPerform SDK keeps for a later upload, as their text. */
 fun queuedNetPerformMessages(): List<String> {
     val core = com.tm.log.SdkCore.instance!!

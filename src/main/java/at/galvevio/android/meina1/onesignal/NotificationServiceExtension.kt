@@ -12,15 +12,15 @@ import com.onesignal.notifications.INotificationServiceExtension
 class NotificationServiceExtension : INotificationServiceExtension {
 
     /**
-     * If the additional data has the null key, the notification is handled here and never
+     * If the additional data has the "netperform" key, the notification is handled here and never
      * displayed. Any other notification is displayed.
      */
     override fun onNotificationReceived(event: INotificationReceivedEvent) {
         val data = event.notification.additionalData
         if (data != null) {
-            if (data.has(null)) {
+            if (data.has("netperform")) {
                 val map = HashMap<String?, String?>()
-                map[null] = data.getString(null)
+                map["netperform"] = data.getString("netperform")
                 // Forwarding is attempted only when M is set and d() is false. Either way the
                 // notification is suppressed below.
                 if (SdkCore.instance != null

@@ -3,10 +3,17 @@ package at.galvevio.android.meina1.netperform
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import at.galvevio.android.meina1.refusingMeasurementServer
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startNetPerformOnWifi
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import com.ixvoza.netperform.NetPerformContext
+import com.tm.consent.AnonymisationConsent.ConsentCategory
+import com.tm.log.SdkCore
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +55,27 @@ class NetPerformStatusDispatcherTest {
 
         dispatcher.applyConsent("NO_CONSENT", null)
         assertTrue(awaitState { !NetPerformContext.isDataCollectionActive })
+    }
+
+    /** J62 personalization: consent PERSONALIZED puts the SDK in personalized mode under the user's number, and going back to ANONYMOUS ends that mode. */
+    @Test
+    fun personalizedConsentStartsPersonalizedModeAndAnonymousEndsIt() {
+        val server = refusingMeasurementServer(AtomicInteger())
+        try {
+            startNetPerformOnWifi(app, "http://127.0.0.1:${server.address.port}")
+            val dispatcher = KoinJavaComponent.get<NetPerformStatusDispatcher>(NetPerformStatusDispatcher::class.java)
+
+            dispatcher.applyConsent("PERSONALIZED", "0664 1234567")
+            assertTrue(awaitState { NetPerformContext.isPersonalized })
+            assertEquals("+436641234567", SdkCore.instance!!.userRules.findByCategory(ConsentCategory.USER_ONLY)!!.extra)
+            assertFalse(NetPerformContext.userID.isNullOrEmpty())
+
+            dispatcher.applyConsent("ANONYMOUS", null)
+            assertTrue(awaitState { !NetPerformContext.isPersonalized })
+            assertTrue(NetPerformContext.isDataCollectionActive)
+        } finally {
+            server.stop(0)
+        }
     }
 
     /** The monitors start on the SDK's own event thread, so the state is polled for a while. */
