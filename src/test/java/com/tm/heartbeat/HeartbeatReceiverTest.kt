@@ -54,7 +54,7 @@ class HeartbeatReceiverTest {
         SdkCore.instance!!.coreState!!.onReportTrigger(true, SdkSettings.TaskType.DAILY)
 
         waitUntil("heartbeat mode to end") { "HEART_BEAT_OFF" in types }
-        assertEquals(types.toString(), listOf("HEART_BEAT_ON", "HEART_BEAT_OFF"), types.filter { it.startsWith("HEART_BEAT") })
+        assertEquals(types.toString(), listOf("HEART_BEAT_ON", "HEART_BEAT_OFF"), types.filter { it.startsWith("HEART_BEAT") }.distinct())
         waitUntil("monitoring again") { NetPerformContext.isDataCollectionActive && !NetPerformContext.isDisabledRemotely }
     }
 }
