@@ -16,6 +16,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.AnalyticsLogger
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
+import at.galvevio.android.meina1.onesignal.PushController
 import at.galvevio.android.meina1.schedule.GuidedContactScheduler
 import at.galvevio.android.meina1.schedule.GuidedContactWorker
 import at.galvevio.android.meina1.schedule.ReflectiveWorkerFactory
@@ -57,6 +58,7 @@ class MeinA1Application : Application() {
     private val workerFactory: ReflectiveWorkerFactory by inject()
     private val featureFlags: MeinA1RemoteConfig by inject()
     private val netPerformManager: NetPerformStatusDispatcher by inject()
+    private val oneSignalManager: PushController by inject()
 
     var loginResult: LoginResult? = null
 
@@ -131,12 +133,10 @@ class MeinA1Application : Application() {
         // library initialization with the application context
         FirebaseApp.initializeApp(applicationContext)
 
-        // Push (PushController) is left out until PushController compiles; with it back, restore
-        // these lines and `private val oneSignalManager: PushController by inject()`:
-        // // Defaults to false, so messaging is configured only after an explicit opt-in.
-        // if (privacySharedPref.getBoolean("privacySettingMessages", false)) {
-        //     oneSignalManager.configure(true, false)
-        // }
+        // Defaults to false, so messaging is configured only after an explicit opt-in.
+        if (privacySharedPref.getBoolean("privacySettingMessages", false)) {
+            oneSignalManager.configure(true, false)
+        }
 
         Configuration.Builder()
             .setWorkerFactory(workerFactory)
