@@ -112,6 +112,17 @@ fun fetchedRemoteConfig(vararg values: Pair<String, String>) {
 /** A content host as the main page is one: screens are added to it through the ContentManager. */
 class ContentHost : at.galvevio.android.meina1.ui.core.OverlayActivity()
 
+/** Opens the free units page from the current line's product page, as its free units row does; the host shows it. */
+fun openFreeUnits(app: MeinA1Application): ContentHost {
+    val host = org.robolectric.Robolectric.buildActivity(ContentHost::class.java).setup().get()
+    val product = ProductPostpaidFragment()
+    host.addFragment(product)
+    waitUntil("the free units row") { app.getString(R.string.menu_my_all_free_units) in textsIn(product.view) }
+    clickText(product.view, app.getString(R.string.menu_my_all_free_units))
+    waitUntil("the free units page") { host.currentFragment is at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment }
+    return host
+}
+
 /** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
 fun clickText(view: View?, text: String) {
     fun find(v: View?): TextView? = when {

@@ -1,20 +1,16 @@
 package at.galvevio.android.meina1.ui.freeunits
 
-import at.galvevio.android.meina1.ContentHost
-import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -42,12 +38,7 @@ class FreeUnitsFragmentTest {
 
     @Test
     fun theFreeUnitsAreListed() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val product = ProductPostpaidFragment()
-        host.addFragment(product)
-        waitUntil("the free units row") { app.getString(R.string.menu_my_all_free_units) in textsIn(product.view) }
-        clickText(product.view, app.getString(R.string.menu_my_all_free_units))
-        waitUntil("the free units page") { host.currentFragment is FreeUnitsFragment }
+        val host = openFreeUnits(app)
         val screen = host.currentFragment as FreeUnitsFragment
 
         try {

@@ -1,9 +1,8 @@
 package at.galvevio.android.meina1.ui.options
 
 import android.app.Activity
-import at.galvevio.android.meina1.ContentHost
-import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
@@ -12,7 +11,6 @@ import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsDetailFragment
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
-import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -50,12 +48,7 @@ class CheckUpSellingOptionsActivityTest {
 
     @Test
     fun theAddOnButtonOrdersTheFirstDataUpOfferAndOpensTheOptions() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val product = ProductPostpaidFragment()
-        host.addFragment(product)
-        waitUntil("the free units row") { app.getString(R.string.menu_my_all_free_units) in textsIn(product.view) }
-        clickText(product.view, app.getString(R.string.menu_my_all_free_units))
-        waitUntil("the free units page") { host.currentFragment is FreeUnitsFragment }
+        val host = openFreeUnits(app)
         val units = host.currentFragment as FreeUnitsFragment
         waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
         clickText(units.view, "Daten Österreich")
