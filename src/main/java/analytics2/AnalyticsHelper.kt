@@ -437,6 +437,7 @@ class AnalyticsHelper : KoinComponent {
         bundle.putString("product_card_name", defaultParameters.productCardName?.value)
         bundle.putString("service_application", defaultParameters.serviceApplication)
         bundle.putString("product_association", defaultParameters.productAssociation?.toString())
+        bundle.putString("comparison_tool", defaultParameters.comparisonTool)
         service.setDefaultEventParameters(bundle)
     }
 

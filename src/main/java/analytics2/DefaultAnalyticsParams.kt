@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.analytics.GA4ProductCardName
  * Every field is nullable with a null default, so DefaultAnalyticsParams() describes an event
  * with no parameters set.
  */
-data class DefaultAnalyticsParams(
+data class DefaultAnalyticsParams @JvmOverloads constructor(
     val contentCategory: GA4ContentCategory? = null,
     val pageCategory: GA4PageCategory? = null,
     val pageProductCategory: GA4PageProductCategory? = null,
@@ -19,7 +19,8 @@ data class DefaultAnalyticsParams(
     val pageType: GA4PageType? = null,
     val productCardName: GA4ProductCardName? = null,
     val serviceApplication: String? = null,
-    val productAssociation: Boolean? = null
+    val productAssociation: Boolean? = null,
+    val comparisonTool: String? = null
 ) {
 
     // Hashes as if seven further always-null fields sat before productAssociation (31^8 as one factor)
@@ -34,6 +35,7 @@ data class DefaultAnalyticsParams(
         result = result * 31 + (productCardName?.hashCode() ?: 0)
         result = result * 31 + (serviceApplication?.hashCode() ?: 0)
         result = result * -1807454463 + (productAssociation?.hashCode() ?: 0)
+        result = result * 31 + (comparisonTool?.hashCode() ?: 0)
         return result
     }
 
@@ -46,5 +48,5 @@ data class DefaultAnalyticsParams(
             ", pageProductSubcategory=$pageProductSubcategory, pageType=$pageType, productCardName=$productCardName" +
             ", serviceApplication=$serviceApplication" +
             ", paymentStatus=null, deferralStatus=null, creditAlert=null, freeUnits=null, displayedProductCards=null, funnelName=null, funnelStep=null, productAssociation=" +
-            "$productAssociation)"
+            "$productAssociation, comparisonTool=$comparisonTool)"
 }

@@ -53,8 +53,10 @@ public final class SupportBinding implements ViewBinding {
   public final NestedScrollView scrollView;
   @NonNull
   public final LinearLayout contentLayout;
+  @NonNull
+  public final SupportToolbarLayoutBinding toolbarLayout;
 
-  public SupportBinding(@NonNull CoordinatorLayout rootView, @NonNull RelativeRootBinding header, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView backgroundImage, @NonNull LinearLayout searchContainer, @NonNull ProgressBar supportHeaderProgress, @NonNull RecyclerView supportCards, @NonNull PageIndicatorView supportCardIndicator, @NonNull LinearLayout categories, @NonNull AppBarLayout appBar, @NonNull FrameLayout cardsContainer, @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout) {
+  public SupportBinding(@NonNull CoordinatorLayout rootView, @NonNull RelativeRootBinding header, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView backgroundImage, @NonNull LinearLayout searchContainer, @NonNull ProgressBar supportHeaderProgress, @NonNull RecyclerView supportCards, @NonNull PageIndicatorView supportCardIndicator, @NonNull LinearLayout categories, @NonNull AppBarLayout appBar, @NonNull FrameLayout cardsContainer, @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout, @NonNull SupportToolbarLayoutBinding toolbarLayout) {
     this.rootView = rootView;
     this.header = header;
     this.collapsingToolbar = collapsingToolbar;
@@ -68,6 +70,7 @@ public final class SupportBinding implements ViewBinding {
     this.cardsContainer = cardsContainer;
     this.scrollView = scrollView;
     this.contentLayout = contentLayout;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override
@@ -153,7 +156,14 @@ public final class SupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SupportBinding((CoordinatorLayout) rootView, header, collapsingToolbar, backgroundImage, searchContainer, supportHeaderProgress, supportCards, supportCardIndicator, categories, appBar, cardsContainer, scrollView, contentLayout);
+      id = R.id.support_toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
+        break missingId;
+      }
+      SupportToolbarLayoutBinding toolbarLayout = SupportToolbarLayoutBinding.bind(toolbarLayoutView);
+
+      return new SupportBinding((CoordinatorLayout) rootView, header, collapsingToolbar, backgroundImage, searchContainer, supportHeaderProgress, supportCards, supportCardIndicator, categories, appBar, cardsContainer, scrollView, contentLayout, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,12 +18,13 @@ class TnpsCheckedChangeListener(
         isChecked: Boolean
     ) {
         if (row.binding.tnpsListOption.isChecked) {
-            // The row's displayMode becomes the selected rating. Every other rating button is
-            // reset, so only one stays selected. This step is skipped when callback is null.
+            // The row's displayMode is its place among the rating buttons (10 first); the rating is
+            // the value the row shows. Every other rating button is reset, so only one stays
+            // selected. This step is skipped when callback is null.
             val index = row.displayMode
 
             (row.callback as TnpsOverlayFragment?)?.apply {
-                selectedRating = index
+                selectedRating = ratingButtons.lastIndex - index
                 ratingButtons.forEachIndexed { i, equalsEmoji ->
                     if (i != index) {
                         equalsEmoji.resetViews()

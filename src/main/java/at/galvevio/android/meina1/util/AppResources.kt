@@ -1,5 +1,9 @@
 package at.galvevio.android.meina1.util
 
+import android.content.Context
+import android.widget.ImageView
+import at.galvevio.android.meina1.app.MeinA1Screen
+import com.bumptech.glide.Glide
 import locator.ServiceLocator
 
 class AppResources {
@@ -12,6 +16,17 @@ class AppResources {
         fun buildUrl(url: String?): String =
             "https://www.provider.example/" +
                 (if (url != null && url.startsWith("/")) url.replaceFirst("/", "") else url)
+    }
+
+    /**
+     * Loads the screen's header picture (remote config "background_<screen>", a path on the web site) into the
+     * view; without one the view keeps its own.
+     */
+    fun loadBackground(context: Context, imageView: ImageView, screen: MeinA1Screen?) {
+        val path = screen?.let { contactService.getString("background_" + it.name.lowercase()) }.orEmpty()
+        if (path.isNotEmpty()) {
+            Glide.with(context).load(buildUrl(path)).into(imageView)
+        }
     }
 
     init {

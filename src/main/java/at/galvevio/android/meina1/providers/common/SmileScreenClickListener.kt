@@ -15,9 +15,9 @@ internal class SmileScreenClickListener(
         val fragment: SmileFragment2 = SmileFragment2()
         // A new SmileFragment2 is created on every click, so no fragment instance is reused
         // between openings.
-        navigator.showFragment(fragment)
+        navigator.showFragment(fragment, true)
         // The screen view is logged only after showFragment returns, so a throwing navigation
         // records nothing.
-        host.analytics.recordScreenView(host.context.getString(2131953835))
+        host.analytics.trackView(host.contextProvider.getString(2131953835))
     }
 }

@@ -278,7 +278,27 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
     private var htmlContent: String? = null
 
-    private val clickListener = RatingClickListener(this)
+    private val clickListener = RatingClickListener()
 
     private var fontSizeAdjusted: Boolean = false
+
+    inner class RatingClickListener : View.OnClickListener {
+        override fun onClick(view: View) {
+            // Compared by identity; any view other than thumbsUp is treated as a thumbs-down
+            // rating.
+            if (view === binding.thumbsUp) {
+                lifecycleScope.launch {
+                    // articleId may be null or empty when it could not be resolved from the
+                    // intent.
+                    articleRepository.rateArticle(articleId, true)
+                    analyticsTracker.logArticleRating()
+                }
+            } else {
+                lifecycleScope.launch {
+                    articleRepository.rateArticle(articleId, false)
+                    analyticsTracker.logArticleRating()
+                }
+            }
+        }
+    }
 }

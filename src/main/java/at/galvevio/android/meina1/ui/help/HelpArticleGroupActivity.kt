@@ -164,6 +164,8 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 
 			binding.helpArticleGroup.show()
 			// Re-adding keeps exactly one footer attached
+			// The footer leaves the page layout for the list on the first results.
+			(binding.footer.parent as? android.view.ViewGroup)?.takeIf { it !== binding.helpArticleGroup }?.removeView(binding.footer)
 			binding.helpArticleGroup.removeFooterView(binding.footer)
 			binding.helpArticleGroup.addFooterView(binding.footer)
 			val adapter = ArticleGroupListAdapter(this, searchResults!!)

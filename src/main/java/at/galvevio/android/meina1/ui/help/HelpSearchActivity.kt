@@ -145,6 +145,8 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
             binding.emptyView.visibility = View.GONE
             binding.resultsList.visibility = View.VISIBLE
             // Removing the footer before adding it keeps repeated results from attaching it twice.
+            // The footer leaves the page layout for the list on the first results.
+            (binding.footerView.parent as? android.view.ViewGroup)?.takeIf { it !== binding.resultsList }?.removeView(binding.footerView)
             binding.resultsList.removeFooterView(binding.footerView)
             binding.resultsList.addFooterView(binding.footerView)
             val adapter = HelpSearchListAdapter(this, data)

@@ -52,6 +52,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHel
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.smile.SmileFragment2
+import at.galvevio.android.meina1.ui.widget.ListItemCallbacks
 import at.galvevio.android.meina1.ui.widget.WebviewCallback
 import app.cache.ServiceCache
 import app.list.ItemListAdapter
@@ -69,7 +70,6 @@ import databinding.MoreFragmentBinding
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
-import at.galvevio.android.meina1.ui.messagecenter.MessageCenterCallback
 
 @PreloadServices(serviceClasses = [
     CardService::class,
@@ -81,7 +81,7 @@ import at.galvevio.android.meina1.ui.messagecenter.MessageCenterCallback
     AMIService::class,
     TariffService::class,
     BFreeTariffService::class])
-class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallback {
+class MoreFragment : ErrorScreenFragment(), ListItemCallbacks {
 
     internal var binding: MoreFragmentBinding? = null
     internal var highlightRatingView = false
@@ -155,18 +155,28 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         }
     }
 
-    override fun close() {
+    override fun showPrivacySettingsOverlay() {
         val type = PrivacySettingsType.IMPROVEMENT
         val privacyPreferences = requireContext().getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
-        if (!privacySettingsHelper.isSettingEnabled(type, privacyPreferences)) {
+        if (!privacySettingsHelper.isSettingSaved(type, privacyPreferences)) {
             val fragment = PrivacySettingsOverlayFragment()
             fragment.arguments = bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to type)
             fragment.show(supportFragmentManager, fragment.tag)
         }
     }
 
-    override fun showWebview(fragment: A1WebviewFragment) {
+    override fun openWebviewFragment(fragment: A1WebviewFragment) {
         contentManager.showFragment(fragment, true)
+    }
+
+    /**
+     * What the rating row calls: the feedback page opens in the content, closing the rating sends it
+     * (the feedback path is the negative one).
+     */
+    internal val ratingCallback = object : WebviewCallback {
+        override fun showWebview(fragment: A1WebviewFragment) = openWebviewFragment(fragment)
+        override fun close() = sendRating(false)
+        override fun setLoading(loading: Boolean) = sendRating(loading)
     }
 
     override fun getAnalyticsPage() = "MORE"
@@ -188,7 +198,7 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         return subscriberContext.contractData?.displayName ?: context?.getString(R.string.more)
     }
 
-    override fun setLoading(positive: Boolean) {
+    override fun sendRating(positive: Boolean) {
         val value = if (positive) "positiv" else "negativ"
         analytics.trackEvent(
             click = "click_send",
@@ -408,8 +418,6 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
         }
     }
 
-    override fun updateNotificationBadge() = updateMessageCount()
-
     fun updateMessageCount() {
         messageItem?.let { item ->
             val unreadCount = (application as MeinA1Application).componentHolder?.unread ?: 0
@@ -439,8 +447,11 @@ class MoreFragment : ErrorScreenFragment(), WebviewCallback, MessageCenterCallba
  * Refreshes the More page's inbox row whenever the unread message count changes; the intent's
  * contents are not read.
  */
-internal class MessageCountReceiver(private val fragment: MessageCenterCallback) : android.content.BroadcastReceiver() {
+internal class MessageCountReceiver(private val fragment: androidx.fragment.app.Fragment) : android.content.BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        fragment.updateNotificationBadge()
+        when (fragment) {
+            is MoreFragment -> fragment.updateMessageCount()
+            is at.galvevio.android.meina1.ui.messagecenter.MessageCenterCallback -> fragment.updateNotificationBadge()
+        }
     }
 }

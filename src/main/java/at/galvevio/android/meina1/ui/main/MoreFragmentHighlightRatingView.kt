@@ -18,11 +18,11 @@ internal suspend fun MoreFragment.highlightRatingView() {
     if(highlightListItemPosition<0){
         return
     }
-    items[highlightListItemPosition]= ListRatingViewItem(this, true)
+    items[highlightListItemPosition]= ListRatingViewItem(ratingCallback, true)
     adapter.notifyItemChanged(highlightListItemPosition)
     // The highlighted item stays for 300 ms, then is replaced by the plain one.
     delay(300)
-    items[highlightListItemPosition]= ListRatingViewItem(this, false)
+    items[highlightListItemPosition]= ListRatingViewItem(ratingCallback, false)
     adapter.notifyItemChanged(highlightListItemPosition)
 
 }

@@ -309,7 +309,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             )
             // Footer order is fixed: highlight item, then the optional delete-user text, then the
             // version line last.
-            fragment.items.add(ListRatingViewItem(fragment, highlighted = false))
+            fragment.items.add(ListRatingViewItem(fragment.ratingCallback, highlighted = false))
             val markdown = fragment.meinA1RemoteConfig.getString("delete_user_markdown")
             if (ViewUtils.hasText(markdown)) {
                 // This appends its own text item to fragment.items, which places it before the

@@ -173,6 +173,10 @@ class MessageCenterMessageFragment : ErrorScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Only a message with an id can be deleted.
+        view.findViewById<View>(R.id.message_center_delete)?.apply {
+            if (messageId == null) gone() else setOnClickListener(resumeCallback)
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Text from the arguments avoids a network load; with neither text nor id, nothing is

@@ -32,7 +32,8 @@ class PasswordProtectionFragment : SecurityHubListFragment() {
             pageProductCategory = GA4PageProductCategory.OTT,
             pageProductSubcategory = GA4PageProductSubcategory.SECURITY,
             pageType = GA4PageType.SERVICE_PAGE,
-            productCardName = GA4ProductCardName.MY_PASSWORD_PROTECTION
+            productCardName = GA4ProductCardName.MY_PASSWORD_PROTECTION,
+            comparisonTool = "security hub"
         )
 
     override fun getTitle(context: Context?): String? {

@@ -196,9 +196,8 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
             val groupedShopsConverted = SingleSelectListModel<ShopFinderResult>()
             loadedList.items.forEach {
                 val item = SingleSelectItemModel<ShopFinderResult>()
-                // The id must be a ShopModel. Any other type throws ClassCastException, which the
-                // MiddlewareException catch does not handle.
-                item.id = ShopFinderResult(it.id as ShopModel, null)
+                // A state's header row carries no shop (null id) and stays without a result.
+                item.id = (it.id as ShopModel?)?.let { shop -> ShopFinderResult(shop, null) }
                 item.name = it.name
                 item.description = it.description
                 groupedShopsConverted.addItem(item)

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import app.ui.binding.SmileBinding
+import instrumentation.UiTracking
 
 /**
  * Shows a redeemed smile voucher: the booked pack, the name text and the activation code, with
@@ -35,13 +36,13 @@ class SmileFragment : Fragment() {
                 tvBookedPack.text = voucherDetails?.title
                 tvOptionalText.text = getString(R.string.smile_usp_green, voucherDetails?.company)
                 btGreen.text = pdfDocument?.code
-                btCopy.setOnClickListener(CopyCodeClickListener(this@SmileFragment))
-                btOpenLink.setOnClickListener(OpenLinkClickListener(this@SmileFragment))
+                UiTracking.setOnClickListener(btCopy, CopyCodeClickListener(this@SmileFragment))
+                UiTracking.setOnClickListener(btOpenLink, OpenLinkClickListener(this@SmileFragment))
                 conToolbarRedeemed.findViewById<TextView>(R.id.tvToolbarText)?.text =
                     getString(R.string.mobile_internet_vouchers_title)
-                conToolbarRedeemed.findViewById<ImageView>(R.id.ivArrow)?.setOnClickListener(
-                    SmileBackButtonListener(this@SmileFragment)
-                )
+                conToolbarRedeemed.findViewById<ImageView>(R.id.ivArrow)?.let {
+                    UiTracking.setOnClickListener(it, SmileBackButtonListener(this@SmileFragment))
+                }
             }
         }
     }
@@ -64,4 +65,26 @@ class SmileFragment : Fragment() {
         binding = null
     }
 
+    /**
+     * Each lifecycle hook reports its event to UiTracking before calling super.
+     */
+    override fun onPause() {
+        UiTracking.onFragmentEvent(this, 2)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        UiTracking.onFragmentEvent(this, 3)
+        super.onResume()
+    }
+
+    override fun onStart() {
+        UiTracking.onFragmentEvent(this, 0)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        UiTracking.onFragmentEvent(this, 1)
+        super.onStop()
+    }
 }

@@ -38,9 +38,4 @@ class SmileViewModel(
     fun trackPageView() {
         // Nothing is tracked for this page.
     }
-
-    /**
-     * Called by the activity before it goes back; tracked like the back buttons of the screens.
-     */
-    fun onBackPressed() = trackPageView()
 }

@@ -59,7 +59,7 @@ class SmileVoucherActivity : OverlayActivity() {
    * The view model is told first, because super.onBackPressed() finishes the activity.
    */
   override fun onBackPressed() {
-    viewModel.onBackPressed()
+    viewModel.trackPageView()
     super.onBackPressed()
   }
 

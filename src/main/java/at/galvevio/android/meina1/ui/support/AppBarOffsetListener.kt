@@ -17,13 +17,13 @@ class AppBarOffsetListener(
         // offset of -192 give 192 - 200 = -8, which is at least -10.
         if (fragment.toolbarStatus != SupportFragment.ToolbarStatus.COLLAPSED
             && abs(verticalOffset) - appBarLayout.totalScrollRange >= -10) {
-            fragment.binding.toolbarLayout.toolbar.icon.setColorFilter(fragment.getFragmentThemeColor(R.color.a1ToolbarIcons))
-            fragment.binding.toolbarLayout.toolbar.title.setTextColor(fragment.getFragmentThemeColor(R.color.a1ToolbarText))
+            fragment.binding!!.toolbarLayout.toolbar.icon.setColorFilter(fragment.getFragmentThemeColor(R.color.a1ToolbarIcons))
+            fragment.binding!!.toolbarLayout.toolbar.title.setTextColor(fragment.getFragmentThemeColor(R.color.a1ToolbarText))
             fragment.toolbarStatus = SupportFragment.ToolbarStatus.COLLAPSED
         } else if (fragment.toolbarStatus != SupportFragment.ToolbarStatus.EXPANDED
             && abs(verticalOffset) - appBarLayout.totalScrollRange < -10) {
-            fragment.binding.toolbarLayout.toolbar.icon.setColorFilter(fragment.getFragmentThemeColor(R.color.a1ToolbarExpandedTextAndIcons))
-            fragment.binding.toolbarLayout.toolbar.title.setTextColor(fragment.getFragmentThemeColor(R.color.a1ToolbarExpandedTextAndIcons))
+            fragment.binding!!.toolbarLayout.toolbar.icon.setColorFilter(fragment.getFragmentThemeColor(R.color.a1ToolbarExpandedTextAndIcons))
+            fragment.binding!!.toolbarLayout.toolbar.title.setTextColor(fragment.getFragmentThemeColor(R.color.a1ToolbarExpandedTextAndIcons))
             fragment.toolbarStatus = SupportFragment.ToolbarStatus.EXPANDED
         }
     }

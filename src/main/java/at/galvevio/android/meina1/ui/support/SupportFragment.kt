@@ -117,6 +117,9 @@ class SupportFragment : ErrorScreenFragment() {
                 )
             }
 
+            context?.let {
+                imageLoader.value.loadBackground(it, binding!!.backgroundImage, getScreenIdentifier())
+            }
             (binding!!.supportCards.layoutParams as FrameLayout.LayoutParams).let {
                 // Pushes the cards below the action bar height and starts the scrim 10 px past it.
                 // For example, 168.7 truncates to a top margin of 168 and a trigger of 178.
@@ -129,6 +132,9 @@ class SupportFragment : ErrorScreenFragment() {
             // Reset on every view creation so the newly added offset listener starts from no known
             // state.
             toolbarStatus = ToolbarStatus.UNDEFINED
+            binding!!.appBar.addOnOffsetChangedListener(
+                AppBarOffsetListener(this@SupportFragment)
+            )
             // An IllegalStateException here is swallowed; the cards then run without the o0_2
             // helper and loading still continues.
             try {

@@ -1,10 +1,14 @@
 package at.galvevio.android.meina1.ui.a1apps
 
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.main.openMorePage
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -17,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J52: the carrier's other apps (CONTENT-GET apps/v5/featuredApps.json), each offered for install when missing. */
+/** J52: the More page's row opens the carrier's other apps (CONTENT-GET apps/v5/featuredApps.json), each offered for install when missing. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -28,6 +32,8 @@ class A1AppsFragmentTest {
 
     @Before
     fun logIn() {
+        // The More list's fingerprint row asks the credential store, which opens the Android key store.
+        FakeAndroidKeyStore.install()
         gateway = loggedInGateway(app)
     }
 
@@ -39,11 +45,13 @@ class A1AppsFragmentTest {
 
     @Test
     fun theAppsAreListedWithTheirInstallButton() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = A1AppsFragment()
-        host.addFragment(screen)
+        val host = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val row = app.getString(R.string.more_header_title)
+        clickText(openMorePage(host, row).view, row)
+        waitUntil("the page") { host.currentFragment is A1AppsFragment }
+        val screen = host.currentFragment as A1AppsFragment
 
-        val install = app.getString(at.galvevio.android.meina1.R.string.app_install_button_label)
+        val install = app.getString(R.string.app_install_button_label)
         try {
             waitUntil("the account's apps") {
                 textsIn(screen.view).containsAll(listOf("Kundenservice App", "TV App", "Fernsehen auf allen Geräten", install))

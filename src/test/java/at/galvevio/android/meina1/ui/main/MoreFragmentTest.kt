@@ -13,11 +13,13 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewActivity
 import at.galvevio.android.meina1.ui.options.ActiveOptionsFragment
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.waitUntil
 import kotlinx.coroutines.launch
 import middleware.MiddlewareStandIn
@@ -37,7 +39,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J16: the More page lists its entries and opens them; J8: log out from it; J11: turn MFA on (picking the number) and off again. */
+/** The dashboard's header icon opens the More page; its list is shown once the row with the title is. */
+fun openMorePage(activity: MainPageActivity, row: String? = null): MoreFragment {
+    waitUntil("the dashboard") { (activity.currentFragment as? DashboardFragment)?.view != null }
+    activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
+    waitUntil("the More page") { (activity.currentFragment as? MoreFragment)?.view != null }
+    val more = activity.currentFragment as MoreFragment
+    if (row != null) waitUntil("the row $row") { row in textsIn(more.view) }
+    return more
+}
+
+/** The activity the screen started last (as a tap starts it), created and shown. */
+fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
+    waitUntil("${type.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent.component?.className)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** J16: the More page lists its entries and opens them (the callback page, the feedback of a rating); J8: log out from it; J11: turn MFA on (picking the number) and off again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -60,14 +80,6 @@ class MoreFragmentTest {
         resetApp()
     }
 
-    /** The dashboard's header icon opens the More page. */
-    private fun openMorePage(activity: MainPageActivity): MoreFragment {
-        waitUntil("the dashboard") { (activity.currentFragment as? DashboardFragment)?.view != null }
-        activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
-        waitUntil("the More page") { (activity.currentFragment as? MoreFragment)?.view != null }
-        return activity.currentFragment as MoreFragment
-    }
-
     private fun storedMfaSetting(): String? =
         gateway.account().path("data").path("SETTINGS").path("settings")
             .firstOrNull { it.path("key").asText() == "#MeinA1-APP/mfa" }?.path("value")?.asText()
@@ -84,13 +96,46 @@ class MoreFragmentTest {
     }
 
     @Test
+    fun theCallbackRowOpensTheCallbackPage() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val title = app.getString(R.string.more_callback_title)
+        val more = openMorePage(activity, title)
+
+        clickText(more.view, title)
+
+        waitUntil("the callback page") {
+            (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
+                "https://www.mobile-portal.example/rueckruf"
+        }
+    }
+
+    @Test
+    fun aNegativeRatingOpensTheFeedbackPageAndNoPrivacyOverlay() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val more = openMorePage(activity, app.getString(R.string.inbox))
+        val list = more.requireView().findViewById<RecyclerView>(R.id.more_recycler_view)!!
+        list.scrollToPosition(more.adapter.itemCount - 1)
+        waitUntil("the rating row") { more.view?.findViewById<View>(R.id.rating_row_negative_icon) != null }
+
+        more.requireView().findViewById<View>(R.id.rating_row_negative_icon)!!.performClick()
+
+        waitUntil("the feedback page") {
+            (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("PAGE_TRACK_ARG") == "FEEDBACK"
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PrivacySettingsOverlayFragment })
+    }
+
+    @Test
     fun logoutEndsTheSessionAndOpensTheLoginScreen() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val more = openMorePage(activity)
         val subscriptions = get<SubscriptionManager2>(SubscriptionManager2::class.java)
         assertTrue(subscriptions.isLoggedIn())
 
-        LogoutClickListener(more, "Abmelden").onClick(more.requireView())
+        val logout = app.getString(R.string.more_logout)
+        waitUntil("the logout row") { logout in textsIn(more.view) }
+        clickText(more.view, logout)
 
         waitUntil("the login screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity

@@ -1,8 +1,9 @@
 package at.galvevio.android.meina1.ui.messagecenter
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
@@ -11,10 +12,10 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.waitUntil
-import kotlinx.coroutines.launch
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.LooperMode
 
-/** J53: deleting a message from the message centre inbox (MSGC-DELETE). */
+/** J53: deleting a message from its page in the message centre (MSGC-DELETE), after a No in the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -48,25 +50,26 @@ class MessageCenterInboxFragmentTest {
         gateway.account().path("data").path("MSGC-INBOX").path("messages").map { it.path("subject").asText() }
 
     @Test
-    fun aMessageSwipedLeftIsDeletedAtTheMiddlewareAndLeavesTheInbox() {
+    fun aMessageDeletedOnItsPageIsGoneAtTheMiddlewareAndFromTheInbox() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         waitUntil("the dashboard") { (activity.currentFragment as? DashboardFragment)?.view != null }
         activity.findViewById<View>(R.id.dashboard_message_center_button)!!.performClick()
-        lateinit var inbox: MessageCenterInboxFragment
-        waitUntil("the inbox") {
-            val shown = activity.currentFragment as? MessageCenterInboxFragment
-            if (shown != null) inbox = shown
-            shown?.view != null && textsIn(shown.view).contains("Ihre Rechnung ist da")
-        }
-        val list = inbox.requireView().findViewById<RecyclerView>(R.id.list)!!
-        val position = inbox.inboxModel!!.items.indexOfFirst { it.subject == "Ihre Rechnung ist da" }
+        waitUntil("the inbox") { "Ihre Rechnung ist da" in textsIn((activity.currentFragment as? MessageCenterInboxFragment)?.view) }
 
-        // What the swipe to the left does.
-        inbox.viewLifecycleOwner.lifecycleScope.launch { inbox.deleteMessage(position, list.getChildAt(position)) }
+        clickText(activity.currentFragment!!.view, "Ihre Rechnung ist da")
+        waitUntil("the message") { (activity.currentFragment as? MessageCenterMessageFragment)?.view != null }
+        activity.currentFragment!!.requireView().findViewById<View>(R.id.message_center_delete)!!.performClick()
+        // The confirmation: No keeps the message, Yes deletes it.
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(activity.currentFragment is MessageCenterMessageFragment)
+        activity.currentFragment!!.requireView().findViewById<View>(R.id.message_center_delete)!!.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitUntil("the deletion at the middleware") { "Ihre Rechnung ist da" !in storedSubjects() }
-        waitUntil("the inbox without it") { "Ihre Rechnung ist da" !in textsIn(inbox.view) }
+        waitUntil("the inbox without it") {
+            val inbox = (activity.currentFragment as? MessageCenterInboxFragment)?.view
+            inbox != null && "Neue Option verfügbar" in textsIn(inbox) && "Ihre Rechnung ist da" !in textsIn(inbox)
+        }
         assertEquals(listOf("Neue Option verfügbar"), storedSubjects())
-        assertEquals(listOf("Neue Option verfügbar"), inbox.inboxModel!!.items.map { it.subject })
     }
 }

@@ -2,11 +2,15 @@ package at.galvevio.android.meina1.ui.qr
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.main.openMorePage
 import at.galvevio.android.meina1.waitUntil
 import com.google.android.gms.vision.Frame
 import com.google.zxing.BarcodeFormat
@@ -22,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J58: a QR code with a web address, seen by the reader's camera, opens that address in the app's web view. */
+/** J58: the More page's QR row opens the reader; a QR code with a web address, seen by the reader's camera, opens that address in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -33,6 +37,8 @@ class QRReaderFragmentTest {
 
     @Before
     fun logIn() {
+        // The More list's fingerprint row asks the credential store, which opens the Android key store.
+        FakeAndroidKeyStore.install()
         gateway = loggedInGateway(app)
     }
 
@@ -51,9 +57,11 @@ class QRReaderFragmentTest {
 
     @Test
     fun aScannedWebAddressOpensInTheWebView() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = QRReaderFragment()
-        host.addFragment(screen)
+        val host = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val row = app.getString(R.string.more_qr_code_title)
+        clickText(openMorePage(host, row).view, row)
+        waitUntil("the page") { host.currentFragment is QRReaderFragment }
+        val screen = host.currentFragment as QRReaderFragment
         waitUntil("the reader") { screen.barcodeDetector != null }
 
         val address = "https://www.example.at/aktion?code=QR42"

@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.ui.smile
 
 import android.content.Context
-import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -9,12 +8,13 @@ import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.main.DashboardFragment
-import at.galvevio.android.meina1.ui.main.MoreFragment
+import at.galvevio.android.meina1.ui.main.openMorePage
+import at.galvevio.android.meina1.ui.main.startedActivity
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J51: the More page's voucher row opens the voucher portal on the page VP-GET-LINK names. */
+/** J51: the More page's voucher row opens the voucher portal on the page VP-GET-LINK names, after the smile info the first time. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -48,20 +48,20 @@ class SmileFragment2Test {
     }
 
     @Test
-    fun theVoucherRowLoadsThePortalPage() {
-        // The info overlay was seen before, so the row opens the portal at once.
-        app.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
-            .edit().putBoolean("smileInfoShown", true).commit()
+    fun theVoucherRowShowsTheInfoOnceAndLoadsThePortalPage() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        waitUntil("the dashboard") { (activity.currentFragment as? DashboardFragment)?.view != null }
-        activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
-        waitUntil("the voucher row") { app.getString(R.string.voucher_request) in textsIn((activity.currentFragment as? MoreFragment)?.view) }
+        val row = app.getString(R.string.voucher_request)
+        val more = openMorePage(activity, row)
 
-        clickText(activity.currentFragment!!.view, app.getString(R.string.voucher_request))
+        // The first time, the info overlay opens over the page and the portal follows behind it.
+        clickText(more.view, row)
+        val info = startedActivity(activity, SmileInfoOverlayActivity::class.java)
+        assertTrue(textsIn(info.window.decorView).contains(app.getString(R.string.smile_info_text)))
         waitUntil("the voucher portal page") {
             val page = activity.currentFragment as? SmileFragment2
             page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
                 ?.startsWith("https://vouchers.stand-in.example/portal") == true
         }
+        assertTrue(app.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE).getBoolean("smileInfoShown", false))
     }
 }

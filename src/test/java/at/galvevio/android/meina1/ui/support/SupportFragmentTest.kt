@@ -1,12 +1,16 @@
 package at.galvevio.android.meina1.ui.support
 
-import android.content.Intent
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.SupportPageActivity
+import at.galvevio.android.meina1.ui.main.openMorePage
+import at.galvevio.android.meina1.ui.main.startedActivity
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -16,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J54: the support page lists its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics. */
+/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
 class SupportFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -28,6 +34,8 @@ class SupportFragmentTest {
 
     @Before
     fun logIn() {
+        // The More list's fingerprint row asks the credential store, which opens the Android key store.
+        FakeAndroidKeyStore.install()
         gateway = loggedInGateway(app)
     }
 
@@ -39,8 +47,10 @@ class SupportFragmentTest {
 
     @Test
     fun theCategoriesAreListedAndATapOpensTheTopics() {
-        val activity = Robolectric.buildActivity(SupportPageActivity::class.java, Intent(app, SupportPageActivity::class.java))
-            .setup().get()
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val help = app.getString(R.string.help_title)
+        clickText(openMorePage(main, help).view, help)
+        val activity = startedActivity(main, SupportPageActivity::class.java)
         val page = activity.window.decorView
 
         waitUntil("the support categories") { "Hilfe & Support" in textsIn(page) }

@@ -1,20 +1,23 @@
 package at.galvevio.android.meina1.ui.tnps
 
-import android.content.Intent
-import android.os.Looper
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
+import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.main.startedActivity
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +25,17 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** J57: the survey from RSP-GET-SURVEY is shown, rated and sent (RSP-ANSWER-SURVEY at the middleware stand-in). */
+/**
+ * J57: after an automatic login the main page offers the survey (RSP-GET-SURVEY); the overlay sends the rating the
+ * user picked and the free answer (RSP-ANSWER-SURVEY at the middleware stand-in).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
 class TnpsOverlayActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -36,6 +44,8 @@ class TnpsOverlayActivityTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
+        // The next app start logs in automatically with the stored credentials, as the splash screen does.
+        runBlocking { get<LoginController>(LoginController::class.java).login() }
     }
 
     @After
@@ -45,25 +55,25 @@ class TnpsOverlayActivityTest {
     }
 
     @Test
-    fun theSurveyIsShownAndARatingIsSent() {
-        // As the main page does: fetch the survey, then open the overlay with it.
-        val survey = runBlocking { get<RealSubstitutionPollController>(RealSubstitutionPollController::class.java).getRspSurvey() }
-        assertNotNull(survey?.survey)
-        val intent = Intent(app, TnpsOverlayActivity::class.java).putExtra("RSP_MODEL_ARG", survey)
-        val activity = Robolectric.buildActivity(TnpsOverlayActivity::class.java, intent).setup().get()
+    fun theSurveyFromTheMainPageSendsThePickedRatingAndTheAnswer() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        waitUntil("the survey offer") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val activity = startedActivity(main, TnpsOverlayActivity::class.java)
         val screen = activity.window.decorView
-
         waitUntil("the survey question") { textsIn(screen).contains("Wie wahrscheinlich empfehlen Sie uns weiter?") }
 
-        val row = screen.findViewById<View>(R.id.tnps_feedback_5)!!
+        val row = screen.findViewById<View>(R.id.tnps_feedback_9)!!
         row.findViewById<View>(R.id.tnps_list_option)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the answer field") { viewsIn<EditText>(row).isNotEmpty() }
+        viewsIn<EditText>(row).single().setText("Schnelle Hilfe")
         row.findViewById<View>(R.id.tnps_send_button)!!.performClick()
 
         val thanks = app.getString(R.string.overlay_tnps_success_text)
         waitUntil("the thank-you page") { textsIn(activity.window.decorView).contains(thanks) }
-        val sent = gateway.account().path("data").path("RSP-ANSWERS").path("surveys")
-        assertEquals(sent.toString(), "S-2026-12", sent.path(0).path("id").asText())
-        assertEquals(sent.toString(), "5", sent.path(0).path("answers").path(0).path("value").asText())
+        val sent = gateway.account().path("data").path("RSP-ANSWERS").path("surveys").path(0)
+        assertEquals(sent.toString(), "S-2026-12", sent.path("id").asText())
+        val answers = sent.path("answers").associate { it.path("id").asText() to it.path("value").asText() }
+        assertEquals(mapOf("Q-SCORE" to "9", "Q-WHY" to "Schnelle Hilfe"), answers)
     }
 }

@@ -26,6 +26,17 @@ class PrivacySettingsHelper : KoinComponent {
         }
     }
 
+    /**
+     * Whether the user has made a choice for the type at all (on or off).
+     */
+    fun isSettingSaved(privacySettingsType: PrivacySettingsType, privacySharedPref: SharedPreferences): Boolean =
+        privacySharedPref.contains(
+            when (privacySettingsType) {
+                PrivacySettingsType.MESSAGE -> "privacySettingMessages"
+                PrivacySettingsType.IMPROVEMENT -> "privacySettingImprovement"
+            }
+        )
+
     fun getTimeOutKey(privacySettingsType: PrivacySettingsType): String {
         return when(privacySettingsType) {
             PrivacySettingsType.MESSAGE -> "privacySettingMessagesTimeOut"
