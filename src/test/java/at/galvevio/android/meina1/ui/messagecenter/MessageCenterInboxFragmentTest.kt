@@ -68,7 +68,7 @@ class MessageCenterInboxFragmentTest {
         waitUntil("the deletion at the middleware") { "Ihre Rechnung ist da" !in storedSubjects() }
         waitUntil("the inbox without it") {
             val inbox = (activity.currentFragment as? MessageCenterInboxFragment)?.view
-            inbox != null && "Neue Option verfügbar" in textsIn(inbox) && "Ihre Rechnung ist da" !in textsIn(inbox)
+            inbox != null && "Daten Plus 10 GB" in textsIn(inbox) && "Ihre Rechnung ist da" !in textsIn(inbox)
         }
         assertEquals(listOf("Neue Option verfügbar"), storedSubjects())
     }

@@ -69,7 +69,11 @@ class ShopFinderFragmentTest {
 
         screen.binding.title.performClick()
         val list = startedActivity(main, ShopFinderListActivity::class.java)
-        waitUntil("the shops by state") { textsIn(list.binding.shopList).containsAll(names + listOf("Wien", "Steiermark")) }
+        try {
+            waitUntil("the shops by state") { textsIn(list.binding.shopList).containsAll(names + listOf("Wien", "Steiermark")) }
+        } catch (e: AssertionError) {
+            throw AssertionError(textsIn(list.window.decorView).toString(), e)
+        }
         list.findViewById<EditText>(R.id.search_editText)!!.setText("Mitte")
         waitUntil("the found shop") { textsIn(list.binding.shopList).let { "Shop Wien Mitte" in it && "Shop Linz" !in it } }
         assertFalse("Partner Graz" in textsIn(list.binding.shopList))
