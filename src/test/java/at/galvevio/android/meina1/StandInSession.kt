@@ -123,6 +123,22 @@ fun openFreeUnits(app: MeinA1Application): ContentHost {
     return host
 }
 
+/** Clicks the dashboard's card with the title and waits until its product page is the current fragment, which it returns. */
+fun openProductPage(activity: at.galvevio.android.meina1.ui.core.MainPageActivity, title: String): androidx.fragment.app.Fragment {
+    lateinit var list: View
+    waitUntil("the card \"$title\"") {
+        val dashboard = activity.currentFragment as? at.galvevio.android.meina1.ui.main.DashboardFragment
+        val recycler = dashboard?.view?.findViewById<View>(R.id.dashboard_recycler_view)
+        if (recycler != null) list = recycler
+        title in textsIn(recycler)
+    }
+    clickText(list, title)
+    waitUntil("the product page of \"$title\"") {
+        activity.currentFragment is at.galvevio.android.meina1.ui.product.ProductFragment
+    }
+    return activity.currentFragment!!
+}
+
 /** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
 fun clickText(view: View?, text: String) {
     fun find(v: View?): TextView? = when {

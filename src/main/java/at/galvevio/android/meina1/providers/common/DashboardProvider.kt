@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.view.View
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsHelper
 import app.crypto.CredentialStore
@@ -20,6 +21,7 @@ import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotif
 import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestDataContent
 import at.galvevio.android.meina1.mwc.service.dash.DashboardDeviceInfoData
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData
+import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionType
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardNotificationType
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardPromotionModel
 import at.galvevio.android.meina1.ui.core.ContentManager
@@ -93,7 +95,7 @@ class DashboardProvider : KoinComponent {
         cardsByNumber.clear()
         val subscriptions = dashboardService.getDashboard().subscriptions
         for (subscription in subscriptions) {
-            val card = ListDashboardSubscription(toSubscriptionModel(subscription, wifiCardCallbacks))
+            val card = ListDashboardSubscription(toSubscriptionModel(subscription, contentManager, wifiCardCallbacks))
             subscription.callNumber?.number?.let { number ->
                 deviceInfoByNumber[number] = subscription.deviceInfo
                 cardsByNumber[number] = card
@@ -137,6 +139,7 @@ class DashboardProvider : KoinComponent {
 
     private fun toSubscriptionModel(
         subscription: DashboardSubscriptionData,
+        contentManager: ContentManager,
         wifiCardCallbacks: WifiCardCallbacks
     ): DashboardSubscriptionModel {
         val sections = ArrayList<DashboardSubscriptionSection>()
@@ -155,10 +158,27 @@ class DashboardProvider : KoinComponent {
         return DashboardSubscriptionModel(
             title = subscription.customName ?: subscription.name,
             subtitle = subscription.callNumber?.number ?: address?.line1,
-            action = null,
+            action = productPageAction(subscription, contentManager),
             sections = sections,
             associatedName = subscription.associatedName
         )
+    }
+
+    /**
+     * The click of a subscription card: opens the product page of the subscription's type.
+     */
+    private fun productPageAction(subscription: DashboardSubscriptionData, contentManager: ContentManager): View.OnClickListener {
+        val open: Function1<Any?, Any?> = when (subscription.type) {
+            DashboardSubscriptionType.MOBILE_POSTPAID, DashboardSubscriptionType.MOBILE_NETCUBE ->
+                ProductScreenAction(subscription, this, contentManager)
+            DashboardSubscriptionType.MOBILE_PREPAID -> DashboardProductClickAction(subscription, this, contentManager)
+            DashboardSubscriptionType.FIXED, DashboardSubscriptionType.FIXED_BUSINESS ->
+                ProductLaunchAction(subscription, this, contentManager)
+            DashboardSubscriptionType.FIXED_TV, DashboardSubscriptionType.ONETV_STREAMING, DashboardSubscriptionType.ONETV_HOME ->
+                SubscriptionDetailClickHandler(subscription, this, contentManager)
+            else -> SubscriptionTypeClickHandler(subscription, this, contentManager)
+        }
+        return View.OnClickListener { open.invoke(it) }
     }
 
     /**

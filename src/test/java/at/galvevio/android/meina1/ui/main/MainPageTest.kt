@@ -4,12 +4,16 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
+import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
+import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,7 +69,7 @@ class MainPageTest {
     }
 
     @Test
-    fun theDashboardShowsACardForEachOfTheAccountsSubscriptions() {
+    fun theDashboardShowsACardForEachOfTheAccountsSubscriptionsAndACardOpensItsProductPage() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
 
         val wanted = listOf("Mein Handy", "B.free Smart", "Internet 150 + Festnetz", "Netflix Standard")
@@ -79,6 +84,11 @@ class MainPageTest {
         // The postpaid card shows the user's own name for the line and its number.
         assertTrue(shown.toString(), shown.any { it.replace(" ", "").endsWith("6641234567") })
         assertEquals(1, shown.count { it == "Mein Handy" })
+
+        // A card opens its line's product page, and the line becomes the current one.
+        assertTrue(openProductPage(activity, "B.free Smart") is ProductPrepaidFragment)
+        val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
+        assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
     }
 
     @Test

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.util.show
 
 /**
  * Holder of a dashboard subscription card (view type 3): its title, subtitle, associated name and
- * the action link, which shows only when the model has an action.
+ * the action link, which shows only when the model has an action with a title; the whole card opens the action.
  */
 class SubscriptionViewHolder(
     val binding: SubscriptionBinding
@@ -20,7 +20,7 @@ class SubscriptionViewHolder(
             showText(subtitle, model.subtitle)
             showText(associatedName, model.associatedName)
             val action = model.action
-            if (action != null) {
+            if (action != null && !model.actionTitle.isNullOrEmpty()) {
                 actionButton.text = model.actionTitle
                 actionButton.setOnClickListener(action)
                 actionButton.show()
