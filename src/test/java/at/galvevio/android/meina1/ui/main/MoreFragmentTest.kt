@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.main
 
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.CredentialStore
 import app.subscription.SubscriptionManager2
@@ -12,6 +11,7 @@ import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
@@ -21,7 +21,6 @@ import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewActivity
 import at.galvevio.android.meina1.ui.options.ActiveOptionsFragment
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
 import at.galvevio.android.meina1.waitUntil
-import kotlinx.coroutines.launch
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -152,10 +151,11 @@ class MoreFragmentTest {
     fun mfaIsRegisteredForThePickedNumberAndDeregisteredAgain() {
         fetchedRemoteConfig("local_mfa_enabled" to "true")
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val more = openMorePage(activity)
+        val mfa = app.getString(R.string.mfa_card_title)
+        val more = openMorePage(activity, mfa)
 
         // The account has several subscriptions: switching MFA on asks for the number first.
-        more.viewLifecycleOwner.lifecycleScope.launch { more.initMfaAction(true) }
+        switchInRow(more.requireView(), mfa).performClick()
         waitUntil("the number selection") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
         val controller = Robolectric.buildActivity(MfaNumberSelectionOverviewActivity::class.java, request.intent).setup()
@@ -177,7 +177,8 @@ class MoreFragmentTest {
             storedMfaSetting()?.replace(" ", "")?.contains("6641234567") == true
         }
 
-        more.viewLifecycleOwner.lifecycleScope.launch { more.initMfaAction(false) }
+        waitUntil("the switch on") { switchInRow(more.requireView(), mfa).isChecked }
+        switchInRow(more.requireView(), mfa).performClick()
         waitUntil("the deregistration") { storedMfaSetting() == "" }
         assertNull(more.smsTanRequired)
     }

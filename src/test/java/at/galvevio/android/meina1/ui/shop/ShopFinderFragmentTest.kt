@@ -69,13 +69,11 @@ class ShopFinderFragmentTest {
 
         screen.binding.title.performClick()
         val list = startedActivity(main, ShopFinderListActivity::class.java)
-        try {
-            waitUntil("the shops by state") { textsIn(list.binding.shopList).containsAll(names + listOf("Wien", "Steiermark")) }
-        } catch (e: AssertionError) {
-            throw AssertionError(textsIn(list.window.decorView).toString(), e)
+        waitUntil("the shops by state") {
+            textsIn(list.binding.shopList).containsAll(listOf("Wien", "Shop Wien Mitte", "Shop Westbahnhof", "Steiermark", "Partner Graz"))
         }
-        list.findViewById<EditText>(R.id.search_editText)!!.setText("Mitte")
-        waitUntil("the found shop") { textsIn(list.binding.shopList).let { "Shop Wien Mitte" in it && "Shop Linz" !in it } }
-        assertFalse("Partner Graz" in textsIn(list.binding.shopList))
+        list.findViewById<EditText>(R.id.search_editText)!!.setText("Linz")
+        waitUntil("the found shop") { "Shop Linz" in textsIn(list.binding.shopList) }
+        assertFalse("Shop Wien Mitte" in textsIn(list.binding.shopList))
     }
 }
