@@ -18,9 +18,9 @@ class IndexInfoClickListener(
     override fun onClick(clicked: View) {
         AlertDialog.Builder(view.context)
             .setMessage(view.context.getString(R.string.active_option_delete_05e6))
-            .setTitle(R.string.active_option_delete_03d5)
+            .setTitle(R.string.dialog_notice_title)
             .setPositiveButton(R.string.active_option_delete_021d, IndexingHelpClickListener(adapter, view))
-            .setNegativeButton(R.string.active_option_delete_03d2, DismissDialogClickListener())
+            .setNegativeButton(R.string.dialog_ok, DismissDialogClickListener())
             .create()
             .show()
     }
