@@ -3,10 +3,10 @@ package at.galvevio.android.meina1.util
 import analytics2.AnalyticsHelper
 import analytics2.MessageCenterUtils
 import app.cache.ServiceCache
-import charge.ChargeModelMapper
+import charge.InvoiceTypesMapper
 import charge.ChargeModelService
 import config.ConfigRepository
-import cookies.CookieStore
+import cookie.AppCookieStore
 import app.crypto.CredentialStore
 import app.format.DurationFormatter
 import app.format.PriceFormatter
@@ -15,19 +15,17 @@ import app.init.AppInitializer
 import app.subscription.SubscriptionManager2
 import app.subscription.SubscriptionMapper
 import at.galvevio.android.meina1.app.controller.AppController
-import at.galvevio.android.meina1.app.controller.AppController2
-import at.galvevio.android.meina1.app.controller.AppControllerService
 import at.galvevio.android.meina1.app.controller.AppStateController
 import at.galvevio.android.meina1.app.controller.CardActionController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.app.controller.TransitionManager
 import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
-import at.galvevio.android.meina1.mwc.core.CoreSettings
+import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.JsonMapperHolder
 import at.galvevio.android.meina1.mwc.core.HttpClient
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.MiddlewareErrorHandler
-import at.galvevio.android.meina1.mwc.core.PublicServiceConfigFactory
+import at.galvevio.android.meina1.mwc.core.PublicServiceProvider
 import at.galvevio.android.meina1.mwc.core.service.LogoutService
 import at.galvevio.android.meina1.mwc.service.AMIService;
 import at.galvevio.android.meina1.mwc.service.BFreeTariffService;
@@ -88,7 +86,7 @@ import at.galvevio.android.meina1.providers.common.DashboardProvider;
 import at.galvevio.android.meina1.providers.common.LinkProvider;
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider;
 import at.galvevio.android.meina1.providers.common.MyInvoicesProvider;
-import at.galvevio.android.meina1.providers.common.OfferProvider;
+import at.galvevio.android.meina1.providers.common.OffersProvider;
 import at.galvevio.android.meina1.providers.common.SettingsProvider;
 import at.galvevio.android.meina1.providers.common.SharedDataProvider;
 import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider;
@@ -99,7 +97,7 @@ import at.galvevio.android.meina1.providers.common.TrackAndTraceProvider;
 import at.galvevio.android.meina1.providers.common.TrackProvider;
 import at.galvevio.android.meina1.providers.common.VoucherPortalProvider;
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
-import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider;
+// MERGE-TODO import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInternetUsageProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInvoicesFixedProvider;
 import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider;
@@ -139,9 +137,22 @@ import at.galvevio.android.meina1.ui.main.dashboard.SubscribersRepository;
 import at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient;
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper;
+import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
+import at.galvevio.android.meina1.mwc.core.JsonMapper
+import at.galvevio.android.meina1.mwc.service.GdprService
+import at.galvevio.android.meina1.mwc.service.MssService
+import at.galvevio.android.meina1.mwc.service.PartialPaymentService
+import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.mobile.TariffComparisonProvider
+import at.galvevio.android.meina1.ui.mfa.MfaNumberSelectionOverviewViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import session.SubscriptionManager
+import tracking.SubscriptionSelectionTracker
 
 /**
  * Holds the app-wide Koin definitions. Each type here is registered without a qualifier, so
@@ -164,6 +175,8 @@ object AppModules {
 
         singleOf(::AnalyticsHelper)
 
+        single { FirebaseAnalytics.getInstance(androidContext()) }
+
         singleOf(::NetPerformStatusDispatcher)
 
         singleOf(::AppResources)
@@ -174,7 +187,7 @@ object AppModules {
 
         singleOf(::ContextResources)
 
-        singleOf(::FreeUnitsUtility)
+        single { FreeUnitsUtility }
 
         singleOf(::RecurringChargeHelper)
 
@@ -202,10 +215,6 @@ object AppModules {
 
         singleOf(::PrivacySettingsHelper)
 
-        // AppController2 and AppController are separate types, so each gets its own singleton.
-        // Injecting one never yields the other.
-        singleOf(::AppController2)
-
         singleOf(::LoginController)
 
         singleOf(::TransitionManager)
@@ -220,13 +229,11 @@ object AppModules {
 
         singleOf(::AppController)
 
-        singleOf(::AppControllerService)
-
         singleOf(::AppStateController)
 
         singleOf(::CardActionController)
 
-        singleOf(::CookieStore)
+        singleOf(::AppCookieStore)
 
         singleOf(::GuidedContactBackgroundLoader)
 
@@ -234,7 +241,7 @@ object AppModules {
 
         singleOf(::DurationFormatter)
 
-        singleOf(::ChargeModelMapper)
+        singleOf(::InvoiceTypesMapper)
 
         singleOf(::ChargeModelService)
 
@@ -253,7 +260,7 @@ object AppModules {
         // objects hold, such as cached responses or settings, is visible to every service.
         singleOf(::HttpClient)
 
-        singleOf(::CoreSettings)
+        singleOf(::MiddlewareServiceClient)
 
         singleOf(::CachingMiddlewareServiceClient)
 
@@ -269,11 +276,15 @@ object AppModules {
         // seen by all the services and providers that had it injected.
         singleOf(::AuthorizationContext)
 
-        singleOf(::SubscriptionManager2)
+        singleOf(::SubscriptionManager2) bind SubscriptionManager::class
 
-        singleOf(::MiddlewareContext)
+        singleOf(::MiddlewareContext) bind JsonMapper::class
 
         singleOf(::SubscriptionMapper)
+
+        singleOf(::SubscriptionSelectionTracker)
+
+        singleOf(::RealSubstitutionPollController)
 
         // Every service from here on is a singleton built from its primary constructor. Each
         // constructor parameter must itself be resolvable in this container. A parameter type with
@@ -366,6 +377,12 @@ object AppModules {
 
         singleOf(::MFAService)
 
+        singleOf(::GdprService)
+
+        singleOf(::MssService)
+
+        singleOf(::PartialPaymentService)
+
         // Providers are singletons too, so any data a provider keeps in fields outlives individual
         // screens. That data stays until the Koin container is stopped.
         singleOf(::AMIProvider)
@@ -420,7 +437,7 @@ object AppModules {
 
         singleOf(::MyTariffPrepaidProvider)
 
-        singleOf(::FixedVideoStatisticsProvider)
+        // singleOf(::MyVideoStatisticProvider) MERGE-TODO
 
         singleOf(::OneTvProductManagementProvider)
 
@@ -434,7 +451,7 @@ object AppModules {
 
         singleOf(::CommonDataProvider)
 
-        singleOf(::PublicServiceConfigFactory)
+        singleOf(::PublicServiceProvider)
 
         singleOf(::PukProvider)
 
@@ -460,6 +477,10 @@ object AppModules {
 
         singleOf(::SwipeProvider)
 
+        singleOf(::SecurityProvider)
+
+        singleOf(::TariffComparisonProvider)
+
         singleOf(::ComponentOwner)
 
         singleOf(::TrackAndTraceProvider)
@@ -472,7 +493,7 @@ object AppModules {
 
         singleOf(::DeviceInfoFetcher)
 
-        singleOf(::OfferProvider)
+        singleOf(::OffersProvider)
 
         // SubscriberOptionsResolver and SubscribersRepository are shared singletons like the
         // providers above. Anything they hold is common to every screen that injects them.
@@ -490,6 +511,8 @@ object AppModules {
         factoryOf(::LoginBiometricViewModel)
 
         factoryOf(::LoginSmsTanViewModel)
+
+        factoryOf(::MfaNumberSelectionOverviewViewModel)
 
         // DashboardViewModel follows the same factory rule. Its singleton dependencies are shared,
         // but each DashboardViewModel is fresh.

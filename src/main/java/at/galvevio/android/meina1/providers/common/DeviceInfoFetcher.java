@@ -45,7 +45,7 @@ public final class DeviceInfoFetcher implements KoinComponent {
     }
 
     @Override
-    public final fd.a_2 getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

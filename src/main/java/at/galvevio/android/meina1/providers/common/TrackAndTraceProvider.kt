@@ -4,21 +4,20 @@ import androidx.annotation.WorkerThread
 import at.galvevio.android.meina1.mwc.service.TrackAndTraceService
 import at.galvevio.android.meina1.providers.common.model.OrderOrCasesModel
 import at.galvevio.android.meina1.providers.common.model.TrackAndTraceOpenCasesModel
-import at.galvevio.android.meina1.util.RemoteConfigReader
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class TrackAndTraceProvider : KoinComponent {
 
     private val trackAndTraceService: TrackAndTraceService by inject()
-    private val configReader: RemoteConfigReader by inject()
+    private val configReader: MeinA1RemoteConfig by inject()
 
     @WorkerThread
     suspend fun getTntOpenCases(deliveryNumber: String): TrackAndTraceOpenCasesModel {
         val result = trackAndTraceService.getTntOpenCases(deliveryNumber)
         val detailsUrlTemplate = configReader.getString("track_n_trace_details_url")
 
-        // A null orderOrCases stays null in the model and is never turned into an empty list.
         val orderOrCases = result.orderOrCases?.map { order ->
             val detailUrl = if (detailsUrlTemplate.contains("{id}")) {
                 detailsUrlTemplate.replace("{id}", order.id)
@@ -26,9 +25,9 @@ class TrackAndTraceProvider : KoinComponent {
                 detailsUrlTemplate
             }
 
-            OrderOrCasesModel(id = order.id, detailsUrl = detailUrl)
+            OrderOrCasesModel(id = order.id, url = detailUrl)
         }
 
-        return TrackAndTraceOpenCasesModel(orderOrCases)
+        return TrackAndTraceOpenCasesModel(orderOrCases.orEmpty())
     }
 }

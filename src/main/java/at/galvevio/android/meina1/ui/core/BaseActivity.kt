@@ -2,7 +2,9 @@ package at.galvevio.android.meina1.ui.core
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +22,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import tracking.ViewClickBinder
 
 /**
  * Die Basis fuer alle MeinA1 Activities.
@@ -49,6 +52,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val transitionController: TransitionManager
         get() = transitionControllerLazy.value
+
+    /**
+     * Every touch is reported to ViewClickBinder before normal dispatch. The method is final, so
+     * subclasses cannot skip the report.
+     */
+    final override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        ViewClickBinder.onDispatchTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
 
     /**
      * Springt zum SplashScreen, wenn kein erfolgreiches Login vorliegt.
@@ -96,6 +108,11 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onSessionReady() {
     }
 
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        ViewClickBinder.onConfigurationChanged(this)
+        super.onConfigurationChanged(newConfig)
+    }
+
     /**
      * Hook fuer Unterklassen.
      */
@@ -103,6 +120,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // ViewClickBinder is told before super.onCreate. The other lifecycle hooks likewise report
+        // before calling super.
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onCreate(savedInstanceState)
         val window = window
         val root = window.decorView
@@ -125,7 +145,23 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Wendet eine ausstehende Transition an.
      */
+    override fun onDestroy() {
+        ViewClickBinder.onDestroy(this)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        ViewClickBinder.onLifecycleEvent(this, 3)
+        super.onPause()
+    }
+
+    final override fun onRestart() {
+        ViewClickBinder.onLifecycleEvent(this, 5)
+        super.onRestart()
+    }
+
     override fun onResume() {
+        ViewClickBinder.onResume(this)
         super.onResume()
         val t = transitionController
         when {
@@ -142,6 +178,16 @@ abstract class BaseActivity : AppCompatActivity() {
             t.removeTransition(Transition.CLOSE_TO_BOTTOM) ->
                 TransitionManager.applyTransition(this, Transition.CLOSE_TO_BOTTOM)
         }
+    }
+
+    final override fun onStart() {
+        ViewClickBinder.onLifecycleEvent(this, 1)
+        super.onStart()
+    }
+
+    final override fun onStop() {
+        ViewClickBinder.onLifecycleEvent(this, 4)
+        super.onStop()
     }
 
     /**

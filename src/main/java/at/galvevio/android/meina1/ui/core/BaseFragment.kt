@@ -32,6 +32,7 @@ import java.io.Serializable
 import kotlin.jvm.JvmField
 import logging.getLogTag
 import org.koin.android.ext.android.inject
+import instrumentation.ViewClickBinder
 import app.subscription.SubscriptionManager2
 
 /**
@@ -311,7 +312,20 @@ abstract class BaseFragment : Fragment() {
     }
 
 
+    override fun onStart() {
+        // Lifecycle codes used here: 0 start, 1 stop, 2 pause, 3 resume. The binder is told before
+        // the superclass call.
+        ViewClickBinder.trackLifecycle(this, 0)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        ViewClickBinder.trackLifecycle(this, 1)
+        super.onStop()
+    }
+
     override fun onResume() {
+        ViewClickBinder.trackLifecycle(this, 3)
         super.onResume()
 
         // Tracked on every resume, so returning to a screen counts as a new view.
@@ -327,6 +341,12 @@ abstract class BaseFragment : Fragment() {
             }
         }
     }
+
+    override fun onPause() {
+        ViewClickBinder.trackLifecycle(this, 2)
+        super.onPause()
+    }
+
 
     override fun onDestroy() {
         super.onDestroy()

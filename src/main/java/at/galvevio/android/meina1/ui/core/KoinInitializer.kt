@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.core
 
-import at.galvevio.android.meina1.util.KoinModules
+import at.galvevio.android.meina1.util.AppModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
@@ -17,6 +17,6 @@ class KoinInitializer(val application: MeinA1Application): Function1<KoinApplica
         koinApplication.options(KoinOption.VIEWMODEL_SCOPE_FACTORY to true)
         koinApplication.androidLogger(Level.INFO)
         koinApplication.androidContext(application)
-        koinApplication.modules(KoinModules)
+        koinApplication.modules(AppModules.appModule)
     }
 }

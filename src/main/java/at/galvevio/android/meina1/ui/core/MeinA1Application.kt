@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.schedule.ReflectiveWorkerFactory
 import at.galvevio.android.meina1.util.AndroidType
 import at.galvevio.android.meina1.util.DeviceTypeDetector
 import at.galvevio.android.meina1.util.EnvironmentConfig
-import at.galvevio.android.meina1.util.KoinModules
+import at.galvevio.android.meina1.util.AppModules.appModule as KoinModules
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient

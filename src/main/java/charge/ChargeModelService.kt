@@ -1,0 +1,4 @@
+package charge
+
+/** The charge model service, registered once in AppModules. */
+class ChargeModelService
