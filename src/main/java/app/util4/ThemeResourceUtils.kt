@@ -13,6 +13,20 @@ import numeric.HashCombiner
 import com.calbedex.android_sdk.network.model.ItemFontFamily
 import org.json.JSONObject
 
+fun parseItemFontFamily(json: JSONObject?): ItemFontFamily? {
+    if (json != null) {
+        // org.json getString never returns null, so missing keys become "" and the check below
+        // passes whenever json is non-null.
+        val family = if (json.has("family")) json.getString("family") else ""
+        val type = if (json.has("type")) json.getString("type") else ""
+        if (family != null && type != null) {
+            val id = if (json.has("id")) json.getString("id") else ""
+            return ItemFontFamily(family, type, id)
+        }
+    }
+    return null
+}
+
 fun getColorStateList(
     context: Context,
     typedArray: TypedArray,
