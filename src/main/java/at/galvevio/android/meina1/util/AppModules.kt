@@ -139,6 +139,9 @@ import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper;
 import at.galvevio.android.meina1.app.controller.RealSubstitutionPollController
 import at.galvevio.android.meina1.mwc.core.JsonMapper
+import at.galvevio.android.meina1.mwc.core.HttpService
+import at.galvevio.android.meina1.mwc.core.ResponseHandler
+import at.galvevio.android.meina1.mwc.core.SessionStore
 import at.galvevio.android.meina1.mwc.service.GdprService
 import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.PartialPaymentService
@@ -258,7 +261,7 @@ object AppModules {
         // HttpClient, CoreSettings, the caching client, ServiceCache and the error handler are
         // each created once, so all services below share one instance of each. Any state these
         // objects hold, such as cached responses or settings, is visible to every service.
-        singleOf(::HttpClient)
+        singleOf(::HttpClient) bind HttpService::class
 
         singleOf(::MiddlewareServiceClient)
 
@@ -268,9 +271,9 @@ object AppModules {
 
         singleOf(::ServiceCache)
 
-        singleOf(::MiddlewareErrorHandler)
+        singleOf(::MiddlewareErrorHandler) bind ResponseHandler::class
 
-        singleOf(::JsonMapperHolder)
+        singleOf(::JsonMapperHolder) bind SessionStore::class
 
         // AuthorizationContext is a single shared instance. A change made through one consumer is
         // seen by all the services and providers that had it injected.
