@@ -174,7 +174,7 @@ object AppModules {
         // because no createdAtStart flag is passed. Every later request, including constructor
         // injection into other singletons, gets that same instance. Constructor side effects
         // therefore run lazily, on whichever thread first asks for the type.
-        singleOf(::MeinA1RemoteConfig)
+        single(definition = RemoteConfigFactory())
 
         singleOf(::AnalyticsHelper)
 
@@ -220,7 +220,7 @@ object AppModules {
 
         singleOf(::LoginController)
 
-        singleOf(::TransitionManager)
+        single(definition = ItemSelectionFactory())
 
         singleOf(::PushController)
 
