@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.support
 
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -11,9 +12,11 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.SupportPageActivity
 import at.galvevio.android.meina1.ui.main.openMorePage
 import at.galvevio.android.meina1.ui.main.startedActivity
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,8 @@ class SupportFragmentTest {
         val page = activity.window.decorView
 
         waitUntil("the support categories") { "Hilfe & Support" in textsIn(page) }
+        // The category's name takes room in its row.
+        assertTrue(viewsIn<TextView>(page).first { it.text.toString() == "Hilfe & Support" }.width > 0)
         clickText(page, "Hilfe & Support")
 
         val topics = listOf("Datensicherung", "Benachrichtigungen", "Online-Sicherheit", "Daten wiederherstellen")
