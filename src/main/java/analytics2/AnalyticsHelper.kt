@@ -357,7 +357,7 @@ class AnalyticsHelper : KoinComponent {
     }
 
     /** The value of an item over its commitment; business customers see net prices. */
-    fun itemValue(charge: RecurringChargeData?, months: Int, business: Boolean): BigDecimal {
+    fun getPrice(charge: RecurringChargeData?, months: Int, business: Boolean): BigDecimal {
         val price = calculatePrice(charge, months, true)
         return if (business) price.divide(BigDecimal("1.2"), 2, RoundingMode.HALF_UP) else price
     }
@@ -366,16 +366,13 @@ class AnalyticsHelper : KoinComponent {
     fun getCommitmentEndDate(commitmentEnd: DateTime?): Int =
         commitmentEnd?.let { maxOf(1, Months.monthsBetween(LocalDate.now(), it.toLocalDate()).months) } ?: 1
 
-    /** The value of an option over these months, as [itemValue]. */
-    fun getPrice(charge: RecurringChargeData?, months: Int, business: Boolean): BigDecimal = itemValue(charge, months, business)
-
     /** A GA4 item for an option with a commitment end date. */
     fun buildItem(id: String, name: String, category: String, charge: RecurringChargeData?, commitmentEnd: String?, postpaid: Boolean): Bundle =
         item(id, name, category, calculatePrice(charge, parseCommitmentEnd(commitmentEnd), postpaid))
 
     /** A GA4 item for an option with a commitment period. */
     fun createItem(id: String?, name: String?, category: String, charge: RecurringChargeData?, commitmentPeriod: String?, business: Boolean): Bundle =
-        item(id.orEmpty(), name.orEmpty(), category, itemValue(charge, commitmentMonths(commitmentPeriod), business))
+        item(id.orEmpty(), name.orEmpty(), category, getPrice(charge, commitmentMonths(commitmentPeriod), business))
 
     private fun item(id: String, name: String, category: String, price: BigDecimal): Bundle = Bundle().apply {
         putString(FirebaseAnalytics.Param.ITEM_ID, id)

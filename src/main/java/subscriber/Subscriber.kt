@@ -78,8 +78,6 @@ abstract class Subscriber(
 
     open fun phoneNumber(): String? = null
 
-    fun getCallNumber(): String? = phoneNumber()
-
     /**
      * The name shown for the product: the name the user gave it, else its brand.
      */

@@ -15,7 +15,7 @@ import app.ui.binding.OnboardingBinding
 import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the step title and alias subtitle and binds the accept button; binding is non-null only
@@ -55,19 +55,19 @@ class OnboardingFragment : Fragment() {
         val view = inflater.inflate(2131558518, container, false)
         // Id of the view looked up last; named in the error when that view is missing
         var id = 2131362542
-        val firstText = ViewLookup.findView(view, id) as TextView?
+        val firstText = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (firstText != null) {
             id = 2131362543
-            val button = ViewLookup.findView(view, id) as Button?
+            val button = ViewBindings.findChildViewById<View>(view, id) as Button?
             if (button != null) {
                 id = 2131362544
-                if (ViewLookup.findView(view, id) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                     id = 2131362567
-                    if (ViewLookup.findView(view, id) as Guideline? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as Guideline? != null) {
                         id = 2131362568
-                        if (ViewLookup.findView(view, id) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, id) as Guideline? != null) {
                             id = 2131362616
-                            val secondText = ViewLookup.findView(view, id) as TextView?
+                            val secondText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (secondText != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

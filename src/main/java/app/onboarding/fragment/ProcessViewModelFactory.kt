@@ -12,7 +12,7 @@ class ProcessViewModelFactory(
     private val processViewModel: KirkOnboardingViewModel
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         // The model class needs a public constructor taking the process view model
             modelClass.getConstructor(KirkOnboardingViewModel::class.java).newInstance(processViewModel)
 }

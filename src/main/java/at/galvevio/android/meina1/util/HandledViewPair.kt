@@ -5,8 +5,4 @@ import com.calbedex.android_sdk.shared.CyteZoLinkTriggerCompletion
 /**
  * Holds the two values: a handled link reports to the completion, a failed one runs the fallback.
  */
-class HandledViewPair(val handled: (CyteZoLinkTriggerCompletion) -> Unit, val unhandled: OpenLinkByDefaultAction) : LinkOpenCompletion {
-    override fun onHandled(completion: CyteZoLinkTriggerCompletion) = handled(completion)
-
-    override fun onFailed() = unhandled()
-}
+class HandledViewPair(val handled: (CyteZoLinkTriggerCompletion) -> Unit, val unhandled: OpenLinkByDefaultAction)

@@ -106,7 +106,7 @@ open class MSSWebViewFragment : A1WebviewFragment() {
                     finalUrl = uri.toString()
                 }
 
-                val url = urlResolverValue().addAuthentication(finalUrl)
+                val url = urlResolverValue().appendUtmSource(finalUrl)
 
                 // With UDM validation the URL passes through the mobile provider, which may return
                 // null.

@@ -49,7 +49,7 @@ import at.galvevio.android.meina1.ui.invoice.MyInvoicesPostpaidFragment
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.main.DiscoverFragment
 import at.galvevio.android.meina1.ui.widget.MainTabBar
-import at.galvevio.android.meina1.util.LinkOpenCompletion
+import at.galvevio.android.meina1.util.HandledViewPair
 import at.galvevio.android.meina1.util.StoryLinkListener
 import at.galvevio.android.meina1.util.WebLinkNavigator
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
@@ -423,7 +423,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         // instances reuse it.
         val navigator = cyteZo.utility ?: WebLinkNavigator().also { cyteZo.utility = it }
         navigator.storeEvent(object : StoryLinkListener {
-            override fun onLinkOpenTriggered(url: String, completion: LinkOpenCompletion) {
+            override fun onLinkOpenTriggered(url: String, completion: HandledViewPair) {
                 // The coroutine runs in lifecycleScope, so it is cancelled if the activity is
                 // destroyed before the link is handled.
                 lifecycleScope.launch {
@@ -449,9 +449,9 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                         // The link is reported with IGNORE_PRESENTING_LINK after either path. Any
                         // throwable reports onFailed instead, so every trigger gets exactly one
                         // completion call.
-                        completion.onHandled(CyteZoLinkTriggerCompletion.IGNORE_PRESENTING_LINK)
+                        completion.handled(CyteZoLinkTriggerCompletion.IGNORE_PRESENTING_LINK)
                     } catch (e: Throwable) {
-                        completion.onFailed()
+                        completion.unhandled()
                     }
                 }
             }

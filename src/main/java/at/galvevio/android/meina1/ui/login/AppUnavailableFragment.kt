@@ -15,16 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar
-import at.galvevio.android.meina1.util.RemoteConfig
-import base.BaseActivity
-import common.UiUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.ui.click.ViewClickBinder
+import at.galvevio.android.meina1.ui.core.BaseActivity
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import databinding.AppUnavailableBinding
 import org.koin.android.ext.android.inject
 
 class AppUnavailableFragment : DialogFragment() {
     var binding: AppUnavailableBinding? = null
 
-    private val remoteConfig: RemoteConfig by inject()
+    private val remoteConfig: MeinA1RemoteConfig by inject()
 
     var viewModel: LoginViewModel? = null
 
@@ -34,22 +36,22 @@ class AppUnavailableFragment : DialogFragment() {
         activity?.apply {
             // viewModel stays null unless the host is a BaseActivity. Every viewModel call here is
             // null-safe, so tracking is then skipped.
-            if (this is BaseActivity) viewModel = android.support.v4.media.session.a_2.a(this, LoginViewModel::class.java) as LoginViewModel
+            if (this is BaseActivity) viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         }
 
         // Non-null here: binding is set in onCreateView and cleared only in onDestroyView.
         binding!!.title.text = remoteConfig.getString("app_unavailable_overlay_title")
         binding!!.text.text = remoteConfig.getString("app_unavailable_overlay_text")
-        binding!!.toolbar.findViewById<TextView>(R.id.overlay_toolbar_title).text = getString(R.string.chat_title)
-        UiUtils.onClick({
+        binding!!.toolbar.findViewById<TextView>(R.id.overlay_toolbar_title)!!.text = getString(R.string.chat_title)
+        ViewClickBinder.bindClick(binding!!.toolbar.findViewById<ImageView>(R.id.overlay_close_button)) {
             activity?.onBackPressed()
-        }, binding!!.toolbar.findViewById<ImageView>(R.id.overlay_close_button))
+        }
 
-        UiUtils.onClick({
+        ViewClickBinder.bindClick(binding!!.button) {
             activity?.onBackPressed()
-        }, binding!!.button)
+        }
 
-        viewModel?.trackScreen(TRACKING_SCREEN_NAME)
+        viewModel?.trackPage(TRACKING_SCREEN_NAME)
     }
 
     override fun onCreateView(
@@ -63,20 +65,20 @@ class AppUnavailableFragment : DialogFragment() {
 
         // each required child view is looked up in turn; the first missing one is reported by its resource name
         var missingId = 2131361914
-        val text = UiUtils.findChildViewById(view, 2131361914) as TextView?
+        val text = ViewBindings.findChildViewById<View>(view, 2131361914) as TextView?
         if (text != null) {
             missingId = 2131361915
-            val title = UiUtils.findChildViewById(view, 2131361915) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, 2131361915) as TextView?
             if (title != null) {
                 missingId = 2131363033
-                val button = UiUtils.findChildViewById(view, 2131363033) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, 2131363033) as Button?
                 if (button != null) {
                     missingId = 2131363039
                     // This view must exist for the layout to be accepted, although the binding
                     // does not keep it.
-                    if (UiUtils.findChildViewById(view, 2131363039) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363039) as ImageView? != null) {
                         missingId = 2131363580
-                        val toolbar = UiUtils.findChildViewById(view, 2131363580) as OverlayToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131363580) as OverlayToolbar?
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
@@ -100,17 +102,17 @@ class AppUnavailableFragment : DialogFragment() {
     }
 
     override fun onPause() {
-        UiUtils.trackLifecycle(this, 2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        UiUtils.trackLifecycle(this, 3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        UiUtils.trackLifecycle(this, 0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
 
         // Sized after super.onStart(), which shows the dialog, so the window fills the screen.
@@ -124,7 +126,7 @@ class AppUnavailableFragment : DialogFragment() {
     }
 
     override fun onStop() {
-        UiUtils.trackLifecycle(this, 1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 

@@ -9,9 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import at.galvevio.android.meina1.R
-import common.bindClick
-import common.trackLifecycle
 import app.ui.binding.OverlayActionBinding
+import app.ui.click.ViewClickBinder
 
 /**
  * Overlay screen with a dialog toolbar; the close icon and the back action both navigate up.
@@ -37,22 +36,22 @@ class LoginTrialHintDialogFragment : Fragment() {
     }
 
     override fun onPause() {
-        trackLifecycle(2)
+        ViewClickBinder.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        trackLifecycle(3)
+        ViewClickBinder.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        trackLifecycle(0)
+        ViewClickBinder.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        trackLifecycle(1)
+        ViewClickBinder.onLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -62,11 +61,11 @@ class LoginTrialHintDialogFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding!!.toolbar.findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.toolbar_title_dialog)
-        binding!!.toolbar.findViewById<ImageView>(R.id.toolbar_close).bindClick {
+        binding!!.overlayToolbar.findViewById<TextView>(R.id.toolbar_title)!!.text = getString(R.string.toolbar_title_dialog)
+        ViewClickBinder.bindClick(binding!!.overlayToolbar.findViewById<ImageView>(R.id.toolbar_close)) {
             findNavController().navigateUp()
         }
-        binding!!.actionView.setBackAction {
+        binding!!.overlayHandle.setActions {
             findNavController().navigateUp()
         }
     }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.mwc.service.ctr;
 
 import at.galvevio.android.meina1.mwc.core.ServiceData;
+import at.galvevio.android.meina1.mwc.service.common.AddressData;
 
 public class ContractAddressData extends ServiceData {
 

@@ -5,8 +5,10 @@ import at.galvevio.android.meina1.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.view.ViewCompat
+import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.OverlayInsetsListener
+import locator.ServiceLocator
 
 /**
  * Toolbar that inflates the overlay layout into itself. Its attributes are read in init, before
@@ -14,6 +16,9 @@ import insets.OverlayInsetsListener
  */
 open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
+    private val prefs: HelpAndSupportNavigator =
+        ServiceLocator.get(HelpAndSupportNavigator::class.java)
+
     private val helpAndSupport: Boolean?
 
     init {
