@@ -30,7 +30,7 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Serves, under one account (stories.json "account"):
  * GET widgets/{acc}/widget/custom/{id}/mobile?page=&size= → {widget, stories (that page), config (hasNext)};
- * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items → {ads};
+ * GET stories/{acc}/base-template/mobile → {html}; GET monetize/v1/items?provider=&expand=html → {ads} of that provider;
  * GET pages/{handle} → the story's page (HTML), which a story without its own "url" gets as its url.
  * The app reaches it through the setting "BASE_URL" in the "cytezo-settings" preferences (la.HttpClientFactory).
  * It speaks HTTPS only (la.HttpClient opens HttpsURLConnection), with the self-signed certificate for 127.0.0.1 in
@@ -132,9 +132,17 @@ public final class CytezoBackend {
             } else if ((m = PAGE.matcher(path)).matches()) {
                 page(ex, m.group(1));
             } else if (ADS.matcher(path).matches()) {
+                // the ads of the asked provider; each ad's "html" only when expand names it
                 ObjectNode body = mapper.createObjectNode();
-                JsonNode ads = data.path("ads");
-                body.set("ads", ads.isArray() ? ads : mapper.createArrayNode());
+                ArrayNode ads = body.putArray("ads");
+                String provider = query.get("provider");
+                boolean html = java.util.Arrays.asList(query.getOrDefault("expand", "").split(",")).contains("html");
+                for (JsonNode ad : data.path("ads")) {
+                    if (provider != null && !provider.equals(ad.path("provider").asText())) continue;
+                    ObjectNode item = ad.deepCopy();
+                    if (!html) item.remove("html");
+                    ads.add(item);
+                }
                 send(ex, 200, body);
             } else {
                 send(ex, 404, error("unknown path " + path));

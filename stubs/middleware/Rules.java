@@ -96,6 +96,7 @@ final class Rules {
         if (r.has("kkw")) {
             String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
             if (given == null || !given.equals(gateway.account.path("kkw").asText())) {
+                countFailedAttempt(sub);
                 throw new ServiceError(667, "invalid customer password");
             }
         }
@@ -108,6 +109,14 @@ final class Rules {
         }
         JsonNode out = operate(id, r, sub, req, pathParams, query);
         return r.has("wrap") ? gateway.json.createObjectNode().set(r.get("wrap").asText(), out) : out;
+    }
+
+    /** A wrong customer password counts against the line's password state (CTR-STAT-SUB-PWD answers it). */
+    private void countFailedAttempt(ObjectNode sub) {
+        JsonNode retry = data(sub, "CTR-STAT-SUB-PWD") != null ? data(sub, "CTR-STAT-SUB-PWD").get("retryInfo") : null;
+        if (retry instanceof ObjectNode) {
+            ((ObjectNode) retry).put("nextAttempt", retry.path("nextAttempt").asInt() + 1);
+        }
     }
 
     private JsonNode operate(String id, JsonNode r, ObjectNode sub, JsonNode req, List<String> pathParams, Map<String, String> query) {

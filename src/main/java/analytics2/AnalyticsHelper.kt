@@ -121,6 +121,11 @@ class AnalyticsHelper : KoinComponent {
 
     fun logNotificationsActivated() = trackEvent("notifications_activated", label)
 
+    fun trackNotificationClick() = trackEvent("notification_click", label)
+
+    /** The action a notification's link names. */
+    fun logActionWithTrackingType(url: String?) = trackEvent("notification_action", url)
+
     /** A click on an element that has no event of its own; the label names it. */
     fun trackAction(label: String?) = trackEvent("click", label)
 

@@ -4,6 +4,7 @@ import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import com.calbedex.android_sdk.network.http.HttpMethod
 import com.calbedex.android_sdk.repository.exceptions.NoInternetConnectionException
+import O.ViewClickBinder
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -57,8 +58,34 @@ class HttpClient {
                 it.setRequestProperty("Content-Type", "application/json")
             }
 
-            urlConnection.connect()
-            val responseCode: Int = urlConnection.responseCode
+            // Each connection step is reported to ViewClickBinder, failures included
+            ViewClickBinder.onCallStart(urlConnection)
+            try {
+                urlConnection.connect()
+                ViewClickBinder.onConnected(urlConnection)
+            } catch (e: IOException) {
+                ViewClickBinder.onCallError(urlConnection, e)
+                throw e
+            }
+
+            ViewClickBinder.onCallStart(urlConnection)
+            val responseCode: Int
+            try {
+                responseCode = urlConnection.responseCode
+                ViewClickBinder.onCallEnd(urlConnection)
+            } catch (e: IOException) {
+                ViewClickBinder.onCallError(urlConnection, e)
+                throw e
+            }
+
+            ViewClickBinder.onCallStart(urlConnection)
+            try {
+                val responseMsg = urlConnection.responseMessage
+                ViewClickBinder.onCallEnd(urlConnection)
+            } catch (e: IOException) {
+                ViewClickBinder.onCallError(urlConnection, e)
+                throw e
+            }
 
             // Codes 400 and above end the call before the body is read. Any other code, redirects
             // included, goes on to read it.
@@ -68,7 +95,7 @@ class HttpClient {
                 throw IOException("Server error")
             }
 
-            val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
+            val reader = BufferedReader(InputStreamReader(ViewClickBinder.getInputStream(urlConnection)))
             var line: String?
             while (reader.readLine().also { line = it } != null) {
                 result.append(line)

@@ -1,41 +1,34 @@
 // Stand-in for the AppDynamics EUM agent's Instrumentation (the agent is not served here): the
-// calls the app makes to start, pause and resume monitoring. No agent runs: starting only records
-// the configuration and logs it; pausing and resuming switch the flag and the log level the way
-// the agent does (level 4 while paused, the configured level again when resumed).
+// calls the app makes to start, pause and resume monitoring. No agent runs: starting records the
+// configuration and writes it to the agent's log (android.util.Log, tag AppDynamics); pausing and
+// resuming are logged the same way.
 package com.appdynamics.eumagent.runtime;
 
-import com.appdynamics.eumagent.runtime.logging.ADLog;
+import android.util.Log;
 
 public final class Instrumentation {
+    private static final String TAG = "AppDynamics";
     private static AgentConfiguration configuration;
-    private static volatile boolean paused;
 
     private Instrumentation() {
     }
 
     public static synchronized void start(AgentConfiguration config) {
-        ADLog.setLoggingLevel(config.loggingLevel);
         if (configuration != null) {
-            ADLog.logVerbose("start called again, agent already initialized");
+            Log.v(TAG, "start called again, agent already initialized");
             return;
         }
         configuration = config;
-        ADLog.logInfo("Agent starting up with configuration [" + config + "]");
-    }
-
-    public static synchronized void shutdownAgent() {
-        paused = true;
-        ADLog.setLoggingLevel(4);
-    }
-
-    public static synchronized void restartAgent() {
-        paused = false;
-        if (configuration != null) {
-            ADLog.setLoggingLevel(configuration.loggingLevel);
+        if (config.loggingLevel <= 2) {
+            Log.i(TAG, "Agent starting up with configuration [" + config + "]");
         }
     }
 
-    public static boolean isPaused() {
-        return paused;
+    public static synchronized void shutdownAgent() {
+        Log.i(TAG, "Agent paused");
+    }
+
+    public static synchronized void restartAgent() {
+        Log.i(TAG, "Agent resumed" + (configuration != null ? " with configuration [" + configuration + "]" : ""));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Huawei HMS Push (not served here): keeps the on/off switch, no push service behind it.
+// Stand-in for Huawei HMS Push (not served here): turning push on or off completes at once; no push service
+// behind it delivers anything.
 package com.huawei.hms.push;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ import com.huawei.hmf.tasks.Tasks;
 public class HmsMessaging {
     private static HmsMessaging instance;
 
-    private volatile boolean pushOn = true;
-
     public static synchronized HmsMessaging getInstance(Context context) {
         if (instance == null) {
             instance = new HmsMessaging();
@@ -19,12 +18,10 @@ public class HmsMessaging {
     }
 
     public Task<Void> turnOnPush() {
-        pushOn = true;
         return Tasks.fromResult(null);
     }
 
     public Task<Void> turnOffPush() {
-        pushOn = false;
         return Tasks.fromResult(null);
     }
 }

@@ -72,10 +72,10 @@ public final class StoryListQuery implements Callable<List<StoryItem2>> {
                 // Presized to the row count. No rows gives an empty list, never null.
                 ArrayList<StoryItem2> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    // A SQL NULL becomes a null Long before DateConverter sees it. The same
-                    // pattern covers publishedAt and updatedAt.
-                    Date seenAt = DateConverter.toDate(cursor.isNull(seenAtColumn) ? null : Long.valueOf(cursor.getLong(seenAtColumn)));
-                    Date presentationDate = DateConverter.toDate(cursor.isNull(presentationDateColumn) ? null : Long.valueOf(cursor.getLong(presentationDateColumn)));
+                    // A SQL NULL, or a query without the seen/presentation join, becomes a null Long
+                    // before DateConverter sees it. The same pattern covers publishedAt and updatedAt.
+                    Date seenAt = DateConverter.toDate(seenAtColumn == -1 || cursor.isNull(seenAtColumn) ? null : Long.valueOf(cursor.getLong(seenAtColumn)));
+                    Date presentationDate = DateConverter.toDate(presentationDateColumn == -1 || cursor.isNull(presentationDateColumn) ? null : Long.valueOf(cursor.getLong(presentationDateColumn)));
                     long id = cursor.getLong(idColumn);
                     long widgetId = cursor.getLong(widgetIdColumn);
                     String internalTags = cursor.getString(internalTagsColumn);

@@ -18,7 +18,12 @@ abstract class StoryRepository {
         val rawValue = contentType.rawValue
         // The cast throws ClassCastException unless this is a WidgetDao.
         val storyDao = this as WidgetDao
-        val data: List<StoryEntity> = getStoryWithSingleSeen(widgetId, internalTag, rawValue).map { it.story }
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM stories WHERE widgetId=? AND internalTags=? AND contentType=?", 3)
+        query.bindLong(1, widgetId)
+        query.bindString(2, internalTag)
+        query.bindString(3, rawValue)
+        val data: List<StoryEntity> =
+            CoroutinesRoom.execute(storyDao.database, false, CancellationSignal(), StoryListQuery(storyDao, query)).map { it.story }
         // Stored stories of this widget that are not in the given list
         val notIncluded = data.filterNot { stories.contains(it) }
 

@@ -14,6 +14,6 @@ public class ConnectivityPolicy {
     }
 
     private ConnectivityPolicy() {
-        new NetworkStatsReader();
+        NetworkStatsReader reader = NetworkStatsReader.INSTANCE;
     }
 }

@@ -111,8 +111,6 @@ class PermissionState(@JvmField val application: Application) {
             hasPhoneStatePermission()
         }
 
-    fun isSubscriptionListAllowed(): Boolean = hasPhoneStatePermission()
-
     fun hasUsageStatsAccess(): Boolean = isAppOpAllowed(false)
 
     /**

@@ -65,7 +65,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
      * subscriptions are built. Any failure yields an empty list.
      */
     override fun getCells(): List<SubscriptionSnapshot> = try {
-        if (SdkCore.getConnectionState()!!.isSubscriptionListAllowed()
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission()
             || ServiceLocator.getInstance().cellProvider.isDataEnabled()
         ) {
             getSubscriptionManager()?.activeSubscriptionInfoList

@@ -4,6 +4,7 @@ import com.tm.callback.JsonObject
 import com.tm.callback.ResultProvider
 import com.tm.log.SdkCore
 import com.tm.util.DnsServers
+import instrumentation.ViewClickBinder
 import java.io.IOException
 import java.net.InetAddress
 import java.net.URL
@@ -75,9 +76,17 @@ class ResponseInfoCollector {
         resolveHost(url)
 
         try {
-            // An IOException here goes to the outer catch, which logs it and skips the
-            // remaining headers. DNS servers are still collected.
-            val headerFields = connection.headerFields
+            ViewClickBinder.beforeHeaders(connection)
+            val headerFields = try {
+                val headers1 = connection.headerFields
+                ViewClickBinder.afterHeaders(connection)
+                headers1
+            } catch (e: IOException) {
+                ViewClickBinder.onHeaderError(connection, e)
+                // The error is rethrown after onHeaderError so the outer catch logs it and skips
+                // the remaining headers. DNS servers are still collected.
+                throw e
+            }
 
             // HttpURLConnection lists the status line under a null key, which the null check
             // drops.

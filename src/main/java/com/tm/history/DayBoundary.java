@@ -3,6 +3,8 @@ package com.tm.history;
 import com.tm.cell.DeviceUtils;
 import com.tm.log.SdkCore;
 import com.tm.log.TelemetryController;
+import com.tm.trace.TrafficCounters;
+import com.tm.traffic.TrafficCollector;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -25,9 +27,36 @@ public final class DayBoundary {
 	 * (or to the current time if there are none).
 	 */
 	public static long alignToDayStart(long timestamp) {
-		// No store of daily usage records is kept in this build, so the lower bound is always now
-		// and any earlier timestamp is raised to the current time.
-		long firstMillisOfDay = DeviceUtils.getCurrentTimeMillis();
+		TelemetryController controller = SdkCore.instance.coreState;
+		TrafficCollector usageSampler = controller != null ? controller.usageSampler : null;
+		ConcurrentSkipListMap<Integer, TrafficCounters> dailyRecords = usageSampler != null ? usageSampler.dailyRecords : null;
+		long firstMillisOfDay;
+		// With no daily records the lower bound is now, so any earlier timestamp is raised to the
+		// current time.
+		if (dailyRecords == null || dailyRecords.isEmpty()) {
+			firstMillisOfDay = DeviceUtils.getCurrentTimeMillis();
+		} else {
+			long now = DeviceUtils.getCurrentTimeMillis();
+			firstMillisOfDay = now;
+			final Calendar calendar = Calendar.getInstance();
+			for (Iterator<Map.Entry<Integer, TrafficCounters>> iterator = dailyRecords.entrySet().iterator(); iterator.hasNext();) {
+				final int dayOfYear = iterator.next().getKey();
+				// The calendar is reset to now for every key, so only the day changes and the
+				// result keeps the current time of day.
+				calendar.setTimeInMillis(now);
+				calendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
+
+				long timeInMillis = calendar.getTimeInMillis();
+				// Keys are days of the year without a year. A day after today belongs to last
+				// year: on day 10, key 360 means day 360 of the previous year.
+				if (timeInMillis > now) {
+					// the day lies in the previous year
+					calendar.add(Calendar.YEAR, -1);
+					timeInMillis = calendar.getTimeInMillis();
+				}
+				firstMillisOfDay = Math.min(firstMillisOfDay, timeInMillis);
+			}
+		}
 		if (timestamp < firstMillisOfDay) {
 			return firstMillisOfDay;
 		}

@@ -8,7 +8,7 @@ import com.tm.events.PreferencesWriter;
 class ClearRandomIdTask extends DefaultListener {
     @Override
     public final void onFinished(final JsonPayload jsonPayload) {
-        final DeviceIdentity instance = DeviceIdentity.instance;
+        final DeviceIdentity instance = DeviceIdentity.INSTANCE;
         final PreferencesWriter preferencesWriter = new PreferencesWriter();
         // All three random IDs are blanked, and applyChanges writes them in one batch.
         preferencesWriter.putString("KEY_RANDOM_ID_1", "");

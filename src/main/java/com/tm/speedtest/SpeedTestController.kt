@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.net.TrafficStats
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.util.Base64
 
@@ -175,7 +176,8 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
     var routerDevice: WifiInfoSnapshot? = null
     var routerVendor = MacVendorMap.VendorType.UNKNOWN
     val dataLimits = NetworkLimits(config)
-    @JvmField val messageHandler = Handler(this)
+    // The SDK's io thread (a pushed task) has no looper: its messages are then handled on the main thread.
+    @JvmField val messageHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper(), this)
     val targetConfig = SpeedTestConfig(config)
     val sampleSets = arrayOfNulls<Samples>(128)
     val appUid: Int = context.applicationInfo.uid

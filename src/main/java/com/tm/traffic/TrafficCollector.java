@@ -19,16 +19,19 @@ import com.tm.netapi.CellInfoLookup;
 import com.tm.signal.CellSignalInfo;
 import com.tm.telephony.listener.CellInfoListener;
 import com.tm.time.TimeUtils;
+import com.tm.trace.TrafficCounters;
 import com.tm.util.BinaryUtils;
 import com.tm.util.DataTable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 
 public class TrafficCollector implements CellInfoListener {
@@ -42,6 +45,11 @@ public class TrafficCollector implements CellInfoListener {
 	public long lastSampleTime = 0;
 
 	public final HashMap countsByHour = new HashMap(1);
+
+	/**
+	 * The device's traffic totals by day of year (1–366) as the last trace of that day ended.
+	 */
+	public final ConcurrentSkipListMap<Integer, TrafficCounters> dailyRecords = new ConcurrentSkipListMap<>();
 
 	public Cancellable scheduledTask;
 
@@ -79,6 +87,12 @@ public class TrafficCollector implements CellInfoListener {
 		trafficSample.deviceInfo = networkState != null ? networkState.toRosigTree() : new JsonObject();
 		dataConnection.type = NetworkUtils.getRadioTechnologyInfo().type;
 		trafficSample.cellInfo = SnapshotBuilder.buildSnapshot(stage);
+		TrafficCounters day = new TrafficCounters();
+		day.bytesIn = trafficSample.rxBytes;
+		day.bytesOut = trafficSample.txBytes;
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(trafficSample.timestamp);
+		dailyRecords.put(calendar.get(Calendar.DAY_OF_YEAR), day);
 		return trafficSample;
 
 	}

@@ -1,33 +1,55 @@
-// Stand-in for Google Play services Vision (not served here): the camera feed of a detector. No camera is
-// opened here; frames reach the detector through Detector.receiveFrame.
+// Stand-in for Google Play services Vision (not served here): the camera feed of a detector. It opens the
+// device camera (android.hardware.Camera) on the preview surface and hands every preview frame (NV21) to the
+// detector, which passes what it finds to its processor.
 package com.google.android.gms.vision;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
 public class CameraSource {
-    private Context context;
     private Detector<?> detector;
     private float requestedFps = 30.0f;
     private boolean autoFocus;
-    private SurfaceHolder surface;
+    private Camera camera;
 
     public CameraSource start(SurfaceHolder holder) throws IOException {
         if (holder == null) {
             throw new IOException("no preview surface");
         }
-        surface = holder;
+        synchronized (this) {
+            if (camera != null) {
+                return this;
+            }
+            camera = Camera.open();
+            if (camera == null) {
+                throw new IOException("no camera");
+            }
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setPreviewFrameRate(Math.round(requestedFps));
+            if (autoFocus) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
+            camera.setParameters(parameters);
+            camera.setPreviewDisplay(holder);
+            camera.setPreviewCallback((data, source) -> {
+                Camera.Size size = source.getParameters().getPreviewSize();
+                detector.receiveFrame(new Frame.Builder().setImageData(data, size.width, size.height).build());
+            });
+            camera.startPreview();
+        }
         return this;
     }
 
-    public boolean isStarted() {
-        return surface != null;
-    }
-
-    public void stop() {
-        surface = null;
+    public synchronized void stop() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     public void release() {
@@ -35,10 +57,6 @@ public class CameraSource {
         if (detector != null) {
             detector.release();
         }
-    }
-
-    public float getRequestedFps() {
-        return requestedFps;
     }
 
     public static class Builder {
@@ -51,7 +69,6 @@ public class CameraSource {
             if (detector == null) {
                 throw new IllegalArgumentException("No detector supplied.");
             }
-            source.context = context;
             source.detector = detector;
         }
 

@@ -28,11 +28,7 @@ public abstract class Detector<T> {
 
     public abstract SparseArray<T> detect(Frame frame);
 
-    public boolean isOperational() {
-        return true;
-    }
-
-    /** Detects the frame's items and passes them to the processor (what the camera source does with every frame). */
+    /** Detects the frame's items and passes them to the processor (the camera source does so with every frame). */
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
         synchronized (lock) {

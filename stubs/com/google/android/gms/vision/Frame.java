@@ -1,20 +1,31 @@
-// Stand-in for Google Play services Vision (not served here): one image handed to a detector.
+// Stand-in for Google Play services Vision (not served here): one camera image (NV21) handed to a detector.
 package com.google.android.gms.vision;
 
-import android.graphics.Bitmap;
-
 public class Frame {
-    private Bitmap bitmap;
+    private byte[] data;
+    private int width;
+    private int height;
 
-    public Bitmap getBitmap() {
-        return bitmap;
+    /** The image's bytes: width x height luminance values first (NV21), then the colour plane. */
+    public byte[] getImageData() {
+        return data;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public static class Builder {
         private final Frame frame = new Frame();
 
-        public Builder setBitmap(Bitmap bitmap) {
-            frame.bitmap = bitmap;
+        public Builder setImageData(byte[] data, int width, int height) {
+            frame.data = data;
+            frame.width = width;
+            frame.height = height;
             return this;
         }
 

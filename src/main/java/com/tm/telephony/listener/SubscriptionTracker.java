@@ -37,7 +37,7 @@ public class SubscriptionTracker extends ListenerRegistry3 {
                 try {
                     // The platform listener is added only if the connection state is enabled or
                     // subscriptions are readable.
-                    if (SdkCore.getConnectionState().isSubscriptionListAllowed()
+                    if (SdkCore.getConnectionState().hasPhoneStatePermission()
                             || (ServiceLocator.Accessors.getInstance().cellProvider.canReadSubscriptions())) {
                         final SubscriptionManager manager = subs.getSubscriptionManager();
                         if (manager != null) {
@@ -65,7 +65,7 @@ public class SubscriptionTracker extends ListenerRegistry3 {
                 try {
                     // This condition is evaluated again at removal time, so its result may differ
                     // from when the listener was added.
-                    if (SdkCore.getConnectionState().isSubscriptionListAllowed()
+                    if (SdkCore.getConnectionState().hasPhoneStatePermission()
                             || ServiceLocator.Accessors.getInstance().cellProvider.canReadSubscriptions()) {
                         final SubscriptionManager manager = subs.getSubscriptionManager();
                         if (manager != null) {

@@ -59,6 +59,28 @@ fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
 
 /**
+ * Opens the privacy settings from the main page as a user does (the dashboard's header icon, then the More
+ * page's privacy entry) and waits for their switches; [switchOf] taps one.
+ */
+fun openPrivacySettings(app: MeinA1Application): at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment {
+    val activity = org.robolectric.Robolectric.buildActivity(at.galvevio.android.meina1.ui.core.MainPageActivity::class.java).setup().get()
+    waitUntil("the dashboard") { activity.currentFragment?.view?.findViewById<View>(R.id.dashboard_header_icon) != null }
+    activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
+    val title = app.getString(R.string.settings_personal_data_title)
+    waitUntil("the More page's privacy entry") { title in textsIn(activity.currentFragment?.view) }
+    clickText(activity.currentFragment!!.view, title)
+    waitUntil("the privacy switches") {
+        (activity.currentFragment as? at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment)
+            ?.view?.findViewById<View>(R.id.item_third)?.findViewById<View>(R.id.item_switch)?.visibility == View.VISIBLE
+    }
+    return activity.currentFragment as at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment
+}
+
+/** The switch of a privacy settings row (R.id.item_third: messages, item_fifth: network, item_sixth: personalized). */
+fun switchOf(screen: androidx.fragment.app.Fragment, row: Int): android.widget.CompoundButton =
+    screen.requireView().findViewById<View>(row)!!.findViewById(R.id.item_switch)!!
+
+/**
  * Starts the NetPerform SDK as the app does on consent (the bundled pre-production config) on a
  * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine.
  */

@@ -1,15 +1,14 @@
-// Stand-in for Google Play services Vision (not served here): finds QR codes with zxing; a web address comes
+// Stand-in for Google Play services Vision (not served here): finds QR codes in a frame's luminance with zxing; a web address comes
 // back as a URL barcode, anything else as text.
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.SparseArray;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,16 +24,14 @@ public final class BarcodeDetector extends Detector<Barcode> {
     @Override
     public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> found = new SparseArray<>();
-        Bitmap bitmap = frame.getBitmap();
-        if (bitmap == null || (formats != Barcode.ALL_FORMATS && (formats & Barcode.QR_CODE) == 0)) {
+        byte[] data = frame.getImageData();
+        if (data == null || (formats != Barcode.ALL_FORMATS && (formats & Barcode.QR_CODE) == 0)) {
             return found;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int width = frame.getWidth();
+        int height = frame.getHeight();
         try {
-            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false))));
             Barcode barcode = new Barcode();
             barcode.format = Barcode.QR_CODE;
             barcode.rawValue = result.getText();

@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
+import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
@@ -45,12 +46,35 @@ class PushController : KoinComponent {
 
     val productLazy: Lazy<SubscriptionManager2> = inject()
 
+    /** Tracks a notification's click and the action its link names. */
+    val permissionLazy: Lazy<AnalyticsHelper> = inject()
+
     private val preferences: SharedPreferences = context.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
 
     var enabled: Boolean = false
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Starts OneSignal with the app id of the setting onesignal_app_id and registers the handlers of
+     * a notification's click and display.
+     */
+    fun initialize() {
+        OneSignal.initWithContext(context, context.getString(R.string.onesignal_app_id))
+        OneSignal.Notifications.addClickListener(ClickHandler(this))
+        OneSignal.Notifications.addForegroundLifecycleListener(WillDisplayHandler(this))
+    }
+
+    /**
+     * Brings OneSignal's tags in step with the message center's and reports the push status there.
+     */
+    private fun checkPushRegistration() {
+        val oneSignalTags = OneSignal.User.getTags()
+        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+            PushControllerCheckPushRegistrationLambda(this@PushController, oneSignalTags).invoke()
+        }
     }
 
     internal suspend fun syncTags(tags: HashMap<String, String>, map: Map<String, String?>) {
@@ -190,6 +214,7 @@ class PushController : KoinComponent {
         OneSignal.Notifications.requestPermission(true)
         OneSignal.User.pushSubscription.optIn()
         HmsMessaging.getInstance(context).turnOnPush()
+        checkPushRegistration()
 
         // Below API 33 there is no runtime notification permission, so the user is sent to the
         // system settings through a dialog. The dialog cannot be dismissed without choosing a

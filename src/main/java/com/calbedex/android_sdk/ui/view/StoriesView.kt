@@ -303,7 +303,7 @@ class StoriesView(
         // Carousels and FIXED grids scroll horizontally in a single row. A dynamic grid takes its
         // column count from the XML attribute, then the server widget, then the defaults. Setting
         // a new layout manager discards the previous scroll position.
-        recycler.layoutManager = when (widgetTheme.widgetType()) {
+        recycler.layoutManager = when (widgetTheme.getWidgetType()) {
             WidgetType.CAROUSEL -> LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             WidgetType.GRID -> if (widgetLayout == WidgetLayout.FIXED) {
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -311,9 +311,9 @@ class StoriesView(
                 GridLayoutManager(
                     context,
                     widgetTheme.attributes.gridColumns
-                        ?: widgetTheme.widget?.gridColumnsCount
+                        ?: widgetTheme.widgetInfo?.gridColumnsCount
                         ?: widgetTheme.defaults.gridColumnCount,
-                    widgetTheme.widgetType().toOrientation(),
+                    widgetTheme.getWidgetType().toOrientation(),
                     false
                 )
             }
@@ -323,22 +323,22 @@ class StoriesView(
         // Precedence is XML attribute, then server style, then default. The XML float is used as
         // is, while the dp values are converted to pixels.
         background.cornerRadius = widgetTheme.attributes.borderRadius
-            ?: (AttributeUtils.dipToPixels(widgetTheme.style?.borderRadius)
+            ?: (AttributeUtils.dipToPixels(widgetTheme.remoteConfig?.borderRadius)
                 ?: AttributeUtils.dipToPixels(widgetTheme.defaults.borderRadius.toInt())!!).toFloat()
         background.setStroke(
-            widgetTheme.borderWidth(),
+            widgetTheme.getWidgetBorderWidth(),
             widgetTheme.attributes.borderColor
-                ?: widgetTheme.style?.borderColor?.let { AttributeUtils.parseColor(it) }
+                ?: widgetTheme.remoteConfig?.borderColor?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.borderColor
         )
         background.setColor(
             widgetTheme.attributes.backgroundColor
-                ?: widgetTheme.style?.background?.let { AttributeUtils.parseColor(it) }
+                ?: widgetTheme.remoteConfig?.background?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.backgroundColor
         )
         mcvRoot.background = background
 
-        val borderWidth = widgetTheme.borderWidth()
+        val borderWidth = widgetTheme.getWidgetBorderWidth()
         val containerParams = llContainer.layoutParams as ViewGroup.MarginLayoutParams
         // Insets the content by the stroke width on every side, so a 2 px border gives 2 px
         // margins and items do not draw over it.
@@ -349,33 +349,33 @@ class StoriesView(
         recycler.clipToPadding = false
         // Only single-row layouts get start padding; a dynamic grid gets 0.
         val horizontalPadding = if (widgetLayout == WidgetLayout.FIXED) {
-            widgetTheme.horizontalPadding()
-        } else if (widgetTheme.widgetType() == WidgetType.CAROUSEL) {
-            widgetTheme.horizontalPadding()
+            widgetTheme.getWidgetHorizontalSpacing()
+        } else if (widgetTheme.getWidgetType() == WidgetType.CAROUSEL) {
+            widgetTheme.getWidgetHorizontalSpacing()
         } else {
             0
         }
         // An empty widget without a title keeps its existing padding.
-        if (itemCount > 0 || widgetTheme.isTitleVisible()) {
-            recycler.setPadding(horizontalPadding, widgetTheme.verticalPadding(), 0, widgetTheme.verticalPadding())
+        if (itemCount > 0 || widgetTheme.isWidgetTitleVisible()) {
+            recycler.setPadding(horizontalPadding, widgetTheme.getWidgetVerticalSpacing(), 0, widgetTheme.getWidgetVerticalSpacing())
         }
 
-        tvTitle.visibility = if (widgetTheme.isTitleVisible()) View.VISIBLE else View.GONE
-        tvTitle.text = widgetTheme.style?.title ?: widgetTheme.defaults.title
+        tvTitle.visibility = if (widgetTheme.isWidgetTitleVisible()) View.VISIBLE else View.GONE
+        tvTitle.text = widgetTheme.remoteConfig?.title ?: widgetTheme.defaults.title
         tvTitle.textSize = (widgetTheme.attributes.titleSize
-            ?: widgetTheme.style?.titleSize?.toInt()
+            ?: widgetTheme.remoteConfig?.titleSize?.toInt()
             ?: widgetTheme.defaults.titleSize).toFloat()
         tvTitle.contentDescription = "Stories title"
         tvTitle.setTextColor(
             widgetTheme.attributes.titleColor
-                ?: widgetTheme.style?.titleColor?.let { AttributeUtils.parseColor(it) }
+                ?: widgetTheme.remoteConfig?.titleColor?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.titleColor
         )
         if (widgetTheme.attributes.titleFont == null) {
-            widgetTheme.fonts?.firstOrNull { it.configProperty == "title_font" }?.family
+            widgetTheme.itemProperties?.firstOrNull { it.configProperty == "title_font" }?.family
         }
         AttributeUtils.applyFont(tvTitle.context, widgetTheme.attributes.titleFont)
-        val titleAlign: TitleAlign = widgetTheme.style?.headerAlign ?: widgetTheme.defaults.titleAlign
+        val titleAlign: TitleAlign = widgetTheme.remoteConfig?.headerAlign ?: widgetTheme.defaults.titleAlign
         tvTitle.gravity = when (titleAlign) {
             TitleAlign.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
             TitleAlign.RIGHT -> Gravity.END or Gravity.CENTER_VERTICAL
@@ -384,34 +384,34 @@ class StoriesView(
         // Right and bottom margins are reset on every call, so reapplying the theme does not
         // accumulate them.
         val titleParams = LinearLayout.LayoutParams(tvTitle.layoutParams)
-        titleParams.topMargin = widgetTheme.verticalPadding()
-        titleParams.leftMargin = widgetTheme.horizontalPadding()
+        titleParams.topMargin = widgetTheme.getWidgetVerticalSpacing()
+        titleParams.leftMargin = widgetTheme.getWidgetHorizontalSpacing()
         titleParams.rightMargin = 0
         titleParams.bottomMargin = 0
         tvTitle.layoutParams = titleParams
 
-        val titleBorderWidth = widgetTheme.titleBorderWidth()
+        val titleBorderWidth = widgetTheme.getWidgetTitleBorderWidth()
         // The header line is shown only with a visible title and a positive width, and its height
         // equals that width.
-        if (widgetTheme.isTitleVisible() && titleBorderWidth > 0) {
+        if (widgetTheme.isWidgetTitleVisible() && titleBorderWidth > 0) {
             vHeaderBorder.visibility = View.VISIBLE
             vHeaderBorder.setBackgroundColor(
                 widgetTheme.attributes.titleBorderColor
-                    ?: widgetTheme.style?.headerBorderColor?.let { AttributeUtils.parseColor(it) }
+                    ?: widgetTheme.remoteConfig?.headerBorderColor?.let { AttributeUtils.parseColor(it) }
                     ?: widgetTheme.defaults.titleBorderColor
             )
             val borderParams = LinearLayout.LayoutParams(vHeaderBorder.layoutParams)
             borderParams.height = titleBorderWidth
-            borderParams.topMargin = widgetTheme.verticalPadding()
+            borderParams.topMargin = widgetTheme.getWidgetVerticalSpacing()
             vHeaderBorder.layoutParams = borderParams
         } else {
             vHeaderBorder.visibility = View.GONE
         }
 
-        tvErrorMsg.setTextColor(widgetTheme.errorTextColor())
-        tvErrorMsg.setTextColor(widgetTheme.errorTextColor())
-        widgetTheme.errorTextFont()
-        AttributeUtils.applyFont(tvErrorMsg.context, widgetTheme.errorTextFont())
+        tvErrorMsg.setTextColor(widgetTheme.getStoryTextColor())
+        tvErrorMsg.setTextColor(widgetTheme.getStoryTextColor())
+        widgetTheme.getItemFontFamily()
+        AttributeUtils.applyFont(tvErrorMsg.context, widgetTheme.getItemFontFamily())
 
         // Only the built-in ProgressBar is tinted. A view passed to setProgressBarView is left
         // untouched.
@@ -696,7 +696,7 @@ class StoriesView(
      * accessibility delegate; otherwise a plain click scrolls.
      */
     private fun setupAccessibilityButtons(accessibilityServicesEnabled: Boolean) {
-        if (widgetTheme.widgetType() != WidgetType.CAROUSEL) return
+        if (widgetTheme.getWidgetType() != WidgetType.CAROUSEL) return
 
         accessibilityButtonsVisible = accessibilityServicesEnabled ||
             widgetTheme.attributes.scrollNavigationBehaviour == CyteZoWidgetScrollNavigationBehaviour.VERTICAL_CENTERED_CONTROLS
@@ -763,7 +763,7 @@ class StoriesView(
      */
     internal fun setupWidgetSize(stories: List<StoryItem2>?) {
         val thereAreValidLabels = stories?.any { it.isLive } ?: false
-        val thereAreValidNewBadges = widgetTheme.displayNewBadges() &&
+        val thereAreValidNewBadges = widgetTheme.isItemNewLabelShow() &&
             (stories?.any { !it.isLive && !it.isSeen } ?: false)
 
         var widgetTextRowsCount = widgetTheme.storyTextHeight()
@@ -776,23 +776,23 @@ class StoriesView(
             widgetTextRowsCount = widgetTheme.subtitleHeight().coerceAtLeast(widgetTextRowsCount)
         }
 
-        val widgetTextSectionHeight = widgetTheme.textSpacing() + widgetTextRowsCount
-        val widgetSectionVerticalPadding = widgetTheme.verticalPadding()
+        val widgetTextSectionHeight = widgetTheme.getItemsGap() + widgetTextRowsCount
+        val widgetSectionVerticalPadding = widgetTheme.getWidgetVerticalSpacing()
         val widgetSectionVerticalPaddingWithBorder = (widgetSectionVerticalPadding + widgetTextSectionHeight) * 2
-        val newBadgeHeight = AttributeUtils.dipToPixels(widgetTheme.newBadgeFontSize() + 16)!!
-        val labelHeight = AttributeUtils.dipToPixels(widgetTheme.labelFontSize() + 16)!!
+        val newBadgeHeight = AttributeUtils.dipToPixels(widgetTheme.getItemNewLabelSize() + 16)!!
+        val labelHeight = AttributeUtils.dipToPixels(widgetTheme.getItemLiveLabelSize() + 16)!!
         val newBadgeBottomMargin =
-            if (thereAreValidNewBadges && widgetTheme.labelPosition() == LabelPosition.OUT) newBadgeHeight / 2 else 0
+            if (thereAreValidNewBadges && widgetTheme.getItemLiveLabelPosition() == LabelPosition.OUT) newBadgeHeight / 2 else 0
         val labelBottomMargin =
-            if (thereAreValidLabels && widgetTheme.labelPosition() == LabelPosition.OUT) labelHeight / 2 else 0
+            if (thereAreValidLabels && widgetTheme.getItemLiveLabelPosition() == LabelPosition.OUT) labelHeight / 2 else 0
         val labelMaxMargin = newBadgeBottomMargin.coerceAtLeast(labelBottomMargin)
 
         // Extra line padding applies only when text sits outside the image and story titles are
         // shown.
         val inlineTextSectionVerticalPadding = if (
-            widgetTheme.textPosition() != StoryTextPosition.INLINE &&
+            widgetTheme.getStoryTextPosition() != StoryTextPosition.INLINE &&
             (widgetTheme.attributes.showStoryTitle
-                ?: widgetTheme.style?.itemTitleShow
+                ?: widgetTheme.remoteConfig?.itemTitleShow
                 ?: widgetTheme.defaults.storyTextIsVisible)
         ) {
             AttributeUtils.dipToPixels(AttributeUtils.dipToPixels(widgetTheme.textLinePadding())!!)!!
@@ -800,28 +800,28 @@ class StoriesView(
             0
         }
 
-        val widgetFinalWidgetHeight = widgetTheme.storyImageSize() + inlineTextSectionVerticalPadding +
+        val widgetFinalWidgetHeight = widgetTheme.getStoryImageHeight() + inlineTextSectionVerticalPadding +
             widgetSectionVerticalPaddingWithBorder + labelMaxMargin
 
         storiesAdapter.itemHeight = widgetFinalWidgetHeight
 
-        val titleHeight = if (widgetTheme.isTitleVisible()) {
+        val titleHeight = if (widgetTheme.isWidgetTitleVisible()) {
             val titleSize = widgetTheme.attributes.titleSize
-                ?: widgetTheme.style?.titleSize?.toInt()
+                ?: widgetTheme.remoteConfig?.titleSize?.toInt()
                 ?: widgetTheme.defaults.titleSize
-            AttributeUtils.dipToPixels(titleSize)?.let { widgetTheme.verticalPadding() + it } ?: 0
+            AttributeUtils.dipToPixels(titleSize)?.let { widgetTheme.getWidgetVerticalSpacing() + it } ?: 0
         } else {
             0
         }
 
-        val titleBorderWidth = widgetTheme.titleBorderWidth()
-        val titleBorderHeight = if (widgetTheme.isTitleVisible() && titleBorderWidth > 0) {
-            widgetTheme.verticalPadding() + titleBorderWidth
+        val titleBorderWidth = widgetTheme.getWidgetTitleBorderWidth()
+        val titleBorderHeight = if (widgetTheme.isWidgetTitleVisible() && titleBorderWidth > 0) {
+            widgetTheme.getWidgetVerticalSpacing() + titleBorderWidth
         } else {
             0
         }
 
-        val widgetVerticalBorderHeight = widgetTheme.borderWidth() * 2
+        val widgetVerticalBorderHeight = widgetTheme.getWidgetBorderWidth() * 2
         val finalWidgetHeight = widgetFinalWidgetHeight + titleHeight + titleBorderHeight + widgetVerticalBorderHeight
 
         // Caching the total lets the next attach size the view before any stories arrive.
@@ -836,10 +836,10 @@ class StoriesView(
         }
     }
 
-    fun getServerSegments(): List<String> = widgetTheme.widget?.serverTags ?: emptyList()
+    fun getServerSegments(): List<String> = widgetTheme.widgetInfo?.serverTags ?: emptyList()
 
     fun getWidgetProperties(): StoryWidgetProperties {
-        val style = widgetTheme.style
+        val style = widgetTheme.remoteConfig
         return StoryWidgetProperties(
             AttributeUtils.dipToPixels(style?.itemImgWidth),
             AttributeUtils.dipToPixels(style?.itemImgHeight),

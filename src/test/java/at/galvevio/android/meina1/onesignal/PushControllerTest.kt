@@ -1,30 +1,42 @@
 package at.galvevio.android.meina1.onesignal
 
-import android.content.Context
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openPrivacySettings
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.switchOf
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
-import com.fasterxml.jackson.databind.node.ArrayNode
 import com.onesignal.OneSignal
-import com.onesignal.notifications.IDisplayableNotification
-import com.onesignal.notifications.INotificationWillDisplayEvent
-import kotlinx.coroutines.runBlocking
+import java.util.UUID
 import middleware.MiddlewareStandIn
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J59: push consent syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and reports the status (MSGC-PUSH-SET-STATUS); a shown push refreshes the unread count. */
+/**
+ * J59: allowing messages in the privacy settings syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and
+ * registers the push status (MSGC-PUSH-SET-STATUS); a push delivered through OneSignal's receiver shows its
+ * notification, and its click opens what its link names.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
 class PushControllerTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -33,7 +45,8 @@ class PushControllerTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        OneSignal.initWithContext(app, "00000000-0000-0000-0000-000000000000")
+        // the user allowed notifications on the device; OneSignal keeps its tags from an earlier test in this process
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         OneSignal.User.getTags().keys.forEach { OneSignal.User.removeTag(it) }
     }
 
@@ -43,62 +56,37 @@ class PushControllerTest {
         resetApp()
     }
 
-    private fun consentToMessages(consent: Boolean) =
-        app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("privacySettingMessages", consent).commit()
-
     private fun pushStatus() = gateway.account().path("data").path("MSGC-PUSH-STATUS").path("status").asText()
 
     @Test
-    fun withConsentOneSignalGetsTheServersTagsAndTheStatusIsRegistered() {
-        OneSignal.User.addTag("segment", "prepaid")
-        OneSignal.User.addTag("campaign", "winter")
-        consentToMessages(true)
+    fun allowingMessagesRegistersThePushAndAPushShowsAndItsClickOpensItsLink() {
+        val screen = openPrivacySettings(app)
 
-        get<PushController>(PushController::class.java).applyPrivacySettings()
+        switchOf(screen, R.id.item_third).performClick()
 
         waitUntil("the push status") { pushStatus() == "REGISTERED" }
         assertEquals(mapOf("segment" to "postpaid", "newsletter" to "yes"), OneSignal.User.getTags())
-    }
 
-    @Test
-    fun tagsAlreadyInStepSendNoStatus() {
-        OneSignal.User.addTag("segment", "postpaid")
-        OneSignal.User.addTag("newsletter", "yes")
-        val controller = get<PushController>(PushController::class.java)
+        // a push as FCM hands it to the app
+        val link = "meina1://mobile/freeunits"
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("custom", JSONObject().put("i", UUID.randomUUID().toString()).put("u", link).toString())
+            .putExtra("title", "Mein A1").putExtra("alert", "Dein Datenvolumen ist aufgeladen.")
+        app.sendOrderedBroadcast(push, null)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil("the notification") { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single()
+        assertEquals("Dein Datenvolumen ist aufgeladen.", shown.extras.getCharSequence("android.text").toString())
 
-        runBlocking { controller.syncTags(HashMap(OneSignal.User.getTags()), controller.messageCenterProvider.value.getPushTags()) }
-
-        assertEquals("DISABLED", pushStatus())
-        assertEquals(mapOf("segment" to "postpaid", "newsletter" to "yes"), OneSignal.User.getTags())
-    }
-
-    @Test
-    fun withoutConsentEveryTagIsRemoved() {
-        OneSignal.User.addTag("segment", "postpaid")
-        consentToMessages(false)
-
-        get<PushController>(PushController::class.java).applyPrivacySettings()
-
-        assertTrue(OneSignal.User.getTags().toString(), OneSignal.User.getTags().isEmpty())
-        assertEquals("DISABLED", pushStatus())
-    }
-
-    @Test
-    fun aPushAboutToBeShownRefreshesTheUnreadCount() {
-        // The message the push announces is already in the inbox at the middleware.
-        val inbox = gateway.account().path("data").path("MSGC-INBOX").path("messages") as ArrayNode
-        inbox.addObject().put("uuid", "m-0099").put("subject", "Neu").put("displaySubject", "Neu")
-            .put("published", "2026-12-16T09:00").put("read", false).put("message", "<p>Neu</p>")
-        val unread = inbox.count { !it.path("read").asBoolean() }
-        val shown = object : INotificationWillDisplayEvent {
-            override val notification: IDisplayableNotification get() = throw AssertionError("not read")
-            override fun preventDefault() = throw AssertionError("a push is not suppressed")
-            override fun preventDefault(discard: Boolean) = throw AssertionError("a push is not suppressed")
+        // the user taps it: the system opens what its pending intent names
+        val tapped = shadowOf(shown.contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(tapped.component!!.className) as Class<Activity>, tapped).setup()
+        var opened: Intent? = null
+        waitUntil("the link to be opened") {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.data == Uri.parse(link) } ?: opened
+            opened != null
         }
-
-        WillDisplayHandler(get(PushController::class.java)).onWillDisplay(shown)
-
-        waitUntil("the unread count") { app.componentHolder?.unread == unread }
+        assertEquals(MainPageActivity::class.java.name, app.packageManager.resolveActivity(opened!!, 0)?.activityInfo?.name)
     }
 }

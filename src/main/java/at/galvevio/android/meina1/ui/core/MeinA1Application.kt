@@ -133,6 +133,7 @@ class MeinA1Application : Application() {
         // library initialization with the application context
         FirebaseApp.initializeApp(applicationContext)
 
+        oneSignalManager.initialize()
         // Defaults to false, so messaging is configured only after an explicit opt-in.
         if (privacySharedPref.getBoolean("privacySettingMessages", false)) {
             oneSignalManager.configure(true, false)

@@ -1,14 +1,14 @@
 package at.galvevio.android.meina1.ui.qr
 
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.hardware.Camera
+import android.view.SurfaceView
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
-import com.google.android.gms.vision.Frame
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import middleware.MiddlewareStandIn
@@ -19,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.util.ReflectionHelpers
 
 /** J58: a QR code with a web address, seen by the reader's camera, opens that address in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +44,12 @@ class QRReaderFragmentTest {
         resetApp()
     }
 
-    private fun qrCode(text: String): Bitmap {
+    /** The code as a camera preview frame (NV21): one luminance byte per pixel, then a grey colour plane. */
+    private fun qrFrame(text: String): ByteArray {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
-        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 200) for (y in 0 until 200) bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
-        return bitmap
+        val frame = ByteArray(200 * 200 * 3 / 2) { 128.toByte() }
+        for (x in 0 until 200) for (y in 0 until 200) frame[y * 200 + x] = if (matrix.get(x, y)) 0.toByte() else 255.toByte()
+        return frame
     }
 
     @Test
@@ -54,10 +57,16 @@ class QRReaderFragmentTest {
         val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
         val screen = QRReaderFragment()
         host.addFragment(screen)
-        waitUntil("the reader") { screen.barcodeDetector != null }
+        waitUntil("the reader") { screen.isResumed }
 
         val address = "https://www.example.at/aktion?code=QR42"
-        screen.barcodeDetector!!.receiveFrame(Frame.Builder().setBitmap(qrCode(address)).build())
+        // the preview surface comes, the reader starts its camera, and the camera shows the code
+        val surface = screen.requireView().findViewById<android.view.ViewGroup>(R.id.camera_preview)!!.getChildAt(0) as SurfaceView
+        val holder = shadowOf(surface).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        val camera = ReflectionHelpers.getField<Camera>(screen.cameraSource, "camera")
+        camera.parameters = camera.parameters.apply { setPreviewSize(200, 200) }
+        shadowOf(camera).invokePreviewCallback(qrFrame(address))
 
         waitUntil("the web view with the scanned address") {
             host.supportFragmentManager.fragments.any {
