@@ -63,6 +63,8 @@ fun MiddlewareStandIn.lineData(subService: String): JsonNode =
  * page's privacy entry) and waits for their switches; [switchOf] taps one.
  */
 fun openPrivacySettings(app: MeinA1Application): at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment {
+    // the More list's fingerprint row asks the credential store, which opens the Android key store
+    at.galvevio.android.meina1.netperform.FakeAndroidKeyStore.install()
     val activity = org.robolectric.Robolectric.buildActivity(at.galvevio.android.meina1.ui.core.MainPageActivity::class.java).setup().get()
     waitUntil("the dashboard") { activity.currentFragment?.view?.findViewById<View>(R.id.dashboard_header_icon) != null }
     activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
@@ -82,9 +84,10 @@ fun switchOf(screen: androidx.fragment.app.Fragment, row: Int): android.widget.C
 
 /**
  * Starts the NetPerform SDK as the app does on consent (the bundled pre-production config) on a
- * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine.
+ * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine; with [consent]
+ * false the user allows the measurement later (in the privacy settings).
  */
-fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
+fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String, consent: Boolean = true) {
     at.galvevio.android.meina1.netperform.FakeAndroidKeyStore.install()
     val wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
         android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
@@ -95,6 +98,7 @@ fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
     com.ixvoza.netperform.NetPerformContext(app, com.ixvoza.netperform.NetPerformContext.NetPerformEnvironment.PRE_PRODUCTION)
     com.tm.log.SdkCore.getConfig()!!.put(uploadBase, "core.lz.01")
     com.ixvoza.netperform.NetPerformContext.init()
+    if (!consent) return
     get<at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher>(
         at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher::class.java
     ).applyConsent("ANONYMOUS", null)
