@@ -10,4 +10,6 @@ import org.koin.core.context.stopKoin
 fun resetApp() {
     stopKoin()
     WorkManagerImpl.setDelegate(null)
+    // WorkManager would hand the next test its first instance again, bound to this test's application
+    org.robolectric.util.ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
 }

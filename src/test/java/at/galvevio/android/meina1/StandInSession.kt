@@ -105,6 +105,29 @@ fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String, consent: B
     waitUntil("NetPerform to collect data") { com.ixvoza.netperform.NetPerformContext.isDataCollectionActive }
 }
 
+/**
+ * Does what [action] does and starts the work it scheduled on WorkManager's job service, as the system does
+ * (Robolectric's job scheduler starts no job, and WorkManager runs no work by itself in a test, which it takes for
+ * a secondary process).
+ */
+fun runWorkScheduledBy(app: MeinA1Application, what: String, action: () -> Unit) {
+    val scheduler = app.getSystemService(android.app.job.JobScheduler::class.java)!!
+    fun workJobs() = scheduler.allPendingJobs
+        .filter { it.service.className == androidx.work.impl.background.systemjob.SystemJobService::class.java.name }
+    val before = workJobs().map { it.id }.toSet()
+    action()
+    waitUntil(what) { workJobs().any { it.id !in before } }
+    val service = org.robolectric.Robolectric.setupService(androidx.work.impl.background.systemjob.SystemJobService::class.java)
+    service.onBind(android.content.Intent())
+    val unsafe = org.robolectric.util.ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
+    for (job in workJobs().filter { it.id !in before }) {
+        val params = unsafe.allocateInstance(android.app.job.JobParameters::class.java) as android.app.job.JobParameters
+        org.robolectric.util.ReflectionHelpers.setField(params, "jobId", job.id)
+        org.robolectric.util.ReflectionHelpers.setField(params, "extras", job.extras)
+        service.onStartJob(params)
+    }
+}
+
 /** The NetPerform measurement server on this machine: it counts each upload and refuses it (status 503), so messages stay queued. */
 fun refusingMeasurementServer(uploads: java.util.concurrent.atomic.AtomicInteger): com.sun.net.httpserver.HttpServer =
     com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {

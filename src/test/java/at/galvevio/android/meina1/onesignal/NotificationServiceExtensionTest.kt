@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openPrivacySettings
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.runWorkScheduledBy
 import at.galvevio.android.meina1.startNetPerformOnWifi
 import at.galvevio.android.meina1.switchOf
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -146,7 +147,7 @@ class NotificationServiceExtensionTest {
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
             .putExtra("custom", JSONObject().put("i", UUID.randomUUID().toString()).put("a", data).toString())
             .putExtra("alert", "NetPerform")
-        app.sendOrderedBroadcast(push, null)
+        runWorkScheduledBy(app, "the push's work") { app.sendOrderedBroadcast(push, null) }
 
         waitUntil("the stored speed test") { storedSpeeds().isNotEmpty() }
         val (download, upload) = storedSpeeds().single()

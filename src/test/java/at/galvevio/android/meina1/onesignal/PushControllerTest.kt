@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openPrivacySettings
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.runWorkScheduledBy
 import at.galvevio.android.meina1.switchOf
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -72,7 +73,7 @@ class PushControllerTest {
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
             .putExtra("custom", JSONObject().put("i", UUID.randomUUID().toString()).put("u", link).toString())
             .putExtra("title", "Mein A1").putExtra("alert", "Dein Datenvolumen ist aufgeladen.")
-        app.sendOrderedBroadcast(push, null)
+        runWorkScheduledBy(app, "the notification's work") { app.sendOrderedBroadcast(push, null) }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitUntil("the notification") { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single()
