@@ -59,10 +59,35 @@ fun MiddlewareStandIn.lineData(subService: String): JsonNode =
     account().path("subscriptions").path(0).path("data").path(subService)
 
 /**
- * Starts the NetPerform SDK as the app does on consent (the bundled pre-production config) on a
- * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine.
+ * Opens the privacy settings from the main page as a user does (the dashboard's header icon, then the More
+ * page's privacy entry) and waits for their switches; [switchOf] taps one.
  */
-fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
+fun openPrivacySettings(app: MeinA1Application): at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment {
+    // the More list's fingerprint row asks the credential store, which opens the Android key store
+    at.galvevio.android.meina1.netperform.FakeAndroidKeyStore.install()
+    val activity = org.robolectric.Robolectric.buildActivity(at.galvevio.android.meina1.ui.core.MainPageActivity::class.java).setup().get()
+    waitUntil("the dashboard") { activity.currentFragment?.view?.findViewById<View>(R.id.dashboard_header_icon) != null }
+    activity.findViewById<View>(R.id.dashboard_header_icon)!!.performClick()
+    val title = app.getString(R.string.settings_personal_data_title)
+    waitUntil("the More page's privacy entry") { title in textsIn(activity.currentFragment?.view) }
+    clickText(activity.currentFragment!!.view, title)
+    waitUntil("the privacy switches") {
+        (activity.currentFragment as? at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment)
+            ?.view?.findViewById<View>(R.id.item_third)?.findViewById<View>(R.id.item_switch)?.visibility == View.VISIBLE
+    }
+    return activity.currentFragment as at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment
+}
+
+/** The switch of a privacy settings row (R.id.item_third: messages, item_fifth: network, item_sixth: personalized). */
+fun switchOf(screen: androidx.fragment.app.Fragment, row: Int): android.widget.CompoundButton =
+    screen.requireView().findViewById<View>(row)!!.findViewById(R.id.item_switch)!!
+
+/**
+ * Starts the NetPerform SDK as the app does on consent (the bundled pre-production config) on a
+ * connected Wi-Fi, with its measurement uploads pointed at [uploadBase] on this machine; with [consent]
+ * false the user allows the measurement later (in the privacy settings).
+ */
+fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String, consent: Boolean = true) {
     at.galvevio.android.meina1.netperform.FakeAndroidKeyStore.install()
     val wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
         android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
@@ -73,10 +98,34 @@ fun startNetPerformOnWifi(app: MeinA1Application, uploadBase: String) {
     com.ixvoza.netperform.NetPerformContext(app, com.ixvoza.netperform.NetPerformContext.NetPerformEnvironment.PRE_PRODUCTION)
     com.tm.log.SdkCore.getConfig()!!.put(uploadBase, "core.lz.01")
     com.ixvoza.netperform.NetPerformContext.init()
+    if (!consent) return
     get<at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher>(
         at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher::class.java
     ).applyConsent("ANONYMOUS", null)
     waitUntil("NetPerform to collect data") { com.ixvoza.netperform.NetPerformContext.isDataCollectionActive }
+}
+
+/**
+ * Does what [action] does and starts the work it scheduled on WorkManager's job service, as the system does
+ * (Robolectric's job scheduler starts no job, and WorkManager runs no work by itself in a test, which it takes for
+ * a secondary process).
+ */
+fun runWorkScheduledBy(app: MeinA1Application, what: String, action: () -> Unit) {
+    val scheduler = app.getSystemService(android.app.job.JobScheduler::class.java)!!
+    fun workJobs() = scheduler.allPendingJobs
+        .filter { it.service.className == androidx.work.impl.background.systemjob.SystemJobService::class.java.name }
+    val before = workJobs().map { it.id }.toSet()
+    action()
+    waitUntil(what) { workJobs().any { it.id !in before } }
+    val service = org.robolectric.Robolectric.setupService(androidx.work.impl.background.systemjob.SystemJobService::class.java)
+    service.onBind(android.content.Intent())
+    val unsafe = org.robolectric.util.ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
+    for (job in workJobs().filter { it.id !in before }) {
+        val params = unsafe.allocateInstance(android.app.job.JobParameters::class.java) as android.app.job.JobParameters
+        org.robolectric.util.ReflectionHelpers.setField(params, "jobId", job.id)
+        org.robolectric.util.ReflectionHelpers.setField(params, "extras", job.extras)
+        service.onStartJob(params)
+    }
 }
 
 /** The NetPerform measurement server on this machine: it counts each upload and refuses it (status 503), so messages stay queued. */
