@@ -41,10 +41,11 @@ import java.util.regex.Pattern;
  * </ul>
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
- * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
+ * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667;
+ * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off) —
  * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
  * and "wrap": name — the answer goes under that name.
- * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
+ * "set" values: "=field" copies a request field (dots for nesting; a null one leaves the value), "!field" its negation, anything else is taken as is.
  * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers, and
  * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options) and
  * {"$link": "SUB-ID?query"} objects to that sub-service's URL here (e.g. an invoice's PDF link).
@@ -93,7 +94,7 @@ final class Rules {
         if (!enabled(id, sub)) {
             throw new ServiceError(404, "service " + id + " does not exist for this subscription");
         }
-        if (r.has("kkw")) {
+        if (r.has("kkw") && (!r.has("kkwWhen") || anyGiven(req, r.get("kkwWhen")))) {
             String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
             if (given == null || !given.equals(gateway.account.path("kkw").asText())) {
                 throw new ServiceError(667, "invalid customer password");
@@ -437,6 +438,17 @@ final class Rules {
         }
     }
 
+    /** Whether the request gives any of the fields with its value ("kkwWhen": the password is asked only then). */
+    private static boolean anyGiven(JsonNode req, JsonNode when) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = when.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (e.getValue().equals(req.at("/" + e.getKey().replace('.', '/')))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean matches(JsonNode item, JsonNode where) {
         for (Iterator<Map.Entry<String, JsonNode>> it = where.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
@@ -453,7 +465,7 @@ final class Rules {
             String text = e.getValue().isTextual() ? e.getValue().asText() : "";
             JsonNode field = req.at("/" + text.substring(Math.min(1, text.length())).replace('.', '/'));
             if (text.startsWith("=")) {
-                if (!field.isMissingNode()) {
+                if (!field.isMissingNode() && !field.isNull()) {
                     target.set(e.getKey(), field.deepCopy());
                 }
             } else if (text.startsWith("!")) {

@@ -14,12 +14,13 @@ class CallForwardingClickListener(
 
     @MainThread
     override fun onClick(v: View?) {
-        // The selection changes even when dashboardCardController is null and no activity is
-        // started.
+        // The card's subscription becomes the current one, then the overlay opens from the bottom.
         owner.subscriberRepository.selectSubscriber(item)
 
-        owner.dashboardCardController?.startAnimatedActivity(
-            Intent(owner.context, CallForwardingOverlayActivity::class.java), TransitionController.Transition.ENTER_FROM_BOTTOM
+        owner.transitionController.startActivityWithTransition(
+            owner.contextProvider,
+            Intent(owner.contextProvider, CallForwardingOverlayActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            TransitionController.Transition.ENTER_FROM_BOTTOM
         )
     }
 }

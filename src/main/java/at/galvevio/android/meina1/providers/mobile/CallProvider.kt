@@ -266,6 +266,12 @@ class CallProvider : KoinComponent {
     }
 
 
+    suspend fun getBusinessNetworkInfo(force: Boolean?): HlrFeatureData? = coroutineScope {
+        BusinessNetworkInfoFactory(this@CallProvider).get(
+            force ?: false
+        ) as HlrBusinessNetworkData
+    }
+
     suspend fun getMultiRing(): MultiRingModel {
         val multiringData = callHlrService.getMultiring()
         val voipEnabled = (callService.getVoip() as CallVoipData).isVoipEnabled

@@ -91,9 +91,10 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
                         )
                     )
                 }
-                // Items are sorted by name only when favourites are off. Otherwise
-                // the model's order is kept.
-                if (!showFavoritesOnTop) items = ArrayList(items).apply { sortBy { it.name } }
+                // Items are sorted by name only when favourites are off. Otherwise the favourites
+                // come first, each group in the model's order.
+                items = if (!showFavoritesOnTop) ArrayList(items).apply { sortBy { it.name } }
+                else ArrayList(items).apply { sortBy { !(it.id as RIOCountryModel).isFavorite } }
             }
         }
 

@@ -21,7 +21,6 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.CallProvider
-import at.galvevio.android.meina1.providers.mobile.getBusinessNetworkInfo
 import at.galvevio.android.meina1.providers.mobile.model.call.CallBusinessNetworkModel
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -47,7 +46,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
     private var pendingInfoMessage: String? = null
 
     override suspend fun getModel(): CallBusinessNetworkModel {
-        return getService().getBusinessNetworkInfo(moinMode)
+        return getService().getBusinessNetworkInfo(moinMode)!!
     }
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.BUS_NET

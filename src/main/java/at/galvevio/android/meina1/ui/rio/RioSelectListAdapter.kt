@@ -13,8 +13,8 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
 /**
- * When headerCount > 0 the list gets two extra header rows: "all countries" at position 0 and
- * "favorite countries" where RIOFragment.isNextIndex says.
+ * When headerCount > 0 the list gets two extra header rows: "favorite countries" at position 0,
+ * above the favourites, and "all countries" where RIOFragment.isNextIndex says.
  */
 internal class RioSelectListAdapter(
     model: SingleSelectListModel<*>?,
@@ -97,11 +97,11 @@ internal class RioSelectListAdapter(
         val headerView = currentView as SeparatorView
         when {
             headerCount > 0 && index == 0 -> {
-                headerView.setText(host.getString(R.string.roaming_all_countries))
+                headerView.setText(host.getString(R.string.roaming_favorite_countries))
             }
 
             host.isNextIndex(headerCount, index) -> {
-                headerView.setText(host.getString(R.string.roaming_favorite_countries))
+                headerView.setText(host.getString(R.string.roaming_all_countries))
             }
 
             else -> {

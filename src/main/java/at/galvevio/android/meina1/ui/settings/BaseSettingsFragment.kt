@@ -146,10 +146,16 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
     }
 
     /**
-     * The add button: the number typed into the selected entry field is taken.
+     * The add button: the number typed into the selected entry field is taken once its row accepted
+     * it; else the row shows why not.
      */
     fun refresh() {
         val entry = getItems().find { it.isSelected } as? ListEditTextItem ?: return
+        if (!typedNumberAccepted) {
+            entry.shouldShowError = true
+            adapter.notifyItemChanged(getItems().indexOf(entry))
+            return
+        }
         onPhoneNumberSelected(entry.text.orEmpty())
     }
 

@@ -49,12 +49,15 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
 
     companion object {
         private const val INITIAL_INDEX = 0
+        const val REQUEST_CODE_WARNING_OVERLAY = 457
     }
 
     private val mobileServiceLazy: Lazy<CallProvider> = inject()
     private val infoDialogLazy: Lazy<BrowserDialogHelper> = inject()
 
     internal var binding: MainScreenBinding? = null
+
+    internal val transfer = CostControlTransfer(this)
 
     private val adapter: ItemListAdapter = ItemListAdapter()
     private val items: MutableList<ListItem2> = mutableListOf()

@@ -1,8 +1,11 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.content.Intent
 import android.widget.CompoundButton
 
 import androidx.lifecycle.lifecycleScope
+
+import at.galvevio.android.meina1.app.controller.TransitionController
 
 import kotlinx.coroutines.launch
 
@@ -13,7 +16,22 @@ class CostControlToggleListener(val screen: CostControlDetailFragment) : Compoun
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         screen.viewLifecycleOwner.lifecycleScope.launch {
-            screen.onNotificationSwitchChanged(isChecked)
+            if (isChecked) {
+                screen.transfer.setDataCostControlEnabled(true)
+            } else {
+                screen.transfer.setDataCostControlEnabled(false)
+                // The warning overlay opens only after disabling has returned. Its request code
+                // routes the result back to CostControlDetailFragment.
+                screen.appController.startActivityForResultWithTransition(
+                    screen.requireContext(),
+                    Intent(
+                        screen.context,
+                        CostControlOverlayActivity::class.java
+                    ),
+                    CostControlDetailFragment.REQUEST_CODE_WARNING_OVERLAY,
+                    TransitionController.Transition.ENTER_FROM_BOTTOM
+                )
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.core.exception.service.kkw.InvalidKKWException
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
@@ -76,6 +77,8 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         return context?.getString(R.string.overlay_title_kkw)
     }
 
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.kkw_confirm)
+
     @Suppress("UNCHECKED_CAST")
     private val providerLazy: Lazy<ContractProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonServiceLazy(this)) as Lazy<ContractProvider>
 
@@ -122,6 +125,10 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         binding!!.kkwEnterInput.customSelectionActionModeCallback = RestrictedActionModeCallback(this)
 
         ViewClickBinder.setClickListener(binding!!.passwordHelp, PasswordHelpClickListener(this))
+        // The button sends the password; once no more tries are left (retry warning) it closes.
+        binding!!.overlayButton.setOnClickListener {
+            if (binding?.enterKkwInputlayout?.visibility == View.VISIBLE) performPrimaryAction() else cancelAndClose()
+        }
 
         // requireArguments throws when no arguments were passed, but a missing key only yields
         // null.
@@ -129,6 +136,13 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         analytics.sendProductImpressionForKkwAuthenticationScreen(
             previousScreen
         )
+    }
+
+    /**
+     * The keyboard's send key (VasEditorActionListener) sends the password as the button does.
+     */
+    override fun onScreenShown() {
+        performPrimaryAction()
     }
 
     override fun performPrimaryAction() {
@@ -213,7 +227,13 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
         } catch (error: MiddlewareException) {
             ErrorLogger.d(error)
             trackError(error.errorCode ?: defaultStatus, error.message)
-            showErrorDialog(error.localizedMessage)
+            // The middleware refuses a wrong password with status 667 ("invalid KKW").
+            if (error is InvalidKKWException && view != null) {
+                if (!::retryInfoModel.isInitialized) retryInfoModel = KkwRetryState(null, null)
+                showInvalidKkw()
+            } else {
+                showErrorDialog(error.localizedMessage)
+            }
         }
         // Reached after success, failure and handled exceptions alike. The view check keeps
         // binding!! from running without a view.

@@ -112,12 +112,12 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel?>() {
 
     /**
      * The KKW overlay's answer (request 456): with the entered KKW the PUKs are loaded through the KKW path;
-     * a cancelled overlay leaves the list as it is.
+     * a cancelled overlay leaves the list as it is, and the button asks for the KKW again.
      */
     private suspend fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != 456) return
-        overlayShown = true
         if (resultCode == Activity.RESULT_OK && data?.hasExtra("KKW_ARG") == true) {
+            overlayShown = true
             pukId = data.getStringExtra("KKW_ARG")
             loadData()
         } else {

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * Lists the data card, the main card and additional SIM cards, plus order and activation entries
  * driven by remote config.
  */
-class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
+open class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     private val simService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         SettingsSubscriptionServiceProvider(this).invoke() as CallProvider

@@ -14,12 +14,13 @@ import org.joda.time.DateTime;
 public class ForwardingConditionalData extends ForwardingData {
 
 	/**
-	 * Both dates are read and written as strings in this pattern, not as epoch numbers.
+	 * Both dates are read and written as strings in this pattern, in CET as the request writes them,
+	 * not as epoch numbers.
 	 */
-	@JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy.MM.dd HH:mm:ss")
+	@JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy.MM.dd HH:mm:ss", timezone = "CET")
 	@JsonProperty("startDate")
 	private Date startDate;
-	@JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy.MM.dd HH:mm:ss")
+	@JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy.MM.dd HH:mm:ss", timezone = "CET")
 	@JsonProperty("endDate")
 	private Date endDate;
 

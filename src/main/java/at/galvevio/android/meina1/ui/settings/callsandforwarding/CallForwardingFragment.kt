@@ -85,9 +85,9 @@ class CallForwardingFragment : BaseOverlayFragment() {
     var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
     // The period pickers: start date, then start time; end date, then end time.
     @JvmField
-    val onNormalToggle = StartDateSetListener(this)
+    val onNormalToggle = at.galvevio.android.meina1.ui.settings.callsandforwarding.StartDateSetListener(this)
     @JvmField
-    val onConditionalToggle = StartTimeSetListener(this)
+    val onConditionalToggle = at.galvevio.android.meina1.ui.settings.callsandforwarding.StartTimeSetListener(this)
     @JvmField
     val onTimerChange = EndDateSetListener(this)
     @JvmField
@@ -272,6 +272,8 @@ class CallForwardingFragment : BaseOverlayFragment() {
         binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))
         binding?.startDateRow?.setOnClickListener(StartDatePickerClickListener(this))
         binding?.endDateRow?.setOnClickListener(EndDatePickerClickListener(this))
+        // The toolbar's primary button saves the changes.
+        primaryArea?.show2()
     }
 
     fun init() {
@@ -321,7 +323,11 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 return
             }
             binding?.loadingContainer?.root?.show2()
-            sendForwardingData()
+            if (!sendForwardingData()) {
+                binding?.loadingContainer?.root?.gone()
+                showInfoDialog(getString(R.string.contact_picker_invalid_number))
+                return
+            }
             updateActionButton()
 
             val trackEventParameters = listOf(
@@ -649,22 +655,28 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    private suspend fun sendForwardingData() {
-        // Mirrors hasUnsavedChanges: the normal model is sent only while conditional forwarding is
-        // inactive. Either model is skipped if its isValid check fails, with no message shown.
-        if (conditionalModel?.active == false && normalModel != savedNormalModel && isSettingValid(
-                false
-            )
-        ) {
+    /**
+     * Mirrors hasUnsavedChanges: the normal model is sent only while conditional forwarding is
+     * inactive. A changed model that fails its isValid check stops the save before anything is
+     * sent (false).
+     */
+    private suspend fun sendForwardingData(): Boolean {
+        val sendNormal = conditionalModel?.active == false && normalModel != savedNormalModel
+        val sendConditional = conditionalModel != savedConditionalModel
+        if (sendNormal && !isSettingValid(false) || sendConditional && !isSettingValid(true)) {
+            return false
+        }
+        if (sendNormal) {
             normalModel?.let { it ->
                 forwardingRepository.setCallForwarding(it)
             }
         }
-        if (conditionalModel != savedConditionalModel && isSettingValid(true)) {
+        if (sendConditional) {
             conditionalModel?.let { it ->
                 forwardingRepository.setConditionalCallForwarding(it)
             }
         }
+        return true
     }
 
     fun refreshAll() {
@@ -698,11 +710,12 @@ class CallForwardingFragment : BaseOverlayFragment() {
         val on: String
         viewBinding.itemFirst.run {
             val hasDetails = model != null && !model.active
-            // Inactive shows off and non-interactive. In the else branch hasDetails is always
-            // false, so an active model of neither type also shows off and non-interactive.
+            // Inactive shows off and stays tappable, so forwarding can be switched on again. In the
+            // else branch hasDetails is always false, so an active model of neither type shows off
+            // and non-interactive.
             on = when {
                 hasDetails -> {
-                    setEnabled(false)
+                    setEnabled(true)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
 
@@ -726,9 +739,10 @@ class CallForwardingFragment : BaseOverlayFragment() {
     }
 
     private fun checkConflicts() {
-        // Only ever hides the conditional layout; nothing here shows it again.
+        // An inactive timed forwarding shows only its switch; switching it on shows the period and
+        // the rows (ActiveCheckedListener).
         if (conditionalModel?.active == false) {
-            binding?.conditionalLayout?.gone()
+            binding?.contentView?.gone()
         }
         // multiRing detected in main settings but timerLock are active
         if ((normalModel?.hasTimerLock == true || conditionalModel?.hasTimerLock == true) &&
@@ -872,6 +886,27 @@ class CallForwardingFragment : BaseOverlayFragment() {
             } else {
                 gone()
             }
+        }
+    }
+
+    internal inner class StartDateSetListener() : DatePickerDialog.OnDateSetListener {
+        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+            // DatePicker months are 0-based and Joda months 1-based, so picker month 2 becomes 3.
+            // withDate keeps the time of day, and a null date stays null.
+            conditionalStartDate = conditionalStartDate?.withDate(year, month + 1, dayOfMonth)
+            conditionalModel?.startDate = conditionalStartDate
+            refreshStartDate()
+        }
+    }
+
+    internal inner class StartTimeSetListener() : TimePickerDialog.OnTimeSetListener {
+        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
+            // Only hour and minute change; the date and any seconds and milliseconds from
+            // DateTime.now() are kept.
+            conditionalStartDate =
+                conditionalStartDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
+            conditionalModel?.startDate = conditionalStartDate
+            refreshStartDate()
         }
     }
 }

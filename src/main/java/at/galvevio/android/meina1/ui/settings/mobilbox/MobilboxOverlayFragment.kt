@@ -182,7 +182,12 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                 // failure.
                 primaryArea?.showView()
 
-                service.saveSettings(batch!!)
+                if (greetingChanged) {
+                    service.saveGreeting(batch!!)
+                }
+                if (optionsChanged) {
+                    service.saveSettings(batch!!)
+                }
 
                 if (optionsChanged) {
                     analytics.trackEvent(

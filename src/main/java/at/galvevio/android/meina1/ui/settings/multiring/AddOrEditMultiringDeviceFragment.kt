@@ -69,6 +69,14 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton
     }
 
     /**
+     * This screen has no add button: the number typed into the free number row is the one added.
+     */
+    override fun onNumberChanged(number: String) {
+        super.onNumberChanged(number)
+        setCallNumber(number)
+    }
+
+    /**
      * Only in edit mode does a number change enable the apply action, which updateOverlayActions
      * disables by default.
      */
@@ -276,6 +284,9 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton
                     AnalyticsStringParameter("option_name", "add phone number")
                 )
             )
+        } catch (e: IllegalArgumentException) {
+            // An extra number needs a call number (setMultiRing refuses an empty one).
+            showInfoDialog(getString(R.string.contact_picker_invalid_format))
         } finally {
             binding?.let { it.contentBinding.root.gone() }
         }
