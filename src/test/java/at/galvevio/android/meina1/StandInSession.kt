@@ -139,6 +139,17 @@ fun openProductPage(activity: at.galvevio.android.meina1.ui.core.MainPageActivit
     return activity.currentFragment!!
 }
 
+/** Starts the activity the screen asked the system for last (its intent), as the system does, and returns it set up. */
+inline fun <reified A : android.app.Activity> startedActivity(from: android.app.Activity): A =
+    org.robolectric.Robolectric.buildActivity(A::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+/** Clicks the row of the list view (a ListView) that shows the text, as a tap on it does. */
+fun clickListRow(list: android.widget.ListView, text: String) {
+    val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in textsIn(it) }
+    val position = list.getPositionForView(row)
+    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+}
+
 /** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
 fun clickText(view: View?, text: String) {
     fun find(v: View?): TextView? = when {

@@ -1,28 +1,35 @@
 package at.galvevio.android.meina1.ui.busnetwork
 
-import android.widget.CompoundButton
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.switchInRow
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J48: the business network page dials the line into its hunting group (CALL-HUNTGRP, CALL-SET-HUNTGRP). */
+/**
+ * J48: from the product page, the line dials into its hunting group (CALLHLR-GET-HUNTGRP, CALLHLR-SET-HUNTGRP) and
+ * forwards from mobile to fixed in the business network (CALLHLR-BN-PMI, CALLHLR-SET-BN-PMI).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class BusinessNetworkFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -31,7 +38,6 @@ class BusinessNetworkFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -41,18 +47,25 @@ class BusinessNetworkFragmentTest {
     }
 
     @Test
-    fun dialingIntoTheHuntingGroupIsStored() {
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = BusinessNetworkFragment()
-        activity.showFragment(screen, false)
-        // The account's line is not dialled in.
-        waitUntil("the hunting group switch") { viewsIn<CompoundButton>(screen.view).isNotEmpty() }
-        val switch = viewsIn<CompoundButton>(screen.view).first()
-        assertTrue(!switch.isChecked)
+    fun dialingIntoTheHuntingGroupAndForwardingToFixedAreStored() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.huntgroup_title)
+        waitUntil("the hunting group row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        // The line is a member of one hunting group, not dialled in.
+        waitUntil("the hunting group") { main.currentFragment is BusinessNetworkFragment && "+4315050100" in textsIn(main.currentFragment?.view) }
+        val network = main.currentFragment!!
 
-        switch.performClick()
+        switchInRow(network.requireView(), "+4315050100").performClick()
+        waitUntil("dialled in at the middleware") {
+            gateway.lineData("CALLHLR-GET-HUNTGRP").path("huntMemberStates").path(0).path("dialledIn").asBoolean()
+        }
 
-        waitUntil("dialled in at the middleware") { gateway.lineData("CALL-HUNTGRP").path("active").asBoolean() }
-        assertTrue(gateway.lineData("CALL-HUNTGRP").path("active").asBoolean())
+        val toFixed = app.getString(R.string.bn_pmi_third_title)
+        waitUntil("the business network switches") { toFixed in textsIn(network.view) }
+        switchInRow(network.requireView(), toFixed).performClick()
+        waitUntil("mobile to fixed at the middleware") { gateway.lineData("CALLHLR-BN-PMI").path("mobileToFixed").asBoolean() }
+        assertFalse(gateway.lineData("CALLHLR-BN-PMI").path("fixedToMobile").asBoolean())
     }
 }

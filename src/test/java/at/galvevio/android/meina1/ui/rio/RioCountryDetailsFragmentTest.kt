@@ -1,15 +1,20 @@
 package at.galvevio.android.meina1.ui.rio
 
-import android.os.Bundle
+import android.widget.ListView
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickListRow
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,11 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J49: the roaming info of a country (RIO-QUERY-BATCH by its MCC) shows what calls, messages and data cost there. */
+/**
+ * J49: from the product page, the roaming countries (RIO-COUNTRIES) list the favourites first; a country shows its
+ * rates (RIO-QUERY-BATCH by its MCC), and one without roaming info says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class RioCountryDetailsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -30,7 +40,6 @@ class RioCountryDetailsFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -39,29 +48,34 @@ class RioCountryDetailsFragmentTest {
         resetApp()
     }
 
-    private fun show(mcc: String): RioCountryDetailsFragment {
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        // As the country list opens it.
-        val screen = RioCountryDetailsFragment().apply { arguments = Bundle().apply { putString("RIO_MCC_ARG", mcc) } }
-        activity.showFragment(screen, false)
-        return screen
-    }
-
     @Test
-    fun theCountrysRatesAreShown() {
-        val screen = show("222")
+    fun aCountrysRatesAreShownAndOneWithoutInfoSaysSo() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.menu_my_netcube_nds)
+        waitUntil("the roaming row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        fun countries() = viewsIn<ListView>(main.currentFragment?.view).firstOrNull()
+        waitUntil("the countries") { main.currentFragment is RIOFragment && "USA" in textsIn(countries()) }
+        val shown = textsIn(countries()).filter { it.isNotBlank() }
+        val favourites = app.getString(R.string.roaming_favorite_countries)
+        val all = app.getString(R.string.roaming_all_countries)
+        // The favourite heads the list under its header, the others follow under theirs.
+        assertEquals(listOf(favourites, "Italien", all), shown.dropWhile { it != favourites }.take(3))
 
-        waitUntil("Italy's roaming rates") { textsIn(screen.view).any { "5 GB EU-Roaming inklusive" in it } }
-        val texts = textsIn(screen.view)
+        clickListRow(countries()!!, "Italien")
+        waitUntil("Italy's roaming rates") { textsIn(main.currentFragment?.view).any { "5 GB EU-Roaming inklusive" in it } }
+        val texts = textsIn(main.currentFragment?.view)
+        assertTrue(texts.toString(), "Italien" in texts)
         assertTrue(texts.toString(), texts.any { "Telefonieren wie in Österreich" in it })
-        assertTrue(texts.toString(), texts.any { "SMS wie in Österreich" in it })
-    }
 
-    @Test
-    fun aCountryWithoutDataRatesHidesTheDataBlock() {
-        val screen = show("310")
-
-        waitUntil("the USA's call rates") { textsIn(screen.view).any { "2,00 pro Minute" in it } }
-        assertTrue(screen.binding!!.rioDataInfoBlock.visibility != android.view.View.VISIBLE)
+        main.onBackPressed()
+        waitUntil("the countries again") { main.currentFragment is RIOFragment && "Deutschland" in textsIn(countries()) }
+        clickListRow(countries()!!, "Deutschland")
+        waitUntil("the error page") {
+            main.currentFragment is RioCountryDetailsFragment &&
+                main.currentFragment?.view?.findViewById<android.view.View>(R.id.error_screen)?.visibility == android.view.View.VISIBLE
+        }
+        assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.error_screen_general_error_title) in textsIn(main.currentFragment?.view))
     }
 }

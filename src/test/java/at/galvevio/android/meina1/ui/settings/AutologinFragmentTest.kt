@@ -1,18 +1,18 @@
 package at.galvevio.android.meina1.ui.settings
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
 import at.galvevio.android.meina1.ui.widget.list.SwitchListRowView
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J46: the autologin switch shows SETTINGS-MOB-LOGIN and a toggle is stored with SETTINGS-MOB-UPDATE-LOGIN. */
+/** J46: from the product page, the line's autologin is switched off (SETTINGS-MOB-LOGIN, SETTINGS-MOB-UPDATE-LOGIN). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class AutologinFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -33,7 +35,6 @@ class AutologinFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -44,18 +45,17 @@ class AutologinFragmentTest {
 
     @Test
     fun switchingAutologinOffIsStored() {
-        // Any overlay activity can host the detail page.
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = AutologinFragment()
-        activity.showFragment(screen, false)
-        waitUntil("the autologin switch on, as the account has it") {
-            screen.view != null && screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle?.isChecked == true
-        }
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.devices_list_login_settings)
+        waitUntil("the login settings row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        fun toggle() = (main.currentFragment as? AutologinFragment)?.view?.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle
+        waitUntil("the autologin switch on, as the account has it") { toggle()?.isChecked == true }
 
-        screen.view!!.findViewById<SwitchListRowView>(R.id.autologin_row)!!.binding.toggle.performClick()
+        toggle()!!.performClick()
 
         waitUntil("autologin off at the middleware") { !gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true) }
-        assertFalse(gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true))
-        assertTrue(activity.currentFragment === screen)
+        assertTrue(main.currentFragment is AutologinFragment)
     }
 }

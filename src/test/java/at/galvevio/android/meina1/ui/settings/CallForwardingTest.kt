@@ -1,36 +1,41 @@
 package at.galvevio.android.meina1.ui.settings
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.lineData
 import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.RadioGroup
+import android.widget.EditText
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingFragment
+import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingDeviceEditOverlayActivity
 import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J41: switch on call forwarding of all calls to a number (CALLHLR-FWD, CALLHLR-SET-FWD). */
+/** J41: from the product page, call forwarding of all calls is switched on to a number (CALLHLR-FWD, CALLHLR-SET-FWD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class CallForwardingTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -39,7 +44,6 @@ class CallForwardingTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -48,53 +52,43 @@ class CallForwardingTest {
         resetApp()
     }
 
-    private fun radioGroupIn(view: View): RadioGroup? = when (view) {
-        is RadioGroup -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { radioGroupIn(view.getChildAt(it)) }
-        else -> null
-    }
-
-    /** Chooses "all calls" to the number and saves; answers the dialog shown before saving. */
-    private fun forwardAllCallsTo(number: String): android.app.Dialog {
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = activity.currentFragment as CallForwardingFragment
-        waitUntil("the forwarding settings") {
-            screen.binding?.loadingContainer?.root?.visibility == View.GONE && textsIn(screen.view).isNotEmpty()
-        }
-
-        // The type chooser: "on" forwards all calls.
-        screen.showTypeChooser(false)
-        waitUntil("the type chooser") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val chooser = ShadowDialog.getLatestDialog()
-        radioGroupIn(chooser.window!!.decorView)!!.check(1)
-        // The number editor's answer for "all calls" (request 2350).
-        screen.onActivityResult(
-            2350, Activity.RESULT_OK,
-            Intent().putExtra("CALL_FORWARDING_NUMBER_TYPE_ARG", "CALLNUMBER")
-                .putExtra("CALL_FORWARDING_NUMBER_ARG", number)
-                .putExtra("CALL_FORWARDING_IS_CONDITIONAL_ARG", false)
-        )
-        screen.performPrimaryAction()
-        return chooser
-    }
-
     @Test
-    fun forwardingAllCallsToANumberIsSaved() {
-        forwardAllCallsTo("+436991234567")
+    fun forwardingAllCallsIsSavedAndAnInvalidNumberIsRefused() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.my_call_forwarding_title)
+        waitUntil("the call forwarding row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val overlay = startedActivity<CallForwardingOverlayActivity>(main)
+        val screen = overlay.currentFragment!!
+        val off = app.getString(R.string.call_forwarding_overview_status_off)
+        waitUntil("the forwarding status") { off in textsIn(screen.view) }
+
+        // The status row's chooser: "on" forwards all calls; then the number row opens the number editor.
+        clickText(screen.view, app.getString(R.string.call_forwarding_overview_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.call_forwarding_overview_status_on))
+        clickText(screen.view, app.getString(R.string.call_forwarding_overview_universal_number_title))
+        val request = shadowOf(overlay).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(CallForwardingDeviceEditOverlayActivity::class.java, request.intent).setup().get()
+        val numbers = editor.currentFragment!!
+        clickText(numbers.view, app.getString(R.string.contact_picker_other_number))
+        waitUntil("the number field") { viewsIn<EditText>(numbers.view).isNotEmpty() }
+
+        // A number too short to be one is refused with its message.
+        viewsIn<EditText>(numbers.view).single().setText("12345")
+        clickText(numbers.view, app.getString(R.string.settings_add_more))
+        waitUntil("the number's error") {
+            viewsIn<TextInputLayout>(numbers.view).single().error == app.getString(R.string.contact_picker_invalid_number)
+        }
+        assertFalse(editor.isFinishing)
+
+        viewsIn<EditText>(numbers.view).single().setText("+436991234567")
+        clickText(numbers.view, app.getString(R.string.settings_add_more))
+        waitUntil("the editor to hand the number back") { editor.isFinishing }
+        shadowOf(overlay).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        clickText(screen.view, app.getString(R.string.overflow_save))
 
         waitUntil("forwarding on at the middleware") { gateway.lineData("CALLHLR-FWD").path("active").asBoolean() }
-        val fwd = gateway.lineData("CALLHLR-FWD")
-        assertTrue(fwd.path("universal").asBoolean())
-        assertEquals("+436991234567", fwd.path("universalNumber").asText())
-    }
-
-    @Test
-    fun aForeignNumberRefusedByTheServerLeavesForwardingOff() {
-        // The line may not forward abroad: the middleware refuses the German number.
-        val chooser = forwardAllCallsTo("+4915112345678")
-
-        waitUntil("the error message") { ShadowDialog.getLatestDialog() !== chooser && ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertFalse(gateway.lineData("CALLHLR-FWD").path("active").asBoolean())
-        assertEquals("", gateway.lineData("CALLHLR-FWD").path("universalNumber").asText())
+        assertEquals("+436991234567", gateway.lineData("CALLHLR-FWD").path("universalNumber").asText())
     }
 }

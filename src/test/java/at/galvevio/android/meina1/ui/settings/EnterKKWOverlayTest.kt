@@ -1,18 +1,24 @@
 package at.galvevio.android.meina1.ui.settings
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
+import android.app.AlertDialog
+import android.widget.EditText
+import android.widget.ListView
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickListRow
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
-import android.app.Activity
-import android.content.Intent
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +26,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
-/** J47: enter the customer password (KKW) on its overlay; CTR-STAT-SUB-PWD, CTR-CHK-SUB-PWD. */
+/**
+ * J47: a new roaming limit asks for the customer password (CTR-CHK-SUB-PWD): a wrong one is refused in the field,
+ * the right one saves the limit (CALL-SET-ROAM).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class EnterKKWOverlayTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -42,32 +53,36 @@ class EnterKKWOverlayTest {
         resetApp()
     }
 
-    private fun enter(kkw: String): Pair<EnterKKWOverlayActivity, EnterKKWOverlayFragment> {
-        // As the callers open it (e.g. the options screens).
-        val intent = Intent(app, EnterKKWOverlayActivity::class.java).putExtra("KKW_TRACKING_PREVIOUS_SCREEN", "options")
-        val activity = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, intent).setup().get()
-        val screen = activity.currentFragment as EnterKKWOverlayFragment
-        waitUntil("the KKW input") { screen.binding != null }
-        screen.binding!!.kkwEnterInput.setText(kkw)
-        screen.performPrimaryAction()
-        return activity to screen
-    }
+    private fun activeRoamingLimits() = gateway.lineData("CALL-ROAM").path("limits").filter { it.path("active").asBoolean() }.map { it.path("limitId").asText() }
 
     @Test
-    fun theRightKkwIsHandedBackToTheCaller() {
-        val (activity, _) = enter(gateway.account().path("kkw").asText())
+    fun aWrongPasswordIsRefusedAndTheRightOneSavesTheLimit() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        clickText(openCostControl(app, main).view, app.getString(R.string.my_tariff_cost_control))
+        val header = app.getString(R.string.coco_roaming_limit_header)
+        waitUntil("the cost limits") { main.currentFragment is CostControlDetailFragment && header in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment!!.view, header)
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        waitUntil("the limits to choose from") { textsIn(chooser.listView).any { "150" in it } }
+        clickListRow(chooser.listView as ListView, textsIn(chooser.listView).first { "150" in it })
+        chooser.dismiss()
 
-        waitUntil("the overlay closes") { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(gateway.account().path("kkw").asText(), shadowOf(activity).resultIntent.getStringExtra("KKW_ARG"))
-    }
+        val request = shadowOf(main).nextStartedActivityForResult
+        val kkw = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, request.intent).setup().get()
+        val screen = kkw.currentFragment!!
+        val confirm = app.getString(R.string.kkw_confirm)
+        viewsIn<EditText>(screen.view).single().setText("0000")
+        clickText(screen.view, confirm)
+        waitUntil("the wrong password's message") {
+            viewsIn<TextInputLayout>(screen.view).single().error == app.getString(R.string.kkw_incorrect_input_message)
+        }
+        assertFalse(kkw.isFinishing)
 
-    @Test
-    fun aWrongKkwKeepsTheOverlayOpen() {
-        val (activity, _) = enter("0000")
-
-        waitUntil("the error dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
-        assertFalse(activity.isFinishing)
+        viewsIn<EditText>(screen.view).single().setText(gateway.account().path("kkw").asText())
+        clickText(screen.view, confirm)
+        waitUntil("the password overlay closes") { kkw.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(kkw).resultCode, shadowOf(kkw).resultIntent)
+        waitUntil("the new limit at the middleware") { activeRoamingLimits() == listOf("L150") }
+        assertEquals(listOf("L150"), activeRoamingLimits())
     }
 }

@@ -1,28 +1,34 @@
 package at.galvevio.android.meina1.ui.settings
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.mobilbox.MobilboxActivity
-import at.galvevio.android.meina1.ui.settings.mobilbox.MobilboxOverlayFragment
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
-/** J42: the mobilbox overlay shows the line's greeting (batch MBX-SETTINGS, MBX-GRE, CALLHLR-FWD) and saves (MBX-SET-SETTINGS). */
+/** J42: from the product page, the mobilbox's greeting is chosen and saved (MBX-SETTINGS, MBX-GRE, MBX-SET-GRE). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class MobilboxOverlayTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -31,7 +37,6 @@ class MobilboxOverlayTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -41,15 +46,22 @@ class MobilboxOverlayTest {
     }
 
     @Test
-    fun theActiveGreetingIsShownAndSavingClosesTheOverlay() {
-        val activity = Robolectric.buildActivity(MobilboxActivity::class.java).setup().get()
-        val screen = activity.currentFragment as MobilboxOverlayFragment
-        // The account's active greeting.
-        waitUntil("the greeting Standardansage") { textsIn(screen.view).any { "Standardansage" in it } }
+    fun theChosenGreetingIsSaved() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.my_call_settings_mobilbox_title)
+        waitUntil("the mobilbox row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val overlay = startedActivity<MobilboxActivity>(main)
+        val screen = overlay.currentFragment!!
+        waitUntil("the active greeting") { "Standardansage" in textsIn(screen.view) }
 
-        screen.performPrimaryAction()
+        clickText(screen.view, app.getString(R.string.settings_mobilbox_greeting_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Eigene Ansage")
+        clickText(screen.view, app.getString(R.string.overflow_save))
 
-        waitUntil("the overlay closes after saving") { activity.isFinishing }
-        assertTrue(activity.isFinishing)
+        waitUntil("the new greeting at the middleware") { gateway.lineData("MBX-GRE").path("greetings").path(1).path("active").asBoolean() }
+        assertFalse(gateway.lineData("MBX-GRE").path("greetings").path(0).path("active").asBoolean())
+        waitUntil("the overlay closes") { overlay.isFinishing }
     }
 }

@@ -1,15 +1,14 @@
 package at.galvevio.android.meina1.ui.settings
 
-import android.widget.Button
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J45: the PUKs of the line's SIM cards (PUK), in place of the PUK button. */
+/** J45: from the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class PukFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -32,7 +33,6 @@ class PukFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -43,15 +43,20 @@ class PukFragmentTest {
 
     @Test
     fun thePuksReplaceThePukButton() {
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = PukFragment()
-        activity.showFragment(screen, false)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.meina1_email_title)
+        waitUntil("the SIM row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val puk = app.getString(R.string.billDetails)
+        waitUntil("the SIM page's PUK row") { main.currentFragment is SimFragment && puk in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment!!.view, puk)
         val pukButton = app.getString(R.string.puk_button)
-        waitUntil("the PUK button") { viewsIn<Button>(screen.view).any { it.text.toString() == pukButton } }
+        waitUntil("the PUK button") { main.currentFragment is PukFragment && pukButton in textsIn(main.currentFragment?.view) }
 
-        viewsIn<Button>(screen.view).first { it.text.toString() == pukButton }.performClick()
+        clickText(main.currentFragment!!.view, pukButton)
 
-        waitUntil("the main card's PUK") { textsIn(screen.view).any { "27183457" in it } }
-        assertTrue(textsIn(screen.view).any { "31415926" in it })
+        waitUntil("the main card's PUK") { textsIn(main.currentFragment?.view).any { "27183457" in it } }
+        assertTrue(textsIn(main.currentFragment?.view).any { "31415926" in it })
     }
 }

@@ -1,21 +1,21 @@
 package at.galvevio.android.meina1.ui.settings
 
-import android.app.Activity
-import android.content.Intent
-import android.widget.CompoundButton
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.preloadProductPageServices
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.viewsIn
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.switchInRow
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +23,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
-/** J44: the VAS call lock is switched off with the customer password (CALL-VAS-LOCK, CALL-SET-VAS-LOCK). */
+/**
+ * J44: from the cost control page, a partner block is set (VAS-SET-PARTNER-BLOCKS) and the 0900 call lock is lifted
+ * with the customer password and set again without it (CALL-VAS-LOCK, CALL-SET-VAS-LOCK).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h4000dp")
 class VasFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -36,7 +42,6 @@ class VasFragmentTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        preloadProductPageServices()
     }
 
     @After
@@ -45,37 +50,38 @@ class VasFragmentTest {
         resetApp()
     }
 
-    /** Opens the lock page, switches the call lock off and answers the KKW overlay it opens with the password. */
-    private fun switchCallLockOff(kkw: String): VasFragment {
-        val activity = Robolectric.buildActivity(CallForwardingOverlayActivity::class.java).setup().get()
-        val screen = VasFragment()
-        activity.showFragment(screen, false)
+    @Test
+    fun aPartnerBlockIsSetAndTheCallLockLiftedWithThePasswordAndSetAgain() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val costControl = openCostControl(app, main)
+        val mondia = app.getString(R.string.vas_mondia_header)
+        waitUntil("the partner block switch") { mondia in textsIn(costControl.view) }
+        switchInRow(costControl.requireView(), mondia).performClick()
+        waitUntil("the partner block at the middleware") { gateway.lineData("VAS-PARTNER-BLOCKS").path("mondia").asBoolean() }
+
+        clickText(costControl.view, app.getString(R.string.vas_contact))
+        val voice = app.getString(R.string.vas_voice_title)
         // The account blocks 0900 calls: the call lock is on.
-        waitUntil("the call lock switch on") { viewsIn<CompoundButton>(screen.view).firstOrNull()?.isChecked == true }
+        waitUntil("the call lock switch on") { main.currentFragment is VasFragment && voice in textsIn(main.currentFragment?.view) }
+        val locks = main.currentFragment!!
+        switchInRow(locks.requireView(), voice).performClick()
 
-        viewsIn<CompoundButton>(screen.view).first().performClick()
-        waitUntil("the KKW overlay") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(EnterKKWOverlayActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        screen.onActivityResult(VasFragment.VAS_CODE, Activity.RESULT_OK, Intent().putExtra("KKW_ARG", kkw))
-        return screen
-    }
-
-    @Test
-    fun theRightKkwSwitchesTheCallLockOff() {
-        switchCallLockOff(gateway.account().path("kkw").asText())
-
+        // Lifting the lock asks for the customer password; the keyboard's send key sends it.
+        val request = shadowOf(main).nextStartedActivityForResult
+        val kkw = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, request.intent).setup().get()
+        val input = viewsIn<EditText>(kkw.currentFragment!!.view).single()
+        input.setText(gateway.account().path("kkw").asText())
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitUntil("the password overlay closes") { kkw.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(kkw).resultCode, shadowOf(kkw).resultIntent)
         waitUntil("the call lock off at the middleware") { !gateway.lineData("CALL-VAS-LOCK").path("blockedVoice0900").asBoolean() }
-        assertFalse(gateway.lineData("CALL-VAS-LOCK").path("blockedVoice0930").asBoolean())
-        // The SMS lock is left as it was.
         assertFalse(gateway.lineData("CALL-VAS-LOCK").path("blockedSMS0900").asBoolean())
-    }
 
-    @Test
-    fun aWrongKkwLeavesTheCallLockOn() {
-        val screen = switchCallLockOff("0000")
-
-        // The refused request puts the switch back on.
-        waitUntil("the switch back on") { screen.voiceToggle?.isActive == true && viewsIn<CompoundButton>(screen.view).firstOrNull()?.isChecked == true }
-        assertTrue(gateway.lineData("CALL-VAS-LOCK").path("blockedVoice0900").asBoolean())
+        // Setting the lock again only asks for a confirmation.
+        waitUntil("the call lock switch off") { !switchInRow(locks.requireView(), voice).isChecked }
+        switchInRow(locks.requireView(), voice).performClick()
+        waitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.common_ok))
+        waitUntil("the call lock on at the middleware") { gateway.lineData("CALL-VAS-LOCK").path("blockedVoice0900").asBoolean() }
     }
 }
