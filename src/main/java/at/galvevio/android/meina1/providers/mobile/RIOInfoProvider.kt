@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
+import at.galvevio.android.meina1.mwc.core.exception.UnexpectedBusinessErrorException
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.RIOService
 import at.galvevio.android.meina1.mwc.service.rio.RIOInfoData
@@ -29,12 +30,13 @@ class RIOInfoProvider : KoinComponent {
                         country = CountryInfo(riOInfoData.country?.name)
                 )
 
-        // A response without any data, message or voice info counts as an error
+        // A response without any data, message or voice info counts as an unexpected answer, which
+        // the country page tells as such.
         if (dataInfo.dataInfo.isNullOrBlank()
                 && dataInfo.messageInfo.isNullOrBlank()
                 && dataInfo.voiceInfo.isNullOrBlank()
         ) {
-            throw MiddlewareException()
+            throw UnexpectedBusinessErrorException()
         }
 
         // Reached only when at least one of data, message or voice holds non-whitespace text.

@@ -76,6 +76,6 @@ class RioCountryDetailsFragmentTest {
             main.currentFragment is RioCountryDetailsFragment &&
                 main.currentFragment?.view?.findViewById<android.view.View>(R.id.error_screen)?.visibility == android.view.View.VISIBLE
         }
-        assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.error_screen_general_error_title) in textsIn(main.currentFragment?.view))
+        assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.generic_utility_info_api_error) in textsIn(main.currentFragment?.view))
     }
 }

@@ -66,6 +66,7 @@ class EnterKKWOverlayTest {
         waitUntil("the limits to choose from") { textsIn(chooser.listView).any { "150" in it } }
         clickListRow(chooser.listView as ListView, textsIn(chooser.listView).first { "150" in it })
         chooser.dismiss()
+        waitUntil("the password overlay") { shadowOf(main).peekNextStartedActivityForResult() != null }
 
         val request = shadowOf(main).nextStartedActivityForResult
         val kkw = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, request.intent).setup().get()
