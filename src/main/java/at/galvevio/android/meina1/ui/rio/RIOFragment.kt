@@ -186,7 +186,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
 
         // Removing before adding keeps repeated updateUI calls from stacking a second header. The
         // footer below works the same way.
-        // The header and the footer stand in the layout until the list takes them over.
+        // The header and the footer sit in the layout until the list takes them over.
         listOf(binding!!.rioHeader, binding!!.footerButtons).forEach { part ->
             (part.parent as? ViewGroup)?.takeIf { it !is android.widget.AdapterView<*> }?.removeView(part)
         }
