@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * another; "only" lists field values the element must have (else 550).</li>
  * <li>{"remove": path, "key", "param", "only"} — drops the element.</li>
  * <li>{"swap": from, "to": path, "key", "param"} — the element replaces the object at "to", which goes into the list.</li>
- * <li>{"merge": path, "set": {…}, "body": false} — merges the request body (unless "body" is false) and "set" into the object.</li>
+ * <li>{"merge": path, "set": {…}, "body": false, "each": {list: {…}}} — merges the request body (unless "body" is false) and "set"
+ * into the object; "each" sets fields on every element of its lists (e.g. the numbers sent are the active ones).</li>
  * <li>{"upsert": path, "key": k} — replaces or adds the request body in the list by k.</li>
  * <li>{"activate": path, "key", "param", "flag"} — sets flag true on the matching element, false on the others.</li>
  * <li>{"add": path, "param": p} — adds the number p to the number at path; with "from" (and "key") p names a list
@@ -182,6 +183,12 @@ final class Rules {
                 merge(target, (ObjectNode) req);
             }
             apply(target, r.path("set"), req);
+            for (Iterator<Map.Entry<String, JsonNode>> it = r.path("each").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                for (JsonNode item : target.path(e.getKey())) {
+                    ((ObjectNode) item).setAll((ObjectNode) e.getValue().deepCopy());
+                }
+            }
         } else if (r.has("upsert")) {
             if (!req.isObject()) {
                 throw new ServiceError(550, "request body expected");
