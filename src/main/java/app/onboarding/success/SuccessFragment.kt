@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import androidx.navigation.findNavController
 import app.ui.binding.ButtonFooterBinding
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.click.ViewClickBinder
@@ -25,8 +24,9 @@ class SuccessFragment : Fragment() {
 
     private lateinit var viewModel: SuccessViewModel
 
+    /** The onboarding is done: its activity goes on to the main page. */
     internal fun acceptClickAction(view: View) {
-        view.findNavController().navigate(SuccessFragmentDirections.actionSuccessToPay())
+        viewModel.processViewModel.finishEvent.value = true
     }
 
     override fun onCreateView(

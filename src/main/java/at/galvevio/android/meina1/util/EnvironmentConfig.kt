@@ -25,5 +25,7 @@ object EnvironmentConfig {
     fun initialize(environment: Int, context: Context) {
         this.environment = environment
         preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+        // the app's settings for the environment (OAuth consumer, token scope)
+        ResourceConfig.loadConfig(context, environment)
     }
 }

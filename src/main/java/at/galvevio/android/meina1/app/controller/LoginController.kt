@@ -332,7 +332,14 @@ class LoginController : KoinComponent {
 		getAuthorizationContext().preserveContext()
 		resetAllSessionData()
 
-		loginResult = doLogin(credentials, avoidPushAuth)
+		try {
+			loginResult = doLogin(credentials, avoidPushAuth)
+		} catch (e: MFAException) {
+			// The second factor logs in by TAN (OAuth): the credentials context does not stay.
+			getAuthorizationContext().recoverContext()
+			loginInProgress = false
+			throw e
+		}
 
 		if (loginResult.isLoginSuccess) {
 			prepareShortcutsAndSetLoginResult(loginResult)
@@ -512,7 +519,7 @@ class LoginController : KoinComponent {
 				} else if (netPerformTracker.prefs!!.getBoolean("privacySettingNetworkAnonymized", false)) {
 					"ANONYMOUS"
 				} else
-					"NO_CONSENT", mainSubscriber.id
+					"NO_CONSENT", mainSubscriber.phoneNumber()
 		)
 		val result = LoginResult(LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN)
 		result.setA1User(getAuthorizationContext().username)
@@ -541,6 +548,7 @@ class LoginController : KoinComponent {
 			if (errorCode == 401) {
 				result = LoginResult(LoginResult.LoginResultType.CREDENTIALS_INVALID___STATUS_)
 				result.setStatusCode(errorCode)
+				result.setErrorMessage(context.getString(at.galvevio.android.meina1.R.string.basicauth_failed))
 			} else if (errorCode == 403) {
 				result = LoginResult(LoginResult.LoginResultType.LOGIN_TRIES_EXCEEDED)
 				result.setStatusCode(errorCode)

@@ -1,6 +1,8 @@
 package at.galvevio.android.meina1.mwc.core
 
 import at.galvevio.android.meina1.mwc.core.exception.HttpClientNotInitializedException
+import at.galvevio.android.meina1.mwc.core.exception.http.HttpMiddlewareException
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import oauth.signpost.exception.OAuthCommunicationException
 import oauth.signpost.exception.OAuthExpectationFailedException
 import oauth.signpost.exception.OAuthMessageSignerException
@@ -119,9 +121,8 @@ class HttpClient : KoinComponent, HttpService {
             .retryOnConnectionFailure(true) // if some connection problem occurs, retry as connection could be broken
             .cookieJar(CookieJarAdapter(cookieStoreLazy.value))
 
-        // restrict cipher suites if enabled by the config (the remote config, MeinA1RemoteConfig, is
-        // not in the build: its AGConnect SDK is missing)
-        if (ResourceConfig.configValues["restrict_tls"].toBoolean()) {
+        // restrict cipher suites if enabled by the remote config
+        if (MeinA1RemoteConfig.getBoolean("restrict_tls")) {
             // Starts from an existing ConnectionSpec and narrows its cipher suites to the five
             // listed.
             val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
@@ -190,11 +191,12 @@ class HttpClient : KoinComponent, HttpService {
             request.addHeader(key, value)
         }
 
-        // sign calls unless credentials are used (OAuth logins, auto login or TAN, carry their token in the signature)
+        // sign calls unless credentials or auto login are used
         when (authorizationContext.loginType) {
             // A null login type is also sent unsigned, even though initializeClients still sets up
             // an OAuth consumer for it.
             LoginType.CREDENTIALS,
+            LoginType.OAUTH_AUTOLOGIN,
             null -> {
             }
 
@@ -394,8 +396,10 @@ class HttpClient : KoinComponent, HttpService {
                     )
                 )
             // authenticate=false sends the request through plainClient, so redirects are not
-            // followed.
-            execute(builder, null, authenticate = false)
+            // followed. A number the gateway refuses fails the request.
+            execute(builder, null, authenticate = false).use { response ->
+                if (!response.isSuccessful) throw HttpMiddlewareException(response.message, response.code)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.widget
 
 import android.text.Editable
 import android.text.TextWatcher
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutoLoginCallStateImpl
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
 import android.content.DialogInterface
 
@@ -29,8 +30,12 @@ class PhoneNumberTextWatcher(private val view: PhoneNumberInputView) : TextWatch
                 handler.removeCallbacks(prev)
             }
 
-            callbacks?.let { callbacks ->
-                val fragment = (callbacks as AutologinCallNumberCallbacks).fragment
+            // the autologin number step's dialog (its callbacks name the step)
+            when (val callbacks = callbacks) {
+                is AutoLoginCallStateImpl -> callbacks.fragment
+                is AutologinCallNumberCallbacks -> callbacks.fragment
+                else -> null
+            }?.let { fragment ->
                 // Stays disabled until PhoneNumberCheckTask re-enables it.
                 fragment.alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
             }

@@ -169,8 +169,16 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
             when (loginResult.loginResultType) {
                 LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN -> {
                     // RESULT_OK is set before branching, so the activity carries it both when it
-                    // finishes and when biometric setup is shown.
-                    activity?.setResult(Activity.RESULT_OK)
+                    // finishes and when biometric setup is shown. An identity admin's password is
+                    // the customer password (harmonized in the onboarding): the caller gets it as
+                    // the KirkResponse.
+                    activity?.setResult(
+                        Activity.RESULT_OK,
+                        android.content.Intent().putExtra(
+                            at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity.KEY_EXTRA_KKW,
+                            at.galvevio.android.meina1.ui.tariff.KirkResponse(credentials.password)
+                        )
+                    )
                     AnalyticsHelper.trackEvent(analytics, "success")
                     val context: Context = requireContext()
                     // Biometric setup is offered only when biometrics are AVAILABLE and no

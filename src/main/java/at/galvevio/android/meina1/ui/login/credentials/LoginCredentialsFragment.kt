@@ -323,18 +323,23 @@ class LoginCredentialsFragment : Fragment() {
                     message = getString(R.string.biometric_dialog_text)
                     button = getString(R.string.biometric_dialog_button)
                 }
+                // Accepted, the fingerprint prompt hands the result on once it is answered;
+                // declined (or dismissed), the dismiss listener hands it on.
+                var promptShown = false
                 AlertDialog.Builder(requireContext())
                     .setTitle(title)
                     .setMessage(message)
                     .setIcon(R.drawable.ic_bio_lock)
                     .setPositiveButton(button) { _, _ ->
+                        promptShown = true
                         showBiometricPrompt(loginResult, exists)
                     }
                     .setNegativeButton(R.string.cancel) { _, _ -> }
-                    .setOnDismissListener { viewModel.handleLoginResult(loginResult, false, activateBiometricMore) }
+                    .setOnDismissListener {
+                        if (!promptShown) viewModel.handleLoginResult(loginResult, false, activateBiometricMore)
+                    }
                     .show()
-                // The dismiss listener hands the result on, so the call at the end must not run a
-                // second time.
+                // The call at the end must not run a second time.
                 return
             }
         } else if (loginResult != null && loginResult.isLoginSuccess && biometricEnabled && loginMode == LoginMode.ACTIVATE_BIOMETRIC__LOGIN) {

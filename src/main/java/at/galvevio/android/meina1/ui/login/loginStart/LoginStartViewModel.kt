@@ -57,7 +57,7 @@ class LoginStartViewModel(
 
     /**
      * Returns the destination id the login graph starts at. Activating biometrics from the more
-     * page goes straight to the credentials screen; otherwise the graph starts at the login start
+     * page goes straight to the credentials screen, a required update to the update screen; otherwise the graph starts at the login start
      * screen, which forwards to the screen chosen here (biometric login when credentials are
      * stored, mobile autologin when the number was recognised, else the login options).
      */
@@ -71,6 +71,10 @@ class LoginStartViewModel(
         }
         if (biometricActivate) {
             return R.id.loginCredentialsFragment
+        }
+        // The app must be updated before any login.
+        if (loginResult?.loginResultType == LoginResult.LoginResultType.HARD_UPDATE) {
+            return R.id.loginHardUpdateFragment
         }
         // The ID Austria callback is handled by the start screen itself.
         if (!isIdAustria) {
@@ -147,7 +151,8 @@ class LoginStartViewModel(
                 }
 
             }
-            LoginResult.LoginResultType.SUCCESS_NUMBER_RECOGNIZED -> {
+            LoginResult.LoginResultType.SUCCESS_NUMBER_RECOGNIZED,
+            LoginResult.LoginResultType.SUCCESS_AUTO_LOGIN -> {
                 appController.onPrivacyOnboardingCheck()
             }
             else -> {

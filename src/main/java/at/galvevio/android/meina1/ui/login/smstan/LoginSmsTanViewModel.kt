@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.ui.login.LoginAnalytics
 
 import analytics2.AnalyticsHelper
 
+import oauth.signpost.exception.OAuthNotAuthorizedException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -60,7 +61,8 @@ class LoginSmsTanViewModel(
                     loginResult.value = msisdn
                 }
             } catch (e: Exception) {
-                val message = e.localizedMessage ?: application.getString(R.string.general_error)
+                // the gateway sends no TAN to a number it does not know
+                val message = application.getString(R.string.onboarding_sms_number_error_tap_code_calls_code_430)
                 smsTanRequestState.value = SMSTANRequestState.RequestFailed(message)
                 errorMessage.value = message
             } finally {
@@ -90,6 +92,11 @@ class LoginSmsTanViewModel(
                     loginState.value = SMSTANResultState.SendSMSTANFailed(message)
                     errorMessage.value = message
                 }
+            } catch (e: OAuthNotAuthorizedException) {
+                // the gateway refused the TAN
+                val message = application.getString(R.string.onboarding_sms_tan_tap_code_calls_code_600_to_618)
+                loginState.value = SMSTANResultState.SendSMSTANFailed(message)
+                errorMessage.value = message
             } catch (e: Exception) {
                 val message = e.localizedMessage ?: application.getString(R.string.general_error)
                 loginState.value = SMSTANResultState.SendSMSTANFailed(message)

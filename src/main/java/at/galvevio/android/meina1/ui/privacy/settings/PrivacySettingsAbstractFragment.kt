@@ -95,8 +95,6 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         this::class.preloadServicesMainProduct(middlewareContext)
     }
 
-    suspend fun awaitLayout() = awaitLoading()
-
     /**
      * Runs once the view and the preferences are there; the screens start their loading here.
      */
@@ -196,12 +194,8 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
     /**
      * The consent screens' tracking: a button or text tapped, a switch turned.
      */
-    suspend fun trackConsentClick(description: String, text: String) = trackClickAction(description, text)
-
     suspend fun trackConsentChange(description: String, title: String, enabled: Boolean) =
         trackActivateAction(description, title, enabled)
-
-    suspend fun trackText(description: String, text: String) = trackClickAction(description, text)
 
     suspend fun trackSwitch(description: String, title: String, enabled: Boolean) =
         trackActivateAction(description, title, enabled)
@@ -219,8 +213,6 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
             ErrorLogger.d(err)
         }
     }
-    fun bindViews() = setupViews()
-
     /**
      * Reads privacySharedPref, so it must run after initPrefs() in onViewCreated, and only while
      * the view exists, because settingsBinding is non-null only between onCreateView and

@@ -111,7 +111,7 @@ class PrivacySettingsOnboardingFragment :
                         viewLifecycleOwner.lifecycleScope.launch {
                             // A null button text is tracked as an empty string; tracking happens
                             // before any setting is saved.
-                            trackText(
+                            trackClickAction(
                                 "trackingConsentOnboarding",
                                 binding.overlayAction.overlayPrimaryActionText.orEmpty()
                             )
@@ -120,7 +120,7 @@ class PrivacySettingsOnboardingFragment :
                     },
                 secondaryAction = {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        trackText(
+                        trackClickAction(
                             "trackingConsentOnboarding",
                             binding.overlayAction.overlaySecondaryActionText.orEmpty()
                         )
@@ -142,7 +142,7 @@ class PrivacySettingsOnboardingFragment :
      */
     private suspend fun loadData() {
         binding.doubleLayout.root.show()
-        awaitLayout()
+        awaitLoading()
         if (view == null) {
             return
         }
@@ -259,8 +259,10 @@ class PrivacySettingsOnboardingFragment :
             settingsBinding.itemSecond.isChecked()
         )
 
-        // The performance switch is only tracked here; no preference is written for it in this
-        // method.
+        // The performance choice is stored like the others when it changed.
+        if (settingsBinding.itemEighth.isChecked() != privacyPrefs().getBoolean("privacySettingPerformance", false)) {
+            privacyPrefs().edit().putBoolean("privacySettingPerformance", settingsBinding.itemEighth.isChecked()).apply()
+        }
         trackConsentOnboarding(
             settingsBinding.itemEighth.getTitle(),
             settingsBinding.itemEighth.isChecked()
@@ -294,17 +296,17 @@ class PrivacySettingsOnboardingFragment :
             if (!settingsBinding.itemFifth.isChecked() && !settingsBinding.itemSixth.isChecked()) {
                 privacyManager.applyConsent(
                     "NO_CONSENT",
-                    subscriberContext.findDefaultSubscriber().id
+                    subscriberContext.findDefaultSubscriber().phoneNumber()
                 )
             } else if (settingsBinding.itemFifth.isChecked() && !settingsBinding.itemSixth.isChecked()) {
                 privacyManager.applyConsent(
                     "ANONYMOUS",
-                    subscriberContext.findDefaultSubscriber().id
+                    subscriberContext.findDefaultSubscriber().phoneNumber()
                 )
             } else {
                 privacyManager.applyConsent(
                     "PERSONALIZED",
-                    subscriberContext.findDefaultSubscriber().id
+                    subscriberContext.findDefaultSubscriber().phoneNumber()
                 )
             }
         }
@@ -340,6 +342,16 @@ class PrivacySettingsOnboardingFragment :
         trackConsentOnboarding(
             settingsBinding.itemThird.getTitle(),
             settingsBinding.itemThird.isChecked()
+        )
+
+        // The Meta choice is stored and the Meta SDK started or stopped when it changed.
+        if (settingsBinding.itemFourth.isChecked() != privacyPrefs().getBoolean("privacySettingsMetaSdk", false)) {
+            privacyPrefs().edit().putBoolean("privacySettingsMetaSdk", settingsBinding.itemFourth.isChecked()).apply()
+            if (settingsBinding.itemFourth.isChecked()) appInitializer.initFacebook() else appInitializer.disableFacebook()
+        }
+        trackConsentOnboarding(
+            settingsBinding.itemFourth.getTitle(),
+            settingsBinding.itemFourth.isChecked()
         )
 
         // An anonymized consent always leads to the GDPR step. A personalized one does so only

@@ -68,7 +68,7 @@ class PrivacySettingsSettingsFragment :
 
         // The qualified super call runs the abstract fragment's binding before any listener below
         // is attached.
-        super<PrivacySettingsAbstractFragment>.bindViews()
+        super<PrivacySettingsAbstractFragment>.setupViews()
 
         // BUTTONS
         // Bind click listener to allow the settings
@@ -193,7 +193,7 @@ class PrivacySettingsSettingsFragment :
     }
 
     private suspend fun onAllowClicked() {
-        trackConsentClick(TRACKING_DESC, "button ${settingsBinding.button.text}")
+        trackClickAction(TRACKING_DESC, "button ${settingsBinding.button.text}")
         // Set before the onboarding is started, so switch changes made afterwards do not open it a
         // second time.
         onboardingShown = true
@@ -223,7 +223,7 @@ class PrivacySettingsSettingsFragment :
     }
 
     private suspend fun onDenyClicked() {
-        trackConsentClick(TRACKING_DESC, "button ${settingsBinding.buttonSecond.text}")
+        trackClickAction(TRACKING_DESC, "button ${settingsBinding.buttonSecond.text}")
         // Deny only records the click and calls setAllToggles(false). No preference or consent value is
         // written.
         setAllToggles(false)
@@ -268,7 +268,7 @@ class PrivacySettingsSettingsFragment :
         // between the first two.
         privacyManager.applyConsent(
             if (isEnabled) "ANONYMOUS" else "NO_CONSENT",
-            subscriberContext.findDefaultSubscriber().id
+            subscriberContext.findDefaultSubscriber().phoneNumber()
         )
         // if connection is being enabled and the onboarding has not been shown during this session,
         // open the onboarding
@@ -295,7 +295,7 @@ class PrivacySettingsSettingsFragment :
         // enabled only while anonymized is on.
         privacyManager.applyConsent(
             if (isEnabled) "PERSONALIZED" else "ANONYMOUS",
-            subscriberContext.findDefaultSubscriber().id
+            subscriberContext.findDefaultSubscriber().phoneNumber()
         )
 
         if (!onboardingShown && isEnabled) {

@@ -101,7 +101,9 @@ class KirkPasswordFragment : Fragment()
             it.digitRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView2.state = state }
             it.uppercaseRule.observe(viewLifecycleOwner) { state -> binding!!.passwordCheckView3.state = state }
             it.matchRule.observe(viewLifecycleOwner) { state -> binding!!.passwordRepeatCheckMarkView.state = state }
+            // The password is set: the onboarding goes on to its next step.
             it.navigationEvent.observe(viewLifecycleOwner) { _ ->
+                it.processViewModel.nextStep()
             }
         }
 

@@ -1,5 +1,9 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay
 
+import android.content.res.Resources
+import androidx.core.app.NotificationManagerCompat
+import at.galvevio.android.meina1.ui.widget.list.ListItemView
+
 import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
@@ -183,6 +187,35 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
         }
     }
 
+
+    /** Whether messages can be shown: the app's notifications are allowed on the device. */
+    private var criteriaMet = true
+
+    internal fun refreshCriteriaState() {
+        criteriaMet = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+    }
+
+    internal fun checkCriterias(): Boolean = criteriaMet
+
+    /** Applies the messages switch: stores the choice and passes it on to push. */
+    internal suspend fun updateUi(isChecked: Boolean) = saveMessagesSetting(isChecked)
+
+    /** The messages switch of the overlay, set back when turning it on is not possible. */
+    internal fun getShowAdapter(resources: Resources): SwitchAdapter = SwitchAdapter(binding!!.marketingSettingsItem)
+
+    internal class SwitchAdapter(private val item: ListItemView) {
+        private var checked = false
+
+        fun setButtonColorWithoutAnimation(isChecked: Boolean) {
+            checked = !isChecked
+        }
+
+        /** Shows the switch in its state again, without the animation. */
+        fun notifyDataSetChanged() {
+            item.setChecked(checked)
+            item.jumpDrawablesToCurrentState()
+        }
+    }
 
     /**
      * Suspends because the OneSignal consent update is called from here, so callers need a
