@@ -1,51 +1,46 @@
 package at.galvevio.android.meina1.ui.login
 
-import android.os.Looper
-import androidx.navigation.findNavController
+import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
-import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
 
-/** J2: the login screen opens at its start screen and password login leads to the credentials screen. */
+/** J2: the login options: "Anmelden" offers the ways to log in, the register link the registration page. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class LoginActivityTest {
 
-    @Before
-    fun keyStore() {
-        FakeAndroidKeyStore.install()
-        CredentialStore.preferences = null // the credential store keeps a former test's preferences
-    }
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private val launcher = Launcher(app)
 
     @After
-    fun tearDown() = resetApp()
+    fun tearDown() {
+        launcher.stop()
+        resetApp()
+    }
 
     @Test
-    fun startScreenLeadsToTheOptionsAndPasswordLoginToTheCredentials() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val navController = activity.findNavController(R.id.fragment_container_view)
-        // The graph is set once the start destination is looked up (off the main thread).
-        waitUntil("login options") { navController.currentDestination?.id == R.id.loginOptionsOverviewFragment }
+    fun theRegisterLinkOpensTheRegistrationPageAndAnmeldenOffersThePasswordLogin() {
+        launcher.launch<LoginActivity>()
 
-        // The graph starts at the start screen, which forwards to the login options (no stored login).
-        assertEquals(R.id.login_start_fragment, navController.graph.startDestinationId)
-        assertEquals(R.id.loginOptionsOverviewFragment, navController.currentDestination?.id)
+        launcher.tap(app.getString(R.string.account_register_label))
+        launcher.tap(app.getString(R.string.title_registration))
+        val page = launcher.waitForScreen<WebViewOverlayFragment>()
+        assertEquals("https://www.meina1.example/registrierung", page.requireArguments().getString("WEBVIEW_URL_ARG"))
+        launcher.activity.onBackPressed()
 
-        // Choosing the password login (beside the ID Austria start) opens the user name and password screen.
-        val options = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
-            .childFragmentManager.primaryNavigationFragment as LoginOptionsOverviewFragment
-        options.binding!!.secondaryLoginButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(R.id.loginCredentialsFragment, navController.currentDestination?.id)
+        launcher.tap(app.getString(R.string.login_option_button_start_login))
+        launcher.waitForText(app.getString(R.string.login_start_button_id_austria))
+        launcher.tap(app.getString(R.string.login_option_button_login))
+        launcher.waitForScreen<LoginCredentialsFragment>()
     }
 }

@@ -1,74 +1,69 @@
 package at.galvevio.android.meina1.ui.splash
 
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import at.galvevio.android.meina1.app.LoginResult
+import at.galvevio.android.meina1.Launcher
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.LoginController
+import at.galvevio.android.meina1.mwc.core.LoginType
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
-import at.galvevio.android.meina1.util.EnvironmentConfig
-import middleware.MiddlewareStandIn
+import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanRequestFragment
+import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanConfirmDialogFragment
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
+import at.galvevio.android.meina1.waitUntil
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J1: the app starts at the splash screen and, with nothing stored, goes on to the login screen. */
+/**
+ * J1: the app starts at the splash screen: with nothing stored it opens the login; once logged in (by SMS TAN,
+ * whose OAuth token the app keeps) a new start logs in with the stored token and opens the main page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SplashScreenActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-    private lateinit var gateway: MiddlewareStandIn
-
-    @Before
-    fun setUp() {
-        // Any middleware call goes to the stand-in, never to the real gateway's host.
-        gateway = MiddlewareStandIn()
-        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-            .putString("GATEWAY_URL", gateway.start(0)).commit()
-        EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
-        // On Wi-Fi there is no automatic login by the mobile number.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-    }
+    private val launcher = Launcher(app)
 
     @After
     fun tearDown() {
-        gateway.stop()
+        launcher.stop()
         resetApp()
     }
 
     @Test
-    fun withNothingStoredTheSplashScreenGoesOnToTheLoginScreen() {
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+    fun nothingStoredOpensTheLoginAndTheStoredTokenOfALoginOpensTheMainPage() {
+        launcher.launch<LoginActivity>()
+        launcher.tap(app.getString(R.string.login_option_button_start_login))
+        launcher.tap(app.getString(R.string.login_option_button_tan))
+        val request = launcher.waitForScreen<LoginSmsTanRequestFragment>()
+        request.callNumberFragment.binding!!.input.setText("+43 664 1234567")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the number is checked 100 ms after the last key
+        request.binding!!.button.performClick()
+        val confirm = launcher.waitForScreen<LoginSmsTanConfirmDialogFragment>()
+        confirm.binding!!.tanInput.setText(launcher.gateway.account().path("tan").asText())
+        confirm.binding!!.confirmButton.performClick()
+        launcher.next<PrivacySettingsOnboardingActivity>()
+        launcher.tap(app.getString(R.string.privacy_onboarding_save_selection))
+        launcher.next<MainPageActivity>()
 
-        // The login runs in the activity's coroutine scope after the remote config answers.
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(app).nextStartedActivity
-            if (next == null) Thread.sleep(50)
-        }
+        // A new start of the app: the splash screen logs in with the stored token.
+        val main = launcher.launch<MainPageActivity>()
 
-        assertNotNull("no activity started", next)
-        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
-        @Suppress("DEPRECATION")
-        val result = next.getSerializableExtra("LOGIN_RESULT_ARG") as LoginResult
-        assertEquals(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE, result.loginResultType)
+        val context = get<LoginController>(LoginController::class.java).getAuthorizationContext()
+        assertEquals(LoginType.OAUTH_AUTOLOGIN, context.loginType)
+        assertEquals(launcher.gateway.account().path("oauthToken").asText(), context.oAuthToken)
+        waitUntil("the main page") { textsIn(main.window.decorView).isNotEmpty() }
     }
 }
