@@ -1,22 +1,20 @@
 package at.galvevio.android.meina1.app.controller
 
-import android.content.Context
-import app.subscription.SubscriptionManager2
-import at.galvevio.android.meina1.app.Credentials
-import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
+import at.galvevio.android.meina1.Launcher
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.fetchedRemoteConfig
+import at.galvevio.android.meina1.mwc.core.LoginType
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.util.EnvironmentConfig
-import kotlinx.coroutines.runBlocking
+import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
+import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanConfirmDialogFragment
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -24,57 +22,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J3: log in with user name and password, against the middleware stand-in. */
+/** J11: with MFA on for the password login, the right password asks for the SMS TAN sent to the MFA number, which logs in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginControllerTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-    private lateinit var gateway: MiddlewareStandIn
-
-    @Before
-    fun startGateway() {
-        gateway = MiddlewareStandIn()
-        val url = gateway.start(0)
-        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("GATEWAY_URL", url).commit()
-        EnvironmentConfig.initialize(EnvironmentConfig.environment, app)
-    }
+    private val launcher = Launcher(app, MiddlewareStandIn().account().deepCopy().apply {
+        // the MFA setting as the More page stores it: SMS TAN to the main number protects the password login
+        (path("SETTINGS").path("settings") as com.fasterxml.jackson.databind.node.ArrayNode).addObject()
+            .put("key", "#MeinA1-APP/mfa").put("value", """{"s":{"msisdnSMSTAN":"436641234567"},"p":1}""")
+    } as ObjectNode)
 
     @After
     fun tearDown() {
-        gateway.stop()
+        launcher.stop()
         resetApp()
     }
 
     @Test
-    fun theRightPasswordLogsTheUserInWithTheAccountsSubscriptions() {
-        val controller = get<LoginController>(LoginController::class.java)
+    fun withMfaOnTheRightPasswordAsksForTheTanWhichLogsIn() {
+        fetchedRemoteConfig("local_mfa_enabled" to "true")
+        launcher.launch<LoginActivity>()
+        launcher.tap(app.getString(R.string.login_option_button_login))
+        val credentials = launcher.waitForScreen<LoginCredentialsFragment>()
+        credentials.binding!!.usernameView.setText(launcher.gateway.userName())
+        credentials.binding!!.passwordEdit.setText(launcher.gateway.password())
+        credentials.binding!!.secondaryButton.performClick()
 
-        val result = runBlocking {
-            controller.doCredentialsLogin(Credentials(gateway.userName(), gateway.password()), true)
-        }
+        val confirm = launcher.waitForScreen<LoginSmsTanConfirmDialogFragment>()
+        confirm.binding!!.tanInput.setText(launcher.gateway.account().path("tan").asText())
+        confirm.binding!!.confirmButton.performClick()
 
-        assertTrue("login result ${result.loginResultType}", result.isLoginSuccess)
-        assertSame(result, app.loginResult)
-        assertEquals(gateway.userName(), controller.getAuthorizationContext().username)
-        assertFalse(controller.loginInProgress)
-        // The account's four subscriptions; the mobile postpaid one is the default.
-        val session = get<SubscriptionManager2>(SubscriptionManager2::class.java)
-        assertEquals(4, session.subscribers.size)
-        assertEquals(SubscriberType.MOBILE_POSTPAID, session.findDefaultSubscriber().subscriberType())
-    }
-
-    @Test
-    fun aWrongPasswordIsRefusedAsInvalidCredentials() {
-        val controller = get<LoginController>(LoginController::class.java)
-
-        val result = runBlocking {
-            controller.doCredentialsLogin(Credentials(gateway.userName(), "Falsch-2026"), true)
-        }
-
-        assertFalse(result.isLoginSuccess)
-        assertEquals(LoginResult.LoginResultType.CREDENTIALS_INVALID___STATUS_, result.loginResultType)
-        assertEquals(401, result.statusCode)
-        assertNull(app.loginResult)
+        launcher.next<PrivacySettingsOnboardingActivity>()
+        assertTrue(app.loginResult!!.isLoginSuccess)
+        assertEquals(LoginType.OAUTH_AUTOLOGIN, get<LoginController>(LoginController::class.java).getAuthorizationContext().loginType)
     }
 }

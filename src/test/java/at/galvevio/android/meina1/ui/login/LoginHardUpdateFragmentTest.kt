@@ -5,34 +5,36 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J7: after a hard-update break, the update screen's button opens the app's page in the store app. */
+/** J7: the gateway no longer serves this app version: the start shows the update screen, whose button opens the store. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginHardUpdateFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
+    private val launcher = Launcher(app)
 
     @After
     fun tearDown() {
+        launcher.stop()
         resetApp()
     }
 
     @Test
-    fun theUpdateButtonOpensTheAppsPageInTheStoreApp() {
+    fun anOutdatedAppShowsTheUpdateScreenWhoseButtonOpensTheStore() {
         val storePage = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.concat_url_prefix) + app.packageName))
         val store = app.getString(R.string.app_pid_google_play_store)
         shadowOf(app.packageManager).addResolveInfoForIntent(storePage, ResolveInfo().apply {
@@ -42,14 +44,14 @@ class LoginHardUpdateFragmentTest {
                 applicationInfo = ApplicationInfo().apply { packageName = store }
             }
         })
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = LoginHardUpdateFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        launcher.storeLogin()
+        launcher.gateway.minClientVersion = "99.0.0"
 
-        screen.requireView().findViewById<android.view.View>(R.id.button)!!.performClick()
+        launcher.launch<LoginActivity>()
+        launcher.tap(app.getString(R.string.login_hard_update_button))
 
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(storePage.data, opened.data)
-        assertEquals(store, opened.component?.packageName)
+        var opened: Intent? = null
+        waitUntil("the store") { shadowOf(app).nextStartedActivity?.also { opened = it }?.data == storePage.data }
+        assertEquals(store, opened!!.component?.packageName)
     }
 }

@@ -95,6 +95,10 @@ class KirkLoginOverlayActivityTest {
             shadowOf(overlay).resultCode == Activity.RESULT_OK || !form.binding?.kirkLoginOverlayPasswordError?.text.isNullOrEmpty()
         }
         assertEquals("error ${form.binding?.kirkLoginOverlayPasswordError?.text}", Activity.RESULT_OK, shadowOf(overlay).resultCode)
+        // the caller (the tariff change) gets the confirmed customer password as the KirkResponse
+        @Suppress("DEPRECATION")
+        val response = shadowOf(overlay).resultIntent.getSerializableExtra("KKW_ARG") as at.galvevio.android.meina1.ui.tariff.KirkResponse
+        assertEquals(gateway.password(), response.kirkwert)
         assertNotSame(before, app.loginResult)
         assertEquals(gateway.userName(), get<LoginController>(LoginController::class.java).getAuthorizationContext().username)
         // The host has biometrics and nothing is stored yet: the overlay offers biometric login before it closes.

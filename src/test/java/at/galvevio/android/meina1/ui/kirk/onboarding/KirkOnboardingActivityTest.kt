@@ -1,57 +1,73 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
-import android.content.Intent
-import app.onboarding.WelcomeFragment
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
 import at.galvevio.android.meina1.ui.kirk.onboarding.password.KirkPasswordFragment
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J9: Kirk onboarding of an identity admin: the steps come from the account and start with the password. */
+/**
+ * J9: an identity admin whose Kirk onboarding is not done gets it after the login: the welcome, then the new
+ * password, which leads on to the autologin number, whose number field takes the typed number.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class KirkOnboardingActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-    private lateinit var gateway: MiddlewareStandIn
-
-    @Before
-    fun logIn() {
-        gateway = loggedInGateway(app)
-    }
+    private val launcher = Launcher(app, MiddlewareStandIn().account().deepCopy().apply {
+        // the account's user is an identity admin who has seen the welcome but not finished the onboarding
+        path("subscriptions").forEach { sub ->
+            (sub.path("data").path("AMI-GET").path("flags") as? ArrayNode)?.apply {
+                addObject().put("name", "IdentityAdmin").put("status", "YES")
+                addObject().put("name", "Welcome").put("status", "YES")
+                addObject().put("name", "Kirk_Onboarding_Completed").put("status", "NO")
+            }
+        }
+    } as ObjectNode)
 
     @After
     fun tearDown() {
-        gateway.stop()
+        launcher.stop()
         resetApp()
     }
 
     @Test
-    fun theWelcomeLeadsToThePasswordAsTheFirstOfTheAccountsSteps() {
-        // as AppController.checkKirkAndProceed starts it for an identity admin
-        val intent = Intent(app, KirkOnboardingActivity::class.java).putExtra("NEEDS_KIRK_CHECK", false)
-        val onboarding = Robolectric.buildActivity(KirkOnboardingActivity::class.java, intent).setup().get()
+    fun theNewPasswordLeadsOnToTheAutologinNumberWhoseFieldTakesANumber() {
+        launcher.storeLogin()
+        app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit().putBoolean("privacyOnboardingShown", true).commit()
+        val onboarding = launcher.launch<KirkOnboardingActivity>()
         fun shown() = onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-        waitUntil("the welcome") { (shown() as? WelcomeFragment)?.binding != null }
-        (shown() as WelcomeFragment).binding!!.button.performClick()
+        launcher.tap(app.getString(R.string.onboarding_welcome_button))
+        waitUntil("the password step") { (shown() as? KirkPasswordFragment)?.binding != null }
+        val password = shown() as KirkPasswordFragment
+        password.binding!!.passwordInputField.setText("Neu-Passwort-2027")
+        password.binding!!.kirkPasswordRepeatInputField.setText("Neu-Passwort-2027")
+        launcher.tap(app.getString(R.string.next))
 
-        waitUntil("the first step") { shown() is KirkPasswordFragment }
-        assertEquals(1, onboarding.viewModel.currentStepNumber.value)
-        assertEquals(KirkStep.PASSWORD, onboarding.viewModel.currentStep.value)
-        // the stand-in account's steps: the password, the autologin number and one from its data
-        assertEquals(3, onboarding.viewModel.stepCountState.value)
+        waitUntil("the autologin number step") { (shown() as? AutologinCallNumberFragment)?.view != null }
+        assertEquals(2, onboarding.viewModel.currentStepNumber.value)
+        launcher.tap(app.getString(R.string.autologin_onboard_mobile_number))
+        launcher.waitForText(app.getString(R.string.autologin_onboard_sms_request_dialog_title))
+        val number = viewsIn<EditText>(launcher.screen()).first()
+        number.setText("0664 1234567")
+        assertEquals(View.VISIBLE, number.visibility)
     }
 }

@@ -1,68 +1,80 @@
 package at.galvevio.android.meina1.ui.login.biometrics
 
-import android.content.Intent
-import android.util.Base64
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import java.time.Duration
 import androidx.biometric.BiometricPrompt
-import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
+import androidx.biometric.BiometricViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.app.LoginResult
-import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.CredentialStore
-import at.galvevio.android.meina1.waitUntil
-import javax.crypto.Cipher
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
-/** J5: with a fingerprint login stored, the login opens at the fingerprint screen, which also lets the user log in with the password. */
+/**
+ * J5: on a device with a fingerprint sensor the password login offers the fingerprint login; accepted, the finger
+ * that answers the prompt stores the login for the fingerprint screen, and the app goes on once.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginBiometricFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-
-    @Before
-    fun storeFingerprintLogin() {
-        FakeAndroidKeyStore.install()
-        CredentialStore.preferences = null // the credential store keeps a former test's preferences
-        // what the credentials screen stores once the fingerprint prompt accepted the encryption
-        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, CredentialStore.getOrCreateSecretKey())
-        CredentialStore.getPreferences(app)!!.edit().putString("iv", Base64.encodeToString(cipher.iv, Base64.DEFAULT)).commit()
-        CredentialStore.saveCredentials(BiometricPrompt.CryptoObject(cipher), "max.muster@mein.example", "Geheim-2026", "Max Muster", app)
-    }
+    private val launcher = Launcher(app)
 
     @After
-    fun tearDown() = resetApp()
+    fun tearDown() {
+        launcher.stop()
+        resetApp()
+    }
+
+    /** The sensor accepts the finger: the prompt's callback gets the cipher it was shown with. */
+    private fun fingerAccepted(activity: FragmentActivity) {
+        val prompt = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        fun call(name: String): Any? = BiometricViewModel::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(prompt)
+        val result = BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .newInstance(call("getCryptoObject"), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        (call("getClientCallback") as BiometricPrompt.AuthenticationCallback).onAuthenticationSucceeded(result)
+    }
 
     @Test
-    fun aStoredFingerprintLoginOpensTheFingerprintScreenWhichAlsoLeadsToThePasswordLogin() {
-        // as the splash screen opens it when no automatic login was possible
-        val start = Intent(app, LoginActivity::class.java)
-            .putExtra("LOGIN_RESULT_ARG", LoginResult(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE))
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, start).setup().get()
-        fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
-            ?.childFragmentManager?.primaryNavigationFragment
-
-        waitUntil("fingerprint screen") { (shown() as? LoginBiometricFragment)?.binding != null }
-        val screen = shown() as LoginBiometricFragment
-        assertEquals(app.getString(R.string.main_biometrics_hello, " Max"), screen.binding!!.titleText.text.toString())
-
+    fun theAcceptedOfferStoresTheLoginWithTheFingerAndGoesOnOnce() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val login = launcher.launch<LoginActivity>()
+        launcher.tap(app.getString(R.string.login_option_button_login))
+        val screen = launcher.waitForScreen<LoginCredentialsFragment>()
+        screen.binding!!.usernameView.setText(launcher.gateway.userName())
+        screen.binding!!.passwordEdit.setText(launcher.gateway.password())
         screen.binding!!.secondaryButton.performClick()
 
-        // through the options, which still hold the start's choice, on to the password login
-        waitUntil("password login") {
-            activity.findNavController(R.id.fragment_container_view).currentDestination?.id == R.id.loginCredentialsFragment
-        }
+        launcher.tap(app.getString(R.string.biometric_dialog_button))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the prompt waits for the finger
+        assertNull("the app went on before the finger", shadowOf(app).peekNextStartedActivity())
+        fingerAccepted(login)
+
+        launcher.next<PrivacySettingsOnboardingActivity>()
+        assertTrue(CredentialStore.hasStoredCredentials(app))
+        assertEquals(launcher.gateway.userName(), CredentialStore.getUsername(app))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull("the onboarding started twice", shadowOf(app).nextStartedActivity)
     }
 }

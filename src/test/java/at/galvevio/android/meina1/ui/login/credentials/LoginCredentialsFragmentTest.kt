@@ -47,6 +47,7 @@ class LoginCredentialsFragmentTest {
 
         screen.binding!!.passwordEdit.setText(launcher.gateway.password())
         login.performClick()
+        launcher.tap(app.getString(R.string.cancel)) // the device has a fingerprint sensor: no fingerprint login now
         launcher.next<PrivacySettingsOnboardingActivity>()
         assertEquals(launcher.gateway.userName(), app.loginResult!!.a1User)
     }
