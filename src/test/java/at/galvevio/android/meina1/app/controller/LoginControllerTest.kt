@@ -30,7 +30,7 @@ class LoginControllerTest {
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private val launcher = Launcher(app, MiddlewareStandIn().account().deepCopy().apply {
         // the MFA setting as the More page stores it: SMS TAN to the main number protects the password login
-        (path("SETTINGS").path("settings") as com.fasterxml.jackson.databind.node.ArrayNode).addObject()
+        (path("data").path("SETTINGS").path("settings") as com.fasterxml.jackson.databind.node.ArrayNode).addObject()
             .put("key", "#MeinA1-APP/mfa").put("value", """{"s":{"msisdnSMSTAN":"436641234567"},"p":1}""")
     } as ObjectNode)
 

@@ -58,8 +58,8 @@ class KirkOnboardingActivityTest {
         launcher.tap(app.getString(R.string.onboarding_welcome_button))
         waitUntil("the password step") { (shown() as? KirkPasswordFragment)?.binding != null }
         val password = shown() as KirkPasswordFragment
-        password.binding!!.passwordInputField.setText("Neu-Passwort-2027")
-        password.binding!!.kirkPasswordRepeatInputField.setText("Neu-Passwort-2027")
+        password.binding!!.passwordInputField.setText("Neues-Pass1")
+        password.binding!!.kirkPasswordRepeatInputField.setText("Neues-Pass1")
         launcher.tap(app.getString(R.string.next))
 
         waitUntil("the autologin number step") { (shown() as? AutologinCallNumberFragment)?.view != null }
