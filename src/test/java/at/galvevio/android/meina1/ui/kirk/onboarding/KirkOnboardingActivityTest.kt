@@ -62,8 +62,13 @@ class KirkOnboardingActivityTest {
         password.binding!!.kirkPasswordRepeatInputField.setText("Neues-Pass1")
         launcher.tap(app.getString(R.string.next))
 
+        try {
+            waitUntil("the next step") { onboarding.viewModel.currentStepNumber.value == 2 }
+        } catch (e: AssertionError) {
+            throw AssertionError("${shown()} ${at.galvevio.android.meina1.textsIn(launcher.screen())}", e)
+        }
+        assertEquals(KirkStep.AUTOLOGIN_CALLNUMBER, onboarding.viewModel.currentStep.value)
         waitUntil("the autologin number step") { (shown() as? AutologinCallNumberFragment)?.view != null }
-        assertEquals(2, onboarding.viewModel.currentStepNumber.value)
         launcher.tap(app.getString(R.string.autologin_onboard_mobile_number))
         launcher.waitForText(app.getString(R.string.autologin_onboard_sms_request_dialog_title))
         val number = viewsIn<EditText>(launcher.screen()).first()
