@@ -79,23 +79,25 @@ class Launcher(val app: MeinA1Application, account: JsonNode? = null, wifi: Bool
         return activity as T
     }
 
+    /** What a user sees, topmost first: the shown dialogs, then the activity's window. */
+    fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+
     /** The screen a user sees: the topmost shown dialog, else the activity's window. */
-    fun screen(): View {
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return dialog?.window?.decorView ?: activity.window.decorView
-    }
+    fun screen(): View = windows().first()
 
     /** The shown dialog, if any. */
-    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
-    /** Waits until the text shows on the screen. */
-    fun waitForText(text: String) = waitUntil("\"$text\" on the screen") { text in textsIn(screen()) }
+    /** Waits until the text shows on the screen (in a dialog or the activity) and returns the window that shows it. */
+    fun waitForText(text: String): View {
+        var shown: View? = null
+        waitUntil("\"$text\" on the screen") { windows().firstOrNull { text in textsIn(it) }.also { shown = it } != null }
+        return shown!!
+    }
 
     /** Waits until the text shows, then taps it. */
-    fun tap(text: String) {
-        waitForText(text)
-        clickText(screen(), text)
-    }
+    fun tap(text: String) = clickText(waitForText(text), text)
 
     /** The screen shown by the login graph (the nav host's current fragment) of the activity. */
     fun navFragment(): Fragment? = (activity as FragmentActivity).supportFragmentManager

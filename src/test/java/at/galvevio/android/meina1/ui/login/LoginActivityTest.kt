@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.login
 
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
@@ -30,17 +31,22 @@ class LoginActivityTest {
 
     @Test
     fun theRegisterLinkOpensTheRegistrationPageAndAnmeldenOffersThePasswordLogin() {
+        fetchedRemoteConfig("account_register_url" to REGISTER_PAGE) // the registration page the remote config names
         launcher.launch<LoginActivity>()
 
         launcher.tap(app.getString(R.string.account_register_label))
         launcher.tap(app.getString(R.string.title_registration))
         val page = launcher.waitForScreen<WebViewOverlayFragment>()
-        assertEquals("https://www.meina1.example/registrierung", page.requireArguments().getString("WEBVIEW_URL_ARG"))
+        assertEquals(REGISTER_PAGE, page.requireArguments().getString("WEBVIEW_URL_ARG"))
         launcher.activity.onBackPressed()
 
         launcher.tap(app.getString(R.string.login_option_button_start_login))
         launcher.waitForText(app.getString(R.string.login_start_button_id_austria))
         launcher.tap(app.getString(R.string.login_option_button_login))
         launcher.waitForScreen<LoginCredentialsFragment>()
+    }
+
+    private companion object {
+        const val REGISTER_PAGE = "https://www.meina1.example/registrierung"
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
@@ -49,6 +50,7 @@ class LoginIdAustriaErrorFragmentTest {
 
     @Test
     fun theAppLinkShowsIdAustriasErrorOrLogsIn() {
+        fetchedRemoteConfig("account_register_url" to REGISTER_PAGE) // the registration page the remote config names
         launcher.launch<LoginActivity>()
         launcher.tap(app.getString(R.string.login_option_button_start_login))
         launcher.tap(app.getString(R.string.login_start_button_id_austria))
@@ -61,11 +63,15 @@ class LoginIdAustriaErrorFragmentTest {
         launcher.waitForText(app.getString(R.string.id_austria_unknown_error_title))
         launcher.tap(app.getString(R.string.id_austria_error_button_register))
         val page = launcher.waitForScreen<WebViewOverlayFragment>()
-        assertEquals("https://www.meina1.example/registrierung", page.requireArguments().getString("WEBVIEW_URL_ARG"))
+        assertEquals(REGISTER_PAGE, page.requireArguments().getString("WEBVIEW_URL_ARG"))
 
         val gateway = app.getSharedPreferences("MyPref", 0).getString("GATEWAY_URL", "")
         comeBack("meina1://idaustria?ProcessLoginURL=" + Uri.encode("$gateway/oauth/ida/process"))
         launcher.next<PrivacySettingsOnboardingActivity>()
         assertTrue(app.loginResult!!.isLoginSuccess)
+    }
+
+    private companion object {
+        const val REGISTER_PAGE = "https://www.meina1.example/registrierung"
     }
 }
