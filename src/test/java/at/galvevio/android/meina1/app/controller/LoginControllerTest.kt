@@ -36,6 +36,7 @@ class LoginControllerTest {
 
     @After
     fun tearDown() {
+        fetchedRemoteConfig("local_mfa_enabled" to "false")
         launcher.stop()
         resetApp()
     }
