@@ -73,9 +73,15 @@ final class Rules {
         return rule != null ? rule : gateway.json.createObjectNode().put("read", id);
     }
 
-    /** Enabled when every data key the rule works on exists for this subscription (or the account). */
+    /**
+     * Enabled when every data key the rule works on exists for this subscription (or the account); a rule marked
+     * withoutKkw (a change made without the customer password) is off for an account with kkwRequired.
+     */
     boolean enabled(String id, ObjectNode sub) {
         JsonNode rule = rule(id);
+        if (rule.path("withoutKkw").asBoolean() && gateway.account.path("kkwRequired").asBoolean()) {
+            return false;
+        }
         if (rule.has("collect")) {
             return true;
         }

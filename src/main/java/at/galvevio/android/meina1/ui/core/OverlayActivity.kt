@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
@@ -35,6 +36,15 @@ abstract class OverlayActivity : MeinA1ErrorHandlingActivity(), ContentManager {
 
     override val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.overlay_container)
+
+    /**
+     * The shown screen gets the results of what it started through the activity (the login or
+     * customer password prompt), as on the main page.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        currentFragment?.onActivityResult(requestCode, resultCode, data)
+    }
 
     /**
      * Replaces the overlay content (for example with a success page) without a way back to it;

@@ -24,6 +24,8 @@ class BonTopUpClickListener(private val creditFragment: CreditFragment,
             // TYPE_CLASS_NUMBER only picks a numeric keyboard; this key listener also rejects
             // non-digit characters from any other input.
             keyListener = DigitsKeyListener.getInstance("0123456789")
+            // The code is redeemed only when it is digits alone, which the hint says.
+            hint = creditFragment.getString(R.string.alert_input_voucher_number_hint)
             // Puts the caret after any existing text; 0 when the text is null.
             setSelection(text?.length ?: 0)
         }

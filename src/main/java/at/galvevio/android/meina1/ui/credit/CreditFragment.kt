@@ -48,6 +48,9 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
+import app.cache.ServiceCache
+import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 
 class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
 
@@ -229,6 +232,9 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
                     AnalyticsStringParameter("dse", "true")
                 )
             )
+            // The product page and this page show the new credit once reloaded.
+            get<ServiceCache>().invalidateCategories(CacheCategory.PRODUCT)
+            loadData()
 
         } catch (e: MiddlewareException) {
             e.printStackTrace()

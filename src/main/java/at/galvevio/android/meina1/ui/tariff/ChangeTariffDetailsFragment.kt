@@ -121,8 +121,8 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     internal var changeInProgress: Boolean = false
     private var showSuccess: Boolean = false
 
-    private var tariffCheckPassed: Boolean = false
-    private var kkwRequired: Boolean = false
+    internal var tariffCheckPassed: Boolean = false
+    internal var kkwRequired: Boolean = false
 
     private var eeccServiceStatus = ServiceStatus.UNSUPPORTED
     private var eeccEligible: Boolean? = false
@@ -584,7 +584,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     }
 
-    override fun close() {
+    /**
+     * The rating view calls close after the feedback page opened: the rating is given.
+     */
+    override fun close() = onRatingSubmitted(false)
+
+    fun onRatingSubmitted(value: Boolean) {
         analytics.trackEvent("click_send")
         TransitionManager.beginDelayedTransition(binding!!.successLayout.ratingContainer, null)
     }
@@ -603,7 +608,12 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return false
     }
 
-    override fun onScreenShown() {
+    /**
+     * The overlay's action (the confirm control) runs onScreenShown.
+     */
+    override fun onScreenShown() = onActionClicked()
+
+    fun onActionClicked() {
         val isSobActive = tariff?.activeInvoiceType?.isSOBWithValidEmail == true
         val isSobAvailable = tariff?.isSOBAvailable == true
 
@@ -682,7 +692,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
         hideKeyboardForFragment()
         viewLifecycleOwner.lifecycleScope.launch {
-            changeTariff(null)
+            ChangeTariffDetailsFragmentChangeTariffIfPossible(this@ChangeTariffDetailsFragment)()
         }
     }
 
@@ -731,24 +741,31 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         return context?.getString(R.string.tariff_change_details_title)
     }
 
-    override fun getScreenTitle(context: Context?): String? {
+    override fun getScreenTitle(context: Context?): String? = getSubtitle(context)
+
+    fun getSubtitle(context: Context?): String? {
         return context?.getString(2131951998)
     }
 
     /**
      * The reload runs in the view lifecycle scope, so it is dropped if the view is destroyed. 458
-     * must match the request code used in loadData.
+     * must match the request code used in loadData; 456 brings the customer password that
+     * ChangeTariffDetailsFragmentChangeTariffIfPossible asked for.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         viewLifecycleOwner.lifecycleScope.launch {
             if (requestCode == 458 && resultCode == Activity.RESULT_OK) {
                 loadData()
+            } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
+                changeTariff(intent?.getStringExtra("KKW_ARG"))
             }
         }
     }
 
-    override fun onSelectionChanged(callbackString: String) {
+    override fun onSelectionChanged(callbackString: String) = onChecked(callbackString)
+
+    fun onChecked(callbackString: String) {
         analytics.trackEvent("permissions")
     }
 
@@ -764,7 +781,9 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
         outState.putBoolean(SHOW_SUCCESS_ARG, showSuccess)
     }
 
-    override fun closeScreen() {
+    override fun closeScreen() = onClose()
+
+    fun onClose() {
         // A cancel is tracked only when closing before the success layout has been shown.
         if (binding!!.successLayout.root.visibility == View.GONE) {
             analytics.trackEvent("cancel")

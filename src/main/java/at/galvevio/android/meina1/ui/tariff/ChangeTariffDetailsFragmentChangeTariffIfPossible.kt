@@ -6,18 +6,18 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.util.ViewUtils
 
-private class ChangeTariffDetailsFragmentChangeTariffIfPossible(private val fragment: ChangeTariffDetailsFragment) {
+internal class ChangeTariffDetailsFragmentChangeTariffIfPossible(private val fragment: ChangeTariffDetailsFragment) {
 
     suspend operator fun invoke() = with(fragment) {
         val kkw = arguments?.getString("KKW_ARG") ?: ""
-        // This is true only when the KKW changed and the tariff did not. Only that path needs a
-        // KKW value.
-        val kkwChangedOnly = !tariffChanged && kkwChanged
-        if (tariffData?.tariff != null) {
+        // This is true only when the line offers the change with the customer password (TRF-CHG-KKW)
+        // and not without it (TRF-CHG). Only that path needs a KKW value.
+        val kkwChangedOnly = !tariffCheckPassed && kkwRequired
+        if (tariff != null) {
             if (kkwChangedOnly) {
                 if (kkw.isNullOrEmpty()) {
                     // No KKW passed in yet: ask the user for it first
-                    appController.startActivityForResult(
+                    appController.startActivityForResultWithTransition(
                         requireContext(),
                         Intent(context, EnterKKWOverlayActivity::class.java).apply {
                             putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(context))
@@ -35,11 +35,11 @@ private class ChangeTariffDetailsFragmentChangeTariffIfPossible(private val frag
         } else {
             // No tariff data is loaded, so the change is blocked. The user sees the stock error
             // dialog instead.
-            ViewUtils.hide(binding!!.warningLayout.root)
+            ViewUtils.hide(binding!!.loadingLayout.root)
             showInfoDialog(getString(R.string.mto_data_volumes_stock_error_title), getString(R.string.mto_data_volumes_stock_error_description))
             // The target lies past the content. smoothScrollTo clamps it to the scroll range, so
             // the view ends at the bottom.
-            binding!!.scrollView.smoothScrollTo(0, binding!!.tariffDetailsContainer.bottom + ViewUtils.dp(500))
+            binding!!.contentScrollview.smoothScrollTo(0, binding!!.agbCheckview.bottom + ViewUtils.dp(500))
         }
     }
 }

@@ -153,8 +153,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
     }
 
     override suspend fun getModel(): MyTariffModel {
-        canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
-        canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
+        canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, TariffService.SUB_SERVICE_ID_TRF_CHG)
+        canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, TariffService.SUB_SERVICE_ID_TRF_CHG_KKW)
         canRevokeCancelSubscription = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUBSCRIPTION")
         canRevokeCancelSubUser = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUB-USER")
 

@@ -154,6 +154,13 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
                         }
                     }
                 }
+                // 456 is the KKW prompt below: the entered customer password goes with the revoke.
+                456 -> {
+                    if (resultCode == Activity.RESULT_OK) {
+                        cancelProductId = data?.getStringExtra("KKW_ARG")
+                        revokeCancelSubscription()
+                    }
+                }
             }
         }
     }
