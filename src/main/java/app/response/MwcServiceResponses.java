@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.mwc.service.opt.MyOptionsResponseData;
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentResponseData;
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceAvailableResponseData;
 import at.galvevio.android.meina1.mwc.service.smi.SmartPhoneInsuranceMyResponseData;
+import at.galvevio.android.meina1.mwc.service.trf.MyTariffNameResponseData;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -77,6 +78,9 @@ public class MwcServiceResponses {
      */
     @JsonProperty("CCI-MYP-SUM")
     private ServiceResponse<CciTariffAndOptionSummaryResponseData> cciMypSum;
+
+    @JsonProperty("TRF-MYT-NAME")
+    private ServiceResponse<MyTariffNameResponseData> myTariffName;
 
     public ServiceResponse<MobileFreeUnitsResponseData> getMobileFreeUnits() {
         return mobileFreeUnits;
@@ -152,6 +156,10 @@ public class MwcServiceResponses {
 
     public ServiceResponse<CciTariffAndOptionSummaryResponseData> getCciMypSum() {
         return cciMypSum;
+    }
+
+    public ServiceResponse<MyTariffNameResponseData> getMyTariffName() {
+        return myTariffName;
     }
 
     public void setCciSum(ServiceResponse<CciSummaryResponseData> cciSum) {

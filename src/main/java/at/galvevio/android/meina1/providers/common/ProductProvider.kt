@@ -306,6 +306,10 @@ class CommonDataProvider : KoinComponent {
                 }
             }
 
+            if (myTariffName?.isNotErrorResponse() ?: false) {
+                model.tariffName = myTariffName?.content?.data?.name
+            }
+
             if (swipeOverview?.isNotErrorResponse() ?: false) {
                 val parts = with((swipeOverview?.content?.data as SwipeOverviewData)) {
                     overviewParts

@@ -6,6 +6,7 @@ class GeneralSuccessOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hosts the success overlay without a back option; the caller's extras are its arguments.
-        injectFragment(GeneralSuccessOverlayFragment().apply { arguments = intent.extras }, withBackOption = false)
+        val extras = intent.extras
+        injectFragment(GeneralSuccessOverlayFragment().apply { arguments = extras }, withBackOption = false)
     }
 }

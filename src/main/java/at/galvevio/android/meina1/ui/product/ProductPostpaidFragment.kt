@@ -43,6 +43,7 @@ import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.RIOService
 import at.galvevio.android.meina1.mwc.service.SettingsService
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
+import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.callhlr.CallHlrService
 import at.galvevio.android.meina1.ui.product.ProductServiceLazy
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
@@ -84,7 +85,8 @@ import kotlin.collections.count
         RIOService::class,
         SettingsService::class,
         PartialPaymentService::class,
-        SmartPhoneInsuranceService::class
+        SmartPhoneInsuranceService::class,
+        TariffService::class
     ]
 )
 class ProductPostpaidFragment : ProductFragment() {

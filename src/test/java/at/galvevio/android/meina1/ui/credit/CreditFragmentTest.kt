@@ -4,15 +4,14 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
-import at.galvevio.android.meina1.selectSubscriber
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayActivity
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: the prepaid credit (BFREETRF-MYT-SUM) and a voucher top-up (BFREETRF-CHRG-VOU). */
+/** J27: the prepaid credit (BFREETRF-MYT-SUM), opened from the line's product page, and a voucher top-up (BFREETRF-CHRG-VOU). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -38,17 +37,16 @@ class CreditFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
-    private lateinit var host: ContentHost
-    private lateinit var screen: CreditFragment
+    private lateinit var main: MainPageActivity
 
     @Before
     fun openTheCredit() {
         gateway = loggedInGateway(app)
-        selectSubscriber(SubscriberType.MOBILE_PREPAID)
-        host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        screen = CreditFragment()
-        host.addFragment(screen)
-        waitUntil("the voucher top-up button") { app.getString(R.string.balance_manual_charging_cta) in textsIn(screen.view) }
+        main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "B.free Smart")
+        waitUntil("the credit row") { app.getString(R.string.prepaid_amount) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.prepaid_amount))
+        waitUntil("the voucher top-up button") { app.getString(R.string.balance_manual_charging_cta) in textsIn((main.currentFragment as? CreditFragment)?.view) }
     }
 
     @After
@@ -58,7 +56,7 @@ class CreditFragmentTest {
     }
 
     private fun redeem(code: String) {
-        clickText(screen.view, app.getString(R.string.balance_manual_charging_cta))
+        clickText(main.currentFragment!!.view, app.getString(R.string.balance_manual_charging_cta))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.inputText)!!.setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -68,14 +66,17 @@ class CreditFragmentTest {
         gateway.account().path("subscriptions").path(1).path("data").path("BFREETRF-MYT-SUM").path("creditAmount").asDouble()
 
     @Test
-    fun aVoucherIsRedeemedIntoTheCredit() {
+    fun aVoucherIsRedeemedAndTheNewCreditShown() {
         redeem("1234567890123")
 
         lateinit var success: Intent
-        waitUntil("the success page") { shadowOf(host).nextStartedActivity?.also { success = it } != null }
+        waitUntil("the success page") { shadowOf(main).nextStartedActivity?.also { success = it } != null }
         assertEquals(GeneralSuccessOverlayActivity::class.java.name, success.component?.className)
-        assertTrue(success.extras.toString(), success.getStringExtra("GENERAL_SUCCESS_HEADLINE_ARG")!!.contains("15,00"))
+        val page = Robolectric.buildActivity(GeneralSuccessOverlayActivity::class.java, success).setup().get()
+        assertTrue(textsIn(page.window.decorView).toString(), textsIn(page.window.decorView).any { "15,00" in it })
         assertEquals(27.5, prepaidCredit(), 0.001)
+        // Below the success page the credit page shows the new credit.
+        waitUntil("the new credit") { textsIn(main.currentFragment?.view).any { "27,50" in it } }
     }
 
     @Test
@@ -84,7 +85,7 @@ class CreditFragmentTest {
 
         // The middleware refuses the code (550): its message is shown, no success page, the credit unchanged.
         waitUntil("the refusal") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
-        assertEquals(null, shadowOf(host).nextStartedActivity)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
         assertEquals(12.5, prepaidCredit(), 0.001)
     }
 }

@@ -1,16 +1,21 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J25: a tariff from the available ones (TRF-AVL) is chosen, its details confirmed and the change made (TRF-CHG). */
+/**
+ * J25: from my tariff page a tariff of the available ones (TRF-AVL) is chosen, its details confirmed, and, as the
+ * account changes tariffs only with the customer password, the change is made with it (TRF-CHG-KKW).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -34,8 +42,10 @@ class AvailableTariffFragmentTest {
     private lateinit var gateway: MiddlewareStandIn
 
     @Before
-    fun logIn() {
-        gateway = loggedInGateway(app)
+    fun logInToAnAccountThatAsksForThePassword() {
+        val account = MiddlewareStandIn().account()
+        (account as ObjectNode).put("kkwRequired", true)
+        gateway = loggedInGateway(app, account)
     }
 
     @After
@@ -45,29 +55,27 @@ class AvailableTariffFragmentTest {
     }
 
     @Test
-    fun theChosenTariffBecomesMyTariff() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val list = AvailableTariffFragment()
-        host.addFragment(list)
-        waitUntil("the available tariffs") { "Mobil L" in textsIn(list.view) }
-
-        val recycler = list.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
-        val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
-            .filterIsInstance<TariffViewHolder>().first { it.binding.title.text == "Mobil L" }
-        row.binding.button.performClick()
+    fun theChosenTariffBecomesMyTariffWithTheCustomerPassword() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        clickText(openMyTariff(activity).view, app.getString(R.string.tariff_prolong))
+        waitUntil("the available tariffs") { "Mobil L" in textsIn((activity.currentFragment as? AvailableTariffFragment)?.view) }
+        val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Mobil L" in textsIn(it) }
+        clickText(row, app.getString(R.string.tariff_item_choose))
         lateinit var details: Intent
-        waitUntil("the tariff change details") { shadowOf(host).nextStartedActivity?.also { details = it } != null }
-        assertEquals(ChangeTariffDetailsActivity::class.java.name, details.component?.className)
+        waitUntil("the tariff change details") { shadowOf(activity).nextStartedActivity?.also { details = it } != null }
 
-        val activity = Robolectric.buildActivity(ChangeTariffDetailsActivity::class.java, details).setup().get()
-        val screen = activity.currentFragment as ChangeTariffDetailsFragment
-        try {
-            waitUntil("the chosen tariff's details") { textsIn(screen.view).any { it.startsWith("Mobil L") } }
-        } catch (e: AssertionError) {
-            throw AssertionError(textsIn(activity.window.decorView).toString(), e)
-        }
-        screen.binding!!.agbCheckview.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
-        screen.view!!.findViewById<android.view.View>(R.id.toolbar_sub_title)!!.performClick()
+        val overlay = Robolectric.buildActivity(ChangeTariffDetailsActivity::class.java, details).setup().get()
+        val screen = overlay.currentFragment!!
+        waitUntil("the chosen tariff's details") { textsIn(screen.view).any { it.startsWith("Mobil L") } }
+        screen.requireView().findViewById<View>(R.id.agb_checkview)!!.findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        clickText(screen.view, app.getString(R.string.tariff_change_details_subtitle))
+
+        // The customer password prompt opens; it hands the entered password back.
+        lateinit var prompt: Intent
+        waitUntil("the customer password prompt") { shadowOf(overlay).nextStartedActivity?.also { prompt = it } != null }
+        assertEquals(EnterKKWOverlayActivity::class.java.name, prompt.component?.className)
+        shadowOf(overlay).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra("KKW_ARG", gateway.account().path("kkw").asText()))
 
         waitUntil("Mobil L as my tariff at the middleware") { gateway.lineData("TRF-MYT").path("name").asText() == "Mobil L" }
     }

@@ -1,13 +1,20 @@
 package at.galvevio.android.meina1.ui.tariff
 
-import at.galvevio.android.meina1.ContentHost
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +24,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J24: my tariff (TRF-MYT) of the mobile line with its facts. */
+/** Opens the mobile line's tariff page from the main page: its dashboard card, then the product page's tariff row. */
+internal fun openMyTariff(activity: MainPageActivity): Fragment {
+    val product = openProductPage(activity, "Mein Handy")
+    val row = activity.getString(R.string.ui_dashboard_tariff)
+    // The row shows the tariff's name.
+    runCatching { waitUntil("the tariff row") { textsIn(product.view).containsAll(listOf(row, "Mobil M")) } }
+        .onFailure { throw AssertionError(textsIn(product.view).toString(), it) }
+    clickText(product.view, row)
+    waitUntil("the tariff page") { (activity.currentFragment as? MyTariffPostpaidFragment)?.model != null }
+    return activity.currentFragment!!
+}
+
+/** J24: my tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -38,13 +57,13 @@ class MyTariffPostpaidFragmentTest {
     }
 
     @Test
-    fun theTariffIsShownWithItsFacts() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = MyTariffPostpaidFragment()
-        host.addFragment(screen)
+    fun theTariffPageShowsTheTariffsNameAndFacts() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
 
-        try { waitUntil("the tariff's facts") {
-            textsIn(screen.view).containsAll(listOf("Unlimitiert telefonieren", "30 GB Daten in AT", "5G"))
-        } } catch (e: AssertionError) { throw AssertionError(textsIn(host.window.decorView).toString(), e) }
+        val page = openMyTariff(activity)
+
+        val shown = textsIn(page.view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Unlimitiert telefonieren", "30 GB Daten in AT", "5G")))
+        assertEquals("Mobil M", page.requireView().findViewById<TextView>(R.id.toolbar_titleTS)!!.text.toString())
     }
 }

@@ -1,26 +1,35 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import android.app.Activity
+import android.content.Intent
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.resetApp
-import at.galvevio.android.meina1.selectSubscriber
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J26: the fixed line's cancellation is revoked (CTR-REVOKE-CANCEL-SUBSCRIPTION). */
+/**
+ * J26: the mobile line's cancellation is revoked from its tariff page; the account revokes only with the customer
+ * password (CTR-REVOKE-CANCEL-SUB-USER).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -30,8 +39,11 @@ class RevokeCancelSubscriptionActivityTest {
     private lateinit var gateway: MiddlewareStandIn
 
     @Before
-    fun logIn() {
-        gateway = loggedInGateway(app)
+    fun logInWithACancelledLine() {
+        val account = MiddlewareStandIn().account() as ObjectNode
+        account.put("kkwRequired", true)
+        (account.path("subscriptions").path(0).path("data").path("CONTRACT") as ObjectNode).put("cancellationDate", "2027-01-31")
+        gateway = loggedInGateway(app, account)
     }
 
     @After
@@ -40,18 +52,23 @@ class RevokeCancelSubscriptionActivityTest {
         resetApp()
     }
 
-    private fun fixedContract() = gateway.account().path("subscriptions").path(2).path("data").path("CONTRACT")
-
     @Test
-    fun revokingClearsTheCancellationAndShowsTheSuccessPage() {
-        selectSubscriber(SubscriberType.FIXED)
-        val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java).setup().get()
-        val screen = activity.currentFragment as RevokeCancelSubscriptionFragment
-        assertTrue(textsIn(screen.view).toString(), textsIn(screen.view).contains(app.getString(R.string.revoke_cancel_date_info, "31.01.2027")))
+    fun revokingWithTheCustomerPasswordClearsTheCancellation() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        clickText(openMyTariff(main).view, app.getString(R.string.revoke_tac_button))
+        lateinit var revoke: Intent
+        waitUntil("the revoke page") { shadowOf(main).nextStartedActivity?.also { revoke = it } != null }
+        val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
+        val screen = activity.currentFragment!!
+        waitUntil("the cancellation date") { app.getString(R.string.revoke_cancel_date_info, "31.01.2027") in textsIn(screen.view) }
 
-        screen.binding!!.cancelButton.performClick()
+        clickText(screen.view, app.getString(R.string.revoke_cancel))
+        lateinit var prompt: Intent
+        waitUntil("the customer password prompt") { shadowOf(activity).nextStartedActivity?.also { prompt = it } != null }
+        assertEquals(EnterKKWOverlayActivity::class.java.name, prompt.component?.className)
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra("KKW_ARG", gateway.account().path("kkw").asText()))
 
-        waitUntil("the cancellation gone at the middleware") { fixedContract().path("cancellationDate").isNull }
+        waitUntil("the cancellation gone at the middleware") { gateway.lineData("CONTRACT").path("cancellationDate").isNull }
         waitUntil("the success page") { activity.currentFragment !is RevokeCancelSubscriptionFragment }
     }
 }

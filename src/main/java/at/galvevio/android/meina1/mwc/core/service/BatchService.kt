@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.mwc.service.OptionService
 import at.galvevio.android.meina1.mwc.service.OptionsPrepaidService
 import at.galvevio.android.meina1.mwc.service.PartialPaymentService
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
+import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.callhlr.CallHlrService
 import at.galvevio.android.meina1.mwc.service.getDefinitionForSubService
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
@@ -244,7 +245,8 @@ class BatchService : KoinComponent {
             getDefinitionForSubService(
                 CallService::class.java, "CALL-PMI"
             ),
-            getDefinitionForSubService(CallHlrService::class.java, "CALLHLR-WAIT")
+            getDefinitionForSubService(CallHlrService::class.java, "CALLHLR-WAIT"),
+            getDefinitionForSubService(TariffService::class.java, "TRF-MYT-NAME")
         )
 
         // These entries are appended after the two hand-built ones.
