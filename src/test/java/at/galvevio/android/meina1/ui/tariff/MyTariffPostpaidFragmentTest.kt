@@ -29,8 +29,7 @@ internal fun openMyTariff(activity: MainPageActivity): Fragment {
     val product = openProductPage(activity, "Mein Handy")
     val row = activity.getString(R.string.ui_dashboard_tariff)
     // The row shows the tariff's name.
-    runCatching { waitUntil("the tariff row") { textsIn(product.view).containsAll(listOf(row, "Mobil M")) } }
-        .onFailure { throw AssertionError(textsIn(product.view).toString(), it) }
+    waitUntil("the tariff row") { textsIn(product.view).containsAll(listOf(row, "Mobil M")) }
     clickText(product.view, row)
     waitUntil("the tariff page") { (activity.currentFragment as? MyTariffPostpaidFragment)?.model != null }
     return activity.currentFragment!!
