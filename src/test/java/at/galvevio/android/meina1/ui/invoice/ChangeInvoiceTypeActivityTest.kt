@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J23: a paper-bill customer changes to the online invoice (INV-AVL-TYP, INV-CHG-TYP). */
+/** J23: a paper-bill customer changes to the online invoice (INV-AVL-TYP, INV-CHG-TYP); nothing in the app opens this screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -50,7 +52,7 @@ class ChangeInvoiceTypeActivityTest {
         waitUntil("the form") { screen.selectedType != null }
 
         screen.binding!!.emailField.setText("max@mail.example")
-        screen.binding!!.sendButton.performClick()
+        clickText(screen.view, app.getString(R.string.button_send))
 
         waitUntil("the online invoice active at the middleware") { onlineBillActive() }
         waitUntil("the success page") { activity.currentFragment !is ChangeInvoiceTypeFragment }
