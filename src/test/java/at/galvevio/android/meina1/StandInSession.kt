@@ -139,17 +139,17 @@ fun openProductPage(activity: at.galvevio.android.meina1.ui.core.MainPageActivit
     return activity.currentFragment!!
 }
 
-/** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */
+/** Clicks the nearest clickable view around the first shown text view under the view whose text is the text and that has one (a title of the same text has none). */
 fun clickText(view: View?, text: String) {
-    fun find(v: View?): TextView? = when {
-        v == null || v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
+    fun find(v: View?): List<TextView> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is TextView && v.text.toString() == text -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+        else -> emptyList()
     }
-    var target: View? = find(view) ?: throw AssertionError("no text \"$text\" in ${textsIn(view)}")
-    while (target != null && !target.isClickable) target = target.parent as? View
-    (target ?: throw AssertionError("nothing clickable around \"$text\"")).performClick()
+    fun clickable(v: View?): View? = if (v == null || v.isClickable) v else clickable(v.parent as? View)
+    val found = find(view).ifEmpty { throw AssertionError("no text \"$text\" in ${textsIn(view)}") }
+    (found.firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("nothing clickable around \"$text\"")).performClick()
 }
 
 /** Makes the first subscription of the type the current one, as choosing it on the dashboard does. */
