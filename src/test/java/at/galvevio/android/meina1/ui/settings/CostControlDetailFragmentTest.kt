@@ -48,7 +48,8 @@ class CostControlDetailFragmentTest {
         val costControl = CostControlFragment()
         host.addFragment(costControl)
         val entry = app.getString(R.string.my_tariff_cost_control)
-        waitUntil("the cost control page") { entry in textsIn(costControl.view) }
+        // The page's title reads as the entry; the entry's row shows once the page has loaded.
+        waitUntil("the cost control page") { textsIn(costControl.view).count { it == entry } == 2 }
         clickText(costControl.view, entry)
         waitUntil("the cost limits") {
             (host.currentFragment as? CostControlDetailFragment)?.let { app.getString(R.string.coco_roaming_limit_header) in textsIn(it.view) } == true
