@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
  * <li>{"add": path, "param": p} — adds the number p to the number at path; with "from" (and "key") p names a list
  * element instead (a voucher), which is taken out and whose "amount" field is added; the answer is that element.</li>
  * <li>{"pick": path, "to", "back", "key", "param"} — favourites: see {@link #pick}.</li>
+ * <li>{"order": "subscriptions", "key", "param"} — the order of the account's lines: see {@link #order}.</li>
  * </ul>
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
@@ -219,6 +220,8 @@ final class Rules {
             }
         } else if (r.has("pick")) {
             pick(sub, r, req);
+        } else if (r.has("order")) {
+            order(r, req);
         } else if (!r.has("kkw")) {
             throw new ServiceError(500, "rule for " + id + " has no operation");
         }
@@ -226,6 +229,33 @@ final class Rules {
             return resolved(sub, first(sub, r.get("respond").asText()));
         }
         return answer != null ? answer : gateway.json.createObjectNode();
+    }
+
+    /**
+     * The account's subscriptions in the order of the request's list (param), each named by one of its "ids";
+     * the ones not named follow in their order before.
+     */
+    private void order(JsonNode r, JsonNode req) {
+        ArrayNode subs = (ArrayNode) gateway.account.path("subscriptions");
+        List<JsonNode> rest = new ArrayList<>();
+        subs.forEach(rest::add);
+        ArrayNode ordered = gateway.json.createArrayNode();
+        for (JsonNode name : req.path(r.path("param").asText())) {
+            for (Iterator<JsonNode> it = rest.iterator(); it.hasNext(); ) {
+                JsonNode s = it.next();
+                boolean named = false;
+                for (JsonNode id : s.path(r.path("key").asText("ids"))) {
+                    named |= id.asText().equals(name.asText());
+                }
+                if (named) {
+                    ordered.add(s);
+                    it.remove();
+                }
+            }
+        }
+        ordered.addAll(rest);
+        subs.removeAll();
+        subs.addAll(ordered);
     }
 
     /**

@@ -26,6 +26,9 @@ class AnalyticsHelper : KoinComponent {
     private val service: FirebaseAnalytics by inject()
     val defaultValue: String = ""
 
+    /** Makes the trackers of the app's places (the dashboard, Mein X). */
+    val trackerFactory = analytics.TrackerFactory(this)
+
     /**
      * Creates the Google Analytics bundle for an option; the bundle is left empty.
      */

@@ -1,18 +1,25 @@
-// Parked: RecyclerView 1.3.2 needs androidx.customview:customview-poolingcontainer:1.0.0 (AAR) at run time, which pom.xml lacks; with that artifactItem added, rename this file to .kt (it passes).
 package com.calbedex.android_sdk.ui.view
 
-import android.app.Activity
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import app.cytezo.CalbedexEnvironment
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
-import com.calbedex.android_sdk.CyteZoEnv
+import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.main.DashboardFragment
+import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.waitUntil
 import com.calbedex.android_sdk.db.CytezoDatabase
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import cytezo.CytezoBackend
 import javax.net.ssl.HttpsURLConnection
 import la.HttpClientFactory
+import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,17 +30,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** J63: the dashboard's stories carousel shows the widget's stories from the backend; tapping one opens the viewer. */
+/** J63: the dashboard's stories row shows the configured widget's stories from the backend; tapping one opens the viewer. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h2400dp")
 class StoriesCarouselTest {
 
+    private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private val backend = CytezoBackend()
     private val defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private lateinit var gateway: MiddlewareStandIn
 
     @After
     fun tearDown() {
         backend.stop()
+        gateway.stop()
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
         CalbedexEnvironment.instance.database.close()
         CytezoDatabase.instance = null
@@ -41,36 +55,35 @@ class StoriesCarouselTest {
     }
 
     @Test
-    fun carouselShowsTheWidgetsStoriesAndOpensTheViewer() {
+    fun theStoriesRowShowsTheWidgetsStoriesAndATapOpensTheViewer() {
         HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
-        val environment = CalbedexEnvironment(RuntimeEnvironment.getApplication(), CyteZoEnv.EU)
-        CalbedexEnvironment.instance = environment
         val baseUrl = backend.start(0)
-        environment.sharedPrefs.edit().putString("BASE_URL", baseUrl).commit()
+        app.getSharedPreferences("cytezo-settings", 0).edit().putString("BASE_URL", baseUrl).commit()
+        gateway = loggedInGateway(app)
+
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         // the SDK's one HTTP client outlives a test: one made earlier in this JVM still names an older backend
         HttpClientFactory.client.baseUrl = baseUrl
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val storiesView = StoriesView(activity, Robolectric.buildAttributeSet().build())
-        activity.setContentView(storiesView)
-        // as DashboardAdapter binds the stories row
-        storiesView.setWidgetId(1001L)
-        storiesView.startWidget(1)
-
-        val deadline = System.currentTimeMillis() + 15_000
-        while (storiesView.storiesAdapter.itemCount < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        lateinit var stories: StoriesView
+        waitUntil("the stories row") {
+            val list = (activity.currentFragment as? DashboardFragment)?.view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+            val row = viewsIn<StoriesView>(list).firstOrNull()
+            if (row != null) stories = row
+            row != null && stories.storiesAdapter.itemCount >= 3 && stories.recycler.childCount >= 3
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Neue Tarife", "Roaming im Urlaub", "TV-Paket"), storiesView.storiesAdapter.stories.map { it.story.name })
-        assertEquals(3, storiesView.recycler.childCount)
+        assertEquals(listOf("Neue Tarife", "Roaming im Urlaub", "TV-Paket"), stories.storiesAdapter.stories.map { it.story.name })
 
-        // a tap on the second story, as StoryTouchListener hands it on
-        val item = storiesView.recycler.findViewHolderForAdapterPosition(1)!!.itemView as StoryItem
-        storiesView.storiesAdapter.onClick.invoke(storiesView.storiesAdapter.stories[1], 1, item)
-
-        val started = shadowOf(activity).nextStartedActivity
+        // a tap on the second story
+        val item = stories.recycler.findViewHolderForAdapterPosition(1)!!.itemView as StoryItem
+        val down = SystemClock.uptimeMillis()
+        item.circleImageView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        item.circleImageView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        lateinit var started: android.content.Intent
+        waitUntil("the story viewer") {
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) started = next
+            next != null
+        }
         assertEquals(StoryViewerActivity::class.java.name, started.component!!.className)
         assertEquals(2002L, started.getBundleExtra("data")!!.getLong("id"))
 

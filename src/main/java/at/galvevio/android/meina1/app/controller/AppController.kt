@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.app.controller
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.ComponentName
@@ -46,10 +48,10 @@ class AppController : KoinComponent {
      */
     suspend fun checkKirkAndProceed() {
         try {
-            val identityStatus = ami.value.getAmiStatus("IdentityAdmin")
+            val identityStatus = withContext(Dispatchers.IO) { ami.value.queryStatus("IdentityAdmin") }
             if (identityStatus == AMIProvider.Status.YES) {
-                val welcomeStatus = ami.value.getAmiStatus("Welcome")
-                val kirkStatus = ami.value.getAmiStatus("Kirk_Onboarding_Completed")
+                val welcomeStatus = withContext(Dispatchers.IO) { ami.value.queryStatus("Welcome") }
+                val kirkStatus = withContext(Dispatchers.IO) { ami.value.queryStatus("Kirk_Onboarding_Completed") }
                 
                 if (welcomeStatus == AMIProvider.Status.YES
                     && kirkStatus == AMIProvider.Status.NO) {

@@ -4,32 +4,46 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.text.SpannableString
 import android.view.View
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsHelper
 import app.crypto.CredentialStore
+import app.dashboard.DashboardManageProductModel
 import app.dashboard.DashboardNotificationModel
 import app.dashboard.DashboardNotificationsModel
+import app.dashboard.DashboardStoriesModel
 import app.dashboard.DashboardSubscriptionModel
+import app.dashboard.DashboardSubscriptionOverflowModel
+import app.dashboard.DashboardSubscriptionSectionList
+import app.format.PriceFormatter
 import app.dashboard.DashboardSubscriptionSection
 import app.dashboard.DashboardSubscriptionSectionWifiCard
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.DashboardService
+import at.galvevio.android.meina1.mwc.service.LinkService
+import at.galvevio.android.meina1.mwc.service.SecurityService
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestData
 import at.galvevio.android.meina1.mwc.service.cards.notifications.DashboardNotificationsRequestDataContent
 import at.galvevio.android.meina1.mwc.service.dash.DashboardDeviceInfoData
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionType
+import at.galvevio.android.meina1.mwc.service.link.LinkPossible
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardNotificationType
 import at.galvevio.android.meina1.providers.common.model.dashboard.DashboardPromotionModel
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardItem
 import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardEmptySubscriptions
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardManageProduct
 import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardNotification
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardStories
 import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardSubscription
+import at.galvevio.android.meina1.ui.main.dashboard.ListDashboardSubscriptionOverflow
 import at.galvevio.android.meina1.ui.main.dashboard.viewholders.sections.DashboardSubscriptionSectionWiFiCardViewHolder.NotificationClueState
 import at.galvevio.android.meina1.ui.main.overflow.OverflowListener
 import at.galvevio.android.meina1.ui.product.ProductMarkerInterface
@@ -40,7 +54,8 @@ import ui.dashboard.WifiCardCallbacks
 
 /**
  * Loads what the dashboard shows: the notifications, one card per subscription (with the Wi-Fi
- * card of lines whose router the middleware knows) and the promotion. The dashboard sets its
+ * card of lines whose router the middleware knows), the overflow of all subscriptions, adding a
+ * product, the stories row of the configured widget and the promotion. The dashboard sets its
  * callbacks before each load, so the cards built here can reach it.
  */
 class DashboardProvider : KoinComponent {
@@ -50,6 +65,9 @@ class DashboardProvider : KoinComponent {
     private val meinA1RemoteConfig: MeinA1RemoteConfig by inject()
     private val dashboardService: DashboardService by inject()
     private val cardService: CardService by inject()
+    private val linkService: LinkService by inject()
+    private val securityService: SecurityService by inject()
+    private val priceFormatter: PriceFormatter by inject()
     private val credentialStore: CredentialStore by inject()
     val transitionController: AppController by inject()
 
@@ -95,18 +113,69 @@ class DashboardProvider : KoinComponent {
         cardsByNumber.clear()
         val subscriptions = dashboardService.getDashboard().subscriptions
         for (subscription in subscriptions) {
-            val card = ListDashboardSubscription(toSubscriptionModel(subscription, contentManager, wifiCardCallbacks))
+            val card = ListDashboardSubscription(toSubscriptionModel(context, subscription, contentManager, wifiCardCallbacks))
             subscription.callNumber?.number?.let { number ->
                 deviceInfoByNumber[number] = subscription.deviceInfo
                 cardsByNumber[number] = card
             }
             items.add(card)
         }
+        securityHubCard(context, contentManager)?.let { items.add(it) }
         if (subscriptions.isEmpty()) {
             items.add(ListDashboardEmptySubscriptions(AddProductClickListener2(this, context)))
+        } else {
+            // the overflow: switch between and reorder all subscriptions; its add button adds a product
+            val addProduct = addProductAction(context)
+            items.add(
+                ListDashboardSubscriptionOverflow(
+                    DashboardSubscriptionOverflowModel(
+                        subscriptions.size,
+                        OverflowSheetClickListener(ArrayList(subscriptions), addProduct, this, contentManager)
+                    )
+                )
+            )
+            items.add(ListDashboardManageProduct(DashboardManageProductModel(addProduct, context.getString(R.string.overflow_add_product))))
+        }
+        val storiesWidgetId = meinA1RemoteConfig.getLong("dashboard_stories_widget_id")
+        if (storiesWidgetId > 0) {
+            items.add(ListDashboardStories(DashboardStoriesModel(storiesWidgetId, emptyList())))
         }
         return items
     }
+
+    /**
+     * The security card: the security products of the main line, opening the security hub; none
+     * when the line has no security hub.
+     */
+    private suspend fun securityHubCard(context: Context, contentManager: ContentManager): ListDashboardSubscription? {
+        val products = try {
+            securityService.getSecurityHub().hub
+        } catch (e: MiddlewareException) {
+            return null
+        }
+        if (products.isEmpty()) return null
+        val open = SecurityHubClickHandler(this, contentManager)
+        return ListDashboardSubscription(
+            DashboardSubscriptionModel(
+                title = context.getString(R.string.security_hub_title),
+                subtitle = products.joinToString { it.name },
+                action = View.OnClickListener { open.invoke(it) },
+                sections = emptyList(),
+                associatedName = null
+            )
+        )
+    }
+
+    /**
+     * Adding a product: the online registration where the middleware says linking is possible,
+     * else the add-product page.
+     */
+    private suspend fun addProductAction(context: Context): View.OnClickListener =
+        if (linkService.getLinkPossible().linkPossible == LinkPossible.YES) {
+            OnlineRegistrationClickListener(this, context)
+        } else {
+            AddProductClickListener2(this, context)
+        }
 
     // notifications in the order of their ranking
     private suspend fun getNotifications(firstStart: Boolean): ArrayList<DashboardNotificationModel> {
@@ -138,6 +207,7 @@ class DashboardProvider : KoinComponent {
     }
 
     private fun toSubscriptionModel(
+        context: Context,
         subscription: DashboardSubscriptionData,
         contentManager: ContentManager,
         wifiCardCallbacks: WifiCardCallbacks
@@ -151,6 +221,34 @@ class DashboardProvider : KoinComponent {
                     notificationClueState = checkWifiClue(deviceInfo, false).second,
                     callNumber = subscription.callNumber?.number,
                     callbacks = wifiCardCallbacks
+                )
+            )
+        }
+        // the credit, the current charges and the mobilpoints, each opening its page
+        subscription.credit?.let {
+            val open = DashboardCreditClickHandler(subscription, this, contentManager)
+            sections.add(
+                DashboardSubscriptionSectionList(
+                    context.getString(R.string.dashboard_card_credit), SpannableString(priceFormatter.format(it.amount)),
+                    View.OnClickListener { v -> open.invoke(v) }
+                )
+            )
+        }
+        subscription.currentCharges?.let {
+            val open = SubscriptionCardClickHandler(subscription, this, contentManager)
+            sections.add(
+                DashboardSubscriptionSectionList(
+                    context.getString(R.string.dashboard_card_current_charges), SpannableString(priceFormatter.format(it)),
+                    View.OnClickListener { v -> open.invoke(v) }
+                )
+            )
+        }
+        subscription.mobilpoints?.let {
+            val open = DashboardDetailsClickAction(subscription, this, contentManager)
+            sections.add(
+                DashboardSubscriptionSectionList(
+                    context.getString(R.string.dashboard_card_mobilpoints), SpannableString(it.toLong().toString()),
+                    View.OnClickListener { v -> open.invoke(v) }
                 )
             )
         }

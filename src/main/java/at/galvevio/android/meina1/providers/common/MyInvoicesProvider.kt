@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.providers.common
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -292,7 +294,7 @@ open class MyInvoicesProvider : KoinComponent {
         // A failed status lookup leaves the payment type UNKNOWN, as does any status other than
         // YES or NO.
         try {
-            val amiStatus = amiProvider.fetchAmiStatus("Cash_Payer", true, subscriber)
+            val amiStatus = withContext(Dispatchers.IO) { amiProvider.fetchAmiStatus("Cash_Payer", true, subscriber) }
             when (amiStatus) {
                 AMIProvider.Status.YES -> {
                     paymentType = PaymentType.CASH

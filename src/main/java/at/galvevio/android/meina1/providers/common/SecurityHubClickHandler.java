@@ -23,7 +23,7 @@ public final class SecurityHubClickHandler implements Function1 {
     public Object invoke(Object object) {
         // Unlike the usage card, no name flag or call number applies, so false and nulls are
         // passed.
-        DashboardProvider.openProductCard(this.host, this.navigator, new SecurityHubProductOverviewFragment(), false, null, null, 0x70);
+        this.host.openProductCard(this.navigator, new SecurityHubProductOverviewFragment(), false, null, null);
         return Unit.INSTANCE;
     }
 

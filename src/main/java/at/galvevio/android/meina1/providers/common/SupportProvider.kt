@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.providers.common
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -160,7 +162,7 @@ class SupportProvider : KoinComponent {
         try {
             // The help category is added only for status YES; a MiddlewareException is logged and
             // leaves the list unchanged.
-            if (fiveGChecker.getAmiStatus("Mobile_5G") == AMIProvider.Status.YES) {
+            if (withContext(Dispatchers.IO) { fiveGChecker.queryStatus("Mobile_5G") } == AMIProvider.Status.YES) {
                 addHelpCategory(list)
             }
         } catch (ex: MiddlewareException) {

@@ -665,6 +665,10 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     }
                     controller.handleDeepLink(this@MainPageActivity, supportFragmentManager, uri, this@MainPageActivity)
                     setIntent(intent)
+                    // The link's screen is shown: the loading screen gives way to it and the tab bar.
+                    if (openedViaDeepLink) {
+                        setContentVisible(false)
+                    }
 
                     return@launch
                 }

@@ -86,8 +86,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import java.util.concurrent.TimeUnit
 
@@ -119,6 +121,10 @@ abstract class MyInvoicesAbstractFragment :
 
     val myInvoicesProvider: MyInvoicesProvider by inject()
     private val amiProvider: AMIProvider by inject()
+
+    // The user's AMI flag, asked off the main thread.
+    private suspend fun amiStatus(flag: String): AMIProvider.Status =
+        withContext(Dispatchers.IO) { amiProvider.queryStatus(flag) }
     private val cardsForScreenProvider: CardsForScreenProvider by inject()
     private val amountFormatter: PriceFormatter by inject()
 
@@ -161,7 +167,7 @@ abstract class MyInvoicesAbstractFragment :
                 // This AMI check runs before the exception type is looked at. While the status is
                 // YES, any MiddlewareException leads to the identity screen, and null is returned
                 // as the model.
-                amiProvider.getAmiStatus("Inactive_IdentityAdmin") == AMIProvider.Status.YES -> {
+                amiStatus("Inactive_IdentityAdmin") == AMIProvider.Status.YES -> {
                     analytics.trackEvent("display")
                     analytics.setLabelParams("identity")
                     analytics.trackView(ScreenTrackingModel("invoices identity check", "service page"))
@@ -206,9 +212,9 @@ abstract class MyInvoicesAbstractFragment :
                         // and IdentityAdmin alone gets the generic warning. A Kirk user always
                         // gets the generic warning.
                         if (exception is ServiceForbiddenException || exception is OnlineBillNotAllowedException) {
-                            val hasKirkUser = amiProvider.getAmiStatus("Kirk_User") == AMIProvider.Status.YES
-                            val hasKirkScope = amiProvider.getAmiStatus("KirkScope") == AMIProvider.Status.YES
-                            val hasIdy = amiProvider.getAmiStatus("IdentityAdmin") == AMIProvider.Status.YES
+                            val hasKirkUser = amiStatus("Kirk_User") == AMIProvider.Status.YES
+                            val hasKirkScope = amiStatus("KirkScope") == AMIProvider.Status.YES
+                            val hasIdy = amiStatus("IdentityAdmin") == AMIProvider.Status.YES
 
                             if (!hasKirkUser) {
                                 if (hasKirkScope && !hasIdy) {

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import analytics.AnalyticsTrackerContract
+import analytics.TrackerContext
+import analytics.TrackingLocation
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.CardActionController
@@ -27,10 +30,20 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
      * only one tracker.
      */
     private val analyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        analyticsHelper
+        analyticsHelper.trackerFactory.createTracker<AnalyticsTrackerContract>(
+            TrackerContext(
+                TrackingLocation.Dashboard,
+                null
+            )
+        )
     }
     private val secondaryTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        analyticsHelper
+        analyticsHelper.trackerFactory.createTracker<AnalyticsTrackerContract>(
+            TrackerContext(
+                TrackingLocation.MeinX,
+                null
+            )
+        )
     }
     /**
      * Set in onViewCreated; reading it before then throws.

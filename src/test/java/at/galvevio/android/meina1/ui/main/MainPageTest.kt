@@ -1,17 +1,23 @@
 package at.galvevio.android.meina1.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.invoice.MyInvoicesAbstractFragment
+import at.galvevio.android.meina1.ui.invoice.MyInvoicesDetailsFragment
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment
 import at.galvevio.android.meina1.waitUntil
@@ -32,8 +38,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The main page, logged in at the middleware stand-in: J13 its tabs, J14 the dashboard with the account's
- * subscriptions, J17 the Discover page, J53 the message centre inbox.
+ * The main page, logged in at the middleware stand-in: J13 its tabs and a deep link, J14 the dashboard with the
+ * account's subscriptions and a card opening its product page, J17 the Discover page, J53 the message centre inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,17 +61,47 @@ class MainPageTest {
     }
 
     @Test
-    fun theMainPageStartsWithTheDashboardAndTheDiscoverTabSwitchesTheFragment() {
+    fun eachTabShowsItsContentAndCanBeLeftAndReturnedTo() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-
         waitUntil("the dashboard") { activity.currentFragment is DashboardFragment }
         assertTrue(activity.findViewById<View>(R.id.tabbar_home_layout)!!.isSelected)
 
-        activity.findViewById<View>(R.id.tabbar_discover_layout)!!.performClick()
-        waitUntil("the discover page") { activity.currentFragment is DiscoverFragment }
+        // Rechnungen: the list, an invoice's details, and back to the list.
+        activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.performClick()
+        waitUntil("the invoices") { "36,10 €" in textsIn(activity.currentFragment?.view) }
+        assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
+        clickText(activity.currentFragment!!.view, "36,10 €")
+        waitUntil("the invoice's details") { activity.currentFragment is MyInvoicesDetailsFragment }
+        activity.onBackPressed()
+        waitUntil("the invoices again") {
+            activity.currentFragment is MyInvoicesAbstractFragment && "36,10 €" in textsIn(activity.currentFragment?.view)
+        }
 
-        assertTrue(activity.findViewById<View>(R.id.tabbar_discover_layout)!!.isSelected)
-        assertFalse(activity.findViewById<View>(R.id.tabbar_home_layout)!!.isSelected)
+        // Vorteile shows its list.
+        activity.findViewById<View>(R.id.tabbar_benefits_layout)!!.performClick()
+        waitUntil("the benefits") {
+            val list = (activity.currentFragment as? MyBenefitsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list != null && textsIn(list).isNotEmpty()
+        }
+
+        // Back to Übersicht: the dashboard with its cards.
+        activity.findViewById<View>(R.id.tabbar_home_layout)!!.performClick()
+        waitUntil("the dashboard again") {
+            "Mein Handy" in textsIn((activity.currentFragment as? DashboardFragment)?.view)
+        }
+        assertTrue(activity.findViewById<View>(R.id.tabbar_home_layout)!!.isSelected)
+        assertFalse(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
+    }
+
+    @Test
+    fun aDeepLinkLandsOnItsTabWithTheTabBar() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meina1://invoices"))
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java, link).setup().get()
+
+        waitUntil("the invoices") { "36,10 €" in textsIn(activity.currentFragment?.view) }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_tabbar)!!.visibility)
+        assertEquals(View.GONE, activity.binding.lottie.root.visibility)
+        assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
     }
 
     @Test

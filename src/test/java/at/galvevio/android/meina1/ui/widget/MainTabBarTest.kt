@@ -3,19 +3,15 @@ package at.galvevio.android.meina1.ui.widget
 import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
-import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
-import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,10 +44,8 @@ class MainTabBarTest {
         // The account's billing cycle started this month and no invoice of it was viewed yet.
         waitUntil("the invoice badge") { badge.visibility == View.VISIBLE }
 
-        // Viewing the cycle's invoice, as the invoices page does, moves the trigger date on.
-        val invoices = get<MyInvoicesProvider>(MyInvoicesProvider::class.java)
-        val account = runBlocking { invoices.fetchBillingCycles() }.keys.first()
-        invoices.setLastViewedTriggerDate(account, DateTime.now())
+        // The Rechnungen tab shows the cycle's invoices, which counts as viewing them.
+        activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.performClick()
         waitUntil("the badge to go") { badge.visibility == View.GONE }
     }
 }

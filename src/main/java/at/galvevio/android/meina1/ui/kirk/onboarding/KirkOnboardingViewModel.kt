@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -132,7 +134,7 @@ class KirkOnboardingViewModel(
     suspend fun checkKirk() {
         showLoading()
         try {
-            var result = amiProvider.getAmiStatus("IdentityAdmin")
+            var result = withContext(Dispatchers.IO) { amiProvider.queryStatus("IdentityAdmin") }
 
             // Any status other than YES skips onboarding.
             if (result != AMIProvider.Status.YES) {
@@ -141,7 +143,7 @@ class KirkOnboardingViewModel(
                 return
             }
 
-            result = amiProvider.getAmiStatus("Kirk_Onboarding_Completed")
+            result = withContext(Dispatchers.IO) { amiProvider.queryStatus("Kirk_Onboarding_Completed") }
 
             // Any status other than NO, including unknown ones, counts as completed.
             if (result != AMIProvider.Status.NO) {

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.main.overflow
 import android.view.View
 
 internal data class OverflowManageProductItem(
-    override val id: String = ID,
+    private val itemId: String = ID,
     val listener: View.OnClickListener
 ) : OverflowItem() {
 
@@ -11,7 +11,12 @@ internal data class OverflowManageProductItem(
      * Order doubles as the adapter view type, so 2 selects OverflowSectionViewHolder and marks
      * this row as not draggable.
      */
-    override val order: Int = ORDER
+    override fun getOrder(): Int = ORDER
+
+    override fun getId(): String = itemId
+
+    // The row's button text comes from the view holder.
+    override fun getLabel(): String = ""
 
     companion object {
         const val ID = "OVERFLOW_MANAGE_PRODUCT_ITEM"

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
 internal data class OverflowSubscriptionItem(
-    override val id: String,
+    private val subscriptionId: String,
     val title: String,
     val subtitle: String,
     val billableUser: String?,
@@ -12,5 +12,9 @@ internal data class OverflowSubscriptionItem(
     /**
      * Order 0 is the only view type that can be dragged during reordering.
      */
-    override val order: Int = 0
+    override fun getOrder(): Int = 0
+
+    override fun getId(): String = subscriptionId
+
+    override fun getLabel(): String = title
 }

@@ -1,14 +1,16 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
-import at.galvevio.android.meina1.mwc.service.DashboardService
-import at.galvevio.android.meina1.providers.common.DashboardProvider
-import at.galvevio.android.meina1.providers.common.OverflowSheetClickListener
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
@@ -16,10 +18,10 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment
 import at.galvevio.android.meina1.waitUntil
-import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +29,15 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.time.Duration
 
-/** J15: the subscription overflow: picking another subscription (the prepaid line) selects it and opens its product page. */
+/**
+ * J15: the dashboard's overflow of all subscriptions: reordering them (saved at the middleware) and switching to
+ * another one (the prepaid line), which opens its product page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -50,24 +57,53 @@ class SubscriptionOverflowFragmentTest {
         resetApp()
     }
 
-    @Test
-    fun pickingThePrepaidLineSelectsItAndOpensItsProductPage() {
-        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        waitUntil("the dashboard") { activity.currentFragment is DashboardFragment }
-        val subscriptions = runBlocking { get<DashboardService>(DashboardService::class.java).getDashboard().subscriptions }
+    private fun row(list: RecyclerView, digits: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { v -> textsIn(v).any { it.filter(Char::isDigit).endsWith(digits) } }
 
-        // The dashboard's overflow action opens the sheet with the dashboard's subscriptions.
-        OverflowSheetClickListener(ArrayList(subscriptions), null, get(DashboardProvider::class.java), activity).onClick(null)
-        lateinit var row: View
-        waitUntil("the subscriptions") {
-            val list = (activity.currentFragment as? SubscriptionOverflowFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            val found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-                ?.firstOrNull { v -> textsIn(v).any { it.filter(Char::isDigit).endsWith("6607654321") } }
-            if (found != null) row = found
-            found != null
+    /** Long-presses the row and drags it down below the other row, as a finger does. */
+    private fun dragBelow(list: RecyclerView, row: View, other: View) {
+        val x = row.width / 2f
+        var y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        while (y < other.bottom + row.height / 2f) {
+            y += 8f
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        row.performClick()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
+    @Test
+    fun theOverflowReordersTheSubscriptionsAndSwitchesToThePrepaidLine() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val overflowRow = app.getString(R.string.dashboard_item_overflow_plural).format(4)
+        waitUntil("the overflow row") { overflowRow in textsIn((activity.currentFragment as? DashboardFragment)?.view) }
+        clickText(activity.currentFragment!!.view, overflowRow)
+
+        lateinit var list: RecyclerView
+        waitUntil("the subscriptions") {
+            val shown = (activity.currentFragment as? SubscriptionOverflowFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            if (shown != null) list = shown
+            shown != null && row(shown, "6607654321") != null
+        }
+
+        // Customise: the postpaid line goes below the prepaid one, and the new order is saved.
+        clickText(list, app.getString(R.string.overflow_manage_products))
+        waitUntil("the customise mode") { app.getString(R.string.overflow_save) in textsIn(activity.currentFragment!!.view) }
+        dragBelow(list, row(list, "6641234567")!!, row(list, "6607654321")!!)
+        clickText(activity.currentFragment!!.view, app.getString(R.string.overflow_save))
+        waitUntil("the order at the middleware") {
+            gateway.account().path("subscriptions").path(0).path("ids").any { it.asText() == "436607654321" }
+        }
+        assertTrue(gateway.account().path("subscriptions").path(1).path("ids").any { it.asText() == "436641234567" })
+
+        // Switch: the prepaid line's row opens its product page.
+        waitUntil("the rows clickable again") { row(list, "6607654321")?.isClickable == true }
+        row(list, "6607654321")!!.performClick()
         waitUntil("the prepaid product page") { activity.currentFragment is ProductPrepaidFragment }
         val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
