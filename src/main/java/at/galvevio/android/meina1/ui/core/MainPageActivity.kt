@@ -535,7 +535,10 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         if (!openedViaDeepLink && (subscriberManager.getCurrentSubscriber().isPrepaid() || subscriberManager.getCurrentSubscriber() is NoSubscriber)) {
             binding.mainTabbar.binding.tabbarInvoicesLayout.visibility = View.GONE
         }
-        binding.mainTabbar.setSelectedTab(selectedTab)
+        // A deep link selected its own tab when it was shown.
+        if (!openedViaDeepLink) {
+            binding.mainTabbar.setSelectedTab(selectedTab)
+        }
 
         // no 'all' tab for large business customers
         if (SubscriptionManager2.isLargeBusiness(subscriberManager.getCurrentSubscriber())) {

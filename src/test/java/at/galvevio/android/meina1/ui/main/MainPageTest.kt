@@ -66,15 +66,25 @@ class MainPageTest {
         waitUntil("the dashboard") { activity.currentFragment is DashboardFragment }
         assertTrue(activity.findViewById<View>(R.id.tabbar_home_layout)!!.isSelected)
 
-        // Rechnungen: the list, an invoice's details, and back to the list.
+        // Rechnungen: the accounts' overview, an account's invoices, an invoice's details, and back to the list.
         activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.performClick()
-        waitUntil("the invoices") { "36,10 €" in textsIn(activity.currentFragment?.view) }
+        val allInvoices = app.getString(R.string.invoice_all)
+        waitUntil("the invoices overview") { allInvoices in textsIn(activity.currentFragment?.view) }
         assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
-        clickText(activity.currentFragment!!.view, "36,10 €")
+        clickText(activity.currentFragment!!.view, allInvoices)
+        val amount = Regex("\\d+,\\d\\d €")
+        lateinit var invoice: String
+        waitUntil("an account's invoices") {
+            val list = activity.currentFragment as? MyInvoicesAbstractFragment
+            val first = textsIn(list?.view).firstOrNull { amount.matches(it) }
+            if (first != null) invoice = first
+            first != null
+        }
+        clickText(activity.currentFragment!!.view, invoice)
         waitUntil("the invoice's details") { activity.currentFragment is MyInvoicesDetailsFragment }
         activity.onBackPressed()
         waitUntil("the invoices again") {
-            activity.currentFragment is MyInvoicesAbstractFragment && "36,10 €" in textsIn(activity.currentFragment?.view)
+            activity.currentFragment is MyInvoicesAbstractFragment && invoice in textsIn(activity.currentFragment?.view)
         }
 
         // Vorteile shows its list.
@@ -98,7 +108,7 @@ class MainPageTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("meina1://invoices"))
         val activity = Robolectric.buildActivity(MainPageActivity::class.java, link).setup().get()
 
-        waitUntil("the invoices") { "36,10 €" in textsIn(activity.currentFragment?.view) }
+        waitUntil("the invoices overview") { app.getString(R.string.invoice_all) in textsIn(activity.currentFragment?.view) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_tabbar)!!.visibility)
         assertEquals(View.GONE, activity.binding.lottie.root.visibility)
         assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
@@ -134,7 +144,7 @@ class MainPageTest {
 
         activity.findViewById<View>(R.id.tabbar_discover_layout)!!.performClick()
 
-        // No discover_url in the remote config: the page falls back to the portal.
+        // The remote config's default discover_url, a page of the portal.
         waitUntil("the portal page") {
             val webView = (activity.currentFragment as? DiscoverFragment)?.view?.findViewById<WebView>(R.id.webView)
             webView != null && shadowOf(webView).lastLoadedUrl?.startsWith("https://www.mobile-portal.example") == true

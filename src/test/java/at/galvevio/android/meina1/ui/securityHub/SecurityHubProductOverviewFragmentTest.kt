@@ -1,12 +1,13 @@
 package at.galvevio.android.meina1.ui.securityHub
 
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J50: the security hub overview lists the line's booked products (SEC-MYO-HUB) and a tap opens the product. */
+/** J50: the dashboard's security card opens the security hub overview, which lists the line's booked products (SEC-MYO-HUB) and a tap opens the product. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -28,12 +29,12 @@ class SecurityHubProductOverviewFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
-    private lateinit var host: ContentHost
+    private lateinit var host: MainPageActivity
 
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
+        host = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
     }
 
     @After
@@ -44,9 +45,16 @@ class SecurityHubProductOverviewFragmentTest {
 
     @Test
     fun theInternetProtectionIsListedAndOpensItsDevicesPage() {
-        val overview = SecurityHubProductOverviewFragment()
-        host.addFragment(overview)
-        waitUntil("the booked products") { "Internetschutz" in textsIn(overview.view) }
+        // The dashboard's security card opens the overview.
+        val securityCard = app.getString(R.string.security_hub_title)
+        waitUntil("the security card") { securityCard in textsIn((host.currentFragment as? DashboardFragment)?.view) }
+        clickText(host.currentFragment!!.view, securityCard)
+        lateinit var overview: SecurityHubProductOverviewFragment
+        waitUntil("the booked products") {
+            val shown = host.currentFragment as? SecurityHubProductOverviewFragment
+            if (shown != null) overview = shown
+            shown != null && "Internetschutz" in textsIn(shown.view)
+        }
         // The mobile line holds it and the fixed line may still book it: one of two devices.
         assertTrue(textsIn(overview.view).toString(),
             app.getString(R.string.security_hub_devices_current_title, 1, 2) in textsIn(overview.view))

@@ -61,6 +61,9 @@ class SubscriptionOverflowFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { v -> textsIn(v).any { it.filter(Char::isDigit).endsWith(digits) } }
 
+    private fun shownRow(list: RecyclerView, digits: String): View =
+        row(list, digits) ?: throw AssertionError("no row $digits in ${textsIn(list)}")
+
     /** Long-presses the row and drags it down below the other row, as a finger does. */
     private fun dragBelow(list: RecyclerView, row: View, other: View) {
         val x = row.width / 2f
@@ -84,17 +87,16 @@ class SubscriptionOverflowFragmentTest {
         waitUntil("the overflow row") { overflowRow in textsIn((activity.currentFragment as? DashboardFragment)?.view) }
         clickText(activity.currentFragment!!.view, overflowRow)
 
-        lateinit var list: RecyclerView
-        waitUntil("the subscriptions") {
-            val shown = (activity.currentFragment as? SubscriptionOverflowFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            if (shown != null) list = shown
-            shown != null && row(shown, "6607654321") != null
-        }
+        // the overflow's list as shown now
+        val list = { (activity.currentFragment as? SubscriptionOverflowFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitUntil("the subscriptions") { list()?.let { row(it, "6607654321") } != null }
 
         // Customise: the postpaid line goes below the prepaid one, and the new order is saved.
-        clickText(list, app.getString(R.string.overflow_manage_products))
-        waitUntil("the customise mode") { app.getString(R.string.overflow_save) in textsIn(activity.currentFragment!!.view) }
-        dragBelow(list, row(list, "6641234567")!!, row(list, "6607654321")!!)
+        clickText(list(), app.getString(R.string.overflow_manage_products))
+        waitUntil("the customise mode") {
+            app.getString(R.string.overflow_add_product) in textsIn(list()) && row(list()!!, "6641234567") != null
+        }
+        dragBelow(list()!!, shownRow(list()!!, "6641234567"), shownRow(list()!!, "6607654321"))
         clickText(activity.currentFragment!!.view, app.getString(R.string.overflow_save))
         waitUntil("the order at the middleware") {
             gateway.account().path("subscriptions").path(0).path("ids").any { it.asText() == "436607654321" }
@@ -102,8 +104,8 @@ class SubscriptionOverflowFragmentTest {
         assertTrue(gateway.account().path("subscriptions").path(1).path("ids").any { it.asText() == "436641234567" })
 
         // Switch: the prepaid line's row opens its product page.
-        waitUntil("the rows clickable again") { row(list, "6607654321")?.isClickable == true }
-        row(list, "6607654321")!!.performClick()
+        waitUntil("the rows clickable again") { list()?.let { row(it, "6607654321") }?.isClickable == true }
+        shownRow(list()!!, "6607654321").performClick()
         waitUntil("the prepaid product page") { activity.currentFragment is ProductPrepaidFragment }
         val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
