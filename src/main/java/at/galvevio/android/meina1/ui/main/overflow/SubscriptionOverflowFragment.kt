@@ -189,7 +189,8 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
    */
   suspend fun getPrimaryActionCoroutine() {
     val separator = items.indexOfFirst { it is OverflowSeparatorItem }
-    val favourites = items.drop(separator + 1).filterIsInstance<OverflowSubscriptionItem>().map { it.id }
+    // Each is named as the dashboard names it: its billable user or its call number.
+    val favourites = items.drop(separator + 1).filterIsInstance<OverflowSubscriptionItem>().map { it.billableUser ?: it.callnumber ?: it.id }
     adapterLazy.value.setDashboardFavourites(DashboardSetFavouritesData(DashboardFavouriteType.REPLACE, favourites))
     orderMode = false
     customizeMode = false
