@@ -93,15 +93,8 @@ class SubscriptionOverflowFragmentTest {
 
         // Customise: the postpaid line goes below the prepaid one, and the new order is saved.
         clickText(list(), app.getString(R.string.overflow_manage_products))
-        var seen = ""
-        try {
-            waitUntil("the customise mode") {
-                val l = list()
-                seen = "${l?.visibility} ${l?.childCount} ${l?.isAttachedToWindow} ${textsIn(l)} / ${textsIn(activity.currentFragment?.view)} ${activity.currentFragment}"
-                app.getString(R.string.overflow_add_product) in textsIn(l) && row(l!!, "6641234567") != null
-            }
-        } catch (e: AssertionError) {
-            throw AssertionError(seen, e)
+        waitUntil("the customise mode") {
+            app.getString(R.string.overflow_add_product) in textsIn(list()) && row(list()!!, "6641234567") != null
         }
         dragBelow(list()!!, shownRow(list()!!, "6641234567"), shownRow(list()!!, "6607654321"))
         clickText(activity.currentFragment!!.view, app.getString(R.string.overflow_save))
