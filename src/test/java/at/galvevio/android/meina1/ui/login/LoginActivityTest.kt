@@ -47,6 +47,6 @@ class LoginActivityTest {
     }
 
     private companion object {
-        const val REGISTER_PAGE = "https://www.meina1.example/registrierung"
+        const val REGISTER_PAGE = "https://www.mobile-portal.example/registrieren"
     }
 }

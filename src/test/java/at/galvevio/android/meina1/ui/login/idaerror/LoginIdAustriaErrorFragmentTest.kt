@@ -72,6 +72,6 @@ class LoginIdAustriaErrorFragmentTest {
     }
 
     private companion object {
-        const val REGISTER_PAGE = "https://www.meina1.example/registrierung"
+        const val REGISTER_PAGE = "https://www.mobile-portal.example/registrieren"
     }
 }
