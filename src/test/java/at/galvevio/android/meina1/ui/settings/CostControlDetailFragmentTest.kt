@@ -32,7 +32,8 @@ internal fun openCostControl(app: MeinA1Application, main: MainPageActivity): Fr
     waitUntil("the cost control row") { row in textsIn(page.view) }
     clickText(page.view, row)
     val entry = app.getString(R.string.my_tariff_cost_control)
-    waitUntil("the cost control page") { main.currentFragment is CostControlFragment && entry in textsIn(main.currentFragment?.view) }
+    // The page's title reads as the entry; the entry's row shows once the page has loaded.
+    waitUntil("the cost control page") { main.currentFragment is CostControlFragment && textsIn(main.currentFragment?.view).count { it == entry } == 2 }
     return main.currentFragment!!
 }
 
