@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.OverlayActionView
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
+import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
 import clicks.onClick
 import databinding.ModalWindowRadioGroupBinding
@@ -35,7 +36,7 @@ abstract class BaseOverlayFragment : BaseFragment() {
     var errorScreen: ErrorScreenView? = null
 
     /**
-     * The secondary toolbar button is shown and the primary one hidden; they run
+     * The secondary toolbar button is shown and the primary one hidden unless it has a label; they run
      * performSecondaryAction and performPrimaryAction, which close the screen unless overridden.
      * Overrides replace this binding unless they call super.
      */
@@ -44,7 +45,10 @@ abstract class BaseOverlayFragment : BaseFragment() {
         secondaryArea?.onClick { performSecondaryAction() }
         primaryArea?.gone()
         primaryArea?.onClick { performPrimaryAction() }
-        getPrimaryLabel(context)?.let { primaryButton?.text = it }
+        getPrimaryLabel(context)?.let {
+            primaryButton?.text = it
+            primaryArea?.show()
+        }
 
         updateHeaderAndActions(context)
         titleView?.text = getTitle(activity)
@@ -53,7 +57,7 @@ abstract class BaseOverlayFragment : BaseFragment() {
     open fun getScreenTitle(context: Context?): String? = null
 
     /**
-     * Text of the primary toolbar button; null keeps the layout's text.
+     * Text of the primary toolbar button, which a non-null text shows; null keeps it hidden.
      */
     open fun getPrimaryLabel(context: Context?): String? = null
 
@@ -81,12 +85,20 @@ abstract class BaseOverlayFragment : BaseFragment() {
         rootLayout = view.findViewById(R.id.main_content)
         container = view.findViewById(R.id.container)
 
-        titleView = view.findViewById(R.id.toolbar_title)
-        primaryArea = view.findViewById(R.id.toolbar_primary_button)
-        primaryButton = view.findViewById(R.id.toolbar_primary_button_text)
-        secondaryArea = view.findViewById(R.id.toolbar_secondary_button)
-        subtitleView = view.findViewById(R.id.toolbar_sub_title)
-        overlayAction = view.findViewById(R.id.overlay_action)
+        // The toolbar and action bar that the fragment's layout lacks are the overlay screen's
+        // (overlay_activity); each is shown only for a fragment without its own.
+        val frameToolbar = activity?.findViewById<View>(R.id.overlay_frame_toolbar)
+        val frameActions = activity?.findViewById<View>(R.id.overlay_frame_actions)
+        fun <T : View> find(id: Int, frame: View?): T? = view.findViewById(id) ?: frame?.findViewById(id)
+        frameToolbar?.setVisible(view.findViewById<View>(R.id.toolbar_title) == null)
+        frameActions?.setVisible(view.findViewById<View>(R.id.overlay_action) == null)
+
+        titleView = find(R.id.toolbar_title, frameToolbar)
+        primaryArea = find(R.id.toolbar_primary_button, frameToolbar)
+        primaryButton = find(R.id.toolbar_primary_button_text, frameToolbar)
+        secondaryArea = find(R.id.toolbar_secondary_button, frameToolbar)
+        subtitleView = find(R.id.toolbar_sub_title, frameToolbar)
+        overlayAction = find(R.id.overlay_action, frameActions)
         errorScreen = view.findViewById(R.id.error_screen)
 
         // This runs only after every view field has been looked up. Calling it earlier would leave
