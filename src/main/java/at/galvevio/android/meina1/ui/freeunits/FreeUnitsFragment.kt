@@ -371,8 +371,8 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 .setMessage(
                     getString(R.string.favourites_unsaved_changes_dialog_message)
                 ).setTitle(R.string.favourites_unsaved_changes_dialog_title)
-                .setNegativeButton(R.string.btn_cancel, DialogDismissListener(this))
-                .setPositiveButton(R.string.btn_ok, ConfirmFavouritesClickListener(this))
+                .setNegativeButton(R.string.btn_cancel, ConfirmFavouritesClickListener(this))
+                .setPositiveButton(R.string.btn_ok, DialogDismissListener(this))
                 .show()
             // Returning true consumes the back press. The dialog listeners decide what happens
             // next.
@@ -498,6 +498,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 initiateFavouritesSave()
             }.join()
             fullScreenOverlay?.gone()
+            refreshFreeUnits()
         }
     }
 

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import at.galvevio.android.meina1.mwc.service.ott.OttCancelOptionRequestData
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -112,11 +113,18 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Reloads only for request 925 with RESULT_OK, and only once an option has been shown
-        // before.
+        // Cancels and reloads only for request 925 with RESULT_OK, and only once an option has
+        // been shown before.
         if (requestCode == 925 && resultCode == Activity.RESULT_OK && activeOption != null) {
             binding!!.content.root.show2()
             viewLifecycleOwner.lifecycleScope.launch {
+                // The confirmed cancellation is sent before the option is shown again.
+                try {
+                    billableUserService.service.postCancelOttOption(OttCancelOptionRequestData(activeOption!!.optionId))
+                } catch (e: MiddlewareException) {
+                    showErrorScreen(null, e, OttNetflixErrorCallback(this@ActiveOptionOttNetflixFragment))
+                    return@launch
+                }
                 loadData()
             }
         }

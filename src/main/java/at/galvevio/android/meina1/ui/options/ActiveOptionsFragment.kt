@@ -215,7 +215,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
             binding!!.expandableListView.clearFooterView()
             binding!!.expandableListView.setFooterView(footerView)
         }
-        // An existing adapter only gets new items. hasCancelButton and the expand/collapse
+        // An existing adapter only gets new items (and redraws). hasCancelButton and the expand/collapse
         // listener keep what the first call set.
         val existingAdapter = binding!!.expandableListView.adapter as ActiveOptionsAdapter2?
         adapter = existingAdapter
@@ -231,6 +231,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         } else {
             existingAdapter.secondaryActionListener = this
             existingAdapter.items = options ?: emptyList()
+            existingAdapter.notifyDataSetChanged()
         }
     }
 

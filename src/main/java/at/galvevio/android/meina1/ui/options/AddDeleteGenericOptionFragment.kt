@@ -120,7 +120,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
                 getString(R.string.postpaid_options_add_generic_success_subheadline),
                 null
             )
-            AddDeleteGenericOptionContentData(null, defaultError, defaultSuccess)
+            AddDeleteGenericOptionContentData(null, defaultSuccess, defaultError)
         }
 
         // Any non-empty value of the dialog argument asks for confirmation first; null or empty

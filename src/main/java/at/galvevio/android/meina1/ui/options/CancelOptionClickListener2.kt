@@ -19,6 +19,6 @@ class CancelOptionClickListener2(private val fragment: ActiveOptionOttNetflixFra
         val model = GeneralOptionCancelInformationModel(option.name, formatDateTime("dd. MMMM yyyy", option.commitmentEnd)?.let { "${it} ${fragment.getString(R.string.genericSubscriptionMonthlyEndOfCommitment)}"}, true)
         // The extra key must match the one GeneralCancelOptionFragment reads. Its OK or CANCELED
         // result comes back under request code 925.
-        fragment.appController.startActivityForResultWithTransition(fragment.requireContext(), Intent(fragment.context, GeneralCancelOptionActivity::class.java).apply { putExtra("GENERAL_CANCEL_OPTION_ARG", model) }, 925, TransitionController.Transition.ENTER_FROM_BOTTOM)
+        fragment.appController.startActivityForResultWithTransition(fragment, Intent(fragment.context, GeneralCancelOptionActivity::class.java).apply { putExtra("GENERAL_CANCEL_OPTION_ARG", model) }, 925, TransitionController.Transition.ENTER_FROM_BOTTOM)
     }
 }

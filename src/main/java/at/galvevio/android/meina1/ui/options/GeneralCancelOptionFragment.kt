@@ -4,6 +4,7 @@ import app.ui.click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,6 +78,8 @@ class GeneralCancelOptionFragment : BaseOverlayFragment() {
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }
+
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.cancel_confirm_button)
     /**
      * The toolbar's close button cancels, like the secondary action.
      */

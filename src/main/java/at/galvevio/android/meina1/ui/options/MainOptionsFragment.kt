@@ -116,11 +116,11 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
         super.onViewCreated(view, savedInstanceState)
 
         // model is only set by updateUI, so this redraws the last loaded model when the view is
-        // recreated and does nothing on first creation.
+        // recreated and loads it on first creation.
         viewLifecycleOwner.lifecycleScope.launch {
             model?.let {
                 updateUI(it)
-            }
+            } ?: loadData()
         }
     }
 

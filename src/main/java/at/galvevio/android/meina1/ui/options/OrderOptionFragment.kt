@@ -188,6 +188,8 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         return context?.getString(R.string.options_title)
     }
 
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.options_order_button)
+
     /**
      * The order runs in the view lifecycle scope, so destroying the view cancels a pending
      * request.
@@ -358,6 +360,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             } else {
                 // Show success overlay via interface
                 if (activity is OverlayActivity) {
+                    activity?.setResult(Activity.RESULT_OK)
                     val purchaseSuccess = GeneralSuccessFragments.newInstance(
                         true,
                         getString(R.string.options_main_title),

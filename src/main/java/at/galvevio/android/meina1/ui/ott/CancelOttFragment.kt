@@ -127,6 +127,8 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
     override fun getScreenTitle(context: Context?): String? =
         context?.getString(R.string.enable_ott_screen_header)
 
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.cancel_confirm_button)
+
     /**
      * subscriberAccess has to be resolved first, because getOttTermiInfo and the later
      * terminateOtt both receive it.

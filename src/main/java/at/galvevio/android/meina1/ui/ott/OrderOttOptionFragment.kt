@@ -37,6 +37,12 @@ import kotlinx.coroutines.launch
 import app.list.ListCheckboxItem
 import app.subscription.SubscriptionManager2
 import app.list.ItemListAdapter
+import app.list.ListBulletPointItem
+import app.list.ListItem
+import app.list.ListItem2
+import app.list.ListTextItem
+import at.galvevio.android.meina1.ui.widget.list.ListMargin
+import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import org.koin.android.ext.android.inject
 
 /**
@@ -58,7 +64,8 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     private val analyticsTracker by inject<DurationFormatter>()
     private val cacheManager by inject<ServiceCache>()
 
-    private var purchaseInProgress = false
+    @JvmField
+    var purchaseInProgress = false
     private val requestQueue : ItemListAdapter = ItemListAdapter()
     private var optionModelState: ListCheckboxItem? = null
     private val pendingItems: ArrayList<Any> = ArrayList()
@@ -133,12 +140,26 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 // The adapter is attached only after the option loaded; on a MiddlewareException
                 // the list has none.
                 binding!!.recyclerView.adapter = requestQueue
+                requestQueue.submitList(optionItems(model))
             } catch (e: MiddlewareException) {
                 showErrorScreenWithDetails(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
             }
             // Hidden after both success and a handled MiddlewareException.
             binding!!.loadingView.root.gone()
         }
+    }
+
+    /**
+     * The option's rows: its name, facts and price.
+     */
+    private fun optionItems(option: OttOption): List<ListItem2> {
+        val items = ArrayList<ListItem2>()
+        items.add(ListTextItem(title = option.name, size = ListTextSize.SEVENTEEN, bottomMargin = ListMargin.TWENTY))
+        option.facts?.forEach { items.add(ListBulletPointItem(text = it)) }
+        option.recurringCharge?.let {
+            items.add(ListItem(title = analyticsTracker.format(it.getDurationUnit()), rightLabel = remoteConfig.format(it.getRegularAmount())))
+        }
+        return items
     }
 
     /**
@@ -197,5 +218,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     override fun getScreenTitle(context: Context?): String? {
         return context?.getString(R.string.ott_options_switch)
     }
+
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.options_order_button)
 
 }

@@ -14,7 +14,7 @@ class AgbCyberProtectionClickListener(val fragment: BuyCyberProtectionDetailFrag
      */
     override fun onClick(widget: View) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.makeAgbCyberProtectionClick()
+            fragment.showTermsAndConditions()
         }
     }
 

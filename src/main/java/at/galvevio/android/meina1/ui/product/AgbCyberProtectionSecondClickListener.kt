@@ -14,7 +14,7 @@ class AgbCyberProtectionSecondClickListener(val fragment: BuyCyberProtectionDeta
      */
     override fun onClick(widget: View) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.makeAgbCyberProtectionSecondClick()
+            fragment.showTermsAndConditions()
         }
     }
 

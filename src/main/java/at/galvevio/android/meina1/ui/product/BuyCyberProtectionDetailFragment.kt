@@ -171,19 +171,19 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
 
     /* Actions */
 
-    private suspend fun performPrimaryActionCoroutine() {
-        // The primary action always orders with insurance enabled and renewal active. The
-        // chosen insurance's id is sent as the originator (the order's id).
+    suspend fun performPrimaryActionCoroutine() {
+        // The primary action orders with the accepted terms and privacy consent. The chosen
+        // insurance's id is sent as the originator (the order's id).
         orderCyberProtection(
-            enabled = true,
-            renewal = true,
+            enabled = viewBinding.termsCheckBox.isChecked,
+            renewal = viewBinding.privacyCheckBox.isChecked,
             originator = insuranceData?.id
         )
     }
 
     /* Order */
 
-    private suspend fun orderCyberProtection(enabled: Boolean, renewal: Boolean, originator: String?) {
+    suspend fun orderCyberProtection(enabled: Boolean, renewal: Boolean, originator: String?) {
         try {
             val data = OrderCyberProtectionInsuranceRequestData(
                 agbChecked = enabled,
@@ -261,19 +261,6 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         termsLinkHelper.downloadPdf(this, termsUrl, PdfDownloadUtil.getPdfFilePath(requireContext(), filename),
             CyberProtectionLoadingCallback(this))
     }
-
-    suspend fun makeAgbCyberProtectionClick() = showTermsAndConditions()
-
-    suspend fun makeAgbCyberProtectionSecondClick() = showTermsAndConditions()
-
-    suspend fun makeGdprCyberProtectionClick() = showTermsAndConditions()
-
-    fun onActionClicked() = bindDetails()
-
-    suspend fun orderCyberProtectionMainButtonClick(enabled: Boolean, renewal: Boolean, id: String) =
-        orderCyberProtection(enabled, renewal, id)
-
-    suspend fun performPrimaryActionMainButtonClick() = performPrimaryActionCoroutine()
 
     /**
      * The result reads: part 1, space, link, space, part 3, space, link. Each link span covers the

@@ -31,7 +31,7 @@ class CyberProtectionOrderListener(
 
   override fun onMainButtonClick() {
     fragment.viewLifecycleOwner.lifecycleScope.launch {
-      fragment.orderCyberProtectionMainButtonClick(isOrderEnabled, isRenewal, contractId)
+      fragment.orderCyberProtection(isOrderEnabled, isRenewal, contractId)
     }
   }
 }

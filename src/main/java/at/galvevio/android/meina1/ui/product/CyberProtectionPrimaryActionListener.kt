@@ -27,7 +27,7 @@ class CyberProtectionPrimaryActionListener(
     // The suspending primary action runs in the view lifecycle scope and is cancelled with the
     // view.
     fragment.viewLifecycleOwner.lifecycleScope.launch {
-      fragment.performPrimaryActionMainButtonClick()
+      fragment.performPrimaryActionCoroutine()
     }
   }
 }

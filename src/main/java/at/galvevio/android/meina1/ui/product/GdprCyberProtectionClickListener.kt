@@ -14,7 +14,7 @@ class GdprCyberProtectionClickListener(val fragment: BuyCyberProtectionDetailFra
      */
     override fun onClick(widget: View) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.makeGdprCyberProtectionClick()
+            fragment.showTermsAndConditions()
         }
     }
 

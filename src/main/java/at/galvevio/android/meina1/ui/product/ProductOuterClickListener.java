@@ -14,6 +14,6 @@ public final class ProductOuterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.onActionClicked();
+        fragment.bindDetails();
     }
 }

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.product;
 import android.view.View;
 
 /**
- * Click handler that only calls the detail screen's onScreenShown and opens no fragment.
+ * The buy button: orders through the detail screen's primary action.
  */
 public final class SettingsActionClickListener implements View.OnClickListener {
     public final BuyCyberProtectionDetailFragment screen;
@@ -14,6 +14,6 @@ public final class SettingsActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.onScreenShown();
+        this.screen.performPrimaryAction();
     }
 }

@@ -262,7 +262,8 @@ class BatchService : KoinComponent {
                 getDefinitionForSubService(BFreeTariffService::class.java, "BFREETRF-MYT-SUM"),
                 getDefinitionForSubService(FreeUnitCounterService::class.java, "FUC-GET-MOBILE"),
                 getDefinitionForSubService(OptionsPrepaidService::class.java, "BFREEOPT-MYO"),
-                getDefinitionForSubService(ContractService::class.java, "CTR-ASSOC-DTL")
+                getDefinitionForSubService(ContractService::class.java, "CTR-ASSOC-DTL"),
+                getDefinitionForSubService(CallHlrService::class.java, "CALLHLR-WAIT")
             )
         )
         return cachedMiddlewareServiceClient.callWithDefaults(call).content as PrepaidServiceResponses
