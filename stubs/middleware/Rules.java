@@ -41,7 +41,9 @@ import java.util.regex.Pattern;
  * </ul>
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
- * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
+ * Any rule may add "unless": key — the sub-service is off where that data key exists (e.g. options only behind the
+ * customer password) —
+ * "kkw": "header" (or a body field) — the customer password must match the account's, else 667 —
  * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
  * and "wrap": name — the answer goes under that name.
  * "set" values: "=field" copies a request field (dots for nesting), "!field" its negation, anything else is taken as is.
@@ -73,11 +75,14 @@ final class Rules {
         return rule != null ? rule : gateway.json.createObjectNode().put("read", id);
     }
 
-    /** Enabled when every data key the rule works on exists for this subscription (or the account). */
+    /** Enabled when every data key the rule works on exists for this subscription (or the account), and its "unless" key doesn't. */
     boolean enabled(String id, ObjectNode sub) {
         JsonNode rule = rule(id);
         if (rule.has("collect")) {
             return true;
+        }
+        if (rule.has("unless") && data(sub, rule.get("unless").asText()) != null) {
+            return false;
         }
         for (String field : PATH_FIELDS) {
             if (rule.has(field) && data(sub, rule.get(field).asText().split("/")[0]) == null) {

@@ -374,8 +374,16 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
             // Tracking fires only when the selection actually changes.
             selectionTracker.trackSubscriberSelection(getCurrentSubscriber())
+            subscriberChangeFlow.tryEmit(getCurrentSubscriber())
         }
     }
+
+    private val subscriberChangeFlow = kotlinx.coroutines.flow.MutableSharedFlow<Subscriber>(extraBufferCapacity = 1)
+
+    /**
+     * The newly selected subscriber, each time the selection changes (screens of the selected line reload on it).
+     */
+    val subscriberChanges: kotlinx.coroutines.flow.SharedFlow<Subscriber> = subscriberChangeFlow
 
     fun selectSubscriber(subscriber: Subscriber) {
         // Membership is checked against the map's values before delegating by id.

@@ -112,15 +112,14 @@ fun fetchedRemoteConfig(vararg values: Pair<String, String>) {
 /** A content host as the main page is one: screens are added to it through the ContentManager. */
 class ContentHost : at.galvevio.android.meina1.ui.core.OverlayActivity()
 
-/** Opens the free units page from the current line's product page, as its free units row does; the host shows it. */
-fun openFreeUnits(app: MeinA1Application): ContentHost {
-    val host = org.robolectric.Robolectric.buildActivity(ContentHost::class.java).setup().get()
-    val product = ProductPostpaidFragment()
-    host.addFragment(product)
-    waitUntil("the free units row") { app.getString(R.string.menu_my_all_free_units) in textsIn(product.view) }
-    clickText(product.view, app.getString(R.string.menu_my_all_free_units))
-    waitUntil("the free units page") { host.currentFragment is at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment }
-    return host
+/** Opens the free units page from the mobile line's product page (its free units row), from the dashboard card. */
+fun openFreeUnits(activity: at.galvevio.android.meina1.ui.core.MainPageActivity): at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment {
+    val product = openProductPage(activity, "Mein Handy")
+    val row = activity.getString(R.string.menu_my_all_free_units)
+    waitUntil("the free units row") { row in textsIn(product.view) }
+    clickText(product.view, row)
+    waitUntil("the free units page") { activity.currentFragment is at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment }
+    return activity.currentFragment as at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
 }
 
 /** Clicks the dashboard's card with the title and waits until its product page is the current fragment, which it returns. */
@@ -137,6 +136,20 @@ fun openProductPage(activity: at.galvevio.android.meina1.ui.core.MainPageActivit
         activity.currentFragment is at.galvevio.android.meina1.ui.product.ProductFragment
     }
     return activity.currentFragment!!
+}
+
+/** The activity that [from] started last (e.g. an order overlay), built and shown as Android would, with the intent that started it. */
+fun <T : android.app.Activity> startedActivity(from: android.app.Activity, type: Class<T>): Pair<T, android.content.Intent> {
+    lateinit var intent: android.content.Intent
+    waitUntil("${type.simpleName} to start") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+    org.junit.Assert.assertEquals(type.name, intent.component?.className)
+    return org.robolectric.Robolectric.buildActivity(type, intent).setup().get() to intent
+}
+
+/** Hands the result of the finished activity, started by [intent], back to [from] (the screen that started it for a result). */
+fun returnResult(from: android.app.Activity, started: android.app.Activity, intent: android.content.Intent) {
+    waitUntil("${started.javaClass.simpleName} to finish") { started.isFinishing }
+    shadowOf(from).receiveResult(intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
 }
 
 /** Clicks the nearest clickable view around the first shown text view under the view whose text is the text. */

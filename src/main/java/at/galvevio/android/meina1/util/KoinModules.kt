@@ -185,7 +185,7 @@ val KoinModules = module {
     single(definition = FixedOptionsProviderDefinition())
     single(definition = MyTariffPostpaidProviderDefinition())
     single(definition = MyTariffPrepaidProviderDefinition())
-    // singleOf(::at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider)  // class not written yet
+    singleOf(::at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider)
     singleOf(::OneTvProductManagementProvider)
     singleOf(::OptionsPostpaidProvider)
     single(definition = MobileCoreProviderDefinition())

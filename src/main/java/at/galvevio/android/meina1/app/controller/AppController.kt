@@ -90,7 +90,7 @@ class AppController : KoinComponent {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         
-        // If no app can handle the URI, a fallback dialog is shown instead of starting the
+        // If no app can handle the URI, a fallback message is shown instead of starting the
         // activity.
         if (intent.resolveActivity(appContext.packageManager) != null) {
             val options = ActivityOptions.makeCustomAnimation(
@@ -104,12 +104,12 @@ class AppController : KoinComponent {
             // The transition is recorded only after the activity has been started.
             transitions.value.addTransition(TransitionController.Transition.CLOSE_TO_BOTTOM)
         } else {
-            BrowserDialogHelper.buildTitleDialog(
+            // No screen to hold a dialog here (the application context), so the message shows as a toast.
+            android.widget.Toast.makeText(
                 appContext,
-                dialog.value,
                 appContext.getString(R.string.shared_shouldnt_happen_fallback),
-            )
-                .show()
+                android.widget.Toast.LENGTH_LONG
+            ).show()
         }
     }
 

@@ -15,8 +15,8 @@ import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoReso
 import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoStatisticsModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 import app.format.PriceFormatter
-import videostat.VideoDetailEntry
-import videostat.VideoStatisticEntry
+import at.galvevio.android.meina1.providers.fixed.model.my.videostat.VideoDetailEntry
+import at.galvevio.android.meina1.providers.fixed.model.my.videostat.VideoStatisticEntry
 
 import java.math.BigDecimal
 
@@ -122,7 +122,7 @@ class MyVideoStatisticProvider : KoinComponent {
             statisticsEntry.month = date.monthOfYear
 
             statisticsEntry.label = DateFormatUtils.formatDate(
-                "",
+                "MMMM yyyy",
                 date.toDate()
             ) ?: ""
 
@@ -142,7 +142,7 @@ class MyVideoStatisticProvider : KoinComponent {
             statisticsEntry.month = date.monthOfYear
 
             statisticsEntry.label = DateFormatUtils.formatDate(
-                "",
+                "MMMM yyyy",
                 date.toDate()
             ) ?: ""
 

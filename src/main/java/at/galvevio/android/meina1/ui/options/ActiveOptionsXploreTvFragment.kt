@@ -209,6 +209,9 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
             pageProductCategory = GA4PageProductCategory.SERVICE,
             pageProductSubcategory = GA4PageProductSubcategory.ADD_ON,
             pageType = GA4PageType.SERVICE_PAGE,
+            productCardName = null,
+            serviceApplication = "add-ons",
+            productAssociation = subscriberContext.hasContract(),
         )
     }
 }

@@ -81,6 +81,8 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel?>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's error panel is the one the overlay shows errors in.
+        errorScreen = binding!!.errorView
 
         val arguments = requireArguments()
 
@@ -110,6 +112,13 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel?>() {
     override fun performSecondaryAction() {
         activity?.finish()
     }
+
+    /**
+     * The toolbar's primary button confirms the cancellation.
+     */
+    override fun performPrimaryAction() = onScreenShown()
+
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.cancel_confirm_button)
 
     override fun onBackPressed(): Boolean {
         analytics.trackBackButton(subscriberContext.customerSegment, optionModel.name)

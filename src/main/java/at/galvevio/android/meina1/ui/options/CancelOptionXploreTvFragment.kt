@@ -115,6 +115,8 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's error panel is the one the overlay shows errors in.
+        errorScreen = binding!!.errorView
         optionId = arguments?.getString(OPTION_ID_ARG)
         optionName = arguments?.getString(OPTION_NAME_ARG) ?: ""
         secondaryArea?.gone()

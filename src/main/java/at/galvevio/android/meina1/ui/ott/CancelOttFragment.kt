@@ -119,6 +119,8 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's error panel is the one the overlay shows errors in.
+        errorScreen = binding!!.errorView
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }

@@ -268,9 +268,8 @@ class ProductFixedFragment : ProductFragment() {
 						null
 					}
 
-					// The video usage page (MyUsageVideoFragment) is not in the build, so the row is shown
-					// without a click target.
-					listItems.add(ListItem(title = getString(R.string.online_usage_title), subtitle = slot, leftIcon = icon))
+					listItems.add(ListItem(title = getString(R.string.online_usage_title), subtitle = slot, leftIcon = icon,
+							onClickListener = ProductUsageClickListener(this)))
 
 					// Add option label
 					val tvOptionsHardcodeCaption = getString(R.string.options_title)

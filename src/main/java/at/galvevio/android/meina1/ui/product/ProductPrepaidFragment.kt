@@ -99,6 +99,15 @@ class ProductPrepaidFragment : ProductFragment() {
             productAssociation = subscriberContext.hasContract(),
         )
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            subscriberContext.subscriberChanges.collect {
+                loadData()
+            }
+        }
+    }
+
     /**
      * The three loads run concurrently and are all awaited before the list or error screen is
      * chosen, so showList sees a consistent set of model and flags. A failure other than

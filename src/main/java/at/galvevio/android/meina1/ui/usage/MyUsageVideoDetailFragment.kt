@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider
+import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider
 import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoDetailModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.MonthNames
@@ -30,8 +30,8 @@ import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
 class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>() {
-    private val modelService: Lazy<FixedVideoStatisticsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<FixedVideoStatisticsProvider>()
+    private val modelService: Lazy<MyVideoStatisticProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<MyVideoStatisticProvider>()
     }
     /**
      * This is public because VideoResolutionAdapter formats header prices through it. It is
@@ -48,7 +48,7 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
     private var binding: UsageDetailBinding? = null
 
     /**
-     * This stays 0 until onViewCreated copies the intent extra, and getModel passes it as the
+     * This stays 0 until onViewCreated copies the argument, and getModel passes it as the
      * query month.
      */
     private var month = 0
@@ -69,7 +69,7 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
             GA4PageType.SERVICE_PAGE,
             GA4ProductCardName.MY_TV,
             null,
-            subscriberContext.isBusiness()
+            subscriberContext.isCurrentBusiness()
         )
     }
 
@@ -81,15 +81,16 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun getModel(): MyVideoDetailModel? {
-        return modelService.value.getVideoStatisticDetail(month, year)
+    override suspend fun getModel(): MyVideoDetailModel {
+        // The detail is asked for by year, then month.
+        return modelService.value.getVideoStatisticDetail(year, month)
     }
 
     public override fun getScreenIdentifier() = MeinA1Screen.VIDEOTHEK_DETAILS
 
-    override fun getTitle(context: Context): String {
-        val monthArg = intent.getIntExtra("FIXED_USAGE_DETAIL_MONTH_ARG", 0)
-        val yearArg = intent.getIntExtra("FIXED_USAGE_DETAIL_YEAR_ARG", 0)
+    override fun getTitle(context: Context?): String {
+        val monthArg = arguments?.getInt("FIXED_USAGE_DETAIL_MONTH_ARG", 0) ?: 0
+        val yearArg = arguments?.getInt("FIXED_USAGE_DETAIL_YEAR_ARG", 0) ?: 0
         // A month of 0 gives an empty month name. The year is printed as-is, so a missing extra
         // shows "0".
         return String.format(
@@ -120,10 +121,10 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
         // The load runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed, while binding is still set.
         viewLifecycleOwner.lifecycleScope.launch {
-            month = intent.getIntExtra("FIXED_USAGE_DETAIL_MONTH_ARG", 0)
-            year = intent.getIntExtra("FIXED_USAGE_DETAIL_YEAR_ARG", 0)
+            month = arguments?.getInt("FIXED_USAGE_DETAIL_MONTH_ARG", 0) ?: 0
+            year = arguments?.getInt("FIXED_USAGE_DETAIL_YEAR_ARG", 0) ?: 0
 
-            // getModel reads month and year, so the intent extras must be stored before this call,
+            // getModel reads month and year, so the arguments must be stored before this call,
             // and a missing extra leaves 0. A null model skips updateUI.
             getModel()?.let { updateUI(it) }
         }
@@ -134,7 +135,7 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
 
         // The empty-message text is set only when the subscriber has the empty-usage hint;
         // otherwise the view is left untouched.
-        if (subscriberContext.hasEmptyUsageHint()) {
+        if (subscriberContext.hasActiveSubscriber()) {
             binding!!.usageDetailEmptyMsg.setText(R.string.usage_detail_empty_msg)
         }
 

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
-import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider
+import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider
 import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoStatisticsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
@@ -30,7 +30,7 @@ import app.ui.binding.MultiTextBinding
 import binding.PageModelSource
 import clicks.onClick
 import app.format.PriceFormatter
-import viewlookup.ChildViews
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +60,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
             GA4PageType.SERVICE_PAGE,
             GA4ProductCardName.MY_TV,
             null,
-            subscriberContext.isAnalyticsUserFlag())
+            subscriberContext.isCurrentEligible())
     }
 
     override fun getAnalyticsPage(): String
@@ -68,7 +68,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
         return "FIXED_TV_VIDEOTHEK"
     }
 
-    private val fixedUsageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FixedVideoStatisticsProvider() }
+    private val fixedUsageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyVideoStatisticProvider() }
 
     private var hasDetailAccess = false
 
@@ -136,7 +136,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
 
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadModel()
+            loadData()
         }
     }
 
@@ -144,7 +144,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
     {
         try
         {
-            screenDoc = cardRepository.getCardsByPositions(MeinA1Screen.VIDEOTHEK, CardsForScreenPosition.HEADER, CardsForScreenPosition.FIXED_VIDEOTHEKOVERVIEW_PAGESTART)
+            screenDoc = cardRepository.getCards(MeinA1Screen.VIDEOTHEK, arrayOf(CardsForScreenPosition.HEADER, CardsForScreenPosition.FIXED_VIDEOTHEKOVERVIEW_PAGESTART))
         }
         catch (ex: MiddlewareException)
         {
@@ -168,9 +168,9 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
                 val serviceClueView = binding!!.infoView
                 val screen = MeinA1Screen.VIDEOTHEK
                 val style = ServiceClueView.Style.LEGACY
-                serviceClueView.cardPart = cardForPosition
+                serviceClueView.cardModel = cardForPosition
                 serviceClueView.applyStyle(style)
-                serviceClueView.bindCard(cardForPosition, screen, position, style)
+                serviceClueView.applyCardModel(cardForPosition, screen, position, style)
                 serviceClueView.screen = screen
                 serviceClueView.position = position
             }
@@ -180,7 +180,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
         // appending duplicates.
         binding!!.containerEntriesView.removeAllViews()
 
-        if(subscriberContext.usesAlternativeExplanation())
+        if(subscriberContext.isCurrentBusiness())
         {
             // Otherwise the explanation text from the layout stays unchanged.
             binding!!.explanationTextView.setText(R.string.c_services_usage_video_explanation_cind)
@@ -225,12 +225,9 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
             if (hasDetailAccess)
             {
                 arrowView.show()
-                root.onClick {
-                    // Each row's handler captures that row's own statistic, so the dialog shows
-                    // the entry that was tapped.
-                    val dialogFragment = CInfoDialog.newInstance(statistic)
-                    dialogFragment.show(parentFragmentManager, CInfoDialog.TAG)
-                }
+                // Each row's handler captures that row's own statistic, so the detail shows the
+                // month that was tapped.
+                root.setOnClickListener(UsageDetailClickListener(statistic, this))
             }
             else
             {
@@ -244,7 +241,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
     {
         // The exception message names the missing resource, so a broken layout shows which view is
         // absent.
-        return ChildViews.find(parent, id)
+        return ViewBindings.findChildViewById<View>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
     }
 

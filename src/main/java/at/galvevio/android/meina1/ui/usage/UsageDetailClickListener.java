@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics2.AnalyticsHelper;
 
-import statistics.VideoStatisticEntry;
+import at.galvevio.android.meina1.providers.fixed.model.my.videostat.VideoStatisticEntry;
 
 /**
  * Opens the video usage detail for the month and year of the clicked statistic entry.
@@ -31,7 +31,7 @@ public final class UsageDetailClickListener implements View.OnClickListener {
         // Arguments are attached while the new fragment has not yet been handed to the content
         // manager.
         detailFragment.setArguments(arg);
-        this.fragment.getContentManager().changeContentFragment(detailFragment);
+        this.fragment.getContentManager().addFragment(detailFragment);
         AnalyticsHelper analytics = this.fragment.getAnalytics();
         String.valueOf(this.statistic.month);
         String.valueOf(this.statistic.year);

@@ -17,9 +17,9 @@ import kotlin.math.max
 class VideoResolutionAdapter(
     private val fragment: MyUsageVideoDetailFragment,
     context: Context?
-) : ExpandableItemAdapter(context) {
+) : ExpandableItemAdapter(context!!) {
 
-    override fun bindChildView(convertView: View?, groupPosition: Int, childPosition: Int) {
+    override fun bindChildView(convertView: View, groupPosition: Int, childPosition: Int) {
         val groupItem = convertView?.findViewById<View?>(R.id.addon_eintrag_empty_msg_layout)
         val childItem = convertView?.findViewById<View?>(R.id.addon_eintrag_ll)
         val childTitle = convertView?.findViewById<TextView?>(R.id.addon_eintrag_title)
@@ -58,8 +58,8 @@ class VideoResolutionAdapter(
         groupItem?.gone()
     }
 
-    override fun createFooterView(parent: ViewGroup?): View {
-        val inf = LayoutInflater.from(parent?.context)
+    override fun createFooterView(parent: ViewGroup): View {
+        val inf = LayoutInflater.from(parent.context)
         return inf.inflate(R.layout.item_skala, parent, false)
     }
 
@@ -77,7 +77,7 @@ class VideoResolutionAdapter(
      * Unlike the child path, this assumes the group item is a non-null MyVideoResolutionModel, and
      * the cast throws otherwise.
      */
-    override fun bindHeaderView(groupPosition: Int, header: View?, isExpanded: Boolean) {
+    override fun bindHeaderView(groupPosition: Int, header: View, isExpanded: Boolean) {
 
         // get view Elements
         val icon = header?.findViewById<ImageView>(R.id.ausklappbar_group_icon)

@@ -1,9 +1,12 @@
 package at.galvevio.android.meina1.ui.details
 
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J39: the mobilpoints of the mobile line (MPT-DTL). */
+/** J39: the mobile line's Mobilpoints (MPT-SUM, MPT-DTL), from its product page's Mobilpoints row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -39,14 +42,15 @@ class MobilPointsFragmentTest {
 
     @Test
     fun thePointsAreShown() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = MobilPointsFragment()
-        host.addFragment(screen)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Mein Handy")
+        waitUntil("the row") { app.getString(R.string.mobilpoints_button_text) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.mobilpoints_button_text))
 
         try {
-            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("1240", "1155", "120")) }
+            waitUntil("the account's figures") { main.currentFragment is MobilPointsFragment && textsIn(main.currentFragment?.view).containsAll(listOf("1240", "1155", "120")) }
         } catch (e: AssertionError) {
-            throw AssertionError(textsIn(host.window.decorView).toString(), e)
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
     }
 }

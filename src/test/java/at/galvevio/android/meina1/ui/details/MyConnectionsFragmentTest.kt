@@ -1,9 +1,12 @@
 package at.galvevio.android.meina1.ui.details
 
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J38: the connection costs of the running month (CCI-DTL), by kind. */
+/** J38: the mobile line's connection costs of the month (CCI-DTL), from its product page's costs row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -39,14 +42,15 @@ class MyConnectionsFragmentTest {
 
     @Test
     fun theCostsOfTheMonthAreListed() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = MyConnectionsFragment()
-        host.addFragment(screen)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Mein Handy")
+        waitUntil("the row") { app.getString(R.string.my_tariff_title_costs) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.my_tariff_title_costs))
 
         try {
-            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("Anrufe ins Ausland", "2,40 €")) }
+            waitUntil("the account's figures") { main.currentFragment is MyConnectionsFragment && textsIn(main.currentFragment?.view).containsAll(listOf("Anrufe ins Ausland", "2,40 €")) }
         } catch (e: AssertionError) {
-            throw AssertionError(textsIn(host.window.decorView).toString(), e)
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
     }
 }

@@ -1,22 +1,28 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J37: the free units of the mobile line (FUC-GET-MOBILE), opened from its product page. */
+/** J37: the mobile line's free units (FUC-GET-MOBILE); a unit is made a favourite (FUC-SET-FAVOURITES) and listed as one. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -37,15 +43,26 @@ class FreeUnitsFragmentTest {
     }
 
     @Test
-    fun theFreeUnitsAreListed() {
-        val host = openFreeUnits(app)
-        val screen = host.currentFragment as FreeUnitsFragment
-
+    fun aFreeUnitIsSavedAsFavourite() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val screen = openFreeUnits(main)
         try {
             waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("Daten Österreich", "Daten EU")) }
         } catch (e: AssertionError) {
-            throw AssertionError(textsIn(host.window.decorView).toString(), e)
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+
+        clickText(screen.view, app.getString(R.string.free_units_edit_option))
+        waitUntil("the edit mode") { app.getString(R.string.general_save) in textsIn(screen.view) }
+        clickText(screen.view, "Daten EU")
+        clickText(screen.view, app.getString(R.string.general_save))
+
+        waitUntil("the favourite at the middleware") {
+            gateway.lineData("FUC-GET-MOBILE").path("favourites").any { it.path("identifier").asText() == "FU-EU-DATA" }
+        }
+        // The list leaves the edit mode and shows the unit among the favourites (above the other units).
+        waitUntil("the list rebuilt") { app.getString(R.string.free_units_edit_option) in textsIn(screen.view) }
+        val shown = textsIn(screen.view)
+        assertTrue(shown.toString(), shown.indexOf("Daten EU") < shown.indexOf(app.getString(R.string.free_units_header_other)))
     }
 }
-

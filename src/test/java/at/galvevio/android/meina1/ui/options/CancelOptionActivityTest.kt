@@ -1,14 +1,21 @@
 package at.galvevio.android.meina1.ui.options
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
+import android.view.View
+import android.widget.EditText
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
-import android.content.Intent
-import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionViewModel
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.returnResult
+import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
+import at.galvevio.android.meina1.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,9 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** J30: cancel an active option (OPT-MYO-DTL, OPT-DEL) on the cancel overlay. */
+/** J30: an active option is cancelled from its row (OPT-MYO-DTL, OPT-DEL-KKW behind the customer password). */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class CancelOptionActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -38,25 +49,35 @@ class CancelOptionActivityTest {
     }
 
     @Test
-    fun cancellingAnActiveOptionEndsIt() {
-        // The option as the active options list hands it to the cancel overlay.
-        val option = ActiveOptionViewModel().apply {
-            optionId = "OPT-EU-PLUS"
-            name = "EU Roaming Plus"
-            isCancelable = true
-        }
-        val intent = Intent(app, CancelOptionActivity::class.java).putExtra("CANCEL_OPTION_ARG", option)
-        val activity = Robolectric.buildActivity(CancelOptionActivity::class.java, intent).setup().get()
-        waitUntil("the option's name on the cancel screen") {
-            textsIn(activity.currentFragment?.view).any { "EU Roaming Plus" in it }
-        }
-        val screen = activity.currentFragment as CancelOptionFragment
+    fun cancellingAnActiveOptionEndsItAfterTheCustomerPassword() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val list = openActiveOptions(main, "EU Roaming Plus")
+        clickText(list.view, app.getString(R.string.options_cancel_button))
 
-        // The overlay's confirm action.
-        screen.onScreenShown()
-        waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
+        val (cancel, cancelIntent) = startedActivity(main, CancelOptionActivity::class.java)
+        waitUntil("the option on the cancel screen") { textsIn(cancel.currentFragment?.view).any { "EU Roaming Plus" in it } }
+        clickText(cancel.window.decorView, app.getString(R.string.cancel_confirm_button))
 
-        val active = gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() }
-        assertTrue("active options $active", "OPT-EU-PLUS" !in active)
+        // The customer password first: a wrong one is refused and nothing is cancelled.
+        val (kkw, kkwIntent) = startedActivity(cancel, EnterKKWOverlayActivity::class.java)
+        fun confirm(password: String) {
+            kkw.findViewById<EditText>(R.id.kkw_enter_input)!!.setText(password)
+            kkw.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        }
+        confirm("0000")
+        waitUntil("the wrong password message") {
+            kkw.findViewById<TextInputLayout>(R.id.enter_kkw_inputlayout)!!.error == app.getString(R.string.kkw_incorrect_input_message)
+        }
+        assertTrue("OPT-EU-PLUS" in gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() })
+        confirm(gateway.account().path("kkw").asText())
+        returnResult(cancel, kkw, kkwIntent)
+
+        waitUntil("the success page") { cancel.currentFragment is GeneralSuccessOverlayFragment }
+        assertTrue("OPT-EU-PLUS" !in gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() })
+
+        // Closing the success page: the list is loaded again, without the option.
+        cancel.currentFragment!!.requireView().findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        returnResult(main, cancel, cancelIntent)
+        waitUntil("the list without the option") { textsIn(main.currentFragment?.view).none { "EU Roaming Plus" in it } }
     }
 }

@@ -1,16 +1,19 @@
 package at.galvevio.android.meina1.ui.options
 
-import android.app.Activity
+import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.returnResult
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsDetailFragment
-import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -48,32 +51,28 @@ class CheckUpSellingOptionsActivityTest {
 
     @Test
     fun theAddOnButtonOrdersTheFirstDataUpOfferAndOpensTheOptions() {
-        val host = openFreeUnits(app)
-        val units = host.currentFragment as FreeUnitsFragment
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val units = openFreeUnits(main)
         waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
         clickText(units.view, "Daten Österreich")
-        waitUntil("the add-on button") { (host.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
-        clickText(host.currentFragment!!.view, "Daten nachkaufen")
-        waitUntil("the data-up gate") { shadowOf(host).peekNextStartedActivityForResult() != null }
-        val gateStart = shadowOf(host).nextStartedActivityForResult
-        assertEquals(CheckUpSellingOptionsActivity::class.java.name, gateStart.intent.component?.className)
+        waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
+        clickText(main.currentFragment!!.view, "Daten nachkaufen")
 
         // The gate opens the order of the first data-up offer.
-        val gate = Robolectric.buildActivity(CheckUpSellingOptionsActivity::class.java, gateStart.intent).setup().get()
-        waitUntil("the order screen") { shadowOf(gate).peekNextStartedActivityForResult() != null }
-        val orderStart = shadowOf(gate).nextStartedActivityForResult
-        assertEquals("5202", orderStart.intent.getStringExtra("OFFER_ID_ARG"))
-        val order = Robolectric.buildActivity(OrderOptionActivity::class.java, orderStart.intent).setup().get()
+        val (gate, gateIntent) = startedActivity(main, CheckUpSellingOptionsActivity::class.java)
+        val (order, orderIntent) = startedActivity(gate, OrderOptionActivity::class.java)
+        assertEquals("5202", orderIntent.getStringExtra("OFFER_ID_ARG"))
         waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Daten Plus 10 GB" in it } }
-        (order.currentFragment as OrderOptionFragment).performPrimaryAction()
+        clickText(order.window.decorView, app.getString(R.string.options_order_button))
         waitUntil("the success overlay") { order.currentFragment is GeneralSuccessOverlayFragment }
         assertTrue("5202" in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
 
-        // The order's answer goes back through the gate (200) to the free unit, which opens the options.
-        shadowOf(gate).receiveResult(orderStart.intent, Activity.RESULT_OK, null)
+        // Closing the success page: the order's answer goes back through the gate (200) to the free unit, which opens the options.
+        order.currentFragment!!.requireView().findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        returnResult(gate, order, orderIntent)
         waitUntil("the gate to finish") { gate.isFinishing }
         assertEquals(200, shadowOf(gate).resultCode)
-        shadowOf(host).receiveResult(gateStart.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
-        waitUntil("the options") { host.currentFragment is AvailableOptionsFragment }
+        returnResult(main, gate, gateIntent)
+        waitUntil("the options") { main.currentFragment is AvailableOptionsFragment }
     }
 }

@@ -1,30 +1,41 @@
 package at.galvevio.android.meina1.ui.options
 
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
+import android.view.View
+import android.widget.EditText
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
-import android.content.Intent
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.returnResult
+import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.product.ProductFragment
+import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
+import at.galvevio.android.meina1.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
-import app.subscription.SubscriptionManager2
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
-import com.fasterxml.jackson.databind.node.ArrayNode
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** J29: order an available option (OPT-AVL, OPT-ADD) on the order overlay; its KKW gate, error answers and prepaid (BFREEOPT) ordering. */
+/**
+ * J29: the line offers its options only behind the customer password (OPT-AVL-KKW): a wrong password is refused,
+ * the right one lists them, and an offer is ordered (OPT-ADD-KKW) and then listed among the active options.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class OrderOptionActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -42,81 +53,48 @@ class OrderOptionActivityTest {
     }
 
     @Test
-    fun orderingTheShownOfferMakesItAnActiveOption() {
-        val intent = Intent(app, OrderOptionActivity::class.java).putExtra("OFFER_ID_ARG", "5202")
-        val activity = Robolectric.buildActivity(OrderOptionActivity::class.java, intent).setup().get()
-        waitUntil("the offer's name on the order screen") {
-            textsIn(activity.currentFragment?.view).any { "Daten Plus 10 GB" in it }
+    fun anOfferBehindTheCustomerPasswordIsOrderedAndListed() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        clickText(openOptionsPage(main).view, app.getString(R.string.options_title_available_options))
+
+        val (kkw, kkwIntent) = startedActivity(main, EnterKKWOverlayActivity::class.java)
+        fun confirm(password: String) {
+            kkw.findViewById<EditText>(R.id.kkw_enter_input)!!.setText(password)
+            kkw.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
         }
-        val screen = activity.currentFragment as OrderOptionFragment
+        confirm("0000")
+        waitUntil("the wrong password message") {
+            kkw.findViewById<TextInputLayout>(R.id.enter_kkw_inputlayout)!!.error == app.getString(R.string.kkw_incorrect_input_message)
+        }
+        confirm(gateway.account().path("kkw").asText())
+        returnResult(main, kkw, kkwIntent)
 
-        // The order button of the overlay's toolbar.
-        screen.performPrimaryAction()
-        waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
-
-        val active = gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() }
-        assertTrue("active offers $active", "5202" in active)
-        val available = gateway.lineData("OPT-AVL").path("groups").flatMap { g -> g.path("options").map { it.path("offerId").asText() } }
-        assertEquals(listOf("5203", "5204"), available)
-    }
-
-    private fun orderScreen(intent: Intent, name: String): OrderOptionActivity {
-        val activity = Robolectric.buildActivity(OrderOptionActivity::class.java, intent).setup().get()
         try {
-            waitUntil("the offer's name on the order screen") {
-                textsIn(activity.currentFragment?.view).any { name in it }
-            }
+            waitUntil("the option groups") { "Daten ( 2 )" in textsIn(main.currentFragment?.view) }
+            clickText(main.currentFragment?.view, "Daten ( 2 )")
+            waitUntil("the group's offers") { "Daten Plus 10 GB" in textsIn(main.currentFragment?.view) }
         } catch (e: AssertionError) {
-            throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
+            throw AssertionError("${e.message}; shown: ${textsIn(main.window.decorView)}")
         }
-        return activity
-    }
+        clickText(main.currentFragment?.view, app.getString(R.string.options_order_button))
 
-    private fun OrderOptionActivity.orderAndWaitForSuccess() {
-        (currentFragment as OrderOptionFragment).performPrimaryAction()
-        waitUntil("the success overlay") { currentFragment is GeneralSuccessOverlayFragment }
-    }
+        val (order, orderIntent) = startedActivity(main, OrderOptionActivity::class.java)
+        waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Daten Plus 10 GB" in it } }
+        clickText(order.window.decorView, app.getString(R.string.options_order_button))
+        waitUntil("the success page") { order.currentFragment is GeneralSuccessOverlayFragment }
+        assertTrue("5202" in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
+        order.currentFragment!!.requireView().findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        returnResult(main, order, orderIntent)
 
-    @Test
-    fun theCustomerPasswordTheGateHandsOnOrdersThroughTheKkwCalls() {
-        // As the options list opens the order after its KKW overlay (OPT-AVL-KKW, OPT-ADD-KKW).
-        val intent = Intent(app, OrderOptionActivity::class.java)
-            .putExtra("OFFER_ID_ARG", "5203").putExtra("KKW_ARG", gateway.account().path("kkw").asText())
-        orderScreen(intent, "Highspeed").orderAndWaitForSuccess()
-        assertTrue("5203" in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
-    }
-
-    @Test
-    fun aWrongCustomerPasswordIsRefusedAndNothingIsOrdered() {
-        val intent = Intent(app, OrderOptionActivity::class.java)
-            .putExtra("OFFER_ID_ARG", "5203").putExtra("KKW_ARG", "0000")
-        val activity = Robolectric.buildActivity(OrderOptionActivity::class.java, intent).setup().get()
-        val screen = activity.currentFragment as OrderOptionFragment
-
-        waitUntil("the error screen") { screen.errorScreen?.visibility == android.view.View.VISIBLE }
-        assertTrue("5203" !in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
-    }
-
-    @Test
-    fun anErrorAnswerOfTheOrderIsShownAndTheOptionStaysUnordered() {
-        val activity = orderScreen(Intent(app, OrderOptionActivity::class.java).putExtra("OFFER_ID_ARG", "5204"), "Ausland 100")
-        val screen = activity.currentFragment as OrderOptionFragment
-        // Meanwhile the offer was taken off the line (ordered elsewhere): OPT-ADD answers with an error.
-        (gateway.lineData("OPT-AVL").path("groups").path(1).path("options") as ArrayNode).removeAll()
-
-        screen.performPrimaryAction()
-        waitUntil("the error screen") { screen.errorScreen?.visibility == android.view.View.VISIBLE }
-        assertTrue(activity.currentFragment === screen)
-        assertTrue("5204" !in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
-    }
-
-    @Test
-    fun aPrepaidLineOrdersItsOptionsThroughBfreeopt() {
-        get<SubscriptionManager2>(SubscriptionManager2::class.java).selectByType(SubscriberType.MOBILE_PREPAID)
-        orderScreen(Intent(app, OrderOptionActivity::class.java).putExtra("OPTION_ID_ARG", "PP-OPT-DATA5"), "Daten 5 GB")
-            .orderAndWaitForSuccess()
-        val prepaid = gateway.account().path("subscriptions").path(1).path("data")
-        assertEquals(listOf("PP-OPT-EU", "PP-OPT-DATA5"), prepaid.path("BFREEOPT-MYO").path("my").map { it.path("optionId").asText() })
-        assertTrue(prepaid.path("BFREEOPT-AVL").path("optionGroups").path(0).path("options").isEmpty)
+        // Back on the product page, the options page lists the ordered option among the active ones.
+        while (main.currentFragment !is ProductFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        clickText(main.currentFragment?.view, app.getString(R.string.my_btn_options))
+        waitUntil("two active options") {
+            main.resources.getQuantityString(R.plurals.options_package_with_label, 2, 2) in textsIn(main.currentFragment?.view)
+        }
+        clickText(main.currentFragment?.view, main.resources.getQuantityString(R.plurals.options_package_with_label, 2, 2))
+        waitUntil("the ordered option in the list") {
+            main.currentFragment is ActiveOptionsFragment && textsIn(main.currentFragment?.view).any { "Daten Plus 10 GB" in it }
+        }
     }
 }

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.ui.options
 
-import android.content.Intent
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -46,24 +45,24 @@ class OrderSmartPhoneInsuranceOptionActivityTest {
     }
 
     @Test
-    fun theOfferedInsuranceIsOrdered() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val product = ProductPostpaidFragment()
-        host.addFragment(product)
+    fun theOfferedInsuranceIsOrderedOnceTheConsentsAreGiven() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Mein Handy")
         waitUntil("the insurance offer") { app.getString(R.string.menu_my_phone_to_order) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.menu_my_phone_to_order))
-        lateinit var order: Intent
-        waitUntil("the order page") { shadowOf(host).nextStartedActivity?.also { order = it } != null }
-        assertEquals(OrderSmartPhoneInsuranceOptionActivity::class.java.name, order.component?.className)
-
-        val activity = Robolectric.buildActivity(OrderSmartPhoneInsuranceOptionActivity::class.java, order).setup().get()
+        val (activity, _) = startedActivity(main, OrderSmartPhoneInsuranceOptionActivity::class.java)
         val screen = activity.currentFragment as OrderSmartPhoneInsuranceOptionFragment
-        // The communication and privacy consents.
         waitUntil("the consents") { app.getString(2131953876) in textsIn(screen.view) }
+
+        // Ordering without the consents flags them and orders nothing.
+        clickText(activity.window.decorView, app.getString(2131953148))
+        waitUntil("the consents flagged") { app.getString(2131952076) in textsIn(screen.view) }
+        assertEquals(0, gateway.lineData("SMI-MY").path("insurances").size())
+
+        // The communication and privacy consents, then the overlay's order button.
         switchInRow(screen.view!!, app.getString(2131953873)).performClick()
         switchInRow(screen.view!!, app.getString(2131953876)).performClick()
-        // What the overlay's order button runs (the list layout has no toolbar button of its own yet).
-        screen.performPrimaryAction()
+        clickText(activity.window.decorView, app.getString(2131953148))
 
         waitUntil("the insurance at the middleware") { gateway.lineData("SMI-MY").path("insurances").size() == 1 }
         assertEquals(0, gateway.lineData("SMI-AVL").path("insurances").size())

@@ -1,16 +1,19 @@
 package at.galvevio.android.meina1.ui.product
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
@@ -23,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -48,28 +50,29 @@ class BuyCyberProtectionFragmentTest {
     }
 
     @Test
-    fun theChosenProtectionIsOrdered() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val product = ProductPostpaidFragment()
-        host.addFragment(product)
+    fun theChosenProtectionIsOrderedOnceItsTermsAreAccepted() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Mein Handy")
         waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.cyber_protection))
-        waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(host.currentFragment?.view) }
+        waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
 
         // The order button of the family offer's row.
-        var row: View? = viewsIn<TextView>(host.currentFragment?.view).first { it.text.toString() == "Cyber-Schutz Familie" }
+        var row: View? = viewsIn<TextView>(main.currentFragment?.view).first { it.text.toString() == "Cyber-Schutz Familie" }
         while (row != null && viewsIn<Button>(row).isEmpty()) row = row.parent as? View
         viewsIn<Button>(row).first().performClick()
-        lateinit var order: Intent
-        waitUntil("the order page") { shadowOf(host).nextStartedActivity?.also { order = it } != null }
-        assertEquals(BuyCyberProtectionDetailActivity::class.java.name, order.component?.className)
+        val (detail, _) = startedActivity(main, BuyCyberProtectionDetailActivity::class.java)
+        waitUntil("the offer's details") { textsIn(detail.currentFragment?.view).any { "Cyber-Schutz Familie" in it } }
 
-        val activity = Robolectric.buildActivity(BuyCyberProtectionDetailActivity::class.java, order).setup().get()
-        val screen = activity.currentFragment as BuyCyberProtectionDetailFragment
-        waitUntil("the offer's details") { textsIn(screen.view).any { "Cyber-Schutz Familie" in it } }
-        screen.performPrimaryAction()
+        // Without the accepted terms the order is refused and nothing is bought.
+        detail.findViewById<View>(R.id.buy_button)!!.performClick()
+        waitUntil("the refusal") { (detail.currentFragment as BuyCyberProtectionDetailFragment).errorScreen?.visibility == View.VISIBLE }
+        assertEquals("", gateway.lineData("CYPI-MY").path("insuranceId").asText())
 
+        detail.findViewById<CheckBox>(R.id.terms_check_box)!!.performClick()
+        detail.findViewById<CheckBox>(R.id.privacy_check_box)!!.performClick()
+        detail.findViewById<View>(R.id.buy_button)!!.performClick()
         waitUntil("the protection at the middleware") { gateway.lineData("CYPI-MY").path("insuranceId").asText() == "CYPI-FAMILY" }
-        waitUntil("the success page") { activity.currentFragment !is BuyCyberProtectionDetailFragment }
+        waitUntil("the success page") { detail.currentFragment is GeneralSuccessOverlayFragment }
     }
 }

@@ -3,15 +3,15 @@ package at.galvevio.android.meina1.ui.swipe
 import android.content.Context
 import android.content.Intent
 import android.widget.Button
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -49,16 +49,15 @@ class SwipeOverlayActivityTest {
 
     @Test
     fun theSwipedCardsOptionIsOrdered() {
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val page = ProductPostpaidFragment()
-        host.addFragment(page)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
         waitUntil("the swipe row") { app.getString(R.string.menu_my_payment_swipe) in textsIn(page.view) }
 
         // The first tap shows the swipe info and opens the overview, which then starts the swipe overlay.
         clickText(page.view, app.getString(R.string.menu_my_payment_swipe))
         val started = mutableListOf<Intent>()
         waitUntil("the swipe overlay started") {
-            generateSequence { shadowOf(host).nextStartedActivity }.toCollection(started)
+            generateSequence { shadowOf(main).nextStartedActivity }.toCollection(started)
             started.any { it.component?.className == SwipeOverlayActivity::class.java.name }
         }
 

@@ -1,11 +1,12 @@
 package at.galvevio.android.meina1.ui.usage
 
-import at.galvevio.android.meina1.ContentHost
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
-import at.galvevio.android.meina1.selectSubscriber
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J40: the fixed line's internet usage by month (FXDUSG-SUM-DATA, FXDUSG-CUR-DATA). */
+/** J40: the fixed line's internet usage (FXDUSG-*-DATA) and video usage (FXDUSG-*-VIDEO) by month, and a month's details. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -40,16 +41,41 @@ class MyUsageInternetFragmentTest {
     }
 
     @Test
-    fun theUsageOfEachMonthIsListed() {
-        selectSubscriber(SubscriberType.FIXED)
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = MyUsageInternetFragment()
-        host.addFragment(screen)
+    fun theUsageOfEachMonthIsListedAndAMonthShowsItsDays() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Internet 150 + Festnetz")
+        waitUntil("the usage row") { app.getString(R.string.usage_title) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.usage_title))
+
+        val november = app.getString(R.string.service_dataUsage_usageDetail_title, "November", "2026")
+        try {
+            waitUntil("the months") { textsIn(main.currentFragment?.view).containsAll(listOf("412,7 GB", "389,0 GB", november)) }
+        } catch (e: AssertionError) {
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
+        }
+        clickText(main.currentFragment?.view, november)
+        waitUntil("the month's days") {
+            main.currentFragment is MyUsageInternetDetailFragment && textsIn(main.currentFragment?.view).containsAll(listOf("02.11.2026", "01.11.2026"))
+        }
+    }
+
+    @Test
+    fun theVideosOfEachMonthAreListedAndAMonthShowsItsVideos() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Internet 150 + Festnetz")
+        waitUntil("the online usage row") { app.getString(R.string.online_usage_title) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.online_usage_title))
 
         try {
-            waitUntil("the account's figures") { textsIn(screen.view).containsAll(listOf("412,7 GB", "389,0 GB")) }
+            waitUntil("the months") {
+                main.currentFragment is MyUsageVideoFragment && textsIn(main.currentFragment?.view).containsAll(listOf("Dezember 2026", "November 2026"))
+            }
         } catch (e: AssertionError) {
-            throw AssertionError(textsIn(host.window.decorView).toString(), e)
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
+        }
+        clickText(main.currentFragment?.view, "November 2026")
+        waitUntil("the month's videos") {
+            main.currentFragment is MyUsageVideoDetailFragment && "Der Bergdoktor" in textsIn(main.currentFragment?.view)
         }
     }
 }

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.providers.fixed.model.my.videostat;
 
-import videostatistics.VideoStatisticEntry;
 
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel;
 
