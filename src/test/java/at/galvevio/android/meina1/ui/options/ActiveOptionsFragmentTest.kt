@@ -21,25 +21,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Opens the options page from the mobile line's product page (its options row), as a user does from the dashboard. */
-internal fun openOptionsPage(activity: MainPageActivity): MainOptionsFragment {
-    val app = activity.application
-    val product = openProductPage(activity, "Mein Handy")
+/** Opens the active options list of a line from its product page's options row (the mobile line's row opens the list itself). */
+internal fun openActiveOptions(activity: MainPageActivity, card: String, row: String, name: String): ActiveOptionsFragment {
+    val product = openProductPage(activity, card)
     try {
-        waitUntil("the options row") { app.getString(R.string.my_btn_options) in textsIn(product.view) }
-        clickText(product.view, app.getString(R.string.my_btn_options))
-        waitUntil("the options page") { activity.currentFragment is MainOptionsFragment && textsIn(activity.currentFragment?.view).size > 1 }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
-    }
-    return activity.currentFragment as MainOptionsFragment
-}
-
-/** Opens the active options list from the options page (its active options row). */
-internal fun openActiveOptions(activity: MainPageActivity, name: String): ActiveOptionsFragment {
-    val options = openOptionsPage(activity)
-    clickText(options.view, activity.resources.getQuantityString(R.plurals.options_package_with_label, 1, 1))
-    try {
+        waitUntil("the options row") { row in textsIn(product.view) }
+        clickText(product.view, row)
+        // The prepaid line's row opens the options page first, whose active options row leads on.
+        val activeRow = activity.resources.getQuantityString(R.plurals.options_package_with_label, 1, 1)
+        waitUntil("the options page or list") {
+            activity.currentFragment is ActiveOptionsFragment ||
+                (activity.currentFragment is MainOptionsFragment && activeRow in textsIn(activity.currentFragment?.view))
+        }
+        if (activity.currentFragment is MainOptionsFragment) clickText(activity.currentFragment?.view, activeRow)
         waitUntil("the active option \"$name\"") {
             activity.currentFragment is ActiveOptionsFragment && textsIn(activity.currentFragment?.view).any { name in it }
         }
@@ -49,7 +43,7 @@ internal fun openActiveOptions(activity: MainPageActivity, name: String): Active
     return activity.currentFragment as ActiveOptionsFragment
 }
 
-/** J28: the mobile line's active options (OPT-MYO), from the dashboard card → product page → options page → active options. */
+/** J28: the prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -70,12 +64,11 @@ class ActiveOptionsFragmentTest {
     }
 
     @Test
-    fun theActiveOptionsOfTheLineAreListedWithTheirPriceAndCancelButton() {
+    fun theActiveOptionsOfTheLineAreListedWithTheirPrice() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val list = openActiveOptions(activity, "EU Roaming Plus")
+        val list = openActiveOptions(activity, "B.free Smart", app.getString(R.string.options), "EU Daten 2 GB")
 
         val shown = textsIn(list.view)
-        assertTrue(shown.toString(), app.getString(R.string.options_cancel_button) in shown)
-        assertTrue(shown.toString(), shown.any { "4,90" in it })
+        assertTrue(shown.toString(), shown.any { "2,00" in it })
     }
 }

@@ -51,7 +51,7 @@ class CancelOptionActivityTest {
     @Test
     fun cancellingAnActiveOptionEndsItAfterTheCustomerPassword() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val list = openActiveOptions(main, "EU Roaming Plus")
+        val list = openActiveOptions(main, "Mein Handy", app.getString(R.string.my_btn_options), "EU Roaming Plus")
         clickText(list.view, app.getString(R.string.options_cancel_button))
 
         val (cancel, cancelIntent) = startedActivity(main, CancelOptionActivity::class.java)

@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.returnResult
 import at.galvevio.android.meina1.startedActivity
@@ -55,7 +56,10 @@ class OrderOptionActivityTest {
     @Test
     fun anOfferBehindTheCustomerPasswordIsOrderedAndListed() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        clickText(openOptionsPage(main).view, app.getString(R.string.options_title_available_options))
+        // The free units page's add-on button opens the available options.
+        val units = openFreeUnits(main)
+        waitUntil("the add-on button") { app.getString(R.string.text_additional_purchase_add_on) in textsIn(units.view) }
+        clickText(units.view, app.getString(R.string.text_additional_purchase_add_on))
 
         val (kkw, kkwIntent) = startedActivity(main, EnterKKWOverlayActivity::class.java)
         fun confirm(password: String) {
@@ -86,13 +90,9 @@ class OrderOptionActivityTest {
         order.currentFragment!!.requireView().findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
         returnResult(main, order, orderIntent)
 
-        // Back on the product page, the options page lists the ordered option among the active ones.
+        // Back on the product page, its options row lists the ordered option among the active ones.
         while (main.currentFragment !is ProductFragment) main.onBackPressed().also { waitUntil("back") { true } }
         clickText(main.currentFragment?.view, app.getString(R.string.my_btn_options))
-        waitUntil("two active options") {
-            main.resources.getQuantityString(R.plurals.options_package_with_label, 2, 2) in textsIn(main.currentFragment?.view)
-        }
-        clickText(main.currentFragment?.view, main.resources.getQuantityString(R.plurals.options_package_with_label, 2, 2))
         waitUntil("the ordered option in the list") {
             main.currentFragment is ActiveOptionsFragment && textsIn(main.currentFragment?.view).any { "Daten Plus 10 GB" in it }
         }

@@ -69,8 +69,8 @@ class ProductPostpaidFragmentTest {
 
         // The prepaid line's page has its call waiting switch too.
         while (main.currentFragment !is DashboardFragment) main.onBackPressed().also { waitUntil("back") { true } }
-        val prepaid = productPage("B.free Smart", app.getString(R.string.callwaiting_title))
-        switchInRow(prepaid, app.getString(R.string.callwaiting_title)).performClick()
+        val prepaid = productPage("B.free Smart", app.getString(R.string.call_waiting_title))
+        switchInRow(prepaid, app.getString(R.string.call_waiting_title)).performClick()
         waitUntil("prepaid call waiting on") {
             gateway.account().path("subscriptions").path(1).path("data").path("CALLHLR-WAIT").path("active").asBoolean(false)
         }

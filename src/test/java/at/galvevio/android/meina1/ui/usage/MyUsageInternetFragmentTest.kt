@@ -74,8 +74,14 @@ class MyUsageInternetFragmentTest {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
         clickText(main.currentFragment?.view, "November 2026")
-        waitUntil("the month's videos") {
-            main.currentFragment is MyUsageVideoDetailFragment && "Der Bergdoktor" in textsIn(main.currentFragment?.view)
+        try {
+            waitUntil("the month's resolutions") {
+                main.currentFragment is MyUsageVideoDetailFragment && textsIn(main.currentFragment?.view).containsAll(listOf("SD-Videos", "HD-Videos"))
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        clickText(main.currentFragment?.view, "SD-Videos")
+        waitUntil("the month's videos") { "Der Bergdoktor" in textsIn(main.currentFragment?.view) }
     }
 }
