@@ -146,7 +146,8 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
             !isDataUpAvailable && isKKWDataUpAvailable && kkwArg == null -> {
                 navigationController.startActivityForResultWithTransition(
                     this,
-                    Intent(this, EnterKKWOverlayActivity::class.java),
+                    Intent(this, EnterKKWOverlayActivity::class.java)
+                        .putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getString(R.string.options_title_available_options)),
                     456,
                     Transition.ENTER_FROM_BOTTOM
                 )

@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
         OptionsPrepaidService::class,
         RIOService::class,
         CallService::class,
+        CallHlrService::class,
         MobilboxService::class
     ]
 )

@@ -17,9 +17,9 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.product.ProductFragment
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
-import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * J29: the line offers its options only behind the customer password (OPT-AVL-KKW): a wrong password is refused,
@@ -67,9 +68,9 @@ class OrderOptionActivityTest {
             kkw.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
         }
         confirm("0000")
-        waitUntil("the wrong password message") {
-            kkw.findViewById<TextInputLayout>(R.id.enter_kkw_inputlayout)!!.error == app.getString(R.string.kkw_incorrect_input_message)
-        }
+        waitUntil("the wrong password message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        assertFalse(kkw.isFinishing)
         confirm(gateway.account().path("kkw").asText())
         returnResult(main, kkw, kkwIntent)
 
