@@ -147,7 +147,7 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
                 navigationController.startActivityForResultWithTransition(
                     this,
                     Intent(this, EnterKKWOverlayActivity::class.java)
-                        .putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getString(R.string.options_title_available_options)),
+                        .putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getString(at.galvevio.android.meina1.R.string.options_title_available_options)),
                     456,
                     Transition.ENTER_FROM_BOTTOM
                 )
