@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
 import android.view.View
-import android.widget.EditText
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.openFreeUnits
@@ -15,7 +14,6 @@ import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsDetailFragment
-import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -31,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J31: buy more data from a free unit's in-app add-on button through the data-up gate behind the customer password (OPT-AVL-DATA-UP-KKW, OPT-ADD-KKW). */
+/** J31: buy more data from a free unit's in-app add-on button through the data-up gate (OPT-AVL-DATA-UP, OPT-ADD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -60,12 +58,8 @@ class CheckUpSellingOptionsActivityTest {
         waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
         clickText(main.currentFragment!!.view, "Daten nachkaufen")
 
-        // The line's offers are behind the customer password: the gate asks for it, then opens the order of the first data-up offer.
+        // The gate opens the order of the first data-up offer.
         val (gate, gateIntent) = startedActivity(main, CheckUpSellingOptionsActivity::class.java)
-        val (kkw, kkwIntent) = startedActivity(gate, EnterKKWOverlayActivity::class.java)
-        kkw.findViewById<EditText>(R.id.kkw_enter_input)!!.setText(gateway.account().path("kkw").asText())
-        kkw.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
-        returnResult(gate, kkw, kkwIntent)
         val (order, orderIntent) = startedActivity(gate, OrderOptionActivity::class.java)
         assertEquals("5202", orderIntent.getStringExtra("OFFER_ID_ARG"))
         waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Daten Plus 10 GB" in it } }

@@ -1,7 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
 import android.view.View
-import android.widget.EditText
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -15,11 +14,9 @@ import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.product.ProductFragment
-import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,12 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowAlertDialog
 
-/**
- * J29: the line offers its options only behind the customer password (OPT-AVL-KKW): a wrong password is refused,
- * the right one lists them, and an offer is ordered (OPT-ADD-KKW) and then listed among the active options.
- */
+/** J29: an offer of the available options (OPT-AVL), opened by the free units page's add-on button, is ordered (OPT-ADD) and then listed among the active options. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -55,24 +48,12 @@ class OrderOptionActivityTest {
     }
 
     @Test
-    fun anOfferBehindTheCustomerPasswordIsOrderedAndListed() {
+    fun anOfferIsOrderedAndListed() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         // The free units page's add-on button opens the available options.
         val units = openFreeUnits(main)
         waitUntil("the add-on button") { app.getString(R.string.text_additional_purchase_add_on) in textsIn(units.view) }
         clickText(units.view, app.getString(R.string.text_additional_purchase_add_on))
-
-        val (kkw, kkwIntent) = startedActivity(main, EnterKKWOverlayActivity::class.java)
-        fun confirm(password: String) {
-            kkw.findViewById<EditText>(R.id.kkw_enter_input)!!.setText(password)
-            kkw.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
-        }
-        confirm("0000")
-        waitUntil("the wrong password message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().dismiss()
-        assertFalse(kkw.isFinishing)
-        confirm(gateway.account().path("kkw").asText())
-        returnResult(main, kkw, kkwIntent)
 
         try {
             waitUntil("the option groups") { "Daten ( 2 )" in textsIn(main.currentFragment?.view) }

@@ -19,11 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /** J45: the PUKs of the line's SIM cards (PUK), in place of the PUK button. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class PukFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
