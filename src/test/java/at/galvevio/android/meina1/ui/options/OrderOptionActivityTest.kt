@@ -74,6 +74,7 @@ class OrderOptionActivityTest {
 
         // Back on the product page, its options row lists the ordered option among the active ones.
         while (main.currentFragment !is ProductFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        waitUntil("the options row") { app.getString(R.string.my_btn_options) in textsIn(main.currentFragment?.view) }
         clickText(main.currentFragment?.view, app.getString(R.string.my_btn_options))
         waitUntil("the ordered option in the list") {
             main.currentFragment is ActiveOptionsFragment && textsIn(main.currentFragment?.view).any { "Daten Plus 10 GB" in it }
