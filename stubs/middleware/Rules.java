@@ -43,6 +43,8 @@ import java.util.regex.Pattern;
  * </ul>
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
+ * Any rule may add "unless": key — the sub-service is off where that data key exists (e.g. options only behind the
+ * customer password) —
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667;
  * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off) —
  * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
@@ -77,8 +79,9 @@ final class Rules {
     }
 
     /**
-     * Enabled when every data key the rule works on exists for this subscription (or the account); a rule marked
-     * withoutKkw (a change made without the customer password) is off for an account with kkwRequired.
+     * Enabled when every data key the rule works on exists for this subscription (or the account), and its "unless"
+     * key doesn't; a rule marked withoutKkw (a change made without the customer password) is off for an account with
+     * kkwRequired.
      */
     boolean enabled(String id, ObjectNode sub) {
         JsonNode rule = rule(id);
@@ -87,6 +90,9 @@ final class Rules {
         }
         if (rule.has("collect")) {
             return true;
+        }
+        if (rule.has("unless") && data(sub, rule.get("unless").asText()) != null) {
+            return false;
         }
         for (String field : PATH_FIELDS) {
             if (rule.has(field) && data(sub, rule.get(field).asText().split("/")[0]) == null) {

@@ -97,7 +97,7 @@ import at.galvevio.android.meina1.providers.common.TrackAndTraceProvider;
 import at.galvevio.android.meina1.providers.common.TrackProvider;
 import at.galvevio.android.meina1.providers.common.VoucherPortalProvider;
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
-// MERGE-TODO import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider;
+import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInternetUsageProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInvoicesFixedProvider;
 import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider;
@@ -440,7 +440,7 @@ object AppModules {
 
         singleOf(::MyTariffPrepaidProvider)
 
-        // singleOf(::MyVideoStatisticProvider) MERGE-TODO
+        singleOf(::MyVideoStatisticProvider)
 
         singleOf(::OneTvProductManagementProvider)
 

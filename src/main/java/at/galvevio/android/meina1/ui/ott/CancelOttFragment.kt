@@ -119,6 +119,8 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's error panel is the one the overlay shows errors in.
+        errorScreen = binding!!.errorView
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
         }
@@ -126,6 +128,8 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
 
     override fun getScreenTitle(context: Context?): String? =
         context?.getString(R.string.enable_ott_screen_header)
+
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.cancel_confirm_button)
 
     /**
      * subscriberAccess has to be resolved first, because getOttTermiInfo and the later

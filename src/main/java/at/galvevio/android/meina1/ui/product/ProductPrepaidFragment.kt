@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
         OptionsPrepaidService::class,
         RIOService::class,
         CallService::class,
+        CallHlrService::class,
         MobilboxService::class
     ]
 )
@@ -98,6 +99,15 @@ class ProductPrepaidFragment : ProductFragment() {
             productCardName = GA4ProductCardName.MY_PREPAID,
             productAssociation = subscriberContext.hasContract(),
         )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            subscriberContext.subscriberChanges.collect {
+                loadData()
+            }
+        }
+    }
 
     /**
      * The three loads run concurrently and are all awaited before the list or error screen is

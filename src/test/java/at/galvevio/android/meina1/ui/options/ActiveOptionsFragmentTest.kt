@@ -1,27 +1,53 @@
 package at.galvevio.android.meina1.ui.options
 
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.textsIn
-import at.galvevio.android.meina1.lineData
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.core.OverlayActivity
+import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** J28: see the active options (OPT-MYO) of the mobile line. */
+/** Opens the active options list of a line from its product page's options row (the mobile line's row opens the list itself). */
+internal fun openActiveOptions(activity: MainPageActivity, card: String, row: String, name: String): ActiveOptionsFragment {
+    val product = openProductPage(activity, card)
+    try {
+        waitUntil("the options row") { row in textsIn(product.view) }
+        clickText(product.view, row)
+        // The prepaid line's row opens the options page first, whose active options row leads on.
+        val activeRow = activity.resources.getQuantityString(R.plurals.options_package_with_label, 1, 1)
+        waitUntil("the options page or list") {
+            activity.currentFragment is ActiveOptionsFragment ||
+                (activity.currentFragment is MainOptionsFragment && activeRow in textsIn(activity.currentFragment?.view))
+        }
+        if (activity.currentFragment is MainOptionsFragment) clickText(activity.currentFragment?.view, activeRow)
+        waitUntil("the active option \"$name\"") {
+            activity.currentFragment is ActiveOptionsFragment && textsIn(activity.currentFragment?.view).any { name in it }
+        }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
+    }
+    return activity.currentFragment as ActiveOptionsFragment
+}
+
+/** J28: the prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class ActiveOptionsFragmentTest {
-
-    /** A content host as the main page is one: screens are added to it through the ContentManager. */
-    class Host : OverlayActivity()
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
@@ -38,14 +64,11 @@ class ActiveOptionsFragmentTest {
     }
 
     @Test
-    fun theActiveOptionsOfTheAccountAreListed() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val screen = ActiveOptionsFragment()
-        // As the options page's "manage options" link opens it.
-        host.addFragment(screen)
+    fun theActiveOptionsOfTheLineAreListedWithTheirPrice() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val list = openActiveOptions(activity, "B.free Smart", app.getString(R.string.options), "EU Daten 2 GB")
 
-        waitUntil("the active option's name in the list") {
-            textsIn(screen.view).any { "EU Roaming Plus" in it }
-        }
+        val shown = textsIn(list.view)
+        assertTrue(shown.toString(), shown.any { "2,00" in it })
     }
 }
