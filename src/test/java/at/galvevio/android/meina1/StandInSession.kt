@@ -171,6 +171,27 @@ fun openFreeUnits(activity: at.galvevio.android.meina1.ui.core.MainPageActivity)
     return activity.currentFragment as at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
 }
 
+/**
+ * Opens the main page's Rechnungen tab and, in its overview, the mobile line's account (the one whose last invoice is
+ * 34,80 €): all its invoices. Returns the invoice list once it shows.
+ */
+fun openInvoices(activity: at.galvevio.android.meina1.ui.core.MainPageActivity): androidx.fragment.app.Fragment {
+    waitUntil("the dashboard") { activity.currentFragment is at.galvevio.android.meina1.ui.main.DashboardFragment }
+    activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.performClick()
+    val all = activity.getString(R.string.invoice_all)
+    lateinit var rows: List<View>
+    waitUntil("the invoices overview") {
+        val list = viewsIn<androidx.recyclerview.widget.RecyclerView>(activity.currentFragment?.view).firstOrNull()
+        rows = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } } ?: emptyList()
+        rows.any { "34,80 €" in textsIn(it) } && rows.any { all in textsIn(it) }
+    }
+    clickText(rows.drop(rows.indexOfFirst { "34,80 €" in textsIn(it) }).first { all in textsIn(it) }, all)
+    waitUntil("the account's invoices") {
+        "34,80 €" in textsIn((activity.currentFragment as? at.galvevio.android.meina1.ui.invoice.MyInvoicesAbstractFragment)?.view)
+    }
+    return activity.currentFragment!!
+}
+
 /** Clicks the dashboard's card with the title and waits until its product page is the current fragment, which it returns. */
 fun openProductPage(activity: at.galvevio.android.meina1.ui.core.MainPageActivity, title: String): androidx.fragment.app.Fragment {
     lateinit var list: View

@@ -1,29 +1,27 @@
 package at.galvevio.android.meina1.ui.invoice
 
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
+import at.galvevio.android.meina1.openInvoices
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
-import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J19: the invoices of the mobile line (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule. */
+/** J19: the Rechnungen tab lists the mobile line's invoices (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -38,20 +36,17 @@ class MyInvoicesPostpaidFragmentTest {
         resetApp()
     }
 
-    /** Logs in and opens the invoice list; the main page updates the invoice badge at its start, before. */
-    private fun openInvoices(account: JsonNode? = null): List<String> {
+    /** Logs in and opens the Rechnungen tab of the main page; the texts of its list once all three invoices show. */
+    private fun openInvoiceList(account: JsonNode? = null): List<String> {
         gateway = loggedInGateway(app, account)
-        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val screen = MyInvoicesPostpaidFragment()
-        host.addFragment(screen)
-        waitUntil("the three invoices") { textsIn(screen.view).containsAll(listOf("34,80 €", "36,10 €", "33,70 €")) }
-        return textsIn(screen.view)
+        val list = openInvoices(Robolectric.buildActivity(MainPageActivity::class.java).setup().get())
+        waitUntil("the three invoices") { textsIn(list.view).containsAll(listOf("34,80 €", "36,10 €", "33,70 €")) }
+        return textsIn(list.view)
     }
 
     @Test
     fun theInvoicesAreListedOpenBeforePaid() {
-        val shown = openInvoices()
+        val shown = openInvoiceList()
 
         val open = shown.indexOf(app.getString(R.string.invoices_open_invoices_separator))
         val paid = shown.indexOf(app.getString(R.string.invoices_closed_invoices_separator))
@@ -65,7 +60,7 @@ class MyInvoicesPostpaidFragmentTest {
         val october = account.path("subscriptions").path(0).path("data").path("UNIINV-SUM-MOB").path("invoices").path(1) as ObjectNode
         october.put("paymentStatus", "OPEN").put("invoiceDueDate", "2099-10-15")
 
-        val shown = openInvoices(account)
+        val shown = openInvoiceList(account)
 
         // November (due 15.11.2026) is overdue; October is open but not due yet, so both are open invoices.
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.invoices_card_item_outstanding)))

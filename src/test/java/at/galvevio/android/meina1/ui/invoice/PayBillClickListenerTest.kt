@@ -1,23 +1,21 @@
 package at.galvevio.android.meina1.ui.invoice
 
-import at.galvevio.android.meina1.ContentHost
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openInvoices
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
-import at.galvevio.android.meina1.providers.common.MyInvoicesProvider
-import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,18 +51,14 @@ class PayBillClickListenerTest {
             "invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}",
             "invoice_vk_payment_url" to "https://pay.example/{vk}?invoice={invoiceNr}&cents={amountInCents}"
         )
-        runBlocking { get<MyInvoicesProvider>(MyInvoicesProvider::class.java).updateInvoicesBadge() }
-        val host = Robolectric.buildActivity(ContentHost::class.java).setup().get()
-        val invoices = MyInvoicesPostpaidFragment()
-        host.addFragment(invoices)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         // November's row (open, 34.80).
-        waitUntil("the invoices") { "November 2026" in textsIn(invoices.view) }
-        clickText(invoices.view, "November 2026")
-        waitUntil("the details page") { app.getString(R.string.invoice_details_button_pay) in textsIn(host.currentFragment?.view) }
-        clickText(host.currentFragment?.view, app.getString(R.string.invoice_details_button_pay))
+        clickText(openInvoices(main).view, "November 2026")
+        waitUntil("the details page") { app.getString(R.string.invoice_details_button_pay) in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment?.view, app.getString(R.string.invoice_details_button_pay))
 
         waitUntil("the payment page") {
-            val page = host.currentFragment as? A1WebviewFragment
+            val page = main.currentFragment as? A1WebviewFragment
             page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
                 ?.let { it.startsWith("https://pay.example/") && "?invoice=R-2026-11-0042&cents=3480" in it } == true
         }
