@@ -104,7 +104,7 @@ class MoreFragmentTest {
 
         waitUntil("the callback page") {
             (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
-                "https://www.mobile-portal.example/rueckruf"
+                "https://www.mobile-portal.example/hilfe/rueckruf"
         }
     }
 
