@@ -72,7 +72,7 @@ class PushControllerTest {
         val link = "meina1://mobile/freeunits"
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
             .putExtra("custom", JSONObject().put("i", UUID.randomUUID().toString()).put("u", link).toString())
-            .putExtra("title", "Mein A1").putExtra("alert", "Dein Datenvolumen ist aufgeladen.")
+            .putExtra("title", "Mein Konto").putExtra("alert", "Dein Datenvolumen ist aufgeladen.")
         runWorkScheduledBy(app, "the notification's work") { app.sendOrderedBroadcast(push, null) }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitUntil("the notification") { notifications.allNotifications.isNotEmpty() }
