@@ -272,6 +272,13 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val contractSubscriptions: ContractSubscriptionsData?
         get() = contractData
 
+    // the customer's name as the contract data gives it
+    fun displayName(): String? = contractData?.displayName
+
+    // the products whose contract is cancelled (a cancellation date is on record)
+    val contractStatuses: List<Subscriber>
+        get() = subscribers.values.filter { it.cancellationDate != null }
+
     fun isPrepaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_PREPAID
 
     fun isPostpaid(): Boolean = getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID

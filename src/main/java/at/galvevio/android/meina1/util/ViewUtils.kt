@@ -66,6 +66,13 @@ object ViewUtils {
     fun tintAsLink(view: android.widget.ImageView) =
         view.setColorFilter(getColor(view.context, at.galvevio.android.meina1.R.color.orange))
 
+    /** Shows the app's logo, labelled with the app's name. */
+    @JvmStatic
+    fun styleLogo(view: android.widget.ImageView) {
+        view.setImageResource(at.galvevio.android.meina1.R.drawable.logo_meina1_round)
+        view.contentDescription = view.context.getString(at.galvevio.android.meina1.R.string.app_name)
+    }
+
     @JvmStatic
     fun getColor(fragment: Fragment, @ColorRes colorRes: Int): Int =
         ContextCompat.getColor(fragment.requireContext(), colorRes)

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
+import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import at.galvevio.android.meina1.R
@@ -30,10 +31,19 @@ import kotlin.jvm.internal.Ref
 internal suspend fun MoreFragment.onViewCreatedBody() {
     val fragment = this
 
-    // The insets are kept on the hosting activity. The page has no toolbar, logo or name view of
-    // its own: the main page shows its title (getTitle).
+    // The insets are kept on the hosting activity.
     (fragment.activity as? BaseActivity)?.let {
         ViewCompat.setOnApplyWindowInsetsListener(fragment.requireView(), WindowInsetsListener(it))
+    }
+    fragment.binding?.toolbar?.setCallback(MoreBackPressedCallback(fragment))
+
+    (fragment.findViewById(R.id.moreTopLogo) as ImageView?)?.let { logoView ->
+        ViewUtils.styleLogo(logoView)
+    }
+    val nameText = fragment.subscriberContext.displayName()
+    // Without text, the name view keeps its layout default.
+    if (ViewUtils.hasText(nameText)) {
+        fragment.binding?.subscriberName?.text = nameText
     }
 
     fragment.loadData()
@@ -80,6 +90,16 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                         subtitle = voucherSubtitle,
                         leftIcon = ViewUtils.getDrawable(fragment, R.drawable.mnc_cinema),
                         onClickListener = SmileInfoClickListener(fragment, voucherTitle)
+                    )
+                )
+            }
+            if (fragment.subscriberContext.contractStatuses.isNotEmpty()) {
+                val contractStatusTitle = fragment.getString(R.string.contract_status_headline)
+                fragment.items.add(
+                    ListItem(
+                        title = contractStatusTitle,
+                        leftIcon = ViewUtils.getDrawable(fragment, R.drawable.ic_contract_status),
+                        onClickListener = ContractClickAction(fragment, contractStatusTitle)
                     )
                 )
             }

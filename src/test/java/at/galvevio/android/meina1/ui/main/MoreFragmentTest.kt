@@ -2,6 +2,9 @@ package at.galvevio.android.meina1.ui.main
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.CredentialStore
 import app.subscription.SubscriptionManager2
@@ -13,6 +16,7 @@ import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -56,7 +60,7 @@ fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** J16: the More page lists its entries and opens them (the callback page, the feedback of a rating); J8: log out from it; J11: turn MFA on (picking the number) and off again. */
+/** J16: the More page lists its entries and opens them (the callback page, the contract status page, the feedback of a rating); J8: log out from it; J11: turn MFA on (picking the number) and off again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -105,6 +109,30 @@ class MoreFragmentTest {
         waitUntil("the callback page") {
             (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
                 "https://www.mobile-portal.example/hilfe/rueckruf"
+        }
+    }
+
+    @Test
+    fun theHeaderNamesTheCustomerAndTheContractStatusRowOpensTheCancellationPage() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val title = app.getString(R.string.contract_status_headline)
+        var more = openMorePage(activity, title)
+        val name = more.requireView().findViewById<TextView>(R.id.more_subscriber_name)!!
+        val logo = more.requireView().findViewById<ImageView>(R.id.moreTopLogo)!!
+        val back = viewsIn(more.view, ImageButton::class.java).single { it.contentDescription == app.getString(R.string.A1App_Common_Button_Back) }
+        assertEquals("Max Muster", name.text.toString())
+        assertEquals(app.getString(R.string.app_name), logo.contentDescription)
+        assertTrue(listOf(name, logo, back).all { it.isShown && it.width > 0 && it.height > 0 })
+        // The header stands above the list, not over it.
+        assertTrue(more.requireView().findViewById<View>(R.id.more_recycler_view)!!.top >= logo.bottom)
+
+        back.performClick()
+        waitUntil("the home tab") { activity.currentFragment is DashboardFragment }
+        more = openMorePage(activity, title)
+        clickText(more.view, title)
+        waitUntil("the cancellation page") {
+            (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
+                "https://www.mobile-portal.example/kuendigung-widerrufen"
         }
     }
 

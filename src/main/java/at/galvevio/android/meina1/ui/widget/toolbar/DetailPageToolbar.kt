@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import app.ui.binding.ImageTextBinding
 import at.galvevio.android.meina1.util.findActivity
@@ -57,6 +58,12 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
             (findActivity() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
         ViewCompat.setOnApplyWindowInsetsListener(this, DetailInsetsListener(this))
+    }
+
+    /** The back image and the navigation button run the callback instead of going one screen back. */
+    fun setCallback(callback: OnBackPressedCallback) {
+        binding.imageView.setOnClickListener { callback.handleOnBackPressed() }
+        setNavigationOnClickListener { callback.handleOnBackPressed() }
     }
 
     open fun setTitle(title: String?) {
