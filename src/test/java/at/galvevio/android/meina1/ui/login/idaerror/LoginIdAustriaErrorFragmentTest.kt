@@ -44,7 +44,7 @@ class LoginIdAustriaErrorFragmentTest {
     private fun comeBack(link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val handlers = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
-        assertTrue(handlers.toString(), LoginActivity::class.java.name in handlers)
+        assertEquals(listOf(LoginActivity::class.java.name), handlers) // the login alone, no chooser
         launcher.activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
