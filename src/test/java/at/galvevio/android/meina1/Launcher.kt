@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,10 +14,13 @@ import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanConfirmDialogFragment
+import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanRequestFragment
 import at.galvevio.android.meina1.ui.splash.SplashScreenActivity
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.EnvironmentConfig
 import com.fasterxml.jackson.databind.JsonNode
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import middleware.MiddlewareStandIn
 import org.koin.java.KoinJavaComponent.get
@@ -57,6 +61,19 @@ class Launcher(val app: MeinA1Application, account: JsonNode? = null, wifi: Bool
                 .doCredentialsLogin(Credentials(gateway.userName(), gateway.password()), true)
         }
         check(result.isLoginSuccess) { "login ${result.loginResultType}" }
+    }
+
+    /** Logs in on the login screen by SMS TAN to the account's main number, as a user does (the app keeps the OAuth token). */
+    fun logInByTan() {
+        tap(app.getString(R.string.login_option_button_start_login))
+        tap(app.getString(R.string.login_option_button_tan))
+        val request = waitForScreen<LoginSmsTanRequestFragment>()
+        request.callNumberFragment.binding!!.input.setText("+43 664 1234567")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the number is checked 100 ms after the last key
+        request.binding!!.button.performClick()
+        val confirm = waitForScreen<LoginSmsTanConfirmDialogFragment>()
+        confirm.binding!!.tanInput.setText(gateway.account().path("tan").asText())
+        confirm.binding!!.confirmButton.performClick()
     }
 
     /** Opens the launcher, the splash screen, and follows it to the screen of type [T] it starts. */

@@ -9,12 +9,8 @@ import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
-import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanRequestFragment
-import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanConfirmDialogFragment
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.waitUntil
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -45,15 +40,7 @@ class SplashScreenActivityTest {
     @Test
     fun nothingStoredOpensTheLoginAndTheStoredTokenOfALoginOpensTheMainPage() {
         launcher.launch<LoginActivity>()
-        launcher.tap(app.getString(R.string.login_option_button_start_login))
-        launcher.tap(app.getString(R.string.login_option_button_tan))
-        val request = launcher.waitForScreen<LoginSmsTanRequestFragment>()
-        request.callNumberFragment.binding!!.input.setText("+43 664 1234567")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the number is checked 100 ms after the last key
-        request.binding!!.button.performClick()
-        val confirm = launcher.waitForScreen<LoginSmsTanConfirmDialogFragment>()
-        confirm.binding!!.tanInput.setText(launcher.gateway.account().path("tan").asText())
-        confirm.binding!!.confirmButton.performClick()
+        launcher.logInByTan()
         launcher.next<PrivacySettingsOnboardingActivity>()
         launcher.tap(app.getString(R.string.privacy_onboarding_save_selection))
         launcher.next<MainPageActivity>()

@@ -1,36 +1,31 @@
 package at.galvevio.android.meina1.ui.kirk.loginoverlay
 
-import android.app.Activity
-import android.content.Intent
-import app.biometric.BiometricFragment
-import at.galvevio.android.meina1.app.controller.LoginController
-import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
-import at.galvevio.android.meina1.util.CredentialStore
+import android.content.Context
+import android.widget.EditText
+import at.galvevio.android.meina1.Launcher
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.returnResult
+import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.LoginActivity
+import at.galvevio.android.meina1.ui.tariff.AvailableTariffFragment
+import at.galvevio.android.meina1.ui.tariff.openMyTariff
 import at.galvevio.android.meina1.util.NetworkUtility
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import java.net.InetAddress
 import java.net.UnknownHostException
 import kotlin.coroutines.Continuation
-import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
@@ -49,75 +44,46 @@ class ShadowNetworkUtility {
     }
 }
 
-/** J10: confirm with the password before a sensitive change. */
+/**
+ * J10: logged in by SMS TAN (an OAuth token login), the identity admin asked to change the tariff confirms with the password
+ * first: a wrong one is refused with the app's message, the right one shows the tariffs to choose from.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowNetworkUtility::class])
+@Config(shadows = [ShadowNetworkUtility::class], qualifiers = "w411dp-h3000dp")
 class KirkLoginOverlayActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
-    private lateinit var gateway: MiddlewareStandIn
-
-    @Before
-    fun logIn() {
-        FakeAndroidKeyStore.install()
-        CredentialStore.preferences = null // the credential store keeps a former test's preferences
-        gateway = loggedInGateway(app)
-    }
+    private val launcher = Launcher(app)
 
     @After
     fun tearDown() {
-        gateway.stop()
+        launcher.stop()
         resetApp()
     }
 
-    private fun confirmWith(password: String): Pair<KirkLoginOverlayActivity, KirkLoginOverlayFragment> {
-        val intent = Intent(app, KirkLoginOverlayActivity::class.java).putExtra("USERNAME_ARG", gateway.userName())
-        val overlay = Robolectric.buildActivity(KirkLoginOverlayActivity::class.java, intent).setup().get()
-        lateinit var form: KirkLoginOverlayFragment
-        waitUntil("the password form") {
-            val shown = overlay.supportFragmentManager.fragments.filterIsInstance<KirkLoginOverlayFragment>().firstOrNull()
-            shown?.binding?.let { form = shown }
-            shown?.binding != null
-        }
-        form.binding!!.kirkLoginOverlayPasswordInput.setText(password)
-        form.binding!!.kirkLoginOverlayButton.performClick()
-        return overlay to form
-    }
-
     @Test
-    fun theRightPasswordLogsInAgainWithOkAndOffersBiometricLogin() {
-        val before = app.loginResult
-
-        val (overlay, form) = confirmWith(gateway.password())
-
-        waitUntil("the login or an error") {
-            shadowOf(overlay).resultCode == Activity.RESULT_OK || !form.binding?.kirkLoginOverlayPasswordError?.text.isNullOrEmpty()
+    fun theTariffChangeAsksForThePasswordAndShowsTheTariffsAfterTheRightOne() {
+        app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit().putBoolean("privacyOnboardingShown", true).commit()
+        launcher.launch<LoginActivity>()
+        launcher.logInByTan()
+        val main = launcher.next<MainPageActivity>()
+        clickText(openMyTariff(main).view, app.getString(R.string.tariff_prolong))
+        val (overlay, intent) = startedActivity(main, KirkLoginOverlayActivity::class.java)
+        fun shows(text: String) = text in textsIn(overlay.window.decorView)
+        fun confirmWith(password: String) {
+            waitUntil("the password field") { viewsIn<EditText>(overlay.window.decorView).isNotEmpty() }
+            viewsIn<EditText>(overlay.window.decorView).first().setText(password)
+            clickText(overlay.window.decorView, app.getString(R.string.login_credentials_button_login))
         }
-        assertEquals("error ${form.binding?.kirkLoginOverlayPasswordError?.text}", Activity.RESULT_OK, shadowOf(overlay).resultCode)
-        // the caller (the tariff change) gets the confirmed customer password as the KirkResponse
-        @Suppress("DEPRECATION")
-        val response = shadowOf(overlay).resultIntent.getSerializableExtra("KKW_ARG") as at.galvevio.android.meina1.ui.tariff.KirkResponse
-        assertEquals(gateway.password(), response.kirkwert)
-        assertNotSame(before, app.loginResult)
-        assertEquals(gateway.userName(), get<LoginController>(LoginController::class.java).getAuthorizationContext().username)
-        // The host has biometrics and nothing is stored yet: the overlay offers biometric login before it closes.
-        waitUntil("the biometric offer") { overlay.supportFragmentManager.fragments.any { it is BiometricFragment } }
-        assertFalse(overlay.isFinishing)
-    }
 
-    @Test
-    fun aWrongPasswordIsShownAndKeepsTheSession() {
-        val before = app.loginResult
+        confirmWith("Falsch-2026")
+        waitUntil("the wrong password's message") { shows(app.getString(R.string.basicauth_failed)) }
+        confirmWith(launcher.gateway.password())
+        waitUntil("the fingerprint offer") { shows(app.getString(R.string.biometric_now)) }
+        clickText(overlay.window.decorView, app.getString(R.string.biometric_now)) // declined
+        returnResult(main, overlay, intent)
 
-        val (overlay, form) = confirmWith("Falsch-2026")
-
-        waitUntil("the password error") { form.binding!!.kirkLoginOverlayPasswordError.isShown }
-        assertFalse(overlay.isFinishing)
-        assertSame(before, app.loginResult)
-        val context = get<LoginController>(LoginController::class.java).getAuthorizationContext()
-        assertEquals(gateway.password(), context.password)
-        // The refused check is no forced logout: no re-login alert.
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        waitUntil("the tariffs to choose from") { "Mobil L" in textsIn((main.currentFragment as? AvailableTariffFragment)?.view) }
     }
 }
