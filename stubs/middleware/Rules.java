@@ -46,7 +46,8 @@ import java.util.regex.Pattern;
  * Any rule may add "unless": key — the sub-service is off where that data key exists (e.g. options only behind the
  * customer password) —
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667;
- * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off) —
+ * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off); with
+ * "secret": field and "refused": code another field of the account and code (e.g. the SMS TAN) —
  * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
  * and "wrap": name — the answer goes under that name.
  * "set" values: "=field" copies a request field (dots for nesting; a null one leaves the value), "!field" its negation, anything else is taken as is.
@@ -110,9 +111,9 @@ final class Rules {
         }
         if (r.has("kkw") && (!r.has("kkwWhen") || anyGiven(req, r.get("kkwWhen")))) {
             String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
-            if (given == null || !given.equals(gateway.account.path("kkw").asText())) {
+            if (given == null || !given.equals(gateway.account.path(r.path("secret").asText("kkw")).asText())) {
                 countFailedAttempt(sub);
-                throw new ServiceError(667, "invalid customer password");
+                throw new ServiceError(r.path("refused").asInt(667), "invalid " + r.path("secret").asText("customer password"));
             }
         }
         for (Iterator<Map.Entry<String, JsonNode>> it = r.path("pattern").fields(); it.hasNext(); ) {

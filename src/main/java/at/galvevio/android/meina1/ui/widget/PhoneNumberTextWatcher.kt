@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.widget
 
 import android.text.Editable
 import android.text.TextWatcher
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutoLoginCallStateImpl
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
 import android.content.DialogInterface
 
@@ -32,7 +31,6 @@ class PhoneNumberTextWatcher(private val view: PhoneNumberInputView) : TextWatch
 
             // the autologin number step's dialog (its callbacks name the step)
             when (val callbacks = callbacks) {
-                is AutoLoginCallStateImpl -> callbacks.fragment
                 is AutologinCallNumberCallbacks -> callbacks.fragment
                 else -> null
             }?.let { fragment ->

@@ -1,18 +1,18 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import android.content.Context
-import android.view.View
+import android.os.Looper
 import android.widget.EditText
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
-import at.galvevio.android.meina1.ui.kirk.onboarding.password.KirkPasswordFragment
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
+import java.time.Duration
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * J9: an identity admin whose Kirk onboarding is not done gets it after the login: the welcome, then the new
- * password, which leads on to the autologin number, whose number field takes the typed number.
+ * J9: an identity admin whose Kirk onboarding is not done gets it after the login: the welcome, a new password, the
+ * login alias, the customer password for all lines, the autologin number confirmed by SMS TAN (a wrong TAN is
+ * refused), the fixed line's autologin, then the success screen, which leads on to the main page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,31 +50,56 @@ class KirkOnboardingActivityTest {
         resetApp()
     }
 
+    /** Types into the n-th text field of the screen (the topmost window), as a user does. */
+    private fun type(text: String, field: Int = 0) {
+        waitUntil("text field ${field + 1}") { viewsIn<EditText>(launcher.screen()).size > field }
+        viewsIn<EditText>(launcher.screen())[field].setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // a number is checked 100 ms after the last key
+    }
+
     @Test
-    fun theNewPasswordLeadsOnToTheAutologinNumberWhoseFieldTakesANumber() {
+    fun eachStepStoresItsChoiceAndTheSuccessScreenLeadsToTheMainPage() {
         launcher.storeLogin()
         app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit().putBoolean("privacyOnboardingShown", true).commit()
-        val onboarding = launcher.launch<KirkOnboardingActivity>()
-        fun shown() = onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        launcher.launch<KirkOnboardingActivity>()
+        val send = app.getString(R.string.button_send)
 
         launcher.tap(app.getString(R.string.onboarding_welcome_button))
-        waitUntil("the password step") { (shown() as? KirkPasswordFragment)?.binding != null }
-        val password = shown() as KirkPasswordFragment
-        password.binding!!.passwordInputField.setText("Neues-Pass1")
-        password.binding!!.kirkPasswordRepeatInputField.setText("Neues-Pass1")
+        launcher.waitForText(app.getString(R.string.next))
+        type("Neues-Pass1", 0)
+        type("Neues-Pass1", 1)
         launcher.tap(app.getString(R.string.next))
 
-        try {
-            waitUntil("the next step") { onboarding.viewModel.currentStepNumber.value == 2 }
-        } catch (e: AssertionError) {
-            throw AssertionError("${shown()} ${at.galvevio.android.meina1.textsIn(launcher.screen())}", e)
-        }
-        assertEquals(KirkStep.AUTOLOGIN_CALLNUMBER, onboarding.viewModel.currentStep.value)
-        waitUntil("the autologin number step") { (shown() as? AutologinCallNumberFragment)?.view != null }
+        launcher.waitForText(app.getString(R.string.kirk_login_alias_title, 2, 5))
+        type("max@mein.example")
+        launcher.tap(send)
+
+        launcher.waitForText(app.getString(R.string.title_steps, 3, 5))
+        type("2718")
+        launcher.tap(send)
+
+        launcher.waitForText(app.getString(R.string.autologin_description_step, 4, 5))
         launcher.tap(app.getString(R.string.autologin_onboard_mobile_number))
-        launcher.waitForText(app.getString(R.string.autologin_onboard_sms_request_dialog_title))
-        val number = viewsIn<EditText>(launcher.screen()).first()
-        number.setText("0664 1234567")
-        assertEquals(View.VISIBLE, number.visibility)
+        type("0664 7654321")
+        launcher.tap(app.getString(R.string.autologin_onboard_sms_request_dialog_title))
+        launcher.waitForText("+436647654321")
+        type("1111")
+        launcher.tap(send)
+        launcher.waitForText(app.getString(R.string.onboarding_sms_tan_tap_code_calls_code_600_to_618))
+        type(launcher.gateway.account().path("numberTan").asText())
+        launcher.tap(send)
+        waitUntil("the TAN dialog to close") { launcher.dialog() == null }
+        launcher.tap(send) // the confirmed number, as the autologin number
+
+        launcher.waitForText(app.getString(R.string.fixed_autologin_description, 5, 5))
+        launcher.tap(send)
+
+        launcher.tap(app.getString(R.string.onboarding_success_button))
+        launcher.next<MainPageActivity>()
+        val data = launcher.gateway.account().path("data")
+        assertEquals("Neues-Pass1", data.path("UDM-ADM-DTL").path("password").asText())
+        assertEquals("max@mein.example", data.path("UDM-SUB-DTL").path("loginAlias").asText())
+        assertEquals("HARMONIZED", data.path("CTR-GET-PWDS-STATUS").path("kkwStatus").asText())
+        assertEquals("+436647654321", data.path("SETTINGS-ADM-LOGIN").path("mobileLoginStatusData").path("msisdn").asText())
     }
 }

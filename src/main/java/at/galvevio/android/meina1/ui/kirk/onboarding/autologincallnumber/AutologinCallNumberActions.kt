@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.ui.widget.AutoLoginCallState
 import at.galvevio.android.meina1.ui.widget.CallNumberWidget
 import at.galvevio.android.meina1.ui.widget.TitleItem
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
@@ -15,16 +14,17 @@ import at.galvevio.android.meina1.util.RunOnce
 import kotlinx.coroutines.launch
 
 /**
- * Callbacks of the number input dialog; they reach the dialog through the fragment.
- */
-class AutoLoginCallStateImpl(@JvmField val fragment: AutologinCallNumberFragment) : AutoLoginCallState
-
-/**
- * The send button: asks for the number the SMS TAN goes to.
+ * The send button: asks for the number the SMS TAN goes to; once a number is confirmed by its TAN, sends it as the
+ * autologin number, which goes on to the next step.
  */
 class RequestTanClickListener(private val fragment: AutologinCallNumberFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.showCallNumberDialog()
+        val viewModel = fragment.viewModel
+        if (viewModel?.hasPendingRequest == true) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { viewModel.sendAutologinCallnumber() }
+        } else {
+            fragment.showCallNumberDialog()
+        }
     }
 }
 
@@ -80,6 +80,7 @@ class RequestTanAction(private val fragment: AutologinCallNumberFragment) : (Run
         fragment.alertDialog?.dismiss()
         val widget = CallNumberWidget(fragment.requireContext())
         fragment.callNumberWidget = widget
+        widget.callbacks = AutologinCallNumberCallbacks(fragment)
         fragment.confirmDialog = AlertDialog.Builder(fragment.requireContext())
             .setTitle(number)
             .setView(widget)

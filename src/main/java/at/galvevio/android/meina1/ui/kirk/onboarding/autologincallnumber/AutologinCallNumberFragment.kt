@@ -188,7 +188,7 @@ class AutologinCallNumberFragment : Fragment() {
             )
             .create()
         // Both callbacks are attached before show(), so the show listener runs with them in place.
-        autologinDialog?.callbacks = AutoLoginCallStateImpl(this)
+        autologinDialog?.callbacks = AutologinCallNumberCallbacks(this)
         alertDialog?.setOnShowListener(FirstDialogShowListener(this))
         alertDialog?.show()
     }
