@@ -112,7 +112,9 @@ final class Rules {
         if (r.has("kkw") && (!r.has("kkwWhen") || anyGiven(req, r.get("kkwWhen")))) {
             String given = r.get("kkw").asText().equals("header") ? kkw : param(r.get("kkw").asText(), req, pathParams, query);
             if (given == null || !given.equals(gateway.account.path(r.path("secret").asText("kkw")).asText())) {
-                countFailedAttempt(sub);
+                if (!r.has("secret")) {
+                    countFailedAttempt(sub);
+                }
                 throw new ServiceError(r.path("refused").asInt(667), "invalid " + r.path("secret").asText("customer password"));
             }
         }

@@ -49,7 +49,7 @@ class OnboardingFragmentTest {
 
         onboarding.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, OnboardingFragment()).commitNow()
         val step = shown() as OnboardingFragment
-        assertEquals("Schritt 1 von 3", step.binding!!.title.text.toString())
+        assertEquals("Schritt 1 von 5", step.binding!!.title.text.toString()) // password, alias, KKW, autologin number, fixed line
 
         step.binding!!.button.performClick()
         assertEquals(2, onboarding.viewModel.currentStepNumber.value)
