@@ -45,6 +45,8 @@ import java.util.regex.Pattern;
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
  * Any rule may add "unless": key — the sub-service is off where that data key exists (e.g. options only behind the
  * customer password) —
+ * "hide": field — reads leave out, and moves and removes refuse (550), the list elements whose field is true (options
+ * only behind the customer password: {"kkwOnly": true}) —
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667;
  * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off) —
  * "pattern": {param: regex} — each parameter given must match, else 550 (e.g. only Austrian numbers) —
@@ -160,7 +162,7 @@ final class Rules {
             return gateway.json.createObjectNode().put(r.path("as").asText("count"), matched).put("total", total);
         }
         if (r.has("read")) {
-            return resolved(sub, first(sub, r.get("read").asText()));
+            return hide(resolved(sub, first(sub, r.get("read").asText())), r.path("hide").asText());
         }
         String key = r.path("key").asText();
         String value = r.has("param") ? param(r.get("param").asText(), req, pathParams, query) : param(key, req, pathParams, query);
@@ -491,9 +493,22 @@ final class Rules {
 
     /** A rule's "only": {field: value} must hold for the element it moves or removes (e.g. only cancelable options). */
     private static void allowed(JsonNode item, JsonNode rule) {
-        if (!matches(item, rule.path("only"))) {
+        if (!matches(item, rule.path("only")) || item.path(rule.path("hide").asText()).asBoolean()) {
             throw new ServiceError(550, "not allowed for " + item.path(rule.path("key").asText()).asText());
         }
+    }
+
+    /** A read's "hide": field — the answer leaves out the list elements whose field is true (options only behind the customer password). */
+    private static JsonNode hide(JsonNode node, String field) {
+        for (int i = node.size() - 1; !field.isEmpty() && node.isArray() && i >= 0; i--) {
+            if (node.get(i).path(field).asBoolean()) {
+                ((ArrayNode) node).remove(i);
+            }
+        }
+        if (!field.isEmpty()) {
+            node.forEach(child -> hide(child, field));
+        }
+        return node;
     }
 
     /** Whether the request gives any of the fields with its value ("kkwWhen": the password is asked only then). */
