@@ -190,7 +190,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun sendActivationLink(target: String) {
+    override suspend fun refreshOptions(target: String) {
         optionService.sendActivationLink(target)
     }
 
@@ -348,13 +348,15 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    override suspend fun getOptionDetail(optionsId: String): MyOptionDetailModel {
+    suspend fun getMyOptionDetails(optionsId: String): MyOptionDetailModel {
         val containerData = optionService.getMyOptionDetail(optionsId)
         return MyOptionDetailModel(containerData.my.optionId, containerData.my.name, containerData.my.isCancelable, containerData.my.nonCancelableDisplayMessage, DateFormatUtils.formatDate("dd. MMMM yyyy", containerData.my.cancellationDate))
     }
 
+    override suspend fun getOptionDetail(optionId: String) = getMyOptionDetails(optionId)
+
     @Throws(AppException::class, MiddlewareException::class)
-    override suspend fun findAvailableOption(optionId: String, kkwValue: String?): AvailableOptionViewModel {
+    suspend fun getAvailableOption(optionId: String, kkwValue: String): AvailableOptionViewModel {
         val availableOptionViewModel = getAvailableOptions(kkwValue)
         for (optionGroupViewModel in availableOptionViewModel.optionGroups) {
             for (optionViewModel in optionGroupViewModel.options) {
@@ -369,6 +371,9 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         val errorMessage = context.getString(R.string.error_option_not_found)
         throw AppException(errorMessage)
     }
+
+    // An empty KKW value loads the same list as none.
+    override suspend fun findAvailableOption(optionId: String, kkwValue: String?) = getAvailableOption(optionId, kkwValue.orEmpty())
 
     @Throws(AppException::class, MiddlewareException::class)
     suspend fun getAvailableOptionDataUp(offerId: String, kkwValue: String): AvailableOptionViewModel {
@@ -406,14 +411,16 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         throw AppException(errorMessage)
     }
 
-    override suspend fun fetchAvailableOptionData(): Boolean {
+    suspend fun isServiceAVLEnabled(): Boolean {
         // The service counts as enabled when either the plain or the KKW variant is switched on.
         return if (mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL")) {
             true
         } else mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL-KKW")
     }
 
-    override suspend fun isOrderingEnabled(): Boolean {
+    override suspend fun fetchAvailableOptionData() = isServiceAVLEnabled()
+
+    suspend fun needKKWAVL(): Boolean {
         val availableEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL")
         val availableWithKkwEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-AVL-KKW")
 
@@ -422,7 +429,9 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         return !availableEnabled && availableWithKkwEnabled
     }
 
-    override suspend fun isDeleteSupported(): Boolean {
+    override suspend fun isOrderingEnabled() = needKKWAVL()
+
+    suspend fun needKKWDEL(): Boolean {
         val deleteEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL")
         val deleteWithKkwEnabled = mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL-KKW")
 
@@ -431,17 +440,21 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
         return !deleteEnabled && deleteWithKkwEnabled
     }
 
-    override suspend fun fetchDeleteOptionInfo(): Boolean {
+    override suspend fun isDeleteSupported() = needKKWDEL()
+
+    suspend fun isServiceDELEnabled(): Boolean {
         return if (mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL")) {
             true
         } else mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-DEL-KKW")
     }
 
+    override suspend fun fetchDeleteOptionInfo() = isServiceDELEnabled()
+
     override suspend fun fetchMyOptions(): Boolean {
         return mwcService.isSubServiceEnabled(OptionService::class.java, "OPT-MYO")
     }
 
-    override suspend fun getPromotedOptions(): String? {
+    suspend fun getDeezerLink(): String? {
         // Only a MiddlewareException is turned into null; any other exception still propagates.
         return try {
             optionService.getDeezerSubinfo().activationLink
@@ -449,6 +462,8 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
             null
         }
     }
+
+    override suspend fun getPromotedOptions() = getDeezerLink()
 
     @Throws(AppException::class, MiddlewareException::class)
     suspend fun getAvailableOffer(offerId: String, kkwValue: String?): AvailableOptionViewModel {

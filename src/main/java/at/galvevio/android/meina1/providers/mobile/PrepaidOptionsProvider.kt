@@ -114,7 +114,7 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
         }
     }
 
-    override suspend fun sendActivationLink(optionId: String) {}
+    override suspend fun refreshOptions(sourceTrackingId: String) {}
 
     override suspend fun deleteOption(
         optionId: String,
@@ -124,9 +124,11 @@ class PrepaidOptionsProvider: PrepaidOptionsSource, KoinComponent {
         return null
     }
 
-    override suspend fun addOption(optionId: String, kkwValue: String?) {
+    suspend fun addOption2(optionId: String, correlationId: String) {
         optionsService.addPrepaidOption(optionId)
     }
+
+    override suspend fun addOption(optionId: String, kkwValue: String?) = addOption2(optionId, kkwValue.orEmpty())
 
     override suspend fun findAvailableOption(optionId: String, kkwValue: String?): AvailableOptionViewModel {
         // Reloads the whole available list from the service on every lookup.

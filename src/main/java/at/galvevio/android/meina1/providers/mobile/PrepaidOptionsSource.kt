@@ -37,7 +37,9 @@ interface PrepaidOptionsSource {
 
     suspend fun getActiveOptions(): ActiveOptionsViewModel
 
-    suspend fun sendActivationLink(optionId: String)
+    suspend fun refreshOptions(sourceTrackingId: String)
+
+    suspend fun sendActivationLink(optionId: String) = refreshOptions(optionId)
 
     suspend fun deleteOption(
         optionId: String,

@@ -128,7 +128,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val root = window.decorView
         val contentView = root.findViewById<View>(android.R.id.content)!!
         val insetsListener = WindowInsetsListener(this)
-        // The insets listener is attached to the content view, not the decor view.
+        // The layout listener and the insets listener are both attached to the content view, not
+        // the decor view.
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(ListSpacerViewHolder(root, this))
         ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener)
         // Bildschirmfotos per Remote-Konfiguration unterbinden
         if (featureFlagsLazy.value.getBoolean("prevent_screenshots_everywhere")) {
@@ -142,9 +144,6 @@ abstract class BaseActivity : AppCompatActivity() {
         redirectToSplashIfNotLoggedIn()
     }
 
-    /**
-     * Wendet eine ausstehende Transition an.
-     */
     override fun onDestroy() {
         ViewClickBinder.onDestroy(this)
         super.onDestroy()
@@ -160,6 +159,9 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onRestart()
     }
 
+    /**
+     * Wendet eine ausstehende Transition an.
+     */
     override fun onResume() {
         ViewClickBinder.onResume(this)
         super.onResume()

@@ -222,7 +222,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
             } else if (repo is OptionsPostpaidProvider) {
                 option = when {
                     StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId!!, subscriberId)
-                    StringUtils.isNotEmpty(optionId) -> repo.findAvailableOption(optionId!!, subscriberId)
+                    StringUtils.isNotEmpty(optionId) -> repo.getAvailableOption(optionId!!, subscriberId.orEmpty())
                     else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG")!!, subscriberId.orEmpty())
                 }
             }

@@ -4,7 +4,9 @@ import at.galvevio.android.meina1.R
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
+import databinding.OverlayToolbarBinding
 import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.OverlayInsetsListener
@@ -16,6 +18,9 @@ import locator.ServiceLocator
  */
 open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
     MaterialToolbar(context, attrs) {
+    private val binding: OverlayToolbarBinding =
+        OverlayToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+
     private val prefs: HelpAndSupportNavigator =
         ServiceLocator.get(HelpAndSupportNavigator::class.java)
 
