@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.net.ConnectivityManager
+import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -18,10 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J45: from the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK). */
+/**
+ * J45: from the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK); asked for while
+ * offline, the page's error screen says so, and its retry button, once online again, loads them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -42,7 +48,7 @@ class PukFragmentTest {
     }
 
     @Test
-    fun thePuksReplaceThePukButton() {
+    fun thePuksReplaceThePukButtonAfterARetryWhenOffline() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val page = openProductPage(main, "Mein Handy")
         val row = app.getString(R.string.meina1_email_title)
@@ -54,9 +60,21 @@ class PukFragmentTest {
         val pukButton = app.getString(R.string.puk_button)
         waitUntil("the PUK button") { main.currentFragment is PukFragment && pukButton in textsIn(main.currentFragment?.view) }
 
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = shadowOf(connectivity)
+        val online = connectivity.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
         clickText(main.currentFragment!!.view, pukButton)
+        val errorScreen = main.currentFragment!!.requireView().findViewById<View>(R.id.error_screen)!!
+        val retry = app.getString(R.string.retry)
+        waitUntil("the error screen") { errorScreen.visibility == View.VISIBLE && retry in textsIn(errorScreen) }
+        assertTrue(textsIn(errorScreen).toString(), app.getString(R.string.error_screen_network_error_title) in textsIn(errorScreen))
+
+        network.setActiveNetworkInfo(online)
+        clickText(errorScreen, retry)
 
         waitUntil("the main card's PUK") { textsIn(main.currentFragment?.view).any { "27183457" in it } }
         assertTrue(textsIn(main.currentFragment?.view).any { "31415926" in it })
+        assertTrue(errorScreen.visibility == View.GONE)
     }
 }
