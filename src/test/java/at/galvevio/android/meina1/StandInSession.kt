@@ -31,6 +31,8 @@ fun loggedInGateway(app: MeinA1Application, account: JsonNode? = null): Middlewa
             .doCredentialsLogin(Credentials(gateway.userName(), gateway.password()), true)
     }
     assertTrue("login ${result.loginResultType}", result.isLoginSuccess)
+    // A login from the launcher marks the social-network consent as asked (AppController.onPrivacyOnboardingCheck).
+    app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit().putBoolean("pref_did_show_meta_sdk_consent", true).commit()
     return gateway
 }
 
