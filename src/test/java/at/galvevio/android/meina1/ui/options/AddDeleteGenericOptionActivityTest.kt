@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.options
 
 import android.content.Intent
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
@@ -18,7 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J31: add a generic option by its id (OPT-ADD-GENERIC) on the generic option overlay. */
+/**
+ * J31: add a generic option by its id (OPT-ADD-GENERIC) on the generic option overlay. Nothing in the app starts this
+ * screen (README, "Screens that nothing starts"), so it is started as its intent would; without served texts it
+ * confirms with its own success texts, not its error text.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddDeleteGenericOptionActivityTest {
 
@@ -48,6 +53,7 @@ class AddDeleteGenericOptionActivityTest {
         } catch (e: AssertionError) {
             throw AssertionError("${e.message}; shown: ${textsIn(activity.window.decorView)}")
         }
+        assertTrue(app.getString(R.string.postpaid_options_add_generic_success_headline) in textsIn(activity.currentFragment?.view))
         val active = gateway.lineData("OPT-MYO").path("my").map { it.path("optionId").asText() }
         assertTrue("active options $active", "OPT-SPEED" in active)
     }

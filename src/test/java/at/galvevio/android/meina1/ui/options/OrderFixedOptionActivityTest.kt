@@ -1,27 +1,34 @@
 package at.galvevio.android.meina1.ui.options
 
-import android.content.Intent
+import android.view.View
+import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
-import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.resetApp
-import at.galvevio.android.meina1.selectSubscriber
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.securityHub.SecurityHubOnlineProductFragment
+import at.galvevio.android.meina1.ui.securityHub.SecurityHubProductOverviewFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
-/** J29: order an option of the fixed line (FXDPROD-AVL, FXDPROD-ADD) on the fixed order overlay. */
+/** J29: the security hub orders its protection for the fixed line on the fixed order overlay (FXDPROD-AVL, FXDPROD-ADD). */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h3000dp")
 class OrderFixedOptionActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
@@ -30,7 +37,6 @@ class OrderFixedOptionActivityTest {
     @Before
     fun logIn() {
         gateway = loggedInGateway(app)
-        selectSubscriber(SubscriberType.FIXED)
     }
 
     @After
@@ -43,16 +49,22 @@ class OrderFixedOptionActivityTest {
 
     @Test
     fun orderingTheFixedOptionAddsItToTheProduct() {
-        // As the security hub opens it for a fixed line.
-        val intent = Intent(app, OrderFixedOptionActivity::class.java).putExtra("OPTION_ID_ARG", "OFF-FIXIP")
-        val activity = Robolectric.buildActivity(OrderFixedOptionActivity::class.java, intent).setup().get()
-        waitUntil("the option's name on the order screen") { textsIn(activity.currentFragment?.view).any { "Fixe IP-Adresse" in it } }
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val securityCard = app.getString(R.string.security_hub_title)
+        waitUntil("the security card") { securityCard in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment!!.view, securityCard)
+        waitUntil("the booked products") { "Internetschutz" in textsIn((main.currentFragment as? SecurityHubProductOverviewFragment)?.view) }
+        clickText(main.currentFragment!!.view, "Internetschutz")
+        // The online protection page offers it to the fixed line, by its address.
+        waitUntil("the fixed line's offer") { "Musterstraße 1/2" in textsIn((main.currentFragment as? SecurityHubOnlineProductFragment)?.view) }
+        clickText(main.currentFragment!!.view, "Musterstraße 1/2")
 
-        (activity.currentFragment as OrderFixedOptionFragment).performPrimaryAction()
-        waitUntil("the success overlay") { activity.currentFragment is GeneralSuccessOverlayFragment }
+        val (order, _) = startedActivity(main, OrderFixedOptionActivity::class.java)
+        waitUntil("the option's name on the order screen") { textsIn(order.currentFragment?.view).any { "Internetschutz" in it } }
+        order.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        waitUntil("the success overlay") { order.currentFragment is GeneralSuccessOverlayFragment }
 
         val booked = fixedLine().path("FXDPROD-MYP").path("internetFixed").path("options").map { it.path("offeringId").asText() }
-        assertEquals(listOf("OFF-FIXIP"), booked)
-        assertTrue(fixedLine().path("FXDPROD-AVL").path("internetFixed").path("options").isEmpty)
+        assertEquals(listOf("OFF-SEC-NET-1"), booked)
     }
 }
