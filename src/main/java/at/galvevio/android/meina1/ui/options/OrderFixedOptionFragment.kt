@@ -67,6 +67,8 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
 
     override fun getTitle(context: Context?) = context?.getString(R.string.overlay_headline_add_option)
 
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.options_order_button)
+
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.OPTIONS_AVAILABLE
 
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("purchase add-on", "product detail page")

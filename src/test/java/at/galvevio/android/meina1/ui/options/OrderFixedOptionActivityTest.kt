@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.options
 
-import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -61,7 +60,7 @@ class OrderFixedOptionActivityTest {
 
         val (order, _) = startedActivity(main, OrderFixedOptionActivity::class.java)
         waitUntil("the option's name on the order screen") { textsIn(order.currentFragment?.view).any { "Internetschutz" in it } }
-        order.findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
+        clickText(order.window.decorView, app.getString(R.string.options_order_button))
         waitUntil("the success overlay") { order.currentFragment is GeneralSuccessOverlayFragment }
 
         val booked = fixedLine().path("FXDPROD-MYP").path("internetFixed").path("options").map { it.path("offeringId").asText() }
