@@ -104,6 +104,11 @@ class MoreFragmentTest {
         val icons = viewsIn(more.view, ImageView::class.java).filter { it.id == R.id.leftIcon && it.visibility == View.VISIBLE }
         fun colour(drawable: Drawable) = (drawable as GradientDrawable).color!!.defaultColor
         assertTrue(icons.isNotEmpty() && icons.all { it.isShown && it.width > 0 && colour(it.drawable) != colour((it.parent as View).background) })
+        // The account has an unread message: the inbox row's icon is the one for new messages, not the one for none.
+        waitUntil("the inbox row's icon for new messages") {
+            viewsIn(more.view, ImageView::class.java).any { it.id == R.id.leftIcon && app.getString(R.string.inbox) in textsIn(it.parent as View) &&
+                colour(it.drawable) != colour(app.getDrawable(R.drawable.meina1_icons_24_messages)!!) }
+        }
 
         clickText(more.view, app.getString(R.string.tariff_options_headline))
         waitUntil("the options page") { activity.currentFragment is ActiveOptionsFragment }
