@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import app.calbedex.model.StoryItem2
 import app.calbedex.logger.CalbedexExceptionReporter
@@ -92,10 +93,10 @@ class StoryOpenLambda(private val storiesView: StoriesView) : (StoryItem2, Int, 
                 // null keeps the default. Both share the same second resource.
                 val options = when (isAlternateAnimation) {
                     true -> ActivityOptions.makeCustomAnimation(
-                        storiesView.context, 2130772027, 2130772024
+                        storiesView.context, R.anim.slide_up, R.anim.getfade_out_slider_opening_animation
                     )
                     else -> ActivityOptions.makeCustomAnimation(
-                        storiesView.context, 2130771996, 2130772024
+                        storiesView.context, R.anim.fade_in, R.anim.getfade_out_slider_opening_animation
                     )
                 }
 

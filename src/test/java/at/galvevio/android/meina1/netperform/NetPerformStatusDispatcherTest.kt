@@ -1,12 +1,15 @@
 package at.galvevio.android.meina1.netperform
 
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openPrivacySettings
 import at.galvevio.android.meina1.refusingMeasurementServer
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.startNetPerformOnWifi
 import at.galvevio.android.meina1.switchOf
+import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import com.ixvoza.netperform.NetPerformContext
@@ -62,5 +65,12 @@ class NetPerformStatusDispatcherTest {
         switchOf(screen, R.id.item_sixth).performClick()
         waitUntil("personalized mode, sent to the measurement server") { NetPerformContext.isPersonalized && uploads.get() > 0 }
         assertEquals("+436641234567", SdkCore.instance!!.userRules.findByCategory(ConsentCategory.USER_ONLY)!!.extra)
+
+        // The required data's services page shows its own texts.
+        val main = screen.requireActivity() as MainPageActivity
+        clickText(screen.view, app.getString(R.string.privacy_settings_required_title))
+        waitUntil("the required page") { app.getString(R.string.privacy_required_sdk_title) in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment?.view, app.getString(R.string.privacy_required_sdk_title))
+        waitUntil("the services' purpose") { app.getString(R.string.app_privacy_common_sdk_purpose) in textsIn(main.currentFragment?.view) }
     }
 }
