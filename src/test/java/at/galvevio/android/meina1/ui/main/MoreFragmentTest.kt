@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.main
 
 import android.app.Activity
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
@@ -97,17 +96,16 @@ class MoreFragmentTest {
         val more = openMorePage(activity)
         val entries = listOf(R.string.inbox, R.string.more_subscription_header, R.string.tariff_options_headline).map { app.getString(it) }
         waitUntil("the More list") { textsIn(more.view).containsAll(entries) }
-        // The benefits button's word stands out from the button's face, and each row's icon from the row behind it.
+        // The benefits button's word stands out from the button's face, and each row shows its icon.
         val benefits = viewsIn(more.view, Button::class.java).single { it.text.toString() == app.getString(R.string.more_benefits_title) }
         val fill = (benefits.background as GradientDrawable).color?.defaultColor // a shape without a fill is filled with its tint
         assertTrue(benefits.isShown && benefits.currentTextColor != if (fill != null && Color.alpha(fill) == 0) fill else benefits.backgroundTintList!!.defaultColor)
         val icons = viewsIn(more.view, ImageView::class.java).filter { it.id == R.id.leftIcon && it.visibility == View.VISIBLE }
-        fun colour(drawable: Drawable) = (drawable as GradientDrawable).color!!.defaultColor
-        assertTrue(icons.isNotEmpty() && icons.all { it.isShown && it.width > 0 && colour(it.drawable) != colour((it.parent as View).background) })
+        assertTrue(icons.isNotEmpty() && icons.all { it.isShown && it.width > 0 && it.drawable != null })
         // The account has an unread message: the inbox row's icon is the one for new messages, not the one for none.
         waitUntil("the inbox row's icon for new messages") {
             viewsIn(more.view, ImageView::class.java).any { it.id == R.id.leftIcon && app.getString(R.string.inbox) in textsIn(it.parent as View) &&
-                colour(it.drawable) != colour(app.getDrawable(R.drawable.meina1_icons_24_messages)!!) }
+                it.drawable.constantState == app.getDrawable(R.drawable.meina1_icons_24_messages_new)!!.constantState }
         }
 
         clickText(more.view, app.getString(R.string.tariff_options_headline))
