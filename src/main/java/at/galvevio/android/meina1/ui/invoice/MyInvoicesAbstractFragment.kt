@@ -1,7 +1,8 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import app.subscription.SubscriptionManager2
-import androidx.core.app.NotificationManagerCompat
+import compat.ConnectivityChecker
+import compat.ConnectivityUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
@@ -387,7 +388,7 @@ abstract class MyInvoicesAbstractFragment :
 
                 // offer the notification settings dialog for non-legacy invoices notified by SMS
                 val context = context
-                if (context != null && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                if (context != null && !ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
                     if (model.invoiceSystem != null && !model.invoiceSystem!!.legacy) {
                         if (model.notification?.type == BillNotificationType.SMS) {
                             // The key holds the time the dialog was last cancelled. -1 means it
@@ -992,7 +993,7 @@ abstract class MyInvoicesAbstractFragment :
         if (appDefaultSharedPref.getBoolean("comesFromSettings", false)) {
             appDefaultSharedPref.edit().putBoolean("comesFromSettings", false).apply()
             context?.let { context ->
-                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                if (ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
                     analytics.logNotificationsActivated()
                     analytics.trackEvent("permissions")
                 }

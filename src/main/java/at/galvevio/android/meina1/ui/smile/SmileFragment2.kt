@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.util.gone
+import compat.ConnectivityChecker
+import compat.ConnectivityUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -37,7 +39,7 @@ open class SmileFragment2 : A1WebviewFragment() {
             // as the app's default preferences.
             appDefaultSharedPref = requireContext().getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE)
             val ctx = context
-            if (ctx != null && !NotificationManagerCompat.from(ctx).areNotificationsEnabled()) {
+            if (ctx != null && !ConnectivityUtils.isEnabled(ConnectivityChecker(ctx).manager)) {
                 // -1 marks that the prompt was never shown.
                 val lastShown = appDefaultSharedPref.getLong("notificationPermissionInvoices", -1L)
                 val unit = TimeUnit.MILLISECONDS
