@@ -25,17 +25,27 @@ class LoginCredentialsViewModel(
     val application: Application,
 ) : LoginAnalytics(analyticsHelper) {
 
-    val errorMessage = MutableLiveData<ErrorMessageOrRes>()
-    val loginResult = MutableLiveData<LoginResult?>()
-    val biometricLoginResult = MutableLiveData<LoginResult?>()
-
+    val busyState = MutableStateFlow(false)
     /**
-     * LiveData keeps its last value, so an observer that subscribes again receives it once more;
-     * the screen resets it to null after opening the SMS-TAN sheet.
+     * LiveData keeps its last value, so an observer that subscribes again receives it once more.
      */
-    val mfaException = MutableLiveData<MFAException?>()
+    val authErrors = MutableLiveData<Any?>()
+    val navigationEvents = MutableLiveData<Any?>()
+    val storeLiveData = MutableLiveData<Any?>()
+    val dialogEvents = MutableLiveData<Any?>()
 
-    val loadingState = MutableStateFlow(false)
+    // The screen reads the events above under these typed names: an error text, the login result
+    // it goes on with, a success that first asks to store the credentials, the MFA step that opens
+    // the SMS-TAN sheet (reset to null by the screen), and the busy flag.
+    @Suppress("UNCHECKED_CAST")
+    val errorMessage get() = authErrors as MutableLiveData<ErrorMessageOrRes>
+    @Suppress("UNCHECKED_CAST")
+    val loginResult get() = navigationEvents as MutableLiveData<LoginResult?>
+    @Suppress("UNCHECKED_CAST")
+    val biometricLoginResult get() = storeLiveData as MutableLiveData<LoginResult?>
+    @Suppress("UNCHECKED_CAST")
+    val mfaException get() = dialogEvents as MutableLiveData<MFAException?>
+    val loadingState get() = busyState
 
     private var lastLoginResult: LoginResult? = null
 
