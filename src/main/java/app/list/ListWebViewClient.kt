@@ -40,7 +40,6 @@ class ListWebViewClient(val item : ListWebViewItem, val listener : PlainRowViewH
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            // The monitoring agent's page-finished hook ran here before the callback; no agent runs in this build.
             super.onPageFinished(view, url)
             item.onPageFinishedCallback.invoke()
         }

@@ -35,7 +35,6 @@ public final class ViewClickBinder {
 
     // Hooks the monitoring agent's instrumentation calls from activities and fragments (fragments:
     // 0 start, 1 stop, 2 pause, 3 resume; activities: 0 create, 1 start, 3 pause, 4 stop, 5 restart).
-    // No monitoring agent runs in this build, so they report nowhere.
 
     public static void onLifecycleEvent(Object component, int event) {
     }

@@ -37,7 +37,7 @@ class AutoTestScheduler : TaskListener {
 
     /**
      * Starts the next task that has a runner for its type; the sequence ends after the last. The
-     * call task has none here: its runner (CallGenerator) is not part of the build.
+     * call task has none and is skipped.
      */
     private fun startNext() {
         val tasks = config?.tasks ?: return
