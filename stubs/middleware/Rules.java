@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.node.TextNode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +41,8 @@ import java.util.regex.Pattern;
  * element instead (a voucher), which is taken out and whose "amount" field is added; the answer is that element.</li>
  * <li>{"pick": path, "to", "back", "key", "param"} — favourites: see {@link #pick}.</li>
  * <li>{"order": "subscriptions", "key", "param"} — the order of the account's lines: see {@link #order}.</li>
+ * <li>{"suggest": path, "param": p, "words": w, "text": [fields], "topic": field, "fields": [fields]} — search
+ * suggestions worked out from a list (help articles): see {@link #suggest}.</li>
  * </ul>
  * {"find": …, "pdf": [lines]} answers a one-page PDF (not the JSON envelope) whose "{field}" parts come from the element.
  * "match": [[key, param], …] gives further key/parameter pairs, the first parameter present wins.
@@ -68,7 +71,7 @@ final class Rules {
         }
     }
 
-    private static final String[] PATH_FIELDS = {"read", "find", "count", "move", "to", "remove", "swap", "merge", "upsert", "activate", "add", "from", "pick", "back"};
+    private static final String[] PATH_FIELDS = {"read", "find", "count", "move", "to", "remove", "swap", "merge", "upsert", "activate", "add", "from", "pick", "back", "suggest"};
 
     private final MiddlewareStandIn gateway;
 
@@ -163,6 +166,9 @@ final class Rules {
                 }
             }
             return gateway.json.createObjectNode().put(r.path("as").asText("count"), matched).put("total", total);
+        }
+        if (r.has("suggest")) {
+            return suggest(sub, r, param(r.path("param").asText(), req, pathParams, query), param(r.path("words").asText(), req, pathParams, query));
         }
         if (r.has("read")) {
             return hide(resolved(sub, first(sub, r.get("read").asText())), r.path("hide").asText());
@@ -263,6 +269,43 @@ final class Rules {
             return resolved(sub, first(sub, r.get("respond").asText()));
         }
         return answer != null ? answer : gateway.json.createObjectNode();
+    }
+
+    /**
+     * The term first (in bold, as the search service echoes it), then each run of up to maxWords words (1 when not
+     * given) of the elements' "text" fields that starts with the term, once each, case ignored; and the "fields" of
+     * the elements whose texts or "topic" hold the term.
+     */
+    private JsonNode suggest(ObjectNode sub, JsonNode r, String term, String maxWords) {
+        String q = term == null ? "" : term.trim().toLowerCase(Locale.ROOT);
+        int max = maxWords == null ? 1 : Math.max(1, (int) parseAmount(maxWords));
+        ObjectNode out = gateway.json.createObjectNode();
+        ArrayNode suggestions = out.putArray("suggestions").add("<b>" + (term == null ? "" : term) + "</b>");
+        ArrayNode found = out.putArray("articles");
+        List<String> seen = new ArrayList<>();
+        for (JsonNode list : resolve(sub, r.get("suggest").asText())) {
+            for (JsonNode item : list) {
+                boolean holds = !q.isEmpty() && item.path(r.path("topic").asText()).asText("").toLowerCase(Locale.ROOT).contains(q);
+                for (JsonNode field : r.path("text")) {
+                    String text = item.path(field.asText()).asText("");
+                    holds |= !q.isEmpty() && text.toLowerCase(Locale.ROOT).contains(q);
+                    String[] words = text.trim().split("\\s+");
+                    for (int i = 0; i < words.length && !q.isEmpty(); i++) {
+                        String run = String.join(" ", Arrays.copyOfRange(words, i, Math.min(words.length, i + max)))
+                            .replaceAll("[.,;:!?]+$", "");
+                        if (run.toLowerCase(Locale.ROOT).startsWith(q) && !seen.contains(run.toLowerCase(Locale.ROOT))) {
+                            seen.add(run.toLowerCase(Locale.ROOT));
+                            suggestions.add(run);
+                        }
+                    }
+                }
+                if (holds) {
+                    ObjectNode article = found.addObject();
+                    r.path("fields").forEach(f -> article.set(f.asText(), item.path(f.asText())));
+                }
+            }
+        }
+        return out;
     }
 
     /**

@@ -41,7 +41,8 @@ class HelpAndSupportProviderTest {
 
         val results = runBlocking { help.findAutocomplete("sim") }!!.items
 
-        assertEquals(listOf("SIM-Karte", "SIM aktivieren", "SIM tauschen"),
+        // runs of up to two words (maxWords) of the help articles' texts that start with the term
+        assertEquals(listOf("SIM-Karte aktivieren", "SIM-Karte"),
             results.filterIsInstance<HasSearchResultSuggestionModel>().map { it.name })
         assertEquals(listOf("A-100", "A-101"), results.filterIsInstance<HasSearchResultArticleModel>().map { it.articleId })
         // A single letter is not searched for.

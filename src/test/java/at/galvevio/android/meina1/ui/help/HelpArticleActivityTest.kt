@@ -7,6 +7,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.netperform.FakeAndroidKeyStore
+import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultArticleModel
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
@@ -70,7 +71,9 @@ class HelpArticleActivityTest {
         val results = search.findViewById<ListView>(R.id.results_list)!!
         lateinit var row: View
         waitUntil("the article among the results") {
-            val found = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { "SIM-Karte aktivieren" in textsIn(it) }
+            // the article's row, not the suggestion of the same words above it
+            val found = (0 until results.childCount).map { results.getChildAt(it) }
+                .firstOrNull { "SIM-Karte aktivieren" in textsIn(it) && results.getItemAtPosition(results.getPositionForView(it)) is HasSearchResultArticleModel }
             if (found != null) row = found
             found != null
         }
