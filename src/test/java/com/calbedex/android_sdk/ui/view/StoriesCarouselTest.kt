@@ -1,5 +1,7 @@
 package com.calbedex.android_sdk.ui.view
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -15,11 +17,14 @@ import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import com.calbedex.android_sdk.db.CytezoDatabase
+import com.calbedex.android_sdk.ui.slider.CyteZoHandlerActivity
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import cytezo.CytezoBackend
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.runBlocking
 import la.HttpClientFactory
 import middleware.MiddlewareStandIn
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J63: the dashboard's stories row shows the configured widget's stories from the backend; tapping one opens the viewer. */
+/**
+ * J63: the dashboard's stories row shows the configured widget's stories from the backend; its story tagged
+ * auto_open opens once in the preview, by its handle; tapping a story opens the viewer, which stores it as seen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -54,12 +62,31 @@ class StoriesCarouselTest {
         resetApp()
     }
 
+    private fun nextStarted(activity: MainPageActivity, what: String): Intent {
+        lateinit var started: Intent
+        waitUntil(what) {
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) started = next
+            next != null
+        }
+        return started
+    }
+
+    private fun pageOf(screen: android.app.Activity) =
+        (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
+
+    private fun seenIds() = runBlocking {
+        CalbedexEnvironment.instance.database.storyDao().getStoryWithSingleSeen(1001L, "", "all").filter { it.isSeen }.map { it.story.id }
+    }
+
     @Test
     fun theStoriesRowShowsTheWidgetsStoriesAndATapOpensTheViewer() {
         HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
         val baseUrl = backend.start(0)
         app.getSharedPreferences("cytezo-settings", 0).edit().putString("BASE_URL", baseUrl).commit()
         gateway = loggedInGateway(app)
+        // the privacy overlay was closed today, so the dashboard's overlays leave the auto_open story its turn
+        app.getSharedPreferences("PrivacyPreferences", 0).edit().putString("privacySettingImprovementTimeOut", DateTime.now().toString()).commit()
 
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         // the SDK's one HTTP client outlives a test: one made earlier in this JVM still names an older backend
@@ -73,24 +100,36 @@ class StoriesCarouselTest {
         }
         assertEquals(listOf("Neue Tarife", "Roaming im Urlaub", "TV-Paket"), stories.storiesAdapter.stories.map { it.story.name })
 
+        // the unseen auto_open story opens in the preview by its handle, with its page
+        val previewIntent = nextStarted(activity, "the auto-opened story's preview")
+        assertEquals(CyteZoHandlerActivity::class.java.name, previewIntent.component!!.className)
+        val preview = Robolectric.buildActivity(CyteZoHandlerActivity::class.java, previewIntent).setup().get()
+        waitUntil("the story's page") { shadowOf(pageOf(preview)).lastLoadedUrl != null }
+        assertTrue(shadowOf(pageOf(preview)).lastLoadedUrl.endsWith("/pages/roaming"))
+        assertEquals("2002", preview.handleChecksum)
+
         // a tap on the second story
         val item = stories.recycler.findViewHolderForAdapterPosition(1)!!.itemView as StoryItem
         val down = SystemClock.uptimeMillis()
         item.circleImageView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         item.circleImageView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        lateinit var started: android.content.Intent
-        waitUntil("the story viewer") {
-            val next = shadowOf(activity).nextStartedActivity
-            if (next != null) started = next
-            next != null
-        }
+        val started = nextStarted(activity, "the story viewer")
         assertEquals(StoryViewerActivity::class.java.name, started.component!!.className)
         assertEquals(2002L, started.getBundleExtra("data")!!.getLong("id"))
 
-        // the viewer shows that story's page from the backend
+        // the viewer shows that story's page from the backend and, as the widget marks stories as seen, stores it so
         val viewer = Robolectric.buildActivity(StoryViewerActivity::class.java, started).setup().get()
         assertFalse(viewer.isFinishing)
-        val page = (viewer.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
-        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/pages/roaming"))
+        assertTrue(shadowOf(pageOf(viewer)).lastLoadedUrl, shadowOf(pageOf(viewer)).lastLoadedUrl.endsWith("/pages/roaming"))
+        waitUntil("the story to be stored as seen") { seenIds() == listOf(2002L) }
+
+        // a story the widget doesn't hold closes the viewer, and a handle with no stored story the preview
+        val unknown = Intent(started).putExtra("data", Bundle(started.getBundleExtra("data")).apply { putLong("id", 9999L) })
+        val closedViewer = Robolectric.buildActivity(StoryViewerActivity::class.java, unknown).setup().get()
+        waitUntil("the viewer to close") { closedViewer.isFinishing }
+        assertEquals(listOf(2002L), seenIds())
+        val noStory = Intent(previewIntent).putExtra("handle", "no-such-story")
+        val closedPreview = Robolectric.buildActivity(CyteZoHandlerActivity::class.java, noStory).setup().get()
+        waitUntil("the preview to close") { closedPreview.isFinishing }
     }
 }
