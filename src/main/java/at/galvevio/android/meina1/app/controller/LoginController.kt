@@ -69,6 +69,13 @@ class LoginController : KoinComponent {
 
 	var loginInProgress: Boolean = false
 
+	/**
+	 * Set when the session is logged out and cleared by the next successful login: broadcasts of
+	 * the broken session arriving in between need no second logout.
+	 */
+	@Volatile
+	var logoutHandled: Boolean = false
+
 	private val application: Application by inject()
 	private val context: Context by inject()
 	private val contractService: ContractService by inject()
@@ -371,6 +378,18 @@ class LoginController : KoinComponent {
 		return loginResult
 	}
 
+	/**
+	 * The result the login screen starts from once the session broke: the session is logged out
+	 * (unless that was handled already), then a new automatic login by the mobile number is
+	 * awaited; on Wi-Fi or without a SIM it is not available.
+	 */
+	suspend fun awaitLoginResult(): LoginResult {
+		if (!logoutHandled) {
+			logout()
+		}
+		return doAutoLogin()
+	}
+
 	suspend fun doLogin(credentials: Credentials, avoidPushAuth: Boolean): LoginResult {
 		userSession.subscribers.clear()
 		val result = validateCredentialsAndLogin(credentials)
@@ -399,6 +418,7 @@ class LoginController : KoinComponent {
 	}
 
 	suspend fun logout() {
+		logoutHandled = true
 		try {
 			logoutService.doLogout()
 		} catch (e: MiddlewareException) {
@@ -671,6 +691,7 @@ class LoginController : KoinComponent {
 		cacheManager.invalidateCategories(CacheCategory.SUPPORT)
 		shortcutHelper.setShortcuts()
 		(application as MeinA1Application).loginResult = result
+		logoutHandled = false
 	}
 
 	fun resetAllSessionData() {

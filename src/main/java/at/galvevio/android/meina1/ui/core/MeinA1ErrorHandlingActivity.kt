@@ -40,9 +40,9 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
 
     private val userSessionInvalidReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Broadcasts arriving while a logout is already under way, or while the session is
-            // logging in, are dropped.
-            if (loggingOut || sessionController.loginInProgress) {
+            // Broadcasts arriving while a logout is already under way, or already handled by the
+            // session, are dropped.
+            if (loggingOut || sessionController.logoutHandled) {
                 return
             }
             ErrorLogger.log(Throwable("User session invalidated, re-login!"))
@@ -80,7 +80,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
         val bundle = Bundle()
         // With saved credentials the login screen is told they changed; otherwise the session decides
         val loginResult = savedCredentials?.let { LoginResult(LoginResult.LoginResultType.CREDENTIALS_CHANGED) }
-                ?: sessionController.login()
+                ?: sessionController.awaitLoginResult()
         bundle.putSerializable("LOGIN_RESULT_ARG", loginResult)
         bundle.putString("LOGIN_USERNAME_ARG", savedCredentials?.username)
         startActivity(Intent(this@MeinA1ErrorHandlingActivity, LoginActivity::class.java).apply {
@@ -95,7 +95,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
 
     private val hardUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (loggingOut || sessionController.loginInProgress) {
+            if (loggingOut || sessionController.logoutHandled) {
                 return
             }
             ErrorLogger.log(HardUpdateRequiredException())
@@ -120,7 +120,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
             // Runs in a coroutine because logoutAndShowLogin suspends while awaiting the login
             // result; the guard is checked when the coroutine starts.
             lifecycleScope.launch {
-                if (loggingOut || sessionController.loginInProgress) {
+                if (loggingOut || sessionController.logoutHandled) {
                     return@launch
                 }
                 ErrorLogger.log(Throwable("OAuth token expired, re-login!"))
@@ -133,7 +133,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
 
     private val noProductsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (loggingOut || sessionController.loginInProgress) {
+            if (loggingOut || sessionController.logoutHandled) {
                 return
             }
             ErrorLogger.log(Throwable("Last product removed"))
@@ -200,7 +200,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
      * For subclasses: the result comes only from the session, and no username is passed.
      */
     protected suspend fun logoutAndShowLogin() {
-        val loginResult = sessionController.login()
+        val loginResult = sessionController.awaitLoginResult()
         val bundle = Bundle()
         bundle.putSerializable("LOGIN_RESULT_ARG", loginResult)
         startActivity(Intent(this, LoginActivity::class.java).apply {

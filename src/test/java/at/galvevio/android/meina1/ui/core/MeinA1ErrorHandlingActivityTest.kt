@@ -10,14 +10,19 @@ import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J7: the password changed elsewhere: the next call of the logged-in app asks to log in again and opens the login. */
+/**
+ * J7: the password changed elsewhere: the next call of the logged-in app asks to log in again and opens the login;
+ * a token the gateway no longer takes opens the login once.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MeinA1ErrorHandlingActivityTest {
@@ -49,6 +54,33 @@ class MeinA1ErrorHandlingActivityTest {
         val result = login.intent.getSerializableExtra("LOGIN_RESULT_ARG") as LoginResult
         assertEquals(LoginResult.LoginResultType.CREDENTIALS_CHANGED, result.loginResultType)
         assertEquals(launcher.gateway.userName(), login.intent.getStringExtra("LOGIN_USERNAME_ARG"))
+        assertNull(app.loginResult)
+    }
+
+    @Test
+    fun aTokenTheGatewayNoLongerTakesOpensTheLoginOnce() {
+        app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE).edit().putBoolean("privacyOnboardingShown", true).commit()
+        launcher.launch<LoginActivity>()
+        launcher.logInByTan()
+        val main = launcher.next<MainPageActivity>()
+        waitUntil("the dashboard") { main.findViewById<View>(R.id.dashboard_message_center_button)?.isShown == true }
+
+        launcher.gateway.account().put("oauthToken", "erneuert-2027")
+        launcher.gateway.endSessions()
+        main.findViewById<View>(R.id.tabbar_invoices_layout)!!.performClick()
+
+        val login = launcher.next<LoginActivity>()
+        @Suppress("DEPRECATION")
+        val result = login.intent.getSerializableExtra("LOGIN_RESULT_ARG") as LoginResult
+        assertEquals(LoginResult.LoginResultType.AUTOLOGIN_NOT_AVAILABLE, result.loginResultType)
+        // The calls still under way come back refused: no second login screen.
+        val startedLater = mutableListOf<String?>()
+        val until = System.currentTimeMillis() + 2000
+        waitUntil("the calls under way to end") {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { startedLater += it.component?.className }
+            System.currentTimeMillis() > until
+        }
+        assertFalse(LoginActivity::class.java.name in startedLater)
         assertNull(app.loginResult)
     }
 }
