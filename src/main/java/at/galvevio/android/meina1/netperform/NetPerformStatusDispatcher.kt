@@ -333,7 +333,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
 
     internal fun needsBackgroundLocation(): Boolean {
         val missingPermissions: Array<String> =
-            NetPerformContext.Permissions.requiredPermissionsNotGranted!!
+            requiredPermissionsNotGranted
         // On Q exactly, background location counts as needed when it is the only permission
         // reported missing. On other versions it counts when nothing is reported missing but
         // background location is denied.

@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J12: the privacy onboarding after the first login stores the choices made on its switches and goes on to the main page. */
+/**
+ * J12: the privacy onboarding after the first login stores the choices made on its switches (the network measurement
+ * too, whose SDK is off here) and goes on to the main page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PrivacySettingsOnboardingTest {
@@ -31,7 +34,7 @@ class PrivacySettingsOnboardingTest {
     }
 
     @Test
-    fun theChosenPerformanceAndMetaConsentsAreStoredAndTheMainPageFollows() {
+    fun theChosenPerformanceMetaAndNetworkConsentsAreStoredAndTheMainPageFollows() {
         launcher.storeLogin()
         val onboarding = launcher.launch<PrivacySettingsOnboardingActivity>()
         val save = app.getString(R.string.privacy_onboarding_save_selection)
@@ -40,13 +43,16 @@ class PrivacySettingsOnboardingTest {
         val screen = onboarding.window.decorView
         switchInRow(screen, app.getString(R.string.primary_title__performance_app)).performClick()
         switchInRow(screen, app.getString(R.string.privacy_settings_meta_sdk_title)).performClick()
+        switchInRow(screen, app.getString(R.string.preferences_privacy_consent_categoryNetworkAnonymized_title)).performClick()
         launcher.tap(save)
+        launcher.tap(app.getString(R.string.privacy_background_location_skip)) // the SDK is off: no permissions it asks for
         launcher.next<MainPageActivity>()
 
         val prefs = app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("privacyOnboardingShown", false))
         assertTrue(prefs.getBoolean("privacySettingPerformance", false))
         assertTrue(prefs.getBoolean("privacySettingsMetaSdk", false))
+        assertTrue(prefs.getBoolean("privacySettingNetworkAnonymized", false))
         assertFalse(prefs.getBoolean("privacySettingImprovement", false))
     }
 }
