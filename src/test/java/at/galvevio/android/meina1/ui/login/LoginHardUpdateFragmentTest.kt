@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J7: the gateway no longer serves this app version: the start shows the update screen, whose button opens the store. */
+/** J7: the gateway no longer serves this app version: the start shows the update screen (title, text), whose button opens the store. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginHardUpdateFragmentTest {
@@ -48,6 +48,8 @@ class LoginHardUpdateFragmentTest {
         launcher.gateway.minClientVersion = "99.0.0"
 
         launcher.launch<LoginActivity>()
+        launcher.waitForText(app.getString(R.string.error_screen_app_update_title))
+        launcher.waitForText(app.getString(R.string.error_screen_app_update_text))
         launcher.tap(app.getString(R.string.login_hard_update_button))
 
         var opened: Intent? = null

@@ -80,8 +80,8 @@ class KirkLoginOverlayActivityTest {
         confirmWith("Falsch-2026")
         waitUntil("the wrong password's message") { shows(app.getString(R.string.basicauth_failed)) }
         confirmWith(launcher.gateway.password())
-        waitUntil("the fingerprint offer") { shows(app.getString(R.string.biometric_now)) }
-        clickText(overlay.window.decorView, app.getString(R.string.biometric_now)) // declined
+        waitUntil("the fingerprint offer") { shows(app.getString(R.string.biometric_setup_later)) }
+        clickText(overlay.window.decorView, app.getString(R.string.biometric_setup_later)) // declined
         returnResult(main, overlay, intent)
 
         waitUntil("the tariffs to choose from") { "Mobil L" in textsIn((main.currentFragment as? AvailableTariffFragment)?.view) }

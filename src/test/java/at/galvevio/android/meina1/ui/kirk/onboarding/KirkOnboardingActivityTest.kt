@@ -34,7 +34,9 @@ class KirkOnboardingActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private val launcher = Launcher(app, MiddlewareStandIn().account().deepCopy().apply {
-        // the account's user is an identity admin who has seen the welcome but not finished the onboarding
+        // the account's user is an identity admin (whose contract names the login name) who has seen the welcome but
+        // not finished the onboarding
+        (path("data").path("CTR-SUBSCRIPTIONS") as ObjectNode).put("username", path("username").asText())
         path("subscriptions").forEach { sub ->
             (sub.path("data").path("AMI-GET").path("flags") as? ArrayNode)?.apply {
                 addObject().put("name", "IdentityAdmin").put("status", "YES")
@@ -71,6 +73,7 @@ class KirkOnboardingActivityTest {
         launcher.tap(app.getString(R.string.next))
 
         launcher.waitForText(app.getString(R.string.kirk_login_alias_title, 2, 5))
+        launcher.waitForText(app.getString(R.string.kirk_login_alias_description, launcher.gateway.userName()))
         type("max@mein.example")
         launcher.tap(send)
 
