@@ -314,4 +314,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
     override fun getTitle(context: Context?): String? {
         return context?.getString(R.string.my_tariff_cost_control)
     }
+
+    /** Leaves the page as the back key does. */
+    fun finish() = pressBack()
 }

@@ -21,12 +21,13 @@ class CostControlOverlayListener(val screen: CostControlDetailFragment) : ErrorA
     }
 
     /**
-     * Retries saving the roaming limit (asking for the KKW first when none was entered). Skipped
-     * if the view scope is cancelled first.
+     * Re-enables cost control before finishing. The finish is skipped if the view scope is
+     * cancelled first.
      */
     override fun onMainButtonClick() {
         screen.viewLifecycleOwner.lifecycleScope.launch {
-            screen.goErrorOnMainButtonClick()
+            screen.transfer.setDataCostControlEnabled(true)
+            screen.finish()
         }
     }
 }

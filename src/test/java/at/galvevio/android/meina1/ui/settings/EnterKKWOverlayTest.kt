@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -85,5 +86,26 @@ class EnterKKWOverlayTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(kkw).resultCode, shadowOf(kkw).resultIntent)
         waitUntil("the new limit at the middleware") { activeRoamingLimits() == listOf("L150") }
         assertEquals(listOf("L150"), activeRoamingLimits())
+
+        // J44: a limit the middleware refuses (the password changed meanwhile) shows the error screen, whose button
+        // switches the limit notification on and leaves the page.
+        clickText(main.currentFragment!!.view, header)
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        waitUntil("the limits again") { textsIn(again.listView).any { "500" in it } }
+        clickListRow(again.listView as ListView, textsIn(again.listView).first { "500" in it })
+        again.dismiss()
+        waitUntil("the password overlay again") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val second = shadowOf(main).nextStartedActivityForResult
+        val kkw2 = Robolectric.buildActivity(EnterKKWOverlayActivity::class.java, second.intent).setup().get()
+        viewsIn<EditText>(kkw2.currentFragment!!.view).single().setText(gateway.account().path("kkw").asText())
+        clickText(kkw2.currentFragment!!.view, confirm)
+        waitUntil("the password overlay closes again") { kkw2.isFinishing }
+        (gateway.account() as ObjectNode).put("kkw", "0000")
+        shadowOf(main).receiveResult(second.intent, shadowOf(kkw2).resultCode, shadowOf(kkw2).resultIntent)
+        val limits = main.currentFragment!!
+        waitUntil("the error screen") { app.getString(R.string.retry) in textsIn(limits.view) }
+        clickText(limits.view, app.getString(R.string.retry))
+        waitUntil("the notification on at the middleware") { gateway.lineData("CALL-LIMIT-NOTIFICATION").path("enabled").asBoolean() }
+        waitUntil("the page left") { main.currentFragment is CostControlFragment }
     }
 }
