@@ -17,6 +17,10 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView favouriteIcon;
 
+  /** The favourite icon, under the name the favourite toggle uses. */
+  @NonNull
+  public final ImageView freeunitDetailsFavourite;
+
   @NonNull
   public final ImageView freeunitInfoIconHeader;
 
@@ -62,6 +66,7 @@ public final class FreeUnitsDetailBinding implements ViewBinding {
   public FreeUnitsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView favouriteIcon, @NonNull ImageView freeunitInfoIconHeader, @NonNull Button freeunitDetailsAdd, @NonNull Button freeunitDetailsAddCritical, @NonNull TextView labelText, @NonNull LinearLayout freeunitDetailsHeadlineHint, @NonNull TextView headlineHintText, @NonNull TextView hintInfoText, @NonNull TextView freeunitAmount, @NonNull DonutProgress freeunitDetailsProgress, @NonNull FrameLayout freeunitBackground, @NonNull ImageView freeunitDetailsUnlimitedIcon, @NonNull TextView amountText, @NonNull DoubleRelativeBinding contentBinding, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.favouriteIcon = favouriteIcon;
+    this.freeunitDetailsFavourite = favouriteIcon;
     this.freeunitInfoIconHeader = freeunitInfoIconHeader;
     this.freeunitDetailsAdd = freeunitDetailsAdd;
     this.freeunitDetailsAddCritical = freeunitDetailsAddCritical;

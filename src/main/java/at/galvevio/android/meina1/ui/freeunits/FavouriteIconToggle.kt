@@ -1,24 +1,32 @@
 package at.galvevio.android.meina1.ui.freeunits
 
-import at.galvevio.android.meina1.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlin.coroutines.coroutineContext
+
+/** A newer favourite change drops the send an earlier one was counting down to. */
+internal fun Job.onFavouriteChanged() = cancel()
 
 internal class FavouriteIconToggle(private val fragment: FreeUnitsDetailFragment) {
         /**
-         * Flips the favourite flag and icon. The new state is sent after a two-second delay.
+         * Flips the favourite flag and icon, clears favouriteBusy and notifies favouriteTimer. The
+         * new state is sent after a two-second delay.
          */
         suspend fun run() {
             var _this = this.fragment
 
+            _this.favouriteBusy = false
             var isFavourite = false
             if (_this.favourite) {
-                _this.binding!!.favouriteIcon.setImageResource(R.drawable.ic_favourite_off)
+                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230955)
             } else {
-                _this.binding!!.favouriteIcon.setImageResource(R.drawable.ic_favourite_on)
+                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230956)
                 isFavourite = true
             }
 
             _this.favourite = isFavourite
+            fragment.favouriteTimer?.onFavouriteChanged()
+            fragment.favouriteTimer = coroutineContext[Job]
             delay(
                 2000L
             )

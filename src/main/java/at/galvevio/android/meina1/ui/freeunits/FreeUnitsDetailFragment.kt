@@ -51,6 +51,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress
 import app.format.PriceFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -66,6 +67,10 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
         private set
     lateinit var freeUnitModel: FreeUnitModel
     var favouritesSaved = false
+    /** The same flag as favouritesSaved: a favourite tap clears it, so the changed state is sent again. */
+    var favouriteBusy by ::favouritesSaved
+    /** The send the last favourite tap is counting down to; a newer tap cancels it (onFavouriteChanged). */
+    var favouriteTimer: Job? = null
     /** The list this detail was opened from. */
     var listFragment: FreeUnitsFragment? = null
     var optionAvailable = false
@@ -85,7 +90,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
      */
     var favouriteModels: List<FreeUnitModel> = ArrayList()
     /**
-     * Collects the ids sent to setFavourites. It is appended to on each unsaved setFavourite run.
+     * Collects the ids sent to setFavourites, afresh on each unsaved setFavourite run.
      */
     val favouriteIds = ArrayList<String>()
 
@@ -265,6 +270,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
         if (favouritesSaved) {
             return
         }
+        favouriteIds.clear()
         // get all favourite ids
         for (m in favouriteModels) {
             if (m.isFavourite && m.id != freeUnitModel.id) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J37: the mobile line's free units (FUC-GET-MOBILE); a unit is made a favourite (FUC-SET-FAVOURITES) and listed as one. */
+/** J37: the mobile line's free units (FUC-GET-MOBILE); a unit is made a favourite (FUC-SET-FAVOURITES), listed as one, and toggled on its own page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -64,5 +64,15 @@ class FreeUnitsFragmentTest {
         waitUntil("the list rebuilt") { app.getString(R.string.free_units_edit_option) in textsIn(screen.view) }
         val shown = textsIn(screen.view)
         assertTrue(shown.toString(), shown.indexOf("Daten EU") < shown.indexOf(app.getString(R.string.free_units_header_other)))
+
+        // On the unit's own page the star takes it out of the favourites and puts it back, each change sent.
+        clickText(screen.view, "Daten EU")
+        waitUntil("the unit's page") { (main.currentFragment as? FreeUnitsDetailFragment)?.favourite == true }
+        val star = (main.currentFragment as FreeUnitsDetailFragment).binding!!.favouriteIcon
+        fun favourite() = gateway.lineData("FUC-GET-MOBILE").path("favourites").any { it.path("identifier").asText() == "FU-EU-DATA" }
+        star.performClick()
+        waitUntil("the favourite taken out at the middleware") { !favourite() }
+        star.performClick()
+        waitUntil("the favourite back at the middleware") { favourite() }
     }
 }
