@@ -10,8 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.biometric.ClickActionListener
-import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.widget.list.ListItemView
+import biometric.MediaBoxClickListener
 import analytics2.AnalyticsHelper
 import app.list.ListItem
 import billableuser.BillableUserSubscriber
@@ -125,12 +124,8 @@ class ProductXploreTvFragment : ProductFragment() {
                         getString(R.string.xplore_tv_activated_options, it.size)
                     },
                     leftIcon = getFragmentDrawable(R.drawable.ic_mediabox),
-                    onClickListener = View.OnClickListener { v ->
-                        contentManager.showFragment(ProductXploreTvMediaboxFragment().apply {
-                            arguments = BundleUtils.bundleOf("TSID_ARG" to technicalSubscriptionId)
-                        }, true)
-                        onItemClicked(v as? ListItemView)
-                    }
+                    onClickListener =
+                        MediaBoxClickListener(this, 1)
                 )
             )
         }
