@@ -52,9 +52,13 @@ abstract class BaseOverlayFragment : BaseFragment() {
 
         updateHeaderAndActions(context)
         titleView?.text = getTitle(activity)
+        getToolbarTitle(activity)?.let { titleView?.text = it }
     }
 
     open fun getScreenTitle(context: Context?): String? = null
+
+    /** The toolbar's title where it differs from getTitle (which also names the screen to tracking). */
+    open fun getToolbarTitle(context: Context?): String? = null
 
     /**
      * Text of the primary toolbar button, which a non-null text shows; null keeps it hidden.

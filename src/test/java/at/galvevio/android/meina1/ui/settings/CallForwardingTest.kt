@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingDeviceEditOverlayActivity
 import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -21,6 +22,7 @@ import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,8 @@ class CallForwardingTest {
         waitUntil("the forwarding status") { off in textsIn(screen.view) }
 
         // The status row's chooser: "on" forwards all calls; then the number row opens the number editor.
+        // Switched off, the row is drawn dimmed but still takes taps.
+        assertTrue(viewsIn<ListItemView>(screen.view).first { it.getTitle() == app.getString(R.string.call_forwarding_overview_title) }.isEnabled)
         clickText(screen.view, app.getString(R.string.call_forwarding_overview_title))
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.call_forwarding_overview_status_on))
         clickText(screen.view, app.getString(R.string.call_forwarding_overview_universal_number_title))

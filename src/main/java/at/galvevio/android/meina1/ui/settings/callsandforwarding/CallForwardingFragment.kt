@@ -89,9 +89,9 @@ class CallForwardingFragment : BaseOverlayFragment() {
     @JvmField
     val onConditionalToggle = at.galvevio.android.meina1.ui.settings.callsandforwarding.StartTimeSetListener(this)
     @JvmField
-    val onTimerChange = EndDateSetListener(this)
+    val onTimerChange = at.galvevio.android.meina1.ui.settings.callsandforwarding.EndDateSetListener(this)
     @JvmField
-    val onDateChange = EndTimeSetListener(this)
+    val onDateChange = at.galvevio.android.meina1.ui.settings.callsandforwarding.EndTimeSetListener(this)
     override fun getScreenIdentifier() = MeinA1Screen.CALLS_FWD
     override fun getAnalyticsPage() = "CALLS_FWD"
 
@@ -110,7 +110,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         return context?.getString(R.string.analytics_cc_callforwarding)
     }
 
-    override fun getScreenTitle(context: Context?): String? {
+    override fun getToolbarTitle(context: Context?): String? {
         return context?.getString(R.string.call_forwarding_toolbar_title)
     }
 
@@ -710,27 +710,26 @@ class CallForwardingFragment : BaseOverlayFragment() {
         val on: String
         viewBinding.itemFirst.run {
             val hasDetails = model != null && !model.active
-            // Inactive shows off and stays tappable, so forwarding can be switched on again. In the
-            // else branch hasDetails is always false, so an active model of neither type shows off
-            // and non-interactive.
+            // Inactive shows off and non-interactive. In the else branch hasDetails is always
+            // false, so an active model of neither type also shows off and non-interactive.
             on = when {
                 hasDetails -> {
-                    setEnabled(true)
+                    setInteractive(false)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
 
                 model != null && model.isCurrentTypeUniversal() -> {
-                    setEnabled(true)
+                    setInteractive(true)
                     getString(R.string.call_forwarding_overview_status_on)
                 }
 
                 model != null && model.isCurrentTypePartial() -> {
-                    setEnabled(true)
+                    setInteractive(true)
                     getString(R.string.call_forwarding_overview_status_partially)
                 }
 
                 else -> {
-                    setEnabled(hasDetails)
+                    setInteractive(hasDetails)
                     getString(R.string.call_forwarding_overview_status_off)
                 }
             }
@@ -820,7 +819,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 viewBinding.itemThird.run {
                     setSubtitle(noReply)
                     if (model.hasTimerLock && model.hasMultiRing) {
-                        setEnabled(false)
+                        setInteractive(false, false)
                     }
                 }
             } else {
@@ -880,7 +879,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 }
 
                 if (model.hasTimerLock && model.hasMultiRing) {
-                    setEnabled(false)
+                    setInteractive(false, false)
                 }
                 setSubtitle(value)
             } else {
@@ -907,6 +906,23 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 conditionalStartDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
             conditionalModel?.startDate = conditionalStartDate
             refreshStartDate()
+        }
+    }
+
+    internal inner class EndDateSetListener : DatePickerDialog.OnDateSetListener {
+        override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+            conditionalEndDate = conditionalEndDate?.withDate(year, month + 1, dayOfMonth)
+            conditionalModel?.endDate = conditionalEndDate
+            refreshEndDate()
+        }
+    }
+
+    internal inner class EndTimeSetListener : TimePickerDialog.OnTimeSetListener {
+        override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
+            conditionalEndDate =
+                conditionalEndDate?.withHourOfDay(hourOfDay)?.withMinuteOfHour(minute)
+            conditionalModel?.endDate = conditionalEndDate
+            refreshEndDate()
         }
     }
 }

@@ -194,6 +194,15 @@ class ListItemView @JvmOverloads constructor(
         binding.itemSwitch.alpha = if (enabled) 1f else 0.3f
     }
 
+    /**
+     * A row that is not interactive is drawn dimmed, as a disabled one; it still takes taps unless
+     * enabled is false too.
+     */
+    fun setInteractive(interactive: Boolean, enabled: Boolean = true) {
+        setEnabled(interactive)
+        super.setEnabled(enabled)
+    }
+
     fun setHideChevron(value: Boolean) {
         // false always sets the icon to VISIBLE, even when no drawable was set.
         binding.rightIcon.visibility = if (value) GONE else VISIBLE
