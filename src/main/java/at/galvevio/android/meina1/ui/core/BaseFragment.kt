@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +26,7 @@ import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import at.galvevio.android.meina1.util.KeyboardPaddingListener
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import java.io.Serializable
 import kotlin.jvm.JvmField
@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Subclasses override this to change the colour that onCreateView pushes to the window.
      */
-    open val statusBarColor: Int get() = ContextCompat.getColor(requireContext(), R.color.top_bar_green)
+    open val statusBarColor: Int get() = getFragmentThemeColor(2131100846)
 
 
     fun showInfoDialog(message: String?) {

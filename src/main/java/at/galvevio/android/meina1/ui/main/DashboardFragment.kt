@@ -445,7 +445,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.START
 
-    override val statusBarColor: Int get() = ContextCompat.getColor(requireContext(), R.color.mainpage_dashboard_status_bar)
+    override val statusBarColor: Int get() = getFragmentThemeColor(2131099786)
 
     /**
      * Only marks a reload; the actual doRefresh happens in the next onResume.

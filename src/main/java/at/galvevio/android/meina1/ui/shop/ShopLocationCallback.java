@@ -8,7 +8,6 @@ import at.galvevio.android.meina1.providers.mobile.model.maps.ShopsModel;
 
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationResult;
-import at.galvevio.android.meina1.R;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,7 @@ public final class ShopLocationCallback extends LocationCallback {
                     final double longitude = y != null ? y.getLongitude() : 0.0;
                     final LatLng latLng = new LatLng(latitude, longitude);
                     // The maximum number of nearby shops comes from an integer resource.
-                    final int integer = this.mapActivity.getResources().getInteger(R.integer.shop_closest_count);
+                    final int integer = this.mapActivity.getResources().getInteger(2131427342);
                     final ShopsModel shops2 = shops;
                     final LatLng latLng2 = latLng;
                     final int n = integer;
