@@ -117,21 +117,21 @@ class ProductXploreTvMediaboxFragment : DetailPageServiceFragment<MediaBoxOption
             // earlier update is left as it was.
             if (options.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
-                binding.recyclerView.emptyView = binding.emptyView
+                binding.recyclerView.setEmptyView(binding.emptyView)
             } else {
                 // Setup headerview
                 val headerView = binding.contentLayout
                 // Header and footer are cleared before being set again, so repeated updateUI calls
                 // replace them instead of adding more.
                 binding.recyclerView.clearHeaderView()
-                binding.recyclerView.headerView = headerView
+                binding.recyclerView.setHeaderView(headerView)
 
                 // The placeholder footer is inflated once and reused on later updates.
                 if (placeholderView == null) {
                     placeholderView = LayoutInflater.from(getContext()).inflate(R.layout.list_placeholder_view, null, false)
                 }
                 binding.recyclerView.clearFooterView()
-                binding.recyclerView.footerView = placeholderView!!
+                binding.recyclerView.setFooterView(placeholderView!!)
             }
 
             val adapter = MediaBoxOptionAdapter(requireContext())

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.product
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -11,12 +12,16 @@ import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ArrayNode
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +32,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid); J36: renaming the line. */
+/** A TV line (at home) with one media box, added to the stand-in's account as a line of its own. */
+private const val TV_LINE = """{"ids": ["TS-66031"], "data": {
+ "CONTRACT": {"type": "BILLABLE_USER", "account": {"ban": 700100200, "ben": "1", "vk": "VK100200300"}, "billableUser": "max.muster@mail.example",
+  "name": "Xplore TV", "billableUserDetails": {"type": "ONETV_HOME", "email": "max.muster@mail.example", "technicalSubscriptionId": "TS-66031"},
+  "linkedTo": false, "permittedTo": true},
+ "DASHBOARD": {"type": "ONETV_HOME", "billableUser": "TS-66031", "name": "Xplore TV", "error": false},
+ "ONETV-OPT-MYO": {"activeOptions": [], "pendingOptions": []},
+ "ONETV-MEDIABOX-MYO": {"activeOptions": [{"optionId": "MB-1", "name": "Mediabox 4K", "macAddress": "00:11:22:33:44:55"}], "availableMediaboxes": 1}}}"""
+
+/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row; J36: renaming the line. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -39,7 +53,9 @@ class ProductPostpaidFragmentTest {
 
     @Before
     fun openTheMainPage() {
-        gateway = loggedInGateway(app)
+        val account = MiddlewareStandIn().account()
+        (account.path("subscriptions") as ArrayNode).add(ObjectMapper().readTree(TV_LINE))
+        gateway = loggedInGateway(app, account)
         main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
     }
 
@@ -74,6 +90,16 @@ class ProductPostpaidFragmentTest {
         waitUntil("prepaid call waiting on") {
             gateway.account().path("subscriptions").path(1).path("data").path("CALLHLR-WAIT").path("active").asBoolean(false)
         }
+
+        // The TV line's page: its media box row opens the line's media boxes.
+        while (main.currentFragment !is DashboardFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        val boxesRow = app.getString(R.string.xplore_tv_active_options_mb_title)
+        clickText(productPage("Xplore TV", boxesRow), boxesRow)
+        val boxes = app.resources.getQuantityString(R.plurals.xplore_tv_active_mediaboxes_number, 1, 1)
+        waitUntil("the line's media boxes") { boxes in textsIn(main.currentFragment?.view) }
+        // The box is listed under the count, not drawn over it.
+        fun top(text: String) = IntArray(2).also { viewsIn<TextView>(main.currentFragment?.view).first { v -> v.text == text }.getLocationInWindow(it) }[1]
+        assertTrue(top("Mediabox 4K") > top(boxes))
     }
 
     private fun rename(page: android.view.View, current: String, name: String) {
