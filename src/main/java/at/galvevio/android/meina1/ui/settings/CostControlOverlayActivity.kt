@@ -15,8 +15,8 @@ class CostControlOverlayActivity : OverlayActivity() {
         super.onCreate(savedInstanceState)
         injectFragment(GeneralSuccessOverlayFragment().apply {
             arguments = bundleOf(
-                "GENERAL_SUCCESS_TITLE_ARG" to getString(R.string.coco_notification_limit_new_hint),
-                "GENERAL_SUCCESS_HINT_ARG" to getString(R.string.coco_notification_limit_new_hint_hint)
+                "GENERAL_SUCCESS_TITLE_ARG" to this@CostControlOverlayActivity.getString(R.string.coco_notification_limit_new_hint),
+                "GENERAL_SUCCESS_HINT_ARG" to this@CostControlOverlayActivity.getString(R.string.coco_notification_limit_new_hint_hint)
             )
         }, withBackOption = false)
     }

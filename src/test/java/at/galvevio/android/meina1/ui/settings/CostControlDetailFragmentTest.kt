@@ -73,6 +73,10 @@ class CostControlDetailFragmentTest {
         waitUntil("the notification off at the middleware") { !gateway.lineData("CALL-LIMIT-NOTIFICATION").path("enabled").asBoolean() }
         // Switching it off tells what the notification no longer does.
         waitUntil("the notice") { shadowOf(main).peekNextStartedActivityForResult() != null }
-        assertEquals(CostControlOverlayActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(CostControlOverlayActivity::class.java.name, intent.component?.className)
+        val notice = Robolectric.buildActivity(CostControlOverlayActivity::class.java, intent).setup().get()
+        val hint = app.getString(R.string.coco_notification_limit_new_hint_hint)
+        waitUntil("the notice's text") { hint in textsIn(notice.window.decorView) }
     }
 }
