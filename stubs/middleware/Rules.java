@@ -33,7 +33,8 @@ import java.util.regex.Pattern;
  * <li>{"remove": path, "key", "param", "only"} — drops the element.</li>
  * <li>{"swap": from, "to": path, "key", "param"} — the element replaces the object at "to", which goes into the list.</li>
  * <li>{"merge": path, "set": {…}, "body": false, "each": {list: {…}}} — merges the request body (unless "body" is false) and "set"
- * into the object; "each" sets fields on every element of its lists (e.g. the numbers sent are the active ones).</li>
+ * into the object; "each" sets fields on every element of its lists (e.g. the numbers sent are the active ones), "ids"
+ * numbers the new elements of its lists, and "activate" (below) marks the element the request names.</li>
  * <li>{"upsert": path, "key": k} — replaces or adds the request body in the list by k.</li>
  * <li>{"activate": path, "key", "param", "flag"} — sets flag true on the matching element, false on the others.</li>
  * <li>{"add": path, "param": p} — adds the number p to the number at path; with "from" (and "key") p names a list
@@ -216,6 +217,13 @@ final class Rules {
                     ((ObjectNode) item).setAll((ObjectNode) e.getValue().deepCopy());
                 }
             }
+            for (Iterator<Map.Entry<String, JsonNode>> it = r.path("ids").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                number(target.path(e.getKey()), e.getValue().asText());
+            }
+            if (r.has("activate") && value != null) {
+                activate(sub, r, key, value);
+            }
         } else if (r.has("upsert")) {
             if (!req.isObject()) {
                 throw new ServiceError(550, "request body expected");
@@ -228,11 +236,7 @@ final class Rules {
                 list.add(req.deepCopy());
             }
         } else if (r.has("activate")) {
-            for (JsonNode list : resolve(sub, r.get("activate").asText())) {
-                for (JsonNode item : list) {
-                    ((ObjectNode) item).put(r.path("flag").asText("active"), String.valueOf(value).equals(item.path(key).asText(null)));
-                }
-            }
+            activate(sub, r, key, value);
         } else if (r.has("add")) {
             String path = r.get("add").asText();
             int slash = path.lastIndexOf('/');
@@ -467,6 +471,30 @@ final class Rules {
             }
         }
         return null;
+    }
+
+    private void activate(ObjectNode sub, JsonNode r, String key, String value) {
+        for (JsonNode list : resolve(sub, r.get("activate").asText())) {
+            for (JsonNode item : list) {
+                ((ObjectNode) item).put(r.path("flag").asText("active"), String.valueOf(value).equals(item.path(key).asText(null)));
+            }
+        }
+    }
+
+    /** "ids": {list: field} — each element without that field gets the lowest number no other element has (as a gateway numbers added entries). */
+    private static void number(JsonNode list, String field) {
+        java.util.Set<Integer> taken = new java.util.HashSet<>();
+        list.forEach(item -> taken.add(item.path(field).asInt()));
+        for (JsonNode item : list) {
+            if (!item.hasNonNull(field)) {
+                int id = 1;
+                while (taken.contains(id)) {
+                    id++;
+                }
+                taken.add(id);
+                ((ObjectNode) item).put(field, id);
+            }
+        }
     }
 
     private static String param(String spec, JsonNode req, List<String> pathParams, Map<String, String> query) {

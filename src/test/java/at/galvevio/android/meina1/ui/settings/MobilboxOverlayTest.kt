@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J42: from the product page, the mobilbox's greeting is chosen and saved (MBX-SETTINGS, MBX-GRE, MBX-SET-GRE). */
+/** J42: from the product page, the mobilbox's greeting and voice are chosen and saved (MBX-SETTINGS, MBX-GRE, MBX-SET-GRE, MBX-SET-SETTINGS). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -46,7 +47,7 @@ class MobilboxOverlayTest {
     }
 
     @Test
-    fun theChosenGreetingIsSaved() {
+    fun theChosenGreetingAndVoiceAreSaved() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val page = openProductPage(main, "Mein Handy")
         val row = app.getString(R.string.my_call_settings_mobilbox_title)
@@ -55,13 +56,19 @@ class MobilboxOverlayTest {
         val overlay = startedActivity<MobilboxActivity>(main)
         val screen = overlay.currentFragment!!
         waitUntil("the active greeting") { "Standardansage" in textsIn(screen.view) }
+        // No forwarding goes to the mobilbox yet: its hint says so.
+        assertTrue(app.getString(R.string.mbx_forwarding_hint_title) in textsIn(screen.view))
 
         clickText(screen.view, app.getString(R.string.settings_mobilbox_greeting_title))
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Eigene Ansage")
+        clickText(screen.view, app.getString(R.string.settings_mobilbox_announcement_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Männerstimme")
         clickText(screen.view, app.getString(R.string.overflow_save))
 
         waitUntil("the new greeting at the middleware") { gateway.lineData("MBX-GRE").path("greetings").path(1).path("active").asBoolean() }
         assertFalse(gateway.lineData("MBX-GRE").path("greetings").path(0).path("active").asBoolean())
+        waitUntil("the new voice at the middleware") { gateway.lineData("MBX-SETTINGS").path("announcements").path(1).path("active").asBoolean() }
+        assertFalse(gateway.lineData("MBX-SETTINGS").path("announcements").path(0).path("active").asBoolean())
         waitUntil("the overlay closes") { overlay.isFinishing }
     }
 }

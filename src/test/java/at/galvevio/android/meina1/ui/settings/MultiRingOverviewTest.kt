@@ -2,7 +2,9 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.ListView
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.clickListRow
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
@@ -18,6 +20,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J43: from the product page, multiring's ring mode is changed and a number added to ring along (CALLHLR-MUL, CALLHLR-SET-MUL). */
+/** J43: from the product page, multiring's ring mode is changed, a number added to ring along and its delay edited (CALLHLR-MUL, CALLHLR-SET-MUL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -42,10 +45,12 @@ class MultiRingOverviewTest {
 
     @Before
     fun logIn() {
-        // The stand-in's first line has multiring switched on, ringing in parallel with no extra number yet.
+        // The stand-in's first line has multiring switched on, ringing in parallel for 30 seconds with one extra number.
         val account = MiddlewareStandIn().account().deepCopy()
         val multiring = account.path("subscriptions").path(0).path("data").path("CALLHLR-MUL") as ObjectNode
-        multiring.put("active", true)
+        multiring.put("active", true).put("timerRing", 30)
+        multiring.withArray("additionalCallNumbers").addObject()
+            .put("orderId", 1).put("callNumber", "+436641111111").put("active", true).put("timerStart", 0)
         gateway = loggedInGateway(app, account)
     }
 
@@ -88,11 +93,27 @@ class MultiRingOverviewTest {
         waitUntil("the number field") { viewsIn<EditText>(numbers.view).isNotEmpty() }
         viewsIn<EditText>(numbers.view).single().setText("+436991112233")
         clickText(numbers.view, app.getString(R.string.add_phone))
-        waitUntil("the number added at the middleware") { gateway.lineData("CALLHLR-MUL").path("additionalCallNumbers").size() == 1 }
-        val added = gateway.lineData("CALLHLR-MUL").path("additionalCallNumbers").path(0).path("callNumber").asText()
+        fun numbers() = gateway.lineData("CALLHLR-MUL").path("additionalCallNumbers").toList()
+        waitUntil("the number added at the middleware") { numbers().size == 2 }
+        val added = numbers()[1].path("callNumber").asText()
         assertTrue(added, added.filter(Char::isDigit).endsWith("6991112233"))
         waitUntil("the editor closes") { editor.isFinishing }
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        waitUntil("the extra number listed") { textsIn(main.currentFragment?.view).any { it.filter(Char::isDigit).endsWith("6991112233") } }
+        fun shown() = textsIn(main.currentFragment?.view).firstOrNull { it.filter(Char::isDigit).endsWith("6991112233") }
+        waitUntil("the extra number listed") { shown() != null }
+
+        // Its delay is edited: that number alone changes.
+        clickText(main.currentFragment?.view, shown()!!)
+        val edit = shadowOf(main).nextStartedActivityForResult
+        val device = Robolectric.buildActivity(AddEditMultiringDeviceActivity::class.java, edit.intent).setup().get().currentFragment!!
+        waitUntil("the delay row") { app.getString(R.string.timer) in textsIn(device.view) }
+        clickText(device.view, app.getString(R.string.timer))
+        val ten = app.getString(R.string.timer_seconds, 10)
+        fun delays() = viewsIn<ListView>(ShadowDialog.getLatestDialog().window!!.decorView).single()
+        waitUntil("the delays") { ten in textsIn(delays()) }
+        clickListRow(delays(), ten)
+        clickText(device.view, app.getString(R.string.action_apply))
+        waitUntil("the delay at the middleware") { numbers().any { it.path("timerStart").asInt() == 10 } }
+        assertEquals(listOf("+436641111111" to 0, added to 10), numbers().map { it.path("callNumber").asText() to it.path("timerStart").asInt() })
     }
 }

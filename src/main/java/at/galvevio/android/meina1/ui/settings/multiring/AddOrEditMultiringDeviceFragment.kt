@@ -244,6 +244,13 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton
         }
     }
 
+    /**
+     * Saves the device as this screen entered it. An edit carries the order id of the number it
+     * edits, so setMultiRing changes that number alone; an added number has none.
+     */
+    private suspend fun CallProvider.setMultiRing2(newDevice: MultiRingDisplayDeviceModel, ringModel: MultiRingModel?) =
+        setMultiRing(newDevice.also { it.orderId = device?.orderId }, ringModel)
+
     override fun performSecondaryAction() {
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.remove_multiring_device_prompt))
@@ -257,7 +264,7 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton
             // The overlay stays visible during the request and the finally block hides it on every
             // outcome.
             binding?.let { it.contentBinding.root.show() }
-            presenter.setMultiRing(newDevice, ringModel)
+            presenter.setMultiRing2(newDevice, ringModel)
 
             analytics.trackEvent(
                 "show_success",
