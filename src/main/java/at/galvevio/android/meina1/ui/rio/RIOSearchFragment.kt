@@ -209,8 +209,6 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
 
         // Removing the footer before adding it keeps it from being attached twice when updateUI
         // runs repeatedly.
-        // The footer sits in the layout until the list takes it over.
-        (view.footer.parent as? android.view.ViewGroup)?.takeIf { it !is android.widget.AdapterView<*> }?.removeView(view.footer)
         view.countryList.removeFooterView(view.footer)
         view.countryList.addFooterView(view.footer)
         view.countryList.setSingleSelectListAdapter(RIOCountryAdapter(context, model, R.layout.rio_country_search_list_item))

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.rio
 
+import android.widget.EditText
 import android.widget.ListView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickListRow
@@ -27,7 +28,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * J49: from the product page, the roaming countries (RIO-COUNTRIES) list the favourites first; a country shows its
- * rates (RIO-QUERY-BATCH by its MCC), and one without roaming info says so.
+ * rates (RIO-QUERY-BATCH by its MCC), and one without roaming info says so; the search page finds one by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,5 +78,19 @@ class RioCountryDetailsFragmentTest {
                 main.currentFragment?.view?.findViewById<android.view.View>(R.id.error_screen)?.visibility == android.view.View.VISIBLE
         }
         assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.generic_utility_info_api_error) in textsIn(main.currentFragment?.view))
+
+        // The search field opens the search page, which finds a country by name; Back from its rates returns there.
+        main.onBackPressed()
+        waitUntil("the countries once more") { main.currentFragment is RIOFragment && "Deutschland" in textsIn(countries()) }
+        viewsIn<EditText>(main.currentFragment?.view).first().performClick()
+        waitUntil("the search page") { main.currentFragment is RIOSearchFragment && viewsIn<EditText>(main.currentFragment?.view).isNotEmpty() }
+        val search = viewsIn<EditText>(main.currentFragment?.view).single()
+        assertEquals(app.getString(R.string.rio_search_hint), search.hint.toString())
+        search.setText("Ital")
+        waitUntil("the country found") { textsIn(countries()).filter { it.isNotBlank() } == listOf("Italien") }
+        clickListRow(countries()!!, "Italien")
+        waitUntil("Italy's rates again") { textsIn(main.currentFragment?.view).any { "5 GB EU-Roaming inklusive" in it } }
+        main.onBackPressed()
+        waitUntil("the search result again") { main.currentFragment is RIOSearchFragment && "Italien" in textsIn(countries()) }
     }
 }

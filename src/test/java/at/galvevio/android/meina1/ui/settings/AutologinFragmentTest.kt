@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -52,6 +53,9 @@ class AutologinFragmentTest {
         clickText(page.view, row)
         fun toggle() = (main.currentFragment as? AutologinFragment)?.view?.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle
         waitUntil("the autologin switch on, as the account has it") { toggle()?.isChecked == true }
+        // The info text lies below the switch row, not over it.
+        val screen = main.currentFragment!!.requireView()
+        assertTrue(screen.findViewById<View>(R.id.info_text)!!.top >= screen.findViewById<View>(R.id.autologin_row)!!.bottom)
 
         toggle()!!.performClick()
 

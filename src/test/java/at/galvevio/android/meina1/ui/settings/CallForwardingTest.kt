@@ -21,6 +21,7 @@ import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class CallForwardingTest {
         val screen = overlay.currentFragment!!
         val off = app.getString(R.string.call_forwarding_overview_status_off)
         waitUntil("the forwarding status") { off in textsIn(screen.view) }
+        assertTrue(app.getString(R.string.call_forwarding_conditional_title) in textsIn(screen.view))
 
         // The status row's chooser: "on" forwards all calls; then the number row opens the number editor.
         clickText(screen.view, app.getString(R.string.call_forwarding_overview_title))
