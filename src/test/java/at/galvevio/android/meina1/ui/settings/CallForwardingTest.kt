@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.startedActivity
+import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J41: from the product page, call forwarding of all calls is switched on to a number (CALLHLR-FWD, CALLHLR-SET-FWD). */
+/** J41: from the product page, call forwarding of all calls is switched on to a number (CALLHLR-FWD, CALLHLR-SET-FWD), and timed forwarding (CALLHLR-COND-FWD, CALLHLR-SET-COND-FWD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -92,5 +93,25 @@ class CallForwardingTest {
 
         waitUntil("forwarding on at the middleware") { gateway.lineData("CALLHLR-FWD").path("active").asBoolean() }
         assertEquals("+436991234567", gateway.lineData("CALLHLR-FWD").path("universalNumber").asText())
+    }
+
+    @Test
+    fun savedTimedForwardingReadsBackAsOn() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.my_call_forwarding_title)
+        waitUntil("the call forwarding row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val timed = app.getString(R.string.call_forwarding_conditional_title)
+        val overlay = startedActivity<CallForwardingOverlayActivity>(main)
+        waitUntil("the forwarding status") { app.getString(R.string.call_forwarding_overview_status_off) in textsIn(overlay.currentFragment?.view) }
+        switchInRow(overlay.currentFragment!!.requireView(), timed).performClick()
+        clickText(overlay.currentFragment!!.view, app.getString(R.string.overflow_save))
+        waitUntil("timed forwarding at the middleware") { gateway.lineData("CALLHLR-COND-FWD").path("conditionalSet").asBoolean() }
+
+        // Opened again, the page shows it on.
+        clickText(page.view, row)
+        val again = startedActivity<CallForwardingOverlayActivity>(main)
+        waitUntil("timed forwarding shown on") { timed in textsIn(again.currentFragment?.view) && switchInRow(again.currentFragment!!.requireView(), timed).isChecked }
     }
 }
