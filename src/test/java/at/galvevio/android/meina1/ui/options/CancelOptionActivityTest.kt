@@ -53,6 +53,9 @@ class CancelOptionActivityTest {
 
         val (cancel, cancelIntent) = startedActivity(main, CancelOptionActivity::class.java)
         waitUntil("the option on the cancel screen") { textsIn(cancel.currentFragment?.view).any { "EU Roaming Plus" in it } }
+        // The line's name and number in the header lie one below the other.
+        val (name, number) = listOf(R.id.product_info_header_title, R.id.product_info_header_description).map { cancel.findViewById<View>(it)!! }
+        assertTrue(IntArray(2).also(name::getLocationInWindow)[1] + name.height <= IntArray(2).also(number::getLocationInWindow)[1])
         clickText(cancel.window.decorView, app.getString(R.string.cancel_confirm_button))
 
         waitUntil("the success page") { cancel.currentFragment is GeneralSuccessOverlayFragment }

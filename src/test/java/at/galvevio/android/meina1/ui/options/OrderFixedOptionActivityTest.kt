@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -15,6 +16,7 @@ import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,10 @@ class OrderFixedOptionActivityTest {
 
         val (order, _) = startedActivity(main, OrderFixedOptionActivity::class.java)
         waitUntil("the option's name on the order screen") { textsIn(order.currentFragment?.view).any { "Internetschutz" in it } }
+        // The headline, the price row and the terms box lie one below the other.
+        val tops = listOf(R.id.title_text, R.id.order_option_charge, R.id.agb_check)
+            .map { IntArray(2).also(order.findViewById<View>(it)!!::getLocationInWindow)[1] }
+        assertTrue("stacked: $tops", tops.zipWithNext().all { (a, b) -> a < b })
         clickText(order.window.decorView, app.getString(R.string.options_order_button))
         waitUntil("the success overlay") { order.currentFragment is GeneralSuccessOverlayFragment }
 

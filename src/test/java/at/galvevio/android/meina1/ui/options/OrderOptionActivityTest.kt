@@ -108,6 +108,10 @@ class OrderOptionActivityTest {
 
         val (order, orderIntent) = startedActivity(main, OrderOptionActivity::class.java)
         waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { name in it } }
+        // The option's headline, its price row and the terms box lie one below the other.
+        val tops = listOf(R.id.order_option_title, R.id.order_option_recurring_charge, R.id.agb_check)
+            .map { IntArray(2).also(order.findViewById<View>(it)!!::getLocationInWindow)[1] }
+        assertTrue("stacked: $tops", tops.zipWithNext().all { (a, b) -> a < b })
         clickText(order.window.decorView, app.getString(R.string.options_order_button))
         waitUntil("the success page") { order.currentFragment is GeneralSuccessOverlayFragment }
         assertTrue(offerId in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
