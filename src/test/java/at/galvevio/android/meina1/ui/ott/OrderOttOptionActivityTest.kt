@@ -89,6 +89,8 @@ class OrderOttOptionActivityTest {
         clickText(main.currentFragment!!.view, cancelButton)
 
         val (cancel, intent) = startedActivity(main, GeneralCancelOptionActivity::class.java)
+        // The cancel screen's own button says what it does.
+        assertTrue(cancel.findViewById<android.widget.Button>(R.id.general_cancel_option_toolbar)!!.text.isNotBlank())
         clickText(cancel.window.decorView, app.getString(R.string.cancel_confirm_button))
         returnResult(main, cancel, intent)
         // The option runs to its end date: it is shown with that date and can't be cancelled again.
