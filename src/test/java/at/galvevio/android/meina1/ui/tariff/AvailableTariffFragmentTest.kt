@@ -19,6 +19,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ class AvailableTariffFragmentTest {
         val overlay = Robolectric.buildActivity(ChangeTariffDetailsActivity::class.java, details).setup().get()
         val screen = overlay.currentFragment!!
         waitUntil("the chosen tariff's details") { textsIn(screen.view).any { it.startsWith("Mobil L") } }
+        // The terms text beside the check box takes room.
+        assertTrue(screen.requireView().findViewById<View>(R.id.agb_checkview)!!.findViewById<View>(R.id.link_view)!!.width > 0)
         screen.requireView().findViewById<View>(R.id.agb_checkview)!!.findViewById<CheckBox>(R.id.checkbox)!!.performClick()
         clickText(screen.view, app.getString(R.string.tariff_change_details_subtitle))
 
