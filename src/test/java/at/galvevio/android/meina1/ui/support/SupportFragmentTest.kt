@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.support
 
+import android.view.View
 import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -57,8 +58,11 @@ class SupportFragmentTest {
         val page = activity.window.decorView
 
         waitUntil("the support categories") { "Hilfe & Support" in textsIn(page) }
-        // The category's name takes room in its row.
-        assertTrue(viewsIn<TextView>(page).first { it.text.toString() == "Hilfe & Support" }.width > 0)
+        // The category's name takes room in its row, beside its icon rather than under it.
+        val name = viewsIn<TextView>(page).first { it.text.toString() == "Hilfe & Support" }
+        val icon = page.findViewById<View>(R.id.list_row_icon)!!
+        assertTrue(name.width > 0)
+        assertTrue(IntArray(2).also(name::getLocationInWindow)[0] > IntArray(2).also(icon::getLocationInWindow)[0] + icon.width)
         clickText(page, "Hilfe & Support")
 
         val topics = listOf("Datensicherung", "Benachrichtigungen", "Online-Sicherheit", "Daten wiederherstellen")
