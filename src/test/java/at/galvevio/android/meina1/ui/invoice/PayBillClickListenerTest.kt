@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.invoice
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
-import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openInvoices
 import at.galvevio.android.meina1.resetApp
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J22: an open invoice is paid on the payment page, named by the remote config's template for the customer's account. */
+/** J22: an open invoice is paid on the payment page, named by the shipped remote config template for the customer's account. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -39,18 +38,12 @@ class PayBillClickListenerTest {
 
     @After
     fun tearDown() {
-        fetchedRemoteConfig("invoice_ban_ben_payment_url" to "", "invoice_vk_payment_url" to "")
         gateway.stop()
         resetApp()
     }
 
     @Test
     fun theOpenInvoiceIsPaidForItsAmount() {
-        // The template by the customer's account (billing account and entity, or the VK of a line without them).
-        fetchedRemoteConfig(
-            "invoice_ban_ben_payment_url" to "https://pay.example/{ban}/{ben}?invoice={invoiceNr}&cents={amountInCents}",
-            "invoice_vk_payment_url" to "https://pay.example/{vk}?invoice={invoiceNr}&cents={amountInCents}"
-        )
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         // November's row (open, 34.80).
         clickText(openInvoices(main).view, "November 2026")
@@ -60,7 +53,7 @@ class PayBillClickListenerTest {
         waitUntil("the payment page") {
             val page = main.currentFragment as? A1WebviewFragment
             page?.binding?.webView?.let { shadowOf(it).lastLoadedUrl }
-                ?.let { it.startsWith("https://pay.example/") && "?invoice=R-2026-11-0042&cents=3480" in it } == true
+                ?.startsWith("https://www.mobile-portal.example/rechnung/bezahlen?ban=700100200&ben=1&invoice=R-2026-11-0042&amount=3480") == true
         }
     }
 }
