@@ -474,7 +474,8 @@ class MiddlewareContext : KoinComponent, JsonMapper {
 
     /**
      * The configuration stored for the service id: for the given subscriber, or, without one, for
-     * the current subscriber when logged in and the shared one otherwise; else the public one.
+     * the selected subscriber when logged in (then the main one's, for a call made for the main
+     * line while another is selected) and the shared one otherwise; else the public one.
      */
     override fun getServiceConfig(serviceId: String, subscriberId: String?): ConfiguredService? {
         val services = when {
@@ -482,7 +483,8 @@ class MiddlewareContext : KoinComponent, JsonMapper {
             sessionManager.hasContract() -> servicesBySubscriber[getFallbackSubscriber().username]
             else -> sharedServices
         }
-        return services?.get(serviceId) ?: serviceCache.getServiceConfig(serviceId)
+        val mainLine = if (subscriberId == null && sessionManager.hasContract()) servicesBySubscriber[getCurrentSubscriber().username] else null
+        return services?.get(serviceId) ?: mainLine?.get(serviceId) ?: serviceCache.getServiceConfig(serviceId)
     }
 
     override fun validate(serviceConfig: ConfiguredService?) {

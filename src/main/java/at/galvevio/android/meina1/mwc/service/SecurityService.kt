@@ -30,13 +30,13 @@ class SecurityService constructor() : AbstractService() {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getSecurityHub(): SecurityHubData {
+    suspend fun getSecurityHub(subscriber: Subscriber? = null): SecurityHubData {
         val serviceCall = SecurityService::class.createSimpleServiceCall(SUB_SERVICE_ID_SEC_MYO_HUB)
         serviceCall.httpMethod = HttpMethod.GET
         serviceCall.responseDataClass = SecurityHubResponseData::class.java
         // Unlike the other two calls, this one requires a subscriber: optionalSubscriber is false.
         @Suppress("DEPRECATION")
-        return (middlewareServiceClient.callSimpleWithDefaults(serviceCall, optionalSubscriber = false) as ServiceResponse<SecurityHubResponseData>).content!!.data!!
+        return (middlewareServiceClient.callSimpleWithDefaults(serviceCall, optionalSubscriber = false, subscriber = subscriber) as ServiceResponse<SecurityHubResponseData>).content!!.data!!
     }
 
     @Throws(MiddlewareException::class)

@@ -144,12 +144,13 @@ class DashboardProvider : KoinComponent {
     }
 
     /**
-     * The security card: the security products of the main line, opening the security hub; none
+     * The security card: the security products of the main line, opening that line's security hub; none
      * when the line has no security hub.
      */
     private suspend fun securityHubCard(context: Context, contentManager: ContentManager): ListDashboardSubscription? {
+        val mainLine = subscriberRepository.findDefaultSubscriber()
         val products = try {
-            securityService.getSecurityHub().hub
+            securityService.getSecurityHub(mainLine).hub
         } catch (e: MiddlewareException) {
             return null
         }
@@ -159,7 +160,7 @@ class DashboardProvider : KoinComponent {
             DashboardSubscriptionModel(
                 title = context.getString(R.string.security_hub_title),
                 subtitle = products.joinToString { it.name },
-                action = View.OnClickListener { open.invoke(it) },
+                action = View.OnClickListener { subscriberRepository.selectSubscriber(mainLine); open.invoke(it) },
                 sections = emptyList(),
                 associatedName = null
             )
