@@ -5,10 +5,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.BooleanNode;
 import com.fasterxml.jackson.databind.node.DoubleNode;
+import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -55,7 +58,9 @@ import java.util.regex.Pattern;
  * "set" values: "=field" copies a request field (dots for nesting; a null one leaves the value), "!field" its negation, anything else is taken as is.
  * Reads resolve {"$ref": path} objects inside the data, so one value can show up in several answers, and
  * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options) and
- * {"$link": "SUB-ID?query"} objects to that sub-service's URL here (e.g. an invoice's PDF link).
+ * {"$link": "SUB-ID?query"} objects to that sub-service's URL here (e.g. an invoice's PDF link),
+ * {"$name": path} objects to the custom name stored in the map there under one of the line's ids (null when none or blank), and
+ * {"$format": field} objects to the number in that field of the same object written the Austrian way ("12,4"; the app adds the unit).
  */
 final class Rules {
 
@@ -573,6 +578,17 @@ final class Rules {
         if (node.isObject() && node.size() == 1 && node.has("$link")) {
             return TextNode.valueOf(gateway.link(node.get("$link").asText()));
         }
+        if (node.isObject() && node.size() == 1 && node.has("$name")) {
+            for (JsonNode names : resolve(sub, node.get("$name").asText())) {
+                for (JsonNode id : sub != null ? sub.path("ids") : gateway.json.createArrayNode()) {
+                    String name = names.path(id.asText()).path("customName").asText("");
+                    if (!name.isBlank()) {
+                        return TextNode.valueOf(name);
+                    }
+                }
+            }
+            return NullNode.getInstance();
+        }
         if (node.isObject() && node.size() == 1 && node.has("$sum")) {
             double sum = 0;
             for (JsonNode value : resolve(sub, node.get("$sum").asText())) {
@@ -584,7 +600,16 @@ final class Rules {
         if (copy.isObject()) {
             for (Iterator<Map.Entry<String, JsonNode>> it = node.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
-                ((ObjectNode) copy).set(e.getKey(), resolved(sub, e.getValue()));
+                JsonNode value = e.getValue();
+                if (value.isObject() && value.size() == 1 && value.has("$format")) {
+                    JsonNode amount = node.path(value.get("$format").asText());
+                    value = amount.isNumber()
+                            ? TextNode.valueOf(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.GERMANY)).format(amount.asDouble()))
+                            : NullNode.getInstance();
+                } else {
+                    value = resolved(sub, value);
+                }
+                ((ObjectNode) copy).set(e.getKey(), value);
             }
         } else if (copy.isArray()) {
             for (int i = 0; i < node.size(); i++) {

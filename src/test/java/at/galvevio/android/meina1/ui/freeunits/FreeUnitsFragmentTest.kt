@@ -51,6 +51,8 @@ class FreeUnitsFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // The amounts carry their unit once (the middleware's formatted amounts have none; the app adds it).
+        assertTrue(textsIn(screen.view).toString(), textsIn(screen.view).any { it.startsWith("12,4 von 30 GB") })
 
         clickText(screen.view, app.getString(R.string.free_units_edit_option))
         waitUntil("the edit mode") { app.getString(R.string.general_save) in textsIn(screen.view) }

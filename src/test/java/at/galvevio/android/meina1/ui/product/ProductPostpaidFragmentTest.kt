@@ -103,5 +103,8 @@ class ProductPostpaidFragmentTest {
             gateway.lineData("CONTRACT").path("customNames").path("436641234567").path("customName").asText() == ""
         }
         waitUntil("the label instead of the name") { "Zweithandy" !in textsIn(again) }
+        // The dashboard card shows the line's tariff again, not a blank title.
+        while (main.currentFragment !is DashboardFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        waitUntil("the tariff on the card") { "Mobil M" in textsIn(main.currentFragment?.view) }
     }
 }
