@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.subscription.SubscriptionManager2
@@ -13,6 +14,7 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
@@ -20,6 +22,7 @@ import at.galvevio.android.meina1.ui.invoice.MyInvoicesAbstractFragment
 import at.galvevio.android.meina1.ui.invoice.MyInvoicesDetailsFragment
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment
+import at.galvevio.android.meina1.ui.securityHub.SecurityHubProductOverviewFragment
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -38,8 +41,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The main page, logged in at the middleware stand-in: J13 its tabs and a deep link, J14 the dashboard with the
- * account's subscriptions and a card opening its product page, J17 the Discover page, J53 the message centre inbox.
+ * The main page, logged in at the middleware stand-in: J13 its tabs and a deep link (J19 each account's invoices, J51 the
+ * Vorteile cards), J14 the dashboard with the account's subscriptions, a card opening its product page and the main line's
+ * security card, J17 the Discover page, J53 the message centre inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,6 +75,15 @@ class MainPageTest {
         val allInvoices = app.getString(R.string.invoice_all)
         waitUntil("the invoices overview") { allInvoices in textsIn(activity.currentFragment?.view) }
         assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
+        // Each account's "Alle Rechnungen" opens its invoices (a prepaid line has no invoice account, so no row).
+        fun allInvoicesRows() = viewsIn<TextView>(activity.currentFragment?.view).filter { it.text.toString() == allInvoices }
+        val accounts = allInvoicesRows().size
+        for (i in 1 until accounts) {
+            generateSequence<View>(allInvoicesRows()[i]) { it.parent as? View }.first { it.isClickable }.performClick()
+            waitUntil("account ${i + 1}'s invoices") { activity.currentFragment is MyInvoicesAbstractFragment }
+            activity.onBackPressed()
+            waitUntil("the invoices overview again") { allInvoicesRows().size == accounts }
+        }
         clickText(activity.currentFragment!!.view, allInvoices)
         val amount = Regex("\\d+,\\d\\d €")
         lateinit var invoice: String
@@ -80,6 +93,10 @@ class MainPageTest {
             if (first != null) invoice = first
             first != null
         }
+        // The amount keeps its distance from the row's arrow.
+        val label = viewsIn<TextView>(activity.currentFragment?.view).first { it.text.toString() == invoice }
+        val arrow = (label.parent as View).findViewById<View>(R.id.rightIcon)!!
+        assertTrue("amount ends at ${label.right}, arrow starts at ${arrow.left}", label.right < arrow.left)
         clickText(activity.currentFragment!!.view, invoice)
         waitUntil("the invoice's details") { activity.currentFragment is MyInvoicesDetailsFragment }
         activity.onBackPressed()
@@ -87,11 +104,18 @@ class MainPageTest {
             activity.currentFragment is MyInvoicesAbstractFragment && invoice in textsIn(activity.currentFragment?.view)
         }
 
-        // Vorteile shows its list.
+        // Vorteile shows its list: the vouchers and the offers (under their header), each card's title above its text.
         activity.findViewById<View>(R.id.tabbar_benefits_layout)!!.performClick()
         waitUntil("the benefits") {
             val list = (activity.currentFragment as? MyBenefitsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            list != null && textsIn(list).isNotEmpty()
+            list != null && textsIn(list).containsAll(listOf("Kaffeehaus Mokka", "Daten Plus", app.getString(R.string.benefits_page)))
+        }
+        val benefits = activity.currentFragment!!.requireView()
+        for ((title, text) in listOf(R.id.offer_banner_title to R.id.offer_banner_description, R.id.offer_title to R.id.offer_description)) {
+            val above = viewsIn<TextView>(benefits).first { it.id == title }
+            val below = (above.parent as View).findViewById<TextView>(text)!!
+            assertTrue("${above.text} over ${below.text}", above.bottom <= below.top)
+            assertTrue(below.text.toString(), below.text.isNotBlank() && below.width > 0)
         }
 
         // Back to Übersicht: the dashboard with its cards.
@@ -135,6 +159,16 @@ class MainPageTest {
         assertTrue(openProductPage(activity, "B.free Smart") is ProductPrepaidFragment)
         val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
+
+        // Back on the dashboard, the security card still shows the main line's security products.
+        activity.onBackPressed()
+        waitUntil("the security card") {
+            app.getString(R.string.security_hub_title) in textsIn((activity.currentFragment as? DashboardFragment)?.view)
+        }
+        clickText(activity.currentFragment!!.view, app.getString(R.string.security_hub_title))
+        waitUntil("the main line's security hub") {
+            (activity.currentFragment as? SecurityHubProductOverviewFragment)?.view?.let { "Internetschutz" in textsIn(it) } == true
+        }
     }
 
     @Test
