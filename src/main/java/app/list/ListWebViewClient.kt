@@ -9,6 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import at.galvevio.android.meina1.util.gone
+import webview.handlePageFinished
 
 /**
  * Any load, HTTP or SSL error hides the holder's whole row. No error page is shown.
@@ -40,6 +41,8 @@ class ListWebViewClient(val item : ListWebViewItem, val listener : PlainRowViewH
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
+            // The page is handled before the finished callback runs.
+            handlePageFinished(view)
             super.onPageFinished(view, url)
             item.onPageFinishedCallback.invoke()
         }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import com.tm.dns.PageLoadListener
 import com.tm.log.SdkCore
-import app.ui.click.ViewClickBinder
+import webview.WebViewHooks
 
 class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnable {
 
@@ -41,7 +41,7 @@ class WebLoadTask(private val runner: Any, private val taskTypeId: Int) : Runnab
                     val url =
                         if (testInstance.webTestUrl?.isNotEmpty() == true) testInstance.webTestUrl
                         else testInstance.targetConfig.websiteServer.getTargetUrl()
-                    ViewClickBinder.setupWebView(webview)
+                    WebViewHooks.prepare(webview)
                     webview.loadUrl(url!!)
                 } catch (e: Throwable) {
                     SdkCore.logThrowable(e)
