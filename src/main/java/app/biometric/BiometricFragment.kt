@@ -74,10 +74,10 @@ class BiometricFragment : BaseOverlayFragment() {
         // Hide back and show close, so the overlay is left only through close.
         secondaryArea?.gone()
         primaryArea?.show()
-        // The first button stores the credentials behind a fingerprint
-        ViewClickBinder.bindClick(binding!!.firstButton) { startBiometricSetup() }
-        // The second button leaves without storing anything
-        ViewClickBinder.bindClick(binding!!.secondButton) { activity?.finish() }
+        // Set the click Listener
+        ViewClickBinder.bindClick(binding!!.firstButton, ClickActionListener(this, 0))
+        // Set Second Button Listener
+        ViewClickBinder.bindClick(binding!!.secondButton, AutologinErrorDialogListener(this, 0))
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.list
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ViewClickBinder
@@ -93,7 +92,7 @@ class CardViewHolder(
             ?.let {
                 binding.cardPrimaryButton.text = it
                 binding.cardPrimaryButton.show()
-                val listener = View.OnClickListener { item.primaryAction?.invoke() }
+                val listener = ContentManager(item)
                 ViewClickBinder.bindClick(
                     binding.cardPrimaryButton,
                     listener
@@ -110,7 +109,7 @@ class CardViewHolder(
             }?.let {
                 binding.cardSecondaryButton.text = it
                 binding.cardSecondaryButton.show()
-                val listener = View.OnClickListener { item.secondaryAction?.invoke() }
+                val listener = BackButtonListener(item)
                 ViewClickBinder.bindClick(binding.cardSecondaryButton, listener)
             } ?: run {
             binding.cardSecondaryButton.gone()

@@ -13,9 +13,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show
-import android.content.Intent
 import app.ui.click.ViewClickBinder
-import at.galvevio.android.meina1.ui.settings.RegisterWebviewOverlayActivity
 
 /**
  * Registration overlay screen with a single action button.
@@ -61,11 +59,13 @@ class RegistrationFragment : BaseOverlayFragment() {
         secondaryArea?.invisible()
         primaryArea?.show()
 
+        analytics
         // binding is set in onCreateView, which runs before onViewCreated, so the non-null
-        // assertion holds here. The button opens the registration page.
-        ViewClickBinder.bindClick(binding!!.button) {
-            startActivity(Intent(requireContext(), RegisterWebviewOverlayActivity::class.java))
-        }
+        // assertion holds here.
+        ViewClickBinder.bind(
+            binding!!.button,
+            AcceptClickAction(this@RegistrationFragment)
+        )
     }
 
     companion object {

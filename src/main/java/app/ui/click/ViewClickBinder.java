@@ -17,6 +17,10 @@ public final class ViewClickBinder {
     private ViewClickBinder() {
     }
 
+    public static void bind(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
     public static void bindClick(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }

@@ -29,8 +29,6 @@ class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
         context.getString(R.string.progress_input2_hint_phone_number)
         // The watcher keeps tan and isValid in step with every edit.
         binding.smsTanInputEditText.addTextChangedListener(TanTextWatcher(this))
-        binding.smsTanInputEditText.setImeAction(EditorInfo.IME_ACTION_DONE) {
-            AutoLoginCallNumberClick(this).invoke()
-        }
+        binding.smsTanInputEditText.setImeAction(EditorInfo.IME_ACTION_DONE, TanImeActionListener(this))
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.mwc.service.rsp.RspQuestionData
 import at.galvevio.android.meina1.util.gone
 import attrs.ColorAttributeReader
+import app.ui.click.ViewClickBinder
 import app.ui.binding.TnpsRowBinding
 import app.list.TnpsCheckedChangeListener
 
@@ -66,9 +67,7 @@ class TnpsListRowView @JvmOverloads constructor(
         }
 
         // The send button is bound on every inflate finish, after the option listener is attached.
-        binding.tnpsSendButton.setOnClickListener {
-            callback?.onSendButtonClicked(binding.tnpsListFreetextLayout.editText?.text?.toString().orEmpty())
-        }
+        ViewClickBinder.bindClick(binding.tnpsSendButton, LogoutClickListener(this))
         binding.tnpsListOption.text = optionText
     }
 
