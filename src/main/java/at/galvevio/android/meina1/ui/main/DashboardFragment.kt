@@ -94,7 +94,6 @@ import logging.ErrorLogger
 import strings.StringUtils
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import at.galvevio.android.meina1.ui.main.overflow.DismissDialogListener
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
@@ -486,7 +485,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                     AlertDialog.Builder(it).apply {
                         setMessage(R.string.profile_logout_confirm_title)
                         setPositiveButton(R.string.profile_logout_confirm_cta, LogoutConfirmListener(this@DashboardFragment))
-                        setNegativeButton(R.string.cancel, DismissDialogListener())
+                        setNegativeButton(R.string.cancel, DialogDismissListener())
                     }.show()
                 }
             }

@@ -15,7 +15,9 @@ import androidx.navigation.fragment.findNavController
 import app.tariff.BundleUtils
 import databinding.IdaErrorBinding
 import app.ui.idaerror.ContactClickListener
+import app.ui.idaerror.ErrorActionClickListener
 import app.ui.idaerror.ErrorFragmentArgs
+import app.ui.idaerror.ErrorRetryClickListener
 import app.ui.idaerror.FragmentActivityProvider
 import app.ui.idaerror.FragmentArgumentsProvider
 import app.ui.idaerror.FragmentServiceProvider
@@ -71,9 +73,9 @@ class LoginIdAustriaErrorFragment : Fragment() {
                 ViewClickBinder.setClickListener(second, ContactClickListener(this@LoginIdAustriaErrorFragment))
             } else {
                 first.text = getString(2131952721)
-                ViewClickBinder.setClickListener(first, ContactClickListener(this@LoginIdAustriaErrorFragment))
+                ViewClickBinder.setClickListener(first, ErrorActionClickListener(this@LoginIdAustriaErrorFragment, 0))
                 second.text = getString(2131952729)
-                ViewClickBinder.setClickListener(second, RetryClickListener(this@LoginIdAustriaErrorFragment))
+                ViewClickBinder.setClickListener(second, ErrorRetryClickListener(this@LoginIdAustriaErrorFragment, 0))
             }
         }
         return binding?.root
