@@ -1,14 +1,20 @@
 // Stand-in for the AppDynamics EUM agent's HttpURLConnection instrumentation callbacks (the agent is not served
 // here). The agent would time each step of a call for its collector; no agent runs, so the steps go unrecorded
-// and the connection's own stream is read.
+// and the connection's own stream is read. resetView is its web view page hook, webview.handlePageFinished.
 package O;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
+import android.webkit.WebView;
+import webview.WebViewHooksKt;
 
 public final class ViewClickBinder {
     private ViewClickBinder() {
+    }
+
+    public static void resetView(WebView view) {
+        WebViewHooksKt.handlePageFinished(view);
     }
 
     public static void onCallStart(URLConnection connection) {

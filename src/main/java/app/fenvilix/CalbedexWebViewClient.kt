@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.cytezo.CalbedexEnvironment
+import app.webview.ViewClickBinder
 import at.galvevio.android.meina1.util.WebLinkNavigator
 import com.calbedex.android_sdk.shared.CyteZoURLPresentationBehaviour
 import com.calbedex.android_sdk.ui.view.UrlLinkHandler
@@ -57,6 +58,7 @@ class CalbedexWebViewClient(
      * runs.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
+        ViewClickBinder.bind(view)
         super.onPageFinished(view, url)
         if (pageLoaded.get() && view != null) {
             view.evaluateJavascript("window.cytezo.helpers.resumeStoryAndShowControls()", null)

@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.mwc.core.exception.HttpException
 import at.galvevio.android.meina1.util.gone
 import android.text.TextUtils
 import logging.ErrorLogger
+import O.ViewClickBinder
 import kotlinx.coroutines.launch
 import javax.net.ssl.SSLException
 
@@ -28,6 +29,8 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
     private var navigatedWhileLoading: Boolean = false
 
     override fun onPageFinished(view: WebView?, url: String?) {
+        ViewClickBinder.resetView(view)
+
         super.onPageFinished(view, url)
 
         // Only while no navigation has happened mid-load does a finished page hide the overlay and

@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.show2
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import views.prepareView
 
 class HelpArticleWebViewClient(private val activity: HelpArticleActivity) : WebViewClient() {
 
@@ -42,6 +43,7 @@ class HelpArticleWebViewClient(private val activity: HelpArticleActivity) : WebV
     }
 
     override fun onPageFinished(view: WebView, url: String) {
+        view.prepareView()
         super.onPageFinished(view, url)
         // The WebView is shown only after the page has finished loading.
         activity.binding.articleWebView.show2()
