@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsHelper
 import app.ui.binding.OverlayToolbarBinding
-import app.ui.click.ViewClickBinder
-import clicks.onClick
+import viewext.bindClick
+import viewext.bindWebView
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 import at.galvevio.android.meina1.ui.messagecenter.MessagecenterWebviewClient
@@ -40,7 +40,7 @@ class WarningOverlay : OverlayActivity() {
         val text = getIntent().getStringExtra("WARNING_MESSAGE_ARG")
 
         if (text != null) {
-            ViewClickBinder.setupWebView(binding.activityWarningOverviewWebview)
+            binding.activityWarningOverviewWebview.bindWebView()
             // The message is loaded as HTML with no base URL, and only when the extra is present.
             binding.activityWarningOverviewWebview.loadDataWithBaseURL(null, text, "text/html", "utf-8", null)
         }
@@ -58,7 +58,7 @@ class WarningOverlay : OverlayActivity() {
         // The link is shown only when both text and URL are non-empty. Otherwise it is hidden.
         if (linkText.isNotNullOrEmpty() && linkUrl.isNotNullOrEmpty()) {
             binding.warningLink.text = linkText
-            binding.warningLink.onClick {
+            binding.warningLink.bindClick {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The selection is logged with the subject before the browser dialog opens.
                     controller.sendDialogOptionSelected(subject, linkText)
@@ -69,7 +69,7 @@ class WarningOverlay : OverlayActivity() {
             binding.warningLink.gone()
         }
 
-        binding.warningOverviewMessageULL.onClick {
+        binding.warningOverviewMessageULL.bindClick {
             finish()
         }
         binding.toolbar.setTitle(2131954016)
