@@ -175,7 +175,7 @@ class StoryAdapter(
                 // not spent taking focus.
                 item.isFocusableInTouchMode = false
 
-                ViewClickBinder.bindClick(item, StoryItemClickListener(
+                ViewClickBinder.bind(item, StoryItemClickListener(
                     owner = this,
                     story = story,
                     index = position,

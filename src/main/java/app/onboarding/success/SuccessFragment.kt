@@ -63,7 +63,7 @@ class SuccessFragment : Fragment() {
             viewModel = it
         }
 
-        ViewClickBinder.setClickListener(binding!!.button, ::acceptClickAction)
+        ViewClickBinder.bind(binding!!.button, ::acceptClickAction)
     }
 
     override fun onPause() {

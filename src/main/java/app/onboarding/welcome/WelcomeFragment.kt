@@ -68,7 +68,7 @@ class WelcomeFragment : Fragment() {
         // text.
         binding!!.button.text = buildArrowSpan(requireContext(), 2131100848, binding!!.button.text.toString())
 
-        ViewClickBinder.setClickListener(binding!!.button, ::acceptClickAction)
+        ViewClickBinder.bind(binding!!.button, ::acceptClickAction)
     }
 
     override fun onPause() {

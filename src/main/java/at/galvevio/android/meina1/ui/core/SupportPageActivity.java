@@ -90,11 +90,11 @@ implements ContentManager {
         this.setContentView(2131558444);
         View view = this.findViewById(2131363604);
         if (view != null) {
-            ViewClickBinder.bindClick(view, new ErrorActionClickListener(this, 1));
+            ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
         }
         View view1 = this.findViewById(2131363607);
         if (view1 != null) {
-            ViewClickBinder.bindClick(view1, new ErrorRetryClickListener(this, 1));
+            ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
         }
         Fragment fragment = new SupportFragment();
         Bundle arguments = new Bundle();

@@ -267,7 +267,7 @@ class CardSectionAdapter(context: Context) :
                     val linkTextView = linkBinding.textView
                     linkTextView.text = actionModel.title
                     val linkHandlerClickListener = CardSectionLinkMessageClickListener(linkHandler, actionModel, linkSection.linkTrackingInfo)
-                    ViewClickBinder.bindClick(linkTextView, linkHandlerClickListener)
+                    ViewClickBinder.bind(linkTextView, linkHandlerClickListener)
 
                     val buttonActionModel = linkSection.buttonAction
                     val actionLinkContainer = linkBinding.container
@@ -279,7 +279,7 @@ class CardSectionAdapter(context: Context) :
                         buttonActionButton.text = buttonActionModel.title
 
                         val buttonActionHandlerClickListener = CardSectionButtonActionClickListener(linkHandler, buttonActionModel, linkSection.buttonTrackingInfo)
-                        ViewClickBinder.bindClick(buttonActionButton, buttonActionHandlerClickListener)
+                        ViewClickBinder.bind(buttonActionButton, buttonActionHandlerClickListener)
                     } else {
                         actionLinkContainer.gone()
                     }
@@ -294,7 +294,7 @@ class CardSectionAdapter(context: Context) :
                     val linkTextView = linkBinding.button
                     linkTextView.text = actionModel.title
                     val buttonHandlerClickListener = CardSectionActionButtonClickListener(buttonHandler, buttonActionSection)
-                    ViewClickBinder.bindClick(linkTextView, buttonHandlerClickListener)
+                    ViewClickBinder.bind(linkTextView, buttonHandlerClickListener)
                 }
 
                 CardSectionType.ARROWLINK_ACTION -> {
@@ -303,7 +303,7 @@ class CardSectionAdapter(context: Context) :
                     val arrowLinkBinding = arrowLinkViewHolder.binding
                     arrowLinkBinding.textView.setText(arrowLinkSection.action.title)
                     val linkListener = ArrowLinkClickListener(arrowLinkViewHolder, arrowLinkSection)
-                    ViewClickBinder.bindClick(arrowLinkBinding.getRoot(), linkListener)
+                    ViewClickBinder.bind(arrowLinkBinding.getRoot(), linkListener)
                 }
 
                 CardSectionType.MEDIA -> {
@@ -456,7 +456,7 @@ class CardSectionAdapter(context: Context) :
             cardContainer.isClickable = false
             cardContainer.isFocusable = false
             cardContainer.foreground = null
-            ViewClickBinder.bindClick(cardContainer, null)
+            ViewClickBinder.bind(cardContainer, null)
         }
     }
 }

@@ -85,7 +85,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
                 setSubtitle(meinA1RemoteConfig.getString("eid_service_line_subtitle"))
             }
 
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 binding!!.eidDamageCaseTelephone,
                 DialServiceLineListener(this, serviceLineNumber)
             )
@@ -96,7 +96,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         // Hide the email option if there is no email address
         if (supportMail.isNotEmpty()) {
             binding!!.eidDamageCaseEmail.setSubtitle(supportMail)
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 binding!!.eidDamageCaseEmail,
                 SupportEmailClickListener(this, supportMail)
             )
@@ -111,7 +111,7 @@ class EidDamageCaseFragment : ErrorScreenFragment() {
         // Hide the help page option if there is no info url
         val infoUrl = meinA1RemoteConfig.getString("eid_info_url")
         if (infoUrl.isNotNullOrEmpty()) {
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 binding!!.eidDamageCaseProtectionInfo,
                 HelpPageClickListener(this, infoUrl)
             )

@@ -79,20 +79,20 @@ class OttOptionPresenter : ErrorScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The availability container is always hidden on this screen.
         binding!!.canalPlusAvailabilityContainer.gone()
-        ViewClickBinder.bindClick(
+        ViewClickBinder.bind(
             binding!!.canalPlusXploreTvBox,
             XploreTvBoxClickListener(
                 presenter = this
             )
         )
 
-        ViewClickBinder.bindClick(binding!!.canalPlusSmartTv, SmartTvClickListener(presenter = this))
+        ViewClickBinder.bind(binding!!.canalPlusSmartTv, SmartTvClickListener(presenter = this))
 
-        ViewClickBinder.bindClick(binding!!.canalPlusFireTvStick, FireTvStickClickListener(presenter = this))
+        ViewClickBinder.bind(binding!!.canalPlusFireTvStick, FireTvStickClickListener(presenter = this))
 
-        ViewClickBinder.bindClick(binding!!.canalPlusMobileDevices, MobileDevicesClickListener(presenter = this))
+        ViewClickBinder.bind(binding!!.canalPlusMobileDevices, MobileDevicesClickListener(presenter = this))
 
-        ViewClickBinder.bindClick(binding!!.canalPlusWebsite, WebsiteClickListener(presenter = this))
+        ViewClickBinder.bind(binding!!.canalPlusWebsite, WebsiteClickListener(presenter = this))
 
         // The same package name is used for the install check and for the open action.
         val canalPlusPackage = getString(R.string.canal_plus_package)
@@ -113,7 +113,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             // layout text.
             binding!!.canalPlusAvailabilityListContainer.gone()
         }
-        ViewClickBinder.bindClick(
+        ViewClickBinder.bind(
             binding!!.canalPlusButton,
             CanalPlusActivateClickListener(
                 presenter = this,
@@ -125,7 +125,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
             meinA1RemoteConfig.getString("canal_plus_password_url")
         // The password button is shown only when remote config yields a non-empty URL.
         if (canalPlusPasswordUrl.isNotNullOrEmpty()) {
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 binding!!.canalPlusButtonOutline,
                 CanalPlusPasswordClickListener(
                     presenter = this,

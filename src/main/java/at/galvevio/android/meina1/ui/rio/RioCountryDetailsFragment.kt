@@ -152,7 +152,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
             binding!!.rioOptionsUpsellingTitle.setText(R.string.roaming_upselling_bus)
         }
 
-        ViewClickBinder.bindClick(
+        ViewClickBinder.bind(
             binding!!.rioInfoAction,
             RioErrorDialogClickListener(this)
         )
@@ -208,7 +208,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
             binding!!.rioOptionsUpsellingButton.show()
 
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 binding!!.rioOptionsUpsellingButton,
                 SubscriberTypeClickListener(this, subscriberType, upsellingOptionId)
             )

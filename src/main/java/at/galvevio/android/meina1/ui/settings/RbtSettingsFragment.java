@@ -115,6 +115,6 @@ public class RbtSettingsFragment extends ErrorScreenFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Relies on the binding set in onCreateView, which runs before this method.
-        ViewClickBinder.bindClick(this.binding.actionButton, new AnalyticsWebviewClickListener(this));
+        ViewClickBinder.bind(this.binding.actionButton, new AnalyticsWebviewClickListener(this));
     }
 }

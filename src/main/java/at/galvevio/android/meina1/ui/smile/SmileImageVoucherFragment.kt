@@ -60,10 +60,10 @@ class SmileImageVoucherFragment : Fragment() {
         // The back button gets the onboarding listener, and the action button sets the dismiss
         // signal.
         binding!!.let { it ->
-            ViewClickBinder.bindClick(it.actionButton, SmileImageRetryClickListener(this))
+            ViewClickBinder.bind(it.actionButton, SmileImageRetryClickListener(this))
             it.toolbar.findViewById<TextView>(R.id.screen_title)?.text =
                 getString(R.string.meina1_myoffers_smile_title)
-            ViewClickBinder.bindClick(
+            ViewClickBinder.bind(
                 it.toolbar.findViewById<ImageView>(R.id.overlay_toolbar_back_button),
                 OnboardingClickListener(this, 1)
             )

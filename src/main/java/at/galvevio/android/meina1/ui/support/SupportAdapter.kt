@@ -71,7 +71,7 @@ class SupportAdapter(
             val url = actions[0].url
             holder.descriptionText.apply {
                 text = title
-                ViewClickBinder.bindClick(
+                ViewClickBinder.bind(
                     this,
                     CardActionClickListener(
                         fragment,

@@ -131,7 +131,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
             binding!!.revokeCancelSubscriptionTitle.text = getString(R.string.revoke_cancel_title, phoneNumber)
         }
 
-        ViewClickBinder.bindClick(binding!!.cancelButton, RevokeCancelClickListener(this@RevokeCancelSubscriptionFragment))
+        ViewClickBinder.bind(binding!!.cancelButton, RevokeCancelClickListener(this@RevokeCancelSubscriptionFragment))
 
         // Tracks an empty label when the subscriber type made the activity finish.
         analytics.trackEvent(analyticsLabel)
