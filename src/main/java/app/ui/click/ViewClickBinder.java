@@ -33,6 +33,10 @@ public final class ViewClickBinder {
         view.setOnClickListener(listener);
     }
 
+    public static void debounceButtonLongClick(View view, View.OnClickListener listener) {
+        setClickListener(view, listener);
+    }
+
     public static void bindFocusListener(View view, View.OnFocusChangeListener listener) {
         view.setOnFocusChangeListener(listener);
     }

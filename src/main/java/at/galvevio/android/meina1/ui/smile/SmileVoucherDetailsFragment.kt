@@ -93,16 +93,16 @@ class SmileVoucherDetailsFragment : Fragment() {
             getString(R.string.smile_voucher_details_reference_format, viewModel.pdfDocument?.code)
         binding.content.text = viewModel.voucherDetails?.terms
 
-        ViewClickBinder.setClickListener(binding.primaryButton, SmileOfflineRetryClickListener(this))
+        ViewClickBinder.debounceButtonLongClick(binding.primaryButton, DetailsButtonClickListener(this))
 
         // setup toolbar with back button
         binding.toolbar.findViewById<TextView>(R.id.title)!!.text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar
-        ViewClickBinder.setClickListener(
+        ViewClickBinder.debounceButtonLongClick(
             binding.toolbar.findViewById<ImageView>(R.id.back),
-            SmileBackClickListener(this)
+            DetailsBackClickListener(this)
         )
     }
 

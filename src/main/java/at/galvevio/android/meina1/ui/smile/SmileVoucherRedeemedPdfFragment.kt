@@ -94,14 +94,14 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
 
         binding.description.text = viewModel.voucherDetails?.title
         // The click is registered through the debouncing binder, not set directly on the button.
-        ViewClickBinder.setClickListener(binding.buttonSave, DownloadClickListener(this))
+        ViewClickBinder.debounceButtonLongClick(binding.buttonSave, DownloadClickListener(this))
 
         // setup toolbar with back button
         binding.toolbar.findViewById<TextView>(R.id.title)!!.text =
             getString(R.string.smile_voucher_details_overlay_toolbar)
 
         // set toolbar
-        ViewClickBinder.setClickListener(
+        ViewClickBinder.debounceButtonLongClick(
             binding.toolbar.findViewById<ImageView>(R.id.back),
             BackClickListener(this)
         )
