@@ -14,6 +14,9 @@ abstract class ModelCacheProvider {
     }
     private var model: ServiceModel? = null
 
+    /** The kept model; set to null, the next getModel() loads it again. */
+    var cache: ServiceModel? by this::model
+
 
     suspend fun getModel(): ServiceModel? {
         // A null result is not kept, so loadModel runs again on the next call.

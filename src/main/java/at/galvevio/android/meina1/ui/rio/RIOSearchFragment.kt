@@ -93,6 +93,8 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
         // The keyboard starts hidden here; onResume then focuses the search field and shows it
         // explicitly.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        // Each new view starts with the provider's cache cleared.
+        providerLazy.value.cache = null
         val view = inflater.inflate(R.layout.rio_search, container, false)
         // every required child is checked in turn; the first missing one is reported
         var missingId = R.id.content_container
