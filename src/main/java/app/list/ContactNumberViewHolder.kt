@@ -6,6 +6,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.ui.binding.ContactPickerItemBinding
 import app.util.TelephonyUtils
+import app.view.bindClickListener
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.securityHub.SecurityHubSwitchClickListener
 import at.galvevio.android.meina1.util.PhoneNumbers
@@ -56,7 +57,7 @@ class ContactNumberViewHolder(
             binding.viewContactPickerContactNumberLayout.gone()
         }
 
-        binding.clickArea.setOnClickListener(
+        binding.clickArea.bindClickListener(
             ListItemClickListener(item, this)
         )
         binding.contactNumberEditText.addTextChangedListener(ListItemTextWatcher(item, this))

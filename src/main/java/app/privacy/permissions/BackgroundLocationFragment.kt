@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import app.ui.binding.ScrollButtonBinding
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
+import extensions.bind
 
 /**
  * Overlay that asks for background location on its own. Outcomes go to the host through
@@ -68,8 +69,8 @@ class BackgroundLocationFragment : BaseOverlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.message.setOnClickListener(BackgroundLocationClickListener(this))
-        binding.button.setOnClickListener(ContinueClickListener(this))
+        binding.message.bind(BackgroundLocationClickListener(this))
+        binding.button.bind(ContinueClickListener(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -16,6 +16,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.show
+import extensions.bind
 import org.koin.android.ext.android.get
 
 /**
@@ -103,8 +104,8 @@ class NetPerformPermissionsFragment : BaseOverlayFragment() {
             binding.notificationPermissionText.show()
         }
 
-        binding.notificationButton.setOnClickListener(NotificationClickListener(this))
-        binding.button.setOnClickListener(PermissionRequestClickListener(this))
+        binding.notificationButton.bind(NotificationClickListener(this))
+        binding.button.bind(PermissionRequestClickListener(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

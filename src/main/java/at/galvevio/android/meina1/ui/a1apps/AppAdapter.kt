@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.model.a1apps.AppModel
 import locator.ServiceLocator
+import views.bind
 
 /**
  * Rows show each app with an open or install button depending on whether its package is on the
@@ -78,8 +79,8 @@ class AppAdapter(
             buttonLabel = null
         }
         // Listeners are rebound every time because the row may have belonged to a different app.
-        actionButton.setOnClickListener(AppLaunchClickListener(this, app, buttonLabel))
-        view.setOnClickListener(TextViewClickListener(actionButton))
+        actionButton.bind(AppLaunchClickListener(this, app, buttonLabel))
+        view.bind(TextViewClickListener(actionButton))
 
         // 4. Return the completed view to render on screen
         return view

@@ -7,6 +7,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.ListItemBinding
+import click.setClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import androidx.core.content.ContextCompat
@@ -47,7 +48,7 @@ class BenefitsFamilyViewHolder(
         // Without a configured URL the container is hidden and gets no click listener.
         if (url.isNotNullOrEmpty()) {
             binding.container.show2()
-            binding.container.setOnClickListener(WebviewClickListener2(this, url))
+            binding.container.setClickListener(WebviewClickListener2(this, url))
         } else {
             binding.container.gone()
         }

@@ -47,6 +47,7 @@ import at.galvevio.android.meina1.util.show
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.FreeUnitsDetailBinding
 import app.cache.ServiceCache
+import click.viewClickBinder
 import com.github.lzyzsd.circleprogress.DonutProgress
 import app.format.PriceFormatter
 import java.util.concurrent.TimeUnit
@@ -228,14 +229,14 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                     fBind.freeunitDetailsAdd.gone()
                     fBind.freeunitDetailsAddCritical.show()
                     fBind.freeunitDetailsAddCritical.text = freeUnitModel.actionTitle
-                    fBind.freeunitDetailsAddCritical.setOnClickListener(
+                    fBind.freeunitDetailsAddCritical.viewClickBinder(
                         AddButtonAction(this, color)
                     )
                 } else {
                     fBind.freeunitDetailsAddCritical.gone()
                     fBind.freeunitDetailsAdd.show()
                     fBind.freeunitDetailsAdd.text = freeUnitModel.actionTitle
-                    fBind.freeunitDetailsAdd.setOnClickListener(
+                    fBind.freeunitDetailsAdd.viewClickBinder(
                         AddButtonAction(this, color)
                     )
                 }
@@ -254,7 +255,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                 fBind.favouriteIcon.setImageResource(R.drawable.ui_icon_favourite)
                 favourite = true
             }
-            fBind.favouriteIcon.setOnClickListener(
+            fBind.favouriteIcon.viewClickBinder(
                 FavouriteIconClickListener(
                     this
                 )

@@ -37,6 +37,7 @@ import at.galvevio.android.meina1.util.gone
 import databinding.HelpArticleBinding
 import app.ui.binding.LinearTextBinding
 import app.beacon.ViewFinder
+import views.setClickListener
 import at.galvevio.android.meina1.util.invisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -208,8 +209,8 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
 
         }
 
-        binding.thumbsDown.setOnClickListener(clickListener)
-        binding.thumbsUp.setOnClickListener(clickListener)
+        binding.thumbsDown.setClickListener(clickListener)
+        binding.thumbsUp.setClickListener(clickListener)
 
         // UI
         binding.articleTitle.text = articleDetail?.name
@@ -257,7 +258,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     description.maxLines = Integer.MAX_VALUE
                     description.text = it[i].name
                     binding.relatedArticlesList.addView(mainSectionLinkLayout)
-                    mainSectionLinkLayout.setOnClickListener(HelpArticleItemClickListener(this, it[i]))
+                    mainSectionLinkLayout.setClickListener(HelpArticleItemClickListener(this, it[i]))
                 }
             }
         } catch (ex: MiddlewareException) {

@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceMod
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
+import click.bindClick
 import databinding.DirectDebitFailedBinding
 import kotlinx.coroutines.launch
 import analytics2.DefaultAnalyticsParams
@@ -86,9 +87,9 @@ class DirectDebitFailedOverlayFragment : BaseOverlayFragment() {
             if (paymentUrl == null) {
                 payNowButton.gone()
             } else {
-                payNowButton.setOnClickListener(WebViewOpenClickListener(paymentUrl, this@DirectDebitFailedOverlayFragment))
+                payNowButton.bindClick(WebViewOpenClickListener(paymentUrl, this@DirectDebitFailedOverlayFragment))
                 if (canChangeBankData) {
-                    changeBankDataButton.setOnClickListener(SdmWebViewClickListener(this@DirectDebitFailedOverlayFragment))
+                    changeBankDataButton.bindClick(SdmWebViewClickListener(this@DirectDebitFailedOverlayFragment))
                 } else {
                     changeBankDataButton.gone()
                 }

@@ -17,8 +17,8 @@ import app.list.ListTextItem
 import app.format.PriceFormatter
 import app.cache.ServiceCache
 import app.ui.binding.MyInvoicesBinding
+import clicks.bindClick
 import androidx.core.os.bundleOf
-import clicks.onClick
 import logging.ErrorLogger
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -824,7 +824,7 @@ abstract class MyInvoicesAbstractFragment :
         if (buttonString != null && clickListener != null) {
             binding.invoicesErrorButton.show()
             binding.invoicesErrorButton.setText(buttonString)
-            binding.invoicesErrorButton.setOnClickListener(clickListener)
+            binding.invoicesErrorButton.bindClick(clickListener)
         } else {
             binding.invoicesErrorButton.gone()
         }

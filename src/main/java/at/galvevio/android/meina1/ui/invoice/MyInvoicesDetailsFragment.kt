@@ -48,6 +48,7 @@ import at.galvevio.android.meina1.util.isVisible
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
+import app.beacon.bind
 import androidx.core.os.bundleOf
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
@@ -497,21 +498,21 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             when (payable) {
                 true -> {
                     binding?.primaryButton?.text = getString(R.string.invoice_details_button_pay)
-                    binding?.primaryButton?.setOnClickListener(payClickListener)
+                    binding?.primaryButton?.bind(payClickListener)
                     binding?.primaryButton?.show()
                     binding?.secondButton?.text = getString(R.string.invoice_details_button_more_info)
-                    binding?.secondButton?.setOnClickListener(pdfClickListener)
+                    binding?.secondButton?.bind(pdfClickListener)
                     binding?.secondButton?.visibility = if (hasPdf) View.VISIBLE else View.GONE
                     binding?.thirdButton?.text = getString(R.string.invoice_details_button_download_pdf)
-                    binding?.thirdButton?.setOnClickListener(detailPdfClickListener)
+                    binding?.thirdButton?.bind(detailPdfClickListener)
                     binding?.thirdButton?.visibility = if (pdfInRange) View.VISIBLE else View.GONE
                 }
                 false -> {
                     binding?.primaryButton?.text = getString(R.string.invoice_details_button_more_info)
-                    binding?.primaryButton?.setOnClickListener(pdfClickListener)
+                    binding?.primaryButton?.bind(pdfClickListener)
                     binding?.primaryButton?.visibility = if (hasPdf) View.VISIBLE else View.GONE
                     binding?.secondButton?.text = getString(R.string.invoice_details_button_download_pdf)
-                    binding?.secondButton?.setOnClickListener(detailPdfClickListener)
+                    binding?.secondButton?.bind(detailPdfClickListener)
                     binding?.secondButton?.visibility = if (pdfInRange) View.VISIBLE else View.GONE
                     binding?.thirdButton?.gone()
                 }
@@ -563,7 +564,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
             }
 
             binding?.downloadButton?.show()
-            binding?.downloadButton?.setOnClickListener(DownloadButtonClickListener(this))
+            binding?.downloadButton?.bind(DownloadButtonClickListener(this))
             // The invoice end date is stored under the account number each time the page renders,
             // including re-renders from bar clicks.
             invoiceProvider.saveLastViewedDate(invoicesModel?.accountNumber, invoice.invoiceEndDate?.toLocalDateTime(), "pref_last_viewed_invoice_details_end_date_list")

@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.util.show2
 import com.bumptech.glide.Glide
 import base.BaseFragment
 import app.ui.binding.PromotionOverlayBinding
+import extensions.setClickListener
 import org.koin.android.ext.android.inject
 
 class DashboardPromotionOverlayFragment : BaseFragment() {
@@ -138,13 +139,13 @@ class DashboardPromotionOverlayFragment : BaseFragment() {
         // target and dismisses the overlay.
         model.button?.let {
             binding.promotionOverlayButton.text = it.title
-            binding.promotionOverlayButton.setOnClickListener(PromotionButtonClickListener(this))
+            binding.promotionOverlayButton.setClickListener(PromotionButtonClickListener(this))
             binding.promotionOverlayButton.show2()
         } ?: run {
             binding.promotionOverlayButton.gone()
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.closeButton.setClickListener {
             dismiss()
         }
     }

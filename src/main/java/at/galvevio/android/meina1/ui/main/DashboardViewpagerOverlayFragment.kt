@@ -10,6 +10,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import com.rd.animation.type.AnimationType
 import base.BaseFragment
 import app.ui.binding.ViewpagerOverlayBinding
+import extensions.setClickListener
 
 class DashboardViewpagerOverlayFragment : BaseFragment() {
 
@@ -78,7 +79,7 @@ class DashboardViewpagerOverlayFragment : BaseFragment() {
         val pageChangeCallback = OverlayPageChangeCallback(this, overlayModel, overlayIndicator)
         binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding!!.secondImage.setOnClickListener { dismiss() }
+        binding!!.secondImage.setClickListener { dismiss() }
     }
 
     /**

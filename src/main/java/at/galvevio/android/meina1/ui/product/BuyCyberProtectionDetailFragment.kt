@@ -34,6 +34,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import app.cache.ServiceCache
+import click.bind
 import app.ui.binding.BuyCyberProtectionDetailBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -152,7 +153,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         setupTermsText(Color.BLACK)
         setupPrivacyText(Color.BLACK)
 
-        buyButton.setOnClickListener(SettingsActionClickListener(this@BuyCyberProtectionDetailFragment))
+        buyButton.bind(SettingsActionClickListener(this@BuyCyberProtectionDetailFragment))
         secondaryArea?.gone()
         primaryArea?.show()
 
@@ -290,8 +291,8 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         termsText.setText(termsTextBuilder, TextView.BufferType.SPANNABLE)
         // LinkMovementMethod lets clickable spans in the text react to taps.
         termsText.movementMethod = LinkMovementMethod.getInstance()
-        termsText.setOnClickListener(CheckedToggleClickListener(this@BuyCyberProtectionDetailFragment))
-        termsCheckBox.setOnClickListener(SettingsSecondaryClickListener(this@BuyCyberProtectionDetailFragment))
+        termsText.bind(CheckedToggleClickListener(this@BuyCyberProtectionDetailFragment))
+        termsCheckBox.bind(SettingsSecondaryClickListener(this@BuyCyberProtectionDetailFragment))
     }
 
     private fun setupPrivacyText(textColor: Int) = with(viewBinding) {
@@ -313,8 +314,8 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         // set text
         privacyText.setText(privacyTextBuilder, TextView.BufferType.SPANNABLE)
         privacyText.movementMethod = LinkMovementMethod.getInstance()
-        privacyText.setOnClickListener(SwitchToggleListener(this@BuyCyberProtectionDetailFragment))
-        privacyCheckBox.setOnClickListener(ProductOuterClickListener(this@BuyCyberProtectionDetailFragment))
+        privacyText.bind(SwitchToggleListener(this@BuyCyberProtectionDetailFragment))
+        privacyCheckBox.bind(ProductOuterClickListener(this@BuyCyberProtectionDetailFragment))
     }
 
     /**

@@ -23,6 +23,7 @@ import org.koin.android.ext.android.inject
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
+import clicks.bindClick
 import app.ui.binding.ProductPostpaidBinding
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
         }
 
         // The listener receives the data even when it is null.
-        binding!!.deviceManagementLink.setOnClickListener(DeviceManagementLinkClickListener(this, data))
+        binding!!.deviceManagementLink.bindClick(DeviceManagementLinkClickListener(this, data))
 
         val policyLink = data?.policyLink
         // With no policy link the row stays hidden and gets no click listener.
@@ -123,10 +124,10 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
             binding!!.cyberProtectionPolicylink.gone()
         } else {
             binding!!.cyberProtectionPolicylink.show2()
-            binding!!.cyberProtectionPolicylink.setOnClickListener(UpdateUiClickListener(this, policyLink))
+            binding!!.cyberProtectionPolicylink.bindClick(UpdateUiClickListener(this, policyLink))
         }
 
-        binding!!.reportRow.setOnClickListener(CyberProtectionReportClickListener(this))
+        binding!!.reportRow.bindClick(CyberProtectionReportClickListener(this))
     }
 
     /**

@@ -25,6 +25,7 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.options.OptionListAdapter2
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
+import click.bind
 import databinding.FixedProductMediaBoxFragmentBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -189,7 +190,7 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                 binding!!.mediaboxAvailableButton.text = resources.getQuantityString(
                     R.plurals.action_mediabox_available_boxes, avail, avail
                 )
-                binding!!.mediaboxAvailableButton.setOnClickListener(MediaBoxClickListener(availableMediaboxes, this))
+                binding!!.mediaboxAvailableButton.bind(MediaBoxClickListener(availableMediaboxes, this))
                 binding!!.mediaboxAvailableButton.show2()
             } else {
                 binding!!.mediaboxAvailableButton.gone()

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import analytics2.AnalyticsHelper
+import click.bind
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
@@ -249,13 +250,13 @@ class ShopFinderDetailsFragment : BaseFragment() {
         // small route button is shown beside whichever extra buttons apply.
         if (shop.bookingUrl == null && shop.ticketUrl == null) {
             b.shopfinderDetailRouteButtonBig.show2()
-            b.shopfinderDetailRouteButtonBig.setOnClickListener(ShopMarkerClickListener2(this, shop))
+            b.shopfinderDetailRouteButtonBig.bind(ShopMarkerClickListener2(this, shop))
         } else {
             b.shopfinderDetailRouteButton.show2()
-            b.shopfinderDetailRouteButton.setOnClickListener(ShopMarkerClickListenerAlt(this, shop))
+            b.shopfinderDetailRouteButton.bind(ShopMarkerClickListenerAlt(this, shop))
             if (shop.bookingUrl != null) {
                 b.shopfinderDetailBookingButton.show2()
-                b.shopfinderDetailBookingButton.setOnClickListener(BookingClickListener(this, shop))
+                b.shopfinderDetailBookingButton.bind(BookingClickListener(this, shop))
             }
             if (shop.ticketUrl != null) {
                 b.shopfinderDetailTicketButton.show2()
@@ -263,7 +264,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
                 // shop is currently open.
                 if (shop.shopStatus != null && shop.shopStatus == OPENED) {
                     b.shopfinderDetailTicketButton.setEnabled(true)
-                    b.shopfinderDetailTicketButton.setOnClickListener(
+                    b.shopfinderDetailTicketButton.bind(
                         TicketNavClickListener(
                             this,
                             shop

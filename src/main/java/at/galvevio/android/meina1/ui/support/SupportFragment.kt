@@ -37,6 +37,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import com.rd.animation.type.AnimationType
 import databinding.SupportBinding
+import extensions.click
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
@@ -109,7 +110,7 @@ class SupportFragment : ErrorScreenFragment() {
         rootView = view
         // Runs in the view lifecycle scope, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            binding!!.searchContainer.setOnClickListener {
+            binding!!.searchContainer.click {
                 appController.startActivityWithTransition(
                     requireContext(),
                     Intent(context, HelpSearchActivity::class.java),
@@ -270,7 +271,7 @@ class SupportFragment : ErrorScreenFragment() {
                                     this@SupportFragment,
                                     it
                                 ).also { listener ->
-                                    setOnClickListener(listener)
+                                    click(listener)
                                 }
                             }
                         }

@@ -22,6 +22,7 @@ import analytics2.ScreenTrackingModel
 import app.ui.binding.ChangeTariffDetailsBinding
 import app.ui.binding.RelativeMultiTextBinding
 import app.cache.ServiceCache
+import clicks.bind
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -319,8 +320,8 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
                     )
                 )
 
-                binding!!.successLayout.nextOfferBanner.setOnClickListener(ShopLinkClickListener(this, shopUrl))
-                binding!!.successLayout.offerShopLink.setOnClickListener(MobilpointsShopClickListener(this, shopUrl))
+                binding!!.successLayout.nextOfferBanner.bind(ShopLinkClickListener(this, shopUrl))
+                binding!!.successLayout.offerShopLink.bind(MobilpointsShopClickListener(this, shopUrl))
             }
 
             // faq links
@@ -386,7 +387,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
             // finish
             binding!!.successLayout.overlayCloseButton.setText(R.string.login_close)
-            binding!!.successLayout.overlayCloseButton.setOnClickListener(FinishActivityClickListener(this))
+            binding!!.successLayout.overlayCloseButton.bind(FinishActivityClickListener(this))
 
             // Tells the calling activity that the change succeeded.
             activity?.setResult(Activity.RESULT_OK)
@@ -396,7 +397,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     private fun setupFaqLink(@StringRes stringId: Int, url: String, targetView: TextView) {
         val title = getString(stringId)
         targetView.text = requireContext().coloredText(2131099649, title)
-        targetView.setOnClickListener(HelpArticleClickListener(this, title, url))
+        targetView.bind(HelpArticleClickListener(this, title, url))
     }
 
     private fun bindTariff(tariff: ChangeTariffDetailsViewModel?) {
@@ -550,7 +551,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             changeInProgress = true
             binding!!.droppedOptionsContainer.show()
             binding!!.changeTariffRemovedOptionsCount.text = getString(R.string.tariff_change_removed_options, removalSize.toString())
-            binding!!.changeTariffRemovedOptionsCount.setOnClickListener(TariffCountClickListener(this@ChangeTariffDetailsFragment, removalSize))
+            binding!!.changeTariffRemovedOptionsCount.bind(TariffCountClickListener(this@ChangeTariffDetailsFragment, removalSize))
         } else if (optionCount == 0) {
             binding!!.droppedOptionsContainer.gone()
             binding!!.changeTariffRemovedOptionsCount.gone()
@@ -568,7 +569,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
             binding!!.onlinebillInputlayout.clearErrorOnTextChange()
 
             // toggle
-            binding!!.onlinebillToggle.setOnClickListener(ToggleClickListener(this))
+            binding!!.onlinebillToggle.bind(ToggleClickListener(this))
 
             // switch
             binding!!.onlinebillCheckbox.setOnCheckedChangeListener(PermissionsCheckedChangeListener(this))

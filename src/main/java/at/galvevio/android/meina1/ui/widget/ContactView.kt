@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import clicks.bindClickListener
 
 import androidx.core.os.bundleOf
 import databinding.ContactBinding
@@ -93,9 +94,9 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (isNotNullOrEmpty(nameLayerPage)) {
             val listener = LinkClickListener(title1, title2, subtitle, url2, nameLayerPage)
             binding.contactName2Icon.show()
-            binding.contactName2Icon.setOnClickListener(listener)
+            binding.contactName2Icon.bindClickListener(listener)
             binding.contactNameIcon.show()
-            binding.contactNameIcon.setOnClickListener(listener)
+            binding.contactNameIcon.bindClickListener(listener)
         }
 
         val type = parentLink?.typePreferred
@@ -264,7 +265,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         // Same precedence as buildLinkText: appUrl first, then link. If both are empty,
         // contactLink gets no listener.
         when {
-            isNotNullOrEmpty(appUrl) -> binding.contactLink.setOnClickListener(
+            isNotNullOrEmpty(appUrl) -> binding.contactLink.bindClickListener(
                     UrlClickListener(
                             context,
                             appUrl,
@@ -274,7 +275,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
                             url2
                     )
             )
-            isNotNullOrEmpty(link) -> binding.contactLink.setOnClickListener(
+            isNotNullOrEmpty(link) -> binding.contactLink.bindClickListener(
                     ContactClickListener(
                             link,
                             title1,

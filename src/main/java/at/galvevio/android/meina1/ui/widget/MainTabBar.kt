@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.common.DispatchingClickListener
 import at.galvevio.android.meina1.ui.core.MainPageActivity
+import click.bind
 import app.ui.binding.MainTabBarBinding
 import logging.getLogTag
 import org.koin.core.component.KoinComponent
@@ -149,29 +150,29 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
 
         // Listeners are bound here because the binding already exists from the constructor.
         binding.tabbarHomeLayout.let { view ->
-            view.setOnClickListener(DispatchingClickListener(this, 1))
+            view.bind(DispatchingClickListener(this, 1))
         }
 
         binding.tabbarDiscoverLayout.let { view ->
-            view.setOnClickListener(
+            view.bind(
                 DiscoverTabClickListener(this)
             )
         }
 
         binding.tabbarInvoicesLayout.let { view ->
-            view.setOnClickListener(
+            view.bind(
                 InvoicesTabClickListener(this)
             )
         }
 
         binding.tabbarBenefitsLayout.let { view ->
-            view.setOnClickListener(
+            view.bind(
                 BenefitsTabClickListener(this)
             )
         }
 
         binding.tabbarChatLayout.let { view ->
-            view.setOnClickListener(
+            view.bind(
                 ChatTabClickListener(this)
             )
         }

@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import databinding.OverlayActionBinding
+import extensions.setClickAction
 
 /**
  * Bar of one or two action buttons. Texts, icons and style flags come from XML attributes, but
@@ -68,7 +69,7 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
         if ((!isInEditMode && secondaryAction == null) || (secondaryActionText == null && overlaySecondaryActionText == null)) {
             binding.getRoot().show()
             // The handler is invoked with ?. because in edit mode it may be null.
-            binding.overlayMainAction.setOnClickListener { primaryAction?.invoke() }
+            binding.overlayMainAction.setClickAction { primaryAction?.invoke() }
             binding.overlayMainAction.text = primaryActionText ?: overlayPrimaryActionText
             binding.overlayMainAction.setIconResource(primaryActionIcon)
             binding.overlayMainAction.show()
@@ -83,26 +84,26 @@ class OverlayActionView @JvmOverloads constructor(context: Context, attrs: Attri
         // hidden.
         binding.overlayMainAction.gone()
         if (useMainAction) {
-            binding.overlayMainAction.setOnClickListener { primaryAction?.invoke() }
+            binding.overlayMainAction.setClickAction { primaryAction?.invoke() }
             binding.overlayMainAction.text = primaryActionText ?: overlayPrimaryActionText
             binding.overlayMainAction.setIconResource(primaryActionIcon)
             binding.overlayMainAction.show()
             binding.overlayPrimaryAction.gone()
         } else {
-            binding.overlayPrimaryAction.setOnClickListener { primaryAction?.invoke() }
+            binding.overlayPrimaryAction.setClickAction { primaryAction?.invoke() }
             binding.overlayPrimaryAction.text = primaryActionText ?: overlayPrimaryActionText
             binding.overlayPrimaryAction.setIconResource(primaryActionIcon)
             binding.overlayPrimaryAction.show()
             binding.overlayMainAction.gone()
         }
         if (useMainAction) {
-            binding.overlaySecondaryActionNl.setOnClickListener { secondaryAction?.invoke() }
+            binding.overlaySecondaryActionNl.setClickAction { secondaryAction?.invoke() }
             binding.overlaySecondaryActionNl.text = secondaryActionText ?: overlaySecondaryActionText
             binding.overlaySecondaryActionNl.setIconResource(secondaryActionIcon)
             binding.overlaySecondaryActionNl.show()
             binding.overlaySecondaryAction.gone()
         } else {
-            binding.overlaySecondaryAction.setOnClickListener { secondaryAction?.invoke() }
+            binding.overlaySecondaryAction.setClickAction { secondaryAction?.invoke() }
             binding.overlaySecondaryAction.text = secondaryActionText ?: overlaySecondaryActionText
             binding.overlaySecondaryAction.setIconResource(secondaryActionIcon)
             binding.overlaySecondaryAction.show()

@@ -17,6 +17,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import databinding.ProductInfoHeaderBinding
 import app.ui.binding.TextInputBinding
+import extensions.setClickAction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import subscriber.Subscriber
@@ -78,7 +79,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
         if (showEditButton) {
             // The click captures the subscriber read above. Each updateHeader call replaces it
             // with the current one.
-            binding.editButton.setOnClickListener { showEditNameDialog(this, subscriber) }
+            binding.editButton.setClickAction { showEditNameDialog(this, subscriber) }
             binding.editButton.show()
         } else {
             binding.editButton.gone()

@@ -4,6 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.visible
+import listeners.setClickAction
 
 class RatingNegativeClickListener(
     private val ratingView: RatingView,
@@ -20,7 +21,7 @@ class RatingNegativeClickListener(
                 description.text = ratingView.context?.getString(R.string.rating_survey_description_negative)
                 button.apply {
                     text = ratingView.context?.getString(R.string.rating_survey_button_negative)
-                    setOnClickListener(RatingActionClickListener(ratingView, listener))
+                    setClickAction(RatingActionClickListener(ratingView, listener))
                 }
             }
             // Loading is switched off here, the opposite of the positive path.

@@ -4,6 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.visible
+import listeners.setClickAction
 
 class RatingPositiveClickListener(
     private val ratingView: RatingView,
@@ -21,7 +22,7 @@ class RatingPositiveClickListener(
                 description.text = ratingView.context?.getString(R.string.rating_survey_description)
                 button.apply {
                     text = ratingView.context?.getString(R.string.rating_survey_button_done)
-                    setOnClickListener(RatingViewClickListener(ratingView))
+                    setClickAction(RatingViewClickListener(ratingView))
                 }
             }
             // Loading is switched on here, whereas the negative path switches it off.

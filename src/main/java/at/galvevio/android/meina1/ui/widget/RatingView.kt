@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.RatingBinding
+import extensions.onClick
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -39,7 +40,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val context = binding.ratingRow.text
             context.setTextColor(Color.WHITE)
         }
-        binding.ratingRow.positiveIcon.setOnClickListener {
+        binding.ratingRow.positiveIcon.onClick {
             // While the button row is visible, a tap on either icon only hides it again. The store
             // or feedback screen opens only when the row is hidden.
             if (binding.ratingButtons.root.isVisible) {
@@ -50,7 +51,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         }
 
-        binding.ratingRow.negativeIcon.setOnClickListener {
+        binding.ratingRow.negativeIcon.onClick {
             if (binding.ratingButtons.root.isVisible) {
                 binding.rootView.show2()
                 binding.ratingButtons.root.isVisible = false

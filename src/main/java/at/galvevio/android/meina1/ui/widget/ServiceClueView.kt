@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.ui.binding.FlowItemBinding
+import click.setOnClick
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -118,12 +119,12 @@ class ServiceClueView : LinearLayout, KoinComponent {
             if (action.target == ActionTarget.DISMISS) {
                 binding.notificationSecondaryAction.gone()
                 binding.notificationPrimaryAction.show()
-                binding.notificationPrimaryAction.setOnClickListener { dismiss(style) }
+                binding.notificationPrimaryAction.setOnClick { dismiss(style) }
             } else {
                 binding.notificationPrimaryAction.show()
                 binding.notificationSecondaryAction.show()
-                binding.notificationSecondaryAction.setOnClickListener { dismiss(style) }
-                binding.notificationPrimaryAction.setOnClickListener {
+                binding.notificationSecondaryAction.setOnClick { dismiss(style) }
+                binding.notificationPrimaryAction.setOnClick {
                     // Card actions are suspending, so the click handler launches them on the main
                     // dispatcher.
                     MainScope().launch {

@@ -40,6 +40,7 @@ import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.show
+import binder.bindClick
 import app.ui.click.ViewClickBinder
 import app.ui.binding.FragmentBinding
 import java.util.concurrent.Executor
@@ -201,7 +202,7 @@ class LoginCredentialsFragment : Fragment() {
                 binding?.notificationView?.setText(text)
                 binding?.notificationView?.setIcon(getFragmentDrawable(R.drawable.ic_warning))
                 binding?.notificationView?.applyStyle(NotificationType.WARNING)
-                binding?.notificationView?.setOnClickListener(null)
+                binding?.notificationView?.bindClick(null)
             }
             // Observe MFA Result
             viewModel.mfaException.observe(viewLifecycleOwner) { result ->

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import app.ui.binding.LoginSmsTanConfirmBinding
+import extensions.setClickListener
 
 import app.ui.click.ViewClickBinder
 
@@ -208,7 +209,7 @@ class LoginSmsTanConfirmDialogFragment : Fragment() {
         binding?.toolbar?.findViewById<TextView>(R.id.toolbarNavigationContentDescription)?.text =
             getString(R.string.myproducts_enter_tan_sim_card_push_navigation_label)
         binding?.toolbar?.findViewById<ImageView>(R.id.toolbarActionNavigationButton)
-            ?.setOnClickListener {
+            ?.setClickListener {
                 hideKeyboardForFragment()
                 findNavController().popBackStack()
             }
@@ -238,7 +239,7 @@ class LoginSmsTanConfirmDialogFragment : Fragment() {
         binding?.tanInput?.setImeAction(EditorInfo.IME_ACTION_DONE) {
             submitTan()
         }
-        binding?.confirmButton?.setOnClickListener {
+        binding?.confirmButton?.setClickListener {
             submitTan()
         }
 

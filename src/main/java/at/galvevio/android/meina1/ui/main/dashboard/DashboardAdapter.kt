@@ -32,6 +32,7 @@ import app.ui.binding.SubscriptionBinding
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import errors.DashboardBindingViewHolder
 import ui.dashboard.ErrorRetryListener
+import extensions.bindClick
 import java.net.SocketTimeoutException
 
 /**
@@ -116,27 +117,27 @@ class DashboardAdapter(
                     // IndexOutOfBoundsException, and any beyond index 5 are ignored.
                     icon0.setImageDrawable(shortcuts[0].icon)
                     text0.text = shortcuts[0].text
-                    container0.setOnClickListener(shortcuts[0].listener)
+                    container0.bindClick(shortcuts[0].listener)
 
                     icon1.setImageDrawable(shortcuts[1].icon)
                     text1.text = shortcuts[1].text
-                    container1.setOnClickListener(shortcuts[1].listener)
+                    container1.bindClick(shortcuts[1].listener)
 
                     icon2.setImageDrawable(shortcuts[2].icon)
                     text2.text = shortcuts[2].text
-                    container2.setOnClickListener(shortcuts[2].listener)
+                    container2.bindClick(shortcuts[2].listener)
 
                     icon3.setImageDrawable(shortcuts[3].icon)
                     text3.text = shortcuts[3].text
-                    container3.setOnClickListener(shortcuts[3].listener)
+                    container3.bindClick(shortcuts[3].listener)
 
                     icon4.setImageDrawable(shortcuts[4].icon)
                     text4.text = shortcuts[4].text
-                    container4.setOnClickListener(shortcuts[4].listener)
+                    container4.bindClick(shortcuts[4].listener)
 
                     icon5.setImageDrawable(shortcuts[5].icon)
                     text5.text = shortcuts[5].text
-                    container5.setOnClickListener(shortcuts[5].listener)
+                    container5.bindClick(shortcuts[5].listener)
                 }
             }
             12 -> {
@@ -166,7 +167,7 @@ class DashboardAdapter(
                 holder as DashboardAlertViewHolder
 
                 with(holder.binding) {
-                    button.setOnClickListener(item.emptyButtonClickListener)
+                    button.bindClick(item.emptyButtonClickListener)
                 }
             }
             13 -> {
@@ -222,7 +223,7 @@ class DashboardAdapter(
                     }
 
                     // Set retry listener
-                    button.setOnClickListener(ErrorRetryListener(item))
+                    button.bindClick(ErrorRetryListener(item))
                 }
             }
             4 -> {
@@ -247,7 +248,7 @@ class DashboardAdapter(
                         }
                     }
 
-                    root.setOnClickListener(model.action)
+                    root.bindClick(model.action)
                 }
             }
             3 -> {

@@ -17,6 +17,7 @@ import at.galvevio.android.meina1.providers.common.TrackProvider
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacyCategoryToggleListener
 import at.galvevio.android.meina1.util.gone
+import clicks.setClickListener
 import app.init.AppInitializer
 import app.ui.binding.SettingsScreenBinding
 import at.galvevio.android.meina1.onesignal.PushController
@@ -251,13 +252,13 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
                 false
             ))
             itemNinth.setOnClickListener(CategoryClickListener(this@PrivacySettingsAbstractFragment))
-            itemSecond.setOnClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
-            itemEighth.setOnClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
-            itemFifth.setOnClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
-            itemSixth.setOnClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
-            itemThird.setOnClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
-            itemSeventh.setOnClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
-            itemFourth.setOnClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
+            itemSecond.setClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
+            itemEighth.setClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
+            itemFifth.setClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
+            itemSixth.setClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
+            itemThird.setClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
+            itemSeventh.setClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
+            itemFourth.setClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
 
             // A missing or malformed config value fails isValidUrl and falls through to the other
             // branches.
@@ -272,14 +273,14 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
             // A valid URL takes precedence over the fallback. Without contractVisible, or with
             // neither a valid URL nor the fallback, the row and its separator are hidden.
             if (contractVisible && validUrl) {
-                privacySettingsContractSettings.setOnClickListener(
+                privacySettingsContractSettings.setClickListener(
                     WebviewClickListener(
                         dataProtectionUrl,
                         this@PrivacySettingsAbstractFragment
                     )
                 )
             } else if (contractVisible && contractFallback) {
-                privacySettingsContractSettings.setOnClickListener(
+                privacySettingsContractSettings.setClickListener(
                     MssCreateClickListener(this@PrivacySettingsAbstractFragment)
                 )
             } else {

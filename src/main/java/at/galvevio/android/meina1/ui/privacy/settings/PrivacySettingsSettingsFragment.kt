@@ -26,6 +26,7 @@ import at.galvevio.android.meina1.mwc.service.TrackService
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategory
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
+import extensions.setClickAction
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -72,7 +73,7 @@ class PrivacySettingsSettingsFragment :
 
         // BUTTONS
         // Bind click listener to allow the settings
-        settingsBinding.button.setOnClickListener {
+        settingsBinding.button.setClickAction {
             // Launched in the view lifecycle scope, so the handler is cancelled if the view is
             // destroyed mid-call.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -82,7 +83,7 @@ class PrivacySettingsSettingsFragment :
 
 
         // Bind click listener to deny the settings
-        settingsBinding.buttonSecond.setOnClickListener {
+        settingsBinding.buttonSecond.setClickAction {
             viewLifecycleOwner.lifecycleScope.launch {
                 onDenyClicked()
             }

@@ -10,6 +10,7 @@ import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
+import clicks.setClickAction
 import at.galvevio.android.meina1.util.show
 import kotlin.LazyThreadSafetyMode
 
@@ -71,7 +72,7 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
             infoLinkItem.run {
                 setTitle(textMoreInfo)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_link_more_info_url))
-                setOnClickListener(OpenPrivacyInfoClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setClickAction(OpenPrivacyInfoClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
                 // On this screen, only the info link gets visibleLaunchBlock.
                 show()
             }
@@ -80,21 +81,21 @@ class PrivacySettingsMetaSdkCategoryFragment : PrivacySettingsCategoryAbstractFr
             firstLinkItem.run {
                 setTitle(textPrivacy)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_consent_header_description))
-                setOnClickListener(OpenFacebookTermsListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setClickAction(OpenFacebookTermsListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
 
             val textTerms = getString(R.string.privacy_settings_meta_sdk_policy_header)
             secondLinkItem.run {
                 setTitle(textTerms)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_policy_url))
-                setOnClickListener(OpenFacebookPrivacyListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setClickAction(OpenFacebookPrivacyListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
 
             val textTechDetails = getString(R.string.privacy_settings_meta_sdk_meta_sdk_header)
             thirdLinkItem.run {
                 setTitle(textTechDetails)
                 setSubtitle(getString(R.string.privacy_settings_meta_sdk_meta_sdk_description))
-                setOnClickListener(OpenPrivacyDetailsClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
+                setClickAction(OpenPrivacyDetailsClickListener(this@PrivacySettingsMetaSdkCategoryFragment))
             }
         }
     }

@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
+import clicks.setClickAction
 import at.galvevio.android.meina1.util.show
 
 /**
@@ -52,19 +53,19 @@ class PrivacySettingsRequiredFragment : PrivacySettingsCategoryAbstractFragment(
         binding!!.firstLinkItem.run {
             setTitle(getString(R.string.privacy_settings_required_contentSettings))
             setSubtitle(getString(R.string.privacy_settings_required_contentSettings_link_description))
-            setOnClickListener(OpenPersonalisationFragmentListener(this@PrivacySettingsRequiredFragment))
+            setClickAction(OpenPersonalisationFragmentListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.secondLinkItem.run {
             setTitle(getString(R.string.privacy_required_sdk_title))
             setSubtitle(getString(R.string.privacy_required_sdk_description))
-            setOnClickListener(PrivacySettingsSdkClickListener(this@PrivacySettingsRequiredFragment))
+            setClickAction(PrivacySettingsSdkClickListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.thirdLinkItem.run {
             setTitle(getString(R.string.privacy_required_data_title))
             setSubtitle(getString(R.string.privacy_required_data_description))
-            setOnClickListener(PrivacySettingsDataClickListener(this@PrivacySettingsRequiredFragment))
+            setClickAction(PrivacySettingsDataClickListener(this@PrivacySettingsRequiredFragment))
         }
 
         binding!!.fourthLinkItem.run {
@@ -72,7 +73,7 @@ class PrivacySettingsRequiredFragment : PrivacySettingsCategoryAbstractFragment(
             show()
             setTitle(getString(R.string.privacy_required_sdk_settings_title))
             setSubtitle(getString(R.string.privacy_required_sdk_settings_description))
-            setOnClickListener(OpenSdkSettingsClickListener(this@PrivacySettingsRequiredFragment))
+            setClickAction(OpenSdkSettingsClickListener(this@PrivacySettingsRequiredFragment))
         }
     }
 

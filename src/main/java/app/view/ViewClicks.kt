@@ -1,0 +1,8 @@
+package app.view
+
+import android.view.View
+
+/**
+ * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
+ */
+fun View.bindClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)

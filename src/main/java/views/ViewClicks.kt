@@ -1,0 +1,9 @@
+package views
+
+import android.view.View
+
+/**
+ * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
+ */
+fun View.bind(listener: View.OnClickListener?) = setOnClickListener(listener)
+fun View.setClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)
