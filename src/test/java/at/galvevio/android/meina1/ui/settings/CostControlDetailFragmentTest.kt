@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -68,7 +69,8 @@ class CostControlDetailFragmentTest {
         switchInRow(limits.requireView(), notification).performClick()
         waitUntil("the notification on at the middleware") { gateway.lineData("CALL-LIMIT-NOTIFICATION").path("enabled").asBoolean() }
 
-        waitUntil("the switch shown on") { switchInRow(limits.requireView(), notification).isChecked }
+        // The page's loading cover lies over the list until the switch is stored.
+        waitUntil("the switch shown on") { switchInRow(limits.requireView(), notification).isChecked && !limits.requireView().findViewById<View>(R.id.content)!!.isShown }
         switchInRow(limits.requireView(), notification).performClick()
         waitUntil("the notification off at the middleware") { !gateway.lineData("CALL-LIMIT-NOTIFICATION").path("enabled").asBoolean() }
         // Switching it off tells what the notification no longer does.
