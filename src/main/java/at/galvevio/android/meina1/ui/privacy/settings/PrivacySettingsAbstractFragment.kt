@@ -219,11 +219,12 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
      * onDestroyView.
      */
     open fun setupViews() {
-        // One instance handles both privacy policy buttons.
+        // One instance handles the privacy policy buttons (the onboarding's overlay button too).
         val acceptClick = PrivacyPolicyClickListener(this)
         with (settingsBinding) {
             buttonThird.setOnClickListener(acceptClick)
             buttonFourth.setOnClickListener(acceptClick)
+            privacySettingsPrivacyPolicyButtonOverlay.setOnClickListener(acceptClick)
             // Restores the six toggles from stored consent. Keys never written read as false, so a
             // fresh install starts with everything off.
             itemSecond.setChecked(privacySharedPref.getBoolean(

@@ -5,8 +5,10 @@ import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.switchInRow
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.waitUntil
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
 /**
- * J12: the privacy onboarding after the first login stores the choices made on its switches (the network measurement
- * too, whose SDK is off here) and goes on to the main page.
+ * J12: the privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
+ * on its switches (the network measurement too, whose SDK is off here) and goes on to the main page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,6 +40,13 @@ class PrivacySettingsOnboardingTest {
         launcher.storeLogin()
         val onboarding = launcher.launch<PrivacySettingsOnboardingActivity>()
         val save = app.getString(R.string.privacy_onboarding_save_selection)
+        launcher.waitForText(save)
+        launcher.tap(app.getString(R.string.privacy_policy_title))
+        waitUntil("the privacy policy page") {
+            (onboarding.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
+                "https://www.mobile-portal.example/datenschutz"
+        }
+        onboarding.onBackPressed()
         launcher.waitForText(save)
 
         val screen = onboarding.window.decorView
