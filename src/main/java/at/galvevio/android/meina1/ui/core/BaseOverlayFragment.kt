@@ -89,20 +89,20 @@ abstract class BaseOverlayFragment : BaseFragment() {
         rootLayout = view.findViewById(R.id.main_content)
         container = view.findViewById(R.id.container)
 
-        // The toolbar and action bar that the fragment's layout lacks are the overlay screen's
-        // (overlay_activity); each is shown only for a fragment without its own.
+        // The toolbar that the fragment's layout lacks is the overlay screen's (overlay_activity),
+        // shown only for a fragment without its own. The action bar is only ever the fragment's:
+        // its main button closes the screen under the screen's title, which only a layout that
+        // has one words as a closing step (a success page's 'Verstanden').
         val frameToolbar = activity?.findViewById<View>(R.id.overlay_frame_toolbar)
-        val frameActions = activity?.findViewById<View>(R.id.overlay_frame_actions)
         fun <T : View> find(id: Int, frame: View?): T? = view.findViewById(id) ?: frame?.findViewById(id)
         frameToolbar?.setVisible(view.findViewById<View>(R.id.toolbar_title) == null)
-        frameActions?.setVisible(view.findViewById<View>(R.id.overlay_action) == null)
 
         titleView = find(R.id.toolbar_title, frameToolbar)
         primaryArea = find(R.id.toolbar_primary_button, frameToolbar)
         primaryButton = find(R.id.toolbar_primary_button_text, frameToolbar)
         secondaryArea = find(R.id.toolbar_secondary_button, frameToolbar)
         subtitleView = find(R.id.toolbar_sub_title, frameToolbar)
-        overlayAction = find(R.id.overlay_action, frameActions)
+        overlayAction = view.findViewById(R.id.overlay_action)
         errorScreen = view.findViewById(R.id.error_screen)
 
         // This runs only after every view field has been looked up. Calling it earlier would leave

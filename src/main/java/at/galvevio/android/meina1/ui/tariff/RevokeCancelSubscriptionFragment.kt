@@ -87,6 +87,9 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.revoke_cancel_subscription_title)
 
+    /** The toolbar's button shown in onViewCreated closes the screen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.revoke_cancel_overlay_fragment, container, false)

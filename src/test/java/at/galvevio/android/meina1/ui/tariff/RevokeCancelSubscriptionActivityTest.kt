@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.tariff
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Button
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -11,11 +12,13 @@ import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,10 @@ class RevokeCancelSubscriptionActivityTest {
         val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
         val screen = activity.currentFragment!!
         waitUntil("the cancellation date") { app.getString(R.string.revoke_cancel_date_info, "31.01.2027") in textsIn(screen.view) }
+        // One button revokes; the toolbar's closes and says so (no other button under the screen's title that only closes).
+        val buttons = viewsIn<Button>(activity.window.decorView).filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf(app.getString(R.string.revoke_cancel)), buttons)
+        assertTrue(app.getString(R.string.general_close) in textsIn(activity.window.decorView))
 
         clickText(screen.view, app.getString(R.string.revoke_cancel))
         lateinit var prompt: Intent
