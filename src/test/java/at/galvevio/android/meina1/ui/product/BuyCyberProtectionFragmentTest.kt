@@ -20,6 +20,7 @@ import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,10 @@ class BuyCyberProtectionFragmentTest {
         viewsIn<Button>(row).first().performClick()
         val (detail, _) = startedActivity(main, BuyCyberProtectionDetailActivity::class.java)
         waitUntil("the offer's details") { textsIn(detail.currentFragment?.view).any { "Cyber-Schutz Familie" in it } }
+        // The terms' box stands beside their text, not above it.
+        val box = detail.findViewById<CheckBox>(R.id.terms_check_box)!!
+        val terms = detail.findViewById<View>(R.id.terms_text)!!
+        assertTrue(terms.left >= box.right && terms.top < box.bottom)
 
         // Without the accepted terms the order is refused and nothing is bought.
         detail.findViewById<View>(R.id.buy_button)!!.performClick()
