@@ -104,7 +104,8 @@ public final class FragmentBinding implements ViewBinding {
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      // Looked up beside the image: the toolbar's own title carries the same id.
+      TextView titleText = ViewBindings.findChildViewById((View) imageView.getParent(), id);
       if (titleText == null) {
         break missingId;
       }

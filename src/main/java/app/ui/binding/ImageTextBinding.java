@@ -54,7 +54,7 @@ public final class ImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.title_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

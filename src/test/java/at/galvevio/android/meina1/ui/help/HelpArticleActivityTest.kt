@@ -82,6 +82,8 @@ class HelpArticleActivityTest {
         val article = startedActivity(search, HelpArticleActivity::class.java)
         val wanted = listOf("SIM-Karte aktivieren", "PIN und PUK", "Roaming im Ausland")
         waitUntil("the article and its related articles") { textsIn(article.window.decorView).containsAll(wanted) }
+        // the toolbar carries the article's title too
+        assertTrue("SIM-Karte aktivieren" in textsIn(article.findViewById(R.id.detail_page_toolbar)))
         assertTrue(article.findViewById<View>(R.id.thumbs_up)!!.height > 0)
         clickText(article.window.decorView, app.getString(R.string.help_article_rating_yes))
 
