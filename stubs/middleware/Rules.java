@@ -12,6 +12,8 @@ import com.fasterxml.jackson.databind.node.TextNode;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -64,7 +66,9 @@ import java.util.regex.Pattern;
  * {"$sum": path} objects to the sum of the numbers there (e.g. the monthly price of the active options) and
  * {"$link": "SUB-ID?query"} objects to that sub-service's URL here (e.g. an invoice's PDF link),
  * {"$name": path} objects to the custom name stored in the map there under one of the line's ids (null when none or blank), and
- * {"$format": field} objects to the number in that field of the same object written the Austrian way ("12,4"; the app adds the unit).
+ * {"$format": field} objects to the number in that field of the same object written the Austrian way ("12,4"; the app adds the unit),
+ * and {"$date": "when|pattern"} objects to the date of now, or of the start or end of the current billing period (the
+ * calendar month), written with that pattern (e.g. "end|dd.MM.yyyy").
  */
 final class Rules {
 
@@ -659,6 +663,14 @@ final class Rules {
                 }
             }
             return NullNode.getInstance();
+        }
+        if (node.isObject() && node.size() == 1 && node.has("$date")) {
+            String[] spec = node.get("$date").asText().split("\\|", 2);
+            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime at = spec[0].equals("start") ? now.toLocalDate().withDayOfMonth(1).atStartOfDay()
+                    : spec[0].equals("end") ? now.toLocalDate().withDayOfMonth(now.toLocalDate().lengthOfMonth()).atTime(23, 59, 59)
+                    : now;
+            return TextNode.valueOf(at.format(DateTimeFormatter.ofPattern(spec[1])));
         }
         if (node.isObject() && node.size() == 1 && node.has("$sum")) {
             double sum = 0;
