@@ -11,6 +11,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,8 @@ class MyConnectionsFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // The count comes before its unit, each once.
+        val shown = textsIn(main.currentFragment?.view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("3 • Anrufe", "4 • SMS")))
     }
 }
