@@ -11,6 +11,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,8 @@ class MyUsageInternetFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // The current month is listed once (the totals hold the past months).
+        assertEquals(textsIn(main.currentFragment?.view).toString(), 1, textsIn(main.currentFragment?.view).count { it == "Dezember 2026" })
         clickText(main.currentFragment?.view, november)
         waitUntil("the month's days") {
             main.currentFragment is MyUsageInternetDetailFragment && textsIn(main.currentFragment?.view).containsAll(listOf("02.11.2026", "01.11.2026"))
