@@ -6,11 +6,13 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** J39: the mobile line's Mobilpoints (MPT-SUM, MPT-DTL), from its product page's Mobilpoints row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a squeezed label shows in its line count
 @Config(qualifiers = "w411dp-h3000dp")
 class MobilPointsFragmentTest {
 
@@ -52,5 +56,8 @@ class MobilPointsFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // The online bonus's note sits right of its row, readable (not squeezed to a letter a line).
+        val note = viewsIn<android.widget.TextView>(main.currentFragment?.view).first { it.text.toString() == app.getString(R.string.mobile_points_details) }
+        assertTrue(note.lineCount.toString(), note.lineCount <= 2)
     }
 }
