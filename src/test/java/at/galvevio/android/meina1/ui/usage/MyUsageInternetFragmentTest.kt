@@ -6,12 +6,14 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,9 @@ class MyUsageInternetFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // Each month's price keeps clear of its details arrow.
+        val price = viewsIn<android.widget.TextView>(main.currentFragment?.view).first { it.id == R.id.abo_price_text_view }
+        assertTrue(price.right < (price.parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.details_button)!!.left)
         clickText(main.currentFragment?.view, "November 2026")
         try {
             waitUntil("the month's resolutions") {
