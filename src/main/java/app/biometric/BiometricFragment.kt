@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics2.AnalyticsHelper
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.ui.binding.ButtonPairBinding
@@ -78,33 +77,5 @@ class BiometricFragment : BaseOverlayFragment() {
         ViewClickBinder.bindClick(binding!!.firstButton, ClickActionListener(this, 0))
         // Set Second Button Listener
         ViewClickBinder.bindClick(binding!!.secondButton, AutologinErrorDialogListener(this, 0))
-    }
-
-    /**
-     * Asks for the fingerprint; BiometricAuthCallback gets the result and, on success, saves the
-     * credentials and closes the activity. Any exception here is logged and shown as a dialog, so
-     * the click never crashes.
-     */
-    fun startBiometricSetup() {
-        AnalyticsHelper.trackEvent(analytics, "click_send")
-        val biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricAuthCallback(this))
-        val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .setTitle(getString(R.string.biometric_id_title))
-            .setDescription(getString(R.string.biometric_message))
-            .setNegativeButtonText(getString(R.string.autologin_dialog_btn_cancel))
-            .build()
-        try {
-            // Encrypt mode, because the success callback stores the credentials with the returned
-            // crypto object.
-            CredentialStore.authenticateWithCrypto(Cipher.ENCRYPT_MODE, promptInfo, biometricPrompt, context)
-        } catch (e: Exception) {
-            ErrorLogger.log(e)
-            // The only button just closes the dialog. No retry is started.
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.biometric_login_error_title)
-                .setMessage(R.string.biometric_login_error_text)
-                .setPositiveButton(R.string.button_understood, DismissDialogListener())
-                .show()
-        }
     }
 }

@@ -80,7 +80,9 @@ class FakeAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Androi
         private val keys = HashMap<String, Key>()
 
         fun install() {
-            if (Security.getProvider("AndroidKeyStore") == null) {
+            // One left by another test sandbox can't take this sandbox's key specs: it is replaced.
+            if (Security.getProvider("AndroidKeyStore") !is FakeAndroidKeyStore) {
+                Security.removeProvider("AndroidKeyStore")
                 Security.addProvider(FakeAndroidKeyStore())
             }
         }

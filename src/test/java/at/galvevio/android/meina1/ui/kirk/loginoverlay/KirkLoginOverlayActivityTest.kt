@@ -2,6 +2,8 @@ package at.galvevio.android.meina1.ui.kirk.loginoverlay
 
 import android.content.Context
 import android.widget.EditText
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -19,8 +21,12 @@ import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.security.KeyStore
+import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.Continuation
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The test host has no internet: the check's name lookup asks for the host the stand-in runs on (the
@@ -81,6 +88,17 @@ class KirkLoginOverlayActivityTest {
         waitUntil("the wrong password's message") { shows(app.getString(R.string.basicauth_failed)) }
         confirmWith(launcher.gateway.password())
         waitUntil("the fingerprint offer") { shows(app.getString(R.string.biometric_setup_later)) }
+        // Setup with a stored key the cipher refuses: a dialog says so; with a usable key the tap asks for the finger.
+        val keys = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        keys.setKeyEntry("secretKey", SecretKeySpec(ByteArray(3), "AES"), null, null)
+        clickText(overlay.window.decorView, app.getString(R.string.biometric_enable))
+        val error = ShadowDialog.getLatestDialog()
+        assertTrue(textsIn(error.window!!.decorView).containsAll(listOf(R.string.biometric_login_error_title, R.string.biometric_login_error_text, R.string.button_understood).map(app::getString)))
+        clickText(error.window!!.decorView, app.getString(R.string.button_understood))
+        keys.deleteEntry("secretKey")
+        clickText(overlay.window.decorView, app.getString(R.string.biometric_enable))
+        val prompt = ViewModelProvider(overlay)[BiometricViewModel::class.java]
+        assertEquals(app.getString(R.string.biometric_id_title), BiometricViewModel::class.java.getDeclaredMethod("getTitle").apply { isAccessible = true }.invoke(prompt))
         clickText(overlay.window.decorView, app.getString(R.string.biometric_setup_later)) // declined
         returnResult(main, overlay, intent)
 
