@@ -52,6 +52,9 @@ class BiometricFragment : BaseOverlayFragment() {
         return context?.getString(R.string.biometric_empty_state)
     }
 
+    /** The toolbar's button shown in onViewCreated closes the screen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?

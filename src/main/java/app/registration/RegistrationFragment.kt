@@ -38,6 +38,9 @@ class RegistrationFragment : BaseOverlayFragment() {
 
     override fun getTitle(context: Context?): String? = context?.getString(R.string.title_registration)
 
+    /** The toolbar's button shown in onViewCreated closes the screen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     // Overrides
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

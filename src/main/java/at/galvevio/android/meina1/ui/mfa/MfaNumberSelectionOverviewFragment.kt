@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.mfa
 
 import android.content.Context
+import at.galvevio.android.meina1.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -99,4 +100,7 @@ class MfaNumberSelectionOverviewFragment : BaseOverlayFragment() {
     }
 
     override fun getTitle(context: Context?): String? = "Rufnummer w\u00e4hlen"
+
+    /** The toolbar's button shown in onViewCreated closes the screen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
 }

@@ -27,6 +27,9 @@ class SmileInfoFragment : BaseOverlayFragment() {
 
     override fun getTitle(context: Context?) = context?.getString(R.string.meina1_myoffers_smile_title)
 
+    /** The toolbar's button shown in setupViews runs closeScreen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

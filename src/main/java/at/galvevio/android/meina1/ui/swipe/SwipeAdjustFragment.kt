@@ -90,6 +90,9 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
 
     override fun getTitle(context: Context?) = context?.getString(R.string.swipe_adjust_title)
 
+    /** The toolbar's button shown in updateUI closes the screen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     override fun onScreenShown() {
         // The bottom pager's page decides which card group's button was pressed.
         val cardsGroup = cardsGroups.getOrNull(binding!!.pager.currentItem)

@@ -47,6 +47,9 @@ class SwipeInfoFragment : BaseOverlayFragment() {
 
     override fun getTitle(context: Context?) = context?.getString(R.string.swipe_info_title)
 
+    /** The toolbar's button shown in setupViews runs closeScreen (performPrimaryAction's default). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Not attached to the container here; the container only supplies layout params, and the
