@@ -83,7 +83,11 @@ class HelpArticleActivityTest {
         val wanted = listOf("SIM-Karte aktivieren", "PIN und PUK", "Roaming im Ausland")
         waitUntil("the article and its related articles") { textsIn(article.window.decorView).containsAll(wanted) }
         // the toolbar carries the article's title too
-        assertTrue("SIM-Karte aktivieren" in textsIn(article.findViewById(R.id.detail_page_toolbar)))
+        val toolbar = article.findViewById<View>(R.id.detail_page_toolbar)!!
+        assertTrue("SIM-Karte aktivieren" in textsIn(toolbar))
+        // the back image shows at the start, the title after it
+        val back = toolbar.findViewById<View>(R.id.imageView)!!
+        assertTrue(back.width > 0 && toolbar.findViewById<View>(R.id.title_text)!!.left >= back.right)
         assertTrue(article.findViewById<View>(R.id.thumbs_up)!!.height > 0)
         clickText(article.window.decorView, app.getString(R.string.help_article_rating_yes))
 
