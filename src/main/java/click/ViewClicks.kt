@@ -8,5 +8,6 @@ import android.view.View
 fun View.bind(listener: View.OnClickListener?) = setOnClickListener(listener)
 fun View.bindClick(listener: View.OnClickListener?) = setOnClickListener(listener)
 fun View.setClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)
-fun View.setOnClick(listener: View.OnClickListener?) = setOnClickListener(listener)
+fun View?.setOnClick(listener: View.OnClickListener?) = this?.setOnClickListener(listener)
 fun View.viewClickBinder(listener: View.OnClickListener?) = setOnClickListener(listener)
+fun View.setClickHandler(listener: View.OnClickListener?) = setOnClickListener(listener)

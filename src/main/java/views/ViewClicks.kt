@@ -7,3 +7,4 @@ import android.view.View
  */
 fun View.bind(listener: View.OnClickListener?) = setOnClickListener(listener)
 fun View.setClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)
+fun View.bindClick(listener: View.OnClickListener?) = setOnClickListener(listener)

@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.show
 import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import at.galvevio.android.meina1.util.CredentialStore
 import javax.crypto.Cipher
 import logging.ErrorLogger

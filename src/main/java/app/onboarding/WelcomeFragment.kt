@@ -8,9 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ButtonBarBinding
-import app.ui.click.ViewClickBinder
+import app.ui.util.bindLifecycle
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
+import app.ui.util.bind
 
 class WelcomeFragment : Fragment() {
     var binding: ButtonBarBinding? = null
@@ -24,7 +25,7 @@ class WelcomeFragment : Fragment() {
             // used when no WelcomeViewModel exists yet for this fragment.
             viewModel = ViewModelProvider(this, WelcomeViewModelFactory(processViewModel, binding!!.button.text.toString())).get(WelcomeViewModel::class.java)
         }
-        ViewClickBinder.setClickListener(binding!!.button, OnboardingClickListener(this, 0))
+        binding!!.button.bind(OnboardingClickListener(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,22 +44,22 @@ class WelcomeFragment : Fragment() {
     override fun onPause() {
         // The codes are onStart 0, onStop 1, onPause 2 and onResume 3. Each is reported before the
         // superclass call.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        bindLifecycle(2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        bindLifecycle(3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        bindLifecycle(0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        bindLifecycle(1)
         super.onStop()
     }
 }

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.show
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 
 /**
  * Registration overlay screen with a single action button.

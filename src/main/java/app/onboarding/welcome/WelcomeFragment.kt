@@ -74,22 +74,22 @@ class WelcomeFragment : Fragment() {
     override fun onPause() {
         // Each callback sends its own code before calling super: start 0, stop 1, pause 2, resume
         // 3.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.notifyLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.notifyLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.notifyLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.notifyLifecycle(this, 1)
         super.onStop()
     }
 }

@@ -47,6 +47,11 @@ public final class ViewClickBinder {
     public static void onLifecycleEvent(Object component, int event) {
     }
 
+    // The same hook under the names callers use.
+    public static void notifyLifecycle(Object component, int event) { onLifecycleEvent(component, event); }
+    public static void trackLifecycle(Object component, int event) { onLifecycleEvent(component, event); }
+    public static void dispatchLifecycleState(Object component, int event) { onLifecycleEvent(component, event); }
+
     public static void onResume(Activity activity) {
     }
 

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.benefits
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.ui.binding.ListItemBinding
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import androidx.core.content.ContextCompat
 
 class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFragment?)

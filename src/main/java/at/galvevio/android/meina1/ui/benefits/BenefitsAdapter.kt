@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import app.ui.binding.ConstraintHolderBinding
 import app.ui.binding.OfferItemBinding
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import com.bumptech.glide.Glide
 import app.dashboard.DashboardOfferModel
 

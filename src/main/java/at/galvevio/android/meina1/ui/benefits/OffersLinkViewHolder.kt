@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import app.ui.binding.ListItemBinding
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import androidx.core.content.ContextCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import androidx.core.os.bundleOf
-import app.ui.click.ViewClickBinder
+import clicks.bindClick
 import databinding.FragmentTariffDetailBinding
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -66,9 +66,9 @@ class TariffDetailFragment : BaseOverlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewClickBinder.bindClick(binding.tariffChangeButton, TariffChangeClickListener(this))
-        ViewClickBinder.bindClick(binding.singleChargeButton, SingleChargeClickListener(this))
-        ViewClickBinder.bindClick(binding.voucherButton, VoucherClickListener(this))
+        binding.tariffChangeButton.bindClick(TariffChangeClickListener(this))
+        binding.singleChargeButton.bindClick(SingleChargeClickListener(this))
+        binding.voucherButton.bindClick(VoucherClickListener(this))
 
         // Only the primary area stays visible, matching the back handling that clicks it.
         secondaryArea?.gone()

@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.util.show2
 import kotlinx.coroutines.launch
 import app.ui.binding.HelpSearchBinding
 import app.ui.click.ViewClickBinder
+import views.bindClick
 
 /**
  * Shows the articles of a topic when HELP_TOPIC_ARG is passed; otherwise it searches for the
@@ -72,7 +73,7 @@ class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
 
         lifecycleScope.launch {
             findViewById<View>(R.id.searchBackButton)?.let { view ->
-                ViewClickBinder.bindClick(view) { onBackPressed() }
+                view.bindClick { onBackPressed() }
             }
             findViewById<View>(R.id.searchClearButton)?.let { view ->
                 ViewClickBinder.bindClick(view) { binding.searchToolbar.binding.input.setText(null) }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MaterialButtonBinding
 import app.ui.click.ViewClickBinder
+import tracking.bindClick
 
 /**
  * Hard-update screen with a single button, whose click is handled by HardUpdateClickListener.
@@ -63,6 +64,6 @@ class LoginHardUpdateFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The binding is set in onCreateView, so it is non-null here.
-        binding?.button?.let { ViewClickBinder.bindClick(it, HardUpdateClickListener(this)) }
+        binding?.button?.bindClick(HardUpdateClickListener(this))
     }
 }

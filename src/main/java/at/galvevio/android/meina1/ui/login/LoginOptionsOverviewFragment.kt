@@ -18,11 +18,12 @@ import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import app.ui.click.ViewClickBinder
+import common.trackLifecycle
 import app.ui.binding.FragmentLoginOptionsBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Locale
+import common.bindClick
 
 /**
  * Entry screen of the login flow. It lays out one of three button sets (business, standard or ID
@@ -92,22 +93,22 @@ class LoginOptionsOverviewFragment : Fragment() {
     override fun onPause() {
         // Codes used by the lifecycle hooks here: 0 start, 1 stop, 2 pause, 3 resume. Each is
         // tracked before the superclass call.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        trackLifecycle(2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        trackLifecycle(3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        trackLifecycle(0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        trackLifecycle(1)
         super.onStop()
     }
 
@@ -136,7 +137,7 @@ class LoginOptionsOverviewFragment : Fragment() {
                 it.title.text = getString(R.string.login_option_title_business)
                 it.loginOptionsIcon.gone()
                 it.primaryLoginButton.text = getString(R.string.login_option_button_login)
-                ViewClickBinder.bindClick(it.primaryLoginButton) {
+                it.primaryLoginButton.bindClick {
                     navigateToCredentials()
                 }
                 val params = it.primaryLoginButton.layoutParams as? ConstraintLayout.LayoutParams
@@ -151,12 +152,12 @@ class LoginOptionsOverviewFragment : Fragment() {
                 // Assigning layoutParams back makes the view lay out again with the new margins.
                 it.primaryLoginButton.layoutParams = params
                 it.primaryLoginButton2.text = getString(R.string.login_option_button_tan)
-                ViewClickBinder.bindClick(it.primaryLoginButton2) {
+                it.primaryLoginButton2.bindClick {
                     navigateToTanRequest()
                 }
                 it.primaryLoginButton2.show()
                 it.secondaryLoginButton.text = getString(R.string.login_dialog_issues_button)
-                ViewClickBinder.bindClick(it.secondaryLoginButton) {
+                it.secondaryLoginButton.bindClick {
                     // The issues dialog is told it was opened from the business layout.
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginIssuesDialogFragment()
                         .setIsBusiness(true)
@@ -167,12 +168,12 @@ class LoginOptionsOverviewFragment : Fragment() {
             } else if (isIdaustriaVisible.not()) {
                 it.loginOptionsIcon.setImageDrawable(getFragmentDrawable(R.drawable.logo_meina1_round))
                 it.primaryLoginButton.text = getString(R.string.login_option_button_login)
-                ViewClickBinder.bindClick(it.primaryLoginButton) {
+                it.primaryLoginButton.bindClick {
                     navigateToCredentials()
                 }
                 it.primaryLoginButton2.gone()
                 it.secondaryLoginButton.text = getString(R.string.login_option_button_tan)
-                ViewClickBinder.bindClick(it.secondaryLoginButton) {
+                it.secondaryLoginButton.bindClick {
                     navigateToTanRequest()
                 }
                 it.secondaryLoginButton.show()
@@ -181,23 +182,23 @@ class LoginOptionsOverviewFragment : Fragment() {
                 // With ID Austria, the primary button opens the start dialog, and both secondary
                 // buttons go to the credentials sheet.
                 it.primaryLoginButton.text = getString(R.string.login_option_button_start_login)
-                ViewClickBinder.bindClick(it.primaryLoginButton) {
+                it.primaryLoginButton.bindClick {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginOptionsStartDialogFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
                 it.primaryLoginButton2.gone()
                 it.secondaryLoginButton.text = getString(R.string.login_option_button_login)
-                ViewClickBinder.bindClick(it.secondaryLoginButton) {
+                it.secondaryLoginButton.bindClick {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
-                ViewClickBinder.bindClick(it.secondaryLoginButton2) {
+                it.secondaryLoginButton2.bindClick {
                     val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
                     findNavController().navigate(dialog, createDefaultSheet())
                 }
             }
             // Registration is offered in all three layouts.
-            ViewClickBinder.bindClick(it.registerLink) {
+            it.registerLink.bindClick {
                 val dialog = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginRegisterDialogFragment()
                 findNavController().navigate(dialog, createDefaultSheet())
             }

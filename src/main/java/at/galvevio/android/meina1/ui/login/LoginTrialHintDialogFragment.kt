@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import at.galvevio.android.meina1.R
 import app.ui.binding.OverlayActionBinding
 import app.ui.click.ViewClickBinder
+import common.trackLifecycle
 
 /**
  * Overlay screen with a dialog toolbar; the close icon and the back action both navigate up.
@@ -36,22 +37,22 @@ class LoginTrialHintDialogFragment : Fragment() {
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        trackLifecycle(2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        trackLifecycle(3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        trackLifecycle(0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        trackLifecycle(1)
         super.onStop()
     }
 

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.TypefaceCache
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -91,8 +91,8 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
         // The cancel button is wired only when removal is enabled on the adapter and the option
         // itself is removable.
         if (removeEnabled && option.removable) {
-            ViewClickBinder.setClickListener(
-                convertView.findViewById<TextView>(R.id.cancel_option_button)!!,
+            ViewClickBinder.setOnClickListener(
+                convertView.findViewById<TextView>(R.id.cancel_option_button),
                 CancelOptionClickListener(this, convertView, option)
             )
             convertView.findViewById<View>(R.id.cancel_option_button_divider)!!.show2()

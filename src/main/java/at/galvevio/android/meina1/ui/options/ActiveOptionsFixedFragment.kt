@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import extensions.onClick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -169,7 +169,7 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
             populateList(model)
 
             if (hasAvailableOptions) {
-                ViewClickBinder.bindClick(binding!!.activeOptionsAvailableOptionsButton, CategoryClickListener(this))
+                binding!!.activeOptionsAvailableOptionsButton.onClick(CategoryClickListener(this))
                 binding!!.activeOptionsAvailableOptionsButton.show()
             } else {
                 binding!!.activeOptionsAvailableOptionsButton.gone()

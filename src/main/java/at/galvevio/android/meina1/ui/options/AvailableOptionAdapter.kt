@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import click.setClickHandler
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -117,7 +117,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         // so the detail button moves up.
         if (availableOptionModel?.shopURL != null) {
             buttonOrder.show()
-            ViewClickBinder.bindClick(buttonOrder, FixedInternetOrderClickListener(
+            buttonOrder.setClickHandler(FixedInternetOrderClickListener(
                 this,
                 groupPosition,
                 availableOptionModel,
@@ -129,7 +129,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
 
         if (availableOptionModel?.detailURL != null) {
             buttonDetails.show()
-            ViewClickBinder.bindClick(buttonDetails, FixedInternetDetailsClickListener(
+            buttonDetails.setClickHandler(FixedInternetDetailsClickListener(
                 this,
                 groupPosition,
                 availableOptionModel,

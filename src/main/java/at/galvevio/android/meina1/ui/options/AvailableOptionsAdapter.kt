@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import extensions.onClick
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -86,7 +86,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
             resourceProvider.getString("xplore_tv_shop_url") + optionChildItem?.optionId
         if (optionShopItemUrl.isNotEmpty()) {
             shopItemButton.show()
-            ViewClickBinder.bindClick(shopItemButton, OptionClickListener(this,
+            shopItemButton.onClick(OptionClickListener(this,
                 i,
                 optionShopItemUrl,
                 childView,

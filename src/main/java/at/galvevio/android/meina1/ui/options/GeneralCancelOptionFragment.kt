@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import clicks.setClickListener
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.app.Activity
@@ -48,7 +48,7 @@ class GeneralCancelOptionFragment : BaseOverlayFragment() {
         // Without this argument, model is null. The message then uses the minimal text with
         // "Option", and the warning uses the immediate variant.
         model = requireArguments().getSerializableCompat("GENERAL_CANCEL_OPTION_ARG", GeneralOptionCancelInformationModel::class.java) as GeneralOptionCancelInformationModel?
-        ViewClickBinder.bindClick(binding!!.toolbar, OptionsPanelClickListener(this))
+        binding!!.toolbar.setClickListener(OptionsPanelClickListener(this))
         // The full sentence needs both name and date. Otherwise the minimal text is used, with
         // "Option" standing in for a missing name.
         binding!!.message.text  = when {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import viewclick.onClick
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,7 +151,7 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
                 (binding!!.productActiveOptions as TextListRowView).setInfoDescription(infoDescription)
             }
 
-            ViewClickBinder.bindClick(binding!!.productActiveOptions, OptionsNavigationClickListener(this))
+            binding!!.productActiveOptions.onClick(OptionsNavigationClickListener(this))
 
         } else {
             binding!!.productActiveOptions.gone()
@@ -159,14 +159,14 @@ class MainOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>() 
 
         if (hasAvailableOptions) {
             binding!!.productAvailableOptions.show()
-            ViewClickBinder.bindClick(binding!!.productAvailableOptions, DetailNavigationClickListener(this))
+            binding!!.productAvailableOptions.onClick(DetailNavigationClickListener(this))
         } else {
             binding!!.productAvailableOptions.gone()
         }
 
         if (hasRecommendedOptions && !isRecommendedHidden) {
             binding!!.productRecommendedOptions.show()
-            ViewClickBinder.bindClick(binding!!.productRecommendedOptions, AnalyticsClickListener(this))
+            binding!!.productRecommendedOptions.onClick(AnalyticsClickListener(this))
         } else {
             binding!!.productRecommendedOptions.gone()
         }

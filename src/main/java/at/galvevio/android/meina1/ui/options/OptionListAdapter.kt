@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import click.setOnClick
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -102,7 +102,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
             // item.
             if (recurringCharge.isIndexed) {
                 priceRow.setDefaultRightIcon2()
-                ViewClickBinder.bindClick(priceRow.findViewById<ImageView>(R.id.row_icon2),
+                priceRow.findViewById<ImageView>(R.id.row_icon2).setOnClick(
                         IndexInfoClickListener(convertView, this, item))
             } else {
                 priceRow.setRightIcon(null)
@@ -119,7 +119,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
         if (item?.manageUrl != null) {
             dntRow.show()
             manageOptionButton.show()
-            ViewClickBinder.bindClick(manageOptionButton, ManageOptionClickListener(item, manageOptionButton, convertView, this))
+            manageOptionButton.setOnClick(ManageOptionClickListener(item, manageOptionButton, convertView, this))
             if (item.specialType == FixedProductInternetFixedSpecialType.DNS_PROTECTION) {
                 manageOptionButton.setText(R.string.title_dns_protection)
             }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.ui.click.ViewClickBinder
+import viewutils.onClick
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -481,7 +481,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         if (showOtherOptionsLink) {
             binding!!.orderOptionOtherOptionsLink.show()
 
-            ViewClickBinder.bindClick(binding!!.orderOptionOtherOptionsLink, OtherOptionsClickListener(this, otherOptionsLink))
+            binding!!.orderOptionOtherOptionsLink.onClick(OtherOptionsClickListener(this, otherOptionsLink))
         }
 
         // Check if a promoted option image should be displayed

@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import billableuser.BillableUserSubscriber
 import kotlin.LazyThreadSafetyMode
 

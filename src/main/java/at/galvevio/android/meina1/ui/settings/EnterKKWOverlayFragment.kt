@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import app.ui.binding.FragmentEnterKkwBinding
 import kkw.KkwRetryState
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
 
         binding!!.kkwEnterInput.customSelectionActionModeCallback = RestrictedActionModeCallback(this)
 
-        ViewClickBinder.setClickListener(binding!!.passwordHelp, PasswordHelpClickListener(this))
+        ViewClickBinder.setOnClick(binding!!.passwordHelp, PasswordHelpClickListener(this))
         // The button sends the password; once no more tries are left (retry warning) it closes.
         binding!!.overlayButton.setOnClickListener {
             if (binding?.enterKkwInputlayout?.visibility == View.VISIBLE) performPrimaryAction() else cancelAndClose()

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 
 class TermsAndConditionsFragment : ErrorScreenFragment() {
 

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.smile
 
 import app.beacon.ViewFinder
 import app.ui.binding.SmileVoucherDetailsBinding
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -115,22 +115,22 @@ class SmileVoucherDetailsFragment : Fragment() {
     override fun onPause() {
         // Codes here pair 0 with start, 1 with stop, 2 with pause and 3 with resume. Each is sent
         // before the superclass call.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.dispatchLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.dispatchLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.dispatchLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.dispatchLifecycleEvent(this, 1)
         super.onStop()
     }
 }

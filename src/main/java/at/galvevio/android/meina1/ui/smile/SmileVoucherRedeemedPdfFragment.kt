@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.smile
 
 import app.beacon.ViewFinder
 import app.ui.binding.SmileVoucherRedeemedPdfBinding
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.os.Bundle

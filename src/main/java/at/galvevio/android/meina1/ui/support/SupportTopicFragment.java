@@ -8,7 +8,7 @@ import analytics2.DefaultAnalyticsParams;
 
 import analytics2.ScreenTrackingModel;
 
-import app.ui.click.ViewClickBinder;
+import clicks.ViewClickBinder;
 
 import android.content.Context;
 import android.os.Bundle;

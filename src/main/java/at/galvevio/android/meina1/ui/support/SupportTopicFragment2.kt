@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import logging.ErrorLogger
 import strings.StringUtils
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import at.galvevio.android.meina1.util.AppResources
 import kotlin.math.roundToInt
 

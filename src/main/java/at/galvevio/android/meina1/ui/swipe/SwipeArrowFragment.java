@@ -8,7 +8,7 @@ import analytics2.DefaultAnalyticsParams;
 
 import analytics2.ScreenTrackingModel;
 
-import app.ui.click.ViewClickBinder;
+import clicks.ViewClickBinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;

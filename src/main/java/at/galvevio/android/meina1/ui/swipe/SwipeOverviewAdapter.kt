@@ -26,7 +26,7 @@ import at.galvevio.android.meina1.ui.widget.ServiceClueView
 import at.galvevio.android.meina1.ui.widget.list.SeparatorView
 import at.galvevio.android.meina1.ui.widget.list.TextListRowView
 
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 
 import strings.StringUtils
 

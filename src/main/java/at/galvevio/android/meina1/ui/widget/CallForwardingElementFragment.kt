@@ -114,25 +114,25 @@ class CallForwardingElementFragment : Fragment() {
     @Override
     override fun onPause() {
         // Every lifecycle hook reports to tracking before calling the superclass.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.trackLifecycle(this, 2)
         super.onPause()
     }
 
     @Override
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.trackLifecycle(this, 3)
         super.onResume()
     }
 
     @Override
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.trackLifecycle(this, 0)
         super.onStart()
     }
 
     @Override
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.trackLifecycle(this, 1)
         super.onStop()
     }
 }

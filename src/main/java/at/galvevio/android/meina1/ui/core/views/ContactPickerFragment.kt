@@ -129,22 +129,22 @@ class ContactPickerFragment : Fragment() {
     override fun onPause() {
         // Each callback reports its own code before calling super: start 0, stop 1, pause 2,
         // resume 3.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.dispatchLifecycleState(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.dispatchLifecycleState(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.dispatchLifecycleState(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.dispatchLifecycleState(this, 1)
         super.onStop()
     }
 

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 
-import app.ui.click.ViewClickBinder
+import common.ViewUtils
 import databinding.KirkLoginErrorBinding
 
 /**
@@ -80,6 +80,6 @@ class KirkLoginErrorFragment : BaseOverlayFragment() {
         }
 
         // The retry listener is attached whether or not the error screen is shown.
-        ViewClickBinder.setClickListener(binding!!.retryButton, RecoverUserDataClickListener(this))
+        ViewUtils.setOnClick(binding!!.retryButton, RecoverUserDataClickListener(this))
     }
 }

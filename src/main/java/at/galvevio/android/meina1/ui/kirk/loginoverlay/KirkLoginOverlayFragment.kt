@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.show
 
 import app.biometric.BiometricFragment
-import app.ui.click.ViewClickBinder
+import common.ViewUtils
 import databinding.KirkLoginOverlayBinding
 import logging.ErrorLogger
 
@@ -206,7 +206,7 @@ class KirkLoginOverlayFragment : BaseOverlayFragment() {
                 else -> {
                     // From here on, the back press is consumed by onBackPressed.
                     loginFailed = true
-                    primaryArea?.let { ViewClickBinder.setClickListener(it, DialogOpenClickListener(this)) }
+                    primaryArea?.let { ViewUtils.setOnClick(it, DialogOpenClickListener(this)) }
                     showLoginResultError(loginResult)
                 }
             }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.login.autologin
 
-import app.ui.click.ViewClickBinder
+import uihelpers.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.ui.binding.LoginPanelBinding
@@ -46,22 +46,22 @@ class LoginMobileAutologinFragment : Fragment() {
 
     override fun onPause() {
         // Each lifecycle callback reports its own fixed code before calling super.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.trackLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.trackLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.trackLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.trackLifecycle(this, 1)
         super.onStop()
     }
 

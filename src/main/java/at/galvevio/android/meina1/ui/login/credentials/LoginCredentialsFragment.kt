@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import logging.logAppErrorAndPrintStack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import binder.trackLifecycleEvent
 
 class LoginCredentialsFragment : Fragment() {
     @JvmField
@@ -134,12 +135,12 @@ class LoginCredentialsFragment : Fragment() {
             binding?.notificationView?.setText(getString(R.string.login_info_no_credentials))
             binding?.notificationView?.setIcon(getFragmentDrawable(R.drawable.ic_driver_lisence))
             binding?.notificationView?.applyStyle(NotificationType.TIP)
-            binding?.notificationView?.let { ViewClickBinder.bindClick(it) { binding?.notificationView?.gone() } }
+            binding?.notificationView?.bindClick { binding?.notificationView?.gone() }
         }
         // Handle Keyboard Action
         binding?.passwordEdit?.setImeAction(EditorInfo.IME_ACTION_DONE) { performLogin() }
 
-        binding?.secondaryButton?.let { ViewClickBinder.bindClick(it) { performLogin() } }
+        binding?.secondaryButton?.bindClick { performLogin() }
 
         if (activateBiometricMore) {
             binding?.secondaryButton?.setText(R.string.login_button_login_biometric_more)
@@ -170,22 +171,22 @@ class LoginCredentialsFragment : Fragment() {
     override fun onPause() {
         // The lifecycle event codes used here are 0 for start, 1 for stop, 2 for pause and 3 for
         // resume.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        trackLifecycleEvent(2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        trackLifecycleEvent(3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        trackLifecycleEvent(0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        trackLifecycleEvent(1)
         super.onStop()
     }
 

@@ -25,7 +25,7 @@ import app.ui.idaerror.FragmentViewModelProvider
 import app.ui.idaerror.PopBackCallback
 import app.ui.idaerror.RetryClickListener
 import app.ui.idaerror.StandardNavOptions
-import app.ui.click.ViewClickBinder
+import viewhelpers.ViewClickBinder
 
 class LoginIdAustriaErrorFragment : Fragment() {
 
@@ -88,22 +88,22 @@ class LoginIdAustriaErrorFragment : Fragment() {
 
     // Lifecycle steps are reported before the default handling (0 start, 1 stop, 2 pause, 3 resume)
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.trackLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.trackLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.trackLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.trackLifecycle(this, 1)
         super.onStop()
     }
 

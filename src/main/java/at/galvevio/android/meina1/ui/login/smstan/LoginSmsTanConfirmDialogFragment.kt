@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.LoginSmsTanConfirmBinding
 import extensions.setClickListener
 
-import app.ui.click.ViewClickBinder
+import extensions.reportLifecycleEvent
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -138,22 +138,22 @@ class LoginSmsTanConfirmDialogFragment : Fragment() {
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        reportLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        reportLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        reportLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        reportLifecycleEvent(this, 1)
         super.onStop()
     }
 

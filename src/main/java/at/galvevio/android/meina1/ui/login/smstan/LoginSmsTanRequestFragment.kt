@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.LoginSmsTanRequestBinding
 
-import app.ui.click.ViewClickBinder
+import instrumentation.onFragmentLifecycleEvent
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -47,6 +47,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
 import kotlinx.coroutines.launch
+import instrumentation.bindClick
 
 /**
  * First login step: the user enters a call number and requests an SMS TAN. When loginResult
@@ -161,22 +162,22 @@ class LoginSmsTanRequestFragment : Fragment() {
 
     // Lifecycle event codes: 0 start, 1 stop, 2 pause, 3 resume.
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        onFragmentLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        onFragmentLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        onFragmentLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        onFragmentLifecycleEvent(this, 1)
         super.onStop()
     }
 
@@ -224,7 +225,7 @@ class LoginSmsTanRequestFragment : Fragment() {
             LoginSmsTanRequestDismissAction(this),
         )
 
-        binding?.button?.let { ViewClickBinder.bindClick(it, LoginSmsTanRequestOnClickCallback(this)) }
+        binding?.button?.bindClick(LoginSmsTanRequestOnClickCallback(this))
 
         // Input is focused with the keyboard open on entry, and the notification stays hidden
         // until an error arrives.

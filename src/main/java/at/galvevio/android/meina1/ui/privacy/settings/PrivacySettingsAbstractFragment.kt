@@ -223,8 +223,8 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         // One instance handles both privacy policy buttons.
         val acceptClick = PrivacyPolicyClickListener(this)
         with (settingsBinding) {
-            buttonThird.setOnClickListener(acceptClick)
-            buttonFourth.setOnClickListener(acceptClick)
+            buttonThird.setClickListener(acceptClick)
+            buttonFourth.setClickListener(acceptClick)
             // Restores the six toggles from stored consent. Keys never written read as false, so a
             // fresh install starts with everything off.
             itemSecond.setChecked(privacySharedPref.getBoolean(

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.mwc.service.rsp.RspQuestionData
 import at.galvevio.android.meina1.util.gone
 import attrs.ColorAttributeReader
-import app.ui.click.ViewClickBinder
+import clicks.ViewClickBinder
 import app.ui.binding.TnpsRowBinding
 import app.list.TnpsCheckedChangeListener
 

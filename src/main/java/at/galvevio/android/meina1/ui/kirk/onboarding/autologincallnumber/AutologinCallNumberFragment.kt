@@ -19,7 +19,8 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.CallNumberWidget
 import at.galvevio.android.meina1.ui.widget.PhoneNumberInputView
 import at.galvevio.android.meina1.ui.widget.TitleListAdapter
-import app.ui.click.ViewClickBinder
+import callbacks.ViewClickBinder
+import callbacks.notifyFragmentLifecycle
 import app.ui.binding.AutologinCallNumberBinding
 import org.koin.android.ext.android.inject
 import app.subscription.SubscriptionManager2
@@ -118,8 +119,8 @@ class AutologinCallNumberFragment : Fragment() {
             addItemDecoration(DividerItemDecoration(this@AutologinCallNumberFragment.context, RecyclerView.VERTICAL).apply { setDrawable(ResourcesCompat.getDrawable(requireContext().resources, R.drawable.autologin_spacer, null)!!) })
         }
 
-        ViewClickBinder.bindClick(binding!!.smsNumberLabel, SmsNumberClickListener(this))
-        ViewClickBinder.bindClick(binding!!.sendTanButton, RequestTanClickListener(this))
+        ViewClickBinder(binding!!.smsNumberLabel, SmsNumberClickListener(this))
+        ViewClickBinder(binding!!.sendTanButton, RequestTanClickListener(this))
 
         // Every observer is bound to viewLifecycleOwner, so it detaches in step with the binding
         // being cleared in onDestroyView.
@@ -194,22 +195,22 @@ class AutologinCallNumberFragment : Fragment() {
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        notifyFragmentLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        notifyFragmentLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        notifyFragmentLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        notifyFragmentLifecycle(this, 1)
         super.onStop()
     }
 }

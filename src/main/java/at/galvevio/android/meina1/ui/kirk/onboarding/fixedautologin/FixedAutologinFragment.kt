@@ -68,22 +68,22 @@ class FixedAutologinFragment : Fragment() {
 
     // Lifecycle state codes: 0 start, 1 stop, 2 pause, 3 resume
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.notifyLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.notifyLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.notifyLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.notifyLifecycle(this, 1)
         super.onStop()
     }
 

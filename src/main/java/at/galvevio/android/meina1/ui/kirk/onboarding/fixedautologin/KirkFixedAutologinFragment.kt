@@ -17,9 +17,9 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingFlow
 
 import compat.CompatActivity
 
-import app.ui.click.ViewClickBinder
 
 import org.koin.android.ext.android.inject
+import helpers.ViewHelpers
 
 /**
  * Onboarding step with an autologin switch that starts switched on, two option areas and a
@@ -55,11 +55,11 @@ class KirkFixedAutologinFragment: Fragment() {
 
         binding!!.autologinSwitch.setOnCheckedChangeListener(HuntingGroupSwitchListener(this))
 
-        ViewClickBinder.setClickListener(ActiveOptionsClickHandler(this, 1), binding!!.firstOptionArea)
+        ViewHelpers.setClickListener(ActiveOptionsClickHandler(this, 1), binding!!.firstOptionArea)
 
-        ViewClickBinder.setClickListener(ActionClickListener(this, 2), binding!!.secondOptionArea)
+        ViewHelpers.setClickListener(ActionClickListener(this, 2), binding!!.secondOptionArea)
 
-        ViewClickBinder.setClickListener(BnPmiFixedToMobileListener(this), binding!!.continueButton)
+        ViewHelpers.setClickListener(BnPmiFixedToMobileListener(this), binding!!.continueButton)
     }
 
     override fun onDestroyView() {
@@ -72,22 +72,22 @@ class KirkFixedAutologinFragment: Fragment() {
     override fun onPause() {
         // Each lifecycle callback reports its own code (start 0, stop 1, pause 2, resume 3) before
         // calling super.
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewHelpers.reportLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewHelpers.reportLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewHelpers.reportLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewHelpers.reportLifecycle(this, 1)
         super.onStop()
     }
 }

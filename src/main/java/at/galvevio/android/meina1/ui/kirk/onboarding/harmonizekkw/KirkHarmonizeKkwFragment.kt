@@ -18,8 +18,9 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import app.ui.binding.KirkHarmonizeKkwBinding
-import app.ui.click.ViewClickBinder
+import instrumentation.trackFragmentLifecycle
 import org.koin.android.ext.android.inject
+import instrumentation.bindClick
 
 /**
  * Screen step where the user enters the KKW; binding is non-null only between onCreateView and
@@ -54,7 +55,7 @@ class KirkHarmonizeKkwFragment : Fragment() {
         )
         binding!!.kirkHarmonizeKkwInputField.addTextChangedListener(KkwTextWatcher(this))
 
-        ViewClickBinder.bindClick(binding!!.kirkHarmonizeKkwSubmitButton, HarmonizeClickListener(this))
+        binding!!.kirkHarmonizeKkwSubmitButton bindClick HarmonizeClickListener(this)
 
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed.
         viewModel?.apply {
@@ -122,22 +123,22 @@ class KirkHarmonizeKkwFragment : Fragment() {
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        trackFragmentLifecycle(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        trackFragmentLifecycle(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        trackFragmentLifecycle(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        trackFragmentLifecycle(this, 1)
         super.onStop()
     }
 

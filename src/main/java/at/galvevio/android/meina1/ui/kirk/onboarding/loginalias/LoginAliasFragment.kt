@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 
-import app.ui.click.ViewClickBinder
+import callbacks.ViewClickBinder
 
 class LoginAliasFragment : Fragment() {
 
@@ -62,8 +62,8 @@ class LoginAliasFragment : Fragment() {
             description.text = getString(2131952651, loginAlias)
             kirkLoginAliasInputField.setImeAction(EditorInfo.IME_ACTION_SEND, LoginAliasContinueAction(this@LoginAliasFragment))
             kirkLoginAliasInputField.addTextChangedListener(LoginAliasTextWatcher(this@LoginAliasFragment))
-            ViewClickBinder.bindClick(backButton, LoginAliasBackClickListener(this@LoginAliasFragment))
-            ViewClickBinder.bindClick(saveButton, LoginAliasSaveClickListener(this@LoginAliasFragment))
+            ViewClickBinder.bindClickListener(backButton, LoginAliasBackClickListener(this@LoginAliasFragment))
+            ViewClickBinder.bindClickListener(saveButton, LoginAliasSaveClickListener(this@LoginAliasFragment))
         }
     }
 
@@ -81,22 +81,22 @@ class LoginAliasFragment : Fragment() {
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        ViewClickBinder.onFragmentLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ViewClickBinder.onFragmentLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ViewClickBinder.onFragmentLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ViewClickBinder.onFragmentLifecycleEvent(this, 1)
         super.onStop()
     }
 

@@ -19,9 +19,9 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import app.ui.binding.FragmentKirkPasswordBinding
-import app.ui.click.ViewClickBinder
 import org.koin.android.ext.android.inject
 import app.subscription.SubscriptionManager2
+import hooks.UiHooks
 
 /**
  * Onboarding step where the user picks a password. Rule check marks update while typing and turn
@@ -155,7 +155,7 @@ class KirkPasswordFragment : Fragment()
         })
         updateMatchState()
 
-        ViewClickBinder.setClickListener(binding!!.passwordButton) {
+        UiHooks.setOnClickListener(binding!!.passwordButton) {
             submitPassword()
         }
     }
@@ -174,25 +174,25 @@ class KirkPasswordFragment : Fragment()
 
     override fun onPause()
     {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        UiHooks.onLifecycleEvent(this, 2)
         super.onPause()
     }
 
     override fun onResume()
     {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        UiHooks.onLifecycleEvent(this, 3)
         super.onResume()
     }
 
     override fun onStart()
     {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        UiHooks.onLifecycleEvent(this, 0)
         super.onStart()
     }
 
     override fun onStop()
     {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        UiHooks.onLifecycleEvent(this, 1)
         super.onStop()
     }
 

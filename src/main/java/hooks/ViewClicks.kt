@@ -1,0 +1,13 @@
+package hooks
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Click helpers and the fragment lifecycle hook under the names this package's callers use; each sets the
+ * listener as View.setOnClickListener does or hands the event on to app.ui.click.ViewClickBinder.onLifecycleEvent.
+ */
+object UiHooks {
+    fun setOnClickListener(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
+    fun onLifecycleEvent(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
+}

@@ -1,0 +1,8 @@
+package viewutils
+
+import android.view.View
+
+/**
+ * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
+ */
+fun View.onClick(listener: View.OnClickListener?) = setOnClickListener(listener)
