@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 
 import base.BaseFragment
 
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchOverlayBinding

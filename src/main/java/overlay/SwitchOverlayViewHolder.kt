@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.getDrawable
 
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 
 class SwitchOverlayViewHolder(
     val listItemView: ListItemView,

@@ -45,7 +45,7 @@ import app.ui.binding.ShapedImageBinding
 import app.ui.binding.WebBinding
 import androidx.core.content.res.ResourcesCompat
 import statistics.BarClickCallback
-import app.ui.click.ViewClickBinder
+import viewbinder.ViewClickBinder
 
 /**
  * One adapter for all row kinds. A row's corner shape or background depends on whether its
@@ -129,7 +129,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                         setChecked(item.isChecked)
                         setSwitch(item.onCheckedChangeListener)
                     }
-                    ViewClickBinder.setClickListener(this, item.onClickListener)
+                    ViewClickBinder.setOnClick(this, item.onClickListener)
                     // Clickability is reset explicitly because a recycled view may come from a row
                     // that had a click listener.
                     if (item.onClickListener == null) {
@@ -519,7 +519,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                     // The params are reassigned so the per-alignment values set above are applied.
                     button.layoutParams = buttonConstrain
                     button.text = item.title
-                    ViewClickBinder.setClickListener(button, item.onClickListener)
+                    ViewClickBinder.setOnClick(button, item.onClickListener)
                     button.isEnabled = item.isEnabled
                     (button as MaterialButton).apply {
                         icon = item.icon

@@ -9,7 +9,7 @@ import com.tm.resolution.VideoResolution;
 import com.tm.speedtest.SpeedTestSettings;
 import com.tm.util.BinaryUtils;
 
-import app.ui.click.ViewClickBinder;
+import network.ConnectionMonitor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -264,12 +264,12 @@ public class VideoStreamLoader extends CancellableTask {
 
 			try {
 				URLConnection urlConnection = this.connection;
-				ViewClickBinder.markStart(urlConnection);
+				ConnectionMonitor.beforeConnect(urlConnection);
 				try {
 					urlConnection.connect();
-					ViewClickBinder.markEnd(urlConnection);
+					ConnectionMonitor.afterConnect(urlConnection);
 				} catch (IOException e) {
-					ViewClickBinder.markError(urlConnection, e);
+					ConnectionMonitor.connectFailed(urlConnection, e);
 					// Rethrown so the outer catch clears running after the monitor has seen the
 					// failure.
 					throw e;
@@ -280,7 +280,7 @@ public class VideoStreamLoader extends CancellableTask {
 
 			try {
 				output = new ByteArrayOutputStream();
-				this.inputStream = ViewClickBinder.readResponseStream(this.connection);
+				this.inputStream = ConnectionMonitor.getInputStream(this.connection);
 
 				len = this.inputStream.read(buf);
 

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 import bindings.GeneralSuccessOverlayBinding
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.transition.TransitionManager

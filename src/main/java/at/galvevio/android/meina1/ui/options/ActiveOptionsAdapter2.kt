@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.util.invisible
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.isVisible
 import at.galvevio.android.meina1.util.show2
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import java.math.BigDecimal

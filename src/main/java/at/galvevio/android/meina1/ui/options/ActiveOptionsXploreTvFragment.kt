@@ -21,7 +21,7 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import billableuser.BillableUserSubscriber
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import app.ui.binding.XploreTvOptionsBinding
 import fixed.FixedSubscriber
 import kotlinx.coroutines.launch

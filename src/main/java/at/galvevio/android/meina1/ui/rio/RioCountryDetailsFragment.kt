@@ -12,7 +12,7 @@ import analytics2.ScreenTrackingModel
 
 import app.subscription.SubscriptionManager2
 import app.ui.binding.RioBinding
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import app.util.TelephonyUtils
 
 import at.galvevio.android.meina1.R

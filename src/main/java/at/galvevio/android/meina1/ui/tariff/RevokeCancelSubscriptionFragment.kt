@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.providers.common.LinkProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity

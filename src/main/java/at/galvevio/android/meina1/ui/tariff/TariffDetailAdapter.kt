@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTariffBinding
 import app.ui.binding.LinearIconButtonBinding
 import at.galvevio.android.meina1.util.SnippetRenderer
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import com.bumptech.glide.Glide
 
 /**
@@ -81,12 +81,12 @@ internal class TariffDetailAdapter(
                 }
                 // Listeners are rebound on each bind so they refer to the current item, not the
                 // one this holder showed before recycling.
-                ViewClickBinder.setClickListener(button, TariffItemClickListener(holder, item))
-                ViewClickBinder.setClickListener(divider, ChangeTariffComparisonClickListener(holder, item))
+                ViewClickBinder.setOnClickListener(button, TariffItemClickListener(holder, item))
+                ViewClickBinder.setOnClickListener(divider, ChangeTariffComparisonClickListener(holder, item))
             }
         } else if (holder is TariffItemViewHolder) {
             with(holder.binding) {
-                ViewClickBinder.setClickListener(button, SimplyOfferClickListener(holder))
+                ViewClickBinder.setOnClickListener(button, SimplyOfferClickListener(holder))
                 // The image URL is read on every bind, so the row loads whatever value is
                 // configured at that moment.
                 val url = holder.koinLazy.value.getString("tariff_change_simply_offer_image_url")

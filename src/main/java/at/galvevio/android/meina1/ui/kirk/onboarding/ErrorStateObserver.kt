@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.OnboardingRetryClickListener
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.show
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 
 /**
  * Shows the error screen for the observed error, with a privacy settings action and a retry button.

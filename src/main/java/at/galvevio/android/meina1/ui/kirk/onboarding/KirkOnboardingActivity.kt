@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import analytics2.AnalyticsHelper
 import app.subscription.SubscriptionManager2
-import app.ui.click.ViewClickBinder
+import monitoring.ActivityMonitor
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
@@ -51,7 +51,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reported before super, as in the other lifecycle hooks.
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        ActivityMonitor.trackLifecycle(this, 0)
         super.onCreate(savedInstanceState)
 
         // A missing extras bundle or a missing key both give false.
@@ -128,44 +128,44 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every touch is reported before it is dispatched.
-        ViewClickBinder.onDispatchTouchEvent(ev)
+        ActivityMonitor.trackTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        ViewClickBinder.onConfigurationChanged(this)
+        ActivityMonitor.trackConfigurationChanged(this)
         super.onConfigurationChanged(newConfig)
     }
 
     // Lifecycle codes reported to the monitor: 0 create, 1 start, 3 pause, 4 stop, 5 restart
     override fun onDestroy() {
-        ViewClickBinder.onDestroy(this)
+        ActivityMonitor.trackDestroy(this)
         super.onDestroy()
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        ActivityMonitor.trackLifecycle(this, 3)
         super.onPause()
     }
 
     override fun onRestart() {
-        ViewClickBinder.onLifecycleEvent(this, 5)
+        ActivityMonitor.trackLifecycle(this, 5)
         super.onRestart()
     }
 
     override fun onResume() {
         // Resume is reported through its own call rather than a lifecycle code.
-        ViewClickBinder.onResume(this)
+        ActivityMonitor.trackResume(this)
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        ActivityMonitor.trackLifecycle(this, 1)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 4)
+        ActivityMonitor.trackLifecycle(this, 4)
         super.onStop()
     }
 

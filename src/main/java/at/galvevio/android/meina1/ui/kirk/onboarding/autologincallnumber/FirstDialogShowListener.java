@@ -19,7 +19,7 @@ public final class FirstDialogShowListener implements DialogInterface.OnShowList
         if (fragment.alertDialog != null) {
             Button button = fragment.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                app.ui.click.ViewClickBinder.bindClick(button, new DialogOkAction(fragment));
+                viewclick.ViewClickBinder.bind(button, new DialogOkAction(fragment));
             }
         }
     }

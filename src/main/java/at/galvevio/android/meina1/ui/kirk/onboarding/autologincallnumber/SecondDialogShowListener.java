@@ -19,7 +19,7 @@ public final class SecondDialogShowListener implements DialogInterface.OnShowLis
         if (fragment.confirmDialog != null) {
             Button button = fragment.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                app.ui.click.ViewClickBinder.bindClick(button, new DialogCancelAction(fragment));
+                viewclick.ViewClickBinder.bind(button, new DialogCancelAction(fragment));
             }
         }
     }

@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.util.gone
 import org.koin.android.ext.android.get
-import app.ui.click.ViewClickBinder
+import viewclick.ViewClickBinder
 
 class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment() {
 

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.util.gone
 import com.huawei.agconnect.crash.AGConnectCrash
-import app.ui.click.ViewClickBinder
+import viewclick.ViewClickBinder
 
 class PrivacySettingsPerformanceFragment : PrivacySettingsCategoryAbstractFragment() {
 

@@ -27,7 +27,7 @@ import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getSerializableCompat
 
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
