@@ -223,9 +223,9 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
         // One instance handles the privacy policy buttons (the onboarding's overlay button too).
         val acceptClick = PrivacyPolicyClickListener(this)
         with (settingsBinding) {
-            buttonThird.setOnClickListener(acceptClick)
-            buttonFourth.setOnClickListener(acceptClick)
-            privacySettingsPrivacyPolicyButtonOverlay.setOnClickListener(acceptClick)
+            buttonThird.setClickListener(acceptClick)
+            buttonFourth.setClickListener(acceptClick)
+            privacySettingsPrivacyPolicyButtonOverlay.setClickListener(acceptClick)
             // Restores the six toggles from stored consent. Keys never written read as false, so a
             // fresh install starts with everything off.
             itemSecond.setChecked(privacySharedPref.getBoolean(
