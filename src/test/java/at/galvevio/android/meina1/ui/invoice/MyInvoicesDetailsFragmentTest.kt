@@ -61,6 +61,10 @@ class MyInvoicesDetailsFragmentTest {
         assertTrue(shown.toString(), listOf("29,90", "1,30", "4,90").all { amount -> shown.any { amount in it } })
         assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.housecharge_roaming_position_label)) })
         assertTrue(shown.toString(), shown.none { it.startsWith(app.getString(R.string.housecharge_national_position_label)) })
+        // The invoice's billing period stands under its title.
+        val period = details.binding!!.summary.detailView
+        assertEquals("01.10. \u2013 31.10.2026", period.text.toString())
+        assertTrue(period.height > 0)
         // The payment status and the charges come under their headings.
         assertTrue(textsIn(details.view).containsAll(listOf(app.getString(R.string.invoice_details_status_title), app.getString(R.string.invoice_details_status_breakdown))))
     }
