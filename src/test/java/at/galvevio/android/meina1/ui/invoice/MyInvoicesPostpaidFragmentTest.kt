@@ -1,5 +1,8 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openInvoices
@@ -7,6 +10,8 @@ import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.widget.statistic.StatisticView
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -29,6 +34,7 @@ class MyInvoicesPostpaidFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as MeinA1Application
     private lateinit var gateway: MiddlewareStandIn
+    private lateinit var screen: View
 
     @After
     fun tearDown() {
@@ -41,6 +47,7 @@ class MyInvoicesPostpaidFragmentTest {
         gateway = loggedInGateway(app, account)
         val list = openInvoices(Robolectric.buildActivity(MainPageActivity::class.java).setup().get())
         waitUntil("the three invoices") { textsIn(list.view).containsAll(listOf("34,80 €", "36,10 €", "33,70 €")) }
+        screen = list.requireView()
         return textsIn(list.view)
     }
 
@@ -52,6 +59,13 @@ class MyInvoicesPostpaidFragmentTest {
         val paid = shown.indexOf(app.getString(R.string.invoices_closed_invoices_separator))
         assertTrue(shown.toString(), open in 0 until shown.indexOf("34,80 €"))
         assertTrue(shown.toString(), shown.indexOf("34,80 €") < paid && paid < shown.indexOf("36,10 €"))
+        // The chart's month bars stand apart, their labels on one line.
+        val chart = viewsIn<StatisticView>(screen).single()
+        val months = viewsIn<RecyclerView>(chart).single()
+        val bars = (0 until months.childCount).map { months.getChildAt(it).findViewById<View>(R.id.statistic_bar)!! }.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] to it.width }.sortedBy { it.first }
+        val labels = viewsIn<TextView>(chart).map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+        assertTrue(bars.toString(), bars.size == 3 && bars.zipWithNext().all { (a, b) -> b.first - (a.first + a.second) >= 16 })
+        assertTrue(labels.toString(), labels.size == 3 && labels.distinct().size == 1)
     }
 
     @Test
