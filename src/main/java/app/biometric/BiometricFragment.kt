@@ -13,13 +13,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
-import androidx.appcompat.app.AlertDialog
-import androidx.biometric.BiometricPrompt
-import androidx.core.content.ContextCompat
 import clicks.ViewClickBinder
-import at.galvevio.android.meina1.util.CredentialStore
-import javax.crypto.Cipher
-import logging.ErrorLogger
 
 /**
  * Overlay with two buttons. The first starts biometric authentication to store the username and

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.controller.LoginController
@@ -27,6 +26,12 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import tracking.LifecycleEvent
+import tracking.handle
+import tracking.logLifecycleDestroy
+import tracking.logLifecycleEvent
+import tracking.logLifecycleResume
+import tracking.onLanguageChanged
 
 /**
  * Hosts the login navigation graph. The start destination is worked out at runtime, and the
@@ -53,17 +58,17 @@ class LoginActivity : AppCompatActivity() {
     private val connectivityReceiver = ConnectivityChangeReceiver(this)
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        ViewClickBinder.onDispatchTouchEvent(ev)
+        ev.handle()
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        ViewClickBinder.onConfigurationChanged(this)
+        onLanguageChanged()
         super.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        logLifecycleEvent(LifecycleEvent.CREATED)
 
         super.onCreate(savedInstanceState)
 
@@ -128,33 +133,33 @@ class LoginActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        ViewClickBinder.onDestroy(this)
+        logLifecycleDestroy()
         unregisterReceiver(connectivityReceiver)
         super.onDestroy()
     }
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        logLifecycleEvent(LifecycleEvent.PAUSED)
         super.onPause()
     }
 
     override fun onRestart() {
-        ViewClickBinder.onLifecycleEvent(this, 5)
+        logLifecycleEvent(LifecycleEvent.RESTARTED)
         super.onRestart()
     }
 
     override fun onResume() {
-        ViewClickBinder.onResume(this)
+        logLifecycleResume()
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        logLifecycleEvent(LifecycleEvent.STARTED)
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 4)
+        logLifecycleEvent(LifecycleEvent.STOPPED)
         super.onStop()
     }
 

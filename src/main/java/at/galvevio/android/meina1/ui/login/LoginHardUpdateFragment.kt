@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MaterialButtonBinding
-import app.ui.click.ViewClickBinder
+import tracking.LifecycleEvent
 import tracking.bindClick
+import tracking.logLifecycleEvent
 
 /**
  * Hard-update screen with a single button, whose click is handled by HardUpdateClickListener.
@@ -18,25 +19,25 @@ class LoginHardUpdateFragment : Fragment() {
     val appController = lazy(HardUpdateControllerLazy(this))
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        logLifecycleEvent(LifecycleEvent.PAUSED)
 
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        logLifecycleEvent(LifecycleEvent.RESUMED)
 
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        logLifecycleEvent(LifecycleEvent.STARTED)
 
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        logLifecycleEvent(LifecycleEvent.STOPPED)
 
         super.onStop()
     }

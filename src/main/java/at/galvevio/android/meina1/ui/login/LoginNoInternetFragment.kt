@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.util.NetworkUtility
 import app.ui.binding.EmptyBinding
 import org.koin.android.ext.android.inject
-import app.ui.click.ViewClickBinder
+import tracking.LifecycleEvent
+import tracking.logLifecycleEvent
 
 /**
  * Screen shown while offline. LoginActivity pops it once the connection returns.
@@ -19,25 +20,25 @@ class LoginNoInternetFragment : Fragment() {
     private val connectivityChecker by inject<NetworkUtility>()
 
     override fun onPause() {
-        ViewClickBinder.onLifecycleEvent(this, 2)
+        logLifecycleEvent(LifecycleEvent.PAUSED)
 
         super.onPause()
     }
 
     override fun onResume() {
-        ViewClickBinder.onLifecycleEvent(this, 3)
+        logLifecycleEvent(LifecycleEvent.RESUMED)
 
         super.onResume()
     }
 
     override fun onStart() {
-        ViewClickBinder.onLifecycleEvent(this, 0)
+        logLifecycleEvent(LifecycleEvent.STARTED)
 
         super.onStart()
     }
 
     override fun onStop() {
-        ViewClickBinder.onLifecycleEvent(this, 1)
+        logLifecycleEvent(LifecycleEvent.STOPPED)
 
         super.onStop()
     }
