@@ -117,6 +117,8 @@ class MainPageTest {
             assertTrue("${above.text} over ${below.text}", above.bottom <= below.top)
             assertTrue(below.text.toString(), below.text.isNotBlank() && below.width > 0)
         }
+        // No section header shows a button without a word on it.
+        assertTrue(viewsIn<android.widget.Button>(benefits).none { it.text.isBlank() })
 
         // Back to Übersicht: the dashboard with its cards.
         activity.findViewById<View>(R.id.tabbar_home_layout)!!.performClick()
