@@ -76,5 +76,7 @@ class PukFragmentTest {
         waitUntil("the main card's PUK") { textsIn(main.currentFragment?.view).any { "27183457" in it } }
         assertTrue(textsIn(main.currentFragment?.view).any { "31415926" in it })
         assertTrue(errorScreen.visibility == View.GONE)
+        // The empty-list note (icon and text) stays hidden while the PUKs are listed.
+        assertTrue(main.currentFragment!!.requireView().findViewById<View>(R.id.container)!!.visibility == View.GONE)
     }
 }
