@@ -117,8 +117,9 @@ class MainPageTest {
             assertTrue("${above.text} over ${below.text}", above.bottom <= below.top)
             assertTrue(below.text.toString(), below.text.isNotBlank() && below.width > 0)
         }
-        // No section header shows a button without a word on it.
+        // No section header shows a button or a subheader row without a word on it.
         assertTrue(viewsIn<android.widget.Button>(benefits).none { it.text.isBlank() })
+        assertTrue(viewsIn<TextView>(benefits).none { it.id == R.id.benefits_section_subheader && it.text.isBlank() })
 
         // Back to Übersicht: the dashboard with its cards.
         activity.findViewById<View>(R.id.tabbar_home_layout)!!.performClick()
