@@ -7,23 +7,22 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
-import at.galvevio.android.meina1.util.NetworkUtility
+import at.galvevio.android.meina1.util.ConnectivityChecker
+import at.galvevio.android.meina1.util.FirebaseWrapper
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.gone
-import at.galvevio.android.meina1.util.show
+import at.galvevio.android.meina1.util.show2
 import java.util.Locale
 import kotlinx.coroutines.launch
+import navigation.getNavigationController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.LifecycleEvent
@@ -32,6 +31,8 @@ import tracking.logLifecycleDestroy
 import tracking.logLifecycleEvent
 import tracking.logLifecycleResume
 import tracking.onLanguageChanged
+
+typealias LoginHelper = LoginController
 
 /**
  * Hosts the login navigation graph. The start destination is worked out at runtime, and the
@@ -45,11 +46,12 @@ class LoginActivity : AppCompatActivity() {
         const val LOGIN_RESULT_ARG = "LOGIN_RESULT_ARG"
     }
 
+    private val loginHelper by inject<LoginHelper>()
     internal val loginController by inject<LoginController>()
 
-    private val featureFlags by inject<MeinA1RemoteConfig>()
+    private val featureFlags by inject<FirebaseWrapper>()
 
-    private val connectivityChecker by inject<NetworkUtility>()
+    private val connectivityChecker by inject<ConnectivityChecker>()
 
     // ViewModel, liefert die Start-Destination des Login-Graphen
     private val loginStarter by viewModel<LoginStartViewModel>()
@@ -88,7 +90,7 @@ class LoginActivity : AppCompatActivity() {
         // The graph is set inside a coroutine because the start destination is looked up with a
         // suspend call. The loading view covers the screen until the graph is assigned.
         lifecycleScope.launch {
-            loadingView.show()
+            loadingView.show2()
             val loginUsername = intent.getStringExtra(LOGIN_USERNAME_ARG)
             val loginResult =
                 intent.getSerializableExtraCompat(LOGIN_RESULT_ARG, LoginResult::class.java)
@@ -128,7 +130,7 @@ class LoginActivity : AppCompatActivity() {
         // Tied to this activity's lifecycle, so the callback is dropped automatically on destroy.
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = LoginActivityBackCallback(this)
+            BackPressedHelper(this)
         )
     }
 
@@ -183,7 +185,7 @@ class LoginActivity : AppCompatActivity() {
      */
     internal suspend fun onConnectivityChanged() {
         try {
-            val navController = findNavController(R.id.fragment_container_view)
+            val navController = getNavigationController()
 
             if (connectivityChecker.isInternetAvailable()) {
                 // Internet zurück?

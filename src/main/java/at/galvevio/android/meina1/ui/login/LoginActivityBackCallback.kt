@@ -17,3 +17,7 @@ fun LoginActivityBackCallback(activity: LoginActivity): OnBackPressedCallback.()
         activity.finish()
     }
 }
+
+fun BackPressedHelper(activity: LoginActivity) = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() = LoginActivityBackCallback(activity)(this)
+}

@@ -6,15 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.MaterialButtonBinding
+import org.koin.android.ext.android.inject
 import tracking.LifecycleEvent
 import tracking.bindClick
 import tracking.logLifecycleEvent
+
+typealias HardUpdateHelper = at.galvevio.android.meina1.app.controller.AppController
 
 /**
  * Hard-update screen with a single button, whose click is handled by HardUpdateClickListener.
  */
 class LoginHardUpdateFragment : Fragment() {
     private var binding: MaterialButtonBinding? = null
+    private val updateHelper by inject<HardUpdateHelper>()
     @JvmField
     val appController = lazy(HardUpdateControllerLazy(this))
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import at.galvevio.android.meina1.util.NetworkUtility
+import at.galvevio.android.meina1.util.ConnectivityChecker
 import app.ui.binding.EmptyBinding
 import org.koin.android.ext.android.inject
 import tracking.LifecycleEvent
@@ -17,7 +17,7 @@ import tracking.logLifecycleEvent
  */
 class LoginNoInternetFragment : Fragment() {
     private var binding: EmptyBinding? = null
-    private val connectivityChecker by inject<NetworkUtility>()
+    private val connectivityChecker by inject<ConnectivityChecker>()
 
     override fun onPause() {
         logLifecycleEvent(LifecycleEvent.PAUSED)

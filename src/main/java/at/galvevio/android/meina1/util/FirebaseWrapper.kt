@@ -1,0 +1,3 @@
+package at.galvevio.android.meina1.util
+
+typealias FirebaseWrapper = MeinA1RemoteConfig
