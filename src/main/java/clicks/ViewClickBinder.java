@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * The click binder under the name its callers import; each call hands on to app.ui.click.ViewClickBinder.
  */
-public final class ViewClickBinder {
-    private ViewClickBinder() {
+public class ViewClickBinder {
+    protected ViewClickBinder() {
     }
 
     public static void bind(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.bind(view, listener); }
