@@ -17,6 +17,8 @@ interface SubscriptionManager {
      */
     fun getCurrentSubscriber(): Subscriber
 
+    fun currentSubscriber(): Subscriber = getCurrentSubscriber()
+
     /**
      * The product used when none is selected: primary products first, mobile before fixed.
      */

@@ -29,6 +29,9 @@ abstract class Subscriber(
     // the name shown for the product: the custom name, else the product name, until the user renames it
     var name: String = customName ?: brand
 
+    // the name the user gave the product, as last saved
+    var nickname: String? = customName
+
     // a product stays active until its cancellation date has passed
     val isActive: Boolean
         get() = cancellationDate?.after(Date()) ?: true
@@ -60,6 +63,11 @@ abstract class Subscriber(
         get() = subscriberType()
 
     fun getSubscriberType(): SubscriberType = subscriberType()
+
+    // the type the tariff providers are chosen by, and the product's key
+    fun providerType(): SubscriberType = subscriberType()
+
+    fun subscriberId(): String = id
 
     /**
      * The key of the product in the subscriber map.

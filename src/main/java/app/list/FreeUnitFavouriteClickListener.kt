@@ -42,9 +42,9 @@ class FreeUnitFavouriteClickListener(
         val detailFragment = FreeUnitsDetailFragment()
         detailFragment.arguments = bundleOf("FREEUNIT_MODEL_ARG" to freeUnit)
         detailFragment.favouriteModels = listener.freeUnits
-        listener.contentManager.showFragment(detailFragment, true)
+        listener.contentManager.showFragment(detailFragment)
         listener.analytics.trackFreeUnitDetailOpened(
-            listener.subscriberContext.getCurrentSubscriber(),
+            listener.subscriberContext.currentSubscriber(),
             freeUnit.category.toString(),
             freeUnit.id
         )

@@ -20,9 +20,14 @@ public final class TextInputBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText inputText;
 
+  // the same field under the name the dialogs use
+  @NonNull
+  public final TextInputEditText inputEditText;
+
   public TextInputBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText inputText) {
     this.rootView = rootView;
     this.inputText = inputText;
+    this.inputEditText = inputText;
   }
 
   @Override

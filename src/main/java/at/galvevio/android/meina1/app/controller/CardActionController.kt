@@ -49,7 +49,7 @@ class CardActionController : KoinComponent {
                         "WEBVIEW_IS_PRODUCT_RELATED_ARG" to productRelated
                     )
                 }
-                (activity as ContentManager).showFragment(webviewFragment, true)
+                (activity as ContentManager).showFragment(webviewFragment)
             }
             else -> {}
         }

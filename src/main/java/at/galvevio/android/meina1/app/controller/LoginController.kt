@@ -38,6 +38,7 @@ import oauth.signpost.OAuthConsumer
 import oauth.signpost.exception.OAuthNotAuthorizedException
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.util.ApplicationLazyHolder
 import at.galvevio.android.meina1.util.NetworkUtility
 import at.galvevio.android.meina1.util.PdfDownloadUtil
@@ -445,6 +446,16 @@ class LoginController : KoinComponent {
 		userSession.subscribers.clear()
 		clearSessionCookies()
 		resetAllSessionData()
+	}
+
+	/**
+	 * Logs out, then opens the login screen in a cleared task so Back cannot return to [context].
+	 */
+	suspend fun performLogoutAndShowCredentialsLogin(context: Context) {
+		logout()
+		context.startActivity(Intent(context, LoginActivity::class.java).apply {
+			flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+		})
 	}
 
 	suspend fun callCustomerInfoAndConfigService(): LoginResult {

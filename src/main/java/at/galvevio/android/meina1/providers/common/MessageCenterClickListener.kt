@@ -13,7 +13,7 @@ internal class MessageCenterClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val fragment: MessageCenterInboxFragment = MessageCenterInboxFragment()
-        navigator.showFragment(fragment, true)
+        navigator.showFragment(fragment)
         host.analytics.trackView(host.contextProvider.getString(2131953828))
     }
 }

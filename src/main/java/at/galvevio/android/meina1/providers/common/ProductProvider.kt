@@ -147,7 +147,7 @@ class CommonDataProvider : KoinComponent {
                     model.setXploreTvTsid(subscriber.id)
 
                     // Save tsid to Subscriber
-                    (subscriptionManager.getCurrentSubscriber() as? FixedSubscriber)?.apply {
+                    (subscriptionManager.currentSubscriber() as? FixedSubscriber)?.apply {
                         tsid = model.getXploreTvTsid()
                     }
                 } else {

@@ -15,7 +15,7 @@ internal class SmileScreenClickListener(
         val fragment: SmileFragment2 = SmileFragment2()
         // A new SmileFragment2 is created on every click, so no fragment instance is reused
         // between openings.
-        navigator.showFragment(fragment, true)
+        navigator.showFragment(fragment)
         // The screen view is logged only after showFragment returns, so a throwing navigation
         // records nothing.
         host.analytics.trackView(host.contextProvider.getString(2131953835))

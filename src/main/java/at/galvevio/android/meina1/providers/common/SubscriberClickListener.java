@@ -99,7 +99,7 @@ public final class SubscriberClickListener implements android.view.View.OnClickL
         if (fragment != null) {
             fragment.setHostListener(this.owner.getProductDetailsController());
             fragment.setFreeUnitsCallback(this.owner.getFreeUnitsController());
-            this.navigator.showFragment(fragment, true);
+            this.navigator.showFragment(fragment);
         }
     }
 }

@@ -94,6 +94,7 @@ class SubscriptionViewMapper : KoinComponent {
         // Blank or whitespace-only input falls back to the label from nameService.
         val givenName = name.ifBlank { nameService.getSubscriberLabel(subscriber) }
         subscriber.name = givenName
+        subscriber.nickname = givenName
         nameService.saveCustomNameInMiddlewareSettings(subscriber.phoneNumber(), name)
     }
 }

@@ -29,7 +29,7 @@ public final class WebviewOpenHandler implements Function1 {
         // Arguments must be set before showFragment, because Android rejects setArguments once the
         // fragment's state has been saved.
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.model.getUrl()), TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE)));
-        this.navigator.showFragment(a1WebviewFragment, true);
+        this.navigator.showFragment(a1WebviewFragment);
         return Unit.INSTANCE;
     }
 

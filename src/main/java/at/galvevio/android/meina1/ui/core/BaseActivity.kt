@@ -16,7 +16,6 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.app.controller.TransitionManager
-import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.splash.SplashScreenActivity
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -90,15 +89,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * Logs out, then opens the login screen in a cleared task so Back cannot return here.
-     */
     fun logoutAndShowCredentialsLogin() {
         lifecycleScope.launch {
-            sessionController.logout()
-            startActivity(Intent(this@BaseActivity, LoginActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            })
+            sessionController.performLogoutAndShowCredentialsLogin(this@BaseActivity)
         }
     }
 

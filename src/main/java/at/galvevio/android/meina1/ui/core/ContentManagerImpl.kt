@@ -11,6 +11,9 @@ interface ContentManager {
 
     fun showFragment(fragment: Fragment, addToBackStack: Boolean)
 
+    /** A plain call keeps the back stack, as addFragment does. */
+    fun showFragment(fragment: Fragment) = showFragment(fragment, true)
+
     val currentFragment: Fragment?
 }
 

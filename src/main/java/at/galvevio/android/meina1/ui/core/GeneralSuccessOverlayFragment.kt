@@ -213,7 +213,8 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
     }
 
     override fun showWebview(fragment: A1WebviewFragment) {
-        contentManager.addFragment(fragment)
+        // Nothing is shown when contentManager is null.
+        contentManager?.showFragment(fragment)
     }
 
 }

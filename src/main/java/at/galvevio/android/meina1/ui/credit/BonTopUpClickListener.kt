@@ -19,7 +19,7 @@ class BonTopUpClickListener(private val creditFragment: CreditFragment,
         builder.setTitle(creditFragment.getString(R.string.alert_input_voucher_number_title))
         val binding = TextInputBinding.inflate(creditFragment.layoutInflater)
         builder.setView(binding.root)
-        binding.inputText.run {
+        binding.inputEditText.run {
             inputType = InputType.TYPE_CLASS_NUMBER
             // TYPE_CLASS_NUMBER only picks a numeric keyboard; this key listener also rejects
             // non-digit characters from any other input.

@@ -356,7 +356,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
                 val options = AvailableOptionsFragment().apply {
                     arguments = bundle
                 }
-                contentManager.showFragment(options, true)
+                contentManager.showFragment(options)
             }
         }
     }

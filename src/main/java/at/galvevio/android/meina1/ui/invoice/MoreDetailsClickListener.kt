@@ -16,7 +16,7 @@ class MoreDetailsClickListener(val fragment: MyInvoicesDetailsFragment) : View.O
             "WEBVIEW_USE_URL_TITLE_ARG" to true,
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
-        fragment.contentManager.showFragment(webviewFragment, true)
+        fragment.contentManager.showFragment(webviewFragment)
         fragment.analytics.trackEvent(
             "click_interaction",
             listOf(

@@ -630,7 +630,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
         else {
             val fragment = A1WebviewFragment()
             fragment.arguments = bundleOf("WEBVIEW_URL_ARG" to url)
-            contentManager.showFragment(fragment, true)
+            contentManager.showFragment(fragment)
         }
     }
 

@@ -45,7 +45,7 @@ public final class MyInvoicesDetailsWebSupplier implements Function0 {
                 pairs[2] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
 
                 webview.setArguments(BundleUtils.bundleOf(pairs));
-                fragment.getContentManager().showFragment(webview, true);
+                fragment.getContentManager().showFragment(webview);
 
                 fragment.getAnalytics();
                 return Unit.INSTANCE;

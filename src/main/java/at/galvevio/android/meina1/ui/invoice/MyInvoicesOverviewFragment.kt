@@ -420,7 +420,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                 )
                 downloadState = this@MyInvoicesOverviewFragment
             }
-            contentManager.showFragment(f, true)
+            contentManager.showFragment(f)
         }
     }
 
@@ -437,7 +437,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
 
         f?.callback = this
 
-        contentManager.showFragment(f!!, true)
+        contentManager.showFragment(f!!)
     }
 
     override fun forceReload() {

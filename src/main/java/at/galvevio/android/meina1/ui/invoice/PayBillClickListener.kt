@@ -29,7 +29,7 @@ class PayBillClickListener(val fragment: MyInvoicesDetailsFragment, val url: Str
             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.invoice_pay),
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
         )
-        fragment.contentManager.showFragment(webviewFragment, true)
+        fragment.contentManager.showFragment(webviewFragment)
         // After the payment page opens, a reload is flagged and cached invoices are dropped, so
         // invoice data is not served from cache afterwards.
         fragment.reloadPending = true

@@ -23,7 +23,7 @@ public final class SdmWebViewClickListener implements View.OnClickListener {
         Pair[] args = new Pair[]{TuplesKt.to("WEBVIEW_URL_SERVICE_ID_ARG", "MSS-CREATE-SDM-HOME"), TuplesKt.to("PAGE_TRACK_ARG", "SDM"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.BILLS), TuplesKt.to("WEBVIEW_MSS_NAME_ARG", this.fragment.getString(2131952863))};
         // Arguments are attached before the fragment is shown, so they can be read from its start.
         mssWebViewFragment.setArguments(BundleUtils.bundleOf(args));
-        fragment.getContentManager().showFragment(mssWebViewFragment, true);
+        fragment.getContentManager().showFragment(mssWebViewFragment);
         Activity activity = this.fragment.getActivity();
         // setResult runs only when the fragment is attached to an activity.
         if (activity != null) {

@@ -29,7 +29,7 @@ class SwitchedFunctionTask(val target: Any?, val kind: Int) : () -> Any? {
                     "WEBVIEW_NEEDS_UDM_VALIDATION_ARG" to true,
                     "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
                 )
-                fragment.contentManager.showFragment(webViewFragment, true)
+                fragment.contentManager.showFragment(webViewFragment)
                 return Unit
             }
             else -> return null

@@ -32,7 +32,7 @@ public final class WebViewOpenClickListener implements View.OnClickListener {
         // Arguments must be set before showFragment so the new fragment has them when it is
         // created.
         webViewFragment.setArguments(BundleUtils.bundleOf(args));
-        fragment.getContentManager().showFragment(webViewFragment, true);
+        fragment.getContentManager().showFragment(webViewFragment);
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             // This runs only while attached. The pendingLoad flag below is set even when the

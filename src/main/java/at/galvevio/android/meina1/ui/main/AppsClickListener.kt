@@ -15,7 +15,7 @@ internal class AppsClickListener(private val fragment: MoreFragment,
             AnalyticsHelper.trackEvent(analytics,
                 "click_nav")
             // The click is tracked first, then a new A1AppsFragment is shown on every click.
-            contentManager.showFragment(A1AppsFragment(), true)
+            contentManager.showFragment(A1AppsFragment())
         }
     }
 }

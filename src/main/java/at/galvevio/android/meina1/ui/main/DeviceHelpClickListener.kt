@@ -20,6 +20,6 @@ class DeviceHelpClickListener(
             "WEBVIEW_TITLE_ARG" to title,
             "WEBVIEW_USE_URL_TITLE_ARG" to true
         )
-        fragment.contentManager.showFragment(webFragment, true)
+        fragment.contentManager.showFragment(webFragment)
     }
 }

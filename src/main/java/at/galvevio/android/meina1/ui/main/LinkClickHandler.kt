@@ -21,7 +21,7 @@ internal class LinkClickHandler(private val fragment: MoreFragment,
                 "click_nav")
             val fragment = A1WebviewFragment()
             fragment.arguments = bundleOf("WEBVIEW_URL_ARG" to link)
-            contentManager.showFragment(fragment, true)
+            contentManager.showFragment(fragment)
         }
     }
 }

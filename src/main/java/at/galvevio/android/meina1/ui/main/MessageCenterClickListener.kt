@@ -14,7 +14,7 @@ internal class MessageCenterClickListener(
      */
     override fun onClick(view: View) {
         fragment.apply {
-            contentManager.showFragment(MessageCenterInboxFragment(), true)
+            contentManager.showFragment(MessageCenterInboxFragment())
             AnalyticsHelper.trackEvent(analytics,
                 "click_nav")
         }

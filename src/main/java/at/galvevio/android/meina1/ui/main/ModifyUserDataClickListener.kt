@@ -24,7 +24,7 @@ class ModifyUserDataClickListener(
             "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.MORE,
             "WEBVIEW_MSS_NAME_ARG" to fragment.getString(R.string.a1_privacy_title_modify),
         )
-        fragment.contentManager.showFragment(webFragment, true)
+        fragment.contentManager.showFragment(webFragment)
         // Label params must be set before trackEvent so click_nav carries this label.
         fragment.analytics.setLabelParams(label)
         AnalyticsHelper.trackEvent(fragment.analytics, "click_nav")

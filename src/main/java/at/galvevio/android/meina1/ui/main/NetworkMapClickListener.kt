@@ -19,6 +19,6 @@ class NetworkMapClickListener(
             "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getString("network_map_url"),
             "WEBVIEW_TITLE_ARG" to title
         )
-        fragment.contentManager.showFragment(webFragment, true)
+        fragment.contentManager.showFragment(webFragment)
     }
 }

@@ -21,7 +21,7 @@ internal class OfferWebViewClickListener(private val fragment: MoreFragment,
                 "WEBVIEW_USE_URL_TITLE_ARG" to true,
                 "WEBVIEW_SHOW_PRIVACY_OVERLAY_ARG" to true
             )
-            contentManager.showFragment(fragment, true)
+            contentManager.showFragment(fragment)
         }
 
     }

@@ -13,7 +13,7 @@ class PrivacySettingsClickListener(
      * Navigates first, then tracks click_nav with the label set just before it.
      */
     override fun onClick(v: View) {
-        fragment.contentManager.showFragment(PrivacySettingsSettingsFragment(), true)
+        fragment.contentManager.showFragment(PrivacySettingsSettingsFragment())
         fragment.analytics.setLabelParams(label)
         AnalyticsHelper.trackEvent(fragment.analytics, "click_nav")
     }

@@ -23,7 +23,7 @@ internal class PrivacyWebViewClickListener(private val fragment: MoreFragment,
                 "WEBVIEW_TITLE_ARG" to label,
                 "WEBVIEW_SHOW_PRIVACY_OVERLAY_ARG" to true
             )
-            contentManager.showFragment(fragment, true)
+            contentManager.showFragment(fragment)
         }
     }
 }

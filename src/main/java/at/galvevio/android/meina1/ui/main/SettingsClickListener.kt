@@ -16,7 +16,7 @@ internal class SettingsClickListener(private val fragment: MoreFragment,
     override fun onClick(view: View) {
         fragment.apply {
             AnalyticsHelper.trackEvent(analytics, "click_nav")
-            contentManager.showFragment(TermsAndConditionsFragment(), true)
+            contentManager.showFragment(TermsAndConditionsFragment())
         }
     }
 }

@@ -13,6 +13,6 @@ class ShopClickListener(
         // The click is tracked with the label before the shop finder is shown.
         fragment.analytics.setLabelParams(label)
         AnalyticsHelper.trackEvent(fragment.analytics, "click_nav")
-        fragment.contentManager.showFragment(ShopFinderFragment(), true)
+        fragment.contentManager.showFragment(ShopFinderFragment())
     }
 }

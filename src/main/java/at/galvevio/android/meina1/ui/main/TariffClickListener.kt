@@ -16,7 +16,7 @@ internal class TariffClickListener(private val fragment: MoreFragment,
     override fun onClick(view: View) {
         fragment.apply {
             AnalyticsHelper.trackEvent(analytics, "click_nav")
-            contentManager.showFragment(ActiveOptionsFragment(), true)
+            contentManager.showFragment(ActiveOptionsFragment())
         }
     }
 }

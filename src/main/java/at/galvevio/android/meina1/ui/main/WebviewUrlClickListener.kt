@@ -24,6 +24,6 @@ class WebviewUrlClickListener(
             "WEBVIEW_URL_ARG" to url,
             "WEBVIEW_TITLE_ARG" to title
         )
-        fragment.contentManager.showFragment(webFragment, true)
+        fragment.contentManager.showFragment(webFragment)
     }
 }

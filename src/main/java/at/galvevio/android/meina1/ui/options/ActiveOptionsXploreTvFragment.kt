@@ -138,9 +138,9 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
         // fixed-line subscriber uses fallbackSubscriptionId. Any other subscriber uses an empty
         // id.
         val technicalSubscriptionId: String
-        val currentSubscriber = subscriberContext.currentSubscriber
+        val currentSubscriber = subscriberContext.currentSubscriber()
         if (currentSubscriber is BillableUserSubscriber) {
-            val subscriber = subscriberContext.currentSubscriber as? BillableUserSubscriber
+            val subscriber = subscriberContext.currentSubscriber() as? BillableUserSubscriber
             val model = subscriber?.billableUserDetails
             technicalSubscriptionId = model?.technicalSubscriptionId ?: ""
         } else if (currentSubscriber is FixedSubscriber) {

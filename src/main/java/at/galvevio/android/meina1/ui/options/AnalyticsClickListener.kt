@@ -11,7 +11,7 @@ class AnalyticsClickListener(private val screen: MainOptionsFragment) : View.OnC
     override fun onClick(v: View) {
         screen.binding!!.productRecommendedOptions.title
         screen.analytics
-        screen.subscriberContext.getCurrentSubscriber()
+        screen.subscriberContext.currentSubscriber()
         screen.contentManager.addFragment(RecommendedOptionsFragment())
     }
 }

@@ -55,7 +55,7 @@ public final class FixedInternetDetailsClickListener implements View.OnClickList
         // skips showing the page.
         ContentManager contentManager = (ContentManager)this.itemView.getContext();
         if (contentManager != null) {
-            contentManager.addFragment(a1WebviewFragment);
+            contentManager.showFragment(a1WebviewFragment);
         }
         this.option.getName();
         this.adapter.getAmountFormatter().getClass();

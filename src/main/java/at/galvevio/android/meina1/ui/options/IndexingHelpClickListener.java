@@ -36,7 +36,7 @@ public final class IndexingHelpClickListener implements DialogInterface.OnClickL
         ContentManager contentManager = (ContentManager) this.view.getContext();
 
         if (contentManager != null) {
-            contentManager.addFragment(fragment);
+            contentManager.showFragment(fragment);
         }
     }
 }

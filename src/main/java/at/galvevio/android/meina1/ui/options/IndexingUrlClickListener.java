@@ -37,7 +37,7 @@ public final class IndexingUrlClickListener implements DialogInterface.OnClickLi
         // skips showing.
         ContentManager contentManager = (ContentManager)this.view.getContext();
         if (contentManager != null) {
-            contentManager.addFragment(a1WebviewFragment);
+            contentManager.showFragment(a1WebviewFragment);
         }
     }
 }

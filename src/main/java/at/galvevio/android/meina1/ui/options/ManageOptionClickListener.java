@@ -47,7 +47,7 @@ public final class ManageOptionClickListener implements View.OnClickListener {
         ContentManager contentManager = (ContentManager) this.view.getContext();
 
         if (contentManager != null) {
-            contentManager.addFragment(fragment);
+            contentManager.showFragment(fragment);
         }
 
         AnalyticsHelper analytics = adapter.getAnalytics();

@@ -27,7 +27,7 @@ public final class OptionDetailClickListener implements View.OnClickListener {
         // the same key, or it gets no id.
         pairArray[0] = TuplesKt.to("TSID_ARG", fragment.getFallbackSubscriptionId());
         optionsFragment.setArguments(BundleUtils.bundleOf(pairArray));
-        fragment.getContentManager().showFragment(optionsFragment, true);
+        fragment.getContentManager().showFragment(optionsFragment);
         fragment.getAnalytics();
         fragment.getSubscriberContext();
     }

@@ -38,12 +38,12 @@ class RecommendedOptionsFragment : DetailPageServiceFragment<RecommendedOptionsV
         // The provider is chosen by subscriber type, and the same type is passed again as text.
         // Failures surface as MiddlewareException.
         recommendedOptions = serviceProvider.getProviderForType(
-			subscriberContext.currentSubscriber
+			subscriberContext.currentSubscriber()
 				.subscriberType()
 		)
 			.getRecommendedOptions(
 				requireContext(),
-				subscriberContext.currentSubscriber
+				subscriberContext.currentSubscriber()
 					.subscriberType()
 					.toString()
 			)

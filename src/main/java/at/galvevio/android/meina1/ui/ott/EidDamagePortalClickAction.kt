@@ -19,7 +19,7 @@ internal class EidDamagePortalClickAction(
             Pair("WEBVIEW_TITLE_ARG", mainFragment.getString(R.string.eid_damage_on_site)),
             Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", true)
         )
-        mainFragment.contentManager.showFragment(fragment, true)
+        mainFragment.contentManager.showFragment(fragment)
         // The click is tracked after the webview is shown, using the item title as the content
         // name.
         mainFragment.analytics.trackEvent(

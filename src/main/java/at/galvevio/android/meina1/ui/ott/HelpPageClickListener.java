@@ -34,7 +34,7 @@ public final class HelpPageClickListener implements View.OnClickListener {
       webviewFragment.setArguments(BundleUtils.bundleOf(pairs));
       // Navigation goes through the fragment's own content manager rather than the clicked view's
       // context.
-      fragment.getContentManager().showFragment(webviewFragment, true);
+      fragment.getContentManager().showFragment(webviewFragment);
       AnalyticsHelper analytics = fragment.getAnalytics();
       boolean isListItem = view instanceof ListItemView;
       analytics.getClass();

@@ -300,7 +300,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_TITLE_ARG" to getString(R.string.b2c_more_information)
             )
-            contentManager.showFragment(webview, true)
+            contentManager.showFragment(webview)
         }
     }
 

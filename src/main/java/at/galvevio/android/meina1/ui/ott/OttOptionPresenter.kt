@@ -137,7 +137,7 @@ class OttOptionPresenter : ErrorScreenFragment() {
         }
 
         val email =
-            (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.email
+            (subscriberContext.currentSubscriber() as? BillableUserSubscriber)?.email
         if (email.isNullOrEmpty()) {
             binding!!.canalPlusSeparatorContactInfo.gone()
             binding!!.canalPlusEmail.gone()

@@ -17,7 +17,7 @@ public final class ContentNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(this.screen.createTariffFragment(), true);
+        this.screen.getContentManager().showFragment(this.screen.createTariffFragment());
         ProductOttNetflixFragment productOttNetflixFragment = this.screen;
         // A view that is not a ListItemView is passed on as null.
         productOttNetflixFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -18,7 +18,7 @@ public final class DetailsNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new MyConnectionsFragment(), true);
+        this.screen.getContentManager().showFragment(new MyConnectionsFragment());
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources are passed on as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

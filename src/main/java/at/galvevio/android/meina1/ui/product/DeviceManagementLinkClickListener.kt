@@ -26,6 +26,6 @@ class DeviceManagementLinkClickListener(
                     f.requireContext()
                 )
             )
-        }, true)
+        })
     }
 }

@@ -10,19 +10,19 @@ import app.ui.binding.TextInputBinding
  */
 internal class EditSubscriberClickListener (private val fragment: ProductFragment): View.OnClickListener {
     override fun onClick(target: View?) {
-        val subscriber = fragment.subscriberContext.getCurrentSubscriber()
-        val nickname = subscriber.customName
+        val subscriber = fragment.subscriberContext.currentSubscriber()
+        val nickname = subscriber.nickname
         val layoutInflater = fragment.layoutInflater
 
         val binding = TextInputBinding.inflate(layoutInflater)
         with(binding) {
 
-            inputText.setText(nickname)
+            inputEditText.setText(nickname)
             // Puts the cursor after the existing nickname, or at 0 when the field is empty.
-            inputText.setSelection(inputText.text?.length ?: 0)
+            inputEditText.setSelection(inputEditText.text?.length ?: 0)
             // The formatted subscriber label is the hint, so it shows when the nickname is
             // cleared.
-            inputText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.getCurrentSubscriber())
+            inputEditText.hint = fragment.dateFormatterLazy.value.getSubscriberLabel(fragment.subscriberContext.currentSubscriber())
 
 
             AlertDialog.Builder(fragment.context)

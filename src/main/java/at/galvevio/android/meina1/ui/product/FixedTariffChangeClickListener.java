@@ -34,7 +34,7 @@ public final class FixedTariffChangeClickListener implements View.OnClickListene
         // passed as CAN_CHANGE_FIXED_TARIFF.
         pairArr[0] = TuplesKt.to("CAN_CHANGE_FIXED_TARIFF", this.product.hasTariffChange());
         fixedTariffFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        contentManager.showFragment(fixedTariffFragment, true);
+        contentManager.showFragment(fixedTariffFragment);
         ProductFixedFragment productFixedFragment = this.screen;
         // Non-ListItemView sources are passed as null.
         productFixedFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

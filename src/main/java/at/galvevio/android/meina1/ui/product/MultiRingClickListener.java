@@ -18,7 +18,7 @@ public final class MultiRingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new MultiRingOverviewFragment(), true);
+        this.screen.getContentManager().showFragment(new MultiRingOverviewFragment());
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources are passed as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

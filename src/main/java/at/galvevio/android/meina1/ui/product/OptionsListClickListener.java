@@ -16,6 +16,6 @@ public final class OptionsListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new ActiveOptionOttNetflixFragment(), true);
+        this.screen.getContentManager().showFragment(new ActiveOptionOttNetflixFragment());
     }
 }

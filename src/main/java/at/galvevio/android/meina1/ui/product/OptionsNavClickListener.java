@@ -16,7 +16,7 @@ public final class OptionsNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new ProductFixedMediaboxFragment(), true);
+        this.screen.getContentManager().showFragment(new ProductFixedMediaboxFragment());
         ProductFixedFragment productFixedFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productFixedFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -30,6 +30,6 @@ public final class OttActivationClickListener implements View.OnClickListener {
             }
         }
         // No onItemClicked call follows this navigation.
-        productOttNetflixFragment.getContentManager().showFragment(netflixAvailabilityFragment, true);
+        productOttNetflixFragment.getContentManager().showFragment(netflixAvailabilityFragment);
     }
 }

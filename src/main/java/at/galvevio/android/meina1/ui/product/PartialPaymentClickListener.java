@@ -32,7 +32,7 @@ public final class PartialPaymentClickListener implements View.OnClickListener {
         // PARTIAL_PAYMENT_CONTRACT_LIST_ARG.
         pairArr[0] = TuplesKt.to("PARTIAL_PAYMENT_CONTRACT_LIST_ARG", this.product.getPartialPaymentContractList());
         partialPaymentFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        this.screen.getContentManager().showFragment(partialPaymentFragment, true);
+        this.screen.getContentManager().showFragment(partialPaymentFragment);
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -105,7 +105,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         getFragmentDrawable(R.drawable.product_ott_icon_netflix)
 
     override suspend fun loadOptionModels() {
-        val subscriber = subscriberContext.getCurrentSubscriber() as BillableUserSubscriber
+        val subscriber = subscriberContext.currentSubscriber() as BillableUserSubscriber
         val ottPriceAdjustRemindHours =
             meinA1RemoteConfig.getLong("netflix_price_adjustment_clue_timeout")
         // The key is per subscription, so dismissing the notice on one subscription does not hide
@@ -279,7 +279,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
                         // tip is simply left out.
                         runCatching {
                             val builder = Uri.parse(changeUrl).buildUpon()
-                            val subscriber = subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber
+                            val subscriber = subscriberContext.currentSubscriber() as? BillableUserSubscriber
                             val url = builder
                                 .appendQueryParameter("subscription", subscriber?.technicalSubscriptionId)
                                 .appendQueryParameter(

@@ -18,7 +18,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new AutologinFragment(), true);
+        this.screen.getContentManager().showFragment(new AutologinFragment());
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources are reported as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -32,7 +32,7 @@ public final class SmartphoneInsuranceClickListener implements View.OnClickListe
         // MY_SMARTPHONE_INSURANCE_ARG.
         pairArr[0] = TuplesKt.to("MY_SMARTPHONE_INSURANCE_ARG", this.product.getSmartPhoneInsuranceMyDetailModel());
         mySmartPhoneInsuranceFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        this.screen.getContentManager().showFragment(mySmartPhoneInsuranceFragment, true);
+        this.screen.getContentManager().showFragment(mySmartPhoneInsuranceFragment);
         ProductPostpaidFragment productPostpaidFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productPostpaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -17,7 +17,7 @@ public final class TariffInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new OneTvTariffFragment(), true);
+        this.screen.getContentManager().showFragment(new OneTvTariffFragment());
         ProductXploreTvFragment productXploreTvFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productXploreTvFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

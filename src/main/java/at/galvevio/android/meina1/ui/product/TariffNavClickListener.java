@@ -18,7 +18,7 @@ public final class TariffNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new MyTariffPrepaidFragment(), true);
+        this.screen.getContentManager().showFragment(new MyTariffPrepaidFragment());
         ProductPrepaidFragment productPrepaidFragment = this.screen;
         // Non-ListItemView sources arrive as null, so onItemClicked must accept null.
         productPrepaidFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -26,7 +26,7 @@ public final class TsidClickListener2 implements View.OnClickListener {
         // The id is read from the screen at click time, so the value present when tapped is
         // passed.
         xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.screen.technicalSubscriptionId)));
-        this.screen.getContentManager().showFragment(xploreTvOptionsFragment, true);
+        this.screen.getContentManager().showFragment(xploreTvOptionsFragment);
         ProductXploreTvFragment productXploreTvFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productXploreTvFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

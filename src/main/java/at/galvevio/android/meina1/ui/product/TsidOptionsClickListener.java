@@ -27,7 +27,7 @@ public final class TsidOptionsClickListener implements View.OnClickListener {
         ActiveOptionsXploreTvFragment xploreTvOptionsFragment = new ActiveOptionsXploreTvFragment();
         // The tsid goes under TSID_ARG exactly as it was stored by the constructor.
         xploreTvOptionsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("TSID_ARG", this.tsid)));
-        this.screen.getContentManager().showFragment(xploreTvOptionsFragment, true);
+        this.screen.getContentManager().showFragment(xploreTvOptionsFragment);
         ProductFixedFragment productFixedFragment = this.screen;
         // Non-ListItemView sources arrive as null.
         productFixedFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -17,7 +17,7 @@ public final class UsageNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.screen.getContentManager().showFragment(new MyUsageInternetFragment(), true);
+        this.screen.getContentManager().showFragment(new MyUsageInternetFragment());
         ProductFixedFragment productFixedFragment = this.screen;
         // Anything other than a ListItemView is reported as null.
         productFixedFragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

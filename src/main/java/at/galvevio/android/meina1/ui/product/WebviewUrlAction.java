@@ -31,7 +31,7 @@ public final class WebviewUrlAction implements Function0 {
         // The Uri is passed as a string under WEBVIEW_URL_ARG, and WEBVIEW_USE_URL_TITLE_ARG is
         // set to true.
         webviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.uri.toString()), TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE)));
-        contentManager.showFragment(webviewFragment, true);
+        contentManager.showFragment(webviewFragment);
         return Unit.INSTANCE;
     }
 }

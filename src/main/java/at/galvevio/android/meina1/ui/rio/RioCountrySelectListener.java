@@ -30,7 +30,7 @@ public final class RioCountrySelectListener implements SingleSelectItemListener 
         // passed on.
         rioCountryDetailsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("RIO_MCC_ARG", rIOCountryModel.getMcc())));
         RIOFragment rioFragment = this.owner;
-        rioFragment.getContentManager().showFragment(rioCountryDetailsFragment, true);
+        rioFragment.getContentManager().showFragment(rioCountryDetailsFragment);
         AnalyticsHelper analytics = rioFragment.getAnalytics();
         rIOCountryModel.getName();
         analytics.getClass();

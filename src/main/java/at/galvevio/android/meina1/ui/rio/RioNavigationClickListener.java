@@ -17,7 +17,7 @@ public final class RioNavigationClickListener implements View.OnClickListener {
         // manager for display.
         RIOSearchFragment rioSearchFragment = new RIOSearchFragment();
         RIOFragment rioFragment = this.owner;
-        rioFragment.getContentManager().showFragment(rioSearchFragment, true);
+        rioFragment.getContentManager().showFragment(rioSearchFragment);
         rioFragment.getAnalytics().getClass();
     }
 }

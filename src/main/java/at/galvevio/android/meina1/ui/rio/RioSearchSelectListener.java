@@ -29,7 +29,7 @@ public final class RioSearchSelectListener implements SingleSelectItemListener {
         // country list uses.
         rioCountryDetailsFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("RIO_MCC_ARG", rIOCountryModel.getMcc())));
         RIOSearchFragment rioSearchFragment = this.owner;
-        rioSearchFragment.getContentManager().showFragment(rioCountryDetailsFragment, true);
+        rioSearchFragment.getContentManager().showFragment(rioCountryDetailsFragment);
         AnalyticsHelper analytics = rioSearchFragment.getAnalytics();
         rIOCountryModel.getName();
         analytics.getClass();

@@ -22,6 +22,6 @@ public final class SecurityHubDetailClickListener implements View.OnClickListene
         // The detail model captured at construction is passed as is under
         // SECURITY_HUB_PRODUCT_DETAIL_MODEL. The clicked view plays no part.
         securityHubFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel)));
-        this.owner.getContentManager().showFragment(securityHubFragment, true);
+        this.owner.getContentManager().showFragment(securityHubFragment);
     }
 }

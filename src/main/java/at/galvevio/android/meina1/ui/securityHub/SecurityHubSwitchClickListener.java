@@ -36,7 +36,7 @@ public final class SecurityHubSwitchClickListener implements View.OnClickListene
                 // The title comes from the fragment's getTitle with its current context. No
                 // product-related flag is set.
                 a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", ((SecurityHubListFragment)obj).getWindowsUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", ((SecurityHubListFragment)obj).getTitle(((SecurityHubListFragment)obj).getContext()))));
-                ((SecurityHubListFragment)obj).getContentManager().showFragment(a1WebviewFragment, true);
+                ((SecurityHubListFragment)obj).getContentManager().showFragment(a1WebviewFragment);
                 return;
             default:
                 ((ListEditTextItem)obj).getCallbacks().onButtonClicked();

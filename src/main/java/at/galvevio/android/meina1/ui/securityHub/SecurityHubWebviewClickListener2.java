@@ -24,6 +24,6 @@ public final class SecurityHubWebviewClickListener2 implements View.OnClickListe
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         SecurityHubListFragment securityHubListFragment = this.owner;
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", securityHubListFragment.getIphoneUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", securityHubListFragment.getTitle(securityHubListFragment.getContext()))));
-        securityHubListFragment.getContentManager().showFragment(a1WebviewFragment, true);
+        securityHubListFragment.getContentManager().showFragment(a1WebviewFragment);
     }
 }

@@ -24,6 +24,6 @@ public final class SecurityHubWebviewClickListener3 implements View.OnClickListe
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         SecurityHubListFragment securityHubListFragment = this.owner;
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", securityHubListFragment.getAndroidUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", securityHubListFragment.getTitle(securityHubListFragment.getContext()))));
-        securityHubListFragment.getContentManager().showFragment(a1WebviewFragment, true);
+        securityHubListFragment.getContentManager().showFragment(a1WebviewFragment);
     }
 }

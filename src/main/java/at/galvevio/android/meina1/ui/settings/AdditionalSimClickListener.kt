@@ -33,7 +33,7 @@ class AdditionalSimClickListener(
         )
         // Opening the webview, invalidating the SIM cache and setting webviewOpened mirror
         // SimDetailFragment.openWebview.
-        fragment.contentManager.addFragment(fragment1)
+        fragment.contentManager.showFragment(fragment1)
         (fragment.cacheManager.value as ServiceCache).invalidateCategories(CacheCategory.SIM)
         fragment.webviewOpened = true
     }

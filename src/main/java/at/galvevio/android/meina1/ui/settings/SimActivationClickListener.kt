@@ -32,7 +32,7 @@ class SimActivationClickListener(
             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.additionalsim_button_order_sim),
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
-        fragment.contentManager.addFragment(fragment1)
+        fragment.contentManager.showFragment(fragment1)
         (fragment.cacheManager.value as ServiceCache).invalidateCategories(CacheCategory.SIM)
         fragment.webviewOpened = true
 

@@ -362,7 +362,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
             "WEBVIEW_TITLE_ARG" to title,
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
-        contentManager.addFragment(fragment)
+        contentManager.showFragment(fragment)
 
         cacheManager.value.invalidateCategories(CacheCategory.SIM)
         webviewOpened = true

@@ -28,6 +28,6 @@ class CategoryClickListener(
             } ?: SupportTopicFragment().apply {
                 arguments = bundleOf("HELP_CATEGORY_ARG" to this@CategoryClickListener.category)
             }
-        fragment.contentManager.showFragment(nextFragment, true)
+        fragment.contentManager.showFragment(nextFragment)
     }
 }

@@ -20,7 +20,7 @@ class TopicClickListener(
                     putSerializable("HELP_TOPIC_ARG", topic)
                 }
             }
-            fragment.contentManager.showFragment(nextFragment, true)
+            fragment.contentManager.showFragment(nextFragment)
         } else {
             // The %CONTEXT% placeholder in the web URL is replaced with the topic's chat context
             // before the page is opened.
@@ -34,7 +34,7 @@ class TopicClickListener(
                     putBoolean("WEBVIEW_USE_AUTO_LOGIN_ARG", false)
                 }
             }
-            fragment.contentManager.showFragment(nextFragment, true)
+            fragment.contentManager.showFragment(nextFragment)
         }
     }
 

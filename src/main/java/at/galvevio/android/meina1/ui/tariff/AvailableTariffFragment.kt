@@ -54,7 +54,7 @@ class AvailableTariffFragment : DetailPageServiceFragment<AvailableTariffsOvervi
      * unchanged in that case.
      */
     override suspend fun getModel(): AvailableTariffsOverviewModel? =
-        tariffRepository.getProvider(subscriberContext.getCurrentSubscriber().subscriberType()).getAvailableTariffs(
+        tariffRepository.getProvider(subscriberContext.currentSubscriber().providerType()).getAvailableTariffs(
             kkwValue,
             true
         )

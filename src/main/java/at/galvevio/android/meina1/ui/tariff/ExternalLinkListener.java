@@ -35,6 +35,6 @@ public final class ExternalLinkListener implements View.OnClickListener {
         Bundle arguments = BundleUtils.bundleOf(pairArr);
         A1WebviewFragment webviewFragment = new A1WebviewFragment();
         webviewFragment.setArguments(arguments);
-        ottNetflixTariffFragment.getContentManager().showFragment(webviewFragment, true);
+        ottNetflixTariffFragment.getContentManager().showFragment(webviewFragment);
     }
 }

@@ -35,7 +35,7 @@ public final class IndexingWebviewLauncher implements Function0<Unit> {
         pairArr[0] = TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("a1_indexing_url"));
         pairArr[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", fixedTariffFragment.getResources().getString(R.string.screen_indexing));
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        fixedTariffFragment.getContentManager().showFragment(a1WebviewFragment, true);
+        fixedTariffFragment.getContentManager().showFragment(a1WebviewFragment);
         AnalyticsHelper analytics = fixedTariffFragment.getAnalytics();
         fixedTariffFragment.getSubscriberContext().getSubscriber();
         analytics.getClass();

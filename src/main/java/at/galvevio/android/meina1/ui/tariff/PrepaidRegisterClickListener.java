@@ -34,7 +34,7 @@ public final class PrepaidRegisterClickListener implements android.content.Dialo
       // ContentManager fails this cast.
       ContentManager contentManager = (ContentManager) this.fragment.getContext();
       if(contentManager != null) {
-         contentManager.showFragment(webviewFragment, true);
+         contentManager.showFragment(webviewFragment);
       }
    }
 }

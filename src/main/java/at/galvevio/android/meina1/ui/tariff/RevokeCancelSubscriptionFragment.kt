@@ -108,7 +108,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
         secondaryArea?.let { it.gone() }
         primaryArea?.let { it.show() }
 
-        val subscriber: Subscriber = subscriberContext.getCurrentSubscriber()
+        val subscriber: Subscriber = subscriberContext.currentSubscriber()
         // A missing phone number becomes an empty string, so the title row below stays hidden.
         val phoneNumber = PhoneNumbers.formatNational(subscriber.phoneNumber() ?: "")
         var dateString = ""

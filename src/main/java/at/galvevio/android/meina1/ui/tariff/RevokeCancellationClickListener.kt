@@ -19,6 +19,6 @@ class RevokeCancellationClickListener(
         )
         // The web view gets its URL from remote config at click time, so changes to the config
         // take effect without an app update.
-        tariffFragment.contentManager.showFragment(f, true)
+        tariffFragment.contentManager.showFragment(f)
     }
 }

@@ -36,7 +36,7 @@ public final class WebviewFragmentOpener implements Function0<Unit> {
       args[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getResources().getString(2131952589));
       // Arguments are set before the fragment is shown, so they are present when it is created.
       webviewFragment.setArguments(BundleUtils.bundleOf(args));
-      this.fragment.getContentManager().showFragment(webviewFragment, true);
+      this.fragment.getContentManager().showFragment(webviewFragment);
       AnalyticsHelper analytics = this.fragment.getAnalytics();
       this.fragment.getSubscriberContext().getCurrentSubscriber();
       analytics.getClass();

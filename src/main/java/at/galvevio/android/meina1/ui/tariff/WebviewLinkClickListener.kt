@@ -18,7 +18,7 @@ class WebviewLinkClickListener(val webviewUrl: String?, val tariffFragment: Cana
                 "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
             )
         }
-        tariffFragment.contentManager.showFragment(fragment, true)
+        tariffFragment.contentManager.showFragment(fragment)
         tariffFragment.analytics.track(tariffFragment.getString(R.string.canal_cancellation_title))
     }
 }

@@ -121,7 +121,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
             "FIXED_USAGE_DETAIL_STATISTICS" to statistics,
             "FIXED_USAGE_DETAIL_STATISTIC_ID" to id)
 
-        contentManager.showFragment(detail, true)
+        contentManager.showFragment(detail)
     }
 
     override fun updateUI(model: MyInternetStatisticsModel) {

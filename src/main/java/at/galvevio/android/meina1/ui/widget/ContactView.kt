@@ -419,7 +419,7 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
                 "WEBVIEW_USE_AUTO_LOGIN_ARG" to addAutoFill
             )
 
-            contentManager.showFragment(a1WebviewFragment, true)
+            contentManager.showFragment(a1WebviewFragment)
         } else {
             val validUrl = urlUtility.resolveAutologinUrl(
                     urlUtility.appendUtmSource(url),

@@ -116,7 +116,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
             // The name is trimmed before the cut, so surrounding spaces do not count toward the
             // limit: "  abc  " becomes "abc". An empty result is still passed to
             // saveSubscriberName.
-            var productName = viewBinding.inputText.text.toString().trim()
+            var productName = viewBinding.inputEditText.text.toString().trim()
             if (productName.isNotEmpty()) {
                 // cut the name to at most 32 characters
                 productName = productName.substring(0, Math.min(productName.length, 32))
@@ -138,7 +138,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
             val title = widget.binding.title.text.toString()
             val layoutInflater = widget.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val viewBinding = TextInputBinding.inflate(layoutInflater)
-            viewBinding.inputText.apply {
+            viewBinding.inputEditText.apply {
                 // The field is prefilled with the shown title and the cursor is put at its end.
                 // The filter is set after setText, so a longer title is not cut here;
                 // saveEditedName applies the same 32-character limit.

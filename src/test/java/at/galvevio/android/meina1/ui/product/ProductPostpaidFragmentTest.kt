@@ -21,6 +21,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ArrayNode
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +106,8 @@ class ProductPostpaidFragmentTest {
     private fun rename(page: android.view.View, current: String, name: String) {
         clickText(page, current)
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        // The dialog offers the name the line has now, not the one it was built with.
+        assertEquals(current, dialog.findViewById<EditText>(R.id.inputText)!!.text.toString())
         dialog.findViewById<EditText>(R.id.inputText)!!.setText(name)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }

@@ -41,6 +41,6 @@ public final class RecoverUserDataClickListener implements View.OnClickListener 
                 TuplesKt.to("WEBVIEW_FINISH_ACTIVITY_ON_BACK_ARG", true)
         );
         webFragment.setArguments(args);
-        source.getContentManager().showFragment(webFragment, true);
+        source.getContentManager().showFragment(webFragment);
     }
 }

@@ -130,7 +130,7 @@ class MultiRingOverviewFragment :
             var deviceName = if (device.type == MultiRingType.ADDITIONAL) {
                 val contract = subscriberContext.subscribers.values
                     .firstOrNull { it.phoneNumber() == device.callNumber }
-                contract?.customName
+                contract?.nickname
             } else {
                 null
             } ?: device.displayName

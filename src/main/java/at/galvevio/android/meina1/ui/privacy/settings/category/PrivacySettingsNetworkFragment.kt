@@ -74,7 +74,7 @@ class PrivacySettingsNetworkFragment : PrivacySettingsCategoryAbstractFragment()
             } else {
                 "ANONYMOUS"
             },
-            subscriberContext.getCurrentSubscriber().id
+            subscriberContext.currentSubscriber().subscriberId()
         )
 
         // Only enabling without location permission opens the permission onboarding. Disabling, or
