@@ -1,12 +1,11 @@
 // Stand-in for the AppDynamics EUM agent's lifecycle steps and the touch, language and lifecycle calls its
 // instrumentation puts into activities and fragments (the agent is not served here). Each call hands the step on
-// to app.ui.click.ViewClickBinder's agent hooks, which record nothing, and the screen goes on as usual.
+// to the agent's hooks (ViewClickBinder here), which record nothing, and the screen goes on as usual.
 package tracking
 
 import android.app.Activity
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
-import app.ui.click.ViewClickBinder
 
 // The agent's code for each step: activities 0 create .. 5 restart, fragments 0 start .. 3 resume (-1: not reported).
 enum class LifecycleEvent(val activityCode: Int, val fragmentCode: Int) {
@@ -19,3 +18,10 @@ fun Activity.logLifecycleEvent(event: LifecycleEvent) = ViewClickBinder.onLifecy
 fun Fragment.logLifecycleEvent(event: LifecycleEvent) = ViewClickBinder.onLifecycleEvent(this, event.fragmentCode)
 fun Activity.logLifecycleResume() = ViewClickBinder.onResume(this)
 fun Activity.logLifecycleDestroy() = ViewClickBinder.onDestroy(this)
+
+// The fragment lifecycle hook under the names the click binder objects' callers use (callbacks, hooks, viewhelpers).
+open class FragmentLifecycleHooks {
+    fun trackLifecycle(fragment: Fragment, event: Int) = ViewClickBinder.onLifecycleEvent(fragment, event)
+    fun onFragmentLifecycleEvent(fragment: Fragment, event: Int) = ViewClickBinder.onLifecycleEvent(fragment, event)
+    fun onLifecycleEvent(fragment: Fragment, event: Int) = ViewClickBinder.onLifecycleEvent(fragment, event)
+}

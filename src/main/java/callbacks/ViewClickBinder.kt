@@ -1,16 +1,12 @@
 package callbacks
 
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
- * The click binder and lifecycle hook under the names this package's callers use; each hands on to
- * View.setOnClickListener or app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * The click binder under the name this package's callers use; it hands on to View.setOnClickListener. Its
+ * lifecycle hook (onFragmentLifecycleEvent) is the monitoring agent's stand-in's.
  */
-object ViewClickBinder {
+object ViewClickBinder : tracking.FragmentLifecycleHooks() {
     operator fun invoke(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
     fun bindClickListener(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
-    fun onFragmentLifecycleEvent(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
 }
-
-fun notifyFragmentLifecycle(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)

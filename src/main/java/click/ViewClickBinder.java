@@ -1,8 +1,7 @@
 package click;
 
 /**
- * The click binder under the name this package's callers import: clicks.ViewClickBinder's calls, which hand on to
- * app.ui.click.ViewClickBinder.
+ * The click binder under the name this package's callers import: clicks.ViewClickBinder's calls.
  */
 public final class ViewClickBinder extends clicks.ViewClickBinder {
     private ViewClickBinder() {

@@ -1,12 +1,9 @@
 package common
 
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
- * Click helpers and the fragment lifecycle hook under the names this package's callers use; each sets the
- * listener as View.setOnClickListener does or hands the event on to app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
  */
 fun View.bindClick(listener: View.OnClickListener?) = setOnClickListener(listener)
 object ViewUtils { fun setOnClick(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener) }
-fun Fragment.trackLifecycle(event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(this, event)

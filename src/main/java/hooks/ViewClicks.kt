@@ -1,13 +1,11 @@
 package hooks
 
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
- * Click helpers and the fragment lifecycle hook under the names this package's callers use; each sets the
- * listener as View.setOnClickListener does or hands the event on to app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * The click helper under the name this package's callers use; it sets the listener as View.setOnClickListener
+ * does. Its lifecycle hook (onLifecycleEvent) is the monitoring agent's stand-in's.
  */
-object UiHooks {
+object UiHooks : tracking.FragmentLifecycleHooks() {
     fun setOnClickListener(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
-    fun onLifecycleEvent(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
 }

@@ -1,12 +1,8 @@
 package instrumentation
 
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
- * Click helpers and the fragment lifecycle hook under the names this package's callers use; each sets the
- * listener as View.setOnClickListener does or hands the event on to app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
  */
 infix fun View.bindClick(listener: View.OnClickListener?) = setOnClickListener(listener)
-fun trackFragmentLifecycle(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
-fun onFragmentLifecycleEvent(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)

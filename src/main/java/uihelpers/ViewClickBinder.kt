@@ -1,13 +1,6 @@
 package uihelpers
 
-import android.view.View
-import androidx.fragment.app.Fragment
-
 /**
- * The click binder and lifecycle hook under the names this package's callers use; each hands on to
- * View.setOnClickListener or app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * The click binder under the name this package's callers use: viewhelpers.ViewClickBinder.
  */
-object ViewClickBinder {
-    fun setClickListener(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
-    fun trackLifecycle(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
-}
+typealias ViewClickBinder = viewhelpers.ViewClickBinder

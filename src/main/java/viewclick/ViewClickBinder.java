@@ -1,14 +1,9 @@
 package viewclick;
 
-import android.view.View;
-
 /**
- * The click binder under the name this package's callers import; each call hands on to app.ui.click.ViewClickBinder.
+ * The click binder under the name this package's callers import: clicks.ViewClickBinder's calls.
  */
-public final class ViewClickBinder {
+public final class ViewClickBinder extends clicks.ViewClickBinder {
     private ViewClickBinder() {
     }
-
-    public static void bind(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.bind(view, listener); }
-    public static void bindClick(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.bindClick(view, listener); }
 }

@@ -1,13 +1,11 @@
 package viewhelpers
 
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
- * The click binder and lifecycle hook under the names this package's callers use; each hands on to
- * View.setOnClickListener or app.ui.click.ViewClickBinder.onLifecycleEvent.
+ * The click binder under the name this package's callers use (uihelpers' too); it sets the listener as
+ * View.setOnClickListener does. Its lifecycle hook (trackLifecycle) is the monitoring agent's stand-in's.
  */
-object ViewClickBinder {
+object ViewClickBinder : tracking.FragmentLifecycleHooks() {
     fun setClickListener(view: View, listener: View.OnClickListener?) = view.setOnClickListener(listener)
-    fun trackLifecycle(fragment: Fragment, event: Int) = app.ui.click.ViewClickBinder.onLifecycleEvent(fragment, event)
 }

@@ -263,8 +263,6 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
     val currentSubscriber: Subscriber
         get() = getCurrentSubscriber()
 
-    fun getSelectedSubscriber(): Subscriber = getCurrentSubscriber()
-
     val subscriber: Subscriber
         get() = getCurrentSubscriber()
 

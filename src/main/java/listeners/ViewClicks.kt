@@ -1,8 +1,0 @@
-package listeners
-
-import android.view.View
-
-/**
- * Click helpers under the names this package's callers use; each sets the listener as View.setOnClickListener does.
- */
-fun View.setClickAction(listener: View.OnClickListener?) = setOnClickListener(listener)

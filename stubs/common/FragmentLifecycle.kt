@@ -1,0 +1,9 @@
+// Stand-in for the AppDynamics EUM agent's fragment lifecycle callback under the name this package's callers use
+// (the agent is not served here): it hands the step on to the agent's hook, tracking.ViewClickBinder, which
+// records nothing.
+package common
+
+import androidx.fragment.app.Fragment
+import tracking.ViewClickBinder
+
+fun Fragment.trackLifecycle(event: Int) = ViewClickBinder.onLifecycleEvent(this, event)
