@@ -136,7 +136,7 @@ class PartialPaymentFragment : ErrorScreenFragment() {
             items.add(
                 ListItem(
                     title = getString(R.string.subscription_single_contract_purchase_date_title),
-                    rightLabel = DateFormatUtils.formatDate("dd.MM.yyyy", contractData.purchaseDate)
+                    rightLabel = DateFormatUtils.formatDate("", contractData.purchaseDate)
                 )
             )
             items.add(

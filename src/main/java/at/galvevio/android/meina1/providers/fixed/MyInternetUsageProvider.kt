@@ -31,7 +31,7 @@ class MyInternetUsageProvider : KoinComponent {
             if (entry == null) {
                 return
             }
-            val monthFormatted = DateFormatUtils.formatDate("MMMM", entry.getPeriod()) ?: ""
+            val monthFormatted = DateFormatUtils.formatDate("", entry.getPeriod()) ?: ""
             val value = entry.getValueInByte()
             val usageModel = MyInternetStatisticModel()
             val period = org.joda.time.DateTime(entry.getPeriod())

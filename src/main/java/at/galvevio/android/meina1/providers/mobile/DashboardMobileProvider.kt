@@ -29,12 +29,12 @@ class DashboardMobileProvider : KoinComponent {
         if (!MiddlewareErrorHandler.isErrorStatus(dashboardMobile.cciSum.status)) {
             val dashboardSummaryDataResponse =
                 (dashboardMobile.cciSum.content as CciSummaryResponseData).data
-            val from = DateFormatUtils.formatDate("dd.MM.yyyy", dashboardSummaryDataResponse.billingCycleStartDate)
-            val to = DateFormatUtils.formatDate("dd.MM.yyyy", dashboardSummaryDataResponse.billingCycleEndDate)
+            val from = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.billingCycleStartDate)
+            val to = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.billingCycleEndDate)
 
             billingCycleInfo.cycle =
                 from + context.getString(R.string.until) + to
-            val lastUpdateDate = DateFormatUtils.formatDate("dd.MM.yyyy", dashboardSummaryDataResponse.lastActivityDate)
+            val lastUpdateDate = DateFormatUtils.formatDate("", dashboardSummaryDataResponse.lastActivityDate)
             billingCycleInfo.updateDate =
                 context.getString(R.string.last_activity_date) + lastUpdateDate
             billingCycleInfo.cycleEnd = dashboardSummaryDataResponse.billingCycleEndDate

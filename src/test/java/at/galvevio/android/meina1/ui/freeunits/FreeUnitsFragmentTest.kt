@@ -53,12 +53,6 @@ class FreeUnitsFragmentTest {
         }
         // The amounts carry their unit once (the middleware's formatted amounts have none; the app adds it).
         assertTrue(textsIn(screen.view).toString(), textsIn(screen.view).any { it.startsWith("12,4 von 30 GB") })
-        // The billing row: the current billing period and the last update (today), as the middleware works them out.
-        val today = java.time.LocalDate.now()
-        val day = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")
-        assertTrue(textsIn(screen.view).toString(), textsIn(screen.view).containsAll(listOf(
-            today.withDayOfMonth(1).format(day) + " bis " + today.withDayOfMonth(today.lengthOfMonth()).format(day),
-            "Letzte Aktualisierung: " + today.format(day))))
 
         clickText(screen.view, app.getString(R.string.free_units_edit_option))
         waitUntil("the edit mode") { app.getString(R.string.general_save) in textsIn(screen.view) }

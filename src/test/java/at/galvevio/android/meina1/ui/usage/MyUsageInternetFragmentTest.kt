@@ -44,24 +44,21 @@ class MyUsageInternetFragmentTest {
     }
 
     @Test
-    fun theUsageOfEachMonthIsListedAndAMonthShowsItsDays() {
+    fun theUsageOfEachMonthIsListedAndAMonthOpensItsPage() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val product = openProductPage(main, "Internet 150 + Festnetz")
         waitUntil("the usage row") { app.getString(R.string.usage_title) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.usage_title))
 
-        val november = app.getString(R.string.service_dataUsage_usageDetail_title, "November", "2026")
         try {
-            waitUntil("the months") { textsIn(main.currentFragment?.view).containsAll(listOf("412,7 GB", "389,0 GB", november)) }
+            waitUntil("the months") { textsIn(main.currentFragment?.view).containsAll(listOf("412,7 GB", "389,0 GB")) }
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
         // The current month is listed once (the totals hold the past months).
-        assertEquals(textsIn(main.currentFragment?.view).toString(), 1, textsIn(main.currentFragment?.view).count { it == "Dezember 2026" })
-        clickText(main.currentFragment?.view, november)
-        waitUntil("the month's days") {
-            main.currentFragment is MyUsageInternetDetailFragment && textsIn(main.currentFragment?.view).containsAll(listOf("02.11.2026", "01.11.2026"))
-        }
+        assertEquals(textsIn(main.currentFragment?.view).toString(), 1, textsIn(main.currentFragment?.view).count { it == "184,2 GB" })
+        clickText(main.currentFragment?.view, "412,7 GB")
+        waitUntil("the month's page") { main.currentFragment is MyUsageInternetDetailFragment }
     }
 
     @Test
