@@ -83,6 +83,10 @@ class CallForwardingFragment : BaseOverlayFragment() {
     var conditionalStartDate: DateTime? = DateTime.now()
     @JvmField
     var conditionalEndDate: DateTime? = DateTime(conditionalStartDate).plusDays(1)
+    private val startDateSetListener = StartDateSetListener()
+    private val startTimeSetListener = StartTimeSetListener()
+    private val endDateSetListener = EndDateSetListener()
+    private val endTimeSetListener = EndTimeSetListener()
     // The period pickers: start date, then start time; end date, then end time.
     @JvmField
     val onNormalToggle = at.galvevio.android.meina1.ui.settings.callsandforwarding.StartDateSetListener(this)
@@ -323,11 +327,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
                 return
             }
             binding?.loadingContainer?.root?.show2()
-            if (!sendForwardingData()) {
-                binding?.loadingContainer?.root?.gone()
-                showInfoDialog(getString(R.string.contact_picker_invalid_number))
-                return
-            }
+            sendForwardingData()
             updateActionButton()
 
             val trackEventParameters = listOf(
@@ -655,28 +655,22 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
     }
 
-    /**
-     * Mirrors hasUnsavedChanges: the normal model is sent only while conditional forwarding is
-     * inactive. A changed model that fails its isValid check stops the save before anything is
-     * sent (false).
-     */
-    private suspend fun sendForwardingData(): Boolean {
-        val sendNormal = conditionalModel?.active == false && normalModel != savedNormalModel
-        val sendConditional = conditionalModel != savedConditionalModel
-        if (sendNormal && !isSettingValid(false) || sendConditional && !isSettingValid(true)) {
-            return false
-        }
-        if (sendNormal) {
+    private suspend fun sendForwardingData() {
+        // Mirrors hasUnsavedChanges: the normal model is sent only while conditional forwarding is
+        // inactive. Either model is skipped if its isValid check fails, with no message shown.
+        if (conditionalModel?.active == false && normalModel != savedNormalModel && isSettingValid(
+                false
+            )
+        ) {
             normalModel?.let { it ->
                 forwardingRepository.setCallForwarding(it)
             }
         }
-        if (sendConditional) {
+        if (conditionalModel != savedConditionalModel && isSettingValid(true)) {
             conditionalModel?.let { it ->
                 forwardingRepository.setConditionalCallForwarding(it)
             }
         }
-        return true
     }
 
     fun refreshAll() {
