@@ -73,8 +73,9 @@ class LoginCredentialsViewModel(
                 val errorMessage = (loginResult?.errorMessage
                     ?: loginResult?.loginException?.localizedMessage
                     ?: when (loginResult?.loginResultType) {
-                        LoginResultType.OTHER_ERROR, LoginResultType.OTHER_ERROR___STATUS_ -> 2131952348
-                        LoginResultType.NO_INTERNET_CONNECTION -> 2131952355
+                        LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> 2131952348
+                        LoginResultType.StillLoggedIn -> 2131952236
+                        LoginResultType.Timeout -> 2131952355
                         else -> 2131952338
                     })
                 val wrappedErrorMessage = ErrorMessageOrRes(errorMessage)
