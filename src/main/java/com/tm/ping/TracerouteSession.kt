@@ -4,6 +4,7 @@ import com.tm.traceroute2.ErrorCallbackImpl
 import com.tm.traceroute2.ErrorCode
 import com.tm.traceroute2.HopResultHandler
 import com.tm.traceroute2.TraceRouteEngine
+import com.tm.traceroute2.TraceRouteEngine.TraceRouteErrorListener
 import com.tm.traceroute2.TraceRouteEngine.TraceRouteSettings
 import com.tm.traceroute2.TraceState
 import com.tm.traceroute2.TracerouteApi.TracerouteData
@@ -15,10 +16,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The hops of a run; count() is their number. */
+private typealias HopCounter = ArrayList<TracerouteData>
+
 class TracerouteSession(private val pingController: HopProber) : TraceRouteEngine {
 
     private var stateCallback: ((Int) -> Unit)? = null
     private var stepsCallback: HopResultHandler? = null
+    private var hopCounter = HopCounter()
+    private var hopCountCallback: ((Int) -> Unit)? = null
+    private var hopResultHandler: HopResultHandler? = null
     private var errorCallback: ErrorCallbackImpl? = null
     private val libraryScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private var state: TraceState = TraceState.IDLE
@@ -28,7 +35,7 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
 
     override fun execute(scope: CoroutineScope, action: () -> Unit) {
         scope.launch(Dispatchers.Main) {
-            action()
+            InvokeCallbackAction(action)(this)
         }
     }
 
@@ -37,7 +44,7 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
         // keeps its callbacks.
         if (this.state != TraceState.IDLE) {
             libraryScope.launch(Dispatchers.Main) {
-                error.onError(ErrorCode.TRACEROUTE_IN_PROGRESS, "Traceroute not ready")
+                ReportInProgressAction(error)(this)
             }
             return
         }
@@ -54,7 +61,7 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
 
     suspend fun handleError(error: ErrorCode, message: String) {
         withContext(Dispatchers.Main) {
-            errorCallback?.onError(error, message)
+            ReportErrorAction(error, message)(this)
         }
 
         // ERROR is reported first, then IDLE, so a new trace can start after a failure.
@@ -70,6 +77,8 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
             stateCallback?.invoke(newState.code)
         }
     }
+
+    private suspend fun finishWithError(error: ErrorCode, errorMessage: String) = Unit
 
     override fun stop(stop: () -> Unit) {
         if (state != TraceState.IDLE) {
@@ -168,6 +177,17 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
         }
     }
 
+    private inner class ResetStateAction {
+        suspend operator fun invoke(scope: CoroutineScope) {
+            setState(TraceState.IDLE)
+            // With the callbacks cleared, later report actions do nothing because each uses a
+            // null-safe call.
+            errorCallback = null
+            hopCountCallback = null
+            hopResultHandler = null
+        }
+    }
+
     private inner class FinishRunAction {
         suspend operator fun invoke(scope: CoroutineScope) {
             setState(TraceState.FINISHED)
@@ -177,10 +197,50 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
         }
     }
 
+    /** Moves the run to FINISHED and then to IDLE. */
+    private inner class CompleteRunAction {
+        suspend operator fun invoke(scope: CoroutineScope) {
+            setState(TraceState.FINISHED)
+            setState(TraceState.IDLE)
+        }
+    }
+
     /** Report a hop on main via callback. */
     private inner class ReportHopAction(private val hop: TracerouteData) {
         operator fun invoke(scope: CoroutineScope) {
             stepsCallback?.onHopResult(hop.index, hop.responseTimeInMs, hop.hostIP, hop.hostUrl, hop.additionalInfo)
+        }
+    }
+
+    /** Report error via callback. */
+    private inner class ReportErrorAction(
+        private val errorCode: ErrorCode,
+        private val errorMessage: String
+    ) {
+        operator fun invoke(scope: CoroutineScope) {
+            errorCallback?.onError(errorCode, errorMessage)
+        }
+    }
+
+    /** Report hop count via callback. */
+    private inner class NotifyHopCountAction(
+    ){
+        operator fun invoke(scope: CoroutineScope) {
+            hopCountCallback?.invoke(hopCounter.count())
+        }
+    }
+
+    /** Runs the given callback. */
+    private inner class InvokeCallbackAction(private val callback: () -> Unit) {
+        operator fun invoke(scope: CoroutineScope) {
+            callback()
+        }
+    }
+
+    /** Reports TRACEROUTE_IN_PROGRESS to the listener. */
+    private inner class ReportInProgressAction(private val reporter: TraceRouteErrorListener) {
+        operator fun invoke(scope: CoroutineScope) {
+            reporter.onError(ErrorCode.TRACEROUTE_IN_PROGRESS, "Traceroute not ready")
         }
     }
 }

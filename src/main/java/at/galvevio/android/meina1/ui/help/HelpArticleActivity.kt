@@ -215,7 +215,7 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
         // UI
         binding.articleTitle.text = articleDetail?.name
         binding.articleWebView.setBackgroundColor(ContextCompat.getColor(this, R.color.background_gray))
-        val client = HelpArticleWebViewClient(this)
+        val client = at.galvevio.android.meina1.ui.help.HelpArticleWebViewClient(this)
         // showArticle can run more than once on the same WebView, so the font is scaled only once;
         // without the flag the size would compound on each call (16 -> 24 -> 36).
         if (!fontSizeAdjusted) {
@@ -300,6 +300,34 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
                     analyticsTracker.logArticleRating()
                 }
             }
+        }
+    }
+
+    private class HelpArticleWebViewClient(
+        private val activity: HelpArticleActivity
+    ) : WebViewClient() {
+        /**
+         * Returning true keeps every link out of the article WebView; each one opens the browser
+         * dialog instead.
+         */
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            activity.lifecycleScope.launch {
+                activity.urlController.createOpenBrowserDialog(activity, url).show()
+            }
+            return true
+        }
+    }
+
+    private inner class HelpArticleItemClickListener(
+        private val context: Context,
+        private val articleItem: SingleSelectItemModel<String>
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            // The new screen gets no intent data, so its id is always read from the
+            // HELP_ARTICLE_ID_ARG extra.
+            val intent = Intent(context, HelpArticleActivity::class.java)
+            intent.putExtra("HELP_ARTICLE_ID_ARG", articleItem.id)
+            startActivity(intent)
         }
     }
 }
