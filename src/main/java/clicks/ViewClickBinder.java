@@ -14,6 +14,7 @@ public class ViewClickBinder {
     public static void setClickListener(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.setClickListener(view, listener); }
     public static void setOnClickListener(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.setClickListener(view, listener); }
     public static void setOnClick(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.setClickListener(view, listener); }
+    public static void onClick(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.setClickListener(view, listener); }
     public static void debounceButtonLongClick(View view, View.OnClickListener listener) { app.ui.click.ViewClickBinder.debounceButtonLongClick(view, listener); }
     public static void dispatchLifecycleEvent(Object component, int event) { app.ui.click.ViewClickBinder.onLifecycleEvent(component, event); }
 }

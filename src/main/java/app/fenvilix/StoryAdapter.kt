@@ -15,7 +15,7 @@ import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.StoryClickLambda
 import com.calbedex.android_sdk.ui.view.StoryItem
 import com.calbedex.android_sdk.ui.view.StoryOpenLambda
-import com.calbedex.android_sdk.ui.view.storyClickJob
+import com.calbedex.android_sdk.ui.view.StoryClickJob
 import com.calbedex.android_sdk.ui.view.WidgetLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,9 @@ class StoryAdapter(
             holder: StoryViewHolder
         ) {
             val scope = adapter.scope
-            scope.launch { storyClickJob(adapter, story, holder, itemView) }
+            scope.launch(block =
+                StoryClickJob(adapter, story, holder, itemView, null),
+            )
             Handler(Looper.getMainLooper()).postDelayed(
                 StoryItemRunnable(itemView),
                 800

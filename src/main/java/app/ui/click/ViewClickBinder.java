@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,12 +34,18 @@ public final class ViewClickBinder {
         view.setOnClickListener(listener);
     }
 
+    public static void setOnClickListener(View view, View.OnClickListener listener) { setClickListener(view, listener); }
+
     public static void debounceButtonLongClick(View view, View.OnClickListener listener) {
         setClickListener(view, listener);
     }
 
     public static void bindFocusListener(View view, View.OnFocusChangeListener listener) {
         view.setOnFocusChangeListener(listener);
+    }
+
+    public static void bindItemClick(AdapterView<?> view, AdapterView.OnItemClickListener listener) {
+        view.setOnItemClickListener(listener);
     }
 
     // Hooks the monitoring agent's instrumentation calls from activities and fragments (fragments:

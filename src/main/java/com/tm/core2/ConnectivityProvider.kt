@@ -83,7 +83,7 @@ class ConnectivityProvider(
         val connectivityManager = getConnectivityManager()
         // Runs only on SDK 24 and up; unregisterCallback uses the same gate so the two stay
         // paired.
-        SafeInvoker.safeRunIfSdkAtLeast({ manager: ConnectivityManager -> manager.registerDefaultNetworkCallback(networkCallback) }, 24, connectivityManager)
+        SafeInvoker.safeRunIfSdkAtLeast(RegisterCallbackAction(networkCallback), 24, connectivityManager)
     }
 
     override fun getNetworkInfo(): NetworkInfo? {
@@ -127,6 +127,15 @@ class ConnectivityProvider(
         val connectivityManager = getConnectivityManager()
         // Same level 24 gate as registerCallback, so nothing is unregistered that was never
         // registered.
-        SafeInvoker.safeRunIfSdkAtLeast({ manager: ConnectivityManager -> manager.unregisterNetworkCallback(networkCallback) }, 24, connectivityManager)
+        SafeInvoker.safeRunIfSdkAtLeast(UnregisterCallbackAction(networkCallback), 24, connectivityManager)
     }
+}
+
+/** Registers the callback for the default network's changes. */
+private class RegisterCallbackAction(private val networkCallback: NetworkEventLogger) : (ConnectivityManager) -> Unit {
+    override fun invoke(manager: ConnectivityManager) = manager.registerDefaultNetworkCallback(networkCallback)
+}
+
+private class UnregisterCallbackAction(private val networkCallback: NetworkEventLogger) : (ConnectivityManager) -> Unit {
+    override fun invoke(manager: ConnectivityManager) = manager.unregisterNetworkCallback(networkCallback)
 }

@@ -94,7 +94,21 @@ class TelephonyProvider2 : TelephonyProvider {
             }
         }
 
+        /** The fresh cells reach the registered cell info listeners; the callback itself keeps nothing. */
+        @RequiresApi(Build.VERSION_CODES.Q)
+        private class CellInfoUpdateCallback : TelephonyManager.CellInfoCallback() {
+            override fun onCellInfo(cellInfo: MutableList<CellInfo>) {}
+        }
 
+        @RequiresApi(Build.VERSION_CODES.S)
+        private class RegisterCallback(private val callback: TelephonyCallback) : (TelephonyManager) -> Unit {
+            override fun invoke(tm: TelephonyManager) = tm.registerTelephonyCallback(DirectExecutor(), callback)
+        }
+
+        @RequiresApi(Build.VERSION_CODES.S)
+        private class UnregisterCallback(private val callback: TelephonyCallback) : (TelephonyManager) -> Unit {
+            override fun invoke(tm: TelephonyManager) = tm.unregisterTelephonyCallback(callback)
+        }
     }
 
     override fun requestCellUpdate(phoneStateForwarder: PhoneStateForwarder, events: Int) {
@@ -342,10 +356,7 @@ class TelephonyProvider2 : TelephonyProvider {
             // without a permission check here.
             if (ServiceLocator.isApiLevelAtLeast(Build.VERSION_CODES.S)) {
                 val mainExecutor = DirectExecutor()
-                // The fresh cells reach the registered cell info listeners; the callback itself keeps nothing.
-                val cellInfoUpdateCallback = object : TelephonyManager.CellInfoCallback() {
-                    override fun onCellInfo(cellInfo: MutableList<CellInfo>) {}
-                }
+                val cellInfoUpdateCallback = CellInfoUpdateCallback()
 
                 if (SdkCore.getConnectionState()!!.hasLocationPermission()) {
                     try {
@@ -386,12 +397,12 @@ class TelephonyProvider2 : TelephonyProvider {
 
     @RequiresApi(Build.VERSION_CODES.S)
     override fun registerTelephonyCallback(callback: TelephonyCallback) {
-        safeRunIfSdkAtLeast({ tm: TelephonyManager -> tm.registerTelephonyCallback(DirectExecutor(), callback) }, Build.VERSION_CODES.S, telephonyManager)
+        safeRunIfSdkAtLeast(RegisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
     override fun unregisterTelephonyCallback(callback: TelephonyCallback) {
-        safeRunIfSdkAtLeast({ tm: TelephonyManager -> tm.unregisterTelephonyCallback(callback) }, Build.VERSION_CODES.S, telephonyManager)
+        safeRunIfSdkAtLeast(UnregisterCallback(callback), Build.VERSION_CODES.S, telephonyManager)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)

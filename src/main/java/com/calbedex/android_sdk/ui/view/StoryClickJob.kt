@@ -1,5 +1,7 @@
 package com.calbedex.android_sdk.ui.view
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -24,4 +26,18 @@ internal suspend fun storyClickJob(
     // Further clicks stay blocked until the delay has passed.
     delay(800L)
     adapter.busy.set(false)
+}
+
+/**
+ * storyClickJob as the block StoryAdapter launches. The last argument is the block's continuation
+ * in its compiled form; a new launch passes null and the block never reads it.
+ */
+internal class StoryClickJob(
+    private val adapter: StoryAdapter,
+    private val story: StoryItem2,
+    private val holder: StoryViewHolder,
+    private val item: StoryItem,
+    val continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = storyClickJob(adapter, story, holder, item)
 }

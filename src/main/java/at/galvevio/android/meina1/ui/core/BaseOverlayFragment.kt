@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
-import clicks.onClick
+import clicks.ViewClickBinder
 import databinding.ModalWindowRadioGroupBinding
 
 /**
@@ -42,9 +42,9 @@ abstract class BaseOverlayFragment : BaseFragment() {
      */
     open fun setupViews() {
         secondaryArea?.show()
-        secondaryArea?.onClick { performSecondaryAction() }
+        secondaryArea?.let { ViewClickBinder.onClick(it) { performSecondaryAction() } }
         primaryArea?.gone()
-        primaryArea?.onClick { performPrimaryAction() }
+        primaryArea?.let { ViewClickBinder.onClick(it) { performPrimaryAction() } }
         getPrimaryLabel(context)?.let {
             primaryButton?.text = it
             primaryArea?.show()
@@ -136,7 +136,7 @@ abstract class BaseOverlayFragment : BaseFragment() {
         if (subtitleView != null) {
             if (screenTitle.isNotNullOrEmpty()) {
                 subtitleView?.text = screenTitle
-                subtitleView?.onClick { onScreenShown() }
+                subtitleView?.let { ViewClickBinder.onClick(it) { onScreenShown() } }
                 subtitleView?.show()
             } else subtitleView?.gone()
         }

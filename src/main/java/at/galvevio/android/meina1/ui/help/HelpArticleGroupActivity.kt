@@ -171,7 +171,7 @@ class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 			val adapter = ArticleGroupListAdapter(this, searchResults!!)
 			(binding.helpArticleGroup as SingleSelectListView<String>).setSingleSelectListAdapter(adapter)
 			binding.helpArticleGroup.setOnTouchListener(KeyboardHidingTouchListener(this))
-			binding.helpArticleGroup.setOnItemClickListener(HelpArticleGroupItemClickListener(this))
+			ViewClickBinder.bindItemClick(binding.helpArticleGroup, HelpArticleGroupItemClickListener(this))
 		}
 	}
 

@@ -73,6 +73,7 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.cache.ServiceCache
 import ui.dashboard.WifiCardCallbacks
+import clicks.ViewClickBinder
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -367,7 +368,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
                 }
             }
             binding?.promotionBubble?.let {
-                it.setOnClickListener(PromotionNavigationClickListener(this, model))
+                ViewClickBinder.bindClick(it, PromotionNavigationClickListener(this, model))
             }
             // Each promotion id opens its overlay once. The id is saved even when showing throws,
             // because the pendingAction retry calls showPromotionOverlay directly and still shows
@@ -660,8 +661,8 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         val settingsHelper = privacySettingsManager
         metaConsentShown = context?.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)?.getBoolean("pref_did_show_meta_sdk_consent", false) ?: false
         binding?.let {
-            it.headerIcon.setOnClickListener(ViewClickListener(this))
-            it.messageCenterButton.setOnClickListener(MessageCenterClickListener(this))
+            ViewClickBinder.bindClick(it.headerIcon, ViewClickListener(this))
+            ViewClickBinder.bindClick(it.messageCenterButton, MessageCenterClickListener(this))
         }
         if (showHighlightRating) {
             showHighlightRating = false

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
+import actions.ContactAction
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,6 @@ import at.galvevio.android.meina1.util.ViewUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import android.view.View.OnClickListener
 
 @PreloadServices(serviceClasses = [CardService::class, OverTheTopService::class])
 open class ProductOttFragment : ProductFragment() {
@@ -257,9 +257,7 @@ open class ProductOttFragment : ProductFragment() {
                 title = title,
                 subtitle = subtitle,
                 leftIcon = getIconDrawable(),
-                onClickListener = OnClickListener {
-                    toolbarUtility.openHelpAndSupport(requireActivity(), getScreenIdentifier(), title)
-                }
+                onClickListener = ContactAction(this, 4)
             )
         )
     }

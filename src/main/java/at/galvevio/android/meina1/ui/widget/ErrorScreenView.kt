@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics2.AnalyticsHelper
 import androidx.transition.TransitionManager
 import app.ui.binding.FormBinding
+import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.NetworkConnectionException
@@ -50,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     fun showReportForm(callback: ErrorActionCallback) {
         binding.errorReportContainer.gone()
         binding.errorEnableReportContainer.show2()
-        binding.secondButton.setOnClickListener(ErrorBackClickListener(callback))
+        ViewClickBinder.bind(binding.secondButton, ErrorBackClickListener(callback))
     }
 
     fun showEnableReportPrompt() {
@@ -66,7 +67,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
                 keyboardVisibilityHandler
             )
         )
-        binding.errorReportButton.setOnClickListener(ErrorScreenClickListener(this))
+        ViewClickBinder.bind(binding.errorReportButton, ErrorScreenClickListener(this))
     }
 
     /**
@@ -105,7 +106,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         ErrorLogger.log(ex)
         val errorFormBinding = binding
 
-        errorFormBinding.actionButton.setOnClickListener(ErrorRetryClickListener(callback))
+        ViewClickBinder.bind(errorFormBinding.actionButton, ErrorRetryClickListener(callback))
 
         // Model behaviour depends on the error type we receive
         val ic = when {

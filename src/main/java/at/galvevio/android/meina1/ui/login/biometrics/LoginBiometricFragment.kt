@@ -106,8 +106,8 @@ class LoginBiometricFragment : Fragment() {
 
         // Greets the user with the first word of the stored display name
         binding?.titleText?.text = getString(R.string.main_biometrics_hello, CredentialStore.getPreferences(context)?.getString("display_name", null)?.split(" ")?.getOrNull(0).orEmpty().run { if (isNotNullOrEmpty()) " $this" else "" })
-        binding?.secondaryButton?.let { ViewClickBinder.setClickListener(it, LoginBiometricClickListener(this)) }
-        binding?.primaryButton?.let { ViewClickBinder.setClickListener(it, BiometricClickListener(this)) }
+        binding?.secondaryButton?.let { ViewClickBinder.setOnClickListener(it, LoginBiometricClickListener(this)) }
+        binding?.primaryButton?.let { ViewClickBinder.setOnClickListener(it, BiometricClickListener(this)) }
 
         // These analytics calls run on every view creation, including when the view is rebuilt
         // from the back stack.

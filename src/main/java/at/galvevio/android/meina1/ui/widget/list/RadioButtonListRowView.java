@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 import app.beacon.ViewFinder;
 
+import clicks.ViewClickBinder;
 
 import app.ui.binding.LinearRadioBinding;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.galvevio.android.meina1.R;
+import at.galvevio.android.meina1.ui.securityHub.SecurityHubClickListener;
 
 import app.list.RadioRowCheckListener;
 
@@ -122,17 +124,12 @@ public class RadioButtonListRowView extends ListRowView {
 
     /**
      * Even a null listener is wrapped in RadioRowCheckListener together with this row. Each call
-     * also sets a row click handler.
+     * also binds a row click handler through ViewClickBinder.
      */
     public void setOnCheckedChangeListener(final CompoundButton.OnCheckedChangeListener listener) {
         binding.radioButton.setOnCheckedChangeListener(new RadioRowCheckListener(this, listener));
 
-        // A click on the row checks its radio button; a disabled row ignores the click.
-        this.setOnClickListener(view -> {
-            if (isEnabled()) {
-                binding.radioButton.setChecked(true);
-            }
-        });
+        ViewClickBinder.bind(this, new SecurityHubClickListener(this, 1));
         // The radio button's visibility follows whether a listener was given, so a null listener
         // hides it.
         if (listener != null) {

@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import app.ui.binding.ImageTextBinding
 import at.galvevio.android.meina1.util.findActivity
 import at.galvevio.android.meina1.util.invisible
+import click.ViewClickBinder
 import com.google.android.material.appbar.MaterialToolbar
 import insets.DetailInsetsListener
 
@@ -53,7 +54,7 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
         if (!drawTitle) {
             binding.textView.invisible()
         }
-        binding.imageView.setOnClickListener {
+        ViewClickBinder.bind(binding.imageView) {
             // Back goes one screen back, as the system back button does.
             (findActivity() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
