@@ -10,6 +10,6 @@ public class ViewClickBinder extends app.ui.click.ViewClickBinder {
     protected ViewClickBinder() {
     }
 
-    public static void setOnClickListener(View view, View.OnClickListener listener) { setClickListener(view, listener); }
     public static void setOnClick(View view, View.OnClickListener listener) { setClickListener(view, listener); }
+    public static void onClick(View view, View.OnClickListener listener) { setClickListener(view, listener); }
 }

@@ -1,6 +1,7 @@
 package app.ui.click;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 /**
  * Wires click and focus listeners onto views. A null listener clears the view's listener. The monitoring agent's
@@ -27,11 +28,17 @@ public class ViewClickBinder extends tracking.ViewClickBinder {
         view.setOnClickListener(listener);
     }
 
+    public static void setOnClickListener(View view, View.OnClickListener listener) { setClickListener(view, listener); }
+
     public static void debounceButtonLongClick(View view, View.OnClickListener listener) {
         setClickListener(view, listener);
     }
 
     public static void bindFocusListener(View view, View.OnFocusChangeListener listener) {
         view.setOnFocusChangeListener(listener);
+    }
+
+    public static void bindItemClick(AdapterView<?> view, AdapterView.OnItemClickListener listener) {
+        view.setOnItemClickListener(listener);
     }
 }
