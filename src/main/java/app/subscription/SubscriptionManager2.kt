@@ -402,6 +402,10 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
         selectByProductId(subscriber.id)
     }
 
+    fun setSubscriber(subscriber: Subscriber) = selectSubscriber(subscriber)
+
+    fun selectSubscriber(name: String) = selectByName(name)
+
     fun selectFixedByNumber(number: String) {
         val subscriber = subscribers.values.find {
             // lineNumber must equal number as given, with no formatting applied.

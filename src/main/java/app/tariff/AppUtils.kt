@@ -61,6 +61,25 @@ object AppUtils {
         return application.scopeRegistry.rootScope
     }
 
+    fun showWithSubscriber(benefits: BenefitsItemMarker, fragment: ErrorScreenFragment, subscriber: String?, mask: Int) {
+        var subscriberId = subscriber
+        // bit 2 of the mask means the subscriber argument was left at its default
+        if ((mask and 2) != 0) {
+            subscriberId = null
+        }
+        // A benefits marker that is not a MyBenefitsFragment throws ClassCastException here.
+        val screen: BaseFragment = benefits as MyBenefitsFragment
+        try {
+            if (subscriberId != null) {
+                screen.subscriberContext.selectSubscriber(subscriberId)
+            } else {
+                screen.subscriberContext.setSubscriber(screen.subscriberContext.currentSubscriber())
+            }
+        } catch (e: ProductNotFoundException) {
+        }
+        screen.contentManager.show(fragment)
+    }
+
     /**
      * A chain like A caused by B gives "A; caused by: B".
      */
@@ -85,22 +104,6 @@ object AppUtils {
      * Selects the subscriber (or re-selects the current one) on the benefits screen, then shows the fragment there.
      */
     @JvmStatic
-    fun openBenefitFragment(benefits: BenefitsItemMarker, fragment: ErrorScreenFragment, subscriber: String? = null, mask: Int = 0) {
-        var subscriberId = subscriber
-        // bit 2 of the mask means the subscriber argument was left at its default
-        if ((mask and 2) != 0) {
-            subscriberId = null
-        }
-        // A benefits marker that is not a MyBenefitsFragment throws ClassCastException here.
-        val screen: BaseFragment = benefits as MyBenefitsFragment
-        try {
-            if (subscriberId != null) {
-                screen.subscriberContext.selectByName(subscriberId)
-            } else {
-                screen.subscriberContext.selectSubscriber(screen.subscriberContext.getCurrentSubscriber())
-            }
-        } catch (e: ProductNotFoundException) {
-        }
-        screen.contentManager.addFragment(fragment)
-    }
+    fun openBenefitFragment(benefits: BenefitsItemMarker, fragment: ErrorScreenFragment, subscriber: String? = null, mask: Int = 0) =
+        showWithSubscriber(benefits, fragment, subscriber, mask)
 }

@@ -363,6 +363,14 @@ class DashboardProvider : KoinComponent {
         contentManager.showFragment(fragment, true)
     }
 
+    companion object {
+        /** openProductCard in the dashboard handlers' call form (mask: the defaulted arguments, passed as null here). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun showFragment(provider: DashboardProvider, contentManager: ContentManager, fragment: Fragment, hasAssociatedName: Boolean, callNumber: String?, billableUser: String?, mask: Int) =
+            provider.openProductCard(contentManager, fragment, hasAssociatedName, callNumber, billableUser)
+    }
+
     /**
      * Opens a web page (the add-product page) in the browser.
      */

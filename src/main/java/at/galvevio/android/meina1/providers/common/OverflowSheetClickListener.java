@@ -42,6 +42,6 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         screen.productAdapter = dashboardProvider.getProductDetailsController();
         screen.freeUnitsAdapter = dashboardProvider.getFreeUnitsController();
         screen.controller = dashboardProvider.getOverflowMenuController();
-        dashboardProvider.openProductCard($screen, screen, false, null, null);
+        DashboardProvider.showFragment(dashboardProvider, $screen, screen, false, null, null, 120);
     }
 }

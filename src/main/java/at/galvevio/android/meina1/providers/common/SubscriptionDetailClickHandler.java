@@ -37,7 +37,7 @@ public final class SubscriptionDetailClickHandler implements Function1 {
         // null.
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        dashboardProvider.openProductCard($screen, screen, has_associated_name, null, billableUser);
+        DashboardProvider.showFragment(dashboardProvider, $screen, screen, has_associated_name, null, billableUser, 40);
         return Unit.INSTANCE;
     }
 }

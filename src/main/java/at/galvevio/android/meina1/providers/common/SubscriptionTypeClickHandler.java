@@ -51,7 +51,7 @@ public final class SubscriptionTypeClickHandler implements Function1 {
         xploreTvFragment.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        dashboardProvider.openProductCard($screen, xploreTvFragment, has_associated_name, null, billableUser);
+        DashboardProvider.showFragment(dashboardProvider, $screen, xploreTvFragment, has_associated_name, null, billableUser, 40);
         // The flag is set only after the fragment is shown. This has effect only when the link is
         // non-null and a dashboard listener is present.
         if (subscription.getNetflixPriceAdjustmentLink() != null) {

@@ -14,6 +14,8 @@ interface ContentManager {
     /** A plain call keeps the back stack, as addFragment does. */
     fun showFragment(fragment: Fragment) = showFragment(fragment, true)
 
+    fun show(fragment: BaseFragment) = addFragment(fragment)
+
     val currentFragment: Fragment?
 }
 

@@ -5,8 +5,7 @@ import android.os.Bundle
 class GeneralSuccessOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Hosts the success overlay without a back option; the caller's extras are its arguments.
-        val extras = intent.extras
-        injectFragment(GeneralSuccessOverlayFragment().apply { arguments = extras }, withBackOption = false)
+        // Hosts the success overlay without a back option.
+        injectFragment(GeneralSuccessOverlayFragment(), withBackOption = false)
     }
 }

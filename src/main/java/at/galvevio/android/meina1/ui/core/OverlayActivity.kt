@@ -20,7 +20,9 @@ abstract class OverlayActivity : MeinA1ErrorHandlingActivity(), ContentManager {
         setContentView(R.layout.overlay_activity)
     }
 
+    /** A fragment without arguments gets the intent's extras (the caller's arguments) as its arguments. */
     override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        if (fragment.arguments == null) fragment.arguments = intent.extras
         val transaction = supportFragmentManager.beginTransaction()
         if (addToBackStack) {
             transaction.addToBackStack(null)
@@ -33,6 +35,9 @@ abstract class OverlayActivity : MeinA1ErrorHandlingActivity(), ContentManager {
     override fun addFragment(fragment: BaseFragment) {
         showFragment(fragment, true)
     }
+
+    /** showFragment under the name the option screens call. */
+    fun addFragment(fragment: Fragment, addToBackStack: Boolean) = showFragment(fragment, addToBackStack)
 
     override val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.overlay_container)

@@ -10,6 +10,6 @@ class AddDeleteGenericOptionActivity : OverlayActivity() {
     public override fun onCreate(
             savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(AddDeleteGenericOptionFragment().also { it.arguments = intent.extras }, false)
+        addFragment(AddDeleteGenericOptionFragment(), false)
     }
 }

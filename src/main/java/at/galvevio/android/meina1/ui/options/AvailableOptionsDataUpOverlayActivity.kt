@@ -9,6 +9,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class AvailableOptionsDataUpOverlayActivity : OverlayActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(OrderOptionFragment().also { it.arguments = intent.extras }, false)
+        addFragment(OrderOptionFragment(), false)
     }
 }

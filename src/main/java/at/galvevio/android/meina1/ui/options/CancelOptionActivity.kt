@@ -13,6 +13,6 @@ class CancelOptionActivity : OverlayActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(CancelOptionFragment().also { it.arguments = intent.extras }, false)
+        addFragment(CancelOptionFragment(), false)
     }
 }

@@ -9,6 +9,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class CancelOptionXploreTvActivity : OverlayActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(CancelOptionXploreTvFragment())
+        addFragment(CancelOptionXploreTvFragment(), false)
     }
 }

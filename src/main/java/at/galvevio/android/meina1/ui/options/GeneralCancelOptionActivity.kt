@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class GeneralCancelOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Called on every onCreate, including recreation with saved state; the intent extras become its arguments.
-        showFragment(GeneralCancelOptionFragment().also { it.arguments = intent.extras }, false)
+        // Called on every onCreate, including recreation with saved state.
+        showFragment(GeneralCancelOptionFragment(), false)
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import at.galvevio.android.meina1.ui.core.OverlayActivity
 
 /**
- * Overlay host whose only content is OrderOptionFragment; the intent extras become its arguments.
+ * Overlay host whose only content is OrderOptionFragment.
  */
 class OrderOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OrderOptionFragment().also { it.arguments = intent.extras }, false)
+        showFragment(OrderOptionFragment(), false)
     }
 }

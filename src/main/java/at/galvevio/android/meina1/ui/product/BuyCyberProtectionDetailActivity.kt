@@ -9,8 +9,7 @@ class BuyCyberProtectionDetailActivity: OverlayActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation from saved state.
         showFragment(
-            // The fragment reads the caller's extras (INSURANCE_DATA_ARG) as its arguments.
-            fragment = BuyCyberProtectionDetailFragment().also { it.arguments = intent.extras },
+            fragment = BuyCyberProtectionDetailFragment(),
             addToBackStack = false,
         )
     }

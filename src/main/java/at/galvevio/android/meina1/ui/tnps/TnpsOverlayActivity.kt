@@ -10,8 +10,7 @@ class TnpsOverlayActivity : OverlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The survey fragment is the first overlay shown, created on every onCreate; it reads the
-        // survey (RSP_MODEL_ARG) from the intent's extras.
-        showOverlay(TnpsOverlayFragment().apply { arguments = this@TnpsOverlayActivity.intent.extras }, false)
+        // The survey fragment is the first overlay shown, created on every onCreate.
+        showOverlay(TnpsOverlayFragment(), false)
     }
 }

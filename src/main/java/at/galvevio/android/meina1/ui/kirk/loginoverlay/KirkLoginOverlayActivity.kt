@@ -8,11 +8,10 @@ class KirkLoginOverlayActivity : OverlayActivity() {
         super.onCreate(savedInstanceState)
         // With the flag set, the error fragment replaces the login form. A missing extra counts as
         // false.
-        // The fragments read the caller's extras (USERNAME_ARG …) as their arguments.
         if (intent.getBooleanExtra("EXPIRING_USERNAME_ARG", false)) {
-            showFragment(KirkLoginErrorFragment().also { it.arguments = intent.extras }, false)
+            showFragment(KirkLoginErrorFragment(), false)
         } else {
-            showFragment(KirkLoginOverlayFragment().also { it.arguments = intent.extras }, false)
+            showFragment(KirkLoginOverlayFragment(), false)
         }
     }
 }
