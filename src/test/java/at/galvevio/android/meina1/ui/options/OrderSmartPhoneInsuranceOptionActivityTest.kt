@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.options
 
+import android.graphics.Rect
+import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -11,10 +13,16 @@ import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.smartphoneInsurance.MySmartPhoneInsuranceFragment
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.google.android.material.button.MaterialButton
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +74,22 @@ class OrderSmartPhoneInsuranceOptionActivityTest {
 
         waitUntil("the insurance at the middleware") { gateway.lineData("SMI-MY").path("insurances").size() == 1 }
         assertEquals(0, gateway.lineData("SMI-AVL").path("insurances").size())
+    }
+
+    @Test
+    fun theHeldInsurancesCardShowsItsTwoButtonsApart() {
+        (gateway.lineData("SMI-MY").path("insurances") as ArrayNode).add((gateway.lineData("SMI-AVL").path("insurances") as ArrayNode).remove(0))
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Mein Handy")
+        waitUntil("the insurance row") { app.getString(R.string.menu_smartphone_insurance) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.menu_smartphone_insurance))
+        val labels = listOf(R.string.smartphone_insurance_damage_report_button, R.string.smartphone_insurance_more_information).map { app.getString(it) }
+        waitUntil("the insurance card") { main.currentFragment is MySmartPhoneInsuranceFragment && textsIn(main.currentFragment?.view).containsAll(labels) }
+
+        // Both buttons are drawn, each at its own place (neither covers the other).
+        val buttons = labels.map { label -> viewsIn<MaterialButton>(main.currentFragment?.view).single { it.text.toString() == label } }
+        fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(buttons.all { it.width > 0 && it.height > 0 })
+        assertFalse(Rect.intersects(bounds(buttons[0]), bounds(buttons[1])))
     }
 }
