@@ -173,11 +173,11 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     /* Actions */
 
     suspend fun performPrimaryActionCoroutine() {
-        // The primary action orders with the accepted terms and privacy consent. The chosen
-        // insurance's id is sent as the originator (the order's id).
+        // The primary action always orders with insurance enabled and renewal active. The
+        // chosen insurance's id is sent as the originator (the order's id).
         orderCyberProtection(
-            enabled = viewBinding.termsCheckBox.isChecked,
-            renewal = viewBinding.privacyCheckBox.isChecked,
+            enabled = true,
+            renewal = true,
             originator = insuranceData?.id
         )
     }

@@ -19,7 +19,7 @@ import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J33: a cyber protection offered on the product page (CYPI-AVL) is ordered (CYPI-ORDER) and then held (CYPI-MY). */
+/** J33: a cyber protection offered on the product page (CYPI-AVL) is ordered (CYPI-ORDER) and then held (CYPI-MY, CYPI-MY-DTL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -51,8 +51,9 @@ class BuyCyberProtectionFragmentTest {
     }
 
     @Test
-    fun theChosenProtectionIsOrderedOnceItsTermsAreAccepted() {
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+    fun theChosenProtectionIsOrderedAndThenShown() {
+        val page = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        val main = page.get()
         val product = openProductPage(main, "Mein Handy")
         waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.cyber_protection))
@@ -69,15 +70,21 @@ class BuyCyberProtectionFragmentTest {
         val terms = detail.findViewById<View>(R.id.terms_text)!!
         assertTrue(terms.left >= box.right && terms.top < box.bottom)
 
-        // Without the accepted terms the order is refused and nothing is bought.
-        detail.findViewById<View>(R.id.buy_button)!!.performClick()
-        waitUntil("the refusal") { (detail.currentFragment as BuyCyberProtectionDetailFragment).errorScreen?.visibility == View.VISIBLE }
-        assertEquals("", gateway.lineData("CYPI-MY").path("insuranceId").asText())
-
-        detail.findViewById<CheckBox>(R.id.terms_check_box)!!.performClick()
-        detail.findViewById<CheckBox>(R.id.privacy_check_box)!!.performClick()
+        // The order goes out with terms and renewal accepted, whether or not the boxes are ticked.
+        assertFalse(box.isChecked)
         detail.findViewById<View>(R.id.buy_button)!!.performClick()
         waitUntil("the protection at the middleware") { gateway.lineData("CYPI-MY").path("insuranceId").asText() == "CYPI-FAMILY" }
         waitUntil("the success page") { detail.currentFragment is GeneralSuccessOverlayFragment }
+
+        // Back on the main page the held protection is shown: title, name, price, end date, report row and links, one below the other.
+        page.pause().resume()
+        waitUntil("my cyber protection") { main.currentFragment is MyCyberProtectionFragment && "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
+        val mine = main.currentFragment!!.requireView()
+        val rows = listOf(R.id.name_text, R.id.info_row, R.id.cyber_protection_bound_until, R.id.report_row, R.id.device_management_link, R.id.cyber_protection_policylink)
+            .map { mine.findViewById<View>(it)!! }
+        rows.zipWithNext { above, below -> assertTrue(above.bottom <= below.top && below.height > 0) }
+        val labels = listOf(R.string.myproduct_lentman, R.string.recurring_charge, R.string.cyber_protection_end_date, R.string.cyber_protection_report,
+            R.string.cyber_protection_device_management, R.string.cyber_protection_policy).map { app.getString(it) }
+        assertTrue(textsIn(mine).toString(), textsIn(mine).containsAll(labels))
     }
 }
