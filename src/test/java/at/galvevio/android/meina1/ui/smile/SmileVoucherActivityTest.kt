@@ -7,6 +7,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
@@ -55,6 +56,10 @@ class SmileVoucherActivityTest {
 
         val voucher = gateway.account().path("data").path("VP-VOUCHERS").path("vouchers").first { it.path("voucherId").asText() == "V-300" }
         assertTrue(voucher.path("redeemed").asBoolean())
+
+        // Its link opens the voucher's web page over it.
+        fragments.findFragmentById(R.id.main_container)!!.requireView().findViewById<Button>(R.id.bt_open_link)!!.performClick()
+        waitUntil("the voucher's web page") { activity.currentFragment is A1WebviewFragment }
     }
 
     @Test
