@@ -16,7 +16,7 @@ class CostControlOverlayActivity : OverlayActivity() {
         injectFragment(GeneralSuccessOverlayFragment().apply {
             arguments = bundleOf(
                 "GENERAL_SUCCESS_TITLE_ARG" to this@CostControlOverlayActivity.getString(R.string.coco_notification_limit_new_hint),
-                "GENERAL_SUCCESS_HINT_ARG" to this@CostControlOverlayActivity.getString(R.string.coco_notification_limit_new_hint_hint)
+                "GENERAL_SUCCESS_HINT_ARG" to this@CostControlOverlayActivity.getString(R.string.coco_notification_limit_off_hint)
             )
         }, withBackOption = false)
     }

@@ -16,6 +16,7 @@ import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +79,8 @@ class CostControlDetailFragmentTest {
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(CostControlOverlayActivity::class.java.name, intent.component?.className)
         val notice = Robolectric.buildActivity(CostControlOverlayActivity::class.java, intent).setup().get()
-        val hint = app.getString(R.string.coco_notification_limit_new_hint_hint)
+        val hint = app.getString(R.string.coco_notification_limit_off_hint)
         waitUntil("the notice's text") { hint in textsIn(notice.window.decorView) }
+        assertFalse(app.getString(R.string.coco_notification_limit_new_hint_hint) in textsIn(notice.window.decorView))
     }
 }
