@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.lineData
@@ -77,6 +78,9 @@ class CallForwardingTest {
         val request = shadowOf(overlay).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(CallForwardingDeviceEditOverlayActivity::class.java, request.intent).setup().get()
         val numbers = editor.currentFragment!!
+        // The title button only closes the editor, and reads so.
+        val titleButton = viewsIn<TextView>(editor.window.decorView).single { it.id == R.id.toolbar_primary_button_text }
+        assertEquals(app.getString(R.string.general_close), titleButton.text.toString())
         clickText(numbers.view, app.getString(R.string.contact_picker_other_number))
         waitUntil("the number field") { viewsIn<EditText>(numbers.view).isNotEmpty() }
 

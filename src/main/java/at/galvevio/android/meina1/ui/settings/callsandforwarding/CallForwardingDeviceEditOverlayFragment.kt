@@ -61,6 +61,9 @@ class CallForwardingDeviceEditOverlayFragment : BaseSettingsFragment(showFloatin
 
     override fun getTitle(context: Context?): String? = arguments?.getString("SCREEN_TITLE_ARG")
 
+    /** The title button only closes the editor (a typed number is taken by the add button). */
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.general_close)
+
     fun setSelectedIndex(index: Int) {
         if (index >= 0) {
             selectItem(index)
