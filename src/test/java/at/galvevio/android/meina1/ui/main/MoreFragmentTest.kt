@@ -163,6 +163,9 @@ class MoreFragmentTest {
         waitUntil("the feedback page") {
             (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("PAGE_TRACK_ARG") == "FEEDBACK"
         }
+        // Each parameter once, on the configured base address.
+        val url = android.net.Uri.parse((activity.currentFragment as A1WebviewFragment).arguments!!.getString("WEBVIEW_URL_ARG"))
+        assertEquals("a b c d e f g h j k".split(" "), url.encodedQuery!!.split("&").map { it.substringBefore("=") })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is PrivacySettingsOverlayFragment })
     }
