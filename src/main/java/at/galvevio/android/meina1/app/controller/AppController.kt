@@ -20,6 +20,11 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
+import at.galvevio.android.meina1.ui.options.ActiveOptionsFixedFragment
+import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.ui.usage.MyUsageVideoFragment
+import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingActivity
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.ui.widget.MainTabBar
@@ -241,9 +246,10 @@ class AppController : KoinComponent {
     }
 
     // ------------------------------------------------------------------------
-    // Deep links: <deeplink_scheme>://<tab> opens a tab of the main page ("bot" the chat), a link
-    // to one of the app's web hosts opens in the web view; a link that arrives before the main
-    // page can show it waits in pendingUri.
+    // Deep links: <deeplink_scheme>://<tab> opens a tab of the main page ("bot" the chat), the
+    // shortcuts' links (ShortcutHelper) their pages over the main line's dashboard, a link to one
+    // of the app's web hosts opens in the web view; a link that arrives before the main page can
+    // show it waits in pendingUri.
     // ------------------------------------------------------------------------
 
     val deepLinkScheme: String
@@ -276,8 +282,22 @@ class AppController : KoinComponent {
         } else {
             MainTabBar.Tab.values().firstOrNull { it.trackingNameFirebase == target } ?: MainTabBar.Tab.HOME
         }
+        // The shortcuts' pages (ShortcutHelper) open over the dashboard as its free units card, the
+        // call forwarding row and the fixed line's product page rows open them.
+        val page = when (target + uri.path.orEmpty()) {
+            appContext.getString(R.string.deeplink_mobile_freeunits) -> FreeUnitsFragment()
+            appContext.getString(R.string.deeplink_fixed_videothek) -> MyUsageVideoFragment()
+            appContext.getString(R.string.deeplink_fixed_wiear) -> ActiveOptionsFixedFragment().apply {
+                arguments = bundleOf("OPTION_CATEGORY_ARG" to MyOptionsFixedCategory.FIXED_INTERNET)
+            }
+            appContext.getString(R.string.deeplink_navigation_call_forwarding) -> null.also {
+                startActivityWithTransition(activity, Intent(activity, CallForwardingOverlayActivity::class.java), TransitionController.Transition.ENTER_FROM_BOTTOM)
+            }
+            else -> null
+        }
         if (activity is MainPageActivity) {
             activity.binding.mainTabbar.switchTab(activity, tab)
+            page?.let { activity.showFragment(it, true) }
         } else {
             startActivityWithTransition(
                 activity,

@@ -122,12 +122,13 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber?,
         retryOnFail: Boolean
     ): ServiceResponse<Any> = withContext(Dispatchers.IO) {
-        // An explicit subscriber travels in the call's own headers; the session's subscriber is
-        // added by the HTTP layer only when no explicit one is given.
+        // An explicit subscriber travels in the call's own headers and its configuration gives the
+        // uri; the session's subscriber is added by the HTTP layer only when no explicit one is given.
         if (productRelated && subscriber != null) {
             for ((key, value) in subscriber.getRequestHeaders()) {
                 serviceCall.addAdditionalHeader(key, value ?: "")
             }
+            serviceCall.subscriberId = subscriber.username
         }
         val requiresSession = productRelated && subscriber == null
         prepare(serviceCall, subscriber)
@@ -210,14 +211,7 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber? = null,
         avoidLogout: Boolean = false
     ): ServiceResponse<T> = withContext(Dispatchers.IO) {
-        if (subscriber != null) {
-            val headers = LinkedHashMap(request.additionalHeaders)
-            for ((key, value) in subscriber.getRequestHeaders()) {
-                headers[key] = value ?: ""
-            }
-            request.additionalHeaders = headers
-        }
-        serviceClient.executeWithHeaders(request, logout && !avoidLogout)
+        serviceClient.executeWithHeaders(request, logout && !avoidLogout, subscriber)
     }
 
     /**

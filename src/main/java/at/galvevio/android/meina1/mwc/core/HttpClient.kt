@@ -420,6 +420,12 @@ class HttpClient : KoinComponent, HttpService {
         return execute(request, null, authenticate = true, addParams = requiresSession && !requireJava)
     }
 
+    override fun execute(request: Request.Builder, json: String?, requiresSession: Boolean, subscriber: Subscriber?): Response {
+        val built = request.build()
+        log(true, built.url.toUrl(), json, built.headers, null, null)
+        return execute(request, null, authenticate = true, addParams = requiresSession || subscriber != null, subscriber = subscriber)
+    }
+
     override fun log(isRequest: Boolean, url: URL?, json: String?, headers: Headers?, statusCode: Int?, content: String?) {
         val message = StringBuilder(if (isRequest) "Request " else "Response ").append(url)
         if (statusCode != null) message.append(" [").append(statusCode).append(']')

@@ -15,7 +15,7 @@ class WebviewClickListener(
         // The webview title is always the benefits page string, not the item's own text.
         val webview = A1WebviewFragment().apply {
             arguments = BundleUtils.bundleOf(
-                "WEBVIEW_URL_ARG" to url,
+                "WEBVIEW_URL_ARG" to this@WebviewClickListener.url,
                 "WEBVIEW_TITLE_ARG" to itemViewTitle
             )
         }

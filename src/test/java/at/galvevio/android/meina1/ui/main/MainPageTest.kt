@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -15,14 +16,21 @@ import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.viewsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.benefits.MyBenefitsFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment
 import at.galvevio.android.meina1.ui.invoice.MyInvoicesAbstractFragment
 import at.galvevio.android.meina1.ui.invoice.MyInvoicesDetailsFragment
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
+import at.galvevio.android.meina1.ui.options.ActiveOptionsFixedFragment
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment
 import at.galvevio.android.meina1.ui.securityHub.SecurityHubProductOverviewFragment
+import at.galvevio.android.meina1.ui.settings.callsandforwarding.CallForwardingOverlayActivity
+import at.galvevio.android.meina1.ui.usage.MyUsageVideoFragment
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -41,7 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The main page, logged in at the middleware stand-in: J13 its tabs and a deep link (J19 each account's invoices, J51 the
+ * The main page, logged in at the middleware stand-in: J13 its tabs, a deep link and the launcher shortcuts (J19 each account's invoices, J51 the
  * Vorteile cards), J14 the dashboard with the account's subscriptions, a card opening its product page and the main line's
  * security card, J17 the Discover page, J53 the message centre inbox.
  */
@@ -75,6 +83,8 @@ class MainPageTest {
         val allInvoices = app.getString(R.string.invoice_all)
         waitUntil("the invoices overview") { allInvoices in textsIn(activity.currentFragment?.view) }
         assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
+        // The fixed account's row shows its last invoice (asked for the fixed line alone).
+        waitUntil("the fixed account's last invoice") { "44,90 €" in textsIn(activity.currentFragment?.view) }
         // Each account's "Alle Rechnungen" opens its invoices (a prepaid line has no invoice account, so no row).
         fun allInvoicesRows() = viewsIn<TextView>(activity.currentFragment?.view).filter { it.text.toString() == allInvoices }
         val accounts = allInvoicesRows().size
@@ -120,6 +130,11 @@ class MainPageTest {
         // No section header shows a button or a subheader row without a word on it.
         assertTrue(viewsIn<android.widget.Button>(benefits).none { it.text.isBlank() })
         assertTrue(viewsIn<TextView>(benefits).none { it.id == R.id.benefits_section_subheader && it.text.isBlank() })
+        // "Alle Angebote anzeigen" opens the offers page.
+        clickText(benefits, app.getString(R.string.benefits_offers_all))
+        waitUntil("the offers page") {
+            (activity.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") == "https://www.mobile-portal.example/vorteile/angebote"
+        }
 
         // Back to Übersicht: the dashboard with its cards.
         activity.findViewById<View>(R.id.tabbar_home_layout)!!.performClick()
@@ -139,6 +154,35 @@ class MainPageTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_tabbar)!!.visibility)
         assertEquals(View.GONE, activity.binding.lottie.root.visibility)
         assertTrue(activity.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected)
+    }
+
+    @Test
+    fun eachLauncherShortcutTheLoginPublishesOpensItsPage() {
+        val opens = mapOf<String, (MainPageActivity) -> Boolean>(
+            "mobile/freeunits" to { it.currentFragment is FreeUnitsFragment },
+            "navigation/callforwarding" to { shadowOf(it).peekNextStartedActivity()?.component?.className == CallForwardingOverlayActivity::class.java.name },
+            "fixed/videothek" to { it.currentFragment is MyUsageVideoFragment },
+            "fixed/wiear" to { it.currentFragment is ActiveOptionsFixedFragment },
+            "invoices" to { it.findViewById<View>(R.id.tabbar_invoices_layout)!!.isSelected },
+            "bot" to { it.findViewById<View>(R.id.tabbar_chat_layout)!!.isSelected })
+        // A prepaid main line gets the mobile ones, a fixed main line with TV and internet the fixed ones.
+        val prepaid = MiddlewareStandIn().account().apply { (path("subscriptions") as ArrayNode).remove(0) }
+        val fixed = MiddlewareStandIn().account().apply {
+            (path("subscriptions") as ArrayNode).apply { remove(0); remove(0) }
+            (path("subscriptions").path(0).path("data").path("CONTRACT").path("fixedDetails").path("type") as ObjectNode).put("tv", true)
+        }
+        val published = mutableSetOf<String>()
+        for (account in listOf(prepaid, fixed)) {
+            gateway.stop()
+            gateway = loggedInGateway(app, account)
+            for (shortcut in app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts) {
+                val link = shortcut.intent!!.data.toString().substringAfter("meina1://")
+                published += link
+                val activity = Robolectric.buildActivity(MainPageActivity::class.java, shortcut.intent).setup().get()
+                waitUntil(link) { opens.getValue(link)(activity) }
+            }
+        }
+        assertEquals(opens.keys, published)
     }
 
     @Test
