@@ -1,7 +1,9 @@
 package analytics2
 
+import android.app.Activity
 import android.content.Context
 import com.appdynamics.eumagent.runtime.AgentConfiguration
+import tracking.ViewClickBinder
 import com.appdynamics.eumagent.runtime.Instrumentation
 
 object EumAgentController {

@@ -2,6 +2,7 @@ package repository
 
 import androidx.room.withTransaction
 import app.cytezo.CalbedexEnvironment
+import app.tariff.AppStorage
 import com.calbedex.android_sdk.db.CytezoDatabase
 import com.calbedex.android_sdk.local.CyteZoWidgetConfig
 import com.calbedex.android_sdk.network.model.StoriesResponse

@@ -12,6 +12,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show2
 import at.galvevio.android.meina1.util.show
 import clicks.ViewClickBinder
 

@@ -2,7 +2,7 @@ package app.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.ViewClickBinder
+import app.click.ViewClickBinder
 import app.ui.binding.CardItemBinding
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.gone

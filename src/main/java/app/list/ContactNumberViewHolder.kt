@@ -9,6 +9,7 @@ import app.util.TelephonyUtils
 import app.view.bindClickListener
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.securityHub.SecurityHubSwitchClickListener
+import at.galvevio.android.meina1.ui.securityHub.SwitchClickListener
 import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty

@@ -1,6 +1,7 @@
 package app.list
 
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ButtonSheetBinding
 import databinding.ListItemButtonBinding
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.util.getColorStateList

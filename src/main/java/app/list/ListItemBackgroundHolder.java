@@ -1,5 +1,6 @@
 package app.list;
 
+import app.ui.binding.LabeledViewBinding;
 import databinding.ListItemBulletPointBinding;
 
 import androidx.recyclerview.widget.RecyclerView;

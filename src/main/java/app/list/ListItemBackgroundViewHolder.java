@@ -1,5 +1,6 @@
 package app.list;
 
+import app.ui.binding.LinearViewTextBinding;
 import databinding.ListItemTextBinding;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -3,6 +3,7 @@ package app.parcelable
 import android.os.Parcel
 import android.os.Parcelable
 import com.facebook.share.model.SharePhotoContent
+import com.calbedex.android_sdk.network.model.ItemFontFamily
 import calbedex.models.ItemFontFamilyCreator
 import com.calbedex.android_sdk.network.model.RemoteConfiguration
 

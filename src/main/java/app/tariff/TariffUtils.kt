@@ -1,5 +1,7 @@
 package app.tariff
 
+import android.content.Context
+import android.text.TextUtils
 import app.util.TelephonyUtils
 import app.util2.FieldMath
 
@@ -11,6 +13,7 @@ import at.galvevio.android.meina1.mwc.service.trf.PromotedTariffFactType
 import at.galvevio.android.meina1.mwc.service.trf.TariffFactsData
 import at.galvevio.android.meina1.mwc.service.trf.TariffTupData
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonFactModel
+import keys.ViewClickBinder
 
 import java.math.BigDecimal
 import java.util.ArrayList

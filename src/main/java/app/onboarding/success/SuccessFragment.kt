@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import app.ui.binding.ButtonFooterBinding
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
-import app.ui.click.ViewClickBinder
+import O.ViewClickBinder
 
 /**
  * Fragment shown when the onboarding process has finished successfully.

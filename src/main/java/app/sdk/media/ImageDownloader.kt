@@ -3,6 +3,7 @@ package app.sdk.media
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
+import app.network.ViewClickBinder
 import app.calbedex.logger.CalbedexExceptionReporter
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.util.CacheFactory

@@ -2,6 +2,7 @@ package app.ui.idaerror;
 
 import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

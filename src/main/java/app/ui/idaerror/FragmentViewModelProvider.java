@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;

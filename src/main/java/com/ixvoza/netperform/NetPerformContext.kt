@@ -1,6 +1,8 @@
 package com.ixvoza.netperform
 
 import android.content.pm.PackageManager
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.config.RemoteConfigLoader
 import com.tm.consent.AnonymisationConsent.ConsentCategory

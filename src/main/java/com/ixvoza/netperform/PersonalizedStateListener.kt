@@ -1,5 +1,6 @@
 package com.ixvoza.netperform
 
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher
 import com.ixvoza.netperform.NetPerformStateListener
 
 /**

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import com.tm.callback.JsonObject
 import com.tm.cell.DeviceUtils
+import com.tm.consent.PermissionUtils
 import androidx.core.content.ContextCompat
 import com.tm.core2.PowerStateProvider
 import com.tm.core2.ServiceLocator

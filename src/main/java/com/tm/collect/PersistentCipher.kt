@@ -1,5 +1,6 @@
 package com.tm.collect
 
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec

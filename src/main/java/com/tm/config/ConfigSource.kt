@@ -1,6 +1,7 @@
 package com.tm.config
 
 import android.util.Base64
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.cell.DeviceUtils
 import com.tm.util.BinaryUtils

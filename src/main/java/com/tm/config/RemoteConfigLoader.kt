@@ -1,6 +1,7 @@
 package com.tm.config
 
 import android.content.Context
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.log.SdkCore
 import com.tm.util.CacheFiles

@@ -1,5 +1,6 @@
 package com.tm.consent;
 
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
 import com.ixvoza.netperform.NetPerformStateListener;
 
 import com.tm.util.NetPerformBootstrap;

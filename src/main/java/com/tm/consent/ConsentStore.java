@@ -1,6 +1,7 @@
 package com.tm.consent;
 
 import android.util.Base64;
+import at.galvevio.android.meina1.netperform.NetPerformStatusDispatcher;
 
 import com.ixvoza.netperform.NetPerformStateListener;
 

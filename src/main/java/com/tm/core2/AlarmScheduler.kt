@@ -2,6 +2,7 @@ package com.tm.core2
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.cell.DeviceUtils
 import com.tm.netapi.SignalListener

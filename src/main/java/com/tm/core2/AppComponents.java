@@ -1,5 +1,6 @@
 package com.tm.core2;
 
+import at.galvevio.android.meina1.ui.core.MeinA1Application;
 import android.app.Application;
 
 /**

@@ -1,6 +1,7 @@
 package com.tm.core2
 
 import android.media.AudioManager
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.netapi.LevelProvider
 

@@ -2,6 +2,7 @@ package com.tm.core2
 
 import android.app.usage.NetworkStats
 import android.os.RemoteException
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.netapi.NetworkEventListener
 

@@ -7,6 +7,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.ims.ImsManager
 import android.telephony.ims.ImsMmTelManager
 import android.telephony.ims.RegistrationManager.RegistrationCallback
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.ims.DirectExecutor
 import com.tm.log.SdkCore

@@ -1,6 +1,7 @@
 package com.tm.core2
 
 import android.location.LocationListener
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.log.SdkCore
 import com.tm.netapi.WifiScanner

@@ -2,6 +2,7 @@ package com.tm.core2
 
 import android.content.pm.PackageManager
 import android.os.Build
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 
 import android.app.Application
 

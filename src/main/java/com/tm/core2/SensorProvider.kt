@@ -3,6 +3,7 @@ package com.tm.core2
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 
 import android.app.Application
 

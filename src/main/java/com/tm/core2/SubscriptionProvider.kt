@@ -3,6 +3,7 @@ package com.tm.core2
 import android.content.Context
 import android.os.Build
 import android.telephony.SubscriptionManager
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 
 import android.app.Application
 
@@ -11,6 +12,7 @@ import com.tm.log.SdkCore
 import com.tm.netapi.CellListProvider
 import com.tm.simdata.SubscriptionSnapshot
 import com.tm.util.SafeInvoker
+import com.tm.util.TypedBinding
 
 /**
  * Subscription manager access.

@@ -3,6 +3,7 @@ package com.tm.core2
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStats
 import android.app.usage.UsageStatsManager
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.usage.AppStateEvent
 import com.tm.usage.AppStateEvent.AppState

@@ -5,6 +5,7 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.annotation.RequiresApi
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.util.safeInvokeIfSdkAtLeast
 import com.tm.netapi.TrafficProvider

@@ -9,6 +9,7 @@ import android.telephony.ServiceState
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Base64
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 
 import android.app.Application
 

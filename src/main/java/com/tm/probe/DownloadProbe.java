@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.tm.log.SdkCore;
 import com.tm.util.BinaryUtils;
 
-import app.ui.click.ViewClickBinder;
+import instrumentation.ViewClickBinder;
 
 import java.io.IOException;
 import java.io.InputStream;

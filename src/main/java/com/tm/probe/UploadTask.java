@@ -7,7 +7,7 @@ import com.tm.dns.ResponseInfoCollector;
 import com.tm.log.SdkCore;
 import com.tm.util.BinaryUtils;
 
-import app.ui.click.ViewClickBinder;
+import instrumentation.ViewClickBinder;
 
 import java.io.IOException;
 import java.io.InputStream;

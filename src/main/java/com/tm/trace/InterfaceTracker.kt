@@ -5,6 +5,7 @@ import com.tm.core2.ServiceLocator
 import com.tm.core2.WifiProvider
 import com.tm.events.CorePrefs
 import com.tm.power.FileUtils
+import strings.StringUtils
 import java.io.File
 
 class InterfaceTracker {

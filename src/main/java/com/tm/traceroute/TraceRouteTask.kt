@@ -1,6 +1,7 @@
 package com.tm.traceroute
 
 import com.tm.config.Config
+import com.tm.device.DeviceInfo
 import com.tm.core2.ServiceLocator
 import com.tm.log.SdkCore
 

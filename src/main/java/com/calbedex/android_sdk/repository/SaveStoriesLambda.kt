@@ -1,5 +1,6 @@
 package com.calbedex.android_sdk.repository
 
+import com.calbedex.android_sdk.network.model.Story
 import entity.AdConfigEntity
 import entity.ConfigurationEntity
 import entity.FontConfig

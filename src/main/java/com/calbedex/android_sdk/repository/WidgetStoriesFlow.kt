@@ -36,6 +36,8 @@ import com.calbedex.android_sdk.shared.fromString
 import com.calbedex.android_sdk.ui.theme.fromString
 import org.json.JSONException
 import org.json.JSONObject
+import app.util4.StoriesResponseParser
+import app.tariff.AppStorage
 import app.util4.parseStoriesResponse
 import com.calbedex.android_sdk.loadTemplates
 import la.RequestFailure

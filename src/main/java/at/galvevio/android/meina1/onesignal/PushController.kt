@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException

@@ -1,7 +1,8 @@
 package at.galvevio.android.meina1.util
 
+import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
-import app.format.DurationFormatter
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 

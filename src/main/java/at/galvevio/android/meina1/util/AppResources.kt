@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util
 
+import strings.StringUtils
 import android.content.Context
 import android.widget.ImageView
 import at.galvevio.android.meina1.app.MeinA1Screen

@@ -4,6 +4,7 @@ import android.graphics.Rect
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import analytics2.AnalyticsHelper
 
 import at.galvevio.android.meina1.ui.cards.viewholders.CardViewHolder
 import app.cards.model.CardTrackingInfo

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.biometric.BiometricManager
+import android.hardware.biometrics.BiometricManager
 import androidx.biometric.BiometricPrompt
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
@@ -151,7 +151,7 @@ object CredentialStore {
      * and legacy checks for older versions itself.
      */
     private fun biometricCode(context: Context): Int =
-        BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        androidx.biometric.BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 
     /**
      * ENCRYPT_MODE lets the cipher choose a new IV and overwrites the stored one. Any other mode

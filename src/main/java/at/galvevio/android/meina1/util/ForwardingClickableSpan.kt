@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.util
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import at.galvevio.android.meina1.ui.login.smstan.ConfirmDialogSecondaryClickListener
 
 /**
  * allows forwarding of generic [View.OnClickListener]s as [ClickableSpan]

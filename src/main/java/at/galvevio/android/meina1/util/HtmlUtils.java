@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.util;
 
+import app.util.TelephonyUtils;
 import strings.StringUtils;
 
 import java.util.regex.Pattern;

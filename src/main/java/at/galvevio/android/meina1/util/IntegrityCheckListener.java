@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.util;
 
 import android.content.SharedPreferences;
+import at.galvevio.android.meina1.ui.splash.SplashScreenActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.play.core.integrity.IntegrityServiceException;

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.util;
 
+import kotlin.Result;
+
 
 public final class RemoteConfigFailureCallback implements com.huawei.hmf.tasks.OnFailureListener {
     public final kotlinx.coroutines.CancellableContinuation<Object> continuation;

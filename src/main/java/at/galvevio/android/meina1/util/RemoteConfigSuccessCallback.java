@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.util;
 
 import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 import com.huawei.agconnect.remoteconfig.ConfigValues;
+import kotlin.Result;
 
 
 public final class RemoteConfigSuccessCallback implements com.huawei.hmf.tasks.OnSuccessListener<ConfigValues> {

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.util
 
 import android.app.ActivityManager
 import android.content.Context
+import at.galvevio.android.meina1.ui.splash.SplashScreenActivity
 import android.content.SharedPreferences
 import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityManagerFactory

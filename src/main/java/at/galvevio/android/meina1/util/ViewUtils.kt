@@ -133,3 +133,6 @@ object ViewUtils {
     @JvmStatic
     fun isValidVoucherCode(code: String): Boolean = code.isNotEmpty() && code.all { it.isDigit() }
 }
+
+/** The check under the name ContactView imports. */
+fun isNotNullOrEmpty(text: CharSequence?): Boolean = ViewUtils.isNotNullOrEmpty(text)

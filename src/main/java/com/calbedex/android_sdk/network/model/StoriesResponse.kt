@@ -2,6 +2,7 @@ package com.calbedex.android_sdk.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.parcelable.StoryContentAndResponseCreator
 
 data class StoriesResponse (
     val widget: Widget?,

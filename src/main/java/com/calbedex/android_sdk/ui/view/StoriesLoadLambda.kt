@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
+import app.tariff.AppUtils
+import at.galvevio.android.meina1.ui.main.DashboardFragment
 import at.galvevio.android.meina1.ui.main.FeaturedStoryState
 import com.calbedex.android_sdk.network.RequestStatus
 import com.calbedex.android_sdk.repository.exceptions.EmptyFlowResultException

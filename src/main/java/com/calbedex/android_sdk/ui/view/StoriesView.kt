@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
+import logging.ErrorLogger
 import app.calbedex.logger.CalbedexExceptionReporter
 import com.calbedex.android_sdk.shared.GridCollectionViewBehavior
 import app.widget.StoryFeaturedStyle

@@ -10,6 +10,7 @@ import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 import app.calbedex.model.StoryItem2
 import app.calbedex.logger.CalbedexExceptionReporter
+import app.tariff.AppUtils
 import app.slider.StoriesHolder
 import app.slider.StoryPlaybackStore
 

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.mwc.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;

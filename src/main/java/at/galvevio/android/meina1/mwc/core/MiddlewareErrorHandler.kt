@@ -11,6 +11,7 @@ import at.galvevio.android.meina1.mwc.core.exception.http.HttpLoginTriesExceeded
 import at.galvevio.android.meina1.mwc.core.exception.http.HttpMiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponseStatus
+import app.util.TelephonyUtils
 
 
 import logging.ErrorLogger

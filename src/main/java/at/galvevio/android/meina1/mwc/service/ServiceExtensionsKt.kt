@@ -2,6 +2,7 @@
 
 package at.galvevio.android.meina1.mwc.service
 
+import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.JsonMapper
 import at.galvevio.android.meina1.mwc.core.TypeBinding
 import at.galvevio.android.meina1.mwc.core.call.ServiceRequestCall

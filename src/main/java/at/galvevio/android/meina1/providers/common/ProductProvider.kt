@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionsViewModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxModel
 import at.galvevio.android.meina1.util.DateFormatUtils
+import config.ConfigRepository
 import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
 import app.subscription.SubscriptionManager2
 import fixed.FixedSubscriber

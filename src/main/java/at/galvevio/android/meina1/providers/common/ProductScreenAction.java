@@ -5,6 +5,7 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.service.common.CallNumberData;
 import at.galvevio.android.meina1.mwc.service.dash.DashboardSubscriptionData;
 import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
 import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFragment;
 import at.galvevio.android.meina1.util.UiExtensionsKt;

@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailsM
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubFlatModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.providers.mobile.OptionsPostpaidProvider
 import at.galvevio.android.meina1.util.DateFormatUtils

@@ -5,6 +5,7 @@ import android.view.View;
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType;
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType;
 import at.galvevio.android.meina1.ui.core.ContentManager;
+import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
 import at.galvevio.android.meina1.ui.product.ProductPostpaidFragment;
 import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
 import at.galvevio.android.meina1.ui.product.ProductOttNetflixFragment;

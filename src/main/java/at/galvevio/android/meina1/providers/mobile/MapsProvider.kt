@@ -237,6 +237,10 @@ class MapsProvider : ModelCacheProvider(), KoinComponent {
     companion object {
         private val logger: Logger = Logger.getLogger(MapsProvider::class.java.simpleName)
 
+        /** The same from a point of the maps type (ShopLocationCallback's). */
+        fun nearestShops(model: ShopsModel?, from: com.huawei.hms.maps.model.LatLng, count: Int) =
+            nearestShops(model, LatLng(from.latitude, from.longitude), count)
+
         /**
          * This reorders the caller's list in place. A count above the list size returns every
          * shop, and a count of zero or less returns none.

@@ -11,6 +11,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.ui.a1apps.AppServiceProvider
 import at.galvevio.android.meina1.providers.common.AppsProvider
 import at.galvevio.android.meina1.providers.common.model.a1apps.AppsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment

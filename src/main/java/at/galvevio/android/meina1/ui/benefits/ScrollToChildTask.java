@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.benefits;
 import databinding.FragmentMyBenefitsBinding;
 
 import android.view.View;
+import androidx.core.widget.NestedScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -29,6 +29,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import java.io.Serializable
+import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmField
 import logging.getLogTag
 import org.koin.android.ext.android.inject

@@ -1,10 +1,12 @@
 package at.galvevio.android.meina1.ui.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.os.BundleKt;
 
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;
+import app.tariff.BundleUtils;
 
 
 import kotlin.TuplesKt;

@@ -5,9 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
+import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.util.getSerializableCompat
 import kotlinx.coroutines.Dispatchers

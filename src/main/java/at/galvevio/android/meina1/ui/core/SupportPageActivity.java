@@ -17,7 +17,7 @@ import app.ui.idaerror.ErrorRetryClickListener;
 
 import logging.ErrorLogger;
 
-import app.ui.click.ViewClickBinder;
+import views.ViewClickBinder;
 
 /**
  * Activity hosting the support screens

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.details;
 
 import at.galvevio.android.meina1.providers.mobile.MobileProvider;
+import app.tariff.AppUtils;
 
 import tariff.KoinExtensions;
 

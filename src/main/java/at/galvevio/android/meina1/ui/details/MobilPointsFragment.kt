@@ -16,10 +16,10 @@ import app.subscription.SubscriptionManager2
 import org.koin.android.ext.android.inject
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListNotificationItem
+import list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
-import app.list.ListWebViewItem
+import list.ListWebViewItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.freeunits;
 
 import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService;
+import app.tariff.AppUtils;
 
 import tariff.KoinExtensions;
 

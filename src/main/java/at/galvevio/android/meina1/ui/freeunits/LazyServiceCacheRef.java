@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.freeunits;
 
 import app.cache.ServiceCache;
+import app.tariff.AppUtils;
 
 import tariff.KoinExtensions;
 

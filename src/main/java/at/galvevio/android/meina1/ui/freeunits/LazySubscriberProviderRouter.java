@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.freeunits;
 
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter;
+import app.tariff.AppUtils;
 
 import tariff.KoinExtensions;
 

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import android.net.Uri
+
 /**
  * kind 0 opens the bill-shock info URL from remote config. The other kinds were the navigation
  * library's route parsing, which this app never asks for; they give null.

@@ -30,6 +30,7 @@ import at.galvevio.android.meina1.ui.core.ServiceDataFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.setImeAction
 import at.galvevio.android.meina1.util.visible
+import click.bindClick
 import analytics2.AnalyticsStringParameter
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch

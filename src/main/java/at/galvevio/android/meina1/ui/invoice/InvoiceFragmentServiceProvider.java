@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice;
 
 import app.cache.ServiceCache;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 

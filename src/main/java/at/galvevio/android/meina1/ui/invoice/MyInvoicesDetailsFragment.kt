@@ -31,6 +31,7 @@ import at.galvevio.android.meina1.mwc.service.uniinv.BillType
 import at.galvevio.android.meina1.mwc.service.uniinv.BillshockItem
 import at.galvevio.android.meina1.mwc.service.uniinv.PaymentStatus
 import at.galvevio.android.meina1.mwc.service.uniinv.PaymentType
+import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoiceModel
 import at.galvevio.android.meina1.providers.common.model.my.invoice.MyInvoicesModel

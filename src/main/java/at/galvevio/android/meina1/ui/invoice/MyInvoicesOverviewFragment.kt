@@ -47,7 +47,7 @@ import app.format.PriceFormatter
 import kotlinx.coroutines.launch
 import app.list.ListItem2
 import app.list.ItemListAdapter
-import app.list.ListItem
+import list.ListItem
 import app.list.ListSeparatorItem
 import logging.logError
 import org.koin.android.ext.android.inject

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
+import android.net.Uri
 import androidx.core.os.bundleOf
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login;
 
+import app.tariff.AppUtils;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.login;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

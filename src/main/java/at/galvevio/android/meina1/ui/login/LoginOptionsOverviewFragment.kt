@@ -17,6 +17,7 @@ import at.galvevio.android.meina1.util.createDefaultSheet
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.visible
 import at.galvevio.android.meina1.util.show
 import common.trackLifecycle
 import app.ui.binding.FragmentLoginOptionsBinding

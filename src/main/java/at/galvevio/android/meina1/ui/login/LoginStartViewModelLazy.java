@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import at.galvevio.android.meina1.R
+import common.bindClick
 import app.ui.binding.OverlayActionBinding
 import app.ui.click.ViewClickBinder
 import common.trackLifecycle

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main
 
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardViewModel
+import app.tariff.AppUtils
 import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -7,11 +7,11 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
 import at.galvevio.android.meina1.ui.help.HelpAction
 import at.galvevio.android.meina1.ui.widget.NotificationType
-import app.list.ListButtonItem
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListButtonItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 import app.list.ListNotificationItem
 import app.list.ListRatingViewItem
-import app.list.ListTextItem
+import at.galvevio.android.meina1.ui.widget.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ButtonStyle
 import at.galvevio.android.meina1.ui.widget.list.ListAlignment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.main
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.mfa.MFARegistration
 import at.galvevio.android.meina1.mwc.service.mfa.ProtectedLoginMethods
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 import at.galvevio.android.meina1.util.hide
 import at.galvevio.android.meina1.util.show
 

@@ -31,7 +31,7 @@ import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import app.list.ListItem2
 import app.list.ItemListAdapter
-import app.list.ListItem
+import list.ListItem
 import org.koin.android.ext.android.inject
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams

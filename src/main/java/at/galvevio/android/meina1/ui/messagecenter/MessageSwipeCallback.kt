@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.SwipeDecorationHolder
+import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.ViewUtils
 import kotlinx.coroutines.launch
 

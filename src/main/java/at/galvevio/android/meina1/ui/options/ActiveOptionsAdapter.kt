@@ -20,6 +20,7 @@ import org.koin.core.component.inject
 import app.format.PriceFormatter
 import at.galvevio.android.meina1.app.controller.AppController
 import app.format.DurationFormatter
+import config.ConfigRepository
 import app.subscription.SubscriptionManager2
 
 /**

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.format.PriceFormatter
+import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.annotation.KoinInternalApi

@@ -46,6 +46,7 @@ import databinding.ItemSectionTitleBinding
 import databinding.ItemSectionTypeBinding
 import databinding.ItemSectionWhitespaceBinding
 import app.util.TelephonyUtils
+import kotlin.jvm.internal.Ref
 import androidx.core.text.HtmlCompat
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ import app.cards.model.CardSectionPrice
 import app.cards.model.CardSectionTitle
 import model.CardSectionWhitespace
 import app.cards.model.DefaultCardModel
-import app.ui.click.ViewClickBinder
+import views.ViewClickBinder
 
 /**
  * Adapter for a card list. Position 0 is always an options header, and every later position shows

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.options;
 
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
+import tariff.KoinExtensions;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

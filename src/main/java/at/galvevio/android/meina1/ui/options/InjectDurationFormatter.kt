@@ -4,7 +4,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import app.format.DurationFormatter
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 
 /**
  * Supplies a DurationFormatter when invoked; the stored qualifier and parameters go into every

@@ -4,7 +4,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
-import app.format.PriceFormatter
+import at.galvevio.android.meina1.providers.common.formatter.PriceFormatter
 
 /**
  * Supplies a PriceFormatter when invoked; the qualifier and parameters given at construction are

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.format.DurationFormatter
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition

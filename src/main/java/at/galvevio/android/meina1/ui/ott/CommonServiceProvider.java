@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.ott;
 
+import tariff.KoinExtensions;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import at.galvevio.android.meina1.providers.common.CommonDataProvider;

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.ott;
 
 import at.galvevio.android.meina1.app.controller.AppController;
+import tariff.KoinExtensions;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.ott;
 
 import app.cache.ServiceCache;
+import tariff.KoinExtensions;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import app.ui.binding.EidDamageCaseBinding
-import app.ui.click.ViewClickBinder
+import clickbinding.ViewClickBinder
 
 /**
  * eID damage-case help page. Every action and contact entry is driven by remote config, and an

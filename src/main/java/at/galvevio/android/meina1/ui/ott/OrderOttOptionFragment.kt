@@ -24,6 +24,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.mwc.service.ott.OttAddOptionRequestData
 import at.galvevio.android.meina1.mwc.service.ott.OttOption
+import at.galvevio.android.meina1.ui.ott.BillableUserProvider
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
+import app.tariff.AppUtils;
 import tariff.KoinExtensions;
 
 import at.galvevio.android.meina1.providers.billableuser.OneTvProductManagementProvider;

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
+import at.galvevio.android.meina1.util.FreeUnitsUtility;
 import at.galvevio.android.meina1.util.FreeUnitsStatus;
 
 // Ordinal lookup table used by when-expressions over FreeUnitsStatus.

@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.util.SnippetRenderer
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
+import clicks.ViewClickBinder
 
 
 import org.koin.core.component.KoinComponent

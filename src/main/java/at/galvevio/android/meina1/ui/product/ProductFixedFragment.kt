@@ -38,6 +38,7 @@ import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
+import config.ConfigRepository
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductModel
 import kotlinx.coroutines.launch

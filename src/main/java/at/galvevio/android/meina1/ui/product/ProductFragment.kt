@@ -39,6 +39,7 @@ import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
+import at.galvevio.android.meina1.ui.core.BaseFragment
 import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsCallback
 import at.galvevio.android.meina1.ui.main.DashboardFragment
@@ -52,6 +53,7 @@ import app.ui.binding.TextInputBinding
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
+import at.galvevio.android.meina1.util.getDrawable
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 

@@ -14,9 +14,10 @@ import at.galvevio.android.meina1.mwc.service.FeaturesService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
+import at.galvevio.android.meina1.util.getDrawable
 import at.galvevio.android.meina1.util.PdfDownloadUtil
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty

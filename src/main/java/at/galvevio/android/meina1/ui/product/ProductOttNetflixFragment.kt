@@ -11,7 +11,7 @@ import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ListButtonItem
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 import analytics2.AnalyticsListParameter
 import app.format.DurationFormatter

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.product
 import android.widget.CompoundButton
 import androidx.lifecycle.Lifecycle
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.mwc.service.call.BackendType
 import kotlinx.coroutines.launch

@@ -6,6 +6,7 @@ import app.beacon.ViewFinder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View

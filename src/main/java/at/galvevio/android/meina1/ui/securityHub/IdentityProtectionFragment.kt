@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.securityHub
 import android.content.Context
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.securityHub
 import android.content.Intent
 import android.view.View
 import analytics2.AnalyticsDoubleParameter
+import analytics2.AnalyticsHelper
 import analytics2.AnalyticsListParameter
 import android.os.Bundle
 import analytics2.AnalyticsStringParameter
@@ -10,6 +11,7 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubAvailableProductDetailData
 import at.galvevio.android.meina1.ui.options.OrderFixedOptionActivity
 import at.galvevio.android.meina1.ui.options.OrderOptionActivity
+import at.galvevio.android.meina1.util.DateFormatUtils
 
 /**
  * Starts ordering productDetail. The activity, extra key and request code depend on whether the

@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import app.list.ItemListAdapter
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
-import app.list.ListTextItem
+import at.galvevio.android.meina1.ui.widget.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 
 import kotlinx.coroutines.launch

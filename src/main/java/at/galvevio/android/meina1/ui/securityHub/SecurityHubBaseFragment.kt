@@ -19,6 +19,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
+import list.ListItem
 import app.list.ListItem2
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject

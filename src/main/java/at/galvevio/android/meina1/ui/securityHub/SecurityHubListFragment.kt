@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.securityHub
 
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 import app.list.ListSeparatorItem
 import at.galvevio.android.meina1.R

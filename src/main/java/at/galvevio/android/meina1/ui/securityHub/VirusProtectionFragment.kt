@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 
 /**

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings;
 
 import at.galvevio.android.meina1.providers.mobile.ValueAddedServiceHolder;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

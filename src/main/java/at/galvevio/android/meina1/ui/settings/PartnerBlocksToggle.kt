@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.R
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.vas.PartnerBlocksModel
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 
 /**
  * Sends the new partner blocks state and reverts the switch if that fails.

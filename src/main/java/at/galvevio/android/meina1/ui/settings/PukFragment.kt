@@ -15,7 +15,7 @@ import app.ui.binding.MainScreenBinding
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 import app.list.ListNotificationItem
 import app.list.ListTextItem

@@ -18,7 +18,7 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.click.ViewClickBinder;
+import views.ViewClickBinder;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.analytics.GA4ContentCategory;

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings;
 
 import app.cache.ServiceCache;
+import app.tariff.AppUtils;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;

@@ -30,6 +30,8 @@ import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
+import at.galvevio.android.meina1.util.getDrawable
+import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getFragmentThemeColor

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.shop;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.huawei.hms.maps.HuaweiMap;
+import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.Marker;
 import com.huawei.hms.maps.model.MarkerOptions;
 

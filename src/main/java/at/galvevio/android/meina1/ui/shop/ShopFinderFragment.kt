@@ -163,6 +163,9 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
         }
     }
 
+    /** The same for a point of the maps type (PlaceFetchResponseHandler's). */
+    fun zoomToShops(center: com.huawei.hms.maps.model.LatLng) = zoomToShops(LatLng(center.latitude, center.longitude))
+
     /**
      * The bounds cover the center plus the nearest shops, with the count taken from
      * R.integer.points_to_show.

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
-import app.ui.click.ViewClickBinder
+import clickbinding.ViewClickBinder
 import app.ui.binding.ActivityShopFinderBinding
 import android.location.Location
 import android.os.Build

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.shop;
 
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog;
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType;
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback;

@@ -8,6 +8,7 @@ import at.galvevio.android.meina1.providers.mobile.model.maps.ShopsModel;
 
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationResult;
+import com.huawei.hms.maps.model.LatLng;
 
 import java.util.ArrayList;
 

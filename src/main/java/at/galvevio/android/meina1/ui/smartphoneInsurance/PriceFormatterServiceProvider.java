@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.smartphoneInsurance;
 
+import app.tariff.AppUtils;
 import tariff.KoinExtensions;
 
 import app.format.PriceFormatter;

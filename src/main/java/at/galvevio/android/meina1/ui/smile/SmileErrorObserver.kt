@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
+import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.show2
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import databinding.SmileImageVoucherFragmentBinding
-import app.ui.click.ViewClickBinder
+import instrumentation.ViewClickBinder
 import app.onboarding.OnboardingClickListener
 
 import at.galvevio.android.meina1.R

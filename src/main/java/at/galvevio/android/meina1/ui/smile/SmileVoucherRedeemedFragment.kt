@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.SmileRedeemBinding
 import app.beacon.ViewFinder
-import app.ui.click.ViewClickBinder
+import viewutil.ViewClickBinder
 
 /**
  * Shows a redeemed smile voucher from the details held in the activity-scoped SmileViewModel.

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.cards.CardPart
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import logging.ErrorLogger
-import app.ui.click.ViewClickBinder
+import views.ViewClickBinder
 
 /**
  * Shows one card per dataset entry. A null entry binds a row with no headline and no button.

@@ -59,6 +59,7 @@ import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
 import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.hideKeyboard
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank
 import at.galvevio.android.meina1.util.show

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff;
 
 import at.galvevio.android.meina1.providers.mobile.MobilPointsProvider;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 

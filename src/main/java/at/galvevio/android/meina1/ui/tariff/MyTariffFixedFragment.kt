@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
+import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyProductsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment

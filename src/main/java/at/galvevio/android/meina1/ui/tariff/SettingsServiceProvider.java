@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
+import app.tariff.AppUtils;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import at.galvevio.android.meina1.util.SnippetRenderer;

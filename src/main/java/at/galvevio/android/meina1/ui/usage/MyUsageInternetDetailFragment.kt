@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import app.list.ListItem
+import list.ListItem
 import app.list.ListItem2
 import app.subscription.SubscriptionManager2
 import app.list.ListStatisticItem

@@ -30,7 +30,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import at.galvevio.android.meina1.util.UrlUtility
 import at.galvevio.android.meina1.util.buildArrowSpannable
 import at.galvevio.android.meina1.util.getThemeColor
-import at.galvevio.android.meina1.util.ViewUtils.isNotNullOrEmpty
+import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
 
 import kotlinx.coroutines.CoroutineScope

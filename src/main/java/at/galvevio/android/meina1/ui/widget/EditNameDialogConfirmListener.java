@@ -3,8 +3,10 @@ package at.galvevio.android.meina1.ui.widget;
 import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.TextInputBinding;
+import kotlinx.coroutines.BuildersKt;
 import subscriber.Subscriber;
 import app.helpers.LifecycleOwnerFinder;
 

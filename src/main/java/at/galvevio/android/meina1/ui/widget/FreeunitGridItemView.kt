@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.util.HtmlUtils
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
+import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmOverloads
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

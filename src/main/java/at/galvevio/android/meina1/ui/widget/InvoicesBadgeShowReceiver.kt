@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.widget
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
 
 class InvoicesBadgeShowReceiver

@@ -18,6 +18,7 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.common.DispatchingClickListener
 import at.galvevio.android.meina1.ui.core.MainPageActivity
+import at.galvevio.android.meina1.util.getColorStateList
 import click.bind
 import app.ui.binding.MainTabBarBinding
 import logging.getLogTag

@@ -15,6 +15,7 @@ import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
+import click.ViewClickBinder
 import app.ui.binding.FlowItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

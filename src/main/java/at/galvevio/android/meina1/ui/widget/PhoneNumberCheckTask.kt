@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.widget
 
 import android.text.Editable
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
 import android.content.DialogInterface
 import com.google.i18n.phonenumbers.NumberParseException
 import logging.logError

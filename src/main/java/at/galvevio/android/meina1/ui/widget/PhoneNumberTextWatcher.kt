@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.widget
 import android.text.Editable
 import android.text.TextWatcher
 import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberCallbacks
+import at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber.AutologinCallNumberFragment
 import android.content.DialogInterface
 
 class PhoneNumberTextWatcher(private val view: PhoneNumberInputView) : TextWatcher {

@@ -17,6 +17,7 @@ import at.galvevio.android.meina1.mwc.service.cards.CardPart
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.getThemeColor
 import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.core.service
 
+import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.MiddlewareRequest
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -42,6 +43,7 @@ import at.galvevio.android.meina1.mwc.service.UserDataManagementService
 import at.galvevio.android.meina1.mwc.service.VoucherPortalService
 import at.galvevio.android.meina1.mwc.service.getDefaultServiceVersion
 import at.galvevio.android.meina1.mwc.service.getServiceId
+import app.subscription.SubscriptionManager2
 
 import session.SubscriptionManager
 

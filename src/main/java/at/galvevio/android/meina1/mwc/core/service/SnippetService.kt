@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.core.service
 
+import at.galvevio.android.meina1.mwc.core.MiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.CachingMiddlewareServiceClient
 import at.galvevio.android.meina1.mwc.core.call.SnippetServiceCall
 import com.auth0.android.jwt.JWT

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.mwc.service.common;
 
 
+import app.util.TelephonyUtils;
 import at.galvevio.android.meina1.mwc.core.ServiceData;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;

@@ -25,6 +25,7 @@ import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
 import at.galvevio.android.meina1.util.PdfDownloadUtil
 import at.galvevio.android.meina1.util.Startable
 import at.galvevio.android.meina1.util.UrlUtility
+import at.galvevio.android.meina1.util.getThemeColor
 import androidx.core.content.ContextCompat
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.widget.TextView
+import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
 
 class UrlClickMovementMethod(callback: TextCallback?) :
     LinkMovementMethod() {

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import androidx.lifecycle.Observer
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.OnboardingRetryClickListener
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.show

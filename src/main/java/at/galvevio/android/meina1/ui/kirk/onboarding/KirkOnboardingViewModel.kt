@@ -10,6 +10,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.util.ErrorMessageOrRes

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
+import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import app.subscription.SubscriptionManager2
 

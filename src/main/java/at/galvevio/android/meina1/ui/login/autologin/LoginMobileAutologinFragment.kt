@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.login.autologin
 import uihelpers.ViewClickBinder
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
+import app.ui.binding.ItemPanelBinding
 import app.ui.binding.LoginPanelBinding
 import android.os.Bundle
 import android.view.LayoutInflater

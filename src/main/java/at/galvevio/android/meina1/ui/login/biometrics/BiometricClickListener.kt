@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.login.biometrics
 
 import android.view.View
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.util.CredentialStore
 import androidx.core.content.ContextCompat
 import javax.crypto.Cipher

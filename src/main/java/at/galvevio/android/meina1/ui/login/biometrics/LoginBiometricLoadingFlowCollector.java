@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import app.ui.binding.DoubleRelativeBinding;
+import app.ui.binding.ItemPanelBinding;
 import app.ui.binding.LoginPanelBinding;
 
 import kotlin.Unit;

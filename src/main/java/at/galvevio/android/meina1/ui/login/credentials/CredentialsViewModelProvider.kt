@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.credentials
 
+import app.tariff.AppUtils
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.createCustomSheet
 import at.galvevio.android.meina1.util.createDefaultSheet
-import app.ui.click.ViewClickBinder
+import callback.ViewClickBinder
 import app.ui.binding.DoubleRelativeBinding
 import app.ui.binding.FragmentLoginStartBinding
 import java.util.Locale

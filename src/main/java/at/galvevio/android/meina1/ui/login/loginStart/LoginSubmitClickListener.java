@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.login.loginStart;
 
 import android.view.View;
+import at.galvevio.android.meina1.util.UiExtensionsKt;
 
 import androidx.navigation.NavOptionsBuilderKt;
 import androidx.navigation.fragment.NavHostFragment;

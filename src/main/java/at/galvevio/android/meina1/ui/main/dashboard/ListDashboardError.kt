@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main.dashboard
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.ui.main.RefreshDataFunction
 
 class ListDashboardError(
     val error: MiddlewareException?,

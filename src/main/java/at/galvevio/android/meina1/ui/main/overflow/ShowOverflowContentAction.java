@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main.overflow;
 
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType;
+import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment;
 import at.galvevio.android.meina1.ui.product.CanalPlusProductScreen;
 import at.galvevio.android.meina1.ui.product.ProductEidFragment;
 import at.galvevio.android.meina1.ui.product.ProductFixedFragment;

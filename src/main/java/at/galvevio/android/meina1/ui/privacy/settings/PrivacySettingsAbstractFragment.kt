@@ -20,6 +20,7 @@ import at.galvevio.android.meina1.util.gone
 import clicks.setClickListener
 import app.init.AppInitializer
 import app.ui.binding.SettingsScreenBinding
+import kotlinx.coroutines.Dispatchers
 import at.galvevio.android.meina1.onesignal.PushController
 import logging.ErrorLogger
 

@@ -14,6 +14,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
 import app.ui.binding.OverlayBinding
+import extensions.bind
 
 
 import at.galvevio.android.meina1.R
@@ -27,6 +28,7 @@ import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.MobilboxProvider
 import at.galvevio.android.meina1.providers.mobile.model.MobilboxBatchModel
+import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
 import at.galvevio.android.meina1.ui.core.BaseOverlayFragment
 import at.galvevio.android.meina1.util.gone as hideView
 import at.galvevio.android.meina1.util.show as showView

@@ -43,7 +43,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
 import app.list.ListItem2
-import app.list.ListNotificationItem
+import list.ListNotificationItem
 import app.list.ListSeparatorItem
 import org.koin.android.ext.android.get
 import analytics2.DefaultAnalyticsParams

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import app.ui.binding.LinearFrameBinding
 import app.ui.binding.RadioItemBinding
 import app.list.ListItem
-import app.ui.click.ViewClickBinder
+import ui.ViewClickBinder
 
 class RingModeDialogOpener(
     private val fragment: MultiRingOverviewFragment,

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list;
 
 import app.beacon.ViewFinder;
+import app.util.TelephonyUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import app.list.ListItemGroupPartLookup
+
 /**
  * Each part carries an explicit id independent of its ordinal. Keep the ids distinct.
  */

@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import app.list.ListItemTypeLookup
+
 /**
  * Ids are explicit and independent of declaration order. Keep them distinct.
  */

@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.galvevio.android.meina1.R
 
 import attrs.ColorAttributeReader
+import clicks.ViewClickBinder
 
 
 import com.bumptech.glide.Glide
@@ -43,6 +44,7 @@ import locator.ServiceLocator
 import androidx.core.content.res.ResourcesCompat
 
 import strings.StringUtils
+import app.util.TelephonyUtils
 
 
 

@@ -11,9 +11,11 @@ import android.widget.RelativeLayout
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
+import clicks.ViewClickBinder
 
 
 import app.ui.binding.ButtonTextBinding
+import app.util.TelephonyUtils
 
 
 

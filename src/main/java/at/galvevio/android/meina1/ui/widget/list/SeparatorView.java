@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.widget.list;
 
 
 
+import app.util.TelephonyUtils;
 import app.ui.binding.SeparatorRowBinding;
 
 import android.content.Context;

@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
 import app.ui.binding.SearchBarBinding
+import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import com.google.android.material.appbar.MaterialToolbar
 import insets.SearchInsetsListener
+import locator.ServiceLocator
 
 /**
  * Toolbar that inflates the search bar layout into itself and gives window insets to

@@ -4,6 +4,7 @@ import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.PhoneNumbers
 import com.google.i18n.phonenumbers.NumberParseException

@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.udm.VerifyTanRequestData
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.TitleItem
 import at.galvevio.android.meina1.util.RunOnce
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
 
 import android.view.View;
+import at.galvevio.android.meina1.util.RunOnce;
 
 
 public final class SmsNumberClickListener implements View.OnClickListener {

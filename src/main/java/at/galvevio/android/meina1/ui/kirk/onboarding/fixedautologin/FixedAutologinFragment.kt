@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.binding.FixedAutologinBinding
-import app.ui.click.ViewClickBinder
+import instrumentation.ViewClickBinder
 import org.koin.android.ext.android.inject
 
 /**

@@ -2,6 +2,9 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.fixedautologin
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
+import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
+import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
 
 internal class SendFixedAutologinClickListener(private val fragment: FixedAutologinFragment) :

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.ui.binding.DualButtonBinding
-import app.ui.click.ViewClickBinder
+import instrumentation.ViewClickBinder
 
 class NoPermissionFragment : Fragment() {
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.privacy.settings.category;
 
 import at.galvevio.android.meina1.onesignal.PushController;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.privacy.settings.category
 
 import android.content.Context
+import android.widget.Toast
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import androidx.lifecycle.lifecycleScope

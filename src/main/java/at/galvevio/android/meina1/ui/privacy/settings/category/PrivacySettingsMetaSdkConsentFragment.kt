@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.privacy.settings.category
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
-import app.list.ListItem
+import list.ListItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.ui.binding.MainScreenBinding

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay;
 
 import analytics2.AnalyticsHelper;
+import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

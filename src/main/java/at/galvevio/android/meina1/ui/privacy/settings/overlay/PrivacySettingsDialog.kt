@@ -25,6 +25,7 @@ import at.galvevio.android.meina1.ui.core.views.BulletTextView
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.dp
 import at.galvevio.android.meina1.util.getFragmentDrawable
+import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.getSerializableCompat
 
 import click.ViewClickBinder

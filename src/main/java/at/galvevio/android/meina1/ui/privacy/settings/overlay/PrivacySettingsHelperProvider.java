@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay;
 
+import app.tariff.AppUtils;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
