@@ -7,6 +7,7 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openFreeUnits
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
@@ -53,6 +54,11 @@ class FreeUnitsFragmentTest {
         }
         // The amounts carry their unit once (the middleware's formatted amounts have none; the app adds it).
         assertTrue(textsIn(screen.view).toString(), textsIn(screen.view).any { it.startsWith("12,4 von 30 GB") })
+        // An unlimited unit's name stands beside its icon (not on it), its star beside the name in its own row.
+        val minutes = viewsIn<android.widget.TextView>(screen.view).first { it.text.toString() == "Minuten" }
+        val row = minutes.parent as android.view.View
+        assertTrue(minutes.left >= row.findViewById<android.view.View>(R.id.list_row_item_unlimited_icon)!!.right)
+        assertTrue(row.findViewById<android.view.View>(R.id.favourite_icon)!!.top >= minutes.top)
 
         clickText(screen.view, app.getString(R.string.free_units_edit_option))
         waitUntil("the edit mode") { app.getString(R.string.general_save) in textsIn(screen.view) }
