@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -11,6 +12,7 @@ import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
@@ -19,6 +21,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +75,8 @@ class AvailableTariffFragmentTest {
         // The terms text beside the check box takes room.
         assertTrue(screen.requireView().findViewById<View>(R.id.agb_checkview)!!.findViewById<View>(R.id.link_view)!!.width > 0)
         screen.requireView().findViewById<View>(R.id.agb_checkview)!!.findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        // The confirm button says what it does.
+        assertEquals("Tarif wechseln", app.getString(R.string.tariff_change_details_subtitle))
         clickText(screen.view, app.getString(R.string.tariff_change_details_subtitle))
 
         // The customer password prompt opens; it hands the entered password back.
@@ -81,5 +86,10 @@ class AvailableTariffFragmentTest {
         shadowOf(overlay).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra("KKW_ARG", gateway.account().path("kkw").asText()))
 
         waitUntil("Mobil L as my tariff at the middleware") { gateway.lineData("TRF-MYT").path("name").asText() == "Mobil L" }
+        // The success page: no rating row while the rating is off, and each link has words.
+        val success = screen.requireView().findViewById<View>(R.id.change_tariff_success_layout)!!
+        waitUntil("the success page") { success.visibility == View.VISIBLE }
+        assertFalse(textsIn(success).toString(), app.getString(R.string.rating_row_question) in textsIn(success))
+        assertTrue(textsIn(success).toString(), viewsIn<TextView>(success).filter { it.isClickable }.all { it.text.isNotBlank() })
     }
 }
