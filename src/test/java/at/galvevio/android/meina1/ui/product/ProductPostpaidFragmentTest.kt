@@ -101,6 +101,14 @@ class ProductPostpaidFragmentTest {
         // The box is listed under the count, not drawn over it.
         fun top(text: String) = IntArray(2).also { viewsIn<TextView>(main.currentFragment?.view).first { v -> v.text == text }.getLocationInWindow(it) }[1]
         assertTrue(top("Mediabox 4K") > top(boxes))
+
+        // The fixed line's media box page: the count, and below it (not over it) the note that none are booked.
+        while (main.currentFragment !is DashboardFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        val fixedRow = app.getString(R.string.mediabox_title)
+        clickText(productPage("Internet 150 + Festnetz", fixedRow), fixedRow)
+        val none = app.getString(R.string.xplore_tv_no_mediaboxes)
+        waitUntil("the fixed line's media boxes") { none in textsIn(main.currentFragment?.view) }
+        assertTrue(top(none) > top(app.resources.getQuantityString(R.plurals.header_title_booked_quantity, 0, 0)))
     }
 
     private fun rename(page: android.view.View, current: String, name: String) {
