@@ -70,5 +70,7 @@ class ActiveOptionsFragmentTest {
 
         val shown = textsIn(list.view)
         assertTrue(shown.toString(), shown.any { "2,00" in it })
+        // The price row is named.
+        assertTrue(shown.toString(), app.getString(R.string.recurring_charge) in shown)
     }
 }

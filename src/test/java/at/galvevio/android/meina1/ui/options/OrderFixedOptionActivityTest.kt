@@ -4,6 +4,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
+import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
@@ -71,5 +72,20 @@ class OrderFixedOptionActivityTest {
 
         val booked = fixedLine().path("FXDPROD-MYP").path("internetFixed").path("options").map { it.path("offeringId").asText() }
         assertEquals(listOf("OFF-SEC-NET-1"), booked)
+    }
+
+    @Test
+    fun theFixedLinesAvailableOptionsNameTheirPrices() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Internet 150 + Festnetz")
+        waitUntil("the options row") { app.getString(R.string.options) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.options))
+        waitUntil("the available options button") { app.getString(R.string.options_title_available_options) in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment?.view, app.getString(R.string.options_title_available_options))
+        waitUntil("the options") { "Internetschutz" in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment?.view, "Internetschutz")
+        // The opened option's monthly price is named; no nameless rows.
+        waitUntil("the option's price row") { app.getString(R.string.recurring_charge) in textsIn(main.currentFragment?.view) }
+        assertTrue(textsIn(main.currentFragment?.view).toString(), app.getString(R.string.setup_fee_one_time) !in textsIn(main.currentFragment?.view))
     }
 }
