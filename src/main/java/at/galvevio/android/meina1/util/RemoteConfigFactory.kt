@@ -8,7 +8,7 @@ import com.huawei.agconnect.remoteconfig.AGConnectConfig
 internal class RemoteConfigFactory : Function2<Scope, ParametersHolder, MeinA1RemoteConfig> {
     override fun invoke(p1: Scope, p2: ParametersHolder): MeinA1RemoteConfig {
         // Loads the bundled XML defaults into AGConnectConfig every time one is created.
-        return MeinA1RemoteConfig().also {
+        return RemoteConfig().also {
             AGConnectConfig.getInstance().applyDefault(R.xml.remote_config_defaults);
         }
     }

@@ -26,7 +26,7 @@ class UrlUtility : KoinComponent {
     private val autologinProvider: MobileProvider2 by inject()
     val session: SubscriptionManager2 by inject()
     private val coreProvider: MiddlewareContext by inject()
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val remoteConfig: RemoteConfig by inject()
     private val authorizationContext: AuthorizationContext by inject()
 
     /**

@@ -35,7 +35,7 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.SetInvoiceTy
 import at.galvevio.android.meina1.providers.common.model.my.invoice.StatisticModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.MonthNames
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
 import fixed.FixedSubscriber
@@ -72,7 +72,7 @@ open class MyInvoicesProvider : KoinComponent {
     private val amiProvider: AMIProvider by inject()
     protected val amountFormatter: PriceFormatter by inject()
     protected val durationFormatter: DurationFormatter by inject()
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val remoteConfig: RemoteConfig by inject()
     private val subscriptionManager: SubscriptionManager2 by inject()
     private val middlewareContext: MiddlewareContext by inject()
 

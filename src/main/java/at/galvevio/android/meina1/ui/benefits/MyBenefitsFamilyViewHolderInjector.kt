@@ -1,13 +1,13 @@
 package at.galvevio.android.meina1.ui.benefits
 
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-// Resolves the MeinA1RemoteConfig from the component's own scope, or from the root scope otherwise
+// Resolves the RemoteConfig from the component's own scope, or from the root scope otherwise
 class MyBenefitsFamilyViewHolderInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -20,6 +20,6 @@ class MyBenefitsFamilyViewHolderInjector(
     override fun invoke(): Any? {
         // A scoped component resolves from its own scope, so scope-bound definitions apply.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        return scope.get<MeinA1RemoteConfig>(qualifier, parameters)
+        return scope.get<RemoteConfig>(qualifier, parameters)
     }
 }

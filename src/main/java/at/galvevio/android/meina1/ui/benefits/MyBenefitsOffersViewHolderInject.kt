@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.benefits
 
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 import kotlin.jvm.internal.Lambda
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
@@ -9,24 +9,24 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves MeinA1RemoteConfig from Koin on every call. It uses the component's own scope when it has
+ * Resolves RemoteConfig from Koin on every call. It uses the component's own scope when it has
  * one, and passes the qualifier and parameters through unchanged.
  */
 class MyBenefitsOffersViewHolderInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Lambda<MeinA1RemoteConfig>(0), Function0<MeinA1RemoteConfig> {
+) : Lambda<RemoteConfig>(0), Function0<RemoteConfig> {
 
     @OptIn(KoinInternalApi::class)
-    override operator fun invoke(): MeinA1RemoteConfig {
+    override operator fun invoke(): RemoteConfig {
         // a scoped component resolves from its own scope, any other from the root scope
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        return scope.get(MeinA1RemoteConfig::class, qualifier, parameters)
+        return scope.get(RemoteConfig::class, qualifier, parameters)
     }
 
 }

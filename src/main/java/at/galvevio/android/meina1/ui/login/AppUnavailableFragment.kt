@@ -19,14 +19,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.click.ViewClickBinder
 import at.galvevio.android.meina1.ui.core.BaseActivity
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 import databinding.AppUnavailableBinding
 import org.koin.android.ext.android.inject
 
 class AppUnavailableFragment : DialogFragment() {
     var binding: AppUnavailableBinding? = null
 
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val remoteConfig: RemoteConfig by inject()
 
     var viewModel: LoginViewModel? = null
 

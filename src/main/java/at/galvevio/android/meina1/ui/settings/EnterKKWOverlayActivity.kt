@@ -2,12 +2,13 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
 import at.galvevio.android.meina1.ui.core.OverlayActivity
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.AppRemoteConfig
 import locator.ServiceLocator
 
 open class EnterKKWOverlayActivity : OverlayActivity() {
-    val remoteConfig: MeinA1RemoteConfig = ServiceLocator.get(MeinA1RemoteConfig::class.java)
+    val remoteConfig: AppRemoteConfig = ServiceLocator.get(AppRemoteConfig::class.java)
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -20,9 +21,11 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        // The caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...) are the fragment's arguments.
-        showFragment(EnterKKWOverlayFragment().apply { arguments = this@EnterKKWOverlayActivity.intent.extras }, false)
+        showScreen(EnterKkwOverlayFragment(), false)
     }
+
+    /** showFragment under the fc name; the fragment gets the caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...). */
+    fun showScreen(fragment: Fragment, addToBackStack: Boolean) = showFragment(fragment, addToBackStack)
 
     companion object {
         /** Result extra holding the entered KKW. */

@@ -30,6 +30,9 @@ import logging.ErrorLogger
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
+/** The name the screen's helpers and activity use. */
+typealias EnterKkwOverlayFragment = EnterKKWOverlayFragment
+
 /**
  * Overlay that asks for the KKW and checks it with the provider. A passing value goes back to the
  * calling activity as "KKW_ARG" with RESULT_OK. Back or cancel gives RESULT_CANCELED.

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.settings
 import android.text.Editable
 import android.text.TextWatcher
 
-class ErrorClearingTextWatcher(val fragment: EnterKKWOverlayFragment) : TextWatcher {
+class ErrorClearingTextWatcher(val fragment: EnterKkwOverlayFragment) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // nothing

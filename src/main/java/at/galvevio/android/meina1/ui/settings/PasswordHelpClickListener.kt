@@ -7,7 +7,7 @@ import android.view.View
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.help.HelpArticleActivity
 
-class PasswordHelpClickListener(val fragment: EnterKKWOverlayFragment) : View.OnClickListener {
+class PasswordHelpClickListener(val fragment: EnterKkwOverlayFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         fragment.appController.startActivityWithTransition(

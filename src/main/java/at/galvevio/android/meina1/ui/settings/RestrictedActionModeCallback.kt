@@ -8,7 +8,7 @@ import android.view.MenuItem
 /**
  * Restricts the input's text selection menu: cut, copy, share and add-to-dictionary are removed.
  */
-class RestrictedActionModeCallback(val fragment: EnterKKWOverlayFragment) : ActionMode.Callback {
+class RestrictedActionModeCallback(val fragment: EnterKkwOverlayFragment) : ActionMode.Callback {
 
     /**
      * Returning true marks every action as handled, so remaining items skip their default

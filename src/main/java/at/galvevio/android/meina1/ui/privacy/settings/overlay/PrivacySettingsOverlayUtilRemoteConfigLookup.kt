@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.overlay
 
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 
 import kotlin.jvm.functions.Function0
 
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-/** Resolves [MeinA1RemoteConfig] from the component's own scope, or else from the root scope of its Koin instance. */
+/** Resolves [RemoteConfig] from the component's own scope, or else from the root scope of its Koin instance. */
 class PrivacySettingsOverlayUtilRemoteConfigLookup(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?):
 	Function0<Any?> {
 	/**
@@ -18,8 +18,8 @@ class PrivacySettingsOverlayUtilRemoteConfigLookup(private val component: KoinCo
 	 */
 	override fun invoke(): Any? {
 		return when (component) {
-			is KoinScopeComponent -> component.scope.get<Any?>(MeinA1RemoteConfig::class, qualifier, parameters)
-			else -> component.getKoin().get<Any?>(MeinA1RemoteConfig::class, qualifier, parameters)
+			is KoinScopeComponent -> component.scope.get<Any?>(RemoteConfig::class, qualifier, parameters)
+			else -> component.getKoin().get<Any?>(RemoteConfig::class, qualifier, parameters)
 		}
 	}
 }
