@@ -9,4 +9,11 @@ import androidx.core.os.bundleOf as androidxBundleOf
 object BundleUtils {
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
+
+    /** bundleOf under the names the fc callers use. */
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
+
+    @JvmStatic
+    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
 }

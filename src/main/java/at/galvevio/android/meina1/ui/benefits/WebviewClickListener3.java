@@ -27,7 +27,7 @@ public final class WebviewClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         int index = MyBenefitsFragment.DEFAULT_INDEX;
         // These argument keys must match the ones the webview screen reads its URL and title from.
-        Bundle bundle = BundleUtils.bundleOf(
+        Bundle bundle = BundleUtils.createBundle(
             TuplesKt.to("WEBVIEW_URL_ARG", urlSource.getButtonUrl()),
             TuplesKt.to("WEBVIEW_TITLE_ARG", title)
         );

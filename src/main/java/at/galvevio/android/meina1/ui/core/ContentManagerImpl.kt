@@ -14,7 +14,9 @@ interface ContentManager {
     /** A plain call keeps the back stack, as addFragment does. */
     fun showFragment(fragment: Fragment) = showFragment(fragment, true)
 
-    fun show(fragment: BaseFragment) = addFragment(fragment)
+    fun show(fragment: Fragment) = showFragment(fragment, true)
+
+    fun navigateTo(fragment: Fragment) = showFragment(fragment, true)
 
     val currentFragment: Fragment?
 }

@@ -101,7 +101,7 @@ class WebViewOverlayFragment: BaseOverlayFragment() {
         // A new child is added on each view creation. It runs without its own support link,
         // toolbar, external browser or keyboard padding.
         webviewFragment = A1WebviewFragment()
-        webviewFragment.arguments = BundleUtils.bundleOf(
+        webviewFragment.arguments = BundleUtils.createBundle(
             Pair("WEBVIEW_URL_ARG", url),
             Pair("WEBVIEW_SHOW_SUPPORT_ARG", false),
             Pair("WEBVIEW_SHOW_TOOLBAR_ARG", false),

@@ -24,6 +24,6 @@ class ComfortTopUpClickListener(private val creditFragment: CreditFragment,
         // is created.
         val fragment = A1WebviewFragment()
         fragment.arguments = bundle
-        creditFragment.contentManager.showFragment(fragment, true)
+        creditFragment.contentManager.navigateTo(fragment)
     }
 }

@@ -30,6 +30,6 @@ internal class RechargeOnlineAction(
         )
         val webviewFragment = A1WebviewFragment()
         webviewFragment.arguments = args
-        fragment.contentManager.showFragment(webviewFragment, true)
+        fragment.contentManager.show(webviewFragment)
     }
 }

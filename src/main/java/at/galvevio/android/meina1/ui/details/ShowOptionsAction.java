@@ -19,7 +19,7 @@ public final class ShowOptionsAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        this.owner.getContentManager().showFragment(new AvailableOptionsFragment(), true);
+        this.owner.getContentManager().show(new AvailableOptionsFragment());
         return Unit.INSTANCE;
     }
 }

@@ -121,7 +121,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                 )
             )
         )
-        contentManager.showFragment(AvailableOptionsFragment(), true)
+        contentManager.navigateTo(AvailableOptionsFragment())
     }
 
     fun enterEditMode() {

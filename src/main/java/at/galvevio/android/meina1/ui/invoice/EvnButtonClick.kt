@@ -48,7 +48,7 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
     } else {
         SwitchOverlayFragment().apply {
             // Assign arguments
-            arguments = BundleUtils.bundleOf("SWITCH_OVERLAY_MODELS_ARG" to switchOverlayModel)
+            arguments = BundleUtils.createBundle("SWITCH_OVERLAY_MODELS_ARG" to switchOverlayModel)
             show(supportFragmentManager, tag)
         }
     }

@@ -194,7 +194,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_no_authorization_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                         )
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                     }
                     null
                 }
@@ -676,7 +676,7 @@ abstract class MyInvoicesAbstractFragment :
                     "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.BILLS,
                     "WEBVIEW_MSS_NAME_ARG" to getString(R.string.sub_mss_sdm_create_name)
                 )
-                contentManager.showFragment(mssFragment, true)
+                contentManager.navigateTo(mssFragment)
                 // The cache is invalidated and a reload flagged as the web flow opens, so the list
                 // is fetched fresh when the user returns.
                 middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
@@ -726,7 +726,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_URL_ARG" to respitePayUrl,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_pay_button_label),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -752,7 +752,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_URL_ARG" to respiteLink,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_notification_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -876,7 +876,7 @@ abstract class MyInvoicesAbstractFragment :
             )
             // This is set so the details screen can call forceReload here.
             detailsFragment.downloadState = this
-            contentManager.showFragment(detailsFragment, true)
+            contentManager.navigateTo(detailsFragment)
         }
     }
 

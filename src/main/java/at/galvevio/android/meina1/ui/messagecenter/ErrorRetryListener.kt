@@ -16,7 +16,7 @@ internal class ErrorRetryListener(private val fragment: MessageCenterMessageFrag
      */
     override fun onRetry() {
         PrivacySettingsDialog().also {
-            it.arguments = BundleUtils.bundleOf(
+            it.arguments = BundleUtils.toBundle(
                 "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
             )
         }.let { it.show(fragment.supportFragmentManager, it.tag) }

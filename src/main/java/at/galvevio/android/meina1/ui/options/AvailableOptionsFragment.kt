@@ -207,7 +207,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 			"WEBVIEW_TITLE_ARG" to getTitle(requireContext()),
 			"WEBVIEW_SHOW_BROWSER_FOR_EXTERNAL_URLS_ARG" to false
 		)
-		contentManager.addFragment(webViewFragment)
+		contentManager.show(webViewFragment)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

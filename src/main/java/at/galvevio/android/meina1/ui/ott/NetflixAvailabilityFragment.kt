@@ -296,7 +296,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
             appController.openUrl(url)
         } else {
             val webview = A1WebviewFragment()
-            webview.arguments = BundleUtils.bundleOf(
+            webview.arguments = BundleUtils.createBundle(
                 "WEBVIEW_URL_ARG" to url,
                 "WEBVIEW_TITLE_ARG" to getString(R.string.b2c_more_information)
             )

@@ -27,9 +27,9 @@ public final class FixedInternetOptionClickListener implements View.OnClickListe
         final ActiveOptionsFixedFragment optionsFragment = new ActiveOptionsFixedFragment();
         // The enum constant is stored under OPTION_CATEGORY_ARG, so the receiving screen depends
         // on that key name.
-        optionsFragment.setArguments(BundleUtils.bundleOf(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_INTERNET) }));
+        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_INTERNET) }));
         final ProductFixedFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(optionsFragment, true);
+        fragment.getContentManager().navigateTo(optionsFragment);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -13,7 +13,7 @@ class FixedPrivacyCallback(private val fragment: ProductFixedFragment) : ErrorAc
     override fun onRetry() {
         // Opens the privacy dialog in IMPROVEMENT mode.
         PrivacySettingsDialog().apply {
-            arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+            arguments = BundleUtils.toBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
         }.let { it.show(fragment.supportFragmentManager, it.tag) }
     }
 

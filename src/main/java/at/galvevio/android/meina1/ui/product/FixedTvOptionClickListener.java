@@ -26,9 +26,9 @@ public final class FixedTvOptionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ActiveOptionsFixedFragment optionsFragment = new ActiveOptionsFixedFragment();
         // Same OPTION_CATEGORY_ARG key as the internet variant, with FIXED_TV as the value.
-        optionsFragment.setArguments(BundleUtils.bundleOf(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_TV) }));
+        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_TV) }));
         final ProductFixedFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(optionsFragment, true);
+        fragment.getContentManager().navigateTo(optionsFragment);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

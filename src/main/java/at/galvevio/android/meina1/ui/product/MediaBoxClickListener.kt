@@ -16,10 +16,10 @@ class MediaBoxClickListener(
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
         // the shop URL is taken from the first media box option
-        fragment.contentManager.showFragment(A1WebviewFragment().apply {
+        fragment.contentManager.show(A1WebviewFragment().apply {
             // first() throws on an empty list, so mediaBoxOptions must hold at least one option.
             // Only its shop URL is used.
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.toBundle(
                 "WEBVIEW_URL_ARG" to  mediaBoxOptions.first().shopUrl,
                 "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.product_mediabox_order_button),
                 "PAGE_TRACK_ARG" to "FIXED_TV_ORDER_MEDIABOXES",
@@ -27,7 +27,7 @@ class MediaBoxClickListener(
                 "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
                 "WEBVIEW_CUSTOMER_INFO_RELEVANT_ARG" to true
             )
-        }, true)
+        })
 
         // The tracked label is whatever editText currently holds, not a fixed string.
         fragment.analytics.trackElement(arrayOf(fragment.binding!!.mediaboxAvailableButton.text.toString()))

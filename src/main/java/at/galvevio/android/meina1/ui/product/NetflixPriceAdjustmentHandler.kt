@@ -11,9 +11,9 @@ class NetflixPriceAdjustmentHandler(private val fragment: ProductOttNetflixFragm
 
     override fun invoke() {
         // The page title is taken from the loaded URL rather than from a fixed string.
-        fragment.contentManager.showFragment(A1WebviewFragment().apply {
-            arguments = BundleUtils.bundleOf("WEBVIEW_URL_ARG" to fragment.priceAdjustmentLink, "WEBVIEW_USE_URL_TITLE_ARG" to true)
-        }, true)
+        fragment.contentManager.show(A1WebviewFragment().apply {
+            arguments = BundleUtils.toBundle("WEBVIEW_URL_ARG" to fragment.priceAdjustmentLink, "WEBVIEW_USE_URL_TITLE_ARG" to true)
+        })
 
         // Set a timeout
         val now = DateTime.now()

@@ -27,7 +27,7 @@ class  PersonalDataWebviewAction(private val fragment: ProductOttNetflixFragment
             "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getString("customer_account_personal_data_url"),
             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.activity_product_title)
         )
-        fragment.contentManager.showFragment(intent, true)
+        fragment.contentManager.show(intent)
         // Set only after the webview is shown.
         fragment.needsRefresh = true
     }

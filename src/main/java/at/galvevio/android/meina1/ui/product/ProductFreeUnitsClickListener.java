@@ -23,7 +23,7 @@ public final class ProductFreeUnitsClickListener implements View.OnClickListener
         // has it before it is handed over; later changes to the prepaid fragment's field do not
         // reach it.
         freeUnitsFragment.callback = fragment.getFreeUnitsCallback();
-        fragment.getContentManager().showFragment(freeUnitsFragment, true);
+        fragment.getContentManager().navigateTo(freeUnitsFragment);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -19,7 +19,7 @@ public final class ProductMultiringClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final MultiRingOverviewFragment multiRingFragment = new MultiRingOverviewFragment();
         final ProductPrepaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(multiRingFragment, true);
+        fragment.getContentManager().navigateTo(multiRingFragment);
         ListItemView clickedItem;
         if (view instanceof ListItemView) {
             clickedItem = (ListItemView)view;

@@ -18,7 +18,7 @@ public final class ProductOptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ProductPrepaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new MainOptionsFragment(), true);
+        fragment.getContentManager().navigateTo(new MainOptionsFragment());
         // Passes null when the view is not a ListItemView.
         fragment.onItemClicked(view instanceof ListItemView ? ((ListItemView)view) : null);
     }

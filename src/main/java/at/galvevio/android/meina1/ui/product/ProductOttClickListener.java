@@ -18,7 +18,7 @@ public final class ProductOttClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ProductOttFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new EidDamageCaseFragment(), true);
+        fragment.getContentManager().navigateTo(new EidDamageCaseFragment());
         // Passes null for any view that is not a ListItemView.
         fragment.onItemClicked(view instanceof ListItemView ? ((ListItemView)view) : null);
     }

@@ -12,17 +12,17 @@ import app.tariff.BundleUtils
 /** Launch web-view to continue with a TV order */
 class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
     override fun invoke() {
-        fragment.contentManager.showFragment(A1WebviewFragment().apply {
+        fragment.contentManager.show(A1WebviewFragment().apply {
             // The URL comes from the remote config key legacy_tv_order_url. It is shown as a
             // product-related TV screen.
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.toBundle(
                 "WEBVIEW_URL_ARG" to fragment.meinA1RemoteConfig.getString("legacy_tv_order_url"),
                 "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.fixed_ottactivation_card_tv_order),
                 "PAGE_TRACK_ARG" to "FIXED_TV_ACTIVATE",
                 "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.TV,
                 "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true,
             )
-        }, true)
+        })
 
         // The same title as the web view, passed to whichever tracking call matches below.
         val titleList = arrayOf(fragment.getString(R.string.fixed_ottactivation_card_tv_order))

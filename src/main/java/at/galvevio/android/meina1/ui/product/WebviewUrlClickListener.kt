@@ -19,7 +19,7 @@ class WebviewUrlClickListener(private val fragment: ProductPostpaidFragment, url
         // later clicks keep the first MSISDN.
         urlRef.element = urlRef.element.replace("{msisdn}", msisdn)
         fragment.openWebview(
-            BundleUtils.bundleOf(
+            BundleUtils.toBundle(
                 "WEBVIEW_URL_ARG" to urlRef.element,
                 "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.buy_protection_options_learn_more)
             )

@@ -13,7 +13,7 @@ class XploreTvToolbarCallback(private val fragment: ProductXploreTvFragment) : E
     override fun onRetry() {
         // Opens the privacy dialog in IMPROVEMENT mode, like the other privacy callbacks.
         PrivacySettingsDialog().apply {
-            arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+            arguments = BundleUtils.toBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
         }.let { it.show(fragment.supportFragmentManager, it.tag) }
     }
 

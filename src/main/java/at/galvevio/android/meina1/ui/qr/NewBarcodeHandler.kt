@@ -22,7 +22,7 @@ internal fun QRReaderFragment.newBarcode(result: Barcode) {
                     "WEBVIEW_USE_URL_TITLE_ARG" to true
                 )
             }
-            contentManager.addFragment(fragment)
+            contentManager.show(fragment)
             analytics.trackEvent("QR_CODE_READER__SCAN__SUCCESSFUL")
         } else {
             BrowserDialogHelper.buildAlertDialog(context, "", resources.getString(R.string.qr_not_supported))

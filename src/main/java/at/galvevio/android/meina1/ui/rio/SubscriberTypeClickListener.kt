@@ -35,7 +35,7 @@ class SubscriberTypeClickListener(
                         "WEBVIEW_USE_URL_TITLE_ARG" to true,
                         "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                     )
-                }, true)
+                })
             }
             SubscriberType.MOBILE_POSTPAID -> {
                 // Postpaid opens the in-app options list, focused on optionId.
@@ -43,7 +43,7 @@ class SubscriberTypeClickListener(
                     arguments = BundleUtils.bundleOf(
                         "OPTION_ID_ARG" to optionId
                     )
-                }, true)
+                })
             }
             else -> throw IllegalStateException()
         }

@@ -15,7 +15,7 @@ class DashboardLinkClickListener(private val screen : IdentityProtectionFragment
     override fun onClick(v: View?) {
         screen.contentManager.showFragment(
             A1WebviewFragment().apply {
-                arguments = BundleUtils.bundleOf(
+                arguments = BundleUtils.createBundle(
                     "WEBVIEW_URL_ARG" to this@DashboardLinkClickListener.screen.details?.details?.firstOrNull()?.dashboardLink,
                     "WEBVIEW_TITLE_ARG" to this@DashboardLinkClickListener.screen.getString(R.string.sec_dashboard_button_title),
                 )

@@ -14,6 +14,6 @@ internal class ProductClickListener(
     private val elementIndex: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.contentManager.showFragment(SecurityHubProductOverviewFragment.createProductFragment(product, elementIndex.element), true)
+        fragment.contentManager.show(SecurityHubProductOverviewFragment.createProductFragment(product, elementIndex.element))
     }
 }

@@ -14,12 +14,11 @@ internal class ProductDetailClickListener(
     private val elementIndex: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.contentManager.showFragment(
+        fragment.contentManager.show(
             SecurityHubProductOverviewFragment.createProductFragment(
                 product,
                 elementIndex.element
-            ),
-            true
+            )
         )
     }
 }

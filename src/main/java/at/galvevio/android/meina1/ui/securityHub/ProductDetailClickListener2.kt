@@ -14,7 +14,7 @@ class ProductDetailClickListener2(private val screen : IdentityProtectionFragmen
     override fun onClick(v: View?) {
         screen.contentManager.showFragment(
             SecurityHubTariffFragment().apply {
-                arguments = BundleUtils.bundleOf(
+                arguments = BundleUtils.createBundle(
                     "SECURITY_HUB_PRODUCT_DETAIL_MODEL" to screen.details?.details?.firstOrNull()
                 )
             },

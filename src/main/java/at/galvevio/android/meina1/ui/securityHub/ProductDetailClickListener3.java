@@ -29,7 +29,7 @@ public final class ProductDetailClickListener3 implements View.OnClickListener {
         Pair[] pairArr = new Pair[1];
         // The model is passed as given, with no null check.
         pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", this.detailModel);
-        securityHubFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        this.fragment.getContentManager().showFragment(securityHubFragment, true);
+        securityHubFragment.setArguments(BundleUtils.toBundle(pairArr));
+        this.fragment.getContentManager().show(securityHubFragment);
     }
 }

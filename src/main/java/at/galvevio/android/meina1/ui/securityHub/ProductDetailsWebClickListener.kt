@@ -27,6 +27,6 @@ internal class ProductDetailsWebClickListener(
             "WEBVIEW_TITLE_ARG" to product.name
         )
         fragment.arguments = args
-        this.fragment.contentManager.showFragment(fragment, true)
+        this.fragment.contentManager.show(fragment)
     }
 }

@@ -92,7 +92,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
                 val webviewFragment = A1WebviewFragment()
                 webviewFragment.arguments = bundleOf("WEBVIEW_URL_ARG" to meinA1RemoteConfig.getString("security_hub_landing_page_url"))
                 activity?.onBackPressed()
-                contentManager.showFragment(webviewFragment, true)
+                contentManager.show(webviewFragment)
             }
         }
 

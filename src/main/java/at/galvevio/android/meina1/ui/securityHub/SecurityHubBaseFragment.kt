@@ -116,7 +116,7 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
                     }
 
                     activity?.onBackPressed()
-                    contentManager.showFragment(fragment, true)
+                    contentManager.show(fragment)
                 }
             }
         }

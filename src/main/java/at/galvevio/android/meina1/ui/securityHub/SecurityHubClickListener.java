@@ -50,8 +50,8 @@ public final class SecurityHubClickListener implements View.OnClickListener {
                 }
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair("SECURITY_HUB_PRODUCT_DETAIL_MODEL", securityHubDetailModel);
-                securityHubProductDetailFragment.setArguments(BundleUtils.bundleOf(pairArr));
-                securityHubListFragment.getContentManager().showFragment(securityHubProductDetailFragment, true);
+                securityHubProductDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
+                securityHubListFragment.getContentManager().show(securityHubProductDetailFragment);
                 return;
             default:
                 int defaultValue = RadioButtonListRowView.DEFAULT_VALUE;

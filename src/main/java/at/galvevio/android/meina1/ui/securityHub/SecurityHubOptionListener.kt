@@ -14,7 +14,7 @@ class SecurityHubOptionListener(private val hostFragment: SecurityHubOptionFragm
      */
     override fun onRetry() {
         val dialog = PrivacySettingsDialog().apply {
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.toBundle(
                 "PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT
             )
         }

@@ -13,12 +13,12 @@ class SecurityHubWebviewClickListener4(private val hostFragment: SecurityHubOpti
         val webViewFragment = A1WebviewFragment().apply {
             // The URL comes from the host's dashboardLink at click time, not from when the
             // listener was created.
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.toBundle(
                 "WEBVIEW_URL_ARG" to hostFragment.dashboardLink,
                 "WEBVIEW_TITLE_ARG" to hostFragment.getString(R.string.sec_online_traffic_light_list_item_other_update),
             )
         }
-        hostFragment.contentManager.showFragment(webViewFragment, true)
+        hostFragment.contentManager.show(webViewFragment)
         with(hostFragment.analytics) {
             // The tracked click_text is the same string as the webview title, so the screen and
             // the event label match.

@@ -21,7 +21,7 @@ class SwitchClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as SecurityHubListFragment
-                fragment.contentManager.showFragment(
+                fragment.contentManager.show(
                     A1WebviewFragment().apply {
                         // The dashboard link comes from the first detail. With no details, a null
                         // URL is passed to the web view.
@@ -29,8 +29,7 @@ class SwitchClickListener(
                             "WEBVIEW_URL_ARG" to fragment.details?.details?.firstOrNull()?.dashboardLink,
                             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_button_details)
                         )
-                    },
-                    true
+                    }
                 )
                 LabelHelper.checkLabelParams(
                     arrayOf(

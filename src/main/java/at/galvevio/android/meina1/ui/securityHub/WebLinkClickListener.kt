@@ -18,7 +18,7 @@ class WebLinkClickListener(
     override fun onClick(v: View?) {
         fragment.contentManager.showFragment(
             A1WebviewFragment().apply {
-                arguments = BundleUtils.bundleOf(
+                arguments = BundleUtils.createBundle(
                     "WEBVIEW_URL_ARG" to model.dashboardLink,
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_sep_go_to_product_button),
                 )

@@ -16,14 +16,13 @@ class WebviewUrlClickListener(
      * logs the click.
      */
     override fun onClick(view: View) {
-        fragment.contentManager.showFragment(
+        fragment.contentManager.show(
             A1WebviewFragment().apply {
                 arguments = bundleOf(
                     "WEBVIEW_URL_ARG" to url,
                     "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.security_hub_button_download)
                 )
-            },
-            true
+            }
         )
         // The click is logged with the button label as its text and an empty click_url. The
         // download URL itself is not passed to analytics.

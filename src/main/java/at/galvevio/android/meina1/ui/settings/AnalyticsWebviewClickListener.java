@@ -31,6 +31,6 @@ public final class AnalyticsWebviewClickListener implements View.OnClickListener
         // Flagged as product-related, like the VAS webview launches.
         bundle.putBoolean("WEBVIEW_IS_PRODUCT_RELATED_ARG", true);
         a1WebviewFragment.setArguments(bundle);
-        rbtSettingsFragment.getContentManager().showFragment(a1WebviewFragment, true);
+        rbtSettingsFragment.getContentManager().show(a1WebviewFragment);
     }
 }

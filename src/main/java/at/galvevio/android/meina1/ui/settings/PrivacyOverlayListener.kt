@@ -14,7 +14,7 @@ class PrivacyOverlayListener(
     override fun onRetry() {
         // Retry opens the privacy settings dialog for the IMPROVEMENT type.
         PrivacySettingsDialog().apply {
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.createBundle(
                 Pair("PRIVACY_SETTINGS_TYPE_ARG", PrivacySettingsType.IMPROVEMENT)
             )
             // Inside apply, tag is the dialog's own tag, which is null before it is shown.

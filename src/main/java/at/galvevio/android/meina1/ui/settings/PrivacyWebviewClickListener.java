@@ -29,7 +29,7 @@ public final class PrivacyWebviewClickListener implements View.OnClickListener {
         pairArr[1] = new Pair("WEBVIEW_TITLE_ARG", termsAndConditionsFragment.getString(R.string.settings_terms_and_conditions_privacy_title_text));
         // Unlike the other webview launches, this one sets no product-related flag and passes only
         // URL and title.
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        termsAndConditionsFragment.getContentManager().showFragment(a1WebviewFragment, true);
+        a1WebviewFragment.setArguments(BundleUtils.toBundle(pairArr));
+        termsAndConditionsFragment.getContentManager().show(a1WebviewFragment);
     }
 }

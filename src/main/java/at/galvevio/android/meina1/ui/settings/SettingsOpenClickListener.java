@@ -16,6 +16,6 @@ public final class SettingsOpenClickListener implements View.OnClickListener {
         simFragment.getAnalytics();
         // A new PukFragment is created on every click, so no state carries over from an earlier
         // one.
-        simFragment.getContentManager().addFragment(new PukFragment());
+        simFragment.getContentManager().show(new PukFragment());
     }
 }

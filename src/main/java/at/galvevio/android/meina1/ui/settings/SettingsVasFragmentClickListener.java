@@ -13,6 +13,6 @@ public final class SettingsVasFragmentClickListener implements View.OnClickListe
     public final void onClick(View view) {
         int defaultPosition = CostControlFragment.DEFAULT_POSITION;
         // Opens a new VasFragment with no arguments. Nothing from this screen is passed along.
-        this.fragment.getContentManager().addFragment(new VasFragment());
+        this.fragment.getContentManager().show(new VasFragment());
     }
 }

@@ -13,6 +13,6 @@ public final class SettingsVasOpenClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int defaultPosition = CostControlFragment.DEFAULT_POSITION;
         // Opens a new CostControlDetailFragment with no arguments on every click.
-        this.fragment.getContentManager().showFragment(new CostControlDetailFragment(), true);
+        this.fragment.getContentManager().show(new CostControlDetailFragment());
     }
 }

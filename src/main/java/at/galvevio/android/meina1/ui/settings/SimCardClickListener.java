@@ -24,7 +24,7 @@ public final class SimCardClickListener implements View.OnClickListener {
         // Shifted to a 1-based value: index 0 becomes 1 and index 2 becomes 3. The value 0 is what
         // SimDetailOpenClickListener sends.
         pairArr[0] = new Pair("SIM_DETAIL_FRAGMENT_SIM_CARD_ARG", Integer.valueOf(this.simIndex + 1));
-        simDetailFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        simFragment.getContentManager().addFragment(simDetailFragment);
+        simDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
+        simFragment.getContentManager().show(simDetailFragment);
     }
 }

@@ -22,7 +22,7 @@ public final class SimDetailOpenClickListener implements View.OnClickListener {
         // Passes 0. SimCardClickListener sends index plus one, so its values start at 1 and never
         // equal this one.
         pairArr[0] = new Pair("SIM_DETAIL_FRAGMENT_SIM_CARD_ARG", 0);
-        simDetailFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        simFragment.getContentManager().addFragment(simDetailFragment);
+        simDetailFragment.setArguments(BundleUtils.toBundle(pairArr));
+        simFragment.getContentManager().show(simDetailFragment);
     }
 }

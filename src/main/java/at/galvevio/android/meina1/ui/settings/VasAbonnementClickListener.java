@@ -29,8 +29,8 @@ public final class VasAbonnementClickListener implements View.OnClickListener {
         // The title reuses the text of the button that opens this page.
         pairArr[1] = new Pair("WEBVIEW_TITLE_ARG", costControlFragment.getString(R.string.settings_cost_control_vas_abonnements_button_text));
         pairArr[2] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(pairArr));
-        costControlFragment.getContentManager().addFragment(a1WebviewFragment);
+        a1WebviewFragment.setArguments(BundleUtils.toBundle(pairArr));
+        costControlFragment.getContentManager().show(a1WebviewFragment);
         // Analytics is fetched after the fragment is shown, the reverse order of the third-party
         // listener.
         costControlFragment.getAnalytics();

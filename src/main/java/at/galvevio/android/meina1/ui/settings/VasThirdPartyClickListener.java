@@ -40,10 +40,10 @@ public final class VasThirdPartyClickListener implements View.OnClickListener {
         // One TRUE value sets both the UDM validation flag and the product-related flag.
         pairArr[5] = new Pair("WEBVIEW_NEEDS_UDM_VALIDATION_ARG", bool);
         pairArr[6] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", bool);
-        mSSWebViewFragment.setArguments(BundleUtils.bundleOf(pairArr));
+        mSSWebViewFragment.setArguments(BundleUtils.toBundle(pairArr));
         // Analytics is fetched before the fragment is shown here. VasAbonnementClickListener does
         // it after.
         costControlFragment.getAnalytics();
-        costControlFragment.getContentManager().addFragment(mSSWebViewFragment);
+        costControlFragment.getContentManager().show(mSSWebViewFragment);
     }
 }

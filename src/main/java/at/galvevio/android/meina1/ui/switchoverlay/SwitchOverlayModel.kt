@@ -22,8 +22,8 @@ data class SwitchOverlayModel(
         // The click action captures contentManager, title and url. A new webview fragment is built
         // and shown on each click, not when the element is added.
         listElements.add(SwitchOverlayListElementModel(subscriber, title, description) {
-            contentManager.addFragment(A1WebviewFragment().apply {
-                arguments = BundleUtils.bundleOf(
+            contentManager.show(A1WebviewFragment().apply {
+                arguments = BundleUtils.createBundle(
                         "WEBVIEW_TITLE_ARG" to title,
                         "WEBVIEW_URL_ARG" to url
                 )

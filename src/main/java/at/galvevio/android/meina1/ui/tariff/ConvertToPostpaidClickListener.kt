@@ -34,7 +34,7 @@ internal class ConvertToPostpaidClickListener(
             meinA1RemoteConfig
             // Only URL and title are passed. Unlike the prepaid internet page, there is no
             // product-related flag.
-            webviewFragment.arguments = BundleUtils.bundleOf(
+            webviewFragment.arguments = BundleUtils.createBundle(
                 Pair(
                     "WEBVIEW_URL_ARG",
                     MeinA1RemoteConfig.getString("prepaid_convert_to_postpaid_url")
@@ -44,7 +44,7 @@ internal class ConvertToPostpaidClickListener(
                     getString(R.string.bFreeInternetTitle)
                 )
             )
-            contentManager.addFragment(webviewFragment)
+            contentManager.show(webviewFragment)
         }
     }
 }

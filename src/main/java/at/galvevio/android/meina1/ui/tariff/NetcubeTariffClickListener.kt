@@ -15,7 +15,7 @@ class NetcubeTariffClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragmentHost.contentManager.showFragment(
+        fragmentHost.contentManager.show(
             A1WebviewFragment().apply {
                 // The URL is read from remote config on each click, so a changed value applies
                 // without recreating the screen.
@@ -28,8 +28,7 @@ class NetcubeTariffClickListener(
                     ),
                     "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                 )
-            },
-            true
+            }
         )
         // The same string resource serves as the webview title and the tracking label.
         val label =

@@ -25,12 +25,12 @@ internal class OneTvStreamingClickListener(
         }.build().toString()
 
 
-        host.contentManager.showFragment(A1WebviewFragment().apply {
-            arguments = BundleUtils.bundleOf(
+        host.contentManager.show(A1WebviewFragment().apply {
+            arguments = BundleUtils.createBundle(
                 "WEBVIEW_URL_ARG" to streamingUrl,
                 "WEBVIEW_TITLE_ARG" to this@OneTvStreamingClickListener.host.getString(R.string.bfree_streaming_title)
             )
-        }, true)
+        })
     }
 
 

@@ -54,7 +54,7 @@ internal class PrepaidTariffClickListener(
                 // product-related.
                 meinA1RemoteConfig
                 val url = MeinA1RemoteConfig.getString("prepaid_internet_url")
-                val arg = BundleUtils.bundleOf(
+                val arg = BundleUtils.createBundle(
                     Pair(
                         "WEBVIEW_URL_ARG",
                         url
@@ -68,13 +68,13 @@ internal class PrepaidTariffClickListener(
                 )
                 val webviewFragment = A1WebviewFragment()
                 webviewFragment.arguments = arg
-                contentManager.addFragment(webviewFragment)
+                contentManager.show(webviewFragment)
             } else {
                 // Cached product prices are dropped and the header provider reloaded before the
                 // available tariffs appear, so that screen starts from fresh data.
                 priceFormatter.value.invalidateCategories(CacheCategory.PRODUCT)
                 headerLoader.value.getProvider(subscriberContext.currentSubscriber().providerType()).clearCache()
-                contentManager.addFragment(AvailableTariffFragment())
+                contentManager.show(AvailableTariffFragment())
             }
         }
     }

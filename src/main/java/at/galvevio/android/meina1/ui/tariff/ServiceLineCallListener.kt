@@ -17,7 +17,7 @@ internal class ServiceLineCallListener(
      */
     override fun onRetry() {
         PrivacySettingsDialog().apply {
-            this.arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
+            this.arguments = BundleUtils.createBundle("PRIVACY_SETTINGS_TYPE_ARG" to PrivacySettingsType.IMPROVEMENT)
             this.show(fragment.supportFragmentManager, tag)
         }
     }

@@ -18,12 +18,12 @@ class SimplyPromoClickListener(
             fragmentHost.subscriberContext.getCurrentSubscriber().subscriberType()
         ).clearCache()
 
-        fragmentHost.contentManager.showFragment(
+        fragmentHost.contentManager.show(
             AvailableTariffFragment().apply {
                 arguments = bundleOf(
                     "SHOW_SIMPY_PROMO_ARG" to (fragmentHost.model?.specialType == SpecialType.SIMPLY)
                 )
-            }, true
+            }
         )
         val label = fragmentHost.getString(R.string.my_subscription_options_change_tariffs)
         fragmentHost.trackTariffChangeClick(label, analyticsLabel)

@@ -20,7 +20,7 @@ internal class TariffChangeCallback(
      */
     override fun onRetry() {
         with(PrivacySettingsDialog()) {
-            arguments = BundleUtils.bundleOf(
+            arguments = BundleUtils.createBundle(
                 Pair(
                     "PRIVACY_SETTINGS_TYPE_ARG",
                     PrivacySettingsType.IMPROVEMENT

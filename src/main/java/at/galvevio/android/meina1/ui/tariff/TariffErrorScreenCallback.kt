@@ -16,7 +16,7 @@ internal class TariffErrorScreenCallback(
      */
     override fun onRetry() {
         val dialog = PrivacySettingsDialog()
-        val arg = BundleUtils.bundleOf(
+        val arg = BundleUtils.createBundle(
             Pair(
                 "PRIVACY_SETTINGS_TYPE_ARG",
                 PrivacySettingsType.IMPROVEMENT

@@ -117,7 +117,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
         val detail = MyUsageInternetDetailFragment()
         // These keys must match the ones MyUsageInternetDetailFragment reads. It gets the whole
         // statistics model so it can draw the same chart and take month and year from the id.
-        detail.arguments = BundleUtils.bundleOf(
+        detail.arguments = BundleUtils.createBundle(
             "FIXED_USAGE_DETAIL_STATISTICS" to statistics,
             "FIXED_USAGE_DETAIL_STATISTIC_ID" to id)
 

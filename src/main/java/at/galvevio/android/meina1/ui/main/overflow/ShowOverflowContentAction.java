@@ -83,7 +83,7 @@ public final class ShowOverflowContentAction implements Function0 {
             // Both adapters are attached before show, so the screen has them once it is displayed.
             fn.setHostListener(fragment.productAdapter);
             fn.setFreeUnitsCallback(fragment.freeUnitsAdapter);
-            fragment.getContentManager().showFragment(fn, true);
+            fragment.getContentManager().show(fn);
         }
 
         // Kotlin callers of Function0 expect Unit rather than null.
