@@ -18,6 +18,19 @@ object ErrorLogger {
         Log.e(TAG, message.toString())
     }
 
+    /** log under the names the fc callers use. */
+    @JvmStatic
+    fun logException(throwable: Throwable?) = log(throwable)
+
+    @JvmStatic
+    fun logError(throwable: Throwable?) = log(throwable)
+
+    @JvmStatic
+    fun logError(message: String?) = log(message)
+
+    @JvmStatic
+    fun report(throwable: Throwable?) = log(throwable)
+
     @JvmStatic
     fun d(throwable: Throwable) {
         Log.d(TAG, throwable.message, throwable)

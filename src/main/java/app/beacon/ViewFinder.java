@@ -19,6 +19,15 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
+    /** findChildViewById under the names the fc callers use. */
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
     public static void setOnClickListener(View.OnClickListener listener, View view) {
         view.setOnClickListener(listener);
     }

@@ -11,4 +11,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 object LifecycleOwnerFinder {
     @JvmStatic
     fun findLifecycleOwner(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
+
+    /** findLifecycleOwner under the names the fc callers use. */
+    @JvmStatic
+    fun find(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
+
+    @JvmStatic
+    fun findLifeCycleOwner(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
 }

@@ -245,7 +245,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                 stopAllTracking()
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
             return
         }
@@ -289,7 +289,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -142,7 +142,7 @@ class PushController : KoinComponent {
 
         } catch (e: MiddlewareException) {
             Timber.e("Enabling push-notifications not possible due to an exception, details: ${e.localizedMessage}")
-            ErrorLogger.log(e)
+            ErrorLogger.report(e)
         } catch (e: Throwable) {
             Timber.e("Enabling push-notifications not possible due to an exception, details: ${e.localizedMessage}")
         }
@@ -179,7 +179,7 @@ class PushController : KoinComponent {
             messageCenterProvider.value.getService().setStatus(request)
         } catch (e: Throwable) {
             Timber.e("An error occurred while sending notification status to MessageCenter, details: " + e.localizedMessage)
-            ErrorLogger.log(e)
+            ErrorLogger.report(e)
         }
     }
 

@@ -32,7 +32,7 @@ internal class PushControllerCheckPushRegistrationLambda(
             }
         } catch (e: MiddlewareException) {
             e.localizedMessage
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
     }
 }

@@ -187,7 +187,7 @@ object CredentialStore {
             getPreferences(context)?.edit()?.putString("password", Base64.encodeToString(encryptedPassword, Base64.DEFAULT))?.apply()
         } catch (e: Exception) {
             e.localizedMessage
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
         }
     }
 }

@@ -75,7 +75,7 @@ class ShortcutHelper : KoinComponent {
         try {
             ourSubscriberService.selectSubscriber(ourSubscriberService.findDefaultSubscriber())
         } catch (e: MiddlewareException) {
-            ErrorLogger.log(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
+            ErrorLogger.logError(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
         }
 
         val subscriber = ourSubscriberService.getCurrentSubscriber()

@@ -108,8 +108,8 @@ class LoginController : KoinComponent {
 			try {
 				oAuthToken = credentialStore.secureStore.getString("pref07")
 			} catch (e: SecurePreferencesException) {
-				ErrorLogger.log("getOAuthToken: could not get OAuth Token: " + e.localizedMessage)
-				ErrorLogger.log(e)
+				ErrorLogger.logError("getOAuthToken: could not get OAuth Token: " + e.localizedMessage)
+				ErrorLogger.logException(e)
 			}
 		}
 		oAuthToken = if (oAuthToken.isNotNullOrEmpty()) oAuthToken else null
@@ -118,8 +118,8 @@ class LoginController : KoinComponent {
 			try {
 				oAuthTokenSecret = credentialStore.secureStore.getString("pref08")
 			} catch (e: SecurePreferencesException) {
-				ErrorLogger.log("getOAuthTokenSecret: could not get OAuth Token Secret: " + e.localizedMessage)
-				ErrorLogger.log(e)
+				ErrorLogger.logError("getOAuthTokenSecret: could not get OAuth Token Secret: " + e.localizedMessage)
+				ErrorLogger.logException(e)
 			}
 		}
 		oAuthTokenSecret = if (oAuthTokenSecret.isNotNullOrEmpty()) oAuthTokenSecret else null
@@ -140,7 +140,7 @@ class LoginController : KoinComponent {
 			consumer = getNewOAuthConsumerWithAutoLogin()
 		} catch (e: PayboxOAuthException) {
 			e.message
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			val telephonyManager = telephonyHolder.applicationLazy.value
 					.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 			if (telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT) {
@@ -149,7 +149,7 @@ class LoginController : KoinComponent {
 			return LoginResult(LoginResult.LoginResultType.NO_SIM_AVAILABLE)
 		} catch (e: OAuthNotAuthorizedException) {
 			e.message
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			return LoginResult(LoginResult.LoginResultType.OAUTH_NOT_AUTHORIZED)
 		}
 		if (consumer == null) {
@@ -164,7 +164,7 @@ class LoginController : KoinComponent {
 		val isTrial: Boolean = try {
 			autologinService.isTrial("login")
 		} catch (e: MiddlewareException) {
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			false
 		}
 		if (isTrial) {
@@ -251,8 +251,8 @@ class LoginController : KoinComponent {
 		} catch (e: OAuthNotAuthorizedException) {
 			throw e
 		} catch (e: Exception) {
-			ErrorLogger.log("deactivateAutologinAndRenewOAuthCustomer: could not get new OAuth consumer")
-			ErrorLogger.log(e)
+			ErrorLogger.logError("deactivateAutologinAndRenewOAuthCustomer: could not get new OAuth consumer")
+			ErrorLogger.logException(e)
 		}
 	}
 
@@ -279,7 +279,7 @@ class LoginController : KoinComponent {
 			result = LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
 		} catch (e: MiddlewareException) {
 			clearSessionCookies()
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			if (errorCode == 401) {
@@ -429,7 +429,7 @@ class LoginController : KoinComponent {
 			netPerformTracker.stopAllTracking()
 		} catch (e: Exception) {
 			e.printStackTrace()
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 		}
 		pushManager.disablePush()
 		if (pushManager.enabled) {
@@ -463,8 +463,8 @@ class LoginController : KoinComponent {
 		try {
 			csr = callCustomerServiceInfoAndInitData()
 		} catch (e: HttpMiddlewareException) {
-			ErrorLogger.log("callCustomerInfoAndConfigService: error:" + e.localizedMessage)
-			ErrorLogger.log(e)
+			ErrorLogger.logError("callCustomerInfoAndConfigService: error:" + e.localizedMessage)
+			ErrorLogger.logException(e)
 			throw e
 		}
 		return callConfigServiceAndInitData(csr)
@@ -572,7 +572,7 @@ class LoginController : KoinComponent {
 		} catch (e: HardUpdateRequiredException) {
 			return LoginResult(LoginResult.LoginResultType.HARD_UPDATE)
 		} catch (e: MiddlewareException) {
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			var result: LoginResult?
@@ -608,8 +608,8 @@ class LoginController : KoinComponent {
 		} catch (e: OAuthNotAuthorizedException) {
 			throw e
 		} catch (e: Exception) {
-			ErrorLogger.log("getNewAutoLoginConsumer: could not get new OAuth consumer")
-			ErrorLogger.log(e)
+			ErrorLogger.logError("getNewAutoLoginConsumer: could not get new OAuth consumer")
+			ErrorLogger.logException(e)
 		}
 
 		return null
@@ -620,7 +620,7 @@ class LoginController : KoinComponent {
 			getAuthorizationContext().initWithOAuthLogin(oAuthToken, oAuthTokenSecret)
 			return callCustomerInfoAndConfigService()
 		} catch (e: MiddlewareException) {
-			ErrorLogger.log(e)
+			ErrorLogger.logException(e)
 			val errorCode = e.errorCode
 			val reasonCode = e.reasonCode
 			var result: LoginResult?

@@ -358,7 +358,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         // The URL is passed through safeUrl before logging, so the raw URL is never logged here.
         val safeUrl = analyticsUtil.removePhoneFormatting(url)
         ErrorLogger.logMessage("${funName}: error while loading url '${safeUrl}': ${e.localizedMessage}")
-        ErrorLogger.log(e)
+        ErrorLogger.logException(e)
 
         // The exception message is shown as plain text in the WebView. A null message gives an
         // empty page.
@@ -527,7 +527,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             this.binding = DetailWebPageBinding.inflate(inflater, container!!)
             return this.binding?.root
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
             this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)

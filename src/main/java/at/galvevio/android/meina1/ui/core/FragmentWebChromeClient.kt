@@ -77,7 +77,7 @@ class FragmentWebChromeClient(private val fragment: A1WebviewFragment) : WebChro
         try {
             fragment.startActivityForResult(fileChooserParams.createIntent(), 123)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
 
         // Returning true tells WebView the chooser is handled. The stored filePathCallback

@@ -71,7 +71,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
             val errorCode = error?.errorCode ?: -1
             val errorText = (error?.description ?: "").toString()
 
-            ErrorLogger.log(HttpException(errorText, errorCode))
+            ErrorLogger.logException(HttpException(errorText, errorCode))
 
             fragment.showConnectionError(errorCode, errorText)
         }
@@ -88,7 +88,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
 
             val errorText = errorResponse?.reasonPhrase ?: ""
 
-            ErrorLogger.log(HttpException(errorText, errorCode))
+            ErrorLogger.logException(HttpException(errorText, errorCode))
 
             fragment.showConnectionError(errorCode, errorText)
         }
@@ -99,7 +99,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
         // the error screen for any frame.
         super.onReceivedSslError(view, handler, error)
         val errorText: String = error.toString()
-        ErrorLogger.log(SSLException(errorText))
+        ErrorLogger.logException(SSLException(errorText))
         fragment.binding?.webView?.gone()
         fragment.showConnectionError(error?.primaryError ?: -1, errorText)
     }
@@ -151,7 +151,7 @@ class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient
                 return false
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
         }
 

@@ -83,31 +83,31 @@ class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-            val articleTitle = ViewFinder.findChildViewById(root, R.id.article_title) as TextView?
+            val articleTitle = ViewFinder.findChildView(root, R.id.article_title) as TextView?
                 ?: missingView(R.id.article_title)
-            val thumbsUpContainer = ViewFinder.findChildViewById(root, R.id.thumbs_up) as LinearLayout?
+            val thumbsUpContainer = ViewFinder.findChildView(root, R.id.thumbs_up) as LinearLayout?
                 ?: missingView(R.id.thumbs_up)
-            val ratingButtons = ViewFinder.findChildViewById(root, R.id.rating_buttons) as LinearLayout?
+            val ratingButtons = ViewFinder.findChildView(root, R.id.rating_buttons) as LinearLayout?
                 ?: missingView(R.id.rating_buttons)
-            val thumbsDownContainer = ViewFinder.findChildViewById(root, R.id.thumbs_down) as LinearLayout?
+            val thumbsDownContainer = ViewFinder.findChildView(root, R.id.thumbs_down) as LinearLayout?
                 ?: missingView(R.id.thumbs_down)
-            val scrollContent = ViewFinder.findChildViewById(root, R.id.help_article_scroll) as ScrollView?
+            val scrollContent = ViewFinder.findChildView(root, R.id.help_article_scroll) as ScrollView?
                 ?: missingView(R.id.help_article_scroll)
-            val espErrorScreen = ViewFinder.findChildViewById(root, R.id.esp_error_scene) as ErrorScreenView?
+            val espErrorScreen = ViewFinder.findChildView(root, R.id.esp_error_scene) as ErrorScreenView?
                 ?: missingView(R.id.esp_error_scene)
-            val relativeLayout = ViewFinder.findChildViewById(root, R.id.help_article_content_columns) as RelativeLayout?
+            val relativeLayout = ViewFinder.findChildView(root, R.id.help_article_content_columns) as RelativeLayout?
                 ?: missingView(R.id.help_article_content_columns)
-            val toolbar = ViewFinder.findChildViewById(root, R.id.detail_page_toolbar) as DetailPageToolbar?
+            val toolbar = ViewFinder.findChildView(root, R.id.detail_page_toolbar) as DetailPageToolbar?
                 ?: missingView(R.id.detail_page_toolbar)
-            val moreArticleContainer = ViewFinder.findChildViewById(root, R.id.more_articles) as LinearLayout?
+            val moreArticleContainer = ViewFinder.findChildView(root, R.id.more_articles) as LinearLayout?
                 ?: missingView(R.id.more_articles)
-            val moreArticleHeading = ViewFinder.findChildViewById(root, R.id.heading_more_articles) as TextView?
+            val moreArticleHeading = ViewFinder.findChildView(root, R.id.heading_more_articles) as TextView?
                 ?: missingView(R.id.heading_more_articles)
-            val relatedArticlesLayout = ViewFinder.findChildViewById(root, R.id.related_articles_layout) as LinearLayout?
+            val relatedArticlesLayout = ViewFinder.findChildView(root, R.id.related_articles_layout) as LinearLayout?
                 ?: missingView(R.id.related_articles_layout)
-            val relatedArticlesList = ViewFinder.findChildViewById(root, R.id.related_articles_list) as LinearLayout?
+            val relatedArticlesList = ViewFinder.findChildView(root, R.id.related_articles_list) as LinearLayout?
                 ?: missingView(R.id.related_articles_list)
-            val webView = ViewFinder.findChildViewById(root, R.id.article_web_view) as WebView?
+            val webView = ViewFinder.findChildView(root, R.id.article_web_view) as WebView?
                 ?: missingView(R.id.article_web_view)
             val ratingThanks = ViewFinder.findChildViewById(root, R.id.rating_thanks) as TextView?
                 ?: missingView(R.id.rating_thanks)

@@ -10,7 +10,7 @@ class OverlayButtonClickListener(val holder: OverlayViewHolder, val adapter: Vie
     override fun onClick(view: View) {
         // The click work runs in the lifecycle scope of the owner found from the button. If no
         // owner is found, the click does nothing.
-        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(holder.binding.overlayButton)
+        val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.overlayButton)
         lifecycleOwner
             ?.lifecycleScope
             ?.launch { onOverlayItemClick(adapter, holder, position) }

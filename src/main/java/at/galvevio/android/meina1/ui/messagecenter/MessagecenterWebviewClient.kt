@@ -230,7 +230,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
         // This requires a non-null context; the !! throws otherwise.
         val positive: String = this.context!!.getString(0x7f130247)
         val positiveListener = DialogInterface.OnClickListener { dialog, which ->
-            LifecycleOwnerFinder.findLifecycleOwner(view)?.lifecycleScope?.launch {
+            LifecycleOwnerFinder.find(view)?.lifecycleScope?.launch {
                 confirmAndOpen(url, clickListener, dialog, which)
             }
         }

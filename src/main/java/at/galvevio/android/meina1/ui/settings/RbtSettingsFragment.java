@@ -75,16 +75,16 @@ public class RbtSettingsFragment extends ErrorScreenFragment {
         // missingId is advanced just before each lookup, so on failure it names the first required
         // view that was not found.
         int missingId = R.id.action_button_container;
-        if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.action_button_container)) != null) {
+        if (((LinearLayout) ViewFinder.findView(inflate, R.id.action_button_container)) != null) {
             missingId = R.id.action_button_first;
-            Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.action_button_first);
+            Button button = (Button) ViewFinder.findView(inflate, R.id.action_button_first);
             if (button != null) {
                 missingId = R.id.header;
-                if (((ProductInfoHeader) ViewFinder.findChildViewById(inflate, R.id.header)) != null) {
+                if (((ProductInfoHeader) ViewFinder.findView(inflate, R.id.header)) != null) {
                     missingId = R.id.page_toolbar;
-                    if (((DetailPageToolbar) ViewFinder.findChildViewById(inflate, R.id.page_toolbar)) != null) {
+                    if (((DetailPageToolbar) ViewFinder.findView(inflate, R.id.page_toolbar)) != null) {
                         missingId = R.id.spacer;
-                        if (((Space) ViewFinder.findChildViewById(inflate, R.id.spacer)) != null) {
+                        if (((Space) ViewFinder.findView(inflate, R.id.spacer)) != null) {
                             // The layout root must be a ConstraintLayout. Any other root type
                             // throws ClassCastException here.
                             ConstraintLayout root = (ConstraintLayout) inflate;

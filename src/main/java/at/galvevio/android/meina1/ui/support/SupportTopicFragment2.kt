@@ -287,7 +287,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                 activity?.startActivity(intent)
                 analytics.trackAction(topic?.category?.name, topic?.name, url)
             } catch (e: Throwable) {
-                ErrorLogger.log(e)
+                ErrorLogger.logError(e)
 
                 // fallback to webpage
                 WebviewLauncher.openWebview(title, fallbackURL, activity as ContentManager?)

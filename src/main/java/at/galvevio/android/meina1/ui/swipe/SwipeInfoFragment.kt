@@ -60,19 +60,19 @@ class SwipeInfoFragment : BaseOverlayFragment() {
         // Each level sets missingId before looking up the next view. A failed lookup therefore
         // reports the first view that was not found, checked in this order: button, content, text,
         // image, headline, description, toolbar.
-        if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_button) as Button?) != null) {
+        if ((ViewFinder.findChildView(rootView, R.id.swipe_info_button) as Button?) != null) {
             missingId = R.id.swipe_info_content
-            if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_content) as LinearLayout?) != null) {
+            if ((ViewFinder.findChildView(rootView, R.id.swipe_info_content) as LinearLayout?) != null) {
                 missingId = R.id.swipe_info_text
-                if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_text) as TextView?) != null) {
+                if ((ViewFinder.findChildView(rootView, R.id.swipe_info_text) as TextView?) != null) {
                     missingId = R.id.swipe_info_image
-                    if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_image) as ImageView?) != null) {
+                    if ((ViewFinder.findChildView(rootView, R.id.swipe_info_image) as ImageView?) != null) {
                         missingId = R.id.swipe_info_headline
-                        if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_headline) as TextView?) != null) {
+                        if ((ViewFinder.findChildView(rootView, R.id.swipe_info_headline) as TextView?) != null) {
                             missingId = R.id.swipe_info_description
-                            if ((ViewFinder.findChildViewById(rootView, R.id.swipe_info_description) as TextView?) != null) {
+                            if ((ViewFinder.findChildView(rootView, R.id.swipe_info_description) as TextView?) != null) {
                                 missingId = R.id.overlay_toolbar
-                                if ((ViewFinder.findChildViewById(rootView, R.id.overlay_toolbar) as OverlayToolbar?) != null) {
+                                if ((ViewFinder.findChildView(rootView, R.id.overlay_toolbar) as OverlayToolbar?) != null) {
                                     // The root of fragment_base_right_button must be a
                                     // RelativeLayout, or this cast throws ClassCastException.
                                     val binding = RelativeBinding(rootView as RelativeLayout)

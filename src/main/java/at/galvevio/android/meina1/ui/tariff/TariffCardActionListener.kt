@@ -32,7 +32,7 @@ class TariffCardActionListener(
         )
         // binding!! throws if the view is already destroyed. If no lifecycle owner is found, the
         // card action silently does not run.
-        LifecycleOwnerFinder.findLifecycleOwner(fragment.binding!!.root)?.lifecycleScope?.launch {
+        LifecycleOwnerFinder.findLifeCycleOwner(fragment.binding!!.root)?.lifecycleScope?.launch {
             fragment.runCardAction(action)
         }
     }

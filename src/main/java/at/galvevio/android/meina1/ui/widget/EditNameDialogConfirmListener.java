@@ -26,7 +26,7 @@ public final class EditNameDialogConfirmListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int i) {
         // If no lifecycle owner is found for the header, the click does nothing and the entered
         // name is dropped.
-        LifecycleOwner owner = LifecycleOwnerFinder.findLifecycleOwner(this.header);
+        LifecycleOwner owner = LifecycleOwnerFinder.find(this.header);
         if (owner != null) {
             // The save itself is the header dialog's confirm action.
             new ProductInfoHeader.EditNameDialogConfirmListener(this.header, this.dialogListener, this.item).onClick(dialog, i);

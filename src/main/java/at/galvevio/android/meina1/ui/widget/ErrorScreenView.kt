@@ -103,7 +103,7 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
 
         // Both loggers get the exception even when it is null.
         analytics.logNoncriticalError(ex)
-        ErrorLogger.log(ex)
+        ErrorLogger.logError(ex)
         val errorFormBinding = binding
 
         ViewClickBinder.bind(errorFormBinding.actionButton, ErrorRetryClickListener(callback))

@@ -157,7 +157,7 @@ class KirkOnboardingViewModel(
             calculateKirkSteps()
         } catch (exc: MiddlewareException) {
             ErrorLogger.logMessage(exc.message)
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
             exc.printStackTrace()
             failedEvent.value = true
             hideLoading()
@@ -175,7 +175,7 @@ class KirkOnboardingViewModel(
                 if (!details.isLoginAliasValidated) needsEmailConfirmation = true
             }
         } catch (exc: MiddlewareException) {
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
         }
     }
 
@@ -184,7 +184,7 @@ class KirkOnboardingViewModel(
         try {
             kkwHarmonization = contractProvider.isKkwHarmonizationNeeded()
         } catch (exc: MiddlewareException) {
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
         } finally {
             // This clears loading before calculateKirkSteps has finished.
             hideLoading()

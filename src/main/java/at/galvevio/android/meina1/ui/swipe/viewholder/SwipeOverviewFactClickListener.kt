@@ -21,7 +21,7 @@ class SwipeOverviewFactClickListener constructor(imageView: ImageView, viewHolde
     override fun onClick(v: View?) {
         // With no lifecycle owner found for the image view, the tap does nothing. Otherwise the
         // action runs in that owner's scope and is cancelled with it.
-        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(this.imageView)
+        val lifecycleOwner = LifecycleOwnerFinder.find(this.imageView)
         if (lifecycleOwner != null) {
             lifecycleOwner.lifecycleScope.launch {
 

@@ -112,7 +112,7 @@ open class ListRowView : RelativeLayout {
 
         // every view of the row layout has to be present
         fun requireView(id: Int) {
-            val found: View? = ViewFinder.findChildViewById(row, id)
+            val found: View? = ViewFinder.findChildView(row, id)
             if (found == null) {
                 throw NullPointerException("Missing required view with ID: " + row.resources.getResourceName(id))
             }

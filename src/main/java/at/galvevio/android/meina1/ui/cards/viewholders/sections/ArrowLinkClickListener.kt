@@ -16,7 +16,7 @@ class ArrowLinkClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // If the root view has no lifecycle owner, the click does nothing.
-        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(holder.binding.root) ?: return
+        val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.root) ?: return
         // The launched work is cancelled once that owner's lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch {
             with(action) {

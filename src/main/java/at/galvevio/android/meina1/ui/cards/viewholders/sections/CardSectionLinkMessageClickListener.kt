@@ -16,7 +16,7 @@ class CardSectionLinkMessageClickListener(
     private val linkTrackingInfo: CardTrackingInfo
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val lifecycleOwner = LifecycleOwnerFinder.findLifecycleOwner(holder.binding.cardLinkMessage) ?: return
+        val lifecycleOwner = LifecycleOwnerFinder.find(holder.binding.cardLinkMessage) ?: return
         lifecycleOwner.lifecycleScope.launch {
             val target = linkAction.target
             holder.controller.handleActionTarget(

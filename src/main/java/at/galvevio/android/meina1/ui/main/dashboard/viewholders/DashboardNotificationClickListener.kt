@@ -22,7 +22,7 @@ class DashboardNotificationClickListener(
     override fun onClick(view: View) {
         // Does nothing if the root view has no lifecycle owner. The coroutine is cancelled along
         // with that owner's scope.
-        LifecycleOwnerFinder.findLifecycleOwner(viewHolder.binding.root)?.lifecycleScope?.launch {
+        LifecycleOwnerFinder.find(viewHolder.binding.root)?.lifecycleScope?.launch {
             val controller by viewHolder.actionController
             val activity = viewHolder.binding.root.findActivity()
             // Runs before the refresh flag and the analytics. If this call throws, neither of them

@@ -15,7 +15,7 @@ class DashboardOfferClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Does nothing if no lifecycle owner is found for the root view.
-        LifecycleOwnerFinder.findLifecycleOwner(viewHolder.binding.root)?.lifecycleScope?.launch {
+        LifecycleOwnerFinder.find(viewHolder.binding.root)?.lifecycleScope?.launch {
             val controller by viewHolder.actionController
             val activity = viewHolder.binding.root.findActivity()
             // Opens the first item's button URL. An empty items list makes first() throw, so the

@@ -16,7 +16,7 @@ class DashboardSmileClickListener(
     override fun onClick(view: View) {
         // Does nothing if no lifecycle owner is found for the root view. The work runs in that
         // owner's scope and stops with it.
-        LifecycleOwnerFinder.findLifecycleOwner(viewHolder.binding.root)?.lifecycleScope?.launch {
+        LifecycleOwnerFinder.find(viewHolder.binding.root)?.lifecycleScope?.launch {
             val controller by viewHolder.controller
             val activity = viewHolder.binding.root.findActivity()
             // Requires a non-empty items list, since first() throws otherwise. Login is not
