@@ -14,6 +14,9 @@ import org.koin.core.component.get
 class DurationFormatter @JvmOverloads constructor(givenContext: Context? = null) : KoinComponent {
     private val context: Context by lazy { givenContext ?: get<Context>() }
 
+    /** format under the name the fc callers use. */
+    fun formatDuration(unit: DurationUnit?): String = format(unit)
+
     /** The interval after a price: "/ Monat"; a one-off charge is "einmalig"; no unit gives "". */
     fun format(unit: DurationUnit?): String = when (unit) {
         DurationUnit.SETUP -> context.getString(R.string.formatter_duration_setup)

@@ -32,6 +32,9 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
 
     fun format(value: Double?): String = format(value?.let { BigDecimal.valueOf(it) })
 
+    /** format under the name the fc callers use. */
+    fun formatPrice(value: BigDecimal?): String = format(value)
+
     fun format(value: String?): String = format(value?.toBigDecimalOrNull())
 
     fun format(value: BigDecimal?, style: FormatStyle, unit: String): Spanned {

@@ -78,7 +78,7 @@ class ShortcutHelper : KoinComponent {
             ErrorLogger.logError(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
         }
 
-        val subscriber = ourSubscriberService.getCurrentSubscriber()
+        val subscriber = ourSubscriberService.currentSubscriber
         when {
             // No subscriber yields an empty list, which makes setShortcuts remove all dynamic
             // shortcuts.

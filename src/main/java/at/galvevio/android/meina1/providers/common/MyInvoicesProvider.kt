@@ -421,7 +421,7 @@ open class MyInvoicesProvider : KoinComponent {
     fun getPaymentUrl(model: MyInvoiceModel?, selectedSubscriber: Subscriber, amount: BigDecimal? = null): String? {
         // An explicit amount overrides the invoice amount.
         val finalAmount = amount?: model?.amount
-        return subscriptionManager.getCurrentSubscriber().let {
+        return subscriptionManager.currentSubscriber.let {
             when {
                 // The current subscriber picks the URL template, but the placeholders are filled
                 // from selectedSubscriber. A blank template gives null.
@@ -468,7 +468,7 @@ open class MyInvoicesProvider : KoinComponent {
                     .append(myInvoiceModel.year)
                     .append("_")
                     .append(TelephonyUtils.leftPad(myInvoiceModel.month.toString(), "0"))
-            val subscriber = subscriptionManager.getCurrentSubscriber()
+            val subscriber = subscriptionManager.currentSubscriber
             sb = sb
                     .append("_")
                     .append(subscriber.identifier)

@@ -179,7 +179,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.tupInfo,
                 ),
                 formatter.format(regularRecurringCharge, FormatStyle.EURO, ""),
-                nounFormatter.format(selectedTariff.recurringCharge.durationUnit),
+                nounFormatter.formatDuration(selectedTariff.recurringCharge.durationUnit),
             ),
         )
 
@@ -203,7 +203,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     selectedTariff.setupFee?.let {
                         context.getString(
                             R.string.discount_after_twelve_months,
-                            formatter.format(
+                            formatter.formatPrice(
                                 it,
                             ),
                         )
@@ -212,7 +212,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                     null
                 },
                 formatter.format(regularSetupFee, FormatStyle.EURO, ""),
-                nounFormatter.format(DurationUnit.SETUP),
+                nounFormatter.formatDuration(DurationUnit.SETUP),
             ),
         )
 
@@ -246,7 +246,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
                         FormatStyle.EURO,
                         "",
                     ),
-                    nounFormatter.format(
+                    nounFormatter.formatDuration(
                         selectedTariff.simCharge.recurringCharge.durationUnit,
                     ),
                 ),
@@ -322,7 +322,7 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
         selectedTariff.droppedOptions.forEach {
             // A dropped option without a recurring charge is listed with an empty cost.
             val optionCost = if (it.recurringCharge != null) {
-                formatter.format(it.recurringCharge.regularAmount)
+                formatter.formatPrice(it.recurringCharge.regularAmount)
             } else {
                 ""
             }

@@ -291,7 +291,7 @@ class CallProvider : KoinComponent {
                 type = MultiRingType.MAIN
             ).also { model ->
                 model.timerFormatted = formatTimerDuration(card.timerStart)
-                val c = phoneSourceLazy.getCurrentSubscriber() as? ContractSubscriber
+                val c = phoneSourceLazy.currentSubscriber as? ContractSubscriber
                 if (c != null) {
                     model.callNumber = PhoneNumbers.formatNational(c.phoneNumber() ?: "")
                     model.description = PhoneNumbers.formatNational(c.phoneNumber() ?: "")

@@ -97,13 +97,13 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
                         discountsList += context.getString(
                             R.string.tariff_wf_discount_applies_with_price,
                             discount.name
-                        ) + formatter.format(discount.recurringCharge.regularAmount)
+                        ) + formatter.formatPrice(discount.recurringCharge.regularAmount)
                     }
                 }
 
                 currentCharge = amount
                 currentChargeFormatted = formatter.formatOptionalPrice(amount)
-                durationFormatted = service.format(duration)
+                durationFormatted = service.formatDuration(duration)
 
                 // compareTo ignores scale, so 20.0 and 20.00 are equal and nothing is struck
                 // through. With a regular price of 20 and a promotion price of 15, the
@@ -166,7 +166,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
                     charge = sim.recurringCharge.regularAmount.let {
                         formatter.formatOptionalPrice(sim.recurringCharge.regularAmount)
                     }
-                    duration = service.format(sim.recurringCharge.durationUnit)
+                    duration = service.formatDuration(sim.recurringCharge.durationUnit)
                 }
             } else {
                 null

@@ -702,7 +702,7 @@ abstract class MyInvoicesAbstractFragment :
         model.respiteAmount?.let {
             analytics.logRespiteDisplay()
             // The payment URL is built once while the list is built, not on click.
-            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
+            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.currentSubscriber, it)
             items.add(
                 ListSeparatorItem(
                     title = getString(R.string.invoices_total_separator)
@@ -739,7 +739,7 @@ abstract class MyInvoicesAbstractFragment :
     private fun addRespiteNotification(model: MyInvoicesModel) {
         if (model.respiteEligible) {
             val respiteLink = meinA1RemoteConfig.getString("respite_init_url")
-                .replace("{ban}", subscriberContext.getCurrentSubscriber().ban.toString())
+                .replace("{ban}", subscriberContext.currentSubscriber.ban.toString())
             items.add(
                 ListNotificationItem(
                     title = getString(R.string.invoices_respite_notification_title),
@@ -924,7 +924,7 @@ abstract class MyInvoicesAbstractFragment :
             binding.toolbarContainer.alpha = 0f
             findViewById<TextView>(R.id.toolbar_title)?.text = getString(
                 R.string.invoices_toolbar_text,
-                subscriberContext.getCurrentSubscriber().displayName()
+                subscriberContext.currentSubscriber.displayName()
             )
         } else {
             findViewById<ImageView>(R.id.invoicesDetailToolbarSupportIcon)?.gone()

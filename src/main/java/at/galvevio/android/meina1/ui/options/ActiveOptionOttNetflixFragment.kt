@@ -196,7 +196,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
         option.recurringCharge?.let { charge: ChargeData? ->
 
             val duration = adjectiveFormatter.getAdjective(charge!!.getDurationUnit())
-            val price = priceFormatter.format(charge.getRegularAmount())
+            val price = priceFormatter.formatPrice(charge.getRegularAmount())
             items.add(
                 ListItem(
                     listItemType = ListItemType.TIP,

@@ -105,7 +105,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
             // appears in the description text.
             if (chargeModel.isPromotionActive) {
                 entryView.setInfoWithEuroStyle(chargeModel.promotionAmount)
-                entryView.setDescription(convertView.context.getString(R.string.option_promotion_active, amountFormatter.format(chargeModel.amount)))
+                entryView.setDescription(convertView.context.getString(R.string.option_promotion_active, amountFormatter.formatPrice(chargeModel.amount)))
             } else {
                 entryView.setInfoWithEuroStyle(chargeModel.amount)
             }

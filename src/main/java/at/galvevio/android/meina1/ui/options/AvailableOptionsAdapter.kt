@@ -76,7 +76,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
             priceView.setInfoWithEuroStyle(chargeData?.regularAmount)
         }
 
-        priceView.setInfoDescription(durationFormatter.format(chargeData?.durationUnit))
+        priceView.setInfoDescription(durationFormatter.formatDuration(chargeData?.durationUnit))
         priceView.show()
 
         // The hosting context must be a ContentManager, otherwise this cast throws.
@@ -131,7 +131,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
             // set duration
             if (recCharge.durationUnit != null) {
-                durationView.text = durationFormatter.format(recCharge.durationUnit)
+                durationView.text = durationFormatter.formatDuration(recCharge.durationUnit)
                 durationView.show()
             } else {
                 durationView.gone()

@@ -545,8 +545,8 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         // Fill the prices and duration labels with the option-specific data
         val recurringCharge = option?.recurringCharge
         val oneTimeCharge = option?.oneTimeCharge
-        val recurringAmount = priceFormatter.format(recurringCharge?.regularAmount)
-        val recurringDuration = durationFormatter.format(recurringCharge?.durationUnit)
+        val recurringAmount = priceFormatter.formatPrice(recurringCharge?.regularAmount)
+        val recurringDuration = durationFormatter.formatDuration(recurringCharge?.durationUnit)
         // Display the option regular and promo prices (if available)
         if (recurringCharge?.promotionAmount != null) {
             // Display the promotion information (if available)
@@ -591,8 +591,8 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
         }
 
         // Display the one-time charge price
-        val oneTimeAmount = priceFormatter.format(oneTimeCharge?.regularAmount)
-        val oneTimeDuration = durationFormatter.format(oneTimeCharge?.durationUnit)
+        val oneTimeAmount = priceFormatter.formatPrice(oneTimeCharge?.regularAmount)
+        val oneTimeDuration = durationFormatter.formatDuration(oneTimeCharge?.durationUnit)
 
         // Display the one-time/install charge line only for postpaid providers
         binding!!.orderOptionOnetimeCharge.setVisible(provider is OptionsPostpaidProvider)

@@ -35,7 +35,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
             Number amount = null;
             // Checked, a regular amount of 9.99 becomes 11.99, computed as a double. Unchecked, it
             // stays 9.99 as a BigDecimal. A null model, charge or amount passes null to
-            // format.
+            // formatPrice.
             if (fragment.getTipChecked()) {
                 SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
                 if (model != null) {

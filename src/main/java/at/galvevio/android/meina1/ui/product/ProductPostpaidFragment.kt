@@ -665,7 +665,7 @@ class ProductPostpaidFragment : ProductFragment() {
 
         //MNP
         val urlRef = meinA1RemoteConfig.getString("mnp_portin_url")
-        val subscriber = subscriberContext.getCurrentSubscriber()
+        val subscriber = subscriberContext.currentSubscriber
         // A subscriber that is not a ContractSubscriber, or has no call number, yields false here.
         val hasPortInNdc = (subscriber as? ContractSubscriber)?.callNumber?.ndc == "664"
         // Port-in is offered only with no active subscriber, the feature enabled, the NDC 664 and

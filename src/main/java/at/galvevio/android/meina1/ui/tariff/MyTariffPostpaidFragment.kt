@@ -91,7 +91,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
     override fun getAnalyticsPage() = "MOBILE_POSTPAID_TARIFF"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
-            val currentSubscriber = subscriberContext.getCurrentSubscriber()
+            val currentSubscriber = subscriberContext.currentSubscriber
             val isNetcube = if (SubscriptionManager2.toExactType(currentSubscriber) === NETCUBE) true else false
 
             return DefaultAnalyticsParams(
@@ -107,7 +107,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         }
 
     override fun getGA4Screen(): ScreenTrackingModel {
-            val currentSubscriber = subscriberContext.getCurrentSubscriber()
+            val currentSubscriber = subscriberContext.currentSubscriber
             return when (SubscriptionManager2.toExactType(currentSubscriber)){
                 MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
                 NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenClass = "service page")
@@ -242,7 +242,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
         list.add(ListHeaderItem(false))
 
 
-        val currentSubscriber = subscriberContext.getCurrentSubscriber()
+        val currentSubscriber = subscriberContext.currentSubscriber
         val isContractSubscriber = currentSubscriber is ContractSubscriber
         var date = if (isContractSubscriber || currentSubscriber is FixedSubscriber)
             currentSubscriber.cancellationDate else null
@@ -284,7 +284,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         } else {
             val tariffName: String = model.name
-            val subscriber = subscriberContext.getCurrentSubscriber()
+            val subscriber = subscriberContext.currentSubscriber
 
 
             if (subscriber is ContractSubscriber && subscriber.hasRevokeOption && !subscriberContext.isCurrentBusiness() || canChangeTariff || canChangeTariffOption) {
@@ -398,7 +398,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         screenDoc?.let { screenDoc ->
 
-            val currentSubscriber = subscriberContext.getCurrentSubscriber()
+            val currentSubscriber = subscriberContext.currentSubscriber
 
             val exactSubscriberType = SubscriptionManager2.toExactType(currentSubscriber)
 
@@ -451,7 +451,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
             }
         }
 
-        if (subscriberContext.getCurrentSubscriber() is ContractSubscriber) {
+        if (subscriberContext.currentSubscriber is ContractSubscriber) {
             val phoneNumber = subscriberContext.getCurrentSubscriber().phoneNumber()
             list.add(ListItem(title = getString(R.string.my_tariff_select), subtitle = phoneNumber))
         }

@@ -164,7 +164,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         val regularAmount = model.recurringCharge?.regularAmount
 
-        val tariffDuration = durationFormatter.format(model.recurringCharge?.durationUnit)
+        val tariffDuration = durationFormatter.formatDuration(model.recurringCharge?.durationUnit)
 
         // The change button appears only for streaming subscribers whose remote-config URL is
         // non-empty. Otherwise no button row is added.
@@ -201,7 +201,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             element = ListItem(
                 title = getString(R.string.service_model),
                 subtitle = tariffDuration,
-                rightLabel = priceFormatter.format(regularAmount)
+                rightLabel = priceFormatter.formatPrice(regularAmount)
             )
         )
 
@@ -218,7 +218,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             )
         )
 
-        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.getCurrentSubscriber() as BillableUserSubscriber).getMonthlyCostLimit()
+        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.currentSubscriber as BillableUserSubscriber).getMonthlyCostLimit()
 
         // The cost-limit row is shown only when a limit exists.
         if (currentMonthlyExceedingCallLimitEntry != null) {

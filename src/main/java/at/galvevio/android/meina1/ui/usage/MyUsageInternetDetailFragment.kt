@@ -58,7 +58,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage details", "service page")
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
-            val subscriber = subscriberContext.getCurrentSubscriber()
+            val subscriber = subscriberContext.currentSubscriber
             // Kombi subscribers get the KOMBI subcategory and card name; all others are reported
             // as BBI.
             val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI

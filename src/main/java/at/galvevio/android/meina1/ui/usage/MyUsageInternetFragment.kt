@@ -50,7 +50,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
     override fun getGA4Screen(): ScreenTrackingModel = ScreenTrackingModel("internet usage", "service page")
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
-            val subscriber = subscriberContext.getCurrentSubscriber()
+            val subscriber = subscriberContext.currentSubscriber
             val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
             val pageType = GA4PageType.SERVICE_PAGE

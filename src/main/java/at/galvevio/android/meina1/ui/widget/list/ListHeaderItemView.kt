@@ -50,7 +50,7 @@ open class ListHeaderItemView @JvmOverloads constructor(
         binding.textView.text = if (isInEditMode) {
             "Mein Handy"
         } else {
-            subscriberContext.getCurrentSubscriber().name
+            subscriberContext.currentSubscriber.name
         }
         // The name is always set first and is overwritten with the product description only when
         // this flag is true.
