@@ -16,4 +16,7 @@ object BundleUtils {
 
     @JvmStatic
     fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
+
+    @JvmStatic
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = androidxBundleOf(*pairs)
 }

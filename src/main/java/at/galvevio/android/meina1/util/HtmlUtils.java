@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util;
 
-import strings.StringUtils;
+import app.util.TelephonyUtils;
 
 import java.util.regex.Pattern;
 
@@ -13,7 +13,7 @@ public abstract class HtmlUtils {
 
     public static String stripHtml(final String text) {
         // removes the STX and ETX control characters
-        return StringUtils.trimToEmpty(text)
+        return TelephonyUtils.trimToEmpty(text)
                 .replace(String.valueOf((char)2), "")
                 .replace(String.valueOf((char)3), "");
     }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
-import app.cache.ServiceCache
+import cache.CacheManager
 import android.content.Context
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.exception.AppException
@@ -51,7 +51,7 @@ class OptionsPostpaidProvider : PrepaidOptionsSource, KoinComponent {
     val optionService: OptionService by inject()
     private val contentService: ContentService by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val cacheManager: ServiceCache by inject()
+    private val cacheManager: CacheManager by inject()
     val mwcService: MiddlewareContext by inject()
 
     override fun getSectionTitle(): String? = null

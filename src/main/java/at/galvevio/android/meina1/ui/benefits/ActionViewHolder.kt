@@ -6,7 +6,7 @@ import app.ui.binding.ListItemBinding
 import clicks.ViewClickBinder
 import androidx.core.content.ContextCompat
 
-class ActionViewHolder(val binding: ListItemBinding, val callback: MyBenefitsFragment?)
+class ActionViewHolder(val binding: ListItemBinding, val callback: BenefitsFragment?)
     : RecyclerView.ViewHolder(binding.root) {
     /**
      * Title, icon and click handler are fixed at creation and never change per bind.

@@ -16,8 +16,8 @@ class BenefitsAdapter(context: Context,
                       private val items: ArrayList<DashboardEntry>,
                       private val parent: RecyclerView,
                       private val shouldScroll: Boolean,
-                      private val benefitsCallbacks: MyBenefitsFragment?,
-                      private val productSelectionCallback: MyBenefitsFragment)
+                      private val benefitsCallbacks: BenefitsFragment?,
+                      private val productSelectionCallback: BenefitsFragment)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater = LayoutInflater.from(context)
 

@@ -22,13 +22,13 @@ import app.list.ListItem2
 import androidx.viewbinding.ViewBindings
 
 /**
- * All three constructor roles take a MyBenefitsFragment. Each is handed on to the view holders,
+ * All three constructor roles take a BenefitsFragment. Each is handed on to the view holders,
  * which keep tracking calls apart from navigation callbacks.
  */
 class BenefitsAdapter2(
-    val benefitsTracker: MyBenefitsFragment,
-    val benefitsCallbacks: MyBenefitsFragment,
-    val productSelectionCallback: MyBenefitsFragment,
+    val benefitsTracker: BenefitsFragment,
+    val benefitsCallbacks: BenefitsFragment,
+    val productSelectionCallback: BenefitsFragment,
 ) : ListAdapter<BenefitsListItem, RecyclerView.ViewHolder>(BenefitsDiffCallback()) {
 
     /**

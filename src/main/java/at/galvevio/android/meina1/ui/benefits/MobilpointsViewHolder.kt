@@ -9,6 +9,6 @@ import app.ui.binding.ListItemBinding
  */
 class MobilpointsViewHolder(
     val binding: ListItemBinding,
-    val callbacks: MyBenefitsFragment?,
-    val selectionCallbacks: MyBenefitsFragment
+    val callbacks: BenefitsFragment?,
+    val selectionCallbacks: BenefitsFragment
 ) : RecyclerView.ViewHolder(binding.root)

@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
+/** The name the benefit list's adapters and view holders use. */
+typealias BenefitsFragment = MyBenefitsFragment
+
 /**
  * The services listed here are the ones loaded for this class by preloadServicesMainProduct in
  * loadData.

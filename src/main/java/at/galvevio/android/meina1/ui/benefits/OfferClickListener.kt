@@ -22,7 +22,7 @@ class OfferClickListener(
             if (isNotEmpty()) {
                 // A single item opens its button URL straight in a webview titled with the offer.
                 if (size == 1) {
-                    callback.openWebview(BundleUtils.bundleOf(
+                    callback.openWebview(BundleUtils.bundle(
                         "WEBVIEW_URL_ARG" to first().buttonUrl,
                         "WEBVIEW_TITLE_ARG" to offerText
                     ))
@@ -49,7 +49,7 @@ class OfferClickListener(
                             clickListener
                         )
                     }
-                    switchOverlayFragment.arguments = BundleUtils.bundleOf(
+                    switchOverlayFragment.arguments = BundleUtils.bundle(
                         "SWITCH_OVERLAY_MODELS_ARG" to SwitchOverlayModel(
                                 offerText,
                                 list.toMutableList()

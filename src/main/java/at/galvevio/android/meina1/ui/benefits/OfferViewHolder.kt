@@ -9,8 +9,8 @@ import org.koin.core.component.inject
 
 class OfferViewHolder(
     val binding: OfferItemBinding,
-    val callback: MyBenefitsFragment?,
-    val productSelectionCallback: MyBenefitsFragment
+    val callback: BenefitsFragment?,
+    val productSelectionCallback: BenefitsFragment
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     /**
      * Resolved lazily through Koin on first access.

@@ -14,9 +14,9 @@ import org.koin.core.component.inject
 
 class OffersLinkViewHolder(
     val binding: ListItemBinding,
-    val callback: MyBenefitsFragment?,
-    val benefitsCallbacks: MyBenefitsFragment,
-    val productSelectionCallback: MyBenefitsFragment
+    val callback: BenefitsFragment?,
+    val benefitsCallbacks: BenefitsFragment,
+    val productSelectionCallback: BenefitsFragment
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
     private val remoteConfig by inject<MeinA1RemoteConfig>()
 

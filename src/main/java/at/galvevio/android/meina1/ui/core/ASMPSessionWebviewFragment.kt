@@ -45,6 +45,9 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
+/** The name some fc callers use. */
+typealias MeinA1WebViewFragment = A1WebviewFragment
+
 open class A1WebviewFragment : ErrorScreenFragment() {
 
     companion object {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
-open class MSSWebViewFragment : A1WebviewFragment() {
+open class MSSWebViewFragment : MeinA1WebViewFragment() {
 
     companion object {
         private const val MSS_NAME_ARG = "WEBVIEW_MSS_NAME_ARG"

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 
 class WebViewPackageClickListener(
-    val webViewFragment: A1WebviewFragment,
+    val webViewFragment: MeinA1WebViewFragment,
     val button: Button
 ) : View.OnClickListener {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.format.PriceFormatter
-import app.list.ListItem2
+import list.BaseListItem
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
@@ -265,7 +265,7 @@ class CreditFragment : DetailPageServiceFragment<BFreeTariffSummaryModel>() {
         summaryModel = model
 
         // Build list again
-        val items = mutableListOf<ListItem2>()
+        val items = mutableListOf<BaseListItem>()
 
         // insert space
         items.add(ListHeaderItem(false))

@@ -42,7 +42,7 @@ import at.galvevio.android.meina1.util.visible
 import at.galvevio.android.meina1.util.show
 import billing.BillingCycleInfo
 import app.ui.binding.FragmentFreeUnitsBinding
-import app.cache.ServiceCache
+import cache.CacheManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.list.ListFreeUnitItem
@@ -105,7 +105,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     private val prepaidProvider: CommonDataProvider by inject()
     private val freeUnitsProvider: FreeUnitsProvider by inject()
     private val mobileProvider: DashboardMobileProvider by inject()
-    private val cacheManager: ServiceCache by inject()
+    private val cacheManager: CacheManager by inject()
     private val utility: FreeUnitsUtility by inject()
     private val optionsFactory: SubscriberProviderRouter by inject()
 

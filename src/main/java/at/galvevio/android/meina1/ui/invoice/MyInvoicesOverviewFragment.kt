@@ -45,7 +45,7 @@ import databinding.MyInvoicesOverviewBinding
 import fixed.FixedSubscriber
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
-import app.list.ListItem2
+import list.BaseListItem
 import app.list.ItemListAdapter
 import app.list.ListItem
 import app.list.ListSeparatorItem
@@ -88,7 +88,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
     private val listAdapter = ItemListAdapter()
 
     private var invoicesOverviewModelList: List<MyInvoicesOverviewModel>? = null
-    private val items = mutableListOf<ListItem2>()
+    private val items = mutableListOf<BaseListItem>()
 
     /**
      * Holds account numbers whose invoice load failed. It is cleared at the start of every load

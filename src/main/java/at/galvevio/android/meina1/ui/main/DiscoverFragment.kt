@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
-import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MeinA1WebViewFragment
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import kotlin.math.max
 
-class DiscoverFragment : A1WebviewFragment() {
+class DiscoverFragment : MeinA1WebViewFragment() {
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.DISCOVER
 

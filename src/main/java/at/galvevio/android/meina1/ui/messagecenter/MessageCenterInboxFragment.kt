@@ -29,7 +29,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
-import app.list.ListItem2
+import list.BaseListItem
 import app.list.ItemListAdapter
 import app.list.ListItem
 import org.koin.android.ext.android.inject
@@ -73,7 +73,7 @@ open class MessageCenterInboxFragment :
     private val privacyOverlayResolver by lazy(PrivacyOverlayResolver(this))
 
     private val adapter = ItemListAdapter()
-    private val listItems = arrayListOf<ListItem2>()
+    private val listItems = arrayListOf<BaseListItem>()
 
     /**
      * Index-aligned with listItems, so the swipe callback can look up the read state by adapter
@@ -218,7 +218,7 @@ open class MessageCenterInboxFragment :
     suspend fun deleteMessage(position: Int, view: View?) {
         // Returns when there is no model or no message at this position, for example -1.
         val message = inboxModel?.items?.getOrNull(position) ?: return
-        var deleted: ListItem2? = null
+        var deleted: BaseListItem? = null
         /**
          * First, remove the corresponding ui elements: this frees up the position for
          * all items after it. If adding the item back is required, it's inserted at

@@ -34,7 +34,7 @@ import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show
-import app.cache.ServiceCache
+import cache.CacheManager
 import strings.StringUtils
 import app.ui.binding.ProductOverlayBinding
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel?>() {
     }
 
     private val cacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ServiceCache>()
+        get<CacheManager>()
     }
 
     private var binding: ProductOverlayBinding? = null

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.product
 import android.view.View
 
 import at.galvevio.android.meina1.mwc.service.cypi.GetMyCyberProtectionInsuranceDetailsData
-import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MeinA1WebViewFragment
 
 import app.tariff.BundleUtils
 
@@ -18,7 +18,7 @@ class DeviceManagementLinkClickListener(
         // name.
         f.analytics.trackAction(f.binding!!.deviceManagementLink.text.toString())
 
-        f.contentManager.showFragment(A1WebviewFragment().apply {
+        f.contentManager.showFragment(MeinA1WebViewFragment().apply {
             // The URL argument is null when insuranceDetails or its deviceManagementLink is null.
             arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to insuranceDetails?.deviceManagementLink,

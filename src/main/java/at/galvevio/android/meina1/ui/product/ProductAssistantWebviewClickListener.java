@@ -33,6 +33,6 @@ public final class ProductAssistantWebviewClickListener implements View.OnClickL
         // once its state is saved.
         webviewFragment.setArguments(BundleUtils.bundleOf(pairs));
         fragment.getContentManager().showFragment(webviewFragment, true);
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

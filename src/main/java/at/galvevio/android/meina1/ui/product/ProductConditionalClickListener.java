@@ -27,6 +27,6 @@ public final class ProductConditionalClickListener implements View.OnClickListen
         } else {
             fragment.getContentManager().addFragment(new BuyCyberProtectionFragment());
         }
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

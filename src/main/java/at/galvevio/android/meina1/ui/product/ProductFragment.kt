@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.product
 
 import android.content.Context
+import list.BaseListItem
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     private val analyticsTracker by inject<AnalyticsHelper>()
     val dateFormatterLazy: Lazy<ProductNameUtility> = inject()
 
-    abstract fun addContentItems(list: ArrayList<ListItem2>)
+    abstract fun addContentItems(list: ArrayList<BaseListItem>)
 
     abstract fun isTrackingEnabled(): Boolean
 
@@ -87,6 +88,9 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
 
     // shown as an info dialog on the next resume
     var pendingInfoMessage: String? = null
+
+    /** onItemClicked under the name the fc click listeners call. */
+    fun onListItemClicked(item: ListItemView?) = onItemClicked(item)
 
     /**
      * Every subscriber type except EMPTY records the click. Prepaid, postpaid, Xplore TV and
@@ -282,7 +286,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         refreshListItems()
     }
 
-    protected fun addTipItem(listItems: ArrayList<ListItem2>, msisdn: String?, date: DateTime?) {
+    protected fun addTipItem(listItems: ArrayList<BaseListItem>, msisdn: String?, date: DateTime?) {
         // The tip is added only when there is a non-empty msisdn and a date; otherwise the list is
         // left unchanged.
         if (msisdn.isNotNullOrEmpty() && date != null) {
@@ -294,7 +298,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         }
     }
 
-    protected fun addMyTariffItem(listItems: ArrayList<ListItem2>, showTip: Boolean) {
+    protected fun addMyTariffItem(listItems: ArrayList<BaseListItem>, showTip: Boolean) {
         val productInfo = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber())
 
         // With showTip the tariff becomes a tappable item that opens subscriber editing; without
@@ -313,7 +317,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         listItems.add(listItem)
     }
 
-    protected fun addTariffCards(listItems: ArrayList<ListItem2>) {
+    protected fun addTariffCards(listItems: ArrayList<BaseListItem>) {
         // Exact types without a tariff card position pass null, and the card is then looked up
         // with a null position.
         val position = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
@@ -327,11 +331,11 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         addCardForPosition(listItems, position)
     }
 
-    protected fun addHeader(title: String, listItems: ArrayList<ListItem2>) {
+    protected fun addHeader(title: String, listItems: ArrayList<BaseListItem>) {
         listItems.add(ListSeparatorItem(title = title))
     }
 
-    protected fun addActionItem(listItems: ArrayList<ListItem2>) {
+    protected fun addActionItem(listItems: ArrayList<BaseListItem>) {
         listItems.add(ListItem(
                 title = getString(R.string.product_action_assistant_url_header),
                 subtitle = null,
@@ -371,7 +375,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
         }
     }
 
-    protected fun addInsuranceItem(listItems: ArrayList<ListItem2>) {
+    protected fun addInsuranceItem(listItems: ArrayList<BaseListItem>) {
         // hasCyberProtection is set by loadData, so this must run after it; it is false again if
         // the insurance request failed.
         if (hasCyberProtection) {

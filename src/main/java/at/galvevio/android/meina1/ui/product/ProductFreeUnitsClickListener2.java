@@ -21,6 +21,6 @@ public final class ProductFreeUnitsClickListener2 implements View.OnClickListene
         freeUnitsFragment.callback = fragment.getFreeUnitsCallback();
         fragment.getContentManager().showFragment(freeUnitsFragment, true);
         // Views other than ListItemView are reported as null.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -18,6 +18,6 @@ public final class ProductOptionsClickListener2 implements View.OnClickListener 
         ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new ActiveOptionsFragment(), true);
         // Any view that is not a ListItemView is reported as null.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -18,6 +18,6 @@ public final class ProductRioClickListener2 implements View.OnClickListener {
         ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new RIOFragment(), true);
         // Views other than ListItemView reach onListItemClicked as null.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -18,6 +18,6 @@ public final class ProductSettingsClickListener implements View.OnClickListener 
         ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new SettingsFragment(), true);
         // Clicks from views that are not ListItemView are reported as null.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -18,6 +18,6 @@ public final class ProductSettingsSecondClickListener implements View.OnClickLis
         ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new CostControlFragment(), true);
         // A view that is not a ListItemView is reported as null rather than cast.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

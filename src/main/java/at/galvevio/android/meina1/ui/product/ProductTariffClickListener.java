@@ -18,6 +18,6 @@ public final class ProductTariffClickListener implements View.OnClickListener {
         ProductPostpaidFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(new MyTariffPostpaidFragment(), true);
         // A clicked view that is not a ListItemView is passed on as null.
-        fragment.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
+        fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

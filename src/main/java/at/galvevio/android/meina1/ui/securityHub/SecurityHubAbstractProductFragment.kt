@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import at.galvevio.android.meina1.app.MeinA1Screen
-import app.cache.ServiceCache
+import cache.CacheManager
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubAvailableProductData
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
@@ -36,7 +36,7 @@ abstract class SecurityHubAbstractProductFragment : DetailPageServiceFragment<Se
     protected var binding: ConnectionsLayoutBinding? = null
 
     protected val repository by inject<SecurityProvider>()
-    protected val cache by inject<ServiceCache>()
+    protected val cache by inject<CacheManager>()
 
     var details: SecurityHubDetailsModel? = null
     private var filteredProducts: ArrayList<SecurityHubAvailableProductData>? = null

@@ -45,7 +45,7 @@ import app.cache.ServiceCache
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import kotlinx.coroutines.launch
-import app.list.ListItem2
+import list.BaseListItem
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
@@ -211,7 +211,7 @@ class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailMod
         fixedProductCancelled = middlewareContext.isSubServiceEnabled(FixedProductService::class.java, "FXDPROD-CANCEL", subscriberPerson)
     }
 
-    private fun addCancelButton(list: ArrayList<ListItem2>, detailModel: SecurityHubDetailModel, type: SubscriberType) {
+    private fun addCancelButton(list: ArrayList<BaseListItem>, detailModel: SecurityHubDetailModel, type: SubscriberType) {
         list.add(
             ListButtonItem(
                 title = getString(R.string.app_securityCancelAgreementButton),
@@ -230,7 +230,7 @@ class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailMod
         // Makes the subscriber that owns this product the selected one before the list is built.
         subscriberContext.selectSubscriber(dataProvider.resolveSubscriber(model.access))
 
-        val list = ArrayList<ListItem2>()
+        val list = ArrayList<BaseListItem>()
         // The header item always comes first in the list.
         list.add(ListHeaderItem(false))
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.ui.core.A1WebviewFragment
+import at.galvevio.android.meina1.ui.core.MeinA1WebViewFragment
 import at.galvevio.android.meina1.util.gone
 import compat.ConnectivityChecker
 import compat.ConnectivityUtils
@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.mwc.core.exception.service.ServiceDisabledExce
 import at.galvevio.android.meina1.mwc.service.VoucherPortalService
 import at.galvevio.android.meina1.util.show2
 
-open class SmileFragment2 : A1WebviewFragment() {
+open class SmileFragment2 : MeinA1WebViewFragment() {
     companion object {
         const val NO_FLAGS4 = 0
     }

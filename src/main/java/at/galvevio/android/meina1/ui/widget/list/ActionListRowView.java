@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.widget.list;
 
+import app.util.TelephonyUtils;
 import app.beacon.ViewFinder;
 
 
@@ -127,7 +128,7 @@ public class ActionListRowView extends ListRowView {
 
         final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
-        action = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
+        action = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
     }
 
     /**

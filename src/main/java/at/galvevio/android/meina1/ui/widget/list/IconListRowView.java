@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.widget.list;
 
+import app.util.TelephonyUtils;
 import app.beacon.ViewFinder;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -156,7 +157,7 @@ public class IconListRowView extends ListRowView {
 
         final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
-        badge = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
+        badge = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_badge));
         // The hasValue guard leaves iconDrawable null when the attribute is absent, which hides
         // the icon in applyState.
         if (array.hasValue(R.styleable.ListRowStyleable_list_row_drawable)) {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.widget.list
 
+import app.util.TelephonyUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -421,16 +422,16 @@ open class ListRowView : RelativeLayout {
         @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
         // -1 marks the height as unset; see the positive check in applyState.
         minRowHeight = styledAttrs.getDimension(13, -1f)
-        titleText = StringUtils.trimToEmpty(styledAttrs.getString(23))
+        titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(23))
         // trimToEmpty turns a missing attribute into "", so an empty primary title falls back to
         // the second attribute.
         if (StringUtils.isEmpty(titleText)) {
-            titleText = StringUtils.trimToEmpty(styledAttrs.getString(11))
+            titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(11))
         }
-        descriptionText = StringUtils.trimToEmpty(styledAttrs.getString(19))
-        link = StringUtils.trimToEmpty(styledAttrs.getString(22))
+        descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(19))
+        link = TelephonyUtils.trimToEmpty(styledAttrs.getString(22))
         if (StringUtils.isEmpty(descriptionText)) {
-            descriptionText = StringUtils.trimToEmpty(styledAttrs.getString(25))
+            descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(25))
         }
         // The hasValue guards leave fields null when attributes are absent; applyState then hides
         // the icons and keeps the layout's background and colors.

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.widget.list;
 
+import app.util.TelephonyUtils;
 
 
 import app.ui.binding.SeparatorRowBinding;
@@ -46,7 +47,7 @@ public class SeparatorView extends RelativeLayout {
         // This is -1 when the attribute is absent. Any value that is not above 0 means "use the
         // default spacing".
         separatorHeight = attrArray.getDimension(R.styleable.SeparatorStyleable_separator_height, -1);
-        label = StringUtils.trimToEmpty(attrArray.getString(R.styleable.SeparatorStyleable_separator_text));
+        label = TelephonyUtils.trimToEmpty(attrArray.getString(R.styleable.SeparatorStyleable_separator_text));
         attrArray.recycle();
     }
 
