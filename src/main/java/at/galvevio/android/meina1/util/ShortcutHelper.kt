@@ -75,10 +75,10 @@ class ShortcutHelper : KoinComponent {
         try {
             ourSubscriberService.selectSubscriber(ourSubscriberService.findDefaultSubscriber())
         } catch (e: MiddlewareException) {
-            ErrorLogger.log(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
+            ErrorLogger.logError(Throwable("switchToMainSubscriber: could not switch to main subscriber", e))
         }
 
-        val subscriber = ourSubscriberService.getCurrentSubscriber()
+        val subscriber = ourSubscriberService.currentSubscriber
         when {
             // No subscriber yields an empty list, which makes setShortcuts remove all dynamic
             // shortcuts.

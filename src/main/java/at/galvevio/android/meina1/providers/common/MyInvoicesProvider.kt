@@ -35,7 +35,7 @@ import at.galvevio.android.meina1.providers.common.model.my.invoice.SetInvoiceTy
 import at.galvevio.android.meina1.providers.common.model.my.invoice.StatisticModel
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.MonthNames
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfig
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
 import fixed.FixedSubscriber
@@ -72,7 +72,7 @@ open class MyInvoicesProvider : KoinComponent {
     private val amiProvider: AMIProvider by inject()
     protected val amountFormatter: PriceFormatter by inject()
     protected val durationFormatter: DurationFormatter by inject()
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val remoteConfig: RemoteConfig by inject()
     private val subscriptionManager: SubscriptionManager2 by inject()
     private val middlewareContext: MiddlewareContext by inject()
 
@@ -421,7 +421,7 @@ open class MyInvoicesProvider : KoinComponent {
     fun getPaymentUrl(model: MyInvoiceModel?, selectedSubscriber: Subscriber, amount: BigDecimal? = null): String? {
         // An explicit amount overrides the invoice amount.
         val finalAmount = amount?: model?.amount
-        return subscriptionManager.getCurrentSubscriber().let {
+        return subscriptionManager.currentSubscriber.let {
             when {
                 // The current subscriber picks the URL template, but the placeholders are filled
                 // from selectedSubscriber. A blank template gives null.
@@ -468,7 +468,7 @@ open class MyInvoicesProvider : KoinComponent {
                     .append(myInvoiceModel.year)
                     .append("_")
                     .append(TelephonyUtils.leftPad(myInvoiceModel.month.toString(), "0"))
-            val subscriber = subscriptionManager.getCurrentSubscriber()
+            val subscriber = subscriptionManager.currentSubscriber
             sb = sb
                     .append("_")
                     .append(subscriber.identifier)

@@ -49,6 +49,9 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import org.koin.android.ext.android.inject
 
+/** The name some fc callers use. */
+typealias MeinA1WebViewFragment = A1WebviewFragment
+
 open class A1WebviewFragment : ErrorScreenFragment() {
 
     companion object {
@@ -362,7 +365,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         // The URL is passed through safeUrl before logging, so the raw URL is never logged here.
         val safeUrl = analyticsUtil.removePhoneFormatting(url)
         ErrorLogger.logMessage("${funName}: error while loading url '${safeUrl}': ${e.localizedMessage}")
-        ErrorLogger.log(e)
+        ErrorLogger.logException(e)
 
         // The exception message is shown as plain text in the WebView. A null message gives an
         // empty page.
@@ -531,7 +534,7 @@ open class A1WebviewFragment : ErrorScreenFragment() {
             this.binding = DetailWebPageBinding.inflate(inflater, container!!)
             return this.binding?.root
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
 
             this.errorBinding = FormBinding.inflate(inflater, container, false)
             this.errorBinding!!.secondValue.text = this.getString(R.string.noconnect_failure_text)

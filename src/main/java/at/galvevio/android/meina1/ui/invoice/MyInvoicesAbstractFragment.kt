@@ -194,7 +194,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_no_authorization_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
                         )
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                     }
                     null
                 }
@@ -676,7 +676,7 @@ abstract class MyInvoicesAbstractFragment :
                     "WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG" to MeinA1Screen.BILLS,
                     "WEBVIEW_MSS_NAME_ARG" to getString(R.string.sub_mss_sdm_create_name)
                 )
-                contentManager.showFragment(mssFragment, true)
+                contentManager.navigateTo(mssFragment)
                 // The cache is invalidated and a reload flagged as the web flow opens, so the list
                 // is fetched fresh when the user returns.
                 middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
@@ -702,7 +702,7 @@ abstract class MyInvoicesAbstractFragment :
         model.respiteAmount?.let {
             analytics.logRespiteDisplay()
             // The payment URL is built once while the list is built, not on click.
-            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.getCurrentSubscriber(), it)
+            val respitePayUrl = myInvoicesProvider.getPaymentUrl(model.invoices.first(), subscriberContext.currentSubscriber, it)
             items.add(
                 ListSeparatorItem(
                     title = getString(R.string.invoices_total_separator)
@@ -726,7 +726,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_URL_ARG" to respitePayUrl,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_pay_button_label),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -739,7 +739,7 @@ abstract class MyInvoicesAbstractFragment :
     private fun addRespiteNotification(model: MyInvoicesModel) {
         if (model.respiteEligible) {
             val respiteLink = meinA1RemoteConfig.getString("respite_init_url")
-                .replace("{ban}", subscriberContext.getCurrentSubscriber().ban.toString())
+                .replace("{ban}", subscriberContext.currentSubscriber.ban.toString())
             items.add(
                 ListNotificationItem(
                     title = getString(R.string.invoices_respite_notification_title),
@@ -752,7 +752,7 @@ abstract class MyInvoicesAbstractFragment :
                             "WEBVIEW_URL_ARG" to respiteLink,
                             "WEBVIEW_TITLE_ARG" to getString(R.string.invoices_respite_notification_title),
                             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true)
-                        contentManager.showFragment(webviewFragment, true)
+                        contentManager.navigateTo(webviewFragment)
                         analytics.logClick()
                         middlewareServiceResponseCache.invalidateCategories(CacheCategory.INVOICES)
                         forceReload()
@@ -876,7 +876,7 @@ abstract class MyInvoicesAbstractFragment :
             )
             // This is set so the details screen can call forceReload here.
             detailsFragment.downloadState = this
-            contentManager.showFragment(detailsFragment, true)
+            contentManager.navigateTo(detailsFragment)
         }
     }
 
@@ -924,7 +924,7 @@ abstract class MyInvoicesAbstractFragment :
             binding.toolbarContainer.alpha = 0f
             findViewById<TextView>(R.id.toolbar_title)?.text = getString(
                 R.string.invoices_toolbar_text,
-                subscriberContext.getCurrentSubscriber().displayName()
+                subscriberContext.currentSubscriber.displayName()
             )
         } else {
             findViewById<ImageView>(R.id.invoicesDetailToolbarSupportIcon)?.gone()

@@ -117,7 +117,7 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
                     }
 
                     activity?.onBackPressed()
-                    contentManager.showFragment(fragment, true)
+                    contentManager.show(fragment)
                 }
             }
         }

@@ -158,7 +158,7 @@ class KirkOnboardingViewModel(
             calculateKirkSteps()
         } catch (exc: MiddlewareException) {
             ErrorLogger.logMessage(exc.message)
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
             exc.printStackTrace()
             failedEvent.value = true
             hideLoading()
@@ -176,7 +176,7 @@ class KirkOnboardingViewModel(
                 if (!details.isLoginAliasValidated) needsEmailConfirmation = true
             }
         } catch (exc: MiddlewareException) {
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
         }
     }
 
@@ -185,7 +185,7 @@ class KirkOnboardingViewModel(
         try {
             kkwHarmonization = contractProvider.isKkwHarmonizationNeeded()
         } catch (exc: MiddlewareException) {
-            ErrorLogger.log(exc)
+            ErrorLogger.logError(exc)
         } finally {
             // This clears loading before calculateKirkSteps has finished.
             hideLoading()
