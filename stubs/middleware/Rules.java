@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * <li>{"swap": from, "to": path, "key", "param"} — the element replaces the object at "to", which goes into the list.</li>
  * <li>{"merge": path, "set": {…}, "body": false, "each": {list: {…}}} — merges the request body (unless "body" is false) and "set"
  * into the object; "each" sets fields on every element of its lists (e.g. the numbers sent are the active ones), "ids"
- * numbers the new elements of its lists, and "activate" (below) marks the element the request names.</li>
+ * numbers the new elements of its lists, and "activate" (below) marks the element the request names; with "of": path
+ * "set" copies ("=field") from that list's element whose key equals param (550 when none: an order of no offer).</li>
  * <li>{"upsert": path, "key": k} — replaces or adds the request body in the list by k.</li>
  * <li>{"activate": path, "key", "param", "flag"} — sets flag true on the matching element, false on the others.</li>
  * <li>{"add": path, "param": p} — adds the number p to the number at path; with "from" (and "key") p names a list
@@ -225,7 +226,7 @@ final class Rules {
             if (req.isObject() && r.path("body").asBoolean(true)) {
                 merge(target, (ObjectNode) req);
             }
-            apply(target, r.path("set"), req);
+            apply(target, r.path("set"), r.has("of") ? hit(sub, r.get("of").asText(), key, value, 550).get() : req);
             for (Iterator<Map.Entry<String, JsonNode>> it = r.path("each").fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
                 for (JsonNode item : target.path(e.getKey())) {

@@ -174,11 +174,11 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
 
     suspend fun performPrimaryActionCoroutine() {
         // The primary action always orders with insurance enabled and renewal active. The
-        // chosen insurance's id is sent as the originator (the order's id).
+        // description is sent as the originator.
         orderCyberProtection(
             enabled = true,
             renewal = true,
-            originator = insuranceData?.id
+            originator = insuranceData?.description
         )
     }
 
@@ -187,9 +187,9 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     suspend fun orderCyberProtection(enabled: Boolean, renewal: Boolean, originator: String?) {
         try {
             val data = OrderCyberProtectionInsuranceRequestData(
-                agbChecked = enabled,
-                gdprChecked = renewal,
-                id = originator.orEmpty()
+                enableInsurance = enabled,
+                activateRenewal = renewal,
+                originator = originator
             )
             cyberProtectionService.orderCyberProtectionInsuranceRequest(data)
             // Reached only after the order call returns, so cached product data is invalidated
