@@ -1,4 +1,4 @@
-// Stand-in for circleprogress DonutProgress (com.github.lzyzsd, not served here): a ring filled by progress/max with the percentage in the middle.
+// Stand-in for circleprogress DonutProgress (com.github.lzyzsd, not served here): a ring filled by progress/max; its middle stays free for the layout's counter (no percentage drawn over it).
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
@@ -64,10 +64,6 @@ public class DonutProgress extends View {
         canvas.drawArc(ring, 0f, 360f, false, paint);
         paint.setColor(finishedStrokeColor);
         canvas.drawArc(ring, -90f, progress / max * 360f, false, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(Math.min(getWidth(), getHeight()) / 4f);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText((int) progress + "%", getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
 
     @Override

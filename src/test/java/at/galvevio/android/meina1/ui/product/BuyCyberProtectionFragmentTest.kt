@@ -58,6 +58,8 @@ class BuyCyberProtectionFragmentTest {
         waitUntil("the cyber protection row") { app.getString(R.string.cyber_protection) in textsIn(product.view) }
         clickText(product.view, app.getString(R.string.cyber_protection))
         waitUntil("the offers") { "Cyber-Schutz Familie" in textsIn(main.currentFragment?.view) }
+        // The offers page is headed by its title.
+        assertTrue(app.getString(R.string.buy_cyber_protection) in textsIn(main.currentFragment?.view))
 
         // The order button of the family offer's row.
         var row: View? = viewsIn<TextView>(main.currentFragment?.view).first { it.text.toString() == "Cyber-Schutz Familie" }
