@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.database.sqlite.SQLiteStatement
 import com.tm.config.Config
-import com.tm.history.NetworkStatsReader.UsageBucket
 import com.tm.log.SdkCore
 import com.tm.physicalchannel.DailySignalStats
 import com.tm.remotetask.RemoteTask
@@ -24,8 +23,6 @@ import org.json.JSONObject
  */
 class ConnTestDb(context: Context, @JvmField val config: Config) :
     SQLiteOpenHelper(context, "conntest.db", null, 1) {
-
-    enum class BucketType { MOBILE, WIFI }
 
     @JvmField
     val database: SQLiteDatabase = writableDatabase
@@ -237,12 +234,6 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
         clearTable("UsageBuckets")
     }
 
-    fun updateUid(oldUid: Int, newUid: Int) {
-        val values = ContentValues(1)
-        values.put("uid", newUid)
-        database.update("AppTraces", values, "uid = ?", arrayOf(oldUid.toString()))
-    }
-
     fun insertTask(type: String, name: String, identifier: String, startTs: Long, endTs: Long, jsonData: String, state: Int) {
         val values = ContentValues(7)
         values.put("sType", type)
@@ -288,38 +279,6 @@ class ConnTestDb(context: Context, @JvmField val config: Config) :
                 val stats = countsByNetwork.getOrPut(label) { DailySignalStats() } as DailySignalStats
                 stats.accumulate(c.getInt(2), c.getInt(3), c.getLong(0))
             }
-        }
-    }
-
-    fun loadBuckets(type: BucketType): List<UsageBucket> {
-        val result = ArrayList<UsageBucket>()
-        database.query("UsageBuckets", arrayOf("uid", "startTs", "endTs", "rx", "tx", "roaming", "state"),
-            "iType = ?", arrayOf(type.ordinal.toString()), null, null, "startTs").use { c ->
-            while (c.moveToNext()) {
-                result.add(UsageBucket(c.getInt(0), c.getLong(1), c.getLong(2), c.getLong(3), c.getLong(4), c.getInt(5), c.getInt(6)))
-            }
-        }
-        return result
-    }
-
-    fun saveBuckets(buckets: List<UsageBucket>, type: BucketType) {
-        database.beginTransaction()
-        try {
-            for (bucket in buckets) {
-                val values = ContentValues(8)
-                values.put("iType", type.ordinal)
-                values.put("uid", bucket.uid)
-                values.put("startTs", bucket.startTs)
-                values.put("endTs", bucket.endTs)
-                values.put("rx", bucket.rxBytes)
-                values.put("tx", bucket.txBytes)
-                values.put("roaming", bucket.roaming)
-                values.put("state", bucket.state)
-                database.insert("UsageBuckets", null, values)
-            }
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
         }
     }
 

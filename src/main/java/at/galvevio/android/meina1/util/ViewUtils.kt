@@ -5,12 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
-import android.text.SpannableString
-import android.text.Spannable
-import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.widget.EditText
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
@@ -30,19 +25,6 @@ object ViewUtils {
 
     @JvmStatic
     fun hide(view: View) = view.gone()
-
-    @JvmStatic
-    fun makeInvisible(view: View) = view.invisible()
-
-    /**
-     * Shows the view and fades it in from fully transparent.
-     */
-    @JvmStatic
-    fun fadeIn(view: View) {
-        view.alpha = 0f
-        view.show()
-        view.animate().alpha(1f)
-    }
 
     @JvmStatic
     fun hasText(text: CharSequence?): Boolean = text.hasText()
@@ -96,19 +78,6 @@ object ViewUtils {
     @JvmStatic
     fun dp(value: Int): Int = value.dp
 
-    /**
-     * The whole text in the color of the given theme attribute.
-     */
-    @JvmStatic
-    fun colorText(@AttrRes colorAttr: Int, context: Context, text: CharSequence): SpannableString =
-        SpannableString(text).apply {
-            setSpan(ForegroundColorSpan(context.getThemeColor(colorAttr)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-
-    @JvmStatic
-    fun setOnImeActionListener(editText: EditText, imeAction: Int, runAction: () -> Unit) =
-        editText.setImeAction(imeAction, runAction)
-
     @JvmStatic
     fun <T : Serializable> getSerializableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -116,15 +85,6 @@ object ViewUtils {
         } else {
             @Suppress("DEPRECATION")
             bundle.getSerializable(key)?.takeIf { clazz.isInstance(it) }?.let { clazz.cast(it) }
-        }
-
-    @JvmStatic
-    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            bundle.getParcelable(key, clazz)
-        } else {
-            @Suppress("DEPRECATION")
-            bundle.getParcelable(key)
         }
 
     /**

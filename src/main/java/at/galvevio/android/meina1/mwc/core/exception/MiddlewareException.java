@@ -9,12 +9,6 @@ public class MiddlewareException extends Exception {
 
     private String localizedMessage;
 
-    /**
-     * True when the failure was detected on the client (no network, missing product, disabled
-     * service), false when it came from an HTTP or middleware status.
-     */
-    private boolean clientError;
-
     private int errorCode;
 
     private String errorMessage;
@@ -32,7 +26,6 @@ public class MiddlewareException extends Exception {
     public MiddlewareException(final String localizedMessage, final boolean clientError) {
         super(localizedMessage);
         this.localizedMessage = localizedMessage;
-        this.clientError = clientError;
     }
 
     public MiddlewareException(final String localizedMessage, final Throwable cause) {
@@ -53,10 +46,6 @@ public class MiddlewareException extends Exception {
     public String getMessage() {
         final String message = super.getMessage();
         return message != null ? message : localizedMessage;
-    }
-
-    public boolean isClientError() {
-        return clientError;
     }
 
     public int getErrorCode() {
