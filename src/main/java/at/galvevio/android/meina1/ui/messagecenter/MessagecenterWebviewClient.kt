@@ -114,34 +114,6 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
     }
 
     /**
-     * Reads the query the same way as handleCloseUrl.
-     */
-    private suspend fun handleBackUrl(url: String?) {
-        val queryStartIndex = url?.indexOf("?") ?: -1
-        if (queryStartIndex > 0) {
-            val encodedQuery = url?.substring(queryStartIndex + 1)
-            val queryList = encodedQuery?.split("&")
-            var messageUuid: String? = null
-            var messageId: String? = null
-
-            if (queryList != null) {
-                for (query in queryList) {
-                    if (query.startsWith("messageUuid=")) {
-                        messageUuid = query.substring(12)
-                    }
-                    if (query.startsWith("messageId=")) {
-                        messageId = query.substring(10)
-                    }
-                }
-            }
-
-            if (messageUuid != null && messageId != null) {
-                trackClick(messageUuid, messageId)
-            }
-        }
-    }
-
-    /**
      * The close action is checked before http(s), so a close URL carrying a web link still counts
      * as close. Returning true keeps the WebView from loading any handled URL.
      */
@@ -160,7 +132,7 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
                 appContext.getString(R.string.method_back_callback)
             )) {
             view.let { LifecycleOwnerFinder.findLifecycleOwner(it) }?.lifecycleScope?.launch {
-                handleBackUrl(url)
+                handleCloseUrl(url)
             }
         }
         else {
