@@ -1,7 +1,7 @@
 // Stand-in for the AppDynamics EUM agent's HttpURLConnection instrumentation callbacks (the agent is not served
 // here). The agent would time each step of a call for its collector; no agent runs, so the steps go unrecorded
 // and the connection's own stream is read. resetView is its web view page hook, webview.handlePageFinished; click
-// setters and lifecycle hooks are app.ui.click.ViewClickBinder's.
+// setters and lifecycle hooks are clicks.ViewClickBinder's.
 package O;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.net.URLConnection;
 import android.webkit.WebView;
 import webview.WebViewHooksKt;
 
-public final class ViewClickBinder extends app.ui.click.ViewClickBinder {
+public final class ViewClickBinder extends clicks.ViewClickBinder {
     private ViewClickBinder() {
     }
 

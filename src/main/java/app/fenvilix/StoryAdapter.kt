@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calbedex.model.StoryItem2
-import app.ui.click.ViewClickBinder
+import app.ui.ViewClickBinder
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.StoryClickLambda
 import com.calbedex.android_sdk.ui.view.StoryItem

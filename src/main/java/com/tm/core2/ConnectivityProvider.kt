@@ -5,6 +5,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import at.galvevio.android.meina1.ui.core.MeinA1Application
 import android.app.Application
 import com.tm.netapi.NetworkInfoProvider
 import com.tm.trace.NetworkEventLogger

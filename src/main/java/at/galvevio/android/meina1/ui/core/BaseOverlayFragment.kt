@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.setVisible
 import at.galvevio.android.meina1.util.show
-import clicks.ViewClickBinder
+import O.ViewClickBinder
 import databinding.ModalWindowRadioGroupBinding
 
 /**

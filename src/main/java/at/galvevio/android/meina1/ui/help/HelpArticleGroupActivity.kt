@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.util.show
 import app.tariff.BundleUtils
 import app.ui.binding.ActivityHelpBinding
 import kotlinx.coroutines.launch
-import app.ui.click.ViewClickBinder
+import listeners.ViewClickBinder
 
 class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
 	lateinit var binding: ActivityHelpBinding

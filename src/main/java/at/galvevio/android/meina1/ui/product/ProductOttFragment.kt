@@ -23,7 +23,7 @@ import at.galvevio.android.meina1.providers.billableuser.model.OttTermiModel
 import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.NotificationType
-import app.list.ListItem
+import at.galvevio.android.meina1.ui.widget.list.ListItem
 import app.list.ListItem2
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.util.DateFormatUtils

@@ -17,12 +17,14 @@ import at.galvevio.android.meina1.mwc.core.exception.service.ServiceForbiddenExc
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceUnsupportedException
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.util.KeyboardVisibilityListener
+import at.galvevio.android.meina1.util.getDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboard
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import logging.ErrorLogger
 import java.net.SocketTimeoutException
+import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

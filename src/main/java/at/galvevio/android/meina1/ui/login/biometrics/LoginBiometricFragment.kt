@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import app.ui.binding.ItemPanelBinding
 import app.ui.binding.LoginPanelBinding
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -23,6 +24,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.LoginResult
+import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.ui.login.loginStart.LoginStartViewModel
 import at.galvevio.android.meina1.util.CredentialStore
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -31,7 +33,7 @@ import at.galvevio.android.meina1.util.createDefaultSheet
 import logging.ErrorLogger
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.ui.click.ViewClickBinder
+import instrumentation.ViewClickBinder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

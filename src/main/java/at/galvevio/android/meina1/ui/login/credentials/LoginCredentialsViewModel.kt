@@ -14,8 +14,11 @@ import at.galvevio.android.meina1.mwc.service.mfa.MFAException
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginAnalytics
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
+import at.galvevio.android.meina1.util.getErrorMessage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LoginCredentialsViewModel(
     val loginController: LoginController,

@@ -9,11 +9,13 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import app.ui.binding.ImageTextBinding
+import at.galvevio.android.meina1.util.HelpAndSupportNavigator
 import at.galvevio.android.meina1.util.findActivity
 import at.galvevio.android.meina1.util.invisible
 import click.ViewClickBinder
 import com.google.android.material.appbar.MaterialToolbar
 import insets.DetailInsetsListener
+import locator.ServiceLocator
 
 /**
  * Toolbar that shows a back image and an optional title. It reads its title and title visibility
