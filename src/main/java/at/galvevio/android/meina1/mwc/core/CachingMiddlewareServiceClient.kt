@@ -237,3 +237,7 @@ class CachingMiddlewareServiceClient : KoinComponent {
         return callSimple(serviceCall)
     }
 }
+
+/** The client's callSimpleWithDefaults under the top-level name the services import. */
+suspend fun CachingMiddlewareServiceClient.callSimpleWithDefaults(serviceCall: ServiceRequestCall): ServiceResponse<Any> =
+    callSimpleWithDefaults(serviceCall, true)

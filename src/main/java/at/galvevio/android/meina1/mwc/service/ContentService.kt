@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.ServiceData
 import at.galvevio.android.meina1.mwc.core.call.SnippetServiceCall
+import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.response.AbstractResponseData
 
 private const val DEFAULT_SERVICE_VERSION: String = "1.0"

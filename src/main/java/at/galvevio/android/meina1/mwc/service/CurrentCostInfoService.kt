@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
+import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.service.cci.CciBillingCycleData
 import at.galvevio.android.meina1.mwc.service.cci.CciBillingCycleResponseData
 import at.galvevio.android.meina1.mwc.service.cci.CciDetailData

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
+import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.dash.DashboardData

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.service
 
+import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentData
 import at.galvevio.android.meina1.mwc.service.ppy.PartialPaymentResponseData

@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.mwc.service
 
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader
+import at.galvevio.android.meina1.mwc.core.callSimpleWithDefaults
 import at.galvevio.android.meina1.mwc.core.response.EmptyResponseData
 import at.galvevio.android.meina1.mwc.service.fxdprod.DeviceInfoData
 import at.galvevio.android.meina1.mwc.service.fxdprod.FixedProductDeviceInfoData
