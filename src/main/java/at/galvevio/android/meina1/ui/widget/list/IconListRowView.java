@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.widget.list;
 
-import app.util.TelephonyUtils;
 import app.beacon.ViewFinder;
 import app.util.TelephonyUtils;
 

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.widget.list
 
-import app.util.TelephonyUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface

@@ -3,7 +3,6 @@ package at.galvevio.android.meina1.ui.widget.list;
 import app.util.TelephonyUtils;
 
 
-import app.util.TelephonyUtils;
 import app.ui.binding.SeparatorRowBinding;
 
 import android.content.Context;
