@@ -58,6 +58,8 @@ class RioCountryDetailsFragmentTest {
         clickText(page.view, row)
         fun countries() = viewsIn<ListView>(main.currentFragment?.view).firstOrNull()
         waitUntil("the countries") { main.currentFragment is RIOFragment && "USA" in textsIn(countries()) }
+        // The page is titled as what it shows, as the row that opens it is.
+        assertTrue(app.getString(R.string.rio_00_activity_title).let { it == row && it in textsIn(main.currentFragment?.view) })
         val shown = textsIn(countries()).filter { it.isNotBlank() }
         val favourites = app.getString(R.string.roaming_favorite_countries)
         val all = app.getString(R.string.roaming_all_countries)

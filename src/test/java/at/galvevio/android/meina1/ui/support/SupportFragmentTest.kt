@@ -63,11 +63,17 @@ class SupportFragmentTest {
         val icon = page.findViewById<View>(R.id.list_row_icon)!!
         assertTrue(name.width > 0)
         assertTrue(IntArray(2).also(name::getLocationInWindow)[0] > IntArray(2).also(icon::getLocationInWindow)[0] + icon.width)
+        // The page keeps its title on screen and shows its close button, which closes it.
+        assertTrue(page.findViewById<View>(R.id.support_toolbar_title)!!.isShown &&
+            IntArray(2).also(page.findViewById<View>(R.id.support_toolbar_title)!!::getLocationInWindow)[1] >= 0)
+        val close = page.findViewById<View>(R.id.support_toolbar_close)!!
+        assertTrue(close.isShown && close.width > 0 && close.height > 0)
         clickText(page, "Hilfe & Support")
 
         val topics = listOf("Datensicherung", "Benachrichtigungen", "Online-Sicherheit", "Daten wiederherstellen")
         waitUntil("the topics of the category") {
             activity.currentFragment is SupportTopicFragment && textsIn(page).containsAll(topics)
         }
+        waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
