@@ -40,7 +40,7 @@ class SimActivationClickListener(
         if (listItems.filter { it.viewType == 7 }.find { (it as ListNotificationItem).title == fragment.getString(R.string.additionalsim_sim_in_pruefung_title) } == null) {
             // The card goes right after the phone-number list notification. If no such item is
             // found, the index is -1 and the card goes to position 0.
-            val index = listItems.indexOfFirst { (it as ListNotificationItem).title == fragment.getString(R.string.additionalsim_list_phone_numbers) }
+            val index = listItems.indexOfFirst { (it as? ListNotificationItem)?.title == fragment.getString(R.string.additionalsim_list_phone_numbers) }
             listItems.add(index + 1, fragment.createSimActivationCard())
             // Stores when activation was requested, in milliseconds since the epoch.
             fragment.sharedPreferences.edit()?.putLong("simActivationTimestamp", System.currentTimeMillis())?.apply()

@@ -8,6 +8,7 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
@@ -26,7 +27,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * J45: from the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK); asked for while
- * offline, the page's error screen says so, and its retry button, once online again, loads them.
+ * offline, the page's error screen says so, and its retry button, once online again, loads them. The SIM page's
+ * 'Weitere Informationen' opens the activation web page and lists the activation-check card.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,5 +80,21 @@ class PukFragmentTest {
         assertTrue(errorScreen.visibility == View.GONE)
         // The empty-list note (icon and text) stays hidden while the PUKs are listed.
         assertTrue(main.currentFragment!!.requireView().findViewById<View>(R.id.container)!!.visibility == View.GONE)
+    }
+
+    @Test
+    fun moreInformationOpensTheActivationPageAndListsTheCheckCard() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.meina1_email_title)
+        waitUntil("the SIM row") { row in textsIn(page.view) }
+        clickText(page.view, row)
+        val more = app.getString(R.string.moreInformation)
+        waitUntil("the SIM page's button") { main.currentFragment is SimFragment && more in textsIn(main.currentFragment?.view) }
+        clickText(main.currentFragment!!.view, more)
+        waitUntil("the activation page") { (main.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") == "https://www.mobile-portal.example/sim/aktivieren" }
+        main.onBackPressed()
+        val card = app.getString(R.string.order_reinstallation)
+        waitUntil("the check card") { main.currentFragment is SimFragment && card in textsIn(main.currentFragment?.view) }
     }
 }
