@@ -27,3 +27,6 @@ data class ListCheckboxItem(
      */
     override fun getViewType() = 1
 }
+
+/** The name fc callers use. */
+typealias CheckboxListItem = ListCheckboxItem

@@ -86,7 +86,7 @@ import at.galvevio.android.meina1.providers.common.DashboardProvider;
 import at.galvevio.android.meina1.providers.common.LinkProvider;
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider;
 import at.galvevio.android.meina1.providers.common.MyInvoicesProvider;
-import at.galvevio.android.meina1.providers.common.OffersProvider;
+import at.galvevio.android.meina1.providers.common.OfferProvider;
 import at.galvevio.android.meina1.providers.common.SettingsProvider;
 import at.galvevio.android.meina1.providers.common.SharedDataProvider;
 import at.galvevio.android.meina1.providers.common.SmartPhoneInsuranceProvider;
@@ -97,7 +97,7 @@ import at.galvevio.android.meina1.providers.common.TrackAndTraceProvider;
 import at.galvevio.android.meina1.providers.common.TrackProvider;
 import at.galvevio.android.meina1.providers.common.VoucherPortalProvider;
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider;
-import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider;
+import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInternetUsageProvider;
 import at.galvevio.android.meina1.providers.fixed.MyInvoicesFixedProvider;
 import at.galvevio.android.meina1.providers.mobile.AvailableOptionsProvider;
@@ -440,7 +440,7 @@ object AppModules {
 
         singleOf(::MyTariffPrepaidProvider)
 
-        singleOf(::MyVideoStatisticProvider)
+        singleOf(::FixedVideoStatisticsProvider)
 
         singleOf(::OneTvProductManagementProvider)
 
@@ -496,7 +496,7 @@ object AppModules {
 
         singleOf(::DeviceInfoFetcher)
 
-        singleOf(::OffersProvider)
+        singleOf(::OfferProvider)
 
         // SubscriberOptionsResolver and SubscribersRepository are shared singletons like the
         // providers above. Anything they hold is common to every screen that injects them.

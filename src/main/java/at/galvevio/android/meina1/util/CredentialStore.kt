@@ -191,3 +191,6 @@ object CredentialStore {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias BiometricLoginHelper = CredentialStore

@@ -75,3 +75,9 @@ class MeinA1RemoteConfig : KoinComponent {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias RemoteConfigReader = MeinA1RemoteConfig
+
+/** The name fc callers use. */
+typealias RemoteConfigUtil = MeinA1RemoteConfig

@@ -65,3 +65,6 @@ class CardActionController : KoinComponent {
     }
 
 }
+
+/** The name fc callers use. */
+typealias ActionController = CardActionController

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.mwc.service.cypi.InsuranceType
 import at.galvevio.android.meina1.providers.common.model.ExpandableListContainerViewModel
 import at.galvevio.android.meina1.ui.product.BuyCyberProtectionFragment
 import at.galvevio.android.meina1.ui.product.ProductExpandableListViewModel
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfigReader
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import org.koin.core.component.KoinComponent
@@ -22,7 +22,7 @@ class CyberProtectionProvider : KoinComponent {
     private val cyberProtectionService: CyberProtectionService by inject()
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
-    private val configReader: MeinA1RemoteConfig by inject()
+    private val configReader: RemoteConfigReader by inject()
 
     @MainThread
     @WorkerThread

@@ -37,3 +37,6 @@ class LinkProvider : KoinComponent {
         IdentityAdminModel(null, false)
     }
 }
+
+/** The name fc callers use. */
+typealias IdentityAdminRepository = LinkProvider

@@ -59,3 +59,6 @@ class OffersProvider : KoinComponent {
         return processedOffers
     }
 }
+
+/** The name fc callers use. */
+typealias OfferProvider = OffersProvider

@@ -377,3 +377,6 @@ class SecurityProvider: KoinComponent {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias SecurityHubProvider = SecurityProvider

@@ -4,14 +4,14 @@ import androidx.annotation.WorkerThread
 import at.galvevio.android.meina1.mwc.service.TrackAndTraceService
 import at.galvevio.android.meina1.providers.common.model.OrderOrCasesModel
 import at.galvevio.android.meina1.providers.common.model.TrackAndTraceOpenCasesModel
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfigReader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class TrackAndTraceProvider : KoinComponent {
 
     private val trackAndTraceService: TrackAndTraceService by inject()
-    private val configReader: MeinA1RemoteConfig by inject()
+    private val configReader: RemoteConfigReader by inject()
 
     @WorkerThread
     suspend fun getTntOpenCases(deliveryNumber: String): TrackAndTraceOpenCasesModel {

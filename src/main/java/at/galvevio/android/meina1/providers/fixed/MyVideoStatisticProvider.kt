@@ -156,3 +156,6 @@ class MyVideoStatisticProvider : KoinComponent {
         return model
     }
 }
+
+/** The name fc callers use. */
+typealias FixedVideoStatisticsProvider = MyVideoStatisticProvider

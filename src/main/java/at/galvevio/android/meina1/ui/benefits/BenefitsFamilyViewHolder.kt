@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.benefits
 
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfigUtil
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
@@ -31,7 +31,7 @@ class BenefitsFamilyViewHolder(
     /**
      * Koin resolves this lazily, on first use inside init.
      */
-    private val configUtil by lazy { get<MeinA1RemoteConfig>() }
+    private val configUtil by lazy { get<RemoteConfigUtil>() }
 
     /**
      * The title, icon and click target are set once at construction, not on each bind.

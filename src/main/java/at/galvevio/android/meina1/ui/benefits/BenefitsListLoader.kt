@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Runs the four section loaders in parallel and returns their items in a fixed order, falling back
  * to a configured empty-screen item when none yields anything.
  */
-class BenefitsListLoader(private val screen: BenefitsScreenComponent) {
+class BenefitsListLoader(private val screen: MyBenefitsProvider) {
     suspend fun load(scope: CoroutineScope): List<BenefitsListItem> {
         val items = mutableListOf<BenefitsListItem>()
 

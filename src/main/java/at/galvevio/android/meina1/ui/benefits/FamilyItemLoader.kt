@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.mwc.service.link.ProductType
 
-class FamilyItemLoader(private val screen: BenefitsScreenComponent) {
+class FamilyItemLoader(private val screen: MyBenefitsProvider) {
 
     suspend fun load(): BenefitsFamilyItem? {
         return try {

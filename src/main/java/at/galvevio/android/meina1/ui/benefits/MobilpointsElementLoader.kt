@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.benefits
 
 import subscriber.Subscriber
 
-class MobilpointsElementLoader(private val screen: BenefitsScreenComponent) {
+class MobilpointsElementLoader(private val screen: MyBenefitsProvider) {
 
     suspend fun load(subscriber: Subscriber, mobilpoints: MutableList<BenefitsMobilpointsElement>): Boolean {
         // Any failure returns false and leaves the list unchanged, so one subscriber's error

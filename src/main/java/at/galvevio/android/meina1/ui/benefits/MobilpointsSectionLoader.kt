@@ -6,7 +6,7 @@ import subscriber.Subscriber
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class MobilpointsSectionLoader(private val screen: BenefitsScreenComponent) {
+class MobilpointsSectionLoader(private val screen: MyBenefitsProvider) {
 
     suspend fun load(
         scope: CoroutineScope

@@ -51,7 +51,7 @@ class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
      */
     var binding: FragmentMyBenefitsBinding? = null
 
-    private val provider = inject<BenefitsScreenComponent>()
+    private val provider = inject<MyBenefitsProvider>()
 
     /**
      * Starts empty. If loading fails, the list stays as it was, so updateBenefitsList still shows
@@ -239,3 +239,6 @@ suspend fun loadDataOnMainButtonClick(fragment: MyBenefitsFragment) {
     fragment.loadData()
     fragment.updateBenefitsList()
 }
+
+/** The name fc callers use. */
+typealias MyBenefitsProvider = at.galvevio.android.meina1.ui.benefits.BenefitsScreenComponent

@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import app.dashboard.DashboardOfferModel
 import app.dashboard.DashboardOffersModel
 
-class OffersItemLoader(private val screen: BenefitsScreenComponent) {
+class OffersItemLoader(private val screen: MyBenefitsProvider) {
 
     suspend fun load(): OffersItem? {
         return try {

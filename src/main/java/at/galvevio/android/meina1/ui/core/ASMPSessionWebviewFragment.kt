@@ -592,3 +592,6 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias SessionWebViewFragment = A1WebviewFragment

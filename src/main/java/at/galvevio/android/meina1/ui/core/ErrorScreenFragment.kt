@@ -173,3 +173,6 @@ abstract class ErrorScreenFragment : BaseFragment() {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias ScreenFragment = ErrorScreenFragment

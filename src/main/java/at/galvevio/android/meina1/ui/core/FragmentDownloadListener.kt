@@ -9,7 +9,7 @@ import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 
-class FragmentDownloadListener(private val fragment: A1WebviewFragment) : DownloadListener {
+class FragmentDownloadListener(private val fragment: SessionWebViewFragment) : DownloadListener {
 
     override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
         try {

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import logging.ErrorLogger
 
-class FragmentWebChromeClient(private val fragment: A1WebviewFragment) : WebChromeClient() {
+class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : WebChromeClient() {
 
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
         if (fragment.activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) } == PackageManager.PERMISSION_GRANTED) {

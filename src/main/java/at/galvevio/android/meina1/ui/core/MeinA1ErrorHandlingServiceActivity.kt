@@ -82,3 +82,6 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         errorView?.show2()
     }
 }
+
+/** The name fc callers use. */
+typealias ErrorAwareServiceScreen = MeinA1ErrorHandlingServiceActivity

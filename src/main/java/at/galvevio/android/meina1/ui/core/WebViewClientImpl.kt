@@ -23,7 +23,7 @@ import O.ViewClickBinder
 import kotlinx.coroutines.launch
 import javax.net.ssl.SSLException
 
-class WebViewClientImpl(private val fragment: A1WebviewFragment) : WebViewClient() {
+class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewClient() {
     private var pageFinished: Boolean = true
     // set when a navigation starts before the current page has finished loading
     private var navigatedWhileLoading: Boolean = false

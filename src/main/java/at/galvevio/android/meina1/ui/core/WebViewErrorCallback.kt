@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 
-class WebViewErrorCallback(private val fragment: A1WebviewFragment) : ErrorActionCallback {
+class WebViewErrorCallback(private val fragment: SessionWebViewFragment) : ErrorActionCallback {
 
     /**
      * Retry opens the privacy settings dialog of improvement type instead of reloading the page.

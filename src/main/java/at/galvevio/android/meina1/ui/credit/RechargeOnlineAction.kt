@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.credit
 
 import androidx.core.os.bundleOf
+import at.galvevio.android.meina1.analytics.AnalyticsParameter
 
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
@@ -21,7 +22,7 @@ internal class RechargeOnlineAction(
         fragment.analytics.trackEvent("CREDIT_VOUCHER__CLICK__REDEEM_EXTERNAL", buttonTitle)
         fragment.analytics.logEvent(
             "top_up_credit_start",
-            listOf(AnalyticsStringParameter("option_name", "once top up"))
+            listOf(AnalyticsParameter("option_name", "once top up"))
         )
 
         val args = bundleOf(

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.freeunits
 
 import android.content.Intent
+import at.galvevio.android.meina1.analytics.AnalyticsParameter
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsStringParameter
@@ -60,7 +61,7 @@ internal class AddButtonAction(
                             "click_text",
                             this.fragment.getString(R.string.text_additional_purchase_add_on)
                         ),
-                        AnalyticsStringParameter("service_application", "purchase add-on")
+                        AnalyticsParameter("service_application", "purchase add-on")
                     )
                 )
             }

@@ -30,7 +30,7 @@ import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasArticleModel
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
-import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
+import at.galvevio.android.meina1.ui.core.ErrorAwareServiceScreen
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.gone
@@ -45,7 +45,7 @@ import analytics2.logArticleRating
 import analytics2.logArticleView
 import analytics2.logContentViewEventName
 
-class HelpArticleActivity : MeinA1ErrorHandlingServiceActivity() {
+class HelpArticleActivity : ErrorAwareServiceScreen() {
 
     lateinit var binding: HelpArticleBinding
 

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultsModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasTopicModel
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
-import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
+import at.galvevio.android.meina1.ui.core.ErrorAwareServiceScreen
 import at.galvevio.android.meina1.ui.core.views.SingleSelectListView
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.gone
@@ -25,7 +25,7 @@ import app.ui.binding.ActivityHelpBinding
 import kotlinx.coroutines.launch
 import app.ui.click.ViewClickBinder
 
-class HelpArticleGroupActivity : MeinA1ErrorHandlingServiceActivity() {
+class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 	lateinit var binding: ActivityHelpBinding
 
 	private var searchResults: HasSearchResultsModel? = null

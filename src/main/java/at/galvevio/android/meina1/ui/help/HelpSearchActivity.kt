@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.providers.mobile.HelpAndSupportProvider
 import at.galvevio.android.meina1.providers.mobile.model.ServiceModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasSearchResultsModel
 import at.galvevio.android.meina1.providers.mobile.model.has.HasTopicModel
-import at.galvevio.android.meina1.ui.core.MeinA1ErrorHandlingServiceActivity
+import at.galvevio.android.meina1.ui.core.ErrorAwareServiceScreen
 import at.galvevio.android.meina1.util.getSerializableExtraCompat
 import at.galvevio.android.meina1.util.show2
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import views.bindClick
  * Shows the articles of a topic when HELP_TOPIC_ARG is passed; otherwise it searches for the
  * entered term, either as autocomplete or as a full article search.
  */
-class HelpSearchActivity : MeinA1ErrorHandlingServiceActivity() {
+class HelpSearchActivity : ErrorAwareServiceScreen() {
 
     private var topic: HasTopicModel? = null
     private var searchTerm: String? = null

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main
 
 import android.app.AlertDialog
+import at.galvevio.android.meina1.util.BiometricLoginHelper
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -46,7 +47,7 @@ import at.galvevio.android.meina1.mwc.service.preloadServicesMainProduct
 import at.galvevio.android.meina1.providers.mobile.MapsProvider
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MeinA1Application
-import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
+import at.galvevio.android.meina1.ui.core.ScreenFragment
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsOverlayFragment
@@ -81,7 +82,7 @@ import org.koin.android.ext.android.inject
     AMIService::class,
     TariffService::class,
     BFreeTariffService::class])
-class MoreFragment : ErrorScreenFragment(), ListItemCallbacks {
+class MoreFragment : ScreenFragment(), ListItemCallbacks {
 
     internal var binding: MoreFragmentBinding? = null
     internal var highlightRatingView = false
@@ -291,7 +292,7 @@ class MoreFragment : ErrorScreenFragment(), ListItemCallbacks {
         if (preferences?.getBoolean("biometricsEnrolled", false) == true) {
             preferences?.edit()?.putBoolean("biometricsEnrolled", false)?.apply()
 
-            if (CredentialStore.getBiometricState(requireContext()) == BiometricState.AVAILABLE) {
+            if (BiometricLoginHelper.getBiometricState(requireContext()) == BiometricState.AVAILABLE) {
                 biometricPromoItem?.let {
                     // The position is read before removal so notifyItemRemoved gets the index the
                     // row had.

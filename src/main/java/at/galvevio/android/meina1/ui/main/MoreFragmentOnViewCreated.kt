@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
 import at.galvevio.android.meina1.util.BiometricState
-import at.galvevio.android.meina1.util.CredentialStore
+import at.galvevio.android.meina1.util.BiometricLoginHelper
 import at.galvevio.android.meina1.util.ViewUtils
 import at.galvevio.android.meina1.ui.core.BaseActivity
 import at.galvevio.android.meina1.ui.core.WindowInsetsListener
@@ -260,7 +260,7 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
             // fragment. NONE_ENROLLED adds a promo card plus a row with a description and no
             // toggle. AVAILABLE adds a toggle that mirrors the current setting. Any other state
             // adds the bare row.
-            when (CredentialStore.getBiometricState(fragment.requireContext())) {
+            when (BiometricLoginHelper.getBiometricState(fragment.requireContext())) {
                 BiometricState.UNAVAILABLE -> Unit
                 BiometricState.NONE_ENROLLED -> {
                     val biometricPromoTitle = fragment.getString(R.string.biometric_promo_title)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerLayoutBinding
 import app.format.DurationFormatter
 import app.format.PriceFormatter
-import app.list.ListCheckboxItem
+import app.list.CheckboxListItem
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
@@ -51,10 +51,10 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
     var tipChecked = false
 
-    private var communicationRow: ListCheckboxItem? = null
+    private var communicationRow: CheckboxListItem? = null
     var communicationAccepted = false
 
-    private var privacyRow: ListCheckboxItem? = null
+    private var privacyRow: CheckboxListItem? = null
     var privacyAccepted = false
 
     var priceRow: ListItem? = null
@@ -194,7 +194,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         val onClickListener = LoadingOverlayController(this)
 
-        communicationRow = ListCheckboxItem(
+        communicationRow = CheckboxListItem(
             title = getString(2131953873),
             warningTitle = getString(2131952076),
             isChecked = communicationAccepted,
@@ -215,7 +215,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             ListSpacerItem(height = ListMargin.TEN)
         )
 
-        privacyRow = ListCheckboxItem(
+        privacyRow = CheckboxListItem(
             title = getString(2131953876),
             warningTitle = getString(2131952076),
             isChecked = privacyAccepted,
@@ -273,7 +273,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
      * Sets the warning state from the flag (true clears it, false sets it), redraws the row and
      * returns its index in items, or -1 when the row is not in the list.
      */
-    private fun ListCheckboxItem.refreshToggle(boolean: Boolean): Int {
+    private fun CheckboxListItem.refreshToggle(boolean: Boolean): Int {
         val position = if (boolean) {
             this.isWarning = false
             val index = items.indexOf(this)

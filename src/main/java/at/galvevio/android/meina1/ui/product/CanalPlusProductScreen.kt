@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.mwc.service.CardService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.ui.tariff.CanalPlusTariffFragment
-import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
+import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -73,7 +73,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
     /**
      * See {@link ProductOttFragment#createTariffFragment()}
      */
-    override fun createTariffFragment(): MyTariffOttFragment = CanalPlusTariffFragment()
+    override fun createTariffFragment(): TariffBaseFragment = CanalPlusTariffFragment()
 
     /**
      * See {@link ProductOttFragment#getIconDrawable()}

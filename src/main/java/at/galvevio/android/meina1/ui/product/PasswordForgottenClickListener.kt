@@ -12,7 +12,7 @@ class PasswordForgottenClickListener(private val fragment: ProductOttNetflixFrag
         // fails or is cancelled.
         fragment.analytics.logEvent(
             "click_interaction",
-            listOf(AnalyticsStringParameter("click_text", fragment.getString(R.string.product_fragment_button_password_forgotten)))
+            listOf(AnalyticsStringParam("click_text", fragment.getString(R.string.product_fragment_button_password_forgotten)))
         )
         // Tied to the view lifecycle, so the request is cancelled when the fragment's view is
         // destroyed.

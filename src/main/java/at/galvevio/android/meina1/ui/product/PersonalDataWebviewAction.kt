@@ -15,9 +15,9 @@ class  PersonalDataWebviewAction(private val fragment: ProductOttNetflixFragment
         fragment.analytics.logEvent(
             "notification_click",
             listOf(
-                AnalyticsStringParameter("title", fragment.getString(R.string.activity_privacy_settings_personal_data_title)),
-                AnalyticsStringParameter("click_text", clickText),
-                AnalyticsStringParameter("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
+                AnalyticsStringParam("title", fragment.getString(R.string.activity_privacy_settings_personal_data_title)),
+                AnalyticsStringParam("click_text", clickText),
+                AnalyticsStringParam("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
             )
         )
         // A new webview fragment is built per click. The URL is read from remote config at click

@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.mwc.service.CyberProtectionService
 import at.galvevio.android.meina1.mwc.service.FeaturesService
 import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
-import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
+import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
 import at.galvevio.android.meina1.ui.tariff.TariffFragment
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.util.getFragmentDrawable
@@ -29,7 +29,7 @@ class ProductEidFragment : ProductOttFragment() {
     override fun getScreenIdentifier() = MeinA1Screen.PRODUCT_EID
     override fun getGA4Screen() = null
 
-    override fun createTariffFragment(): MyTariffOttFragment = TariffFragment()
+    override fun createTariffFragment(): TariffBaseFragment = TariffFragment()
 
     /**
      * Items are appended in this order. The portal tip, the info item and the contract download

@@ -27,7 +27,7 @@ class ProductExpandableAdapter(context: Context) :
     private val optionsBinder: SnippetRenderer by inject()
 
     override fun bindHeaderView(position: Int, view: View, isGroupExpanded: Boolean) {
-        val item = getItem(position) as ProductExpandableListViewModel
+        val item = getItem(position) as ExpandableListViewModel
         view?.apply {
             findViewById<TextView>(R.id.expandable_list_item_title)?.text = item.title
         }
@@ -50,7 +50,7 @@ class ProductExpandableAdapter(context: Context) :
      * The group's options are its children, so childPosition indexes item.options directly.
      */
     override fun bindChildView(view: View, groupPosition: Int, childPosition: Int) {
-        val item = getItem(groupPosition) as ProductExpandableListViewModel
+        val item = getItem(groupPosition) as ExpandableListViewModel
         val product = item.options[childPosition]
 
         view?.apply {
@@ -129,7 +129,7 @@ class ProductExpandableAdapter(context: Context) :
      * One child row per option. A group with an empty options list has no children.
      */
     override fun getChildCount(groupPosition: Int) =
-        (getItem(groupPosition) as ProductExpandableListViewModel).options.size
+        (getItem(groupPosition) as ExpandableListViewModel).options.size
 
     /**
      * attachToRoot is false, so parent only supplies layout params and the view is returned

@@ -42,3 +42,6 @@ class ProductExpandableListViewModel(
         return "ProductExpandableListViewModel(title=$title, options=$options, clickListener=$clickListener, showOptions=$showOptions)"
     }
 }
+
+/** The name fc callers use. */
+typealias ExpandableListViewModel = ProductExpandableListViewModel

@@ -35,7 +35,7 @@ import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import billableuser.BillableUserSubscriber
 import at.galvevio.android.meina1.ui.tariff.MyTariffOttNetflixFragment
-import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
+import at.galvevio.android.meina1.ui.tariff.TariffBaseFragment
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
@@ -97,7 +97,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         return MeinA1Screen.PRODUCT_NETFLIX
     }
 
-    override fun createTariffFragment(): MyTariffOttFragment? {
+    override fun createTariffFragment(): TariffBaseFragment? {
         return MyTariffOttNetflixFragment(tariffOverview)
     }
 

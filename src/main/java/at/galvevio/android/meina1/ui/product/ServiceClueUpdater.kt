@@ -19,9 +19,9 @@ class ServiceClueUpdater(val fragment: ProductOttNetflixFragment) : () -> Unit {
         fragment.analytics.logEvent(
             "notification_click",
             listOf(
-                AnalyticsStringParameter("title", fragment.getString(R.string.ga4_notification_service_clue_title_value)),
-                AnalyticsStringParameter("click_text", fragment.getString(R.string.ga4_notification_click_text_close_value)),
-                AnalyticsStringParameter("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
+                AnalyticsStringParam("title", fragment.getString(R.string.ga4_notification_service_clue_title_value)),
+                AnalyticsStringParam("click_text", fragment.getString(R.string.ga4_notification_click_text_close_value)),
+                AnalyticsStringParam("notification_type", GA4NotificationType.NOTIFICATION_SERVICE.value)
             )
         )
         // Requires activationItem to be non-null and contained in listItems; otherwise the !!

@@ -16,13 +16,13 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
-import at.galvevio.android.meina1.ui.core.ErrorScreenFragment
+import at.galvevio.android.meina1.ui.core.ScreenFragment
 
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 
-class QRReaderFragment : ErrorScreenFragment() {
+class QRReaderFragment : ScreenFragment() {
     private var binding: QrReaderBinding? = null
     var cameraSource: CameraSource? = null
     var barcodeDetector: BarcodeDetector? = null

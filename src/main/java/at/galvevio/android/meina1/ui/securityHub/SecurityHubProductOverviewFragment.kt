@@ -28,6 +28,7 @@ import at.galvevio.android.meina1.mwc.service.FixedProductService
 import at.galvevio.android.meina1.mwc.service.OptionService
 import at.galvevio.android.meina1.mwc.service.PreloadServices
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
+import at.galvevio.android.meina1.providers.common.SecurityHubProvider
 import at.galvevio.android.meina1.providers.common.SecurityProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubAvailableModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubModel

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.mwc.service.OverTheTopService
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType
 import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.billableuser.model.OttTermiModel
-import at.galvevio.android.meina1.providers.common.SecurityProvider
+import at.galvevio.android.meina1.providers.common.SecurityHubProvider
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubProductModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -72,7 +72,7 @@ internal class SecurityHubTariffFragment :
 
     private var terminationInfo: OttTermiModel? = null
 
-    private val securityHubRepository by inject<SecurityProvider>()
+    private val securityHubRepository by inject<SecurityHubProvider>()
 
     private val priceFormatter by inject<PriceFormatter>()
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.settings
 
 import android.widget.CompoundButton
+import at.galvevio.android.meina1.analytics.AnalyticsParameter
 import at.galvevio.android.meina1.R
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
@@ -36,9 +37,9 @@ internal class PartnerBlocksToggle(
             fragment.analytics.trackEvent(
                 "select_option",
                 listOf(
-                    AnalyticsStringParameter("option", if (isChecked) "toggle activated" else "toggle deactivated"),
-                    AnalyticsStringParameter("option_name", fragment.getString(R.string.partner_blocks_title)),
-                    AnalyticsStringParameter("service_application", "cost control")
+                    AnalyticsParameter("option", if (isChecked) "toggle activated" else "toggle deactivated"),
+                    AnalyticsParameter("option_name", fragment.getString(R.string.partner_blocks_title)),
+                    AnalyticsParameter("service_application", "cost control")
                 )
             )
         } catch (e: MiddlewareException) {

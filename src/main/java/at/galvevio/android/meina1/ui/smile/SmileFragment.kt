@@ -19,7 +19,7 @@ import instrumentation.UiTracking
 class SmileFragment : Fragment() {
 
     private var binding: SmileBinding? = null
-    lateinit var viewModel: SmileViewModel
+    lateinit var viewModel: SmileVoucherViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -27,7 +27,7 @@ class SmileFragment : Fragment() {
         activity?.let {
             // The view model is scoped to the activity, so other fragments of that activity that
             // request it get the same instance.
-            viewModel = ViewModelProvider(it)[SmileViewModel::class.java]
+            viewModel = ViewModelProvider(it)[SmileVoucherViewModel::class.java]
         }
 
         // This runs after onCreateView, so the binding is already set here.

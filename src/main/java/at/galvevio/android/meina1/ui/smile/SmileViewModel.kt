@@ -39,3 +39,6 @@ class SmileViewModel(
         // Nothing is tracked for this page.
     }
 }
+
+/** The name fc callers use. */
+typealias SmileVoucherViewModel = SmileViewModel

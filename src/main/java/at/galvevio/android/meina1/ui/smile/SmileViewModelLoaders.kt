@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
-fun SmileViewModel.loadVoucherDetails() {
+fun SmileVoucherViewModel.loadVoucherDetails() {
     // The finally block resets loadingState on success, on a MiddlewareException and on
     // cancellation. Other exception types are not caught here.
     viewModelScope.launch {
@@ -27,7 +27,7 @@ fun SmileViewModel.loadVoucherDetails() {
     }
 }
 
-fun SmileViewModel.onRedeemClick(buttonTitle: String) {
+fun SmileVoucherViewModel.onRedeemClick(buttonTitle: String) {
     viewModelScope.launch {
         loadingState.value = true
         try {

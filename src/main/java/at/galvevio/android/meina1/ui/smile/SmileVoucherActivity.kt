@@ -33,7 +33,7 @@ class SmileVoucherActivity : OverlayActivity() {
     SmileVoucherServiceProvider(this).invoke() as VoucherPortalProvider
   }
 
-  lateinit var viewModel: SmileViewModel
+  lateinit var viewModel: SmileVoucherViewModel
   lateinit var binding: SmileVoucherBinding
 
   /**
@@ -101,7 +101,7 @@ class SmileVoucherActivity : OverlayActivity() {
 
     val viewModelFactory = SmileViewModelFactory(voucherProvider, voucherTracker)
     viewModel = ViewModelProvider(this, viewModelFactory)
-      .get(SmileViewModel::class.java)
+      .get(SmileVoucherViewModel::class.java)
 
     // A missing extras bundle or key becomes an empty string, never null.
     viewModel.lastInput = intent?.extras?.getString("VOUCHER_ID_ARG").orEmpty()

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.util.ContextHolder
 import at.galvevio.android.meina1.util.RemoteConfigFailureCallback
 import at.galvevio.android.meina1.util.RemoteConfigSuccessCallback
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig
+import at.galvevio.android.meina1.util.RemoteConfigUtil
 import at.galvevio.android.meina1.util.RootUtil
 import at.galvevio.android.meina1.util.SplashCallback
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -42,7 +42,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
     lateinit var binding: SplashScreenBinding
     private val loginController: LoginController by inject()
     private val util: ContextHolder by inject()
-    private val remoteConfig: MeinA1RemoteConfig by inject()
+    private val remoteConfig: RemoteConfigUtil by inject()
     private val autoLoginController: AppController by inject()
     private val analyticsHelper: AnalyticsHelper by inject()
     private val analytics: AnalyticsHelper by inject()

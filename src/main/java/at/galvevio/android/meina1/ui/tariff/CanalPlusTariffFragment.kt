@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.util.isNotNullOrEmpty
  * Canal+ tariff details: the base tariff items followed by fixed package text and an optional
  * cancellation link.
  */
-class CanalPlusTariffFragment : MyTariffOttFragment() {
+class CanalPlusTariffFragment : TariffBaseFragment() {
     override fun getAnalyticsPage() = "CANAL_PLUS_TARIFF"
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(

@@ -1,16 +1,16 @@
 package at.galvevio.android.meina1.ui.tariff
 
 import android.content.ComponentCallbacks
-import at.galvevio.android.meina1.providers.common.LinkProvider
+import at.galvevio.android.meina1.providers.common.IdentityAdminRepository
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Each invoke resolves an LinkProvider from Koin. Nothing is resolved at construction
+ * Each invoke resolves an IdentityAdminRepository from Koin. Nothing is resolved at construction
  * time.
  */
-class ChangeTariffDetailsFragmentSpecialInlinedInjectDefault3(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> LinkProvider {
+class ChangeTariffDetailsFragmentSpecialInlinedInjectDefault3(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> IdentityAdminRepository {
 
-    override operator fun invoke(): LinkProvider = component.get(qualifier, parameters)
+    override operator fun invoke(): IdentityAdminRepository = component.get(qualifier, parameters)
 }

@@ -259,3 +259,6 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
 
     }
 }
+
+/** The name fc callers use. */
+typealias TariffBaseFragment = MyTariffOttFragment

@@ -36,7 +36,7 @@ import billableuser.BillableUserSubscriber
  * A null tariffOverview means no pre-items are added and the separator shows the terms title
  * instead of the options title.
  */
-internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffOverviewData?) : MyTariffOttFragment() {
+internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffOverviewData?) : TariffBaseFragment() {
 
     private val cacheManagerLazy = inject<ServiceCache>()
 

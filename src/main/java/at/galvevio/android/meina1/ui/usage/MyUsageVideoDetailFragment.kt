@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.analytics.GA4ProductCardName
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider
+import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider
 import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoDetailModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.MonthNames
@@ -30,8 +30,8 @@ import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
 class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>() {
-    private val modelService: Lazy<MyVideoStatisticProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<MyVideoStatisticProvider>()
+    private val modelService: Lazy<FixedVideoStatisticsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<FixedVideoStatisticsProvider>()
     }
     /**
      * This is public because VideoResolutionAdapter formats header prices through it. It is

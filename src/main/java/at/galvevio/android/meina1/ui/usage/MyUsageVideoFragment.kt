@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 import at.galvevio.android.meina1.providers.common.formatter.FormatStyle
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
-import at.galvevio.android.meina1.providers.fixed.MyVideoStatisticProvider
+import at.galvevio.android.meina1.providers.fixed.FixedVideoStatisticsProvider
 import at.galvevio.android.meina1.providers.fixed.model.my.videostat.MyVideoStatisticsModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
@@ -68,7 +68,7 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
         return "FIXED_TV_VIDEOTHEK"
     }
 
-    private val fixedUsageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MyVideoStatisticProvider() }
+    private val fixedUsageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FixedVideoStatisticsProvider() }
 
     private var hasDetailAccess = false
 

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UdmProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.subscription.SubscriptionManager2
 
@@ -13,7 +13,7 @@ import app.subscription.SubscriptionManager2
  */
 class AutologinViewModelFactory(
     private val processViewModel: KirkOnboardingViewModel,
-    private val udmProvider: MobileProvider2,
+    private val udmProvider: UdmProvider,
     private val settingsProvider: SettingsProvider,
     private val subscriberContext: SubscriptionManager2,
     private val trackingLabelSmsNumber: String,
@@ -28,7 +28,7 @@ class AutologinViewModelFactory(
         return modelClass
             .getConstructor(
                 KirkOnboardingViewModel::class.java,
-                MobileProvider2::class.java,
+                UdmProvider::class.java,
                 SettingsProvider::class.java,
                 SubscriptionManager2::class.java,
                 String::class.java,

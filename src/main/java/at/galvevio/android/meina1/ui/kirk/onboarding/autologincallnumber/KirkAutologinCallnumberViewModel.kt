@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UdmProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.util.RunOnce
  */
 class KirkAutologinCallnumberViewModel(
     val processViewModel: KirkOnboardingViewModel,
-    val udmProvider: MobileProvider2,
+    val udmProvider: UdmProvider,
     val settingsProvider: SettingsProvider,
     val subscriberContext: SubscriptionManager2,
     val trackingLabelSmsNumber: String,
