@@ -35,6 +35,8 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
     /** format under the name the fc callers use. */
     fun formatPrice(value: BigDecimal?): String = format(value)
 
+    fun formatAmount(value: BigDecimal?): String = format(value)
+
     fun format(value: String?): String = format(value?.toBigDecimalOrNull())
 
     fun format(value: BigDecimal?, style: FormatStyle, unit: String): Spanned {

@@ -224,6 +224,11 @@ class SubscriptionManager2 : KoinComponent, SubscriptionManager {
 
     fun isCurrentBusiness() = isBusiness(getCurrentSubscriber())
 
+    /** isCurrentBusiness under the names the fc callers use. */
+    fun isBusinessCustomer() = isCurrentBusiness()
+
+    fun isPostPayBusinessCustomer() = isCurrentBusiness()
+
     fun hasActiveSubscriber(): Boolean = subscribers.values.any { it.isFixed() }
 
     /**

@@ -25,7 +25,7 @@ class MobileProvider2 : KoinComponent {
         val data = ChangeIdentityAdminPasswordRequestData()
         data.password = newPassword
         data.loginAlias = null
-        val result: ChangeIdentityAdminPasswordData = service().setIdentityAdminPassword(data)
+        val result: ChangeIdentityAdminPasswordData = userDataService().setIdentityAdminPassword(data)
 
         val validationErrors = result.validationErrors
         if (validationErrors != null) {
@@ -47,7 +47,7 @@ class MobileProvider2 : KoinComponent {
         val data = ChangeDetailsRequestData()
         data.email = username
         data.activateLoginAlias = true
-        val result: ChangeDetailsData = service().changeDetails(data)
+        val result: ChangeDetailsData = userDataService().changeDetails(data)
 
         val validationErrors = result.validationErrors
         // Here any email list that is present throws, even an empty one.
@@ -76,7 +76,7 @@ class MobileProvider2 : KoinComponent {
 
     @Throws(MiddlewareException::class)
     suspend fun fetchSubscriberDetails(): SubscriberDetailsModel {
-        val data: SubscriberDetailsData = service().getSubscriberDetail()
+        val data: SubscriberDetailsData = userDataService().getSubscriberDetail()
 
         val model = SubscriberDetailsModel()
         model.email = data.email
@@ -92,7 +92,10 @@ class MobileProvider2 : KoinComponent {
         return model
     }
 
-    fun service(): UserDataManagementService {
+    /** userDataService under the name the onboarding steps call. */
+    fun service() = userDataService()
+
+    fun userDataService ():UserDataManagementService {
         return serviceLazy.value
     }
 
@@ -105,7 +108,7 @@ class MobileProvider2 : KoinComponent {
         try {
             // Only a MiddlewareException falls back to the plain url; other exceptions propagate.
             // A null url in the service reply is returned as null.
-            link = service().getAutologinLink(data, forDisplay).url
+            link = userDataService().getAutologinLink(data, forDisplay).url
         } catch (e: MiddlewareException) {
             link = url
         }
@@ -114,3 +117,6 @@ class MobileProvider2 : KoinComponent {
     }
 
 }
+
+/** The name fc callers use. */
+typealias UdmProvider = MobileProvider2

@@ -112,6 +112,10 @@ abstract class BaseOverlayFragment : BaseFragment() {
         showErrorScreenWithDetails(exception, callback, title, null, null)
     }
 
+    /** showErrorScreenWithDetails under the name the fc option screens call. */
+    fun showErrorPanel(exception: MiddlewareException?, callback: ErrorActionCallback, title: String?, actionText: String?, additionalInfo: String?) =
+        showErrorScreenWithDetails(exception, callback, title, actionText, additionalInfo)
+
     fun showErrorScreenWithDetails(
         exception: MiddlewareException?,
         callback: ErrorActionCallback,

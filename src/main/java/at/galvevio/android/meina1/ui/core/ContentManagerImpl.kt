@@ -18,6 +18,8 @@ interface ContentManager {
 
     fun navigateTo(fragment: Fragment) = showFragment(fragment, true)
 
+    fun openFragment(fragment: BaseFragment) = addFragment(fragment)
+
     val currentFragment: Fragment?
 }
 

@@ -444,7 +444,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                                 "WEBVIEW_URL_ARG" to url,
                                 "WEBVIEW_USE_URL_TITLE_ARG" to true
                             )
-                            addFragment(fragment)
+                            openFragment(fragment)
                         }
                         // The link is reported with IGNORE_PRESENTING_LINK after either path. Any
                         // throwable reports onFailed instead, so every trigger gets exactly one

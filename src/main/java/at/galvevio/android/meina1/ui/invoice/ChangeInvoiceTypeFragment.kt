@@ -184,7 +184,7 @@ class ChangeInvoiceTypeFragment : ServiceDataFragment<InvoiceTypeModel>() {
             showEmailError()
         } catch (e: MiddlewareException) {
             analytics.trackEvent("result_error", listOf(AnalyticsStringParameter("error_code", e.errorCode.toString())))
-            showErrorScreenWithDetails(e, ChangeInvoiceTypeErrorActions(this), analyticsPage, null, getString(R.string.change_invoice_type_error_action))
+            showErrorPanel(e, ChangeInvoiceTypeErrorActions(this), analyticsPage, null, getString(R.string.change_invoice_type_error_action))
         } finally {
             // The view may have been destroyed while the request was suspended.
             if (view != null)

@@ -258,6 +258,6 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
                 Pair("WEBVIEW_URL_ARG", url),
                 Pair("WEBVIEW_TITLE_ARG", getTitle(requireContext()))
         )
-        contentManager.addFragment(fragment)
+        contentManager.openFragment(fragment)
     }
 }

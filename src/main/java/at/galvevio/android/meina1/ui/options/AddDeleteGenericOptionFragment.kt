@@ -201,7 +201,7 @@ class AddDeleteGenericOptionFragment : BaseOverlayFragment() {
             activity?.setResult(500)
         } catch (e: MiddlewareException) {
             // The error headline and text come from the content data and may be null.
-            showErrorScreenWithDetails(e,
+            showErrorPanel(e,
                 AddDeleteGenericOptionErrorListener(this),
                 contentData?.error?.headline,
                 null,

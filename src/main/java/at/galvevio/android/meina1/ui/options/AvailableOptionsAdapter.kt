@@ -70,7 +70,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         if (chargeData != null && chargeData.isPromotionActive) {
             priceView.setInfoWithEuroStyle(chargeData.promotionAmount)
             description.append(childView.resources.getString(R.string.fixed_dsl_price_text,
-                priceFormatter.format(chargeData.regularAmount)))
+                priceFormatter.formatAmount(chargeData.regularAmount)))
             priceView.setDescription(description.toString())
         } else {
             priceView.setInfoWithEuroStyle(chargeData?.regularAmount)

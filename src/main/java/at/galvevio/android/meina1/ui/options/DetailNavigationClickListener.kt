@@ -8,6 +8,6 @@ class DetailNavigationClickListener(private val fragment: MainOptionsFragment) :
         val title = fragment.binding!!.productAvailableOptions.title
         fragment.analytics.trackNavigation(title, fragment.subscriberContext.getUsername())
         fragment.analytics.trackEvent("click_nav")
-       fragment.contentManager.addFragment(AvailableOptionsFragment())
+       fragment.contentManager.openFragment(AvailableOptionsFragment())
     }
 }

@@ -93,7 +93,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
                 expires.text = DateFormatUtils.formatDate("dd. MMM yyyy", recurringCharge.promotionEnd)
                 priceRow.setInfoWithEuroStyle(recurringCharge.promotionAmount)
 
-                val additional = priceFormatter.value.format(recurringCharge.amount)
+                val additional = priceFormatter.value.formatAmount(recurringCharge.amount)
                 priceRow.setDescription(additional)
             } else {
                 priceRow.setInfoWithEuroStyle(recurringCharge.amount)

@@ -10,7 +10,7 @@ class OptionsNavigationClickListener(private val fragment: MainOptionsFragment) 
         val title = fragment.getString(R.string.ongoingBeanUserNavigatedEvent)
         fragment.analytics.trackNavigation(title, fragment.subscriberContext.getUsername())
         fragment.analytics.trackEvent("click_nav")
-        fragment.contentManager.addFragment(ActiveOptionsFragment())
+        fragment.contentManager.openFragment(ActiveOptionsFragment())
 
     }
 }

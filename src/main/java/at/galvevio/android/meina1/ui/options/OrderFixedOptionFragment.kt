@@ -159,7 +159,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
                         analytics.calculatePrice(
                             recurringChargeData!!,
                             analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
-                            subscriberContext.isCurrentBusiness(),
+                            subscriberContext.isPostPayBusinessCustomer(),
                         ).toDouble(),
                     ),
                 ),
@@ -168,7 +168,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
 
             // Only post-pay business customers get the six-months note; other customers keep the
             // layout's footer text.
-            if (subscriberContext.isCurrentBusiness()) {
+            if (subscriberContext.isPostPayBusinessCustomer()) {
                 binding.footerText.setText(R.string.option_six_months_note)
             }
             binding.agbCheck.smallBusiness =
@@ -296,7 +296,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
             // The fixed fallback text is passed only when the exception carries no localized
             // message.
             val errorMessage = if (e.localizedMessage == null) getString(R.string.add_fixed_product_optin_error_message) else null
-            showErrorScreenWithDetails(e, OrderFixedOptionCallback(this), "FIXED_ORDER_OPTION", null, errorMessage)
+            showErrorPanel(e, OrderFixedOptionCallback(this), "FIXED_ORDER_OPTION", null, errorMessage)
         }
     }
 
@@ -324,7 +324,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
                     analytics.calculatePrice(
                         recurringChargeData!!,
                         analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
-                        subscriberContext.isCurrentBusiness(),
+                        subscriberContext.isPostPayBusinessCustomer(),
                     ).toDouble(),
                 ),
                 AnalyticsDoubleParameter(
@@ -332,7 +332,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
                     analytics.calculateTax(
                         recurringChargeData!!,
                         analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
-                        subscriberContext.isCurrentBusiness(),
+                        subscriberContext.isPostPayBusinessCustomer(),
                     ).toDouble(),
                 ),
                 AnalyticsDoubleParameter(
@@ -340,7 +340,7 @@ class OrderFixedOptionFragment : BaseOverlayFragment(), SelectionChangeListener 
                     analytics.calculateDiscount(
                         recurringChargeData!!,
                         analytics.parseCommitmentEnd(selectedOption!!.commitmentEnd),
-                        subscriberContext.isCurrentBusiness(),
+                        subscriberContext.isPostPayBusinessCustomer(),
                     ).toDouble(),
                 ),
             ),

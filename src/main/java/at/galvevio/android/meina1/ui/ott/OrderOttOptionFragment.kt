@@ -34,7 +34,7 @@ import at.galvevio.android.meina1.util.show2
 import app.ui.binding.OrderOttOptionBinding
 import app.cache.ServiceCache
 import kotlinx.coroutines.launch
-import app.list.ListCheckboxItem
+import app.list.CheckboxListItem
 import app.subscription.SubscriptionManager2
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
@@ -67,7 +67,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     @JvmField
     var purchaseInProgress = false
     private val requestQueue : ItemListAdapter = ItemListAdapter()
-    private var optionModelState: ListCheckboxItem? = null
+    private var optionModelState: CheckboxListItem? = null
     private val pendingItems: ArrayList<Any> = ArrayList()
 
     override fun getAnalyticsPage(): String? {
@@ -142,7 +142,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
                 binding!!.recyclerView.adapter = requestQueue
                 requestQueue.submitList(optionItems(model))
             } catch (e: MiddlewareException) {
-                showErrorScreenWithDetails(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
+                showErrorPanel(e, OrderOttOptionCallback(fragment = this@OrderOttOptionFragment), null, null, null)
             }
             // Hidden after both success and a handled MiddlewareException.
             binding!!.loadingView.root.gone()

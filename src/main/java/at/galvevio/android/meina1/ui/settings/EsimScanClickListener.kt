@@ -24,7 +24,7 @@ internal class EsimScanClickListener(
             )
         )
 
-        fragment.contentManager.addFragment(EsimProfileScanFragment().apply {
+        fragment.contentManager.openFragment(EsimProfileScanFragment().apply {
             // The card travels in the fragment arguments under the key "SIM_ARG", so any reader
             // must use that same key.
             arguments = BundleUtils.bundleOf("SIM_ARG" to card)

@@ -16,7 +16,7 @@ class PasswordHelpClickListener(val fragment: EnterKkwOverlayFragment) : View.On
                 // Business customers get the _bus FAQ deeplink from remote config, all others the
                 // default one; the string is parsed as the article's data URI.
                 data = Uri.parse(
-                    if (fragment.subscriberContext.isCurrentBusiness()) fragment.meinA1RemoteConfig.getString("deeplink_faq_kundenkennwort_bus") else fragment.meinA1RemoteConfig.getString(
+                    if (fragment.subscriberContext.isBusinessCustomer()) fragment.meinA1RemoteConfig.getString("deeplink_faq_kundenkennwort_bus") else fragment.meinA1RemoteConfig.getString(
                         "deeplink_faq_kundenkennwort"
                     )
                 )
