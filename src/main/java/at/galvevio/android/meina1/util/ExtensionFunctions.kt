@@ -163,6 +163,9 @@ fun Context.getDimensionPixelSize2(@DimenRes dimenRes: Int): Int {
 val Int.dp
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+/** dp under the name the fc callers use. */
+fun Int.dpToPx() = dp
+
 fun Context.getDrawable(@DrawableRes drawableRes: Int): Drawable? {
     return ContextCompat.getDrawable(this, drawableRes)
 }

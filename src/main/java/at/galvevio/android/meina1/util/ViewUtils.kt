@@ -96,6 +96,9 @@ object ViewUtils {
     @JvmStatic
     fun dp(value: Int): Int = value.dp
 
+    @JvmStatic
+    fun dpToPx(value: Int): Int = value.dp
+
     /**
      * The whole text in the color of the given theme attribute.
      */
@@ -133,3 +136,6 @@ object ViewUtils {
     @JvmStatic
     fun isValidVoucherCode(code: String): Boolean = code.isNotEmpty() && code.all { it.isDigit() }
 }
+
+/** Context.getThemeColor as the fc callers call it. */
+fun getThemeColor(context: Context, colorId: Int): Int = context.getThemeColor(colorId)

@@ -17,7 +17,7 @@ public final class BenefitsMaxWidthRunnable implements Runnable {
     @Override
     public final void run() {
         // Needs the list laid out first, since getWidth() is 0 before layout. Example: width 1080
-        // and dp(60) of 180 give 900.
+        // and dpToPx(60) of 180 give 900.
         final int maxWidth = this.recyclerView.getWidth() - UiExtensionsKt.getDp(60);
         this.holder.getBinding().getRoot().setMaxWidth(maxWidth);
     }

@@ -15,7 +15,7 @@ public final class TabMaxWidthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Same limit as for offers: list width less dp(60). For example, 1080 minus 180 is
+        // Same limit as for offers: list width less dpToPx(60). For example, 1080 minus 180 is
         // 900. The width is 0 before layout.
         final int maxWidth = this.recyclerView.getWidth() - UiExtensionsKt.getDp(60);
         this.holder.getBinding().container.setMaxWidth(maxWidth);

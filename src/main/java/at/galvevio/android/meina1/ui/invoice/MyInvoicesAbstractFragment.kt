@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import app.subscription.SubscriptionManager2
+import at.galvevio.android.meina1.util.dp
 import compat.ConnectivityChecker
 import compat.ConnectivityUtils
 import analytics2.DefaultAnalyticsParams
@@ -65,7 +66,7 @@ import at.galvevio.android.meina1.util.EnvironmentConfig
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.getFragmentDimensionPixelSize
 import at.galvevio.android.meina1.util.getFragmentDrawable
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -907,7 +908,7 @@ abstract class MyInvoicesAbstractFragment :
                 // The toolbar is pushed below the status bar by the top inset. The support icon
                 // sits 10 dp lower than that.
                 setMargins(leftMargin, it.systemWindowInsetTop, rightMargin, bottomMargin)
-                toolbarSupportlp?.setMargins(toolbarSupportlp.leftMargin, 10.dp + it.systemWindowInsetTop, toolbarSupportlp.rightMargin, toolbarSupportlp.bottomMargin)
+                toolbarSupportlp?.setMargins(toolbarSupportlp.leftMargin, 10.dpToPx() + it.systemWindowInsetTop, toolbarSupportlp.rightMargin, toolbarSupportlp.bottomMargin)
                 toolbarView?.setPadding(0, it.systemWindowInsetTop, 0, 0)
             }
             if (!isMainPage) {
@@ -934,7 +935,7 @@ abstract class MyInvoicesAbstractFragment :
                 val toolbarTextView = findViewById<TextView>(R.id.toolbar_title)
                 // The title fades in over the last 10 dp of collapse. With the same numbers,
                 // offset -170 gives 0 and -200 gives 1.
-                toolbarTextView?.alpha = ((appBarLayout.totalScrollRange + i - 10.dp) * -1).toFloat() / 10.dp
+                toolbarTextView?.alpha = ((appBarLayout.totalScrollRange + i - 10.dpToPx()) * -1).toFloat() / 10.dpToPx()
             }
         }
     }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.invoice
 
 import analytics2.DefaultAnalyticsParams
+import at.galvevio.android.meina1.util.dp
 import analytics2.ScreenTrackingModel
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -32,7 +33,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDia
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsHelper
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsType
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show

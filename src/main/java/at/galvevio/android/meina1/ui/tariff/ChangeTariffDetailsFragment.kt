@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.tariff
 
 import android.app.Activity
+import at.galvevio.android.meina1.util.dp
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +58,7 @@ import at.galvevio.android.meina1.ui.widget.WebviewCallback
 import at.galvevio.android.meina1.util.UsernameRequiredDialog
 import at.galvevio.android.meina1.util.clearErrorOnTextChange
 import at.galvevio.android.meina1.util.coloredText
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.isNotNullOrBlank

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.widget
 
 import android.content.Context
+import at.galvevio.android.meina1.util.dp
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 
 internal class ProgressCheckmarkView: View {
 

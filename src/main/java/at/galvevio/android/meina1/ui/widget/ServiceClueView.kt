@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.widget
 
 import android.content.Context
+import at.galvevio.android.meina1.util.getThemeColor
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -212,12 +213,12 @@ class ServiceClueView : LinearLayout, KoinComponent {
         when (cardModel?.clueType) {
             CardClueType.SALES -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_tip))
+                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_tip))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_tip)
                 }
                 binding.secondIcon.setColorFilter(
-                    ContextCompat.getColor(context, R.color.service_clue_tip),
+                    getThemeColor(context, R.color.service_clue_tip),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_warning)
@@ -225,20 +226,20 @@ class ServiceClueView : LinearLayout, KoinComponent {
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
                 binding.notificationPrimaryAction.setTextColor(
-                    ContextCompat.getColor(context, R.color.service_clue_primary_text),
+                    getThemeColor(context, R.color.service_clue_primary_text),
                 )
                 binding.notificationSecondaryAction.setTextColor(
-                    ContextCompat.getColor(context, R.color.service_clue_primary_text),
+                    getThemeColor(context, R.color.service_clue_primary_text),
                 )
             }
             CardClueType.WARN -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_warning))
+                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_warning))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_warning)
                 }
                 binding.secondIcon.setColorFilter(
-                    ContextCompat.getColor(context, R.color.service_clue_warning),
+                    getThemeColor(context, R.color.service_clue_warning),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_error)
@@ -250,12 +251,12 @@ class ServiceClueView : LinearLayout, KoinComponent {
             }
             else -> {
                 if (style == Style.LEGACY) {
-                    binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.service_clue_service))
+                    binding.container.setBackgroundColor(getThemeColor(context, R.color.service_clue_service))
                 } else {
                     binding.container.setBackgroundResource(R.drawable.clue_background_service)
                 }
                 binding.secondIcon.setColorFilter(
-                    ContextCompat.getColor(context, R.color.service_clue_service),
+                    getThemeColor(context, R.color.service_clue_service),
                     PorterDuff.Mode.SRC_IN,
                 )
                 binding.firstIcon.setImageResource(R.drawable.ic_service)

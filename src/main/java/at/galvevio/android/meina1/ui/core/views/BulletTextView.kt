@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import app.ui.binding.TwoTextBinding
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 
 class BulletTextView(context: Context) : ConstraintLayout(context) {
     private val binding: TwoTextBinding
@@ -25,7 +25,7 @@ class BulletTextView(context: Context) : ConstraintLayout(context) {
         // A leading "- " marks a bullet. "- Item" indents firstText by 20dp and shows "Item".
         if (bulletText != null && bulletText.startsWith("- ")) {
             val params = binding.firstText.layoutParams as LayoutParams
-            params.marginStart = 20.dp
+            params.marginStart = 20.dpToPx()
             binding.firstText.layoutParams = params
             bulletText = bulletText.removePrefix("- ")
         }

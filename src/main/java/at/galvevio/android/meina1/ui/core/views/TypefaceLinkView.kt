@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.core.views
 
 import android.content.Context
+import at.galvevio.android.meina1.util.getThemeColor
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Html
@@ -183,7 +184,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         spannableString.setSpan(clickableLink, startIdx, endIdx, 0)
         // The colour id is picked by the underlined flag.
         val colorId = if (!underlined) 2131099649 else 2131099687
-        val spanForegroundColor = ForegroundColorSpan(ContextCompat.getColor(context, colorId))
+        val spanForegroundColor = ForegroundColorSpan(getThemeColor(context, colorId))
         spannableString.setSpan(spanForegroundColor, startIdx, endIdx, 0)
         return spannableString
     }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 
 /**
  * Adds the top system inset to the progress view's top margin and consumes that inset for the
@@ -23,7 +23,7 @@ class KirkInsetsListener(
         // are kept.
         layoutParams.setMargins(
             layoutParams.leftMargin,
-            insets.systemWindowInsetTop + 10.dp,
+            insets.systemWindowInsetTop + 10.dpToPx(),
             layoutParams.rightMargin,
             layoutParams.bottomMargin
         )

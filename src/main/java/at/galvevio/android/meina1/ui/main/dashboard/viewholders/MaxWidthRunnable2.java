@@ -21,7 +21,7 @@ public final class MaxWidthRunnable2 implements Runnable {
     public final void run() {
         // Keeps the text within the list width minus a fixed margin.
         int maxWidth = this.recyclerView.getWidth() - ViewUtils.dp(60);
-        // E.g. if dp(60) returns 180, a 1080 px wide list gives 900.
+        // E.g. if dpToPx(60) returns 180, a 1080 px wide list gives 900.
         this.holder.binding.text.setMaxWidth(maxWidth);
     }
 }

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.views.BulletTextView
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
-import at.galvevio.android.meina1.util.dp
+import at.galvevio.android.meina1.util.dpToPx
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.getSerializableCompat
 
@@ -48,7 +48,7 @@ class PrivacySettingsDialog : BaseFragment() {
     ): TextView = TextView(context).apply {
         this.text = text
         setTextAppearance(R.style.TextAppearance_Body1Regular)
-        setPadding(0, if (paddingTop) 16.dp else 0, 0, if (paddingBottom) 16.dp else 0)
+        setPadding(0, if (paddingTop) 16.dpToPx() else 0, 0, if (paddingBottom) 16.dpToPx() else 0)
     }
 
     private val privacyHelper: PrivacySettingsHelper by inject()

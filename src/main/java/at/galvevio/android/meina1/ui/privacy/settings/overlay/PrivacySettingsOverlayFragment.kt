@@ -251,9 +251,9 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                 this.setTextAppearance(R.style.TextViewBodyMedium)
                 setPadding(
                     0,
-                    if (topSpace) ViewUtils.dp(16) else 0,
+                    if (topSpace) ViewUtils.dpToPx(16) else 0,
                     0,
-                    if (needBottomSpace) ViewUtils.dp(16) else 0
+                    if (needBottomSpace) ViewUtils.dpToPx(16) else 0
                 )
             }
     }
