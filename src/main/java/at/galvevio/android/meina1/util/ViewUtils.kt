@@ -79,6 +79,9 @@ object ViewUtils {
     fun dp(value: Int): Int = value.dp
 
     @JvmStatic
+    fun dpToPx(value: Int): Int = value.dp
+
+    @JvmStatic
     fun <T : Serializable> getSerializableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(key, clazz)
@@ -96,3 +99,6 @@ object ViewUtils {
 
 /** The check under the name ContactView imports. */
 fun isNotNullOrEmpty(text: CharSequence?): Boolean = ViewUtils.isNotNullOrEmpty(text)
+
+/** Context.getThemeColor as the fc callers call it. */
+fun getThemeColor(context: Context, colorId: Int): Int = context.getThemeColor(colorId)

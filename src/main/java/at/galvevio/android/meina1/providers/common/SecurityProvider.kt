@@ -378,3 +378,6 @@ class SecurityProvider: KoinComponent {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias SecurityHubProvider = SecurityProvider

@@ -596,3 +596,6 @@ open class A1WebviewFragment : ErrorScreenFragment() {
         }
     }
 }
+
+/** The name fc callers use. */
+typealias SessionWebViewFragment = A1WebviewFragment
