@@ -137,7 +137,7 @@ class MyCyberProtectionFragment : ErrorScreenFragment() {
         contentManager.showFragment(A1WebviewFragment().apply {
             arguments = BundleUtils.bundleOf(
                 "WEBVIEW_URL_ARG" to url,
-                "WEBVIEW_TITLE_ARG" to getTitle(requireContext())
+                "WEBVIEW_TITLE_ARG" to this@MyCyberProtectionFragment.run { getTitle(requireContext()) }
             )
         }, true)
     }

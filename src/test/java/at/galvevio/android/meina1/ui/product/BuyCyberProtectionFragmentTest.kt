@@ -88,5 +88,8 @@ class BuyCyberProtectionFragmentTest {
         val labels = listOf(R.string.myproduct_lentman, R.string.recurring_charge, R.string.cyber_protection_end_date, R.string.cyber_protection_report,
             R.string.cyber_protection_device_management, R.string.cyber_protection_policy).map { app.getString(it) }
         assertTrue(textsIn(mine).toString(), textsIn(mine).containsAll(labels))
+        // The policy link opens the policy in the web view.
+        clickText(mine, app.getString(R.string.cyber_protection_policy))
+        waitUntil("the policy page") { main.currentFragment is at.galvevio.android.meina1.ui.core.A1WebviewFragment }
     }
 }
