@@ -60,6 +60,8 @@ class SwipeOverlayActivityTest {
             generateSequence { shadowOf(main).nextStartedActivity }.toCollection(started)
             started.any { it.component?.className == SwipeOverlayActivity::class.java.name }
         }
+        // The overview's hint card is not due while a swipe is: no blank notice, no button without a label.
+        assertTrue(viewsIn<Button>(main.currentFragment?.view).none { it.text.isEmpty() })
 
         val swipe = Robolectric.buildActivity(SwipeOverlayActivity::class.java, started.last()).setup().get()
         val adjust = swipe.supportFragmentManager.fragments.filterIsInstance<SwipeAdjustFragment>().single()

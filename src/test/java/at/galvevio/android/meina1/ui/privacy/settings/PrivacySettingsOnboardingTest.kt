@@ -1,26 +1,32 @@
 package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.content.Context
+import android.widget.Button
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.switchInRow
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.privacy.settings.overlay.PrivacySettingsDialog
 import at.galvevio.android.meina1.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
 /**
  * J12: the privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
- * on its switches (the network measurement too, whose SDK is off here) and goes on to the main page.
+ * on its switches (the network measurement too, whose SDK is off here) and goes on to the main page. The messages
+ * consent sheet over the Rechnungen tab labels its button to the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,5 +69,20 @@ class PrivacySettingsOnboardingTest {
         assertTrue(prefs.getBoolean("privacySettingsMetaSdk", false))
         assertTrue(prefs.getBoolean("privacySettingNetworkAnonymized", false))
         assertFalse(prefs.getBoolean("privacySettingImprovement", false))
+    }
+
+    @Test
+    fun theMessagesConsentSheetOverTheInvoicesTabLabelsItsSettingsButton() {
+        val gateway = loggedInGateway(app)
+        try {
+            val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+            waitUntil("the dashboard") { main.currentFragment is at.galvevio.android.meina1.ui.main.DashboardFragment }
+            main.findViewById<android.view.View>(R.id.tabbar_invoices_layout)!!.performClick()
+            val sheet = { main.currentFragment?.childFragmentManager?.fragments.orEmpty().filterIsInstance<PrivacySettingsDialog>().firstOrNull()?.view }
+            waitUntil("the consent sheet over the invoices") { sheet() != null }
+            assertEquals(app.getString(R.string.settings), sheet()!!.findViewById<Button>(R.id.settings_button)!!.text.toString())
+        } finally {
+            gateway.stop()
+        }
     }
 }
