@@ -4,6 +4,7 @@ import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.WebViewOverlayFragment
 import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
@@ -33,6 +34,8 @@ class LoginActivityTest {
     fun theRegisterLinkOpensTheRegistrationPageAndAnmeldenOffersThePasswordLogin() {
         fetchedRemoteConfig("account_register_url" to REGISTER_PAGE) // the registration page the remote config names
         launcher.launch<LoginActivity>()
+        launcher.waitForText(app.getString(R.string.login_option_button_login))
+        assertEquals(1, textsIn(launcher.screen()).count { it == app.getString(R.string.login_option_button_login) }) // offered once
 
         launcher.tap(app.getString(R.string.account_register_label))
         launcher.tap(app.getString(R.string.title_registration))
