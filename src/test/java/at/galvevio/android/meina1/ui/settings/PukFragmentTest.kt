@@ -49,13 +49,19 @@ class PukFragmentTest {
         resetApp()
     }
 
-    @Test
-    fun thePuksReplaceThePukButtonAfterARetryWhenOffline() {
+    // The main page, with the main line's SIM row tapped on its product page.
+    private fun openSimPage(): MainPageActivity {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val page = openProductPage(main, "Mein Handy")
         val row = app.getString(R.string.meina1_email_title)
         waitUntil("the SIM row") { row in textsIn(page.view) }
         clickText(page.view, row)
+        return main
+    }
+
+    @Test
+    fun thePuksReplaceThePukButtonAfterARetryWhenOffline() {
+        val main = openSimPage()
         val puk = app.getString(R.string.billDetails)
         waitUntil("the SIM page's PUK row") { main.currentFragment is SimFragment && puk in textsIn(main.currentFragment?.view) }
         clickText(main.currentFragment!!.view, puk)
@@ -84,11 +90,7 @@ class PukFragmentTest {
 
     @Test
     fun moreInformationOpensTheActivationPageAndListsTheCheckCard() {
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val page = openProductPage(main, "Mein Handy")
-        val row = app.getString(R.string.meina1_email_title)
-        waitUntil("the SIM row") { row in textsIn(page.view) }
-        clickText(page.view, row)
+        val main = openSimPage()
         val more = app.getString(R.string.moreInformation)
         waitUntil("the SIM page's button") { main.currentFragment is SimFragment && more in textsIn(main.currentFragment?.view) }
         clickText(main.currentFragment!!.view, more)
