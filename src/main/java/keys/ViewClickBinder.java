@@ -1,9 +1,9 @@
 package keys;
 
 /**
- * The click binder under the name this package's callers import: clicks.ViewClickBinder's calls.
+ * The name app.tariff.TariffUtils imports (a first-commit line); nothing in the build calls it, so it has no members.
  */
-public final class ViewClickBinder extends clicks.ViewClickBinder {
+public final class ViewClickBinder {
     private ViewClickBinder() {
     }
 }

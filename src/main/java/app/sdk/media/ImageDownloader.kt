@@ -71,9 +71,17 @@ class ImageDownloader {
             connection.connectTimeout = 15000
             connection.readTimeout = 20000
             connection.doInput = true
-            connection.connect()
+            ViewClickBinder.beforeConnect(connection)
 
-            connection.inputStream.use { input ->
+            try {
+                connection.connect()
+                ViewClickBinder.afterConnect(connection)
+            } catch (e: IOException) {
+                ViewClickBinder.onConnectError(connection, e)
+                throw e
+            }
+
+            ViewClickBinder.openStream(connection).use { input ->
                 bitmap = BitmapFactory.decodeStream(input)
             }
         } catch (e: IOException) {
@@ -96,9 +104,17 @@ class ImageDownloader {
             connection.connectTimeout = 15000
             connection.readTimeout = 20000
             connection.doInput = true
-            connection.connect()
+            ViewClickBinder.beforeConnect(connection)
 
-            connection.inputStream
+            try {
+                connection.connect()
+                ViewClickBinder.afterConnect(connection)
+            } catch (e: IOException) {
+                ViewClickBinder.onConnectError(connection, e)
+                throw e
+            }
+
+            ViewClickBinder.openStream(connection)
         } catch (e: IOException) {
             e.message
             CalbedexExceptionReporter().reportException(

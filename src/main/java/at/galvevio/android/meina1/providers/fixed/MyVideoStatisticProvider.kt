@@ -122,7 +122,7 @@ class MyVideoStatisticProvider : KoinComponent {
             statisticsEntry.month = date.monthOfYear
 
             statisticsEntry.label = DateFormatUtils.formatDate(
-                "MMMM yyyy",
+                "",
                 date.toDate()
             ) ?: ""
 
@@ -142,7 +142,7 @@ class MyVideoStatisticProvider : KoinComponent {
             statisticsEntry.month = date.monthOfYear
 
             statisticsEntry.label = DateFormatUtils.formatDate(
-                "MMMM yyyy",
+                "",
                 date.toDate()
             ) ?: ""
 

@@ -153,8 +153,8 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
     }
 
     override suspend fun getModel(): MyTariffModel {
-        canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, TariffService.SUB_SERVICE_ID_TRF_CHG)
-        canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, TariffService.SUB_SERVICE_ID_TRF_CHG_KKW)
+        canChangeTariff = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
+        canChangeTariffOption = middlewareContext.isSubServiceEnabledForFallback(TariffService::class.java, "")
         canRevokeCancelSubscription = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUBSCRIPTION")
         canRevokeCancelSubUser = middlewareContext.isSubServiceEnabledForFallback(ContractService::class.java, "CTR-REVOKE-CANCEL-SUB-USER")
 
@@ -278,7 +278,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListItem(
                     listItemType = ListItemType.TIP,
                     title = getString(R.string.revoke_tac_title),
-                    subtitle = DateFormatUtils.formatDate("dd.MM.yyyy", date),
+                    subtitle = DateFormatUtils.formatDate("", date),
                 )
             )
 

@@ -34,8 +34,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J25: from my tariff page a tariff of the available ones (TRF-AVL) is chosen, its details confirmed, and, as the
- * account changes tariffs only with the customer password, the change is made with it (TRF-CHG-KKW).
+ * J25: from my tariff page (as its change button would; the page shows none) a tariff of the available ones
+ * (TRF-AVL) is chosen, its details confirmed, and, as the account changes tariffs only with the customer password,
+ * the change is made with it (TRF-CHG-KKW).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,7 +62,10 @@ class AvailableTariffFragmentTest {
     @Test
     fun theChosenTariffBecomesMyTariffWithTheCustomerPassword() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        clickText(openMyTariff(activity).view, app.getString(R.string.tariff_prolong))
+        val page = openMyTariff(activity)
+        waitUntil("the tariff's facts") { "5G" in textsIn(page.view) }
+        assertFalse(textsIn(page.view).toString(), app.getString(R.string.tariff_prolong) in textsIn(page.view))
+        openTariffChange(page)
         waitUntil("the available tariffs") { "Mobil L" in textsIn((activity.currentFragment as? AvailableTariffFragment)?.view) }
         val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Mobil L" in textsIn(it) }

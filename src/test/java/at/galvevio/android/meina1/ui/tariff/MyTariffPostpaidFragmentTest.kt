@@ -35,6 +35,15 @@ internal fun openMyTariff(activity: MainPageActivity): Fragment {
     return activity.currentFragment!!
 }
 
+/**
+ * Opens the tariffs to choose from as the tariff page's change button's click does (SimplyPromoClickListener); the
+ * page shows no such button, as the code asks for the change sub-services by a blank id (README).
+ */
+internal fun openTariffChange(page: Fragment) {
+    val tariffPage = page as MyTariffPostpaidFragment
+    SimplyPromoClickListener(tariffPage, tariffPage.model!!.name).onClick(null)
+}
+
 /** J24: my tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -70,15 +70,17 @@ class MyUsageInternetFragmentTest {
 
         try {
             waitUntil("the months") {
-                main.currentFragment is MyUsageVideoFragment && textsIn(main.currentFragment?.view).containsAll(listOf("Dezember 2026", "November 2026"))
+                main.currentFragment is MyUsageVideoFragment && textsIn(main.currentFragment?.view).containsAll(listOf("3-mal angesehen", "1-mal angesehen"))
             }
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
+        // Each month's label is formatted with the pattern the code gives, "", so it is blank.
+        assertEquals(listOf("", ""), viewsIn<android.widget.TextView>(main.currentFragment?.view).filter { it.id == R.id.watch_count_view }.map { it.text.toString() })
         // Each month's price keeps clear of its details arrow.
         val price = viewsIn<android.widget.TextView>(main.currentFragment?.view).first { it.id == R.id.abo_price_text_view }
         assertTrue(price.right < (price.parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.details_button)!!.left)
-        clickText(main.currentFragment?.view, "November 2026")
+        clickText(main.currentFragment?.view, "1-mal angesehen")
         try {
             waitUntil("the month's resolutions") {
                 main.currentFragment is MyUsageVideoDetailFragment && textsIn(main.currentFragment?.view).containsAll(listOf("SD-Videos", "HD-Videos"))

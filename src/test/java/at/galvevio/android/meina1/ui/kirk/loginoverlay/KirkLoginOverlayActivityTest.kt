@@ -16,6 +16,7 @@ import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.tariff.AvailableTariffFragment
 import at.galvevio.android.meina1.ui.tariff.openMyTariff
+import at.galvevio.android.meina1.ui.tariff.openTariffChange
 import at.galvevio.android.meina1.util.NetworkUtility
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
@@ -75,7 +76,7 @@ class KirkLoginOverlayActivityTest {
         launcher.launch<LoginActivity>()
         launcher.logInByTan()
         val main = launcher.next<MainPageActivity>()
-        clickText(openMyTariff(main).view, app.getString(R.string.tariff_prolong))
+        openTariffChange(openMyTariff(main))
         val (overlay, intent) = startedActivity(main, KirkLoginOverlayActivity::class.java)
         fun shows(text: String) = text in textsIn(overlay.window.decorView)
         fun confirmWith(password: String) {

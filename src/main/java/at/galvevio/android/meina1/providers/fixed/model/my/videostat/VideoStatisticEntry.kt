@@ -13,7 +13,7 @@ class VideoStatisticEntry : Serializable {
     @JvmField
     var month = 0
 
-    /** The month's name, e.g. "Dezember 2026". */
+    /** The month's label, as the provider formats the month with its pattern. */
     var label: String = ""
 
     var count = 0
