@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.calbedex.model.StoryItem2
 import com.calbedex.android_sdk.ui.view.StoryItem
-import com.calbedex.android_sdk.ui.view.storyPresentJob
+import com.calbedex.android_sdk.ui.view.StoryPresentJob
 import kotlinx.coroutines.launch
 
 internal class StoryItemKeyListener(
@@ -20,7 +20,7 @@ internal class StoryItemKeyListener(
         if (event.action == KeyEvent.ACTION_DOWN &&
             (keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_ENTER)
         ) {
-            owner.scope.launch { storyPresentJob(owner, story, index, item) }
+            owner.scope.launch(block = StoryPresentJob(owner, story, index, item))
             return true
         }
         return false

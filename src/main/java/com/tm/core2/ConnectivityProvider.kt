@@ -66,7 +66,7 @@ class ConnectivityProvider(
 
     fun getDefaultNetwork(): Network? {
         // Null below SDK 23 or without a manager.
-        return SafeInvoker.safeInvokeIfSdkAtLeast(getConnectivityManager(), 23, null, { it.activeNetwork })
+        return SafeInvoker.safeInvokeIfSdkAtLeast(getConnectivityManager(), 23, null, DefaultNetworkLookup.instance)
             as Network?
     }
 
@@ -99,7 +99,7 @@ class ConnectivityProvider(
                 connectivityManager,
                 21,
                 null,
-                { it.getNetworkInfo(network) }
+                NetworkInfoLookup(network)
             ) as NetworkInfo?
         } else {
             return null;
@@ -109,7 +109,7 @@ class ConnectivityProvider(
     fun getLinkProperties(network: Network): LinkProperties? {
         // Without a manager this returns null, the same as the getNetworkInfo overload.
         val connectivityManager = getConnectivityManager() ?: return null
-        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, 21, null, { it.getLinkProperties(network) })
+        return SafeInvoker.safeInvokeIfSdkAtLeast(connectivityManager, 21, null, LinkPropertiesLookup(network))
         as LinkProperties?
     }
 
@@ -119,7 +119,7 @@ class ConnectivityProvider(
             connectivityManager,
             21,
             null,
-            { it.getNetworkCapabilities(network) }
+            NetworkCapabilitiesLookup(network)
         )
         as NetworkCapabilities?
     }
@@ -139,4 +139,25 @@ private class RegisterCallbackAction(private val networkCallback: NetworkEventLo
 
 private class UnregisterCallbackAction(private val networkCallback: NetworkEventLogger) : (ConnectivityManager) -> Unit {
     override fun invoke(manager: ConnectivityManager) = manager.unregisterNetworkCallback(networkCallback)
+}
+
+/** The default network, for getDefaultNetwork. */
+private class DefaultNetworkLookup : (ConnectivityManager) -> Network? {
+    override fun invoke(manager: ConnectivityManager): Network? = manager.activeNetwork
+
+    companion object {
+        val instance = DefaultNetworkLookup()
+    }
+}
+
+private class NetworkInfoLookup(private val network: Network) : (ConnectivityManager) -> NetworkInfo? {
+    override fun invoke(manager: ConnectivityManager): NetworkInfo? = manager.getNetworkInfo(network)
+}
+
+private class LinkPropertiesLookup(private val network: Network) : (ConnectivityManager) -> LinkProperties? {
+    override fun invoke(manager: ConnectivityManager): LinkProperties? = manager.getLinkProperties(network)
+}
+
+private class NetworkCapabilitiesLookup(private val network: Network) : (ConnectivityManager) -> NetworkCapabilities? {
+    override fun invoke(manager: ConnectivityManager): NetworkCapabilities? = manager.getNetworkCapabilities(network)
 }

@@ -66,7 +66,7 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
         wifiManager.safeInvokeIfSdkAtLeast(
             Build.VERSION_CODES.S,
             false,
-            { it.enableNetwork(id, true) }
+            EnableNetworkAction(id, true)
         )
     } else {
         false
@@ -240,4 +240,9 @@ class WifiProvider(@JvmField val context: Application) : TrafficProvider {
             isTlsMinimumVersionSupported
         }
     }
+}
+
+/** Enables the configured network [id]; [attemptConnect] asks to connect to it as well. */
+private class EnableNetworkAction(private val id: Int, private val attemptConnect: Boolean) : (WifiManager) -> Boolean {
+    override fun invoke(manager: WifiManager): Boolean = manager.enableNetwork(id, attemptConnect)
 }
