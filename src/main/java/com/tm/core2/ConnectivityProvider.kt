@@ -18,7 +18,7 @@ import com.tm.util.SafeInvoker
 class ConnectivityProvider(
     val context: Application
 ) : NetworkInfoProvider {
-    private val connectivityService: ConnectivityManager? by lazy { context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? ConnectivityManager }
+    private val connectivityService: ConnectivityManager? by lazy(ConnectivityManagerSupplier(this))
 
     fun getConnectivityManager(): ConnectivityManager? = connectivityService
 
@@ -42,12 +42,13 @@ class ConnectivityProvider(
 
     @Suppress("UNCHECKED_CAST")
     fun getAllNetworks(): Array<Network> {
-        // Returns an empty array below SDK 21 or without a manager.
+        // Returns an empty array below SDK 21 or without a manager. The cast is needed because
+        // SafeInvoker returns an untyped value.
         return SafeInvoker.safeInvokeIfSdkAtLeast(
             getConnectivityManager(),
             21,
             emptyArray<Network>(),
-            { it.allNetworks }
+            AllNetworksLookup.instance
         ) as Array<Network>
     }
 
@@ -76,7 +77,7 @@ class ConnectivityProvider(
             getConnectivityManager(),
             24,
             DataSaverState.UNKNOWN,
-            { manager -> DataSaverState.values().firstOrNull { it.value == manager.restrictBackgroundStatus } ?: DataSaverState.UNKNOWN }
+            DataSaverStateLookup.instance
         ) as DataSaverState
     }
 
@@ -160,4 +161,28 @@ private class LinkPropertiesLookup(private val network: Network) : (Connectivity
 
 private class NetworkCapabilitiesLookup(private val network: Network) : (ConnectivityManager) -> NetworkCapabilities? {
     override fun invoke(manager: ConnectivityManager): NetworkCapabilities? = manager.getNetworkCapabilities(network)
+}
+
+/** The connectivity service, looked up once through the provider's context. */
+private class ConnectivityManagerSupplier(private val provider: ConnectivityProvider) : () -> ConnectivityManager? {
+    override fun invoke(): ConnectivityManager? =
+        provider.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+}
+
+private class AllNetworksLookup : (ConnectivityManager) -> Array<Network> {
+    override fun invoke(manager: ConnectivityManager): Array<Network> = manager.allNetworks
+
+    companion object {
+        val instance = AllNetworksLookup()
+    }
+}
+
+/** The data saver state matching the manager's background restriction status. */
+private class DataSaverStateLookup : (ConnectivityManager) -> ConnectivityProvider.DataSaverState {
+    override fun invoke(manager: ConnectivityManager): ConnectivityProvider.DataSaverState =
+        ConnectivityProvider.DataSaverState.values().firstOrNull { it.value == manager.restrictBackgroundStatus } ?: ConnectivityProvider.DataSaverState.UNKNOWN
+
+    companion object {
+        val instance = DataSaverStateLookup()
+    }
 }
