@@ -62,6 +62,7 @@ abstract class AvailableTariffsProviderBase : KoinComponent {
     abstract suspend fun getTariffComparisonPageFor(offerId: Int, productSn: String?, kkwCode: String?): TariffComparisonPageModel?
 
     abstract fun clearCache()
+    fun reload() = clearCache()
 
     abstract suspend fun loadTariffsOverview(kkwCode: String?): AvailableTariffsOverviewModel
 

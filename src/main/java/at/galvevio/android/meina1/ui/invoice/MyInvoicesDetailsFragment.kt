@@ -264,8 +264,8 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                     contentChargesNotification?.show()
                     contentChargesNotification?.setTitle(getString(R.string.housecharge_content_position_label))
                     contentChargesNotification?.setText(getString(R.string.invoice_content_position_notification))
-                    contentChargesNotification?.setPrimaryAction(getString(R.string.invoice_details_more_info)) { MyInvoicesDetailsWebSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
-                    contentChargesNotification?.setSecondaryAction(getString(R.string.cb_info_pay_info)) { SwitchedFunctionTask(this@MyInvoicesDetailsFragment, 0).invoke() }
+                    contentChargesNotification?.setPrimaryAction(getString(R.string.invoice_details_more_info), MoreDetailsAction(this@MyInvoicesDetailsFragment, 0))
+                    contentChargesNotification?.setSecondaryAction(getString(R.string.cb_info_pay_info), PayInvoiceAction(this@MyInvoicesDetailsFragment, 0))
                 }
                 else {
                     contentChargesNotification?.gone()
@@ -287,8 +287,8 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                     }
                     billshockNotification?.setTitle(null)
                     billshockNotification?.setText(text)
-                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_billshock_rate)) { BillShockInfoAction(this@MyInvoicesDetailsFragment).invoke() }
-                    billshockNotification?.setSecondaryAction(title) { MyInvoicesDetailsSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
+                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_billshock_rate), OpenBillshockAction(this@MyInvoicesDetailsFragment))
+                    billshockNotification?.setSecondaryAction(title, OpenBillshockServicesAction(this@MyInvoicesDetailsFragment, 0))
                     billshockNotification?.show()
                     // billshockVisible is remembered so the payment section below can hide the
                     // billshock notice and later restore it.
@@ -308,14 +308,14 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                     }
                     billshockNotification?.setTitle(title)
                     billshockNotification?.setText(text)
-                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { BillShockOrFragmentTask(this@MyInvoicesDetailsFragment, 0).invoke() }
+                    billshockNotification?.setPrimaryAction(getString(R.string.invoice_details_button), OpenServiceItemsAction(this@MyInvoicesDetailsFragment, 0))
                     billshockNotification?.show()
                     billshockVisible = true
                 } else if (invoice.billshockIndexedItems.isNotEmpty()) {
                     val title = getString(R.string.invoice_details_billshock_rate)
                     billshockNotification?.setTitle(title)
                     billshockNotification?.setText(getString(R.string.invoice_details_more_info_indexed))
-                    billshockNotification?.setPrimaryAction(getString(R.string.button_show)) { MyInvoicesDetailsUrlSupplier(this@MyInvoicesDetailsFragment, 0).invoke() }
+                    billshockNotification?.setPrimaryAction(getString(R.string.button_show), OpenIndexedItemsAction(this@MyInvoicesDetailsFragment, 0))
                     billshockNotification?.show()
                     billshockVisible = true
                 }
@@ -367,7 +367,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                                 paymentNotification?.setIcon(getFragmentDrawable(R.drawable.meina1_ic_warning))
                                 paymentNotification?.setTitle(getString(R.string.common_invoice_card_pending_failed_title))
                                 paymentNotification?.setText(getString(R.string.common_invoice_card_pending_failed_text))
-                                paymentNotification?.setPrimaryAction(getString(R.string.invoice_details_button)) { DirectDebitFailedLauncher(this@MyInvoicesDetailsFragment, invoice).invoke() }
+                                paymentNotification?.setPrimaryAction(getString(R.string.invoice_details_button), OpenPaymentAction(this@MyInvoicesDetailsFragment, invoice))
                                 paymentNotification?.show()
                                 payable = true
                                 getString(R.string.invoice_details_payment_text_pending_open)

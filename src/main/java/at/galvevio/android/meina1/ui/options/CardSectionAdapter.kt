@@ -27,7 +27,9 @@ import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionPrice
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionTitleViewHolder
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.CardSectionWhitespaceViewHolder
 import at.galvevio.android.meina1.ui.cards.viewholders.sections.SectionProvider
-import at.galvevio.android.meina1.util.throttleFirst
+import at.galvevio.android.meina1.util.ClickListenerAdapter
+import at.galvevio.android.meina1.util.ThrottledLaunchAction
+import at.galvevio.android.meina1.util.ViewHolderClickAction
 import at.galvevio.android.meina1.util.getDrawableCompat
 import at.galvevio.android.meina1.util.getThemeColor
 import at.galvevio.android.meina1.util.gone
@@ -48,8 +50,6 @@ import databinding.ItemSectionWhitespaceBinding
 import app.util.TelephonyUtils
 import kotlin.jvm.internal.Ref
 import androidx.core.text.HtmlCompat
-import android.view.View
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.cards.model.CardItem
 import app.cards.model.CardSectionArrowLinkAction
@@ -447,10 +447,11 @@ class CardSectionAdapter(context: Context) :
             cardContainer.foreground = cardContainer.context.getDrawableCompat(outValue.resourceId)
 
             val clickAction = CardClickListener(cardContainer, cardModel, cardViewHolder)
-            // The click is throttled on Dispatchers.Main, so the card action is launched on the
-            // main thread and taps within half a second of it are dropped.
-            val safeClickAction = throttleFirst<View>(500, CoroutineScope(Dispatchers.Main)) { clickAction.onClick(it) }
-            ViewClickBinder.bindClick(cardContainer) { safeClickAction(it) }
+            val listener = ViewHolderClickAction(clickAction, cardContainer)
+            // The click is wrapped in ThrottledLaunchAction on Dispatchers.Main, so the card
+            // action is launched on the main thread.
+            val safeClickAction = ThrottledLaunchAction(Ref.ObjectRef(), Dispatchers.Main, listener)
+            ViewClickBinder.bind(cardContainer, ClickListenerAdapter(safeClickAction))
         } else {
             // Holders are recycled, so a view that showed a clickable card must lose its click
             // state, focus, ripple and listener when it shows a card with no action.

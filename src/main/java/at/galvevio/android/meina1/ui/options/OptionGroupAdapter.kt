@@ -42,6 +42,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
     private val amountFormatter: Lazy<PriceFormatter> = inject()
     private val durationFormatter: Lazy<DurationFormatter> = inject()
     val subscriberService = inject<SubscriptionManager>()
+    val mMobileMiddlewareProvider get() = subscriberService.value
     val ga4: AnalyticsHelper by inject()
     val appController: AppController by inject()
     val factsRenderer = inject<SnippetRenderer>()

@@ -21,7 +21,7 @@ class OrderOptionClickListener(
      */
     override fun onClick(v: View) {
         val screen = screen
-        screen.subscriberService.value.currentSubscriber()
+        screen.mMobileMiddlewareProvider.currentSubscriber()
         AnalyticsHelper.trackEvent(screen.ga4, "click_nav")
         val appController: AppController = screen.appController
         // Request code 567 is the value a result handler must match to recognise results from the

@@ -73,7 +73,7 @@ internal class PrepaidTariffClickListener(
                 // Cached product prices are dropped and the header provider reloaded before the
                 // available tariffs appear, so that screen starts from fresh data.
                 priceFormatter.value.invalidateCategories(CacheCategory.PRODUCT)
-                headerLoader.value.getProvider(subscriberContext.currentSubscriber().providerType()).clearCache()
+                headerLoader.value.getProvider(subscriberContext.currentSubscriber().providerType()).reload()
                 contentManager.show(AvailableTariffFragment())
             }
         }
