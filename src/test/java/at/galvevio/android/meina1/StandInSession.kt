@@ -235,7 +235,10 @@ fun returnResult(from: android.app.Activity, started: android.app.Activity, inte
     shadowOf(from).receiveResult(intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
 }
 
-/** Clicks the nearest clickable view around the first shown text view under the view whose text is the text and that has one (a title of the same text has none). */
+/**
+ * Clicks the nearest clickable view around the first shown text view under the view whose text is the text and that has one (a title of the same text has none).
+ * A screen may give a button of its layout its listener only once its data has loaded: until then a tap does nothing, so the click waits for the listener.
+ */
 fun clickText(view: View?, text: String) {
     fun find(v: View?): List<TextView> = when {
         v == null || v.visibility != View.VISIBLE -> emptyList()
@@ -244,8 +247,11 @@ fun clickText(view: View?, text: String) {
         else -> emptyList()
     }
     fun clickable(v: View?): View? = if (v == null || v.isClickable) v else clickable(v.parent as? View)
-    val found = find(view).ifEmpty { throw AssertionError("no text \"$text\" in ${textsIn(view)}") }
-    (found.firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("nothing clickable around \"$text\"")).performClick()
+    fun target(): View = find(view).ifEmpty { throw AssertionError("no text \"$text\" in ${textsIn(view)}") }
+        .firstNotNullOfOrNull { clickable(it) } ?: throw AssertionError("nothing clickable around \"$text\"")
+    fun bound() = target().let { it.hasOnClickListeners() || it is android.widget.CompoundButton } // a switch toggles without one
+    if (!bound()) waitUntil("the listener of \"$text\"") { bound() }
+    target().performClick()
 }
 
 /** Makes the first subscription of the type the current one, as choosing it on the dashboard does. */
