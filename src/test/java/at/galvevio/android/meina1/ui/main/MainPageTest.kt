@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
@@ -183,6 +184,50 @@ class MainPageTest {
             }
         }
         assertEquals(opens.keys, published)
+    }
+
+    @Test
+    fun afterAnotherLinesCardEachShortcutOpensItsPageForTheMainLine() {
+        // Each page shows its line's content: the prepaid main line's free units and call forwarding (its calls forwarded),
+        // the fixed main line's videos and internet options; the invoices show every account.
+        val shows = mapOf(
+            "mobile/freeunits" to "3,1 von 8 GB Derzeit verfügbar",
+            "navigation/callforwarding" to app.getString(R.string.call_forwarding_overview_status_on),
+            "fixed/videothek" to "3-mal angesehen",
+            "fixed/wiear" to app.getString(R.string.internet_order_options_text),
+            "invoices" to "44,90 €")
+        val prepaid = MiddlewareStandIn().account().apply {
+            val forwarding = (path("subscriptions").path(0).path("data").path("CALLHLR-FWD") as ObjectNode).deepCopy()
+            (path("subscriptions") as ArrayNode).remove(0)
+            (path("subscriptions").path(0).path("data") as ObjectNode).set<ObjectNode>("CALLHLR-FWD",
+                forwarding.put("active", true).put("universal", true).put("universalNumber", "+436991234567"))
+        }
+        val fixed = MiddlewareStandIn().account().apply {
+            (path("subscriptions") as ArrayNode).apply { remove(0); remove(0) }
+            (path("subscriptions").path(0).path("data").path("CONTRACT").path("fixedDetails").path("type") as ObjectNode).put("tv", true)
+        }
+        for ((account, other) in listOf(prepaid to "Internet 150 + Festnetz", fixed to "Netflix Standard")) {
+            gateway.stop()
+            gateway = loggedInGateway(app, account)
+            // The user opens another line's card and goes back, then taps each shortcut in the launcher.
+            val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+            openProductPage(main, other)
+            main.onBackPressed()
+            waitUntil("the dashboard again") { other in textsIn((main.currentFragment as? DashboardFragment)?.view) }
+            for (shortcut in app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts) {
+                val link = shortcut.intent!!.data.toString().substringAfter("meina1://")
+                // The chat is no line's.
+                if (link == "bot") continue
+                val activity = Robolectric.buildActivity(MainPageActivity::class.java, shortcut.intent).setup().get()
+                val overlay = if (link != "navigation/callforwarding") null else {
+                    waitUntil("the call forwarding page") { shadowOf(activity).peekNextStartedActivity() != null }
+                    startedActivity<CallForwardingOverlayActivity>(activity)
+                }
+                waitUntil("$link with the main line's content") {
+                    shows.getValue(link) in textsIn((overlay?.currentFragment ?: activity.currentFragment)?.view)
+                }
+            }
+        }
     }
 
     @Test
