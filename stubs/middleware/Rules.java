@@ -57,6 +57,7 @@ import java.util.regex.Pattern;
  * customer password) —
  * "hide": field — reads leave out, and moves and removes refuse (550), the list elements whose field is true (options
  * only behind the customer password: {"kkwOnly": true}) —
+ * "listed": "account" — /config lists it as enabled for every line of the account where one line has it (see {@link #listed}) —
  * Any rule may add "kkw": "header" (or a body field) — the customer password must match the account's, else 667;
  * with "kkwWhen": {field: value} only when the request gives one of those values (e.g. a lock switched off); with
  * "secret": field and "refused": code another field of the account and code (e.g. the SMS TAN) —
@@ -117,6 +118,25 @@ final class Rules {
             }
         }
         return true;
+    }
+
+    /**
+     * As /config lists the sub-service for this subscription: enabled, or, with "listed": "account" (a service of
+     * the account, such as the fixed account's invoices), enabled for any of the account's subscriptions. The call
+     * itself still runs for the subscription it names.
+     */
+    boolean listed(String id, ObjectNode sub) {
+        if (enabled(id, sub)) {
+            return true;
+        }
+        if (rule(id).path("listed").asText().equals("account")) {
+            for (JsonNode other : gateway.account.path("subscriptions")) {
+                if (enabled(id, (ObjectNode) other)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the rule; kkw is the customer password the call carried in its header (or null). */

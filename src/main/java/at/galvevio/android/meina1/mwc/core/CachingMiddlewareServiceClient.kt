@@ -30,6 +30,8 @@ class CachingMiddlewareServiceClient : KoinComponent {
 
     private val serviceClient: MiddlewareServiceClient by inject()
 
+    private val httpClient: HttpClient by inject()
+
     private val middlewareContext: JsonMapper by inject()
 
     private val serviceCache: ServiceCache by inject()
@@ -122,13 +124,12 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber?,
         retryOnFail: Boolean
     ): ServiceResponse<Any> = withContext(Dispatchers.IO) {
-        // An explicit subscriber travels in the call's own headers and its configuration gives the
-        // uri; the session's subscriber is added by the HTTP layer only when no explicit one is given.
+        // An explicit subscriber travels in the call's own headers; the session's subscriber is
+        // added by the HTTP layer only when no explicit one is given.
         if (productRelated && subscriber != null) {
             for ((key, value) in subscriber.getRequestHeaders()) {
                 serviceCall.addAdditionalHeader(key, value ?: "")
             }
-            serviceCall.subscriberId = subscriber.username
         }
         val requiresSession = productRelated && subscriber == null
         prepare(serviceCall, subscriber)
@@ -211,7 +212,8 @@ class CachingMiddlewareServiceClient : KoinComponent {
         subscriber: Subscriber? = null,
         avoidLogout: Boolean = false
     ): ServiceResponse<T> = withContext(Dispatchers.IO) {
-        serviceClient.executeWithHeaders(request, logout && !avoidLogout, subscriber)
+        // The request carries the given line's headers alone (not the session's on top).
+        httpClient.forLine(subscriber) { serviceClient.executeWithHeaders(request, logout && !avoidLogout) }
     }
 
     /**

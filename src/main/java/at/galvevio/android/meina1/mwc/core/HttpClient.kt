@@ -408,22 +408,31 @@ class HttpClient : KoinComponent, HttpService {
     override fun execute(request: Request.Builder, json: String?, requiresSession: Boolean): Response =
         execute(request, json, requiresSession, false)
 
+    /** The line the requests sent on this thread are for, set by [forLine]; null: the session's. */
+    private val line = ThreadLocal<Subscriber?>()
+
+    /** Runs send; the requests it sends on this thread carry the given line's headers alone (null: the session's). */
+    fun <T> forLine(subscriber: Subscriber?, send: () -> T): T {
+        line.set(subscriber)
+        try {
+            return send()
+        } finally {
+            line.remove()
+        }
+    }
+
     /**
-     * Sends the request authenticated; the session's subscriber headers are added only when a session
-     * is required and the target is a middleware service.
+     * Sends the request authenticated; the subscriber headers (of the line set by [forLine], else of
+     * the session's) are added only when a session is required or a line set, and the target is a
+     * middleware service.
      */
     override fun execute(
         request: Request.Builder, json: String?, requiresSession: Boolean, requireJava: Boolean
     ): Response {
         val built = request.build()
         log(true, built.url.toUrl(), json, built.headers, null, null)
-        return execute(request, null, authenticate = true, addParams = requiresSession && !requireJava)
-    }
-
-    override fun execute(request: Request.Builder, json: String?, requiresSession: Boolean, subscriber: Subscriber?): Response {
-        val built = request.build()
-        log(true, built.url.toUrl(), json, built.headers, null, null)
-        return execute(request, null, authenticate = true, addParams = requiresSession || subscriber != null, subscriber = subscriber)
+        val subscriber = line.get()
+        return execute(request, null, authenticate = true, addParams = (requiresSession || subscriber != null) && !requireJava, subscriber = subscriber)
     }
 
     override fun log(isRequest: Boolean, url: URL?, json: String?, headers: Headers?, statusCode: Int?, content: String?) {

@@ -9,7 +9,6 @@ import oauth.signpost.exception.OAuthException;
 import okhttp3.Headers;
 import okhttp3.Request;
 import okhttp3.Response;
-import subscriber.Subscriber;
 
 /**
  * Sends the requests the service client builds. The caller closes the returned response.
@@ -30,12 +29,6 @@ public interface HttpService {
      * middleware parameters are added.
      */
     Response execute(Request.Builder request, String json, boolean requiresSession, boolean requireJava)
-            throws IOException, OAuthException, HttpClientNotInitializedException;
-
-    /**
-     * Sends the request for the given subscriber (its headers, not the session's); null is the session's.
-     */
-    Response execute(Request.Builder request, String json, boolean requiresSession, Subscriber subscriber)
             throws IOException, OAuthException, HttpClientNotInitializedException;
 
     /**

@@ -45,7 +45,6 @@ import java.util.logging.Logger;
 import oauth.signpost.exception.OAuthException;
 import service.ConfiguredService;
 import service.ServiceEntryBuilder;
-import subscriber.Subscriber;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -208,15 +207,15 @@ public class MiddlewareServiceClient {
 		}
 	}
 
-	public <T> ServiceResponse<T> executeWithHeaders(final HeaderedCall<T> serviceCall, final boolean requiresSession,
-			final Subscriber subscriber) throws MiddlewareException {
+	public <T> ServiceResponse<T> executeWithHeaders(final HeaderedCall<T> serviceCall, final boolean requiresSession)
+			throws MiddlewareException {
 		logger.info(serviceCall.getClass().getSimpleName() + " started");
 		Response response = null;
 		try {
 			checkNetwork();
 
 			final Request.Builder request = buildRequest(serviceCall);
-			response = httpService.execute(request, null, requiresSession, subscriber);
+			response = httpService.execute(request, null, requiresSession);
 
 			String content = response.body().string();
 			// A call that may not end the session (callWithHeaders without logout, as the login check) is
@@ -515,9 +514,9 @@ public class MiddlewareServiceClient {
 
 	private <T> void prepareRequest(final PathCall<T> serviceCall, final Request.Builder request)
 			throws MiddlewareException, URISyntaxException, MalformedURLException {
-		// Looked up for the call's own line (null: the session's). An invalid config fails
-		// validation before any URL is built.
-		final ConfiguredService serviceConfig = jsonMapper.getServiceConfig(serviceCall.getServiceId(), serviceCall.getSubscriberId());
+		// Looked up with a null subscriber id. An invalid config fails validation before any URL
+		// is built.
+		final ConfiguredService serviceConfig = jsonMapper.getServiceConfig(serviceCall.getServiceId(), null);
 		jsonMapper.validate(serviceConfig);
 		request.url(buildUrl(serviceCall, serviceConfig.getUri()));
 	}

@@ -20,7 +20,4 @@ public interface PathCall<T> extends ResponseCall<T> {
     Map<String, Object> getQueryParams();
 
     Map<String, String> getAdditionalHeaders();
-
-    /** The line the call is for, whose configuration gives the uri; null: the session's. */
-    String getSubscriberId();
 }

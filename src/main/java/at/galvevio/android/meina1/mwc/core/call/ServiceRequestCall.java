@@ -25,7 +25,6 @@ public class ServiceRequestCall extends VersionedServiceCall implements PathCall
      */
     private Map<String, Object> queryParams = new LinkedHashMap<>();
     private Map<String, String> additionalHeaders = new LinkedHashMap<>();
-    private String subscriberId;
 
     public ServiceRequestCall(String serviceId, String serviceVersion, Class<? extends AbstractService> serviceClass) {
         super(serviceId, serviceVersion);
@@ -77,14 +76,6 @@ public class ServiceRequestCall extends VersionedServiceCall implements PathCall
 
     public Map<String, String> getAdditionalHeaders() {
         return this.additionalHeaders;
-    }
-
-    public String getSubscriberId() {
-        return this.subscriberId;
-    }
-
-    public void setSubscriberId(String subscriberId) {
-        this.subscriberId = subscriberId;
     }
 
     public Class<? extends AbstractService> getBaseServiceClass() {
