@@ -10,10 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 abstract class BaseFragment : BottomSheetDialogFragment() {
 
     /**
-     * Called from onCreate: the sheet uses the light bottom-sheet dialog theme.
+     * Called from onCreate: the sheet uses the bottom-sheet overlay of the app's (light) theme, so its buttons keep
+     * the app's colours (a full dialog theme brought its own very light grey primary colour under white labels).
      */
     fun setupOverlay() {
-        setStyle(STYLE_NORMAL, com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog)
+        setStyle(STYLE_NORMAL, com.google.android.material.R.style.ThemeOverlay_MaterialComponents_BottomSheetDialog)
     }
 
     /**

@@ -21,6 +21,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 
 import at.galvevio.android.meina1.R
+import at.galvevio.android.meina1.ui.core.ContentManager
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsSettingsFragment
 import at.galvevio.android.meina1.ui.core.views.BulletTextView
 import at.galvevio.android.meina1.ui.widget.list.ListItemView
 import at.galvevio.android.meina1.util.dpToPx
@@ -205,6 +207,9 @@ class PrivacySettingsDialog : BaseFragment() {
                 }
             }
         }
+        // The main page has no navigation graph: the button closes the sheet and opens the privacy settings through
+        // the ContentManager, as More's "Persönliche Daten" does (in place of the navigate calls bound above).
+        ViewClickBinder.bindClick(binding!!.settingsButton) { dismissOverlay(); (requireContext() as ContentManager).showFragment(PrivacySettingsSettingsFragment()) }
     }
 
     private inner class UpdateUiCheckedListener : CompoundButton.OnCheckedChangeListener {
@@ -220,6 +225,7 @@ class PrivacySettingsDialog : BaseFragment() {
                     privacySharedPref.edit { putBoolean("privacySettingImprovement", checked) }
                 }
             }
+            return // no screen is written for "save info" (nor a navigation graph on the main page): the sheet just closes
             // Uses view? so no navigation happens once the view is gone.
             view?.findNavController()?.navigate(R.id.action_down_to_save_info)
         }
