@@ -42,7 +42,11 @@ private const val TV_LINE = """{"ids": ["TS-66031"], "data": {
  "ONETV-OPT-MYO": {"activeOptions": [], "pendingOptions": []},
  "ONETV-MEDIABOX-MYO": {"activeOptions": [{"optionId": "MB-1", "name": "Mediabox 4K", "macAddress": "00:11:22:33:44:55"}], "availableMediaboxes": 1}}}"""
 
-/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row; J36: renaming the line. */
+/** A media box booked on the fixed line (FXDPROD-MYP tv options), with an indexed monthly price. */
+private const val FIXED_BOX = """{"name": "Mediabox Fix", "offeringId": "OFF-MB-FIX", "commitment": {"commitmentEnd": "2027-03-31"},
+ "recurringCharge": {"regularAmount": 4.9, "durationUnit": "MONTHLY", "indexed": true}}"""
+
+/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row, the fixed line's booked media box with its price and commitment end; J36: renaming the line. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -109,6 +113,18 @@ class ProductPostpaidFragmentTest {
         val none = app.getString(R.string.xplore_tv_no_mediaboxes)
         waitUntil("the fixed line's media boxes") { none in textsIn(main.currentFragment?.view) }
         assertTrue(top(none) > top(app.resources.getQuantityString(R.plurals.header_title_booked_quantity, 0, 0)))
+
+        // A box booked on the fixed line opens to its price and the end of its commitment.
+        (gateway.account().path("subscriptions").first { it.path("data").has("FXDPROD-MYP") }
+            .path("data").path("FXDPROD-MYP").path("tv").path("options") as ArrayNode).add(ObjectMapper().readTree(FIXED_BOX))
+        while (main.currentFragment !is DashboardFragment) main.onBackPressed().also { waitUntil("back") { true } }
+        clickText(productPage("Internet 150 + Festnetz", fixedRow), fixedRow)
+        // The only box is open at once: its price and commitment end, one row below the other.
+        waitUntil("the box's price and commitment end") {
+            textsIn(main.currentFragment?.view).containsAll(listOf("Mediabox Fix", "4,90 €", "/ Monat", "31.03.2027"))
+        }
+        val priceRow = main.currentFragment!!.requireView().findViewById<android.view.View>(R.id.private_option_price)!!
+        assertTrue(top("31.03.2027") >= IntArray(2).also(priceRow::getLocationInWindow)[1] + priceRow.height)
     }
 
     private fun rename(page: android.view.View, current: String, name: String) {
