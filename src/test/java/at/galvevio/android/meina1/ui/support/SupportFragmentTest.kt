@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics. */
+/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics, the back arrow leads back to the categories. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -74,6 +74,11 @@ class SupportFragmentTest {
         waitUntil("the topics of the category") {
             activity.currentFragment is SupportTopicFragment && textsIn(page).containsAll(topics)
         }
+        // The back arrow is shown and leads back to the categories.
+        val back = page.findViewById<View>(R.id.support_toolbar_back)!!
+        assertTrue(back.isShown && back.width > 0)
+        back.performClick()
+        waitUntil("the categories again") { activity.currentFragment is SupportFragment && "Hilfe & Support" in textsIn(page) }
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
