@@ -59,8 +59,7 @@ class OrderOptionActivityTest {
         openAvailableOptions(main)
         waitUntil("the option groups") { "Daten ( 2 )" in textsIn(main.currentFragment?.view) }
         assertFalse(textsIn(main.currentFragment?.view).any { "Telefonie" in it })
-        // The only group shows open.
-        orderAndFindListed(main, null, "Daten Plus 10 GB", "5202")
+        orderAndFindListed(main, "Daten ( 2 )", "Daten Plus 10 GB", "5202")
     }
 
     @Test

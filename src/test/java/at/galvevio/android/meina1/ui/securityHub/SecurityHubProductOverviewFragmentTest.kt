@@ -1,13 +1,20 @@
 package at.galvevio.android.meina1.ui.securityHub
 
+import android.view.View
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.resetApp
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.main.DashboardFragment
+import at.galvevio.android.meina1.ui.options.OrderOptionActivity
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -21,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J50: the dashboard's security card opens the security hub overview, which lists the line's booked products (SEC-MYO-HUB) and a tap opens the product. */
+/** J50: the dashboard's security card opens the security hub overview, which lists the line's booked products (SEC-MYO-HUB) and a tap opens the product; its offer to the mobile line is ordered (OPT-AVL, OPT-ADD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -44,7 +51,7 @@ class SecurityHubProductOverviewFragmentTest {
     }
 
     @Test
-    fun theInternetProtectionIsListedAndOpensItsDevicesPage() {
+    fun theInternetProtectionIsListedOpensItsDevicesPageAndIsOrderedForTheMobileLine() {
         // The dashboard's security card opens the overview.
         val securityCard = app.getString(R.string.security_hub_title)
         waitUntil("the security card") { securityCard in textsIn((host.currentFragment as? DashboardFragment)?.view) }
@@ -63,5 +70,17 @@ class SecurityHubProductOverviewFragmentTest {
         waitUntil("the online protection page") {
             (host.currentFragment as? SecurityHubOnlineProductFragment)?.view?.let { "Internetschutz" in textsIn(it) } == true
         }
+
+        // Its offer to the mobile line (the last row with its number, under the options) is ordered for that line.
+        waitUntil("the offers") { app.getString(R.string.sec_online_traffic_light_options_title) in textsIn(host.currentFragment?.view) }
+        val offer = viewsIn<TextView>(host.currentFragment?.view).last { it.text.toString() == "0664 1234567" }
+        var row: View? = offer
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val (order, _) = startedActivity(host, OrderOptionActivity::class.java)
+        waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Internetschutz" in it } }
+        clickText(order.window.decorView, app.getString(R.string.options_order_button))
+        waitUntil("the success page") { order.currentFragment is GeneralSuccessOverlayFragment }
+        assertTrue("SEC-NET-1" in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
     }
 }
