@@ -36,7 +36,8 @@ import org.robolectric.annotation.LooperMode
  * J12: the privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
  * on its switches (the network measurement too, whose SDK is off here) and goes on to the main page. The messages
  * consent sheet over the Rechnungen tab opens the privacy settings from its button and stores its switch's choice;
- * each category of the privacy settings (More → "Persönliche Daten") shows its rows.
+ * each category of the privacy settings (More → "Persönliche Daten") shows its rows, and the choices made there survive
+ * going to a category page and back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,6 +62,11 @@ class PrivacySettingsOnboardingTest {
             runCatching { switchInRow(onboarding.window.decorView, app.getString(R.string.privacy_settings_meta_sdk_title)).isShown }.getOrDefault(false)
         } }
         loaded()
+        val screen = onboarding.window.decorView
+        switchInRow(screen, app.getString(R.string.primary_title__performance_app)).performClick()
+        switchInRow(screen, app.getString(R.string.privacy_settings_meta_sdk_title)).performClick()
+        switchInRow(screen, app.getString(R.string.preferences_privacy_consent_categoryNetworkAnonymized_title)).performClick()
+        // the choices survive the privacy policy page and back
         launcher.tap(app.getString(R.string.privacy_policy_title))
         waitUntil("the privacy policy page") {
             (onboarding.currentFragment as? A1WebviewFragment)?.arguments?.getString("WEBVIEW_URL_ARG") ==
@@ -68,11 +74,6 @@ class PrivacySettingsOnboardingTest {
         }
         onboarding.onBackPressed()
         loaded()
-
-        val screen = onboarding.window.decorView
-        switchInRow(screen, app.getString(R.string.primary_title__performance_app)).performClick()
-        switchInRow(screen, app.getString(R.string.privacy_settings_meta_sdk_title)).performClick()
-        switchInRow(screen, app.getString(R.string.preferences_privacy_consent_categoryNetworkAnonymized_title)).performClick()
         launcher.tap(save)
         launcher.tap(app.getString(R.string.privacy_background_location_skip)) // the SDK is off: no permissions it asks for
         launcher.next<MainPageActivity>()
@@ -141,7 +142,10 @@ class PrivacySettingsOnboardingTest {
         val gateway = loggedInGateway(app)
         try {
             val main = openPrivacySettings(app).requireActivity() as MainPageActivity
-            val rows = listOf(R.id.item_second, R.id.item_eighth, R.id.item_fifth, R.id.item_sixth, R.id.item_third, R.id.item_fourth)
+            val chosen = listOf(R.string.onboarding_privacy_consent_categoryImprovement_title, R.string.preferences_privacy_consent_categoryMessages_title)
+            for (title in chosen) switchInRow(main.currentFragment!!.requireView(), app.getString(title)).performClick()
+            // App-Leistung, left unchanged, is opened first: the choices survive going there and back
+            val rows = listOf(R.id.item_eighth, R.id.item_second, R.id.item_fifth, R.id.item_sixth, R.id.item_third, R.id.item_fourth)
             for (row in rows) {
                 main.currentFragment!!.requireView().findViewById<android.view.View>(row)!!.performClick()
                 lateinit var category: PrivacySettingsCategoryAbstractFragment
@@ -157,6 +161,9 @@ class PrivacySettingsOnboardingTest {
                         ?.findViewById<android.view.View>(R.id.item_switch)?.visibility == android.view.View.VISIBLE
                 }
             }
+            assertTrue(chosen.all { switchInRow(main.currentFragment!!.requireView(), app.getString(it)).isChecked })
+            val prefs = app.getSharedPreferences("PrivacyPreferences", Context.MODE_PRIVATE)
+            assertTrue(prefs.getBoolean("privacySettingImprovement", false) && prefs.getBoolean("privacySettingMessages", false))
         } finally {
             gateway.stop()
         }
