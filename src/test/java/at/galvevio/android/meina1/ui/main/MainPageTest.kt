@@ -248,7 +248,10 @@ class MainPageTest {
         assertEquals(1, shown.count { it == "Mein Handy" })
 
         // A card opens its line's product page, and the line becomes the current one.
-        assertTrue(openProductPage(activity, "B.free Smart") is ProductPrepaidFragment)
+        val prepaid = openProductPage(activity, "B.free Smart")
+        assertTrue(prepaid is ProductPrepaidFragment)
+        // Its roaming row is labelled as the page it opens (and as the postpaid page's roaming row).
+        waitUntil("the prepaid page's roaming row") { app.getString(R.string.menu_my_netcube_nds) in textsIn(prepaid.view) }
         val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
 

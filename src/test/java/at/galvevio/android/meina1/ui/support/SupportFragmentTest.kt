@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.support
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import at.galvevio.android.meina1.R
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics, the back arrow leads back to the categories. */
+/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics, the back arrow leads back to the categories; a topic's page shows its lines below the arrow, one below another. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -51,6 +52,11 @@ class SupportFragmentTest {
 
     @Test
     fun theCategoriesAreListedAndATapOpensTheTopics() {
+        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with one action.
+        app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
+            it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
+                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt."}]}}}}}""".toByteArray())
+        }
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val help = app.getString(R.string.help_title)
         clickText(openMorePage(main, help).view, help)
@@ -79,6 +85,14 @@ class SupportFragmentTest {
         assertTrue(back.isShown && back.width > 0)
         back.performClick()
         waitUntil("the categories again") { activity.currentFragment is SupportFragment && "Hilfe & Support" in textsIn(page) }
+        clickText(page, "Rechnung")
+        waitUntil("the category's topic") { activity.currentFragment is SupportTopicFragment && "Rechnung lesen" in textsIn(page) }
+        clickText(page, "Rechnung lesen")
+        waitUntil("the topic's page") { activity.currentFragment is SupportTopicFragment2 && "Alle Posten erklärt." in textsIn(page) }
+        fun rect(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun line(text: String) = viewsIn<TextView>(page).first { it.text.toString() == text }
+        val (arrow, title, text) = listOf(back, line("So lesen Sie Ihre Rechnung"), line("Alle Posten erklärt.")).map(::rect)
+        assertTrue("$arrow $title $text", title.height() > 0 && title.top >= arrow.bottom && text.top >= title.bottom)
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
