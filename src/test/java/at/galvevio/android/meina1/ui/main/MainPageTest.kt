@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import app.subscription.SubscriptionManager2
 import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.openProductPage
@@ -51,7 +53,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The main page, logged in at the middleware stand-in: J13 its tabs, a deep link and the launcher shortcuts (J19 each account's invoices, J51 the
- * Vorteile cards), J14 the dashboard with the account's subscriptions, a card opening its product page and the main line's
+ * Vorteile cards), J14 the dashboard with the release notes, the account's subscriptions, a card opening its product page and the main line's
  * security card, J17 the Discover page, J53 the message centre inbox.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,7 @@ class MainPageTest {
     @After
     fun tearDown() {
         gateway.stop()
+        fetchedRemoteConfig("release_notes_overlay" to "")
         resetApp()
     }
 
@@ -232,7 +235,32 @@ class MainPageTest {
 
     @Test
     fun theDashboardShowsACardForEachOfTheAccountsSubscriptionsAndACardOpensItsProductPage() {
+        // An earlier app version (build 1290) showed release notes 1; the remote config now has notes 2 with two pages.
+        app.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE).edit()
+            .putString("newFeaturesOnboardingVersion", "1").putInt("onboardingShownForBuildNumber", 1290).commit()
+        fetchedRemoteConfig("release_notes_overlay" to """{"version":"2","animationUrl":"onBoarding","items":[
+            {"caption":"Neue Rechnungen","body":"Alle Rechnungen auf einen Blick."},{"caption":"Neue Optionen","body":"Optionen direkt buchen."}]}""")
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+
+        // The release notes show over the dashboard, a page at a time: a swipe brings the second page.
+        fun notes() = activity.currentFragment?.childFragmentManager?.fragments?.filterIsInstance<DashboardViewpagerOverlayFragment>()?.firstOrNull()
+        waitUntil("the release notes") { textsIn(notes()?.view).containsAll(listOf("Neue Rechnungen", "Alle Rechnungen auf einen Blick.")) }
+        val pager = notes()!!.binding!!.pager
+        assertFalse(textsIn(pager).toString(), "Neue Optionen" in textsIn(pager))
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        waitUntil("the second page") { pager.currentItem == 1 && "Neue Optionen" in textsIn(pager) && "Neue Rechnungen" !in textsIn(pager) }
+        val caption = viewsIn<TextView>(pager).first { it.text.toString() == "Neue Optionen" }
+        val body = viewsIn<TextView>(pager).first { it.text.toString() == "Optionen direkt buchen." }
+        assertTrue("caption ${caption.bottom}, body ${body.top}", caption.height > 0 && caption.bottom <= body.top && body.height > 0)
+        // Below the pages, the page dots and the close icon show on the screen; the icon closes the notes.
+        val sheet = notes()!!.binding!!
+        val screen = activity.window.decorView.height
+        assertTrue("close at ${sheet.secondImage.bottom} of ${sheet.root.height}, screen $screen",
+            sheet.secondImage.height > 0 && sheet.secondImage.bottom <= sheet.root.height && sheet.root.height < screen)
+        sheet.secondImage.performClick()
+        waitUntil("the release notes to close") { notes() == null }
 
         val wanted = listOf("Mein Handy", "B.free Smart", "Internet 150 + Festnetz", "Netflix Standard")
         lateinit var list: RecyclerView

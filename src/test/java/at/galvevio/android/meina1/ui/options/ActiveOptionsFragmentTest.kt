@@ -1,14 +1,18 @@
 package at.galvevio.android.meina1.ui.options
 
+import android.view.View
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.textsIn
+import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,7 +47,7 @@ internal fun openActiveOptions(activity: MainPageActivity, card: String, row: St
     return activity.currentFragment as ActiveOptionsFragment
 }
 
-/** J28: the prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options. */
+/** J28: the prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options, and its recommended options. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -72,5 +76,35 @@ class ActiveOptionsFragmentTest {
         assertTrue(shown.toString(), shown.any { "2,00" in it })
         // The price row is named.
         assertTrue(shown.toString(), app.getString(R.string.recurring_charge) in shown)
+    }
+
+    @Test
+    fun theRecommendedOptionsShowTheirDescriptionAndPriceUnderTheName() {
+        // The prepaid line's Daten 5 GB is promoted.
+        val account = MiddlewareStandIn().account().apply {
+            (path("subscriptions").path(1).path("data").path("BFREEOPT-AVL").path("optionGroups").path(0).path("options").path(0) as ObjectNode)
+                .putObject("facts").putObject("promoted")
+        }
+        gateway.stop()
+        gateway = loggedInGateway(app, account)
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(activity, "B.free Smart")
+        waitUntil("the options row") { app.getString(R.string.options) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.options))
+        val recommended = app.getString(R.string.options_recommended_title)
+        // The row is in the page's layout; it leads on once the page has loaded.
+        waitUntil("the recommended options row") {
+            (activity.currentFragment as? MainOptionsFragment)?.view?.findViewById<View>(R.id.product_recommended_options)?.hasOnClickListeners() == true
+        }
+        clickText(activity.currentFragment?.view, recommended)
+        waitUntil("the recommended option") { activity.currentFragment is RecommendedOptionsFragment && "Daten 5 GB" in textsIn(activity.currentFragment?.view) }
+
+        // Name, description, price and its period show one below another.
+        val card = viewsIn<TextView>(activity.currentFragment?.view).first { it.text.toString() == "Daten 5 GB" }.parent as View
+        val shown = listOf(R.id.price_headline, R.id.price_text, R.id.price_value, R.id.price_duration).map { card.findViewById<TextView>(it)!! }
+        assertTrue(shown.map { it.text }.toString(), "5 GB zusätzlich" == shown[1].text.toString() && "4,00" in shown[2].text)
+        for ((above, below) in shown.zipWithNext()) {
+            assertTrue("${above.text} over ${below.text}", above.width > 0 && above.bottom <= below.top && below.height > 0)
+        }
     }
 }
