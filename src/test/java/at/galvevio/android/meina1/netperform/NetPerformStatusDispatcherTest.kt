@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.netperform
 
+import android.view.View
+import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -7,10 +9,12 @@ import at.galvevio.android.meina1.openPrivacySettings
 import at.galvevio.android.meina1.refusingMeasurementServer
 import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.startNetPerformOnWifi
+import at.galvevio.android.meina1.startedActivity
 import at.galvevio.android.meina1.switchOf
 import at.galvevio.android.meina1.textsIn
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
+import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
 import at.galvevio.android.meina1.waitUntil
 import com.ixvoza.netperform.NetPerformContext
 import com.tm.consent.AnonymisationConsent.ConsentCategory
@@ -19,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +35,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * J62: with the SDK started as PRE_PRODUCTION, allowing network measurement in the privacy settings starts its
  * monitoring, and the personalized switch puts it in personalized mode under the line's number, which it reports
- * to the measurement server on this machine.
+ * to the measurement server on this machine. The permission step the switch opens names each permission the SDK
+ * lacks under its own title, below one another, above its two labelled buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,8 +72,23 @@ class NetPerformStatusDispatcherTest {
         waitUntil("personalized mode, sent to the measurement server") { NetPerformContext.isPersonalized && uploads.get() > 0 }
         assertEquals("+436641234567", SdkCore.instance!!.userRules.findByCategory(ConsentCategory.USER_ONLY)!!.extra)
 
-        // The required data's services page shows its own texts.
+        // The permission step the measurement's switch opened shows what the SDK lacks (location, phone state), one section below the other.
         val main = screen.requireActivity() as MainPageActivity
+        val onboarding = startedActivity(main, PrivacySettingsOnboardingActivity::class.java).first
+        val step = onboarding.window.decorView
+        val location = step.findViewById<View>(R.id.location_permission_icon)!!
+        waitUntil("the permission step") { location.isShown && location.isLaidOut }
+        val shown = listOf(R.id.location_permission_title, R.id.location_permission_text, R.id.phone_permission_title, R.id.phone_permission_text,
+            R.id.permission_button, R.id.notification_button).map { step.findViewById<TextView>(it)!! }
+        val tops = shown.map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertTrue("${shown.map { it.text }} at $tops", shown.all { it.isShown && it.height > 0 && it.text.isNotBlank() } &&
+            shown.indices.zipWithNext().all { (a, b) -> tops[a] + shown[a].height <= tops[b] })
+        assertEquals(View.GONE, step.findViewById<View>(R.id.notification_permission_title)!!.visibility)
+        assertEquals(View.GONE, step.findViewById<View>(R.id.notification_permission_text)!!.visibility)
+        clickText(step, app.getString(R.string.privacy_permissions_skip))
+        waitUntil("the step to close") { onboarding.isFinishing }
+
+        // The required data's services page shows its own texts.
         clickText(screen.view, app.getString(R.string.privacy_settings_required_title))
         waitUntil("the required page") { app.getString(R.string.privacy_required_sdk_title) in textsIn(main.currentFragment?.view) }
         clickText(main.currentFragment?.view, app.getString(R.string.privacy_required_sdk_title))
