@@ -42,16 +42,26 @@ class CachingMiddlewareServiceClient : KoinComponent {
     /**
      * Makes sure the configuration of the call's sub-service is known for the subscriber, fetching
      * it from /config when it is missing or of another version, and that the service is usable.
+     * The client looks the uri up under the session's line, so a call for another line also
+     * fetches the session line's configuration where that lookup would find nothing.
      */
     @Throws(MiddlewareException::class)
     private suspend fun prepare(serviceCall: ServiceRequestCall, subscriber: Subscriber?) {
+        val fallback = middlewareContext.getFallbackSubscriber()
         val configuredService = middlewareContext.getConfiguredSubService(
             serviceCall.serviceId,
             serviceCall.baseServiceClass.getServiceId(),
             serviceCall.serviceVersion,
-            subscriber ?: middlewareContext.getFallbackSubscriber()
+            subscriber ?: fallback
         )
         middlewareContext.throwForStatus(configuredService)
+        if (subscriber != null && middlewareContext.getServiceConfig(serviceCall.serviceId, null) == null) {
+            try {
+                middlewareContext.getConfiguredSubService(serviceCall.serviceId, serviceCall.baseServiceClass.getServiceId(), serviceCall.serviceVersion, fallback)
+            } catch (e: MiddlewareException) {
+                // not listed for the session's line either: the call fails as before
+            }
+        }
     }
 
     /**

@@ -195,7 +195,7 @@ class MainPageTest {
             "navigation/callforwarding" to app.getString(R.string.call_forwarding_overview_status_on),
             "fixed/videothek" to "3-mal angesehen",
             "fixed/wiear" to app.getString(R.string.internet_order_options_text),
-            "invoices" to "Kundenkonto 700100300")
+            "invoices" to "44,90 €")
         val prepaid = MiddlewareStandIn().account().apply {
             val forwarding = (path("subscriptions").path(0).path("data").path("CALLHLR-FWD") as ObjectNode).deepCopy()
             (path("subscriptions") as ArrayNode).remove(0)
