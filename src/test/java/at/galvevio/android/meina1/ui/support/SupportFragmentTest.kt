@@ -52,10 +52,12 @@ class SupportFragmentTest {
 
     @Test
     fun theCategoriesAreListedAndATapOpensTheTopics() {
-        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with one action.
+        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with a highlighted action and a plain one.
         app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
             it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
-                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt."}]}}}}}""".toByteArray())
+                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt.","highlighted":true}
+                ,{"type":"INFO","name":"Rechnung per E-Mail","description":"Jeden Monat im Postfach."}
+                ]}}}}}""".toByteArray())
         }
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val help = app.getString(R.string.help_title)
@@ -93,6 +95,9 @@ class SupportFragmentTest {
         fun line(text: String) = viewsIn<TextView>(page).first { it.text.toString() == text }
         val (arrow, title, text) = listOf(back, line("So lesen Sie Ihre Rechnung"), line("Alle Posten erklärt.")).map(::rect)
         assertTrue("$arrow $title $text", title.height() > 0 && title.top >= arrow.bottom && text.top >= title.bottom)
+        // The second action stands below the first, its texts readable, one below the other.
+        val (title2, text2) = listOf(line("Rechnung per E-Mail"), line("Jeden Monat im Postfach.")).map(::rect)
+        assertTrue("$text $title2 $text2", title2.width() > 0 && text2.width() > 0 && title2.top >= text.bottom && text2.top >= title2.bottom)
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
