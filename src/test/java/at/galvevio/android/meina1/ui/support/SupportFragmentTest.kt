@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.support
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -55,7 +56,8 @@ class SupportFragmentTest {
         // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with one action.
         app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
             it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
-                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt."}]}}}}}""".toByteArray())
+                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt.",
+                "links":[{"name":"Rechnung online ansehen","url":"https://www.example/rechnung"}]}]}}}}}""".toByteArray())
         }
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val help = app.getString(R.string.help_title)
@@ -93,6 +95,9 @@ class SupportFragmentTest {
         fun line(text: String) = viewsIn<TextView>(page).first { it.text.toString() == text }
         val (arrow, title, text) = listOf(back, line("So lesen Sie Ihre Rechnung"), line("Alle Posten erklärt.")).map(::rect)
         assertTrue("$arrow $title $text", title.height() > 0 && title.top >= arrow.bottom && text.top >= title.bottom)
+        // The action's text link is shown, with no empty, unlabelled button under it.
+        assertTrue(textsIn(page).any { it.startsWith("Rechnung online ansehen") })
+        assertTrue(viewsIn<Button>(page).all { it.text.isNotBlank() })
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
