@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.support
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -52,10 +53,11 @@ class SupportFragmentTest {
 
     @Test
     fun theCategoriesAreListedAndATapOpensTheTopics() {
-        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with a highlighted action and a plain one.
+        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with a highlighted action (with a text link) and a plain one.
         app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
             it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
-                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt.","highlighted":true}
+                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt.","highlighted":true,
+                "links":[{"name":"Rechnung online ansehen","url":"https://www.example/rechnung"}]}
                 ,{"type":"INFO","name":"Rechnung per E-Mail","description":"Jeden Monat im Postfach."}
                 ]}}}}}""".toByteArray())
         }
@@ -98,6 +100,9 @@ class SupportFragmentTest {
         // The second action stands below the first, its texts readable, one below the other.
         val (title2, text2) = listOf(line("Rechnung per E-Mail"), line("Jeden Monat im Postfach.")).map(::rect)
         assertTrue("$text $title2 $text2", title2.width() > 0 && text2.width() > 0 && title2.top >= text.bottom && text2.top >= title2.bottom)
+        // The action's text link is shown, with no empty, unlabelled button under it.
+        assertTrue(textsIn(page).any { it.startsWith("Rechnung online ansehen") })
+        assertTrue(viewsIn<Button>(page).all { it.text.isNotBlank() })
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
