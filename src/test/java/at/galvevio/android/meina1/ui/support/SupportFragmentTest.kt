@@ -55,7 +55,10 @@ class SupportFragmentTest {
         // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with one action.
         app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
             it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
-                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt."}]}}}}}""".toByteArray())
+                "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt."}
+                ,{"type":"K1","links":[{"type":"hotline","urls":[{"name":"Service-Hotline","name_sub":"Mo–Fr 8–18 Uhr","text1":"","text2":"0800 664 100","url":"tel:0800664100","urlapp":""}]},
+                    {"type":"chat","urls":[{"name":"Online-Chat","text1":"","text2":"Chat starten","url":"https://chat.support.example/","urlapp":""}]}]}
+                ]}}}}}""".toByteArray())
         }
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val help = app.getString(R.string.help_title)
@@ -93,6 +96,10 @@ class SupportFragmentTest {
         fun line(text: String) = viewsIn<TextView>(page).first { it.text.toString() == text }
         val (arrow, title, text) = listOf(back, line("So lesen Sie Ihre Rechnung"), line("Alle Posten erklärt.")).map(::rect)
         assertTrue("$arrow $title $text", title.height() > 0 && title.top >= arrow.bottom && text.top >= title.bottom)
+        // The topic's contact rows show the hotline's name, hours and number, then the chat's name and link, each with room and one below another.
+        val contact = listOf("Service-Hotline", "Mo–Fr 8–18 Uhr", "0800 664 100", "Online-Chat", "Chat starten")
+            .map { t -> rect(viewsIn<TextView>(page).first { it.isShown && it.text.startsWith(t) }) }
+        assertTrue("$contact", contact.all { it.width() > 0 } && contact.zipWithNext().all { (a, b) -> b.top >= a.bottom })
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
