@@ -53,12 +53,14 @@ class SupportFragmentTest {
 
     @Test
     fun theCategoriesAreListedAndATapOpensTheTopics() {
-        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with a highlighted action (with a text link) and a plain one.
+        // A data file as the daily guided-contact download leaves it in the file cache: a category, its topic with a highlighted action (with a text link), a plain one and a contact action (hotline, chat).
         app.openFileOutput("https://cdn.support.example/m/resources/data/vertrag.json".hashCode().toString(), 0).use {
             it.write("""{"categories":{"rechnung":{"name":"Rechnung","topics":{"lesen":{"name":"Rechnung lesen",
                 "actions":[{"type":"INFO","name":"So lesen Sie Ihre Rechnung","description":"Alle Posten erklärt.","highlighted":true,
                 "links":[{"name":"Rechnung online ansehen","url":"https://www.example/rechnung"}]}
                 ,{"type":"INFO","name":"Rechnung per E-Mail","description":"Jeden Monat im Postfach."}
+                ,{"type":"K1","links":[{"type":"hotline","urls":[{"name":"Service-Hotline","name_sub":"Mo–Fr 8–18 Uhr","text1":"","text2":"0800 664 100","url":"tel:0800664100","urlapp":""}]},
+                    {"type":"chat","urls":[{"name":"Online-Chat","text1":"","text2":"Chat starten","url":"https://chat.support.example/","urlapp":""}]}]}
                 ]}}}}}""".toByteArray())
         }
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
@@ -103,6 +105,10 @@ class SupportFragmentTest {
         // The action's text link is shown, with no empty, unlabelled button under it.
         assertTrue(textsIn(page).any { it.startsWith("Rechnung online ansehen") })
         assertTrue(viewsIn<Button>(page).all { it.text.isNotBlank() })
+        // The topic's contact rows show the hotline's name, hours and number, then the chat's name and link, each with room and one below another.
+        val contact = listOf("Service-Hotline", "Mo–Fr 8–18 Uhr", "0800 664 100", "Online-Chat", "Chat starten")
+            .map { t -> rect(viewsIn<TextView>(page).first { it.isShown && it.text.startsWith(t) }) }
+        assertTrue("$contact", contact.all { it.width() > 0 } && contact.zipWithNext().all { (a, b) -> b.top >= a.bottom })
         waitUntil("the page closed") { if (!activity.isFinishing) close.performClick(); activity.isFinishing }
     }
 }
