@@ -3,9 +3,11 @@ package at.galvevio.android.meina1.ui.main
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
@@ -235,11 +237,12 @@ class MainPageTest {
 
     @Test
     fun theDashboardShowsACardForEachOfTheAccountsSubscriptionsAndACardOpensItsProductPage() {
-        // An earlier app version (build 1290) showed release notes 1; the remote config now has notes 2 with two pages.
+        // An earlier app version (build 1290) showed release notes 1; the remote config now has notes 2: two text pages, then a link page.
         app.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE).edit()
             .putString("newFeaturesOnboardingVersion", "1").putInt("onboardingShownForBuildNumber", 1290).commit()
         fetchedRemoteConfig("release_notes_overlay" to """{"version":"2","animationUrl":"onBoarding","items":[
-            {"caption":"Neue Rechnungen","body":"Alle Rechnungen auf einen Blick."},{"caption":"Neue Optionen","body":"Optionen direkt buchen."}]}""")
+            {"caption":"Neue Rechnungen","body":"Alle Rechnungen auf einen Blick."},{"caption":"Neue Optionen","body":"Optionen direkt buchen."},
+            {"caption":"Mehr erfahren","url":"https://www.example.at/neu"}]}""")
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
 
         // The release notes show over the dashboard, a page at a time: a swipe brings the second page.
@@ -254,12 +257,22 @@ class MainPageTest {
         val caption = viewsIn<TextView>(pager).first { it.text.toString() == "Neue Optionen" }
         val body = viewsIn<TextView>(pager).first { it.text.toString() == "Optionen direkt buchen." }
         assertTrue("caption ${caption.bottom}, body ${body.top}", caption.height > 0 && caption.bottom <= body.top && body.height > 0)
-        // Below the pages, the page dots and the close icon show on the screen; the icon closes the notes.
+        // The third page has a link: its button, labelled with the caption, shows whole inside the pager.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        waitUntil("the link page") { pager.currentItem == 2 && "Mehr erfahren" in textsIn(pager) && "Neue Optionen" !in textsIn(pager) }
+        val link = viewsIn<Button>(pager).first { it.text.toString() == "Mehr erfahren" }
+        val inPager = Rect().also { link.getDrawingRect(it); pager.offsetDescendantRectToMyCoords(link, it) }
+        assertTrue("button $inPager in pager ${pager.width}x${pager.height}", link.isShown && link.height > 0 &&
+            Rect(0, 0, pager.width, pager.height).contains(inPager))
+        // Below the pages, the page dots and the close icon show on the screen.
         val sheet = notes()!!.binding!!
         val screen = activity.window.decorView.height
         assertTrue("close at ${sheet.secondImage.bottom} of ${sheet.root.height}, screen $screen",
             sheet.secondImage.height > 0 && sheet.secondImage.bottom <= sheet.root.height && sheet.root.height < screen)
-        sheet.secondImage.performClick()
+        // A tap on the link button closes the notes.
+        link.performClick()
         waitUntil("the release notes to close") { notes() == null }
 
         val wanted = listOf("Mein Handy", "B.free Smart", "Internet 150 + Festnetz", "Netflix Standard")
