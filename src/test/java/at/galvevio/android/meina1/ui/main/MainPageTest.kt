@@ -266,13 +266,12 @@ class MainPageTest {
         val inPager = Rect().also { link.getDrawingRect(it); pager.offsetDescendantRectToMyCoords(link, it) }
         assertTrue("button $inPager in pager ${pager.width}x${pager.height}", link.isShown && link.height > 0 &&
             Rect(0, 0, pager.width, pager.height).contains(inPager))
-        // Below the pages, the page dots and the close icon show on the screen.
+        // Below the pages, the page dots and the close icon show on the screen; the icon closes the notes.
         val sheet = notes()!!.binding!!
         val screen = activity.window.decorView.height
         assertTrue("close at ${sheet.secondImage.bottom} of ${sheet.root.height}, screen $screen",
             sheet.secondImage.height > 0 && sheet.secondImage.bottom <= sheet.root.height && sheet.root.height < screen)
-        // A tap on the link button closes the notes.
-        link.performClick()
+        sheet.secondImage.performClick()
         waitUntil("the release notes to close") { notes() == null }
 
         val wanted = listOf("Mein Handy", "B.free Smart", "Internet 150 + Festnetz", "Netflix Standard")
