@@ -41,9 +41,8 @@ class AnalyticsHelper : KoinComponent {
      * Returns zero as a BigDecimal.
      */
     fun getZeroWithTwoDecimalPlaces(): BigDecimal {
-        // BigDecimal(0) has scale 0. Its toString gives "0", and equals treats it as different
-        // from 0.00.
-        return BigDecimal(0)
+        // Scale 2, so toString gives "0.00" and equals treats it as the same as 0.00.
+        return BigDecimal.ZERO.setScale(2)
     }
 
     // Event tracking does nothing at present.
