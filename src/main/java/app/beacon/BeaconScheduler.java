@@ -41,7 +41,7 @@ public final class BeaconScheduler {
             return false;
         }
         // Mobile connections are only used when the config flag permits it
-        if (scheduler.network.settings.wifiOnly || (
+        if (!scheduler.network.settings.wifiOnly || (
                 !"2g".equals(connType)
                 && !"3g".equals(connType)
                 && !"4g".equals(connType)
