@@ -142,7 +142,7 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
                     headlineSection?.let { cardSections.add(it) }
                     if (cardPart.type == "LIST") {
                         cardPart.subCards.forEach { subCard -> cardSections.add(toListItem(subCard)) }
-                        (cardSections.last() as CardSectionListItem).showsDivider = false
+                        (cardSections.lastOrNull() as? CardSectionListItem)?.showsDivider = false
                     }
                     // Known control characters are stripped from the text before it is shown as a
                     // blurb.
@@ -172,7 +172,7 @@ class CardPartMapper(context: Context, private val trackingContext: CardModelBui
                     }
                     // Buttons are paired with links by index. With 2 links and 3 buttons, the
                     // links carry buttons 0 and 1, and button 2 is not added.
-                    if (linkActions.isNotEmpty() && buttonActions.isNotEmpty()) {
+                    if (linkActions.isNotEmpty()) {
                         //move buttonAction inside linkAction
                         linkActions.forEachIndexed { index, cardSectionLinkAction ->
                             if (index < buttonActions.size) {
