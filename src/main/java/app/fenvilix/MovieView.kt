@@ -115,6 +115,7 @@ class MovieView(context: Context) : View(context, null) {
         val currentMovie: Movie?
         val isPlaying: Boolean
         val startTimeSnapshot: Long
+        val pausedTimeSnapshot: Long
 
         // State is read under one lock so a concurrent pause or detach can't mix old and new
         // values.
@@ -122,6 +123,7 @@ class MovieView(context: Context) : View(context, null) {
             currentMovie = movie
             isPlaying = playing
             startTimeSnapshot = startTime
+            pausedTimeSnapshot = pausedTime
         }
 
         if (currentMovie == null) {
@@ -133,8 +135,8 @@ class MovieView(context: Context) : View(context, null) {
         val duration = if (currentMovie.duration() == 0) 1000 else currentMovie.duration()
         val now = System.currentTimeMillis()
         // Example: 2500 ms elapsed with a 1000 ms duration draws frame time 500. When paused,
-        // frame 0 is drawn, not the paused frame.
-        val relTime = if (isPlaying) (now - startTimeSnapshot) % duration else 0
+        // the frame at the paused offset is drawn.
+        val relTime = if (isPlaying) (now - startTimeSnapshot) % duration else pausedTimeSnapshot % duration
 
         currentMovie.setTime(relTime.toInt())
 
@@ -153,6 +155,7 @@ class MovieView(context: Context) : View(context, null) {
             frameBitmap?.recycle()
             frameBitmap = Bitmap.createBitmap(viewWidth.toInt(), viewHeight.toInt(), Bitmap.Config.ARGB_8888)
             frameCanvas = Canvas(frameBitmap!!)
+            clipPath = null
         }
 
         val offCanvas = frameCanvas!!
