@@ -49,10 +49,19 @@ class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureVie
     internal fun preparePlayer(url: String, texture: SurfaceTexture) {
         try {
             mediaPlayer?.release()
+            mediaPlayer = null
 
-            val player = MediaPlayer().apply {
+            val player = MediaPlayer()
+            mediaPlayer = player
+            player.apply {
                 setDataSource(context, Uri.parse(url))
-                setSurface(Surface(texture))
+                Surface(texture).let { surface ->
+                    try {
+                        setSurface(surface)
+                    } finally {
+                        surface.release()
+                    }
+                }
                 setVolume(0f, 0f)
                 isLooping = true
                 // Listeners are attached before prepareAsync so onPrepared and early errors can't
@@ -68,7 +77,10 @@ class VideoPlayerView(context: Context) : FrameLayout(context, null), TextureVie
             mediaPlayer = player
 
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             e.message
+            CalbedexExceptionReporter().reportException(logTag, e, null)
         }
     }
 
