@@ -85,7 +85,7 @@ class PriceFormatter @JvmOverloads constructor(givenContext: Context? = null) : 
     /** Shrinks everything after the whole number: the decimals and what follows them. */
     private fun shrinkTail(text: String, factor: Float): Spanned {
         if (factor >= 1.0f) return SpannableString(text)
-        val start = text.indexOfFirst { !it.isDigit() && it != '.' && it != '-' }
+        val start = text.indexOfFirst { !it.isDigit() && it != '.' && it != symbols.groupingSeparator && it != '-' }
         if (start < 0) return SpannableString(text)
         return SpannableString(text).apply {
             setSpan(RelativeSizeSpan(factor), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
