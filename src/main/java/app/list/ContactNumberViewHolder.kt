@@ -29,7 +29,10 @@ class ContactNumberViewHolder(
         val viewType = 0
     }
 
+    private var textWatcher: ListItemTextWatcher? = null
+
     fun bind(item: ListEditTextItem) {
+        textWatcher?.let { binding.contactNumberEditText.removeTextChangedListener(it) }
         //  Only bind the contact layout if it has either text or is the item selected
         if (item.text.isNotNullOrEmpty() || item.isItemSelected) {
             // While an error is shown, the raw text is put back into the field before it is
@@ -61,7 +64,7 @@ class ContactNumberViewHolder(
         binding.clickArea.bindClickListener(
             ListItemClickListener(item, this)
         )
-        binding.contactNumberEditText.addTextChangedListener(ListItemTextWatcher(item, this))
+        textWatcher = ListItemTextWatcher(item, this).also { binding.contactNumberEditText.addTextChangedListener(it) }
 
         binding.viewContactPickerContactNumberLayout.setEndIconOnClickListener(SecurityHubSwitchClickListener(item, 1))
         binding.viewContactPickerContactNumberLayout.setErrorIconOnClickListener(SecurityHubSwitchClickListener(item, 1))
@@ -92,8 +95,9 @@ class ContactNumberViewHolder(
                 }
             }
 
-            // An empty error text leaves any earlier error on the layout unchanged.
+            // An empty error text clears any earlier error on the layout.
             if (errorText.isNotBlank()) binding.viewContactPickerContactNumberLayout.error = errorText
+            else binding.viewContactPickerContactNumberLayout.error = null
         } else {
             binding.viewContactPickerContactNumberLayout.isErrorEnabled = false
         }
