@@ -87,6 +87,11 @@ class PellaTorWebviewFragment : BaseFragment() {
         view.findViewById<ConstraintLayout>(R.id.toolbar_layout_meina1)?.gone()
         binding?.divider?.gone()
         binding?.messageText?.gone()
+        val restored = childFragmentManager.findFragmentById(R.id.container) as? A1WebviewFragment
+        if (restored != null) {
+            webviewFragment = restored
+            return
+        }
         webviewFragment = A1WebviewFragment()
         // The child never shows its toolbar, never opens external URLs in a browser, and never
         // uses the keyboard utility. The URL, title mode, product flag and auto-login flag come
