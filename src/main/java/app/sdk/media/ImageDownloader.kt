@@ -17,12 +17,13 @@ import kotlinx.coroutines.withContext
 
 class ImageDownloader {
     /**
-     * With no sizeOf override, each bitmap counts as 1, so this caps the entry count at maxMemory
-     * / 8.
+     * Each bitmap counts as its byte count, so this caps the cached bytes at maxMemory / 8.
      */
-    val memoryCache = LruCache<String, Bitmap>(
+    val memoryCache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(
         ((Runtime.getRuntime().maxMemory() / 8).toInt())
-    )
+    ) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     companion object {
         val cacheLazy = lazy(CacheFactory)
