@@ -25,8 +25,9 @@ internal class HandlerActivityJsBridge(
         val checksum = activity.handleChecksum ?: return
         val progress = data ?: return
 
-        // "current" must hold a JSON Int. Any other type throws ClassCastException.
-        StoryPlaybackStore.saveLastPage(progress["current"] as Int, checksum.toLong())
+        // "current" must hold a JSON Int. A missing "current" or any other type saves nothing.
+        val current = progress.opt("current") as? Int ?: return
+        StoryPlaybackStore.saveLastPage(current, checksum.toLong())
     }
 
     override fun onOpenStory(json: JSONObject) {
