@@ -66,6 +66,7 @@ internal object StoryPlaybackStore {
                 JSONObject().apply { s.storiesLastPresentedSlides.forEach { (id, p) -> put(id.toString(), p) } }
             )
         }
+        if (!CalbedexEnvironment.isInitialized()) return
         CalbedexEnvironment.instance.sharedPrefs.edit()
             .putString("playback_${storyId ?: 0L}", root.toString())
             .apply()
