@@ -131,9 +131,9 @@ class StorySliderFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         return inflater.inflate(
             R.layout.calbedex_fragment_slider, container, false
         ).apply {
-            this.setBackgroundColor(
-                SdkEnvironment.instance!!.blackColor
-            )
+            SdkEnvironment.instance?.also {
+                this.setBackgroundColor(it.blackColor)
+            }
 
             viewPager2 = this.findViewById<ViewPager2>(R.id.vp_stories).also { pager ->
                 pager.offscreenPageLimit = 1
@@ -246,6 +246,13 @@ class StorySliderFragment : Fragment(), AccessibilityManager.AccessibilityStateC
             }
         } catch (e: Exception) {
             e.message
+            // A synchronous commit is not allowed while the manager is running transactions, so
+            // the removal is queued instead.
+            if (!isDismissed && isAdded) {
+                parentFragmentManager.beginTransaction()
+                    .remove(this@StorySliderFragment)
+                    .commitAllowingStateLoss()
+            }
         }
     }
 
