@@ -96,7 +96,7 @@ class StoryTouchListener(
                                         pauseStory()
                                         storyPageTouchEvents?.get()?.disableUserInput()
                                     }
-                                    translationX > 0f
+                                    translationY > 0f
                                 } else {
                                     null
                                 }
@@ -159,7 +159,7 @@ class StoryTouchListener(
                                         it.disableUserInput()
                                     }
                                 }
-                                return (translationY > 0f)
+                                return (translationX > 0f)
                             }
                         }
 
