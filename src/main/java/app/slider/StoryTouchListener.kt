@@ -50,7 +50,7 @@ class StoryTouchListener(
                     startY = event.rawY
                     // Kept so a release without a real drag can be replayed to the web view as a
                     // tap.
-                    initialMotionEvent = event
+                    initialMotionEvent = MotionEvent.obtain(event)
                     deltaX = 0f
                     deltaY = 0f
                     translationY = 0f
@@ -177,6 +177,8 @@ class StoryTouchListener(
 
                 MotionEvent.ACTION_CANCEL -> {
                     ignoreTouch = false
+                    touchConfig.storyPageTouchEvents?.get()?.also { it.fragment.viewPager2.isUserInputEnabled = true }
+                    if (actionTriggered) touchConfig.resumeStory()
                     touchConfig.webView.translationY = 0f
                     touchConfig.webView.translationX = 0f
                     true

@@ -48,7 +48,7 @@ internal class StoryTouchListener2(
                 // would shift view-relative x and y.
                 controller.startX = event.rawX
                 controller.startY = event.rawY
-                controller.lastEvent = event
+                controller.lastEvent = MotionEvent.obtain(event)
 
                 controller.deltaX = 0f
                 controller.deltaY = 0f
@@ -320,9 +320,14 @@ internal class StoryTouchListener2(
                 return true
             }
 
-            // Cancel drops any offset immediately, with no animation and no resume call.
+            // Cancel drops any offset immediately, with no animation, and restores pager input
+            // and playback if this gesture paused them.
             MotionEvent.ACTION_CANCEL -> {
                 controller.ignoreTouch = false
+                config.storyPageTouchEvents?.get()?.fragment?.viewPager2?.isUserInputEnabled = true
+                if (controller.actionTriggered) {
+                    config.resumeStory()
+                }
                 config.webView.translationY = 0f
                 config.webView.translationX = 0f
                 return true
