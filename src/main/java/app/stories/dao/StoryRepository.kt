@@ -96,6 +96,7 @@ class DeleteStoriesCallable(private val dao: WidgetDao, private val ids: List<Lo
             dao.database.setTransactionSuccessful()
         } finally {
             dao.database.endTransaction()
+            statement.close()
         }
     }
 }
