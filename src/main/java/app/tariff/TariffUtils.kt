@@ -179,7 +179,7 @@ object TariffUtils {
         // An active subscription promotion with a positive price wins over everything else, even
         // when recurringCharge is null.
         if (subscriptionInfo != null && subscriptionInfo.isPromotionActive && subscriptionInfo.promotionPrice > 0.0) {
-            return BigDecimal(subscriptionInfo.promotionPrice)
+            return BigDecimal.valueOf(subscriptionInfo.promotionPrice)
         }
 
         if (recurringCharge == null || recurringCharge.regularAmount == null) {
@@ -342,7 +342,7 @@ object TariffUtils {
     fun hasDualDiscount(dualDiscount: DualDiscountData?): Boolean {
         return dualDiscount != null &&
                dualDiscount.recurringCharge != null &&
-               BigDecimal.ZERO != dualDiscount.recurringCharge?.regularAmount
+               (dualDiscount.recurringCharge?.regularAmount?.signum() ?: 0) != 0
     }
 
     fun multiplyAndReduce(a: LongArray, b: LongArray, result: LongArray) {

@@ -50,6 +50,9 @@ class AvailableTariffFragmentTest {
     fun logInToAnAccountThatAsksForThePassword() {
         val account = MiddlewareStandIn().account()
         (account as ObjectNode).put("kkwRequired", true)
+        // Mobil S carries a dual discount that names no amount.
+        (account.at("/subscriptions/0/data/TRF-AVL/available/1") as ObjectNode).putObject("dualDiscount")
+            .putObject("recurringCharge").put("durationUnit", "MONTHLY")
         gateway = loggedInGateway(app, account)
     }
 
@@ -68,7 +71,10 @@ class AvailableTariffFragmentTest {
         openTariffChange(page)
         waitUntil("the available tariffs") { "Mobil L" in textsIn((activity.currentFragment as? AvailableTariffFragment)?.view) }
         val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Mobil L" in textsIn(it) }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        // A dual discount without an amount leaves Mobil S at its regular price.
+        assertTrue(textsIn(list).toString(), textsIn(rows.first { "Mobil S" in textsIn(it) }).any { "19,90" in it })
+        val row = rows.first { "Mobil L" in textsIn(it) }
         clickText(row, app.getString(R.string.tariff_item_choose))
         lateinit var details: Intent
         waitUntil("the tariff change details") { shadowOf(activity).nextStartedActivity?.also { details = it } != null }
