@@ -38,13 +38,15 @@ fun sanitizePath(filePath: String?): String? {
     var path = filePath
     // Null or blank input comes back unchanged.
     if (path != null && path.trim() != "") {
-        if (path.contains("../")) {
-            // The input is trimmed only when a sequence is found, so "a/../b" becomes "a/b" but "
-            // a/b " keeps its spaces.
-            path = path.trim().replace("\\.\\./".toRegex(), "")
-        }
-        if (path.contains("..\\")) {
-            path = path.trim().replace("\\.\\.\\\\".toRegex(), "")
+        while (path.contains("../") || path.contains("..\\")) {
+            if (path.contains("../")) {
+                // The input is trimmed only when a sequence is found, so "a/../b" becomes "a/b" but "
+                // a/b " keeps its spaces.
+                path = path.trim().replace("\\.\\./".toRegex(), "")
+            }
+            if (path.contains("..\\")) {
+                path = path.trim().replace("\\.\\.\\\\".toRegex(), "")
+            }
         }
     }
     return path
@@ -85,7 +87,7 @@ fun readTextFile(filePath: String?): String? {
     try {
         // A missing file throws FileNotFoundException, an IOException, so it ends in the null
         // return.
-        val f = FileInputStream(destPath)
+        val f = FileInputStream(destPath ?: return null)
         f.use {
             result = it.readBytes().toString(StandardCharsets.UTF_8)
             return result
