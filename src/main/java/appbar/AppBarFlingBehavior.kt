@@ -49,7 +49,7 @@ abstract class AppBarFlingBehavior : HeaderBehavior {
      * the last recorded y.
      */
     final override fun k(coordinatorLayout: CoordinatorLayout, child: View, ev: MotionEvent): Boolean {
-        if (this.touchSlop < 0) {
+        if (this.touchSlop <= 0) {
             this.touchSlop = ViewConfiguration.get(coordinatorLayout.context).scaledTouchSlop
         }
 
