@@ -647,7 +647,7 @@ class LoginController : KoinComponent {
 		var username = p_username
 		username = TelephonyUtils.trimToEmpty(username)!!
 		if (!username.contains("@")
-				&& !username.contains("0123456789")) {
+				&& !username.all { it in "0123456789" }) {
 			val sb = StringBuilder()
 			sb.append(username)
 			sb.append(context.getString(2131951619))
@@ -709,7 +709,6 @@ class LoginController : KoinComponent {
 		serviceManager.reset()
 		userSession.reset()
 
-		credentialStore.secureStore.preferences.edit().clear().commit()
 		fileStorage.clearDownloadFolder()
 		shortcutHelper.removeShortcuts()
 		(application as MeinA1Application).componentHolder = AppComponentHolder()

@@ -6,6 +6,7 @@ import at.galvevio.android.meina1.resetApp
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
+import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J3: log in with user name and password: an empty field and a wrong password show their messages, the right one logs in. */
+/** J3: log in with user name and password: an empty field and a wrong password show their messages, the right one logs in, also with a mobile number as user name. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginCredentialsFragmentTest {
@@ -50,5 +51,23 @@ class LoginCredentialsFragmentTest {
         launcher.tap(app.getString(R.string.cancel)) // the device has a fingerprint sensor: no fingerprint login now
         launcher.next<PrivacySettingsOnboardingActivity>()
         assertEquals(launcher.gateway.userName(), app.loginResult!!.a1User)
+    }
+
+    @Test
+    fun aMobileNumberAsUserNameLogsIn() {
+        val byNumber = Launcher(app, MiddlewareStandIn().account().deepCopy().put("username", "06641234567"))
+        try {
+            byNumber.launch<LoginActivity>()
+            byNumber.tap(app.getString(R.string.login_option_button_login))
+            val screen = byNumber.waitForScreen<LoginCredentialsFragment>()
+            screen.binding!!.usernameView.setText("06641234567")
+            screen.binding!!.passwordEdit.setText(byNumber.gateway.password())
+            screen.binding!!.secondaryButton.performClick()
+            byNumber.tap(app.getString(R.string.cancel))
+            byNumber.next<PrivacySettingsOnboardingActivity>()
+            assertEquals("06641234567", app.loginResult!!.a1User)
+        } finally {
+            byNumber.stop()
+        }
     }
 }
