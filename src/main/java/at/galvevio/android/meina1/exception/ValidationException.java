@@ -54,7 +54,11 @@ public abstract class ValidationException extends Exception {
 	}
 
 	public int getValidationErrorsCount() {
-		return validationErrors.values().size();
+		int count = 0;
+		for (final List<ValidationError> errors : validationErrors.values()) {
+			count += errors.size();
+		}
+		return count;
 	}
 
 	public boolean hasAnyError() {
