@@ -197,7 +197,25 @@ class CachingMiddlewareServiceClient : KoinComponent {
         retries: Int = 0,
         forceCacheDataFetch: Boolean = false
     ): ServiceResponse<Any> = cached(serviceCall, productRelated, subscriber, forceCacheDataFetch) {
-        callUncached(serviceCall, productRelated, subscriber, retries > 0)
+        callRetrying(serviceCall, productRelated, subscriber, retries)
+    }
+
+    @Throws(MiddlewareException::class)
+    private suspend fun callRetrying(
+        serviceCall: ServiceRequestCall,
+        productRelated: Boolean,
+        subscriber: Subscriber?,
+        retries: Int
+    ): ServiceResponse<Any> {
+        var attempt = 0
+        while (true) {
+            try {
+                return callUncached(serviceCall, productRelated, subscriber, false)
+            } catch (e: MiddlewareException) {
+                // only failures without a middleware answer (I/O) are sent again
+                if (attempt++ >= retries || e.cause == null) throw e
+            }
+        }
     }
 
     /**
