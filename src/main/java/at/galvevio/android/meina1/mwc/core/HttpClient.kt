@@ -221,18 +221,20 @@ class HttpClient : KoinComponent, HttpService {
         // if authentication is necessary use authentication client
         if (authenticate) {
             // if use authentication
-            return if (authenticatingClient != null) {
+            val client = authenticatingClient
+            return if (client != null) {
                 // This client follows redirects.
-                authenticatingClient!!.newCall(httpRequest).execute()
+                client.newCall(httpRequest).execute()
             } else {
                 throw HttpClientNotInitializedException()
             }
         } else {
             // otherwise use plain client
-            return if (plainClient != null) {
+            val client = plainClient
+            return if (client != null) {
                 // This client does not follow redirects, so a 3xx response comes back to the
                 // caller unchanged.
-                plainClient!!.newCall(httpRequest).execute()
+                client.newCall(httpRequest).execute()
             } else {
                 throw HttpClientNotInitializedException()
             }
@@ -293,10 +295,12 @@ class HttpClient : KoinComponent, HttpService {
      */
     val oAuthConsumer: OAuthConsumerHolder
         get() {
-            resetClientIfContextChanged()
-            // Under CREDENTIALS login, initializeClients leaves the holder null, so this getter
-            // throws. Only the other login types may use it.
-            return this.oauthConsumerHolder!!
+            return synchronized(this) {
+                resetClientIfContextChanged()
+                // Under CREDENTIALS login, initializeClients leaves the holder null, so this getter
+                // throws. Only the other login types may use it.
+                this.oauthConsumerHolder!!
+            }
         }
 
     /**
