@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.mwc.core;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.mwc.core.call.BatchCall;
@@ -103,6 +104,7 @@ public class MiddlewareServiceClient {
 	public void download(final String url, final MobilboxCard card) {
 		Response response = null;
 		File file = null;
+		FileOutputStream outputStream = null;
 		try {
 			checkNetwork();
 			// Creating the file before the request means a failure here is reported through
@@ -113,7 +115,7 @@ public class MiddlewareServiceClient {
 			response = httpService.execute(request, null);
 			responseHandler.handleResponse(request.build(), response.code());
 
-			final FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 			final InputStream inputStream = response.body().byteStream();
 			final long totalBytes = response.body().contentLength();
 			long alreadyReadBytes = 0L;
@@ -144,6 +146,15 @@ public class MiddlewareServiceClient {
 			file.delete();
 			card.onCancel();
 		} catch (final IOException e) {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (final IOException ignored) {
+				}
+			}
+			if (file != null) {
+				file.delete();
+			}
 			logger.severe("Request failed due to " + e.getMessage());
 			card.onError(new MiddlewareException(resources.getString(R.string.error_service_exception), e));
 		} catch (final NetworkConnectionException | OAuthException e) {
@@ -463,6 +474,10 @@ public class MiddlewareServiceClient {
 			while ((bytesRead = inputStream.read(buffer)) > 0) {
 				outputStream.write(buffer, 0, bytesRead);
 			}
+		} catch (final IOException e) {
+			// a partial file does not stay in the cache
+			file.delete();
+			throw e;
 		} finally {
 			outputStream.close();
 			inputStream.close();
@@ -603,7 +618,7 @@ public class MiddlewareServiceClient {
 		if (pathParams == null || pathParams.isEmpty()) {
 			return url;
 		}
-		url = url.endsWith("/") ? url : url + "/";
+		url = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
 		for (final String pathParam : pathParams) {
 			// Empty path params are skipped rather than producing empty segments.
 			if (TextUtils.isEmpty(pathParam)) {
@@ -627,13 +642,13 @@ public class MiddlewareServiceClient {
 			if (TextUtils.isEmpty(param.getKey()) || param.getValue() == null) {
 				continue;
 			}
-			paramList.add(param.getKey() + "=" + param.getValue().toString());
+			paramList.add(param.getKey() + "=" + Uri.encode(param.getValue().toString()));
 		}
 		StringBuilder result = new StringBuilder();
-		result.append(url.endsWith("/") ? url : url + "/");
+		result.append(url);
 		// The "?" part is added only if at least one parameter survived the filter.
 		if (!paramList.isEmpty()) {
-			result.append("/?");
+			result.append(url.endsWith("/") ? "?" : "/?");
 			result.append(TextUtils.join("&", paramList));
 		}
 		return result.toString();
