@@ -60,11 +60,12 @@ public class ForwardingConditionalData extends ForwardingData {
 			result = false;
 
 		} else {
-			Date stdate1 = (cd1.getStartDate() == null ? new Date() : cd1.getStartDate());
-			Date stdate2 = (cd2.getStartDate() == null ? new Date() : cd2.getStartDate());
+			Date now = new Date();
+			Date stdate1 = (cd1.getStartDate() == null ? now : cd1.getStartDate());
+			Date stdate2 = (cd2.getStartDate() == null ? now : cd2.getStartDate());
 
-			Date endate1 = (cd1.getEndDate() == null ? new Date() : cd1.getEndDate());
-			Date endate2 = (cd2.getEndDate() == null ? new Date() : cd2.getEndDate());
+			Date endate1 = (cd1.getEndDate() == null ? now : cd1.getEndDate());
+			Date endate2 = (cd2.getEndDate() == null ? now : cd2.getEndDate());
 
 			// conditionalSet, endFwdSeconds, endPartial and endUniversal take no part in this
 			// comparison.
