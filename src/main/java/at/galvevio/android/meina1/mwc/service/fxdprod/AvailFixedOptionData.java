@@ -25,14 +25,17 @@ public class AvailFixedOptionData extends AbstractFixedOptionData implements Com
 	@JsonProperty(JSON_PROP_SPECIAL_TYPE)
 	private OptionSpecialType specialType;
 
-	// Entries sort heaviest sortWeight first, and then by name ascending. When this name is set,
-	// another.name must be non-null, because String.compareTo is called with it.
+	// Entries sort heaviest sortWeight first, and then by name ascending. A missing name sorts
+	// before any set name.
 	@Override
 	public int compareTo(final AvailFixedOptionData another) {
 		if (this.sortWeight == another.sortWeight) {
-			// A null name on this side sorts before the other entry of the same weight.
+			// A null name sorts before a set name of the same weight.
 			if (this.name == null) {
-				return -1;
+				return another.name == null ? 0 : -1;
+			}
+			if (another.name == null) {
+				return 1;
 			}
 
 			return this.name.compareTo(another.name);
