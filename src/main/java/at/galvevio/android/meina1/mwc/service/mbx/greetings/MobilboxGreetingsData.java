@@ -87,6 +87,10 @@ public class MobilboxGreetingsData extends ServiceData {
         this.allowedLanguages = allowedLanguages;
     }
 
+    public void setBanPeak(MobilboxPeak banPeak) {
+        this.banpeak = banPeak;
+    }
+
     public void setGreetingChangeable(Boolean greetingChangeable) {
         this.greetingChangeable = greetingChangeable;
     }

@@ -86,6 +86,10 @@ public class MobilboxGreetingsData extends ServiceData {
 		this.banpeak = value;
 	}
 
+	public void setBanPeak(MobilboxPeak value) {
+		this.banpeak = value;
+	}
+
 	public MobilboxVacationGreeting getVacationGreeting() {
 		return this.vacationGreeting;
 	}
