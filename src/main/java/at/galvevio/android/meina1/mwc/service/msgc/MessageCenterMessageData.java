@@ -15,7 +15,7 @@ public class MessageCenterMessageData extends ServiceData {
      * Minute precision with no zone in the text, so Jackson applies its default time zone, UTC
      * unless configured.
      */
-    private static final String DATE_PATTERN = "yyyy-MM-dd'T'hh:mm";
+    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm";
 
     private String displaySubject;
 
