@@ -16,7 +16,7 @@ public class MessageCenterMessageWithMetaData extends ServiceData {
      * Keep this pattern in step with MessageCenterMessageData, so list and detail dates parse
      * alike.
      */
-    private static final String DATE_PATTERN = "yyyy-MM-dd'T'hh:mm";
+    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm";
 
     private String displaySubject;
 
@@ -87,7 +87,7 @@ public class MessageCenterMessageWithMetaData extends ServiceData {
     }
 
     public void setRead(Boolean read) {
-        this.read = read;
+        this.read = read != null && read;
     }
 
     public void setSubject(String subject) {
