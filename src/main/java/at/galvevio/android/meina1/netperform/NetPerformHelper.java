@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.netperform;
 import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.CellInfo;
@@ -349,11 +350,12 @@ public class NetPerformHelper {
     }
 
     private void scheduleSpeedtest(boolean reschedule, boolean after24h, TrackingContext trackingContext) {
-        // A nested call made while this runs returns at once. If an exception occurs before the
-        // flag is reset, it stays true and every later call does nothing.
+        // A nested call made while this runs returns at once. The flag is reset even when an
+        // exception occurs.
         if (!scheduling) {
             AppLogger.debug(getClass().getSimpleName(), "Speedtest can be scheduled. Doing so now...");
             scheduling = true;
+            try {
             if (!isSpeedtestAlreadyScheduled()) {
                 int earliestRuntimeSec = computeScheduleTime(after24h);
                 int latestRuntimeSec = latestTime(earliestRuntimeSec);
@@ -381,7 +383,9 @@ public class NetPerformHelper {
             } else {
                 AppLogger.debug(getClass().getSimpleName(), "Speedtest was already scheduled. No need to do so again.");
             }
-            scheduling = false;
+            } finally {
+                scheduling = false;
+            }
         }
     }
 
@@ -453,7 +457,8 @@ public class NetPerformHelper {
     }
 
     private boolean isWifiNotConnected() {
-        return !connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifiInfo == null || !wifiInfo.isConnectedOrConnecting();
     }
 
     private boolean isMobileDataEnabled() {
