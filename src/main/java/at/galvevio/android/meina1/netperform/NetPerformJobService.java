@@ -111,6 +111,10 @@ public class NetPerformJobService extends JobService implements NetPerformSpeedT
                 boolean success = speedTest.startSpeedtest();
 
                 AppLog.debug(logTag, "Speedtest should have started now. Did it really? Started: " + success);
+
+                if (!success) {
+                    retryOrRescheduleSpeedtest(jobParameters);
+                }
             } else {
                 // retryOrRescheduleSpeedtest already calls jobFinished, so nothing may finish the
                 // job again after it.
