@@ -102,6 +102,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                     }
 
                     if (!NetPerformContext.isPersonalized) {
+                        processQueue()
                         return
                     }
 
@@ -189,7 +190,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                             val sdkCore = SdkCore.instance!!
                             val lock = sdkCore.lock
                             // tryLock does not block. If the lock is held, no deactivation is sent
-                            // and the branch still returns without recursing.
+                            // and the queue goes on with the next status.
                             if (lock.tryLock()) {
                                 sdk = sdkCore.stateMachine
                                 try {
@@ -203,8 +204,8 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                                     // leave the lock held.
                                     lock.unlock()
                                 }
+                                return
                             }
-                            return
                         }
                     }
                     processQueue()
@@ -269,8 +270,8 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                     try {
                         // If parsing fails the raw msisdn is kept, so phoneNumber can hold an
                         // unformatted or null value.
-                        normalizedNumber = PhoneNumbers.formatE164(
-                            PhoneNumbers.parse2(msisdn!!))
+                        normalizedNumber = if (msisdn == null) null else PhoneNumbers.formatE164(
+                            PhoneNumbers.parse2(msisdn))
                     } catch (ignored: NumberParseException) {
                     }
                     // Set before enqueueing, because the queued step reads phoneNumber and may run
