@@ -135,10 +135,17 @@ class PushController : KoinComponent {
             // The tags are copied into a new HashMap so the sync works on a snapshot.
             val oneSignalTags = OneSignal.User.getTags()
 
-            // The server tags are fetched inside the coroutine because the call suspends. The try
-            // around it only covers reading the OneSignal tags and launching.
+            // The server tags are fetched inside the coroutine because the call suspends. The outer
+            // try only covers reading the OneSignal tags and launching; the coroutine has its own.
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                syncTags(HashMap(oneSignalTags), messageCenterProvider.value.getPushTags())
+                try {
+                    syncTags(HashMap(oneSignalTags), messageCenterProvider.value.getPushTags())
+                } catch (e: MiddlewareException) {
+                    Timber.e("Enabling push-notifications not possible due to an exception, details: ${e.localizedMessage}")
+                    ErrorLogger.report(e)
+                } catch (e: Throwable) {
+                    Timber.e("Enabling push-notifications not possible due to an exception, details: ${e.localizedMessage}")
+                }
             }
 
         } catch (e: MiddlewareException) {
