@@ -45,8 +45,9 @@ class ContractProvider : KoinComponent {
                 response.kkwError,
                 KkwRetryState(
                     retryIn = response.retryInfo?.nextRetryAt,
-                    attemptsLeft = response.retryInfo!!.maxAttempts -
-                            response.retryInfo!!.nextAttempt
+                    attemptsLeft = response.retryInfo?.let {
+                        it.maxAttempts - it.nextAttempt
+                    }
                 )
             )
         }
