@@ -19,9 +19,9 @@ class DashboardSubscriptionRemover(
     override fun invoke() {
         items.remove(item)
         (mainPresenter.dashboardCardController as MainFragment?)?.apply {
-            // Null only when the fragment has no item list. Then nothing is stored or redrawn.
+            // Null when the fragment has no item list or no card for the subscription. Then nothing is stored or redrawn.
             val position = this.items?.let { list ->
-                list.indexOf(list.firstOrNull { it is ListDashboardSubscription && it.subscriptionModel == subscription })
+                list.indexOf(list.firstOrNull { it is ListDashboardSubscription && it.subscriptionModel == subscription }).takeIf { it >= 0 }
             }
             if (position != null) {
                 // Saves the current time as text under securityHubNotificationTimeout.
