@@ -431,7 +431,7 @@ open class MyInvoicesProvider : KoinComponent {
                         paymentURL.replace("{ban}", selectedSubscriber.ban.toString())
                                 .replace("{ben}", selectedSubscriber.ben.orEmpty())
                                 .replace("{invoiceNr}", model?.invoiceNr ?: "")
-                                .replace("{amountInCents}", finalAmount?.multiply(BigDecimal(100))?.toBigInteger().toString())
+                                .replace("{amountInCents}", finalAmount?.multiply(BigDecimal(100))?.toBigInteger()?.toString() ?: "")
                     } else {
                         null
                     }
@@ -442,7 +442,7 @@ open class MyInvoicesProvider : KoinComponent {
                     if (paymentURL.isNotBlank()) {
                         paymentURL.replace("{vk}", selectedSubscriber.vk.orEmpty())
                                 .replace("{invoiceNr}", model?.invoiceNr ?: "")
-                                .replace("{amountInCents}", finalAmount?.multiply(BigDecimal(100))?.toBigInteger().toString())
+                                .replace("{amountInCents}", finalAmount?.multiply(BigDecimal(100))?.toBigInteger()?.toString() ?: "")
                     } else {
                         null
                     }
