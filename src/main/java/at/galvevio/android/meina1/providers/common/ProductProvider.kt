@@ -224,9 +224,9 @@ class CommonDataProvider : KoinComponent {
             model.videoChargeData = videoStats?.videos
             model.hdVideoChargeData = videoStats?.hdVideos
         }
-        // This gate reads fxdusgCurVideo's status. The summary is then stored only when
+        // This gate reads fxdusgSumVideo's status. The summary is then stored only when
         // fxdusgSumVideo has content.
-        if (!MiddlewareErrorHandler.isErrorStatus(mgr.fxdusgCurVideo?.status)) {
+        if (!MiddlewareErrorHandler.isErrorStatus(mgr.fxdusgSumVideo?.status)) {
             if (mgr.fxdusgSumVideo?.content != null) {
                 model.setFixedUsageSummaryVideoStatisticsData(mgr.fxdusgSumVideo.content.data)
             }
