@@ -329,9 +329,11 @@ class SupportProvider : KoinComponent {
         var line: String
         val result = StringBuilder()
 
-        while (true) {
-            line = buffR.readLine() ?: break
-            result.append(line).append("\n")
+        buffR.use {
+            while (true) {
+                line = buffR.readLine() ?: break
+                result.append(line).append("\n")
+            }
         }
 
         var result_str = result.toString()
