@@ -34,7 +34,7 @@ public class MyProductsFixedBatchModel extends BatchModel {
     }
 
     public void setGigaspeedAvailable(MiddlewareException exception) {
-        setException("FXDPROD-AVL", exception);
+        setException(GIGASPEED, exception);
     }
 
     public MyProductsModel getMyProducts() throws MiddlewareException {
