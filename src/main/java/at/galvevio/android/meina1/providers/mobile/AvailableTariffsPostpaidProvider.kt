@@ -374,9 +374,8 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
         return selectedTariff?.let {
             val dataTitle = TariffUtils.getDataPromoTitle(it.facts)
             val dataText = TariffUtils.getDataPromoText(it.facts)
-            // Here any non-null title enables the extra-data label. The overview also requires it
-            // to be non-blank.
-            val dataLabel = getAdditionalDataLabel(selectedTariff.tupInfo, dataTitle != null)
+            // As in the overview, only a non-blank title enables the extra-data label.
+            val dataLabel = getAdditionalDataLabel(selectedTariff.tupInfo, dataTitle.isNotNullOrBlank())
             val freeUnit = TariffUtils.getComparisonFact(selectedTariff.facts, PromotedTariffFactType.FREEUNITS)
             val tariffSpeed = TariffUtils.getComparisonFact(selectedTariff.facts, PromotedTariffFactType.SPEED)
             // && binds tighter than ||, so a dual discount alone shows the badge.
@@ -505,11 +504,10 @@ class AvailableTariffsPostpaidProvider : AvailableTariffsProviderBase() {
 
     private suspend fun getAvailableTariffsData(kkwCode: String?): AvailableTariffsData? {
         // The first successful result is cached and returned for any later kkwCode, including
-        // null, until clearCache(). Only a null code uses the call without KKW, so an empty string
-        // goes through the KKW call.
+        // null, until clearCache(). A null or empty code uses the call without KKW.
         if (availableTariffs == null) {
             availableTariffs =
-                if (kkwCode == null) tariffService.getAvailableTariffs() else tariffService.getAvailableTariffsWithKKW(kkwCode)
+                if (kkwCode.isNullOrEmpty()) tariffService.getAvailableTariffs() else tariffService.getAvailableTariffsWithKKW(kkwCode)
         }
         return availableTariffs
     }
