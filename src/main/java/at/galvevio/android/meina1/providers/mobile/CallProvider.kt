@@ -472,7 +472,7 @@ class CallProvider : KoinComponent {
         }
 
 
-        if (MultiRingType.MAIN == model.type) {
+        if (MultiRingType.MAIN == model.type && !model.shouldRemove) {
             val mainCard = MultiringDeviceData()
             mainCard.timerStart = model.timer
             mainCard.timerDuration = model.timerDuration
