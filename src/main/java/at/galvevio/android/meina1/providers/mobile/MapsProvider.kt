@@ -186,7 +186,7 @@ class MapsProvider : ModelCacheProvider(), KoinComponent {
                 var latitude = latLng.latitude
 
                 // Offset a shop whose latitude or longitude has already been seen
-                if (latitudes.contains(latitude) || longitudes.contains(longitude)) {
+                while (latitudes.contains(latitude) || longitudes.contains(longitude)) {
                     val difference = 0.000134397
 
                     latitude += difference
