@@ -50,7 +50,7 @@ class MyTariffPostpaidProvider : TariffFactsProvider() {
             ),
             speedFact = TariffUtils.getComparisonFact(facts, PromotedTariffFactType.SPEED),
             isConnectPlusPromo = tariff.dualDiscount?.recurringCharge != null &&
-                tariff.dualDiscount?.recurringCharge?.regularAmount != BigDecimal.ZERO,
+                tariff.dualDiscount?.recurringCharge?.regularAmount?.compareTo(BigDecimal.ZERO) != 0,
             recurringCharge = TariffUtils.calculateEffectivePrice(
                 tariff.recurringCharge ?: RecurringChargeData(),
                 tariff.dualDiscount ?: DualDiscountData(),
