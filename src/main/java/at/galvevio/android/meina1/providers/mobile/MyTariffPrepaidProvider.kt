@@ -119,9 +119,9 @@ class MyTariffPrepaidProvider: TariffFactsProvider() {
 
         val tariffModel =  BFreeTariffModel().apply {
             tariffName = result?.name
-            // BigDecimal(Double) keeps the exact binary value, so 0.1 becomes
-            // 0.1000000000000000055511151231257827021181583404541015625.
-            creditAmount = result?.creditAmount?.let { BigDecimal(it.toDouble()) }
+            // BigDecimal.valueOf(Double) uses the double's decimal string form, so 0.1 stays
+            // 0.1.
+            creditAmount = result?.creditAmount?.let { BigDecimal.valueOf(it.toDouble()) }
             creditAmountFormatted = result?.creditAmountFormatted
             identificationRequired = result?.identificationRequired
             // Unlike the summary, this keeps a null result instead of falling back to an empty
