@@ -35,7 +35,7 @@ class RealSubstitutionPollController : KoinComponent {
                     try {
                         // The timestamp must match dd.MM.yyyy HH:mm:ss and is read in the device's
                         // default time zone.
-                        val timestampToStore = timestampFormat.parse(timestamp)
+                        val timestampToStore = synchronized(timestampFormat) { timestampFormat.parse(timestamp) }
                         preferences.edit().putLong("pref_rsp_last_time_shown", timestampToStore.time).apply()
                     } catch (pe: ParseException) {
                         // The previously stored value, if any, is kept unchanged.

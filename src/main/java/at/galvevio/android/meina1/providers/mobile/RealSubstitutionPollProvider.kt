@@ -19,7 +19,7 @@ class RealSubstitutionPollProvider : KoinComponent {
 
         // Without a last check time the request goes out with no timestamp set.
         if (lastChecked != null) {
-            requestData.timestamp = timestampFormat.format(lastChecked)
+            requestData.timestamp = synchronized(timestampFormat) { timestampFormat.format(lastChecked) }
         }
 
         val rspData = rspService.getRspSurvey(requestData)
