@@ -20,6 +20,9 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
     /** The last search query, kept for analytics; screens clear it when they open. */
     var searchQueryGA: String? = null
 
+    /** Names of the countries the service marks as favourites. */
+    private val favoriteCountryNames = HashSet<String?>()
+
     /**
      * Flattens the service response into one model: each country with all providers of all its
      * MCCs.
@@ -28,6 +31,7 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
         service.getCountries()
             .countries
             .let { countries ->
+                favoriteCountryNames.clear()
                 RIOCountriesModel().apply {
                     countries.forEach { country ->
                         addCountry(
@@ -35,6 +39,7 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
                                 name = country.name
                                 isEu = country.isEu
                                 isFavorite = country.isFavorite
+                                if (isFavorite) favoriteCountryNames.add(name)
                                 // The country keeps only the MCC of its first entry. An empty mccs
                                 // list throws IndexOutOfBoundsException.
                                 mcc = country.mccs[0].mcc
@@ -82,7 +87,7 @@ class RioCountriesProvider : ModelCacheProvider(), KoinComponent {
             SingleSelectListModel<RIOCountryModel>().apply {
                 // A null model throws NullPointerException here.
                 model!!.countries.forEach { country ->
-                    if (!showFavoritesOnTop) country.isFavorite = false
+                    country.isFavorite = showFavoritesOnTop && country.name in favoriteCountryNames
                     addItem(
                         SingleSelectItemModel(
                             country,

@@ -94,5 +94,10 @@ class RioCountryDetailsFragmentTest {
         waitUntil("Italy's rates again") { textsIn(main.currentFragment?.view).any { "5 GB EU-Roaming inklusive" in it } }
         main.onBackPressed()
         waitUntil("the search result again") { main.currentFragment is RIOSearchFragment && "Italien" in textsIn(countries()) }
+
+        // Back on the countries after the search, the favourite still heads the list.
+        main.onBackPressed()
+        waitUntil("the countries after the search") { main.currentFragment is RIOFragment && "Deutschland" in textsIn(countries()) }
+        assertEquals(listOf(favourites, "Italien", all), textsIn(countries()).filter { it.isNotBlank() }.dropWhile { it != favourites }.take(3))
     }
 }
