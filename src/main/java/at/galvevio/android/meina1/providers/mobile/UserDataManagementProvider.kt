@@ -86,7 +86,7 @@ class MobileProvider2 : KoinComponent {
         model.username = data.username
         model.setBusiness(data.isBusiness)
         model.loginAlias = data.loginAlias
-        model.emailValidated = TelephonyUtils.isNotEmpty(data.loginAlias) && data.emailValidated
+        model.emailValidated = data.emailValidated
         // The flag is true only when a login alias is present and the email is validated.
         model.loginAliasValidated = TelephonyUtils.isNotEmpty(data.loginAlias) && data.emailValidated
         return model
