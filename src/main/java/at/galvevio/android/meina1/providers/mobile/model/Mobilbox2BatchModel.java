@@ -68,9 +68,9 @@ public class Mobilbox2BatchModel extends BatchModel {
         boolean result = false;
 
         try {
-            if (this.getGreetings() == model.getGreetings() || this.getGreetings().equals(model.getGreetings())) {
-                if (this.getAnnouncements() == model.getAnnouncements() || this.getAnnouncements().equals(model.getAnnouncements())) {
-                    if (this.getNotifications() == model.getNotifications() || this.getNotifications().equals(model.getNotifications())) {
+            if (this.getGreetings() == model.getGreetings() || (this.getGreetings() != null && this.getGreetings().equals(model.getGreetings()))) {
+                if (this.getAnnouncements() == model.getAnnouncements() || (this.getAnnouncements() != null && this.getAnnouncements().equals(model.getAnnouncements()))) {
+                    if (this.getNotifications() == model.getNotifications() || (this.getNotifications() != null && this.getNotifications().equals(model.getNotifications()))) {
                         result = true;
                     }
                 }
