@@ -57,9 +57,9 @@ public class MobilboxBatchModel extends BatchModel {
 	 */
 	public boolean equals(MobilboxBatchModel model) {
 		try {
-			if ((getGreetings() == model.getGreetings() || getGreetings().equals(model.getGreetings()))
-					&& (getAnnouncements() == model.getAnnouncements() || getAnnouncements().equals(model.getAnnouncements()))
-					&& (getNotifications() == model.getNotifications() || getNotifications().equals(model.getNotifications()))) {
+			if ((getGreetings() == model.getGreetings() || (getGreetings() != null && getGreetings().equals(model.getGreetings())))
+					&& (getAnnouncements() == model.getAnnouncements() || (getAnnouncements() != null && getAnnouncements().equals(model.getAnnouncements())))
+					&& (getNotifications() == model.getNotifications() || (getNotifications() != null && getNotifications().equals(model.getNotifications())))) {
 				return true;
 			} else {
 				return false;
