@@ -262,7 +262,7 @@ public class AvailableTariffModel extends ServiceModel {
     }
 
     /**
-     * Calls equals on the type itself, so every fixed position needs a non-null type here.
+     * Calls equals on the constant, so a fixed position with a null type counts as not dropped.
      */
     public int getDroppedOptionCount() {
         int dropped = 0;
@@ -270,7 +270,7 @@ public class AvailableTariffModel extends ServiceModel {
         List<FixedOptionGroupPositionModel>  fixedList = this.optionGroupFacts.getFixed();
         for (FixedOptionGroupPositionModel fixedOptionGPM : fixedList) {
             FixedOptionGroupPositionModel.Type type = fixedOptionGPM.getType();
-            if (type.equals(FixedOptionGroupPositionModel.Type.DROPPED)) {
+            if (FixedOptionGroupPositionModel.Type.DROPPED.equals(type)) {
                 dropped++;
             }
         }
