@@ -342,11 +342,11 @@ data class CallForwardingModel(
         result = 31 * result + notReachableActive.hashCode()
         result = 31 * result + noReplyActive.hashCode()
 
-        result = 31 * result + (allNumber?.hashCode() ?: 0)
+        result = 31 * result + (if (type == CallForwardingType.UNIVERSAL) (allNumber?.hashCode() ?: 0) else 0)
 
-        result = 31 * result + (busyNumber?.hashCode() ?: 0)
-        result = 31 * result + (notReachableNumber?.hashCode() ?: 0)
-        result = 31 * result + (noReplyNumber?.hashCode() ?: 0)
+        result = 31 * result + (if (type == CallForwardingType.PARTIALLY && busyActive) (busyNumber?.hashCode() ?: 0) else 0)
+        result = 31 * result + (if (type == CallForwardingType.PARTIALLY && notReachableActive) (notReachableNumber?.hashCode() ?: 0) else 0)
+        result = 31 * result + (if (type == CallForwardingType.PARTIALLY && noReplyActive) (noReplyNumber?.hashCode() ?: 0) else 0)
 
         result = 31 * result + conditionalSet.hashCode()
         result = 31 * result + (startDate?.hashCode() ?: 0)
