@@ -22,4 +22,14 @@ public class MobilboxNotificationModel extends ToggleModel {
         return isActive() == mobilboxNotificationModel.isActive();
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MobilboxNotificationModel && equals((MobilboxNotificationModel) other);
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.valueOf(isActive()).hashCode();
+    }
+
 }
