@@ -49,8 +49,8 @@ class AppAdapter(
 
         // 3. Lookup views and populate the data
         val icon = view.findViewById<ImageView>(R.id.image)!!
-        // With no bitmap, a recycled row keeps its previous icon.
-        app.icon?.let {icon.setImageBitmap(it)}
+        // With no bitmap, the icon is cleared so a recycled row does not keep its previous icon.
+        icon.setImageBitmap(app.icon)
         view.findViewById<TextView>(R.id.name)!!.text = app.name
         view.findViewById<TextView>(R.id.description)!!.text = app.description
 
