@@ -12,14 +12,19 @@ public final class AppLaunchClickListener implements View.OnClickListener {
 
     public final AppModel app;
     public final AppAdapter launcher;
+    private final String label;
 
     public AppLaunchClickListener(AppAdapter launcher, AppModel app, String str) {
         this.launcher = launcher;
         this.app = app;
+        this.label = str;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.label == null) {
+            return;
+        }
         AppAdapter appAdapter = this.launcher;
         AppModel app = this.app;
         appAdapter.getClass();

@@ -10,16 +10,20 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.main.openMorePage
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ArrayNode
 import middleware.MiddlewareStandIn
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 /** J52: the More page's row opens the carrier's other apps (CONTENT-GET apps/v5/featuredApps.json), each offered for install when missing. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +63,21 @@ class A1AppsFragmentTest {
         } catch (e: AssertionError) {
             throw AssertionError(textsIn(host.window.decorView).toString(), e)
         }
+    }
+
+    @Test
+    fun aTapOnAnAppWithoutPackageStartsNothing() {
+        (gateway.account().path("data").path("CONTENT-GET").path("files").path(0).path("apps") as ArrayNode)
+            .addObject().put("name", "Web App").put("description", "Nur im Browser").put("huaweiId", "C100200302")
+        val host = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val row = app.getString(R.string.more_header_title)
+        clickText(openMorePage(host, row).view, row)
+        waitUntil("the app without package") { "Web App" in textsIn((host.currentFragment as? A1AppsFragment)?.view) }
+        shadowOf(app).clearNextStartedActivities()
+
+        // Its row has no button, and a tap on it opens no store page and tells of no failure.
+        clickText(host.currentFragment!!.view, "Web App")
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(ShadowToast.getLatestToast())
     }
 }
