@@ -13,6 +13,7 @@ import at.galvevio.android.meina1.mwc.service.link.ProductType
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardAdapter2
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import at.galvevio.android.meina1.util.gone
+import at.galvevio.android.meina1.util.show
 import androidx.core.content.ContextCompat
 import app.ui.binding.ListItemBinding
 import app.ui.binding.RecyclerListBinding
@@ -265,6 +266,7 @@ class BenefitsAdapter2(
                 if (elements.isEmpty()) {
                     familyViewHolder.binding.root.gone()
                 } else {
+                    familyViewHolder.binding.root.show()
                     familyViewHolder.textCallbacks?.trackSection(familyViewHolder.binding.root.context.getString(R.string.benefit_list_type_family))
                 }
             }
@@ -308,6 +310,7 @@ class BenefitsAdapter2(
                     if (entries.isEmpty()) {
                         root.gone()
                     } else {
+                        root.show()
                         viewHolder.callbacks?.trackSection(root.context.getString(R.string.benefit_list_type_mbp))
                     }
                 }
