@@ -399,6 +399,8 @@ open class A1WebviewFragment : ErrorScreenFragment() {
                     val data = query.toByteArray()
                     val webView = this@A1WebviewFragment.binding?.webView
                     webView?.postUrl(urlNoQuery, data)
+                } else {
+                    this@A1WebviewFragment.binding?.webView?.postUrl(urlNoQuery, ByteArray(0))
                 }
             } else {
                 val webView = this@A1WebviewFragment.binding?.webView
@@ -514,9 +516,10 @@ open class A1WebviewFragment : ErrorScreenFragment() {
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // Loading is stopped while the view is still referenced. Both bindings are then cleared so
-        // no destroyed view is held.
+        // Loading is stopped and the WebView destroyed while the view is still referenced. Both
+        // bindings are then cleared so no destroyed view is held.
         this@A1WebviewFragment.binding?.webView?.stopLoading()
+        this@A1WebviewFragment.binding?.webView?.destroy()
         this@A1WebviewFragment.binding = null
         this.errorBinding = null
     }
