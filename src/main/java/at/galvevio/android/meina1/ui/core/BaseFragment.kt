@@ -47,6 +47,10 @@ abstract class BaseFragment : Fragment() {
 
     private var oldView: View? = null
 
+    private var keyboardPaddingListener: KeyboardPaddingListener? = null
+
+    private var keyboardPaddingDecorView: View? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -302,7 +306,10 @@ abstract class BaseFragment : Fragment() {
 
                 val activity = requireActivity()
                 val decorView = activity.window.decorView
-                decorView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardPaddingListener(decorView, parent))
+                val listener = KeyboardPaddingListener(decorView, parent)
+                decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                keyboardPaddingListener = listener
+                keyboardPaddingDecorView = decorView
             }
         }
 
@@ -348,6 +355,16 @@ abstract class BaseFragment : Fragment() {
         super.onPause()
     }
 
+
+    override fun onDestroyView() {
+        val listener = keyboardPaddingListener
+        if (listener != null) {
+            keyboardPaddingDecorView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardPaddingListener = null
+        keyboardPaddingDecorView = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
