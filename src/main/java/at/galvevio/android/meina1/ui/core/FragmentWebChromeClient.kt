@@ -38,6 +38,10 @@ class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : We
      * request is granted, not just video.
      */
     override fun onPermissionRequest(request: PermissionRequest) {
+        if (!request.resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+            request.deny()
+            return
+        }
         for (permission in request.resources) {
             when (permission) {
                 PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
@@ -78,6 +82,7 @@ class FragmentWebChromeClient(private val fragment: SessionWebViewFragment) : We
             fragment.startActivityForResult(fileChooserParams.createIntent(), 123)
         } catch (e: Exception) {
             ErrorLogger.logException(e)
+            filePathCallback.onReceiveValue(null)
         }
 
         // Returning true tells WebView the chooser is handled. The stored filePathCallback
