@@ -30,9 +30,9 @@ class HardUpdateReceiver(private val activity: MeinA1ErrorHandlingActivity) : Br
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(loginActivityIntent)
-                    loginPending = false
+                    loginPending = true
                 }
-                loginPending = false
+                loginPending = true
             }
         }
     }
