@@ -129,8 +129,8 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
 
     /**
      * Shows the given [Fragment] in the content frame. A [BaseFragment] flagged as main page
-     * clears the back stack; otherwise the transaction is added to the back stack with the
-     * matching animations.
+     * clears the back stack; otherwise, when [addToBackStack] is set, the transaction is added
+     * to the back stack with the matching animations.
      *
      * [ContentManager] delegate method
      */
@@ -160,7 +160,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     )
                     transaction.addToBackStack(null)
                 }
-                !addToBackStack -> {
+                addToBackStack -> {
                     transaction.setCustomAnimations(
                         R.anim.nothing,
                         R.anim.nothing,
