@@ -107,11 +107,11 @@ class MeinA1Application : Application() {
 
         // configuration depending on Huawei or Google device
         if (AnalyticsLogger.androidType == AndroidType.HMS_DEVICE) {
-            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-            // Crash collection is on only for HMS devices and off on all others.
-            AGConnectCrash.getInstance().enableCrashCollection(true)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(withPerformance)
+            // AGConnect crash collection follows the opt-in on HMS devices and is off on all others.
+            AGConnectCrash.getInstance().enableCrashCollection(withPerformance)
         } else {
-            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(withPerformance)
             AGConnectCrash.getInstance().enableCrashCollection(false)
         }
 
