@@ -126,6 +126,7 @@ abstract class MeinA1ErrorHandlingActivity : BaseActivity() {
                 ErrorLogger.log(Throwable("OAuth token expired, re-login!"))
                 analyticsTracker.trackEvent("FORCED_LOGOUT", listOf(AnalyticsStringParameter("reason", "OAuth Token Expired")))
 
+                loggingOut = true
                 logoutAndShowLogin()
             }
         }
