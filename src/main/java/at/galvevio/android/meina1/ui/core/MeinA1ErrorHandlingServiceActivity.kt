@@ -9,6 +9,7 @@ import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity() {
@@ -42,6 +43,8 @@ abstract class MeinA1ErrorHandlingServiceActivity : MeinA1ErrorHandlingActivity(
         } catch (e: MiddlewareException) {
             showError(getServiceName(), e, ErrorHandlingImprovementListener(this))
             return
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             showError(getServiceName(), null, ErrorHandlingLoadDataListener(this))
             return
