@@ -132,6 +132,12 @@ abstract class MeinA1Fragment : Fragment() {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         FragmentLifecycleTracker.onLifecycleEvent(this, 2)
         super.onPause()
@@ -250,6 +256,8 @@ abstract class MeinA1Fragment : Fragment() {
 
     private var oldView: View? = null
 
+    private var keyboardLayoutListener: KeyboardLayoutListener? = null
+
     fun getIntent() : Intent {
         // A fresh Intent carrying copies of the arguments; it is empty when there are no
         // arguments.
@@ -280,7 +288,9 @@ abstract class MeinA1Fragment : Fragment() {
             // The listener is registered only when the content root already has a child.
             content.getChildAt(0)?.let { childAt ->
                 with(requireActivity().window.decorView) {
-                    viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, childAt))
+                    val listener = KeyboardLayoutListener(this, childAt)
+                    keyboardLayoutListener = listener
+                    viewTreeObserver.addOnGlobalLayoutListener(listener)
                 }
             }
         }
