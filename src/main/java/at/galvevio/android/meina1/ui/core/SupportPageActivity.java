@@ -47,16 +47,16 @@ implements ContentManager {
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        if (push && fragment instanceof ErrorScreenFragment) {
-            BaseFragment stackedFragment = (ErrorScreenFragment) fragment;
-            Fragment currentFragment = this.getCurrentFragment();
-            // place the new fragment above the current one
-            stackedFragment.setZIndex(currentFragment instanceof ErrorScreenFragment ? ((ErrorScreenFragment) currentFragment).getZIndex() + 1.0F : 100.0F);
+        if (push) {
+            if (fragment instanceof ErrorScreenFragment) {
+                BaseFragment stackedFragment = (ErrorScreenFragment) fragment;
+                Fragment currentFragment = this.getCurrentFragment();
+                // place the new fragment above the current one
+                stackedFragment.setZIndex(currentFragment instanceof ErrorScreenFragment ? ((ErrorScreenFragment) currentFragment).getZIndex() + 1.0F : 100.0F);
+            }
             if (supportFragmentManager.getBackStackEntryCount() > 0) {
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             }
-            transaction.addToBackStack(null);
-        } else if (!push) {
             transaction.addToBackStack(null);
         }
         transaction.replace(2131363479, fragment, null);
