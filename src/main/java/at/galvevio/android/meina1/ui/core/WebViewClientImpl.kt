@@ -38,6 +38,8 @@ class WebViewClientImpl(private val fragment: SessionWebViewFragment) : WebViewC
         if (!navigatedWhileLoading) {
             pageFinished = true
             fragment.hideOverlay()
+        } else {
+            navigatedWhileLoading = false
         }
 
         // viewLifecycleOwner throws when the fragment has no view, hence the check for a resumed
