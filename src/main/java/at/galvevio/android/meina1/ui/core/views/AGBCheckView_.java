@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.core.views;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
@@ -71,8 +72,12 @@ public final class AGBCheckView_
 
   @Override
   public void setSmallBusiness(final boolean smallBusiness) {
-    // Queued to the UI thread, so these setters may be called from any thread. They take effect
-    // after the call returns.
+    // Queued to the UI thread, so these setters may be called from any thread. Off the UI thread
+    // they take effect after the call returns.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      AGBCheckView_.super.setSmallBusiness(smallBusiness);
+      return;
+    }
     UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
