@@ -27,6 +27,9 @@ public class TextInputAutoCompleteTextView extends AppCompatAutoCompleteTextView
         // the input method only when the field has no hint of its own.
         if (inputConnection != null && editorInfo.hintText == null) {
             ViewParent parent = getParent();
+            if (parent != null && !(parent instanceof TextInputLayout)) {
+                parent = parent.getParent();
+            }
             if (parent instanceof TextInputLayout) {
                 TextInputLayout textInputLayout = (TextInputLayout) parent;
                 editorInfo.hintText = textInputLayout.getHint();
