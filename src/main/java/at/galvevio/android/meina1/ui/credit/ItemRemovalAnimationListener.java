@@ -31,6 +31,8 @@ public final class ItemRemovalAnimationListener implements AnimationEndListener 
         // The list is changed before this notify, so the adapter sees the new size.
         fragment.getListAdapter().notifyItemRemoved(indexOf);
         // The previous row may need to redraw its divider/state
-        fragment.getListAdapter().notifyItemChanged(indexOf - 1);
+        if (indexOf > 0) {
+            fragment.getListAdapter().notifyItemChanged(indexOf - 1);
+        }
     }
 }

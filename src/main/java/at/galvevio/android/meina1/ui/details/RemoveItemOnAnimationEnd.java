@@ -29,6 +29,8 @@ public final class RemoveItemOnAnimationEnd implements AnimationEndListener {
         RecyclerView.Adapter adapter = owner.cardAdapter;
         adapter.notifyItemRemoved(index);
         // Rebinds the row above, e.g. removing row 3 refreshes row 2.
-        adapter.notifyItemChanged(index - 1);
+        if (index > 0) {
+            adapter.notifyItemChanged(index - 1);
+        }
     }
 }

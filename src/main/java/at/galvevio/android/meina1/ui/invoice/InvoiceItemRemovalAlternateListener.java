@@ -23,7 +23,9 @@ public final class InvoiceItemRemovalAlternateListener implements AnimationEndLi
         int indexOf = fragment.items.indexOf(item);
         fragment.items.remove(indexOf);
         fragment.listAdapter.notifyItemRemoved(indexOf);
-        fragment.listAdapter.notifyItemChanged(indexOf - 1);
+        if (indexOf > 0) {
+            fragment.listAdapter.notifyItemChanged(indexOf - 1);
+        }
     }
 
 }

@@ -25,7 +25,9 @@ public final class InvoiceItemRemovalListener implements AnimationEndListener {
         int indexOf = fragment.items.indexOf(item);
         fragment.items.remove(indexOf);
         fragment.listAdapter.notifyItemRemoved(indexOf);
-        fragment.listAdapter.notifyItemChanged(indexOf - 1);
+        if (indexOf > 0) {
+            fragment.listAdapter.notifyItemChanged(indexOf - 1);
+        }
     }
 
 }

@@ -15,6 +15,6 @@ internal class MyInvoicesItemRemovalListener(
         fragment.items.removeAt(indexOf)
         fragment.listAdapter.notifyItemRemoved(indexOf)
         // Rebinds the row that now sits just above the removed one.
-        fragment.listAdapter.notifyItemChanged(indexOf - 1)
+        if (indexOf > 0) fragment.listAdapter.notifyItemChanged(indexOf - 1)
     }
 }

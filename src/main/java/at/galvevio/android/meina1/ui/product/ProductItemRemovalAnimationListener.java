@@ -29,6 +29,8 @@ public final class ProductItemRemovalAnimationListener implements AnimationEndLi
         // signalled.
         fragment.adapter.notifyItemRemoved(indexOf);
         // The row above is refreshed as well; for example, removing row 3 redraws row 2.
-        fragment.adapter.notifyItemChanged(indexOf - 1);
+        if (indexOf > 0) {
+            fragment.adapter.notifyItemChanged(indexOf - 1);
+        }
     }
 }

@@ -29,6 +29,8 @@ public final class TariffItemRemovalListener implements AnimationEndListener {
         MyTariffPrepaidFragment tariffPrepaidFragment = this.host;
         tariffPrepaidFragment.adapter.notifyItemRemoved(indexOf);
         // Also rebinds the row just above the removed one.
-        tariffPrepaidFragment.adapter.notifyItemChanged(indexOf - 1);
+        if (indexOf > 0) {
+            tariffPrepaidFragment.adapter.notifyItemChanged(indexOf - 1);
+        }
     }
 }

@@ -31,6 +31,8 @@ public final class TariffItemRemovalListener2 implements AnimationEndListener {
       this.fragment.getAdapter().notifyItemRemoved(index);
       // Rebinds the row just above the removed one. For example, removing position 3 also
       // refreshes position 2.
-      this.fragment.getAdapter().notifyItemChanged(index - 1);
+      if (index > 0) {
+         this.fragment.getAdapter().notifyItemChanged(index - 1);
+      }
    }
 }
