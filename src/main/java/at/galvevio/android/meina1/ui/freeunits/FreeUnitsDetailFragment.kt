@@ -109,8 +109,8 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
             OptionService::class.java,
             "OPT-AVL-KKW"
         )
-        // On failure, favouriteModels keeps its previous value, which is empty on first load.
-        // setFavourite then saves only this unit's id.
+        // On failure, favouriteModels keeps its previous value: the list page's units, or empty.
+        // setFavourite then sends nothing while it is empty.
         try {
             favouriteModels = freeUnitDataSource.value.getFreeUnitModels()
         } catch (me: MiddlewareException) {
@@ -268,7 +268,7 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
      * when favourite is set. Once a save succeeds, later calls return immediately.
      */
     internal suspend fun setFavourite() {
-        if (favouritesSaved) {
+        if (favouritesSaved || favouriteModels.isEmpty()) {
             return
         }
         favouriteIds.clear()
@@ -516,11 +516,11 @@ class FreeUnitsDetailFragment : ErrorScreenFragment() {
     }
 
     /**
-     * Launched in the view lifecycle scope, so the save is cancelled if the view is destroyed
-     * before it completes.
+     * Launched in the activity's lifecycle scope, so the save continues after this fragment's view
+     * is destroyed.
      */
     override fun onPause() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        requireActivity().lifecycleScope.launch {
             setFavourite()
         }
         super.onPause()
