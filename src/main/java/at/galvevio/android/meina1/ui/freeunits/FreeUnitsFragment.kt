@@ -264,6 +264,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
 
     override fun updateUI(model: FreeUnitsModel) {
         this.model = model
+        reloadRequested = false
 
         binding!!.doubleLayout.root.gone()
 
@@ -495,7 +496,11 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
         viewLifecycleOwner.lifecycleScope.launch {
             fullScreenOverlay?.show()
             launch {
-                initiateFavouritesSave()
+                try {
+                    initiateFavouritesSave()
+                } catch (error: MiddlewareException) {
+                    error.printStackTrace()
+                }
             }.join()
             fullScreenOverlay?.gone()
             refreshFreeUnits()
