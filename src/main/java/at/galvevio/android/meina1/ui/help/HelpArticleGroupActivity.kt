@@ -190,12 +190,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 		// Topic is assigned before loadSearchResults so that fetchServiceModel requests articles
 		// for the new topic.
 		topic = newTopic
-
-		// Results already loaded are redisplayed rather than fetched again.
-		if (searchResults != null)
-			showSearchResults(searchResults)
-		else
-			loadData()
+		loadData()
 
 		if (newTopic != null) {
 			binding.toolbar.setTitle(newTopic.name)
