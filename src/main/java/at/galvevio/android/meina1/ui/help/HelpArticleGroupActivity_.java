@@ -213,7 +213,7 @@ public final class HelpArticleGroupActivity_ extends BaseHelpArticleGroupActivit
             }
             );
         }
-        toolbarTitle = fullscreenOverlay;
+        toolbarTitle = finder.internalFindViewById(R.id.toolbar_title);
         // Runs last so every bound field has been assigned first.
         populateViews();
     }
