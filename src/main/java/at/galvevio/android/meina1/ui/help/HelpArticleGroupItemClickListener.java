@@ -27,9 +27,9 @@ public final class HelpArticleGroupItemClickListener implements AdapterView.OnIt
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         HelpArticleGroupActivity helpArticleGroupActivity = activity;
 
-        // The item is read from searchInput, not from the adapterView argument, so position must
-        // index the search input's adapter.
-        Object itemAtPosition = helpArticleGroupActivity.getBinding().helpArticleGroup.getItemAtPosition(position);
+        // The item is read from the adapterView argument, the search input's result list, so
+        // position indexes the search input's adapter.
+        Object itemAtPosition = adapterView.getItemAtPosition(position);
         if (itemAtPosition != null) {
             // Null items and items of any other type are ignored. Suggestions are matched but lead
             // nowhere.
