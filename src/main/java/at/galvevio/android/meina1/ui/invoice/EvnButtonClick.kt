@@ -44,6 +44,7 @@ internal suspend fun MyInvoicesDetailsFragment.onEvnButtonClick(invoiceModel: My
 
     // An empty list also takes the overlay branch.
     if (switchOverlayButtons.size == 1) {
+        subscriberContext.selectSubscriber(cachedPdfFiles.first())
         downloadEvnInvoice(invoiceModel)
     } else {
         SwitchOverlayFragment().apply {
