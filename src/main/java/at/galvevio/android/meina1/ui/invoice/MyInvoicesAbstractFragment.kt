@@ -389,7 +389,7 @@ abstract class MyInvoicesAbstractFragment :
 
                 // offer the notification settings dialog for non-legacy invoices notified by SMS
                 val context = context
-                if (context != null && !ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
+                if (context != null && ConnectivityUtils.isConnected(ConnectivityChecker(context).networkInfo)) {
                     if (model.invoiceSystem != null && !model.invoiceSystem!!.legacy) {
                         if (model.notification?.type == BillNotificationType.SMS) {
                             // The key holds the time the dialog was last cancelled. -1 means it
@@ -624,6 +624,7 @@ abstract class MyInvoicesAbstractFragment :
     }
 
     private fun showMoreInvoices(invoicesModel: MyInvoicesModel, ex: MiddlewareException?) {
+        val previousInvoicesCount = myInvoicesModel?.invoices?.size ?: 0
         myInvoicesModel = invoicesModel
         // While the fragment is not resumed, the view is left alone. The model is kept, and
         // onResume redraws it through updateUI.
@@ -634,7 +635,7 @@ abstract class MyInvoicesAbstractFragment :
             // A new list instance replaces the old one. Sections are rebuilt in the same order as
             // in updateUI, but without the respite rows.
             items = mutableListOf()
-            if (invoicesModel.invoices.size <= myInvoicesModel!!.invoices.size) {
+            if (invoicesModel.invoices.size <= previousInvoicesCount) {
                 canLoadMoreInvoices = false
             }
             addStatistics(invoicesModel)

@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
-/** J19: the Rechnungen tab lists the mobile line's invoices (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule. */
+/** J19: the Rechnungen tab lists the mobile line's invoices (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule; a line notified by SMS is offered the notification settings. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -80,5 +81,17 @@ class MyInvoicesPostpaidFragmentTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.invoices_card_item_outstanding)))
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.invoices_text_due_date, "15.10.2099")))
         assertTrue(shown.toString(), shown.indexOf(app.getString(R.string.invoices_closed_invoices_separator)) > shown.indexOf("36,10 €"))
+    }
+
+    @Test
+    fun anOnlineUserNotifiedBySmsIsOfferedTheNotificationSettings() {
+        val account = MiddlewareStandIn().account()
+        (account.path("subscriptions").path(0).path("data").path("UNIINV-SUM-MOB").path("notification") as ObjectNode).put("type", "SMS")
+
+        openInvoiceList(account)
+
+        // The offer comes five seconds after the list shows.
+        val title = app.getString(R.string.requestNotificationPermission_title)
+        waitUntil("the notification settings offer") { title in textsIn(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) }
     }
 }
