@@ -133,6 +133,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
                 cachedPdfFiles = invoiceProvider.getEvnSubscriberList(subscriberContext.getCurrentSubscriber())
             } catch (e: MiddlewareException) {
                 showLoadError()
+                return@launch
             }
             invoicesModel = model
             updateDetails(findSelectedInvoice())
@@ -166,7 +167,7 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
         // can work before getModel returns.
         invoicesModel = arguments?.getSerializableCompat("INVOICES_MODEL_ARG", MyInvoicesModel::class.java)
         selectedInvoiceNr = arguments?.getString("SELECTED_INVOICE_NR_ARG")
-        invoicesCount = arguments?.getInt("INVOICES_COUNT_ARG") ?: 6
+        invoicesCount = arguments?.getInt("INVOICES_COUNT_ARG", 6) ?: 6
         analyticsPage = arguments?.getString("ANALYTICS_PAGE_ARG")
     }
 

@@ -14,6 +14,7 @@ private suspend fun MyInvoicesDetailsFragment.updateUI(model: MyInvoicesModel) {
         cachedPdfFiles = invoiceProvider.getEvnSubscriberList(subscriber)
     } catch (e: MiddlewareException) {
         showLoadError()
+        return
     } finally {
         binding?.relativeRoot?.let { gone(it.root) }
     }
