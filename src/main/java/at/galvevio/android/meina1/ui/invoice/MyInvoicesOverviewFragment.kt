@@ -317,11 +317,11 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
                     // After the show-more row at idx is removed, the row just above it is redrawn.
                     listAdapter.notifyItemChanged(idx - 1)
 
-                    // Each row is inserted at the same idx, so every new insert pushes the earlier
-                    // ones down and each insert is notified at idx.
+                    // Each row is inserted after the previous one, starting at idx, so the hidden
+                    // subscribers keep their order and each insert is notified at its position.
                     for (i in 4 until allSubList.size) {
-                        items.add(idx, createSubscriptionItem(allSubList[i]))
-                        listAdapter.notifyItemInserted(idx)
+                        items.add(idx + i - 4, createSubscriptionItem(allSubList[i]))
+                        listAdapter.notifyItemInserted(idx + i - 4)
                     }
                 }
                 items.add(showMoreItem)
@@ -438,7 +438,7 @@ class MyInvoicesOverviewFragment : ErrorScreenFragment(), InvoiceListReloadable,
 
         f?.callback = this
 
-        contentManager.showFragment(f!!)
+        f?.let { contentManager.showFragment(it) }
     }
 
     override fun forceReload() {
