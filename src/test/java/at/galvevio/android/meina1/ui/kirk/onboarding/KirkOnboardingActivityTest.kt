@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
@@ -16,6 +17,7 @@ import java.time.Duration
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +97,12 @@ class KirkOnboardingActivityTest {
         launcher.tap(send) // the confirmed number, as the autologin number
 
         launcher.waitForText(app.getString(R.string.fixed_autologin_description, 5, 5))
+        // the check mark follows the access chosen
+        val marked = { id: Int -> launcher.screen().findViewById<View>(id)!!.isShown }
+        launcher.tap(app.getString(R.string.fixed_autologin_full_access))
+        assertTrue(marked(R.id.kirk_fixed_autologin_full_access_check_mark) && !marked(R.id.kirk_fixed_autologin_restricted_access_check_mark))
+        launcher.tap(app.getString(R.string.fixed_autologin_restricted_access))
+        assertTrue(marked(R.id.kirk_fixed_autologin_restricted_access_check_mark) && !marked(R.id.kirk_fixed_autologin_full_access_check_mark))
         launcher.tap(send)
 
         launcher.tap(app.getString(R.string.onboarding_success_button))

@@ -13,8 +13,8 @@ internal class FullAccessClickListener(private val fragment: FixedAutologinFragm
     override fun onClick(v: View?) {
         fragment.initialized = true
         fragment.binding!!.apply {
-            kirkFixedAutologinFullAccessCheckMark.gone()
-            kirkFixedAutologinRestrictedAccessCheckMark.show()
+            kirkFixedAutologinFullAccessCheckMark.show()
+            kirkFixedAutologinRestrictedAccessCheckMark.gone()
         }
     }
 }
