@@ -13,8 +13,8 @@ internal class RestrictedAccessClickListener(private val fragment: FixedAutologi
     override fun onClick(v: View?) {
         fragment.initialized = false
         fragment.binding!!.apply {
-            kirkFixedAutologinFullAccessCheckMark.show()
-            kirkFixedAutologinRestrictedAccessCheckMark.gone()
+            kirkFixedAutologinFullAccessCheckMark.gone()
+            kirkFixedAutologinRestrictedAccessCheckMark.show()
         }
     }
 }
