@@ -29,7 +29,7 @@ class BiometricAuthCallback(private val fragment: KirkPasswordFragment) : Biomet
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         val userAlias = fragment.viewModel?.subscriberContext?.username ?: ""
         // The password is read from the field at scan time, not from the view model.
-        val newPassword = fragment.binding.passwordEditText.text.toString()
+        val newPassword = fragment.binding?.passwordEditText?.text?.toString() ?: ""
         val messageDisplayName =
             fragment.viewModel?.subscriberContext?.contractSubscriptionsData?.displayName
         CredentialStore.saveCredentials(
