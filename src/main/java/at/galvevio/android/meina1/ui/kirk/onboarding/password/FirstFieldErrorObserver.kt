@@ -13,7 +13,7 @@ class FirstFieldErrorObserver(private val fragment: KirkPasswordFragment) :
      * cleared it.
      */
     override fun onChanged(message: ErrorMessageOrRes) {
-        fragment.binding.let { binding ->
+        fragment.binding?.let { binding ->
             if (!binding.passwordLayout.isErrorEnabled) {
                 binding.passwordLayout.isErrorEnabled = true
                 binding.passwordLayout.error = message.resolve(fragment.requireContext())
