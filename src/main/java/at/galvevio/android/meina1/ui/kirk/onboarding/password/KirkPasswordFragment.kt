@@ -113,16 +113,16 @@ class KirkPasswordFragment : Fragment()
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Strip typed spaces
-                val editable = binding!!.passwordInputField.text
-                if (editable.toString().contains(' ')) {
-                    // start.inc() is start + 1, so one character at the edit position is dropped
-                    // per call.
-                    editable?.replace(start, start.inc(), "")
-                }
+                // No op
             }
 
             override fun afterTextChanged(s: Editable) {
+                // Strip typed spaces, one per call; the nested call after each removal handles the rest.
+                val spaceIndex = s.indexOf(' ')
+                if (spaceIndex >= 0) {
+                    s.replace(spaceIndex, spaceIndex + 1, "")
+                    return
+                }
                 updateRuleStates()
             }
         })
@@ -140,14 +140,16 @@ class KirkPasswordFragment : Fragment()
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Strip typed spaces
-                val editable = binding!!.kirkPasswordRepeatInputField.text
-                if (editable.toString().contains(' ')) {
-                    editable?.replace(start, start.inc(), "")
-                }
+                // No op
             }
 
             override fun afterTextChanged(s: Editable) {
+                // Strip typed spaces, one per call; the nested call after each removal handles the rest.
+                val spaceIndex = s.indexOf(' ')
+                if (spaceIndex >= 0) {
+                    s.replace(spaceIndex, spaceIndex + 1, "")
+                    return
+                }
                 // Only the match rule depends on the repeat field, so the other rules are left as
                 // they are here.
                 updateMatchState()
