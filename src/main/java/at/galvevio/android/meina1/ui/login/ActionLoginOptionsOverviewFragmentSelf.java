@@ -24,7 +24,7 @@ public final class ActionLoginOptionsOverviewFragmentSelf implements NavDirectio
     }
 
     public boolean isBusiness() {
-        return ((Boolean) this.values.get("isBusiness")).booleanValue();
+        return Boolean.TRUE.equals(this.values.get("isBusiness"));
     }
 
     public boolean equals(Object obj) {
