@@ -62,6 +62,8 @@ class LoginCredentialsFragment : Fragment() {
     private var reauthRequested                          = false
     private val securitySettings: RemoteConfig            by inject()
     internal val connectivityChecker : ConnectivityChecker by inject()
+    private var keyboardLayoutListener: KeyboardLayoutListener? = null
+    private var keyboardDecorView: View?                        = null
 
     // Re-checks the connection whenever the connectivity state changes
     private val connectivityReceiver = object : BroadcastReceiver() {
@@ -479,9 +481,12 @@ class LoginCredentialsFragment : Fragment() {
         // pass to it.
         if (content != null && activity != null) {
             val decorView = requireActivity().window.decorView
+            val layoutListener = KeyboardLayoutListener(decorView, content)
+            keyboardLayoutListener = layoutListener
+            keyboardDecorView = decorView
             decorView
                 .viewTreeObserver
-                .addOnGlobalLayoutListener(KeyboardLayoutListener(decorView, content))
+                .addOnGlobalLayoutListener(layoutListener)
         }
     }
 
@@ -521,6 +526,13 @@ class LoginCredentialsFragment : Fragment() {
         // Cleared after super so teardown still sees the view; any binding!! after this point
         // throws.
         binding = null
+    }
+
+    override fun onDestroy() {
+        keyboardDecorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        keyboardDecorView = null
+        keyboardLayoutListener = null
+        super.onDestroy()
     }
 
     override fun onStart() {
