@@ -62,6 +62,7 @@ class LoginOptionsOverviewFragment : Fragment() {
         }
         // Every login error emitted opens the credentials sheet carrying its message.
         loginStartViewModel.loginErrorLiveData.observe(viewLifecycleOwner) { errorModel ->
+            if (errorModel == null) return@observe
             val action = LoginOptionsOverviewFragmentDirections.actionLoginOptionsOverviewFragmentToLoginCredentialsFragment()
                 .setErrorString(errorModel?.message)
             findNavController().navigate(action, createDefaultSheet())
