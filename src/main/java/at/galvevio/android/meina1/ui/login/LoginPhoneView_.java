@@ -93,7 +93,6 @@ public final class LoginPhoneView_
     recoverPasswordButton = hasViews.internalFindViewById(R.id.view_login_panel_recover_password);
     registerButton = hasViews.internalFindViewById(R.id.login_register_button);
     afterViews();
-    afterViews();
   }
   
   @Override
