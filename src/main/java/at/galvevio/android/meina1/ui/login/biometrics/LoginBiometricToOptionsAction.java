@@ -21,7 +21,7 @@ public final class LoginBiometricToOptionsAction implements NavDirections {
     }
 
     public final boolean isBusiness() {
-        return ((Boolean) this.arguments.get("isBusiness")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isBusiness"));
     }
 
     public final String getErrorString() {
