@@ -69,6 +69,10 @@ class LoginCredentialsFragment : Fragment() {
 
     internal var loginMode = LoginMode.NONE
 
+    private var keyboardPaddingListener: KeyboardPaddingListener? = null
+
+    private var mfaLoginResultHandled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keyboard Padding Listener
@@ -77,8 +81,15 @@ class LoginCredentialsFragment : Fragment() {
         // it is registered only when that child exists.
         if (contentView != null && activity != null) {
             val decorView = requireActivity().window.decorView
-            decorView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardPaddingListener(decorView, contentView))
+            keyboardPaddingListener = KeyboardPaddingListener(decorView, contentView)
+            decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardPaddingListener)
         }
+    }
+
+    override fun onDestroy() {
+        keyboardPaddingListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardPaddingListener = null
+        super.onDestroy()
     }
 
     override fun onCreateView(incoming: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -98,10 +109,6 @@ class LoginCredentialsFragment : Fragment() {
             activateBiometricMore = true
         }
 
-        // Handle MFA Login Result
-        if (args.mfaLoginResult != null) {
-            processLoginResult(args.mfaLoginResult)
-        }
 
         // FLAG_SECURE is set for this screen when "prevent_screenshots" is on.
         if (remoteConfig.getBoolean("prevent_screenshots")) {
@@ -125,6 +132,11 @@ class LoginCredentialsFragment : Fragment() {
             binding?.usernameView?.setText(savedUsername)
         } else if (loginUsername.isNotNullOrEmpty()) {
             binding?.usernameView?.setText(loginUsername)
+        }
+        // Handle MFA Login Result
+        if (args.mfaLoginResult != null && savedInstanceState == null && !mfaLoginResultHandled) {
+            mfaLoginResultHandled = true
+            processLoginResult(args.mfaLoginResult)
         }
         binding?.usernameLayout?.setEndIconOnClickListener { binding?.usernameView?.setText("") }
         binding?.passwordEdit?.let { it.setCustomSelectionActionModeCallback(SelectionActionModeCallback(it)) }
@@ -292,6 +304,9 @@ class LoginCredentialsFragment : Fragment() {
                 .setTitle(R.string.biometric_prompt_title_failed_activate)
                 .setMessage(R.string.biometric_prompt_text_error_activate)
                 .setPositiveButton(R.string.i_understand) { _, _ -> }
+                .setOnDismissListener {
+                    if (loginMode != LoginMode.ACTIVATE_BIOMETRIC__MORE) viewModel.handleLoginResult(loginResult, false, activateBiometricMore)
+                }
                 .show()
         }
     }
