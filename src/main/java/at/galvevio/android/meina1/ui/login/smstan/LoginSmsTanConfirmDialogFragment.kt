@@ -102,11 +102,13 @@ class LoginSmsTanConfirmDialogFragment : Fragment() {
                     null -> return@observe // init state
                 }
                 binding?.notification?.setText(text)
-                // Every state sets the banner text, but only a successful request leaves the
-                // banner visible.
+                // Every state sets the banner text, but only a request in progress leaves the
+                // banner hidden.
                 binding?.let { viewBinding ->
                     when (it) {
-                        is SMSTANRequestState.RequestSuccessful -> viewBinding.notification.visible()
+                        is SMSTANRequestState.RequestSuccessful,
+                        is SMSTANRequestState.RequestFailed,
+                        is SMSTANRequestState.RequestRateLimited -> viewBinding.notification.visible()
                         else -> viewBinding.notification.gone()
                     }
                 }
