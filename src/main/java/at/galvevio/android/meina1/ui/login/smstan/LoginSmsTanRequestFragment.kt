@@ -94,6 +94,7 @@ class LoginSmsTanRequestFragment : Fragment() {
         val viewModel = getViewModel()
         // With no parsed number the request still goes out, with an empty string.
         val msisdn = contactPicker.parsedNumber?.let { PhoneNumbers.formatE164(it) } ?: ""
+        lastMsisdn = null
         viewModel.requestSmsTan(msisdn)
     }
 

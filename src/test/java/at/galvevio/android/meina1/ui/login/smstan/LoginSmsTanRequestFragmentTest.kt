@@ -49,6 +49,10 @@ class LoginSmsTanRequestFragmentTest {
         launcher.waitForText(app.getString(R.string.onboarding_sms_number_error_tap_code_calls_code_430))
 
         request.request("+43 664 1234567")
+        launcher.waitForScreen<LoginSmsTanConfirmDialogFragment>()
+        // back on the request, the same number opens the confirmation again
+        launcher.activity.onBackPressed()
+        launcher.waitForScreen<LoginSmsTanRequestFragment>().request("+43 664 1234567")
         val confirm = launcher.waitForScreen<LoginSmsTanConfirmDialogFragment>()
         confirm.binding!!.tanInput.setText("000000")
         confirm.binding!!.confirmButton.performClick()
