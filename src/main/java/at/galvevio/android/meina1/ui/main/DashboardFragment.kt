@@ -665,8 +665,8 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             ViewClickBinder.bindClick(it.messageCenterButton, MessageCenterClickListener(this))
         }
         if (showHighlightRating) {
-            showHighlightRating = false
             openHighlightRating()
+            showHighlightRating = false
         }
 
         // Runs in the view lifecycle scope, so loading is cancelled when the view is destroyed.
@@ -710,6 +710,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
             ) { doRefresh(true, false) }
             fallbackItem = errorItem
             adapter?.submitList(listOf(errorItem))
+            binding?.swipeRefreshLayout?.isRefreshing = false
             return
         }
         DashboardFragment::class.preloadServicesMainProduct(middlewareContext)
@@ -802,12 +803,12 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
         }
         binding?.swipeRefreshLayout?.isRefreshing = false
 
-        // One-shot: the list must contain an item of type 5, otherwise the cast throws.
+        // One-shot: if the list has no item of type 5, nothing is clicked.
         if (addProductRequested) {
             addProductRequested = false
 
             // Trigger click on manage "product" - Add product button.
-            (items.firstOrNull { dashboardItem -> dashboardItem.getType() == 5 } as ListDashboardManageProduct).dashboardManageProductModel.action?.onClick(null)
+            (items.firstOrNull { dashboardItem -> dashboardItem.getType() == 5 } as? ListDashboardManageProduct)?.dashboardManageProductModel?.action?.onClick(null)
         }
     }
 

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.main
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -63,7 +64,7 @@ fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** J16: the More page lists its entries and opens them (the callback page, the contract status page, the feedback of a rating); J8: log out from it; J11: turn MFA on (picking the number) and off again. */
+/** J16: the More page lists its entries and opens them (the callback page, the contract status page, the feedback of a rating) and opens at its rating row when the main page is started asking for a rating; J8: log out from it; J11: turn MFA on (picking the number) and off again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -168,6 +169,18 @@ class MoreFragmentTest {
         assertEquals("a b c d e f g h j k".split(" "), url.encodedQuery!!.split("&").map { it.substringBefore("=") })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is PrivacySettingsOverlayFragment })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    fun aStartAskingForARatingOpensTheMorePageAtItsRatingRow() {
+        val intent = Intent(app, MainPageActivity::class.java).putExtra("MORE_HIGHLIGHT_RATING_VIEW_ARG", true)
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java, intent).setup().get()
+
+        // On a phone's screen the rating row is below the list's first screen; the page scrolls down to it.
+        waitUntil("the More page at its rating row") {
+            (activity.currentFragment as? MoreFragment)?.view?.findViewById<View>(R.id.rating_row_negative_icon)?.isShown == true
+        }
     }
 
     @Test
