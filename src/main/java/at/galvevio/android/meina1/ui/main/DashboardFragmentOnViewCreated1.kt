@@ -13,9 +13,6 @@ internal class DashboardFragmentOnViewCreated1(
     private val fragment: DashboardFragment,
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A restored instance skips this whole setup, including listeners and data loading.
-        if (savedInstanceState != null) return
-
         val b = fragment.binding
 
         // Parallax effect on the header while scrolling
