@@ -299,8 +299,10 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
                     // The position is read before removal so notifyItemRemoved gets the index the
                     // row had.
                     val position = items.indexOf(it)
-                    items.removeAt(position)
-                    adapter.notifyItemRemoved(position)
+                    if (position >= 0) {
+                        items.removeAt(position)
+                        adapter.notifyItemRemoved(position)
+                    }
                 }
 
                 biometricItem?.apply {

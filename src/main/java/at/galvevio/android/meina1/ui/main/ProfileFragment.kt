@@ -189,8 +189,10 @@ class ProfileFragment : ErrorScreenFragment(), WebviewCallback {
             if (CredentialStore.getBiometricState(requireContext()) == BiometricState.AVAILABLE) {
                 placeholderItem?.run {
                     val index = items.indexOf(this)
-                    items.removeAt(index)
-                    listAdapter.notifyItemRemoved(index)
+                    if (index >= 0) {
+                        items.removeAt(index)
+                        listAdapter.notifyItemRemoved(index)
+                    }
                 }
                 biometricItem?.run {
                     subtitle = null
