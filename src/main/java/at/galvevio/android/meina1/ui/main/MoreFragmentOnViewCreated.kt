@@ -155,12 +155,12 @@ internal suspend fun MoreFragment.onViewCreatedBody() {
                 )
             )
 
-            // Business and residential customers read different config keys. Lowercasing with
-            // Locale.ROOT keeps the result independent of the device language.
+            // Business and residential customers read different config keys. The address is used
+            // as configured, since its path and query may be case-sensitive.
             val smartWaitBaseUrl = if (fragment.subscriberContext.isCurrentBusiness()) {
-                fragment.meinA1RemoteConfig.getString("smartwait_bus_url").lowercase(Locale.ROOT)
+                fragment.meinA1RemoteConfig.getString("smartwait_bus_url")
             } else {
-                fragment.meinA1RemoteConfig.getString("smartwait_res_url").lowercase(Locale.ROOT)
+                fragment.meinA1RemoteConfig.getString("smartwait_res_url")
             }
             // An empty config value hides the SmartWait entry entirely.
             if (!smartWaitBaseUrl.isEmpty()) {
