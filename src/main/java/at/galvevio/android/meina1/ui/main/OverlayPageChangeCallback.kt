@@ -17,7 +17,7 @@ internal class OverlayPageChangeCallback(
     ) {
         val startProgress = fragment.pageProgress
         // Scroll position mapped onto the animation's 0..1 progress
-        val endProgress = abs(1f / (overlayModel.items.size - 1) * (position + positionOffset))
+        val endProgress = abs(1f / (overlayModel.items.size - 1).coerceAtLeast(1) * (position + positionOffset))
 
         // Animates from the last recorded progress to the new value instead of jumping there.
         val progressAnimator = ValueAnimator.ofFloat(startProgress, endProgress)
