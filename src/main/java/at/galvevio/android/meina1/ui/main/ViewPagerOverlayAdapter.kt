@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import at.galvevio.android.meina1.util.show2
 import databinding.ViewpagerOverlayItemBinding
@@ -74,12 +75,16 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
         if (model.items[position].url.isNotNullOrEmpty()) {
             holder.binding.overlayButton.show2()
             holder.binding.overlayButton.text = model.items[position].caption
+            holder.binding.captionView.text = ""
+            holder.binding.bodyView.text = ""
             with(holder) {
                 // The position is fixed when the item is bound and handed to the listener as it
                 // is.
                 binding.overlayButton.setOnClickListener(OverlayButtonClickListener(holder, this@ViewPagerOverlayAdapter, position))
             }
         } else {
+            holder.binding.overlayButton.gone()
+            holder.binding.overlayButton.setOnClickListener(null)
             holder.binding.captionView.text = model.items[position].caption
             holder.binding.bodyView.text = model.items[position].body
         }
