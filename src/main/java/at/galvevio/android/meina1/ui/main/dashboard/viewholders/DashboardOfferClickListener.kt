@@ -18,12 +18,13 @@ class DashboardOfferClickListener(
         LifecycleOwnerFinder.find(viewHolder.binding.root)?.lifecycleScope?.launch {
             val controller by viewHolder.actionController
             val activity = viewHolder.binding.root.findActivity()
-            // Opens the first item's button URL. An empty items list makes first() throw, so the
+            // Opens the first item's button URL. An empty items list opens nothing, so the
             // analytics below are skipped.
+            val firstItem = model.items.firstOrNull() ?: return@launch
             controller.handleActionTarget(
                 activity = activity,
                 actionTarget = ActionTarget.WEBVIEW,
-                action = model.items.first().buttonUrl,
+                action = firstItem.buttonUrl,
                 title = model.title,
                 productRelated = false
             )

@@ -19,12 +19,12 @@ class DashboardSmileClickListener(
         LifecycleOwnerFinder.find(viewHolder.binding.root)?.lifecycleScope?.launch {
             val controller by viewHolder.controller
             val activity = viewHolder.binding.root.findActivity()
-            // Requires a non-empty items list, since first() throws otherwise. Login is not
-            // checked before opening the web view.
+            // An empty items list opens nothing. Login is not checked before opening the web view.
+            val firstItem = model.items.firstOrNull() ?: return@launch
             controller.handleActionTarget(
                 activity = activity,
                 actionTarget = ActionTarget.WEBVIEW,
-                action = model.items.first().buttonUrl,
+                action = firstItem.buttonUrl,
                 title = model.title,
                 productRelated = false
             )
