@@ -55,7 +55,8 @@ internal class OverflowItemTouchCallback(private val fragment: SubscriptionOverf
             val target = fragment.pendingCount
 
             Collections.swap(fragment.items, position, target)
-            fragment.overflowAdapter.notifyItemMoved(position, target)
+            fragment.overflowAdapter.notifyItemChanged(position)
+            fragment.overflowAdapter.notifyItemChanged(target)
         }
     }
 
