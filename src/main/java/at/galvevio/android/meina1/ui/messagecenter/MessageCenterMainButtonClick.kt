@@ -14,7 +14,7 @@ class MessageCenterMainButtonClick(private val fragment: MessageCenterMessageFra
         // Runs in the fragment's scope, so the retry is cancelled when the fragment is destroyed.
         fragment.lifecycleScope.launch {
             ViewUtils.hide(fragment.binding.errorScreen)
-            fragment.updateMessage(uuid)
+            uuid?.let { fragment.updateMessage(it) }
         }
     }
 }
