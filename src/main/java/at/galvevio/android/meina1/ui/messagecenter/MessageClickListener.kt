@@ -19,8 +19,8 @@ public class MessageClickListener(private val inboxModel: MessageCenterInboxMode
         if (msgSpecs != null) {
             // msgSpecs came from this same list, so the index is never -1.
             messageIndex = this.inboxModel.items.indexOf(msgSpecs)
-            // The fragment's current inbox may differ from the clicked one; look up by position.
-            msgSpecs = this.fragment.inboxModel?.items?.getOrNull(messageIndex)
+            // The fragment's current inbox may differ from the clicked one; look up by id.
+            msgSpecs = this.fragment.inboxModel?.items?.firstOrNull { it.id == this.messageModel.id }
             if (msgSpecs != null) {
                 fragment = MessageCenterMessageFragment()
                 fragment.setArguments(BundleUtils.bundleOf("MESSAGE_ID_ARG" to msgSpecs.id, "MESSAGE_TITLE_ARG" to msgSpecs.description, "MESSAGE_DISPLAY_SUBJECT_ARG" to msgSpecs.displaySubject, "MESSAGE_TRACKING_VALUE_ARG" to this.fragment.analyticsUtil.messageSubject(msgSpecs)))
