@@ -14,6 +14,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import logging.ErrorLogger
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import android.content.DialogInterface
@@ -58,14 +59,9 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
 
         if (uri != null && path.startsWith("/mcare/")) {
             try {
-                // Set by the launched coroutine; whatever it holds at return time is handed to the WebView
+                // Loaded synchronously on the WebView's request thread and handed to the WebView
                 var response: WebResourceResponse? = null
-                view
-                    .let { LifecycleOwnerFinder.findLifecycleOwner(it) }
-                    ?.lifecycleScope
-                    ?.launch {
-                        response = interceptMcareRequest(uri)
-                    }
+                response = runBlocking { interceptMcareRequest(uri) }
                 return response
             } catch (exception: MiddlewareException) {
 
