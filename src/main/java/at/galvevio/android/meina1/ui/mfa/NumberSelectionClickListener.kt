@@ -24,10 +24,12 @@ class NumberSelectionClickListener(
         if (number != null) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 fragment.viewModel.selectNumber(number)
+                fragment.activity?.setResult(Activity.RESULT_OK)
+                fragment.activity?.finish()
             }
+        } else {
+            fragment.activity?.setResult(Activity.RESULT_OK)
+            fragment.activity?.finish()
         }
-
-        fragment.activity?.setResult(Activity.RESULT_OK)
-        fragment.activity?.finish()
     }
 }

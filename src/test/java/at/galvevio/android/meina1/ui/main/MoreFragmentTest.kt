@@ -227,7 +227,7 @@ class MoreFragmentTest {
             found != null
         }
         row.performClick()
-        assertTrue(selection.isFinishing)
+        waitUntil("the overlay to finish") { selection.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(selection).resultCode)
         // The overlay is gone once it finished, as on a device.
         controller.pause().stop().destroy()
