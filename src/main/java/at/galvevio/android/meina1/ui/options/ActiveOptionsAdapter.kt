@@ -57,6 +57,9 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
             } else {
                 duration.gone()
             }
+        } else {
+            price.text = ""
+            duration.gone()
         }
     }
 
@@ -82,6 +85,7 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
                     priceFormatter.formatPromotion(recurringCharge.promotionAmount))
             } else {
                 deductionAmount.setInfoWithEuroStyle(recurringCharge.regularAmount)
+                deductionAmount.setDescription("")
             }
             deductionAmount.setDefaultRightIcon2()
             deductionAmount.setRightIcon(null)
@@ -98,6 +102,7 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
             )
             convertView.findViewById<View>(R.id.cancel_option_button_divider)!!.show2()
         } else {
+            convertView.findViewById<TextView>(R.id.cancel_option_button)?.setOnClickListener(null)
             convertView.findViewById<View>(R.id.cancel_option_button_divider)!!.gone()
         }
     }
