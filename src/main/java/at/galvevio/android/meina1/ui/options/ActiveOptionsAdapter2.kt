@@ -39,6 +39,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
     private val factsRenderer by inject<SnippetRenderer>()
     var optionActionListener: ActiveOptionsFragment? = null
     var cancelEnabled = false
+    private var actionLinkRightPadding: Int? = null
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
     var secondaryActionListener: ActiveOptionsFragment? = null
@@ -177,6 +178,8 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         if (option?.currentDiscounts.isNotNullOrEmpty()) {
             offerTitleRowView.show2()
             offerTitleRowView.setDescription(option?.currentDiscounts)
+        } else {
+            offerTitleRowView.gone()
         }
 
         if (option?.isIndexed == true) {
@@ -260,12 +263,20 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         }
 
         if (option?.isDnsProtection == true || option?.isDeezerMusic == true) {
+            if (actionLinkRightPadding == null) actionLinkRightPadding = actionLinkText.paddingRight
             // Without a visible cancel button beside it, the link drops its right padding.
             if (!cancelTextView.isVisible) {
                 actionLinkText.setPadding(
                     actionLinkText.paddingLeft,
                     actionLinkText.paddingTop,
                     0,
+                    actionLinkText.paddingBottom
+                )
+            } else {
+                actionLinkText.setPadding(
+                    actionLinkText.paddingLeft,
+                    actionLinkText.paddingTop,
+                    actionLinkRightPadding ?: actionLinkText.paddingRight,
                     actionLinkText.paddingBottom
                 )
             }
