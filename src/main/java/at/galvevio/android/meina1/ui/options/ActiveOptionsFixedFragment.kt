@@ -127,12 +127,13 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
             binding!!.activeOptionsFixedList.setEmptyView(binding!!.activeOptionsFixedHeader)
             binding!!.activeOptionsFixedEmpty.show()
         } else {
+            binding!!.activeOptionsFixedEmpty.gone()
             binding!!.activeOptionsFixedList.clearHeaderView()
             binding!!.activeOptionsFixedList.setHeaderView(binding!!.activeOptionsFixedHeader)
         }
 
-        // The adapter and its expand listener are created only on the first call. Later calls only
-        // replace the items.
+        // The adapter is created only on the first call. Later calls replace the items and the
+        // expand listener.
         var adapter = binding!!.activeOptionsFixedList.expandableListAdapter as? OptionListAdapter
         if (adapter == null) {
             adapter = OptionListAdapter(requireContext())
@@ -143,6 +144,7 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
             binding!!.activeOptionsFixedList.onExpandCollapseListener = OptionItemClickListener(ArrayList(productOptions), this)
         } else {
             adapter.items = productOptions.toList()
+            binding!!.activeOptionsFixedList.onExpandCollapseListener = OptionItemClickListener(ArrayList(productOptions), this)
         }
 
         // With a single option, the list is scrolled to the first position.
