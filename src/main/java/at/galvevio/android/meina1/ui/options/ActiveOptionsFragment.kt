@@ -215,8 +215,8 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
             binding!!.expandableListView.clearFooterView()
             binding!!.expandableListView.setFooterView(footerView)
         }
-        // An existing adapter only gets new items (and redraws). hasCancelButton and the expand/collapse
-        // listener keep what the first call set.
+        // An existing adapter only gets new items (and redraws), and the expand/collapse listener is
+        // renewed with them. hasCancelButton keeps what the first call set.
         val existingAdapter = binding!!.expandableListView.adapter as ActiveOptionsAdapter2?
         adapter = existingAdapter
         if (existingAdapter == null) {
@@ -231,6 +231,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         } else {
             existingAdapter.secondaryActionListener = this
             existingAdapter.items = options ?: emptyList()
+            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionClickListenerK(options, this))
             existingAdapter.notifyDataSetChanged()
         }
     }
