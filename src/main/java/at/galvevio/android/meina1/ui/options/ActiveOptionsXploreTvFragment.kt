@@ -170,7 +170,7 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
 
     }
 
-    val fallbackSubscriptionId = ""
+    var fallbackSubscriptionId = ""
 
     /**
      * The binding is dropped with the view, so any binding!! access after this point throws.
@@ -185,12 +185,16 @@ class ActiveOptionsXploreTvFragment : DetailPageServiceFragment<OneTvOptionsMode
 
         val arguments = arguments
         if (arguments != null) {
-            arguments.getString("TSID_ARG")
+            fallbackSubscriptionId = arguments.getString("TSID_ARG") ?: ""
         }
         // Runs in the view lifecycle scope, so loading is cancelled when the view is destroyed,
         // before updateUI can reach a null binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            updateUI(getModel())
+            try {
+                updateUI(getModel())
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 

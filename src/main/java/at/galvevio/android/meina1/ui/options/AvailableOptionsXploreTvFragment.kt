@@ -31,7 +31,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
     private val billableUserRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<OneTvProductManagementProvider>()
     }
-    private val defaultSubscriptionId = ""
+    private var defaultSubscriptionId = ""
     private var model: AvailableOptionsModel? = null
     private var binding: ExpandableListBinding? = null
     /**
@@ -42,7 +42,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): AvailableOptionsModel {
         // Billable users send their technical subscription id, or an empty string if details or
-        // the id are missing; all other subscribers send an empty string.
+        // the id are missing; fixed-line subscribers send the TSID_ARG id, all others an empty string.
         val tsId = when (subscriberContext.getCurrentSubscriber()) {
             is BillableUserSubscriber -> (subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber)?.technicalSubscriptionId
                     ?: ""
@@ -85,8 +85,7 @@ class AvailableOptionsXploreTvFragment : DetailPageServiceFragment<AvailableOpti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The value is read but not used further
-        arguments?.getString("TSID_ARG")
+        defaultSubscriptionId = arguments?.getString("TSID_ARG") ?: ""
 
         viewLifecycleOwner.lifecycleScope.launch {
             loadData()
