@@ -63,6 +63,8 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
         }
 
 
+        titleFee.text = ""
+        feeInterval.gone()
         // the first non-setup charge is shown as the headline fee
         availableOptionModel?.charges?.firstOrNull { it.durationUnit != DurationUnit.SETUP }?.let { chargeModel ->
             titleFee.text = amountFormatter.format(chargeModel.amount ?: BigDecimal.ZERO, FormatStyle.EURO, "")
@@ -90,10 +92,14 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
 
         if (availableOptionModel?.commitmentEnd != null) {
             cardView.setInfo(availableOptionModel.commitmentEnd)
+        } else {
+            cardView.setInfo("")
         }
 
         // Setup charges go to the activation row and all other charges go to the regular row. If a
         // later charge of the same kind follows, it overwrites that row.
+        convertView.findViewById<View>(R.id.acivation_fee)!!.gone()
+        convertView.findViewById<View>(R.id.regular_fee)!!.gone()
         for (chargeModel in availableOptionModel?.charges.orEmpty()) {
             val entryView = if (chargeModel.durationUnit == DurationUnit.SETUP) {
                 convertView.findViewById<TextListRowView>(R.id.acivation_fee)!!
@@ -108,6 +114,7 @@ class AvailableOptionAdapter(context: Context) : ExpandableItemAdapter(context),
                 entryView.setDescription(convertView.context.getString(R.string.option_promotion_active, amountFormatter.formatPrice(chargeModel.amount)))
             } else {
                 entryView.setInfoWithEuroStyle(chargeModel.amount)
+                entryView.setDescription("")
             }
             entryView.setInfoDescription(durationFormatter.format(chargeModel.durationUnit))
             entryView.show()
