@@ -61,7 +61,10 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // One-off setup charges go into the separate setup price row. Only the chosen row is
         // filled and shown here.
         if (chargeData?.durationUnit == DurationUnit.SETUP) {
+            priceView.gone()
             priceView = childView.findViewById(R.id.option_price_setup)!!
+        } else {
+            childView.findViewById<TextListRowView>(R.id.option_price_setup)!!.gone()
         }
 
         val description = StringBuilder()
@@ -74,6 +77,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
             priceView.setDescription(description.toString())
         } else {
             priceView.setInfoWithEuroStyle(chargeData?.regularAmount)
+            priceView.setDescription("")
         }
 
         priceView.setInfoDescription(durationFormatter.formatDuration(chargeData?.durationUnit))
@@ -82,8 +86,8 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
         // The hosting context must be a ContentManager, otherwise this cast throws.
         val activity: ContentManager = childView.context as ContentManager
         // The shop link is the configured shop base URL with the option id appended.
-        val optionShopItemUrl =
-            resourceProvider.getString("xplore_tv_shop_url") + optionChildItem?.optionId
+        val optionShopItemUrl = optionChildItem?.optionId?.let {
+            resourceProvider.getString("xplore_tv_shop_url") + it } ?: ""
         if (optionShopItemUrl.isNotEmpty()) {
             shopItemButton.show()
             shopItemButton.onClick(OptionClickListener(this,
@@ -119,7 +123,7 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
 
         // set price
         val recCharge = optionListItem?.recurringCharge
-        // Without a recurring charge, the price and duration views are left untouched.
+        // Without a recurring charge, the price is cleared and the duration is hidden.
         if (recCharge != null) {
             // A missing regular amount is shown as zero in euro style, with an empty suffix.
             priceView.text = priceFormatter.format(recCharge.regularAmount ?: BigDecimal.ZERO,
@@ -136,6 +140,9 @@ class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context)
             } else {
                 durationView.gone()
             }
+        } else {
+            priceView.text = ""
+            durationView.gone()
         }
     }
 }
