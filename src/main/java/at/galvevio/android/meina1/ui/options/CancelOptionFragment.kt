@@ -27,6 +27,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDele
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MyOptionDetailModel
 import at.galvevio.android.meina1.ui.core.GeneralSuccessFragments
 import at.galvevio.android.meina1.ui.core.OverlayActivity
+import at.galvevio.android.meina1.ui.core.OverlayServiceCallback
 import at.galvevio.android.meina1.ui.core.ServiceDataFragment
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
@@ -95,13 +96,21 @@ class CancelOptionFragment : ServiceDataFragment<MyOptionDetailModel?>() {
         // Keep the content hidden until performCancelAction shows it.
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.content?.root?.gone()
-            updateUI(getModel())
+            try {
+                updateUI(getModel())
+            } catch (mwe: MiddlewareException) {
+                showErrorScreen(
+                    "MOBILE_CANCEL_OPTION",
+                    mwe,
+                    OverlayServiceCallback(this@CancelOptionFragment),
+                )
+            }
         }
     }
 
     /**
-     * The cancellation flow starts as soon as the screen is shown, without a separate confirm
-     * step.
+     * Starts the cancellation flow; only the toolbar's confirm button (performPrimaryAction) calls
+     * it.
      */
     override fun onScreenShown() {
         viewLifecycleOwner.lifecycleScope.launch {

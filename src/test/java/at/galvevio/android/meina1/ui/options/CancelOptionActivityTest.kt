@@ -13,6 +13,7 @@ import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ArrayNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -65,5 +66,18 @@ class CancelOptionActivityTest {
         cancel.currentFragment!!.requireView().findViewById<View>(R.id.toolbar_primary_button)!!.performClick()
         returnResult(main, cancel, cancelIntent)
         waitUntil("the list without the option") { textsIn(main.currentFragment?.view).none { "EU Roaming Plus" in it } }
+    }
+
+    @Test
+    fun anOptionWhoseDetailsFailShowsTheErrorScreen() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val list = openActiveOptions(main, "Mein Handy", app.getString(R.string.my_btn_options), "EU Roaming Plus")
+        // The option ended elsewhere after the list was loaded, so its details (OPT-MYO-DTL) are not found.
+        val active = gateway.lineData("OPT-MYO").path("my") as ArrayNode
+        active.remove(active.indexOfFirst { it.path("optionId").asText() == "OPT-EU-PLUS" })
+        clickText(list.view, app.getString(R.string.options_cancel_button))
+
+        val (cancel, _) = startedActivity(main, CancelOptionActivity::class.java)
+        waitUntil("the error screen") { cancel.findViewById<View>(R.id.error_view)!!.isShown }
     }
 }
