@@ -108,9 +108,6 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycleScope.launch {
-            performPrimaryAction()
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +139,6 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
      */
     suspend fun cancelOption() {
         binding!!.content.root.show2()
-        trackCancelServiceEvent()
         try {
             billableUserService.removeOption(
                 OptionRequestData(optionId),
