@@ -133,7 +133,12 @@ class CardSectionAdapter(context: Context) :
 
         // Inflate cards' containers and create the view holders
 
-        if (cardContainer.childCount == 0 || cardViewHolder.pendingItems.isEmpty()) {
+        val layoutSections = (cardModel as DefaultCardModel).sections
+        if (cardContainer.childCount == 0 || cardViewHolder.pendingItems.isEmpty() ||
+            cardViewHolder.pendingItems.size != layoutSections.size ||
+            layoutSections.indices.any { (cardViewHolder.pendingItems[it] as SectionProvider<*>).binding.getRoot().tag != layoutSections[it].sectionType }) {
+            cardViewHolder.pendingItems.clear()
+            cardContainer.removeAllViews()
             val containerInflater = LayoutInflater.from(cardContainer.context)
 
             // One section view holder is built for each section, in the same order. Each root is
