@@ -152,9 +152,9 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
                     Transition.ENTER_FROM_BOTTOM
                 )
             }
-            // With no usable variant, or a KKW already collected while plain data-up is off, this
-            // finishes at once and hands the KKW back.
-            !isDataUpAvailable && (!isKKWDataUpAvailable || kkwArg != null) -> {
+            // With no usable variant while plain data-up is off, this finishes at once and hands
+            // the KKW back.
+            !isDataUpAvailable && !isKKWDataUpAvailable -> {
                 finishWithKkwResult()
             }
             else -> {

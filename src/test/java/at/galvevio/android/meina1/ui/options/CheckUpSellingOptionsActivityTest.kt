@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.options
 
 import android.view.View
+import android.widget.EditText
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.openFreeUnits
@@ -14,7 +15,9 @@ import at.galvevio.android.meina1.ui.core.GeneralSuccessOverlayFragment
 import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsDetailFragment
+import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 import at.galvevio.android.meina1.waitUntil
+import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,5 +77,29 @@ class CheckUpSellingOptionsActivityTest {
         assertEquals(200, shadowOf(gate).resultCode)
         returnResult(main, gate, gateIntent)
         waitUntil("the options") { main.currentFragment is AvailableOptionsFragment }
+    }
+
+    @Test
+    fun behindTheCustomerPasswordTheGateOrdersTheDataUpOfferWithIt() {
+        gateway.stop()
+        val account = MiddlewareStandIn().account()
+        (account.path("subscriptions").path(0).path("data") as ObjectNode).put("OPTIONS-BEHIND-KKW", true)
+        gateway = loggedInGateway(app, account)
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val units = openFreeUnits(main)
+        waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
+        clickText(units.view, "Daten Österreich")
+        waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
+        clickText(main.currentFragment!!.view, "Daten nachkaufen")
+
+        // Only the customer password opens the data-up offers (OPT-AVL-DATA-UP-KKW): the gate asks for it, then orders with it.
+        val (gate, _) = startedActivity(main, CheckUpSellingOptionsActivity::class.java)
+        val (kkw, kkwIntent) = startedActivity(gate, EnterKKWOverlayActivity::class.java)
+        kkw.findViewById<EditText>(R.id.kkw_enter_input)!!.setText(gateway.account().path("kkw").asText())
+        clickText(kkw.currentFragment?.view, app.getString(R.string.kkw_confirm))
+        returnResult(gate, kkw, kkwIntent)
+        val (order, orderIntent) = startedActivity(gate, OrderOptionActivity::class.java)
+        assertEquals(gateway.account().path("kkw").asText(), orderIntent.getStringExtra("KKW_ARG"))
+        waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Daten Plus 10 GB" in it } }
     }
 }
