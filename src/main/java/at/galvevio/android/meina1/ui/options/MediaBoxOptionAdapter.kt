@@ -69,6 +69,8 @@ class MediaBoxOptionAdapter(context: Context) : ExpandableItemAdapter(context), 
             fee?.setInfoDescription(interval)
             fee?.setRightIcon(null)
             fee?.setVisibility(View.VISIBLE)
+        } else {
+            fee?.setVisibility(View.GONE)
         }
     }
 
