@@ -138,6 +138,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         val descriptionView = convertView.findViewById<TextView>(R.id.description)!!
         if (TelephonyUtils.isNotBlank(description)) {
             descriptionView.text = description
+            descriptionView.show2()
         } else {
             descriptionView.gone()
         }
@@ -165,6 +166,7 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
 
         if (null != charge) {
             chargeView.text = amountFormatter.value.format(charge, FormatStyle.EURO, "")
+            chargeView.show2()
             chargeView.setTypeface(
                 TypefaceCache.loadTypeface(
                     contextData,
@@ -188,12 +190,14 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
         val durationNameTextView = convertView.findViewById<TextView>(R.id.duration_name)!!
         if (TelephonyUtils.isNotBlank(durationText)) {
             durationNameTextView.text = durationText
+            durationNameTextView.show2()
         } else {
             durationNameTextView.gone()
         }
 
         // The promotion line exists only for recurring charges. It shows the promotion text
         // together with the formatted regular amount.
+        convertView.findViewById<TextView>(R.id.description_data)!!.gone()
         if (null != recurringCharge?.promotionAmount) {
             var promotionText: String? = recurringCharge.promotionText
             val regularAmount = amountFormatter.value.format(recurringCharge.regularAmount)
