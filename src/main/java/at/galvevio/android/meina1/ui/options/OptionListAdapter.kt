@@ -64,6 +64,9 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
                 duration.text = durationFormatter.value.format(it)
                 duration.show()
             } ?: duration.gone()
+        } ?: run {
+            price.text = ""
+            duration.gone()
         }
     }
 
@@ -97,6 +100,7 @@ class OptionListAdapter(context: Context) : ExpandableItemAdapter(context), Koin
                 priceRow.setDescription(additional)
             } else {
                 priceRow.setInfoWithEuroStyle(recurringCharge.amount)
+                priceRow.setDescription("")
             }
             // Only indexed charges get the second icon, which opens index information for this
             // item.
