@@ -223,7 +223,7 @@ class OrderOptionFragment : BaseOverlayFragment(), SelectionChangeListener {
                 option = when {
                     StringUtils.isNotEmpty(offerId) -> repo.getAvailableOffer(offerId!!, subscriberId)
                     StringUtils.isNotEmpty(optionId) -> repo.getAvailableOption(optionId!!, subscriberId.orEmpty())
-                    else -> repo.getAvailableOptionDataUp(arguments?.getString("OFFER_ID_ARG")!!, subscriberId.orEmpty())
+                    else -> repo.getAvailableOptionDataUp(offerId.orEmpty(), subscriberId.orEmpty())
                 }
             }
             // This only ever sets the flag to true, and it is never reset. It decides whether the
