@@ -58,7 +58,8 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     var privacyAccepted = false
 
     var priceRow: ListItem? = null
-    private var theftProtectionFee = 0.0
+    var theftProtectionFee = 0.0
+        private set
 
     private val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SmartPhoneInsuranceProvider() }
 
@@ -178,7 +179,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // list is built.
         priceRow = ListItem(
             title = getString(2131952115),
-            rightLabel = priceFormatter.value.format(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(2))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
+            rightLabel = priceFormatter.value.format(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(theftProtectionFee))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
         }

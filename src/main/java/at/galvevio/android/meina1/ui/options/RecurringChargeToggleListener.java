@@ -33,8 +33,8 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
         if (priceRow != null) {
             PriceFormatter priceFormatter = (PriceFormatter) fragment.getPriceFormatter().getValue();
             Number amount = null;
-            // Checked, a regular amount of 9.99 becomes 11.99, computed as a double. Unchecked, it
-            // stays 9.99 as a BigDecimal. A null model, charge or amount passes null to
+            // Checked, the theft protection fee is added to the regular amount, computed as a
+            // double. Unchecked, the regular amount stays as a BigDecimal. A null model, charge or amount passes null to
             // formatPrice.
             if (fragment.getTipChecked()) {
                 SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
@@ -43,8 +43,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
                     if (recurringCharge != null) {
                         BigDecimal regularAmount = recurringCharge.getRegularAmount();
                         if (regularAmount != null) {
-                            // the checked option adds a fixed 2.0 to the recurring amount
-                            amount = regularAmount.doubleValue() + 2.0d;
+                            amount = regularAmount.doubleValue() + fragment.getTheftProtectionFee();
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
+import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.lineData
 import at.galvevio.android.meina1.loggedInGateway
 import at.galvevio.android.meina1.openProductPage
@@ -48,12 +49,14 @@ class OrderSmartPhoneInsuranceOptionActivityTest {
 
     @After
     fun tearDown() {
+        fetchedRemoteConfig("smartphone_insurance_theft_protection_fee" to "-1")
         gateway.stop()
         resetApp()
     }
 
     @Test
     fun theOfferedInsuranceIsOrderedOnceTheConsentsAreGiven() {
+        fetchedRemoteConfig("smartphone_insurance_theft_protection_fee" to "3.5")
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val product = openProductPage(main, "Mein Handy")
         waitUntil("the insurance offer") { app.getString(R.string.menu_my_phone_to_order) in textsIn(product.view) }
@@ -61,6 +64,10 @@ class OrderSmartPhoneInsuranceOptionActivityTest {
         val (activity, _) = startedActivity(main, OrderSmartPhoneInsuranceOptionActivity::class.java)
         val screen = activity.currentFragment as OrderSmartPhoneInsuranceOptionFragment
         waitUntil("the consents") { app.getString(2131953876) in textsIn(screen.view) }
+
+        // The theft protection adds its configured fee to the monthly 7.99.
+        switchInRow(screen.view!!, app.getString(2131953882)).performClick()
+        waitUntil("the price with theft protection") { textsIn(screen.view).any { "11,49" in it } }
 
         // Ordering without the consents flags them and orders nothing.
         clickText(activity.window.decorView, app.getString(2131953148))
