@@ -164,10 +164,11 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     }
 
     /**
-     * Requires model to be loaded; call it from a scope tied to the view, as binding is read after
+     * Does nothing until model is loaded; call it from a scope tied to the view, as binding is read after
      * the suspend call.
      */
     suspend fun orderOption() {
+        if (!::model.isInitialized) return
         binding!!.loadingView.root.show2()
         try {
             val request = OttAddOptionRequestData(model.optionId)
