@@ -128,6 +128,7 @@ class PrivacySettingsOnboardingActivity : OverlayActivity(),
                     ).apply {
                         addFlags(
                             Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or
+                                Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
                         )
                     },
