@@ -189,6 +189,10 @@ class PrivacySettingsOnboardingFragment :
 
         settingsBinding.itemFifth.setSwitch { _, checked ->
             setCategoryEnabled(PrivacySettingsCategory.NETWORK_ANONYMIZED, checked)
+            if (!checked) {
+                settingsBinding.itemSixth.setChecked(false)
+            }
+            settingsBinding.itemSixth.isEnabled = checked
         }
 
         settingsBinding.itemSixth.setSwitch { _, checked ->

@@ -66,6 +66,10 @@ class PrivacySettingsOnboardingTest {
         switchInRow(screen, app.getString(R.string.primary_title__performance_app)).performClick()
         switchInRow(screen, app.getString(R.string.privacy_settings_meta_sdk_title)).performClick()
         switchInRow(screen, app.getString(R.string.preferences_privacy_consent_categoryNetworkAnonymized_title)).performClick()
+        // with the anonymized measurement on, the personalized one can be chosen
+        val personalized = switchInRow(screen, app.getString(R.string.privacy_settings_network_personalized))
+        assertTrue(personalized.isEnabled)
+        personalized.performClick()
         // the choices survive the privacy policy page and back
         launcher.tap(app.getString(R.string.privacy_policy_title))
         waitUntil("the privacy policy page") {
@@ -83,6 +87,7 @@ class PrivacySettingsOnboardingTest {
         assertTrue(prefs.getBoolean("privacySettingPerformance", false))
         assertTrue(prefs.getBoolean("privacySettingsMetaSdk", false))
         assertTrue(prefs.getBoolean("privacySettingNetworkAnonymized", false))
+        assertTrue(prefs.getBoolean("privacySettingNetworkPersonalized", false))
         assertFalse(prefs.getBoolean("privacySettingImprovement", false))
     }
 
