@@ -151,7 +151,7 @@ class PrivacySettingsDialog : BaseFragment() {
 
                 binding!!.contentContainer.addView(
                     createPaddedText(
-                        getString(R.string.dialog_privacy_setting_messages_title),
+                        getString(R.string.dialog_privacy_messages_heading),
                         paddingBottom = true
                     )
                 )

@@ -150,7 +150,7 @@ class PrivacySettingsOverlayFragment : BaseFragment() {
                     descriptionLayout.addView(
                         createTextView(
                             this@PrivacySettingsOverlayFragment,
-                            getString(R.string.privacy_settings_messages_title),
+                            getString(R.string.dialog_privacy_messages_heading),
                             needBottomSpace = true
                         )
                     )
