@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class ChangeInvoiceTypeActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(ChangeInvoiceTypeFragment(), false)
+        if (savedInstanceState == null) showFragment(ChangeInvoiceTypeFragment(), false)
     }
 
     /**

@@ -9,6 +9,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class DirectDebitFailedOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(DirectDebitFailedOverlayFragment(), false)
+        if (savedInstanceState == null) showFragment(DirectDebitFailedOverlayFragment(), false)
     }
 }

@@ -10,6 +10,6 @@ class OnlineRegistrationOverlayActivity : OverlayActivity() {
         super.onCreate(savedInstanceState)
         // Not added to the back stack, so Back cannot pop the registration screen and leave the
         // overlay empty.
-        showFragment(RegistrationFragment(), addToBackStack = false)
+        if (savedInstanceState == null) showFragment(RegistrationFragment(), addToBackStack = false)
     }
 }

@@ -7,10 +7,10 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class MfaNumberSelectionOverviewActivity: OverlayActivity() {
 
     /**
-     * Hosts the number selection list, added on every onCreate.
+     * Hosts the number selection list, added on the first onCreate; a recreation restores it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(MfaNumberSelectionOverviewFragment(), false)
+        if (savedInstanceState == null) showFragment(MfaNumberSelectionOverviewFragment(), false)
     }
 }

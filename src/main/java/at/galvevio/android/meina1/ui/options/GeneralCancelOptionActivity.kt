@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class GeneralCancelOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Called on every onCreate, including recreation with saved state.
-        showFragment(GeneralCancelOptionFragment(), false)
+        // Only on the first creation; after a recreation the fragment manager restores the screen.
+        if (savedInstanceState == null) showFragment(GeneralCancelOptionFragment(), false)
     }
 }

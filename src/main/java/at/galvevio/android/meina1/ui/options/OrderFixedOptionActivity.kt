@@ -10,6 +10,6 @@ class OrderFixedOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OrderFixedOptionFragment(), false)
+        if (savedInstanceState == null) showFragment(OrderFixedOptionFragment(), false)
     }
 }

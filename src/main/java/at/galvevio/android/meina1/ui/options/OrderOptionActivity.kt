@@ -10,6 +10,6 @@ class OrderOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OrderOptionFragment(), false)
+        if (savedInstanceState == null) showFragment(OrderOptionFragment(), false)
     }
 }

@@ -10,6 +10,6 @@ class OrderSmartPhoneInsuranceOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OrderSmartPhoneInsuranceOptionFragment(), false)
+        if (savedInstanceState == null) showFragment(OrderSmartPhoneInsuranceOptionFragment(), false)
     }
 }

@@ -8,7 +8,7 @@ class CancelOttActivity: OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The overlay setup in super must run before a fragment is shown.
         super.onCreate(savedInstanceState)
-        showFragment(CancelOttFragment(), false)
+        if (savedInstanceState == null) showFragment(CancelOttFragment(), false)
     }
 
 }

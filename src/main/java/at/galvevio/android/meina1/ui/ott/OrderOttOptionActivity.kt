@@ -11,7 +11,7 @@ class OrderOttOptionActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The overlay setup in super must run before the order fragment is shown.
         super.onCreate(savedInstanceState)
-        showFragment(OrderOttOptionFragment(), false)
+        if (savedInstanceState == null) showFragment(OrderOttOptionFragment(), false)
     }
 
 }

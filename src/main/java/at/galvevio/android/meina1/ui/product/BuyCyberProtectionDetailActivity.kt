@@ -7,10 +7,12 @@ class BuyCyberProtectionDetailActivity: OverlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including recreation from saved state.
-        showFragment(
-            fragment = BuyCyberProtectionDetailFragment(),
-            addToBackStack = false,
-        )
+        // Runs only on first creation; the fragment is restored on recreation from saved state.
+        if (savedInstanceState == null) {
+            showFragment(
+                fragment = BuyCyberProtectionDetailFragment(),
+                addToBackStack = false,
+            )
+        }
     }
 }

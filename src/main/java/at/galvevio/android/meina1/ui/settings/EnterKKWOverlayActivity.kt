@@ -21,7 +21,7 @@ open class EnterKKWOverlayActivity : OverlayActivity() {
             )
         }
 
-        showScreen(EnterKkwOverlayFragment(), false)
+        if (savedInstanceState == null) showScreen(EnterKkwOverlayFragment(), false)
     }
 
     /** showFragment under the fc name; the fragment gets the caller's extras (KKW_TRACKING_PREVIOUS_SCREEN ...). */

@@ -26,7 +26,7 @@ open class RegisterWebviewOverlayActivity : OverlayActivity() {
             )
         }
         // This is the first and only fragment in the activity, so it is not put on the back stack.
-        showFragment(fragment, addToBackStack = false)
+        if (savedInstanceState == null) showFragment(fragment, addToBackStack = false)
     }
 
     /**

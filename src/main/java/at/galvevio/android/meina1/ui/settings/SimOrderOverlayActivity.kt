@@ -8,6 +8,6 @@ class SimOrderOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A SimpleOverlayFragment is the only content and gets no back stack entry.
-        showFragment(SimpleOverlayFragment(), addToBackStack = false)
+        if (savedInstanceState == null) showFragment(SimpleOverlayFragment(), addToBackStack = false)
     }
 }

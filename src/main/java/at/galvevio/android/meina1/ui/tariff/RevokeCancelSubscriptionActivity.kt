@@ -17,7 +17,7 @@ class RevokeCancelSubscriptionActivity : OverlayActivity() {
 
         // Both extras are forwarded unchanged under the same keys. A missing extra is passed on as
         // a null entry.
-        showFragment(
+        if (savedInstanceState == null) showFragment(
             RevokeCancelSubscriptionFragment().apply {
                 arguments = bundleOf(
                     "CANCEL_SUBSCRIPTION_DATE_ARG" to cancelSubscriptionDate,

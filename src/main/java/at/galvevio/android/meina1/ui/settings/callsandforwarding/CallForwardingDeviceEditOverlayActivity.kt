@@ -10,6 +10,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class CallForwardingDeviceEditOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(CallForwardingDeviceEditOverlayFragment().also { it.arguments = intent.extras }, false)
+        if (savedInstanceState == null) showFragment(CallForwardingDeviceEditOverlayFragment().also { it.arguments = intent.extras }, false)
     }
 }

@@ -9,6 +9,6 @@ import at.galvevio.android.meina1.ui.core.OverlayActivity
 class CallForwardingOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showFragment(CallForwardingFragment(), false)
+        if (savedInstanceState == null) showFragment(CallForwardingFragment(), false)
     }
 }

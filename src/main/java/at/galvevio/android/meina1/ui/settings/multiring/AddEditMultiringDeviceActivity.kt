@@ -32,6 +32,6 @@ class AddEditMultiringDeviceActivity : OverlayActivity() {
             "MULTIRING_DEVICE_ARG" to model,
             "MULTIRING_MODEL_ARG" to multiRingModel
         )
-        showFragment(deviceFragment, false)
+        if (savedInstanceState == null) showFragment(deviceFragment, false)
     }
 }

@@ -11,6 +11,6 @@ class LocationPermissionOverlayActivity : OverlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(OverlayFragment(), false)
+        if (savedInstanceState == null) showFragment(OverlayFragment(), false)
     }
 }
