@@ -240,6 +240,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewBinding.loadingLayout.root.show()
                 orderCyberProtection(enable, activateRenewal, description)
+                binding?.loadingLayout?.root?.gone()
             }
         }
 
@@ -247,6 +248,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewBinding.loadingLayout.root.show()
                 orderCyberProtection(enable, activateRenewal, description)
+                binding?.loadingLayout?.root?.gone()
             }
         }
     }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -71,6 +73,17 @@ class BuyCyberProtectionFragmentTest {
         val box = detail.findViewById<CheckBox>(R.id.terms_check_box)!!
         val terms = detail.findViewById<View>(R.id.terms_text)!!
         assertTrue(terms.left >= box.right && terms.top < box.bottom)
+
+        // Offline the order fails, and so does the error screen's retry: the loading view goes again, not left over the error.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        detail.findViewById<View>(R.id.buy_button)!!.performClick()
+        val errorScreen = detail.findViewById<View>(R.id.error_screen)!!
+        waitUntil("the error screen") { app.getString(R.string.retry) in textsIn(errorScreen) }
+        clickText(errorScreen, app.getString(R.string.retry))
+        waitUntil("the loading view gone") { detail.findViewById<View>(R.id.buy_cyber_protection_loading)!!.visibility == View.GONE }
+        shadowOf(connectivity).setActiveNetworkInfo(online)
 
         // The order goes out with terms and renewal accepted, whether or not the boxes are ticked.
         assertFalse(box.isChecked)
