@@ -94,6 +94,7 @@ class ProductExpandableAdapter(context: Context) :
                 val moreOptions =
                     findViewById<TextView>(R.id.expandable_child_item_product_more_options)
                 moreOptions?.let {
+                    it.show()
                     it.setOnClickListener(ProductExpandCollapseClickListener(
                             this,
                             this
