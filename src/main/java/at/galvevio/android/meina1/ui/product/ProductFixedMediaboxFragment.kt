@@ -157,6 +157,14 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                 ?.apply {
                     // toList hands the adapter its own copy of the collected options.
                     items = bookedMediaBoxes.toList()
+                    binding!!
+                        .listviewBookedMediaboxes
+                        .setOnExpandCollapseListener(
+                            OptionItemClickListener(
+                                bookedMediaBoxes,
+                                this@ProductFixedMediaboxFragment
+                            )
+                        )
                 }
                 ?: OptionListAdapter2(requireContext()).apply {
                     items = bookedMediaBoxes.toList()
@@ -164,8 +172,8 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                         .listviewBookedMediaboxes
                         .setAdapter(this)
 
-                    // The expand/collapse listener is attached only once, together with the new
-                    // adapter.
+                    // The expand/collapse listener is attached together with the new adapter and
+                    // replaced whenever the adapter is reused.
                     binding!!
                         .listviewBookedMediaboxes
                         .setOnExpandCollapseListener(
