@@ -219,9 +219,9 @@ class ProductPrepaidFragment : ProductFragment() {
         getRioContentItem()?.let {
             listItems += it
         }
-        // This header condition does not require netcubeHidden to be false. The settings items
-        // below each still do, so the header can appear with no items under it.
-        if (!netcubeHidden || callHlrMultiEnabled || prepaidProductModel?.callWaitEnabled != null || mobileboxSettingsEnabled) {
+        // This header condition matches the settings items below, so the header appears only
+        // when at least one of them is added.
+        if (!netcubeHidden && (callForwardingEnabled || callHlrMultiEnabled || prepaidProductModel?.callWaitEnabled != null || mobileboxSettingsEnabled)) {
             addHeader(getString(R.string.settings), listItems)
         }
 
