@@ -222,13 +222,13 @@ class ProductXploreTvFragment : ProductFragment() {
                 mediaBoxOptions = billableUserProvider.getOneTvMediaboxOptions(technicalSubscriptionId)
             }
         } catch (e: MiddlewareException) {
-            // The error screen is shown but loading continues, so contract details are still read
-            // and the list may still be built.
+            // The error screen is shown and loading stops here, so the list is never shown.
             showErrorScreen(
                 analyticsPage = getAnalyticsPage(),
                 e = e,
                 callback = XploreTvPrivacyCallback(this)
             )
+            return
         }
 
         try {
