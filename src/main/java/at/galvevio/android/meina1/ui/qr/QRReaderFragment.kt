@@ -98,7 +98,7 @@ class QRReaderFragment : ScreenFragment() {
     }
 
     fun showInitError() {
-        BrowserDialogHelper.buildAlertDialog(context, "", "QR Code Reader konnte nicht initialisiert werden.")
+        BrowserDialogHelper.buildAlertDialog(context, "", "QR Code Reader konnte nicht initialisiert werden.").show()
     }
 
     fun startCamera() {
