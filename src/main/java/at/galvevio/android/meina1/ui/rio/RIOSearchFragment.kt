@@ -31,6 +31,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.DetailPageToolbar
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.showKeyboard
 import app.ui.binding.RioSearchBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
@@ -50,6 +51,7 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
      */
     private val providerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RioCountriesProvider>() }
     private var searchQuery = ""
+    private var searchJob: Job? = null
 
     override fun getAnalyticsPage(): String = "RIO_SEARCH"
 
@@ -169,7 +171,8 @@ class RIOSearchFragment : DetailPageServiceFragment<SingleSelectListModel<RIOCou
         // are cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.searchText?.doAfterTextChanged { query ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                searchJob?.cancel()
+                searchJob = viewLifecycleOwner.lifecycleScope.launch {
                     search(this@RIOSearchFragment, query?.toString())
                 }
             }
