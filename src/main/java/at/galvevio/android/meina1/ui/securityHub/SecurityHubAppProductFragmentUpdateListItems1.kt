@@ -25,7 +25,7 @@ class SecurityHubAppProductFragmentUpdateListItems1(
             "click_interaction",
             listOf(
                 AnalyticsStringParameter("click_text", this.fragment.getString(R.string.meina1_setting_download_app_text)),
-                AnalyticsStringParameter("click_url", "")
+                AnalyticsStringParameter("click_url", this.fragment.details?.details?.firstOrNull()?.downloadLink ?: "")
             )
         )
     }
