@@ -131,6 +131,11 @@ class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailMod
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
