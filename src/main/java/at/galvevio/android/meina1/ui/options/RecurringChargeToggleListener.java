@@ -34,8 +34,8 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
             PriceFormatter priceFormatter = (PriceFormatter) fragment.getPriceFormatter().getValue();
             Number amount = null;
             // Checked, the theft protection fee is added to the regular amount, computed as a
-            // double. Unchecked, the regular amount stays as a BigDecimal. A null model, charge or amount passes null to
-            // formatPrice.
+            // double. Unchecked, the regular amount stays as a BigDecimal. A null model, charge or
+            // amount passes null to formatPrice.
             if (fragment.getTipChecked()) {
                 SmartPhoneInsuranceAvailableDetailModel model = fragment.getModel();
                 if (model != null) {

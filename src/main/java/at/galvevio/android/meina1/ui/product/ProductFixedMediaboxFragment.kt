@@ -157,32 +157,24 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
                 ?.apply {
                     // toList hands the adapter its own copy of the collected options.
                     items = bookedMediaBoxes.toList()
-                    binding!!
-                        .listviewBookedMediaboxes
-                        .setOnExpandCollapseListener(
-                            OptionItemClickListener(
-                                bookedMediaBoxes,
-                                this@ProductFixedMediaboxFragment
-                            )
-                        )
                 }
                 ?: OptionListAdapter2(requireContext()).apply {
                     items = bookedMediaBoxes.toList()
                     binding!!
                         .listviewBookedMediaboxes
                         .setAdapter(this)
-
-                    // The expand/collapse listener is attached together with the new adapter and
-                    // replaced whenever the adapter is reused.
-                    binding!!
-                        .listviewBookedMediaboxes
-                        .setOnExpandCollapseListener(
-                            OptionItemClickListener(
-                                bookedMediaBoxes,
-                                this@ProductFixedMediaboxFragment
-                            )
-                        )
                 }
+
+            // The expand/collapse listener is attached to the new adapter and replaced whenever
+            // the adapter is reused.
+            binding!!
+                .listviewBookedMediaboxes
+                .setOnExpandCollapseListener(
+                    OptionItemClickListener(
+                        bookedMediaBoxes,
+                        this@ProductFixedMediaboxFragment
+                    )
+                )
 
             // A single booked item is scrolled into view after a delay.
             if (adapter.items.size == 1) {

@@ -54,12 +54,7 @@ class CheckUpSellingOptionsActivityTest {
 
     @Test
     fun theAddOnButtonOrdersTheFirstDataUpOfferAndOpensTheOptions() {
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val units = openFreeUnits(main)
-        waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
-        clickText(units.view, "Daten Österreich")
-        waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
-        clickText(main.currentFragment!!.view, "Daten nachkaufen")
+        val main = tapDataAddOn()
 
         // The gate opens the order of the first data-up offer.
         val (gate, gateIntent) = startedActivity(main, CheckUpSellingOptionsActivity::class.java)
@@ -85,12 +80,7 @@ class CheckUpSellingOptionsActivityTest {
         val account = MiddlewareStandIn().account()
         (account.path("subscriptions").path(0).path("data") as ObjectNode).put("OPTIONS-BEHIND-KKW", true)
         gateway = loggedInGateway(app, account)
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val units = openFreeUnits(main)
-        waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
-        clickText(units.view, "Daten Österreich")
-        waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
-        clickText(main.currentFragment!!.view, "Daten nachkaufen")
+        val main = tapDataAddOn()
 
         // Only the customer password opens the data-up offers (OPT-AVL-DATA-UP-KKW): the gate asks for it, then orders with it.
         val (gate, _) = startedActivity(main, CheckUpSellingOptionsActivity::class.java)
@@ -101,5 +91,16 @@ class CheckUpSellingOptionsActivityTest {
         val (order, orderIntent) = startedActivity(gate, OrderOptionActivity::class.java)
         assertEquals(gateway.account().path("kkw").asText(), orderIntent.getStringExtra("KKW_ARG"))
         waitUntil("the offer on the order screen") { textsIn(order.currentFragment?.view).any { "Daten Plus 10 GB" in it } }
+    }
+
+    /** From the main page, opens the data free unit and taps its add-on button. */
+    private fun tapDataAddOn(): MainPageActivity {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val units = openFreeUnits(main)
+        waitUntil("the data free unit") { "Daten Österreich" in textsIn(units.view) }
+        clickText(units.view, "Daten Österreich")
+        waitUntil("the add-on button") { (main.currentFragment as? FreeUnitsDetailFragment)?.view.let { "Daten nachkaufen" in textsIn(it) } }
+        clickText(main.currentFragment!!.view, "Daten nachkaufen")
+        return main
     }
 }
