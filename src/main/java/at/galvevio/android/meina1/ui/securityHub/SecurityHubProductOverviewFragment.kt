@@ -134,7 +134,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
         ) {
             // viewLifecycleOwner is only available while the fragment has a view.
             this@SecurityHubProductOverviewFragment.viewLifecycleOwner.lifecycleScope.launch {
-                getModel()?.let { updateUI(it) }
+                try {
+                    getModel()?.let { updateUI(it) }
+                } catch (e: MiddlewareException) {
+                    showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+                }
             }
         }
     }
@@ -159,7 +163,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            getModel()?.let { updateUI(it) }
+            try {
+                getModel()?.let { updateUI(it) }
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 
@@ -440,7 +448,11 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
                                 "add_to_cart",
                                 listOf(AnalyticsStringParameter("currency", "EUR"), AnalyticsListParameter("items", analyticsItems))
                             )
-                            openOrderActivity(product.details?.firstOrNull()?.id.orEmpty())
+                            if (itemDetails.isNullOrEmpty() && !product.orderUrl.isNullOrEmpty()) {
+                                appController.openUrl(product.orderUrl)
+                            } else {
+                                openOrderActivity(product.details?.firstOrNull()?.id.orEmpty())
+                            }
                         },
                     )
 

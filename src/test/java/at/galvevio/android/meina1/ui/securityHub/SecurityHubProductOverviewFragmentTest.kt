@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.securityHub
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import at.galvevio.android.meina1.R
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -82,5 +84,16 @@ class SecurityHubProductOverviewFragmentTest {
         clickText(order.window.decorView, app.getString(R.string.options_order_button))
         waitUntil("the success page") { order.currentFragment is GeneralSuccessOverlayFragment }
         assertTrue("SEC-NET-1" in gateway.lineData("OPT-MYO").path("my").map { it.path("offerId").asText() })
+    }
+
+    @Test
+    fun anOverviewThatCannotBeLoadedShowsTheErrorScreen() {
+        val securityCard = app.getString(R.string.security_hub_title)
+        waitUntil("the security card") { securityCard in textsIn((host.currentFragment as? DashboardFragment)?.view) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        clickText(host.currentFragment!!.view, securityCard)
+        waitUntil("the error screen") {
+            (host.currentFragment as? SecurityHubProductOverviewFragment)?.view?.findViewById<View>(R.id.error_screen)?.visibility == View.VISIBLE
+        }
     }
 }
