@@ -165,6 +165,11 @@ internal class SecurityHubTariffFragment :
         }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         this.binding = null
@@ -348,7 +353,7 @@ internal class SecurityHubTariffFragment :
             }
         }
 
-        // The binding is non-null only between onCreateView and onDestroy, so updateUI must run
+        // The binding is non-null only between onCreateView and onDestroyView, so updateUI must run
         // while the view exists.
         binding!!.run {
             val listAdapter = ItemListAdapter()
@@ -392,6 +397,7 @@ internal class SecurityHubTariffFragment :
             // serve cached data. Termination info is reloaded first so the terminate button
             // reflects the new state.
             cacheManager.invalidateCategories(CacheCategory.SECURITYHUB)
+            detailModel = null
             viewLifecycleOwner.lifecycleScope.launch {
                 loadTerminationInfoModel()
                 loadData()
