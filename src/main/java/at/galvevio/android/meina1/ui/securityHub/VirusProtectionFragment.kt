@@ -75,7 +75,7 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
                     subtitle = (securityHubDetail.access.fixed?.address?.line1
                         ?: securityHubDetail.access.msisdn?.number?.let {
                             PhoneNumbers.formatNational(it)
-                        }) + (securityHubDetail.partOfBundle?.let {
+                        }).orEmpty() + (securityHubDetail.partOfBundle?.let {
                         getString(
                             R.string.security_hub_part_of_bundle,
                             "\n$it"
