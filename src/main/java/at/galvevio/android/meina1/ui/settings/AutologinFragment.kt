@@ -83,7 +83,17 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
         // Runs in the view's lifecycle scope, so the load is cancelled with the view and updateUI
         // is not reached after binding is cleared.
         viewLifecycleOwner.lifecycleScope.launch {
-            updateUI(getModel())
+            val model = try {
+                getModel()
+            } catch (e: MiddlewareException) {
+                AlertDialog.Builder(context)
+                    .setMessage(getString(2131951836))
+                    .setTitle(2131952597)
+                    .setPositiveButton(2131952177, DismissDialogClickListener())
+                    .create().show()
+                return@launch
+            }
+            updateUI(model)
         }
     }
 

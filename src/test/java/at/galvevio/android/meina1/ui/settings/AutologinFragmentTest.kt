@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.settings
 
+import android.net.ConnectivityManager
 import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /** J46: from the product page, the line's autologin is switched off (SETTINGS-MOB-LOGIN, SETTINGS-MOB-UPDATE-LOGIN). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,16 @@ class AutologinFragmentTest {
 
         waitUntil("autologin off at the middleware") { !gateway.lineData("SETTINGS-MOB-LOGIN").path("autologinEnabled").asBoolean(true) }
         assertTrue(main.currentFragment is AutologinFragment)
+    }
+
+    @Test
+    fun aLoginStatusThatCannotBeLoadedShowsAnErrorDialog() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        val row = app.getString(R.string.devices_list_login_settings)
+        waitUntil("the login settings row") { row in textsIn(page.view) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        clickText(page.view, row)
+        waitUntil("the error dialog") { main.currentFragment is AutologinFragment && ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
