@@ -183,7 +183,7 @@ public final class MobilboxActivity_
 		private Fragment supportFragment;
 
 		public IntentBuilder(final Fragment fragment) {
-			super(fragment.r(), MobilboxActivity_.class);
+			super(fragment.getActivity(), MobilboxActivity_.class);
 			// With supportFragment always set by this constructor, startForResult never reaches
 			// the later branches.
 			this.supportFragment = fragment;
