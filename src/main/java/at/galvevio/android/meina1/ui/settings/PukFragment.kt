@@ -222,6 +222,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel?>() {
             )
 
 
+        items.clear()
         items.add(ListHeaderItem(false))
         items.add(
             ListNotificationItem(
