@@ -162,6 +162,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
         // replace.
         if (!withPhoneNumber && devicesListEndIndex <= -1) return
         if (!withPhoneNumber) listItems.removeAll(listItems.subList(devicesListEndIndex, listItems.size))
+        val sectionStart = listItems.size
 
         // The section heading is shown only when at least one of the two URLs is set.
         if (esimChangeUrl.isNotNullOrEmpty() || simChangeUrl.isNotNullOrEmpty())
@@ -222,13 +223,15 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
         }
 
         // After a rebuild, the items from the separator onward are reported as changed. When not
-        // activated, the trailing warning is reported as an insertion instead.
+        // activated, the trailing warning is reported as an insertion instead, and once activated
+        // as a removal.
         if (withPhoneNumber) {
-            adapter.notifyItemRangeInserted(devicesListEndIndex, listItems.lastIndex)
+            adapter.notifyItemRangeInserted(sectionStart, listItems.size - sectionStart)
         } else if (isActivated) {
-            adapter.notifyItemRangeChanged(devicesListEndIndex, listItems.lastIndex)
+            adapter.notifyItemRangeChanged(devicesListEndIndex, listItems.size - devicesListEndIndex)
+            adapter.notifyItemRemoved(listItems.size)
         } else {
-            adapter.notifyItemRangeChanged(devicesListEndIndex, listItems.lastIndex - 1)
+            adapter.notifyItemRangeChanged(devicesListEndIndex, listItems.lastIndex - devicesListEndIndex)
             adapter.notifyItemInserted(listItems.lastIndex)
         }
     }
