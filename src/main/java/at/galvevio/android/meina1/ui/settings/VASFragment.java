@@ -305,9 +305,11 @@ public class VASFragment
             switch (mode) {
                 case DEACTIVATE_VOICE:
                     voiceToggle.setActive(false);
+                    uncheck(voiceSwitch);
                     break;
                 case DEACTIVATE_MESSAGES:
                     smsToggle.setActive(false);
+                    uncheck(smsSwitch);
                     break;
                 default:
                     break;
