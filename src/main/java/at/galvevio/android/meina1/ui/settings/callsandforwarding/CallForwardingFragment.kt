@@ -739,7 +739,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
         }
         // multiRing detected in main settings but timerLock are active
         if ((normalModel?.hasTimerLock == true || conditionalModel?.hasTimerLock == true) &&
-            (normalModel?.hasMultiRing == true || conditionalModel?.hasTimerLock == true)
+            (normalModel?.hasMultiRing == true || conditionalModel?.hasMultiRing == true)
         ) {
 
             // The notification action only shows a toast and changes no settings.
