@@ -44,7 +44,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
 
     var batch: MobilboxBatchModel? = null
 
-    var initialGreetingId: String? = ""
+    var initialGreetingId: String? = null
     var initialNotificationsActive: Boolean? = null
     var initialAnnouncementId: Long? = null
 
@@ -170,14 +170,6 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
             options += ", null"
         }
 
-        analytics.trackEvent(
-            "save_option",
-            listOf(
-                AnalyticsStringParameter("option", options),
-                AnalyticsStringParameter("option_name", "save mobilbox settings")
-            )
-        )
-
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // The area is shown while saving and hidden in finally, after both success and
@@ -191,7 +183,7 @@ class MobilboxOverlayFragment : BaseOverlayFragment() {
                     service.saveSettings(batch!!)
                 }
 
-                if (optionsChanged) {
+                if (optionsChanged || greetingChanged) {
                     analytics.trackEvent(
                         "save_option",
                         listOf(
