@@ -65,6 +65,8 @@ class MultiRingOverviewFragment :
 
     internal var reloadPending = false
 
+    private var swipeHelper: ItemTouchHelper? = null
+
     /**
      * The provider is resolved on first use. The synchronized lazy init returns the same instance
      * to every caller.
@@ -254,7 +256,8 @@ class MultiRingOverviewFragment :
 
         // Swipe gestures on the device list
         val swipeHandler = MultiRingSwipeCallback(this)
-        ItemTouchHelper(swipeHandler).attachToRecyclerView(binding?.list)
+        swipeHelper?.attachToRecyclerView(null)
+        swipeHelper = ItemTouchHelper(swipeHandler).also { it.attachToRecyclerView(binding?.list) }
     }
 
     /**
@@ -382,6 +385,7 @@ class MultiRingOverviewFragment :
             multiRingService.setMultiRingTimer(data)
         } catch (e: MiddlewareException) {
             showInfoDialog(e.localizedMessage)
+            loadData()
         } finally {
             binding?.content?.root?.gone()
         }
