@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.shop
 
+import android.util.Log
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -11,6 +12,7 @@ class PlaceFetchFailureListener : OnFailureListener {
         if (exception is ApiException) {
             val response: ApiException = exception
             val statusCode: Int = response.getStatusCode()
+            Log.e("PlaceFetchFailureListener", "Place details fetch failed, status $statusCode", response)
         }
     }
 }
