@@ -144,8 +144,8 @@ abstract class ShopFinderAbstractFragment : DetailPageServiceFragment<ShopsModel
                 if (showAlert) {
                     pendingActions.add(permissionResultCallback)
                     showAlertDialog(
-                        getString(R.string.location_permission_rationale_title),
-                        getString(R.string.location_permission_rationale_text)
+                        getString(R.string.location_permission_rationale_text),
+                        getString(android.R.string.ok)
                     )
                 } else {
                     setupMap()
