@@ -98,7 +98,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
             val shop = shopProvider.getShop(shopId!!)
             showShop(shop)
         } catch (e: MiddlewareException) {
-            e.message
+            ErrorLogger.d(e)
         } finally {
             // The fetch can finish after onDestroyView has cleared binding, so the spinner is
             // hidden only while a view still exists.
