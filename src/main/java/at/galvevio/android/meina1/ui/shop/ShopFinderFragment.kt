@@ -95,17 +95,16 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
             highlightedShop = shop
         }
 
-        // first throws NoSuchElementException when no marker carries this shopId, so the ?.let
-        // never receives null.
-        shopMarkers.first { m -> (m.tag as ShopModel).shopId == shop.shopId }?.let { marker ->
+        // firstOrNull yields null when no marker carries this shopId, so the ?.let is skipped.
+        shopMarkers.firstOrNull { m -> (m.tag as ShopModel).shopId == shop.shopId }?.let { marker ->
             marker.setIcon(createMarkerIcon(shop.type ?: ShopType.SHOP, mapBottomPadding, locationRequestCount, isSelected = false))
         }
     }
 
     fun clearHighlight() {
         if (highlightedShop?.shopId.isNotNullOrEmpty()) {
-            // Same lookup as in highlightShop: it throws when the highlighted shop has no marker.
-            shopMarkers.first { m -> (m.tag as ShopModel).shopId == highlightedShop.shopId }?.let { marker ->
+            // Same lookup as in highlightShop: it is skipped when the highlighted shop has no marker.
+            shopMarkers.firstOrNull { m -> (m.tag as ShopModel).shopId == highlightedShop.shopId }?.let { marker ->
                 marker.setIcon(createMarkerIcon(highlightedShop?.type ?: ShopType.SHOP, mapZoomLevel, mapTopPadding, isSelected = false))
                 // The highlight is reset only after a matching marker's icon has been replaced.
                 highlightedShop = ShopModel()
@@ -358,7 +357,7 @@ class ShopFinderFragment: ShopFinderAbstractFragment(), OnMapReadyCallback {
             outState.putBundle(mapViewBundleKey, mapViewBundle)
         }
 
-        binding.mapBinding.mapView.onSaveInstanceState(mapViewBundle)
+        _binding?.mapBinding?.mapView?.onSaveInstanceState(mapViewBundle)
     }
 
     override fun onStart() {
