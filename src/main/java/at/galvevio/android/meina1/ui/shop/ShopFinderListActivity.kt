@@ -31,6 +31,7 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import logging.ErrorLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.cos
@@ -114,8 +115,14 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
 
             var bounds: LatLngBounds =
                 LatLngBounds(
-                    ShopFinderAbstractFragment.southEastCorner,
-                    ShopFinderAbstractFragment.northWestCorner
+                    com.huawei.hms.maps.model.LatLng(
+                        ShopFinderAbstractFragment.southEastCorner.latitude,
+                        ShopFinderAbstractFragment.northWestCorner.longitude
+                    ),
+                    com.huawei.hms.maps.model.LatLng(
+                        ShopFinderAbstractFragment.northWestCorner.latitude,
+                        ShopFinderAbstractFragment.southEastCorner.longitude
+                    )
                 )
 
             // Only a known location narrows the autocomplete bias. Without one, the fixed corners
@@ -249,6 +256,8 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
             }
         } catch (e: MiddlewareException) {
             //use empty result
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             ErrorLogger.log(t)
         }
