@@ -63,6 +63,8 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
                 headerText.text = item.name
                 headerText.show2()
                 infoView.gone()
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
             } else if (data?.shopModel != null) {
                 val shopModel = data.shopModel
                 val addressLine = shopModel.zip + ", " + shopModel.city
@@ -78,6 +80,7 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
                 findViewById<ImageView>(R.id.item_shop_icon)!!.setImageResource(R.drawable.ic_poi)
                 findViewById<TextView>(R.id.item_shop_single_name)!!.text = place.name
                 findViewById<TextView>(R.id.item_shop_single_address)!!.text = place.description
+                findViewById<TextView>(R.id.item_shop_single_distance)!!.text = ""
                 itemView.setOnClickListener(ShopFilterItemClickListenerAlt(this@ShopFinderListAdapter, item))
             }
         }
