@@ -97,7 +97,11 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
                 updateUI(it)
             }
             ?: viewLifecycleOwner.lifecycleScope.launch {
-                updateUI(getModel())
+                try {
+                    updateUI(getModel())
+                } catch (e: MiddlewareException) {
+                    showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+                }
             }
     }
 
