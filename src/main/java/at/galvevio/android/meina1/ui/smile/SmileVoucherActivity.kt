@@ -48,7 +48,7 @@ class SmileVoucherActivity : OverlayActivity() {
         this,
         Intent(this, MainPageActivity::class.java)
           .addFlags(
-            Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
           ),
         Transition.ENTER_FROM_BOTTOM
       )
