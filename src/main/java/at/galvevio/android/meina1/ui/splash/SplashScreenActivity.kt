@@ -51,14 +51,14 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
     private var rootDetected : Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applicationContext.getSharedPreferences(
+        val performanceMonitoringAllowed = applicationContext.getSharedPreferences(
             "PrivacyPreferences",
             Context.MODE_PRIVATE
         ).getBoolean(
             "privacySettingPerformance",
             false
         )
-        EumAgentController.setMonitoringEnabled(applicationContext, true)
+        EumAgentController.setMonitoringEnabled(applicationContext, performanceMonitoringAllowed)
         super.onCreate(savedInstanceState)
         binding = SplashScreenBinding.bind(this.layoutInflater.inflate(R.layout.splash_screen, null, false))
 
@@ -126,7 +126,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
      * nothing while rootDetected is still null, so the later of the two continues the flow.
      */
     private suspend fun showRootDialogAndHandleLoginResult(){
-        if(rootDetected == true){
+        if(rootDetected == true && loginResult != null){
             AlertDialog.Builder(this)
                 .setTitle(R.string.root_check_message_title)
                 .setMessage(R.string.root_check_message)
@@ -169,7 +169,6 @@ class SplashScreenActivity : AppCompatActivity(), SplashCallback {
                 }
             }
         }
-        analyticsHelper.trackSplashScreen()
     }
 
     override fun onResume() {

@@ -13,12 +13,14 @@ import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingA
 import at.galvevio.android.meina1.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * J1: the app starts at the splash screen: with nothing stored it opens the login; once logged in (by SMS TAN,
@@ -52,5 +54,13 @@ class SplashScreenActivityTest {
         assertEquals(LoginType.OAUTH_AUTOLOGIN, context.loginType)
         assertEquals(launcher.gateway.account().path("oauthToken").asText(), context.oAuthToken)
         waitUntil("the main page") { textsIn(main.window.decorView).isNotEmpty() }
+    }
+
+    @Test
+    fun withoutTheMonitoringConsentTheStartMonitorsNothing() {
+        launcher.launch<LoginActivity>()
+        // The monitoring agent logs each start and resume under its tag.
+        val agent = ShadowLog.getLogsForTag("AppDynamics").map { it.msg }
+        assertTrue(agent.toString(), agent.none { "starting" in it || "resumed" in it })
     }
 }
