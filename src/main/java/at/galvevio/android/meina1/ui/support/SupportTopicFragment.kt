@@ -196,7 +196,7 @@ class SupportTopicFragment : ScreenFragment() {
                             // becomes 40px and 30dp becomes 60px.
                             val topPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, displayMetrics).roundToInt()
                             val bottomPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, displayMetrics).roundToInt()
-                            rootView.setPadding(rootView.paddingLeft, bottomPadding, rootView.paddingRight, topPadding) // Extend padding
+                            rootView.setPadding(rootView.paddingLeft, topPadding, rootView.paddingRight, bottomPadding) // Extend padding
 
                             val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics).roundToInt()
                             // These layout params are set only on highlighted cards. Other cards
