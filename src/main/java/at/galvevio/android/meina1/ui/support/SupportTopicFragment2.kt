@@ -246,7 +246,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                     // density 2.0 is 40px.
                     val paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, metrics).roundToInt()
                     val paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, metrics).roundToInt()
-                    actionView.setPadding(actionView.paddingLeft, paddingBottom, actionView.paddingRight, paddingTop)
+                    actionView.setPadding(actionView.paddingLeft, paddingTop, actionView.paddingRight, paddingBottom)
 
                     // update margins
                     val topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, metrics).roundToInt()
