@@ -110,7 +110,7 @@ class SwipeAdjustFragment : ServiceDataFragment<SwipeModel>(),
         }
         // An option is remembered per group; before the last group the next one is shown.
         if (buttonPart?.soc != null) {
-            navHistory?.add(SwipeOption(buttonPart.soc!!, cardsGroup.shortFacts ?: buttonPart.title))
+            navHistory?.add(SwipeOption(buttonPart.soc!!, cardsGroup?.shortFacts ?: buttonPart.title))
             if (groupIndex < model!!.groups.size - 1) {
                 ++groupIndex
                 setupPagers()
