@@ -104,12 +104,14 @@ class SwipeInfoFragment : BaseOverlayFragment() {
     }
 
     /**
-     * From any other entry, closing does nothing here.
+     * From any other entry, closing just finishes the activity.
      */
     override fun closeScreen() {
-        // only handled when opened from a deeplink
+        // deeplink -> forwarded through onScreenShown
         if(openedFromDeeplink) {
             onScreenShown()
+        } else {
+            activity?.finish()
         }
     }
 
@@ -121,8 +123,8 @@ class SwipeInfoFragment : BaseOverlayFragment() {
         secondaryArea?.gone()
         primaryArea?.show()
 
-        // A missing argument counts as not from a deeplink, so closing is then a no-op and
-        // onScreenShown only finishes the activity.
+        // A missing argument counts as not from a deeplink, so closing then only finishes the
+        // activity, as does onScreenShown.
         openedFromDeeplink = arguments?.getBoolean("OPENED_FROM_DEEPLINK_ARG") ?: false
     }
 

@@ -78,4 +78,20 @@ class SwipeOverlayActivityTest {
         // The order time starts the wait until the next swipe.
         assertTrue(app.getSharedPreferences("at.galvevio.android.meina1_preferences", Context.MODE_PRIVATE).getLong("swipeOrderTime", 0) > 0)
     }
+
+    @Test
+    fun theSwipeInfoClosesWithItsButton() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val page = openProductPage(main, "Mein Handy")
+        waitUntil("the swipe row") { app.getString(R.string.menu_my_payment_swipe) in textsIn(page.view) }
+        clickText(page.view, app.getString(R.string.menu_my_payment_swipe))
+        var info: Intent? = null
+        waitUntil("the swipe info started") {
+            info = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == SwipeInfoOverlayActivity::class.java.name }
+            info != null
+        }
+        val overlay = Robolectric.buildActivity(SwipeInfoOverlayActivity::class.java, info).setup().get()
+        clickText(overlay.window.decorView, app.getString(R.string.general_close))
+        assertTrue(overlay.isFinishing)
+    }
 }
