@@ -227,7 +227,7 @@ class SwipeOverlayFragment : OverlayServiceFragment<SwipeModel>(), HuntingGroupS
     override fun updateUI(model: SwipeModel) {
         this.model = model
         // The capacity is one slot per group, since each group adds at most one choice.
-        selectedOptions = ArrayList<SwipeOptionEntry>(model.groups.size)
+        selectedOptions = selectedOptions ?: ArrayList<SwipeOptionEntry>(model.groups.size)
         loadingLayout?.hide()
         contentLayout?.show()
         binding!!.swipePageIndicator.show()
