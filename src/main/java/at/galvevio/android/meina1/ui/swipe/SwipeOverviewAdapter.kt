@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.ui.swipe
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -150,12 +151,16 @@ class SwipeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     title.setInfo(infoText ?: "")
                     // The help icon and its click handler are set only when the fact has info
                     // text.
+                    val helpIcon = title.findViewById<ImageView>(R.id.rightIcon)!!
                     if (help != null) {
                         title.setRightIcon(R.drawable.ic_help_outline_black_24dp)
                         title.setRightIconTint(R.color.iconTint)
+                        helpIcon.visibility = View.VISIBLE
 
-                        val helpIcon = title.findViewById<ImageView>(R.id.svgImageView)!!
                         ViewClickBinder.setClickListener(helpIcon, SwipeOverviewFactClickListener(helpIcon, this, data))
+                    } else {
+                        helpIcon.visibility = View.GONE
+                        helpIcon.setOnClickListener(null)
                     }
                 }
             }
