@@ -604,7 +604,8 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
      */
     private fun isEeccCheckRequired(hasLegalDocuments: Boolean): Boolean {
         if (subscriberContext.getCurrentSubscriber().getSubscriberType() == SubscriberType.MOBILE_POSTPAID &&
-            tariff?.eeccPdfUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments)
+            tariff?.eeccPdfUrl.isNotNullOrBlank() && eeccEligible == true && (tariff?.legalDocuments.isNullOrEmpty().not() == hasLegalDocuments) &&
+            (eeccServiceStatus == ServiceStatus.ENABLED || eeccServiceStatus == ServiceStatus.FORBIDDEN)
         ) {
             return true
         }
