@@ -179,10 +179,10 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
                 DateFormatter.format("dd. MMM yyyy", it).orEmpty()
             } ?: getString(R.string.contract_information_item_commitment_expired_value_default)
             items.add(ListItem(label = getString(R.string.contract_information_item_contractual_commitment_end), value = commitmentDate))
-            // This requires the current subscriber to be a BillableUserSubscriber; any other type
-            // makes this cast throw, unlike getModel, which tolerates other types.
-            val contractualSubscriberContext = subscriberContext.getCurrentSubscriber() as BillableUserSubscriber
-            val simOrContractDisplayName = contractualSubscriberContext.displayName()
+            // Only a BillableUserSubscriber provides a display name; like getModel, other types
+            // are tolerated and yield no name.
+            val contractualSubscriberContext = subscriberContext.getCurrentSubscriber() as? BillableUserSubscriber
+            val simOrContractDisplayName = contractualSubscriberContext?.displayName()
             if (simOrContractDisplayName != null) {
                 // The SIM card row is omitted entirely when there is no display name.
                 items.add(ListItem(label = getString(R.string.contract_information_item_sim_card), value = simOrContractDisplayName))
