@@ -218,7 +218,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             )
         )
 
-        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.currentSubscriber as BillableUserSubscriber).getMonthlyCostLimit()
+        val currentMonthlyExceedingCallLimitEntry = (subscriberContext.currentSubscriber as? BillableUserSubscriber)?.getMonthlyCostLimit()
 
         // The cost-limit row is shown only when a limit exists.
         if (currentMonthlyExceedingCallLimitEntry != null) {
