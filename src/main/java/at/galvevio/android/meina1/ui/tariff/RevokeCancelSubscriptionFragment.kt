@@ -198,6 +198,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
                 putExtra("EXPIRING_USERNAME_ARG", identityAdminData.expiringPassword)
             }
             appController.startActivityForResultWithTransition(context, intent, 458, Transition.ENTER_FROM_BOTTOM)
+            binding!!.doubleLayout.root.gone()
             return
         } else if (!isFallbackEnabled && isUserFallbackEnabled && cancelProductId == null) {
             // KKW entry is only asked for when the general fallback is off, the user fallback is
@@ -207,6 +208,7 @@ class RevokeCancelSubscriptionFragment : BaseOverlayFragment() {
             val intent = Intent(this.context, EnterKKWOverlayActivity::class.java)
             intent.putExtra("KKW_TRACKING_PREVIOUS_SCREEN", getTitle(this.context))
             appController.startActivityForResultWithTransition(context, intent, 456, Transition.ENTER_FROM_BOTTOM)
+            binding!!.doubleLayout.root.gone()
             return
         }
 

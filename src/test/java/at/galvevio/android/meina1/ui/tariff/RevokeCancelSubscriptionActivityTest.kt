@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.tariff
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
@@ -18,6 +19,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,5 +79,22 @@ class RevokeCancelSubscriptionActivityTest {
 
         waitUntil("the cancellation gone at the middleware") { gateway.lineData("CONTRACT").path("cancellationDate").isNull }
         waitUntil("the success page") { activity.currentFragment !is RevokeCancelSubscriptionFragment }
+    }
+
+    @Test
+    fun backingOutOfThePasswordPromptUncoversTheScreen() {
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        clickText(openMyTariff(main).view, app.getString(R.string.revoke_tac_button))
+        lateinit var revoke: Intent
+        waitUntil("the revoke page") { shadowOf(main).nextStartedActivity?.also { revoke = it } != null }
+        val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
+        val screen = activity.currentFragment!!
+        clickText(screen.view, app.getString(R.string.revoke_cancel))
+        lateinit var prompt: Intent
+        waitUntil("the customer password prompt") { shadowOf(activity).nextStartedActivity?.also { prompt = it } != null }
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_CANCELED, null)
+
+        // No spinner is left over the page.
+        assertFalse(screen.requireView().findViewById<View>(R.id.revoke_cancel_loading)!!.isShown)
     }
 }
