@@ -67,6 +67,8 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
 
     internal lateinit var ratingButtons: List<TnpsListRowView>
 
+    private var surveySent = false
+
     private val serviceLazy =
         inject<RealSubstitutionPollProvider>()
 
@@ -112,9 +114,12 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
         }
 
         analytics.trackClick(rspScore, null, null, null)
-        // Only MiddlewareException is caught inside, so the success overlay below follows both a
-        // tracked success and a tracked failure.
+        // Only MiddlewareException is caught inside; the success overlay below follows only a
+        // tracked success.
         sendSurvey(surveyId, rspAnswerRequests, rspScore)
+        if (!surveySent) {
+            return
+        }
         if (activity is OverlayActivity) {
             val successFragment = GeneralSuccessFragments.newInstance(
                 false,
@@ -140,7 +145,9 @@ class TnpsOverlayFragment : ServiceDataFragment<RspModel>(),
                 }
             )
             analytics.trackSucceed(rspScore)
+            surveySent = true
         } catch (e: MiddlewareException) {
+            surveySent = false
             analytics.trackFailed()
         }
     }
