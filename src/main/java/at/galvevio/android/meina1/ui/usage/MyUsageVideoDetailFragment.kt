@@ -126,7 +126,12 @@ class MyUsageVideoDetailFragment : DetailPageServiceFragment<MyVideoDetailModel>
 
             // getModel reads month and year, so the arguments must be stored before this call,
             // and a missing extra leaves 0. A null model skips updateUI.
-            getModel()?.let { updateUI(it) }
+            // A failed backend call shows the error screen.
+            try {
+                getModel()?.let { updateUI(it) }
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 

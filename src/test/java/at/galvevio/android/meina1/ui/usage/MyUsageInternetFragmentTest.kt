@@ -91,4 +91,28 @@ class MyUsageInternetFragmentTest {
         clickText(main.currentFragment?.view, "SD-Videos")
         waitUntil("the month's videos") { "Der Bergdoktor" in textsIn(main.currentFragment?.view) }
     }
+
+    @Test
+    fun aMonthWhoseVideosFailToLoadKeepsTheAppOpen() {
+        // The middleware has no details for the month, so its detail call fails.
+        (gateway.account().path("subscriptions").first { it.path("data").has("FXDUSG-DTL-VIDEO") }
+            .path("data").path("FXDUSG-DTL-VIDEO").path("months") as com.fasterxml.jackson.databind.node.ArrayNode).removeAll()
+        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        val product = openProductPage(main, "Internet 150 + Festnetz")
+        waitUntil("the online usage row") { app.getString(R.string.online_usage_title) in textsIn(product.view) }
+        clickText(product.view, app.getString(R.string.online_usage_title))
+        waitUntil("the months") { "1-mal angesehen" in textsIn(main.currentFragment?.view) }
+        // An exception the page leaves uncaught would end the app (on a device, its thread's handler kills it).
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            clickText(main.currentFragment?.view, "1-mal angesehen")
+            val loaded = System.currentTimeMillis() + 2_000
+            waitUntil("the month's page after its load") { main.currentFragment is MyUsageVideoDetailFragment && System.currentTimeMillis() > loaded }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
