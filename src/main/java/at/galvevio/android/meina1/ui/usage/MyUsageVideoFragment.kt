@@ -211,13 +211,13 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
             val servicePriceSubscription = entry.price ?: BigDecimal.ZERO
             val watchCount = entry.watchCount
 
-            watchCountView.text = entry.heading.toString()
+            runtimeView.text = entry.heading.toString()
             typeView.text = serviceTypeName
 
             // The count is passed twice: once to choose the plural form and once as the format
             // argument. For example, 1 selects the singular text and 3 selects the plural text
             // with "3" filled in.
-            runtimeView.text = resources.getQuantityString(R.plurals.c_services_usage_video_watch_count, watchCount, watchCount)
+            watchCountView.text = resources.getQuantityString(R.plurals.c_services_usage_video_watch_count, watchCount, watchCount)
             priceView.text = priceFormatter.format(servicePriceSubscription, FormatStyle.EURO, "")
 
             this.binding!!.containerEntriesView.addView(root)

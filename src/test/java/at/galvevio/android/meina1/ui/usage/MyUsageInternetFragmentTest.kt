@@ -76,7 +76,7 @@ class MyUsageInternetFragmentTest {
             throw AssertionError(textsIn(main.window.decorView).toString(), e)
         }
         // Each month's label is formatted with the pattern the code gives, "", so it is blank.
-        assertEquals(listOf("", ""), viewsIn<android.widget.TextView>(main.currentFragment?.view).filter { it.id == R.id.watch_count_view }.map { it.text.toString() })
+        assertEquals(listOf("", ""), viewsIn<android.widget.TextView>(main.currentFragment?.view).filter { it.id == R.id.abo_runtime_text_view }.map { it.text.toString() })
         // Each month's price keeps clear of its details arrow.
         val price = viewsIn<android.widget.TextView>(main.currentFragment?.view).first { it.id == R.id.abo_price_text_view }
         assertTrue(price.right < (price.parent as android.view.ViewGroup).findViewById<android.view.View>(R.id.details_button)!!.left)
