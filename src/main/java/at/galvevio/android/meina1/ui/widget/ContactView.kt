@@ -228,14 +228,14 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
 
         val spannableText = SpannableString(linkText)
 
-        // bindUrl always builds linkText to contain url2, so indexOf is non-negative. It matches
-        // the first occurrence, which lands inside the subtitle if that repeats url2's text.
+        // bindUrl always builds linkText to end with url2, so lastIndexOf is non-negative. It
+        // matches the last occurrence, which is the url2 part even if the subtitle repeats it.
         url2?.let {
             val colorSpan = ForegroundColorSpan(context.getThemeColor(R.color.a1_red))
             spannableText.setSpan(
                     colorSpan,
-                    linkText.indexOf(it),
-                    linkText.indexOf(it) + it.length,
+                    linkText.lastIndexOf(it),
+                    linkText.lastIndexOf(it) + it.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -243,8 +243,8 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         if (clickSpan != null && url2 != null) {
             spannableText.setSpan(
                     clickSpan,
-                    linkText.indexOf(url2),
-                    linkText.indexOf(url2) + url2.length,
+                    linkText.lastIndexOf(url2),
+                    linkText.lastIndexOf(url2) + url2.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
