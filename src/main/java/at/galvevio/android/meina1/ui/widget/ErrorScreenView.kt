@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics2.AnalyticsHelper
 import androidx.transition.TransitionManager
@@ -41,6 +42,8 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
     // Assigned in bindError, so onDetachedFromWindow checks isInitialized in case the view
     // detaches before any error is bound.
     private lateinit var privacySharedPref: SharedPreferences
+    // Keyboard layout listener added by showEnableReportPrompt; removed on detach, added again on attach.
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     val binding = FormBinding.inflate(LayoutInflater.from(context), this, true)
     // Resolved on first use rather than at construction, and only once even if first accessed from
@@ -62,13 +65,14 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
 
         val keyboardVisibilityHandler = ErrorVisibilityHandler(this@ErrorScreenView)
         // Listen for keyboard visibility changes
-        viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(
-                this,
-                Ref.BooleanRef(),
-                keyboardVisibilityHandler
-            )
+        keyboardLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val layoutListener = KeyboardVisibilityListener(
+            this,
+            Ref.BooleanRef(),
+            keyboardVisibilityHandler
         )
+        keyboardLayoutListener = layoutListener
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         ViewClickBinder.bind(binding.errorReportButton, ErrorScreenClickListener(this))
     }
 
@@ -220,7 +224,16 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         analytics.trackErrorScreenForMiddleLayerError(trUid)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        keyboardLayoutListener?.let {
+            viewTreeObserver.removeOnGlobalLayoutListener(it)
+            viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
+        keyboardLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
         // The listener exists only if it was registered, so nothing is unregistered otherwise.
         privacyPrefsListener?.let {
             if (::privacySharedPref.isInitialized) {
