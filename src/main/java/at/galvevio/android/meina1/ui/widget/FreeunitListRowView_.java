@@ -85,7 +85,6 @@ public final class FreeunitListRowView_
         // The view at this id must be a MeinA1CircleProgress, or the cast throws.
         progressView = ((MeinA1CircleProgress) finder.internalFindViewById(at.galvevio.android.meina1.R.id.list_row_item_progress));
         onViewsBound();
-        onViewsBound();
     }
 
 }
