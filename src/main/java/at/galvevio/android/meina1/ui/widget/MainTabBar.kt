@@ -186,6 +186,10 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
         applyIconTint(binding.tabbarChatIcon)
 
         ViewCompat.setOnApplyWindowInsetsListener(this, TabBarInsetsListener(this))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
 
         // Both badge receivers are registered against the application rather than this view's
         // context.
@@ -202,6 +206,12 @@ class MainTabBar(context: Context?, attrs: AttributeSet?) :
             IntentFilter("at.galvevio.android.meina1.intent.action.HIDE_INVOICE_BADGE"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+    }
+
+    override fun onDetachedFromWindow() {
+        application.unregisterReceiver(showInvoiceBadgeReceiver)
+        application.unregisterReceiver(hideInvoiceBadgeReceiver)
+        super.onDetachedFromWindow()
     }
 
     // Marks only the layout of the given tab as selected
