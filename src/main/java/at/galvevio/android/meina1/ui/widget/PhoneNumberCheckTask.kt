@@ -55,8 +55,8 @@ class PhoneNumberCheckTask(
                     }
                 } else {
                     numberValid = false
-                    // The reason is reset to the generic message only when the parsed number
-                    // itself is valid. Otherwise the earlier reason stays.
+                    // The reason is reset to the generic message for any invalid number.
+                    currentErrorReason = defaultErrorReason
                     parsedNumber?.let { number ->
                         if (phoneUtil.isValidNumber(number)) {
                             currentErrorReason = defaultErrorReason
