@@ -87,6 +87,16 @@ internal class ProgressCheckmarkView: View {
             invalidate()
         }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val heightSpec = if (layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            View.MeasureSpec.makeMeasureSpec(
+                View.resolveSize(completedIcon.intrinsicHeight, heightMeasureSpec),
+                View.MeasureSpec.EXACTLY
+            )
+        } else heightMeasureSpec
+        super.onMeasure(widthMeasureSpec, heightSpec)
+    }
+
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
