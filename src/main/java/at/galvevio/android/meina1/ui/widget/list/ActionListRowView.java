@@ -129,6 +129,7 @@ public class ActionListRowView extends ListRowView {
         final TypedArray array = context.obtainStyledAttributes(set, R.styleable.ListRowStyleable);
 
         action = TelephonyUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action));
+        array.recycle();
     }
 
     /**
