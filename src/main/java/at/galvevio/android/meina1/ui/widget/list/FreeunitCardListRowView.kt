@@ -101,6 +101,9 @@ class FreeunitCardListRowView(
                 progressView.finishedStrokeColor = colorInt
                 progressIconView.setImageResource(drawableResId)
                 progressContainerView.show()
+                progressView.show()
+                progressIconView.show()
+                unlimitedIconView.gone()
             } else {
                 // Without both used and available values, no percentage can be computed. The
                 // container still shows the NORMAL icon, but the ring is hidden.
