@@ -169,6 +169,7 @@ public class IconListRowView extends ListRowView {
         // Unlike the drawable and the tint, this is assigned without a hasValue check. applyState
         // still applies it only when it is non-null.
         iconSize = ColorAttributeReader.getSize(array, R.styleable.ListRowStyleable_list_row_drawable_size);
+        array.recycle();
     }
 
     /**
@@ -213,9 +214,9 @@ public class IconListRowView extends ListRowView {
      * used as a filter.
      */
     public void setIconTint(final int tint) {
-        iconTint = tint;
         final Resources resources = getResources();
         final int color = ResourcesCompat.getColor(resources, tint, null);
+        iconTint = color;
         binding.icon.setColorFilter(color);
     }
 
