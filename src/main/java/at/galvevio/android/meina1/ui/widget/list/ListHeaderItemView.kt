@@ -55,11 +55,10 @@ open class ListHeaderItemView @JvmOverloads constructor(
         // The name is always set first and is overwritten with the product description only when
         // this flag is true.
         if (showIdentifierInsteadName) {
-            val productInfo = productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber())
             binding.textView.text = if (isInEditMode) {
                 "0660 1234567"
             } else {
-                productInfo.description
+                productInfoProvider.toViewModel(subscriberContext.getCurrentSubscriber()).description
             }
         }
     }
