@@ -339,9 +339,13 @@ class ListItemView @JvmOverloads constructor(
         if (show) {
             binding.rightSubLabel.text = text
 
-            // Assigning paintFlags replaces every other paint flag. Passing false does not remove
-            // strike-through set by an earlier call.
-            if (strikeThrough) binding.rightSubLabel.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Only the strike-through flag is changed; other paint flags are kept. Passing false
+            // removes strike-through set by an earlier call.
+            binding.rightSubLabel.paintFlags = if (strikeThrough) {
+                binding.rightSubLabel.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                binding.rightSubLabel.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            }
 
             ViewUtils.show(binding.rightSubLabel)
 
