@@ -94,6 +94,7 @@ open class TextListRowView : ListRowView {
             )
         }
         iconTint = ColorAttributeReader.readColorOrNull(array, 9)
+        array.recycle()
     }
 
     /**
