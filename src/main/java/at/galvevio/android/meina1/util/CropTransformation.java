@@ -59,9 +59,9 @@ public final class CropTransformation implements Transformation<Bitmap> {
             targetHeight = bitmap.getHeight();
         }
         context.getApplicationContext();
-        int newWidth = targetWidth + 1;
+        int newWidth = targetWidth;
         this.width = newWidth;
-        int newHeight = targetHeight + 1;
+        int newHeight = targetHeight;
         this.height = newHeight;
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap result = bitmapPool.get(newWidth, newHeight, config);
