@@ -26,11 +26,11 @@ public class CropTransformationUtil extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // The output bitmap is one pixel larger than requested in each direction. equals, hashCode
-        // and the digest use these enlarged values from the latest call, and they are 0 before any
+        // The output bitmap has the requested size. equals, hashCode
+        // and the digest use these values from the latest call, and they are 0 before any
         // call.
-        width = outWidth + 1;
-        height = outHeight + 1;
+        width = outWidth;
+        height = outHeight;
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
