@@ -22,7 +22,7 @@ class NetworkUtility : KoinComponent {
             // With no active network this reports false rather than querying capabilities.
             return if (activeNetwork != null) {
                 val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
-                capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
             } else {
                 false
             }

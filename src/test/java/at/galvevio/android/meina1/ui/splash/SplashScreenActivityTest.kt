@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.splash
 
+import android.net.ConnectivityManager
 import at.galvevio.android.meina1.Launcher
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.LoginController
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLog
 
@@ -62,5 +64,12 @@ class SplashScreenActivityTest {
         // The monitoring agent logs each start and resume under its tag.
         val agent = ShadowLog.getLogsForTag("AppDynamics").map { it.msg }
         assertTrue(agent.toString(), agent.none { "starting" in it || "resumed" in it })
+    }
+
+    @Test
+    fun aStartWhileTheNetworksCapabilitiesAreUnknownOpensTheLogin() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        launcher.launch<LoginActivity>()
     }
 }
