@@ -84,15 +84,15 @@ class PdfDownloadUtil : KoinComponent {
      */
     fun copyAndOpenPdf(downloadedFile: File) {
         try {
-            val inputStream = FileInputStream(downloadedFile)
-            val outputStream = FileOutputStream(path)
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inputStream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            FileInputStream(downloadedFile).use { inputStream ->
+                FileOutputStream(path).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } > 0) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
 
             openPdf(File(path))
 
