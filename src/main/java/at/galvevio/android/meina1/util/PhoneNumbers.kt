@@ -43,7 +43,7 @@ object PhoneNumbers {
         }
     }
 
-    fun getRegionCode(number: Phonenumber.PhoneNumber): String = phoneUtil.getRegionCodeForNumber(number)
+    fun getRegionCode(number: Phonenumber.PhoneNumber): String = phoneUtil.getRegionCodeForNumber(number) ?: "ZZ"
 
     fun isValidNumber(number: Phonenumber.PhoneNumber): Boolean {
         return phoneUtil.isValidNumber(number)
