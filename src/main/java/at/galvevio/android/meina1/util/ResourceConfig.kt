@@ -36,7 +36,7 @@ object ResourceConfig {
 
                 val rawResource: InputStream = resources.openRawResource(R.raw.config)
                 val properties = Properties()
-                properties.load(rawResource)
+                rawResource.use { properties.load(it) }
 
                 for (key in properties.stringPropertyNames()) {
                     val value: String = properties.getProperty(key)
