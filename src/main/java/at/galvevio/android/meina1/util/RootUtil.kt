@@ -36,7 +36,7 @@ object RootUtil {
 
     //Skip the integrity check if the stored build number matches this build.
     if (lastVerifiedBuild == 1291) {
-      listener.onRootCheckResult(false)
+      listener.onRootCheckResult(rooted)
       return
     } //Else Check Integrity
 
@@ -59,7 +59,7 @@ object RootUtil {
         .addOnFailureListener(IntegrityCheckListener(sharedPreferences, listener))
 
     } else {
-      listener.onRootCheckResult(false)
+      listener.onRootCheckResult(rooted)
     }
   }
 
