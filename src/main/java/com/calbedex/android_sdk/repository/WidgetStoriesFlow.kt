@@ -164,7 +164,7 @@ internal fun WidgetRepository.widgetStoriesFlow(page: Int, pageSize: Int): Flow<
                                 itemNewLabel = configuration.itemNewLabel,
                                 itemNewBackground = configuration.itemNewBackground,
                                 itemNewColor = configuration.itemNewColor,
-                                itemNewLabelPosition = LabelPosition.fromString(configuration.itemLiveLabelPosition?.lowercase()),
+                                itemNewLabelPosition = LabelPosition.fromString(configuration.itemNewLabelPosition?.lowercase()),
                                 itemNewLabelSize = configuration.itemNewLabelSize.toLong(),
                                 borderRadius = configuration.borderRadius.toLong(),
                                 borderWidth = configuration.borderWidth.toLong(),
