@@ -104,8 +104,8 @@ abstract class CytezoJavaScriptInterface {
                         if (data != null) {
                             // url must be a String, or the cast throws.
                             val url = data.get("url") as String
-                            // Only an Int id is used; a Long or String id becomes 0.
-                            val storyId = (data.get("id") as? Int)?.toLong() ?: 0L
+                            // An Int, Long or numeric String id is used; a missing or other id becomes 0.
+                            val storyId = data.optLong("id")
                             onShareStory(storyId, url)
                             return@launch
                         }
