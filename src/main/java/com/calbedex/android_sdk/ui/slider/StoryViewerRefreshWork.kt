@@ -304,7 +304,7 @@ internal object StoryViewerRefreshWork {
       viewer.sliderAdapter.queryParams = viewer.queryParams
 
       if (useNotifyChanged) {
-         viewer.viewPager2.adapter?.notifyItemRangeChanged(lastItemIndex - 1, initialStories.size - lastItemIndex)
+         viewer.viewPager2.adapter?.notifyDataSetChanged()
       } else {
          // selectedPage must be set before posting, because the posted call reads it to choose the
          // page.
