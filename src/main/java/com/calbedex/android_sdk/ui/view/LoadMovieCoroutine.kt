@@ -4,6 +4,7 @@ import android.graphics.Movie
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.fenvilix.MovieView
@@ -43,6 +44,7 @@ internal class LoadMovieCoroutine(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Soubor nelze otevřít ani načíst -> smaž ho a ohlas chybu
             file.delete()
             e.printStackTrace()
