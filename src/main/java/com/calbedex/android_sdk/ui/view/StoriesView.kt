@@ -372,10 +372,11 @@ class StoriesView(
                 ?: widgetTheme.remoteConfig?.titleColor?.let { AttributeUtils.parseColor(it) }
                 ?: widgetTheme.defaults.titleColor
         )
-        if (widgetTheme.attributes.titleFont == null) {
-            widgetTheme.itemProperties?.firstOrNull { it.configProperty == "title_font" }?.family
+        var titleFont = widgetTheme.attributes.titleFont
+        if (titleFont == null) {
+            titleFont = widgetTheme.itemProperties?.firstOrNull { it.configProperty == "title_font" }?.family
         }
-        AttributeUtils.applyFont(tvTitle.context, widgetTheme.attributes.titleFont)
+        AttributeUtils.applyFont(tvTitle.context, titleFont)
         val titleAlign: TitleAlign = widgetTheme.remoteConfig?.headerAlign ?: widgetTheme.defaults.titleAlign
         tvTitle.gravity = when (titleAlign) {
             TitleAlign.LEFT -> Gravity.START or Gravity.CENTER_VERTICAL
@@ -459,10 +460,10 @@ class StoriesView(
                 }
                 return position
             }
-            // Each item without a video that the scan passes pauses the current player.
-            // pauseVideoAt does nothing when playingPosition is -1.
-            pauseVideoAt(recyclerView, playingPosition)
         }
+        // When no fully visible item has a video, the current player is paused.
+        // pauseVideoAt does nothing when playingPosition is -1.
+        pauseVideoAt(recyclerView, playingPosition)
         return -1
     }
 
@@ -796,7 +797,7 @@ class StoriesView(
                 ?: widgetTheme.remoteConfig?.itemTitleShow
                 ?: widgetTheme.defaults.storyTextIsVisible)
         ) {
-            AttributeUtils.dipToPixels(AttributeUtils.dipToPixels(widgetTheme.textLinePadding())!!)!!
+            AttributeUtils.dipToPixels(widgetTheme.textLinePadding())!!
         } else {
             0
         }
