@@ -15,14 +15,17 @@ internal suspend fun storyClickJob(
     holder: StoryViewHolder,
     item: StoryItem
 ) {
-    withContext(
+    val claimed = withContext(
         Dispatchers.Main) {
         // getAndSet checks and claims busy in one atomic step, so only the first of overlapping
         // clicks reaches onClick.
-        if (!adapter.busy.getAndSet(true))
+        if (!adapter.busy.getAndSet(true)) {
             adapter.onClick.invoke(story, holder.adapterPosition,
                 item)
+            true
+        } else false
     }
+    if (!claimed) return
     // Further clicks stay blocked until the delay has passed.
     delay(800L)
     adapter.busy.set(false)
