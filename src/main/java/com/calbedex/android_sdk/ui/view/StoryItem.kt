@@ -40,6 +40,7 @@ import java.io.File
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoryItem : ConstraintLayout {
@@ -204,7 +205,7 @@ class StoryItem : ConstraintLayout {
         // The set is cloned from the current children each time, so constraints from earlier calls
         // are replaced, not merged.
         set.clone(this)
-        if (story.getItemLiveLabelPosition() == LabelPosition.OUT) {
+        if ((story.remoteConfig?.itemNewLabelPosition ?: story.defaults.itemNewLabelPosition) == LabelPosition.OUT) {
             set.connect(
                 tvNewLabel.id, ConstraintSet.START,
                 circleImageView.id, ConstraintSet.START,
@@ -371,7 +372,7 @@ class StoryItem : ConstraintLayout {
         if (color != null) {
             circleImageView.setColorFilter(color, PorterDuff.Mode.SRC_OVER)
         } else {
-            circleImageView.setColorFilter(android.R.color.transparent, PorterDuff.Mode.SRC_OVER)
+            circleImageView.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_OVER)
         }
         circleImageView.invalidate()
     }
@@ -381,6 +382,8 @@ class StoryItem : ConstraintLayout {
     ) {
         // Every bind rebuilds all children from scratch, so a reused item never stacks old views.
         // The lateinit child fields are reassigned below.
+        if (::circleImageView.isInitialized) (circleImageView.tag as? Job)?.cancel()
+        if (::videoPlayerView.isInitialized) (videoPlayerView.tag as? Job)?.cancel()
         removeAllViews()
         val widgetTheme = model.widgetTheme
         val storyItem2 = model.story
@@ -738,18 +741,19 @@ class StoryItem : ConstraintLayout {
                 )
 
 
-                // With the live label OUT, the name is tied below the labels instead of the image.
+                // With a label OUT, the name is tied below the OUT labels instead of the image.
                 val liveLabelPosition = story.getItemLiveLabelPosition()
-                if (liveLabelPosition == LabelPosition.OUT) {
-                    // OUT mode live label: name is BELOW the out-positioned label
-                    set.connect(
+                val newLabelPosition = story.remoteConfig?.itemNewLabelPosition ?: story.defaults.itemNewLabelPosition
+                if (liveLabelPosition == LabelPosition.OUT || newLabelPosition == LabelPosition.OUT) {
+                    // OUT mode label: name is BELOW the out-positioned label
+                    if (liveLabelPosition == LabelPosition.OUT) set.connect(
                         tvName.id,
                         ConstraintSet.TOP,
                         tvLiveLabel.id,
                         ConstraintSet.BOTTOM,
                         AttributeUtils.dipToPixels(4)!!
                     )
-                    set.connect(
+                    if (newLabelPosition == LabelPosition.OUT) set.connect(
                         tvName.id,
                         ConstraintSet.TOP,
                         tvNewLabel.id,

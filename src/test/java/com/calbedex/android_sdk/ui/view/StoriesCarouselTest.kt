@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cytezo.CalbedexEnvironment
 import at.galvevio.android.meina1.R
@@ -131,5 +132,26 @@ class StoriesCarouselTest {
         val noStory = Intent(previewIntent).putExtra("handle", "no-such-story")
         val closedPreview = Robolectric.buildActivity(CyteZoHandlerActivity::class.java, noStory).setup().get()
         waitUntil("the preview to close") { closedPreview.isFinishing }
+    }
+
+    @Test
+    fun anUnseenStorysNewLabelSitsOnItsImageWithTheNameBelowTheImage() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
+        val baseUrl = backend.start(0)
+        app.getSharedPreferences("cytezo-settings", 0).edit().putString("BASE_URL", baseUrl).commit()
+        gateway = loggedInGateway(app)
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        HttpClientFactory.client.baseUrl = baseUrl
+        lateinit var item: StoryItem
+        waitUntil("the first story laid out") {
+            val list = (activity.currentFragment as? DashboardFragment)?.view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+            val row = viewsIn<StoriesView>(list).firstOrNull()?.recycler?.findViewHolderForAdapterPosition(0)?.itemView as? StoryItem
+            if (row != null) item = row
+            row != null && item.circleImageView.height > 0 && item.tvName.height > 0
+        }
+        // the widget sets the live label out and the new label in: the "NEW" label sits inside the image, the name below the image
+        val label = viewsIn<TextView>(item).single { it.text == "NEW" }
+        assertTrue("${label.top} < ${item.circleImageView.bottom}", label.top < item.circleImageView.bottom)
+        assertTrue("${item.tvName.top} >= ${item.circleImageView.bottom}", item.tvName.top >= item.circleImageView.bottom)
     }
 }
