@@ -18,13 +18,16 @@ class ThrottledClick(
     // Delivers the click on the main thread unless a click is already being handled,
     // then releases the click lock after a short pause.
     override suspend operator fun invoke(scope: CoroutineScope) {
+        var acquired = false
         withContext(Dispatchers.Main) {
             // getAndSet checks and takes the lock atomically, so only the first of overlapping
             // clicks fires.
             if (!holder.busy.getAndSet(true)) {
+                acquired = true
                 holder.onClick.invoke(story, position, view)
             }
         }
+        if (!acquired) return
         // The lock stays held for 500 ms, dropping repeat taps in that window.
         delay(500)
         holder.busy.set(false)
