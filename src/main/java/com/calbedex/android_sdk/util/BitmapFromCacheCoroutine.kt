@@ -20,7 +20,7 @@ internal suspend fun BitmapFromCacheCoroutine(
     val bitmap = imageLoader.downloadBitmap(key, altCDNUrls)
     bitmap?.let { bit ->
         // Cache the bitmap in memory and on disk, then show it.
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.IO) {
             imageLoader.memoryCache.put(
                 key,
                 bit
