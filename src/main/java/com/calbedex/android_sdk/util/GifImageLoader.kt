@@ -34,6 +34,7 @@ internal suspend fun GifImageLoader(imageLoader: ImageDownloader, request: GifLo
                     e.message
                     CalbedexExceptionReporter().reportException("CyteZoImageLoader - cacheFileToDisk", e, null)
                     // After reporting, a failed write yields null, so nothing is shown.
+                    cacheFile.delete()
                     null
                 }
             }
