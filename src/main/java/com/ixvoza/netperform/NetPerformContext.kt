@@ -174,8 +174,10 @@ class NetPerformContext @Throws(
                         return UsageAccessState.PERMISSION_NOT_GRANTED
                     }
                 } else if (!hasUsageAccess) {
-                    // On API 23 without access this call is made, but GRANTED is still returned.
-                    SdkCore.getConnectionState()!!.isAppOpAllowed(true)
+                    // On API 23 without access, the app-op check decides the result.
+                    if (!SdkCore.getConnectionState()!!.isAppOpAllowed(true)) {
+                        return UsageAccessState.PERMISSION_NOT_GRANTED
+                    }
                 }
             }
             return UsageAccessState.GRANTED
