@@ -8,9 +8,9 @@ open class SimpleNetPerformStateListener : NetPerformStateListener {
     }
 
     /**
-     * Final, so subclasses cannot react to inactive transitions.
+     * No-op; subclasses may override to react to inactive transitions.
      */
-    final override fun onInactive() {
+    override fun onInactive() {
     }
 
     override fun onError(error: NetPerformStateListener.Error) {
