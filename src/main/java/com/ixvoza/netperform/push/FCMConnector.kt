@@ -30,10 +30,11 @@ object FCMConnector {
             } else if (data.containsKey("netperform")) {
                 try {
                     collector.handle(PushParser.parse(data["netperform"]))
+                    PushError.NONE
                 } catch (ex: Exception) {
                     SdkCore.logException(ex)
+                    PushError.UNKNOWN
                 }
-                PushError.NONE
             } else {
                 PushError.KEY_MISSING
             }
