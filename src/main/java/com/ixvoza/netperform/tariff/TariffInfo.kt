@@ -40,13 +40,13 @@ abstract class TariffInfo {
         if (other is TariffInfo) {
             val internal = other as TariffInfo?
             if (null == null) {
-                return null == null
+                return this === internal
             }
         }
         return false
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return super.hashCode()
     }
 }
