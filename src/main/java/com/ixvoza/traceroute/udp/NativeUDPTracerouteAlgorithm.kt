@@ -40,7 +40,7 @@ internal class NativeUDPTracerouteAlgorithm : TracerouteAlgorithm {
 
                 try {
                     System.loadLibrary("nptraceroute")
-                } catch (ex: Exception) {
+                } catch (ex: Throwable) {
                     // errorCallback is only assigned by beginExecution, so this check avoids an
                     // UninitializedPropertyAccessException when this runs first; a load failure is
                     // then not reported.
