@@ -47,7 +47,9 @@ public class AlarmScheduler extends AlarmTask {
             } catch (IllegalArgumentException e) {
                 // receiver was not registered
             }
+            receiver = null;
         }
+        pendingIntent = null;
     }
 
     /**
@@ -57,23 +59,24 @@ public class AlarmScheduler extends AlarmTask {
     public final void restart() {
         // Periodic alarm with id 10121984 every 3600000 ms (1 h); AlarmReceiver re-arms it after
         // each delivery.
+        this.stop();
         this.registerReceiver(3600000L);
         final PendingIntent pendingIntent = this.getPendingIntent(10121984, true);
         DeviceUtils.scheduleAlarm(3600000L, pendingIntent);
     }
 
     /**
-     * Returns the pending intent for the service, created on first use
+     * Returns the pending intent for the alarm broadcast, created on first use
      *
      * @param id       the alarm identifier
      * @param periodic if this is periodic
      * @return the pending intent
      */
     public final PendingIntent getPendingIntent(int id, boolean periodic) {
-        // The intent is built once and cached. The id and periodic flag of the first call stick,
-        // and later calls return the same PendingIntent whatever they pass.
+        // The intent is built once and cached until stop(). Until then, later calls return the
+        // same PendingIntent whatever they pass.
         if (pendingIntent == null) {
-            final Intent intent = new Intent(SdkCore.instance.context, AlarmScheduler.class);
+            final Intent intent = new Intent().setPackage(SdkCore.instance.context.getPackageName());
             if (action == null) {
                 action = BinaryUtils.withPrefix("alarm.service.update");
             }
@@ -82,9 +85,11 @@ public class AlarmScheduler extends AlarmTask {
             if (periodic) {
                 intent.putExtra("EXTRA_PERIODIC", true);
             }
-            // Request code 0 with FLAG_IMMUTABLE. The extras cannot be changed after creation.
-            pendingIntent = PendingIntent.getService(
-                    SdkCore.instance.context, 0, intent, PendingIntent.FLAG_IMMUTABLE
+            // Request code 0 with FLAG_IMMUTABLE. FLAG_UPDATE_CURRENT replaces the extras of an
+            // existing one.
+            pendingIntent = PendingIntent.getBroadcast(
+                    SdkCore.instance.context, 0, intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
         }
         return pendingIntent;
@@ -96,8 +101,8 @@ public class AlarmScheduler extends AlarmTask {
      * @param interval the interval in ms
      */
     public final void registerReceiver(long interval) {
-        // Only the first call creates a receiver, so its interval wins. After start(), restart()
-        // keeps the 40000 ms interval.
+        // Only the first call creates a receiver, so its interval wins. restart() calls stop()
+        // first, so its own interval is used.
         if (receiver == null) {
             receiver = new AlarmReceiver(this, interval);
             final IntentFilter filter = new IntentFilter();
