@@ -47,9 +47,10 @@ public class JobAlarmScheduler extends AlarmTask implements NetPerformJobService
         NetPerformJobService.unregisterListener(this);
         JobScheduler scheduler = ServiceLocator.Accessors.getInstance().locationProvider.getJobScheduler();
         if (scheduler != null) {
-            // cancelAll removes every job scheduled by this app, not only ids 26031989 and
+            // Cancels only the alarm jobs, ids 26031989 and
             // 10121984.
-            scheduler.cancelAll();
+            scheduler.cancel(26031989);
+            scheduler.cancel(10121984);
         }
     }
 
