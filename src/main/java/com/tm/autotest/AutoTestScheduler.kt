@@ -94,6 +94,7 @@ class AutoTestScheduler : TaskListener {
     }
 
     private fun endTask(task: AutoTestTask) {
+        if (task.runner == null) return
         task.finished = true
         task.runner?.cancel2()
         task.runner = null
