@@ -157,7 +157,7 @@ class CallGenerator(
                 record.cellFailures = (ServiceLocator.getCellProvider() as TelephonyProvider2).currentCellError
             }
         }
-        listener?.onTaskStarted(taskInfo)
+        listener?.onTaskProgress(taskInfo)
         if (taskLogger != null) {
             val event = EventRecord(
                 EventRecord.EventType.APC_INVOKE_CALL_END, DeviceUtils.getCurrentTimeMillis(),
@@ -250,7 +250,7 @@ class CallGenerator(
                     context,
                     receiver,
                     intentFilter,
-                    PermissionUtils.ReceiverVisibility.RECEIVER_EXPORTED
+                    PermissionUtils.ReceiverVisibility.RECEIVER_NOT_EXPORTED
                 )
             } catch (e: IllegalArgumentException) {
             }
