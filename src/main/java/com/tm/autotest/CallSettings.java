@@ -3,6 +3,7 @@ package com.tm.autotest;
 import com.tm.log.SdkCore;
 import com.tm.util.PropertyBag;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -49,10 +50,20 @@ public class CallSettings extends PropertyBag {
                 put(json.optLong("core.call.mt.dur", 0), "core.call.mt.dur");
             }
             if (json.has("core.call.mt.num")) {
-                // If the value cannot be cast to String[], defaultNumbers (one empty number) is
-                // stored instead.
+                // A JSON array is read as a list of numbers. If the value is neither a JSON array
+                // nor a String[], defaultNumbers (one empty number) is stored instead.
                 try {
-                    put((String[]) json.opt("core.call.mt.num"), "core.call.mt.num");
+                    Object mtNum = json.opt("core.call.mt.num");
+                    if (mtNum instanceof JSONArray) {
+                        JSONArray arr = (JSONArray) mtNum;
+                        String[] nums = new String[arr.length()];
+                        for (int i = 0; i < arr.length(); i++) {
+                            nums[i] = arr.optString(i, "");
+                        }
+                        put(nums, "core.call.mt.num");
+                    } else {
+                        put((String[]) mtNum, "core.call.mt.num");
+                    }
                 }
                 catch (Exception e) {
                     put(defaultNumbers, "core.call.mt.num");
