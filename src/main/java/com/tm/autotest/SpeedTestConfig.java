@@ -39,7 +39,7 @@ public class SpeedTestConfig extends PropertyBag {
         if (string.length() > 0) {
             final String[] rexexcl = string.split("\\|");
             if (rexexcl.length > 0) {
-                final int[] result = {rexexcl.length};
+                final int[] result = new int[rexexcl.length];
                 for (int i = 0; i < rexexcl.length; i++) {
                     result[i] = Integer.valueOf(rexexcl[i]);
                 }
@@ -91,7 +91,7 @@ public class SpeedTestConfig extends PropertyBag {
      * With no stored entries this returns {0}, so the array is never empty.
      */
     public int[] getRatSubtypes() {
-        String[] stringArray = getStringArray("core.auto.data.conn.rat.subtype", EMPTY);
+        String[] stringArray = getStringArray("core.auto.data.rat.excl", EMPTY);
         int[] result = new int[1];
         result[0] = stringArray.length;
         if (stringArray.length > 0) {
