@@ -17,7 +17,7 @@ public class TaskRunner implements Runnable {
     /**
      * Set only by cancel2(). run() checks it every 500 ms and returns only once it is true.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     public TimeoutTask task;
     public WeakReference<Task2> targetRef;
     public HandlerThread thread;
