@@ -220,7 +220,7 @@ public abstract class NetworkUtils {
             final TelemetryController logic = SdkCore.instance.coreState;
             ServiceStateInfo ssi = logic != null ? logic.processMonitor.getCurrentServiceState() : null;
 
-            if (ssi != null) {
+            if (ssi != null && ssi.getServiceStateInternal() != null) {
                 // The first value that survives the filter and map chain is returned. The result
                 // is 0 when nothing remains, when there is no service state, or below API 30.
                 return ssi.getServiceStateInternal().getNetworkRegistrationInfoList().stream()
