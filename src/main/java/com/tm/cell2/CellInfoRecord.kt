@@ -69,8 +69,8 @@ class CellInfoRecord {
     }
 
     override fun hashCode(): Int {
-        // Folds the 64-bit timestamp by xor of its high and low halves, as Long.hashCode does.
-        return 31 * (timestamp xor (timestamp ushr 32)).toInt() + cellLocation.hashCode()
+        // Uses only the cell location, since equal records may differ in timestamp.
+        return cellLocation.hashCode()
     }
 
     override fun toString(): String {
