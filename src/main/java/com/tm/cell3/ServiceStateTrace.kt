@@ -100,8 +100,7 @@ abstract class ServiceStateTrace : ServiceStateListener, ReportProvider, ReportP
         val records = this.records
 
         if (records.isNotEmpty()) {
-            val flushList = ArrayList(records)
-            records.clear()
+            val flushList = synchronized(this) { ArrayList(records).also { records.clear() } }
 
             val json = JsonObject()
             json.putCollection("records", "record", flushList)
