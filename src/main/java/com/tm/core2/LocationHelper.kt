@@ -31,8 +31,6 @@ internal class LocationHelper(
     }
 
     fun removeLocationUpdates(listener: LocationListener) {
-        if (SdkCore.isMeasurementActive()) {
-            locationManager?.removeUpdates(listener)
-        }
+        locationManager?.removeUpdates(listener)
     }
 }
