@@ -89,7 +89,7 @@ class SubscriptionProvider(private val context: Application) : CellListProvider 
         )
         return ArrayList<SubscriptionSnapshot>(subIds.size).apply {
             subIds.forEach { subId ->
-                val simSlot = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                val simSlot = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SubscriptionManager.getSlotIndex(subId)
                 } else {
                     -1
