@@ -84,10 +84,10 @@ class TelephonyProvider2 : TelephonyProvider {
 
             override fun invoke(cellInfo: CellInfo): Boolean {
                 val cellAge = timestamp - (when (cellInfo) {
-                    is CellInfoGsm -> abs(cellInfo.timeStamp - timestamp)
-                    is CellInfoWcdma -> abs(cellInfo.timeStamp - timestamp)
-                    is CellInfoLte -> abs(cellInfo.timeStamp - timestamp)
-                    is CellInfoNr -> abs(cellInfo.timeStamp - timestamp)
+                    is CellInfoGsm -> cellInfo.timeStamp / 1_000_000L
+                    is CellInfoWcdma -> cellInfo.timeStamp / 1_000_000L
+                    is CellInfoLte -> cellInfo.timeStamp / 1_000_000L
+                    is CellInfoNr -> cellInfo.timeStamp / 1_000_000L
                     else -> -1L
                 })
                 return cellAge < 10
