@@ -53,9 +53,9 @@ public class QosMonitor implements CleanupTask {
         emergencyOnlyMs = CorePrefs.getLongPref("qos.emergencyonly", 0L);
         outOfServiceMs = CorePrefs.getLongPref("qos.outofservice", 0L);
         powerOffMs = CorePrefs.getLongPref("qos.poweroff", 0L);
-        stateStartMs = 0L;
+        stateStartMs = DeviceUtils.getElapsedRealtime();
         // The starting state comes from signal strength, with -1 as the fallback. stateStartMs
-        // stays 0 until a state change starts a real interval.
+        // starts at now, so the first interval covers only time since construction.
         currentState = ((TelephonyProvider2) ServiceLocator.getCellProvider())
                 .getSignalStrength().getStateOrDefault(-1);
         // Starting at now makes the first unforced storeCounters call wait a full minute.
@@ -269,8 +269,8 @@ public class QosMonitor implements CleanupTask {
                 tempCalendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
                 if (storeCalendar.get(Calendar.DAY_OF_YEAR) != tempCalendar.get(Calendar.DAY_OF_YEAR)) {
                     saveDaySnapshot();
-                    stateCalendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
                 }
+                stateCalendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
                 return;
             }
 
