@@ -42,9 +42,9 @@ internal class StatisticsUploader(private val ruleManager: LimitManager, cdrUpda
         val timeSpan = TimeSpan(daysAgoMillis, currentDayMillis)
 
         val text = ArrayList<CdrUpdater.DayStatistics>()
-        // Needs a non-empty voice-limit list with a non-null first entry; otherwise this throws
-        // before any record is read.
-        val callCounter: CdrFlags? = ruleManager.getVoiceLimits()[0]!!.callCounter
+        // Null when the voice-limit list is empty or its first entry is null; then no rounding is
+        // applied.
+        val callCounter: CdrFlags? = ruleManager.voiceLimits.getOrNull(0)?.callCounter
 
         // Pre-creates one bucket per day so days without records still exist; totalBytes holds the
         // bucket's day-start key.
@@ -155,13 +155,13 @@ internal class StatisticsUploader(private val ruleManager: LimitManager, cdrUpda
         }
 
         var hasChanged = false
-        for (voiceLimit in ruleManager.getVoiceLimits()) {
+        for (voiceLimit in ruleManager.voiceLimits) {
             if (voiceLimit == null || voiceLimit.period == Limit.Period2.DISABLED) {
                 continue
             }
 
             // A reset counts as a change even if neither threshold check fires.
-            val hasPropertyRuleChanged = ruleManager.resetLimit(voiceLimit)
+            val hasPropertyRuleChanged = LimitManager.resetLimit(voiceLimit)
             hasChanged = hasChanged or hasPropertyRuleChanged
 
             val callDirection = voiceLimit.callDirection
@@ -206,15 +206,15 @@ internal class StatisticsUploader(private val ruleManager: LimitManager, cdrUpda
             // Allowance is limit minus offset, floored at 0; the non-short-circuit or runs both
             // checks.
             val checkUsedPercentLimitChanged =
-                ruleManager.checkPercentLimit(voiceLimit, result2, max(voiceLimit.limit - voiceLimit.offset, 0))
+                LimitManager.checkPercentLimit(voiceLimit, result2, max(voiceLimit.limit - voiceLimit.offset, 0))
                     .or(
-                    ruleManager.checkDataLimit(voiceLimit, result2, max(voiceLimit.limit - voiceLimit.offset, 0))
+                    LimitManager.checkDataLimit(voiceLimit, result2, max(voiceLimit.limit - voiceLimit.offset, 0))
                 )
             hasChanged = hasChanged or checkUsedPercentLimitChanged
         }
 
         if (hasChanged) {
-            val voiceLimits: List<com.tm.datalimit.VoiceLimit?> = ruleManager.getVoiceLimits()
+            val voiceLimits: List<com.tm.datalimit.VoiceLimit?> = ruleManager.voiceLimits
 
             if (voiceLimits.isNotEmpty()) {
                 val jsonArray = JSONArray().apply {
