@@ -614,9 +614,8 @@ abstract class DiagnosticsReport {
             appendAutoTest(text)
 
             text.append("t1{").append(if (currentDate == null) "null" else TimeUtils.formatTimestampWithOffset(currentDate.time)).append("}")
-            // currentDate must not be null here. "t1" tolerates null, but this !! sits outside any
-            // try and would abort the whole report.
-            text.append("t1s{").append(timestampFormat.format(currentDate!!)).append("}")
+            // currentDate may be null here. Like "t1", "t1s" then holds the text "null".
+            text.append("t1s{").append(if (currentDate == null) "null" else timestampFormat.format(currentDate)).append("}")
             text.append("t1tz{").append(GregorianCalendar().timeZone.id).append("}")
             // The daylight flag is evaluated for DeviceUtils.getCurrentDate(), not for
             // currentDate.
