@@ -134,7 +134,8 @@ public abstract class HttpUtils {
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                httpURLConnection.setRequestProperty("Content-Length", String.valueOf(data.length()));
+                byte[] body = data.getBytes();
+                httpURLConnection.setRequestProperty("Content-Length", String.valueOf(body.length));
 
                 if (0 < timeout) {
                     httpURLConnection.setConnectTimeout(timeout);
@@ -144,7 +145,7 @@ public abstract class HttpUtils {
 
                 // The body is written and closed before the response is read.
                 OutputStream outputStream = httpURLConnection.getOutputStream();
-                outputStream.write(data.getBytes());
+                outputStream.write(body);
                 outputStream.flush();
                 outputStream.close();
 
