@@ -124,8 +124,9 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
 
         // Handle a detected library update
         if (UpgradeDetector.detectState() == UpgradeDetector.UpgradeState.UPDATED) {
-            // Throws if no config is loaded, so the settings are applied only when a config exists.
-            CorePrefs.applySettings(SdkCore.getConfig()!!)
+            // The settings are applied only when a config exists.
+            val config = SdkCore.getConfig()
+            if (config != null) CorePrefs.applySettings(config)
         }
     }
 
@@ -405,8 +406,8 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                                 SdkCore.logException(ex)
                             }
 
-                            // If decompression throws, the outer catch leaves tokenStr as the
-                            // stored, still encrypted, text.
+                            // If decompression throws, the outer catch sets tokenStr to an empty
+                            // string.
                             val decompressed = BinaryUtils.gunzip(decrypted)
                             val charset = StandardCharsets.UTF_8
                             tokenStr = String(decompressed, charset)
@@ -415,6 +416,7 @@ internal class MessageUploadTask(@JvmField val request: SdkSettings) : Runnable 
                         }
                     } catch (ex: Exception) {
                         SdkCore.logException(ex)
+                        tokenStr = ""
                     }
 
                     request.token = tokenStr
