@@ -134,7 +134,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
         val modified = ifModifiedSince
         val host = url.host
         val builder = StringBuilder("GET ")
-                .append(url.getPath())
+                .append(if (url.getPath().isEmpty()) "/" + url.file else url.file)
                 .append(" HTTP/1.1\r\n")
                 .append("Accept-Encoding:gzip,deflate\r\n")
                 .append("Connection:close\r\n")
@@ -424,7 +424,7 @@ open class HttpConnection @JvmOverloads constructor(val url: URL, val connectTim
         timing.readContentStartTs = DeviceUtils.getCurrentTimeMillis()
 
         // A missing or unparsable Content-Length counts as 0.
-        bodyEnd += responseHeaders.getContentLength()
+        bodyEnd += headerEnd + LineSeparators.DOUBLE_CRLF.size + responseHeaders.getContentLength()
         while (bytesRead < bodyEnd) {
             timing.readStreamStartTs = DeviceUtils.getCurrentTimeMillis()
             // Each read reuses the start of readBuffer. Body bytes are only counted, not kept.
