@@ -594,7 +594,6 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 								// hour of day. The later record is folded into the earlier one and
 								// removed.
 								if(prev.networkType == last.networkType && prev.mobile == last.mobile && Math.abs(lastTime.getTimeInMillis() - prevTime.getTimeInMillis()) < 3600000L && lastTime.get(Calendar.HOUR_OF_DAY) == prevTime.get(Calendar.HOUR_OF_DAY)) {
-									prev.endTime = last.endTime;
 									prev.rxBytes += last.rxBytes;
 									prev.txBytes += last.txBytes;
 									prev.originalRx += last.originalRx;
@@ -608,6 +607,8 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 									} else if(prev.endTime != last.startTime) {
 										prev.sampleCount += last.sampleCount;
 									}
+
+									prev.endTime = last.endTime;
 
 									if(size > j + 1) {
 										appRecords.remove(j + 1);
@@ -680,7 +681,7 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 					txDeltaTotal = -1L;
 				}
 
-				if(this.lastMobileRx > 0 && this.lastMobileTx > 0) {
+				if(this.lastMobileRx >= 0 && this.lastMobileTx >= 0) {
 					rxDeltaMobile = totals.mobileRx - this.lastMobileRx;
 					txDeltaMobile = totals.mobileTx - this.lastMobileTx;
 				} else {
@@ -986,6 +987,8 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 					AppController2 app = (AppController2) it.next();
 					if(app.uid == oldUid) {
 						app.uid = newUid;
+						it.remove();
+						this.usageByUid.put(Integer.valueOf(newUid), app);
 						app.remapPending = true;
 						SdkCore.instance.database.updateUid(oldUid, newUid);
 						// flush takes the same ReentrantLock again, which is allowed for the
@@ -1199,14 +1202,13 @@ public class AutoTask implements CleanupTask, PackageChangeListener, TrafficStor
 		} catch (Exception e) {
 			// the snapshot keeps the entries copied so far
 		} finally {
+			this.snapshot = oldEntries;
+			this.deltaMobileRx = 0L;
+			this.deltaMobileTx = 0L;
+			this.deltaWifiRx = 0L;
+			this.deltaWifiTx = 0L;
 			rl.unlock();
 		}
-
-		this.snapshot = oldEntries;
-		this.deltaMobileRx = 0L;
-		this.deltaMobileTx = 0L;
-		this.deltaWifiRx = 0L;
-		this.deltaWifiTx = 0L;
 
 		try {
 			PreferencesWriter writer = new PreferencesWriter();
