@@ -41,10 +41,13 @@ public final class DayBoundary {
 			final Calendar calendar = Calendar.getInstance();
 			for (Iterator<Map.Entry<Integer, TrafficCounters>> iterator = dailyRecords.entrySet().iterator(); iterator.hasNext();) {
 				final int dayOfYear = iterator.next().getKey();
-				// The calendar is reset to now for every key, so only the day changes and the
-				// result keeps the current time of day.
+				// The calendar is reset to now for every key, then moved to the start of that day.
 				calendar.setTimeInMillis(now);
 				calendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
+				calendar.set(Calendar.HOUR_OF_DAY, 0);
+				calendar.set(Calendar.MINUTE, 0);
+				calendar.set(Calendar.SECOND, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
 
 				long timeInMillis = calendar.getTimeInMillis();
 				// Keys are days of the year without a year. A day after today belongs to last
