@@ -26,10 +26,11 @@ object NetworkStatsReader {
                 securityDenied = true
                 null
             } catch (e: Exception) {
+                SdkCore.logException(e)
                 null
             }
         }
-        return BucketHelper.toBucketList(stats, BucketHelper.detailsMapper)
+        return stats.use { BucketHelper.toBucketList(it, BucketHelper.detailsMapper) }
     }
 
     /** Wi-Fi (TYPE_WIFI), details */
@@ -48,10 +49,11 @@ object NetworkStatsReader {
                 securityDenied = true
                 null
             } catch (e: Exception) {
+                SdkCore.logException(e)
                 null
             }
         }
-        return BucketHelper.toBucketList(stats, BucketHelper.detailsMapper)
+        return stats.use { BucketHelper.toBucketList(it, BucketHelper.detailsMapper) }
     }
 
     /** Mobile (TYPE_MOBILE), summary */
