@@ -32,6 +32,7 @@ internal class ExecutorScheduler(
         } catch (ex: InterruptedException) {
             SdkCore.logException(ex)
             executor.shutdownNow()
+            Thread.currentThread().interrupt()
         }
     }
 
