@@ -9,6 +9,7 @@ import kotlin.reflect.KProperty
  */
 internal class LazyValue<T>(private val initializer: () -> T) : ReadWriteProperty<Any?, T> {
 
+    @Volatile
     private var value: Any? = Uninitialized
 
     override operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
