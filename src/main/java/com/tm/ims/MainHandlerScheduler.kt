@@ -40,11 +40,19 @@ class MainHandlerScheduler(@JvmField val handler: Handler) : AbstractHandlerSche
         private val unit: TimeUnit
     ) : ScheduledTask(handler, delegate) {
 
+        private var stopped = false
+
+        override fun cancel() {
+            stopped = true
+            super.cancel()
+        }
+
         /**
          * Reposts itself after each run, so the interval counts from the end of the previous run.
          */
         override fun run() {
             super.run()
+            if (stopped) return
             val intervalMs = unit.toMillis(interval)
             handler.postDelayed(this, intervalMs)
         }
