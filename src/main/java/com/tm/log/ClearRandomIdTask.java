@@ -15,6 +15,5 @@ class ClearRandomIdTask extends DefaultListener {
         preferencesWriter.putString("KEY_RANDOM_ID_2", "");
         preferencesWriter.putString("KEY_RANDOM_ID_3", "");
         preferencesWriter.applyChanges();
-        throw null;
     }
 }
