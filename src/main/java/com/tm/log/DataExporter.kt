@@ -63,7 +63,7 @@ class DataExporter(val tmCoreMediator: SdkCore, val tmMonitor: TelemetryControll
                         )
                         sb.append(value.toString())
                         val reportProviders = SdkCore.instance!!.headerMessages.entries as Map<String, ReportProvider>
-                        sb.append(if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportWriter()?.build() else null).append("}")
+                        sb.append(if (reportProviders.containsKey(key)) reportProviders[key]!!.getReportWriter()?.build() else "").append("}")
                     }
                     BinaryUtils.closeQuietly(os)
                 }
