@@ -68,7 +68,7 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SdkCore.instance.context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            PermissionUtils.registerReceiverCompat(SdkCore.instance.context, this, intentFilter, PermissionUtils.ReceiverVisibility.RECEIVER_EXPORTED);
+            PermissionUtils.registerReceiverCompat(SdkCore.instance.context, this, intentFilter, PermissionUtils.ReceiverVisibility.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -83,8 +83,8 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
         bundle.putParcelable(TM_EVENT_DELAYED_EXTRA, event);
         pendingIntent.putExtra(TM_EVENT_DELAYED_EXTRA, bundle);
         // Extras don't count when PendingIntents are matched. While one with this action, package
-        // and request code 1 exists, this returns it with its original event.
-        return PendingIntent.getBroadcast(SdkCore.instance.context, 1, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
+        // and request code 1 exists, this returns it with its extras replaced by the new event.
+        return PendingIntent.getBroadcast(SdkCore.instance.context, 1, pendingIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -378,12 +378,14 @@ public class DelayedEventEngine extends BroadcastReceiver implements Handler.Cal
                     final Bundle b = intent.getBundleExtra(TM_EVENT_DELAYED_EXTRA);
                     parcel = b.getParcelable(TM_EVENT_DELAYED_EXTRA);
                 } catch (Exception e) {
-                    // If reading the extras fails, parcel stays null and listeners are still
+                    // If reading the extras fails, parcel stays null and listeners are not
                     // notified.
-                    e.getMessage();
+                    SdkCore.logException(e);
                 }
                 final NetPerformEvent event = (NetPerformEvent) parcel;
-                notifyListeners(event);
+                if (event != null) {
+                    notifyListeners(event);
+                }
                 try {
                     if (wakeLock != null) {
                         wakeLock.release();
