@@ -35,12 +35,14 @@ class ExceptionCollector : ResultListener {
 
     override fun onResult(jsonObject: JsonObject) {
         jsonObject.putInt("v", 4)
-        exceptions.entries.forEach { entry ->
-            jsonObject.put(JsonObject().also { exceptionJson ->
-                exceptionJson.put(Base64.encodeToString(entry.key.toByteArray(), 2), "loc")
-                exceptionJson.put(Base64.encodeToString(entry.value.key.toByteArray(), 2), "msg")
-                entry.value.value.onResult(exceptionJson)
-            }, "e")
+        synchronized(lock) {
+            exceptions.entries.forEach { entry ->
+                jsonObject.put(JsonObject().also { exceptionJson ->
+                    exceptionJson.put(Base64.encodeToString(entry.key.toByteArray(), 2), "loc")
+                    exceptionJson.put(Base64.encodeToString(entry.value.key.toByteArray(), 2), "msg")
+                    entry.value.value.onResult(exceptionJson)
+                }, "e")
+            }
         }
     }
 
