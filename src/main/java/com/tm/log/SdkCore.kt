@@ -4,6 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.telephony.ServiceState
 import android.telephony.TelephonyManager
@@ -1125,9 +1127,11 @@ class SdkCore @Throws(
 
             val state = instance!!.coreState
             if (state != null) {
-                // The listener is unregistered after 10 s only when a controller exists to post
-                // the delayed call.
+                // The listener is unregistered after 10 s, posted on the controller's handler when
+                // one exists and on the main looper otherwise.
                 state.handler.postDelayed({ bestLocationListener.unregister() }, 10000L)
+            } else {
+                Handler(Looper.getMainLooper()).postDelayed({ bestLocationListener.unregister() }, 10000L)
             }
         } catch (outer2: Exception) {
             logException(outer2)
