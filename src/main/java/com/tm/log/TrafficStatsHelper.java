@@ -22,8 +22,8 @@ public abstract class TrafficStatsHelper {
     /**
      * The caches are keyed by UID and replaced as a whole on every refresh.
      */
-    public static SparseArray<Long> uidTxStats;
-    public static SparseArray<Long> uidRxStats;
+    public static volatile SparseArray<Long> uidTxStats;
+    public static volatile SparseArray<Long> uidRxStats;
     public static long lastUpdate;
     
     static {
@@ -95,22 +95,24 @@ public abstract class TrafficStatsHelper {
         final String deviceId = ((TelephonyProvider2) ServiceLocator.getCellProvider()).getDeviceId();
         try {
             final NetworkStatsHelper networkHelper = ServiceLocator.Accessors.getInstance().networkStatsHelper;
-            // New arrays are swapped in before the queries, so readers can see a partly filled
-            // cache while a refresh runs.
-            TrafficStatsHelper.uidRxStats = (SparseArray<Long>)new SparseArray();
-            TrafficStatsHelper.uidTxStats = (SparseArray<Long>)new SparseArray();
+            // New arrays are filled locally and swapped in after the queries, so readers only
+            // see a complete cache.
+            final SparseArray<Long> rxStats = (SparseArray<Long>)new SparseArray();
+            final SparseArray<Long> txStats = (SparseArray<Long>)new SparseArray();
             // Type 0 is queried with the device id and type 1 without one. Both add into the same
             // per-UID totals.
             final NetworkStats queryMobile = networkHelper.querySummary(0, deviceId, startTime, endTime);
             if (queryMobile != null) {
-                accumulateBuckets(queryMobile);
+                accumulateInto(queryMobile, rxStats, txStats);
                 queryMobile.close();
             }
             final NetworkStats queryWifi = networkHelper.querySummary(1, "", startTime, endTime);
             if (queryWifi != null) {
-                accumulateBuckets(queryWifi);
+                accumulateInto(queryWifi, rxStats, txStats);
                 queryWifi.close();
             }
+            TrafficStatsHelper.uidRxStats = rxStats;
+            TrafficStatsHelper.uidTxStats = txStats;
         }
         catch (Exception ex) {
             SdkCore.logException(ex);
@@ -118,6 +120,10 @@ public abstract class TrafficStatsHelper {
     }
 
     public static void accumulateBuckets(final NetworkStats networkStats) {
+        accumulateInto(networkStats, TrafficStatsHelper.uidRxStats, TrafficStatsHelper.uidTxStats);
+    }
+
+    private static void accumulateInto(final NetworkStats networkStats, final SparseArray<Long> rxStats, final SparseArray<Long> txStats) {
         final NetworkStats.Bucket bucket = new NetworkStats.Bucket();
         while (networkStats.hasNextBucket()) {
             final boolean nextBucket = networkStats.getNextBucket(bucket);
@@ -129,8 +135,8 @@ public abstract class TrafficStatsHelper {
             }
             // The bucket is counted only if getNextBucket filled it.
             if (nextBucket) {
-                addBytes(TrafficStatsHelper.uidRxStats, n, bucket.getRxBytes());
-                addBytes(TrafficStatsHelper.uidTxStats, n, bucket.getTxBytes());
+                addBytes(rxStats, n, bucket.getRxBytes());
+                addBytes(txStats, n, bucket.getTxBytes());
             }
         }
     }
