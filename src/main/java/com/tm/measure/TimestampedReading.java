@@ -10,7 +10,7 @@ public class TimestampedReading {
     public TimestampedReading(int type, long startTs, long endTs) {
         // Holds the day-aligned start from DayBoundary, not the raw startTs.
         this.timestamp = DayBoundary.alignToDayStart(startTs);
-        this.duration = endTs;
+        this.duration = endTs - startTs;
         this.type = type;
     }
 }
