@@ -22,12 +22,12 @@ open class MediaResource : ResultListener {
     var resource: MediaFormat? = MediaFormat()
 
     /**
-     * resource is passed as is, so a null resource reaches putSerializable unchanged.
+     * A null resource adds no "res" entry.
      */
     override fun onResult(message: JsonObject) {
         message.put(this.url, "url")
         message.put(this.title, "title")
-        message.putSerializable("res", this.resource!!)
+        this.resource?.let { message.putSerializable("res", it) }
     }
 
     /**
