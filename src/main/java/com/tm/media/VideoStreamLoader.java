@@ -39,6 +39,7 @@ public class VideoStreamLoader extends CancellableTask {
 	 */
 	public final static Pattern STREAM_PATTERN = Pattern.compile("\\{\\\".*\\:.*\\:.*\\}");
 	public boolean running = true;
+	private volatile boolean cancelled = false;
 	public final byte[] buffer;
 	public final Handler handler;
 	public HttpURLConnection connection = null;
@@ -67,6 +68,7 @@ public class VideoStreamLoader extends CancellableTask {
 	 */
 	@Override
 	public final void cancel() {
+		this.cancelled = true;
 		this.running = false;
 		BinaryUtils.closeQuietly(this.inputStream);
 		if (this.connection != null) {
@@ -217,8 +219,8 @@ public class VideoStreamLoader extends CancellableTask {
 			while (iterator.hasNext()) {
 				stream = (MediaStream) iterator.next();
 
-				VideoResolution currentQuality = stream != null ? ((VideoFormat) stream.resource).qualityLevel : VideoResolution.UNKNOWN;
-				VideoResolution previousQuality = bestMatch != null ? ((VideoFormat) bestMatch.resource).qualityLevel : VideoResolution.UNKNOWN;
+				VideoResolution currentQuality = stream != null && stream.resource instanceof VideoFormat ? ((VideoFormat) stream.resource).qualityLevel : VideoResolution.UNKNOWN;
+				VideoResolution previousQuality = bestMatch != null && bestMatch.resource instanceof VideoFormat ? ((VideoFormat) bestMatch.resource).qualityLevel : VideoResolution.UNKNOWN;
 
 				if ((bestMatch == null && stream != null && stream.parseUri() != null) ||
 						(stream != null && stream.parseUri() != null && currentQuality.getValue() > previousQuality.getValue())) {
@@ -226,7 +228,7 @@ public class VideoStreamLoader extends CancellableTask {
 				}
 
 				// an exact match of the configured resolution wins over the best one so far
-				if (((VideoFormat) stream.resource).qualityLevel.getValue() == videoRes && stream.parseUri() != null) {
+				if (stream.resource instanceof VideoFormat && ((VideoFormat) stream.resource).qualityLevel.getValue() == videoRes && stream.parseUri() != null) {
 					bestMatch = stream;
 					break;
 				}
@@ -285,7 +287,7 @@ public class VideoStreamLoader extends CancellableTask {
 				len = this.inputStream.read(buf);
 
 				// A read() result of 0 or -1 ends the loop.
-				while (len > 0) {
+				while (len > 0 && !this.cancelled) {
 					output.write(buf, 0, len);
 					len = this.inputStream.read(buf);
 				}
@@ -295,7 +297,9 @@ public class VideoStreamLoader extends CancellableTask {
 			} catch (Exception e) {
 				SdkCore.logException(e);
 			} finally {
-				parseAndSend(this.responseBody);
+				if (!this.cancelled) {
+					parseAndSend(this.responseBody);
+				}
 				BinaryUtils.closeQuietly(output);
 				BinaryUtils.closeQuietly(this.inputStream);
 				if (this.connection != null) {
