@@ -184,9 +184,9 @@ public class PhoneNumberFormatter {
         }
         result2.numberType = resultNumberType;
 
-        // NATIONAL only when the input string equals countryIso exactly; everything else counts as
+        // NATIONAL when the input string does not start with a plus; everything else counts as
         // INTERNATIONAL.
-        if (originalNumberString.equals(countryIso)) {
+        if (!originalNumberString.trim().startsWith("+")) {
             result2.format = PhoneNumberFormatter.PhoneFormat.NATIONAL;
         } else {
             result2.format = PhoneNumberFormatter.PhoneFormat.INTERNATIONAL;
