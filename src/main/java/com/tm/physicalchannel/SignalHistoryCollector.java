@@ -240,11 +240,9 @@ public class SignalHistoryCollector
 
                 sb.append("}");
             }
-        }
 
-        // Both maps are emptied after every write, so each report only holds data since the
-        // previous one.
-        synchronized (lock) {
+            // Both maps are emptied after every write, so each report only holds data since the
+            // previous one.
             statsByState.clear();
             hashCounts.clear();
         }
