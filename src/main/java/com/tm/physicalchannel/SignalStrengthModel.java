@@ -31,8 +31,8 @@ public class SignalStrengthModel implements CleanupTask {
     public final HashMap countsByNetwork;
 
     /**
-     * Histograms of samples since the last recalculate, keyed by label; isEligible turns them into
-     * records.
+     * Histograms of samples since the last recalculate or isEligible, keyed by label; isEligible
+     * turns them into records and clears them.
      */
     public final HashMap statsByNetwork;
 
@@ -258,6 +258,8 @@ public class SignalStrengthModel implements CleanupTask {
                 }
             }
         }
+
+        networks.clear();
 
         return true;
     }
