@@ -54,6 +54,8 @@ class HopProber(private val pingOutputParser: PingOutputParser, private val runt
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                ping.destroy()
             }
             stdout = output.toString()
         }
@@ -66,8 +68,8 @@ class HopProber(private val pingOutputParser: PingOutputParser, private val runt
         try {
             if (stdout.isNotEmpty()) {
                 val ip = pingOutputParser.parseSourceAddress(stdout) ?: ""
-                // An address under 8 characters counts as no response, with latency -1.
-                if (ip.isNotEmpty() && ip.length >= 8) {
+                // An address under 7 characters counts as no response, with latency -1.
+                if (ip.isNotEmpty() && ip.length >= 7) {
                     val time = pingOutputParser.parseLatency(stdout)
                     // hostName does a reverse lookup, which may block.
                     val host = InetAddress.getByName(ip).hostName
