@@ -11,6 +11,7 @@ import com.tm.traceroute2.TracerouteApi.TracerouteData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,6 +29,7 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
     private var hopResultHandler: HopResultHandler? = null
     private var errorCallback: ErrorCallbackImpl? = null
     private val libraryScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    @Volatile
     private var state: TraceState = TraceState.IDLE
     private var startedAt = 0L
 
@@ -42,11 +44,14 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
     override fun startTrace(request: TraceRouteSettings, state: (Int) -> Unit, error: ErrorCallbackImpl, hop: HopResultHandler) {
         // A start while not IDLE only reports in-progress on the main thread; the running trace
         // keeps its callbacks.
-        if (this.state != TraceState.IDLE) {
-            libraryScope.launch(Dispatchers.Main) {
-                ReportInProgressAction(error)(this)
+        synchronized(this) {
+            if (this.state != TraceState.IDLE) {
+                libraryScope.launch(Dispatchers.Main) {
+                    ReportInProgressAction(error)(this)
+                }
+                return
             }
-            return
+            this.state = TraceState.TRACEROUTING
         }
 
         this.stepsCallback = hop
@@ -130,16 +135,16 @@ class TracerouteSession(private val pingController: HopProber) : TraceRouteEngin
                 // Hops with index -1 are never reported; only the timeout check still applies to
                 // them.
                 if (hop.index != -1) {
-                    if (isCancelled(scope)) { handleError(ErrorCode.TRACEROUTE_CANCELLED, ""); return }
+                    if (isCancelled(scope)) { withContext(NonCancellable) { handleError(ErrorCode.TRACEROUTE_CANCELLED, "") }; return }
                     if (hop.responseTimeInMs < 0) {
                         // No time for this hop: ping the hop address directly to measure it
                         val ping = pingController.probeHop(255, request.hopTimeoutSeconds, hop.hostIP)
-                        val pingTime = ping?.responseTimeInMs
+                        val pingTime = ping?.responseTimeInMs?.takeIf { it > 0 }
                         val measuredHop = hop.copy(
                             responseTimeInMs = pingTime ?: 0.0,
                             additionalInfo = if (pingTime == null) "100% packet loss" else null
                         )
-                        if (isCancelled(scope)) { handleError(ErrorCode.TRACEROUTE_CANCELLED, ""); return }
+                        if (isCancelled(scope)) { withContext(NonCancellable) { handleError(ErrorCode.TRACEROUTE_CANCELLED, "") }; return }
                         // Launched on the session scope rather than the loop scope, and tracked in
                         // tasks so awaitHops waits for it.
                         tasks.add(libraryScope.launch(Dispatchers.Main) { ReportHopAction(measuredHop)(this) })
