@@ -64,6 +64,7 @@ class HttpTask internal constructor(val handler: Handler, private val resultColl
                 connection.close()
                 val result = connection.fillRequestInfo(510, error)
                 resultCollector.items.add(result)
+                break
             } catch (e: Exception) {
                 val error = e.message
                 connection.close()
