@@ -56,7 +56,7 @@ class PingTask internal constructor(
             val runtime = Runtime.getRuntime()
             try {
                 // Execute ping command
-                pingProcess = runtime.exec(arrayOf("ping", pingParams, address))
+                pingProcess = runtime.exec(arrayOf("ping", *pingParams.trim().split(Regex("\\s+")).toTypedArray(), address))
                 var successful = true
                 if (pingProcess != null) {
                     handler.sendEmptyMessage(302)
@@ -106,6 +106,8 @@ class PingTask internal constructor(
                 break
             }
         }
+        BinaryUtils.closeQuietly(processInput)
+        pingProcess?.destroy()
         // Output is kept even if a read failed partway.
         if (processOutput != null) {
             response = processOutput.toString()
