@@ -52,6 +52,10 @@ public final class PollLoop implements Runnable {
 					owner.sampleTick(message);
 				}
 			} catch (final Exception e) {
+				if (e instanceof InterruptedException) {
+					thread.interrupt();
+					break; // do while
+				}
 				// pass
 			}
 		} while (true);
