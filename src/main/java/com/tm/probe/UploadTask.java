@@ -160,6 +160,9 @@ public final class UploadTask extends CancellableTask {
 					synchronized (this) {
 						// synchronize last upload with cancel request to
 						// ensure no writing attempts on closed socket
+						if (!running) {
+							break; // while
+						}
 						output.write(buffer, blockStart, 1024);
 					}
 
