@@ -209,16 +209,20 @@ class VideoPlaybackTracker(val settings: PropertyBag, val eventHandler: Handler)
                 // 709.
                 completed = true
                 player?.run {
+                    onCompletion(this)
                     videoDuration = duration
                     lastPosition = currentPosition
-                    onCompletion(this)
                 }
             }
             player?.run {
                 // IllegalStateException from calls made in the wrong player state is logged
                 // instead of propagating.
                 try {
-                    stop()
+                    try {
+                        stop()
+                    } catch (e: IllegalStateException) {
+                        SdkCore.logException(e)
+                    }
                     reset()
                     release()
                     setOnCompletionListener(null)
@@ -354,14 +358,14 @@ class VideoPlaybackTracker(val settings: PropertyBag, val eventHandler: Handler)
         // only record a buffer level that did not decrease
         if (percent >= bufferPercent) {
             // -> Update video buffering percent
-            bufferPercent = percent
             eventHandler?.run {
                 obtainMessage(716, percent).sendToTarget()
-                if (percent == 100) {
+                if (percent == 100 && bufferPercent < 100) {
                     sendEmptyMessage(713)
                     reportAverageThroughput()
                 }
             }
+            bufferPercent = percent
             // sampleIndex keeps growing past MAX_SAMPLES, so updates after the 180th are not
             // stored.
             if (sampleIndex < MAX_SAMPLES) {
