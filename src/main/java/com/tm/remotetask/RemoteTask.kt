@@ -43,9 +43,7 @@ data class RemoteTask(
         }
 
         override fun hashCode(): Int {
-                var result = super.hashCode()
-                result = 31 * result + taskId.hashCode()
-                return result
+                return taskId.hashCode()
         }
 
         override fun toString(): String {
