@@ -136,7 +136,7 @@ abstract class CellSignalInfo(val type: RadioInfo, @JvmField val signalText: Str
                             NetworkUtils.getRadioTechnologyInfo(),
                             null,
                             null
-                        ) as NrSignalInfo
+                        )
                     }
                 } else if (ServiceLocator.isApiLevelAtLeast(29) && c is CellInfoTdscdma) {
                     if ((c as CellInfoTdscdma).getCellSignalStrength() != null) {
@@ -147,7 +147,7 @@ abstract class CellSignalInfo(val type: RadioInfo, @JvmField val signalText: Str
                             NetworkUtils.getRadioTechnologyInfo(),
                             null,
                             null
-                        ) as TdscdmaSignalInfo
+                        )
                     }
                 } else {
                     @Suppress("detekt:DEPRECATION")
