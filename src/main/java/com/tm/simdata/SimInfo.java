@@ -49,7 +49,7 @@ public class SimInfo implements SubscriptionChangeListener, ReceiverStateListene
 		b.append(dualSimType);
 		b.append("}");
 
-		for (int i = 0; i < simInfoList.size(); i++)
+		for (int i = 0; simInfoList != null && i < simInfoList.size(); i++)
 		{
 			b.append(simInfoList.get(i).toReportString(i));
 		}
