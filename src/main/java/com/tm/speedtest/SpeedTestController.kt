@@ -418,6 +418,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
             feedbackJson = JSONObject()
             Arrays.fill(sampleSets, null)
             reportBuilder.setLength(0)
+            cellInfoList.clear()
             addNetworkInfo()
             val root = JsonObject()
             val stConfig = JsonObject()
@@ -602,6 +603,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
         }
         resultLog.setLength(0)
         report.setLength(0)
+        currentResult = null
         cancelled = false
         errorCode = 0
         sampleSetCount = 0
@@ -1528,6 +1530,7 @@ class SpeedTestController(val context: Context, val config: AutoDisplayConfig, v
                     addNetworkInfo()
                     httpPingErrorCode = 0
                     pingErrorCode = 0
+                    errorCode = 0
                     sampleSetCount = 0
                     Arrays.fill(sampleSets, null)
                     val url = targetConfig.httpPingServer.getTargetUrl()
