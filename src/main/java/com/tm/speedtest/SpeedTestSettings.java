@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class SpeedTestSettings extends PropertyBag {
 
     /**
-     * Used when core.st.webpages is unset, or on load when the value cannot be cast to a String[].
+     * Used when core.st.webpages is unset, or on load when the value cannot be read as a string array.
      */
     public static final String[] defaultPages = { "testpage_km", "testpage", "testpage_k" };
     public static final int defaultVideoRes = VideoResolution.HD.getValue();
@@ -298,7 +298,7 @@ public class SpeedTestSettings extends PropertyBag {
             json.put("core.st.webpages", dataToArray(tmp));
             // 10 * 1000 = 10000, the same fallback loadFromJson uses for this key.
             json.put("core.st.web.timeout", getInt("core.st.web.timeout", 10 * 1000));
-            json.put("core.st.webpages.jsenable", getBoolean("core.st.webpages.jsenable", false));
+            json.put("core.st.webpages.jsenable", getBoolean("core.st.webpages.jsenable", false) ? 1 : 0);
 
             json.put("core.st.dbsize", getInt("core.st.dbsize", 100));
 
@@ -399,9 +399,9 @@ public class SpeedTestSettings extends PropertyBag {
             json.put("core.st.dns.socket.timeout", getInt("core.st.dns.socket.timeout", 2000));
             // 53 is the standard DNS port.
             json.put("core.st.dns.port", getInt("core.st.dns.port", 53));
-            json.put("core.st.dns.cust.ea", getBoolean("core.st.dns.cust.ea", false));
+            json.put("core.st.dns.cust.ea", getBoolean("core.st.dns.cust.ea", false) ? 1 : 0);
             json.put("core.st.dns.cust", getString("core.st.dns.cust", "8.8.8.8"));
-            json.put("tm.core.st.flag.dnsrequest", getBoolean("tm.core.st.flag.dnsrequest", false));
+            json.put("tm.core.st.flag.dnsrequest", getBoolean("tm.core.st.flag.dnsrequest", false) ? 1 : 0);
         } catch (Exception e) {
             SdkCore.logException(e);
         }
@@ -501,8 +501,8 @@ public class SpeedTestSettings extends PropertyBag {
 
                 if (json.has("core.st.webpages")) {
                     try {
-                        // falls back to the default pages when the value is not a String[]
-                        String[] tmp = (String[]) json.opt("core.st.webpages");
+                        // falls back to the default pages when the value cannot be read as a string array
+                        String[] tmp = BinaryUtils.getStringArray("core.st.webpages", json);
                         put(tmp, "core.st.webpages");
                     } catch (Exception e) {
                         put(defaultPages, "core.st.webpages");
