@@ -20,7 +20,7 @@ internal class ParallelSpeedTest(private val scope: CoroutineScope, val parallel
         // Resets state so a repeated start does not carry earlier results or completion counts.
         results.clear()//reset
         completedCount.set(0)
-        for(i in 0..parallelCount) {
+        for(i in 0 until parallelCount) {
             // Every coroutine runs on Dispatchers.Main, so the unsynchronized results list and the
             // callbacks are used from one thread.
             scope.launch(Dispatchers.Main + job) {
