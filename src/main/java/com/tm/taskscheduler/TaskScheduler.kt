@@ -67,9 +67,9 @@ class TaskScheduler(private val taskProcessor: TaskDispatcher) {
                 }
             }
 
-            // Checked on every iteration against the mobile selection so far, not only against the
-            // loop's task.
-            if (selectedMobileTask is AutoTestTaskConfig &&
+            // Checked against the mobile selection only on the iteration that selected the loop's
+            // task.
+            if (selectedMobileTask === task && selectedMobileTask is AutoTestTaskConfig &&
                 (selectedMobileTask as AutoTestTaskConfig).config.type == TaskConfig.TaskType.AutoTestTask)
                 TaskDispatcher.runAutoTest(selectedMobileTask as AutoTestTaskConfig)
             // Event tasks are sent whatever their window or location.
