@@ -13,19 +13,25 @@ import com.tm.netapi.TelephonyProvider
  */
 class DisplayInfoFlagsObserver(telephonyManager: TelephonyProvider) :
     TelephonyStateObserver<Any>(telephonyManager) {
+    private var displayInfoFlagAdded = false
+
     override fun onFirstListenerAdded() {
         // Display info flags are only requested from Android R on.
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
         // Registration goes ahead when either check passes.
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled)
+        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled) {
             addListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
+            displayInfoFlagAdded = true
+        }
     }
 
     override fun onLastListenerRemoved() {
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
-        // Removal repeats the same guards as registration before dropping the flag.
-        if (SdkCore.getConnectionState()!!.hasPhoneStatePermission() || telephonyManager.isDataEnabled)
+        // Removal drops the flag whenever registration added it.
+        if (displayInfoFlagAdded) {
             removeListenFlags(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
+            displayInfoFlagAdded = false
+        }
     }
 
     override fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {
