@@ -40,7 +40,10 @@ class LegacyCellLocationMonitor(telephonyManager: TelephonyProvider) : Telephony
 	/**
 	 * Clears only the cell-location flag, leaving any other listen flags as they are.
 	 */
-	override fun onLastListenerRemoved() = removeListenFlags(LISTEN_CELL_LOCATION)
+	override fun onLastListenerRemoved() {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
+		removeListenFlags(LISTEN_CELL_LOCATION)
+	}
 
 	override fun onCellLocationChanged(location: CellLocation?) {
 		val cellState = CellState.fromCellLocation(location, NetworkUtils.createNetworkInfo(telephonyManager))
