@@ -10,6 +10,8 @@ import com.tm.netapi.TelephonyProvider;
  */
 public final class PhoneStateMonitor extends TelephonyStateObserver {
 
+    private boolean extraFlagsAdded;
+
     public PhoneStateMonitor(TelephonyProvider telephonyProvider) {
         super(telephonyProvider);
     }
@@ -21,17 +23,18 @@ public final class PhoneStateMonitor extends TelephonyStateObserver {
         if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
             addListenFlags(33554432);
             addListenFlags(134217728);
+            this.extraFlagsAdded = true;
         }
     }
 
     @Override
     public final void onLastListenerRemoved() {
         removeListenFlags(32);
-        // The data-enabled check runs again here, so the extra flags are removed only if data is
-        // enabled at this moment.
-        if (ServiceLocator.Accessors.getSdkVersion() >= 30 && this.telephonyManager.isDataEnabled()) {
+        // The extra flags are removed only if they were added on the first listener.
+        if (this.extraFlagsAdded) {
             removeListenFlags(33554432);
             removeListenFlags(134217728);
+            this.extraFlagsAdded = false;
         }
     }
 
