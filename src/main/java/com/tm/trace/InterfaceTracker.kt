@@ -82,7 +82,7 @@ class InterfaceTracker {
                 connection_type = 1
             }
 
-            if (!unknownInterfaces.contains(iface)) {
+            if (interfaceGroups.values.none { it.contains(iface) } && !unknownInterfaces.contains(iface)) {
                 unknownInterfaces.add(iface)
                 CorePrefs.setUnknownTetheringInterface(
                     unknownInterfaces.joinToString("#")
@@ -102,7 +102,7 @@ class InterfaceTracker {
         }
 
         if (iface != null) {
-            if (iface == last_known_interface && connection_type == interface_type || rx_bytes_rate == 0L && tx_bytes_rate == 0L) {
+            if (iface == last_known_interface && connection_type == interface_type) {
                 val receivedBytes =
                     FileUtils.readLong(File("/sys/class/net/$iface/statistics/rx_bytes"))
                 val transmittedBytes =
