@@ -186,6 +186,7 @@ public class NetworkEventLogger extends ConnectivityManager.NetworkCallback impl
     public final void unregister() {
         if (ServiceLocator.Accessors.getSdkVersion() >= Build.VERSION_CODES.N) {
             SdkCore.instance.moduleRegistry.removeCallListener(this);
+            SdkCore.instance.moduleRegistry.linkObserver.remove(this);
             ((ConnectivityProvider) ServiceLocator.getConnectivityProvider()).unregisterCallback(this);
             logEvent(NetworkEventType.STOP, null);
 
