@@ -185,7 +185,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 							pending.add(trafficSample)
 							// App traffic is collected once per batch, on its second sample.
 							if (pending.size == 2) {
-								pending[1].appTraffic = batch.monitor.collect()
+								pending[1].appTraffic = batch.monitor.collectUsage()
 							}
 						} else {
 							batch.flush()
@@ -291,7 +291,7 @@ class BackgroundTrafficMonitor(private val mediator: SdkCore) : ReportProvider, 
 			idleCount = 0
 			state.lastSample = TrafficCollector.createSample()
 			state.status = State.IDLE
-			history.monitor.reset()
+			history.monitor.refresh()
 		}
 	}
 
