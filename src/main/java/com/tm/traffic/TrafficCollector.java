@@ -198,7 +198,7 @@ public class TrafficCollector implements CellInfoListener {
 					str.append("}");
 					int n = 0;
 					if (sample.appTraffic != null) {
-						n = sample.appTraffic.size();
+						n = sample.appTraffic.containsKey(appID) ? 1 : 0;
 						if (sample.appTraffic.containsKey(appID)) {
 							AppSample appSample = (AppSample) sample.appTraffic.get(appID);
 							int key = appSample.uid;
