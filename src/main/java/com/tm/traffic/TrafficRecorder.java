@@ -197,8 +197,10 @@ public class TrafficRecorder implements CellInfoListener
             final long rxBytes;
             final long txBytes;
 
-            rxBytes = TrafficStats.getMobileRxBytes() - lastRxBytes;
-            txBytes = TrafficStats.getMobileTxBytes() - lastTxBytes;
+            final long nowRxBytes = TrafficStats.getMobileRxBytes();
+            final long nowTxBytes = TrafficStats.getMobileTxBytes();
+            rxBytes = nowRxBytes - lastRxBytes;
+            txBytes = nowTxBytes - lastTxBytes;
 
             currentCalendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
             // When neither delta is positive, nothing is recorded and no day change is checked,
@@ -228,8 +230,8 @@ public class TrafficRecorder implements CellInfoListener
                 r.endIndex = (int) (r.endIndex + txBytes);
 
             }
-            lastRxBytes = TrafficStats.getMobileRxBytes();
-            lastTxBytes = TrafficStats.getMobileTxBytes();
+            lastRxBytes = nowRxBytes;
+            lastTxBytes = nowTxBytes;
             dayCalendar.setTimeInMillis(DeviceUtils.getCurrentTimeMillis());
 
         }
