@@ -67,10 +67,10 @@ data class WifiInfoSnapshot(
                 -1,
                 WifiSecurityTypeProvider(info)
             )
-            // Affiliated links need level 33, associated links level 34.
+            // Affiliated and associated links both need level 34.
             val affiliatedMloLinks = SafeInvoker.safeInvokeIfSdkAtLeast(
                 this,
-                33,
+                34,
                 emptyList(),
                 WifiAffiliatedLinksProvider(info)
             )
