@@ -14,12 +14,18 @@ public final class RootChecker implements Runnable {
         // Starts true and is cleared when "su -v" exits non-zero, cannot be started, or the wait
         // is interrupted.
         boolean rooted = true;
+        Process process = null;
         try {
-            if (Runtime.getRuntime().exec(new String[]{"su", "-v"}).waitFor() != 0) {
+            process = Runtime.getRuntime().exec(new String[]{"su", "-v"});
+            if (process.waitFor() != 0) {
                 rooted = false;
             }
         } catch (IOException | InterruptedException e) {
             rooted = false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         PreferencesWriter preferencesWriter = new PreferencesWriter();
         preferencesWriter.editor.putBoolean("KEY_DEVICE_ROOT_STATE", rooted);
