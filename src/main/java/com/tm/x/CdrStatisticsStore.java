@@ -142,11 +142,15 @@ public final class CdrStatisticsStore {
                         String sql = "UPDATE OR ABORT CdrStatistics SET iValue = iValue + " + cdr.value
                                 + " WHERE dtTs = ? AND iType = ? AND iDir = ?";
                         SQLiteStatement statement = dbHelper.database.compileStatement(sql);
-                        statement.bindLong(1, TimeUtils.getDayStart(cdr.timestamp));
-                        statement.bindLong(2, cdr.type);
-                        statement.bindLong(3, cdr.direction);
-                        // The number of changed rows; 0 means no row exists yet for this key.
-                        updated = statement.executeUpdateDelete();
+                        try {
+                            statement.bindLong(1, TimeUtils.getDayStart(cdr.timestamp));
+                            statement.bindLong(2, cdr.type);
+                            statement.bindLong(3, cdr.direction);
+                            // The number of changed rows; 0 means no row exists yet for this key.
+                            updated = statement.executeUpdateDelete();
+                        } finally {
+                            statement.close();
+                        }
                     } catch (SQLException e) {
                         SdkCore.logException(e);
                         // A failed update is treated as "no row", so an insert is attempted next.
