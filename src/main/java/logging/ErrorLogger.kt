@@ -51,4 +51,4 @@ fun Throwable.logAppErrorAndPrintStack() {
 
 /** Android log tags are limited to 23 characters. */
 fun getLogTag(objClass: Class<*>): String =
-    objClass.simpleName.let { if (it.length > 23) it.substring(0, 22) else it }
+    objClass.simpleName.let { if (it.length > 23) it.substring(0, 23) else it }
