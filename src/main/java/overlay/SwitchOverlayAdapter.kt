@@ -22,9 +22,9 @@ class SwitchOverlayAdapter(
 
     override fun onBindViewHolder(holder: SwitchOverlayViewHolder, position: Int) {
         val model = getItem(position)
-        // An item counts as last when it equals the list's final element, and that decides whether
+        // An item counts as last when it sits at the list's final position, and that decides whether
         // its divider is hidden.
-        val isLastItem = getItem(position) == currentList.last()
+        val isLastItem = position == itemCount - 1
         holder.bind(model, isLastItem)
     }
 }
