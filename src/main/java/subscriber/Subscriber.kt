@@ -89,7 +89,7 @@ abstract class Subscriber(
     /**
      * The name shown for the product: the name the user gave it, else its brand.
      */
-    fun displayName(): String = customName ?: productName
+    fun displayName(): String = nickname ?: productName
 
     /**
      * The X-…-TO-MANAGE headers that tell the middleware which product a call is about.
