@@ -52,7 +52,7 @@ data class AvailableTariffOverviewModel(
         result = 31 * result + (additionalMobilpoints?.hashCode() ?: 0)
         result = 31 * result + (facts?.hashCode() ?: 0)
         result = 31 * result + isConnectPlusPromo.hashCode()
-        result = 31 * result + (recurringCharge?.hashCode() ?: 0)
+        result = 31 * result + recurringCharge.toString().hashCode()
         result = 31 * result + (recurringChargeInstead?.hashCode() ?: 0)
         return result
     }
