@@ -247,10 +247,10 @@ object ParsingHelpers {
     fun getLogTag(objClass : Class<*>) : String {
 
         // Android log tags are limited to 23 characters. A name longer than 23 is cut to its first
-        // 22; for example, a 30-character name yields 22.
+        // 23; for example, a 30-character name yields 23.
         return objClass.simpleName.let {
 
-            if (it.length > 23) "" + it.substring(0, 22) else it
+            if (it.length > 23) "" + it.substring(0, 23) else it
         }
     }
 
