@@ -108,7 +108,11 @@ class ActiveOptionsFixedFragment : DetailPageServiceFragment<MyProductsModel>() 
         // This is tied to the view lifecycle and is cancelled when the view is destroyed, so
         // updateUI never sees a cleared binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            getModel()?.let { updateUI(it) }
+            try {
+                getModel()?.let { updateUI(it) }
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import at.galvevio.android.meina1.analytics.GA4PageProductCategory
 import at.galvevio.android.meina1.analytics.GA4PageProductSubcategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.providers.mobile.RioCountriesProvider
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectListModel
@@ -153,7 +154,11 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
         // Reloads on every resume so changes made elsewhere show up. On first display,
         // onViewCreated also loads, so updateUI runs twice.
         viewLifecycleOwner.lifecycleScope.launch {
-            updateUI(getModel())
+            try {
+                updateUI(getModel())
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 
@@ -173,7 +178,11 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            updateUI(getModel())
+            try {
+                updateUI(getModel())
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
 
     }

@@ -24,6 +24,7 @@ import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
 import at.galvevio.android.meina1.analytics.GA4PageType
 import at.galvevio.android.meina1.app.MeinA1Screen
+import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.CallProvider
 import at.galvevio.android.meina1.providers.mobile.model.call.SimInfoModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
@@ -90,7 +91,11 @@ open class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // A null model leaves the list empty.
-            getModel()?.let { updateUI(it) }
+            try {
+                getModel()?.let { updateUI(it) }
+            } catch (e: MiddlewareException) {
+                showErrorScreen(getAnalyticsPage(), e, setupErrorScreenCallback())
+            }
         }
     }
 
