@@ -55,6 +55,7 @@ class TnpsListRowView @JvmOverloads constructor(
             if(hasValue(1)) {
                 displayMode = getInt(1, 0)
             }
+            recycle()
         }
 
         // 0 counts as unset, so a fully transparent color also leaves the layout's background
