@@ -784,7 +784,7 @@ class StoriesView(
         val newBadgeHeight = AttributeUtils.dipToPixels(widgetTheme.getItemNewLabelSize() + 16)!!
         val labelHeight = AttributeUtils.dipToPixels(widgetTheme.getItemLiveLabelSize() + 16)!!
         val newBadgeBottomMargin =
-            if (thereAreValidNewBadges && widgetTheme.getItemLiveLabelPosition() == LabelPosition.OUT) newBadgeHeight / 2 else 0
+            if (thereAreValidNewBadges && (widgetTheme.remoteConfig?.itemNewLabelPosition ?: widgetTheme.defaults.itemNewLabelPosition) == LabelPosition.OUT) newBadgeHeight / 2 else 0
         val labelBottomMargin =
             if (thereAreValidLabels && widgetTheme.getItemLiveLabelPosition() == LabelPosition.OUT) labelHeight / 2 else 0
         val labelMaxMargin = newBadgeBottomMargin.coerceAtLeast(labelBottomMargin)
