@@ -42,11 +42,12 @@ class NotificationServiceExtension : INotificationServiceExtension {
                                     try {
                                         val payload = map["netperform"]
                                         handle(PushParser.parse(payload))
+                                        PushError.NONE
                                     } catch (ex: Exception) {
                                         SdkCore.logException(ex)
+                                        PushError.UNKNOWN
                                     }
                                 }
-                                PushError.NONE
                             } else {
                                 PushError.KEY_MISSING
                             }
