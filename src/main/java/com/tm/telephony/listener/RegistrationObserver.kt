@@ -13,6 +13,7 @@ import com.tm.netapi.TelephonyProvider
  * later.
  */
 class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyStateObserver<Any>(telephonyManager) {
+    private var flagsAdded = false
 
     override fun onFirstListenerAdded() {
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
@@ -22,15 +23,17 @@ class RegistrationObserver(telephonyManager: TelephonyProvider) : TelephonyState
             // registrations.
             addListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
             addListenFlags(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
+            flagsAdded = true
         }
     }
 
     override fun onLastListenerRemoved() {
-        // Teardown applies the same SDK and data checks as setup before removing the flags.
+        // Teardown removes the flags whenever setup added them.
         if (ServiceLocator.getSdkVersion() < Build.VERSION_CODES.R) return
-        if (telephonyManager.isDataEnabled) {
+        if (flagsAdded) {
             removeListenFlags(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
             removeListenFlags(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
+            flagsAdded = false
         }
     }
 
