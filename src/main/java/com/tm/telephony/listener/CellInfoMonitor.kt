@@ -37,6 +37,7 @@ class CellInfoMonitor(telephonyManager: TelephonyProvider) : CellMonitorBase(tel
 	}
 
 	override fun onLastListenerRemoved() {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		telephonyManager.registerTelephonyCallback(cellInfoCallback)
 		super.onLastListenerRemoved()
 	}

@@ -36,6 +36,7 @@ class CellLocationMonitor(val telephonyManager: TelephonyProvider) : ListenerReg
 	}
 
 	override fun onLastListenerRemoved() {
+		SdkCore.instance!!.moduleRegistry.idleRegistry.remove(this)
 		telephonyManager.registerTelephonyCallback(callback)
 	}
 	
