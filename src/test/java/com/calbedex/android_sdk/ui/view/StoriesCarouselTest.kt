@@ -80,12 +80,17 @@ class StoriesCarouselTest {
         CalbedexEnvironment.instance.database.storyDao().getStoryWithSingleSeen(1001L, "", "all").filter { it.isSeen }.map { it.story.id }
     }
 
-    @Test
-    fun theStoriesRowShowsTheWidgetsStoriesAndATapOpensTheViewer() {
+    private fun logInWithTheBackend(): String {
         HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
         val baseUrl = backend.start(0)
         app.getSharedPreferences("cytezo-settings", 0).edit().putString("BASE_URL", baseUrl).commit()
         gateway = loggedInGateway(app)
+        return baseUrl
+    }
+
+    @Test
+    fun theStoriesRowShowsTheWidgetsStoriesAndATapOpensTheViewer() {
+        val baseUrl = logInWithTheBackend()
         // the privacy overlay was closed today, so the dashboard's overlays leave the auto_open story its turn
         app.getSharedPreferences("PrivacyPreferences", 0).edit().putString("privacySettingImprovementTimeOut", DateTime.now().toString()).commit()
 
@@ -136,10 +141,7 @@ class StoriesCarouselTest {
 
     @Test
     fun anUnseenStorysNewLabelSitsOnItsImageWithTheNameBelowTheImage() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(CytezoBackend.trustingContext().socketFactory)
-        val baseUrl = backend.start(0)
-        app.getSharedPreferences("cytezo-settings", 0).edit().putString("BASE_URL", baseUrl).commit()
-        gateway = loggedInGateway(app)
+        val baseUrl = logInWithTheBackend()
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         HttpClientFactory.client.baseUrl = baseUrl
         lateinit var item: StoryItem

@@ -47,13 +47,15 @@ class AutologinFragmentTest {
         resetApp()
     }
 
+    private fun openProductPageWithTheLoginRow(main: MainPageActivity) = openProductPage(main, "Mein Handy").also { page ->
+        waitUntil("the login settings row") { app.getString(R.string.devices_list_login_settings) in textsIn(page.view) }
+    }
+
     @Test
     fun switchingAutologinOffIsStored() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val page = openProductPage(main, "Mein Handy")
-        val row = app.getString(R.string.devices_list_login_settings)
-        waitUntil("the login settings row") { row in textsIn(page.view) }
-        clickText(page.view, row)
+        val page = openProductPageWithTheLoginRow(main)
+        clickText(page.view, app.getString(R.string.devices_list_login_settings))
         fun toggle() = (main.currentFragment as? AutologinFragment)?.view?.findViewById<SwitchListRowView>(R.id.autologin_row)?.binding?.toggle
         waitUntil("the autologin switch on, as the account has it") { toggle()?.isChecked == true }
         // The info text lies below the switch row, not over it.
@@ -69,11 +71,9 @@ class AutologinFragmentTest {
     @Test
     fun aLoginStatusThatCannotBeLoadedShowsAnErrorDialog() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val page = openProductPage(main, "Mein Handy")
-        val row = app.getString(R.string.devices_list_login_settings)
-        waitUntil("the login settings row") { row in textsIn(page.view) }
+        val page = openProductPageWithTheLoginRow(main)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        clickText(page.view, row)
+        clickText(page.view, app.getString(R.string.devices_list_login_settings))
         waitUntil("the error dialog") { main.currentFragment is AutologinFragment && ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }

@@ -47,14 +47,17 @@ class SwipeOverlayActivityTest {
         resetApp()
     }
 
+    private fun tapSwipeRow(main: MainPageActivity) {
+        val page = openProductPage(main, "Mein Handy")
+        waitUntil("the swipe row") { app.getString(R.string.menu_my_payment_swipe) in textsIn(page.view) }
+        clickText(page.view, app.getString(R.string.menu_my_payment_swipe))
+    }
+
     @Test
     fun theSwipedCardsOptionIsOrdered() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val page = openProductPage(main, "Mein Handy")
-        waitUntil("the swipe row") { app.getString(R.string.menu_my_payment_swipe) in textsIn(page.view) }
-
         // The first tap shows the swipe info and opens the overview, which then starts the swipe overlay.
-        clickText(page.view, app.getString(R.string.menu_my_payment_swipe))
+        tapSwipeRow(main)
         val started = mutableListOf<Intent>()
         waitUntil("the swipe overlay started") {
             generateSequence { shadowOf(main).nextStartedActivity }.toCollection(started)
@@ -82,9 +85,7 @@ class SwipeOverlayActivityTest {
     @Test
     fun theSwipeInfoClosesWithItsButton() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        val page = openProductPage(main, "Mein Handy")
-        waitUntil("the swipe row") { app.getString(R.string.menu_my_payment_swipe) in textsIn(page.view) }
-        clickText(page.view, app.getString(R.string.menu_my_payment_swipe))
+        tapSwipeRow(main)
         var info: Intent? = null
         waitUntil("the swipe info started") {
             info = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == SwipeInfoOverlayActivity::class.java.name }

@@ -57,13 +57,24 @@ class RevokeCancelSubscriptionActivityTest {
         resetApp()
     }
 
-    @Test
-    fun revokingWithTheCustomerPasswordClearsTheCancellation() {
+    private fun openRevokePage(): RevokeCancelSubscriptionActivity {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         clickText(openMyTariff(main).view, app.getString(R.string.revoke_tac_button))
         lateinit var revoke: Intent
         waitUntil("the revoke page") { shadowOf(main).nextStartedActivity?.also { revoke = it } != null }
-        val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
+        return Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
+    }
+
+    private fun tapRevoke(activity: RevokeCancelSubscriptionActivity): Intent {
+        clickText(activity.currentFragment!!.view, app.getString(R.string.revoke_cancel))
+        lateinit var prompt: Intent
+        waitUntil("the customer password prompt") { shadowOf(activity).nextStartedActivity?.also { prompt = it } != null }
+        return prompt
+    }
+
+    @Test
+    fun revokingWithTheCustomerPasswordClearsTheCancellation() {
+        val activity = openRevokePage()
         val screen = activity.currentFragment!!
         waitUntil("the cancellation date") { app.getString(R.string.revoke_cancel_date_info, "31.01.2027") in textsIn(screen.view) }
         // One button revokes; the toolbar's closes and says so (no other button under the screen's title that only closes).
@@ -71,9 +82,7 @@ class RevokeCancelSubscriptionActivityTest {
         assertEquals(listOf(app.getString(R.string.revoke_cancel)), buttons)
         assertTrue(app.getString(R.string.general_close) in textsIn(activity.window.decorView))
 
-        clickText(screen.view, app.getString(R.string.revoke_cancel))
-        lateinit var prompt: Intent
-        waitUntil("the customer password prompt") { shadowOf(activity).nextStartedActivity?.also { prompt = it } != null }
+        val prompt = tapRevoke(activity)
         assertEquals(EnterKKWOverlayActivity::class.java.name, prompt.component?.className)
         shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra("KKW_ARG", gateway.account().path("kkw").asText()))
 
@@ -83,15 +92,9 @@ class RevokeCancelSubscriptionActivityTest {
 
     @Test
     fun backingOutOfThePasswordPromptUncoversTheScreen() {
-        val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        clickText(openMyTariff(main).view, app.getString(R.string.revoke_tac_button))
-        lateinit var revoke: Intent
-        waitUntil("the revoke page") { shadowOf(main).nextStartedActivity?.also { revoke = it } != null }
-        val activity = Robolectric.buildActivity(RevokeCancelSubscriptionActivity::class.java, revoke).setup().get()
+        val activity = openRevokePage()
         val screen = activity.currentFragment!!
-        clickText(screen.view, app.getString(R.string.revoke_cancel))
-        lateinit var prompt: Intent
-        waitUntil("the customer password prompt") { shadowOf(activity).nextStartedActivity?.also { prompt = it } != null }
+        val prompt = tapRevoke(activity)
         shadowOf(activity).receiveResult(prompt, Activity.RESULT_CANCELED, null)
 
         // No spinner is left over the page.
