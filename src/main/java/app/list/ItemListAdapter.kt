@@ -859,7 +859,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
                 }
             }
 
-            is ListItemViewHolder2 -> {
+            is ListSpacerItemViewHolder -> {
                 val item = getItem(position) as ListSpacerItem
                 holder.bindItem(
                     model = item,
@@ -990,7 +990,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
 
         13 -> ShapeViewHolder(ShapedImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        14 -> ListItemViewHolder2(
+        14 -> ListSpacerItemViewHolder(
             LinearBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.util.getDimensionPixelSize2
  * Binds spacer rows. The background depends on which neighbours share this row's ListItemType, so
  * a row is drawn as part of a grouped card.
  */
-class ListItemViewHolder2(val binding: LinearBinding) : RecyclerView.ViewHolder(binding.root) {
+class ListSpacerItemViewHolder(val binding: LinearBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val NO_OFFSET = 0
     }
