@@ -1,4 +1,4 @@
 package list
 
 /** The list row model under the name the fc list screens use. */
-typealias BaseListItem = app.list.ListItem2
+typealias BaseListItem = app.list.BaseListItem

@@ -17,7 +17,7 @@ import at.galvevio.android.meina1.util.stripHTMLTags
  * View holder for [ListFreeUnitItem] list items.
  */
 class FreeUnitViewHolder(val binding: FreeUnitBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: ListFreeUnitItem, nextItem: ListItem2?) {
+    fun bind(item: ListFreeUnitItem, nextItem: BaseListItem?) {
         val freeUnit = item.model
         val context = binding.root.context
 

@@ -52,13 +52,13 @@ import viewbinder.ViewClickBinder
  * neighbours share its listItemType, so consecutive rows of one type render as a single rounded
  * block.
  */
-class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItemDiffCallback()) {
+class ItemListAdapter : ListAdapter<BaseListItem, RecyclerView.ViewHolder>(ListItemDiffCallback()) {
 
     /**
      * Returns null for the last row. currentPosition is expected to be a bound adapter position; a
      * value below -1 would reach getItem with a negative index.
      */
-    fun getNextItem(currentPosition: Int): ListItem2? {
+    fun getNextItem(currentPosition: Int): BaseListItem? {
         val nextPosition = currentPosition + 1
         // Only look up positions that exist in the list.
         return if (nextPosition < itemCount) {
@@ -74,7 +74,7 @@ class ItemListAdapter : ListAdapter<ListItem2, RecyclerView.ViewHolder>(ListItem
      * Returns null for the first row. currentPosition must not exceed itemCount, or getItem is
      * asked for a position past the end.
      */
-    fun getPreviousItem(currentPosition: Int): ListItem2? {
+    fun getPreviousItem(currentPosition: Int): BaseListItem? {
         val previousPosition = currentPosition - 1
         // Only look up positions that exist in the list.
         return if (previousPosition >= 0) {

@@ -11,7 +11,7 @@ data class ListBulletPointItem(
     val topMargin: ListMargin = ListMargin.ZERO,
     val bottomMargin: ListMargin = ListMargin.ZERO,
     val shouldShowDividingLine: Boolean = false,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * Any change to text, margins or type yields a new ID.
      */

@@ -20,7 +20,7 @@ data class ListButtonItem(
     val alignment: ListAlignment = ListAlignment.CENTER,
     val withoutPaddings: Boolean = false,
     val onClickListener: View.OnClickListener,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * onClickListener and icon count toward the ID. A new listener instance that is not equal to
      * the old one makes this a different item.

@@ -18,7 +18,7 @@ data class ListCardItem(
     val secondaryAction: DetailClick?,
     val topMargin: ListMargin = ListMargin.ZERO,
     val bottomMargin: ListMargin = ListMargin.ZERO
-) : ListItem2() {
+) : BaseListItem() {
 
     /**
      * The data-class hashCode covers every field, so the id changes whenever any field changes,

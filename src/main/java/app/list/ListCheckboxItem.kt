@@ -18,7 +18,7 @@ data class ListCheckboxItem(
     val pdfDownloadListener: Startable?,
     val linksArray: List<Pair<String, String>>?,
     var isWarning: Boolean = false
-) : ListItem2() {
+) : BaseListItem() {
 
     override fun getStableId() = hashCode()
 

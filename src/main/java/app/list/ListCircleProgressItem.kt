@@ -14,7 +14,7 @@ data class ListCircleProgressItem(
     @ColorRes val color: Int,
     val topMargin: ListMargin = ListMargin.ZERO,
     val bottomMargin: ListMargin = ListMargin.ZERO,
-) : ListItem2() {
+) : BaseListItem() {
 
     override fun getStableId() = hashCode()
 

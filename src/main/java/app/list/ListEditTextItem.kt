@@ -12,7 +12,7 @@ data class ListEditTextItem private constructor(
     val isInternationalNumberEnabled: Boolean,
     var shouldShowError: Boolean,
     val callbacks: BaseSettingsFragment,
-) : ListItem2() {
+) : BaseListItem() {
 
     constructor(
         text: String?,

@@ -12,7 +12,7 @@ data class ListFreeUnitItem(
     val freeUnitsUtility: FreeUnitsUtility,
     val freeUnitClickListener: FreeUnitsFragment,
     val isSettings: Boolean,
-) : ListItem2() {
+) : BaseListItem() {
 
     override fun getViewType() = 15
 

@@ -1,11 +1,11 @@
 package app.list;
 
 
-public final class ListHeaderItem extends ListItem2 {
+public final class ListHeaderItem extends BaseListItem {
     public final boolean showIdentifierInsteadName;
 
     /**
-     * Only showIdentifierInsteadName takes part in equality. The selected flag from ListItem2 is
+     * Only showIdentifierInsteadName takes part in equality. The selected flag from BaseListItem is
      * ignored, so a selected and an unselected header compare equal.
      */
     @Override

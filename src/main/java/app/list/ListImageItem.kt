@@ -10,7 +10,7 @@ data class ListImageItem(
     val listItemType: ListItemType,
     val image: Drawable?,
     val takeFullWidth: Boolean
-) : ListItem2() {
+) : BaseListItem() {
 
     override fun getViewType() = 13
 

@@ -30,7 +30,7 @@ data class ListItem(
     val showCheckmark: Boolean = false,
     var onCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null,
     var onClickListener: View.OnClickListener? = null,
-) : ListItem2() {
+) : BaseListItem() {
 
     override fun getViewType() = 0
 

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 
 /**
  * A DiffUtil.ItemCallback implementation for calculating the difference
- * between two ListItem2 objects.
+ * between two BaseListItem objects.
  */
-class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem2>() {
+class ListItemDiffCallback : DiffUtil.ItemCallback<BaseListItem>() {
 
     /**
      * Compares two items to determine if they represent the same object.
@@ -15,7 +15,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem2>() {
      * @param newItem The item from the new list.
      * @return True if they have the same stable ID, false otherwise.
      */
-    override fun areItemsTheSame(oldItem: ListItem2, newItem: ListItem2): Boolean {
+    override fun areItemsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
         // Subclasses shown here derive stable IDs from hashCode(). An edited item therefore
         // usually fails this check and is treated as removed and re-inserted rather than changed.
         // Equal items share an ID.
@@ -29,7 +29,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem2>() {
      * @param newItem The item from the new list.
      * @return True if the contents of the two items are identical, false otherwise.
      */
-    override fun areContentsTheSame(oldItem: ListItem2, newItem: ListItem2): Boolean {
+    override fun areContentsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
         // Data class equality compares every constructor property, including listeners and
         // callbacks.
         return oldItem == newItem

@@ -10,7 +10,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final ListItemView view;
 
     // True when this item has an icon and the next item is a plain list item without icon that is not shown as a link.
-    public static final boolean isSwipeable(ListItem listItem, ListItem2 listItem2) {
+    public static final boolean isSwipeable(ListItem listItem, BaseListItem listItem2) {
         // The first item needs an icon object or a non-empty URL. For the second item, any
         // non-null URL, even an empty one, already returns false.
         if (listItem.getLeftIcon() != null || UiExtensionsKt.isNotNullOrEmpty(listItem.getLeftIconUrl())) {

@@ -15,7 +15,7 @@ data class ListNotificationItem(
     var primaryActionText: String? = null,
     val secondaryAction: (() -> Unit)? = null,
     val secondaryActionText: String? = null,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * Derived from every constructor property, including the mutable action fields, so reassigning
      * primaryAction or primaryActionText changes the id.

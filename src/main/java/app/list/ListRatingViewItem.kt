@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.ui.widget.WebviewCallback
 data class ListRatingViewItem(
     val callback: WebviewCallback,
     val highlighted: Boolean
-) : ListItem2() {
+) : BaseListItem() {
     override fun getViewType() = 8
 
     /**

@@ -4,14 +4,14 @@ import android.view.View
 import at.galvevio.android.meina1.ui.widget.list.ListItemType
 
 /**
- * A [ListItem2] which is displayed as a separator between groups or items in a list screen.
+ * A [BaseListItem] which is displayed as a separator between groups or items in a list screen.
  */
 data class ListSeparatorItem(
     val listItemType: ListItemType = ListItemType.NONE,
     val title: String,
     val rightButtonText: String? = null,
     val rightButtonAction: View.OnClickListener? = null
-) : ListItem2() {
+) : BaseListItem() {
     override fun getType() = listItemType
 
     override fun getViewType() = 2

@@ -13,7 +13,7 @@ data class ListServiceClueItem(
     val position: CardsForScreenPosition?,
     var onPositiveListener: CardActionListener? = null,
     var onDismissListener: AnimationEndListener? = null
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * Includes the mutable listeners, so assigning onPositiveListener or onDismissListener after
      * the item is created changes its stable id.

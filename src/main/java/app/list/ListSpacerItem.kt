@@ -4,12 +4,12 @@ import at.galvevio.android.meina1.ui.widget.list.ListItemType
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 
 /**
- * A [ListItem2] which is used as a spacer between list items.
+ * A [BaseListItem] which is used as a spacer between list items.
  */
 data class ListSpacerItem(
     val listItemType: ListItemType = ListItemType.NONE,
     val height: ListMargin
-) : ListItem2() {
+) : BaseListItem() {
     override fun getType() = listItemType
 
     override fun getViewType() = 14

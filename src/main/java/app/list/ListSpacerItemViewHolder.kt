@@ -17,7 +17,7 @@ class ListSpacerItemViewHolder(val binding: LinearBinding) : RecyclerView.ViewHo
         const val NO_OFFSET = 0
     }
 
-    fun bindItem(model: ListSpacerItem, previousItem : ListItem2?, nextItem : ListItem2?) {
+    fun bindItem(model: ListSpacerItem, previousItem : BaseListItem?, nextItem : BaseListItem?) {
         // Every ListMargin value maps to a spacer dimension. The row keeps at least this height
         // even when its content is smaller.
         binding.root.minimumHeight = when (model.height) {

@@ -7,7 +7,7 @@ data class ListStatisticItem(
     val statistics: List<StatisticModel>,
     val selectedStatistic : String?,
     val callback: BarClickCallback,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * The ID is the hash of all fields, so any field change gives a different ID. The callback
      * counts too.

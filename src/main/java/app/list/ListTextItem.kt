@@ -21,7 +21,7 @@ data class ListTextItem(
     val showBottomDivider: Boolean = false,
     val color: Int = Color.BLACK,
     val alignment: ListAlignment = ListAlignment.LEFT,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * Every field counts toward the ID, including spannableTitle and color. Changing either gives
      * a different item.

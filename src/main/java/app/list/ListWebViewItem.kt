@@ -11,7 +11,7 @@ data class ListWebViewItem(
     val onPageStartedCallback: ShowRootLayoutAction,
     val onPageFinishedCallback: HideRootLayoutAction,
     val onUrlOpenedCallback: OpenWebviewAction,
-) : ListItem2() {
+) : BaseListItem() {
     /**
      * The url and all three callbacks count toward the ID. A new callback instance can change it.
      */

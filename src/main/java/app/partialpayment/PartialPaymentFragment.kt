@@ -26,7 +26,7 @@ import app.list.ListCircleProgressItem
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.format.PriceFormatter
@@ -49,7 +49,7 @@ class PartialPaymentFragment : ErrorScreenFragment() {
     /** Adapter to display the items of the list */
     private val adapter = ItemListAdapter()
 
-    private val items = arrayListOf<ListItem2>()
+    private val items = arrayListOf<BaseListItem>()
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PARTIAL_PAYMENT
 

@@ -19,7 +19,7 @@ import app.ui.binding.ListItemBinding
 import app.ui.binding.RecyclerListBinding
 import app.list.ItemListAdapter
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -109,7 +109,7 @@ class BenefitsAdapter2(
                 // This cast holds only while type 2 items are BenefitsEmptyScreenItem.
                 val item = getItem(position) as BenefitsEmptyScreenItem
                 val adapter = ItemListAdapter()
-                val itemList = ArrayList<ListItem2>()
+                val itemList = ArrayList<BaseListItem>()
                 item.emptyScreenContent.forEach { element ->
                     val listItem = ListItem(
                         title = element.title,
@@ -231,7 +231,7 @@ class BenefitsAdapter2(
                 }
 
                 val adapter = ItemListAdapter()
-                val entries = ArrayList<ListItem2>()
+                val entries = ArrayList<BaseListItem>()
                 with(familyViewHolder.binding) {
                     familyViewHolder.binding.recyclerView.layoutManager =
                         LinearLayoutManager(familyViewHolder.binding.root.context, RecyclerView.VERTICAL, false)
@@ -277,7 +277,7 @@ class BenefitsAdapter2(
                 val item = getItem(position) as BenefitsMobilpointsItem
                 val elements = item.mobilpointsElements
                 val adapter = ItemListAdapter()
-                val entries = ArrayList<ListItem2>()
+                val entries = ArrayList<BaseListItem>()
                 with(viewHolder.binding) {
                     titleView.text = root.context.getString(R.string.benefit_list_type_mbp)
                     icon.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.ic_mobilpoints))

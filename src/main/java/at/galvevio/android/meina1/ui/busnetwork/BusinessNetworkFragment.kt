@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.ui.binding.MainScreenBinding
 import analytics2.DefaultAnalyticsParams
@@ -35,7 +35,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
     private val dialogLazy: Lazy<BrowserDialogHelper> = inject()
     internal var moinMode: Boolean = false
     private val listAdapter: ItemListAdapter = ItemListAdapter()
-    private val items: MutableList<ListItem2> = mutableListOf()
+    private val items: MutableList<BaseListItem> = mutableListOf()
 
     private var businessNetworkModel: CallBusinessNetworkModel? = null
     private var binding: MainScreenBinding? = null

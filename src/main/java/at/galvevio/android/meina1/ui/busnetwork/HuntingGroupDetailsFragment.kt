@@ -10,7 +10,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.ui.binding.MainScreenBinding
@@ -46,7 +46,7 @@ class HuntingGroupDetailsFragment(huntGroupItems:  List<HuntGroupModel>) : Error
 
     override fun getTitle(context: Context?) = context?.getString(R.string.bus_hunt_groups)
 
-    internal val items = mutableListOf<ListItem2>()
+    internal val items = mutableListOf<BaseListItem>()
     internal val adapter = ItemListAdapter()
 
     override fun getGA4Screen(): ScreenTrackingModel? = null

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.subscription.SubscriptionManager2
 import org.koin.android.ext.android.inject
 import app.list.ListHeaderItem
@@ -111,7 +111,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     @JvmField
     val cardAdapter = ItemListAdapter()
     @JvmField
-    val items = arrayListOf<ListItem2>()
+    val items = arrayListOf<BaseListItem>()
 
     private fun addCard(title: String, sub: String?, actionLabelText: String?, position: CardsForScreenPosition?) {
         // A null value skips both the row and its clue card.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import org.koin.android.ext.android.get
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
@@ -65,7 +65,7 @@ class MyConnectionsFragment : DetailPageServiceFragment<MyConnectionsModel>() {
         this.model = model
 
         val adapter = ItemListAdapter()
-        val list = ArrayList<ListItem2>().apply {
+        val list = ArrayList<BaseListItem>().apply {
             add(ListHeaderItem(false))
 
             // The cost-options notice appears only when the model reports costs and an option

@@ -46,7 +46,7 @@ import cache.CacheManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.list.ListFreeUnitItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
@@ -98,7 +98,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
      * The same list instance is cleared and refilled on each build and is what the adapter
      * receives.
      */
-    private val items: ArrayList<ListItem2> = arrayListOf()
+    private val items: ArrayList<BaseListItem> = arrayListOf()
     internal val adapter: ItemListAdapter = ItemListAdapter()
 
     private val counterService: FreeUnitCounterService by inject()
@@ -140,7 +140,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
     /**
      * A null input adds nothing.
      */
-    fun addFreeUnitItems(outputList: ArrayList<ListItem2>, inputList: List<FreeUnitModel>?) {
+    fun addFreeUnitItems(outputList: ArrayList<BaseListItem>, inputList: List<FreeUnitModel>?) {
         if (inputList == null) return
         for (model in inputList) {
             outputList.add(ListFreeUnitItem(model, utility, this, editMode))

@@ -9,7 +9,7 @@ import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
@@ -147,7 +147,7 @@ abstract class MyInvoicesAbstractFragment :
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 
     internal var listAdapter: ItemListAdapter = ItemListAdapter()
-    internal var items: MutableList<ListItem2> = mutableListOf()
+    internal var items: MutableList<BaseListItem> = mutableListOf()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MyInvoicesModel? {

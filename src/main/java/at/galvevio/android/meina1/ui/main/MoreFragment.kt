@@ -60,7 +60,7 @@ import at.galvevio.android.meina1.ui.widget.WebviewCallback
 import app.cache.ServiceCache
 import app.list.ItemListAdapter
 import at.galvevio.android.meina1.ui.widget.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import at.galvevio.android.meina1.util.CredentialStore
@@ -112,7 +112,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
 
     internal val adapter = ItemListAdapter()
 
-    internal val items = ArrayList<ListItem2>()
+    internal val items = ArrayList<BaseListItem>()
     private val messageCountReceiver = MessageCountReceiver(this)
 
     /**

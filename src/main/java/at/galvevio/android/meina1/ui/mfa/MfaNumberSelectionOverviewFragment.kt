@@ -15,7 +15,7 @@ import analytics2.ScreenTrackingModel
 
 import app.list.ItemListAdapter
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.ui.binding.OverlayScreenBinding
 
 import at.galvevio.android.meina1.app.MeinA1Screen
@@ -34,7 +34,7 @@ class MfaNumberSelectionOverviewFragment : BaseOverlayFragment() {
     val viewModel: MfaNumberSelectionOverviewViewModel by inject()
 
     private val adapter = ItemListAdapter()
-    private val items = mutableListOf<ListItem2>()
+    private val items = mutableListOf<BaseListItem>()
 
     /**
      * This screen supplies no tracking page, screen identifier or parameters.

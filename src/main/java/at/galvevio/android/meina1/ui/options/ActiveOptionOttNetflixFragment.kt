@@ -39,7 +39,7 @@ import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListTextItem
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -80,7 +80,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
      * The same list is reused across reloads. loadData clears it before rebuilding so rows are not
      * duplicated.
      */
-    private val items = mutableListOf<ListItem2>()
+    private val items = mutableListOf<BaseListItem>()
     private var activeOption: OttOption? = null
 
     override fun getTitle(context: Context?) = getString(R.string.active_options_netflix_title)

@@ -18,7 +18,7 @@ import app.list.ListHeaderItem
 import app.list.ListItem
 import app.list.ListSpacerItem
 import app.list.ListTextItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -90,7 +90,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     /**
      * Backing list for the adapter; refreshToggle finds rows in it with indexOf.
      */
-    val items = ArrayList<ListItem2>()
+    val items = ArrayList<BaseListItem>()
     val adapter = ItemListAdapter()
 
     override fun getPrimaryLabel(context: Context?): String?

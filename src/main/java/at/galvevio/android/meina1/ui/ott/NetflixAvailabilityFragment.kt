@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 import app.tariff.BundleUtils
@@ -59,7 +59,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
     /**
      * Holds the rows for the list. It is cleared and refilled on every onViewCreated.
      */
-    private val items = ArrayList<ListItem2>()
+    private val items = ArrayList<BaseListItem>()
     @JvmField var isActivated = true
 
     override fun getTitle(context: Context?): String {

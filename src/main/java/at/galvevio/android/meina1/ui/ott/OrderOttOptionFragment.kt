@@ -40,7 +40,7 @@ import app.subscription.SubscriptionManager2
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListTextItem
 import at.galvevio.android.meina1.ui.widget.list.ListMargin
 import at.galvevio.android.meina1.ui.widget.list.ListTextSize
@@ -153,8 +153,8 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     /**
      * The option's rows: its name, facts and price.
      */
-    private fun optionItems(option: OttOption): List<ListItem2> {
-        val items = ArrayList<ListItem2>()
+    private fun optionItems(option: OttOption): List<BaseListItem> {
+        val items = ArrayList<BaseListItem>()
         items.add(ListTextItem(title = option.name, size = ListTextSize.SEVENTEEN, bottomMargin = ListMargin.TWENTY))
         option.facts?.forEach { items.add(ListBulletPointItem(text = it)) }
         option.recurringCharge?.let {

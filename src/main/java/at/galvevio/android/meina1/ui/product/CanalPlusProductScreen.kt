@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import android.graphics.drawable.Drawable
 import at.galvevio.android.meina1.R
@@ -36,7 +36,7 @@ class CanalPlusProductScreen: ProductOttFragment() {
      * entry passes key 0, which ProductActionClickListener handles by casting its target back to
      * this screen.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems = listItems, showTip = false)
         addContractItems(listItems = listItems)
         addTerminationNotice(listItems = listItems)

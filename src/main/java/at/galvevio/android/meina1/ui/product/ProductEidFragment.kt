@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
@@ -35,7 +35,7 @@ class ProductEidFragment : ProductOttFragment() {
      * Items are appended in this order. The portal tip, the info item and the contract download
      * are each added only when remote config enables them.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, false)
 
         addContractItems(listItems)

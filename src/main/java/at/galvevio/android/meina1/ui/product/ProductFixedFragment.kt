@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import app.subscription.SubscriptionManager2
 
@@ -185,7 +185,7 @@ class ProductFixedFragment : ProductFragment() {
 	/**
 	 * Relies on productModel being non-null, which loadData checks before calling showList.
 	 */
-	override fun addContentItems(listItems: ArrayList<ListItem2>) {
+	override fun addContentItems(listItems: ArrayList<BaseListItem>) {
 		addMyTariffItem(listItems, true)
 		addTipItem(listItems, productModel?.associatedName, productModel?.associatedLegalAgeStartDate)
 		when {
@@ -348,7 +348,7 @@ class ProductFixedFragment : ProductFragment() {
 	@JvmName("countActiveProductOptions")
 	private fun countActiveOption(products: List<MyProductModel>): Int = products.sumOf { it.options.size }
 
-	private fun addPlainItem(list: ArrayList<ListItem2>) {
+	private fun addPlainItem(list: ArrayList<BaseListItem>) {
 		// addPlainItem and addOptimizedItem test the same flag in opposite ways, so exactly one of
 		// the two rows is added.
 		if (!optimizedListEnabled) {
@@ -358,7 +358,7 @@ class ProductFixedFragment : ProductFragment() {
 		}
 	}
 
-	private fun addOptimizedItem(list: ArrayList<ListItem2>) {
+	private fun addOptimizedItem(list: ArrayList<BaseListItem>) {
 		if (optimizedListEnabled) {
 			val caption = getString(R.string.int_optimization_list)
 			val subCaption = getString(R.string.int_optimization_list_subline)
@@ -368,7 +368,7 @@ class ProductFixedFragment : ProductFragment() {
 		}
 	}
 
-	private fun addProductsItem(list: ArrayList<ListItem2>, model: FixedProductInternetModel?) {
+	private fun addProductsItem(list: ArrayList<BaseListItem>, model: FixedProductInternetModel?) {
 		val caption = getString(R.string.options_title)
 		val subCaption = model?.products?.let {
 			getString(R.string.options_count_label, countActiveOption(it))
@@ -378,7 +378,7 @@ class ProductFixedFragment : ProductFragment() {
 				onClickListener = FixedInternetOptionClickListener(this)))
 	}
 
-	private fun addOnlineUsageItem(list: ArrayList<ListItem2>, model: FixedProductInternetModel?) {
+	private fun addOnlineUsageItem(list: ArrayList<BaseListItem>, model: FixedProductInternetModel?) {
 		val caption = getString(R.string.usage_title)
 		// Without the usage summary sub-service the row is shown but not clickable.
 		val onClickListener = if (fixedUsageSummaryFlag) UsageNavClickListener(this) else null
@@ -397,7 +397,7 @@ class ProductFixedFragment : ProductFragment() {
 				onClickListener = onClickListener))
 	}
 
-	private fun addTariffItem(list: ArrayList<ListItem2>, model: FixedProductModel) {
+	private fun addTariffItem(list: ArrayList<BaseListItem>, model: FixedProductModel) {
 		val caption = getString(R.string.tariff_title)
 		val subCaption = model.tariffName
 		val icon = getFragmentDrawable(R.drawable.ic_tariff)

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.FragmentProductBinding
-import app.list.ListItem2
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -83,7 +82,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     var freeUnitsCallback: FreeUnitsCallback? = null
     @JvmField
     val adapter = ItemListAdapter()
-    internal val listItems = ArrayList<ListItem2>()
+    internal val listItems = ArrayList<BaseListItem>()
 
     private var hasCyberProtection = false
     private var insuranceData: GetMyCyberProtectionInsuranceData? = null
@@ -345,7 +344,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
                 onClickListener = ProductAssistantWebviewClickListener(this)))
     }
 
-    protected fun addCardForPosition(list: ArrayList<ListItem2>, position: CardsForScreenPosition?) {
+    protected fun addCardForPosition(list: ArrayList<BaseListItem>, position: CardsForScreenPosition?) {
         val sd = screenDoc
         val serverCard = sd?.getCardForPosition(position)
         val localDismiss = serverCard != null && screenRepository.isDismissed(

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -49,7 +49,7 @@ class ProductOttEidFragment : ProductOttFragment() {
      * Items are appended in call order, so moving a call changes where its entry sits among the
      * others.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, false)
         addContractItems(listItems)
         addTerminationNotice(listItems)

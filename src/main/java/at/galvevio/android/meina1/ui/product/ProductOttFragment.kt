@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.ui.tariff.MyTariffOttFragment
 import at.galvevio.android.meina1.ui.widget.ErrorActionCallback
 import at.galvevio.android.meina1.ui.widget.NotificationType
 import at.galvevio.android.meina1.ui.widget.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import at.galvevio.android.meina1.util.DateFormatUtils
 import at.galvevio.android.meina1.util.ViewUtils
@@ -210,7 +210,7 @@ open class ProductOttFragment : ProductFragment() {
     /**
      * The calls run in this order, and the items appear in this order.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, false)
         addContractItems(listItems)
         addTerminationNotice(listItems)
@@ -218,13 +218,13 @@ open class ProductOttFragment : ProductFragment() {
         addAssociatedItem(listItems)
     }
 
-    protected fun addContractItems(listItems: ArrayList<ListItem2>) {
+    protected fun addContractItems(listItems: ArrayList<BaseListItem>) {
         val contractName = contractAssocDetails?.associatedName
         val minimumTerm = contractAssocDetails?.associatedLegalAgeStartDate
         addTipItem(listItems, contractName, minimumTerm)
     }
 
-    protected fun addAssociatedItem(listItems: ArrayList<ListItem2>) {
+    protected fun addAssociatedItem(listItems: ArrayList<BaseListItem>) {
         // The item is only added when the contract assoc details have a non-empty associatedName.
         if (ViewUtils.isNotNullOrEmpty(contractAssocDetails?.associatedName)) {
             val title = getString(R.string.button_header_associated_assets)
@@ -249,7 +249,7 @@ open class ProductOttFragment : ProductFragment() {
     protected open fun getIconDrawable(): Drawable? =
         ViewUtils.getDrawable(this, R.drawable.ic_call_gray_24dp)
 
-    protected open fun addSupportItem(listItems:ArrayList<ListItem2>){
+    protected open fun addSupportItem(listItems:ArrayList<BaseListItem>){
         val title = getString(R.string.my_a1_label_heading_1)
         val subtitle = subscriberContext.getCurrentSubscriber().phoneNumber()
         listItems.add(
@@ -262,7 +262,7 @@ open class ProductOttFragment : ProductFragment() {
         )
     }
 
-    protected fun addTerminationNotice(listItems:ArrayList<ListItem2>){
+    protected fun addTerminationNotice(listItems:ArrayList<BaseListItem>){
         // The notice needs terminated to be exactly true. A null ottTermi or a null flag adds
         // nothing.
         if (ottTermi?.terminated == true) {

@@ -12,7 +12,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import app.list.ListButtonItem
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import analytics2.AnalyticsListParameter
 import app.format.DurationFormatter
 import at.galvevio.android.meina1.mwc.service.ott.OttTariffOverviewData
@@ -197,7 +197,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         binding!!.productLoading.root.hide()
     }
 
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, false)
 
         // price adjustment notice
@@ -375,7 +375,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
         }
     }
 
-    override fun addSupportItem(listItems: ArrayList<ListItem2>) {
+    override fun addSupportItem(listItems: ArrayList<BaseListItem>) {
         val tariffOverview = tariffOverview
         // With a tariff overview, the current tariff row replaces the one from the base class, and
         // super is not called.

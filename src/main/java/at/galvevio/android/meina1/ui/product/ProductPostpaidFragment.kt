@@ -21,7 +21,7 @@ import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import at.galvevio.android.meina1.app.MeinA1Screen
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import at.galvevio.android.meina1.providers.common.CommonDataProvider
 import at.galvevio.android.meina1.providers.mobile.CallProvider
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
@@ -225,7 +225,7 @@ class ProductPostpaidFragment : ProductFragment() {
      * appDefaultSharedPref must also be assigned by then, or the free-units block throws
      * UninitializedPropertyAccessException.
      */
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, true)
         // get position for showing cards
         val cardPosition = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import android.os.Bundle
 import android.view.View
@@ -192,7 +192,7 @@ class ProductPrepaidFragment : ProductFragment() {
         )
     }
 
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, true)
 
         addTipItem(

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product
 
 import app.subscription.SubscriptionManager2
 
-import app.list.ListItem2
+import app.list.BaseListItem
 
 import android.os.Bundle
 import android.view.View
@@ -83,7 +83,7 @@ class ProductXploreTvFragment : ProductFragment() {
      */
     var isStreamingSubscriber = true
 
-    override fun addContentItems(listItems: ArrayList<ListItem2>) {
+    override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, false)
         addTipItem(
             listItems,

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
 import at.galvevio.android.meina1.analytics.GA4PageCategory
@@ -44,7 +44,7 @@ class IdentityProtectionFragment : SecurityHubBaseFragment() {
      * The dashboard row is added whether or not a dashboard link exists. The link itself is only
      * read when the row is clicked.
      */
-    override fun buildListItems(listItems: ArrayList<ListItem2>) {
+    override fun buildListItems(listItems: ArrayList<BaseListItem>) {
         addHeader(getString(R.string.sec_identity_protection_hub_header))
         listItems.add(
             ListItem(

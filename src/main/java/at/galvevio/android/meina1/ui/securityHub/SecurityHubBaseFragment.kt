@@ -20,7 +20,7 @@ import app.ui.binding.MainScreenBinding
 import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
 import androidx.core.os.bundleOf
@@ -33,7 +33,7 @@ import app.cache.ServiceCache
 abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDetailsModel>() {
     abstract fun getHubType(): SecurityHubType
 
-    abstract fun buildListItems(listItems: ArrayList<ListItem2>)
+    abstract fun buildListItems(listItems: ArrayList<BaseListItem>)
 
     override fun getScreenIdentifier(): MeinA1Screen? = null
     override fun getAnalyticsPage(): String? = null
@@ -46,7 +46,7 @@ abstract class SecurityHubBaseFragment : DetailPageServiceFragment<SecurityHubDe
     private var binding: MainScreenBinding? = null
     var details: SecurityHubDetailsModel? = null
     protected var filteredProducts: List<SecurityHubAvailableProductData>? = null
-    private val items = arrayListOf<ListItem2>()
+    private val items = arrayListOf<BaseListItem>()
 
     /**
      * Clears the list so the next updateUI rebuilds it. A failed product lookup leaves

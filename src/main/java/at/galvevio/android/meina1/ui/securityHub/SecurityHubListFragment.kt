@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.securityHub
 
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.getFragmentDrawable
@@ -19,7 +19,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
     abstract val iphoneUrl: String?
     abstract val androidUrl: String?
 
-    override fun buildListItems(listItems: ArrayList<ListItem2>) {
+    override fun buildListItems(listItems: ArrayList<BaseListItem>) {
         addHeader(subtitle)
 
         details?.details?.firstOrNull()?.downloadLink.isNotNullOrEmpty()

@@ -11,7 +11,7 @@ import analytics2.ScreenTrackingModel
 import app.list.ListItem
 import app.list.ListSeparatorItem
 import app.list.ListCircleProgressItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import analytics2.AnalyticsListParameter
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.analytics.GA4ContentCategory
@@ -66,7 +66,7 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
         return context?.getString(R.string.sec_online_protection_title)
     }
 
-    override fun buildListItems(listItems: ArrayList<ListItem2>) {
+    override fun buildListItems(listItems: ArrayList<BaseListItem>) {
         val header = getString(R.string.sec_online_traffic_light_header)
         addHeader(header)
 

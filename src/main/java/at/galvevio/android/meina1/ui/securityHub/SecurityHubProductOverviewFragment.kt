@@ -54,7 +54,7 @@ import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListImageItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListSpacerItem
 import app.list.ListTextItem
@@ -202,7 +202,7 @@ class SecurityHubProductOverviewFragment : DetailPageServiceFragment<SecurityHub
         this.model = model
         val adapter = ItemListAdapter()
 
-        val items = mutableListOf<ListItem2>()
+        val items = mutableListOf<BaseListItem>()
 
         // first part single products
         val singleProducts = model.products.mapNotNull {

@@ -50,7 +50,7 @@ import app.format.PriceFormatter
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
 
@@ -201,7 +201,7 @@ internal class SecurityHubTariffFragment :
     }
 
     override fun updateUI(model: SecurityHubDetailModel) {
-        val items = mutableListOf<ListItem2>()
+        val items = mutableListOf<BaseListItem>()
 
         items.add(
             ListTextItem(

@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.getFragmentDrawable
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 
 /**
  * Virus protection page: an optional download tip, followed by one row for each protected product.
@@ -44,7 +44,7 @@ class VirusProtectionFragment : SecurityHubBaseFragment() {
         return SecurityHubType.VIRENSCHUTZ
     }
 
-    override fun buildListItems(listItems: ArrayList<ListItem2>) {
+    override fun buildListItems(listItems: ArrayList<BaseListItem>) {
         // addHeader appends to the base fragment's list, which is the same list passed in here. So
         // the header always comes before the tip and the rows.
         addHeader(getString(R.string.security_hub_header_virus_protection))

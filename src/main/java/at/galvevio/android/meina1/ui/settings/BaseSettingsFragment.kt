@@ -11,7 +11,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListEditTextItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListItemCallback
 import app.ui.binding.OverlayScreenBinding
 import at.galvevio.android.meina1.R
@@ -38,7 +38,7 @@ abstract class BaseSettingsFragment(val showFloatingButton: Boolean = false) : B
     abstract fun getTitleText(): String
     abstract val adapter: ItemListAdapter
     abstract fun populateItems()
-    abstract fun getItems(): MutableList<ListItem2>
+    abstract fun getItems(): MutableList<BaseListItem>
     abstract fun onPhoneNumberSelected(phoneNumber: String)
     lateinit var floatingButtonItem: ListButtonItem
 

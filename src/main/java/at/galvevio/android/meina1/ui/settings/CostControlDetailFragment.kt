@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import org.koin.android.ext.android.inject
@@ -60,7 +60,7 @@ class CostControlDetailFragment : DetailPageServiceFragment<CallCostControlBatch
     internal val transfer = CostControlTransfer(this)
 
     private val adapter: ItemListAdapter = ItemListAdapter()
-    private val items: MutableList<ListItem2> = mutableListOf()
+    private val items: MutableList<BaseListItem> = mutableListOf()
 
     internal lateinit var roamingModel: CallRoamingLimitsModel
     internal lateinit var notificationModel: CallLimitNotificationModel

@@ -35,7 +35,7 @@ import org.koin.android.ext.android.get
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 
 /**
@@ -123,7 +123,7 @@ class CostControlFragment : ErrorScreenFragment() {
         }
 
 
-        val list: MutableList<ListItem2> = mutableListOf()
+        val list: MutableList<BaseListItem> = mutableListOf()
 
         list.add(ListHeaderItem(false))
         // The cost limits (roaming limit, national limit, limit notification) open on their own

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.ui.binding.MainScreenBinding
 
 import analytics2.DefaultAnalyticsParams
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class EsimProfileScanFragment : ErrorScreenFragment() {
 
-    val profiles: ArrayList<ListItem2> = ArrayList()
+    val profiles: ArrayList<BaseListItem> = ArrayList()
     val scanner: ItemListAdapter = ItemListAdapter()
     var further: ListButtonItem? = null
 

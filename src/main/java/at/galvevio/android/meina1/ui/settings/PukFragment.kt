@@ -16,7 +16,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import analytics2.AnalyticsStringParameter
@@ -79,7 +79,7 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel?>() {
 
     private var model: MyPuksModel? = null
     private val adapter = ItemListAdapter()
-    private val items = ArrayList<ListItem2>()
+    private val items = ArrayList<BaseListItem>()
     private var kkwItem: ListButtonItem? = null
 
     private var pukId: String? = null

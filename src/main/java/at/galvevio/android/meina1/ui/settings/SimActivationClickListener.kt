@@ -6,14 +6,14 @@ import at.galvevio.android.meina1.mwc.core.cache.CacheCategory
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 import app.tariff.BundleUtils
 import app.cache.ServiceCache
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import analytics2.AnalyticsStringParameter
 
 class SimActivationClickListener(
     val fragment: SimFragment,
     val url: String,
-    val listItems: ArrayList<ListItem2>,
+    val listItems: ArrayList<BaseListItem>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.analytics.logEvent(

@@ -41,7 +41,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
@@ -134,7 +134,7 @@ class SimDetailFragment : DetailPageServiceFragment<SimInfoModel>() {
     }
 
     val adapter = ItemListAdapter()
-    val listItems = ArrayList<ListItem2>()
+    val listItems = ArrayList<BaseListItem>()
     internal val networkCallback = SimDetailNetworkCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

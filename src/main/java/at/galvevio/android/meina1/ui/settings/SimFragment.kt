@@ -14,7 +14,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListSeparatorItem
 import app.list.ListTextItem
@@ -61,7 +61,7 @@ open class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
      * and are reattached in updateUI.
      */
     val listAdapter = ItemListAdapter()
-    private val listItems = ArrayList<ListItem2>()
+    private val listItems = ArrayList<BaseListItem>()
     private var binding: MainScreenBinding? = null
 
     lateinit var sharedPreferences: SharedPreferences

@@ -17,7 +17,7 @@ import analytics2.AnalyticsStringParameter
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -67,7 +67,7 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
     var infoBatch: VasInfoBatchModel? = null
 
     val adapter = ItemListAdapter()
-    val items = mutableListOf<ListItem2>()
+    val items = mutableListOf<BaseListItem>()
 
     override fun getAnalyticsPage() = "VAS_LOCK"
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(

@@ -29,7 +29,7 @@ import app.list.ListCardItem
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import org.joda.time.DateTime
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -126,7 +126,7 @@ class MySmartPhoneInsuranceFragment : DetailPageServiceFragment<SmartPhoneInsura
             // A fresh adapter and list are built on every call, so each update replaces the whole
             // content.
             val adapter = ItemListAdapter()
-            val list = mutableListOf<ListItem2>()
+            val list = mutableListOf<BaseListItem>()
 
             list.clear()
 

@@ -37,7 +37,7 @@ import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListTextItem
 import analytics2.DefaultAnalyticsParams
@@ -49,7 +49,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     private val tariffLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepoLazy(this))
     private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackingLazy(this))
     private var model: MyProductsModel? = null
-    private val items = ArrayList<ListItem2>()
+    private val items = ArrayList<BaseListItem>()
     private val adapter = ItemListAdapter()
     private var canChangeTariff = false
 

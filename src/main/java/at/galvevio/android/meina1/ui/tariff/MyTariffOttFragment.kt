@@ -14,7 +14,7 @@ import app.format.PriceFormatter
 import app.list.ItemListAdapter
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListTextItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -59,7 +59,7 @@ open class MyTariffOttFragment : DetailPageServiceFragment<OttProductModel>() {
     /**
      * Cleared and rebuilt by buildItems on every update.
      */
-    val items = ArrayList<ListItem2>()
+    val items = ArrayList<BaseListItem>()
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
     override fun getGA4Screen(): ScreenTrackingModel? = null

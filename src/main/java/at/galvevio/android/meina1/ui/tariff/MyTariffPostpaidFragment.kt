@@ -26,7 +26,7 @@ import app.list.ListBulletPointItem
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListNotificationItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
@@ -236,7 +236,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
         this.model = model
 
-        val list = ArrayList<ListItem2>()
+        val list = ArrayList<BaseListItem>()
 
 
         list.add(ListHeaderItem(false))

@@ -15,7 +15,7 @@ import app.list.ListButtonItem
 import app.list.ListBulletPointItem
 import app.list.ListHeaderItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import app.list.ListServiceClueItem
 import app.list.ListTextItem
@@ -155,7 +155,7 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
         titleView?.text = model.tariffName
         this.model = model
 
-        val items = ArrayList<ListItem2>()
+        val items = ArrayList<BaseListItem>()
         // Tracked on every updateUI call, not once per screen.
         analytics.trackEvent("display")
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.format.DurationFormatter
 import app.format.PriceFormatter
 import app.list.ItemListAdapter
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListButtonItem
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -63,7 +63,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
     private var model: OneTvMyTariffModel? = null
     private val adapter = ItemListAdapter()
-    private val items = ArrayList<ListItem2>()
+    private val items = ArrayList<BaseListItem>()
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams =
         DefaultAnalyticsParams(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.subscription.SubscriptionManager2
 import app.list.ListStatisticItem
 import app.ui.binding.MainScreenBinding
@@ -78,7 +78,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
         }
 
     private val adapter = ItemListAdapter()
-    private val items = arrayListOf<ListItem2>()
+    private val items = arrayListOf<BaseListItem>()
 
     /**
      * The provider is built on first use, not at fragment construction.

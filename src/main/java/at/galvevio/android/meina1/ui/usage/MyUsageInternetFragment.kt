@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.subscription.SubscriptionManager2
 import app.list.ListStatisticItem
 import app.tariff.BundleUtils
@@ -68,7 +68,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
         }
 
     private val adapter = ItemListAdapter()
-    private val items = arrayListOf<ListItem2>()
+    private val items = arrayListOf<BaseListItem>()
 
     private val modelProvider: MyInternetUsageProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UsageFixedDataProvider(this))
 

@@ -9,7 +9,7 @@ import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
 import app.list.ListEditTextItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.providers.mobile.model.call.forwarding.ForwardingType
@@ -34,7 +34,7 @@ class CallForwardingDeviceEditOverlayFragment : BaseSettingsFragment(showFloatin
     }
 
     @JvmField
-    val items = ArrayList<ListItem2>()
+    val items = ArrayList<BaseListItem>()
 
     private val listAdapter = ItemListAdapter()
 
@@ -47,7 +47,7 @@ class CallForwardingDeviceEditOverlayFragment : BaseSettingsFragment(showFloatin
     @JvmField
     var forwardingType: ForwardingType? = null
 
-    override fun getItems(): MutableList<ListItem2> = items
+    override fun getItems(): MutableList<BaseListItem> = items
 
     override fun getTitleText(): String = selectedNumber
 

@@ -24,7 +24,7 @@ import analytics2.ScreenTrackingModel
 import app.list.ItemListAdapter
 import app.list.ListEditTextItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import app.list.ListSeparatorItem
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -49,12 +49,12 @@ class AddOrEditMultiringDeviceFragment : BaseSettingsFragment(showFloatingButton
     private val presenter by inject<CallProvider>()
 
     @JvmField
-    val items = ArrayList<ListItem2>()
+    val items = ArrayList<BaseListItem>()
     @JvmField
     val selectionState = ItemListAdapter()
     override val adapter: ItemListAdapter
         get() = selectionState
-    override fun getItems(): MutableList<ListItem2> = items
+    override fun getItems(): MutableList<BaseListItem> = items
 
     private var callNumber: String = ""
     fun getCallNumber(): String = callNumber

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemListAdapter
 import app.list.ListButtonItem
 import app.list.ListItem
-import app.list.ListItem2
+import app.list.BaseListItem
 import list.ListNotificationItem
 import app.list.ListSeparatorItem
 import org.koin.android.ext.android.get
@@ -77,7 +77,7 @@ class MultiRingOverviewFragment :
 
     val listAdapter = ItemListAdapter()
 
-    private val items = mutableListOf<ListItem2>()
+    private val items = mutableListOf<BaseListItem>()
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): MultiRingModel {

@@ -2,7 +2,7 @@ package app.list;
 
 import at.galvevio.android.meina1.ui.widget.list.ListItemType;
 
-public abstract class ListItem2 {
+public abstract class BaseListItem {
     /**
      * Final and always NONE here, so a subclass can change the reported type only by overriding
      * getType.
