@@ -11,7 +11,7 @@ import entity.PresentationEntry
 import entity.SeenEntry
 import la.HttpClientFactory
 import app.calbedex.model.CachedWidget
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import entity.WidgetEntity
 
 class WidgetRepository(
@@ -72,7 +72,7 @@ class WidgetRepository(
             //put stories at positions
             val positioned = try {
                 if (hls.any { ia -> ia.story.position != null }) {
-                    val list = MutableList<StoryItem2?>(hls.size) { null }
+                    val list = MutableList<StoryItemModel?>(hls.size) { null }
                     //fill the story list by specified position, the first story for a slot wins
                     hls.forEach {
                         it.story.position?.let { p ->
@@ -147,9 +147,9 @@ class WidgetRepository(
 
 // The stored rows carry no pin or highlight flag of their own: they are read from the story's
 // server tags and the widget's mobile props.
-private fun StoryItem2.isPinned() = story.tags.contains("pinned")
+private fun StoryItemModel.isPinned() = story.tags.contains("pinned")
 
-private fun StoryItem2.isHighlighted() = story.tags.contains("highlighted")
+private fun StoryItemModel.isHighlighted() = story.tags.contains("highlighted")
 
 private val WidgetEntity.highlightsLast: Boolean
     get() = additionalPropsMobile?.contains("highlights_last") == true

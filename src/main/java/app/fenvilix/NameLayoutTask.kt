@@ -2,7 +2,7 @@ package app.fenvilix
 
 import android.text.TextUtils
 import android.view.View
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.sdk.media.AttributeUtils
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.StoryItem
@@ -17,7 +17,7 @@ class NameLayoutTask(
     val storyItem: StoryItem,
     val layout: WidgetLayout,
     val storyData: WidgetConfigResolver,
-    val storyStatus: StoryItem2,
+    val storyStatus: StoryItemModel,
 ) : Runnable {
     override fun run() {
         val tv = storyItem.tvName

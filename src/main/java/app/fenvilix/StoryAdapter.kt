@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.recyclerview.widget.RecyclerView
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.ui.ViewClickBinder
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.StoryClickLambda
@@ -51,8 +51,8 @@ class StoryAdapter(
     val busy = AtomicBoolean(false)
 
     var storyIds: LongArray = longArrayOf()
-    val stories = ArrayList<StoryItem2>()
-    val pendingStories = ArrayList<StoryItem2>()
+    val stories = ArrayList<StoryItemModel>()
+    val pendingStories = ArrayList<StoryItemModel>()
 
     companion object {
         // Handles a tap. It launches StoryClickJob in the adapter scope, schedules the overlay
@@ -60,7 +60,7 @@ class StoryAdapter(
         fun playPressAnimation(
             adapter: StoryAdapter,
             itemView: StoryItem,
-            story: StoryItem2,
+            story: StoryItemModel,
             holder: StoryViewHolder
         ) {
             val scope = adapter.scope
@@ -95,7 +95,7 @@ class StoryAdapter(
      * Both lists are replaced wholesale. When newStories is null, the displayed list ends up empty
      * and the name line metrics keep their old values. Change notification is left to updateDone.
      */
-    fun updateStories(newStoryIds: LongArray, newStories: List<StoryItem2>?,  newPendingStories: List<StoryItem2>, updateDone: () -> Unit) {
+    fun updateStories(newStoryIds: LongArray, newStories: List<StoryItemModel>?,  newPendingStories: List<StoryItemModel>, updateDone: () -> Unit) {
         this.storyIds = newStoryIds
 
         this.stories.clear()

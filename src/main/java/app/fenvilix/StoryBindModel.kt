@@ -1,6 +1,6 @@
 package app.fenvilix
 
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.widget.WidgetConfigResolver
 import com.calbedex.android_sdk.ui.view.WidgetLayout
 
@@ -9,7 +9,7 @@ import com.calbedex.android_sdk.ui.view.WidgetLayout
  */
 data class StoryBindModel(
     val widgetTheme: WidgetConfigResolver?,
-    val story: StoryItem2,
+    val story: StoryItemModel,
     val widgetLayout: WidgetLayout,
     val itemHeight: Int?,
     val position: Int,

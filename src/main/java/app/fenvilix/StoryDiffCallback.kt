@@ -1,11 +1,11 @@
 package app.fenvilix
 
 import androidx.recyclerview.widget.DiffUtil
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 
 class StoryDiffCallback(
-    val oldList: ArrayList<StoryItem2>,
-    val newList: List<StoryItem2>,
+    val oldList: ArrayList<StoryItemModel>,
+    val newList: List<StoryItemModel>,
 ) : DiffUtil.Callback() {
     override fun getNewListSize(): Int {
         return newList.size
@@ -18,7 +18,7 @@ class StoryDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
-        // Identity is by data.id and contents by StoryItem2 equality, so the same id with changed
+        // Identity is by data.id and contents by StoryItemModel equality, so the same id with changed
         // fields counts as an update, not a new item.
         return oldItem == newItem
     }

@@ -1,14 +1,14 @@
 package app.fenvilix
 
 import android.view.View
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import com.calbedex.android_sdk.ui.view.StoryDispatchDelay
 import com.calbedex.android_sdk.ui.view.StoryItem
 import kotlinx.coroutines.launch
 
 internal class StoryItemClickListener(
     private val owner: StoryAdapter,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val index: Int,
     private val item: StoryItem,
 ) : View.OnClickListener {

@@ -2,14 +2,14 @@ package app.fenvilix
 
 import android.view.KeyEvent
 import android.view.View
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import com.calbedex.android_sdk.ui.view.StoryItem
 import com.calbedex.android_sdk.ui.view.StoryPresentJob
 import kotlinx.coroutines.launch
 
 internal class StoryItemKeyListener(
     private val owner: StoryAdapter,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val index: Int,
     private val item: StoryItem,
 ) : View.OnKeyListener {

@@ -3,7 +3,7 @@ package app.fenvilix
 import android.view.MotionEvent
 import android.view.View
 import app.cytezo.CalbedexEnvironment
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import com.calbedex.android_sdk.shared.CyteZoStoryDeeplinkTriggerCompletion
 import com.calbedex.android_sdk.ui.view.DeeplinkCompletionHandler
 import com.calbedex.android_sdk.ui.view.StoryItem
@@ -16,7 +16,7 @@ import kotlin.math.abs
 class StoryTouchListener(
     val adapter: StoryAdapter,
     val itemView: StoryItem,
-    val story: StoryItem2,
+    val story: StoryItemModel,
     val holder: StoryViewHolder
 ) : View.OnTouchListener {
     companion object {

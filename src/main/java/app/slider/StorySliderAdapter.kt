@@ -7,7 +7,7 @@ import com.calbedex.android_sdk.shared.CyteZoDynamicData
 import com.calbedex.android_sdk.shared.CyteZoURLPresentationBehaviour
 import com.calbedex.android_sdk.shared.WidgetExperienceType
 import entity.AdsConfig2
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import java.lang.ref.WeakReference
 
 /**
@@ -17,7 +17,7 @@ internal class StorySliderAdapter(
     fragment: StorySliderFragment,
     private val fragmentRef: WeakReference<StorySliderFragment>,
 ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
-    val stories = mutableListOf<StoryItem2>()
+    val stories = mutableListOf<StoryItemModel>()
 
     var queryParams: String? = null
     var selectedPosition: Int? = null

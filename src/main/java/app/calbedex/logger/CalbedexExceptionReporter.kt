@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import app.cytezo.CalbedexEnvironment
 import com.calbedex.android_sdk.helpers.UrlPinger
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class CalbedexExceptionReporter {
     var eventsUrl = "https://events.cytezo.com/"
     var envName = ""
 
-    fun reportException(logMessage: String, exception: Exception?, storyItem: StoryItem2?) {
+    fun reportException(logMessage: String, exception: Exception?, storyItem: StoryItemModel?) {
         val storyId = storyItem?.story?.id ?: 0L
         val storyUrl = storyItem?.story?.url ?: ""
 

@@ -6,4 +6,4 @@ import entity.WidgetMeta
 /**
  * A widget as stored: its rows, its stories in display order and the stored base template.
  */
-data class CachedWidget(val widgetData: WidgetMeta, val stories: List<StoryItem2>, val baseTemplate: WidgetBaseTemplate?)
+data class CachedWidget(val widgetData: WidgetMeta, val stories: List<StoryItemModel>, val baseTemplate: WidgetBaseTemplate?)

@@ -12,7 +12,7 @@ import convert.DateConverter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import entity.StoryEntity;
-import app.calbedex.model.StoryItem2;
+import app.calbedex.model.StoryItemModel;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Converts every row of the query into a StoryItem that wraps a StoryEntity with its seenAt and
  * presentationDate.
  */
-public final class StoryListQuery implements Callable<List<StoryItem2>> {
+public final class StoryListQuery implements Callable<List<StoryItemModel>> {
     public final WidgetDao dao;
     public final RoomSQLiteQuery query;
 
@@ -33,7 +33,7 @@ public final class StoryListQuery implements Callable<List<StoryItem2>> {
     }
 
     @Override
-    public final List<StoryItem2> call() {
+    public final List<StoryItemModel> call() {
         RoomSQLiteQuery query = this.query;
         RoomDatabase database = this.dao.database;
         // The whole read runs in one transaction. If any row fails to convert, success is never
@@ -70,7 +70,7 @@ public final class StoryListQuery implements Callable<List<StoryItem2>> {
                 int seenAtColumn = CursorUtil.getColumnIndex(cursor, "seenAt");
                 int presentationDateColumn = CursorUtil.getColumnIndex(cursor, "presentationDate");
                 // Presized to the row count. No rows gives an empty list, never null.
-                ArrayList<StoryItem2> arrayList = new ArrayList<>(cursor.getCount());
+                ArrayList<StoryItemModel> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // A SQL NULL, or a query without the seen/presentation join, becomes a null Long
                     // before DateConverter sees it. The same pattern covers publishedAt and updatedAt.
@@ -140,7 +140,7 @@ public final class StoryListQuery implements Callable<List<StoryItem2>> {
                     String posterVideo = cursor.isNull(posterVideoColumn) ? null : cursor.getString(posterVideoColumn);
                     // Arguments are positional. Swapping two adjacent String fields here would
                     // compile and store values in the wrong properties.
-                    arrayList.add(new StoryItem2(new StoryEntity(id, widgetId, internalTags, tags, contentType, handle, name, url, live, originalPoster, resizedPoster, thumbnail, posterPortrait, posterLandscape, posterSquare, content, deeplink,
+                    arrayList.add(new StoryItemModel(new StoryEntity(id, widgetId, internalTags, tags, contentType, handle, name, url, live, originalPoster, resizedPoster, thumbnail, posterPortrait, posterLandscape, posterSquare, content, deeplink,
                             published, publishedAt, updatedAt, storyType, position, totalDuration, posterVideo), seenAt, presentationDate));
                 }
                 // Reached only after every row converted, so a partial list is never returned.

@@ -3,7 +3,7 @@ package app.stories.dao
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import com.calbedex.android_sdk.shared.CyteZoWidgetContentType
 import entity.PresentationEntry
 import entity.SeenEntry
@@ -38,7 +38,7 @@ abstract class StoryRepository {
      * The stories stored for this widget, tags and content type, each with its seen and
      * presentation dates.
      */
-    open suspend fun getStoryWithSingleSeen(widgetId: Long, tags: String, contentType: String): List<StoryItem2> {
+    open suspend fun getStoryWithSingleSeen(widgetId: Long, tags: String, contentType: String): List<StoryItemModel> {
         val storyDao = this as WidgetDao
         val query = RoomSQLiteQuery.acquire(
             "SELECT stories.*, seen.seenAt, presentation.presentationDate FROM stories" +
@@ -52,7 +52,7 @@ abstract class StoryRepository {
     }
 
     /** The stored story with this handle, with its seen and presentation dates; null if none is stored. */
-    open suspend fun getStoryByHandle(handle: String): StoryItem2? {
+    open suspend fun getStoryByHandle(handle: String): StoryItemModel? {
         val storyDao = this as WidgetDao
         val query = RoomSQLiteQuery.acquire(
             "SELECT stories.*, seen.seenAt, presentation.presentationDate FROM stories" +

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util
 
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.util.ValueAccessor
 import com.calbedex.android_sdk.ui.view.FeaturedStoryHost
 import com.calbedex.android_sdk.shared.CyteZoLinkTriggerCompletion
@@ -66,7 +66,7 @@ class WebLinkNavigator {
      * A story opened through a link counts as shown: the screen holding the featured story (the
      * dashboard) no longer opens it by itself.
      */
-    fun handleStory(story: StoryItem2) {
+    fun handleStory(story: StoryItemModel) {
         val host = pendingRef?.value as? FeaturedStoryHost ?: return
         host.sharedPreferences.edit().putBoolean("#MeinA1_Stories-" + story.story.id, true).apply()
         if (host.pendingStory?.storyId == story.story.id) host.pendingStory = null

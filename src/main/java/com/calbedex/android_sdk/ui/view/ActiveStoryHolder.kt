@@ -1,6 +1,6 @@
 package com.calbedex.android_sdk.ui.view
 
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 
 /**
  * Shared between the widget and the story viewer it opened: story receives the widget's pending
@@ -8,7 +8,7 @@ import app.calbedex.model.StoryItem2
  */
 object ActiveStoryHolder {
     @JvmStatic
-    var story: ((List<StoryItem2>) -> Unit)? = null
+    var story: ((List<StoryItemModel>) -> Unit)? = null
 
     @JvmStatic
     var callback: (() -> Unit)? = null

@@ -1,7 +1,7 @@
 package com.calbedex.android_sdk.ui.view
 
 import com.calbedex.android_sdk.shared.CyteZoStoryDeeplinkTriggerCompletion
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.StoryAdapter
 import app.fenvilix.StoryViewHolder
 
@@ -12,7 +12,7 @@ import app.fenvilix.StoryViewHolder
 class DeeplinkCompletionHandler(
     private val adapter: StoryAdapter,
     private val item: StoryItem,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val callback: StoryViewHolder
 ) : (CyteZoStoryDeeplinkTriggerCompletion) -> Unit {
     override fun invoke(completion: CyteZoStoryDeeplinkTriggerCompletion) {

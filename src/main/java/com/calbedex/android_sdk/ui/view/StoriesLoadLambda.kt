@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.sdk.media.ImageDownloader
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import repository.AdsResult
 import repository.LoadingResult
 import repository.NotificationsApiError
@@ -131,7 +131,7 @@ class StoriesLoadLambda(
                     }
                 }
 
-                val storiesAds = mutableListOf<StoryItem2>()
+                val storiesAds = mutableListOf<StoryItemModel>()
                 filteredStoryItems.forEach { item ->
                     if (item.story.storyType == StoryType.AD) storiesAds.add(item)
                 }

@@ -51,7 +51,7 @@ import repository.AdsResult
 import repository.WidgetRepository
 import app.sdk.media.AttributeUtils
 import app.cytezo.CalbedexEnvironment
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
@@ -665,7 +665,7 @@ class StoriesView(
         return sharedPreferences.getInt("widget-${getWidgetId()}-height", 50)
     }
 
-    private fun getStoriesList(): List<StoryItem2> =
+    private fun getStoriesList(): List<StoryItemModel> =
         if (::storiesAdapter.isInitialized) storiesAdapter.stories else ArrayList()
 
     private fun setCachedHeight(value: Int) {
@@ -763,7 +763,7 @@ class StoriesView(
      * so the item height is 200 + 120 + 28 = 348. A 16 dp title adds 32 + 12 = 44, a 2 px title
      * border adds 12 + 2 = 14, and a 1 px widget border adds 2, for a total of 408.
      */
-    internal fun setupWidgetSize(stories: List<StoryItem2>?) {
+    internal fun setupWidgetSize(stories: List<StoryItemModel>?) {
         val thereAreValidLabels = stories?.any { it.isLive } ?: false
         val thereAreValidNewBadges = widgetTheme.isItemNewLabelShow() &&
             (stories?.any { !it.isLive && !it.isSeen } ?: false)
@@ -858,7 +858,7 @@ class StoriesView(
      * finish first. The cast covers GridLayoutManager as well, since it extends
      * LinearLayoutManager.
      */
-    fun setFocusOnStoryItem(story: StoryItem2) {
+    fun setFocusOnStoryItem(story: StoryItemModel) {
         storiesAdapter.stories.indexOfFirst { it.story.id == story.story.id }
             .takeUnless { it == -1 }
             ?.let { position ->

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.StoryAdapter
 import app.fenvilix.StoryViewHolder
 
 internal suspend fun storyClickJob(
     adapter: StoryAdapter,
-    story: StoryItem2,
+    story: StoryItemModel,
     holder: StoryViewHolder,
     item: StoryItem
 ) {
@@ -37,7 +37,7 @@ internal suspend fun storyClickJob(
  */
 internal class StoryClickJob(
     private val adapter: StoryAdapter,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val holder: StoryViewHolder,
     private val item: StoryItem,
     val continuation: Continuation<Unit>?

@@ -1,11 +1,11 @@
 package com.calbedex.android_sdk.ui.view
 
 import androidx.lifecycle.lifecycleScope
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import kotlinx.coroutines.launch
 
-class StoryClickLambda(private val storiesView: StoriesView) : (StoryItem2) -> Unit {
-    override fun invoke(story: StoryItem2) {
+class StoryClickLambda(private val storiesView: StoriesView) : (StoryItemModel) -> Unit {
+    override fun invoke(story: StoryItemModel) {
         // The launched work is cancelled once the view's lifecycle is destroyed.
         storiesView.lifecycleScope.launch {
             storyLoadTask(story, storiesView)

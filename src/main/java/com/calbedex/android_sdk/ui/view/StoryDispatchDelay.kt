@@ -2,12 +2,12 @@ package com.calbedex.android_sdk.ui.view
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.StoryAdapter
 
 internal class StoryDispatchDelay(
     private val presenter: StoryAdapter,
-    private val listener: StoryItem2,
+    private val listener: StoryItemModel,
     private val index: Int,
     private val item: StoryItem
 ) {

@@ -1,11 +1,11 @@
 package com.calbedex.android_sdk.ui.view
 
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.StoryAdapter
 
 internal class StoryDispatchOnce(
     private val presenter: StoryAdapter,
-    private val listener: StoryItem2,
+    private val listener: StoryItemModel,
     private val index: Int,
     private val item: StoryItem
 ) {

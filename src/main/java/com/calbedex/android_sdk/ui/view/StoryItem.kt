@@ -27,7 +27,7 @@ import app.sdk.media.AttributeUtils
 import app.sdk.media.GifLoadRequest
 import app.sdk.media.ImageDownloader
 import app.sdk.media.PosterHolder
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.ButtonAccessibilityDelegate
 import app.fenvilix.MovieView
 import app.fenvilix.NameLayoutTask
@@ -66,7 +66,7 @@ class StoryItem : ConstraintLayout {
      * Both are set in bind. The label setup methods return early while either is null.
      */
     private var storyData: WidgetConfigResolver? = null
-    private var storyStatus: StoryItem2? = null
+    private var storyStatus: StoryItemModel? = null
 
     lateinit var circleImageView: CircleImageView
     lateinit var videoPlayerView: VideoPlayerView

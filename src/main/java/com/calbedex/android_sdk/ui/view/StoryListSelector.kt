@@ -1,10 +1,10 @@
 package com.calbedex.android_sdk.ui.view
 
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 
-internal object StoryListSelector : (StoryItem2) -> Any? {
+internal object StoryListSelector : (StoryItemModel) -> Any? {
     /**
      * Two stories with the same data id yield the same key.
      */
-    override fun invoke(list: StoryItem2): Any = list.story.id
+    override fun invoke(list: StoryItemModel): Any = list.story.id
 }

@@ -2,9 +2,9 @@ package com.calbedex.android_sdk.ui.view
 
 import entity.SeenEntry
 import app.cytezo.CalbedexEnvironment
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 
-internal suspend fun storyLoadTask(story: StoryItem2, view: StoriesView) {
+internal suspend fun storyLoadTask(story: StoryItemModel, view: StoriesView) {
     val entry = SeenEntry(story.story.id)
     view.repository?.saveSnapshots(entry)
     StoryTracker.trackSeen(entry)

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.calbedex.logger.CalbedexExceptionReporter
 import app.tariff.AppUtils
 import app.slider.StoriesHolder
 import app.slider.StoryPlaybackStore
 
-class StoryOpenLambda(private val storiesView: StoriesView) : (StoryItem2, Int, View) -> Unit {
-    override fun invoke(story: StoryItem2, index: Int, view: View) {
+class StoryOpenLambda(private val storiesView: StoriesView) : (StoryItemModel, Int, View) -> Unit {
+    override fun invoke(story: StoryItemModel, index: Int, view: View) {
         // This shared callback is replaced on every open, so the last opened widget owns it.
         ActiveStoryHolder.callback = LoadNextPageAction(storiesView)
 

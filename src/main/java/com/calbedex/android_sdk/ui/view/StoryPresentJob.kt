@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 import app.fenvilix.StoryAdapter
 
-internal suspend fun storyPresentJob(adapter: StoryAdapter, story: StoryItem2, position: Int, item: StoryItem) {
+internal suspend fun storyPresentJob(adapter: StoryAdapter, story: StoryItemModel, position: Int, item: StoryItem) {
     withContext(
         Dispatchers.Main) {
         StoryDispatchOnceAlt(adapter, story, position, item).invoke()
@@ -20,7 +20,7 @@ internal suspend fun storyPresentJob(adapter: StoryAdapter, story: StoryItem2, p
 /** storyPresentJob as the block StoryItemKeyListener launches. */
 internal class StoryPresentJob(
     private val adapter: StoryAdapter,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val position: Int,
     private val item: StoryItem
 ) : suspend (CoroutineScope) -> Unit {

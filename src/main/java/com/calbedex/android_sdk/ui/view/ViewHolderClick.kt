@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.calbedex.model.StoryItem2
+import app.calbedex.model.StoryItemModel
 
 class ViewHolderClick(
     private val holder: StoryAdapter,
-    private val story: StoryItem2,
+    private val story: StoryItemModel,
     private val viewHolder: StoryViewHolder,
     private val view: View
 ) : suspend (CoroutineScope) -> Unit {
