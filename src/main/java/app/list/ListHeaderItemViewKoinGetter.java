@@ -2,7 +2,7 @@ package app.list;
 
 import at.galvevio.android.meina1.ui.widget.list.ListHeaderItemView;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +23,6 @@ public final class ListHeaderItemViewKoinGetter implements Function0 {
         // its Koin instance. The lookup uses the class alone, with no qualifier or parameters, and
         // runs again on every invoke.
         KoinComponent koinComponent = this.view;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

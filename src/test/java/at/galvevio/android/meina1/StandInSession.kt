@@ -256,7 +256,7 @@ fun clickText(view: View?, text: String) {
 
 /** Makes the first subscription of the type the current one, as choosing it on the dashboard does. */
 fun selectSubscriber(type: at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType) {
-    val session = get<app.subscription.SubscriptionManager2>(app.subscription.SubscriptionManager2::class.java)
+    val session = get<app.subscription.SubscriberContext>(app.subscription.SubscriberContext::class.java)
     session.selectSubscriber(session.subscribers.values.first { it.subscriberType() == type })
 }
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import logging.ErrorLogger
 
 import org.koin.core.component.KoinComponent
@@ -45,7 +45,7 @@ class PushController : KoinComponent {
 
     internal val messageCenterProvider: Lazy<MessageCenterProvider> = inject()
 
-    val productLazy: Lazy<SubscriptionManager2> = inject()
+    val productLazy: Lazy<SubscriberContext> = inject()
 
     /** Tracks a notification's click and the action its link names. */
     val permissionLazy: Lazy<AnalyticsHelper> = inject()

@@ -12,7 +12,7 @@ import app.format.DurationFormatter
 import app.format.PriceFormatter
 import freeunits.FreeUnitFormatter
 import app.init.AppInitializer
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.subscription.SubscriptionMapper
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.AppStateController
@@ -279,7 +279,7 @@ object AppModules {
         // seen by all the services and providers that had it injected.
         singleOf(::AuthorizationContext)
 
-        singleOf(::SubscriptionManager2) bind SubscriptionManager::class
+        singleOf(::SubscriberContext) bind SubscriptionManager::class
 
         singleOf(::MiddlewareContext) bind JsonMapper::class
 

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.core.A1WebViewOverlayActivity
 import locator.ServiceLocator
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 class HelpAndSupportNavigator {
 
@@ -24,7 +24,7 @@ class HelpAndSupportNavigator {
      */
     private val transitionController = ServiceLocator.get(AppController::class.java)
     private val appStateProvider = ServiceLocator.get(AnalyticsHelper::class.java)
-    private val labelProvider = ServiceLocator.get(SubscriptionManager2::class.java)
+    private val labelProvider = ServiceLocator.get(SubscriberContext::class.java)
 
     fun openHelpAndSupport(context: FragmentActivity, fromScreen: MeinA1Screen, label: String?) {
         // The page URL comes from remote config, so it can change without an app update.

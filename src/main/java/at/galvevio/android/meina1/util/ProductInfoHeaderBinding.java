@@ -7,12 +7,12 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
- * Lazy initializer that resolves SubscriptionManager2 from Koin for a ShortcutHelper.
+ * Lazy initializer that resolves SubscriberContext from Koin for a ShortcutHelper.
  */
-public final class ProductInfoHeaderBinding implements Function0<SubscriptionManager2> {
+public final class ProductInfoHeaderBinding implements Function0<SubscriberContext> {
     public final ShortcutHelper component;
 
     public ProductInfoHeaderBinding(ShortcutHelper shortcutHelper) {
@@ -20,7 +20,7 @@ public final class ProductInfoHeaderBinding implements Function0<SubscriptionMan
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         Scope scope;
         ShortcutHelper shortcutHelper = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
@@ -30,6 +30,6 @@ public final class ProductInfoHeaderBinding implements Function0<SubscriptionMan
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

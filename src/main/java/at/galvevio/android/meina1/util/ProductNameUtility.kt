@@ -8,7 +8,7 @@ import fixed.FixedSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.Subscription
 import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.SubscriptionType
 
@@ -32,7 +32,7 @@ class ProductNameUtility : KoinComponent {
      */
     fun getSubscriberLabel(subscriber: Subscriber): String =
         when (!subscriber.customName.isNullOrEmpty()) {
-            true -> when (SubscriptionManager2.toExactType(subscriber)) {
+            true -> when (SubscriberContext.toExactType(subscriber)) {
                 // A subscriber that is not a FixedSubscriber, or whose kombi is null or false,
                 // gets the internet label.
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
@@ -46,7 +46,7 @@ class ProductNameUtility : KoinComponent {
                 ExactSubscriberType.EID -> context.getString(2131952291)
                 ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952300)
             }
-            false -> when (SubscriptionManager2.toExactType(subscriber)) {
+            false -> when (SubscriberContext.toExactType(subscriber)) {
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
                     if ((subscriber as? FixedSubscriber)?.kombi == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
                 )

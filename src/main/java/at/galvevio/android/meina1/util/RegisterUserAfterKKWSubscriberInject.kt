@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -15,4 +15,4 @@ import org.koin.core.qualifier.Qualifier
 fun KoinComponent.RegisterUserAfterKKWUtil_subscriberContext_inject(
     qualifier: Qualifier? = null,
     parameters: (() -> ParametersHolder)? = null
-): Lazy<SubscriptionManager2> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SubscriptionManager2::class, qualifier, parameters) }
+): Lazy<SubscriberContext> = lazy { (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(SubscriberContext::class, qualifier, parameters) }

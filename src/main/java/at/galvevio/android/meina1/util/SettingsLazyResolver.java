@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class SettingsLazyResolver implements Function0<SubscriptionManager2> {
+public final class SettingsLazyResolver implements Function0<SubscriberContext> {
     public final UrlUtility owner;
 
     public SettingsLazyResolver(final UrlUtility owner) {
@@ -17,13 +17,13 @@ public final class SettingsLazyResolver implements Function0<SubscriptionManager
     }
 
     /**
-     * Resolves SubscriptionManager2 for a UrlUtility owner. Its scope is used only when the owner
+     * Resolves SubscriberContext for a UrlUtility owner. Its scope is used only when the owner
      * is a KoinScopeComponent; otherwise its Koin instance is used.
      */
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

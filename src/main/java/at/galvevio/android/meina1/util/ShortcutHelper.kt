@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.mwc.service.FreeUnitCounterService
 import fixed.FixedSubscriber
 import logging.ErrorLogger
 import subscriber.NoSubscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +35,7 @@ class ShortcutHelper : KoinComponent {
      * provide a Context by then.
      */
     private val context by inject<Context>()
-    private val ourSubscriberService: SubscriptionManager2 by inject()
+    private val ourSubscriberService: SubscriberContext by inject()
     private val ourServiceHub: MiddlewareContext by inject()
 
     private val shortcutManager: ShortcutManager? = context.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager

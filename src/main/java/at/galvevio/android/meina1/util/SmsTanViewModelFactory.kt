@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import analytics2.AnalyticsHelper
 import android.app.Application
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController
 import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanViewModel
@@ -17,7 +17,7 @@ class SmsTanViewModelFactory: Function2<Scope, ParametersHolder, LoginSmsTanView
     override fun invoke(scope: Scope, fn: ParametersHolder): LoginSmsTanViewModel = LoginSmsTanViewModel(
         scope.get(LoginController::class, null, null),
         scope.get(AnalyticsHelper::class, null, null),
-        scope.get(SubscriptionManager2::class, null, null),
+        scope.get(SubscriberContext::class, null, null),
         scope.get(AppController::class, null, null),
         scope.get(Application::class, null, null)
     )

@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.providers.billableuser.OttProvider
 import at.galvevio.android.meina1.providers.fixed.FixedOptionsProvider
 import at.galvevio.android.meina1.providers.fixed.model.MyOptionsFixedCategory
 import at.galvevio.android.meina1.ui.options.SubscriberProviderRouter
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import billableuser.BillableUserSubscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,7 +21,7 @@ class SubscriberOptionsResolver : KoinComponent {
      * threads.
      */
     val optionsRepositoryLazy =
-        inject<SubscriptionManager2>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        inject<SubscriberContext>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val mobileOptionsLazy =
         inject<SubscriberProviderRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val fixedProviderLazy =

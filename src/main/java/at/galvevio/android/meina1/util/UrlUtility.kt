@@ -19,12 +19,12 @@ import mobile.ContractSubscriber
 import mobile.PrepaidSubscription
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import codec.HexEncoder
 
 class UrlUtility : KoinComponent {
     private val autologinProvider: MobileProvider2 by inject()
-    val session: SubscriptionManager2 by inject()
+    val session: SubscriberContext by inject()
     private val coreProvider: MiddlewareContext by inject()
     private val remoteConfig: RemoteConfig by inject()
     private val authorizationContext: AuthorizationContext by inject()

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.util
 import analytics2.AnalyticsHelper
 import android.app.AlertDialog
 import android.content.Context
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  */
 class UsernameRequiredDialog : KoinComponent {
     val labelStore: Lazy<AnalyticsHelper> = inject()
-    private val subscriptions: SubscriptionManager2 by inject()
+    private val subscriptions: SubscriberContext by inject()
 
     fun showUsernameDialog(context: Context?) {
         if (context == null || subscriptions.getUsername() != null) return

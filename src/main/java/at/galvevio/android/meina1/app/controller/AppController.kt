@@ -30,7 +30,7 @@ import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingA
 import at.galvevio.android.meina1.ui.widget.MainTabBar
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import logging.ErrorLogger
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import subscriber.Subscriber
 import org.koin.core.component.get
 import org.koin.core.component.KoinComponent
@@ -288,7 +288,7 @@ class AppController : KoinComponent {
         // A mobile or fixed page (call forwarding a mobile one) opens for a line of that kind, the main line first, selected as
         // its card selects it.
         val kind = mapOf("mobile" to Subscriber::isMobile, "navigation" to Subscriber::isMobile, "fixed" to Subscriber::isFixed)[target]
-        if (kind != null) get<SubscriptionManager2>().run { (listOf(findDefaultSubscriber()) + subscribers.values).firstOrNull(kind)?.let { selectSubscriber(it) } }
+        if (kind != null) get<SubscriberContext>().run { (listOf(findDefaultSubscriber()) + subscribers.values).firstOrNull(kind)?.let { selectSubscriber(it) } }
         // The shortcuts' pages (ShortcutHelper) open over the dashboard as its free units card, the
         // call forwarding row and the fixed line's product page rows open them.
         val page = when (target + uri.path.orEmpty()) {

@@ -53,7 +53,7 @@ import codec.HexEncoder
 import service.ServiceRegistry
 import app.crypto.CredentialStore
 import logging.ErrorLogger
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.util.TelephonyUtils
 import cookie.AppCookieStore
 
@@ -91,7 +91,7 @@ class LoginController : KoinComponent {
 	private val configService: ConfigService by inject()
 	private val pushManager: PushController by inject()
 	val trackingService: AnalyticsHelper by inject()
-	val userSession: SubscriptionManager2 by inject()
+	val userSession: SubscriberContext by inject()
 	val credentialStore: CredentialStore by inject()
 	private val cacheManager: ServiceCache by inject()
 	private val serviceManager: MiddlewareContext by inject()

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.app.controller;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,10 +10,10 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Resolves SubscriptionManager2 through Koin on each invoke, from the owner's own scope when it
+ * Resolves SubscriberContext through Koin on each invoke, from the owner's own scope when it
  * has one.
  */
-public final class ScopeServiceProvider implements Function0<SubscriptionManager2> {
+public final class ScopeServiceProvider implements Function0<SubscriberContext> {
     public final AppController owner;
 
     public ScopeServiceProvider(AppController appControllerService) {
@@ -21,7 +21,7 @@ public final class ScopeServiceProvider implements Function0<SubscriptionManager
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         var component = owner;
         Scope scope;
         if ((Object) component instanceof KoinScopeComponent) {
@@ -30,7 +30,7 @@ public final class ScopeServiceProvider implements Function0<SubscriptionManager
             scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
 
-        // Koin throws here if no unqualified SubscriptionManager2 definition can be found.
-        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        // Koin throws here if no unqualified SubscriberContext definition can be found.
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

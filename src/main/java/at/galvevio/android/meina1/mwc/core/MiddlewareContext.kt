@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.mwc.core
 
 import android.content.Context
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.exception.service.ServiceDisabledException

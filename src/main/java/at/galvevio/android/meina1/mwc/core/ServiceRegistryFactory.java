@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.mwc.core;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Supplies SubscriptionManager2 for a service client; no instance is kept, so each invoke looks it
+ * Supplies SubscriberContext for a service client; no instance is kept, so each invoke looks it
  * up.
  */
 public final class ServiceRegistryFactory implements Function0 {
@@ -26,6 +26,6 @@ public final class ServiceRegistryFactory implements Function0 {
         // getKoin.
         return (middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) middlewareServiceClient).getScope()
                 : KoinComponent.DefaultImpls.getKoin(middlewareServiceClient).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.mwc.service
 
 import analytics2.AnalyticsHelper
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import session.SubscriptionManager
 import at.galvevio.android.meina1.mwc.core.HttpMethod
 import at.galvevio.android.meina1.mwc.core.MiddlewareHeader

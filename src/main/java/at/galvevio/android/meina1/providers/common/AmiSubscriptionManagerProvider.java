@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.common;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,10 +9,10 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Resolves SubscriptionManager2 for an AMIProvider. The lookup is identical to the other owners'
+ * Resolves SubscriberContext for an AMIProvider. The lookup is identical to the other owners'
  * variants.
  */
-public final class AmiSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
+public final class AmiSubscriptionManagerProvider implements Function0<SubscriberContext> {
     public final AMIProvider owner;
 
     public AmiSubscriptionManagerProvider(AMIProvider amiProvider) {
@@ -20,12 +20,12 @@ public final class AmiSubscriptionManagerProvider implements Function0<Subscript
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         AMIProvider amiProvider = this.owner;
         // The owner's scope is used if it has one, otherwise the default Koin instance.
         if ((Object) amiProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(amiProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(amiProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import app.cache.ServiceCache
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.mwc.core.response.ServiceResponse
 import app.cache.CacheEntry
 import android.os.SystemClock
@@ -20,7 +20,7 @@ import android.os.SystemClock
  */
 class CardsForScreenProvider : KoinComponent {
     private val cardService: CardService by inject()
-    private val subscriberInfo: SubscriptionManager2 by inject()
+    private val subscriberInfo: SubscriberContext by inject()
     private val dismissedCardStore: ServiceCache by inject()
 
     companion object {
@@ -98,7 +98,7 @@ class CardsForScreenProvider : KoinComponent {
         // This when is used as an expression with no else branch, so every ExactSubscriberType
         // must be listed. A new type will not compile until it gets a branch here and in the other
         // screen getters.
-        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriberContext.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.BILLS,
                 positions = arrayOf(
@@ -149,7 +149,7 @@ class CardsForScreenProvider : KoinComponent {
     }
 
     suspend fun getTariffCards(): ScreenDoc {
-        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriberContext.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.TARIFF,
                 positions = arrayOf(
@@ -198,7 +198,7 @@ class CardsForScreenProvider : KoinComponent {
     }
 
     suspend fun getMobilPointsCards(): ScreenDoc {
-        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriberContext.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.MOBILPOINTS,
                 positions = arrayOf(
@@ -244,7 +244,7 @@ class CardsForScreenProvider : KoinComponent {
      * their own fall back to PRODUCT_OVERVIEW with only the header card.
      */
     suspend fun getProductCards(): ScreenDoc {
-        return when (SubscriptionManager2.toExactType(subscriberInfo.getCurrentSubscriber())) {
+        return when (SubscriberContext.toExactType(subscriberInfo.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> getCards(
                 screen = MeinA1Screen.PRODUCT_MOBILE_POSTPAID,
                 positions = arrayOf(

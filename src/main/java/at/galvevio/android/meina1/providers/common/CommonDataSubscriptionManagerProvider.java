@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.common;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,10 +9,10 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Resolves SubscriptionManager2 for a CommonDataProvider. Sibling classes supply the same type for
+ * Resolves SubscriberContext for a CommonDataProvider. Sibling classes supply the same type for
  * AMIProvider and ProductOptionsProvider owners.
  */
-public final class CommonDataSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
+public final class CommonDataSubscriptionManagerProvider implements Function0<SubscriberContext> {
     public final CommonDataProvider owner;
 
     public CommonDataSubscriptionManagerProvider(CommonDataProvider commonDataProvider) {
@@ -20,12 +20,12 @@ public final class CommonDataSubscriptionManagerProvider implements Function0<Su
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         CommonDataProvider commonDataProvider = this.owner;
         // Scoped owners use their own scope and all others use the default Koin instance.
         if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -15,7 +15,7 @@ import at.galvevio.android.meina1.mwc.service.ctr.subscriptions.ContractRevokeCa
 import kkw.KkwCheckResult
 import kkw.KkwRetryState
 import logging.ErrorLogger
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -24,7 +24,7 @@ class ContractProvider : KoinComponent {
 
     private val contractService: Lazy<ContractService> = inject()
     private val controller: Lazy<LoginController> = inject()
-    private val subscriptionRepository: Lazy<SubscriptionManager2> = inject()
+    private val subscriptionRepository: Lazy<SubscriberContext> = inject()
 
     suspend fun getEecc(billingAccountId: String): String? {
         return getContractService().getEecc(ContractEeccRequestData(null, billingAccountId)).pdfLink

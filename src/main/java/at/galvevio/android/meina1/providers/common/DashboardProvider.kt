@@ -19,7 +19,7 @@ import app.dashboard.DashboardSubscriptionSectionList
 import app.format.PriceFormatter
 import app.dashboard.DashboardSubscriptionSection
 import app.dashboard.DashboardSubscriptionSectionWifiCard
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.mwc.service.CardService
@@ -61,7 +61,7 @@ import ui.dashboard.WifiCardCallbacks
 class DashboardProvider : KoinComponent {
     val contextProvider: Context by inject()
     val analytics: AnalyticsHelper by inject()
-    val subscriberRepository: SubscriptionManager2 by inject()
+    val subscriberRepository: SubscriberContext by inject()
     private val meinA1RemoteConfig: MeinA1RemoteConfig by inject()
     private val dashboardService: DashboardService by inject()
     private val cardService: CardService by inject()

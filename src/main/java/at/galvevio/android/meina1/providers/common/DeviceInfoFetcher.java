@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import org.koin.core.component.KoinComponent;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
  * Holds its services in SYNCHRONIZED lazies, so each lookup runs at most once per fetcher and
@@ -39,9 +39,9 @@ public final class DeviceInfoFetcher implements KoinComponent {
     public final Object fetchDeviceInfo(Continuation $completion) throws MiddlewareException {
         // Results arrive through $completion, so the returned object is either the device info or
         // the coroutine suspension marker.
-        return SubscriptionManager2.toExactType(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
-                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), $completion)
-                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), $completion);
+        return SubscriberContext.toExactType(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
+                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), $completion)
+                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), $completion);
     }
 
     @Override

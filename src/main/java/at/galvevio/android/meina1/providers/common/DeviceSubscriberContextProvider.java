@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
  * Feeds DeviceInfoFetcher.subscriberContext and runs once per fetcher through that lazy.
  */
-public final class DeviceSubscriberContextProvider implements Function0<SubscriptionManager2> {
+public final class DeviceSubscriberContextProvider implements Function0<SubscriberContext> {
     public final DeviceInfoFetcher component;
 
     public DeviceSubscriberContextProvider(DeviceInfoFetcher component) {
@@ -19,11 +19,11 @@ public final class DeviceSubscriberContextProvider implements Function0<Subscrip
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so this takes the getKoin branch.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

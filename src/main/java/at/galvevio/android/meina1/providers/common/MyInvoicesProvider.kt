@@ -44,7 +44,7 @@ import app.format.PriceFormatter
 import logging.ErrorLogger
 import app.util.TelephonyUtils
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import java.io.File
 import java.math.BigDecimal
@@ -73,7 +73,7 @@ open class MyInvoicesProvider : KoinComponent {
     protected val amountFormatter: PriceFormatter by inject()
     protected val durationFormatter: DurationFormatter by inject()
     private val remoteConfig: RemoteConfig by inject()
-    private val subscriptionManager: SubscriptionManager2 by inject()
+    private val subscriptionManager: SubscriberContext by inject()
     private val middlewareContext: MiddlewareContext by inject()
 
     /**
@@ -181,7 +181,7 @@ open class MyInvoicesProvider : KoinComponent {
             // Each account uses its first active subscriber that is not large business. Accounts
             // without one get no entry.
             subscriptionManager.findByBan(accountName).firstOrNull {
-                it.isActive && !SubscriptionManager2.isLargeBusiness(it)
+                it.isActive && !SubscriberContext.isLargeBusiness(it)
             }?.also {
                 addBillingCyclePerSubscriber(billingCycleList, it, accountName)
             }
@@ -190,7 +190,7 @@ open class MyInvoicesProvider : KoinComponent {
         // account's entry.
         for (vk in subscriptionManager.secondaryKeys) {
             subscriptionManager.findByVk(vk).firstOrNull {
-                it.isActive && !SubscriptionManager2.isLargeBusiness(it)
+                it.isActive && !SubscriberContext.isLargeBusiness(it)
             }?.also {
                 addBillingCyclePerSubscriber(billingCycleList, it, vk)
             }

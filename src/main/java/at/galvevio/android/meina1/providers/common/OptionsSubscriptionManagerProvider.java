@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.common;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,10 +9,10 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Resolves SubscriptionManager2 for a ProductOptionsProvider owner. The lookup matches the
+ * Resolves SubscriberContext for a ProductOptionsProvider owner. The lookup matches the
  * CommonDataProvider and AMIProvider variants.
  */
-public final class OptionsSubscriptionManagerProvider implements Function0<SubscriptionManager2> {
+public final class OptionsSubscriptionManagerProvider implements Function0<SubscriberContext> {
     public final ProductOptionsProvider owner;
 
     public OptionsSubscriptionManagerProvider(ProductOptionsProvider productOptionsProvider) {
@@ -20,13 +20,13 @@ public final class OptionsSubscriptionManagerProvider implements Function0<Subsc
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         ProductOptionsProvider productOptionsProvider = this.owner;
         // The owner's own scope is used when it is a KoinScopeComponent. Otherwise the default
         // Koin instance is used.
         if ((Object) productOptionsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+            return ((KoinScopeComponent) (Object) productOptionsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(productOptionsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

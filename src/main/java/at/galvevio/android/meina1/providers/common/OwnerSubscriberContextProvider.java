@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
- * Resolves SubscriptionManager2 through the given ContractProvider. Each invoke repeats the lookup.
+ * Resolves SubscriberContext through the given ContractProvider. Each invoke repeats the lookup.
  */
-public final class OwnerSubscriberContextProvider implements Function0<SubscriptionManager2> {
+public final class OwnerSubscriberContextProvider implements Function0<SubscriberContext> {
     public final ContractProvider component;
 
     public OwnerSubscriberContextProvider(ContractProvider component) {
@@ -19,11 +19,11 @@ public final class OwnerSubscriberContextProvider implements Function0<Subscript
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         ContractProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -30,7 +30,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxMode
 import at.galvevio.android.meina1.util.DateFormatUtils
 import config.ConfigRepository
 import at.galvevio.android.meina1.providers.common.formatter.formatDiscounts
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import fixed.FixedSubscriber
 
 import org.joda.time.DateTime
@@ -50,7 +50,7 @@ class CommonDataProvider : KoinComponent {
     private val smartPhoneInsuranceProvider by lazy { get<SmartPhoneInsuranceProvider>() }
     private val fixedOptionsProvider by lazy { get<FixedOptionsProvider>() }
     private val configRepository by lazy { get<FixedOptionsProvider>() }
-    private val subscriptionManager by lazy { get<SubscriptionManager2>() }
+    private val subscriptionManager by lazy { get<SubscriberContext>() }
     val errorHandler by lazy { get<MiddlewareErrorHandler>() }
 
     @Throws(MiddlewareException::class)

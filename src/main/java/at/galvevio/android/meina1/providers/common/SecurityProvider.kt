@@ -30,7 +30,7 @@ import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 class SecurityProvider: KoinComponent {
 
@@ -39,7 +39,7 @@ class SecurityProvider: KoinComponent {
     }
 
     private val subscriptionManagerProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<SubscriptionManager2>()
+        get<SubscriberContext>()
     }
 
     private val postpaidOptionsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -331,8 +331,8 @@ class SecurityProvider: KoinComponent {
         return getSubscriptionManager().getCurrentSubscriber()
     }
 
-    private fun getSubscriptionManager(): SubscriptionManager2 {
-        return subscriptionManagerProvider.value as SubscriptionManager2
+    private fun getSubscriptionManager(): SubscriberContext {
+        return subscriptionManagerProvider.value as SubscriberContext
     }
 
     companion object {

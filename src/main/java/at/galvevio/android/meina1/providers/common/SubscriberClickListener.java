@@ -16,7 +16,7 @@ import at.galvevio.android.meina1.ui.product.ProductFragment;
 import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductXploreTvFragment;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 import subscriber.Subscriber;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -49,7 +49,7 @@ public final class SubscriberClickListener implements android.view.View.OnClickL
                 // The result is discarded. This call fails only if getSubscriberRepository()
                 // returned null.
                 this.owner.getSubscriberRepository().getClass();
-                ExactSubscriberType type2 = SubscriptionManager2.toExactType(this.subscriber);
+                ExactSubscriberType type2 = SubscriberContext.toExactType(this.subscriber);
                 // This switch has no default, so an exact type not listed leaves fragment null and
                 // the click opens nothing.
                 switch (type2) {

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
- * Resolves SubscriptionManager2 through the given CardsForScreenProvider. Each invoke repeats the
+ * Resolves SubscriberContext through the given CardsForScreenProvider. Each invoke repeats the
  * lookup.
  */
-public final class SubscriberContextProvider implements Function0<SubscriptionManager2> {
+public final class SubscriberContextProvider implements Function0<SubscriberContext> {
     public final CardsForScreenProvider component;
 
     public SubscriberContextProvider(CardsForScreenProvider component) {
@@ -20,11 +20,11 @@ public final class SubscriberContextProvider implements Function0<SubscriptionMa
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         CardsForScreenProvider component = this.component;
         // A KoinScopeComponent supplies its own scope; any other component falls back to getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

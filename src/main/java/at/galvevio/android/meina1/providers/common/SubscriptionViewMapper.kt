@@ -5,7 +5,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
 import at.galvevio.android.meina1.util.PhoneNumbers
 import at.galvevio.android.meina1.util.ProductNameUtility
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
 import billableuser.BillableUserSubscriber
 import fixed.FixedSubscriber
@@ -16,7 +16,7 @@ import subscriber.Subscriber
 class SubscriptionViewMapper : KoinComponent {
     private val configService by inject<Context>()
     private val nameService by inject<ProductNameUtility>()
-    private val typeResolver = SubscriptionManager2
+    private val typeResolver = SubscriberContext
 
     fun toViewModel(subscriber: Subscriber): ProductInfo {
         val label = subscriber.name

@@ -69,7 +69,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.response.CallLimitsData
 import app.response.VasServiceResponses
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.util.TelephonyUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -92,7 +92,7 @@ class CallProvider : KoinComponent {
     private val jsonWriter: ObjectWriter
     val jsonReader: ObjectReader
 
-    private val phoneSourceLazy by lazy { get<SubscriptionManager2>() }
+    private val phoneSourceLazy by lazy { get<SubscriberContext>() }
     private val euroFormatterLazy by lazy { get<PriceFormatter>() }
     private val statusHandlerLazy by lazy { get<MiddlewareErrorHandler>() }
 

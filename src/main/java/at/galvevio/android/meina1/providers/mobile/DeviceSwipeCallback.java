@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,9 +10,9 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Resolves SubscriptionManager2 through Koin for a CallProvider; each invoke looks it up again.
+ * Resolves SubscriberContext through Koin for a CallProvider; each invoke looks it up again.
  */
-public final class DeviceSwipeCallback implements Function0<SubscriptionManager2> {
+public final class DeviceSwipeCallback implements Function0<SubscriberContext> {
 
     public final CallProvider provider;
 
@@ -21,15 +21,15 @@ public final class DeviceSwipeCallback implements Function0<SubscriptionManager2
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final SubscriptionManager2 invoke() {
+    public final SubscriberContext invoke() {
         // Scoped providers use their own scope; the cast to Object lets instanceof compile for any
         // type.
         if ((Object) this.provider instanceof KoinScopeComponent) {
             return ((KoinScopeComponent) (Object) this.provider).getScope()
-                    .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
         }
         // Falls back to the default Koin instance.
         Koin koin = KoinComponent.DefaultImpls.getKoin(this.provider);
-        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -4,11 +4,11 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.providers.mobile.model.avail.tariff.TariffComparisonModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 class TariffComparisonProvider : KoinComponent {
     val pageModelProvider : Lazy<MobileServiceLocator> = inject()
-    val subscriptionManager : Lazy<SubscriptionManager2> = inject()
+    val subscriptionManager : Lazy<SubscriberContext> = inject()
     val providerSelector : Lazy<SubscriberProviderSelector> = inject()
 
     // Compares the page model of the current tariff with the page model of the requested tariff

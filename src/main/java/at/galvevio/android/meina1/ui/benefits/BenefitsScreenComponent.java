@@ -39,7 +39,7 @@ public final class BenefitsScreenComponent implements KoinComponent {
         return mobilPointsProvider;
     }
 
-    public final Lazy<app.subscription.SubscriptionManager2> subscriberStore() {
+    public final Lazy<app.subscription.SubscriberContext> subscriberStore() {
         return subscriptionManager;
     }
 

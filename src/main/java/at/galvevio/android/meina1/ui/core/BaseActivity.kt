@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.LoginController

@@ -34,7 +34,7 @@ import kotlin.jvm.JvmField
 import logging.getLogTag
 import org.koin.android.ext.android.inject
 import instrumentation.ViewClickBinder
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Base for screens: recolours the status bar, tracks analytics on every resume, offers dialog and
@@ -204,7 +204,7 @@ abstract class BaseFragment : Fragment() {
 
     val analytics: AnalyticsHelper by inject()
 
-    val subscriberContext: SubscriptionManager2 by inject()
+    val subscriberContext: SubscriberContext by inject()
 
     val analyticsUtil: MessageCenterUtils by inject()
 

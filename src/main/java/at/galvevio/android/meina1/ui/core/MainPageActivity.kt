@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.app.controller.TransitionManager
 import app.cytezo.CalbedexEnvironment
 import app.cytezo.SessionReset
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import repository.BaseHtmlTemplateRepository
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.core.SessionListener
@@ -121,7 +121,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
     private val messageRepositoryLazy: Lazy<MessageCenterProvider> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val controllerLazy: Lazy<AppController> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val mwcServiceLazy: Lazy<MiddlewareContext> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    internal val subscriberManager: SubscriptionManager2 by inject()
+    internal val subscriberManager: SubscriberContext by inject()
 
     // ------------------------------------------------------------------------
     // UI interaction methods
@@ -541,7 +541,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
         }
 
         // no 'all' tab for large business customers
-        if (SubscriptionManager2.isLargeBusiness(subscriberManager.getCurrentSubscriber())) {
+        if (SubscriberContext.isLargeBusiness(subscriberManager.getCurrentSubscriber())) {
             binding.mainTabbar.binding.tabbarDiscoverLayout.visibility = View.GONE
         }
 

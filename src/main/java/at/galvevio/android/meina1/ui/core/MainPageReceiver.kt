@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import subscriber.NoSubscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 class MainPageReceiver(val activity: MainPageActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -26,7 +26,7 @@ class MainPageReceiver(val activity: MainPageActivity) : BroadcastReceiver() {
             val defaultSubscriber = activity.subscriberManager.findDefaultSubscriber()
 
             // A large business subscriber hides the discover tab.
-            if (SubscriptionManager2.isLargeBusiness(defaultSubscriber)) {
+            if (SubscriberContext.isLargeBusiness(defaultSubscriber)) {
                 activity.binding.mainTabbar.binding.tabbarDiscoverLayout.visibility = View.GONE
             }
         }

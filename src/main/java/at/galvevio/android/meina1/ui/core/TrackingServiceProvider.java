@@ -5,10 +5,10 @@ import app.tariff.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
- * Koin delegate resolving the {@link SubscriptionManager2}
+ * Koin delegate resolving the {@link SubscriberContext}
  */
 public final class TrackingServiceProvider implements Function0 {
     public final BaseFragment owner;
@@ -19,6 +19,6 @@ public final class TrackingServiceProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return AppUtils.getKoinScope(this.owner).a(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

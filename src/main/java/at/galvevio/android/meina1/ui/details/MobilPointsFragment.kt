@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import app.list.BaseListItem
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import org.koin.android.ext.android.inject
 import app.list.ListHeaderItem
 import app.list.ListItem
@@ -131,7 +131,7 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
     override fun updateUI(model: MobilPointsModel) {
         this.model = model
 
-        val exactType = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())
+        val exactType = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())
 
         // Rebuilt from scratch on each update so repeated calls don't duplicate rows.
         items.clear()

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.util.dp
 import compat.ConnectivityChecker
 import compat.ConnectivityUtils
@@ -946,7 +946,7 @@ abstract class MyInvoicesAbstractFragment :
      * compiling when a new type is added. Types mapped to null get no card at that position.
      */
     private val pageStartPosition: CardsForScreenPosition?
-        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        get() = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_PAGESTART
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_PAGESTART
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILL_PAGESTART
@@ -955,7 +955,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val headerPosition: CardsForScreenPosition?
-        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        get() = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_HEADER
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_HEADER
             // Fixed types have page-start and bill1 positions but no header position.
@@ -964,7 +964,7 @@ abstract class MyInvoicesAbstractFragment :
         }
 
     private val bill1Position: CardsForScreenPosition?
-        get() = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        get() = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_BILLS_BILL1
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_BILLS_BILL1
             ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> CardsForScreenPosition.FIXED_BILLS_BILL1

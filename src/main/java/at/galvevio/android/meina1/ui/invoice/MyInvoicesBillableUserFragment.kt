@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.app.MeinA1Screen
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.core.subscriber.common.ExactSubscriberType
@@ -30,7 +30,7 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	/**
 	 * Both a null subscription type and any unlisted type fall back to XPLORE_TV_BILLS.
 	 */
-	override fun getAnalyticsPage(): String = SubscriptionManager2.toExactType(
+	override fun getAnalyticsPage(): String = SubscriberContext.toExactType(
 			subscriberContext.getCurrentSubscriber()
 		).let {
 			when (it) {
@@ -45,7 +45,7 @@ class MyInvoicesBillableUserFragment : MyInvoicesAbstractFragment() {
 	 * Same mapping as analyticsPage, with a _DETAIL suffix and the same fallback.
 	 */
 	override val detailsAnalyticsPage: String
-		get() = SubscriptionManager2.toExactType(
+		get() = SubscriberContext.toExactType(
 			subscriberContext.getCurrentSubscriber()
 		).let {
 			when (it) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionViewModel;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
  * Asks for confirmation on an active option. What follows the answer is left to the dialog's two
@@ -33,7 +33,7 @@ public final class ActiveOptionDeleteClickListener implements View.OnClickListen
                 .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
                 .setNegativeButton(2131952594, new DismissDialogClickListener2()).create()
                 .show();
-        ((SubscriptionManager2) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
+        ((SubscriberContext) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();
     }
 }

@@ -21,7 +21,7 @@ import app.format.PriceFormatter
 import at.galvevio.android.meina1.app.controller.AppController
 import app.format.DurationFormatter
 import config.ConfigRepository
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Expandable list of active options. The header shows name, price and duration; the single child
@@ -33,7 +33,7 @@ class ActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), K
 
     private val priceFormatter by inject<PriceFormatter>()
     private val durationFormatter by inject<DurationFormatter>()
-    private val dateFormatter by inject<SubscriptionManager2>()
+    private val dateFormatter by inject<SubscriberContext>()
     val iconProvider: Lazy<AppController> = inject()
 
     override fun bindHeaderView(groupPosition: Int, convertView: View, isExpanded: Boolean) {

@@ -25,7 +25,7 @@ import app.format.PriceFormatter
 import java.math.BigDecimal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 import app.cache.ServiceCache
 import at.galvevio.android.meina1.app.controller.AppController
@@ -43,7 +43,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
     private val priceFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
     var secondaryActionListener: ActiveOptionsFragment? = null
-    val subscriberState: Lazy<SubscriptionManager2> = inject()
+    val subscriberState: Lazy<SubscriberContext> = inject()
     val contentFormatter: Lazy<MeinA1RemoteConfig> = inject()
     val navigator: AppController by inject()
     val subscriberManager: ServiceCache by inject()

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Fetches SubscriptionManager2 for the adapter. It uses the adapter's own scope when it is a
+ * Fetches SubscriberContext for the adapter. It uses the adapter's own scope when it is a
  * KoinScopeComponent, otherwise a scope reached through its Koin instance.
  */
 public final class KoinScopeResolver implements Function0 {
@@ -24,6 +24,6 @@ public final class KoinScopeResolver implements Function0 {
         ActiveOptionsAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

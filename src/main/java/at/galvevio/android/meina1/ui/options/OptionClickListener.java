@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.mwc.service.onetv.AvailableOptionData;
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import at.galvevio.android.meina1.ui.core.ContentManager;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
@@ -52,7 +52,7 @@ public final class OptionClickListener implements View.OnClickListener {
         // always true for this screen.
         tv.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.optionalName), TuplesKt.to("WEBVIEW_TITLE_ARG", this.parentView.getContext().getString(R.string.xplore_tv_title)), TuplesKt.to("PAGE_TRACK_ARG", "XPLORE_TV_AVAILABLE_OPTIONS"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.TV), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true), TuplesKt.to("WEBVIEW_CUSTOMER_INFO_RELEVANT_ARG", true)));
         this.aContext.addFragment(tv);
-        SubscriptionManager2 catalogProvider = (SubscriptionManager2) this.adapter.getCatalogProvider().getValue();
+        SubscriberContext catalogProvider = (SubscriberContext) this.adapter.getCatalogProvider().getValue();
         catalogProvider.getCurrentProductType();
         AvailableOptionData availableOptionData = this.availableOptions;
         // The option data may be null and is only read when present.

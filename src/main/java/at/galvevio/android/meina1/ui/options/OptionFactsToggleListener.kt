@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.AvailableOpt
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isVisible
 import at.galvevio.android.meina1.util.show2
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Expands or collapses one option's details. The open state is recorded in checkedOptions under
@@ -39,9 +39,9 @@ class OptionFactsToggleListener(private val detailsContainer: LinearLayout,  pri
             AnimationUtils.loadAnimation(anchorView.context, R.anim.collapsing_animation).also(detailsContainer::startAnimation)
             detailsContainer.show2()
 
-            // Casts without a check, so subscriberService must be a SubscriptionManager2. Detail
+            // Casts without a check, so subscriberService must be a SubscriberContext. Detail
             // tracking fires only on opening.
-            val alias = (fragment.subscriberService.value as SubscriptionManager2).getUsername()
+            val alias = (fragment.subscriberService.value as SubscriberContext).getUsername()
             fragment.ga4.trackOptionDetails(alias, option.name)
         }
         // Facts are re-rendered on both open and close.

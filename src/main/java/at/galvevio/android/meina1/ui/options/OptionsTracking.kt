@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import fixed.FixedSubscriber
 import at.galvevio.android.meina1.mwc.service.common.DurationUnit
 import at.galvevio.android.meina1.mwc.service.common.PeriodUnit
@@ -11,11 +11,11 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
  */
 
 /** The current fixed product brings its internet over a SIM (mobile) rather than a fixed line. */
-fun SubscriptionManager2.isSimOnly(): Boolean =
+fun SubscriberContext.isSimOnly(): Boolean =
     (getCurrentSubscriber() as? FixedSubscriber)?.let { it.hasMobile && !it.internetfixed } == true
 
 /** The current fixed product includes TV. */
-fun SubscriptionManager2.isTvCustomer(): Boolean =
+fun SubscriberContext.isTvCustomer(): Boolean =
     (getCurrentSubscriber() as? FixedSubscriber)?.hasTv == true
 
 /*

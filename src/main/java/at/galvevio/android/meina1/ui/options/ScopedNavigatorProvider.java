@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -30,6 +30,6 @@ public final class ScopedNavigatorProvider implements Function0 {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

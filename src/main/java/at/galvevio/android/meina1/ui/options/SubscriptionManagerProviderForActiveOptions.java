@@ -7,10 +7,10 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 /**
- * Function0 that supplies a SubscriptionManager2 for ActiveOptionsAdapter2 each time it is
+ * Function0 that supplies a SubscriberContext for ActiveOptionsAdapter2 each time it is
  * invoked.
  */
 public final class SubscriptionManagerProviderForActiveOptions implements Function0<Object> {
@@ -28,6 +28,6 @@ public final class SubscriptionManagerProviderForActiveOptions implements Functi
         Scope scope = ((Object) target instanceof KoinScopeComponent)
                 ? ((KoinScopeComponent) (Object) target).getScope()
                 : KoinComponent.DefaultImpls.getKoin(target).getScopeRegistry().getRootScope();
-        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

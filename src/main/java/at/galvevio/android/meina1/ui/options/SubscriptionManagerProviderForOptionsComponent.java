@@ -7,9 +7,9 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
-// Koin provider for SubscriptionManager2
+// Koin provider for SubscriberContext
 public final class SubscriptionManagerProviderForOptionsComponent implements Function0<Object> {
     public final OptionsComponent owner;
 
@@ -26,7 +26,7 @@ public final class SubscriptionManagerProviderForOptionsComponent implements Fun
                 ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         return scope.get(
-                Reflection.getOrCreateKotlinClass(SubscriptionManager2.class),
+                Reflection.getOrCreateKotlinClass(SubscriberContext.class),
                 null,
                 null
         );

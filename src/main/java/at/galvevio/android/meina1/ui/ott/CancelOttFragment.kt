@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Confirmation screen for cancelling an OTT or eID product. getModel loads the termination info,
@@ -144,9 +144,9 @@ class CancelOttFragment : ServiceDataFragment<OttTermiModel>() {
         val result = billableUserRepository.getOttTermiInfo(subscriberAccess)
 
         subscriberAccess?.let {
-            isEid = SubscriptionManager2.toExactType(it) == ExactSubscriberType.EID
+            isEid = SubscriberContext.toExactType(it) == ExactSubscriberType.EID
         } ?: run {
-            isEid = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
+            isEid = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.EID
         }
 

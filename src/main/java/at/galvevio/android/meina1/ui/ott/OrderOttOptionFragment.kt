@@ -36,7 +36,7 @@ import app.ui.binding.OrderOttOptionBinding
 import app.cache.ServiceCache
 import kotlinx.coroutines.launch
 import app.list.CheckboxListItem
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.list.ItemListAdapter
 import app.list.ListBulletPointItem
 import app.list.ListItem
@@ -78,7 +78,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? {
         // Default analytics parameters exist only for NETFLIX subscribers; every other type gets
         // null.
-        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             val pageType = GA4PageType.SERVICE_PAGE
             DefaultAnalyticsParams(
                 contentCategory = GA4ContentCategory.SERVICE,
@@ -94,7 +94,7 @@ class OrderOttOptionFragment: BaseOverlayFragment() {
 
     override fun getGA4Screen(): ScreenTrackingModel? {
         // Netflix subscribers are the only ones given a GA4 screen model.
-        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
+        return if (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETFLIX) {
             ScreenTrackingModel("buy netflix premium", "service page")
         } else null
     }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.product
 
 import app.list.BaseListItem
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import android.app.AlertDialog
 import android.os.Bundle
@@ -101,7 +101,7 @@ class ProductFixedFragment : ProductFragment() {
 
 	override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
 		// The kombi check picks both the product subcategory and the card name.
-		val isKombi = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
+		val isKombi = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
 		return DefaultAnalyticsParams(
 				GA4ContentCategory.SERVICE,
 				GA4PageCategory.PRIVATE,

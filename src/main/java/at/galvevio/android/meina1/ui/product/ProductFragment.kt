@@ -21,7 +21,7 @@ import app.list.ListServiceClueItem
 import analytics2.AnalyticsHelper
 import analytics2.AnalyticsStringParameter
 import app.format.PriceFormatter
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import logging.ErrorLogger
 import kotlinx.coroutines.launch
 
@@ -118,14 +118,14 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
             }
             SubscriberType.OTT -> {
                 when {
-                    SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS -> {
+                    SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS -> {
                         analytics.trackClick(isTrackingEnabled())
                         analytics.logEvent("click_interaction", listOf(
                                 AnalyticsStringParameter("click_text", item?.getTitle() ?: ""),
                                 AnalyticsStringParameter("service_application", "canal+ info"),
                                 AnalyticsStringParameter("dse", "true")))
                     }
-                    SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID -> analytics.trackClick(isTrackingEnabled())
+                    SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID -> analytics.trackClick(isTrackingEnabled())
                     else -> analytics.trackClick(isTrackingEnabled())
                 }
             }
@@ -321,7 +321,7 @@ abstract class ProductFragment : ErrorScreenFragment(), WidgetCallback {
     protected fun addTariffCards(listItems: ArrayList<BaseListItem>) {
         // Exact types without a tariff card position pass null, and the card is then looked up
         // with a null position.
-        val position = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        val position = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_PRODUCT_MYTARIFF
             ExactSubscriberType.MOBILE_PREPAID -> CardsForScreenPosition.PREPAID_PRODUCT_MYTARIFF
             ExactSubscriberType.NETCUBE -> CardsForScreenPosition.NETCUBE_PRODUCT_MYTARIFF

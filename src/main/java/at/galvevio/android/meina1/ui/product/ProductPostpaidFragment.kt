@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -228,7 +228,7 @@ class ProductPostpaidFragment : ProductFragment() {
     override fun addContentItems(listItems: ArrayList<BaseListItem>) {
         addMyTariffItem(listItems, true)
         // get position for showing cards
-        val cardPosition = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        val cardPosition = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.MOBILE_POSTPAID -> CardsForScreenPosition.POSTPAID_PRODUCT_HEADER
             // Any other subscriber type gives no position, and null is passed on to
             // addCardForPosition.
@@ -726,7 +726,7 @@ class ProductPostpaidFragment : ProductFragment() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // Netcube is taken from the subscriber's exact type here, not from the
         // FEATURE-HIDE-FOR-NETCUBE flag used for the list, so the two can disagree.
-        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
@@ -740,7 +740,7 @@ class ProductPostpaidFragment : ProductFragment() {
     }
 
     override fun getGA4Screen(): ScreenTrackingModel {
-        val isNetCube = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
+        val isNetCube = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
 
         return ScreenTrackingModel(
             screenName = if (isNetCube) "cube overview" else "postpaid overview",

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import app.list.BaseListItem
 
@@ -139,7 +139,7 @@ class ProductXploreTvFragment : ProductFragment() {
     override fun getAnalyticsPage(): String {
         // Only ONETV_HOME maps to the TV page; every other subscriber type, not just streaming,
         // gets the streaming name.
-        return when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        return when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.ONETV_HOME -> "PRODUCT_XPLORE_TV"
             else -> "PRODUCT_XPLORE_TV_STREAMING"
         }
@@ -147,7 +147,7 @@ class ProductXploreTvFragment : ProductFragment() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // Only ONETV_STREAMING gets the streaming card name; every other type falls back to MY_TV.
-        val isStreaming = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
+        val isStreaming = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.ONETV_STREAMING
         return DefaultAnalyticsParams(
             contentCategory = GA4ContentCategory.SERVICE,
@@ -167,7 +167,7 @@ class ProductXploreTvFragment : ProductFragment() {
     }
 
     override fun getGA4Screen(): ScreenTrackingModel =
-        when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())) {
+        when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())) {
             ExactSubscriberType.ONETV_HOME ->
                 ScreenTrackingModel(
                     screenName = "tv overview",
@@ -214,7 +214,7 @@ class ProductXploreTvFragment : ProductFragment() {
 
         // Must be set before the options fetch, because it decides whether media box options are
         // requested at all.
-        isStreamingSubscriber = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING
+        isStreamingSubscriber = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING
 
         try {
             oneTvOptions = billableUserProvider.getMyOneTvOptions(technicalSubscriptionId)

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.MeinA1Screen
@@ -42,9 +42,9 @@ class TvOrderLauncher(private val fragment: ProductFixedFragment) : () -> Unit {
             // OTT subscribers are split further by exact type: Canal Plus and EID have their own
             // events, all other OTT types share one.
             SubscriberType.OTT -> when {
-                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
+                SubscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.CANAL_PLUS ->
                     fragment.analytics.trackFirebaseEvent("menuEntry_cplus_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
-                SubscriptionManager2.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
+                SubscriberContext.toExactType(fragment.subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.EID ->
                     fragment.analytics.trackFirebaseEvent("menuEntry_telEkintern_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())
                 else ->
                     fragment.analytics.trackFirebaseEvent("menuEntry_deinMeinA1EonTv_activateTv", fragment.getAnalyticsPage(), titleList.joinToString())

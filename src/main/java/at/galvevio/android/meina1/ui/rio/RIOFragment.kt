@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.rio
 
 import analytics2.AnalyticsHelper
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.content.Context
@@ -65,7 +65,7 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams = DefaultAnalyticsParams(
             GA4ContentCategory.SERVICE, GA4PageCategory.PRIVATE,
             GA4PageProductCategory.MOBILE,
-            if (SubscriptionManager2.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
+            if (SubscriberContext.toExactType(subscriberContext.currentSubscriber) == ExactSubscriberType.MOBILE_POSTPAID) {
                 GA4PageProductSubcategory.MOBILE
             } else {
                 GA4PageProductSubcategory.OTHER

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.ui.binding.RioBinding
 import click.ViewClickBinder
 import app.util.TelephonyUtils
@@ -66,7 +66,7 @@ class RioCountryDetailsFragment : DetailPageServiceFragment<RIOInfoModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val pageProductCategory = GA4PageProductCategory.MOBILE
-            val subscriberType = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber())
+            val subscriberType = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber())
             val pageProductSubcategory =
                 if (subscriberType == ExactSubscriberType.MOBILE_POSTPAID) {
                     GA4PageProductSubcategory.MOBILE

@@ -3,14 +3,14 @@ package at.galvevio.android.meina1.ui.shop;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import app.tariff.AppUtils;
 
 /**
- * Looks up SubscriptionManager2 in the dialog's Koin scope each time it is invoked.
+ * Looks up SubscriberContext in the dialog's Koin scope each time it is invoked.
  */
-public final class ShopDetailsLocationProvider implements Function0<SubscriptionManager2> {
+public final class ShopDetailsLocationProvider implements Function0<SubscriberContext> {
     public final ShopFinderDetailsFragment dialog;
 
     public ShopDetailsLocationProvider(final ShopFinderDetailsFragment dialog) {
@@ -18,7 +18,7 @@ public final class ShopDetailsLocationProvider implements Function0<Subscription
     }
 
     @Override
-    public final SubscriptionManager2 invoke() {
-        return (SubscriptionManager2) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+    public final SubscriberContext invoke() {
+        return (SubscriberContext) AppUtils.getKoinScope(this.dialog).get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

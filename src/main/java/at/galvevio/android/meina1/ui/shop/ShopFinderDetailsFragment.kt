@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.mwc.service.maps.ShopOpeningDetailsData.ShopStatus.CLOSED
 import at.galvevio.android.meina1.mwc.service.maps.ShopOpeningDetailsData.ShopStatus.OPENED
@@ -45,7 +45,7 @@ class ShopFinderDetailsFragment : BaseFragment() {
     @JvmField var listener: ShopFinderFragment? = null
     var binding: FragmentShopFinderDetailBinding? = null
     val shopProvider: MapsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsDataProvider(this))
-    val sessionManager: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
+    val sessionManager: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsLocationProvider(this))
     val unusedLazy: Lazy<AppController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsControllerProvider(this))
     val urlHelper: UrlUtility by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShopDetailsPreferencesProvider(this))
     @JvmField var dismissListener: DialogInterface.OnDismissListener? = null

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -89,7 +89,7 @@ class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
         // FIXED_KOMBI selects the KOMBI subcategory and MY_KOMBI card name below; every other type
         // falls back to BBI and MY_INTERNET, while the product category is BBI for all.
-        val isKombi = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
+        val isKombi = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.FIXED_KOMBI
         val pageType = GA4PageType.SERVICE_PAGE
         val contentCat = GA4ContentCategory.SERVICE
         val pageProductCategory = GA4PageProductCategory.BBI

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.tariff
 
 import at.galvevio.android.meina1.providers.mobile.MyTariffPostpaidProvider
 import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import analytics2.AnalyticsStringParameter
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
@@ -92,7 +92,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val currentSubscriber = subscriberContext.currentSubscriber
-            val isNetcube = if (SubscriptionManager2.toExactType(currentSubscriber) === NETCUBE) true else false
+            val isNetcube = if (SubscriberContext.toExactType(currentSubscriber) === NETCUBE) true else false
 
             return DefaultAnalyticsParams(
                 GA4ContentCategory.SERVICE,
@@ -108,7 +108,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     override fun getGA4Screen(): ScreenTrackingModel {
             val currentSubscriber = subscriberContext.currentSubscriber
-            return when (SubscriptionManager2.toExactType(currentSubscriber)){
+            return when (SubscriberContext.toExactType(currentSubscriber)){
                 MOBILE_POSTPAID -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
                 NETCUBE -> ScreenTrackingModel(screenName = "tariff cube", screenClass = "service page")
                 else -> ScreenTrackingModel(screenName = "tariff postpaid", screenClass = "service page")
@@ -400,7 +400,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
             val currentSubscriber = subscriberContext.currentSubscriber
 
-            val exactSubscriberType = SubscriptionManager2.toExactType(currentSubscriber)
+            val exactSubscriberType = SubscriberContext.toExactType(currentSubscriber)
 
             when (exactSubscriberType) {
                 MOBILE_POSTPAID -> cardsListDebt = CardsForScreenPosition.POSTPAID_TARIFF_COMMITMENT

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +66,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
 
     override fun getGA4DefaultParameters(): GA4DefaultParameters {
         // Only ONETV_STREAMING maps to MY_STREAMING; every other type is reported as MY_TV.
-        val isStreaming = SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
+        val isStreaming = SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) ==
             ExactSubscriberType.ONETV_STREAMING
         val productCardName = if (isStreaming) GA4ProductCardName.MY_STREAMING else GA4ProductCardName.MY_TV
         return GA4DefaultParameters(
@@ -84,7 +84,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
     override fun getGA4Screen(): GA4Screen {
         // Every type except ONETV_HOME, including unrecognised ones, is tracked as the streaming
         // screen.
-        return if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME) {
+        return if (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME) {
             GA4Screen("tariff tv", "service page")
         } else {
             GA4Screen("tariff streaming", "service page")
@@ -151,7 +151,7 @@ class MyTariffXploreTvFragment : DetailPageServiceFragment<OneTvMyTariffModel>()
             val priceDuration = model.recurringCharge?.durationUnit
             val pricePeriod = durationFormatter.format(priceDuration)
             // Only streaming subscribers get a tariff change button, and only when a URL is configured
-            val button = if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) ==
+            val button = if (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) ==
                 ExactSubscriberType.ONETV_STREAMING
             ) {
                 val url = meinA1RemoteConfig.getString("tv_tariff_change_url")

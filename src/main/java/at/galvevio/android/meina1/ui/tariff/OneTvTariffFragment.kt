@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
             productCardName = when {
                 // Only ONETV_STREAMING maps to MY_STREAMING. Every other subscriber type reports
                 // MY_TV.
-                SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING -> GA4ProductCardName.MY_STREAMING
+                SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING -> GA4ProductCardName.MY_STREAMING
                 else -> GA4ProductCardName.MY_TV
             },
             pageCategory = GA4PageCategory.PRIVATE,
@@ -85,7 +85,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
         when {
             // This checks ONETV_HOME, the opposite of the other checks. Any type other than
             // ONETV_HOME reports "tariff streaming".
-            SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME -> {
+            SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_HOME -> {
                 ScreenTrackingModel(
                     screenName = "tariff tv",
                     screenClass = "service page"
@@ -168,7 +168,7 @@ internal class OneTvTariffFragment: DetailPageServiceFragment<OneTvMyTariffModel
 
         // The change button appears only for streaming subscribers whose remote-config URL is
         // non-empty. Otherwise no button row is added.
-        val changeButton = when (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING) {
+        val changeButton = when (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.ONETV_STREAMING) {
             true -> {
                 meinA1RemoteConfig.getString(
                     "tv_tariff_change_url"

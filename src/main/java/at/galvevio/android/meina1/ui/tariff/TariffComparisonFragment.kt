@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
 import android.animation.ValueAnimator
@@ -73,7 +73,7 @@ class TariffComparisonFragment : BaseOverlayFragment() {
         val pageCategory = GA4PageProductCategory.MOBILE
         val pageType = GA4PageType.PRODUCT_DETAIL_PAGE
         val pageSubcategory =
-            if (SubscriptionManager2.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.MOBILE_POSTPAID) {
+            if (SubscriberContext.toExactType(subscriberContext.getCurrentSubscriber()) == ExactSubscriberType.MOBILE_POSTPAID) {
                 GA4PageProductSubcategory.MOBILE
             } else {
                 GA4PageProductSubcategory.OTHER

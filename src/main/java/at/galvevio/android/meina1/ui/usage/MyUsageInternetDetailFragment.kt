@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import list.ListItem
 import app.list.BaseListItem
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.list.ListStatisticItem
 import app.ui.binding.MainScreenBinding
 import at.galvevio.android.meina1.R
@@ -61,7 +61,7 @@ class MyUsageInternetDetailFragment : DetailPageServiceFragment<MyInternetDetail
             val subscriber = subscriberContext.currentSubscriber
             // Kombi subscribers get the KOMBI subcategory and card name; all others are reported
             // as BBI.
-            val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
+            val isKombi = SubscriberContext.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
             val pageType = GA4PageType.SERVICE_PAGE
             val contentCategory = GA4ContentCategory.SERVICE

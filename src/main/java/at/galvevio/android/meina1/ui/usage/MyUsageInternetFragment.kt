@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
 import list.ListItem
 import app.list.BaseListItem
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import app.list.ListStatisticItem
 import app.tariff.BundleUtils
 import app.ui.binding.MainScreenBinding
@@ -51,7 +51,7 @@ class MyUsageInternetFragment : DetailPageServiceFragment<MyInternetStatisticsMo
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams {
             val subscriber = subscriberContext.currentSubscriber
-            val isKombi = SubscriptionManager2.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
+            val isKombi = SubscriberContext.toExactType(subscriber) === ExactSubscriberType.FIXED_KOMBI
 
             val pageType = GA4PageType.SERVICE_PAGE
             val contentCategory = GA4ContentCategory.SERVICE

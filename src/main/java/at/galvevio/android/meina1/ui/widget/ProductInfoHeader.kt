@@ -24,7 +24,7 @@ import subscriber.Subscriber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import attrs.ColorAttributeReader
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import analytics2.trackChangeProductName
 
 /**
@@ -44,7 +44,7 @@ class ProductInfoHeader(context: Context, attrs: AttributeSet) :
     private val productInfoProvider: SubscriptionViewMapper by inject()
     private val productNameUtility: ProductNameUtility by inject()
     private val analytics: AnalyticsHelper by inject()
-    private val subscriberContext: SubscriptionManager2 by inject()
+    private val subscriberContext: SubscriberContext by inject()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.fetchedRemoteConfig
 import at.galvevio.android.meina1.loggedInGateway
@@ -292,7 +292,7 @@ class MainPageTest {
         assertTrue(prepaid is ProductPrepaidFragment)
         // Its roaming row is labelled as the page it opens (and as the postpaid page's roaming row).
         waitUntil("the prepaid page's roaming row") { app.getString(R.string.menu_my_netcube_nds) in textsIn(prepaid.view) }
-        val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
+        val current = get<SubscriberContext>(SubscriberContext::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
 
         // Back on the dashboard, the security card still shows the main line's security products.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.CredentialStore
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.fetchedRemoteConfig
@@ -187,7 +187,7 @@ class MoreFragmentTest {
     fun logoutEndsTheSessionAndOpensTheLoginScreen() {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         val more = openMorePage(activity)
-        val subscriptions = get<SubscriptionManager2>(SubscriptionManager2::class.java)
+        val subscriptions = get<SubscriberContext>(SubscriberContext::class.java)
         assertTrue(subscriptions.isLoggedIn())
 
         val logout = app.getString(R.string.more_logout)

@@ -43,7 +43,7 @@ import at.galvevio.android.meina1.mwc.service.UserDataManagementService
 import at.galvevio.android.meina1.mwc.service.VoucherPortalService
 import at.galvevio.android.meina1.mwc.service.getDefaultServiceVersion
 import at.galvevio.android.meina1.mwc.service.getServiceId
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import session.SubscriptionManager
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
 import analytics2.AnalyticsHelper
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import monitoring.ActivityMonitor
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.AMIProvider
@@ -43,7 +43,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
 
     private val tracker: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AnalyticsProvider(this))
 
-    private val configProvider: SubscriptionManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OnboardingStepProvider(this))
+    private val configProvider: SubscriberContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OnboardingStepProvider(this))
 
     lateinit var binding: KirkOnboardingBinding
     lateinit var viewModel: KirkOnboardingViewModel

@@ -11,7 +11,7 @@ import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.RunOnce
@@ -21,7 +21,7 @@ class KirkOnboardingViewModel(
     private val amiProvider: AMIProvider,
     private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
-    private val subscriberContext: SubscriptionManager2,
+    private val subscriberContext: SubscriberContext,
     val analytics: AnalyticsHelper
 ) : ViewModel() {
     internal val listeners = mutableListOf<LastActionCallback>()

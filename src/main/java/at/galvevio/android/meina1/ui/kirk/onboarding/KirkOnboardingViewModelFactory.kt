@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Builds any ViewModel whose public constructor takes these five types, in this order.
@@ -17,7 +17,7 @@ class KirkOnboardingViewModelFactory(
     private val amiProvider: AMIProvider,
     private val udmProvider: MobileProvider2,
     private val contractProvider: ContractProvider,
-    private val subscriberContext: SubscriptionManager2,
+    private val subscriberContext: SubscriberContext,
     private val analytics: AnalyticsHelper
 ) : ViewModelProvider.Factory {
 
@@ -28,7 +28,7 @@ class KirkOnboardingViewModelFactory(
             AMIProvider::class.java,
             MobileProvider2::class.java,
             ContractProvider::class.java,
-            SubscriptionManager2::class.java,
+            SubscriberContext::class.java,
             AnalyticsHelper::class.java
         ).newInstance(
             amiProvider,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsHelper
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.LoginResult.LoginResultType
@@ -24,7 +24,7 @@ class LoginCredentialsViewModel(
     val loginController: LoginController,
     val appController: AppController,
     val analyticsHelper: AnalyticsHelper,
-    val subscriberContext: SubscriptionManager2,
+    val subscriberContext: SubscriberContext,
     val application: Application,
 ) : LoginAnalytics(analyticsHelper) {
 

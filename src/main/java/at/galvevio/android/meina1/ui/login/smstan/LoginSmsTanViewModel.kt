@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class LoginSmsTanViewModel(
     val loginController: LoginController,
     val analytics: AnalyticsHelper,
-    val subscriberContext: SubscriptionManager2,
+    val subscriberContext: SubscriberContext,
     val appController: AppController,
     val application: Application
 ) : LoginAnalytics(analytics) {

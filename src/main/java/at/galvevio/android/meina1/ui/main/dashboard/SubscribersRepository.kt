@@ -9,12 +9,12 @@ import app.model.OptionSubscribersModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import subscriber.Subscriber
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 class SubscribersRepository : KoinComponent {
 
     private val serviceInvoker by inject<MiddlewareContext>()
-    private val subscriberRegistry by inject<SubscriptionManager2>()
+    private val subscriberRegistry by inject<SubscriberContext>()
     private val optionHandler by inject<SubscriberOptionsResolver>()
 
     var filteredSubscribers: OptionSubscribersModel? = null
@@ -37,7 +37,7 @@ class SubscribersRepository : KoinComponent {
         // only for the early return. The when is an expression, so every ExactSubscriberType must
         // be handled here.
         return optionHandler.run {
-            when (SubscriptionManager2.toExactType(subscriber)) {
+            when (SubscriberContext.toExactType(subscriber)) {
                 ExactSubscriberType.MOBILE_PREPAID,
                 ExactSubscriberType.MOBILE_POSTPAID,
                 ExactSubscriberType.NETCUBE,
@@ -91,7 +91,7 @@ class SubscribersRepository : KoinComponent {
         val matching =
             subscriberTypeMask?.let { filter ->
                 subscriberRegistry.subscribers.values.filter { subscriber ->
-                    val exactType = SubscriptionManager2.toExactType(subscriber)
+                    val exactType = SubscriberContext.toExactType(subscriber)
                     exactType.hasBits(filter)
                 }
             }

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.ui.product.ProductPrepaidFragment;
 import at.galvevio.android.meina1.ui.product.ProductXploreTvFragment;
 
 import subscriber.Subscriber;
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class ShowOverflowContentAction implements Function0 {
         ProductFragment fn = null;
 
         // Exact types without a case leave fn null. A null exact type throws at this switch.
-        switch (SubscriptionManager2.toExactType(item)) {
+        switch (SubscriberContext.toExactType(item)) {
             case CANAL_PLUS:
                 fn = new CanalPlusProductScreen();
                 break;

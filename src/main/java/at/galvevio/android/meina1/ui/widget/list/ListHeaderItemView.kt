@@ -10,14 +10,14 @@ import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 import app.ui.binding.OneTextBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 open class ListHeaderItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : RelativeLayout(context, attrs), KoinComponent {
 
-    private val subscriberContext by inject<SubscriptionManager2>()
+    private val subscriberContext by inject<SubscriberContext>()
 
     private val productInfoProvider by inject<SubscriptionViewMapper>()
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickText
 import at.galvevio.android.meina1.loggedInGateway
@@ -107,7 +107,7 @@ class SubscriptionOverflowFragmentTest {
         waitUntil("the rows clickable again") { list()?.let { row(it, "6607654321") }?.isClickable == true }
         shownRow(list()!!, "6607654321").performClick()
         waitUntil("the prepaid product page") { activity.currentFragment is ProductPrepaidFragment }
-        val current = get<SubscriptionManager2>(SubscriptionManager2::class.java).getCurrentSubscriber()
+        val current = get<SubscriberContext>(SubscriberContext::class.java).getCurrentSubscriber()
         assertEquals(SubscriberType.MOBILE_PREPAID, current.subscriberType())
     }
 }

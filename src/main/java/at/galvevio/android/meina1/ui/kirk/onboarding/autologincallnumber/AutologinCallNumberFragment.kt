@@ -23,7 +23,7 @@ import callbacks.ViewClickBinder
 import callbacks.notifyFragmentLifecycle
 import app.ui.binding.AutologinCallNumberBinding
 import org.koin.android.ext.android.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Onboarding step for autologin. The view binding exists only between onCreateView and
@@ -38,7 +38,7 @@ class AutologinCallNumberFragment : Fragment() {
     @JvmField var callNumberWidget: CallNumberWidget? = null
     val commonSettings: SettingsProvider by inject()
     val mobileSettings: MobileProvider2 by inject()
-    val dataStore: SubscriptionManager2 by inject()
+    val dataStore: SubscriberContext by inject()
 
     @JvmField var confirmDialog: AlertDialog? = null
 

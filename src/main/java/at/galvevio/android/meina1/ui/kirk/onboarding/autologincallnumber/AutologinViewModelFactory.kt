@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.providers.common.SettingsProvider
 import at.galvevio.android.meina1.providers.mobile.UdmProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Passes the same dependencies to every view model it creates, including the SMS number and TAN
@@ -15,7 +15,7 @@ class AutologinViewModelFactory(
     private val processViewModel: KirkOnboardingViewModel,
     private val udmProvider: UdmProvider,
     private val settingsProvider: SettingsProvider,
-    private val subscriberContext: SubscriptionManager2,
+    private val subscriberContext: SubscriberContext,
     private val trackingLabelSmsNumber: String,
     private val trackingLabelSmsTan: String
 ) : ViewModelProvider.Factory {
@@ -30,7 +30,7 @@ class AutologinViewModelFactory(
                 KirkOnboardingViewModel::class.java,
                 UdmProvider::class.java,
                 SettingsProvider::class.java,
-                SubscriptionManager2::class.java,
+                SubscriberContext::class.java,
                 String::class.java,
                 String::class.java
             )

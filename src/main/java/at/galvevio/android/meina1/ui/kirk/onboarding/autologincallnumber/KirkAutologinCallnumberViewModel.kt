@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import at.galvevio.android.meina1.ui.widget.TitleItem
 import at.galvevio.android.meina1.util.RunOnce
 
@@ -22,7 +22,7 @@ class KirkAutologinCallnumberViewModel(
     val processViewModel: KirkOnboardingViewModel,
     val udmProvider: UdmProvider,
     val settingsProvider: SettingsProvider,
-    val subscriberContext: SubscriptionManager2,
+    val subscriberContext: SubscriberContext,
     val trackingLabelSmsNumber: String,
     val trackingLabelSmsTan: String
 ) : ViewModel() {

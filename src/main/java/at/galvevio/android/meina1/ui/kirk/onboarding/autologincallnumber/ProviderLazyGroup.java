@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
 
-import app.subscription.SubscriptionManager2;
+import app.subscription.SubscriberContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -16,11 +16,11 @@ public final class ProviderLazyGroup implements Function0 {
     }
 
     /**
-     * Fetches SubscriptionManager2 from the fragment's Koin scope without qualifier or parameters.
+     * Fetches SubscriberContext from the fragment's Koin scope without qualifier or parameters.
      * Each invoke resolves again.
      */
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(SubscriberContext.class), null, null);
     }
 }

@@ -20,7 +20,7 @@ import at.galvevio.android.meina1.util.hideKeyboardForFragment
 import at.galvevio.android.meina1.util.setImeAction
 import app.ui.binding.FragmentKirkPasswordBinding
 import org.koin.android.ext.android.inject
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 import hooks.UiHooks
 
 /**
@@ -41,7 +41,7 @@ class KirkPasswordFragment : Fragment()
 
     val udmProviderLazy = inject<MobileProvider2>()
     val featureFlagsLazy = inject<MeinA1RemoteConfig>()
-    val subscriberContextLazy = inject<SubscriptionManager2>()
+    val subscriberContextLazy = inject<SubscriberContext>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {

@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.CheckMarkView.Companion.State
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import kotlinx.coroutines.launch
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Holds per-rule check states and error messages for the password step. It registers itself with
@@ -21,7 +21,7 @@ import app.subscription.SubscriptionManager2
 class KirkPasswordViewModel(
     val processViewModel: KirkOnboardingViewModel,
     val udmProvider: MobileProvider2,
-    val subscriberContext: SubscriptionManager2
+    val subscriberContext: SubscriberContext
 ) : ViewModel()
 {
     val passwordErrorMessage = MutableLiveData<ErrorMessageOrRes>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider2
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
-import app.subscription.SubscriptionManager2
+import app.subscription.SubscriberContext
 
 /**
  * Supplies the shared onboarding view model and the injected services, since KirkPasswordViewModel
@@ -13,7 +13,7 @@ import app.subscription.SubscriptionManager2
 class KirkPasswordViewModelFactory(
     val processViewModel: KirkOnboardingViewModel,
     val udmProvider: MobileProvider2,
-    val subscriberContext: SubscriptionManager2
+    val subscriberContext: SubscriberContext
 ) : ViewModelProvider.Factory
 {
     override fun <T : ViewModel> create(modelClass: Class<T>): T
@@ -23,7 +23,7 @@ class KirkPasswordViewModelFactory(
         val ctor = modelClass.getConstructor(
             KirkOnboardingViewModel::class.java,
             MobileProvider2::class.java,
-            SubscriptionManager2::class.java,
+            SubscriberContext::class.java,
         )
         return ctor.newInstance(processViewModel, udmProvider, subscriberContext)
     }

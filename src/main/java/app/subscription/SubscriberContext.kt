@@ -31,7 +31,7 @@ import org.koin.core.component.KoinComponent
 import session.SubscriptionManager
 import org.koin.core.component.inject
 
-class SubscriptionManager2 : KoinComponent, SubscriptionManager {
+class SubscriberContext : KoinComponent, SubscriptionManager {
     val context: Context by inject()
     private val contractMapper: SubscriptionMapper by inject()
     private val selectionTracker: SubscriptionSelectionTracker by inject()
