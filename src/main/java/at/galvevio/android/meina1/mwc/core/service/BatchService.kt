@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.mwc.service.getDefinitionForSubService
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
 import app.response.CallForwardingAndMailboxData
 import app.response.CallLimitsData
-import app.response.CciSummaryData2
+import app.response.MobileDashboardData
 import app.response.FixedOnlineStatisticsData
 import app.response.FixedProductsAndUsageData
 import app.response.FixedProductsData
@@ -190,14 +190,14 @@ class BatchService : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun getMobileDashboard(): CciSummaryData2 {
+    suspend fun getMobileDashboard(): MobileDashboardData {
         val call = MultiServiceCall(BATCH_PATH)
-        call.setResponseDataClass(CciSummaryData2::class.java)
+        call.setResponseDataClass(MobileDashboardData::class.java)
         addServices(
             call,
             listOf(getDefinitionForSubService(CurrentCostInfoService::class.java, "CCI-SUM"))
         )
-        return cachedMiddlewareServiceClient.callWithDefaults(call).content as CciSummaryData2
+        return cachedMiddlewareServiceClient.callWithDefaults(call).content as MobileDashboardData
     }
 
     @Throws(MiddlewareException::class)

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 /**
  * Wraps only the CCI-SUM entry; if the response lacks that key, getCciSum returns null.
  */
-public class CciSummaryData2  {
+public class MobileDashboardData  {
 
     @JsonProperty("CCI-SUM")
     private ServiceResponse<CciSummaryResponseData> cciSum;
