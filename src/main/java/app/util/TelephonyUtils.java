@@ -12,7 +12,7 @@ import at.galvevio.android.meina1.util.AppLogger;
 
 import app.tariff.AppStorage;
 import hosts.HostResolver;
-import logging.Logger2;
+import logging.TaggedLogger;
 import logging.NoOpLogger;
 import strings.StringUtils;
 
@@ -28,7 +28,7 @@ public abstract class TelephonyUtils {
      * This is public and reassignable. logDebug, logInfo and logError all write through whatever
      * it holds at call time.
      */
-    public static Logger2 logger = new NoOpLogger();
+    public static TaggedLogger logger = new NoOpLogger();
 
     /**
      * isWLANScan
