@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.providers.fixed.model.fxdprod.FixedAvailableOp
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
 import at.galvevio.android.meina1.util.getSerializableCompat
 import at.galvevio.android.meina1.util.show2
-import app.ui.binding.ExpandableListBinding2
+import app.ui.binding.BarcodeFrontpageBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import analytics2.DefaultAnalyticsParams
@@ -31,7 +31,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
 
     private val fixedProvider: FixedOptionsProvider by inject()
 
-    private var binding: ExpandableListBinding2? = null
+    private var binding: BarcodeFrontpageBinding? = null
 
     /**
      * This stays ALL until onViewCreated reads the argument.
@@ -93,7 +93,7 @@ class AvailableOptionsFixedFragment : DetailPageServiceFragment<FixedAvailableOp
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = ExpandableListBinding2.inflate(inflater, container)
+        binding = BarcodeFrontpageBinding.inflate(inflater, container)
         return binding!!.root
     }
 

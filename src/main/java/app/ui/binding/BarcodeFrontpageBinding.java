@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for R.layout.barcode_frontpage that keeps title, subtitle, list container and recycler
  * view beside the ConstraintLayout root.
  */
-public final class ExpandableListBinding2 implements ViewBinding {
+public final class BarcodeFrontpageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -45,7 +45,7 @@ public final class ExpandableListBinding2 implements ViewBinding {
    * Argument order differs from field order: listContainer comes first and rootView fourth, so
    * callers must match positions.
    */
-  public ExpandableListBinding2(@NonNull LinearLayout listContainer,
+  public BarcodeFrontpageBinding(@NonNull LinearLayout listContainer,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull ConstraintLayout rootView,
       @NonNull MeinA1ExpandableRecyclerView recyclerView) {
@@ -67,7 +67,7 @@ public final class ExpandableListBinding2 implements ViewBinding {
    * names the missing one.
    */
   @NonNull
-  public static ExpandableListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static BarcodeFrontpageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.barcode_frontpage, parent, false);
     int id;
@@ -124,7 +124,7 @@ public final class ExpandableListBinding2 implements ViewBinding {
         break missingId;
       }
       // This cast requires the layout's top view to be a ConstraintLayout.
-      return new ExpandableListBinding2(listContainer, titleText, subtitleText,
+      return new BarcodeFrontpageBinding(listContainer, titleText, subtitleText,
           (ConstraintLayout) root, recyclerView);
     }
     String missingId = root.getResources().getResourceName(id);
