@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.support;
 
 import app.beacon.ViewFinder;
 
-import app.ui.binding.LinearListBinding2;
+import app.ui.binding.SupportTopicListBinding;
 
 import analytics2.DefaultAnalyticsParams;
 
@@ -35,7 +35,7 @@ public class SupportTopicFragment extends ErrorScreenFragment
   {
   public static final int INITIAL_VALUE = 0;
 
-  public LinearListBinding2 binding;
+  public SupportTopicListBinding binding;
 
   public Category category;
 
@@ -64,7 +64,7 @@ public class SupportTopicFragment extends ErrorScreenFragment
           {
           // The root must be a ConstraintLayout, or this cast throws ClassCastException.
           ConstraintLayout root = (ConstraintLayout) view;
-          binding = new LinearListBinding2(root, listContainer);
+          binding = new SupportTopicListBinding(root, listContainer);
           return root;
           }
         }

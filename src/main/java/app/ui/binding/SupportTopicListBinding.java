@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a ConstraintLayout root with a LinearLayout named list. b() returns the root.
  */
-public final class LinearListBinding2 implements ViewBinding {
+public final class SupportTopicListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout list;
 
-  public LinearListBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout list) {
+  public SupportTopicListBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout list) {
     this.rootView = rootView;
     this.list = list;
   }
