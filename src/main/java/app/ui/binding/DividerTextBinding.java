@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class ViewTextBinding2 implements ViewBinding {
+public final class DividerTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -22,7 +22,7 @@ public final class ViewTextBinding2 implements ViewBinding {
    * Parameter order is divider, textView, then rootView, so the root comes last, unlike the
    * fields.
    */
-  public ViewTextBinding2(@NonNull View divider, @NonNull TextView textView,
+  public DividerTextBinding(@NonNull View divider, @NonNull TextView textView,
       @NonNull ConstraintLayout rootView) {
     this.root = rootView;
     this.divider = divider;
