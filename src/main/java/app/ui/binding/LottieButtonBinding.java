@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a ConstraintLayout root and its LottieAnimationView. b() returns the root.
  */
-public final class LottieBinding2 implements ViewBinding {
+public final class LottieButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final LottieAnimationView animationView;
 
-  public LottieBinding2(@NonNull ConstraintLayout rootView,
+  public LottieButtonBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
     this.animationView = animationView;
@@ -35,7 +35,7 @@ public final class LottieBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LottieBinding2 bind(@NonNull View rootView) {
+  public static LottieButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.animationView;
@@ -52,7 +52,7 @@ public final class LottieBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new LottieBinding2((ConstraintLayout) rootView, animationView);
+      return new LottieButtonBinding((ConstraintLayout) rootView, animationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
