@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
  * Pairs a ConstraintLayout root with its OverlayToolbar; b() returns the root rather than the
  * toolbar.
  */
-public final class OverlayToolbarBinding2 implements ViewBinding {
+public final class ConstraintOverlayToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final OverlayToolbar toolbar;
 
-  public OverlayToolbarBinding2(@NonNull ConstraintLayout rootView,
+  public ConstraintOverlayToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull OverlayToolbar toolbar) {
     this.root = rootView;
     this.toolbar = toolbar;
