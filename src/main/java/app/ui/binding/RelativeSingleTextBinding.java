@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a RelativeLayout root and one TextView. b() returns that root.
  */
-public final class RelativeTextBinding2 implements ViewBinding {
+public final class RelativeSingleTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
   public final TextView text;
 
-  public RelativeTextBinding2(@NonNull RelativeLayout rootView, @NonNull TextView text) {
+  public RelativeSingleTextBinding(@NonNull RelativeLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
   }
