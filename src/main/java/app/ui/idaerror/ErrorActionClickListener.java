@@ -7,22 +7,22 @@ import at.galvevio.android.meina1.ui.login.idaerror.LoginIdAustriaErrorFragment;
 
 public final class ErrorActionClickListener implements View.OnClickListener {
     public final int action;
-    public final Object obj;
+    public final Object owner;
 
-    public ErrorActionClickListener(Object obj, int primaryInt) {
-        this.action = primaryInt;
-        this.obj = obj;
+    public ErrorActionClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((LoginIdAustriaErrorFragment) this.obj).openRegistration();
+                ((LoginIdAustriaErrorFragment) this.owner).openRegistration();
                 return;
             default:
                 int secondaryInt = SupportPageActivity.DEFAULT_INDEX;
-                ((SupportPageActivity) this.obj).onBackPressed();
+                ((SupportPageActivity) this.owner).onBackPressed();
                 return;
         }
     }
