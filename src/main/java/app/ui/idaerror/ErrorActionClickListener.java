@@ -21,7 +21,6 @@ public final class ErrorActionClickListener implements View.OnClickListener {
                 ((LoginIdAustriaErrorFragment) this.owner).openRegistration();
                 return;
             default:
-                int secondaryInt = SupportPageActivity.DEFAULT_INDEX;
                 ((SupportPageActivity) this.owner).onBackPressed();
                 return;
         }

@@ -21,7 +21,6 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
                 ((LoginIdAustriaErrorFragment) this.owner).navigateBack();
                 return;
             default:
-                int secondaryInt = SupportPageActivity.DEFAULT_INDEX;
                 ((SupportPageActivity) this.owner).onBackPressed();
                 return;
         }
