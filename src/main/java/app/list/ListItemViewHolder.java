@@ -10,32 +10,32 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final ListItemView view;
 
     // True when this item has an icon and the next item is a plain list item without icon that is not shown as a link.
-    public static final boolean isSwipeable(ListItem listItem, BaseListItem listItem2) {
+    public static final boolean isSwipeable(ListItem item, BaseListItem nextItem) {
         // The first item needs an icon object or a non-empty URL. For the second item, any
         // non-null URL, even an empty one, already returns false.
-        if (listItem.getLeftIcon() != null || UiExtensionsKt.isNotNullOrEmpty(listItem.getLeftIconUrl())) {
-            ListItem listItem3;
-            if (listItem2 instanceof ListItem) {
-                listItem3 = (ListItem) listItem2;
+        if (item.getLeftIcon() != null || UiExtensionsKt.isNotNullOrEmpty(item.getLeftIconUrl())) {
+            ListItem nextForIcon;
+            if (nextItem instanceof ListItem) {
+                nextForIcon = (ListItem) nextItem;
             } else {
-                listItem3 = null;
+                nextForIcon = null;
             }
-            if ((listItem3 != null ? listItem3.getLeftIcon() : null) != null) {
+            if ((nextForIcon != null ? nextForIcon.getLeftIcon() : null) != null) {
                 return false;
             }
-            ListItem listItem4;
-            if (listItem2 instanceof ListItem) {
-                listItem4 = (ListItem) listItem2;
+            ListItem nextForIconUrl;
+            if (nextItem instanceof ListItem) {
+                nextForIconUrl = (ListItem) nextItem;
             } else {
-                listItem4 = null;
+                nextForIconUrl = null;
             }
-            if ((listItem4 != null ? listItem4.getLeftIconUrl() : null) != null) {
+            if ((nextForIconUrl != null ? nextForIconUrl.getLeftIconUrl() : null) != null) {
                 return false;
             }
             // Also returns false when the second item is null or not a ListItem, so a following
             // ListHeaderItem never allows a swipe.
-            ListItem listItem5 = listItem2 instanceof ListItem ? (ListItem) listItem2 : null;
-            return listItem5 != null && !listItem5.getShowAsLink();
+            ListItem nextListItem = nextItem instanceof ListItem ? (ListItem) nextItem : null;
+            return nextListItem != null && !nextListItem.getShowAsLink();
         }
         return false;
     }
