@@ -41,14 +41,15 @@ public final class OverlayToolbarBinding implements ViewBinding {
   public final WebView activityWarningOverviewWebview;
 
   public OverlayToolbarBinding(@NonNull RelativeLayout rootView, @NonNull OverlayToolbar toolbar,
-      @NonNull TextView toolbar1, @NonNull ArrowTextView toolbar2, @NonNull TextView toolbar3,
-      @NonNull WebView toolbar4) {
+      @NonNull TextView warningOverviewMessageTitle, @NonNull ArrowTextView warningLink,
+      @NonNull TextView warningOverviewMessageULL,
+      @NonNull WebView activityWarningOverviewWebview) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.warningOverviewMessageTitle = toolbar1;
-    this.warningLink = toolbar2;
-    this.warningOverviewMessageULL = toolbar3;
-    this.activityWarningOverviewWebview = toolbar4;
+    this.warningOverviewMessageTitle = warningOverviewMessageTitle;
+    this.warningLink = warningLink;
+    this.warningOverviewMessageULL = warningOverviewMessageULL;
+    this.activityWarningOverviewWebview = activityWarningOverviewWebview;
   }
 
   @Override
