@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.core.views
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsHelper
-import app.ui.binding.OverlayToolbarBinding
+import app.ui.binding.ActivityWarningOverviewBinding
 import viewext.bindClick
 import viewext.bindWebView
 import at.galvevio.android.meina1.ui.core.BrowserDialogHelper
@@ -32,7 +32,7 @@ class WarningOverlay : OverlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = OverlayToolbarBinding.inflate(layoutInflater)
+        val binding = ActivityWarningOverviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         subject = getIntent().getStringExtra("WARNING_SUBJECT_ARG")

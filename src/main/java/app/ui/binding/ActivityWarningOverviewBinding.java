@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for R.layout.activity_warning_overview: the overlay toolbar, the warning's title, its
  * link, the close text and the web view with the message.
  */
-public final class OverlayToolbarBinding implements ViewBinding {
+public final class ActivityWarningOverviewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -40,7 +40,7 @@ public final class OverlayToolbarBinding implements ViewBinding {
   @NonNull
   public final WebView activityWarningOverviewWebview;
 
-  public OverlayToolbarBinding(@NonNull RelativeLayout rootView, @NonNull OverlayToolbar toolbar,
+  public ActivityWarningOverviewBinding(@NonNull RelativeLayout rootView, @NonNull OverlayToolbar toolbar,
       @NonNull TextView warningOverviewMessageTitle, @NonNull ArrowTextView warningLink,
       @NonNull TextView warningOverviewMessageULL,
       @NonNull WebView activityWarningOverviewWebview) {
@@ -59,12 +59,12 @@ public final class OverlayToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OverlayToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityWarningOverviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OverlayToolbarBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityWarningOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_warning_overview, parent, false);
     if (attachToParent) {
@@ -77,7 +77,7 @@ public final class OverlayToolbarBinding implements ViewBinding {
    * The first view missing from the layout throws with its resource name.
    */
   @NonNull
-  public static OverlayToolbarBinding bind(@NonNull View rootView) {
+  public static ActivityWarningOverviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toolbar;
@@ -105,7 +105,7 @@ public final class OverlayToolbarBinding implements ViewBinding {
       if (webView == null) {
         break missingId;
       }
-      return new OverlayToolbarBinding((RelativeLayout) rootView, toolbar, title, link, close,
+      return new ActivityWarningOverviewBinding((RelativeLayout) rootView, toolbar, title, link, close,
           webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
