@@ -135,29 +135,29 @@ public abstract class TelephonyUtils {
     /**
      * 字符串比较
      *
-     * @param arg0 第一个字符串
-     * @param arg1 第二个字符串
+     * @param first 第一个字符串
+     * @param second 第二个字符串
      * @return true: 相等; false: 不相等
      */
-    public static boolean isEqual(CharSequence arg0, CharSequence arg1) {
+    public static boolean isEqual(CharSequence first, CharSequence second) {
         // The same reference, including both null, counts as equal.
-        if (arg0 == arg1) {
+        if (first == second) {
             return true;
         }
-        if (arg0 == null || arg1 == null) {
+        if (first == null || second == null) {
             // One of CharSequences is null and another not
             return false;
         }
         //长度不等
-        if (arg0.length() != arg1.length()) {
+        if (first.length() != second.length()) {
             return false;
         }
-        if (arg0 instanceof String && arg1 instanceof String) {
-            return arg0.equals(arg1);
+        if (first instanceof String && second instanceof String) {
+            return first.equals(second);
         } else {
             // Non-String sequences such as a StringBuilder are compared character by character
             // over the full length, so equal content of different types is equal.
-            return TextUtils.regionMatches(arg0, 0, arg1, 0, arg0.length());
+            return TextUtils.regionMatches(first, 0, second, 0, first.length());
         }
 
     }
