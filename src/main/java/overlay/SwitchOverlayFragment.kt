@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.BottomSheetShowListener
 import at.galvevio.android.meina1.ui.privacy.settings.overlay.OverlayButtonClickListener
 import at.galvevio.android.meina1.ui.switchoverlay.SwitchOverlayModel
@@ -43,18 +44,18 @@ class SwitchOverlayFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The view is not attached here; the caller attaches the returned root.
-        val rootView = inflater.inflate(2131558601, container, false)
+        val rootView = inflater.inflate(R.layout.switch_overlay, container, false)
         // Holds the ID of the child view looked up last, reported if it is missing
-        var missingId = 2131363508
+        var missingId = R.id.switch_overlay_recycler_view
         // Each required view is looked up in turn, and the first one missing stops the chain so
         // its resource name goes into the exception.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131363508)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.switch_overlay_recycler_view)
         if (recyclerView != null) {
-            missingId = 2131363509
-            val closeButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131363509)
+            missingId = R.id.switch_overlay_close_button
+            val closeButton = ViewBindings.findChildViewById<ImageView>(rootView, R.id.switch_overlay_close_button)
             if (closeButton != null) {
-                missingId = 2131363581
-                val title = ViewBindings.findChildViewById<TextView>(rootView, 2131363581)
+                missingId = R.id.switch_overlay_title
+                val title = ViewBindings.findChildViewById<TextView>(rootView, R.id.switch_overlay_title)
                 if (title != null) {
                     // The root must be a LinearLayout; any other root type throws
                     // ClassCastException.

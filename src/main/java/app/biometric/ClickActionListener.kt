@@ -43,10 +43,10 @@ class ClickActionListener(val targetFragment: BaseFragment, val mode: Int) : Vie
                     } catch (e: Exception) {
                         ErrorLogger.log(e)
                         val dialogBuilder = AlertDialog.Builder(requireContext())
-                        dialogBuilder.setTitle(2131952698)
-                        dialogBuilder.setMessage(2131952697)
+                        dialogBuilder.setTitle(R.string.biometric_login_error_title)
+                        dialogBuilder.setMessage(R.string.biometric_login_error_text)
                         // The only button just closes the dialog. No retry is started.
-                        dialogBuilder.setPositiveButton(2131952177, DismissDialogListener())
+                        dialogBuilder.setPositiveButton(R.string.button_understood, DismissDialogListener())
                         dialogBuilder.show()
                     }
                 }

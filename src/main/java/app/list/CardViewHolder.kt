@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ViewClickBinder
 import app.ui.binding.CardItemBinding
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.isNotNullOrEmpty
@@ -24,28 +25,28 @@ class CardViewHolder(
         val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         val topMarginPx =
             when (item.topMargin.ordinal) {
-                0 -> itemView.context.getDimensionPixelSize2(2131165438)
-                1 -> itemView.context.getDimensionPixelSize2(2131165432)
-                2 -> itemView.context.getDimensionPixelSize2(2131165431)
-                3 -> itemView.context.getDimensionPixelSize2(2131165435)
-                4 -> itemView.context.getDimensionPixelSize2(2131165437)
-                5 -> itemView.context.getDimensionPixelSize2(2131165436)
-                6 -> itemView.context.getDimensionPixelSize2(2131165434)
-                7 -> itemView.context.getDimensionPixelSize2(2131165433)
-                8 -> itemView.context.getDimensionPixelSize2(2131165430)
+                0 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_zero)
+                1 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_ten)
+                2 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_sixteen)
+                3 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twenty)
+                4 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twentyfour)
+                5 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twentyeight)
+                6 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_thirtytwo)
+                7 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_thirtysix)
+                8 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_fiftytwo)
                 else -> throw NoWhenBranchMatchedException()
             }
         val bottomMarginPx =
             when (item.bottomMargin.ordinal) {
-                0 -> itemView.context.getDimensionPixelSize2(2131165438)
-                1 -> itemView.context.getDimensionPixelSize2(2131165432)
-                2 -> itemView.context.getDimensionPixelSize2(2131165431)
-                3 -> itemView.context.getDimensionPixelSize2(2131165435)
-                4 -> itemView.context.getDimensionPixelSize2(2131165437)
-                5 -> itemView.context.getDimensionPixelSize2(2131165436)
-                6 -> itemView.context.getDimensionPixelSize2(2131165434)
-                7 -> itemView.context.getDimensionPixelSize2(2131165433)
-                8 -> itemView.context.getDimensionPixelSize2(2131165430)
+                0 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_zero)
+                1 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_ten)
+                2 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_sixteen)
+                3 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twenty)
+                4 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twentyfour)
+                5 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_twentyeight)
+                6 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_thirtytwo)
+                7 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_thirtysix)
+                8 -> itemView.context.getDimensionPixelSize2(R.dimen.list_margin_fiftytwo)
                 else -> throw NoWhenBranchMatchedException()
             }
         params.setMargins(

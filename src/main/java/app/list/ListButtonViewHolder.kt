@@ -3,6 +3,7 @@ package app.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonSheetBinding
 import databinding.ListItemButtonBinding
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart
 import at.galvevio.android.meina1.util.getColorStateList
 import at.galvevio.android.meina1.util.getDimensionPixelSize2
@@ -27,7 +28,7 @@ class ListButtonViewHolder(
         when (item.listItemType.ordinal) {
             0 -> {
                 // Type 0 uses one background whatever cornerType is.
-                binding.root.setBackgroundResource(2131230883)
+                binding.root.setBackgroundResource(R.drawable.list_row_background_plain)
                 applyButtonStyle(item)
             }
             1 -> {
@@ -35,17 +36,17 @@ class ListButtonViewHolder(
                 // BOTTOM and SINGLE rows each get their own corner drawable.
                 val corner =
                     when (cornerType) {
-                        ListItemGroupPart.MIDDLE -> 2131230897
-                        ListItemGroupPart.BOTTOM -> 2131230896
-                        ListItemGroupPart.TOP -> 2131230898
-                        ListItemGroupPart.SINGLE -> 2131230895
+                        ListItemGroupPart.MIDDLE -> R.drawable.list_row_background_warning_middle
+                        ListItemGroupPart.BOTTOM -> R.drawable.list_row_background_warning_bottom
+                        ListItemGroupPart.TOP -> R.drawable.list_row_background_warning_top
+                        ListItemGroupPart.SINGLE -> R.drawable.list_row_background_warning
                     }
                 binding.root.setBackgroundResource(corner)
                 val borderColor =
                     if (!item.isEnabled) {
-                        binding.root.context.getColorStateList(2131100393)
+                        binding.root.context.getColorStateList(R.color.list_button_disabled)
                     } else {
-                        binding.root.context.getColorStateList(2131099687)
+                        binding.root.context.getColorStateList(R.color.list_row_text_default)
                     }
                 (binding.button as MaterialButton).backgroundTintList = borderColor
                 when (item.buttonStyle.ordinal) {
@@ -53,10 +54,10 @@ class ListButtonViewHolder(
                     // enabled.
                     0, 1 -> {
                         binding.button.setTextColor(
-                            binding.root.context.getThemeColor(2131100848)
+                            binding.root.context.getThemeColor(R.color.list_button_text_main)
                         )
                         (binding.button as MaterialButton).setIconTintResource(
-                            2131100848
+                            R.color.list_button_text_main
                         )
                     }
                     // Styles 2 to 4 switch text and icon colour on isEnabled. Any other
@@ -64,17 +65,17 @@ class ListButtonViewHolder(
                     2, 3, 4 -> {
                         if (item.isEnabled) {
                             binding.button.setTextColor(
-                                binding.root.context.getThemeColor(2131099687)
+                                binding.root.context.getThemeColor(R.color.list_row_text_default)
                             )
                             (binding.button as MaterialButton).setIconTintResource(
-                                2131099687
+                                R.color.list_row_text_default
                             )
                         } else {
                             val disabledColor =
-                                binding.root.context.getThemeColor(2131099736)
+                                binding.root.context.getThemeColor(R.color.tariff_period_text_color)
                             binding.button.setTextColor(disabledColor)
                             (binding.button as MaterialButton).setIconTintResource(
-                                2131099736
+                                R.color.tariff_period_text_color
                             )
                         }
                     }
@@ -84,12 +85,12 @@ class ListButtonViewHolder(
             2 -> {
                 val corner =
                     when (cornerType) {
-                        ListItemGroupPart.MIDDLE -> 2131230893
+                        ListItemGroupPart.MIDDLE -> R.drawable.list_row_background_tip_middle
                         ListItemGroupPart.BOTTOM ->
-                            2131230892
-                        ListItemGroupPart.TOP -> 2131230894
+                            R.drawable.list_row_background_tip_bottom
+                        ListItemGroupPart.TOP -> R.drawable.list_row_background_tip_top
                         ListItemGroupPart.SINGLE ->
-                            2131230891
+                            R.drawable.list_row_background_tip
                     }
                 binding.root.setBackgroundResource(corner)
                 applyButtonStyle(item)
@@ -97,13 +98,13 @@ class ListButtonViewHolder(
             3 -> {
                 val corner =
                     when (cornerType) {
-                        ListItemGroupPart.MIDDLE -> 2131230888
+                        ListItemGroupPart.MIDDLE -> R.drawable.list_row_background_sell_middle
                         ListItemGroupPart.BOTTOM ->
-                            2131230887
+                            R.drawable.list_row_background_sell_bottom
                         ListItemGroupPart.TOP ->
-                            2131230889
+                            R.drawable.list_row_background_sell_top
                         ListItemGroupPart.SINGLE ->
-                            2131230886
+                            R.drawable.list_row_background_sell
                     }
                 binding.root.setBackgroundResource(corner)
                 applyButtonStyle(item)
@@ -123,7 +124,7 @@ class ListButtonViewHolder(
         } else {
             val margin =
                 binding.button.context.getDimensionPixelSize2(
-                    2131165277
+                    R.dimen.list_button_padding_horizontal
                 )
             binding.button.setPadding(margin, binding.button.paddingTop, margin, binding.button.paddingBottom)
         }
@@ -137,32 +138,32 @@ class ListButtonViewHolder(
         with(binding.button as MaterialButton) {
             backgroundTintList =
                 if (item.isEnabled) {
-                    binding.root.context.getColorStateList(2131099649)
+                    binding.root.context.getColorStateList(R.color.brand_primary)
                 } else {
-                    binding.root.context.getColorStateList(2131100393)
+                    binding.root.context.getColorStateList(R.color.list_button_disabled)
                 }
         }
         // This branches on the buttonStyle ordinal, the same way as the type 1 branch in bind.
         when (item.buttonStyle.ordinal) {
             0, 1 -> {
                 binding.button.setTextColor(
-                    binding.root.context.getThemeColor(2131100848)
+                    binding.root.context.getThemeColor(R.color.list_button_text_main)
                 )
                 (binding.button as MaterialButton).setIconTintResource(
-                    2131100848
+                    R.color.list_button_text_main
                 )
             }
             2, 3, 4 -> {
                 if (item.isEnabled) {
                     binding.button.setTextColor(
-                        binding.root.context.getThemeColor(2131099649)
+                        binding.root.context.getThemeColor(R.color.brand_primary)
                     )
-                    (binding.button as MaterialButton).setIconTintResource(2131099649)
+                    (binding.button as MaterialButton).setIconTintResource(R.color.brand_primary)
                 } else {
                     val disabledColor =
-                        binding.root.context.getThemeColor(2131099736)
+                        binding.root.context.getThemeColor(R.color.tariff_period_text_color)
                     binding.button.setTextColor(disabledColor)
-                    (binding.button as MaterialButton).setIconTintResource(2131099736)
+                    (binding.button as MaterialButton).setIconTintResource(R.color.tariff_period_text_color)
                 }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -5,6 +5,7 @@ import databinding.ListItemBulletPointBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.list.ListItemGroupPart;
 import at.galvevio.android.meina1.ui.widget.list.ListItemType;
 
@@ -32,23 +33,23 @@ public final class ListItemBackgroundHolder extends RecyclerView.ViewHolder {
         switch (itemType.ordinal()) {
             // This branch never reads part, so any part, even null, gives the same background.
             case 0:
-                this.binding.getRoot().setBackgroundResource(2131230883);
+                this.binding.getRoot().setBackgroundResource(R.drawable.list_row_background_plain);
                 return;
             case 1:
                 // Switching on a null part throws NullPointerException before any background is
                 // set.
                 switch (part) {
                     case SINGLE:
-                        backgroundRes = 2131230895;
+                        backgroundRes = R.drawable.list_row_background_warning;
                         break;
                     case TOP:
-                        backgroundRes = 2131230898;
+                        backgroundRes = R.drawable.list_row_background_warning_top;
                         break;
                     case MIDDLE:
-                        backgroundRes = 2131230897;
+                        backgroundRes = R.drawable.list_row_background_warning_middle;
                         break;
                     case BOTTOM:
-                        backgroundRes = 2131230896;
+                        backgroundRes = R.drawable.list_row_background_warning_bottom;
                         break;
                     // Reached only if ListItemGroupPart has a constant not listed above.
                     default:
@@ -59,16 +60,16 @@ public final class ListItemBackgroundHolder extends RecyclerView.ViewHolder {
             case 2:
                 switch (part) {
                     case SINGLE:
-                        backgroundRes = 2131230891;
+                        backgroundRes = R.drawable.list_row_background_tip;
                         break;
                     case TOP:
-                        backgroundRes = 2131230894;
+                        backgroundRes = R.drawable.list_row_background_tip_top;
                         break;
                     case MIDDLE:
-                        backgroundRes = 2131230893;
+                        backgroundRes = R.drawable.list_row_background_tip_middle;
                         break;
                     case BOTTOM:
-                        backgroundRes = 2131230892;
+                        backgroundRes = R.drawable.list_row_background_tip_bottom;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -78,16 +79,16 @@ public final class ListItemBackgroundHolder extends RecyclerView.ViewHolder {
             case 3:
                 switch (part) {
                     case SINGLE:
-                        backgroundRes = 2131230886;
+                        backgroundRes = R.drawable.list_row_background_sell;
                         break;
                     case TOP:
-                        backgroundRes = 2131230889;
+                        backgroundRes = R.drawable.list_row_background_sell_top;
                         break;
                     case MIDDLE:
-                        backgroundRes = 2131230888;
+                        backgroundRes = R.drawable.list_row_background_sell_middle;
                         break;
                     case BOTTOM:
-                        backgroundRes = 2131230887;
+                        backgroundRes = R.drawable.list_row_background_sell_bottom;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

@@ -72,36 +72,36 @@ class PrivacyPolicyFragment : ErrorScreenFragment() {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fragment_privacy_policy, container, false)
         // every view of the layout is required; the first missing one is reported below
-        var missingId = 2131362215
+        var missingId = R.id.privacy_sdk_scroll_view
         // missingId is updated before each lookup, so an early return@bind reports exactly the
         // view that was absent.
         run bind@{
-            if ((ViewFinder.findChildViewById(rootView, 2131362215) as ScrollView?) == null) return@bind
-            missingId = 2131362266
-            val detailToolbar = ViewFinder.findChildViewById(rootView, 2131362266) as DetailPageToolbar?
+            if ((ViewFinder.findChildViewById(rootView, R.id.privacy_sdk_scroll_view) as ScrollView?) == null) return@bind
+            missingId = R.id.detail_toolbar
+            val detailToolbar = ViewFinder.findChildViewById(rootView, R.id.detail_toolbar) as DetailPageToolbar?
                 ?: return@bind
-            missingId = 2131362361
-            if ((ViewFinder.findChildViewById(rootView, 2131362361) as ErrorScreenView?) == null) return@bind
-            missingId = 2131362442
+            missingId = R.id.error_view
+            if ((ViewFinder.findChildViewById(rootView, R.id.error_view) as ErrorScreenView?) == null) return@bind
+            missingId = R.id.loading_layout
             // This view is only checked for presence and is not kept in the binding.
-            ViewFinder.findChildViewById(rootView, 2131362442) as RelativeLayout? ?: return@bind
-            missingId = 2131362783
-            val marginSpacer = ViewFinder.findChildViewById(rootView, 2131362783) as Space?
+            ViewFinder.findChildViewById(rootView, R.id.loading_layout) as RelativeLayout? ?: return@bind
+            missingId = R.id.margin_spacer
+            val marginSpacer = ViewFinder.findChildViewById(rootView, R.id.margin_spacer) as Space?
                 ?: return@bind
-            missingId = 2131363061
-            val overlayToolbar = ViewFinder.findChildViewById(rootView, 2131363061) as OverlayToolbar?
+            missingId = R.id.overlay_toolbar
+            val overlayToolbar = ViewFinder.findChildViewById(rootView, R.id.overlay_toolbar) as OverlayToolbar?
                 ?: return@bind
-            missingId = 2131363167
-            val firstSection = ViewFinder.findChildViewById(rootView, 2131363167) as LinearLayout?
+            missingId = R.id.privacy_policy_first_section
+            val firstSection = ViewFinder.findChildViewById(rootView, R.id.privacy_policy_first_section) as LinearLayout?
                 ?: return@bind
-            missingId = 2131363168
-            val secondSection = ViewFinder.findChildViewById(rootView, 2131363168) as LinearLayout?
+            missingId = R.id.privacy_policy_second_section
+            val secondSection = ViewFinder.findChildViewById(rootView, R.id.privacy_policy_second_section) as LinearLayout?
                 ?: return@bind
-            missingId = 2131363169
-            val thirdSection = ViewFinder.findChildViewById(rootView, 2131363169) as LinearLayout?
+            missingId = R.id.privacy_policy_third_section
+            val thirdSection = ViewFinder.findChildViewById(rootView, R.id.privacy_policy_third_section) as LinearLayout?
                 ?: return@bind
-            missingId = 2131363606
-            if ((ViewFinder.findChildViewById(rootView, 2131363606) as Barrier?) == null) return@bind
+            missingId = R.id.privacy_sdk_barrier
+            if ((ViewFinder.findChildViewById(rootView, R.id.privacy_sdk_barrier) as Barrier?) == null) return@bind
 
             // Built only after every lookup succeeded. The cast assumes the inflated root is a
             // ConstraintLayout.

@@ -100,52 +100,52 @@ class PrivacySdkDetailFragment : ErrorScreenFragment() {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fragment_privacy_sdk, container, false)
         // every view of the layout is required; the first missing one is reported below
-        var missingId = 2131362215
+        var missingId = R.id.privacy_sdk_scroll_view
         // Each lookup sets missingId before it runs, so leaving this block through return@bind
         // means that view was absent. Lookups whose result is unused, such as the ScrollView, the
         // error view and the Barrier, only check that the view exists.
         run bind@{
-            if ((ViewFinder.findChildViewById(rootView, 2131362215) as ScrollView?) == null) return@bind
-            missingId = 2131362266
-            val detailToolbar = ViewFinder.findChildViewById(rootView, 2131362266) as DetailPageToolbar?
+            if ((ViewFinder.findChildViewById(rootView, R.id.privacy_sdk_scroll_view) as ScrollView?) == null) return@bind
+            missingId = R.id.detail_toolbar
+            val detailToolbar = ViewFinder.findChildViewById(rootView, R.id.detail_toolbar) as DetailPageToolbar?
                 ?: return@bind
-            missingId = 2131362361
-            if ((ViewFinder.findChildViewById(rootView, 2131362361) as ErrorScreenView?) == null) return@bind
-            missingId = 2131362442
-            val dataSectionLayout = ViewFinder.findChildViewById(rootView, 2131362442) as RelativeLayout?
+            missingId = R.id.error_view
+            if ((ViewFinder.findChildViewById(rootView, R.id.error_view) as ErrorScreenView?) == null) return@bind
+            missingId = R.id.loading_layout
+            val dataSectionLayout = ViewFinder.findChildViewById(rootView, R.id.loading_layout) as RelativeLayout?
                 ?: return@bind
             // The same layout is passed twice. PrivacyLinkCallback shows and hides the data
             // section through this binding's root.
             val dataSection = DoubleRelativeBinding(dataSectionLayout, dataSectionLayout)
-            missingId = 2131362783
-            val marginSpacer = ViewFinder.findChildViewById(rootView, 2131362783) as Space?
+            missingId = R.id.margin_spacer
+            val marginSpacer = ViewFinder.findChildViewById(rootView, R.id.margin_spacer) as Space?
                 ?: return@bind
-            missingId = 2131363061
-            val overlayToolbar = ViewFinder.findChildViewById(rootView, 2131363061) as OverlayToolbar?
+            missingId = R.id.overlay_toolbar
+            val overlayToolbar = ViewFinder.findChildViewById(rootView, R.id.overlay_toolbar) as OverlayToolbar?
                 ?: return@bind
-            missingId = 2131363162
-            val dataListView = ViewFinder.findChildViewById(rootView, 2131363162) as LinearLayout?
+            missingId = R.id.privacy_settings_sdk_data_list
+            val dataListView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_data_list) as LinearLayout?
                 ?: return@bind
-            missingId = 2131363163
-            val dataTextView = ViewFinder.findChildViewById(rootView, 2131363163) as TypefaceLinkView?
+            missingId = R.id.privacy_settings_sdk_data_text
+            val dataTextView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_data_text) as TypefaceLinkView?
                 ?: return@bind
-            missingId = 2131363164
-            val dataTitleView = ViewFinder.findChildViewById(rootView, 2131363164) as TextView?
+            missingId = R.id.privacy_settings_sdk_data_title
+            val dataTitleView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_data_title) as TextView?
                 ?: return@bind
-            missingId = 2131363165
-            val durationTextView = ViewFinder.findChildViewById(rootView, 2131363165) as TextView?
+            missingId = R.id.privacy_settings_sdk_duration_text
+            val durationTextView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_duration_text) as TextView?
                 ?: return@bind
-            missingId = 2131363166
-            val durationTitleView = ViewFinder.findChildViewById(rootView, 2131363166) as TextView?
+            missingId = R.id.privacy_settings_sdk_duration_title
+            val durationTitleView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_duration_title) as TextView?
                 ?: return@bind
-            missingId = 2131363170
-            val purposeTextView = ViewFinder.findChildViewById(rootView, 2131363170) as TextView?
+            missingId = R.id.privacy_settings_sdk_purpose_text
+            val purposeTextView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_purpose_text) as TextView?
                 ?: return@bind
-            missingId = 2131363171
-            val sourcesTextView = ViewFinder.findChildViewById(rootView, 2131363171) as TypefaceLinkView?
+            missingId = R.id.privacy_settings_sdk_sources_text
+            val sourcesTextView = ViewFinder.findChildViewById(rootView, R.id.privacy_settings_sdk_sources_text) as TypefaceLinkView?
                 ?: return@bind
-            missingId = 2131363606
-            if ((ViewFinder.findChildViewById(rootView, 2131363606) as Barrier?) == null) return@bind
+            missingId = R.id.privacy_sdk_barrier
+            if ((ViewFinder.findChildViewById(rootView, R.id.privacy_sdk_barrier) as Barrier?) == null) return@bind
 
             // Built only after every lookup succeeded. The cast assumes the inflated root is a
             // ConstraintLayout.

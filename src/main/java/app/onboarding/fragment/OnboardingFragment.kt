@@ -52,21 +52,21 @@ class OnboardingFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(2131558518, container, false)
+        val view = inflater.inflate(R.layout.onboarding, container, false)
         // Id of the view looked up last; named in the error when that view is missing
-        var id = 2131362542
+        var id = R.id.onboarding_title
         val firstText = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (firstText != null) {
-            id = 2131362543
+            id = R.id.onboarding_button
             val button = ViewBindings.findChildViewById<View>(view, id) as Button?
             if (button != null) {
-                id = 2131362544
+                id = R.id.onboarding_text
                 if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
-                    id = 2131362567
+                    id = R.id.onboarding_guideline_start
                     if (ViewBindings.findChildViewById<View>(view, id) as Guideline? != null) {
-                        id = 2131362568
+                        id = R.id.onboarding_guideline_end
                         if (ViewBindings.findChildViewById<View>(view, id) as Guideline? != null) {
-                            id = 2131362616
+                            id = R.id.onboarding_subtitle
                             val secondText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (secondText != null) {
                                 // Throws ClassCastException if the layout root is not a

@@ -63,7 +63,7 @@ public final class ErrorBinding implements ViewBinding {
   @NonNull
   public static ErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558478, parent, false);
+    View root = inflater.inflate(R.layout.error_page, parent, false);
     return bind(root);
   }
 

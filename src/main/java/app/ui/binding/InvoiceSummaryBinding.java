@@ -41,20 +41,20 @@ public final class InvoiceSummaryBinding implements ViewBinding {
         // All four children are required. i tracks the ID being checked, so the error names the
         // first one missing.
         missingId: {
-        i = 2131362501;
-        TextView invoiceSummaryLayoutInvoiceTitle = ViewBindings.findChildViewById(view, 2131362501);
+        i = R.id.invoice_summary_layout_invoice_title;
+        TextView invoiceSummaryLayoutInvoiceTitle = ViewBindings.findChildViewById(view, R.id.invoice_summary_layout_invoice_title);
         if (invoiceSummaryLayoutInvoiceTitle == null) { break missingId; }
 
-        i = 2131362502;
-        Button invoiceSummaryLayoutOpenDependentAccounts = ViewBindings.findChildViewById(view, 2131362502);
+        i = R.id.invoice_summary_layout_open_dependent_accounts;
+        Button invoiceSummaryLayoutOpenDependentAccounts = ViewBindings.findChildViewById(view, R.id.invoice_summary_layout_open_dependent_accounts);
         if (invoiceSummaryLayoutOpenDependentAccounts == null) { break missingId; }
 
-        i = 2131362503;
-        TextView invoiceSummaryLayoutPaymentTitle = ViewBindings.findChildViewById(view, 2131362503);
+        i = R.id.invoice_summary_layout_payment_title;
+        TextView invoiceSummaryLayoutPaymentTitle = ViewBindings.findChildViewById(view, R.id.invoice_summary_layout_payment_title);
         if (invoiceSummaryLayoutPaymentTitle == null) { break missingId; }
 
-        i = 2131362510;
-        TextView invoiceSummaryLayoutViewTotalAmount = ViewBindings.findChildViewById(view, 2131362510);
+        i = R.id.invoice_summary_layout_view_total_amount;
+        TextView invoiceSummaryLayoutViewTotalAmount = ViewBindings.findChildViewById(view, R.id.invoice_summary_layout_view_total_amount);
         if (invoiceSummaryLayoutViewTotalAmount == null) { break missingId; }
 
         // The invoice title becomes titleView, the open-dependent-accounts button becomes button,

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.invoice.view.InvoiceCustomTextView;
 
 public final class InvoiceTextBinding implements ViewBinding {
@@ -25,17 +26,17 @@ public final class InvoiceTextBinding implements ViewBinding {
      * be a ConstraintLayout.
      */
     public static InvoiceTextBinding inflate(LayoutInflater inflater, LinearLayout parent) {
-        View view = inflater.inflate(2131558820, parent, false);
+        View view = inflater.inflate(R.layout.invoice_text, parent, false);
         int i;
         // Both IDs must resolve. i carries the ID being checked, so the message names the one that
         // is missing.
         missingId: {
-        i = 2131362504;
-        TextView label = ViewBindings.findChildViewById(view, 2131362504);
+        i = R.id.invoice_text_label;
+        TextView label = ViewBindings.findChildViewById(view, R.id.invoice_text_label);
         if (label == null) { break missingId; }
 
-        i = 2131362505;
-        InvoiceCustomTextView text = ViewBindings.findChildViewById(view, 2131362505);
+        i = R.id.invoice_text_text;
+        InvoiceCustomTextView text = ViewBindings.findChildViewById(view, R.id.invoice_text_text);
         if (text == null) { break missingId; }
 
         // label goes before text here, matching the constructor's parameter order.

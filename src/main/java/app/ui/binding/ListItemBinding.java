@@ -35,29 +35,29 @@ public final class ListItemBinding implements ViewBinding {
      * throws.
      */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558726, parent, false);
+        View view = inflater.inflate(R.layout.benefits_section, parent, false);
         int i;
         // The lookup order decides which missing ID is reported. i always holds the ID currently
         // being checked.
         missingId: {
-        i = 2131362016;
-        TextView header = ViewBindings.findChildViewById(view, 2131362016);
+        i = R.id.benefits_section_header;
+        TextView header = ViewBindings.findChildViewById(view, R.id.benefits_section_header);
         if (header == null) { break missingId; }
 
-        i = 2131362017;
-        ImageView headerIcon = ViewBindings.findChildViewById(view, 2131362017);
+        i = R.id.benefits_section_header_icon;
+        ImageView headerIcon = ViewBindings.findChildViewById(view, R.id.benefits_section_header_icon);
         if (headerIcon == null) { break missingId; }
 
-        i = 2131363292;
-        RecyclerView recyclerListItem = ViewBindings.findChildViewById(view, 2131363292);
+        i = R.id.benefits_section_list;
+        RecyclerView recyclerListItem = ViewBindings.findChildViewById(view, R.id.benefits_section_list);
         if (recyclerListItem == null) { break missingId; }
 
-        i = 2131363359;
-        TextView subheader = ViewBindings.findChildViewById(view, 2131363359);
+        i = R.id.benefits_section_subheader;
+        TextView subheader = ViewBindings.findChildViewById(view, R.id.benefits_section_subheader);
         if (subheader == null) { break missingId; }
 
-        i = 2131363360;
-        ConstraintLayout subheaderContainer = ViewBindings.findChildViewById(view, 2131363360);
+        i = R.id.benefits_section_subheader_container;
+        ConstraintLayout subheaderContainer = ViewBindings.findChildViewById(view, R.id.benefits_section_subheader_container);
         if (subheaderContainer == null) { break missingId; }
 
         i = R.id.show_more_section_button;

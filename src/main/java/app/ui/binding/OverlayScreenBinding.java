@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.ErrorScreenView;
 import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
@@ -34,36 +35,36 @@ public final class OverlayScreenBinding implements ViewBinding {
      * getRoot() to a container itself.
      */
     public static OverlayScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131558513, parent, false);
+        View view = inflater.inflate(R.layout.overlay_screen, parent, false);
         int i;
         // i holds the ID being checked, so the exception below names the first missing child in
         // lookup order.
         missingId: {
-        i = 2131362361;
-        ErrorScreenView errorView = ViewBindings.findChildViewById(view, 2131362361);
+        i = R.id.error_view;
+        ErrorScreenView errorView = ViewBindings.findChildViewById(view, R.id.error_view);
         if (errorView == null) { break missingId; }
 
-        i = 2131362442;
-        View innerScreen = ViewBindings.findChildViewById(view, 2131362442);
+        i = R.id.loading_layout;
+        View innerScreen = ViewBindings.findChildViewById(view, R.id.loading_layout);
         if (innerScreen == null) { break missingId; }
         // Throws ClassCastException if this child is not a RelativeLayout.
         RelativeLayout innerLayout = (RelativeLayout) innerScreen;
         DoubleRelativeBinding innerBinding = new DoubleRelativeBinding(innerLayout, innerLayout);
 
-        i = 2131362650;
-        RecyclerView list = ViewBindings.findChildViewById(view, 2131362650);
+        i = R.id.overlay_list;
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.overlay_list);
         if (list == null) { break missingId; }
 
-        i = 2131362773;
-        ConstraintLayout overlayBody = ViewBindings.findChildViewById(view, 2131362773);
+        i = R.id.overlay_body;
+        ConstraintLayout overlayBody = ViewBindings.findChildViewById(view, R.id.overlay_body);
         if (overlayBody == null) { break missingId; }
 
-        i = 2131363041;
-        OverlayActionView overlayNoty = ViewBindings.findChildViewById(view, 2131363041);
+        i = R.id.overlay_notification;
+        OverlayActionView overlayNoty = ViewBindings.findChildViewById(view, R.id.overlay_notification);
         if (overlayNoty == null) { break missingId; }
 
-        i = 2131363603;
-        OverlayToolbar topBar = ViewBindings.findChildViewById(view, 2131363603);
+        i = R.id.toolbar;
+        OverlayToolbar topBar = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (topBar == null) { break missingId; }
 
         return new OverlayScreenBinding((ConstraintLayout) view, innerBinding, list, overlayNoty);

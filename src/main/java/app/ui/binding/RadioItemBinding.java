@@ -42,7 +42,7 @@ public final class RadioItemBinding implements ViewBinding {
   public static RadioItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the root's layout_ attributes are not applied until the caller
     // adds it somewhere.
-    View root = inflater.inflate(2131558842, null, false);
+    View root = inflater.inflate(R.layout.radio_item, null, false);
     return bind(root);
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.widget.list.SeparatorView;
 
 public final class SeparatorRowBinding implements ViewBinding {
@@ -22,7 +23,7 @@ public final class SeparatorRowBinding implements ViewBinding {
      * Unlike the other inflate methods, this one attaches the inflated view to parent itself.
      */
     public static SeparatorRowBinding inflate(LayoutInflater inflater, SeparatorView parent) {
-        View root = inflater.inflate(2131558759, parent, false);
+        View root = inflater.inflate(R.layout.separator_row, parent, false);
         // The view is attached before the lookup, so if the label is missing it is still in parent
         // when the exception is thrown.
         parent.addView(root);
@@ -31,8 +32,8 @@ public final class SeparatorRowBinding implements ViewBinding {
         RelativeLayout containerLayout = (RelativeLayout) root;
         int i;
         missingId: {
-        i = 2131363302;
-        TextView label = ViewBindings.findChildViewById(root, 2131363302);
+        i = R.id.label;
+        TextView label = ViewBindings.findChildViewById(root, R.id.label);
         if (label == null) { break missingId; }
 
         return new SeparatorRowBinding(containerLayout, containerLayout, label);

@@ -40,7 +40,7 @@ public final class TextInputBinding implements ViewBinding {
   public static TextInputBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_ attributes are not applied. The caller attaches the
     // view.
-    View root = inflater.inflate(2131558471, null, false);
+    View root = inflater.inflate(R.layout.text_input, null, false);
     return bind(root);
   }
 

@@ -38,18 +38,18 @@ class OverlayFragment : BaseOverlayFragment() {
         // already attached to the container would fail there.
         val view = inflater.inflate(R.layout.fragment_overlay_empty, container, false)
         // Every required child must be present; the first missing one is reported by name.
-        var missingId = 2131362487
-        if (ViewFinder.findChildViewById<ImageView>(view, 2131362487) != null) {
-            missingId = 2131362712
-            if (ViewFinder.findChildViewById<TextView>(view, 2131362712) != null) {
-                missingId = 2131362716
-                if (ViewFinder.findChildViewById<TextView>(view, 2131362716) != null) {
-                    missingId = 2131362773
-                    if (ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362773) != null) {
-                        missingId = 2131363041
-                        if (ViewFinder.findChildViewById<OverlayActionView>(view, 2131363041) != null) {
-                            missingId = 2131363603
-                            if (ViewFinder.findChildViewById<OverlayToolbar>(view, 2131363603) != null) {
+        var missingId = R.id.overlay_empty_image
+        if (ViewFinder.findChildViewById<ImageView>(view, R.id.overlay_empty_image) != null) {
+            missingId = R.id.overlay_empty_headline
+            if (ViewFinder.findChildViewById<TextView>(view, R.id.overlay_empty_headline) != null) {
+                missingId = R.id.overlay_empty_text
+                if (ViewFinder.findChildViewById<TextView>(view, R.id.overlay_empty_text) != null) {
+                    missingId = R.id.overlay_body
+                    if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.overlay_body) != null) {
+                        missingId = R.id.overlay_notification
+                        if (ViewFinder.findChildViewById<OverlayActionView>(view, R.id.overlay_notification) != null) {
+                            missingId = R.id.toolbar
+                            if (ViewFinder.findChildViewById<OverlayToolbar>(view, R.id.toolbar) != null) {
                                 // The cast assumes the layout's root is a ConstraintLayout and
                                 // throws otherwise.
                                 val layout = view as ConstraintLayout
