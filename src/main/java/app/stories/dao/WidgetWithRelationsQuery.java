@@ -97,9 +97,9 @@ public final class WidgetWithRelationsQuery implements Callable<WidgetMeta> {
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     // Placeholder entries are null. If the loader adds nothing for an id, that
                     // id's relation stays null.
-                    _collectionAlt.put(_tmpKey, (Object) null);
+                    _collectionAlt.put(_tmpKey, null);
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    _collectionItem.put(_tmpKey, (Object) null);
+                    _collectionItem.put(_tmpKey, null);
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     // Fonts start as an empty list, so a widget with no fonts ends up with an
                     // empty list rather than null.
