@@ -35,8 +35,7 @@ public final class BaseTemplateQuery implements Callable<BaseTemplateEntity> {
             // position, so the query must select id first and html second.
             if (_cursor.moveToFirst()) {
                 _tmpId = _cursor.getLong(0);
-                String string2 = _cursor.getString(1);
-                _tmpHtml = string2;
+                _tmpHtml = _cursor.getString(1);
                 _tmpResult = new BaseTemplateEntity(_tmpId, _tmpHtml);
             } else {
                 _tmpResult = null;
