@@ -1,6 +1,5 @@
 package app.stories.dao;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import entity.AdConfigEntity;
@@ -25,11 +24,9 @@ public final class InsertAdditionalCallable implements Callable<Unit> {
     public final Unit call() {
         StoryDaoImpl storyDaoImpl = this.dao;
         RoomDatabase _db = storyDaoImpl.database;
-        AdConfigEntity adConfigEntity = this.additional;
         _db.beginTransaction();
         try {
-            EntityInsertionAdapter insertAdapter = storyDaoImpl.adConfigInsertAdapter;
-            insertAdapter.insert(adConfigEntity);
+            storyDaoImpl.adConfigInsertAdapter.insert(this.additional);
             // Reached only when insert did not throw. Without this call, endTransaction rolls the
             // insert back.
             _db.setTransactionSuccessful();

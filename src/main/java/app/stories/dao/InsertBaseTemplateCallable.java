@@ -1,6 +1,5 @@
 package app.stories.dao;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import entity.BaseTemplateEntity;
@@ -25,11 +24,9 @@ public final class InsertBaseTemplateCallable implements Callable<Unit> {
     public Unit call() {
         WidgetDaos widgetDaos = this.dao;
         RoomDatabase _db = widgetDaos.database;
-        BaseTemplateEntity baseTemplateEntity = this.template;
         _db.beginTransaction();
         try {
-            EntityInsertionAdapter insertAdapter = widgetDaos.insertAdapter;
-            insertAdapter.insert(baseTemplateEntity);
+            widgetDaos.insertAdapter.insert(this.template);
             // Reached only when insert did not throw. Without this call, endTransaction rolls the
             // insert back.
             _db.setTransactionSuccessful();

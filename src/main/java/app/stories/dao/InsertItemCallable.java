@@ -1,6 +1,5 @@
 package app.stories.dao;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import entity.ConfigurationEntity;
@@ -25,11 +24,9 @@ public final class InsertItemCallable implements Callable<Unit> {
     public Unit call() {
         StoryDaoImpl storyDaoImpl = this.dao;
         RoomDatabase _db = storyDaoImpl.database;
-        ConfigurationEntity configurationEntity = this.item;
         _db.beginTransaction();
         try {
-            EntityInsertionAdapter insertAdapter = storyDaoImpl.fontInsertAdapter;
-            insertAdapter.insert(configurationEntity);
+            storyDaoImpl.fontInsertAdapter.insert(this.item);
             // Reached only when insert did not throw. Otherwise endTransaction rolls the write
             // back.
             _db.setTransactionSuccessful();

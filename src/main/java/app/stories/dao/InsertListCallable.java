@@ -1,6 +1,5 @@
 package app.stories.dao;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -25,11 +24,9 @@ public final class InsertListCallable implements Callable<Unit> {
     public Unit call() {
         StoryDaoImpl storyDaoImpl = this.dao;
         RoomDatabase _db = storyDaoImpl.database;
-        List list = this.widgetId;
         _db.beginTransaction();
         try {
-            EntityInsertionAdapter insertAdapter = storyDaoImpl.listInsertAdapter;
-            insertAdapter.insert(list);
+            storyDaoImpl.listInsertAdapter.insert(this.widgetId);
             // A failure partway through the list skips this call, and endTransaction then discards
             // the earlier rows too.
             _db.setTransactionSuccessful();

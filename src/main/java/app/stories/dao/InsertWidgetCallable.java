@@ -1,6 +1,5 @@
 package app.stories.dao;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import entity.WidgetEntity;
@@ -25,11 +24,9 @@ public final class InsertWidgetCallable implements Callable<Unit> {
     public Unit call() {
         StoryDaoImpl storyDaoImpl = this.dao;
         RoomDatabase _db = storyDaoImpl.database;
-        WidgetEntity widgetEntity = this.widget;
         _db.beginTransaction();
         try {
-            EntityInsertionAdapter insertAdapter = storyDaoImpl.widgetInsertAdapter;
-            insertAdapter.insert(widgetEntity);
+            storyDaoImpl.widgetInsertAdapter.insert(this.widget);
             // Marked successful only after the insert returns. If insert throws, endTransaction
             // rolls back instead of committing.
             _db.setTransactionSuccessful();
