@@ -26,7 +26,7 @@ public final class InsertItemCallable implements Callable<Unit> {
         RoomDatabase _db = storyDaoImpl.database;
         _db.beginTransaction();
         try {
-            storyDaoImpl.fontInsertAdapter.insert(this.item);
+            storyDaoImpl.configurationInsertAdapter.insert(this.item);
             // Reached only when insert did not throw. Otherwise endTransaction rolls the write
             // back.
             _db.setTransactionSuccessful();

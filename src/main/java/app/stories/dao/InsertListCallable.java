@@ -12,12 +12,12 @@ import kotlin.Unit;
  * are.
  */
 public final class InsertListCallable implements Callable<Unit> {
-    public final List widgetId;
+    public final List fonts;
     public final StoryDaoImpl dao;
 
-    public InsertListCallable(StoryDaoImpl dao, List widgetId) {
+    public InsertListCallable(StoryDaoImpl dao, List fonts) {
         this.dao = dao;
-        this.widgetId = widgetId;
+        this.fonts = fonts;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class InsertListCallable implements Callable<Unit> {
         RoomDatabase _db = storyDaoImpl.database;
         _db.beginTransaction();
         try {
-            storyDaoImpl.listInsertAdapter.insert(this.widgetId);
+            storyDaoImpl.fontInsertAdapter.insert(this.fonts);
             // A failure partway through the list skips this call, and endTransaction then discards
             // the earlier rows too.
             _db.setTransactionSuccessful();

@@ -24,9 +24,9 @@ import java.util.Locale
  */
 class StoryDaoImpl(@JvmField val database: CytezoDatabase_Impl) {
     @JvmField val widgetInsertAdapter = WidgetInsertAdapter(this, database)
-    @JvmField val fontInsertAdapter = ConfigurationInsertAdapter(this, database)
+    @JvmField val configurationInsertAdapter = ConfigurationInsertAdapter(this, database)
     @JvmField val adConfigInsertAdapter = AdConfigInsertAdapter(this, database)
-    @JvmField val listInsertAdapter = FontInsertAdapter(database)
+    @JvmField val fontInsertAdapter = FontInsertAdapter(database)
 
     /**
      * The widget stored under this id, tags, content type and account, or null.
