@@ -83,8 +83,8 @@ class CytezoOpenDelegate(
         val expected = HashMap<String, TableInfo.Column>(24)
         // The second argument is the column's 1-based place in the primary key, or 0 for a column
         // outside it. It follows PRIMARY KEY(`id`, `widgetId`, `internalTags`, `contentType`) in
-        // a: id 1, widgetId 2, internalTags 3, contentType 4, while tags gets 0 even though it is
-        // NOT NULL. The fifth argument is true exactly where a declares NOT NULL, so both places
+        // createAllTables: id 1, widgetId 2, internalTags 3, contentType 4, while tags gets 0 even though it is
+        // NOT NULL. The fifth argument is true exactly where createAllTables declares NOT NULL, so both places
         // must change together.
         expected.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
         expected.put("widgetId", TableInfo.Column("widgetId", "INTEGER", true, 2, null, 1))
@@ -111,11 +111,11 @@ class CytezoOpenDelegate(
         expected.put("totalDuration", TableInfo.Column("totalDuration", "REAL", false, 0, null, 1))
         expected.put("posterVideo", TableInfo.Column("posterVideo", "TEXT", false, 0, null, 1))
         val indices = HashSet<TableInfo.Index>(1)
-        // false matches the plain CREATE INDEX in a, which has no UNIQUE. ASC is SQLite's default
-        // order and applies because a names no order for publishedAt.
+        // false matches the plain CREATE INDEX in createAllTables, which has no UNIQUE. ASC is SQLite's default
+        // order and applies because createAllTables names no order for publishedAt.
         indices.add(TableInfo.Index("index_stories_publishedAt", false, listOf("publishedAt"), listOf("ASC")))
         // stories is the only table checked with a non-empty index set. Every other table passes
-        // an empty one because a creates no index for it.
+        // an empty one because createAllTables creates no index for it.
         val e = TableInfo("stories", expected, HashSet(0), indices)
         val f1 = TableInfo.read(db, "stories")
         // Checking stops at the first table that differs, so the message names only that table and
@@ -145,7 +145,7 @@ class CytezoOpenDelegate(
             return RoomOpenHelper.ValidationResult(false, "presentation(com.calbedex.android_sdk.db.entity.PresentationEntity).\n Expected:\n" + ep + "\n Found:\n" + fp)
         }
 
-        // Key positions follow a: id 1, tags 2, contentType 3. serverTags is NOT NULL but lies
+        // Key positions follow createAllTables: id 1, tags 2, contentType 3. serverTags is NOT NULL but lies
         // outside the key.
         val expectedWidgets = HashMap<String, TableInfo.Column>(26)
         expectedWidgets.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -181,7 +181,7 @@ class CytezoOpenDelegate(
         }
 
         // In configurations every INTEGER column is NOT NULL and every TEXT column is nullable. A
-        // new column needs the same nullability in a and here.
+        // new column needs the same nullability in createAllTables and here.
         val expectedConfig = HashMap<String, TableInfo.Column>(51)
         expectedConfig.put("widgetId", TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1))
         expectedConfig.put("background", TableInfo.Column("background", "TEXT", false, 0, null, 1))
@@ -240,7 +240,7 @@ class CytezoOpenDelegate(
             return RoomOpenHelper.ValidationResult(false, "configurations(com.calbedex.android_sdk.db.entity.ConfigurationEntity).\n Expected:\n" + ec + "\n Found:\n" + fc)
         }
 
-        // Every column of adConfigs is expected to be NOT NULL, matching a.
+        // Every column of adConfigs is expected to be NOT NULL, matching createAllTables.
         val expectedAds = HashMap<String, TableInfo.Column>(13)
         expectedAds.put("widgetId", TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1))
         expectedAds.put("provider", TableInfo.Column("provider", "TEXT", true, 0, null, 1))
@@ -261,7 +261,7 @@ class CytezoOpenDelegate(
             return RoomOpenHelper.ValidationResult(false, "adConfigs(com.calbedex.android_sdk.db.entity.AdsConfigEntity).\n Expected:\n" + ea + "\n Found:\n" + fa)
         }
 
-        // Key positions follow a: widgetId 1, configProperty 2.
+        // Key positions follow createAllTables: widgetId 1, configProperty 2.
         val expectedFonts = HashMap<String, TableInfo.Column>(5)
         expectedFonts.put("widgetId", TableInfo.Column("widgetId", "INTEGER", true, 1, null, 1))
         expectedFonts.put("configProperty", TableInfo.Column("configProperty", "TEXT", true, 2, null, 1))
