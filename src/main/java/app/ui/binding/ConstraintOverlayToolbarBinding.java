@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.widget.toolbar.OverlayToolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs a ConstraintLayout root with its OverlayToolbar; b() returns the root rather than the
+ * Pairs a ConstraintLayout root with its OverlayToolbar; getRoot() returns the root rather than the
  * toolbar.
  */
 public final class ConstraintOverlayToolbarBinding implements ViewBinding {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose only view is its FrameLayout root, which b() returns.
+ * Binding whose only view is its FrameLayout root, which getRoot() returns.
  */
 public final class FrameRootBinding implements ViewBinding {
   @NonNull

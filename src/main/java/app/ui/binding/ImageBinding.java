@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a ConstraintLayout root and a plain ImageView named loader2. b() returns the root.
+ * Holds a ConstraintLayout root and a plain ImageView named loader2. getRoot() returns the root.
  */
 public final class ImageBinding implements ViewBinding {
   @NonNull

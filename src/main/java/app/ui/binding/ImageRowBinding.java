@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
 
 /**
- * Binding with a RelativeLayout root holding an icon and a LinearLayout row; b() returns the
+ * Binding with a RelativeLayout root holding an icon and a LinearLayout row; getRoot() returns the
  * RelativeLayout.
  */
 public final class ImageRowBinding implements ViewBinding {

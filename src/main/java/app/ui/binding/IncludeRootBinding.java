@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import at.galvevio.android.meina1.R;
 
 /**
- * Holds a ConstraintLayout root with the binding of its included content; b() returns the root.
+ * Holds a ConstraintLayout root with the binding of its included content; getRoot() returns the root.
  */
 public final class IncludeRootBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,7 @@ import at.galvevio.android.meina1.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the item panel views. Every field is non-null once built, and b() returns the root.
+ * Holds the item panel views. Every field is non-null once built, and getRoot() returns the root.
  */
 public final class ItemPanelBinding implements ViewBinding {
   @NonNull

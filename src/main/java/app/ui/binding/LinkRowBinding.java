@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a LinearLayout root plus a separate LinearLayout row container and its
- * TypefaceLinkView; b() returns the outer root.
+ * TypefaceLinkView; getRoot() returns the outer root.
  */
 public final class LinkRowBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import at.galvevio.android.meina1.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a ConstraintLayout root and its LottieAnimationView. b() returns the root.
+ * Holds a ConstraintLayout root and its LottieAnimationView. getRoot() returns the root.
  */
 public final class LottieButtonBinding implements ViewBinding {
   @NonNull

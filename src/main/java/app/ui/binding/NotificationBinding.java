@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.ui.widget.NotificationView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs a LinearLayout root with the NotificationView it holds; b() returns the root, not the
+ * Pairs a LinearLayout root with the NotificationView it holds; getRoot() returns the root, not the
  * NotificationView.
  */
 public final class NotificationBinding implements ViewBinding {

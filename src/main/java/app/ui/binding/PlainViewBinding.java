@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding over a single view of any type, which b() returns.
+ * Binding over a single view of any type, which getRoot() returns.
  */
 public final class PlainViewBinding implements ViewBinding {
   @NonNull

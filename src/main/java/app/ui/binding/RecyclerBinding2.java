@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs a ConstraintLayout root with its RecyclerView; b() returns the root, not the list.
+ * Pairs a ConstraintLayout root with its RecyclerView; getRoot() returns the root, not the list.
  */
 public final class RecyclerBinding2 implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose only view is its RelativeLayout root, which b() returns.
+ * Binding whose only view is its RelativeLayout root, which getRoot() returns.
  */
 public final class RelativeRootBinding3 implements ViewBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a RelativeLayout root and one TextView. b() returns that root.
+ * Holds a RelativeLayout root and one TextView. getRoot() returns that root.
  */
 public final class RelativeSingleTextBinding implements ViewBinding {
   @NonNull

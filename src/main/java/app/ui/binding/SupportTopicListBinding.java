@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a ConstraintLayout root with a LinearLayout named list. b() returns the root.
+ * Holds a ConstraintLayout root with a LinearLayout named list. getRoot() returns the root.
  */
 public final class SupportTopicListBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a ConstraintLayout root and one WebView. b() returns that root.
+ * Holds a ConstraintLayout root and one WebView. getRoot() returns that root.
  */
 public final class WebBinding implements ViewBinding {
   @NonNull
