@@ -58,7 +58,7 @@ public final class EncryptedPreferences {
                 byte[] keyBytes = key.getBytes("UTF-8");
                 try {
                     byte[] keyBytesEncrypted = this.keyCipher.doFinal(keyBytes);
-                    return Base64.encodeToString(keyBytesEncrypted, 2);
+                    return Base64.encodeToString(keyBytesEncrypted, Base64.NO_WRAP);
                 } catch (Exception cause) {
                     throw new SecurePreferencesException(cause);
                 }
@@ -75,7 +75,7 @@ public final class EncryptedPreferences {
         byte[] decryptedVal;
         if (this.preferences.contains(hashKey(key))) {
             String base64Encoded = this.preferences.getString(hashKey(key), "");
-            byte[] encVal = Base64.decode(base64Encoded, 2);
+            byte[] encVal = Base64.decode(base64Encoded, Base64.NO_WRAP);
             try {
                 decryptedVal = this.decryptCipher.doFinal(encVal);
             } catch (Exception cause) {

@@ -16,7 +16,7 @@ class PermissionRequestClickListener(private val fragment: NetPerformPermissions
             permissionsToRequest.addAll(fragment.netPerformManager.value.requiredPermissionsNotGranted)
         }
         // Requesting OneSignal Permission
-        if (fragment.requestOneSignalPermission && Build.VERSION.SDK_INT >= 33) {
+        if (fragment.requestOneSignalPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsToRequest.add(Manifest.permission.POST_NOTIFICATIONS)
         }
         // Request the collected permissions, or finish the step if there are none
