@@ -30,7 +30,7 @@ public final class EncryptedPreferences {
             this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             this.keyCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             initCiphers();
-            this.preferences = context.getSharedPreferences("appdata", 0);
+            this.preferences = context.getSharedPreferences("appdata", Context.MODE_PRIVATE);
             this.ready = true;
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new SecurePreferencesException(e);
