@@ -75,34 +75,34 @@ public final class BarcodeFrontpageBinding implements ViewBinding {
     // back null.
     missingId: {
       id = R.id.list_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.list_subtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView subtitleText = ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.list_container;
-      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(root, id);
       if (listContainer == null) {
         break missingId;
       }
       id = R.id.content;
       // R.id.content must be a MeinA1ExpandableRecyclerView here; any other view type fails the
       // cast with ClassCastException.
-      MeinA1ExpandableRecyclerView recyclerView = (MeinA1ExpandableRecyclerView) ViewBindings.findChildViewById(root, id);
+      MeinA1ExpandableRecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      DetailPageToolbar toolbar = (DetailPageToolbar) ViewBindings.findChildViewById(root, id);
+      DetailPageToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
+      ErrorScreenView errorView = ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
@@ -114,12 +114,12 @@ public final class BarcodeFrontpageBinding implements ViewBinding {
       // the included layout's root must be a RelativeLayout
       RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
       id = R.id.spacerView;
-      Space spacerView = (Space) ViewBindings.findChildViewById(root, id);
+      Space spacerView = ViewBindings.findChildViewById(root, id);
       if (spacerView == null) {
         break missingId;
       }
       id = R.id.titleHeader;
-      ProductInfoHeader headerImage = (ProductInfoHeader) ViewBindings.findChildViewById(root, id);
+      ProductInfoHeader headerImage = ViewBindings.findChildViewById(root, id);
       if (headerImage == null) {
         break missingId;
       }

@@ -49,12 +49,12 @@ public final class CheckableLinkBinding implements ViewBinding {
       // The checkbox must be present for inflate to succeed, even though the binding keeps only
       // linkView.
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(root, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(root, id);
       if (checkbox == null) {
         break missingId;
       }
       id = R.id.link_view;
-      TypefaceLinkView linkView = (TypefaceLinkView) ViewBindings.findChildViewById(root, id);
+      TypefaceLinkView linkView = ViewBindings.findChildViewById(root, id);
       if (linkView == null) {
         break missingId;
       }

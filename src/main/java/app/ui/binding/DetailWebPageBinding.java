@@ -75,12 +75,12 @@ public final class DetailWebPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      DetailPageToolbar toolbar = (DetailPageToolbar) ViewBindings.findChildViewById(root, id);
+      DetailPageToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
+      ErrorScreenView errorView = ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
@@ -95,24 +95,24 @@ public final class DetailWebPageBinding implements ViewBinding {
       DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
       // The spacer must exist for inflate to succeed, though no field keeps it.
       id = R.id.spacerView;
-      Space spacerView = (Space) ViewBindings.findChildViewById(root, id);
+      Space spacerView = ViewBindings.findChildViewById(root, id);
       if (spacerView == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
       id = R.id.webContainer;
-      FrameLayout webContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
+      FrameLayout webContainer = ViewBindings.findChildViewById(root, id);
       if (webContainer == null) {
         break missingId;
       }
       id = R.id.webView;
       // A view other than a WebView under R.id.webView fails this cast with ClassCastException
       // instead of the missing-view error.
-      WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
+      WebView webView = ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

@@ -86,42 +86,42 @@ public final class FlowItemBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
       id = R.id.notificationFlowLayout;
-      FlowLayout notificationFlowLayout = (FlowLayout) ViewBindings.findChildViewById(root, id);
+      FlowLayout notificationFlowLayout = ViewBindings.findChildViewById(root, id);
       if (notificationFlowLayout == null) {
         break missingId;
       }
       id = R.id.firstIcon;
-      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView firstIcon = ViewBindings.findChildViewById(root, id);
       if (firstIcon == null) {
         break missingId;
       }
       id = R.id.notificationTitle;
-      TextView notificationTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView notificationTitle = ViewBindings.findChildViewById(root, id);
       if (notificationTitle == null) {
         break missingId;
       }
       id = R.id.notificationText;
-      TextView notificationText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView notificationText = ViewBindings.findChildViewById(root, id);
       if (notificationText == null) {
         break missingId;
       }
       id = R.id.notificationPrimaryAction;
-      TextView notificationPrimaryAction = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView notificationPrimaryAction = ViewBindings.findChildViewById(root, id);
       if (notificationPrimaryAction == null) {
         break missingId;
       }
       id = R.id.notificationSecondaryAction;
-      TextView notificationSecondaryAction = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView notificationSecondaryAction = ViewBindings.findChildViewById(root, id);
       if (notificationSecondaryAction == null) {
         break missingId;
       }
       id = R.id.secondIcon;
-      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView secondIcon = ViewBindings.findChildViewById(root, id);
       if (secondIcon == null) {
         break missingId;
       }

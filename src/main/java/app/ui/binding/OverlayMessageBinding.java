@@ -57,7 +57,7 @@ public final class OverlayMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(root, id);
+      FrameLayout content = ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class OverlayMessageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView messageText = ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class OverlayMessageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tbc;
-      OverlayToolbar tbc = (OverlayToolbar) ViewBindings.findChildViewById(root, id);
+      OverlayToolbar tbc = ViewBindings.findChildViewById(root, id);
       if (tbc == null) {
         break missingId;
       }

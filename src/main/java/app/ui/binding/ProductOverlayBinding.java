@@ -73,12 +73,12 @@ public final class ProductOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      ScrollView content = (ScrollView) ViewBindings.findChildViewById(root, id);
+      ScrollView content = ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
       id = R.id.error_view;
-      ErrorScreenView errorView = (ErrorScreenView) ViewBindings.findChildViewById(root, id);
+      ErrorScreenView errorView = ViewBindings.findChildViewById(root, id);
       if (errorView == null) {
         break missingId;
       }
@@ -91,22 +91,22 @@ public final class ProductOverlayBinding implements ViewBinding {
       // The included RelativeLayout serves as both arguments of DoubleRelativeBinding.
       DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
       id = R.id.modalTitle;
-      TextView modalTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView modalTitle = ViewBindings.findChildViewById(root, id);
       if (modalTitle == null) {
         break missingId;
       }
       id = R.id.productImage;
-      ImageView productImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView productImage = ViewBindings.findChildViewById(root, id);
       if (productImage == null) {
         break missingId;
       }
       id = R.id.productInfoView;
-      OverlayActionView productInfoView = (OverlayActionView) ViewBindings.findChildViewById(root, id);
+      OverlayActionView productInfoView = ViewBindings.findChildViewById(root, id);
       if (productInfoView == null) {
         break missingId;
       }
       id = R.id.titleHeader;
-      ProductInfoHeader titleHeader = (ProductInfoHeader) ViewBindings.findChildViewById(root, id);
+      ProductInfoHeader titleHeader = ViewBindings.findChildViewById(root, id);
       if (titleHeader == null) {
         break missingId;
       }
@@ -114,12 +114,12 @@ public final class ProductOverlayBinding implements ViewBinding {
       // titlename and tbc are checked.
       ConstraintLayout rootView = (ConstraintLayout) root;
       id = R.id.titlename;
-      TextView titlename = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titlename = ViewBindings.findChildViewById(root, id);
       if (titlename == null) {
         break missingId;
       }
       id = R.id.tbc;
-      OverlayToolbar tbc = (OverlayToolbar) ViewBindings.findChildViewById(root, id);
+      OverlayToolbar tbc = ViewBindings.findChildViewById(root, id);
       if (tbc == null) {
         break missingId;
       }
