@@ -73,8 +73,8 @@ class SubscriberContext : KoinComponent, SubscriptionManager {
             // The casts assume subscriberType() agrees with the concrete class.
             return when (subscriber.subscriberType()) {
                 SubscriberType.MOBILE_POSTPAID -> {
-                    val c = subscriber as ContractSubscriber
-                    if (c.isNetcube) ExactSubscriberType.NETCUBE
+                    val contractSubscriber = subscriber as ContractSubscriber
+                    if (contractSubscriber.isNetcube) ExactSubscriberType.NETCUBE
                     else ExactSubscriberType.MOBILE_POSTPAID
                 }
 
@@ -423,13 +423,13 @@ class SubscriberContext : KoinComponent, SubscriptionManager {
     fun selectByName(name: String?) {
 
         val subscriber = subscribers.values.find {
-            val n = it.phoneNumber() ?: ""
+            val phoneNumber = it.phoneNumber() ?: ""
 
             when {
                 // Both sides are normalised with formatNational, so the same number written in
                 // different formats still matches. A null phone number or name is compared as an
                 // empty string.
-                PhoneNumbers.formatNational(n) == PhoneNumbers.formatNational(name ?: "") -> true
+                PhoneNumbers.formatNational(phoneNumber) == PhoneNumbers.formatNational(name ?: "") -> true
                 else -> {
                     // Only BillableUserSubscriber entries fall back to a substring match on
                     // identifier.
