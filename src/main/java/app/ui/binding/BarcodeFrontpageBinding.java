@@ -112,7 +112,7 @@ public final class BarcodeFrontpageBinding implements ViewBinding {
         break missingId;
       }
       // the included layout's root must be a RelativeLayout
-      RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
+      RelativeLayout incDoubleRelativeRoot = (RelativeLayout) incDoubleRelative;
       id = R.id.spacerView;
       Space spacerView = ViewBindings.findChildViewById(root, id);
       if (spacerView == null) {

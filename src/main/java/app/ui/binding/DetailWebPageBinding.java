@@ -91,8 +91,8 @@ public final class DetailWebPageBinding implements ViewBinding {
       }
       // The included view is cast to RelativeLayout and passed as both constructor arguments of
       // DoubleRelativeBinding.
-      RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
-      DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
+      RelativeLayout incDoubleRelativeRoot = (RelativeLayout) incDoubleRelative;
+      DoubleRelativeBinding incDoubleRelativeBinding = new DoubleRelativeBinding(incDoubleRelativeRoot, incDoubleRelativeRoot);
       // The spacer must exist for inflate to succeed, though no field keeps it.
       id = R.id.spacerView;
       Space spacerView = ViewBindings.findChildViewById(root, id);
@@ -117,7 +117,7 @@ public final class DetailWebPageBinding implements ViewBinding {
         break missingId;
       }
       return new DetailWebPageBinding((ConstraintLayout) root, toolbar, errorView,
-          incDoubleRelative1, progressBar, webContainer, webView);
+          incDoubleRelativeBinding, progressBar, webContainer, webView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -87,9 +87,9 @@ public final class ProductOverlayBinding implements ViewBinding {
       if (incDoubleRelative == null) {
         break missingId;
       }
-      RelativeLayout tmp = (RelativeLayout) incDoubleRelative;
+      RelativeLayout incDoubleRelativeRoot = (RelativeLayout) incDoubleRelative;
       // The included RelativeLayout serves as both arguments of DoubleRelativeBinding.
-      DoubleRelativeBinding incDoubleRelative1 = new DoubleRelativeBinding(tmp, tmp);
+      DoubleRelativeBinding incDoubleRelativeBinding = new DoubleRelativeBinding(incDoubleRelativeRoot, incDoubleRelativeRoot);
       id = R.id.modalTitle;
       TextView modalTitle = ViewBindings.findChildViewById(root, id);
       if (modalTitle == null) {
@@ -125,7 +125,7 @@ public final class ProductOverlayBinding implements ViewBinding {
       }
       // titleText takes modalTitle, header takes titleHeader, and messageText takes the titlename
       // view.
-      return new ProductOverlayBinding(rootView, errorView, incDoubleRelative1,
+      return new ProductOverlayBinding(rootView, errorView, incDoubleRelativeBinding,
           modalTitle, titleHeader, titlename);
     }
     // id still holds the failed check's id, giving messages like "<package>:id/tbc".
