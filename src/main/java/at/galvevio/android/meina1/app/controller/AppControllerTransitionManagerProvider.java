@@ -1,7 +1,5 @@
 package at.galvevio.android.meina1.app.controller;
 
-import android.content.Context;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
@@ -10,26 +8,26 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Resolves a Context through Koin on each invoke. No qualifier is passed, so the unqualified
- * Context definition is used.
+ * Does the same lookup as TransitionManagerProvider but for an AppController owner;
+ * resolved through Koin on each invoke.
  */
-public final class ContextProvider2 implements Function0<Context> {
+public final class AppControllerTransitionManagerProvider implements Function0<TransitionManager> {
     public final AppController owner;
-    public ContextProvider2(AppController appControllerService) {
+    public AppControllerTransitionManagerProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 
     @Override
-    public final Context invoke() {
+    public final TransitionManager invoke() {
         var component = owner;
         Scope scope;
-        // The owner's own scope is used if it has one, otherwise the root scope.
+        // The owner's own scope is used if any, else the root scope.
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(TransitionManager.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.app.controller;
 
-import android.app.Application;
+import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,26 +10,26 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Looks up the Application through Koin on each call, so it must be registered in the scope chosen
- * below.
+ * Resolves a Context through Koin on each invoke. No qualifier is passed, so the unqualified
+ * Context definition is used.
  */
-public final class ApplicationProvider2 implements Function0<Application> {
+public final class AppControllerContextProvider implements Function0<Context> {
     public final AppController owner;
-    public ApplicationProvider2(AppController appControllerService) {
+    public AppControllerContextProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 
     @Override
-    public final Application invoke() {
+    public final Context invoke() {
         var component = owner;
         Scope scope;
-        // An owner without its own Koin scope resolves from the root scope.
+        // The owner's own scope is used if it has one, otherwise the root scope.
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

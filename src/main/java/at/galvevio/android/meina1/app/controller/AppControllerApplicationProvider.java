@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.app.controller;
 
+import android.app.Application;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
@@ -8,26 +10,26 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Does the same lookup as TransitionManagerProvider but for an AppController owner;
- * resolved through Koin on each invoke.
+ * Looks up the Application through Koin on each call, so it must be registered in the scope chosen
+ * below.
  */
-public final class TransitionManagerProvider2 implements Function0<TransitionManager> {
+public final class AppControllerApplicationProvider implements Function0<Application> {
     public final AppController owner;
-    public TransitionManagerProvider2(AppController appControllerService) {
+    public AppControllerApplicationProvider(AppController appControllerService) {
         this.owner = appControllerService;
     }
 
     @Override
-    public final TransitionManager invoke() {
+    public final Application invoke() {
         var component = owner;
         Scope scope;
-        // The owner's own scope is used if any, else the root scope.
+        // An owner without its own Koin scope resolves from the root scope.
         if ((Object) component instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
 
-        return scope.get(Reflection.getOrCreateKotlinClass(TransitionManager.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }
