@@ -12,10 +12,10 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves CardService through the given CardsForScreenProvider. Nothing is cached here, so every
  * invoke repeats the lookup.
  */
-public final class CardServiceProvider2 implements Function0<CardService> {
+public final class CardsForScreenCardServiceProvider implements Function0<CardService> {
     public final CardsForScreenProvider component;
 
-    public CardServiceProvider2(CardsForScreenProvider component) {
+    public CardsForScreenCardServiceProvider(CardsForScreenProvider component) {
         this.component = component;
     }
 

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope;
  * Resolves a Context through Koin for a CyberProtectionProvider. The lookup runs on each invoke,
  * not at construction.
  */
-public final class ContextProvider3
+public final class CyberProtectionContextProvider
         implements Function0<Context> {
 
     public final CyberProtectionProvider owner;
 
-    public ContextProvider3(CyberProtectionProvider cyberProtectionProvider) {
+    public CyberProtectionContextProvider(CyberProtectionProvider cyberProtectionProvider) {
         this.owner = cyberProtectionProvider;
     }
 

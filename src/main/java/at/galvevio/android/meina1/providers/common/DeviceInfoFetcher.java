@@ -22,7 +22,7 @@ public final class DeviceInfoFetcher implements KoinComponent {
 
     public final Lazy fixedProductService = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
-            new FixedProductServiceProvider2(this)
+            new DeviceInfoFixedProductServiceProvider(this)
     );
 
     public final Lazy tariffService = LazyKt.lazy(

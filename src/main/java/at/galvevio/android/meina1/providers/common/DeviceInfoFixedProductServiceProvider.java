@@ -12,10 +12,10 @@ import org.koin.core.component.KoinScopeComponent;
  * Feeds DeviceInfoFetcher.fixedProductService; that SYNCHRONIZED lazy runs this at most once per
  * fetcher.
  */
-public final class FixedProductServiceProvider2 implements Function0<FixedProductService> {
+public final class DeviceInfoFixedProductServiceProvider implements Function0<FixedProductService> {
     public final DeviceInfoFetcher component;
 
-    public FixedProductServiceProvider2(DeviceInfoFetcher component) {
+    public DeviceInfoFixedProductServiceProvider(DeviceInfoFetcher component) {
         this.component = component;
     }
 

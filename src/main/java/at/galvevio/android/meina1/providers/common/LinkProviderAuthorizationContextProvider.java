@@ -12,10 +12,10 @@ import org.koin.core.component.KoinScopeComponent;
  * Resolves AuthorizationContext through the given LinkProvider. Nothing is cached, so every invoke
  * looks it up again.
  */
-public final class AuthorizationContextProvider2 implements Function0<AuthorizationContext> {
+public final class LinkProviderAuthorizationContextProvider implements Function0<AuthorizationContext> {
     public final LinkProvider component;
 
-    public AuthorizationContextProvider2(LinkProvider component) {
+    public LinkProviderAuthorizationContextProvider(LinkProvider component) {
         this.component = component;
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves LinkService through the given LinkProvider. Every invoke repeats the lookup.
  */
-public final class LinkServiceProvider2 implements Function0<LinkService> {
+public final class LinkProviderLinkServiceProvider implements Function0<LinkService> {
     public final LinkProvider component;
 
-    public LinkServiceProvider2(LinkProvider component) {
+    public LinkProviderLinkServiceProvider(LinkProvider component) {
         this.component = component;
     }
 

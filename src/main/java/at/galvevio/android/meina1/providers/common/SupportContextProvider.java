@@ -11,11 +11,11 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves the Android Context through the given SupportProvider. Every invoke looks it up again.
  */
-public final class ContextProvider2 implements Function0<Context> {
+public final class SupportContextProvider implements Function0<Context> {
 
     public final SupportProvider component;
 
-    public ContextProvider2(SupportProvider component) {
+    public SupportContextProvider(SupportProvider component) {
         this.component = component;
     }
 

@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope;
 /**
  * Resolves CardService through Koin for a SwipeProvider, repeating the lookup on every invoke.
  */
-public final class CardServiceProvider3
+public final class SwipeCardServiceProvider
         implements Function0<CardService> {
 
     public final SwipeProvider owner;
 
-    public CardServiceProvider3(SwipeProvider scopedSwipeProvider) {
+    public SwipeCardServiceProvider(SwipeProvider scopedSwipeProvider) {
         this.owner = scopedSwipeProvider;
     }
 
