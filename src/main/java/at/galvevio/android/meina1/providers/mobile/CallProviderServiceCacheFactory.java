@@ -12,11 +12,11 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves ServiceCache through Koin for a CallProvider; each invoke does a fresh lookup.
  */
-public final class ContactPickerFragment2 implements Function0<ServiceCache> {
+public final class CallProviderServiceCacheFactory implements Function0<ServiceCache> {
 
     public final CallProvider provider;
 
-    public ContactPickerFragment2(CallProvider callProvider) {
+    public CallProviderServiceCacheFactory(CallProvider callProvider) {
         this.provider = callProvider;
     }
 

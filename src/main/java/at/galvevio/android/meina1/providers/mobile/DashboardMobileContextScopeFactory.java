@@ -12,11 +12,11 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves the Android Context through Koin for a DashboardMobileProvider; nothing is cached here.
  */
-public final class ContextScopeFactory2 implements Function0<Context> {
+public final class DashboardMobileContextScopeFactory implements Function0<Context> {
 
     public final DashboardMobileProvider provider;
 
-    public ContextScopeFactory2(DashboardMobileProvider dashboardMobileProvider) {
+    public DashboardMobileContextScopeFactory(DashboardMobileProvider dashboardMobileProvider) {
         this.provider = dashboardMobileProvider;
     }
 

@@ -12,11 +12,11 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves RIOService through Koin for a RIOInfoProvider; every invoke looks it up again.
  */
-public final class RIOServiceFactory2 implements Function0<RIOService> {
+public final class RIOInfoProviderServiceFactory implements Function0<RIOService> {
 
     public final RIOInfoProvider provider;
 
-    public RIOServiceFactory2(RIOInfoProvider rioInfoProvider) {
+    public RIOInfoProviderServiceFactory(RIOInfoProvider rioInfoProvider) {
         this.provider = rioInfoProvider;
     }
 
