@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.providers.mobile
 
-import at.galvevio.android.meina1.mwc.service.vas.ValueAddedService
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -8,19 +8,19 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves the [ValueAddedService] from the component's scope, or from the root scope
+ * Resolves the [DurationFormatter] from the component's scope, or from the root scope
  */
 @OptIn(KoinInternalApi::class)
-class ValueAddedProviderInject1(
+class MyTariffProviderDurationFormatterInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : Function0<Any?> {
     override fun invoke(): Any {
-        // Using the component's own scope lets scope-bound ValueAddedService definitions resolve;
-        // without KoinScopeComponent only root-scope definitions are reachable.
+        // Scoped components use their own scope so definitions bound to it are visible; all others
+        // resolve DurationFormatter from the root scope.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
 
-        return scope.get<ValueAddedService>(qualifier, parameters)
+        return scope.get<DurationFormatter>(qualifier, parameters)
     }
 }

@@ -1,4 +1,4 @@
-package at.galvevio.android.meina1.providers.common.util
+package at.galvevio.android.meina1.providers.common.formatter
 
 import android.content.Context
 import org.koin.core.annotation.KoinInternalApi
@@ -11,14 +11,14 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the [Context] from the component's scope, or from the root scope
  */
 @OptIn(KoinInternalApi::class)
-class ProductOptionsUtilityInject1(
+class AmountFormatterContextInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // The scope is chosen on every invoke, so each call resolves against the component's
-        // current scope rather than a cached one.
+        // Scope components resolve from their own scope, so scoped bindings are found; plain
+        // components only see definitions registered in the root scope.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
 
         return scope.get<Context>(qualifier, parameters)

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the [PriceFormatter] from the component's scope, or from the root scope
  */
 @OptIn(KoinInternalApi::class)
-class MyTariffProviderInject2(
+class MyTariffProviderPriceFormatterInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

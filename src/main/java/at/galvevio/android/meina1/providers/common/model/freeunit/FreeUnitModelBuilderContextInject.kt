@@ -1,4 +1,4 @@
-package at.galvevio.android.meina1.providers.common.formatter
+package at.galvevio.android.meina1.providers.common.model.freeunit
 
 import android.content.Context
 import org.koin.core.annotation.KoinInternalApi
@@ -11,16 +11,16 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the [Context] from the component's scope, or from the root scope
  */
 @OptIn(KoinInternalApi::class)
-class AmountFormatterInject1(
+class FreeUnitModelBuilderContextInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // Scope components resolve from their own scope, so scoped bindings are found; plain
-        // components only see definitions registered in the root scope.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
 
+        // A null qualifier selects the unqualified Context binding; Koin's get throws instead of
+        // returning null when no such definition exists.
         return scope.get<Context>(qualifier, parameters)
     }
 }

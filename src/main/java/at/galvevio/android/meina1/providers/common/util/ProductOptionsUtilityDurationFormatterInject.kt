@@ -1,6 +1,6 @@
-package at.galvevio.android.meina1.providers.common.model.freeunit
+package at.galvevio.android.meina1.providers.common.util
 
-import android.content.Context
+import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves the [Context] from the component's scope, or from the root scope
+ * Resolves the [DurationFormatter] from the component's scope, or from the root scope
  */
 @OptIn(KoinInternalApi::class)
-class FreeUnitModelBuilderInject1(
+class ProductOptionsUtilityDurationFormatterInject(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
@@ -19,8 +19,9 @@ class FreeUnitModelBuilderInject1(
     override fun invoke(): Any? {
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
 
-        // A null qualifier selects the unqualified Context binding; Koin's get throws instead of
-        // returning null when no such definition exists.
-        return scope.get<Context>(qualifier, parameters)
+        // Parameters are passed through unchanged; when null, the DurationFormatter definition
+        // receives no injected parameters. A missing definition makes get throw rather than return
+        // null.
+        return scope.get<DurationFormatter>(qualifier, parameters)
     }
 }
