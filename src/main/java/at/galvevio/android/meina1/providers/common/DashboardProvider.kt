@@ -122,7 +122,7 @@ class DashboardProvider : KoinComponent {
         }
         securityHubCard(context, contentManager)?.let { items.add(it) }
         if (subscriptions.isEmpty()) {
-            items.add(ListDashboardEmptySubscriptions(AddProductClickListener2(this, context)))
+            items.add(ListDashboardEmptySubscriptions(AddProductLinkClickListener(this, context)))
         } else {
             // the overflow: switch between and reorder all subscriptions; its add button adds a product
             val addProduct = addProductAction(context)
@@ -175,7 +175,7 @@ class DashboardProvider : KoinComponent {
         if (linkService.getLinkPossible().linkPossible == LinkPossible.YES) {
             OnlineRegistrationClickListener(this, context)
         } else {
-            AddProductClickListener2(this, context)
+            AddProductLinkClickListener(this, context)
         }
 
     // notifications in the order of their ranking

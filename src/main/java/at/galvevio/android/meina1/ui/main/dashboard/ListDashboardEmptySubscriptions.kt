@@ -1,9 +1,9 @@
 package at.galvevio.android.meina1.ui.main.dashboard
 
-import at.galvevio.android.meina1.providers.common.AddProductClickListener2
+import at.galvevio.android.meina1.providers.common.AddProductLinkClickListener
 
 class ListDashboardEmptySubscriptions(
-    val emptyButtonClickListener: AddProductClickListener2
+    val emptyButtonClickListener: AddProductLinkClickListener
 ) : DashboardItem() {
     /**
      * The change hash is the same as hashCode, so it depends only on the click listener.

@@ -5,7 +5,7 @@ import android.view.View
 import analytics2.AnalyticsStringParameter
 import at.galvevio.android.meina1.R
 
-class AddProductClickListener2(val presenter: DashboardProvider, val context: Context) : View.OnClickListener {
+class AddProductLinkClickListener(val presenter: DashboardProvider, val context: Context) : View.OnClickListener {
     override fun onClick(v: View) {
         presenter.let {
             // Opens the remote-config URL in a web view. It then logs click_interaction with the

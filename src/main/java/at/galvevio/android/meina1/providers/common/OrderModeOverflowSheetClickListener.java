@@ -15,7 +15,7 @@ import kotlin.TuplesKt;
  * Opens the subscription overflow sheet in order mode, passing on the list, order listener and
  * controller given at construction.
  */
-public final class OverflowSheetClickListener2 implements View.OnClickListener {
+public final class OrderModeOverflowSheetClickListener implements View.OnClickListener {
 
     public final ArrayList subscriptions;
     public final View.OnClickListener listener;
@@ -23,7 +23,7 @@ public final class OverflowSheetClickListener2 implements View.OnClickListener {
 
     public final ContentManager host;
 
-    public OverflowSheetClickListener2(ArrayList subscriptions,
+    public OrderModeOverflowSheetClickListener(ArrayList subscriptions,
                                        View.OnClickListener listener,
                                        DashboardProvider controller,
                                        ContentManager host) {

@@ -7,14 +7,14 @@ import at.galvevio.android.meina1.ui.widget.OverlayActionView;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 
-public final class DispatchingClickListener2 implements View.OnClickListener {
+public final class CreditDispatchingClickListener implements View.OnClickListener {
     public final int kind;
     public final Function action;
 
     /**
      * kind chooses how action is cast in onClick, so the pair must match.
      */
-    public DispatchingClickListener2(Function function, int kind) {
+    public CreditDispatchingClickListener(Function function, int kind) {
         this.kind = kind;
         this.action = function;
     }
