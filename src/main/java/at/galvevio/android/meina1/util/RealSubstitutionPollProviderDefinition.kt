@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a new RealSubstitutionPollProvider on each call; scope and
  * parameters are ignored.
  */
-class MobileDataProviderDefinition2 : Function2<Scope, ParametersHolder, RealSubstitutionPollProvider> {
+class RealSubstitutionPollProviderDefinition : Function2<Scope, ParametersHolder, RealSubstitutionPollProvider> {
     override fun invoke(@Suppress("UNUSED_PARAMETER") scope: Scope, @Suppress("UNUSED_PARAMETER") parameters: ParametersHolder) = RealSubstitutionPollProvider()
 }

@@ -4,6 +4,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.SubscriptionViewMapper
 
-class CommonProviderFactory4 : (Scope, ParametersHolder) -> SubscriptionViewMapper {
+class SubscriptionViewMapperFactory : (Scope, ParametersHolder) -> SubscriptionViewMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionViewMapper = SubscriptionViewMapper()
 }

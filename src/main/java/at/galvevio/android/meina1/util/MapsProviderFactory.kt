@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.MapsProvider
 import org.koin.core.scope.Scope
 
-class MobileProviderFactory3 : Function2<Scope, ParametersHolder, MapsProvider> {
+class MapsProviderFactory : Function2<Scope, ParametersHolder, MapsProvider> {
 
     /**
      * Returns a new MapsProvider on each call and ignores scope and parameters.

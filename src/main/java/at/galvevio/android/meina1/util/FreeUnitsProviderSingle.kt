@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
 import org.koin.core.scope.Scope
 
-class AppModuleSingleOf110 : Function2<Scope, ParametersHolder, Any> {
+class FreeUnitsProviderSingle : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new FreeUnitsProvider.
      */

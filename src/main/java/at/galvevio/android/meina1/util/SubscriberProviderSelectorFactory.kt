@@ -4,6 +4,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.SubscriberProviderSelector
 
-class MobileProviderFactory22 : (Scope, ParametersHolder) -> SubscriberProviderSelector {
+class SubscriberProviderSelectorFactory : (Scope, ParametersHolder) -> SubscriberProviderSelector {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriberProviderSelector = SubscriberProviderSelector()
 }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import org.koin.core.scope.Scope
 
-class AppModuleSingleOf114 : Function2<Scope, ParametersHolder, Any> {
+class MessageCenterProviderSingle : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new MessageCenterProvider.
      */

@@ -4,6 +4,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.MobileServiceLocator
 
-class MobileProviderFactory5 : (Scope, ParametersHolder) -> MobileServiceLocator {
+class MobileServiceLocatorFactory : (Scope, ParametersHolder) -> MobileServiceLocator {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MobileServiceLocator = MobileServiceLocator()
 }

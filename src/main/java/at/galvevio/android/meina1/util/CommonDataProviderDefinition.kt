@@ -4,6 +4,6 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.CommonDataProvider
 
-class CommonProviderFactory22 : (Scope, ParametersHolder) -> CommonDataProvider {
+class CommonDataProviderDefinition : (Scope, ParametersHolder) -> CommonDataProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CommonDataProvider = CommonDataProvider()
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition. Scope and parameters are ignored, and each invoke builds a new instance.
  */
-class CommonProviderDefinition3 : Function2<Scope, ParametersHolder, MyInvoicesProvider> {
+class MyInvoicesProviderDefinition : Function2<Scope, ParametersHolder, MyInvoicesProvider> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.providers.common.formatter.DurationFormatter
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
-class AppModuleSingle35 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+class DurationFormatterSingle : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
         // Builds a fresh formatter per call; neither argument is read here at all.
         return DurationFormatter()

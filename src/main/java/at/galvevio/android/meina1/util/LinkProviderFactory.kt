@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.common.LinkProvider
 /**
  * Both arguments are ignored, so each call returns a new LinkProvider.
  */
-class CommonProviderFactory2 : Function2<Scope, ParametersHolder, LinkProvider> {
+class LinkProviderFactory : Function2<Scope, ParametersHolder, LinkProvider> {
     override fun invoke(scope: Scope, parametersDefinition: ParametersHolder): LinkProvider {
         return LinkProvider()
     }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.common.MessageCenterProvider
 import org.koin.core.scope.Scope
 
-class CommonProviderFactory3 : Function2<Scope, ParametersHolder, MessageCenterProvider> {
+class MessageCenterProviderFactory : Function2<Scope, ParametersHolder, MessageCenterProvider> {
 
     /**
      * Returns a new MessageCenterProvider on each call, ignoring scope and parameters.

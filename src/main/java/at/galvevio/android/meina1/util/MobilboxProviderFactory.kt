@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores scope and parameters and builds a new MobilboxProvider on every call.
  */
-class MobileProviderFactory4 : Function2<Scope, ParametersHolder, MobilboxProvider> {
+class MobilboxProviderFactory : Function2<Scope, ParametersHolder, MobilboxProvider> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
