@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.common.CardsForScreenProvider
 /**
  * Ignores both arguments; builds a new CardsForScreenProvider on every call.
  */
-class CommonDataProviderFactory : Function2<Scope, ParametersHolder, CardsForScreenProvider> {
+class CardsForScreenProviderFactory : Function2<Scope, ParametersHolder, CardsForScreenProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardsForScreenProvider =
         CardsForScreenProvider()
 }
