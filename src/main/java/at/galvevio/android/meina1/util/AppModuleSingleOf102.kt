@@ -1,12 +1,12 @@
 package at.galvevio.android.meina1.util
 
 import org.koin.core.parameter.ParametersHolder
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import org.koin.core.scope.Scope
 
 class AppModuleSingleOf102 : Function2<Scope, ParametersHolder, Any> {
     /**
-     * Scope and parameters are ignored; every call builds a new MobileProvider2.
+     * Scope and parameters are ignored; every call builds a new UserDataManagementProvider.
      */
-    public override fun invoke(p1: Scope, p2: ParametersHolder): Any = MobileProvider2()
+    public override fun invoke(p1: Scope, p2: ParametersHolder): Any = UserDataManagementProvider()
 }

@@ -112,7 +112,7 @@ import at.galvevio.android.meina1.providers.mobile.MapsProvider;
 import at.galvevio.android.meina1.providers.mobile.MobilboxProvider;
 import at.galvevio.android.meina1.providers.mobile.MobilPointsProvider;
 import at.galvevio.android.meina1.providers.mobile.MobileProvider;
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 import at.galvevio.android.meina1.providers.mobile.MobileServiceLocator;
 import at.galvevio.android.meina1.providers.mobile.MyConnectionsProvider;
 import at.galvevio.android.meina1.providers.mobile.MyTariffPostpaidProvider;
@@ -464,9 +464,9 @@ object AppModules {
 
         singleOf(::RIOInfoProvider)
 
-        // MobileProvider2 and MobileProvider are distinct types with separate singleton instances.
+        // UserDataManagementProvider and MobileProvider are distinct types with separate singleton instances.
         // A class that asks for one does not receive the other.
-        singleOf(::MobileProvider2)
+        singleOf(::UserDataManagementProvider)
 
         singleOf(::SharedDataProvider)
 

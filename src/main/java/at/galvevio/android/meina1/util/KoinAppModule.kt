@@ -111,7 +111,7 @@ import at.galvevio.android.meina1.providers.mobile.MobileFreeUnitsProvider
 import at.galvevio.android.meina1.providers.mobile.MobileInvoiceProvider
 import at.galvevio.android.meina1.providers.mobile.MobileOptionsProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider3
 import at.galvevio.android.meina1.providers.mobile.MobileProvider4
 import at.galvevio.android.meina1.providers.mobile.MobileRoamingProvider
@@ -283,7 +283,7 @@ val appModule = module {
     singleOf(::RioRepository)
     singleOf(::FixedProductProvider)
     singleOf(::BillableUserRepository)
-    singleOf(::MobileProvider2)
+    singleOf(::UserDataManagementProvider)
     singleOf(::MobileProvider3)
     singleOf(::BillableUserRepository2)
     singleOf(::SmartPhoneInsuranceProvider)

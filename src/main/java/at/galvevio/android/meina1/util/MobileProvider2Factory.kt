@@ -1,19 +1,19 @@
 package at.galvevio.android.meina1.util
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that ignores its arguments and returns a new MobileProvider2 on every
+ * Koin definition that ignores its arguments and returns a new UserDataManagementProvider on every
  * invocation.
  */
-class MobileProvider2Factory(): (Scope, ParametersHolder) -> MobileProvider2 {
+class MobileProvider2Factory(): (Scope, ParametersHolder) -> UserDataManagementProvider {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): MobileProvider2 {
-        return MobileProvider2()
+    ): UserDataManagementProvider {
+        return UserDataManagementProvider()
     }
 
 }

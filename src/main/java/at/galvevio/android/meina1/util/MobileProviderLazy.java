@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.util;
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class MobileProviderLazy implements Function0<MobileProvider2> {
+public final class MobileProviderLazy implements Function0<UserDataManagementProvider> {
     public final UrlUtility owner;
 
     public MobileProviderLazy(final UrlUtility owner) {
@@ -17,13 +17,13 @@ public final class MobileProviderLazy implements Function0<MobileProvider2> {
     }
 
     /**
-     * Resolves MobileProvider2 on every call, through the UrlUtility owner's scope when it
+     * Resolves UserDataManagementProvider on every call, through the UrlUtility owner's scope when it
      * implements KoinScopeComponent and through its Koin instance otherwise.
      */
     @Override
-    public final MobileProvider2 invoke() {
+    public final UserDataManagementProvider invoke() {
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(UserDataManagementProvider.class), null, null);
     }
 }

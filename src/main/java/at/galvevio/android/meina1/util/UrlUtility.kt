@@ -9,7 +9,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.AuthorizationContext
 import at.galvevio.android.meina1.mwc.core.MiddlewareContext
 import at.galvevio.android.meina1.mwc.service.UserDataManagementService
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.nio.charset.StandardCharsets
@@ -23,7 +23,7 @@ import app.subscription.SubscriptionManager2
 import codec.HexEncoder
 
 class UrlUtility : KoinComponent {
-    private val autologinProvider: MobileProvider2 by inject()
+    private val autologinProvider: UserDataManagementProvider by inject()
     val session: SubscriptionManager2 by inject()
     private val coreProvider: MiddlewareContext by inject()
     private val remoteConfig: RemoteConfig by inject()

@@ -17,7 +17,7 @@ import app.util.TelephonyUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MobileProvider2 : KoinComponent {
+class UserDataManagementProvider : KoinComponent {
     val serviceLazy = inject<UserDataManagementService>()
     val credentialStoreLazy = inject<CredentialStore>()
 
@@ -119,4 +119,4 @@ class MobileProvider2 : KoinComponent {
 }
 
 /** The name fc callers use. */
-typealias UdmProvider = MobileProvider2
+typealias UdmProvider = UserDataManagementProvider

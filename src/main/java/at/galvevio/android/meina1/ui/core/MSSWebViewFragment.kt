@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.mwc.service.MssService
 import at.galvevio.android.meina1.mwc.service.getServiceId
 import at.galvevio.android.meina1.mwc.service.getVersionForSubService
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.util.getSerializableCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ open class MSSWebViewFragment : MeinA1WebViewFragment() {
     protected var queryParameters: HashMap<String, String>? = null
     protected var needsUdmValidation: Boolean = false
 
-    protected val mobileProvider: MobileProvider2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    protected val mobileProvider: UserDataManagementProvider by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     final override fun getTitle(context: Context?) = mssName
 

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.core;
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 
 import app.tariff.AppUtils;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Koin delegate resolving the {@link MobileProvider2} for the web view fragment
+ * Koin delegate resolving the {@link UserDataManagementProvider} for the web view fragment
  */
 public final class MobileProviderFactory implements Function0 {
     public final MSSWebViewFragment owner;
@@ -20,6 +20,6 @@ public final class MobileProviderFactory implements Function0 {
     @Override
     public final Object invoke() {
         return AppUtils.getKoinScope(this.owner)
-                .a(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+                .a(Reflection.getOrCreateKotlinClass(UserDataManagementProvider.class), null, null);
     }
 }

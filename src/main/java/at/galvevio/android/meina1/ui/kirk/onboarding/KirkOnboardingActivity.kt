@@ -16,7 +16,7 @@ import monitoring.ActivityMonitor
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import app.ui.binding.KirkOnboardingBinding
 import androidx.transition.Slide
 import kotlin.LazyThreadSafetyMode
@@ -32,7 +32,7 @@ class KirkOnboardingActivity : AppCompatActivity() {
      */
     private val appSettings: AMIProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonProviderFactory(this))
 
-    private val mobileProvider: MobileProvider2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderFactory(this))
+    private val mobileProvider: UserDataManagementProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderFactory(this))
 
     private val accountProvider: ContractProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonProviderLookup(this))
 

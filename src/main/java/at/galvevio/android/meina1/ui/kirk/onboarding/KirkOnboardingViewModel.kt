@@ -12,14 +12,14 @@ import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
 import app.subscription.SubscriptionManager2
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.RunOnce
 import logging.ErrorLogger
 
 class KirkOnboardingViewModel(
     private val amiProvider: AMIProvider,
-    private val udmProvider: MobileProvider2,
+    private val udmProvider: UserDataManagementProvider,
     private val contractProvider: ContractProvider,
     private val subscriberContext: SubscriptionManager2,
     val analytics: AnalyticsHelper

@@ -7,7 +7,7 @@ import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.providers.common.AMIProvider
 import at.galvevio.android.meina1.providers.common.ContractProvider
 import at.galvevio.android.meina1.providers.mobile.MobileProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import app.subscription.SubscriptionManager2
 
 /**
@@ -15,7 +15,7 @@ import app.subscription.SubscriptionManager2
  */
 class KirkOnboardingViewModelFactory(
     private val amiProvider: AMIProvider,
-    private val udmProvider: MobileProvider2,
+    private val udmProvider: UserDataManagementProvider,
     private val contractProvider: ContractProvider,
     private val subscriberContext: SubscriptionManager2,
     private val analytics: AnalyticsHelper
@@ -26,7 +26,7 @@ class KirkOnboardingViewModelFactory(
         // NoSuchMethodException.
         return modelClass.getConstructor(
             AMIProvider::class.java,
-            MobileProvider2::class.java,
+            UserDataManagementProvider::class.java,
             ContractProvider::class.java,
             SubscriptionManager2::class.java,
             AnalyticsHelper::class.java

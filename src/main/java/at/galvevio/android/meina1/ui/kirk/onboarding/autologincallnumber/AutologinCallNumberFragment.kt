@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.SettingsProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.CallNumberWidget
 import at.galvevio.android.meina1.ui.widget.PhoneNumberInputView
@@ -37,7 +37,7 @@ class AutologinCallNumberFragment : Fragment() {
     @JvmField var alertDialog: AlertDialog? = null
     @JvmField var callNumberWidget: CallNumberWidget? = null
     val commonSettings: SettingsProvider by inject()
-    val mobileSettings: MobileProvider2 by inject()
+    val mobileSettings: UserDataManagementProvider by inject()
     val dataStore: SubscriptionManager2 by inject()
 
     @JvmField var confirmDialog: AlertDialog? = null

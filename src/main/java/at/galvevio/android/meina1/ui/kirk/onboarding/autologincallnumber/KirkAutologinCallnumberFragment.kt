@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import at.galvevio.android.meina1.mwc.core.subscriber.SubscriberContext
 import at.galvevio.android.meina1.providers.common.CommonClickAction
 import at.galvevio.android.meina1.providers.common.CommonProvider4
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingFlow
 import at.galvevio.android.meina1.ui.widget.AvailableOptionsAdapter
 import at.galvevio.android.meina1.ui.widget.LoginReversedOverlayFragment
@@ -40,7 +40,7 @@ import kotlin.LazyThreadSafetyMode
 class KirkAutologinCallnumberFragment : Fragment() {
 
     private val settings: CommonProvider4 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val mobileProvider: MobileProvider2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val mobileProvider: UserDataManagementProvider by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val subscriber: SubscriberContext by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     var binding: PartialPaymentClickAction? = null

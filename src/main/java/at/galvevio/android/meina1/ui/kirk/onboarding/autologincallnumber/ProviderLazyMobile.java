@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -16,11 +16,11 @@ public final class ProviderLazyMobile implements Function0 {
     }
 
     /**
-     * Looks up MobileProvider2 in the fragment's Koin scope with no qualifier or parameters. Each
+     * Looks up UserDataManagementProvider in the fragment's Koin scope with no qualifier or parameters. Each
      * call performs a fresh lookup.
      */
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(UserDataManagementProvider.class), null, null);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.providers.mobile.model.udm.ChangeUserDetailsValidationException
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class KirkLoginAliasViewModel(
     val processViewModel: KirkOnboardingViewModel,
-    val udmProvider: MobileProvider2
+    val udmProvider: UserDataManagementProvider
 ) : ViewModel() {
 
     val errors: MutableLiveData<ErrorMessageOrRes> = MutableLiveData()

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.ui.binding.LoginAliasBinding
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.hideKeyboardForFragment
@@ -35,7 +35,7 @@ class LoginAliasFragment : Fragment() {
      * Created once, on first read in onActivityCreated; SYNCHRONIZED makes concurrent first reads
      * share one instance.
      */
-    private val udmProviderLazy: Lazy<MobileProvider2> =
+    private val udmProviderLazy: Lazy<UserDataManagementProvider> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileProviderLazy(this))
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias;
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -8,7 +8,7 @@ import app.tariff.AppUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-public final class MobileProviderLazy implements Function0<MobileProvider2> {
+public final class MobileProviderLazy implements Function0<UserDataManagementProvider> {
     public final LoginAliasFragment fragment;
 
     public MobileProviderLazy(LoginAliasFragment loginAliasFragment) {
@@ -16,11 +16,11 @@ public final class MobileProviderLazy implements Function0<MobileProvider2> {
     }
 
     /**
-     * Resolves MobileProvider2 from the fragment's Koin scope with no qualifier or parameters.
+     * Resolves UserDataManagementProvider from the fragment's Koin scope with no qualifier or parameters.
      * Each invoke repeats the lookup.
      */
     @Override
-    public final MobileProvider2 invoke() {
-        return (MobileProvider2) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+    public final UserDataManagementProvider invoke() {
+        return (UserDataManagementProvider) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(UserDataManagementProvider.class), null, null);
     }
 }

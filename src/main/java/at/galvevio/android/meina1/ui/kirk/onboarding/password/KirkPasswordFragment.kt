@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import at.galvevio.android.meina1.R
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig
@@ -39,7 +39,7 @@ class KirkPasswordFragment : Fragment()
      */
     var pendingPassword = false
 
-    val udmProviderLazy = inject<MobileProvider2>()
+    val udmProviderLazy = inject<UserDataManagementProvider>()
     val featureFlagsLazy = inject<MeinA1RemoteConfig>()
     val subscriberContextLazy = inject<SubscriptionManager2>()
 

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException
 import at.galvevio.android.meina1.providers.mobile.model.udm.ChangePasswordValidationException
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkLastAction
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import at.galvevio.android.meina1.ui.widget.CheckMarkView.Companion.State
 import at.galvevio.android.meina1.util.ErrorMessageOrRes
@@ -20,7 +20,7 @@ import app.subscription.SubscriptionManager2
  */
 class KirkPasswordViewModel(
     val processViewModel: KirkOnboardingViewModel,
-    val udmProvider: MobileProvider2,
+    val udmProvider: UserDataManagementProvider,
     val subscriberContext: SubscriptionManager2
 ) : ViewModel()
 {

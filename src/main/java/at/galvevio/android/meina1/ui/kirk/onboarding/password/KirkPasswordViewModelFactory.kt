@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.password
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import at.galvevio.android.meina1.ui.kirk.onboarding.KirkOnboardingViewModel
 import app.subscription.SubscriptionManager2
 
@@ -12,7 +12,7 @@ import app.subscription.SubscriptionManager2
  */
 class KirkPasswordViewModelFactory(
     val processViewModel: KirkOnboardingViewModel,
-    val udmProvider: MobileProvider2,
+    val udmProvider: UserDataManagementProvider,
     val subscriberContext: SubscriptionManager2
 ) : ViewModelProvider.Factory
 {
@@ -22,7 +22,7 @@ class KirkPasswordViewModelFactory(
         // without one, getConstructor throws NoSuchMethodException.
         val ctor = modelClass.getConstructor(
             KirkOnboardingViewModel::class.java,
-            MobileProvider2::class.java,
+            UserDataManagementProvider::class.java,
             SubscriptionManager2::class.java,
         )
         return ctor.newInstance(processViewModel, udmProvider, subscriberContext)

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.password;
 import app.tariff.AppUtils;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import at.galvevio.android.meina1.providers.mobile.MobileProvider2;
+import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -16,11 +16,11 @@ public final class MobileProviderLazy implements Function0 {
     }
 
     /**
-     * Resolves MobileProvider2 from the fragment's Koin scope on every call, with no qualifier or
+     * Resolves UserDataManagementProvider from the fragment's Koin scope on every call, with no qualifier or
      * parameters.
      */
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(MobileProvider2.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(UserDataManagementProvider.class), null, null);
     }
 }
