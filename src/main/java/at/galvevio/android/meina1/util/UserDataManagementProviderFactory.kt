@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition that ignores its arguments and returns a new UserDataManagementProvider on every
  * invocation.
  */
-class MobileProvider2Factory(): (Scope, ParametersHolder) -> UserDataManagementProvider {
+class UserDataManagementProviderFactory(): (Scope, ParametersHolder) -> UserDataManagementProvider {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import at.galvevio.android.meina1.providers.mobile.UserDataManagementProvider
 import org.koin.core.scope.Scope
 
-class AppModuleSingleOf102 : Function2<Scope, ParametersHolder, Any> {
+class UserDataManagementProviderSingle : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new UserDataManagementProvider.
      */
