@@ -17,16 +17,16 @@ import androidx.core.os.BundleKt;
  * later changes to the caller's list object show up here.
  */
 public final class OverflowSheetClickListener implements View.OnClickListener {
-    public final ArrayList<DashboardSubscriptionData> $this_run;
-    public final ContentManager $screen;
-    public final View.OnClickListener $subscriptionClickListener;
-    public final DashboardProvider this$0;
+    public final ArrayList<DashboardSubscriptionData> subscriptions;
+    public final ContentManager bottomSheetScreen;
+    public final View.OnClickListener subscriptionClickListener;
+    public final DashboardProvider dashboardProvider;
 
     public OverflowSheetClickListener(ArrayList<DashboardSubscriptionData> arrayList, View.OnClickListener onClickListener, DashboardProvider dashboardProvider, ContentManager bottomSheetScreen) {
-        this.$this_run = arrayList;
-        this.$subscriptionClickListener = onClickListener;
-        this.this$0 = dashboardProvider;
-        this.$screen = bottomSheetScreen;
+        this.subscriptions = arrayList;
+        this.subscriptionClickListener = onClickListener;
+        this.dashboardProvider = dashboardProvider;
+        this.bottomSheetScreen = bottomSheetScreen;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         SubscriptionOverflowFragment screen = new SubscriptionOverflowFragment();
         // The list is passed by argument key; the fragment reads it under
         // "DASHBOARD_SUBSCRIPTION_LIST_ARG".
-        screen.setArguments(BundleKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", $this_run)));
-        screen.orderClickListener = $subscriptionClickListener;
-        DashboardProvider dashboardProvider = this.this$0;
+        screen.setArguments(BundleKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", subscriptions)));
+        screen.orderClickListener = subscriptionClickListener;
+        DashboardProvider dashboardProvider = this.dashboardProvider;
         // The callbacks are read from the provider at click time, not at construction.
         screen.productAdapter = dashboardProvider.getProductDetailsController();
         screen.freeUnitsAdapter = dashboardProvider.getFreeUnitsController();
         screen.controller = dashboardProvider.getOverflowMenuController();
-        DashboardProvider.showFragment(dashboardProvider, $screen, screen, false, null, null, 120);
+        DashboardProvider.showFragment(dashboardProvider, bottomSheetScreen, screen, false, null, null, 120);
     }
 }

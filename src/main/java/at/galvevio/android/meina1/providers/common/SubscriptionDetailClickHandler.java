@@ -14,30 +14,30 @@ import kotlin.jvm.functions.Function1;
  * click argument is ignored.
  */
 public final class SubscriptionDetailClickHandler implements Function1 {
-    public final ContentManager $screen;
-    public final DashboardSubscriptionData $this_run;
-    public final DashboardProvider this$0;
+    public final ContentManager bottomSheetScreen;
+    public final DashboardSubscriptionData subscription;
+    public final DashboardProvider dashboardProvider;
 
     public SubscriptionDetailClickHandler(DashboardSubscriptionData dashboardSubscriptionData, DashboardProvider dashboardProvider, ContentManager bottomSheetScreen) {
-        this.this$0 = dashboardProvider;
-        this.$screen = bottomSheetScreen;
-        this.$this_run = dashboardSubscriptionData;
+        this.dashboardProvider = dashboardProvider;
+        this.bottomSheetScreen = bottomSheetScreen;
+        this.subscription = dashboardSubscriptionData;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object view) {
         ProductFragment screen = new ProductXploreTvFragment();
-        DashboardProvider dashboardProvider = this.this$0;
+        DashboardProvider dashboardProvider = this.dashboardProvider;
         // The listener and callback are copied from the provider when clicked, so the fragment
         // sees the provider's current values.
         screen.setHostListener(dashboardProvider.getProductDetailsController());
         screen.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
-        DashboardSubscriptionData subscription = this.$this_run;
+        DashboardSubscriptionData subscription = this.subscription;
         // This is true only when the associated name has text; the billable user may be passed as
         // null.
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        DashboardProvider.showFragment(dashboardProvider, $screen, screen, has_associated_name, null, billableUser, 40);
+        DashboardProvider.showFragment(dashboardProvider, bottomSheetScreen, screen, has_associated_name, null, billableUser, 40);
         return Unit.INSTANCE;
     }
 }

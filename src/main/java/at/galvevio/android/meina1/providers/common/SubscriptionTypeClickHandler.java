@@ -19,20 +19,20 @@ import kotlin.jvm.functions.Function1;
  * dashboard when a Netflix price adjustment link exists.
  */
 public final class SubscriptionTypeClickHandler implements Function1 {
-    public final DashboardSubscriptionData $this_run;
-    public final DashboardProvider this$0;
-    public final ContentManager $screen;
+    public final DashboardSubscriptionData subscription;
+    public final DashboardProvider dashboardProvider;
+    public final ContentManager bottomSheetScreen;
 
     public SubscriptionTypeClickHandler(DashboardSubscriptionData dashboardSubscriptionData, DashboardProvider dashboardProvider, ContentManager bottomSheetScreen) {
-        this.$this_run = dashboardSubscriptionData;
-        this.this$0 = dashboardProvider;
-        this.$screen = bottomSheetScreen;
+        this.subscription = dashboardSubscriptionData;
+        this.dashboardProvider = dashboardProvider;
+        this.bottomSheetScreen = bottomSheetScreen;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object view) {
         ProductFragment xploreTvFragment;
-        DashboardSubscriptionData subscription = this.$this_run;
+        DashboardSubscriptionData subscription = this.subscription;
         DashboardSubscriptionType dashboardSubscriptionType = subscription.getType();
         // Every type other than Canal+, EID and Netflix, a null type included, falls through to
         // ProductOttFragment.
@@ -46,12 +46,12 @@ public final class SubscriptionTypeClickHandler implements Function1 {
             xploreTvFragment = new ProductOttFragment();
         }
         // The listener and callback are copied from the provider at click time.
-        DashboardProvider dashboardProvider = this.this$0;
+        DashboardProvider dashboardProvider = this.dashboardProvider;
         xploreTvFragment.setHostListener(dashboardProvider.getProductDetailsController());
         xploreTvFragment.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());
         String billableUser = subscription.getBillableUser();
-        DashboardProvider.showFragment(dashboardProvider, $screen, xploreTvFragment, has_associated_name, null, billableUser, 40);
+        DashboardProvider.showFragment(dashboardProvider, bottomSheetScreen, xploreTvFragment, has_associated_name, null, billableUser, 40);
         // The flag is set only after the fragment is shown. This has effect only when the link is
         // non-null and a dashboard listener is present.
         if (subscription.getNetflixPriceAdjustmentLink() != null) {
