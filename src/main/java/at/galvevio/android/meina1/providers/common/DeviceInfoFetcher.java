@@ -36,12 +36,12 @@ public final class DeviceInfoFetcher implements KoinComponent {
     );
 
     // NETCUBE subscribers are served by the tariff service, all others by the fixed product service
-    public final Object fetchDeviceInfo(Continuation $completion) throws MiddlewareException {
-        // Results arrive through $completion, so the returned object is either the device info or
+    public final Object fetchDeviceInfo(Continuation continuation) throws MiddlewareException {
+        // Results arrive through continuation, so the returned object is either the device info or
         // the coroutine suspension marker.
         return SubscriptionManager2.toExactType(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
-                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), $completion)
-                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), $completion);
+                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), continuation)
+                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriptionManager2) subscriberContext.getValue()).getCurrentSubscriber(), continuation);
     }
 
     @Override
