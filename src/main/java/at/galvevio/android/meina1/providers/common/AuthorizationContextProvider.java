@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope;
  * and keeps no result.
  */
 public final class AuthorizationContextProvider implements Function0<AuthorizationContext> {
-    public final DashboardProvider $this_inject;
+    public final DashboardProvider owner;
 
     public AuthorizationContextProvider(DashboardProvider controller) {
-        this.$this_inject = controller;
+        this.owner = controller;
     }
 
     @Override
     public final AuthorizationContext invoke() {
         Scope scope;
-        DashboardProvider controller = this.$this_inject;
+        DashboardProvider controller = this.owner;
         // The cast through Object lets the instanceof check compile. A controller with its own
         // Koin scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) controller instanceof KoinScopeComponent) {

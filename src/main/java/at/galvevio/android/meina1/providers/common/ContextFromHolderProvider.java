@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope;
  * cached here.
  */
 public final class ContextFromHolderProvider implements Function0<Context> {
-    public final CommonDataProvider $this_inject;
+    public final CommonDataProvider owner;
 
     public ContextFromHolderProvider(CommonDataProvider component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final Context invoke() {
         Scope scope;
-        CommonDataProvider component = this.$this_inject;
+        CommonDataProvider component = this.owner;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) component instanceof KoinScopeComponent) {

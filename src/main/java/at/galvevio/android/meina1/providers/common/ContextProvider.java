@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope;
  * nothing is cached here.
  */
 public final class ContextProvider implements Function0<Context> {
-    public final SubscriptionViewMapper $this_inject;
+    public final SubscriptionViewMapper owner;
 
     public ContextProvider(SubscriptionViewMapper component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final Context invoke() {
         Scope scope;
-        SubscriptionViewMapper component = this.$this_inject;
+        SubscriptionViewMapper component = this.owner;
         // The cast through Object lets the instanceof check compile. A mapper with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) component instanceof KoinScopeComponent) {

@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope;
  * and keeps no result.
  */
 public final class MiddlewareErrorHandlerProvider implements Function0<MiddlewareErrorHandler> {
-    public final CommonDataProvider $this_inject;
+    public final CommonDataProvider owner;
 
     public MiddlewareErrorHandlerProvider(CommonDataProvider component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final MiddlewareErrorHandler invoke() {
         Scope scope;
-        CommonDataProvider component = this.$this_inject;
+        CommonDataProvider component = this.owner;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) component instanceof KoinScopeComponent) {

@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope;
  * lookup; nothing is cached here.
  */
 public final class NavigationHelperProvider implements Function0<SmartPhoneInsuranceProvider> {
-    public final CommonDataProvider $this_inject;
+    public final CommonDataProvider owner;
 
     public NavigationHelperProvider(CommonDataProvider component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final SmartPhoneInsuranceProvider invoke() {
         Scope scope;
-        CommonDataProvider component = this.$this_inject;
+        CommonDataProvider component = this.owner;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) component instanceof KoinScopeComponent) {

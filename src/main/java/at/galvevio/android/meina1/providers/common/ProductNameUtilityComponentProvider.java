@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope;
  * and keeps no result.
  */
 public final class ProductNameUtilityComponentProvider implements Function0<ProductNameUtility> {
-    public final SubscriptionViewMapper $this_inject;
+    public final SubscriptionViewMapper owner;
 
     public ProductNameUtilityComponentProvider(SubscriptionViewMapper component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final ProductNameUtility invoke() {
         Scope scope;
-        SubscriptionViewMapper component = this.$this_inject;
+        SubscriptionViewMapper component = this.owner;
         // The cast through Object lets the instanceof check compile. A mapper with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
         if ((Object) component instanceof KoinScopeComponent) {
