@@ -20,7 +20,6 @@ public final class ConfigServiceFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareContext middlewareContext = this.middlewareContext;
         // Prefers the context's own scope when it is a KoinScopeComponent, else the one reached
         // through getKoin.
         return ((Object) middlewareContext instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareContext).getScope()

@@ -20,7 +20,6 @@ public final class KoinAndroidContextProvider implements Function0<Context> {
 
     @Override
     public final Context invoke() {
-        MiddlewareContext component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
         return (Context) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);

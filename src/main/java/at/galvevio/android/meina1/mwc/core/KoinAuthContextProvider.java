@@ -18,7 +18,6 @@ public final class KoinAuthContextProvider implements Function0<AuthorizationCon
 
     @Override
     public final AuthorizationContext invoke() {
-        HttpClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
         return (AuthorizationContext) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);

@@ -20,7 +20,6 @@ public final class KoinJsonMapperHolderProvider implements Function0<JsonMapperH
 
     @Override
     public final JsonMapperHolder invoke() {
-        MiddlewareServiceClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
         return (JsonMapperHolder) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(JsonMapperHolder.class), null, null);

@@ -20,7 +20,6 @@ public final class KoinRemoteConfigProvider implements Function0<MeinA1RemoteCon
 
     @Override
     public final MeinA1RemoteConfig invoke() {
-        HttpClient component = this.component;
         // Uses the component's own scope when it has one, otherwise the component's Koin instance.
         return (MeinA1RemoteConfig) ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);

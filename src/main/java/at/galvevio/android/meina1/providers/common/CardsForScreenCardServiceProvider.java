@@ -21,7 +21,6 @@ public final class CardsForScreenCardServiceProvider implements Function0<CardSe
 
     @Override
     public final CardService invoke() {
-        CardsForScreenProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent; otherwise the lookup
         // goes through getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()

@@ -21,7 +21,6 @@ public final class ContractServiceProvider implements Function0<ContractService>
 
     @Override
     public final ContractService invoke() {
-        ContractProvider component = this.component;
         // The component's own scope is used when available, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

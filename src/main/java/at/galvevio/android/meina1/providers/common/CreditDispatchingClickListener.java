@@ -21,7 +21,6 @@ public final class CreditDispatchingClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Function action = this.action;
         // kind 0 wraps a credit click handler, any other kind an optional no-arg callback
         switch (kind) {
             case 0:

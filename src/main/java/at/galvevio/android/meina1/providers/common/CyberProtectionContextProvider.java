@@ -27,11 +27,10 @@ public final class CyberProtectionContextProvider
         CyberProtectionProvider cyberProtectionProvider = this.owner;
         // Scoped owners use their own scope. Any other owner falls back to the root scope of the
         // global Koin instance.
-        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
+        Scope scope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
                 ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
                 KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -21,7 +21,6 @@ public final class DeviceInfoFixedProductServiceProvider implements Function0<Fi
 
     @Override
     public final FixedProductService invoke() {
-        DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so the getKoin branch is taken.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -20,7 +20,6 @@ public final class DeviceSubscriberContextProvider implements Function0<Subscrip
 
     @Override
     public final SubscriptionManager2 invoke() {
-        DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so this takes the getKoin branch.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -21,7 +21,6 @@ public final class LinkProviderAuthorizationContextProvider implements Function0
 
     @Override
     public final AuthorizationContext invoke() {
-        LinkProvider component = this.component;
         // The component's scope is used if available, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -20,7 +20,6 @@ public final class LinkProviderLinkServiceProvider implements Function0<LinkServ
 
     @Override
     public final LinkService invoke() {
-        LinkProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

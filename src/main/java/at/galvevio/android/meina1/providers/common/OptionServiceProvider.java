@@ -20,7 +20,6 @@ public final class OptionServiceProvider implements Function0<OptionService> {
 
     @Override
     public final OptionService invoke() {
-        SwipeProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent; otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -44,7 +44,6 @@ public final class OrderModeOverflowSheetClickListener implements View.OnClickLi
         // These are plain fields rather than arguments, so they live only on this fragment
         // instance, unlike the bundle values above.
         fragment.orderClickListener = this.listener;
-        DashboardProvider controller = this.controller;
         fragment.controller = controller.getOverflowMenuController();
         controller.openProductCard(this.host, fragment, false, null, null);
     }

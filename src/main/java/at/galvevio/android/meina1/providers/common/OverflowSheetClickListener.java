@@ -37,7 +37,6 @@ public final class OverflowSheetClickListener implements View.OnClickListener {
         // "DASHBOARD_SUBSCRIPTION_LIST_ARG".
         screen.setArguments(BundleKt.bundleOf(TuplesKt.to("DASHBOARD_SUBSCRIPTION_LIST_ARG", subscriptions)));
         screen.orderClickListener = subscriptionClickListener;
-        DashboardProvider dashboardProvider = this.dashboardProvider;
         // The callbacks are read from the provider at click time, not at construction.
         screen.productAdapter = dashboardProvider.getProductDetailsController();
         screen.freeUnitsAdapter = dashboardProvider.getFreeUnitsController();

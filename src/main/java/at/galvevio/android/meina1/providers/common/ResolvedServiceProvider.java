@@ -20,7 +20,6 @@ public final class ResolvedServiceProvider implements Function0<ServiceCache> {
 
     @Override
     public final ServiceCache invoke() {
-        CardsForScreenProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -18,7 +18,6 @@ public final class SessionProvider implements Function0<AMIProvider> {
 
     @Override
     public final AMIProvider invoke() {
-        SupportProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -21,7 +21,6 @@ public final class SmartPhoneInsuranceServiceProvider implements Function0<Smart
 
     @Override
     public final SmartPhoneInsuranceService invoke() {
-        SmartPhoneInsuranceProvider component = this.component;
         // The component's own scope is used when it implements KoinScopeComponent; otherwise
         // getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()

@@ -21,7 +21,6 @@ public final class SubscriberContextProvider implements Function0<SubscriptionMa
 
     @Override
     public final SubscriptionManager2 invoke() {
-        CardsForScreenProvider component = this.component;
         // A KoinScopeComponent supplies its own scope; any other component falls back to getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

@@ -30,7 +30,6 @@ public final class SubscriptionCardClickHandler implements Function1<View, Unit>
     public final Unit invoke(View view) {
         // A new fragment on every click, so no screen state carries over between openings.
         MyConnectionsFragment connectionCostsFragment = new MyConnectionsFragment();
-        DashboardSubscriptionData subscriptionData = this.subscriptionData;
         // A null name and an empty name both count as having no associated name.
         boolean hasAssociatedName = UiExtensionsKt.isNotNullOrEmpty(subscriptionData.getAssociatedName());
         CallNumberData callNumber = subscriptionData.getCallNumber();

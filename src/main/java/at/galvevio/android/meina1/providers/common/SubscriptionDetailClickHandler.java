@@ -27,12 +27,10 @@ public final class SubscriptionDetailClickHandler implements Function1 {
     @Override
     public final Object invoke(Object view) {
         ProductFragment screen = new ProductXploreTvFragment();
-        DashboardProvider dashboardProvider = this.dashboardProvider;
         // The listener and callback are copied from the provider when clicked, so the fragment
         // sees the provider's current values.
         screen.setHostListener(dashboardProvider.getProductDetailsController());
         screen.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
-        DashboardSubscriptionData subscription = this.subscription;
         // This is true only when the associated name has text; the billable user may be passed as
         // null.
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());

@@ -32,7 +32,6 @@ public final class SubscriptionTypeClickHandler implements Function1 {
     @Override
     public final Object invoke(Object view) {
         ProductFragment xploreTvFragment;
-        DashboardSubscriptionData subscription = this.subscription;
         DashboardSubscriptionType dashboardSubscriptionType = subscription.getType();
         // Every type other than Canal+, EID and Netflix, a null type included, falls through to
         // ProductOttFragment.
@@ -46,7 +45,6 @@ public final class SubscriptionTypeClickHandler implements Function1 {
             xploreTvFragment = new ProductOttFragment();
         }
         // The listener and callback are copied from the provider at click time.
-        DashboardProvider dashboardProvider = this.dashboardProvider;
         xploreTvFragment.setHostListener(dashboardProvider.getProductDetailsController());
         xploreTvFragment.setFreeUnitsCallback(dashboardProvider.getFreeUnitsController());
         boolean has_associated_name = UiExtensionsKt.hasText(subscription.getAssociatedName());

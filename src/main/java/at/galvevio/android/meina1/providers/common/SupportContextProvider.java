@@ -21,7 +21,6 @@ public final class SupportContextProvider implements Function0<Context> {
 
     @Override
     public final Context invoke() {
-        SupportProvider component = this.component;
         // The component's scope is used if it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

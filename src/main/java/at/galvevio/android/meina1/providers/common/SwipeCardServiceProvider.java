@@ -26,11 +26,10 @@ public final class SwipeCardServiceProvider
         SwipeProvider scopedSwipeProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope, so definitions scoped to it are
         // found. Other owners use the root scope.
-        Scope koinScope = ((Object) scopedSwipeProvider instanceof KoinScopeComponent) ?
+        Scope scope = ((Object) scopedSwipeProvider instanceof KoinScopeComponent) ?
                 ((KoinScopeComponent) (Object) scopedSwipeProvider).getScope() :
                 KoinComponent.DefaultImpls.getKoin(scopedSwipeProvider).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }
 }

@@ -20,7 +20,6 @@ public final class TariffServiceProvider implements Function0<TariffService> {
 
     @Override
     public final TariffService invoke() {
-        DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher is not a KoinScopeComponent, so getKoin is used.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

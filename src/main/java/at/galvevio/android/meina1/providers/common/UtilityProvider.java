@@ -20,7 +20,6 @@ public final class UtilityProvider implements Function0<MeinA1RemoteConfig> {
 
     @Override
     public final MeinA1RemoteConfig invoke() {
-        SupportProvider component = this.component;
         // The component's own scope is used when it has one; otherwise getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
