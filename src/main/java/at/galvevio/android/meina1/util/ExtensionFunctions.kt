@@ -106,7 +106,7 @@ fun String.buildArrowSpan(context: Context, colorRes: Int): SpannableString {
         15f, context.resources.displayMetrics))
 
     val arrowImage =
-        ContextCompat.getDrawable(context, 2131231143)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_arrow_next)!!
 
     // colorRes is resolved as a theme attribute through getThemeColor, not as a color resource.
     arrowImage.setColorFilter(context.getThemeColor(colorRes), PorterDuff.Mode.SRC_ATOP)
@@ -140,9 +140,9 @@ fun Spannable.buildArrowSpannable(context: Context): SpannableStringBuilder {
         15f, context.resources.displayMetrics))
 
     val arrowImage =
-        ContextCompat.getDrawable(context, 2131231143)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_arrow_next)!!
 
-    arrowImage.setColorFilter(context.getThemeColor(2131099649), PorterDuff.Mode.SRC_ATOP)
+    arrowImage.setColorFilter(context.getThemeColor(R.color.brand_primary), PorterDuff.Mode.SRC_ATOP)
     arrowImage.setBounds(0, 0, width, height)
     arrowSpan.setSpan(ImageSpan(arrowImage, ImageSpan.ALIGN_BOTTOM),
         arrowSpan.indexOf("arrow"),

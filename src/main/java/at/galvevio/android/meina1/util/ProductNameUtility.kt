@@ -38,25 +38,25 @@ class ProductNameUtility : KoinComponent {
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
                     if ((subscriber as? FixedSubscriber)?.kombi == true) R.string.Product_Fixed_Kombi else R.string.Product_Fixed_Internet
                 )
-                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(2131952302)
-                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(2131952303)
-                ExactSubscriberType.NETCUBE -> context.getString(2131952289)
-                ExactSubscriberType.CANAL_PLUS -> context.getString(2131952286)
-                ExactSubscriberType.NETFLIX -> context.getString(2131952297)
-                ExactSubscriberType.EID -> context.getString(2131952291)
-                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952300)
+                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(R.string.product_label_mobile)
+                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(R.string.product_label_tv)
+                ExactSubscriberType.NETCUBE -> context.getString(R.string.product_label_netcube)
+                ExactSubscriberType.CANAL_PLUS -> context.getString(R.string.product_label_canal_plus)
+                ExactSubscriberType.NETFLIX -> context.getString(R.string.product_label_netflix)
+                ExactSubscriberType.EID -> context.getString(R.string.product_label_eid)
+                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(R.string.product_label_ott)
             }
             false -> when (SubscriptionManager2.toExactType(subscriber)) {
                 ExactSubscriberType.FIXED_KOMBI, ExactSubscriberType.FIXED_INTERNET_PUR -> context.getString(
                     if ((subscriber as? FixedSubscriber)?.kombi == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
                 )
-                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(2131952301)
-                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(2131952303)
-                ExactSubscriberType.NETCUBE -> context.getString(2131952288)
-                ExactSubscriberType.CANAL_PLUS -> context.getString(2131952285)
-                ExactSubscriberType.NETFLIX -> context.getString(2131952296)
-                ExactSubscriberType.EID -> context.getString(2131952290)
-                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(2131952299)
+                ExactSubscriberType.MOBILE_PREPAID, ExactSubscriberType.MOBILE_POSTPAID -> context.getString(R.string.product_number_label_mobile)
+                ExactSubscriberType.ONETV_HOME, ExactSubscriberType.ONETV_STREAMING -> context.getString(R.string.product_label_tv)
+                ExactSubscriberType.NETCUBE -> context.getString(R.string.product_number_label_netcube)
+                ExactSubscriberType.CANAL_PLUS -> context.getString(R.string.product_number_label_canal_plus)
+                ExactSubscriberType.NETFLIX -> context.getString(R.string.product_number_label_netflix)
+                ExactSubscriberType.EID -> context.getString(R.string.product_number_label_eid)
+                ExactSubscriberType.GENERIC_OTT, ExactSubscriberType.EMPTY -> context.getString(R.string.product_number_label_ott)
             }
         }
 
@@ -66,11 +66,11 @@ class ProductNameUtility : KoinComponent {
      */
     fun getSubscriberName(subscription: Subscription, bapSubscriptionType: String?): String =
         when (subscription.type) {
-            SubscriptionType.MOBILE_POSTPAID, SubscriptionType.MOBILE_PREPAID -> context.getString(2131952301)
+            SubscriptionType.MOBILE_POSTPAID, SubscriptionType.MOBILE_PREPAID -> context.getString(R.string.product_number_label_mobile)
             SubscriptionType.FIXED -> context.getString(
                 if (subscription.fixedDetails?.type?.voicefixed == true) R.string._k_nummer_label_kombi else R.string._k_nummer_label_internet
             )
-            else -> context.getString(2131952299)
+            else -> context.getString(R.string.product_number_label_ott)
         }
 
     /**

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import android.webkit.CookieManager
 import android.webkit.WebStorage
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.Credentials
 import at.galvevio.android.meina1.app.LoginResult
 import at.galvevio.android.meina1.app.preferences.SecurePreferences.SecurePreferencesException
@@ -650,7 +651,7 @@ class LoginController : KoinComponent {
 				&& !username.all { it in "0123456789" }) {
 			val sb = StringBuilder()
 			sb.append(username)
-			sb.append(context.getString(2131951619))
+			sb.append(context.getString(R.string.username_domain_suffix))
 			username = sb.toString()
 		}
 		return username

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.mwc.core;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.mwc.core.exception.MiddlewareException;
 import at.galvevio.android.meina1.mwc.core.exception.NoPostpaidSubscriberException;
 import at.galvevio.android.meina1.mwc.core.exception.UnexpectedBusinessErrorException;
@@ -30,18 +31,18 @@ public enum MiddlewareErrorStatus {
      * Codes must stay unique, because getMiddlewareErrorStatus returns only the first match in
      * declaration order.
      */
-    INTERNAL_ERROR(500, MiddlewareException.class, 2131952338),
+    INTERNAL_ERROR(500, MiddlewareException.class, R.string.mwc_exception_internal_error),
     UNEXPECTED_BUSINESS_ERROR(550, UnexpectedBusinessErrorException.class),
     /**
      * This status is the one resolved for code 200.
      */
-    APP_FORCE_SOFT_UPDATE(200, SoftUpdateRequiredException.class, 2131952337),
-    APP_FORCE_HARD_UPDATE(603, HardUpdateRequiredException.class, 2131952336),
-    NO_AUTHORISATION(401, ServiceForbiddenException.class, 2131952373),
-    SERVICE_DOES_NOT_EXIST(404, ServiceUnsupportedException.class, 2131952377),
-    SERVICE_TEMPORARILY_UNAVAILABLE(503, ServiceDisabledException.class, 2131952371),
+    APP_FORCE_SOFT_UPDATE(200, SoftUpdateRequiredException.class, R.string.mwc_exception_app_force_soft_update),
+    APP_FORCE_HARD_UPDATE(603, HardUpdateRequiredException.class, R.string.mwc_exception_app_force_hard_update),
+    NO_AUTHORISATION(401, ServiceForbiddenException.class, R.string.mwc_exception_service_forbidden),
+    SERVICE_DOES_NOT_EXIST(404, ServiceUnsupportedException.class, R.string.mwc_exception_service_unsupported),
+    SERVICE_TEMPORARILY_UNAVAILABLE(503, ServiceDisabledException.class, R.string.mwc_exception_service_disabled),
     NO_POSTPAID_SUBSCRIBER(403, NoPostpaidSubscriberException.class),
-    REQUESTS_VIA_UNSUPPORTED_LOGIN_TYPE(431, UnsupportedLoginTypeException.class, 2131952356),
+    REQUESTS_VIA_UNSUPPORTED_LOGIN_TYPE(431, UnsupportedLoginTypeException.class, R.string.mwc_exception_requests_via_unsupported_login_type),
     TARIFF_CHANGE_ONGOING(601, TariffChangeOngoingException.class),
     VOICEMAIL_GREETING_NOT_SERVICEABLE(602, MbxUnhandledGreetingsException.class),
     CALL_FORWARDING_CANNOT_BE_ACTIVATED(659, MbxForwardingActivationException.class),

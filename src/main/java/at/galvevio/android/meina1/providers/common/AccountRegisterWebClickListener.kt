@@ -19,6 +19,6 @@ internal class AccountRegisterWebClickListener(
         )
         // The analytics screen name comes from a different string than the web view title passed
         // above.
-        host.analytics.trackView(context.getString(2131952240))
+        host.analytics.trackView(context.getString(R.string.link_services))
     }
 }

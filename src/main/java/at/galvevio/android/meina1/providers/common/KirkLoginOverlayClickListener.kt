@@ -4,6 +4,7 @@ import analytics2.AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.AppController
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.kirk.loginoverlay.KirkLoginOverlayActivity
@@ -29,6 +30,6 @@ internal class KirkLoginOverlayClickListener(
         // The screen view is logged right after the start request, without waiting for the
         // overlay's result under code 458.
         val analytics: AnalyticsHelper = host.analytics
-        analytics.trackView(context.getString(2131952240))
+        analytics.trackView(context.getString(R.string.link_services))
     }
 }

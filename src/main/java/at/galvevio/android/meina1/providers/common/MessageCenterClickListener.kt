@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.providers.common
 
 import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.ui.messagecenter.MessageCenterInboxFragment
 
@@ -14,6 +15,6 @@ internal class MessageCenterClickListener(
     override fun onClick(view: View?) {
         val fragment: MessageCenterInboxFragment = MessageCenterInboxFragment()
         navigator.showFragment(fragment)
-        host.analytics.trackView(host.contextProvider.getString(2131953828))
+        host.analytics.trackView(host.contextProvider.getString(R.string.tracking_messagecenter_inbox))
     }
 }

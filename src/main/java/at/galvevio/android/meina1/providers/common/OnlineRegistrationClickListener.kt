@@ -3,6 +3,7 @@ package at.galvevio.android.meina1.providers.common
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.link.OnlineRegistrationOverlayActivity
 
@@ -26,6 +27,6 @@ internal class OnlineRegistrationClickListener(
         )
         // The screen view is logged right after the start request, however the overlay later
         // finishes.
-        host.analytics.trackView(context.getString(2131952240))
+        host.analytics.trackView(context.getString(R.string.link_services))
     }
 }

@@ -1,6 +1,7 @@
 package at.galvevio.android.meina1.providers.common
 
 import android.view.View
+import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.ui.core.ContentManager
 import at.galvevio.android.meina1.ui.smile.SmileFragment2
 
@@ -18,6 +19,6 @@ internal class SmileScreenClickListener(
         navigator.showFragment(fragment)
         // The screen view is logged only after showFragment returns, so a throwing navigation
         // records nothing.
-        host.analytics.trackView(host.contextProvider.getString(2131953835))
+        host.analytics.trackView(host.contextProvider.getString(R.string.tracking_smile))
     }
 }

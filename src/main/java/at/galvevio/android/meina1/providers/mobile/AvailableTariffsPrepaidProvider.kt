@@ -68,7 +68,7 @@ class AvailableTariffsPrepaidProvider : AvailableTariffsProviderBase() {
         val changeTariffFee = bfreeAvailableTariffsData?.voice
             ?.lastOrNull { it.optionId == optionId } ?: return ChangeTariffDetailsViewModel()
 
-        val title = "${changeTariffFee.name} ${context.getString(2131953287)}"
+        val title = "${changeTariffFee.name} ${context.getString(R.string.tariff)}"
 
         val costsList = mutableListOf<ChangeTariffCosts>()
         costsList.add(

@@ -1,13 +1,15 @@
 package at.galvevio.android.meina1.mwc.service.maps;
 
+import at.galvevio.android.meina1.R;
+
 public enum ShopType {
-    SHOP(2131231161, 2131231201),
-    DEALER(2131231164, 2131231204),
-    PREFERRED_PARTNER(2131231168, 2131231207),
-    EXCLUSIVE_PARTNER(2131231162, 2131231202),
-    EXCLUSIVE_STORE(2131231163, 2131231203),
-    POST(2131231167, 2131231206),
-    IT_PARTNER(2131231165, 2131231205);
+    SHOP(R.drawable.shop_type_shop, R.drawable.shop_marker_shop),
+    DEALER(R.drawable.shop_type_dealer, R.drawable.shop_marker_dealer),
+    PREFERRED_PARTNER(R.drawable.shop_type_preferred_partner, R.drawable.shop_marker_preferred_partner),
+    EXCLUSIVE_PARTNER(R.drawable.shop_type_exclusive_partner, R.drawable.shop_marker_exclusive_partner),
+    EXCLUSIVE_STORE(R.drawable.shop_type_exclusive_store, R.drawable.shop_marker_exclusive_store),
+    POST(R.drawable.shop_type_post, R.drawable.shop_marker_post),
+    IT_PARTNER(R.drawable.shop_type_it_partner, R.drawable.shop_marker_it_partner);
 
     private int iconResource;
     private int markerResource;
