@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.providers.common.AMIProvider
 
 class AMIProviderDefinition: Function2<Scope, ParametersHolder, AMIProvider> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): AMIProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AMIProvider {
 
         // Ignores both arguments and builds a new instance per call.
         return AMIProvider()

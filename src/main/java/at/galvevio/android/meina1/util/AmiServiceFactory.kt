@@ -8,7 +8,7 @@ class AmiServiceFactory : Function2<Scope, ParametersHolder, AMIService> {
     /**
      * Koin factory: ignores both arguments and returns a new AMIService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AMIService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AMIService {
         return AMIService()
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 class AnalyticsHelperDefinition : Function2<Scope, ParametersHolder, AnalyticsHelper> {
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AnalyticsHelper {
         return AnalyticsHelper()
     }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class AppControllerServiceDefinition : Function2<Scope, ParametersHolder, AppController> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): AppController {
         return AppController()
     }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 
 class AppResourcesDefinition: Function2<Scope, ParametersHolder, AppResources> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): AppResources {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppResources {
         // Ignores both arguments and builds a new instance per call.
         return AppResources()
     }

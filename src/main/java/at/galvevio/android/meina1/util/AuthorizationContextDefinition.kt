@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.mwc.core.AuthorizationContext
 
 class AuthorizationContextDefinition : Function2<Scope, ParametersHolder, AuthorizationContext> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): AuthorizationContext {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AuthorizationContext {
 
         // Ignores both arguments and builds a new instance per call.
         return AuthorizationContext()

@@ -9,7 +9,7 @@ class AvailableTariffsPostpaidProviderFactory : Function2<Scope, ParametersHolde
      * Koin factory: scope and parameters go unused; each invocation yields a new postpaid
      * provider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AvailableTariffsPostpaidProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableTariffsPostpaidProvider {
         return AvailableTariffsPostpaidProvider()
     }
 }

@@ -8,7 +8,7 @@ class AvailableTariffsPrepaidProviderFactory : Function2<Scope, ParametersHolder
     /**
      * Koin factory: scope and parameters go unused; each invocation yields a new prepaid provider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AvailableTariffsPrepaidProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableTariffsPrepaidProvider {
         return AvailableTariffsPrepaidProvider()
     }
 }

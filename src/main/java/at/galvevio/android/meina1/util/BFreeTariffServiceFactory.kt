@@ -8,7 +8,7 @@ class BFreeTariffServiceFactory : Function2<Scope, ParametersHolder, BFreeTariff
     /**
      * Koin factory: scope and parameters are unused; always a new instance.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): BFreeTariffService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BFreeTariffService {
         return BFreeTariffService()
     }
 }

@@ -8,7 +8,7 @@ internal class BenefitsFactory : Function2<Scope, ParametersHolder, BenefitsScre
     /**
      * Both arguments are ignored; each call builds a new BenefitsScreenComponent.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): BenefitsScreenComponent {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BenefitsScreenComponent {
         return BenefitsScreenComponent()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class BenefitsServiceDefinition : Function2<Scope, ParametersHolder, BenefitsService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): BenefitsService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BenefitsService {
         return BenefitsService()
     }
 }

@@ -8,7 +8,7 @@ class BrowserDialogHelperFactory : Function2<Scope, ParametersHolder, BrowserDia
     /**
      * Koin factory: ignores both arguments and builds a new BrowserDialogHelper each call.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): BrowserDialogHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BrowserDialogHelper {
         return BrowserDialogHelper()
     }
 }

@@ -8,7 +8,7 @@ class CallProviderFactory : Function2<Scope, ParametersHolder, CallProvider> {
     /**
      * Koin factory: ignores both arguments and returns a new CallProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CallProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CallProvider {
         return CallProvider()
     }
 }

@@ -8,7 +8,7 @@ class CallServiceFactory : Function2<Scope, ParametersHolder, CallService> {
     /**
      * Koin factory: ignores both arguments and returns a new CallService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CallService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CallService {
         return CallService()
     }
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class CardActionControllerDefinition : Function2<Scope, ParametersHolder, CardActionController> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): CardActionController {
         return CardActionController()
     }

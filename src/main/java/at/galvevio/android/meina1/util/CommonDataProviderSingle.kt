@@ -8,5 +8,5 @@ class CommonDataProviderSingle : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new CommonDataProvider.
      */
-    public override fun invoke(p1: Scope, p2: ParametersHolder): Any = CommonDataProvider()
+    public override fun invoke(scope: Scope, parameters: ParametersHolder): Any = CommonDataProvider()
 }

@@ -8,7 +8,7 @@ internal class CommonProviderFactory : Function2<Scope, ParametersHolder, Dashbo
     /**
      * Both arguments are ignored; each call builds a new DashboardProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DashboardProvider {
         return DashboardProvider()
     }
 }

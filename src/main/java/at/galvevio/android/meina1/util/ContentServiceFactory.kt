@@ -8,7 +8,7 @@ internal class ContentServiceFactory : Function2<Scope, ParametersHolder, Conten
     /**
      * Both arguments are ignored; each call builds a new ContentService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContentService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContentService {
         return ContentService()
     }
 }

@@ -7,7 +7,7 @@ internal class ContextHolderFactory : Function2<Scope, ParametersHolder, Context
     /**
      * Both arguments are ignored; each call builds a new ContextHolder.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContextHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContextHolder {
         return ContextHolder()
     }
 }

@@ -8,7 +8,7 @@ internal class ContractServiceFactory : Function2<Scope, ParametersHolder, Contr
     /**
      * Both arguments are ignored; each call builds a new ContractService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContractService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContractService {
         return ContractService()
     }
 }

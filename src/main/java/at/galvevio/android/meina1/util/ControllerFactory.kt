@@ -9,5 +9,5 @@ class ControllerFactory : Function2<Scope, ParametersHolder, LoginController> {
     /**
      * Builds a fresh LoginController per call and uses neither scope nor parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoginController = LoginController()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginController = LoginController()
 }

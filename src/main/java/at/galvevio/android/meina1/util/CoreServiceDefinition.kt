@@ -8,7 +8,7 @@ class CoreServiceDefinition : Function2<Scope, ParametersHolder, LogoutService> 
     /**
      * Creates a new LogoutService on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): LogoutService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LogoutService {
         return LogoutService()
     }
 }

@@ -8,7 +8,7 @@ internal class CurrentCostInfoServiceFactory : Function2<Scope, ParametersHolder
     /**
      * Both arguments are ignored; each call builds a new CurrentCostInfoService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CurrentCostInfoService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CurrentCostInfoService {
         return CurrentCostInfoService()
     }
 }

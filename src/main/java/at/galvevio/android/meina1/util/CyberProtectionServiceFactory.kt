@@ -8,7 +8,7 @@ internal class CyberProtectionServiceFactory : Function2<Scope, ParametersHolder
     /**
      * Both arguments are ignored; each call builds a new CyberProtectionService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CyberProtectionService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CyberProtectionService {
         return CyberProtectionService()
     }
 }

@@ -8,7 +8,7 @@ internal class DashboardMobileProviderFactory : Function2<Scope, ParametersHolde
     /**
      * Both arguments are ignored; each call builds a new DashboardMobileProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardMobileProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DashboardMobileProvider {
         return DashboardMobileProvider()
     }
 }

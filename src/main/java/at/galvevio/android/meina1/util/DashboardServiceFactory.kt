@@ -8,7 +8,7 @@ internal class DashboardServiceFactory : Function2<Scope, ParametersHolder, Dash
     /**
      * Both arguments are ignored; each call builds a new DashboardService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DashboardService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DashboardService {
         return DashboardService()
     }
 }

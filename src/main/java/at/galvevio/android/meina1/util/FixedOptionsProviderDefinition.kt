@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition. Both arguments are ignored, and each invoke creates a new FixedOptionsProvider.
  */
 class FixedOptionsProviderDefinition : Function2<Scope, ParametersHolder, FixedOptionsProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FixedOptionsProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FixedOptionsProvider {
         return FixedOptionsProvider()
     }
 }

@@ -8,7 +8,7 @@ internal class FixedProductServiceFactory : Function2<Scope, ParametersHolder, F
     /**
      * Both arguments are ignored; each call builds a new FixedProductService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FixedProductService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FixedProductService {
         return FixedProductService()
     }
 }

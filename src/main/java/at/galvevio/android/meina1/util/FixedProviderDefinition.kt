@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class FixedProviderDefinition : Function2<Scope, ParametersHolder, MyInternetUsageProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MyInternetUsageProvider {
         return MyInternetUsageProvider()
     }

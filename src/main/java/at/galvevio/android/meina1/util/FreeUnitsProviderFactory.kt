@@ -8,7 +8,7 @@ internal class FreeUnitsProviderFactory : Function2<Scope, ParametersHolder, Fre
     /**
      * Both arguments are ignored; each call builds a new FreeUnitsProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FreeUnitsProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FreeUnitsProvider {
         return FreeUnitsProvider()
     }
 }

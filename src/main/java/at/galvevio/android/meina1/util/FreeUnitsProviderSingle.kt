@@ -8,5 +8,5 @@ class FreeUnitsProviderSingle : Function2<Scope, ParametersHolder, Any> {
     /**
      * Scope and parameters are ignored; every call builds a new FreeUnitsProvider.
      */
-    public override fun invoke(p1: Scope, p2: ParametersHolder): Any = FreeUnitsProvider()
+    public override fun invoke(scope: Scope, parameters: ParametersHolder): Any = FreeUnitsProvider()
 }

@@ -8,7 +8,7 @@ internal class HelpAndSupportProviderFactory : Function2<Scope, ParametersHolder
     /**
      * Both arguments are ignored; each call builds a new HelpAndSupportProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): HelpAndSupportProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HelpAndSupportProvider {
         return HelpAndSupportProvider()
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
 class HelpAndSupportServiceFactory :
     Function2<Scope, ParametersHolder, HelpAndSupportService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ) = HelpAndSupportService()
 }

@@ -9,7 +9,7 @@ class ItemSelectionFactory : Function2<Scope, ParametersHolder, TransitionManage
     /**
      * Each instance gets its own empty set, so instances from here never share transitions.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): TransitionManager = TransitionManager().apply {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TransitionManager = TransitionManager().apply {
         transitions = HashSet()
     }
 }

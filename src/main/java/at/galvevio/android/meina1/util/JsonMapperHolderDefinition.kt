@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class JsonMapperHolderDefinition : Function2<Scope, ParametersHolder, JsonMapperHolder> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): JsonMapperHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): JsonMapperHolder {
         return JsonMapperHolder()
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2
  */
 class LinkServiceFactory : Function2<Scope, ParametersHolder, LinkService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ) = LinkService()
 }

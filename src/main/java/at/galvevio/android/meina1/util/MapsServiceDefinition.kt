@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MapsServiceDefinition : Function2<Scope, ParametersHolder, MapsService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MapsService {
         return MapsService()
     }

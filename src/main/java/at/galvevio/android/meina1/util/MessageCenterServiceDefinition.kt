@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 class MessageCenterServiceDefinition :
     Function2<Scope, ParametersHolder, MessageCenterService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MessageCenterService {
         return MessageCenterService()
     }

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.mwc.service.mfa.MFAService
 
 class MfaServiceDefinition : Function2<Scope, ParametersHolder, MFAService> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): MFAService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MFAService {
 
         // Ignores both arguments and builds a new instance per call.
         return MFAService()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class MiddlewareErrorHandlerDefinition : Function2<Scope, ParametersHolder, MiddlewareErrorHandler> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MiddlewareErrorHandler {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MiddlewareErrorHandler {
         return MiddlewareErrorHandler()
     }
 }

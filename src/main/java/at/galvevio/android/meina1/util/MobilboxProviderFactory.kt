@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2
  */
 class MobilboxProviderFactory : Function2<Scope, ParametersHolder, MobilboxProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ) = MobilboxProvider()
 }

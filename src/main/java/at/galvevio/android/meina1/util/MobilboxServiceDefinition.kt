@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MobilboxServiceDefinition : Function2<Scope, ParametersHolder, MobilboxService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MobilboxService {
         return MobilboxService()
     }

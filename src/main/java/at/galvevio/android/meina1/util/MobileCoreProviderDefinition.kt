@@ -8,7 +8,7 @@ class MobileCoreProviderDefinition : Function2<Scope, ParametersHolder, Availabl
     /**
      * Creates a new AvailableOptionsProvider on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AvailableOptionsProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableOptionsProvider {
         return AvailableOptionsProvider()
     }
 }

@@ -8,7 +8,7 @@ class MobileDataProviderDefinition : Function2<Scope, ParametersHolder, Any> {
     /**
      * Creates a new ValueAddedServiceHolder on every call. Both arguments are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ValueAddedServiceHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ValueAddedServiceHolder {
         return ValueAddedServiceHolder()
     }
 }

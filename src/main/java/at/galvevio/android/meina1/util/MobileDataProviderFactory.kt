@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2
  */
 class MobileDataProviderFactory : Function2<Scope, ParametersHolder, MobilPointsProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): MobilPointsProvider {
         return MobilPointsProvider()
     }

@@ -6,7 +6,7 @@ import at.galvevio.android.meina1.providers.mobile.MobileProvider
 
 class MobileProviderDefinition : Function2<Scope, ParametersHolder, MobileProvider> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): MobileProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MobileProvider {
 
         // Ignores both arguments and builds a new instance per call.
         return MobileProvider()

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MobilpointsServiceDefinition : Function2<Scope, ParametersHolder, MobilpointsService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MobilpointsService {
         return MobilpointsService()
     }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MyInvoicesFixedProviderDefinition : Function2<Scope, ParametersHolder, MyInvoicesFixedProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MyInvoicesFixedProvider {
         return MyInvoicesFixedProvider()
     }

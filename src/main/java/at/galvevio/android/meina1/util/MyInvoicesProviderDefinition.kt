@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MyInvoicesProviderDefinition : Function2<Scope, ParametersHolder, MyInvoicesProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MyInvoicesProvider {
         return MyInvoicesProvider()
     }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 class MyTariffPostpaidProviderDefinition : Function2<Scope, ParametersHolder, MyTariffPostpaidProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MyTariffPostpaidProvider {
         return MyTariffPostpaidProvider()
     }

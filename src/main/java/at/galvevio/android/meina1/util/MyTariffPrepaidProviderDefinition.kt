@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class MyTariffPrepaidProviderDefinition : Function2<Scope, ParametersHolder, MyTariffPrepaidProvider> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MyTariffPrepaidProvider {
         return MyTariffPrepaidProvider()
     }

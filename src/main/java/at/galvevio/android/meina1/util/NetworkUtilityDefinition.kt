@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  */
 class NetworkUtilityDefinition : Function2<Scope, ParametersHolder, NetworkUtility> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): NetworkUtility {
         return NetworkUtility()
     }

@@ -8,7 +8,7 @@ class OfferProviderFactory : Function2<Scope, ParametersHolder, OfferProvider> {
     /**
      * Koin factory: ignores both arguments and returns a new OfferProvider.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): OfferProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OfferProvider {
         return OfferProvider()
     }
 }

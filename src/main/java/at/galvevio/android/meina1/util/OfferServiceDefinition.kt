@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 class OfferServiceDefinition : Function2<Scope, ParametersHolder, OfferService> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): OfferService {
         return OfferService()
     }

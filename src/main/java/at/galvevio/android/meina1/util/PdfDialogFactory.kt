@@ -7,7 +7,7 @@ internal class PdfDialogFactory : Function2<Scope, ParametersHolder, PdfDownload
     /**
      * Both arguments are ignored; each call builds a new PdfDownloadUtil.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PdfDownloadUtil {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PdfDownloadUtil {
         return PdfDownloadUtil()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 
 class PriceFormatterSingle : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
         // Each call returns a new formatter; the scope and parameters are unused.
         return PriceFormatter()
     }

@@ -8,7 +8,7 @@ internal class PrivacyOverlayFactory : Function2<Scope, ParametersHolder, Privac
     /**
      * Both arguments are ignored; each call builds a new PrivacySettingsHelper.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PrivacySettingsHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PrivacySettingsHelper {
         return PrivacySettingsHelper()
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 class ProductNameUtilityDefinition : Function2<Scope, ParametersHolder, ProductNameUtility> {
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): ProductNameUtility {
 
         // Ignores both arguments and builds a new instance per call.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition returning a new ServiceCache instance per invocation.
  */
 class ServiceCacheDefinition : Function2<Scope, ParametersHolder, ServiceCache> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ServiceCache {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ServiceCache {
         return ServiceCache()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class SettingsProviderDefinition : Function2<Scope, ParametersHolder, SettingsProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsProvider {
         return SettingsProvider()
     }
 }

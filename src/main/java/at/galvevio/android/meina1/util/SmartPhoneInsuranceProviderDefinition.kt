@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * scope or parameters.
  */
 class SmartPhoneInsuranceProviderDefinition : Function2<Scope, ParametersHolder, SmartPhoneInsuranceProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SmartPhoneInsuranceProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SmartPhoneInsuranceProvider {
         return SmartPhoneInsuranceProvider()
     }
 }

@@ -7,7 +7,7 @@ class SnippetRendererFactory : Function2<Scope, ParametersHolder, SnippetRendere
     /**
      * Koin factory: ignores both arguments and returns a new SnippetRenderer.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SnippetRenderer {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SnippetRenderer {
         return SnippetRenderer()
     }
 }

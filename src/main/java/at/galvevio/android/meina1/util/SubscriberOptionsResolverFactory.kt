@@ -7,7 +7,7 @@ class SubscriberOptionsResolverFactory : Function2<Scope, ParametersHolder, Subs
     /**
      * Koin factory: ignores both arguments and returns a new resolver.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SubscriberOptionsResolver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriberOptionsResolver {
         return SubscriberOptionsResolver()
     }
 }

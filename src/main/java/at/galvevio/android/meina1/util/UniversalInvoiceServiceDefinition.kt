@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * or parameters.
  */
 class UniversalInvoiceServiceDefinition : Function2<Scope, ParametersHolder, UniversalInvoiceService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UniversalInvoiceService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UniversalInvoiceService {
         return UniversalInvoiceService()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * supplied scope and parameters.
  */
 class UserDataManagementServiceDefinition : Function2<Scope, ParametersHolder, UserDataManagementService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UserDataManagementService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDataManagementService {
         return UserDataManagementService()
     }
 }

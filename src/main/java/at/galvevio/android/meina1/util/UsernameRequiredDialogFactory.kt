@@ -7,7 +7,7 @@ internal class UsernameRequiredDialogFactory : Function2<Scope, ParametersHolder
     /**
      * Both arguments are ignored; each call builds a new UsernameRequiredDialog.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): UsernameRequiredDialog {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UsernameRequiredDialog {
         return UsernameRequiredDialog()
     }
 }

@@ -8,7 +8,7 @@ internal class UtilityFactory : Function2<Scope, ParametersHolder, MessageCenter
     /**
      * Both arguments are ignored; each call builds a new MessageCenterUtils.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): MessageCenterUtils {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MessageCenterUtils {
         return MessageCenterUtils()
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class VoucherPortalServiceDefinition : Function2<Scope, ParametersHolder, VoucherPortalService> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): VoucherPortalService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VoucherPortalService {
         return VoucherPortalService()
     }
 }
