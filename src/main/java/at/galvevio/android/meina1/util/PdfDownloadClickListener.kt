@@ -6,7 +6,7 @@ class PdfDownloadClickListener(val owner: PdfDownloadUtil) : DialogInterface.OnC
     /**
      * Calls stop on the owner's listener whichever dialog button was pressed.
      */
-    override fun onClick(p1: DialogInterface?, p2: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.apply {
             pdfDownloadListener.stop()
         }

@@ -32,9 +32,9 @@ public final class DisplayInfoListener
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object argument) {
         // A non-View argument throws ClassCastException here, before any fragment is created.
-        View plainClick = (View) p1;
+        View plainClick = (View) argument;
 
         DashboardSubscriptionData data = subscription;
         FreeUnitsFragment delegate = new FreeUnitsFragment();

@@ -34,9 +34,9 @@ public final class ProductScreenAction
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object argument) {
         // Non-View arguments fail here with ClassCastException.
-        View it = (View) p1;
+        View it = (View) argument;
 
         DashboardSubscriptionData data = subscription;
         ProductFragment delegate = new ProductPostpaidFragment();
