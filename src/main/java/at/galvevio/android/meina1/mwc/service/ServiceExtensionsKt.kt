@@ -83,11 +83,11 @@ fun KClass<out AbstractService>.getDefaultServiceVersion(): String {
 fun KClass<out AbstractService>.getDefinitionForSubService(subServiceId: String): TypeBinding {
     val javaClass = this.java
     val versionForSubService = getVersionForSubService(subServiceId)
-    val d = TypeBinding()
-    d.targetType = javaClass
-    d.key = subServiceId
-    d.value = versionForSubService
-    return d
+    val binding = TypeBinding()
+    binding.targetType = javaClass
+    binding.key = subServiceId
+    binding.value = versionForSubService
+    return binding
 }
 fun KClass<out AbstractService>.getServiceId(): String {
     val id = annotations.firstOrNull { it is ServiceId } as ServiceId?
@@ -99,11 +99,11 @@ fun KClass<out AbstractService>.getServiceId(): String {
  * E.g. "SEC-MYO-HUB" without its own annotation resolves to "1.0".
  */
 fun KClass<out AbstractService>.getVersionForSubService(subServiceId: String): String {
-    var s = extractServiceVersionStringStatic(subServiceId)
-    if (s == null && this.companionObject != null) {
-        s = this.companionObject!!.extractServiceVersionStringConst(subServiceId)
+    var version = extractServiceVersionStringStatic(subServiceId)
+    if (version == null && this.companionObject != null) {
+        version = this.companionObject!!.extractServiceVersionStringConst(subServiceId)
     }
-    return s ?: getDefaultServiceVersion()
+    return version ?: getDefaultServiceVersion()
 }
 
 

@@ -16,7 +16,7 @@ public final class NotificationRankingComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((DashboardNotificationData) obj).getRanking(), ((DashboardNotificationData) obj2).getRanking());
+    public int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((DashboardNotificationData) first).getRanking(), ((DashboardNotificationData) second).getRanking());
     }
 }

@@ -291,10 +291,10 @@ class CallProvider : KoinComponent {
                 type = MultiRingType.MAIN
             ).also { model ->
                 model.timerFormatted = formatTimerDuration(card.timerStart)
-                val c = phoneSourceLazy.currentSubscriber as? ContractSubscriber
-                if (c != null) {
-                    model.callNumber = PhoneNumbers.formatNational(c.phoneNumber() ?: "")
-                    model.description = PhoneNumbers.formatNational(c.phoneNumber() ?: "")
+                val subscriber = phoneSourceLazy.currentSubscriber as? ContractSubscriber
+                if (subscriber != null) {
+                    model.callNumber = PhoneNumbers.formatNational(subscriber.phoneNumber() ?: "")
+                    model.description = PhoneNumbers.formatNational(subscriber.phoneNumber() ?: "")
                 }
                 result.add(model)
             }

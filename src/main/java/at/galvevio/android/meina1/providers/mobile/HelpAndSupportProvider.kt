@@ -79,12 +79,12 @@ class HelpAndSupportProvider {
         val hasTopicDetailsData: HasTopicDetailsData = helpAndSupportService.getTopicDetails(topicId)
         val selectListModel: SingleSelectListModel<String> = HasSearchResultsModel()
         for (hasArticleData: HasArticleData in hasTopicDetailsData.articles) {
-            val f: SingleSelectItemModel<String?> = HasSearchResultArticleModel()
-            f.id = hasArticleData.articleId
-            (f as HasSearchResultArticleModel).articleId = hasArticleData.articleId
-            f.name = hasArticleData.name
-            f.description = hasArticleData.summary
-            selectListModel.addItem(f)
+            val item: SingleSelectItemModel<String?> = HasSearchResultArticleModel()
+            item.id = hasArticleData.articleId
+            (item as HasSearchResultArticleModel).articleId = hasArticleData.articleId
+            item.name = hasArticleData.name
+            item.description = hasArticleData.summary
+            selectListModel.addItem(item)
         }
         return selectListModel
     }
@@ -168,11 +168,11 @@ class HelpAndSupportProvider {
         for (hasArticleData in articles) {
             // Related articles use the plain item model, so they carry only id, name and
             // description, with no articleId field.
-            val f: SingleSelectItemModel<String?> = SingleSelectItemModel()
-            f.id = hasArticleData.articleId
-            f.name = hasArticleData.name
-            f.description = hasArticleData.summary
-            hasArticlesModel.addItem(f)
+            val item: SingleSelectItemModel<String?> = SingleSelectItemModel()
+            item.id = hasArticleData.articleId
+            item.name = hasArticleData.name
+            item.description = hasArticleData.summary
+            hasArticlesModel.addItem(item)
         }
         hasBatchModel.relatedArticles = hasArticlesModel
         return hasBatchModel
