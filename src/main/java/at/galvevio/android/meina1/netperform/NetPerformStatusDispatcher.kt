@@ -271,7 +271,7 @@ class NetPerformStatusDispatcher : NetPerformStateListener {
                         // If parsing fails the raw msisdn is kept, so phoneNumber can hold an
                         // unformatted or null value.
                         normalizedNumber = if (msisdn == null) null else PhoneNumbers.formatE164(
-                            PhoneNumbers.parse2(msisdn))
+                            PhoneNumbers.parse(msisdn))
                     } catch (ignored: NumberParseException) {
                     }
                     // Set before enqueueing, because the queued step reads phoneNumber and may run

@@ -14,7 +14,7 @@ object PhoneNumbers {
      */
     fun formatInternational(number: String): String =
         try {
-            val parsed = parse2(number)
+            val parsed = parse(number)
             phoneUtil.format(parsed, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (e: NumberParseException) {
             number
@@ -26,7 +26,7 @@ object PhoneNumbers {
      */
     fun formatNational(number: String): String =
         try {
-            val parsed = parse2(number)
+            val parsed = parse(number)
             phoneUtil.format(parsed, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         } catch (e: NumberParseException) {
             number
@@ -37,7 +37,7 @@ object PhoneNumbers {
         // a "+", and parses with country code 43.
         if (number.isBlank()) return null
         return try {
-            parse2(number)
+            parse(number)
         } catch (e: NumberParseException) {
             null
         }
@@ -55,7 +55,7 @@ object PhoneNumbers {
 
     // Numbers starting with neither "+" nor "0" get a "+" prefix; Austria is the default region.
     @Throws(NumberParseException::class)
-    fun parse2(phoneNumber11: String): Phonenumber.PhoneNumber =
-        phoneUtil.parse((if (phoneNumber11.startsWith("+") || phoneNumber11.startsWith("0")) "" else "+") + phoneNumber11, "AT")
+    fun parse(phoneNumber: String): Phonenumber.PhoneNumber =
+        phoneUtil.parse((if (phoneNumber.startsWith("+") || phoneNumber.startsWith("0")) "" else "+") + phoneNumber, "AT")
 
 }

@@ -79,7 +79,7 @@ class ProductNameUtility : KoinComponent {
      */
     suspend fun saveCustomNameInMiddlewareSettings(subscriberId: String?, customName: String?) {
         try {
-            middlewareSettings.value.setCustomName2(subscriberId, customName ?: "")
+            middlewareSettings.value.setCustomName(subscriberId, customName ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

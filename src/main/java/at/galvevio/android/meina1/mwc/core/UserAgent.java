@@ -17,23 +17,23 @@ public abstract class UserAgent {
                 stringBuilder.append(Build.VERSION.RELEASE);
                 stringBuilder.append(";");
                 property = stringBuilder.toString();
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
                 property = "Android unknown version;";
             }
         } else {
             int length = property.length();
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder escaped = new StringBuilder();
             for (int i = 0; i < length; i++) {
                 char charAt = property.charAt(i);
                 if (charAt <= 127) {
-                    stringBuilder2.append(charAt);
+                    escaped.append(charAt);
                 } else {
                     // non-ASCII characters are written as unicode escapes
-                    stringBuilder2.append("\\u");
-                    stringBuilder2.append(String.format("%04x", Integer.valueOf(charAt)));
+                    escaped.append("\\u");
+                    escaped.append(String.format("%04x", Integer.valueOf(charAt)));
                 }
             }
-            property = stringBuilder2.toString();
+            property = escaped.toString();
         }
         userAgent = property;
     }

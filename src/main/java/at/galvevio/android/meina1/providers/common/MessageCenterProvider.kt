@@ -92,7 +92,7 @@ class MessageCenterProvider: KoinComponent {
                 welcomeShown = true
             } catch (e: SettingsKeyNotFoundException) {
                 // show welcome message
-                settingsLazy.value.setSetting2("meina1.apps.a1telekom.at://settings/welcome-message-generated", "true")
+                settingsLazy.value.setSetting("meina1.apps.a1telekom.at://settings/welcome-message-generated", "true")
                 showWelcome = true
                 welcomeShown = true
             }

@@ -62,7 +62,7 @@ class SettingsProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun setCustomName2(key: String?, name: String) {
+    suspend fun setCustomName(key: String?, name: String) {
         val req = mutableMapOf<String, String>()
         // A null or empty key leaves the map empty, yet the service is still called with an empty
         // custom-name map.
@@ -84,7 +84,7 @@ class SettingsProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun setSetting2(key: String, value: String) {
+    suspend fun setSetting(key: String, value: String) {
         val settingData = SettingData()
         settingData.key = key
         settingData.value = value
@@ -101,7 +101,7 @@ class SettingsProvider : KoinComponent {
     }
 
     @Throws(MiddlewareException::class)
-    suspend fun updateLoginStatusMobile2(enableAutologin: Boolean) {
+    suspend fun updateLoginStatusMobile(enableAutologin: Boolean) {
         val updateLoginRequestData = UpdateLoginRequestData()
         updateLoginRequestData.isEnableAutologin = enableAutologin
 

@@ -104,7 +104,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
     suspend fun updateAutologinStatus(enabled: Boolean) {
         binding!!.loadingOverlay.root.show2()
         try {
-            autologinService.updateLoginStatusMobile2(enabled)
+            autologinService.updateLoginStatusMobile(enabled)
         } catch (e: MiddlewareException) {
             showAutologinError(enabled)
         } finally {

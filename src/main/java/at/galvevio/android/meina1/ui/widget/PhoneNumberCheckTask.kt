@@ -26,7 +26,7 @@ class PhoneNumberCheckTask(
                     // Store the E.164 form. If the strict parse throws, keep the raw input
                     // instead.
                     currentNumber = try {
-                        phoneUtil.formatE164(phoneUtil.parse2(string))
+                        phoneUtil.formatE164(phoneUtil.parse(string))
                     } catch (e: NumberParseException) {
                         string
                     }

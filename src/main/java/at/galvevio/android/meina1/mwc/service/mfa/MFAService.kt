@@ -29,7 +29,7 @@ class MFAService() : KoinComponent {
     @Throws(MiddlewareException::class)
     suspend fun deregisterMFA() {
 		// An empty value is read back by getMFASettings as no registration.
-		settingsProvider.setSetting2(mfaSettingsKey , "")
+		settingsProvider.setSetting(mfaSettingsKey , "")
     }
 
     suspend fun getMFASettings(): MFARegistration? {
@@ -102,7 +102,7 @@ class MFAService() : KoinComponent {
             }
         }
         // Overwrites any previous registration stored under the same key.
-        settingsProvider.setSetting2(mfaSettingsKey, serialized)
+        settingsProvider.setSetting(mfaSettingsKey, serialized)
     }
 
     /**

@@ -20,7 +20,7 @@ internal suspend fun KirkAutologinCallnumberViewModel.sendAutologinCallnumber() 
         val isInternational = parsedPhoneNumber?.let { PhoneNumbers.getRegionCode(it) } != "AT"
         val res = try {
             // If parse throws NumberParseException, the raw pendingNumber is stored unchanged.
-            PhoneNumbers.formatE164(PhoneNumbers.parse2(pendingNumber) )
+            PhoneNumbers.formatE164(PhoneNumbers.parse(pendingNumber) )
         }catch (error:NumberParseException){
             // fall back to the unformatted number
             pendingNumber

@@ -435,9 +435,9 @@ data class CallForwardingModel(
     }
 
     fun isValid(checkConditional: Boolean): Boolean {
-        val valid2 = isCurrentTypeUniversal() && isAllValid() || isCurrentTypePartial() && isPartialValid()
+        val valid = isCurrentTypeUniversal() && isAllValid() || isCurrentTypePartial() && isPartialValid()
         // With checkConditional set, both start and end dates must also be present.
-        return if (checkConditional) valid2 && startDate != null && endDate != null else valid2
+        return if (checkConditional) valid && startDate != null && endDate != null else valid
     }
 
     fun restoreNumberForBusy() {
