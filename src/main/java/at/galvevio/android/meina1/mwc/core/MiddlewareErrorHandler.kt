@@ -20,6 +20,7 @@ import locator.ServiceLocator
 
 import okhttp3.Request
 
+import java.net.HttpURLConnection
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -52,7 +53,7 @@ class MiddlewareErrorHandler : ResponseHandler {
         ErrorLogger.log(msg)
         LOGGER.info(msg)
         // A 403 always throws inside this branch, so it never reaches the range check below.
-        if (statusCode == 403) {
+        if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             // Only unauthenticated calls broadcast the session invalidation, and the broadcast is
             // sent before the exception is thrown.
             if (!authenticated) {
@@ -78,15 +79,15 @@ class MiddlewareErrorHandler : ResponseHandler {
                 exception.errorCode = statusCode
                 throw exception
             }
-        } else if (statusCode == 401) {
+        } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // handleInvalidCredentials returns Nothing, so a 401 always throws here.
             this.handleInvalidCredentials(statusCode, null, authenticated)
         }
         // any http error 400 <= x < 600 except 503, service unavailable
-        if (statusCode != 503 && statusCode >= 400 && statusCode < 600) {
+        if (statusCode != HttpURLConnection.HTTP_UNAVAILABLE && statusCode >= 400 && statusCode < 600) {
             throw HttpMiddlewareException((
                     context.getString(R.string.generic_exception_message)), statusCode)
-        } else if (statusCode != 200 && statusCode != 201) {
+        } else if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_CREATED) {
             LOGGER.warning("unhandled http status code $statusCode while calling ${request.url}")
         }
     }

@@ -12,6 +12,7 @@ import oauth.signpost.exception.OAuthMessageSignerException;
 import oauth.signpost.exception.OAuthNotAuthorizedException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,14 +131,14 @@ public class A1OAuthClient {
 
 		MobilboxCard.ServerResponse response = loginClient.request(authUrl);
 
-		if (response.httpResponse.code() == 200) { // autologin succesful:
+		if (response.httpResponse.code() == HttpURLConnection.HTTP_OK) { // autologin succesful:
 
 			// Without a verifyerCode there is nothing to exchange for an access token.
 			if (!response.getJson().has("verifyerCode"))
 				throw new PayboxOAuthException("Got an autologin 200 but not the expected JSON response.");
 
 			return submitVerifier(response.getJson().getString("verifyerCode"));
-		} else if (response.httpResponse.code() == 302) {
+		} else if (response.httpResponse.code() == HttpURLConnection.HTTP_MOVED_TEMP) {
 
 			// Follows the redirect to fetch the manual login page as JSON.
 			MobilboxCard.ServerResponse mobilBoxResponse = loginClient.request(response.getHeader("Location"));
