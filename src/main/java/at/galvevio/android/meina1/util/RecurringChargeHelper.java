@@ -44,7 +44,7 @@ public final class RecurringChargeHelper implements KoinComponent {
     public RecurringChargeHelper() {
         super();
         // SYNCHRONIZED means concurrent first accesses resolve the Context only once.
-        contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ContextLazyB(this));
+        contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RecurringChargeHelperContextLazy(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ContextLazyB implements Function0<Context> {
+public final class RecurringChargeHelperContextLazy implements Function0<Context> {
     public final RecurringChargeHelper owner;
 
-    public ContextLazyB(final RecurringChargeHelper owner) {
+    public RecurringChargeHelperContextLazy(final RecurringChargeHelper owner) {
         super();
         this.owner = owner;
     }

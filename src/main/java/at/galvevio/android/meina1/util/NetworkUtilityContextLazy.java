@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ContextLazyA implements Function0<Context> {
+public final class NetworkUtilityContextLazy implements Function0<Context> {
     public final NetworkUtility owner;
 
-    public ContextLazyA(final NetworkUtility owner) {
+    public NetworkUtilityContextLazy(final NetworkUtility owner) {
         super();
         this.owner = owner;
     }
