@@ -35,16 +35,16 @@ public final class RecurringChargeHelper implements KoinComponent {
         }
     }
 
-    public final Lazy contextLazy$delegate;
+    public final Lazy contextDelegate;
 
     public final android.content.Context getContextLazy() {
-        return (android.content.Context) contextLazy$delegate.getValue();
+        return (android.content.Context) contextDelegate.getValue();
     }
 
     public RecurringChargeHelper() {
         super();
         // SYNCHRONIZED means concurrent first accesses resolve the Context only once.
-        contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RecurringChargeHelperContextLazy(this));
+        contextDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RecurringChargeHelperContextLazy(this));
     }
 
     @Override
