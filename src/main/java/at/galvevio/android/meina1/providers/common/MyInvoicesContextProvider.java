@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope;
  * Resolves a Context through Koin for a MyInvoicesProvider. It is looked up afresh on every
  * invoke.
  */
-public final class ContextProviderAlt
+public final class MyInvoicesContextProvider
         implements Function0<Context> {
 
     public final MyInvoicesProvider owner;
 
-    public ContextProviderAlt(MyInvoicesProvider myInvoicesProvider) {
+    public MyInvoicesContextProvider(MyInvoicesProvider myInvoicesProvider) {
         this.owner = myInvoicesProvider;
     }
 

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope;
  * Resolves MeinA1RemoteConfig through Koin for a CyberProtectionProvider. Nothing is fetched until
  * invoke, and each call fetches again.
  */
-public final class UtilityProviderAlt
+public final class CyberProtectionRemoteConfigProvider
         implements Function0<MeinA1RemoteConfig> {
 
     public final CyberProtectionProvider owner;
 
-    public UtilityProviderAlt(CyberProtectionProvider cyberProtectionProvider) {
+    public CyberProtectionRemoteConfigProvider(CyberProtectionProvider cyberProtectionProvider) {
         this.owner = cyberProtectionProvider;
     }
 

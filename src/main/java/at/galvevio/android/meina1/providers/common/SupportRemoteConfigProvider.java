@@ -11,10 +11,10 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves MeinA1RemoteConfig through the given SupportProvider. Each invoke looks it up again.
  */
-public final class UtilityProvider implements Function0<MeinA1RemoteConfig> {
+public final class SupportRemoteConfigProvider implements Function0<MeinA1RemoteConfig> {
     public final SupportProvider component;
 
-    public UtilityProvider(SupportProvider component) {
+    public SupportRemoteConfigProvider(SupportProvider component) {
         this.component = component;
     }
 

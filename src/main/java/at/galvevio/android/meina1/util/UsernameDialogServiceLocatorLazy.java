@@ -12,10 +12,10 @@ import app.subscription.SubscriptionManager2;
 /**
  * Lazy initializer that resolves SubscriptionManager2 from Koin for a UsernameRequiredDialog.
  */
-public final class ServiceLocatorLazyAlt implements Function0<SubscriptionManager2> {
+public final class UsernameDialogServiceLocatorLazy implements Function0<SubscriptionManager2> {
     public final UsernameRequiredDialog component;
 
-    public ServiceLocatorLazyAlt(UsernameRequiredDialog usernameRequiredDialog) {
+    public UsernameDialogServiceLocatorLazy(UsernameRequiredDialog usernameRequiredDialog) {
         this.component = usernameRequiredDialog;
     }
 
