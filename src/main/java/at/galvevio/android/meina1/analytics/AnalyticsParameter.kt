@@ -1,4 +1,4 @@
 package at.galvevio.android.meina1.analytics
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias AnalyticsParameter = analytics2.AnalyticsStringParameter

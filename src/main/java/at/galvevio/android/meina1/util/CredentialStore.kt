@@ -192,5 +192,5 @@ object CredentialStore {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias BiometricLoginHelper = CredentialStore

@@ -163,7 +163,7 @@ fun Context.getDimensionPixelSize2(@DimenRes dimenRes: Int): Int {
 val Int.dp
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-/** dp under the name the fc callers use. */
+/** dp under the name other callers use. */
 fun Int.dpToPx() = dp
 
 fun Context.getDrawable(@DrawableRes drawableRes: Int): Drawable? {

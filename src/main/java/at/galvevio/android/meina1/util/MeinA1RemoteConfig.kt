@@ -76,8 +76,8 @@ class MeinA1RemoteConfig : KoinComponent {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias RemoteConfigReader = MeinA1RemoteConfig
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias RemoteConfigUtil = MeinA1RemoteConfig

@@ -100,5 +100,5 @@ object ViewUtils {
 /** The check under the name ContactView imports. */
 fun isNotNullOrEmpty(text: CharSequence?): Boolean = ViewUtils.isNotNullOrEmpty(text)
 
-/** Context.getThemeColor as the fc callers call it. */
+/** Context.getThemeColor as other callers call it. */
 fun getThemeColor(context: Context, colorId: Int): Int = context.getThemeColor(colorId)

@@ -66,5 +66,5 @@ class CardActionController : KoinComponent {
 
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias ActionController = CardActionController

@@ -38,5 +38,5 @@ class LinkProvider : KoinComponent {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias IdentityAdminRepository = LinkProvider

@@ -60,5 +60,5 @@ class OffersProvider : KoinComponent {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias OfferProvider = OffersProvider

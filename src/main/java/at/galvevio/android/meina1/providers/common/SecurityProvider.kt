@@ -379,5 +379,5 @@ class SecurityProvider: KoinComponent {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias SecurityHubProvider = SecurityProvider

@@ -157,5 +157,5 @@ class MyVideoStatisticProvider : KoinComponent {
     }
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias FixedVideoStatisticsProvider = MyVideoStatisticProvider

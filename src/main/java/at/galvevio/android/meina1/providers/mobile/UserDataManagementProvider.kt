@@ -118,5 +118,5 @@ class UserDataManagementProvider : KoinComponent {
 
 }
 
-/** The name fc callers use. */
+/** The name other callers use. */
 typealias UdmProvider = UserDataManagementProvider
