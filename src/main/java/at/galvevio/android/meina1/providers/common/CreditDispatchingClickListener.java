@@ -2,8 +2,6 @@ package at.galvevio.android.meina1.providers.common;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.widget.OverlayActionView;
-
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +25,6 @@ public final class CreditDispatchingClickListener implements View.OnClickListene
                 ((DashboardCreditClickHandler) action).invoke(view);
                 return;
             default:
-                int defaultValue = OverlayActionView.DEFAULT_VALUE;
                 Function0 function = (Function0) action;
                 // A null callback makes the click a no-op.
                 if (function != null) {
