@@ -20,11 +20,10 @@ public final class GuidedContactWorkerBackgroundLoaderProvider implements Functi
 
     @Override
     public final GuidedContactBackgroundLoader invoke() {
-        GuidedContactWorker guidedContactWorker = this.worker;
         // Uses the worker's own scope if it is a KoinScopeComponent, else its KoinComponent Koin
         // instance. Both extra arguments are null.
-        return ((Object) guidedContactWorker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) guidedContactWorker).getScope()
-                : KoinComponent.DefaultImpls.getKoin(guidedContactWorker).getScopeRegistry().getRootScope())
+        return ((Object) worker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) worker).getScope()
+                : KoinComponent.DefaultImpls.getKoin(worker).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(GuidedContactBackgroundLoader.class), null, null);
     }
 }

@@ -22,13 +22,12 @@ public final class CommonProviderLazy implements Function0<SettingsProvider> {
     @Override
     public final SettingsProvider invoke() {
         Scope scope;
-        ProductNameUtility productNameUtility = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
         // instance. No qualifier or parameters are passed.
-        if ((Object) productNameUtility instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) productNameUtility).getScope();
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
     }

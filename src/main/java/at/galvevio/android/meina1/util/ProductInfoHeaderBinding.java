@@ -22,13 +22,12 @@ public final class ProductInfoHeaderBinding implements Function0<SubscriptionMan
     @Override
     public final SubscriptionManager2 invoke() {
         Scope scope;
-        ShortcutHelper shortcutHelper = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
         // instance. No qualifier or parameters are passed.
-        if ((Object) shortcutHelper instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) shortcutHelper).getScope();
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(shortcutHelper).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }

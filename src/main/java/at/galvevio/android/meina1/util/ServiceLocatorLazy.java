@@ -22,13 +22,12 @@ public final class ServiceLocatorLazy implements Function0<SubscriptionManager2>
     @Override
     public final SubscriptionManager2 invoke() {
         Scope scope;
-        ProductNameUtility productNameUtility = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
         // instance. No qualifier or parameters are passed.
-        if ((Object) productNameUtility instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) productNameUtility).getScope();
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(productNameUtility).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }

@@ -22,13 +22,12 @@ public final class UsernameDialogServiceLocatorLazy implements Function0<Subscri
     @Override
     public final SubscriptionManager2 invoke() {
         Scope scope;
-        UsernameRequiredDialog usernameRequiredDialog = this.component;
         // A component with its own scope resolves from that scope, otherwise through its Koin
         // instance. No qualifier or parameters are passed.
-        if ((Object) usernameRequiredDialog instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) usernameRequiredDialog).getScope();
+        if ((Object) component instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) component).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(usernameRequiredDialog).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }

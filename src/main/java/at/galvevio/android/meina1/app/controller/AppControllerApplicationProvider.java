@@ -21,13 +21,12 @@ public final class AppControllerApplicationProvider implements Function0<Applica
 
     @Override
     public final Application invoke() {
-        var component = owner;
         Scope scope;
         // An owner without its own Koin scope resolves from the root scope.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);

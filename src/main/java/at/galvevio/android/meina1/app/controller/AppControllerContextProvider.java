@@ -21,13 +21,12 @@ public final class AppControllerContextProvider implements Function0<Context> {
 
     @Override
     public final Context invoke() {
-        var component = owner;
         Scope scope;
         // The owner's own scope is used if it has one, otherwise the root scope.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);

@@ -18,13 +18,12 @@ public final class AuxiliaryProvider implements Function0<LoginController> {
 
     @Override
     public final LoginController invoke() {
-        var component = owner;
         Scope scope;
         // Uses the owner's Koin scope when it has one, otherwise the global root scope.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);

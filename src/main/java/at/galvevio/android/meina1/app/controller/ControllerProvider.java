@@ -19,13 +19,12 @@ public final class ControllerProvider implements Function0<AppController> {
 
     @Override
     public final AppController invoke() {
-        CardActionController controller = owner;
         Scope scope;
         // Owners with their own Koin scope use it; all others fall back to the root scope.
-        if ((Object) controller instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }

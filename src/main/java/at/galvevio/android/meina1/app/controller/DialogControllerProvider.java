@@ -18,14 +18,13 @@ public final class DialogControllerProvider implements Function0<AppController> 
 
     @Override
     public final AppController invoke() {
-        var component = owner;
         Scope scope;
         // Owners with a Koin scope of their own resolve from it; others resolve from the root
         // scope.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);

@@ -19,13 +19,12 @@ public final class NavigatorProvider implements Function0<AppController> {
 
     @Override
     public final AppController invoke() {
-        var component = owner;
         Scope scope;
         // The owner's own scope is used first, else the root scope.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);

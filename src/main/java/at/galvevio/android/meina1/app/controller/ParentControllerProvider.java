@@ -19,12 +19,11 @@ public final class ParentControllerProvider implements Function0<AppController> 
 
     @Override
     public final AppController invoke() {
-        CardActionController controller = owner;
         Scope scope;
-        if ((Object) controller instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // No qualifier or parameters are passed, so Koin throws if no plain AppController

@@ -20,12 +20,11 @@ public final class ProviderCommonProvider implements Function0<MessageCenterProv
 
     @Override
     public final MessageCenterProvider invoke() {
-        var component = owner;
         Scope scope;
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // No qualifier or parameters are passed, so Koin throws if no plain MessageCenterProvider

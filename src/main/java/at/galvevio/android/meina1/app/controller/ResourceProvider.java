@@ -20,12 +20,11 @@ public final class ResourceProvider implements Function0<MeinA1RemoteConfig> {
 
     @Override
     public final MeinA1RemoteConfig invoke() {
-        var component = owner;
         Scope scope;
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Koin throws here if no unqualified MeinA1RemoteConfig definition is found.

@@ -22,12 +22,11 @@ public final class ScopeServiceProvider implements Function0<SubscriptionManager
 
     @Override
     public final SubscriptionManager2 invoke() {
-        var component = owner;
         Scope scope;
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Koin throws here if no unqualified SubscriptionManager2 definition can be found.

@@ -20,14 +20,13 @@ public final class SecondaryServiceProvider implements Function0<MessageCenterUt
 
     @Override
     public final MessageCenterUtils invoke() {
-        var component = owner;
         Scope scope;
             // Owners that carry a Koin scope resolve from it; all others use the global root
             // scope.
-            if ((Object) component instanceof KoinScopeComponent) {
-                scope = ((KoinScopeComponent) (Object) component).getScope();
+            if ((Object) owner instanceof KoinScopeComponent) {
+                scope = ((KoinScopeComponent) (Object) owner).getScope();
             } else {
-                scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+                scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
             }
             return scope.get(Reflection.getOrCreateKotlinClass(MessageCenterUtils.class), null, null );
     }

@@ -18,14 +18,13 @@ public final class TransitionManagerProvider implements Function0<TransitionMana
 
     @Override
     public final TransitionManager invoke() {
-        AppController controller = owner;
         Scope scope;
         // An owner with its own Koin scope resolves from it; otherwise the global root scope is
         // used.
-        if ((Object) controller instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(TransitionManager.class), null, null);
     }

@@ -20,13 +20,12 @@ public final class UtilServiceProvider implements Function0<UrlUtility> {
 
     @Override
     public final UrlUtility invoke() {
-        CardActionController controller = owner;
         Scope scope;
         // Falls back to the global root scope when the owner has no scope of its own.
-        if ((Object) controller instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         return scope.get(Reflection.getOrCreateKotlinClass(UrlUtility.class), null, null);

@@ -19,9 +19,8 @@ public final class AuthorizationContextFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // KoinScopeComponent clients resolve in their own scope; all others fall back to getKoin.
-        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+        return ((Object) serviceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) serviceClient).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AuthorizationContext.class), null, null);
     }

@@ -19,9 +19,8 @@ public final class ErrorHandlerFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // The lookup follows the client's own scope when it has one, otherwise getKoin's.
-        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+        return ((Object) serviceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) serviceClient).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
     }

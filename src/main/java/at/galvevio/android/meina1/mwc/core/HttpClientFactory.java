@@ -19,9 +19,8 @@ public final class HttpClientFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // Uses the client's own scope if it is a KoinScopeComponent, otherwise the getKoin path.
-        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+        return ((Object) serviceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) serviceClient).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
     }

@@ -19,9 +19,8 @@ public final class MiddlewareContextFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // Scope-aware clients use their own scope; other clients go through the global Koin.
-        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+        return ((Object) serviceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) serviceClient).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
     }

@@ -22,9 +22,8 @@ public final class RemoteConfigFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MiddlewareServiceClient middlewareServiceClient = this.serviceClient;
         // Own scope for a KoinScopeComponent client, getKoin otherwise.
-        return ((Object) middlewareServiceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) middlewareServiceClient).getScope()
+        return ((Object) serviceClient instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) serviceClient).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }

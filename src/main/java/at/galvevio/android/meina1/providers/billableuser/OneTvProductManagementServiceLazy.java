@@ -24,10 +24,9 @@ public final class OneTvProductManagementServiceLazy implements Function0<OneTVP
     public OneTVProductManagementService invoke() {
         // The cast to Object lets the instanceof test compile whatever the provider's declared
         // type is.
-        OneTvProductManagementProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
-        return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(OneTVProductManagementService.class), null, null);
     }
 

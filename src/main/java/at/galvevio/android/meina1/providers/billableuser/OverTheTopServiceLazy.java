@@ -23,10 +23,9 @@ public final class OverTheTopServiceLazy implements Function0<OverTheTopService>
     @Override
     public OverTheTopService invoke() {
         // Widening to Object keeps the instanceof test legal for any declared provider type.
-        OttProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
-        return ((Object) provider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
     }
 

@@ -20,10 +20,9 @@ public final class AMIProviderLazy implements Function0<AMIProvider> {
 
     @Override
     public AMIProvider invoke() {
-        MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
-        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AMIProvider.class), null, null);
     }
 

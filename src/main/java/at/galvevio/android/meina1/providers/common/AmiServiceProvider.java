@@ -20,12 +20,11 @@ public final class AmiServiceProvider implements Function0<AMIService> {
 
     @Override
     public final AMIService invoke() {
-        AMIProvider amiProvider = this.owner;
         // Only KoinScopeComponent owners use their own scope. Others resolve through
         // KoinComponent's default instance.
-        if ((Object) amiProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
         }
-        return amiProvider.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
+        return owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AMIService.class), null, null);
     }
 }

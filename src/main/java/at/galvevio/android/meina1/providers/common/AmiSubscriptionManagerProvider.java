@@ -21,11 +21,10 @@ public final class AmiSubscriptionManagerProvider implements Function0<Subscript
 
     @Override
     public final SubscriptionManager2 invoke() {
-        AMIProvider amiProvider = this.owner;
         // The owner's scope is used if it has one, otherwise the default Koin instance.
-        if ((Object) amiProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) amiProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(amiProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

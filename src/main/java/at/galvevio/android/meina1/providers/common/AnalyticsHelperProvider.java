@@ -23,13 +23,12 @@ public final class AnalyticsHelperProvider implements Function0<AnalyticsHelper>
     @Override
     public final AnalyticsHelper invoke() {
         Scope scope;
-        DashboardProvider controller = this.owner;
         // The cast through Object lets the instanceof check compile. A controller with its own
         // Koin scope resolves from it; otherwise resolution goes through its Koin instance.
-        if ((Object) controller instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) controller).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(controller).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }

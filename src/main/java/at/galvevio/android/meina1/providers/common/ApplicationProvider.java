@@ -24,13 +24,11 @@ public final class ApplicationProvider
 
     @Override
     public final Application invoke() {
-        MessageCenterProvider messageCenterProvider = this.owner;
         // Uses the owner's own scope when it has one, otherwise the global root scope.
-        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class CardServiceProvider implements Function0<CardService> {
 
     @Override
     public final CardService invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is used only when the owner is a KoinScopeComponent; otherwise the
         // default Koin instance is used.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }
 }

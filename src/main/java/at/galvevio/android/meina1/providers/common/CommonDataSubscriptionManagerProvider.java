@@ -21,11 +21,10 @@ public final class CommonDataSubscriptionManagerProvider implements Function0<Su
 
     @Override
     public final SubscriptionManager2 invoke() {
-        CommonDataProvider commonDataProvider = this.owner;
         // Scoped owners use their own scope and all others use the default Koin instance.
-        if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

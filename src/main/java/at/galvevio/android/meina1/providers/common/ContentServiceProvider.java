@@ -20,12 +20,11 @@ public final class ContentServiceProvider implements Function0<ContentService> {
 
     @Override
     public final ContentService invoke() {
-        AppsProvider appsProvider = this.owner;
         // Scoped owners resolve from their scope and others from the default Koin instance, so
         // results may differ by owner type.
-        if ((Object) appsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) appsProvider).getScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(appsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
     }
 }

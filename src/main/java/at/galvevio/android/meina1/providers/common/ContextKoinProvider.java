@@ -21,11 +21,10 @@ public final class ContextKoinProvider implements Function0<Context> {
 
     @Override
     public final Context invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // The cast to Object lets this instanceof compile whatever the owner's declared type is.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -21,11 +21,10 @@ public final class ControllerKoinProvider implements Function0<AppController> {
 
     @Override
     public final AppController invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // Scoped owners resolve from their scope and all others from the default Koin instance.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -24,14 +24,12 @@ public final class CoreServiceProvider
 
     @Override
     public final MiddlewareContext invoke() {
-        MyInvoicesProvider myInvoicesProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope. Otherwise the root scope is
         // used.
-        Scope koinScope = (myInvoicesProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) myInvoicesProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
+        Scope scope = (owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(MiddlewareContext.class), null, null);
     }
 }

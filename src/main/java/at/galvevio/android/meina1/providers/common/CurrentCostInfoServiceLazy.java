@@ -22,10 +22,9 @@ public final class CurrentCostInfoServiceLazy implements Function0<CurrentCostIn
 
     @Override
     public CurrentCostInfoService invoke() {
-        MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
-        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CurrentCostInfoService.class), null, null);
     }
 

@@ -24,12 +24,11 @@ public final class CyberProtectionContextProvider
 
     @Override
     public final Context invoke() {
-        CyberProtectionProvider cyberProtectionProvider = this.owner;
         // Scoped owners use their own scope. Any other owner falls back to the root scope of the
         // global Koin instance.
-        Scope scope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }

@@ -24,14 +24,12 @@ public final class CyberProtectionRemoteConfigProvider
 
     @Override
     public final MeinA1RemoteConfig invoke() {
-        CyberProtectionProvider cyberProtectionProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope, making its scoped definitions
         // reachable. Any other owner uses the root scope.
-        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

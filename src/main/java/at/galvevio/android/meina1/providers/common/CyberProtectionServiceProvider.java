@@ -24,14 +24,12 @@ public final class CyberProtectionServiceProvider
 
     @Override
     public final CyberProtectionService invoke() {
-        CyberProtectionProvider cyberProtectionProvider = this.owner;
         // A KoinScopeComponent owner supplies its own scope, so definitions bound to it are
         // reachable. Every other owner uses the root scope.
-        Scope koinScope = ((Object) cyberProtectionProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) cyberProtectionProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(cyberProtectionProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(CyberProtectionService.class), null, null);
     }
 }

@@ -36,12 +36,11 @@ public final class DisplayInfoListener
         // A non-View argument throws ClassCastException here, before any fragment is created.
         View plainClick = (View) argument;
 
-        DashboardSubscriptionData data = subscription;
         FreeUnitsFragment delegate = new FreeUnitsFragment();
         // The controller is assigned before the fragment is handed to openProductCard.
         delegate.callback = host.getFreeUnitsController();
-        boolean name = UiExtensionsKt.isNotNullOrEmpty(data.getAssociatedName());
-        CallNumberData number = data.getCallNumber();
+        boolean name = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
+        CallNumberData number = subscription.getCallNumber();
         // A missing call number is passed as null instead of failing.
         host.openProductCard(navigator, delegate, name, number != null ? number.getNumber() : null, null);
         return Unit.INSTANCE;

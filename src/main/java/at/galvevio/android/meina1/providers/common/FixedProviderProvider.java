@@ -23,13 +23,12 @@ public final class FixedProviderProvider implements Function0<FixedOptionsProvid
     @Override
     public final FixedOptionsProvider invoke() {
         Scope scope;
-        CommonDataProvider component = this.owner;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }

@@ -22,9 +22,8 @@ public final class InvoiceServiceFactory implements Function0<InvoiceService> {
 
     @Override // kotlin.jvm.functions.Function0
     public final InvoiceService invoke() {
-        MyInvoicesProvider myInvoicesProvider = this.provider;
         // Resolve from the provider's own scope if it has one, otherwise from the root scope
-        Scope scope = myInvoicesProvider instanceof KoinScopeComponent ? ((KoinScopeComponent) myInvoicesProvider).getScope() : KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry().getRootScope();
+        Scope scope = provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope() : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope();
         // No qualifier and no parameters, so only an unqualified InvoiceService definition
         // matches. Koin throws if the scope has none.
         return scope.get(Reflection.getOrCreateKotlinClass(InvoiceService.class), null, null);

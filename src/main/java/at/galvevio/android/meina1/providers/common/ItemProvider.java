@@ -22,13 +22,11 @@ public final class ItemProvider
 
     @Override
     public final SettingsProvider invoke() {
-        MessageCenterProvider messageCenterProvider = this.owner;
         // Scoped owners resolve from their own scope. Others fall back to the global root scope.
-        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null);
     }
 }

@@ -20,12 +20,11 @@ public final class LinkServiceProvider implements Function0<LinkService> {
 
     @Override
     public final LinkService invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // Scoped owners resolve from their own scope and all others from the default Koin
         // instance.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null);
     }
 }

@@ -24,14 +24,12 @@ public final class MessageCenterServiceProvider
 
     @Override
     public final MessageCenterService invoke() {
-        MessageCenterProvider messageCenterProvider = this.owner;
         // Picks the owner's own scope when it implements KoinScopeComponent, so scoped definitions
         // apply. Otherwise the root scope is used.
-        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(MessageCenterService.class), null, null);
     }
 }

@@ -23,13 +23,12 @@ public final class MiddlewareErrorHandlerProvider implements Function0<Middlewar
     @Override
     public final MiddlewareErrorHandler invoke() {
         Scope scope;
-        CommonDataProvider component = this.owner;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(MiddlewareErrorHandler.class), null, null);
     }

@@ -24,13 +24,11 @@ public final class MyInvoicesContextProvider
 
     @Override
     public final Context invoke() {
-        MyInvoicesProvider myInvoicesProvider = this.owner;
         // Uses the owner's scope when it has one, falling back to the global root scope.
-        Scope koinScope = (myInvoicesProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) myInvoicesProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(myInvoicesProvider).getScopeRegistry()
+        Scope scope = (owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class OverTheTopServiceProvider implements Function0<OverTheTopServ
 
     @Override
     public final OverTheTopService invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // Own scope for scoped owners, and the default Koin instance otherwise. Both branches must
         // request the same class.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OverTheTopService.class), null, null);
     }
 }

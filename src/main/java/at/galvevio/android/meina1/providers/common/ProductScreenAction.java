@@ -38,13 +38,12 @@ public final class ProductScreenAction
         // Non-View arguments fail here with ClassCastException.
         View it = (View) argument;
 
-        DashboardSubscriptionData data = subscription;
         ProductFragment delegate = new ProductPostpaidFragment();
         // Both controllers are wired before the fragment is handed to openProductCard.
         delegate.setHostListener(host.getProductDetailsController());
         delegate.setFreeUnitsCallback(host.getFreeUnitsController());
-        boolean name = UiExtensionsKt.isNotNullOrEmpty(data.getAssociatedName());
-        CallNumberData number = data.getCallNumber();
+        boolean name = UiExtensionsKt.isNotNullOrEmpty(subscription.getAssociatedName());
+        CallNumberData number = subscription.getCallNumber();
         // A missing call number is passed as null rather than dereferenced.
         host.openProductCard(navigator, delegate, name, number != null ? number.getNumber() : null, null);
         return Unit.INSTANCE;

@@ -21,12 +21,11 @@ public final class RecurringChargeHelperProvider implements Function0<RecurringC
 
     @Override
     public final RecurringChargeHelper invoke() {
-        CommonDataProvider commonDataProvider = this.owner;
         // An owner with its own Koin scope resolves from that scope. Any other owner uses the
         // default Koin instance.
-        if ((Object) commonDataProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) commonDataProvider).getScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(commonDataProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RecurringChargeHelper.class), null, null);
     }
 }

@@ -24,14 +24,12 @@ public final class ScopedServiceProvider
 
     @Override
     public final ServiceCache invoke() {
-        MessageCenterProvider messageCenterProvider = this.owner;
         // A KoinScopeComponent owner brings its own scope, so its scoped definitions are visible.
         // Otherwise the global root scope serves the request.
-        Scope koinScope = ((Object) messageCenterProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) messageCenterProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(messageCenterProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
-        Scope scope = koinScope;
         return scope.get(Reflection.getOrCreateKotlinClass(ServiceCache.class), null, null);
     }
 }

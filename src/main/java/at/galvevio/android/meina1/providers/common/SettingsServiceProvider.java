@@ -20,12 +20,11 @@ public final class SettingsServiceProvider implements Function0<SettingsService>
 
     @Override
     public final SettingsService invoke() {
-        SettingsProvider settingsProvider = this.owner;
         // A KoinScopeComponent owner uses its own scope, and any other owner uses the default Koin
         // instance.
-        if ((Object) settingsProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) settingsProvider).getScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(settingsProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsService.class), null, null);
     }
 }

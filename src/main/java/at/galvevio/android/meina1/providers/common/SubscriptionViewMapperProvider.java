@@ -19,11 +19,10 @@ public final class SubscriptionViewMapperProvider implements Function0<Subscript
 
     @Override
     public final SubscriptionViewMapper invoke() {
-        DashboardProvider dashboardProvider = this.owner;
         // The owner's scope is tried first, and the default Koin instance is used otherwise.
-        if ((Object) dashboardProvider instanceof KoinScopeComponent) {
-            return ((KoinScopeComponent) (Object) dashboardProvider).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+        if ((Object) owner instanceof KoinScopeComponent) {
+            return ((KoinScopeComponent) (Object) owner).getScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
         }
-        return KoinComponent.DefaultImpls.getKoin(dashboardProvider).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
+        return KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionViewMapper.class), null, null);
     }
 }

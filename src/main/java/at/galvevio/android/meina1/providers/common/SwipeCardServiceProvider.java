@@ -23,12 +23,11 @@ public final class SwipeCardServiceProvider
 
     @Override
     public final CardService invoke() {
-        SwipeProvider scopedSwipeProvider = this.owner;
         // A KoinScopeComponent owner resolves from its own scope, so definitions scoped to it are
         // found. Other owners use the root scope.
-        Scope scope = ((Object) scopedSwipeProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) scopedSwipeProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(scopedSwipeProvider).getScopeRegistry()
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry()
                         .getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(CardService.class), null, null);
     }

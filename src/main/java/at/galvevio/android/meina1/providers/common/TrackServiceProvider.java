@@ -23,12 +23,10 @@ public final class TrackServiceProvider
 
     @Override
     public final TrackService invoke() {
-        TrackProvider trackProvider = this.owner;
         // Owners with their own Koin scope use it. All others resolve from the global root scope.
-        Scope koinScope = ((Object) trackProvider instanceof KoinScopeComponent) ?
-                ((KoinScopeComponent) (Object) trackProvider).getScope() :
-                KoinComponent.DefaultImpls.getKoin(trackProvider).getScopeRegistry().getRootScope();
-        Scope scope = koinScope;
+        Scope scope = ((Object) owner instanceof KoinScopeComponent) ?
+                ((KoinScopeComponent) (Object) owner).getScope() :
+                KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(TrackService.class), null, null);
     }
 }

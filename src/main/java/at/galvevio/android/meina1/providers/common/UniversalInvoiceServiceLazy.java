@@ -22,10 +22,9 @@ public final class UniversalInvoiceServiceLazy implements Function0<UniversalInv
 
     @Override
     public UniversalInvoiceService invoke() {
-        MyInvoicesProvider provider = this.component;
         // Resolve from the component's own scope if it has one, else from the global Koin container.
-        return (provider instanceof KoinScopeComponent ? ((KoinScopeComponent) provider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(provider).getScopeRegistry().getRootScope())
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope()
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(UniversalInvoiceService.class), null, null);
     }
 

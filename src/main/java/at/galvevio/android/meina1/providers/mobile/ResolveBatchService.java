@@ -20,12 +20,11 @@ public final class ResolveBatchService implements Function0<BatchService> {
 
     @Override // kotlin.jvm.functions.Function0
     public final BatchService invoke() {
-        CallProvider callProvider = this.owner;
         // Scoped owners use their own scope, others use getKoin, which needs a KoinComponent. The
         // Object cast only makes the test compile.
-        return ((Object) callProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BatchService.class), null, null);
     }
 }

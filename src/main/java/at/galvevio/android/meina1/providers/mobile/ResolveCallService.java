@@ -20,12 +20,11 @@ public final class ResolveCallService implements Function0<CallService> {
 
     @Override // kotlin.jvm.functions.Function0
     public final CallService invoke() {
-        CallProvider callProvider = this.owner;
         // The owner's own scope wins when it is a KoinScopeComponent; otherwise getKoin is used.
         // The Object cast only lets the test compile.
-        return ((Object) callProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CallService.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class ResolveContractRecord implements Function0<DurationFormatter>
 
     @Override // kotlin.jvm.functions.Function0
     public final DurationFormatter invoke() {
-        AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // KoinScopeComponent owners are searched in their own scope, others via getKoin, which
         // requires the owner type to remain a KoinComponent.
-        return (availableTariffsProviderBase instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+        return (owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -20,12 +20,11 @@ public final class ResolveContractStore implements Function0<PriceFormatter> {
 
     @Override // kotlin.jvm.functions.Function0
     public final PriceFormatter invoke() {
-        AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // Decided per instance at run time: an owner that is a KoinScopeComponent is searched in
         // its own scope, any other through getKoin.
-        return (availableTariffsProviderBase instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+        return (owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class ResolveFreeTariffFromHolder implements Function0<BFreeTariffS
 
     @Override // kotlin.jvm.functions.Function0
     public final BFreeTariffService invoke() {
-        MyTariffPrepaidProvider myTariffPrepaidProvider = this.owner;
         // The owner's own scope is preferred when it is a KoinScopeComponent, else getKoin. The
         // Object cast lets instanceof compile for any owner type.
-        return ((Object) myTariffPrepaidProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) myTariffPrepaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffPrepaidProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BFreeTariffService.class), null, null);
     }
 }

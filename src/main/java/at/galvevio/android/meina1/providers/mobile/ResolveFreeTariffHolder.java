@@ -19,12 +19,11 @@ public final class ResolveFreeTariffHolder implements Function0<MyTariffPrepaidP
 
     @Override // kotlin.jvm.functions.Function0
     public final MyTariffPrepaidProvider invoke() {
-        MobileServiceLocator mobileServiceLocator = this.owner;
         // Always the getKoin branch, because MobileServiceLocator is final and implements only
         // KoinComponent. The Object cast keeps the test compilable.
-        return ((Object) mobileServiceLocator instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) mobileServiceLocator).getScope()
-                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MyTariffPrepaidProvider.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class ResolveHostContext implements Function0<Context> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Context invoke() {
-        AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // This check compiles without an Object cast, so it is decided per instance at run time.
         // Scoped owners use their scope, others use getKoin.
-        return (availableTariffsProviderBase instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+        return (owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class ResolveOptionHostContext implements Function0<Context> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Context invoke() {
-        OptionsPostpaidProvider optionsPostpaidProvider = this.owner;
         // A KoinScopeComponent owner is searched in its own scope, others via getKoin. The Object
         // cast lets the test compile whatever the owner's declared type.
-        return ((Object) optionsPostpaidProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) optionsPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

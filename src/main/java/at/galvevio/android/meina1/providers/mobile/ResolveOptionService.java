@@ -21,12 +21,11 @@ public final class ResolveOptionService implements Function0<OptionService> {
 
     @Override // kotlin.jvm.functions.Function0
     public final OptionService invoke() {
-        OptionsPostpaidProvider optionsPostpaidProvider = this.owner;
         // An owner with its own scope is searched there, any other through getKoin. The Object
         // cast keeps the instanceof legal for any owner type.
-        return ((Object) optionsPostpaidProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) optionsPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(optionsPostpaidProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(OptionService.class), null, null);
     }
 }

@@ -21,12 +21,11 @@ public final class ResolveReplyHelper implements Function0<MeinA1RemoteConfig> {
 
     @Override // kotlin.jvm.functions.Function0
     public final MeinA1RemoteConfig invoke() {
-        AvailableTariffsProviderBase availableTariffsProviderBase = this.owner;
         // Checked per instance: a scope-owning owner is searched in its own scope, any other
         // through getKoin, so the owner type must stay a KoinComponent.
-        return (availableTariffsProviderBase instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) availableTariffsProviderBase).getScope()
-                : KoinComponent.DefaultImpls.getKoin(availableTariffsProviderBase).getScopeRegistry().getRootScope())
+        return (owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -20,12 +20,11 @@ public final class ResolveServiceHostContext implements Function0<Context> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Context invoke() {
-        CallProvider callProvider = this.owner;
         // The owner's scope is used if it is a KoinScopeComponent, else getKoin. The Object cast
         // keeps the instanceof compilable for any owner type.
-        return ((Object) callProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) callProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(callProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -18,12 +18,11 @@ public final class ResolveTariffHolder implements Function0<MyTariffPostpaidProv
 
     @Override // kotlin.jvm.functions.Function0
     public final MyTariffPostpaidProvider invoke() {
-        MobileServiceLocator mobileServiceLocator = this.owner;
         // MobileServiceLocator is final and is no KoinScopeComponent, so this test is always
         // false. The Object cast only lets it compile.
-        return ((Object) mobileServiceLocator instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) mobileServiceLocator).getScope()
-                : KoinComponent.DefaultImpls.getKoin(mobileServiceLocator).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MyTariffPostpaidProvider.class), null, null);
     }
 }

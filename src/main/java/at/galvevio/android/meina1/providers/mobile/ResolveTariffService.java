@@ -21,12 +21,11 @@ public final class ResolveTariffService implements Function0<TariffService> {
 
     @Override // kotlin.jvm.functions.Function0
     public final TariffService invoke() {
-        MyTariffPostpaidProvider myTariffPostpaidProvider = this.owner;
         // The owner's own scope wins when it has one; otherwise getKoin is used. The Object cast
         // keeps the instanceof legal for any owner type.
-        return ((Object) myTariffPostpaidProvider instanceof KoinScopeComponent
-                ? ((KoinScopeComponent) (Object) myTariffPostpaidProvider).getScope()
-                : KoinComponent.DefaultImpls.getKoin(myTariffPostpaidProvider).getScopeRegistry().getRootScope())
+        return ((Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(TariffService.class), null, null);
     }
 }
