@@ -22,7 +22,7 @@ public final class DeviceInfoFetcher implements KoinComponent {
 
     public final Lazy fixedProductService = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
-            new FixedProductServiceProvider2(this)
+            new DeviceInfoFixedProductServiceProvider(this)
     );
 
     public final Lazy tariffService = LazyKt.lazy(
@@ -36,12 +36,12 @@ public final class DeviceInfoFetcher implements KoinComponent {
     );
 
     // NETCUBE subscribers are served by the tariff service, all others by the fixed product service
-    public final Object fetchDeviceInfo(Continuation $completion) throws MiddlewareException {
-        // Results arrive through $completion, so the returned object is either the device info or
+    public final Object fetchDeviceInfo(Continuation continuation) throws MiddlewareException {
+        // Results arrive through continuation, so the returned object is either the device info or
         // the coroutine suspension marker.
         return SubscriberContext.toExactType(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber()) == ExactSubscriberType.NETCUBE
-                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), $completion)
-                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), $completion);
+                ? ((TariffService) tariffService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), continuation)
+                : ((FixedProductService) fixedProductService.getValue()).getDeviceInfo(((SubscriberContext) subscriberContext.getValue()).getCurrentSubscriber(), continuation);
     }
 
     @Override

@@ -20,7 +20,6 @@ public final class DeviceSubscriberContextProvider implements Function0<Subscrib
 
     @Override
     public final SubscriberContext invoke() {
-        DeviceInfoFetcher component = this.component;
         // DeviceInfoFetcher only implements KoinComponent, so this takes the getKoin branch.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

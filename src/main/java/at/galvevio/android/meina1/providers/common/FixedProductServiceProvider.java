@@ -14,22 +14,21 @@ import org.koin.core.scope.Scope;
  * keeps no result.
  */
 public final class FixedProductServiceProvider implements Function0<FixedProductService> {
-    public final CommonDataProvider $this_inject;
+    public final CommonDataProvider owner;
 
     public FixedProductServiceProvider(CommonDataProvider component) {
-        this.$this_inject = component;
+        this.owner = component;
     }
 
     @Override
     public final FixedProductService invoke() {
         Scope scope;
-        CommonDataProvider component = this.$this_inject;
         // The cast through Object lets the instanceof check compile. A component with its own Koin
         // scope resolves from it; otherwise resolution goes through its Koin instance.
-        if ((Object) component instanceof KoinScopeComponent) {
-            scope = ((KoinScopeComponent) (Object) component).getScope();
+        if ((Object) owner instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
-            scope = KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
         return scope.get(Reflection.getOrCreateKotlinClass(FixedProductService.class), null, null);
     }

@@ -20,7 +20,6 @@ public final class OwnerSubscriberContextProvider implements Function0<Subscribe
 
     @Override
     public final SubscriberContext invoke() {
-        ContractProvider component = this.component;
         // The component's own scope is used when it is a KoinScopeComponent, else getKoin.
         return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope()
                 : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())

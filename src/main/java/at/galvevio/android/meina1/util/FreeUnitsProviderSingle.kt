@@ -1,0 +1,12 @@
+package at.galvevio.android.meina1.util
+
+import org.koin.core.parameter.ParametersHolder
+import at.galvevio.android.meina1.providers.mobile.FreeUnitsProvider
+import org.koin.core.scope.Scope
+
+class FreeUnitsProviderSingle : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Scope and parameters are ignored; every call builds a new FreeUnitsProvider.
+     */
+    public override fun invoke(scope: Scope, parameters: ParametersHolder): Any = FreeUnitsProvider()
+}
