@@ -7,16 +7,16 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Supplies a PriceFormatter from Koin. It resolves from the component's own scope when it has one,
+ * Supplies an AppController from Koin. It resolves from the component's own scope when it has one,
  * and from the root scope otherwise.
  */
 @OptIn(KoinInternalApi::class)
-class AvailableOptionsFixedAdapterInject1(
+class AvailableOptionsAdapterInjectAppController(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : kotlin.jvm.functions.Function0<app.format.PriceFormatter> {
-  override fun invoke(): app.format.PriceFormatter {
+) : kotlin.jvm.functions.Function0<at.galvevio.android.meina1.app.controller.AppController> {
+  override fun invoke(): at.galvevio.android.meina1.app.controller.AppController {
     return  if (component is KoinScopeComponent) {
         component.scope.get(qualifier, parameters)
     } else {

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsAdapterInject4(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<RemoteConfig> {
+class ActiveOptionsAdapterInjectRemoteConfig(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<RemoteConfig> {
    /**
     * Resolves RemoteConfig at invoke time, not at construction, using the component's scope or,
     * failing that, Koin's root scope.

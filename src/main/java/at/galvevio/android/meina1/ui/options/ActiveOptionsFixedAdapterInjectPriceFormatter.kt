@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsFixedAdapterInject1(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<PriceFormatter> {
+class ActiveOptionsFixedAdapterInjectPriceFormatter(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<PriceFormatter> {
    /**
     * Each invoke resolves PriceFormatter from the component's scope, or from the root scope for a
     * plain KoinComponent.

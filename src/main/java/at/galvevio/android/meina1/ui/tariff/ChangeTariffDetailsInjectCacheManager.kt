@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Returns the CacheManager on each invoke. The qualifier and parameters are passed through as
  * given, and either may be null.
  */
-class ChangeTariffDetailsInject5(
+class ChangeTariffDetailsInjectCacheManager(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsAdapterInject2(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<PriceFormatter> {
+class ActiveOptionsAdapterInjectPriceFormatter(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<PriceFormatter> {
    /**
     * Resolves PriceFormatter through Koin on each invoke, from the component's scope if it has
     * one, else the root scope.

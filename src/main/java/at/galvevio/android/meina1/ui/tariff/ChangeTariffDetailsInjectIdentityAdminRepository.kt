@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Each invoke resolves an IdentityAdminRepository from Koin. Nothing is resolved at construction
  * time.
  */
-class ChangeTariffDetailsFragmentSpecialInlinedInjectDefault3(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> IdentityAdminRepository {
+class ChangeTariffDetailsInjectIdentityAdminRepository(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> IdentityAdminRepository {
 
     override operator fun invoke(): IdentityAdminRepository = component.get(qualifier, parameters)
 }

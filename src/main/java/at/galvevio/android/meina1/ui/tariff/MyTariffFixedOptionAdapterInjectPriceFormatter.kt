@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class MyTariffFixedOptionAdapterInjectDefault2(
+class MyTariffFixedOptionAdapterInjectPriceFormatter(
     private val component: KoinComponent,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null,

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * one, and from the root scope otherwise.
  */
 @OptIn(KoinInternalApi::class)
-class AvailableOptionsFixedAdapterInject2(
+class AvailableOptionsAdapterInjectDurationFormatter(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsAdapterInject3(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
+class ActiveOptionsAdapterInjectDurationFormatter(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
    /**
     * Each invoke asks Koin for DurationFormatter, from the component's scope when available or
     * from the root scope, with qualifier and parameters.

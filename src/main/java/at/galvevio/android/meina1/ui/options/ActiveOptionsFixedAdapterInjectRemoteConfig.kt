@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsFixedAdapterInject3(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<RemoteConfig> {
+class ActiveOptionsFixedAdapterInjectRemoteConfig(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<RemoteConfig> {
    /**
     * Resolves RemoteConfig at call time, passing qualifier and parameters to the component's scope
     * or to the root scope.

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsFixedAdapterInject2(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
+class ActiveOptionsFixedAdapterInjectDurationFormatter(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DurationFormatter> {
    /**
     * Looks up DurationFormatter through Koin when invoked, using the component's scope if it is
     * scoped, otherwise the root scope.

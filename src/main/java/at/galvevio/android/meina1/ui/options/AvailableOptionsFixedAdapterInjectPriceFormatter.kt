@@ -7,16 +7,16 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Supplies a DurationFormatter from Koin. It resolves from the component's own scope when it has
- * one, and from the root scope otherwise.
+ * Supplies a PriceFormatter from Koin. It resolves from the component's own scope when it has one,
+ * and from the root scope otherwise.
  */
 @OptIn(KoinInternalApi::class)
-class AvailableOptionsAdapterInject3(
+class AvailableOptionsFixedAdapterInjectPriceFormatter(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : kotlin.jvm.functions.Function0<app.format.DurationFormatter> {
-  override fun invoke(): app.format.DurationFormatter {
+) : kotlin.jvm.functions.Function0<app.format.PriceFormatter> {
+  override fun invoke(): app.format.PriceFormatter {
     return  if (component is KoinScopeComponent) {
         component.scope.get(qualifier, parameters)
     } else {

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * and from the root scope otherwise.
  */
 @OptIn(KoinInternalApi::class)
-class AvailableOptionsAdapterInject1(
+class AvailableOptionsAdapterInjectPriceFormatter(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

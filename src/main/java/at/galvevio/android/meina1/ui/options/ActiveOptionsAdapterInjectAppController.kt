@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
-class ActiveOptionsAdapterInject5(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<AppController> {
+class ActiveOptionsAdapterInjectAppController(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<AppController> {
    /**
     * Looks up AppController via Koin on each call. It prefers the KoinScopeComponent scope and
     * falls back to the root scope.

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Each invoke resolves a MobilPointsProvider from Koin. The qualifier and parameters are passed
  * through unchanged.
  */
-class ChangeTariffDetailsFragmentSpecialInlinedInjectDefault2(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> MobilPointsProvider {
+class ChangeTariffDetailsInjectMobilPointsProvider(private val component: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> MobilPointsProvider {
 
     override operator fun invoke(): MobilPointsProvider = component.get(qualifier, parameters)
 }
