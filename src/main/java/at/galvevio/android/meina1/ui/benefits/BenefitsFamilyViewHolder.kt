@@ -48,7 +48,7 @@ class BenefitsFamilyViewHolder(
         // Without a configured URL the container is hidden and gets no click listener.
         if (url.isNotNullOrEmpty()) {
             binding.container.show2()
-            binding.container.setClickListener(WebviewClickListener2(this, url))
+            binding.container.setClickListener(FamilyWebviewClickListener(this, url))
         } else {
             binding.container.gone()
         }

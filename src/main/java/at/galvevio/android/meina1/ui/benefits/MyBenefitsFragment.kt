@@ -43,7 +43,7 @@ typealias BenefitsFragment = MyBenefitsFragment
     serviceClasses = [OfferService::class, BenefitsService::class, MobilpointsService::class]
 )
 class MyBenefitsFragment : ErrorScreenFragment(), BenefitsItemMarker {
-    private val adapter = BenefitsAdapter2(this, this, this)
+    private val adapter = BenefitsListAdapter(this, this, this)
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView. It is null outside that

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOption
  * Passes the option it was built with to the adapter's secondary action listener.
  */
 class ActionLinkClickListener(
-    private val fragment: ActiveOptionsAdapter2,
+    private val fragment: MobileActiveOptionsAdapter,
     private val option: ActiveOptionViewModel
 ) : View.OnClickListener {
 

@@ -14,24 +14,24 @@ import app.subscription.SubscriptionManager2;
  */
 public final class ActiveOptionDeleteClickListener implements View.OnClickListener {
     public final Context context;
-    public final ActiveOptionsAdapter2 viewModel;
+    public final MobileActiveOptionsAdapter viewModel;
     public final ActiveOptionViewModel option;
 
-    public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, ActiveOptionsAdapter2 activeOptionsAdapter2) {
+    public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, MobileActiveOptionsAdapter mobileActiveOptionsAdapter) {
         this.context = context;
-        this.viewModel = activeOptionsAdapter2;
+        this.viewModel = mobileActiveOptionsAdapter;
         this.option = activeOptionViewModel;
     }
 
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        ActiveOptionsAdapter2 viewModel = this.viewModel;
+        MobileActiveOptionsAdapter viewModel = this.viewModel;
         // show() does not wait for an answer. The lines below run right after the click, before
         // the user picks a button.
         new AlertDialog.Builder(context).setMessage(context.getString(2131953126)).setTitle(2131952597)
                 .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
-                .setNegativeButton(2131952594, new DismissDialogClickListener2()).create()
+                .setNegativeButton(2131952594, new ActiveOptionDeleteDismissListener()).create()
                 .show();
         ((SubscriptionManager2) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();

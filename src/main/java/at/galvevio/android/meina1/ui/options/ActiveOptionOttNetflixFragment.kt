@@ -180,7 +180,7 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
                     alignment = ListAlignment.LEFT,
                     buttonStyle = ButtonStyle.TRANSPARENT,
                     topMargin = ListMargin.SIXTEEN,
-                    onClickListener = CancelOptionClickListener2(this, option)
+                    onClickListener = NetflixCancelOptionClickListener(this, option)
                 )
             )
         }

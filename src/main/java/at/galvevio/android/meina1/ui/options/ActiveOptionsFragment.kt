@@ -59,7 +59,7 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
      */
     private var eligible = false
     private var provider: PrepaidOptionsSource? = null
-    private var adapter: ActiveOptionsAdapter2? = null
+    private var adapter: MobileActiveOptionsAdapter? = null
     private val providerFactory: SubscriberProviderRouter by inject()
     private val amountFormatter: PriceFormatter by inject()
     private val durationFormatter: DurationFormatter by inject()
@@ -217,10 +217,10 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
         }
         // An existing adapter only gets new items (and redraws), and the expand/collapse listener is
         // renewed with them. hasCancelButton keeps what the first call set.
-        val existingAdapter = binding!!.expandableListView.adapter as ActiveOptionsAdapter2?
+        val existingAdapter = binding!!.expandableListView.adapter as MobileActiveOptionsAdapter?
         adapter = existingAdapter
         if (existingAdapter == null) {
-            val newAdapter = ActiveOptionsAdapter2(requireContext())
+            val newAdapter = MobileActiveOptionsAdapter(requireContext())
             newAdapter.optionActionListener = this
             adapter = newAdapter
             newAdapter.cancelEnabled = eligible

@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies the AppController for ActiveOptionsAdapter2 each time it is invoked.
+ * Function0 that supplies the AppController for MobileActiveOptionsAdapter each time it is invoked.
  */
 public final class AppControllerProviderForActiveOptions implements Function0<Object> {
-    public final ActiveOptionsAdapter2 owner;
+    public final MobileActiveOptionsAdapter owner;
 
-    public AppControllerProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+    public AppControllerProviderForActiveOptions(MobileActiveOptionsAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ActiveOptionsAdapter2 target = this.owner;
+        MobileActiveOptionsAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -25,7 +25,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // OK goes to IndexingHelpClickListener with the owner and item view, and Back to
-        // DismissDialogListener2. The item view's context must be able to show an AlertDialog.
+        // ConfirmDialogDismissListener. The item view's context must be able to show an AlertDialog.
         new AlertDialog.Builder(this.itemView.getContext())
                 .setMessage(this.itemView.getContext().getString(R.string.A1App_Activity_MyOptions_TEXT_TerminationMessage))
                 .setTitle(R.string.A1App_Common_Phrase_ConfirmAction)
@@ -35,7 +35,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 )
                 .setNegativeButton(
                         R.string.A1App_Common_Button_Back,
-                        new DismissDialogListener2()
+                        new ConfirmDialogDismissListener()
                 )
                 .create()
                 .show();

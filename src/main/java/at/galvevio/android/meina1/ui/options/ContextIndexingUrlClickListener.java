@@ -18,11 +18,11 @@ import app.tariff.BundleUtils;
  * active options adapter.
  */
 public final class ContextIndexingUrlClickListener implements DialogInterface.OnClickListener {
-    public final ActiveOptionsAdapter2 adapter;
+    public final MobileActiveOptionsAdapter adapter;
     public final Context context;
 
-    public ContextIndexingUrlClickListener(ActiveOptionsAdapter2 activeOptionsAdapter2, Context context) {
-        this.adapter = activeOptionsAdapter2;
+    public ContextIndexingUrlClickListener(MobileActiveOptionsAdapter mobileActiveOptionsAdapter, Context context) {
+        this.adapter = mobileActiveOptionsAdapter;
         this.context = context;
     }
 

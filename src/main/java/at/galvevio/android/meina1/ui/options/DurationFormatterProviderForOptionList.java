@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies a DurationFormatter for OptionListAdapter2 each time it is invoked.
+ * Function0 that supplies a DurationFormatter for MediaboxOptionListAdapter each time it is invoked.
  */
 public final class DurationFormatterProviderForOptionList implements Function0<Object> {
-    public final OptionListAdapter2 owner;
+    public final MediaboxOptionListAdapter owner;
 
-    public DurationFormatterProviderForOptionList(OptionListAdapter2 owner) {
+    public DurationFormatterProviderForOptionList(MediaboxOptionListAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        OptionListAdapter2 target = this.owner;
+        MediaboxOptionListAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

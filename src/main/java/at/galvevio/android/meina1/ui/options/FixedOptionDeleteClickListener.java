@@ -12,19 +12,19 @@ import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel;
  */
 public final class FixedOptionDeleteClickListener implements View.OnClickListener {
     public final View view;
-    public final OptionListAdapter2 viewModel;
+    public final MediaboxOptionListAdapter viewModel;
     public final MyOptionModel option;
 
-    public FixedOptionDeleteClickListener(View view, OptionListAdapter2 optionListAdapter2, MyOptionModel myOptionModel) {
+    public FixedOptionDeleteClickListener(View view, MediaboxOptionListAdapter mediaboxOptionListAdapter, MyOptionModel myOptionModel) {
         this.view = view;
-        this.viewModel = optionListAdapter2;
+        this.viewModel = mediaboxOptionListAdapter;
         this.option = myOptionModel;
     }
 
     @Override
     public final void onClick(View clicked) {
         View view = this.view;
-        OptionListAdapter2 viewModel = this.viewModel;
+        MediaboxOptionListAdapter viewModel = this.viewModel;
         // show() returns at once. The lines below run before the user answers, and the chosen
         // button's listener acts later.
         new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(2131953126))

@@ -18,11 +18,11 @@ import app.tariff.BundleUtils;
  * titled with the bundle string.
  */
 public final class IndexingUrlClickListener implements DialogInterface.OnClickListener {
-    public final OptionListAdapter2 adapter;
+    public final MediaboxOptionListAdapter adapter;
     public final View view;
 
-    public IndexingUrlClickListener(OptionListAdapter2 optionListAdapter2, View view) {
-        this.adapter = optionListAdapter2;
+    public IndexingUrlClickListener(MediaboxOptionListAdapter mediaboxOptionListAdapter, View view) {
+        this.adapter = mediaboxOptionListAdapter;
         this.view = view;
     }
 

@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies a PriceFormatter for ActiveOptionsAdapter2 each time it is invoked.
+ * Function0 that supplies a PriceFormatter for MobileActiveOptionsAdapter each time it is invoked.
  */
 public final class PriceFormatterProviderForActiveOptions implements Function0<Object> {
-    public final ActiveOptionsAdapter2 owner;
+    public final MobileActiveOptionsAdapter owner;
 
-    public PriceFormatterProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+    public PriceFormatterProviderForActiveOptions(MobileActiveOptionsAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ActiveOptionsAdapter2 target = this.owner;
+        MobileActiveOptionsAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies a PriceFormatter for OptionListAdapter2 on each invoke.
+ * Function0 that supplies a PriceFormatter for MediaboxOptionListAdapter on each invoke.
  */
 public final class PriceFormatterProviderForOptionList implements Function0<Object> {
-    public final OptionListAdapter2 owner;
+    public final MediaboxOptionListAdapter owner;
 
-    public PriceFormatterProviderForOptionList(OptionListAdapter2 owner) {
+    public PriceFormatterProviderForOptionList(MediaboxOptionListAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        OptionListAdapter2 target = this.owner;
+        MediaboxOptionListAdapter target = this.owner;
         // Takes the owner's scope if it is a KoinScopeComponent, otherwise the one reached through
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -10,19 +10,19 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies the MeinA1RemoteConfig for ActiveOptionsAdapter2 each time it is
+ * Function0 that supplies the MeinA1RemoteConfig for MobileActiveOptionsAdapter each time it is
  * invoked.
  */
 public final class RemoteConfigProviderForActiveOptions implements Function0<Object> {
-    public final ActiveOptionsAdapter2 owner;
+    public final MobileActiveOptionsAdapter owner;
 
-    public RemoteConfigProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+    public RemoteConfigProviderForActiveOptions(MobileActiveOptionsAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ActiveOptionsAdapter2 target = this.owner;
+        MobileActiveOptionsAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies the MeinA1RemoteConfig for OptionListAdapter2 each time it is invoked.
+ * Function0 that supplies the MeinA1RemoteConfig for MediaboxOptionListAdapter each time it is invoked.
  */
 public final class RemoteConfigProviderForOptionList implements Function0<Object> {
-    public final OptionListAdapter2 owner;
+    public final MediaboxOptionListAdapter owner;
 
-    public RemoteConfigProviderForOptionList(OptionListAdapter2 owner) {
+    public RemoteConfigProviderForOptionList(MediaboxOptionListAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        OptionListAdapter2 target = this.owner;
+        MediaboxOptionListAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -10,18 +10,18 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Function0 that supplies a SnippetRenderer for ActiveOptionsAdapter2 each time it is invoked.
+ * Function0 that supplies a SnippetRenderer for MobileActiveOptionsAdapter each time it is invoked.
  */
 public final class SnippetRendererProviderForActiveOptions implements Function0<Object> {
-    public final ActiveOptionsAdapter2 owner;
+    public final MobileActiveOptionsAdapter owner;
 
-    public SnippetRendererProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+    public SnippetRendererProviderForActiveOptions(MobileActiveOptionsAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ActiveOptionsAdapter2 adapter = this.owner;
+        MobileActiveOptionsAdapter adapter = this.owner;
         // Prefers the adapter's own scope when it implements KoinScopeComponent, otherwise falls
         // back to the one reached through getKoin(adapter).
         Scope scope = (Object) adapter instanceof KoinScopeComponent ?

@@ -10,19 +10,19 @@ import org.koin.core.scope.Scope;
 import app.subscription.SubscriptionManager2;
 
 /**
- * Function0 that supplies a SubscriptionManager2 for ActiveOptionsAdapter2 each time it is
+ * Function0 that supplies a SubscriptionManager2 for MobileActiveOptionsAdapter each time it is
  * invoked.
  */
 public final class SubscriptionManagerProviderForActiveOptions implements Function0<Object> {
-    public final ActiveOptionsAdapter2 owner;
+    public final MobileActiveOptionsAdapter owner;
 
-    public SubscriptionManagerProviderForActiveOptions(ActiveOptionsAdapter2 owner) {
+    public SubscriptionManagerProviderForActiveOptions(MobileActiveOptionsAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ActiveOptionsAdapter2 target = this.owner;
+        MobileActiveOptionsAdapter target = this.owner;
         // Uses the owner's scope when it is a KoinScopeComponent, otherwise the one reached via
         // getKoin(owner).
         Scope scope = ((Object) target instanceof KoinScopeComponent)

@@ -22,7 +22,7 @@ import at.galvevio.android.meina1.providers.common.CommonDataProvider
 import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel
 import at.galvevio.android.meina1.providers.mobile.model.my.options.MediaBoxModel
 import at.galvevio.android.meina1.ui.core.DetailPageServiceFragment
-import at.galvevio.android.meina1.ui.options.OptionListAdapter2
+import at.galvevio.android.meina1.ui.options.MediaboxOptionListAdapter
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show2
 import click.bind
@@ -153,12 +153,12 @@ class ProductFixedMediaboxFragment : DetailPageServiceFragment<MediaBoxModel>() 
             // Reuse the attached adapter if there is one, otherwise create and attach a new one
             val adapter = (binding!!
                 .listviewBookedMediaboxes
-                .expandableListAdapter as? OptionListAdapter2)
+                .expandableListAdapter as? MediaboxOptionListAdapter)
                 ?.apply {
                     // toList hands the adapter its own copy of the collected options.
                     items = bookedMediaBoxes.toList()
                 }
-                ?: OptionListAdapter2(requireContext()).apply {
+                ?: MediaboxOptionListAdapter(requireContext()).apply {
                     items = bookedMediaBoxes.toList()
                     binding!!
                         .listviewBookedMediaboxes

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ScopedServiceProvider2 implements Function0 {
+public final class DurationFormatterProviderForFixedOptionList implements Function0 {
    public final OptionListAdapter owner;
 
-   public ScopedServiceProvider2(OptionListAdapter owner) {
+   public DurationFormatterProviderForFixedOptionList(OptionListAdapter owner) {
       this.owner = owner;
    }
 

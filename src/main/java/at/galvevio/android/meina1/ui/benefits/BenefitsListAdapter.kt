@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
  * All three constructor roles take a BenefitsFragment. Each is handed on to the view holders,
  * which keep tracking calls apart from navigation callbacks.
  */
-class BenefitsAdapter2(
+class BenefitsListAdapter(
     val benefitsTracker: BenefitsFragment,
     val benefitsCallbacks: BenefitsFragment,
     val productSelectionCallback: BenefitsFragment,

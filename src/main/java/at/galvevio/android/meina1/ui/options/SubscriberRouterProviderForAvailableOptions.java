@@ -6,10 +6,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class BillableUserProvider2 implements Function0 {
+public final class SubscriberRouterProviderForAvailableOptions implements Function0 {
    public final AvailableOptionsFragment owner;
 
-   public BillableUserProvider2(AvailableOptionsFragment owner) {
+   public SubscriberRouterProviderForAvailableOptions(AvailableOptionsFragment owner) {
       this.owner = owner;
    }
 

@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.mwc.service.ott.OttOption
 import at.galvevio.android.meina1.providers.mobile.model.my.options.GeneralOptionCancelInformationModel
 import at.galvevio.android.meina1.util.DateFormatUtils.formatDateTime
 
-class CancelOptionClickListener2(private val fragment: ActiveOptionOttNetflixFragment, private val option: OttOption): View.OnClickListener {
+class NetflixCancelOptionClickListener(private val fragment: ActiveOptionOttNetflixFragment, private val option: OttOption): View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.analytics.logEvent("deactivate_product_start", listOf(AnalyticsStringParameter("product_name", fragment.getString(R.string.genericA1OttCardNetflix)), AnalyticsStringParameter("click_text", fragment.getString(R.string.ga4_service_option_button_detail)), AnalyticsStringParameter("dse", GA4ProductAssociation.TRUE.value)))
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Dialog OnClickListener to dismiss (e.g. close) a dialog
  */
-class DismissDialogListener2: DialogInterface.OnClickListener {
+class ConfirmDialogDismissListener: DialogInterface.OnClickListener {
 
     /**
      * The pressed button is ignored, so every button closes the dialog.

@@ -34,7 +34,7 @@ import at.galvevio.android.meina1.app.controller.AppController
  * Lists the active options as expandable groups. The header shows the name and current price, and
  * the single child holds the details, cancel controls and facts.
  */
-class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), KoinComponent {
+class MobileActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(context), KoinComponent {
 
     private val factsRenderer by inject<SnippetRenderer>()
     var optionActionListener: ActiveOptionsFragment? = null
@@ -203,7 +203,7 @@ class ActiveOptionsAdapter2(context: Context) : ExpandableItemAdapter(context), 
         } else if (cancelEnabled && option?.orderId != null && option.isCancelable) {
             ViewClickBinder.setClickListener(
                 cancelTextView,
-                CancelOptionClickListener3(context, option, this)
+                MobileCancelOptionClickListener(context, option, this)
             )
             cancelTextView.show2()
             cancelInfoText.gone()

@@ -8,13 +8,13 @@ import app.tariff.BundleUtils;
 
 import kotlin.TuplesKt;
 
-public final class WebviewClickListener3 implements View.OnClickListener {
+public final class OfferButtonWebviewClickListener implements View.OnClickListener {
 
     public final String title;
     public final ProductOffer urlSource;
     public final MyBenefitsFragment owner;
 
-    public WebviewClickListener3(String title, ProductOffer urlSource, MyBenefitsFragment owner) {
+    public OfferButtonWebviewClickListener(String title, ProductOffer urlSource, MyBenefitsFragment owner) {
         this.title = title;
         this.urlSource = urlSource;
         this.owner = owner;

@@ -7,10 +7,10 @@ import analytics2.AnalyticsHelper
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.providers.mobile.model.my.options.ActiveOptionViewModel
 
-internal class CancelOptionClickListener3(
+internal class MobileCancelOptionClickListener(
     private val context: Context?,
     private val option: ActiveOptionViewModel,
-    private val fragment: ActiveOptionsAdapter2) : View.OnClickListener {
+    private val fragment: MobileActiveOptionsAdapter) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val navigator = fragment.navigator

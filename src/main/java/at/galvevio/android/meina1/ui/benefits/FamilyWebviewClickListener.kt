@@ -9,7 +9,7 @@ import app.tariff.AppUtils
 /**
  * Click listener inside [BenefitsFamilyViewHolder] that opens the family benefits page in a WebView.
  */
-class WebviewClickListener2(val familyHolder: BenefitsFamilyViewHolder, val url: String) :
+class FamilyWebviewClickListener(val familyHolder: BenefitsFamilyViewHolder, val url: String) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val context = familyHolder.binding.root.context

@@ -25,7 +25,7 @@ import at.galvevio.android.meina1.util.MeinA1RemoteConfig
 /**
  * Expandable adapter for the subscriber's own options; each option has a single detail row.
  */
-class OptionListAdapter2(context: Context) : ExpandableItemAdapter(context),
+class MediaboxOptionListAdapter(context: Context) : ExpandableItemAdapter(context),
 	KoinComponent {
 
 	private val amountFormatter: Lazy<PriceFormatter> = inject()
