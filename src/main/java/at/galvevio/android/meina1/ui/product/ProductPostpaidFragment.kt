@@ -389,7 +389,7 @@ class ProductPostpaidFragment : ProductFragment() {
             }
             val openFreeUnitTitle = getString(R.string.menu_my_all_free_units)
             val openFreeUnitAction =
-                ProductFreeUnitsClickListener2(this)
+                PostpaidFreeUnitsClickListener(this)
             listItems.add(
                 ListItem(
                     title = openFreeUnitTitle,
@@ -452,7 +452,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 }
             }
             val icon = getFragmentDrawable(R.drawable.ic_my_options)
-            val action = ProductOptionsClickListener2(this)
+            val action = PostpaidOptionsClickListener(this)
             listItems.add(
                 ListItem(
                     title = title,
@@ -467,7 +467,7 @@ class ProductPostpaidFragment : ProductFragment() {
         if (hasRio && !isNetcube) {
             val title = getString(R.string.menu_my_netcube_nds)
             val icon = getFragmentDrawable(R.drawable.product_netcube_settings)
-            val action = ProductRioClickListener2(this)
+            val action = PostpaidRioClickListener(this)
             listItems.add(ListItem(title = title, leftIcon = icon, onClickListener = action))
         }
 

@@ -105,7 +105,7 @@ class ProductXploreTvFragment : ProductFragment() {
                 title = getString(R.string.xplore_tv_active_options_ic_title),
                 subtitle = getString(R.string.xplore_tv_activated_options, oneTvOptions?.activeOptions?.size),
                 leftIcon = getFragmentDrawable(R.drawable.ic_calendar),
-                onClickListener = TsidClickListener2(this)
+                onClickListener = XploreTvActiveOptionsClickListener(this)
             )
         )
         listItems.add(

@@ -289,7 +289,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
                 .setTitle(getString(R.string.dialog_warning))
                 .setMessage(message)
                 .setPositiveButton(R.string.common_ok, VasOkClickListener(this))
-                .setOnCancelListener(VasCancelListener2(this))
+                .setOnCancelListener(EnterKkwCancelListener(this))
                 .show()
         }
     }

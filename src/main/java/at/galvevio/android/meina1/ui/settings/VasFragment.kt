@@ -335,7 +335,7 @@ class VasFragment : DetailPageServiceFragment<VasInfoBatchModel>() {
         items += ListItem(
             title = getString(R.string.vas_sms_title),
             isChecked = smsToggle?.isActive ?: false,
-            onCheckedChangeListener = VasLockToggleListener2(this),
+            onCheckedChangeListener = VasSmsLockToggleListener(this),
         )
 
         // binding may belong to a newly created view, so the layout manager and adapter are set

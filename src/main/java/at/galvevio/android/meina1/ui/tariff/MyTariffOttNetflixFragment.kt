@@ -175,7 +175,7 @@ internal class MyTariffOttNetflixFragment(private val tariffOverview: OttTariffO
                         alignment = ListAlignment.LEFT,
                         topMargin = ListMargin.TWENTYFOUR,
                         bottomMargin = ListMargin.TWENTYFOUR,
-                        onClickListener = CancelOttClickListener2(this)
+                        onClickListener = NetflixCancelOttClickListener(this)
                     )
                 )
             }

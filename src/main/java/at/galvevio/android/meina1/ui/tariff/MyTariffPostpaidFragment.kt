@@ -260,7 +260,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                     buttonStyle = ButtonStyle.OUTLINE,
                     alignment = ListAlignment.LEFT,
                     topMargin = ListMargin.SIXTEEN,
-                    onClickListener = RevokeCancelClickListener2(this, name)
+                    onClickListener = PostpaidRevokeCancelClickListener(this, name)
                 )
             )
 
@@ -295,7 +295,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                             buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             topMargin = ListMargin.SIXTEEN,
-                            onClickListener = RevokeCancelClickListener2(this, tariffName)
+                            onClickListener = PostpaidRevokeCancelClickListener(this, tariffName)
                         )
                     )
                 } else {
@@ -425,7 +425,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
                 cardForPosition.actions.forEach { action: CardActionsDetailPart ->
 
-                    clueItem.onDismissListener = TariffItemRemovalListener2(
+                    clueItem.onDismissListener = PostpaidTariffItemRemovalListener(
                             list,
                             clueItem,
                             this

@@ -270,7 +270,7 @@ class CallForwardingFragment : BaseOverlayFragment() {
             itemSecond.setOnClickListener(ActivateOptionClickListener(this@CallForwardingFragment))
             itemFifth.setOnClickListener(ActivateOtherClickListener(this@CallForwardingFragment))
             itemFourth.setOnClickListener(ActivateThirdClickListener(this@CallForwardingFragment))
-            itemThird.setOnClickListener(ActivateOtherClickListener2(this@CallForwardingFragment))
+            itemThird.setOnClickListener(ActivateNoReplyClickListener(this@CallForwardingFragment))
             itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
         }
         binding?.conditionalToggle?.setSwitch(ActiveCheckedListener(this))

@@ -2,10 +2,10 @@ package at.galvevio.android.meina1.ui.settings.callsandforwarding;
 
 import android.view.View;
 
-public final class ActivateOtherClickListener2 implements View.OnClickListener {
+public final class ActivateNoReplyClickListener implements View.OnClickListener {
 	public final CallForwardingFragment owner;
 
-	public ActivateOtherClickListener2(CallForwardingFragment owner) {
+	public ActivateNoReplyClickListener(CallForwardingFragment owner) {
 
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ import at.galvevio.android.meina1.util.FreeUnitsUtility;
 import at.galvevio.android.meina1.util.FreeUnitsStatus;
 
 // Ordinal lookup table used by when-expressions over FreeUnitsStatus.
-public abstract class FreeUnitsStatusMapping2 {
+public abstract class GuardedFreeUnitsStatusMapping {
     /**
      * Each slot holds the case number of the constant with that ordinal. Constants not listed keep
      * 0, which matches no numbered branch.

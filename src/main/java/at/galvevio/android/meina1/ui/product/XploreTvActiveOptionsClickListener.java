@@ -13,10 +13,10 @@ import kotlin.TuplesKt;
  * Opens ActiveOptionsXploreTvFragment for the screen's technicalSubscriptionId, then reports the tapped
  * row.
  */
-public final class TsidClickListener2 implements View.OnClickListener {
+public final class XploreTvActiveOptionsClickListener implements View.OnClickListener {
     public final ProductXploreTvFragment screen;
 
-    public TsidClickListener2(ProductXploreTvFragment productXploreTvFragment) {
+    public XploreTvActiveOptionsClickListener(ProductXploreTvFragment productXploreTvFragment) {
         this.screen = productXploreTvFragment;
     }
 

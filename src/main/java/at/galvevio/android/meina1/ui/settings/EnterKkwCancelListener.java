@@ -2,10 +2,10 @@ package at.galvevio.android.meina1.ui.settings;
 
 import android.content.DialogInterface;
 
-public final class VasCancelListener2 implements DialogInterface.OnCancelListener {
+public final class EnterKkwCancelListener implements DialogInterface.OnCancelListener {
 
 	public final EnterKKWOverlayFragment owner;
-	public VasCancelListener2(EnterKKWOverlayFragment owner) {
+	public EnterKkwCancelListener(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 

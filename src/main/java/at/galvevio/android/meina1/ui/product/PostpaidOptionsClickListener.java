@@ -2,22 +2,22 @@ package at.galvevio.android.meina1.ui.product;
 
 import android.view.View;
 
-import at.galvevio.android.meina1.ui.rio.RIOFragment;
+import at.galvevio.android.meina1.ui.options.ActiveOptionsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
-public final class ProductRioClickListener2 implements View.OnClickListener {
+public final class PostpaidOptionsClickListener implements View.OnClickListener {
     public final ProductPostpaidFragment fragment;
 
-    public ProductRioClickListener2(ProductPostpaidFragment productPostpaidFragment) {
+    public PostpaidOptionsClickListener(ProductPostpaidFragment productPostpaidFragment) {
         this.fragment = productPostpaidFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // RIOFragment is opened first, and only then is the click reported.
+        // The new ActiveOptionsFragment is opened before the click is reported to the fragment.
         ProductPostpaidFragment fragment = this.fragment;
-        fragment.getContentManager().showFragment(new RIOFragment(), true);
-        // Views other than ListItemView reach onListItemClicked as null.
+        fragment.getContentManager().showFragment(new ActiveOptionsFragment(), true);
+        // Any view that is not a ListItemView is reported as null.
         fragment.onListItemClicked(view instanceof ListItemView ? (ListItemView) view : null);
     }
 }

@@ -8,7 +8,7 @@ import at.galvevio.android.meina1.analytics.GA4ProductAssociation
 import at.galvevio.android.meina1.app.controller.TransitionController
 import at.galvevio.android.meina1.ui.ott.CancelOttActivity
 
-internal class CancelOttClickListener2(private val fragment: MyTariffOttNetflixFragment) : View.OnClickListener {
+internal class NetflixCancelOttClickListener(private val fragment: MyTariffOttNetflixFragment) : View.OnClickListener {
 
     /**
      * The event is sent before the activity starts; a result from CancelOttActivity returns with

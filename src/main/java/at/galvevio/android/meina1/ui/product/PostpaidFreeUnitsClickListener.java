@@ -5,10 +5,10 @@ import android.view.View;
 import at.galvevio.android.meina1.ui.freeunits.FreeUnitsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
-public final class ProductFreeUnitsClickListener2 implements View.OnClickListener {
+public final class PostpaidFreeUnitsClickListener implements View.OnClickListener {
     public final ProductPostpaidFragment fragment;
 
-    public ProductFreeUnitsClickListener2(ProductPostpaidFragment productPostpaidFragment) {
+    public PostpaidFreeUnitsClickListener(ProductPostpaidFragment productPostpaidFragment) {
         this.fragment = productPostpaidFragment;
     }
 

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.widget.CompoundButton
 
-class VasLockToggleListener2(val fragment: VasFragment) : CompoundButton.OnCheckedChangeListener {
+class VasSmsLockToggleListener(val fragment: VasFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
 
         // A null smsToggle always passes this check; otherwise only a state that differs from the

@@ -6,7 +6,7 @@ import android.view.View
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.app.controller.TransitionController
 
-class RevokeCancelClickListener2(
+class PostpaidRevokeCancelClickListener(
     private val fragmentHost: MyTariffPostpaidFragment,
     private val analyticsLabel: String
 ) : View.OnClickListener {

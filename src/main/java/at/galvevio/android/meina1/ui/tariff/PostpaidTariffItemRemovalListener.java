@@ -10,12 +10,12 @@ import java.util.List;
  * Runs after the removal animation finishes. It then takes the item out of the shared list and
  * updates the adapter.
  */
-public final class TariffItemRemovalListener2 implements AnimationEndListener {
+public final class PostpaidTariffItemRemovalListener implements AnimationEndListener {
    public final List items;
    public final ListServiceClueItem item;
    public final MyTariffPostpaidFragment fragment;
 
-   public TariffItemRemovalListener2(List items, ListServiceClueItem item, MyTariffPostpaidFragment fragment) {
+   public PostpaidTariffItemRemovalListener(List items, ListServiceClueItem item, MyTariffPostpaidFragment fragment) {
       this.items = items;
       this.item = item;
       this.fragment = fragment;
