@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.credit;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
 
@@ -26,7 +27,7 @@ public final class PrepaidConvertWebviewAction implements Function0<Unit> {
         A1WebviewFragment webviewFragment = new A1WebviewFragment();
         // The URL is read from remote config each time this runs, so a fetched config change
         // applies on the next click.
-        webviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getMeinA1RemoteConfig().getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953382))}));
+        webviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getMeinA1RemoteConfig().getString("prepaid_convert_to_postpaid_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(R.string.prepaid_convert_webview_action_06e6))}));
         fragment.getContentManager().addFragment(webviewFragment);
         return Unit.INSTANCE;
     }

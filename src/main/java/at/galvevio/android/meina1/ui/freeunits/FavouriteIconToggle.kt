@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import at.galvevio.android.meina1.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
@@ -18,9 +19,9 @@ internal class FavouriteIconToggle(private val fragment: FreeUnitsDetailFragment
             _this.favouriteBusy = false
             var isFavourite = false
             if (_this.favourite) {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230955)
+                _this.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_off)
             } else {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230956)
+                _this.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_on)
                 isFavourite = true
             }
 

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.help
 
+import at.galvevio.android.meina1.R
 import android.view.View
 import android.view.ViewGroup
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
@@ -16,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.list.SeparatorView
 internal class ArticleGroupListAdapter(
 	private val activity: HelpArticleGroupActivity,
 	model: HasSearchResultsModel
-) : SingleSelectListAdapter(activity, model, 2131558663) {
+) : SingleSelectListAdapter(activity, model, R.layout.help_search_list_item) {
 	init {
 		this.highlightEnabled = true
 	}
@@ -108,14 +109,14 @@ internal class ArticleGroupListAdapter(
 		val suggestionCount = this.suggestionCount
 
 		if ((suggestionCount > 0 && position == 0)) {
-			view.setText(activity.getString(2131952486))
+			view.setText(activity.getString(R.string.help_search_suggestions_title))
 		} else if (if (suggestionCount == 0) {
 				position == 0
 			} else {
 				position == suggestionCount + 1
 			}
 		) {
-			view.setText(activity.getString(2131952488))
+			view.setText(activity.getString(R.string.help_search_articles_title))
 		} else {
 			view.setText("")
 		}

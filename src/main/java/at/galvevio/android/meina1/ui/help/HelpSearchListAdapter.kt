@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.help
 
+import at.galvevio.android.meina1.R
 import android.view.View
 import android.view.ViewGroup
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
@@ -16,7 +17,7 @@ import at.galvevio.android.meina1.ui.widget.list.SeparatorView
 internal class HelpSearchListAdapter(
 	private val activity: HelpSearchActivity,
 	model: HasSearchResultsModel
-) : SingleSelectListAdapter(activity, model, 2131558663) {
+) : SingleSelectListAdapter(activity, model, R.layout.help_search_list_item) {
 
 	val suggestionCount = countInstances(
 		HasSearchResultSuggestionModel::class.java, model
@@ -97,14 +98,14 @@ internal class HelpSearchListAdapter(
 				val suggestionCount = this@HelpSearchListAdapter.suggestionCount
 
 				if ((suggestionCount > 0 && position == 0)) {
-					setText(activity.getString(2131952486))
+					setText(activity.getString(R.string.help_search_suggestions_title))
 				} else if (if (suggestionCount == 0) {
 						position == 0
 					} else {
 						position == suggestionCount + 1
 					}
 				) {
-					setText(activity.getString(2131952488))
+					setText(activity.getString(R.string.help_search_articles_title))
 				} else {
 					setText("")
 				}

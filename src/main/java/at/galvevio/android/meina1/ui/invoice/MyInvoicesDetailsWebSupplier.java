@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
+import at.galvevio.android.meina1.R;
 import app.tariff.BundleUtils;
 
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
@@ -41,7 +42,7 @@ public final class MyInvoicesDetailsWebSupplier implements Function0 {
 
                 fragment.getMeinA1RemoteConfig();
                 pairs[0] = new Pair("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("vas_third_party_a1_abo_url"));
-                pairs[1] = new Pair("WEBVIEW_TITLE_ARG", fragment.getString(2131952209));
+                pairs[1] = new Pair("WEBVIEW_TITLE_ARG", fragment.getString(R.string.vas_third_party_a1_abo_title));
                 pairs[2] = new Pair("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
 
                 webview.setArguments(BundleUtils.bundleOf(pairs));

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.invoice;
 
+import at.galvevio.android.meina1.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class WebViewOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final WebViewOverlayFragment webViewFragment = new WebViewOverlayFragment();
-        Pair[] args = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(2131953077)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE), TuplesKt.to("WEBVIEW_HAS_CLOSE_BUTTON_ARG", Boolean.TRUE)};
+        Pair[] args = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(R.string.invoice_web_view_title)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE), TuplesKt.to("WEBVIEW_HAS_CLOSE_BUTTON_ARG", Boolean.TRUE)};
         // Arguments must be set before showFragment so the new fragment has them when it is
         // created.
         webViewFragment.setArguments(BundleUtils.bundleOf(args));

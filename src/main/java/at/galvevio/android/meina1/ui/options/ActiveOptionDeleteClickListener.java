@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -29,9 +30,9 @@ public final class ActiveOptionDeleteClickListener implements View.OnClickListen
         MobileActiveOptionsAdapter viewModel = this.viewModel;
         // show() does not wait for an answer. The lines below run right after the click, before
         // the user picks a button.
-        new AlertDialog.Builder(context).setMessage(context.getString(2131953126)).setTitle(2131952597)
-                .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
-                .setNegativeButton(2131952594, new ActiveOptionDeleteDismissListener()).create()
+        new AlertDialog.Builder(context).setMessage(context.getString(R.string.active_option_delete_05e6)).setTitle(R.string.dialog_notice_title)
+                .setPositiveButton(R.string.active_option_delete_021d, new ContextIndexingUrlClickListener(viewModel, context))
+                .setNegativeButton(R.string.dialog_ok, new ActiveOptionDeleteDismissListener()).create()
                 .show();
         ((SubscriptionManager2) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();

@@ -269,7 +269,7 @@ class AvailableOptionsFragment : DetailPageServiceFragment<AvailableOptionsViewM
 		}
 		val title = headerView?.findViewById<TextView>(R.id.title_text)
 		if (title != null) {
-			title.text = getString(2131951847)
+			title.text = getString(R.string.available_options_00e7)
 		}
 		val image = headerView?.findViewById<View>(R.id.title_image)
 		if (image != null) {

@@ -190,7 +190,7 @@ class CancelOptionXploreTvFragment : ServiceDataFragment<OneTvDeleteOptionsModel
                 getString(R.string.option_cancel_dialog_got_it),
                 null,
                 false,
-                getString(2131952177),
+                getString(R.string.button_understood),
                 null,
                 false
             )

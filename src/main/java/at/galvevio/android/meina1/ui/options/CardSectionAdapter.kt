@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import at.galvevio.android.meina1.R
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -103,12 +104,12 @@ class CardSectionAdapter(context: Context) :
         if(type==1){
             // The header is inflated with attachToRoot false because RecyclerView attaches the
             // view itself.
-            val options = inflater.inflate(2131558846, recyclerView, false)
+            val options = inflater.inflate(R.layout.card_section_options_header, recyclerView, false)
 
             return OptionViewHolder(options)
         }
 
-        val v = inflater.inflate(2131558770, recyclerView, false)
+        val v = inflater.inflate(R.layout.card_section_container, recyclerView, false)
         // The card layout's root must be a ViewGroup, because section views are added to the
         // holder's container as children.
         return CardViewHolder(
@@ -257,8 +258,8 @@ class CardSectionAdapter(context: Context) :
                     // Emphasis only swaps the container background and the text colour; the
                     // message text is set either way.
                     if (plainTextSection.isEmphasized) {
-                        detailBinding.container.background = detailBinding.container.context.getDrawableCompat(2131230900)
-                        detailTextView.setTextColor(detailBinding.container.context.getThemeColor(2131100847))
+                        detailBinding.container.background = detailBinding.container.context.getDrawableCompat(R.drawable.card_section_emphasized_background)
+                        detailTextView.setTextColor(detailBinding.container.context.getThemeColor(R.color.card_section_emphasized_text))
                     }
 
                     detailTextView.text = plainTextSection.message
@@ -364,7 +365,7 @@ class CardSectionAdapter(context: Context) :
                         arrowView.show()
                         // The number text is set through the action holder's own view, not through
                         // listItemBinding.
-                        listItemHandler.actionHolder.binding.root.findViewById<TextView>(2131362122)?.setText(listItemSection.numberSection!!.numberText)
+                        listItemHandler.actionHolder.binding.root.findViewById<TextView>(R.id.card_number_text)?.setText(listItemSection.numberSection!!.numberText)
                     } else {
                         numberViewContainer.gone()
                         arrowView.gone()
@@ -392,7 +393,7 @@ class CardSectionAdapter(context: Context) :
                     val numberHandler = item as CardSectionNumberTextViewHolder
                     val numberSection = sections[j] as CardSectionNumberText
                     val numberBinding = numberHandler.binding
-                    numberBinding.root.findViewById<TextView>(2131362122)?.text = numberSection.numberText
+                    numberBinding.root.findViewById<TextView>(R.id.card_number_text)?.text = numberSection.numberText
                 }
 
                 CardSectionType.BLURB -> {

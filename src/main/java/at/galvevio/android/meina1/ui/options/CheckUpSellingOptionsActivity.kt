@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import at.galvevio.android.meina1.R
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -78,7 +79,7 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
                         finish()
                     }, 50)
                 } else {
-                    showError(getString(2131952338))
+                    showError(getString(R.string.mwc_exception_internal_error))
                 }
 
                 // Request 458 is the Kirk login. Only RESULT_OK reloads the data; every other
@@ -177,7 +178,7 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
                 // A tariff change in progress shows its own message. Other middleware errors are
                 // logged and finish with the KKW result. Any other error is rethrown.
                 when (it) {
-                    is TariffChangeOngoingException -> showError(getString(2131951851))
+                    is TariffChangeOngoingException -> showError(getString(R.string.check_up_selling_options_00eb))
                     is MiddlewareException -> {
                         ErrorLogger.d(it)
                         finishWithKkwResult()
@@ -205,7 +206,7 @@ class CheckUpSellingOptionsActivity : BaseActivity() {
         showAlertDialog(
             null,
             errorMsg,
-            resources.getString(2131952594)
+            resources.getString(R.string.dialog_ok)
         )
         finish()
     }

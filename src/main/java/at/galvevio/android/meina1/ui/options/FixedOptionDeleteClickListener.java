@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -27,9 +28,9 @@ public final class FixedOptionDeleteClickListener implements View.OnClickListene
         MediaboxOptionListAdapter viewModel = this.viewModel;
         // show() returns at once. The lines below run before the user answers, and the chosen
         // button's listener acts later.
-        new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(2131953126))
-                .setTitle(2131952597).setPositiveButton(2131952157, new IndexingUrlClickListener(viewModel, view))
-                .setNegativeButton(2131952594, new DismissDialogClickListener()).create().show();
+        new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(R.string.active_option_delete_05e6))
+                .setTitle(R.string.dialog_notice_title).setPositiveButton(R.string.active_option_delete_021d, new IndexingUrlClickListener(viewModel, view))
+                .setNegativeButton(R.string.dialog_ok, new DismissDialogClickListener()).create().show();
         MyOptionsFixedCategory.FIXED_MEDIABOXES.toString();
         this.option.getName();
     }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class IndexingHelpClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         A1WebviewFragment fragment = new A1WebviewFragment();
         ((MeinA1RemoteConfig) this.owner.getRemoteConfig().getValue()).getClass();
-        Pair[] pairs = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", this.view.getContext().getString(2131952589))};
+        Pair[] pairs = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", this.view.getContext().getString(R.string.screen_indexing))};
         fragment.setArguments(BundleUtils.bundleOf(pairs));
         // The view's context must implement ContentManager; a null context only skips showing the
         // page.

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options
 
+import at.galvevio.android.meina1.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -72,7 +73,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.SMARTPHONE_INSURANCE_ORDER_OPTION
 
     override fun getTitle(context: Context?): String?
-        = context?.getString(2131953874)
+        = context?.getString(R.string.order_smart_phone_insurance_option_08d2)
 
     @Throws(MiddlewareException::class)
     override suspend fun getModel(): SmartPhoneInsuranceAvailableDetailModel? {
@@ -94,7 +95,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
     val adapter = ItemListAdapter()
 
     override fun getPrimaryLabel(context: Context?): String?
-        = context?.getString(2131953148)
+        = context?.getString(R.string.order_smart_phone_insurance_option_05fc)
 
     /**
      * The error screen's main button loads the offer again.
@@ -142,7 +143,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListTextItem(
-                title = getString(2131953875),
+                title = getString(R.string.order_smart_phone_insurance_option_08d3),
                 size = ListTextSize.SEVENTEEN,
                 topMargin = ListMargin.TWENTY,
                 bottomMargin = ListMargin.TWENTY,
@@ -154,8 +155,8 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             items.add(
                 ListItem(
                     listItemType = ListItemType.TIP,
-                    title = getString(2131953882),
-                    subtitle = getString(2131953881, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
+                    title = getString(R.string.order_smart_phone_insurance_option_08da),
+                    subtitle = getString(R.string.order_smart_phone_insurance_option_08d9, priceFormatter.value.format(BigDecimal(theftProtectionFee))),
                     isChecked = tipChecked,
                 )
                     .also {
@@ -166,7 +167,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
             items.add(
                 ListTextItem(
                     listItemType = ListItemType.TIP,
-                    title = getString(2131953880),
+                    title = getString(R.string.order_smart_phone_insurance_option_08d8),
                     size = ListTextSize.FIFTEEN,
                     topMargin = ListMargin.SIXTEEN,
                     bottomMargin = ListMargin.SIXTEEN,
@@ -178,7 +179,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         // The row is also kept in priceRow. Its value is taken from tipChecked at the time the
         // list is built.
         priceRow = ListItem(
-            title = getString(2131952115),
+            title = getString(R.string.order_smart_phone_insurance_option_01f3),
             rightLabel = priceFormatter.value.format(if (tipChecked) (this.model?.recurringCharge?.regularAmount?.toDouble()?.plus(theftProtectionFee))?.toBigDecimal() else this.model?.recurringCharge?.regularAmount),
         ).also {
             items.add(it)
@@ -186,7 +187,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         items.add(
             ListItem(
-                title = getString(2131952163),
+                title = getString(R.string.order_smart_phone_insurance_option_0223),
                 subtitle = this.model?.commitment?.let {
                     durationFormatter.format(it.duration, it.durationUnit.toPeriodUnit())
                 }
@@ -196,15 +197,15 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         val onClickListener = LoadingOverlayController(this)
 
         communicationRow = CheckboxListItem(
-            title = getString(2131953873),
-            warningTitle = getString(2131952076),
+            title = getString(R.string.order_smart_phone_insurance_option_08d1),
+            warningTitle = getString(R.string.order_smart_phone_insurance_option_01cc),
             isChecked = communicationAccepted,
             fragment = this,
             pdfDownloadListener = onClickListener,
             linksArray = listOf(
-                getString(2131952079) to meinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl,
-                getString(2131953866) to meinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl,
-                getString(2131953867) to meinA1RemoteConfig.smartPhoneInsuranceInformationUrl,
+                getString(R.string.order_smart_phone_insurance_option_01cf) to meinA1RemoteConfig.smartPhoneInsuranceCommunicationUrl,
+                getString(R.string.order_smart_phone_insurance_option_08ca) to meinA1RemoteConfig.smartPhoneInsuranceTermsConditionsUrl,
+                getString(R.string.order_smart_phone_insurance_option_08cb) to meinA1RemoteConfig.smartPhoneInsuranceInformationUrl,
             )
         )
         communicationRow?.let {
@@ -217,13 +218,13 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         )
 
         privacyRow = CheckboxListItem(
-            title = getString(2131953876),
-            warningTitle = getString(2131952076),
+            title = getString(R.string.order_smart_phone_insurance_option_08d4),
+            warningTitle = getString(R.string.order_smart_phone_insurance_option_01cc),
             isChecked = privacyAccepted,
             fragment = this,
             pdfDownloadListener = onClickListener,
             linksArray = listOf(
-                getString(2131952238) to meinA1RemoteConfig.smartPhoneInsurancePrivacyUrl,
+                getString(R.string.order_smart_phone_insurance_option_026e) to meinA1RemoteConfig.smartPhoneInsurancePrivacyUrl,
             )
         )
         privacyRow?.let {
@@ -232,28 +233,28 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
         }
 
         addSection(
-            getString(2131952107),
+            getString(R.string.order_smart_phone_insurance_option_01eb),
             listOf(
-                getString(2131953869),
-                getString(2131953871),
-                getString(2131953872),
-                getString(2131953870),
-                getString(2131953868),
+                getString(R.string.order_smart_phone_insurance_option_08cd),
+                getString(R.string.order_smart_phone_insurance_option_08cf),
+                getString(R.string.order_smart_phone_insurance_option_08d0),
+                getString(R.string.order_smart_phone_insurance_option_08ce),
+                getString(R.string.order_smart_phone_insurance_option_08cc),
             )
         )
 
         addSection(
-            getString(2131953882),
+            getString(R.string.order_smart_phone_insurance_option_08da),
             listOf(
-                getString(2131953883),
-                getString(2131953884),
-                getString(2131953885),
+                getString(R.string.order_smart_phone_insurance_option_08db),
+                getString(R.string.order_smart_phone_insurance_option_08dc),
+                getString(R.string.order_smart_phone_insurance_option_08dd),
             )
         )
 
         items.add(
             ListTextItem(
-                title = getString(2131951797),
+                title = getString(R.string.order_smart_phone_insurance_option_00b5),
                 size = ListTextSize.THIRTEEN,
                 topMargin = ListMargin.SIXTEEN,
                 color = Color.DKGRAY,
@@ -291,7 +292,7 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
     private suspend fun didTapOrderButton() {
         try {
-            analytics.trackActionClick(getString(2131952807))
+            analytics.trackActionClick(getString(R.string.order_smart_phone_insurance_option_04a7))
 
             // The order is only sent when both consent rows are accepted; otherwise the rows are
             // flagged and the method returns before any request or success tracking.
@@ -308,9 +309,9 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
             val successFragment = GeneralSuccessFragments.newInstance(
                 true,
-                getString(2131953878),
-                getString(2131953877),
-                getString(2131953879),
+                getString(R.string.order_smart_phone_insurance_option_08d6),
+                getString(R.string.order_smart_phone_insurance_option_08d5),
+                getString(R.string.order_smart_phone_insurance_option_08d7),
                 null,
                 meinA1RemoteConfig.getBoolean("store_rating_options"),
                 null,
@@ -318,11 +319,11 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
                 false,
             )
 
-            analytics.trackActionClick(getString(2131952807))
+            analytics.trackActionClick(getString(R.string.order_smart_phone_insurance_option_04a7))
             analytics.trackEvent(
                 "activate_product_successful",
                 listOf(
-                    AnalyticsStringParameter("click_text", getString(2131953288)),
+                    AnalyticsStringParameter("click_text", getString(R.string.order_smart_phone_insurance_option_0688)),
                     AnalyticsStringParameter("product_variant", "add-on"),
                     AnalyticsStringParameter("product_category", "additional options"),
                     AnalyticsStringParameter("service_application", "purchase"),
@@ -364,12 +365,12 @@ class OrderSmartPhoneInsuranceOptionFragment() : ServiceDataFragment<SmartPhoneI
 
         binding?.list?.smoothScrollToPosition(togglePosition)
 
-        val dialog = BrowserDialogHelper.buildTitleDialog(context, dialogBuilder, getString(2131952155))
+        val dialog = BrowserDialogHelper.buildTitleDialog(context, dialogBuilder, getString(R.string.order_smart_phone_insurance_option_021b))
         dialog.show()
     }
 
     override fun onBackPressed(): Boolean {
-        analytics.trackActionClick(getString(2131952807))
+        analytics.trackActionClick(getString(R.string.order_smart_phone_insurance_option_04a7))
         return false
     }
 

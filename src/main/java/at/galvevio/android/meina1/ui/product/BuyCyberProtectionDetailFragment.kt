@@ -97,7 +97,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
     override fun getTitle(context: Context?): String? = context?.getString(R.string
             .title_cyber_protection_buy)
 
-    override fun getPrimaryLabel(context: Context?): String? = context?.getString(2131953288)
+    override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.order_smart_phone_insurance_option_0688)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
@@ -27,7 +28,7 @@ public final class ProductAssistantWebviewClickListener implements View.OnClickL
         // The URL is read from remote config on every click, so a changed value applies without
         // rebuilding the listener.
         pairs[0] = TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("fixed_assistant_url"));
-        pairs[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953704));
+        pairs[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(R.string.product_assistant_webview_0828));
         pairs[2] = TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE);
         // Arguments are attached before opening, since a fragment's arguments cannot be replaced
         // once its state is saved.

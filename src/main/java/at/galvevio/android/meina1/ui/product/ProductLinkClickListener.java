@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import app.tariff.BundleUtils;
@@ -32,7 +33,7 @@ public final class ProductLinkClickListener implements View.OnClickListener {
             A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
             // The webview title is a fixed string resource of the screen, not the page title. The
             // product-related flag is always TRUE on this path.
-            a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", str), TuplesKt.to("WEBVIEW_TITLE_ARG", canalPlusProductScreen.getString(2131953581)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE)));
+            a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", str), TuplesKt.to("WEBVIEW_TITLE_ARG", canalPlusProductScreen.getString(R.string.product_link_07ad)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE)));
             canalPlusProductScreen.getContentManager().showFragment(a1WebviewFragment);
         } else {
             canalPlusProductScreen.getAppController().openUrl(str);

@@ -383,7 +383,7 @@ class ProductOttNetflixFragment : ProductOttFragment() {
             val currentTariff = tariffOverview.availableOptions?.find { it.currentTariff == true }
             listItems.add(
                 ListItem(
-                    title = getString(2131952801),
+                    title = getString(R.string.product_ott_netflix_04a1),
                     subtitle = currentTariff?.name,
                     rightLabel = currentTariff?.recurringCharge?.regularAmount?.let {
                         priceFormatter.format(it)

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.product
 
+import at.galvevio.android.meina1.R
 import android.content.Intent
 import at.galvevio.android.meina1.app.controller.TransitionController.Transition
 import at.galvevio.android.meina1.providers.mobile.model.MobileProductModel
@@ -34,7 +35,7 @@ class SmartPhoneInsuranceOrderAction(
             val recurringFeeAmount = productModel.smartPhoneInsuranceAvailableDetailModel!!
                     .recurringCharge.regularAmount
             // Label parameter of the click tracking
-            val buttonLabel = getString(2131953686, recurringFeeAmount)
+            val buttonLabel = getString(R.string.smart_phone_insurance_order_action_0816, recurringFeeAmount)
         }
     }
 }

@@ -92,36 +92,36 @@ internal class RIOFragment : DetailPageServiceFragment<SingleSelectListModel<RIO
 
         val view = inflater.inflate(R.layout.fragment_rio, container, false)
         // Bind the layout's views; every required view must be present
-        var missingId = 2131362215
-        if (ViewFinder.findChildViewById<LinearLayout>(view, 2131362215) != null) {
-            missingId = 2131362361
-            if (ViewFinder.findChildViewById<ErrorScreenView>(view, 2131362361) != null) {
-                missingId = 2131362442
-                val relativeView = ViewFinder.findChildViewById<View>(view, 2131362442)
+        var missingId = R.id.privacy_sdk_scroll_view
+        if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.privacy_sdk_scroll_view) != null) {
+            missingId = R.id.error_view
+            if (ViewFinder.findChildViewById<ErrorScreenView>(view, R.id.error_view) != null) {
+                missingId = R.id.loading_layout
+                val relativeView = ViewFinder.findChildViewById<View>(view, R.id.loading_layout)
                 if (relativeView != null) {
                     // If this view is not a RelativeLayout, this throws ClassCastException instead
                     // of the missing-view exception below.
                     relativeView as RelativeLayout
-                    missingId = 2131362783
-                    if (ViewFinder.findChildViewById<Space>(view, 2131362783) != null) {
-                        missingId = 2131363242
-                        val list = ViewFinder.findChildViewById<SingleSelectListView<*>>(view, 2131363242)
+                    missingId = R.id.margin_spacer
+                    if (ViewFinder.findChildViewById<Space>(view, R.id.margin_spacer) != null) {
+                        missingId = R.id.rio_list
+                        val list = ViewFinder.findChildViewById<SingleSelectListView<*>>(view, R.id.rio_list)
                         if (list != null) {
-                            missingId = 2131363245
-                            val footerButtons = ViewFinder.findChildViewById<LinearLayout>(view, 2131363245)
+                            missingId = R.id.rio_footer_buttons
+                            val footerButtons = ViewFinder.findChildViewById<LinearLayout>(view, R.id.rio_footer_buttons)
                             if (footerButtons != null) {
-                                missingId = 2131363246
-                                val rioHeader = ViewFinder.findChildViewById<LinearLayout>(view, 2131363246)
+                                missingId = R.id.rio_header
+                                val rioHeader = ViewFinder.findChildViewById<LinearLayout>(view, R.id.rio_header)
                                 if (rioHeader != null) {
-                                    missingId = 2131363250
+                                    missingId = R.id.rio_search_input
                                     // This EditText becomes the binding's space field, and
                                     // updateUI makes it open search when clicked.
-                                    val space = ViewFinder.findChildViewById<EditText>(view, 2131363250)
+                                    val space = ViewFinder.findChildViewById<EditText>(view, R.id.rio_search_input)
                                     if (space != null) {
-                                        missingId = 2131363277
-                                        if (ViewFinder.findChildViewById<LinearLayout>(view, 2131363277) != null) {
-                                            missingId = 2131363603
-                                            if (ViewFinder.findChildViewById<DetailPageToolbar>(view, 2131363603) != null) {
+                                        missingId = R.id.rio_content
+                                        if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.rio_content) != null) {
+                                            missingId = R.id.toolbar
+                                            if (ViewFinder.findChildViewById<DetailPageToolbar>(view, R.id.toolbar) != null) {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout

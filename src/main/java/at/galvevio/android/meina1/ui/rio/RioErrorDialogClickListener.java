@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.rio;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class RioErrorDialogClickListener implements View.OnClickListener {
         Context context = rioCountryDetailsFragment.getContext();
         // The message is looked up only when the fragment still has a context. Otherwise null is
         // passed as the message.
-        builder.setMessage(context != null ? context.getString(2131953757) : null).setTitle(2131952597).setPositiveButton(2131952177, new RioDialogOkListener());
+        builder.setMessage(context != null ? context.getString(R.string.rio_info_dialog_message_085d) : null).setTitle(R.string.dialog_notice_title).setPositiveButton(R.string.button_understood, new RioDialogOkListener());
         builder.create().show();
     }
 }

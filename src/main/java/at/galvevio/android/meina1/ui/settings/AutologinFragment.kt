@@ -87,9 +87,9 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
                 getModel()
             } catch (e: MiddlewareException) {
                 AlertDialog.Builder(context)
-                    .setMessage(getString(2131951836))
-                    .setTitle(2131952597)
-                    .setPositiveButton(2131952177, DismissDialogClickListener())
+                    .setMessage(getString(R.string.autologin_error_message))
+                    .setTitle(R.string.dialog_notice_title)
+                    .setPositiveButton(R.string.button_understood, DismissDialogClickListener())
                     .create().show()
                 return@launch
             }
@@ -122,8 +122,8 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
         // switch back to the previous state
         binding!!.autologinRow.setChecked(!enabled)
         val builder = AlertDialog.Builder(context)
-        builder.setMessage(getString(2131951836))
-        builder.setTitle(2131952597).setPositiveButton(2131952177, DismissDialogClickListener())
+        builder.setMessage(getString(R.string.autologin_error_message))
+        builder.setTitle(R.string.dialog_notice_title).setPositiveButton(R.string.button_understood, DismissDialogClickListener())
         builder.create().show()
     }
 

@@ -38,7 +38,7 @@ internal fun EsimProfileScanFragment.loadSimScanContent() {
             size = ListTextSize.FIFTEEN,
             topMargin = ListMargin.SIXTEEN,
             bottomMargin = ListMargin.TWENTYFOUR,
-            color = getFragmentThemeColor(2131099736)
+            color = getFragmentThemeColor(R.color.tariff_period_text_color)
         )
     )
     // The PIN stays hidden until this button is tapped. further keeps the button so the
@@ -79,7 +79,7 @@ internal fun EsimProfileScanFragment.loadSimScanContent() {
             title = getString(R.string.esim_qr_scanner_hint),
             size = ListTextSize.FIFTEEN,
             topMargin = ListMargin.SIXTEEN,
-            color = getFragmentThemeColor(2131099736)
+            color = getFragmentThemeColor(R.color.tariff_period_text_color)
         )
     )
     // The list is fully built before the adapter is attached, so the first layout already shows

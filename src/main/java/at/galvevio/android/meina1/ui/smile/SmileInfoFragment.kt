@@ -68,7 +68,7 @@ class SmileInfoFragment : BaseOverlayFragment() {
         onScreenShown()
     }
 
-    override fun getScreenTitle(context: Context?) = context?.getString(2131953891)
+    override fun getScreenTitle(context: Context?) = context?.getString(R.string.smile_info_screen_title)
 
     override fun getGA4DefaultParameters(): DefaultAnalyticsParams? = null
 

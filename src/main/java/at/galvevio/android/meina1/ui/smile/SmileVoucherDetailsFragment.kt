@@ -39,28 +39,28 @@ class SmileVoucherDetailsFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Not attached to the container here; the fragment manager attaches the returned view.
-        val rootView = inflater.inflate(2131558588, container, false)
+        val rootView = inflater.inflate(R.layout.smile_voucher_details, container, false)
         // id of the child view checked last, reported when it is missing
-        var id = 2131362287
+        var id = R.id.smile_primary_button
         // Required children are checked in a fixed order and the first missing one ends the chain.
         // Views found but left out of the binding must still exist.
-        val primaryButton = ViewFinder.findChildViewById<Button>(rootView, 2131362287)
+        val primaryButton = ViewFinder.findChildViewById<Button>(rootView, R.id.smile_primary_button)
         if (primaryButton != null) {
-            id = 2131363395
-            val description = ViewFinder.findChildViewById<TextView>(rootView, 2131363395)
+            id = R.id.smile_description
+            val description = ViewFinder.findChildViewById<TextView>(rootView, R.id.smile_description)
             if (description != null) {
-                id = 2131363396
-                val content = ViewFinder.findChildViewById<TextView>(rootView, 2131363396)
+                id = R.id.smile_content
+                val content = ViewFinder.findChildViewById<TextView>(rootView, R.id.smile_content)
                 if (content != null) {
-                    id = 2131363397
-                    if (ViewFinder.findChildViewById<View>(rootView, 2131363397) != null) {
-                        id = 2131363398
-                        if (ViewFinder.findChildViewById<Space>(rootView, 2131363398) != null) {
-                            id = 2131363401
-                            val title = ViewFinder.findChildViewById<TextView>(rootView, 2131363401)
+                    id = R.id.smile_divider
+                    if (ViewFinder.findChildViewById<View>(rootView, R.id.smile_divider) != null) {
+                        id = R.id.smile_space
+                        if (ViewFinder.findChildViewById<Space>(rootView, R.id.smile_space) != null) {
+                            id = R.id.smile_title
+                            val title = ViewFinder.findChildViewById<TextView>(rootView, R.id.smile_title)
                             if (title != null) {
-                                id = 2131363603
-                                val toolbar = ViewFinder.findChildViewById<OverlayToolbar>(rootView, 2131363603)
+                                id = R.id.toolbar
+                                val toolbar = ViewFinder.findChildViewById<OverlayToolbar>(rootView, R.id.toolbar)
                                 if (toolbar != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

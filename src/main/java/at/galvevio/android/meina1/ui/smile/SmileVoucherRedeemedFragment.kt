@@ -50,7 +50,7 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val rootView = inflater.inflate(2131558591, container, false)
+        val rootView = inflater.inflate(R.layout.smile_redeem, container, false)
 
         // Every listed child is required; the first missing one fails with its resource name.
         fun findRequired(id: Int): View =
@@ -58,35 +58,35 @@ class SmileVoucherRedeemedFragment : BaseFragment() {
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // The included layout is passed as both arguments of its binding.
-        val includeLayout = findRequired(2131362442) as RelativeLayout
+        val includeLayout = findRequired(R.id.loading_layout) as RelativeLayout
         val includeBinding = DoubleRelativeBinding(includeLayout, includeLayout)
-        val actionButton = findRequired(2131363226) as Button
+        val actionButton = findRequired(R.id.smile_redeem_action_button) as Button
         // These views are only checked for presence; the binding keeps none of them.
-        findRequired(2131363376) as Guideline
-        findRequired(2131363377) as Guideline
-        findRequired(2131363382) as TextView
-        val quantityText = findRequired(2131363383) as TextView
-        findRequired(2131363384) as TextView
-        val amountText = findRequired(2131363385) as TextView
-        val dateText = findRequired(2131363386) as TextView
-        findRequired(2131363387)
-        findRequired(2131363388)
-        findRequired(2131363389) as Space
-        findRequired(2131363402)
-        findRequired(2131363403) as ImageView
-        findRequired(2131363404)
-        findRequired(2131363405) as Space
-        val titleText = findRequired(2131363406) as TextView
-        val subtitleText = findRequired(2131363407) as TextView
-        val image = findRequired(2131363408) as ImageView
-        val linkView = findRequired(2131363409) as TypefaceLinkView
-        val descriptionText = findRequired(2131363410) as TextView
-        findRequired(2131363411) as Space
-        findRequired(2131363412) as TextView
-        val priceText = findRequired(2131363413) as TextView
-        findRequired(2131363415)
-        findRequired(2131363416) as Space
-        val toolbar = findRequired(2131363603) as OverlayToolbar
+        findRequired(R.id.smile_redeem_guideline_start) as Guideline
+        findRequired(R.id.smile_redeem_guideline_end) as Guideline
+        findRequired(R.id.smile_redeem_quantity_label) as TextView
+        val quantityText = findRequired(R.id.smile_redeem_quantity_text) as TextView
+        findRequired(R.id.smile_redeem_amount_label) as TextView
+        val amountText = findRequired(R.id.smile_redeem_amount_text) as TextView
+        val dateText = findRequired(R.id.smile_redeem_date_text) as TextView
+        findRequired(R.id.smile_redeem_divider1)
+        findRequired(R.id.smile_redeem_divider2)
+        findRequired(R.id.smile_redeem_space1) as Space
+        findRequired(R.id.smile_redeem_divider3)
+        findRequired(R.id.smile_redeem_icon) as ImageView
+        findRequired(R.id.smile_redeem_divider4)
+        findRequired(R.id.smile_redeem_space2) as Space
+        val titleText = findRequired(R.id.smile_redeem_title_text) as TextView
+        val subtitleText = findRequired(R.id.smile_redeem_subtitle_text) as TextView
+        val image = findRequired(R.id.smile_redeem_image) as ImageView
+        val linkView = findRequired(R.id.smile_redeem_link_view) as TypefaceLinkView
+        val descriptionText = findRequired(R.id.smile_redeem_description_text) as TextView
+        findRequired(R.id.smile_redeem_space3) as Space
+        findRequired(R.id.smile_redeem_price_label) as TextView
+        val priceText = findRequired(R.id.smile_redeem_price_text) as TextView
+        findRequired(R.id.smile_redeem_divider5)
+        findRequired(R.id.smile_redeem_space4) as Space
+        val toolbar = findRequired(R.id.toolbar) as OverlayToolbar
 
         // The binding holds just the views this fragment reads or wires up.
         _binding = SmileRedeemBinding(

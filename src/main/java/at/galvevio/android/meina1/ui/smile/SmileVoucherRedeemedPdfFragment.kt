@@ -54,22 +54,22 @@ class SmileVoucherRedeemedPdfFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val rootView = inflater.inflate(2131558589, container, false)
+        val rootView = inflater.inflate(R.layout.smile_voucher_redeemed_pdf, container, false)
         // id of the child view checked last, reported when it is missing
-        var id = 2131362289
+        var id = R.id.smile_button_save
         // Checked in a fixed order, stopping at the first missing view. The text and image views
         // are required but not bound.
-        val buttonSave = ViewFinder.findChildViewById<Button>(rootView, 2131362289)
+        val buttonSave = ViewFinder.findChildViewById<Button>(rootView, R.id.smile_button_save)
         if (buttonSave != null) {
-            id = 2131363399
-            if (ViewFinder.findChildViewById<TextView>(rootView, 2131363399) != null) {
-                id = 2131363400
-                if (ViewFinder.findChildViewById<ImageView>(rootView, 2131363400) != null) {
-                    id = 2131363401
-                    val description = ViewFinder.findChildViewById<TextView>(rootView, 2131363401)
+            id = R.id.smile_pdf_title
+            if (ViewFinder.findChildViewById<TextView>(rootView, R.id.smile_pdf_title) != null) {
+                id = R.id.smile_pdf_image
+                if (ViewFinder.findChildViewById<ImageView>(rootView, R.id.smile_pdf_image) != null) {
+                    id = R.id.smile_title
+                    val description = ViewFinder.findChildViewById<TextView>(rootView, R.id.smile_title)
                     if (description != null) {
-                        id = 2131363603
-                        val toolbar = ViewFinder.findChildViewById<OverlayToolbar>(rootView, 2131363603)
+                        id = R.id.toolbar
+                        val toolbar = ViewFinder.findChildViewById<OverlayToolbar>(rootView, R.id.toolbar)
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -50,17 +50,17 @@ public class SupportTopicFragment extends ErrorScreenFragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-    View view = inflater.inflate(2131558594, container, false);
+    View view = inflater.inflate(R.layout.support_topic_list, container, false);
     // Every required child view is looked up; the first missing one is reported by its resource name
-    int missingId = 2131363485;
-    if((ScrollView) ViewFinder.findChildViewById(view, 2131363485) != null)
+    int missingId = R.id.support_topic_scroll;
+    if((ScrollView) ViewFinder.findChildViewById(view, R.id.support_topic_scroll) != null)
       {
-      missingId = 2131363488;
-      LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(view, 2131363488);
+      missingId = R.id.support_topic_container;
+      LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.support_topic_container);
       if(listContainer != null)
         {
-        missingId = 2131363603;
-        if((DetailPageToolbar) ViewFinder.findChildViewById(view, 2131363603) != null)
+        missingId = R.id.toolbar;
+        if((DetailPageToolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null)
           {
           // The root must be a ConstraintLayout, or this cast throws ClassCastException.
           ConstraintLayout root = (ConstraintLayout) view;

@@ -193,7 +193,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
                                 val linkState = itemView.findViewById<TextView>(R.id.item_link) ?: continue
                                 linkState.show()
                                 val text = locator.name
-                                val linkColor = 2131099649
+                                val linkColor = R.color.brand_primary
                                 linkState.text = text.orEmpty().buildArrowSpan(requireContext(), linkColor)
                                 ViewClickBinder.setClickListener(linkState, UnifiedResourceLocatorClickListener(locator, this, text))
 
@@ -224,7 +224,7 @@ class SupportTopicFragment2 : ErrorScreenFragment() {
 
                     } else {
                         singleLinkView.show()
-                        val linkColor = 2131099649
+                        val linkColor = R.color.brand_primary
 
                         singleLinkView.text = text.orEmpty().buildArrowSpan(requireContext(), linkColor)
 

@@ -44,22 +44,22 @@ public class SwipeArrowFragment extends SwipeTextFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558596, container, false);
+        View view = inflater.inflate(R.layout.swipe_arrow, container, false);
         // Every required child view is looked up; the first missing one is reported by its resource name
-        int missingId = 2131362779;
+        int missingId = R.id.swipe_arrow_background;
         // This child is only checked for presence. It is not kept in the binding.
-        if (ViewFinder.findChildViewById(view, 2131362779) != null) {
-            missingId = 2131363490;
-            ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, 2131363490);
+        if (ViewFinder.findChildViewById(view, R.id.swipe_arrow_background) != null) {
+            missingId = R.id.swipe_arrow;
+            ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, R.id.swipe_arrow);
             if (arrow != null) {
-                missingId = 2131363491;
-                Button button = (Button) ViewFinder.findChildViewById(view, 2131363491);
+                missingId = R.id.swipe_button;
+                Button button = (Button) ViewFinder.findChildViewById(view, R.id.swipe_button);
                 if (button != null) {
-                    missingId = 2131363494;
-                    ImageView image = (ImageView) ViewFinder.findChildViewById(view, 2131363494);
+                    missingId = R.id.swipe_image;
+                    ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.swipe_image);
                     if (image != null) {
-                        missingId = 2131363497;
-                        TextView text = (TextView) ViewFinder.findChildViewById(view, 2131363497);
+                        missingId = R.id.swipe_text;
+                        TextView text = (TextView) ViewFinder.findChildViewById(view, R.id.swipe_text);
                         if (text != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout root = (ConstraintLayout) view;

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.swipe;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -65,16 +66,16 @@ public abstract class SwipeTextFragment extends ErrorScreenFragment
       switch(textStyle)
         {
         case HUGE:
-          applyTextSize(2131166146);
+          applyTextSize(R.dimen.swipe_text_huge);
           return;
         case LARGE:
-          applyTextSize(2131166147);
+          applyTextSize(R.dimen.swipe_text_large);
           return;
         case MEDIUM:
-          applyTextSize(2131166148);
+          applyTextSize(R.dimen.swipe_text_medium);
           return;
         case SMALL:
-          applyTextSize(2131166149);
+          applyTextSize(R.dimen.swipe_text_small);
           return;
         default:
           return;

@@ -398,7 +398,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
 
     private fun setupFaqLink(@StringRes stringId: Int, url: String, targetView: TextView) {
         val title = getString(stringId)
-        targetView.text = requireContext().coloredText(2131099649, title)
+        targetView.text = requireContext().coloredText(R.color.brand_primary, title)
         targetView.bind(HelpArticleClickListener(this, title, url))
     }
 
@@ -748,7 +748,7 @@ class ChangeTariffDetailsFragment : BaseOverlayFragment(), WebviewCallback, Sele
     override fun getScreenTitle(context: Context?): String? = getSubtitle(context)
 
     fun getSubtitle(context: Context?): String? {
-        return context?.getString(2131951998)
+        return context?.getString(R.string.tariff_change_details_subtitle)
     }
 
     /**

@@ -328,7 +328,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736)
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color)
                 )
             )
         }
@@ -339,7 +339,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = discount,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736),
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color),
                     topMargin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
                     bottomMargin = if (!model.isIndexed) ListMargin.SIXTEEN else ListMargin.ZERO
                 )
@@ -379,7 +379,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = commitmentInfo,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736),
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color),
                     bottomMargin = ListMargin.SIXTEEN
                 )
             )
@@ -461,7 +461,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 title = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
-                color = getFragmentThemeColor(2131099736)
+                color = getFragmentThemeColor(R.color.tariff_period_text_color)
             )
         )
 

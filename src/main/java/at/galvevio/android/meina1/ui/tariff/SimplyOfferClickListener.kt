@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff
 
+import at.galvevio.android.meina1.R
 import android.content.Intent
 import android.view.View
 import at.galvevio.android.meina1.app.controller.TransitionController
@@ -17,7 +18,7 @@ internal class SimplyOfferClickListener(
         // Does nothing when the holder has no fragment, so no overlay opens.
         holder.fragment?.apply {
             analytics
-            getString(2131951867)
+            getString(R.string.tariff_change_simply_offer_title)
             meinA1RemoteConfig
             val url =
                 MeinA1RemoteConfig.getString("tariff_change_simply_offer_url")

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.tariff;
 
+import at.galvevio.android.meina1.R;
 import analytics2.AnalyticsHelper;
 
 import app.tariff.BundleUtils;
@@ -33,7 +34,7 @@ public final class WebviewFragmentOpener implements Function0<Unit> {
       this.fragment.getMeinA1RemoteConfig().getClass();
       String indexingUrl = MeinA1RemoteConfig.getString("a1_indexing_url");
       args[0] = TuplesKt.to("WEBVIEW_URL_ARG", indexingUrl);
-      args[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getResources().getString(2131952589));
+      args[1] = TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getResources().getString(R.string.screen_indexing));
       // Arguments are set before the fragment is shown, so they are present when it is created.
       webviewFragment.setArguments(BundleUtils.bundleOf(args));
       this.fragment.getContentManager().showFragment(webviewFragment);

@@ -103,15 +103,15 @@ class MyUsageVideoFragment : DetailPageServiceFragment<MyVideoStatisticsModel>()
         val view = inflater.inflate(R.layout.fragment_usage_video, container, false)
 
         // every one of these views has to be present in the inflated layout
-        requireChild(view, 2131362215) as RelativeLayout
-        requireChild(view, 2131362266) as DetailPageToolbar
-        requireChild(view, 2131362361) as ErrorScreenView
-        requireChild(view, 2131362442) as RelativeLayout
-        requireChild(view, 2131362783) as Space
+        requireChild(view, R.id.privacy_sdk_scroll_view) as RelativeLayout
+        requireChild(view, R.id.detail_toolbar) as DetailPageToolbar
+        requireChild(view, R.id.error_view) as ErrorScreenView
+        requireChild(view, R.id.loading_layout) as RelativeLayout
+        requireChild(view, R.id.margin_spacer) as Space
         val containerEntriesView = requireChild(view, R.id.container_entries_view) as LinearLayout
         val infoView = requireChild(view, R.id.info_view) as ServiceClueView
         val explanationTextView = requireChild(view, R.id.explanation_text_view) as TextView
-        requireChild(view, 2131363650) as LinearLayout
+        requireChild(view, R.id.usage_video_content) as LinearLayout
 
         // The layout root has to be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
