@@ -14,9 +14,9 @@ public final class WebviewOpenClickListener implements View.OnClickListener {
     public final String url;
     public final FallbackScreenElement element;
 
-    public WebviewOpenClickListener(BenefitsItemViewHolder benefitsItemViewHolder, String str, FallbackScreenElement fallbackScreenElement) {
+    public WebviewOpenClickListener(BenefitsItemViewHolder benefitsItemViewHolder, String url, FallbackScreenElement fallbackScreenElement) {
         this.host = benefitsItemViewHolder;
-        this.url = str;
+        this.url = url;
         this.element = fallbackScreenElement;
     }
 

@@ -24,9 +24,9 @@ public final class HelpArticleGroupTopicErrorListener implements ErrorActionCall
     public final HelpArticleGroupActivity activity;
     public final String topicId;
 
-    public HelpArticleGroupTopicErrorListener(HelpArticleGroupActivity helpArticleGroupActivity, String str) {
+    public HelpArticleGroupTopicErrorListener(HelpArticleGroupActivity helpArticleGroupActivity, String topicId) {
         activity = helpArticleGroupActivity;
-        topicId = str;
+        this.topicId = topicId;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ActiveOptionClickListenerK implements IndexCallback {
             if (activeOptionViewModel != null) {
                 activeOptionViewModel.getName();
             }
-        } catch (IndexOutOfBoundsException unused) {
+        } catch (IndexOutOfBoundsException e) {
         }
     }
 }

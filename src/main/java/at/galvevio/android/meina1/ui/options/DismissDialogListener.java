@@ -15,7 +15,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int resultCode = AddDeleteGenericOptionFragment.DEFAULT_RESULT_CODE;
         Activity activity = this.fragment.getActivity();
         // getActivity is null once the fragment is detached. In that case the click does nothing.

@@ -19,24 +19,24 @@ import kotlin.TuplesKt;
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final AvailableOptionsAdapter adapter;
-    public final ContentManager aContext;
+    public final ContentManager contentManager;
     public final AvailableOptionData availableOptions;
     /**
      * Row position, copied into selectedPosition on click.
      */
-    public final int getUrl;
+    public final int position;
     /**
      * Passed unchanged as the web view's URL argument.
      */
-    public final String optionalName;
+    public final String url;
     public final View parentView;
 
-    public OptionClickListener(AvailableOptionsAdapter availableOptionsAdapter, int i, String str, View view, ContentManager aContext2, AvailableOptionData availableOptionData) {
+    public OptionClickListener(AvailableOptionsAdapter availableOptionsAdapter, int position, String url, View view, ContentManager contentManager, AvailableOptionData availableOptionData) {
         this.adapter = availableOptionsAdapter;
-        this.getUrl = i;
-        this.optionalName = str;
+        this.position = position;
+        this.url = url;
         this.parentView = view;
-        this.aContext = aContext2;
+        this.contentManager = contentManager;
         this.availableOptions = availableOptionData;
     }
 
@@ -45,13 +45,13 @@ public final class OptionClickListener implements View.OnClickListener {
         AvailableOptionsXploreTvFragment availableOptionsTvFragment = this.adapter.getItemListener();
         // Without an item listener the position is not recorded, but navigation still happens.
         if (availableOptionsTvFragment != null) {
-            availableOptionsTvFragment.setSelectedPosition(this.getUrl);
+            availableOptionsTvFragment.setSelectedPosition(this.position);
         }
         A1WebviewFragment tv = new A1WebviewFragment();
         // The title comes from the clicked view's context; the product and customer-info flags are
         // always true for this screen.
-        tv.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.optionalName), TuplesKt.to("WEBVIEW_TITLE_ARG", this.parentView.getContext().getString(R.string.xplore_tv_title)), TuplesKt.to("PAGE_TRACK_ARG", "XPLORE_TV_AVAILABLE_OPTIONS"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.TV), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true), TuplesKt.to("WEBVIEW_CUSTOMER_INFO_RELEVANT_ARG", true)));
-        this.aContext.addFragment(tv);
+        tv.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.parentView.getContext().getString(R.string.xplore_tv_title)), TuplesKt.to("PAGE_TRACK_ARG", "XPLORE_TV_AVAILABLE_OPTIONS"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.TV), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true), TuplesKt.to("WEBVIEW_CUSTOMER_INFO_RELEVANT_ARG", true)));
+        this.contentManager.addFragment(tv);
         SubscriptionManager2 catalogProvider = (SubscriptionManager2) this.adapter.getCatalogProvider().getValue();
         catalogProvider.getCurrentProductType();
         AvailableOptionData availableOptionData = this.availableOptions;

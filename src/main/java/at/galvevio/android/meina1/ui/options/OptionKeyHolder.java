@@ -8,8 +8,8 @@ public final class OptionKeyHolder {
 
   public final String label;
 
-  public OptionKeyHolder(OrderOptionFragment orderOptionFragment, String str) {
+  public OptionKeyHolder(OrderOptionFragment orderOptionFragment, String label) {
     this.fragment = orderOptionFragment;
-    this.label = str;
+    this.label = label;
   }
 }

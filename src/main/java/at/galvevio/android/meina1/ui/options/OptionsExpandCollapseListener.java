@@ -20,10 +20,10 @@ public final class OptionsExpandCollapseListener implements IndexCallback {
     }
 
     @Override
-    public final void onPositionSelected(int n2) {
-        // n2 must be a valid index into options, and that element must be an ActiveOptionsData.
+    public final void onPositionSelected(int position) {
+        // position must be a valid index into options, and that element must be an ActiveOptionsData.
         // Otherwise get or the cast throws.
-        ActiveOptionsData data = (ActiveOptionsData) this.options.get(n2);
+        ActiveOptionsData data = (ActiveOptionsData) this.options.get(position);
         int initialValue = ActiveOptionsXploreTvFragment.INITIAL_VALUE;
         BaseFragment fragment = this.fragment;
         fragment.getAnalytics();

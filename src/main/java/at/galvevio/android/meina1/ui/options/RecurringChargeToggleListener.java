@@ -61,7 +61,7 @@ public final class RecurringChargeToggleListener implements CompoundButton.OnChe
         ListItem updatedRow = fragment.getPriceRow();
         if (updatedRow == null) return;
         // The row's position is looked up in items at call time rather than stored.
-        int n2 = fragment.getItems().indexOf(updatedRow);
-        fragment.getAdapter().notifyItemChanged(n2);
+        int position = fragment.getItems().indexOf(updatedRow);
+        fragment.getAdapter().notifyItemChanged(position);
     }
 }

@@ -12,8 +12,8 @@ public final class ProductConditionalClickListener implements View.OnClickListen
     public final boolean hasSubscription;
     public final ProductFragment fragment;
 
-    public ProductConditionalClickListener(boolean z, ProductFragment productFragment) {
-        this.hasSubscription = z;
+    public ProductConditionalClickListener(boolean hasSubscription, ProductFragment productFragment) {
+        this.hasSubscription = hasSubscription;
         this.fragment = productFragment;
     }
 

@@ -17,8 +17,8 @@ public final class TsidOptionsClickListener implements View.OnClickListener {
     public final String tsid;
     public final ProductFixedFragment screen;
 
-    public TsidOptionsClickListener(ProductFixedFragment productFixedFragment, String str) {
-        this.tsid = str;
+    public TsidOptionsClickListener(ProductFixedFragment productFixedFragment, String tsid) {
+        this.tsid = tsid;
         this.screen = productFixedFragment;
     }
 

@@ -17,12 +17,12 @@ public final class TariffComparisonLayoutModel {
      * The arguments run header, data and free units, speed, charges, additional info, which is not
      * the order of the field declarations.
      */
-    public TariffComparisonLayoutModel(int i, int i2, int i3, int i4, int i5) {
-        this.headerHeight = i;
-        this.dataAndFreeUnitsHeight = i2;
-        this.speedHeight = i3;
-        this.chargesHeight = i4;
-        this.additionalInfoHeight = i5;
+    public TariffComparisonLayoutModel(int headerHeight, int dataAndFreeUnitsHeight, int speedHeight, int chargesHeight, int additionalInfoHeight) {
+        this.headerHeight = headerHeight;
+        this.dataAndFreeUnitsHeight = dataAndFreeUnitsHeight;
+        this.speedHeight = speedHeight;
+        this.chargesHeight = chargesHeight;
+        this.additionalInfoHeight = additionalInfoHeight;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class WebviewClickListener implements View.OnClickListener {
     public final String url;
     public final MyTariffFixedFragment fragment;
 
-    public WebviewClickListener(MyTariffFixedFragment fixedTariffFragment, String str) {
-        this.url = str;
+    public WebviewClickListener(MyTariffFixedFragment fixedTariffFragment, String url) {
+        this.url = url;
         this.fragment = fixedTariffFragment;
     }
 
