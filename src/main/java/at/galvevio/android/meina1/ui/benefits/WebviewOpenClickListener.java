@@ -23,11 +23,10 @@ public final class WebviewOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyBenefitsFragment myBenefitsFragment = this.host.getBenefitsCallbacks();
-        String str = this.url;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // The fragment gets the URL captured at construction and the element's title read at click
         // time, under these two argument keys.
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", str), TuplesKt.to("WEBVIEW_TITLE_ARG", this.element.getTitle())));
+        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.element.getTitle())));
         // A new fragment is created on every click.
         AppUtils.openBenefitFragment(myBenefitsFragment, a1WebviewFragment, null, 6);
     }

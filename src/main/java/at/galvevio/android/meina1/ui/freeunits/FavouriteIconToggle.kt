@@ -14,18 +14,16 @@ internal class FavouriteIconToggle(private val fragment: FreeUnitsDetailFragment
          * new state is sent after a two-second delay.
          */
         suspend fun run() {
-            var _this = this.fragment
-
-            _this.favouriteBusy = false
+            fragment.favouriteBusy = false
             var isFavourite = false
-            if (_this.favourite) {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_off)
+            if (fragment.favourite) {
+                fragment.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_off)
             } else {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_on)
+                fragment.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_on)
                 isFavourite = true
             }
 
-            _this.favourite = isFavourite
+            fragment.favourite = isFavourite
             fragment.favouriteTimer?.onFavouriteChanged()
             fragment.favouriteTimer = coroutineContext[Job]
             delay(

@@ -26,17 +26,16 @@ public final class ProductLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        String str = this.url;
         CanalPlusProductScreen canalPlusProductScreen = this.fragment;
         // Own web pages open in the in-app webview, anything else goes to the app controller.
-        if (str.contains("carrier.example/")) {
+        if (this.url.contains("carrier.example/")) {
             A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
             // The webview title is a fixed string resource of the screen, not the page title. The
             // product-related flag is always TRUE on this path.
-            a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", str), TuplesKt.to("WEBVIEW_TITLE_ARG", canalPlusProductScreen.getString(R.string.product_link_07ad)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE)));
+            a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", canalPlusProductScreen.getString(R.string.product_link_07ad)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE)));
             canalPlusProductScreen.getContentManager().showFragment(a1WebviewFragment);
         } else {
-            canalPlusProductScreen.getAppController().openUrl(str);
+            canalPlusProductScreen.getAppController().openUrl(this.url);
         }
         // Runs after either branch. A view that is not a ListItemView is reported as null.
         canalPlusProductScreen.onItemClicked(view instanceof ListItemView ? (ListItemView) view : null);

@@ -41,8 +41,7 @@ public final class SwipeStatusAdapter extends ArrayAdapter<SwipeOption> {
         }
         SwipeOption item = getItem(i);
         TextView textView = (TextView) view.findViewById(R.id.swipe_status_row_item_text);
-        String str = item.getName();
-        textView.setText(str);
+        textView.setText(item.getName());
         ImageView imageView = (ImageView) view.findViewById(R.id.swipe_status_row_item_icon);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.swipe_status_row_item_progress);
         // Each branch sets the visibility of both the icon and the spinner, because a reused row
