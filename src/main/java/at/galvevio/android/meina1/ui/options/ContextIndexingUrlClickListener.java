@@ -34,7 +34,7 @@ public final class ContextIndexingUrlClickListener implements DialogInterface.On
         ((MeinA1RemoteConfig)this.adapter.getContentFormatter().getValue()).getClass();
         // Unlike the view-based listener, there is no null guard here: the context must be a
         // non-null ContentManager.
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.context.getString(R.string.A1App_Activity_SubscriptionCard_DialogConfirmOrderBundle_Bundle))}));
+        a1WebviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", this.context.getString(R.string.A1App_Activity_SubscriptionCard_DialogConfirmOrderBundle_Bundle))}));
         ((ContentManager)this.context).showFragment(a1WebviewFragment);
     }
 }

@@ -32,7 +32,7 @@ public final class IndexingUrlClickListener implements DialogInterface.OnClickLi
         // of another type throws ClassCastException.
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         ((MeinA1RemoteConfig)this.adapter.getProviderLazy().getValue()).getClass();
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.view.getContext().getString(R.string.A1App_Activity_SubscriptionCard_DialogConfirmOrderBundle_Bundle))}));
+        a1WebviewFragment.setArguments(BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("a1_indexing_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", this.view.getContext().getString(R.string.A1App_Activity_SubscriptionCard_DialogConfirmOrderBundle_Bundle))}));
         // The view's context must implement ContentManager or the cast throws; a null context only
         // skips showing.
         ContentManager contentManager = (ContentManager)this.view.getContext();

@@ -27,7 +27,7 @@ public final class FixedInternetOptionClickListener implements View.OnClickListe
         final ActiveOptionsFixedFragment optionsFragment = new ActiveOptionsFixedFragment();
         // The enum constant is stored under OPTION_CATEGORY_ARG, so the receiving screen depends
         // on that key name.
-        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_INTERNET) }));
+        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to("OPTION_CATEGORY_ARG", MyOptionsFixedCategory.FIXED_INTERNET) }));
         final ProductFixedFragment fragment = this.fragment;
         fragment.getContentManager().navigateTo(optionsFragment);
         ListItemView clickedItem;

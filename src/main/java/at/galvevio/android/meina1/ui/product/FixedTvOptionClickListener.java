@@ -26,7 +26,7 @@ public final class FixedTvOptionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ActiveOptionsFixedFragment optionsFragment = new ActiveOptionsFixedFragment();
         // Same OPTION_CATEGORY_ARG key as the internet variant, with FIXED_TV as the value.
-        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"OPTION_CATEGORY_ARG", (Object)MyOptionsFixedCategory.FIXED_TV) }));
+        optionsFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to("OPTION_CATEGORY_ARG", MyOptionsFixedCategory.FIXED_TV) }));
         final ProductFixedFragment fragment = this.fragment;
         fragment.getContentManager().navigateTo(optionsFragment);
         ListItemView clickedItem;

@@ -29,7 +29,7 @@ public final class ProductWebviewClickListener implements View.OnClickListener {
         final A1WebviewFragment webviewFragment = new A1WebviewFragment();
         // The title comes from a string resource, read at click time, so it follows the current
         // locale.
-        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)this.url), TuplesKt.to((Object)"WEBVIEW_TITLE_ARG", (Object)this.fragment.getString(R.string.product_webview_07c3)), TuplesKt.to((Object)"WEBVIEW_IS_PRODUCT_RELATED_ARG", (Object)Boolean.TRUE) }));
+        webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(R.string.product_webview_07c3)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", Boolean.TRUE) }));
         final ProductOttFragment fragment = this.fragment;
         fragment.getContentManager().navigateTo(webviewFragment);
         ListItemView clickedItem;

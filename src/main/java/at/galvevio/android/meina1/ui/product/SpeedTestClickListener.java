@@ -61,7 +61,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
             final String url = string.replace("{fixedSubscription}", builder.append(number).append(':').append(fixedSubscriber.getAonAccountId()).toString());
             final Fragment webviewFragment = new A1WebviewFragment();
             // The page title is taken from the URL rather than passed in.
-            webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"WEBVIEW_URL_ARG", (Object)url), TuplesKt.to((Object)"WEBVIEW_USE_URL_TITLE_ARG", (Object)Boolean.TRUE) }));
+            webviewFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to("WEBVIEW_URL_ARG", url), TuplesKt.to("WEBVIEW_USE_URL_TITLE_ARG", Boolean.TRUE) }));
             fragment.getContentManager().showFragment(webviewFragment, true);
         }
     }

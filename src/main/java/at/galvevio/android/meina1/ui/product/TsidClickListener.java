@@ -26,7 +26,7 @@ public final class TsidClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ProductXploreTvMediaboxFragment mediaboxFragment = new ProductXploreTvMediaboxFragment();
         // Passed under TSID_ARG, and read by the mediabox screen through that key.
-        mediaboxFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to((Object)"TSID_ARG", (Object)this.tsid) }));
+        mediaboxFragment.setArguments(BundleUtils.toBundle(new Pair[] { TuplesKt.to("TSID_ARG", this.tsid) }));
         final ProductFixedFragment fragment = this.fragment;
         fragment.getContentManager().navigateTo(mediaboxFragment);
         ListItemView clickedItem;
