@@ -227,11 +227,11 @@ class ActiveOptionsFragment : DetailPageServiceFragment<ActiveOptionsViewModel>(
             newAdapter.secondaryActionListener = this
             newAdapter.items = options ?: emptyList()
             binding!!.expandableListView.setAdapter(newAdapter)
-            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionClickListenerK(options, this))
+            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionsExpandCollapseListener(options, this))
         } else {
             existingAdapter.secondaryActionListener = this
             existingAdapter.items = options ?: emptyList()
-            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionClickListenerK(options, this))
+            binding!!.expandableListView.setOnExpandCollapseListener(ActiveOptionsExpandCollapseListener(options, this))
             existingAdapter.notifyDataSetChanged()
         }
     }

@@ -63,7 +63,7 @@ class ProductFixedFragment : ProductFragment() {
 	/**
 	 * Each provider is created once, on first use.
 	 */
-	private val fixedProductService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookupW(this).invoke() as CommonDataProvider }
+	private val fixedProductService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FixedCommonDataProviderLookup(this).invoke() as CommonDataProvider }
 	private val billableUserService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BillableUserProviderLookup(this).invoke() as OneTvProductManagementProvider }
 	private val dataHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppControllerLookup(this).invoke() as AppController }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches SubscriberProviderRouter from the Koin scope of the held order fragment.
  */
-public final class OptionsConfigProviderB implements Function0 {
+public final class SubscriberRouterProviderForOrderOption implements Function0 {
   public final OrderOptionFragment lastConfigProvider;
 
-  public OptionsConfigProviderB(OrderOptionFragment orderOptionFragment) {
+  public SubscriberRouterProviderForOrderOption(OrderOptionFragment orderOptionFragment) {
     this.lastConfigProvider = orderOptionFragment;
   }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves OneTvProductManagementProvider from the Xplore TV screen's Koin scope whenever invoked.
  */
-public final class BillableUserProviderLookupZ implements Function0 {
+public final class XploreTvBillableUserProviderLookup implements Function0 {
     public final ProductXploreTvFragment screen;
 
-    public BillableUserProviderLookupZ(ProductXploreTvFragment productXploreTvFragment) {
+    public XploreTvBillableUserProviderLookup(ProductXploreTvFragment productXploreTvFragment) {
         this.screen = productXploreTvFragment;
     }
 

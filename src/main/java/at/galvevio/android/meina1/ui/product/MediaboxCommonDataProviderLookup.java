@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves CommonDataProvider from the mediabox screen's Koin scope whenever invoked.
  */
-public final class CommonDataProviderLookupC implements Function0 {
+public final class MediaboxCommonDataProviderLookup implements Function0 {
     public final ProductFixedMediaboxFragment screen;
 
-    public CommonDataProviderLookupC(ProductFixedMediaboxFragment productFixedMediaboxFragment) {
+    public MediaboxCommonDataProviderLookup(ProductFixedMediaboxFragment productFixedMediaboxFragment) {
         this.screen = productFixedMediaboxFragment;
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Index callback for active options that tolerates a null list and positions outside it.
  */
-public final class ActiveOptionClickListenerK implements IndexCallback {
+public final class ActiveOptionsExpandCollapseListener implements IndexCallback {
     public final List items;
     public final ActiveOptionsFragment optionsHandler;
 
-    public ActiveOptionClickListenerK(List list, ActiveOptionsFragment activeOptionsFragment) {
+    public ActiveOptionsExpandCollapseListener(List list, ActiveOptionsFragment activeOptionsFragment) {
         this.items = list;
         this.optionsHandler = activeOptionsFragment;
     }

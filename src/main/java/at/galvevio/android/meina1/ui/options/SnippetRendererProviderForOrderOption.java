@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches the SnippetRenderer from the Koin scope of the held order fragment.
  */
-public final class OptionsDataProviderL implements Function0 {
+public final class SnippetRendererProviderForOrderOption implements Function0 {
     public final OrderOptionFragment fragment;
 
-    public OptionsDataProviderL(OrderOptionFragment orderOptionFragment) {
+    public SnippetRendererProviderForOrderOption(OrderOptionFragment orderOptionFragment) {
         this.fragment = orderOptionFragment;
     }
 

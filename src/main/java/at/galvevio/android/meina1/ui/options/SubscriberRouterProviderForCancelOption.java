@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches SubscriberProviderRouter from the Koin scope of the held cancel fragment.
  */
-public final class OptionsConfigProviderM implements Function0 {
+public final class SubscriberRouterProviderForCancelOption implements Function0 {
   public final CancelOptionFragment verifyConfigProvider;
 
-  public OptionsConfigProviderM(CancelOptionFragment cancelOptionFragment) {
+  public SubscriberRouterProviderForCancelOption(CancelOptionFragment cancelOptionFragment) {
     this.verifyConfigProvider = cancelOptionFragment;
   }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves CommonDataProvider from the fixed product screen's Koin scope each time it is invoked.
  */
-public final class CommonDataProviderLookupW implements Function0 {
+public final class FixedCommonDataProviderLookup implements Function0 {
     public final ProductFixedFragment screen;
 
-    public CommonDataProviderLookupW(ProductFixedFragment productFixedFragment) {
+    public FixedCommonDataProviderLookup(ProductFixedFragment productFixedFragment) {
         this.screen = productFixedFragment;
     }
 

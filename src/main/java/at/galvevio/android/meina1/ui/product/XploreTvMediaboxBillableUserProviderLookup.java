@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves OneTvProductManagementProvider from the Xplore TV mediabox screen's Koin scope whenever
  * invoked.
  */
-public final class BillableUserProviderLookupD implements Function0 {
+public final class XploreTvMediaboxBillableUserProviderLookup implements Function0 {
     public final ProductXploreTvMediaboxFragment screen;
 
-    public BillableUserProviderLookupD(ProductXploreTvMediaboxFragment productXploreTvMediaboxFragment) {
+    public XploreTvMediaboxBillableUserProviderLookup(ProductXploreTvMediaboxFragment productXploreTvMediaboxFragment) {
         this.screen = productXploreTvMediaboxFragment;
     }
 

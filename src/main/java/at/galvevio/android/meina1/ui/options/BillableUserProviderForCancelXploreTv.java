@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches the OneTvProductManagementProvider from the Koin scope of the held TV cancel fragment.
  */
-public final class BillableUserProviderR implements Function0 {
+public final class BillableUserProviderForCancelXploreTv implements Function0 {
     public final CancelOptionXploreTvFragment access;
 
-    public BillableUserProviderR(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
+    public BillableUserProviderForCancelXploreTv(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
         this.access = cancelOptionXploreTvFragment;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves AppController from the Xplore TV screen's Koin scope every time it is invoked.
  */
-public final class AppControllerLookupB implements Function0 {
+public final class XploreTvAppControllerLookup implements Function0 {
     public final ProductXploreTvFragment screen;
 
-    public AppControllerLookupB(ProductXploreTvFragment productXploreTvFragment) {
+    public XploreTvAppControllerLookup(ProductXploreTvFragment productXploreTvFragment) {
         this.screen = productXploreTvFragment;
     }
 
