@@ -15,26 +15,26 @@ import app.subscription.SubscriptionManager2;
  */
 public final class ActiveOptionDeleteClickListener implements View.OnClickListener {
     public final Context context;
-    public final MobileActiveOptionsAdapter viewModel;
+    public final MobileActiveOptionsAdapter adapter;
     public final ActiveOptionViewModel option;
 
     public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, MobileActiveOptionsAdapter mobileActiveOptionsAdapter) {
         this.context = context;
-        this.viewModel = mobileActiveOptionsAdapter;
+        this.adapter = mobileActiveOptionsAdapter;
         this.option = activeOptionViewModel;
     }
 
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        MobileActiveOptionsAdapter viewModel = this.viewModel;
+        MobileActiveOptionsAdapter adapter = this.adapter;
         // show() does not wait for an answer. The lines below run right after the click, before
         // the user picks a button.
         new AlertDialog.Builder(context).setMessage(context.getString(R.string.active_option_delete_05e6)).setTitle(R.string.dialog_notice_title)
-                .setPositiveButton(R.string.active_option_delete_021d, new ContextIndexingUrlClickListener(viewModel, context))
+                .setPositiveButton(R.string.active_option_delete_021d, new ContextIndexingUrlClickListener(adapter, context))
                 .setNegativeButton(R.string.dialog_ok, new ActiveOptionDeleteDismissListener()).create()
                 .show();
-        ((SubscriptionManager2) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
+        ((SubscriptionManager2) adapter.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();
     }
 }

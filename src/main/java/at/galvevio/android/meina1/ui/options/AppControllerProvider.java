@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the AppController from the Koin scope of the held order fragment.
  */
 public final class AppControllerProvider implements Function0 {
-    public final OrderOptionFragment settingsProvider;
+    public final OrderOptionFragment fragment;
 
     public AppControllerProvider(OrderOptionFragment orderOptionFragment) {
-        this.settingsProvider = orderOptionFragment;
+        this.fragment = orderOptionFragment;
     }
 
     @Override
     public final Object invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return AndroidKoinScopeExtKt.getKoinScope(this.settingsProvider).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
     }
 }

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the OneTvProductManagementProvider from the Koin scope of the held TV options fragment.
  */
 public final class BillableUserProvider implements Function0 {
-    public final AvailableOptionsXploreTvFragment availableOptionsTEMP;
+    public final AvailableOptionsXploreTvFragment fragment;
 
     public BillableUserProvider(AvailableOptionsXploreTvFragment availableOptionsTvFragment) {
-        this.availableOptionsTEMP = availableOptionsTvFragment;
+        this.fragment = availableOptionsTvFragment;
     }
 
     @Override
     public final Object invoke() {
         // Repeated on every call, with both trailing arguments null.
-        return AndroidKoinScopeExtKt.getKoinScope(this.availableOptionsTEMP).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
                 null, null);
     }
 }

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the OneTvProductManagementProvider from the Koin scope of the held TV cancel fragment.
  */
 public final class BillableUserProviderForCancelXploreTv implements Function0 {
-    public final CancelOptionXploreTvFragment access;
+    public final CancelOptionXploreTvFragment fragment;
 
     public BillableUserProviderForCancelXploreTv(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
-        this.access = cancelOptionXploreTvFragment;
+        this.fragment = cancelOptionXploreTvFragment;
     }
 
     @Override
     public final Object invoke() {
         // Repeated on every call, with both trailing arguments null.
-        return AndroidKoinScopeExtKt.getKoinScope(this.access).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(OneTvProductManagementProvider.class),
                 null, null);
     }
 }

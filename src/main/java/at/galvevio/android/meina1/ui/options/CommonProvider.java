@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the LinkProvider from the Koin scope of the held cancel fragment.
  */
 public final class CommonProvider implements Function0 {
-    public final CancelOptionFragment navigator;
+    public final CancelOptionFragment fragment;
 
     public CommonProvider(CancelOptionFragment cancelOptionFragment) {
-        this.navigator = cancelOptionFragment;
+        this.fragment = cancelOptionFragment;
     }
 
     @Override
     public final Object invoke() {
         // Each call repeats the lookup; the two trailing arguments are null.
-        return AndroidKoinScopeExtKt.getKoinScope(this.navigator).get(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(LinkProvider.class), null, null);
     }
 }

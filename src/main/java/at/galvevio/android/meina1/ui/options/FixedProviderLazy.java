@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the FixedOptionsProvider from the Koin scope of the held active fixed-options fragment.
  */
 public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
-    public final ActiveOptionsFixedFragment lazy;
+    public final ActiveOptionsFixedFragment fragment;
 
     public FixedProviderLazy(ActiveOptionsFixedFragment activeOptionsFixedFragment) {
-        this.lazy = activeOptionsFixedFragment;
+        this.fragment = activeOptionsFixedFragment;
     }
 
     @Override
     public final FixedOptionsProvider invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return AndroidKoinScopeExtKt.getKoinScope(this.lazy).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(FixedOptionsProvider.class), null, null);
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches UsernameRequiredDialog from the Koin scope of the held order fragment.
  */
 public final class NetworkProvider implements Function0 {
-  public final OrderOptionFragment request;
+  public final OrderOptionFragment fragment;
 
   public NetworkProvider(OrderOptionFragment orderOptionFragment) {
-    this.request = orderOptionFragment;
+    this.fragment = orderOptionFragment;
   }
 
   @Override
   public final Object invoke() {
     // Each call repeats the lookup; the two trailing arguments are null.
-    return AndroidKoinScopeExtKt.getKoinScope(this.request).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(UsernameRequiredDialog.class), null, null);
   }
 }

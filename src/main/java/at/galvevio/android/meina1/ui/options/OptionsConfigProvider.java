@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches SubscriberProviderRouter from the Koin scope of the held active options fragment.
  */
 public final class OptionsConfigProvider implements Function0 {
-  public final ActiveOptionsFragment lazyOrNull;
+  public final ActiveOptionsFragment fragment;
 
   public OptionsConfigProvider(ActiveOptionsFragment optionsFragment) {
-    this.lazyOrNull = optionsFragment;
+    this.fragment = optionsFragment;
   }
 
   @Override
   public final Object invoke() {
     // Not cached, so each invoke() looks up again.
-    return AndroidKoinScopeExtKt.getKoinScope(this.lazyOrNull).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
+    return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SubscriberProviderRouter.class), null, null);
   }
 }

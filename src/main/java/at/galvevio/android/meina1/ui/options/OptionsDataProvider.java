@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Fetches the SnippetRenderer from the Koin scope of the held fixed-option order fragment.
  */
 public final class OptionsDataProvider implements Function0 {
-    public final OrderFixedOptionFragment lazyOrNull;
+    public final OrderFixedOptionFragment fragment;
 
     public OptionsDataProvider(OrderFixedOptionFragment orderFixedOptionFragment) {
-        this.lazyOrNull = orderFixedOptionFragment;
+        this.fragment = orderFixedOptionFragment;
     }
 
     @Override
     public final Object invoke() {
         // Not cached, so every invoke() performs a new lookup.
-        return AndroidKoinScopeExtKt.getKoinScope(this.lazyOrNull).get(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
     }
 }

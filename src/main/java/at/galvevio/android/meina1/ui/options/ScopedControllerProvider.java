@@ -13,17 +13,17 @@ import org.koin.core.scope.Scope;
  * Fetches AppController for an active options adapter, preferring the adapter's own Koin scope.
  */
 public final class ScopedControllerProvider implements Function0 {
-  public final ActiveOptionsAdapter subscriberLazy;
+  public final ActiveOptionsAdapter adapter;
 
   public ScopedControllerProvider(ActiveOptionsAdapter activeOptionsAdapter) {
-    this.subscriberLazy = activeOptionsAdapter;
+    this.adapter = activeOptionsAdapter;
   }
 
   @Override
   public final Object invoke()
   {
     Scope scope;
-    ActiveOptionsAdapter availableOptionsAdapter = this.subscriberLazy;
+    ActiveOptionsAdapter availableOptionsAdapter = this.adapter;
     // The cast to Object lets this check compile for any declared adapter type. Adapters without
     // their own scope fall back to the one reached through getKoin.
     if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {

@@ -13,16 +13,16 @@ import org.koin.core.scope.Scope;
  * Fetches the OptionsRepository for an adapter, preferring the adapter's own Koin scope.
  */
 public final class ScopedNavigatorProvider implements Function0 {
-    public final AvailableOptionsAdapter get;
+    public final AvailableOptionsAdapter adapter;
 
     public ScopedNavigatorProvider(AvailableOptionsAdapter availableOptionsAdapter) {
-        this.get = availableOptionsAdapter;
+        this.adapter = availableOptionsAdapter;
     }
 
     @Override
     public final Object invoke() {
         Scope scope;
-        AvailableOptionsAdapter availableOptionsAdapter = this.get;
+        AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
         // without their own scope fall back to the one reached through getKoin.
         if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {

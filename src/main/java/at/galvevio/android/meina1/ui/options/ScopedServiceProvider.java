@@ -13,16 +13,16 @@ import app.format.PriceFormatter;
  * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
  */
 public final class ScopedServiceProvider implements Function0<PriceFormatter> {
-    public final AvailableOptionsAdapter get;
+    public final AvailableOptionsAdapter adapter;
 
     public ScopedServiceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
-        this.get = availableOptionsAdapter;
+        this.adapter = availableOptionsAdapter;
     }
 
     @Override
     public final PriceFormatter invoke() {
         Scope scope;
-        AvailableOptionsAdapter availableOptionsAdapter = this.get;
+        AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
         // without their own scope fall back to the one reached through getKoin.
         if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {

@@ -13,16 +13,16 @@ import org.koin.core.scope.Scope;
  * Fetches the PricingRepository for an adapter, preferring the adapter's own Koin scope.
  */
 public final class ScopedSettingsProvider implements Function0<DurationFormatter> {
-    public final AvailableOptionsAdapter get;
+    public final AvailableOptionsAdapter adapter;
 
     public ScopedSettingsProvider(AvailableOptionsAdapter availableOptionsAdapter) {
-        this.get = availableOptionsAdapter;
+        this.adapter = availableOptionsAdapter;
     }
 
     @Override
     public final DurationFormatter invoke() {
         Scope scope;
-        AvailableOptionsAdapter availableOptionsAdapter = this.get;
+        AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
         // without their own scope fall back to the one reached through getKoin.
         if ((Object) availableOptionsAdapter instanceof KoinScopeComponent) {
