@@ -148,10 +148,10 @@ class MobilPointsFragment : DetailPageServiceFragment<MobilPointsModel>() {
         // links in a webview.
         if (model.nextUsageDateState == NextUsageDateState.DATE_IN_PAST) {
             val mobilPointsWebviewUrl = meinA1RemoteConfig.getString("next_teaser_url")
-            val onClick1 = ShowRootLayoutAction(this)
-            val onClick2 = HideRootLayoutAction(this)
-            val onClick3 = OpenWebviewAction(this)
-            items += ListWebViewItem(mobilPointsWebviewUrl, onClick1, onClick2, onClick3)
+            val showContentAction = ShowRootLayoutAction(this)
+            val hideContentAction = HideRootLayoutAction(this)
+            val openWebviewAction = OpenWebviewAction(this)
+            items += ListWebViewItem(mobilPointsWebviewUrl, showContentAction, hideContentAction, openWebviewAction)
         }
         items += ListSeparatorItem(title = getString(R.string.mobile_points))
         // Postpaid mobile subscribers get POSTPAID card positions; every other type gets NETCUBE

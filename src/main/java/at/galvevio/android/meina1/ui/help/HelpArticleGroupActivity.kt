@@ -100,7 +100,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 					return@launch
 				}
 
-				val addview2 = A1WebviewFragment().apply {
+				val webviewFragment = A1WebviewFragment().apply {
 					arguments = BundleUtils.bundleOf(
 							"WEBVIEW_URL_ARG" to uri.toString(),
 					)
@@ -112,7 +112,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 						R.anim.lib_6_fragment_slide_out_left,
 						R.anim.lib_6_fragment_slide_in_left,
 						R.anim.lib_6_fragment_slide_out_right)
-				tx.add(R.id.root_container, addview2)
+				tx.add(R.id.root_container, webviewFragment)
 				tx.commit()
 			}
 		}

@@ -295,12 +295,11 @@ class MobileActiveOptionsAdapter(context: Context) : ExpandableItemAdapter(conte
 
         val renderer = factsRenderer
         val factsView = indexedContentLayout
-        val context1 = convertView.context
         val facts = option?.facts?.list
         val factsListener = optionActionListener
         // The facts are rendered into the layout first, and visibility is then decided by whether
         // any child views resulted.
-        renderer.render(context1, factsView, facts, false, null, factsListener)
+        renderer.render(context, factsView, facts, false, null, factsListener)
 
         if (indexedContentLayout.childCount > 0) {
             indexedContentLayout.show2()

@@ -258,9 +258,9 @@ class OptionGroupAdapter(context: Context) : ExpandableItemAdapter(context),
 
         // The gratis section is shown only for MOBILE_POSTPAID subscribers. A one-time charge
         // hides it again further down.
-        val isPrivate2 =
+        val isPostpaid =
             subscriberService.value.getCurrentSubscriber().subscriberType() == SubscriberType.MOBILE_POSTPAID
-        gratis.setVisible(isPrivate2)
+        gratis.setVisible(isPostpaid)
 
         // The promotion amount takes precedence over the regular amount
         val price =

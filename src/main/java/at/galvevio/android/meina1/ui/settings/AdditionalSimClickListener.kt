@@ -25,15 +25,15 @@ class AdditionalSimClickListener(
             )
         )
 
-        val fragment1 = A1WebviewFragment()
-        fragment1.arguments = BundleUtils.bundleOf(
+        val webviewFragment = A1WebviewFragment()
+        webviewFragment.arguments = BundleUtils.bundleOf(
             "WEBVIEW_URL_ARG" to url,
             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.service_button_order_additionalsim),
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
         // Opening the webview, invalidating the SIM cache and setting webviewOpened mirror
         // SimDetailFragment.openWebview.
-        fragment.contentManager.showFragment(fragment1)
+        fragment.contentManager.showFragment(webviewFragment)
         (fragment.cacheManager.value as ServiceCache).invalidateCategories(CacheCategory.SIM)
         fragment.webviewOpened = true
     }

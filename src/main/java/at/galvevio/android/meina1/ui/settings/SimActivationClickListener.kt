@@ -26,13 +26,13 @@ class SimActivationClickListener(
             )
         )
 
-        val fragment1 = A1WebviewFragment()
-        fragment1.arguments = BundleUtils.bundleOf(
+        val webviewFragment = A1WebviewFragment()
+        webviewFragment.arguments = BundleUtils.bundleOf(
             "WEBVIEW_URL_ARG" to url,
             "WEBVIEW_TITLE_ARG" to fragment.getString(R.string.additionalsim_button_order_sim),
             "WEBVIEW_IS_PRODUCT_RELATED_ARG" to true
         )
-        fragment.contentManager.showFragment(fragment1)
+        fragment.contentManager.showFragment(webviewFragment)
         (fragment.cacheManager.value as ServiceCache).invalidateCategories(CacheCategory.SIM)
         fragment.webviewOpened = true
 
