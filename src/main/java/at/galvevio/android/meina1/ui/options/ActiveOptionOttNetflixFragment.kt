@@ -70,10 +70,10 @@ class ActiveOptionOttNetflixFragment : ErrorScreenFragment() {
      * These services are resolved on first use. Synchronized lazy access guarantees one instance
      * even if first reads race.
      */
-    private val billableUserService: OttProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BillableUserDetailResolver(this))
-    private val priceFormatter: PriceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderCalculatorResolver(this))
-    private val adjectiveFormatter: DurationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PricingManagerResolver(this))
-    private val optionsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionResolverAlt(this))
+    private val billableUserService: OttProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OttProviderForActiveOptionOttNetflix(this))
+    private val priceFormatter: PriceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PriceFormatterProviderForActiveOptionOttNetflix(this))
+    private val adjectiveFormatter: DurationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DurationFormatterProviderForActiveOptionOttNetflix(this))
+    private val optionsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceCacheProviderForActiveOptionOttNetflix(this))
 
     private val listAdapter = ItemListAdapter()
     /**

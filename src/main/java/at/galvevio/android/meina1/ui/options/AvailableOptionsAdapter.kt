@@ -28,10 +28,10 @@ import org.koin.core.component.KoinComponent
  */
 class AvailableOptionsAdapter(context: Context) : ExpandableItemAdapter(context), KoinComponent {
     var itemListener: AvailableOptionsXploreTvFragment? = null
-    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedServiceProvider(this))
-    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedSettingsProvider(this))
-    private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedResourceProvider(this))
-    val catalogProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedNavigatorProvider(this))
+    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PriceFormatterProviderForAvailableOptionsAdapter(this))
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DurationFormatterProviderForAvailableOptionsAdapter(this))
+    private val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RemoteConfigProviderForAvailableOptionsAdapter(this))
+    val catalogProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SubscriptionManagerProviderForAvailableOptionsAdapter(this))
 
     override fun getChildCount(i: Int) = 1
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SubscriberProviderRouter from the main options fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class OptionsControllerResolverAlt implements Function0 {
+public final class SubscriberRouterProviderForMainOptions implements Function0 {
     public final MainOptionsFragment owner;
 
-    public OptionsControllerResolverAlt(MainOptionsFragment mainOptionsFragment) {
+    public SubscriberRouterProviderForMainOptions(MainOptionsFragment mainOptionsFragment) {
         this.owner = mainOptionsFragment;
     }
 

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.format.PriceFormatter;
+import at.galvevio.android.meina1.util.SnippetRenderer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,13 +9,13 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Fetches a PriceFormatter for the group adapter. It uses the adapter's own scope if it is a
- * KoinScopeComponent, else one reached through its Koin instance.
+ * Fetches the SnippetRenderer for the group adapter. It uses the adapter's own scope if it is a
+ * KoinScopeComponent, otherwise one reached through its Koin instance.
  */
-public final class CalculatorKoinResolver implements Function0 {
+public final class SnippetRendererProviderForOptionGroupAdapter implements Function0 {
     public final OptionGroupAdapter owner;
 
-    public CalculatorKoinResolver(OptionGroupAdapter optionGroupAdapter) {
+    public SnippetRendererProviderForOptionGroupAdapter(OptionGroupAdapter optionGroupAdapter) {
         this.owner = optionGroupAdapter;
     }
 
@@ -24,6 +24,6 @@ public final class CalculatorKoinResolver implements Function0 {
         OptionGroupAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter from the main options fragment's Koin scope. The lookup is resolved
  * only when invoked.
  */
-public final class PricingManagerResolverAlt implements Function0 {
+public final class DurationFormatterProviderForMainOptions implements Function0 {
     public final MainOptionsFragment owner;
 
-    public PricingManagerResolverAlt(MainOptionsFragment mainOptionsFragment) {
+    public DurationFormatterProviderForMainOptions(MainOptionsFragment mainOptionsFragment) {
         this.owner = mainOptionsFragment;
     }
 

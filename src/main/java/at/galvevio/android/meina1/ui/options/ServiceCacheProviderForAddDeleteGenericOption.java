@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the ServiceCache from the generic option fragment's Koin scope. The lookup is resolved
  * only when invoked.
  */
-public final class SessionResolver implements Function0 {
+public final class ServiceCacheProviderForAddDeleteGenericOption implements Function0 {
     public final AddDeleteGenericOptionFragment fragment;
 
-    public SessionResolver(AddDeleteGenericOptionFragment addDeleteGenericOptionFragment) {
+    public ServiceCacheProviderForAddDeleteGenericOption(AddDeleteGenericOptionFragment addDeleteGenericOptionFragment) {
         this.fragment = addDeleteGenericOptionFragment;
     }
 

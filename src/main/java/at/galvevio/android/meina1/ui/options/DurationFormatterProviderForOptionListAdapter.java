@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class DurationFormatterProviderForFixedOptionList implements Function0 {
+public final class DurationFormatterProviderForOptionListAdapter implements Function0 {
    public final OptionListAdapter owner;
 
-   public DurationFormatterProviderForFixedOptionList(OptionListAdapter owner) {
+   public DurationFormatterProviderForOptionListAdapter(OptionListAdapter owner) {
       this.owner = owner;
    }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches the LinkProvider from the Koin scope of the held cancel fragment.
  */
-public final class CommonProvider implements Function0 {
+public final class LinkProviderForCancelOption implements Function0 {
     public final CancelOptionFragment fragment;
 
-    public CommonProvider(CancelOptionFragment cancelOptionFragment) {
+    public LinkProviderForCancelOption(CancelOptionFragment cancelOptionFragment) {
         this.fragment = cancelOptionFragment;
     }
 

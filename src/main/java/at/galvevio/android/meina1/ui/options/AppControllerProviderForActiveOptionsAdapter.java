@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Fetches AppController for an active options adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedControllerProvider implements Function0 {
+public final class AppControllerProviderForActiveOptionsAdapter implements Function0 {
   public final ActiveOptionsAdapter adapter;
 
-  public ScopedControllerProvider(ActiveOptionsAdapter activeOptionsAdapter) {
+  public AppControllerProviderForActiveOptionsAdapter(ActiveOptionsAdapter activeOptionsAdapter) {
     this.adapter = activeOptionsAdapter;
   }
 

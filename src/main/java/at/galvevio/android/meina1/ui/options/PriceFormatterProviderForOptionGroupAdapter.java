@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.format.DurationFormatter;
+import app.format.PriceFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,13 +9,13 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Fetches a DurationFormatter for the group adapter. It uses the adapter's own scope if it is a
- * KoinScopeComponent, otherwise one reached through its Koin instance.
+ * Fetches a PriceFormatter for the group adapter. It uses the adapter's own scope if it is a
+ * KoinScopeComponent, else one reached through its Koin instance.
  */
-public final class PricingRepositoryResolver implements Function0 {
+public final class PriceFormatterProviderForOptionGroupAdapter implements Function0 {
     public final OptionGroupAdapter owner;
 
-    public PricingRepositoryResolver(OptionGroupAdapter optionGroupAdapter) {
+    public PriceFormatterProviderForOptionGroupAdapter(OptionGroupAdapter optionGroupAdapter) {
         this.owner = optionGroupAdapter;
     }
 
@@ -24,6 +24,6 @@ public final class PricingRepositoryResolver implements Function0 {
         OptionGroupAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

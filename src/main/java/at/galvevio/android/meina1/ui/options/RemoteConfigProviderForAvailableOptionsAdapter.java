@@ -1,5 +1,7 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
@@ -7,20 +9,18 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
-import app.format.PriceFormatter;
-
 /**
- * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
+ * Fetches MeinA1RemoteConfig for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedServiceProvider implements Function0<PriceFormatter> {
+public final class RemoteConfigProviderForAvailableOptionsAdapter implements Function0<MeinA1RemoteConfig> {
     public final AvailableOptionsAdapter adapter;
 
-    public ScopedServiceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
+    public RemoteConfigProviderForAvailableOptionsAdapter(AvailableOptionsAdapter availableOptionsAdapter) {
         this.adapter = availableOptionsAdapter;
     }
 
     @Override
-    public final PriceFormatter invoke() {
+    public final MeinA1RemoteConfig invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedServiceProvider implements Function0<PriceFormatter> {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a PriceFormatter from the insurance order fragment's Koin scope. The lookup is resolved
  * only when this is invoked.
  */
-public final class CalculatorResolver implements Function0 {
+public final class PriceFormatterProviderForOrderSmartPhoneInsuranceOption implements Function0 {
     public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public CalculatorResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public PriceFormatterProviderForOrderSmartPhoneInsuranceOption(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 

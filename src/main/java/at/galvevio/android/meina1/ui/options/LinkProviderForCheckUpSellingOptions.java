@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the LinkProvider from the up-selling activity's Koin scope. The lookup is resolved only
  * when this is invoked.
  */
-public final class NetworkStateResolver implements Function0 {
+public final class LinkProviderForCheckUpSellingOptions implements Function0 {
     public final CheckUpSellingOptionsActivity activity;
 
-    public NetworkStateResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+    public LinkProviderForCheckUpSellingOptions(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
         this.activity = checkUpSellingOptionsActivity;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter from the active streaming option fragment's Koin scope. The lookup
  * is resolved on invoke.
  */
-public final class PricingManagerResolver implements Function0<DurationFormatter> {
+public final class DurationFormatterProviderForActiveOptionOttNetflix implements Function0<DurationFormatter> {
     public final ActiveOptionOttNetflixFragment owner;
 
-    public PricingManagerResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
+    public DurationFormatterProviderForActiveOptionOttNetflix(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 

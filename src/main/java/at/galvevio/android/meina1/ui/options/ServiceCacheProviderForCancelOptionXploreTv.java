@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the ServiceCache from the cancel option fragment's Koin scope. The lookup runs on each
  * invoke, not at construction.
  */
-public final class KoinOwnerResolver implements Function0 {
+public final class ServiceCacheProviderForCancelOptionXploreTv implements Function0 {
     public final CancelOptionXploreTvFragment owner;
 
-    public KoinOwnerResolver(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
+    public ServiceCacheProviderForCancelOptionXploreTv(CancelOptionXploreTvFragment cancelOptionXploreTvFragment) {
         this.owner = cancelOptionXploreTvFragment;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the MiddlewareContext from the up-selling activity's Koin scope. The lookup is resolved
  * only when this is invoked.
  */
-public final class ResourceResolver implements Function0 {
+public final class MiddlewareContextProviderForCheckUpSellingOptions implements Function0 {
     public final CheckUpSellingOptionsActivity activity;
 
-    public ResourceResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+    public MiddlewareContextProviderForCheckUpSellingOptions(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
         this.activity = checkUpSellingOptionsActivity;
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.component.KoinScopeComponent;
  * Fetches SubscriptionManager2 for the adapter. It uses the adapter's own scope when it is a
  * KoinScopeComponent, otherwise a scope reached through its Koin instance.
  */
-public final class KoinScopeResolver implements Function0 {
+public final class SubscriptionManagerProviderForActiveOptionsAdapter implements Function0 {
     public final ActiveOptionsAdapter owner;
 
-    public KoinScopeResolver(ActiveOptionsAdapter activeOptionsAdapter) {
+    public SubscriptionManagerProviderForActiveOptionsAdapter(ActiveOptionsAdapter activeOptionsAdapter) {
         this.owner = activeOptionsAdapter;
     }
 

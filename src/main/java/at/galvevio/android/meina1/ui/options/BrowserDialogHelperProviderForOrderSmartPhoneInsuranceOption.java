@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the BrowserDialogHelper from the insurance order fragment's Koin scope. The lookup
  * happens on invoke, not at construction.
  */
-public final class ContentManagerResolver implements Function0 {
+public final class BrowserDialogHelperProviderForOrderSmartPhoneInsuranceOption implements Function0 {
     public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public ContentManagerResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public BrowserDialogHelperProviderForOrderSmartPhoneInsuranceOption(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 

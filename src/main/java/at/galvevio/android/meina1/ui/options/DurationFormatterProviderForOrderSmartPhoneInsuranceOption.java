@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter from the insurance order fragment's Koin scope. The lookup happens
  * on invoke, not at construction.
  */
-public final class PricingResolver implements Function0 {
+public final class DurationFormatterProviderForOrderSmartPhoneInsuranceOption implements Function0 {
     public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public PricingResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public DurationFormatterProviderForOrderSmartPhoneInsuranceOption(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 

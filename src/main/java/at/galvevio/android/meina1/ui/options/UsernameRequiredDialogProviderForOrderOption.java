@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Fetches UsernameRequiredDialog from the Koin scope of the held order fragment.
  */
-public final class NetworkProvider implements Function0 {
+public final class UsernameRequiredDialogProviderForOrderOption implements Function0 {
   public final OrderOptionFragment fragment;
 
-  public NetworkProvider(OrderOptionFragment orderOptionFragment) {
+  public UsernameRequiredDialogProviderForOrderOption(OrderOptionFragment orderOptionFragment) {
     this.fragment = orderOptionFragment;
   }
 

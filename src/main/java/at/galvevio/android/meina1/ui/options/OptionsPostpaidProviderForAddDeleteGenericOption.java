@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the OptionsPostpaidProvider from the generic option fragment's Koin scope. The lookup
  * is resolved only when invoked.
  */
-public final class MobileOptionRepositoryResolver implements Function0 {
+public final class OptionsPostpaidProviderForAddDeleteGenericOption implements Function0 {
     public final AddDeleteGenericOptionFragment fragment;
 
-    public MobileOptionRepositoryResolver(AddDeleteGenericOptionFragment addDeleteGenericOptionFragment) {
+    public OptionsPostpaidProviderForAddDeleteGenericOption(AddDeleteGenericOptionFragment addDeleteGenericOptionFragment) {
         this.fragment = addDeleteGenericOptionFragment;
     }
 

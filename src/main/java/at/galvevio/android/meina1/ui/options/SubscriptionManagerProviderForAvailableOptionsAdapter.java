@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.format.DurationFormatter;
+import app.subscription.SubscriptionManager2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,17 +10,17 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Fetches the PricingRepository for an adapter, preferring the adapter's own Koin scope.
+ * Fetches the OptionsRepository for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedSettingsProvider implements Function0<DurationFormatter> {
+public final class SubscriptionManagerProviderForAvailableOptionsAdapter implements Function0 {
     public final AvailableOptionsAdapter adapter;
 
-    public ScopedSettingsProvider(AvailableOptionsAdapter availableOptionsAdapter) {
+    public SubscriptionManagerProviderForAvailableOptionsAdapter(AvailableOptionsAdapter availableOptionsAdapter) {
         this.adapter = availableOptionsAdapter;
     }
 
     @Override
-    public final DurationFormatter invoke() {
+    public final Object invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedSettingsProvider implements Function0<DurationFormatter
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.util.SnippetRenderer;
+import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -9,13 +9,13 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
- * Fetches the SnippetRenderer for the group adapter. It uses the adapter's own scope if it is a
+ * Fetches a DurationFormatter for the group adapter. It uses the adapter's own scope if it is a
  * KoinScopeComponent, otherwise one reached through its Koin instance.
  */
-public final class SettingsResolver implements Function0 {
+public final class DurationFormatterProviderForOptionGroupAdapter implements Function0 {
     public final OptionGroupAdapter owner;
 
-    public SettingsResolver(OptionGroupAdapter optionGroupAdapter) {
+    public DurationFormatterProviderForOptionGroupAdapter(OptionGroupAdapter optionGroupAdapter) {
         this.owner = optionGroupAdapter;
     }
 
@@ -24,6 +24,6 @@ public final class SettingsResolver implements Function0 {
         OptionGroupAdapter owner = this.owner;
         return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope()
                 : KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SnippetRenderer.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a PriceFormatter from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class ProviderCalculatorResolver implements Function0<PriceFormatter> {
+public final class PriceFormatterProviderForActiveOptionOttNetflix implements Function0<PriceFormatter> {
     public final ActiveOptionOttNetflixFragment owner;
 
-    public ProviderCalculatorResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
+    public PriceFormatterProviderForActiveOptionOttNetflix(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 

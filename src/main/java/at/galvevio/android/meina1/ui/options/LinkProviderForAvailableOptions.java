@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.providers.common.LinkProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CommonServiceProvider implements Function0 {
+public final class LinkProviderForAvailableOptions implements Function0 {
    public final AvailableOptionsFragment owner;
 
-   public CommonServiceProvider(AvailableOptionsFragment owner) {
+   public LinkProviderForAvailableOptions(AvailableOptionsFragment owner) {
       this.owner = owner;
    }
 

@@ -1,7 +1,5 @@
 package at.galvevio.android.meina1.ui.options;
 
-import at.galvevio.android.meina1.util.MeinA1RemoteConfig;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
@@ -9,18 +7,20 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
+import app.format.PriceFormatter;
+
 /**
- * Fetches MeinA1RemoteConfig for an adapter, preferring the adapter's own Koin scope.
+ * Fetches InsuranceViewState for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedResourceProvider implements Function0<MeinA1RemoteConfig> {
+public final class PriceFormatterProviderForAvailableOptionsAdapter implements Function0<PriceFormatter> {
     public final AvailableOptionsAdapter adapter;
 
-    public ScopedResourceProvider(AvailableOptionsAdapter availableOptionsAdapter) {
+    public PriceFormatterProviderForAvailableOptionsAdapter(AvailableOptionsAdapter availableOptionsAdapter) {
         this.adapter = availableOptionsAdapter;
     }
 
     @Override
-    public final MeinA1RemoteConfig invoke() {
+    public final PriceFormatter invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedResourceProvider implements Function0<MeinA1RemoteConfi
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(MeinA1RemoteConfig.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(PriceFormatter.class), null, null);
     }
 }

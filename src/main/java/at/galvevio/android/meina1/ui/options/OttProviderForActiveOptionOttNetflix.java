@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the OttProvider from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class BillableUserDetailResolver implements Function0<OttProvider> {
+public final class OttProviderForActiveOptionOttNetflix implements Function0<OttProvider> {
     public final ActiveOptionOttNetflixFragment owner;
 
-    public BillableUserDetailResolver(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
+    public OttProviderForActiveOptionOttNetflix(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
-import app.subscription.SubscriptionManager2;
+import app.format.DurationFormatter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -10,17 +10,17 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 
 /**
- * Fetches the OptionsRepository for an adapter, preferring the adapter's own Koin scope.
+ * Fetches the PricingRepository for an adapter, preferring the adapter's own Koin scope.
  */
-public final class ScopedNavigatorProvider implements Function0 {
+public final class DurationFormatterProviderForAvailableOptionsAdapter implements Function0<DurationFormatter> {
     public final AvailableOptionsAdapter adapter;
 
-    public ScopedNavigatorProvider(AvailableOptionsAdapter availableOptionsAdapter) {
+    public DurationFormatterProviderForAvailableOptionsAdapter(AvailableOptionsAdapter availableOptionsAdapter) {
         this.adapter = availableOptionsAdapter;
     }
 
     @Override
-    public final Object invoke() {
+    public final DurationFormatter invoke() {
         Scope scope;
         AvailableOptionsAdapter availableOptionsAdapter = this.adapter;
         // The cast to Object lets this check compile for any declared adapter type. Adapters
@@ -30,6 +30,6 @@ public final class ScopedNavigatorProvider implements Function0 {
         } else {
             scope = KoinComponent.DefaultImpls.getKoin(availableOptionsAdapter).getScopeRegistry().getRootScope();
         }
-        return scope.get(Reflection.getOrCreateKotlinClass(SubscriptionManager2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(DurationFormatter.class), null, null);
     }
 }

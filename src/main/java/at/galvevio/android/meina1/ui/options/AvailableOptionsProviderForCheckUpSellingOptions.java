@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the AvailableOptionsProvider from the up-selling activity's Koin scope. The lookup
  * happens on invoke, not at construction.
  */
-public final class MobileRepositoryResolver implements Function0 {
+public final class AvailableOptionsProviderForCheckUpSellingOptions implements Function0 {
     public final CheckUpSellingOptionsActivity activity;
 
-    public MobileRepositoryResolver(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
+    public AvailableOptionsProviderForCheckUpSellingOptions(CheckUpSellingOptionsActivity checkUpSellingOptionsActivity) {
         this.activity = checkUpSellingOptionsActivity;
     }
 

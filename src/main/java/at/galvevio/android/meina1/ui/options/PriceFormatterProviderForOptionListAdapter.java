@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-public final class ScopedUtilityProvider implements Function0 {
+public final class PriceFormatterProviderForOptionListAdapter implements Function0 {
    public final OptionListAdapter owner;
 
-   public ScopedUtilityProvider(OptionListAdapter owner) {
+   public PriceFormatterProviderForOptionListAdapter(OptionListAdapter owner) {
       this.owner = owner;
    }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the SmartPhoneInsuranceProvider from the insurance order fragment's Koin scope. The
  * lookup happens when invoked, not when constructed.
  */
-public final class ControllerResolver implements Function0 {
+public final class SmartPhoneInsuranceProviderForOrderSmartPhoneInsuranceOption implements Function0 {
     public final OrderSmartPhoneInsuranceOptionFragment fragment;
 
-    public ControllerResolver(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
+    public SmartPhoneInsuranceProviderForOrderSmartPhoneInsuranceOption(OrderSmartPhoneInsuranceOptionFragment smartPhoneInsuranceOrderOptionFragment) {
         this.fragment = smartPhoneInsuranceOrderOptionFragment;
     }
 

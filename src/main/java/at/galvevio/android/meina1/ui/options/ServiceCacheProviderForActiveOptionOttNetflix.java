@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the ServiceCache from the active streaming option fragment's Koin scope. The lookup is
  * resolved only when invoked.
  */
-public final class SessionResolverAlt implements Function0<ServiceCache> {
+public final class ServiceCacheProviderForActiveOptionOttNetflix implements Function0<ServiceCache> {
     public final ActiveOptionOttNetflixFragment owner;
 
-    public SessionResolverAlt(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
+    public ServiceCacheProviderForActiveOptionOttNetflix(ActiveOptionOttNetflixFragment activeNetflixOptionFragment) {
         this.owner = activeNetflixOptionFragment;
     }
 
