@@ -45,9 +45,9 @@ import analytics2.ScreenTrackingModel
 
 class MyTariffFixedFragment : DetailPageServiceFragment<MyProductsModel>() {
     private var binding: MainScreenBinding? = null
-    private val fixedProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FixedProviderLazy(this))
-    private val tariffLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepoLazy(this))
-    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackingLazy(this))
+    private val fixedProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FixedOptionsProviderForMyTariffFixed(this))
+    private val tariffLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SubscriberSelectorProviderForMyTariffFixed(this))
+    private val priceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PriceFormatterProviderForMyTariffFixed(this))
     private var model: MyProductsModel? = null
     private val items = ArrayList<ListItem2>()
     private val adapter = ItemListAdapter()

@@ -47,7 +47,7 @@ import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
 import at.galvevio.android.meina1.mwc.service.cards.CardActionsDetailPart
 import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
-import at.galvevio.android.meina1.ui.tariff.CommonRepositoryProvider
+import at.galvevio.android.meina1.ui.tariff.CardsForScreenProviderForMyTariffPostpaid
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import at.galvevio.android.meina1.ui.tariff.MobileQueryProvider
 import at.galvevio.android.meina1.providers.mobile.model.my.tariff.MyTariffModel
@@ -504,10 +504,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     private val mobileTariffProvider: MyTariffPostpaidProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileQueryProvider(this))
 
-    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonRepositoryProvider(this))
+    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardsForScreenProviderForMyTariffPostpaid(this))
 
-    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepositoryProvider(this))
+    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SubscriberSelectorProviderForMyTariffPostpaid(this))
 
-    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
+    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardActionControllerProviderForMyTariffPostpaid(this))
 
 }

@@ -57,15 +57,15 @@ class MyTariffPrepaidFragment : DetailPageServiceFragment<BFreeTariffModel>() {
     @JvmField
     internal val adapter: ItemListAdapter = ItemListAdapter()
     private val tariffService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileSettingsProvider(this))
-    private val screenDocService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonStoreProvider(this))
-    internal val headerLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileGatewayProvider(this))
+    private val screenDocService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardsForScreenProviderForMyTariffPrepaid(this))
+    internal val headerLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SubscriberSelectorProviderForMyTariffPrepaid(this))
     /**
      * Each of these is looked up in Koin on first access.
      */
-    internal val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConfigProvider(this))
-    private val amountFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalServiceProvider(this))
-    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SessionTrackerProvider(this))
-    private val dateFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SecondaryControllerProvider(this))
+    internal val priceFormatter = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceCacheProviderForMyTariffPrepaid(this))
+    private val amountFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PriceFormatterProviderForMyTariffPrepaid(this))
+    private val durationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DurationFormatterProviderForMyTariffPrepaid(this))
+    private val dateFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardActionControllerProviderForMyTariffPrepaid(this))
 
     private var screenDoc: ScreenDoc? = null
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves MobilPointsProvider from the Koin scope of the owning ChangeTariffDetailsFragment each
  * time it is invoked.
  */
-public final class MobileProviderLazy implements Function0<MobilPointsProvider> {
+public final class MobilPointsProviderForChangeTariffDetails implements Function0<MobilPointsProvider> {
     public final ChangeTariffDetailsFragment owner;
 
-    public MobileProviderLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public MobilPointsProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SubscriberProviderSelector for AvailableTariffFragment. Each invoke asks the scope
  * again, because this class keeps no result.
  */
-public final class MobileServiceProvider implements Function0<SubscriberProviderSelector> {
+public final class SubscriberSelectorProviderForAvailableTariff implements Function0<SubscriberProviderSelector> {
    public final AvailableTariffFragment owner;
 
-   public MobileServiceProvider(AvailableTariffFragment owner) {
+   public SubscriberSelectorProviderForAvailableTariff(AvailableTariffFragment owner) {
       this.owner = owner;
    }
 

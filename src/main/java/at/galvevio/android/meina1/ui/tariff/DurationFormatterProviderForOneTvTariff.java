@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves DurationFormatter from the Koin scope of the owning OneTvTariffFragment each time it is
  * invoked.
  */
-public final class UserInfoLazy implements Function0<DurationFormatter> {
+public final class DurationFormatterProviderForOneTvTariff implements Function0<DurationFormatter> {
     public final OneTvTariffFragment owner;
 
-    public UserInfoLazy(OneTvTariffFragment oneTvTariffFragment) {
+    public DurationFormatterProviderForOneTvTariff(OneTvTariffFragment oneTvTariffFragment) {
         this.owner = oneTvTariffFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves PriceFormatter from the Koin scope of the owning OneTvTariffFragment each time it is
  * invoked.
  */
-public final class AnalyticsLazy implements Function0<PriceFormatter> {
+public final class PriceFormatterProviderForOneTvTariff implements Function0<PriceFormatter> {
     public final OneTvTariffFragment owner;
 
-    public AnalyticsLazy(OneTvTariffFragment oneTvTariffFragment) {
+    public PriceFormatterProviderForOneTvTariff(OneTvTariffFragment oneTvTariffFragment) {
         this.owner = oneTvTariffFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SubscriberProviderSelector for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because no result is kept.
  */
-public final class MobileGatewayProvider implements Function0<SubscriberProviderSelector> {
+public final class SubscriberSelectorProviderForMyTariffPrepaid implements Function0<SubscriberProviderSelector> {
    public final MyTariffPrepaidFragment owner;
 
-   public MobileGatewayProvider(MyTariffPrepaidFragment owner) {
+   public SubscriberSelectorProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a PriceFormatter from the fragment's Koin scope. Each invoke repeats the lookup,
- * because this class keeps no result.
+ * Supplies a PriceFormatter for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
+ * because no result is kept.
  */
-public final class RemoteServiceProvider implements Function0<PriceFormatter> {
-   public final ComparisonFragment owner;
+public final class PriceFormatterProviderForMyTariffPrepaid implements Function0<PriceFormatter> {
+   public final MyTariffPrepaidFragment owner;
 
-   public RemoteServiceProvider(ComparisonFragment owner) {
+   public PriceFormatterProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardsForScreenProvider for MyTariffPostpaidFragment. Each invoke repeats the scope
  * lookup, because nothing is stored here.
  */
-public final class CommonRepositoryProvider implements Function0<CardsForScreenProvider> {
+public final class CardsForScreenProviderForMyTariffPostpaid implements Function0<CardsForScreenProvider> {
    public final MyTariffPostpaidFragment owner;
 
-   public CommonRepositoryProvider(MyTariffPostpaidFragment owner) {
+   public CardsForScreenProviderForMyTariffPostpaid(MyTariffPostpaidFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves LinkProvider from the Koin scope of the owning ChangeTariffDetailsFragment each time it
  * is invoked.
  */
-public final class CommonRepositoryLazy implements Function0<LinkProvider> {
+public final class LinkProviderForChangeTariffDetails implements Function0<LinkProvider> {
     public final ChangeTariffDetailsFragment owner;
 
-    public CommonRepositoryLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public LinkProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

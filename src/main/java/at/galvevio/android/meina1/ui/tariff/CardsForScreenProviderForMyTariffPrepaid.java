@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardsForScreenProvider for MyTariffPrepaidFragment. Each invoke repeats the scope
  * lookup, because nothing is stored in this class.
  */
-public final class CommonStoreProvider implements Function0<CardsForScreenProvider> {
+public final class CardsForScreenProviderForMyTariffPrepaid implements Function0<CardsForScreenProvider> {
    public final MyTariffPrepaidFragment owner;
 
-   public CommonStoreProvider(MyTariffPrepaidFragment owner) {
+   public CardsForScreenProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

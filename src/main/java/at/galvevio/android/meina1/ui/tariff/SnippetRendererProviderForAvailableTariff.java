@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SnippetRenderer for AvailableTariffFragment. Each invoke repeats the scope lookup,
  * because no result is stored.
  */
-public final class SettingsServiceProvider implements Function0<SnippetRenderer> {
+public final class SnippetRendererProviderForAvailableTariff implements Function0<SnippetRenderer> {
    public final AvailableTariffFragment owner;
 
-   public SettingsServiceProvider(AvailableTariffFragment owner) {
+   public SnippetRendererProviderForAvailableTariff(AvailableTariffFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves SubscriberProviderSelector from the Koin scope of the owning MyTariffFixedFragment each
  * time it is invoked.
  */
-public final class MobileRepoLazy implements Function0<SubscriberProviderSelector> {
+public final class SubscriberSelectorProviderForMyTariffFixed implements Function0<SubscriberProviderSelector> {
     public final MyTariffFixedFragment owner;
 
-    public MobileRepoLazy(MyTariffFixedFragment fixedTariffFragment) {
+    public SubscriberSelectorProviderForMyTariffFixed(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 

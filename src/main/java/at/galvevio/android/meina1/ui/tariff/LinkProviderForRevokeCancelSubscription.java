@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves LinkProvider from the Koin scope of the owning RevokeCancelSubscriptionFragment each
  * time it is invoked.
  */
-public final class CommonRepoLazy implements Function0<LinkProvider> {
+public final class LinkProviderForRevokeCancelSubscription implements Function0<LinkProvider> {
     public final RevokeCancelSubscriptionFragment owner;
 
-    public CommonRepoLazy(RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment) {
+    public LinkProviderForRevokeCancelSubscription(RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment) {
         this.owner = revokeCancelSubscriptionFragment;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because no result is stored.
  */
-public final class SessionTrackerProvider implements Function0<DurationFormatter> {
+public final class DurationFormatterProviderForMyTariffPrepaid implements Function0<DurationFormatter> {
    public final MyTariffPrepaidFragment owner;
 
-   public SessionTrackerProvider(MyTariffPrepaidFragment owner) {
+   public DurationFormatterProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves PriceFormatter from the Koin scope of the owning MyTariffFixedFragment each time it is
  * invoked.
  */
-public final class TrackingLazy implements Function0<PriceFormatter> {
+public final class PriceFormatterProviderForMyTariffFixed implements Function0<PriceFormatter> {
     public final MyTariffFixedFragment owner;
 
-    public TrackingLazy(MyTariffFixedFragment fixedTariffFragment) {
+    public PriceFormatterProviderForMyTariffFixed(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 

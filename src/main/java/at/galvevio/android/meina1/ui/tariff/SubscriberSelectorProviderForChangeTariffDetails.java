@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves SubscriberProviderSelector from the Koin scope of the owning
  * ChangeTariffDetailsFragment each time it is invoked.
  */
-public final class MobileGatewayLazy implements Function0<SubscriberProviderSelector> {
+public final class SubscriberSelectorProviderForChangeTariffDetails implements Function0<SubscriberProviderSelector> {
     public final ChangeTariffDetailsFragment owner;
 
-    public MobileGatewayLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public SubscriberSelectorProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardActionController for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
  * because this class stores nothing.
  */
-public final class SecondaryControllerProvider implements Function0<CardActionController> {
+public final class CardActionControllerProviderForMyTariffPrepaid implements Function0<CardActionController> {
    public final MyTariffPrepaidFragment owner;
 
-   public SecondaryControllerProvider(MyTariffPrepaidFragment owner) {
+   public CardActionControllerProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

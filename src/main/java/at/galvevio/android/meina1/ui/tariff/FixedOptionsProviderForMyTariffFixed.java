@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves FixedOptionsProvider from the Koin scope of the owning MyTariffFixedFragment each time it
  * is invoked.
  */
-public final class FixedProviderLazy implements Function0<FixedOptionsProvider> {
+public final class FixedOptionsProviderForMyTariffFixed implements Function0<FixedOptionsProvider> {
     public final MyTariffFixedFragment owner;
 
-    public FixedProviderLazy(MyTariffFixedFragment fixedTariffFragment) {
+    public FixedOptionsProviderForMyTariffFixed(MyTariffFixedFragment fixedTariffFragment) {
         this.owner = fixedTariffFragment;
     }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a ServiceCache from the fragment's Koin scope. Nothing is stored here, so each invoke
- * repeats the lookup.
+ * Supplies a ServiceCache for MyTariffPrepaidFragment. Each invoke repeats the scope lookup, because
+ * nothing is kept.
  */
-public final class RemoteConfigProvider implements Function0<ServiceCache> {
-   public final MyTariffOttNetflixFragment owner;
+public final class ServiceCacheProviderForMyTariffPrepaid implements Function0<ServiceCache> {
+   public final MyTariffPrepaidFragment owner;
 
-   public RemoteConfigProvider(MyTariffOttNetflixFragment owner) {
+   public ServiceCacheProviderForMyTariffPrepaid(MyTariffPrepaidFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a CardActionController for MyTariffPostpaidFragment. Each invoke repeats the scope
  * lookup, because this class stores nothing.
  */
-public final class ControllerProvider implements Function0<CardActionController> {
+public final class CardActionControllerProviderForMyTariffPostpaid implements Function0<CardActionController> {
    public final MyTariffPostpaidFragment owner;
 
-   public ControllerProvider(MyTariffPostpaidFragment owner) {
+   public CardActionControllerProviderForMyTariffPostpaid(MyTariffPostpaidFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a LinkProvider for AvailableTariffFragment. Each invoke repeats the scope lookup,
  * because no result is kept here.
  */
-public final class PlatformServiceProvider implements Function0<LinkProvider> {
+public final class LinkProviderForAvailableTariff implements Function0<LinkProvider> {
    public final AvailableTariffFragment owner;
 
-   public PlatformServiceProvider(AvailableTariffFragment owner) {
+   public LinkProviderForAvailableTariff(AvailableTariffFragment owner) {
       this.owner = owner;
    }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a ServiceCache for MyTariffPrepaidFragment. Each invoke repeats the scope lookup, because
- * nothing is kept.
+ * Supplies a ServiceCache from the fragment's Koin scope. Nothing is stored here, so each invoke
+ * repeats the lookup.
  */
-public final class ConfigProvider implements Function0<ServiceCache> {
-   public final MyTariffPrepaidFragment owner;
+public final class ServiceCacheProviderForMyTariffOttNetflix implements Function0<ServiceCache> {
+   public final MyTariffOttNetflixFragment owner;
 
-   public ConfigProvider(MyTariffPrepaidFragment owner) {
+   public ServiceCacheProviderForMyTariffOttNetflix(MyTariffOttNetflixFragment owner) {
       this.owner = owner;
    }
 

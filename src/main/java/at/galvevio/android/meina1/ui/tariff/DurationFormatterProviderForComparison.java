@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a DurationFormatter for ComparisonFragment. Each invoke repeats the scope lookup,
  * because nothing is stored.
  */
-public final class SessionStateProvider implements Function0<DurationFormatter> {
+public final class DurationFormatterProviderForComparison implements Function0<DurationFormatter> {
    public final ComparisonFragment owner;
 
-   public SessionStateProvider(ComparisonFragment owner) {
+   public DurationFormatterProviderForComparison(ComparisonFragment owner) {
       this.owner = owner;
    }
 

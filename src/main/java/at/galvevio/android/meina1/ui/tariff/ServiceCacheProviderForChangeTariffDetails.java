@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ServiceCache from the Koin scope of the owning ChangeTariffDetailsFragment each time it
  * is invoked.
  */
-public final class DependencyLazy implements Function0<ServiceCache> {
+public final class ServiceCacheProviderForChangeTariffDetails implements Function0<ServiceCache> {
     public final ChangeTariffDetailsFragment owner;
 
-    public DependencyLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public ServiceCacheProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SnippetRenderer for ComparisonFragment. Each invoke asks the fragment's scope again,
  * because no result is kept here.
  */
-public final class UtilServiceProvider implements Function0<SnippetRenderer> {
+public final class SnippetRendererProviderForComparison implements Function0<SnippetRenderer> {
    public final ComparisonFragment owner;
 
-   public UtilServiceProvider(ComparisonFragment owner) {
+   public SnippetRendererProviderForComparison(ComparisonFragment owner) {
       this.owner = owner;
    }
 

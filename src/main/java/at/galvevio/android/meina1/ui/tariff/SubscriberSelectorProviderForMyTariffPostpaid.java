@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Supplies a SubscriberProviderSelector for MyTariffPostpaidFragment. Each invoke repeats the
  * scope lookup, because no result is kept.
  */
-public final class MobileRepositoryProvider implements Function0<SubscriberProviderSelector> {
+public final class SubscriberSelectorProviderForMyTariffPostpaid implements Function0<SubscriberProviderSelector> {
    public final MyTariffPostpaidFragment owner;
 
-   public MobileRepositoryProvider(MyTariffPostpaidFragment owner) {
+   public SubscriberSelectorProviderForMyTariffPostpaid(MyTariffPostpaidFragment owner) {
       this.owner = owner;
    }
 

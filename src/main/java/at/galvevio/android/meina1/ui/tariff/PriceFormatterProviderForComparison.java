@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies a PriceFormatter for MyTariffPrepaidFragment. Each invoke repeats the scope lookup,
- * because no result is kept.
+ * Supplies a PriceFormatter from the fragment's Koin scope. Each invoke repeats the lookup,
+ * because this class keeps no result.
  */
-public final class LocalServiceProvider implements Function0<PriceFormatter> {
-   public final MyTariffPrepaidFragment owner;
+public final class PriceFormatterProviderForComparison implements Function0<PriceFormatter> {
+   public final ComparisonFragment owner;
 
-   public LocalServiceProvider(MyTariffPrepaidFragment owner) {
+   public PriceFormatterProviderForComparison(ComparisonFragment owner) {
       this.owner = owner;
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves UsernameRequiredDialog from the Koin scope of the owning ChangeTariffDetailsFragment
  * each time it is invoked.
  */
-public final class ServiceUtilLazy implements Function0<UsernameRequiredDialog> {
+public final class UsernameRequiredDialogProviderForChangeTariffDetails implements Function0<UsernameRequiredDialog> {
     public final ChangeTariffDetailsFragment owner;
 
-    public ServiceUtilLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public UsernameRequiredDialogProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ContractProvider from the Koin scope of the owning ChangeTariffDetailsFragment each
  * time it is invoked.
  */
-public final class CommonProviderLazy implements Function0<ContractProvider> {
+public final class ContractProviderForChangeTariffDetails implements Function0<ContractProvider> {
     public final ChangeTariffDetailsFragment owner;
 
-    public CommonProviderLazy(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
+    public ContractProviderForChangeTariffDetails(ChangeTariffDetailsFragment changeTariffDetailsFragment) {
         this.owner = changeTariffDetailsFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ContractProvider from the Koin scope of the owning RevokeCancelSubscriptionFragment
  * each time it is invoked.
  */
-public final class CommonOwnerLazy implements Function0<ContractProvider> {
+public final class ContractProviderForRevokeCancelSubscription implements Function0<ContractProvider> {
     public final RevokeCancelSubscriptionFragment owner;
 
-    public CommonOwnerLazy(RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment) {
+    public ContractProviderForRevokeCancelSubscription(RevokeCancelSubscriptionFragment revokeCancelSubscriptionFragment) {
         this.owner = revokeCancelSubscriptionFragment;
     }
 
