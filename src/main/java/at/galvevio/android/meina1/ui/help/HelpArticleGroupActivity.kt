@@ -33,8 +33,8 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 
 	private var searchTerm: String? = null
 
-	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyOne(this)) as Lazy<HelpAndSupportProvider>
-	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyTwo(this)) as Lazy<AppController>
+	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupHelpAndSupportProviderLookup(this)) as Lazy<HelpAndSupportProvider>
+	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupAppControllerLookup(this)) as Lazy<AppController>
 	private val preferSearchApi = true
 
 	/**

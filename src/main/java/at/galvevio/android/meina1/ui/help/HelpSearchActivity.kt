@@ -33,7 +33,7 @@ class HelpSearchActivity : ErrorAwareServiceScreen() {
     /**
      * The provider is created once, on first use, and access to it is synchronized.
      */
-    private val searchProvider: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpSearchActivityDependencyOne(this)) as Lazy<HelpAndSupportProvider>
+    private val searchProvider: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpSearchHelpAndSupportProviderLookup(this)) as Lazy<HelpAndSupportProvider>
     private var searchResults: HasSearchResultsModel? = null
     /**
      * This is false only while searchSuggestion writes the suggestion into the input field.

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's PrivacySettingsHelper. Each invoke looks it up in the
  * fragment's Koin scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencySix implements Function0<PrivacySettingsHelper> {
+public final class MyInvoicesOverviewPrivacySettingsHelperLookup implements Function0<PrivacySettingsHelper> {
 
-    public final MyInvoicesAbstractFragment fragment;
+    public final MyInvoicesOverviewFragment fragment;
 
-    public MyInvoicesAbstractDependencySix(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
-        fragment = myInvoicesAbstractFragment;
+    public MyInvoicesOverviewPrivacySettingsHelperLookup(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
+        fragment = myInvoicesOverviewFragment;
     }
 
     @Override

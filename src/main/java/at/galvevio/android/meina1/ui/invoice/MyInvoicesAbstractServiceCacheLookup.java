@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's ServiceCache. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyFive implements Function0<ServiceCache> {
+public final class MyInvoicesAbstractServiceCacheLookup implements Function0<ServiceCache> {
 
     public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesAbstractDependencyFive(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+    public MyInvoicesAbstractServiceCacheLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
         fragment = myInvoicesAbstractFragment;
     }
 

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's PriceFormatter. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesOverviewDependencyOne implements Function0<PriceFormatter> {
+public final class MyInvoicesOverviewPriceFormatterLookup implements Function0<PriceFormatter> {
 
     public final MyInvoicesOverviewFragment fragment;
 
-    public MyInvoicesOverviewDependencyOne(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
+    public MyInvoicesOverviewPriceFormatterLookup(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
         fragment = myInvoicesOverviewFragment;
     }
 

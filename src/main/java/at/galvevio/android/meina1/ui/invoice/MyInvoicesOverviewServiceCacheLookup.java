@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's ServiceCache. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesOverviewDependencyTwo implements Function0<ServiceCache> {
+public final class MyInvoicesOverviewServiceCacheLookup implements Function0<ServiceCache> {
 
     public final MyInvoicesOverviewFragment fragment;
 
-    public MyInvoicesOverviewDependencyTwo(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
+    public MyInvoicesOverviewServiceCacheLookup(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
         fragment = myInvoicesOverviewFragment;
     }
 

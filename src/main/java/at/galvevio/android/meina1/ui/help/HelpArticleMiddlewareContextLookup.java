@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the activity's MiddlewareContext. Each invoke looks it up in the activity's
  * Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleActivityDependencyFive implements Function0 {
+public final class HelpArticleMiddlewareContextLookup implements Function0 {
 
     public final HelpArticleActivity activity;
 
-    public HelpArticleActivityDependencyFive(HelpArticleActivity helpArticleActivity) {
+    public HelpArticleMiddlewareContextLookup(HelpArticleActivity helpArticleActivity) {
         activity = helpArticleActivity;
     }
 

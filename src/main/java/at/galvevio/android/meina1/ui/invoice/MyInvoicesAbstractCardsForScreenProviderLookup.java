@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's CardsForScreenProvider. Each invoke looks it up in the
  * fragment's Koin scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyThree implements Function0<CardsForScreenProvider> {
+public final class MyInvoicesAbstractCardsForScreenProviderLookup implements Function0<CardsForScreenProvider> {
 
     public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesAbstractDependencyThree(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+    public MyInvoicesAbstractCardsForScreenProviderLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
         fragment = myInvoicesAbstractFragment;
     }
 

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's PrivacySettingsHelper. Each invoke looks it up in the
  * fragment's Koin scope, with no qualifier or parameters.
  */
-public final class MyInvoicesOverviewDependencyThree implements Function0<PrivacySettingsHelper> {
+public final class MyInvoicesAbstractPrivacySettingsHelperLookup implements Function0<PrivacySettingsHelper> {
 
-    public final MyInvoicesOverviewFragment fragment;
+    public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesOverviewDependencyThree(MyInvoicesOverviewFragment myInvoicesOverviewFragment) {
-        fragment = myInvoicesOverviewFragment;
+    public MyInvoicesAbstractPrivacySettingsHelperLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+        fragment = myInvoicesAbstractFragment;
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the group activity's AppController. Each invoke looks it up in the
  * activity's Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleGroupDependencyTwo implements Function0 {
+public final class HelpArticleGroupAppControllerLookup implements Function0 {
 
     public final HelpArticleGroupActivity activity;
 
-    public HelpArticleGroupDependencyTwo(HelpArticleGroupActivity helpArticleGroupActivity) {
+    public HelpArticleGroupAppControllerLookup(HelpArticleGroupActivity helpArticleGroupActivity) {
         activity = helpArticleGroupActivity;
     }
 

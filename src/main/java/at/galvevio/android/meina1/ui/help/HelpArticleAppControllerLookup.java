@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the activity's AppController. Each invoke looks it up in the activity's
  * Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleActivityDependencyThree implements Function0 {
+public final class HelpArticleAppControllerLookup implements Function0 {
 
     public final HelpArticleActivity activity;
 
-    public HelpArticleActivityDependencyThree(HelpArticleActivity helpArticleActivity) {
+    public HelpArticleAppControllerLookup(HelpArticleActivity helpArticleActivity) {
         activity = helpArticleActivity;
     }
 

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's AMIProvider. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyTwo implements Function0<AMIProvider> {
+public final class MyInvoicesAbstractAmiProviderLookup implements Function0<AMIProvider> {
 
     public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesAbstractDependencyTwo(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+    public MyInvoicesAbstractAmiProviderLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
         fragment = myInvoicesAbstractFragment;
     }
 

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the search activity's HelpAndSupportProvider. Each invoke looks it up in the
  * activity's Koin scope, with no qualifier or parameters.
  */
-public final class HelpSearchActivityDependencyOne implements Function0 {
+public final class HelpSearchHelpAndSupportProviderLookup implements Function0 {
 
     public final HelpSearchActivity activity;
 
-    public HelpSearchActivityDependencyOne(HelpSearchActivity helpSearchActivity) {
+    public HelpSearchHelpAndSupportProviderLookup(HelpSearchActivity helpSearchActivity) {
         activity = helpSearchActivity;
     }
 

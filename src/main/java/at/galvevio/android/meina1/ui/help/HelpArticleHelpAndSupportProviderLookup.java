@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy supplier for the group activity's HelpAndSupportProvider. Each invoke looks it up in the
+ * Lazy supplier for the activity's HelpAndSupportProvider. Each invoke looks it up in the
  * activity's Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleGroupDependencyOne implements Function0 {
+public final class HelpArticleHelpAndSupportProviderLookup implements Function0 {
 
-    public final HelpArticleGroupActivity activity;
+    public final HelpArticleActivity activity;
 
-    public HelpArticleGroupDependencyOne(HelpArticleGroupActivity helpArticleGroupActivity) {
-        activity = helpArticleGroupActivity;
+    public HelpArticleHelpAndSupportProviderLookup(HelpArticleActivity helpArticleActivity) {
+        activity = helpArticleActivity;
     }
 
     @Override

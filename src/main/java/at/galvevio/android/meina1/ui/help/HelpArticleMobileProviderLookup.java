@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the activity's MobileProvider. Each invoke looks it up in the activity's Koin
  * scope, with no qualifier or parameters.
  */
-public final class HelpArticleActivityDependencyTwo implements Function0 {
+public final class HelpArticleMobileProviderLookup implements Function0 {
 
     public final HelpArticleActivity activity;
 
-    public HelpArticleActivityDependencyTwo(HelpArticleActivity helpArticleActivity) {
+    public HelpArticleMobileProviderLookup(HelpArticleActivity helpArticleActivity) {
         activity = helpArticleActivity;
     }
 

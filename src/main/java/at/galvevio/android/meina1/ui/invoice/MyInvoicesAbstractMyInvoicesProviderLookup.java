@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's MyInvoicesProvider. Each invoke looks it up in the fragment's
  * Koin scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyOne implements Function0<MyInvoicesProvider> {
+public final class MyInvoicesAbstractMyInvoicesProviderLookup implements Function0<MyInvoicesProvider> {
 
     public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesAbstractDependencyOne(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+    public MyInvoicesAbstractMyInvoicesProviderLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
         fragment = myInvoicesAbstractFragment;
     }
 

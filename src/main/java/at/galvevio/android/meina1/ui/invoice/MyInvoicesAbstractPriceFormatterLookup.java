@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the fragment's PriceFormatter. Each invoke looks it up in the fragment's Koin
  * scope, with no qualifier or parameters.
  */
-public final class MyInvoicesAbstractDependencyFour implements Function0<PriceFormatter> {
+public final class MyInvoicesAbstractPriceFormatterLookup implements Function0<PriceFormatter> {
 
     public final MyInvoicesAbstractFragment fragment;
 
-    public MyInvoicesAbstractDependencyFour(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
+    public MyInvoicesAbstractPriceFormatterLookup(MyInvoicesAbstractFragment myInvoicesAbstractFragment) {
         fragment = myInvoicesAbstractFragment;
     }
 

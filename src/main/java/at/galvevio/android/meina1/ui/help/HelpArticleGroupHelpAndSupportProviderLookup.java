@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy supplier for the activity's HelpAndSupportProvider. Each invoke looks it up in the
+ * Lazy supplier for the group activity's HelpAndSupportProvider. Each invoke looks it up in the
  * activity's Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleActivityDependencyOne implements Function0 {
+public final class HelpArticleGroupHelpAndSupportProviderLookup implements Function0 {
 
-    public final HelpArticleActivity activity;
+    public final HelpArticleGroupActivity activity;
 
-    public HelpArticleActivityDependencyOne(HelpArticleActivity helpArticleActivity) {
-        activity = helpArticleActivity;
+    public HelpArticleGroupHelpAndSupportProviderLookup(HelpArticleGroupActivity helpArticleGroupActivity) {
+        activity = helpArticleGroupActivity;
     }
 
     @Override

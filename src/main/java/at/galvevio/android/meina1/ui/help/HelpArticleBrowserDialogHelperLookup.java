@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
  * Lazy supplier for the activity's BrowserDialogHelper. Each invoke looks it up in the activity's
  * Koin scope, with no qualifier or parameters.
  */
-public final class HelpArticleActivityDependencyFour implements Function0 {
+public final class HelpArticleBrowserDialogHelperLookup implements Function0 {
 
     public final HelpArticleActivity activity;
 
-    public HelpArticleActivityDependencyFour(HelpArticleActivity helpArticleActivity) {
+    public HelpArticleBrowserDialogHelperLookup(HelpArticleActivity helpArticleActivity) {
         activity = helpArticleActivity;
     }
 
