@@ -172,7 +172,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                         subtitle = getString(R.string.bn_pmi_first_desc),
                         isChecked = timeControl).apply {
                         this.onCheckedChangeListener =
-                            BnPmiFirstToggleListener(this@BusinessNetworkFragment, this)
+                            BnPmiTimeControlToggleListener(this@BusinessNetworkFragment, this)
                     }
                     )
                 }
@@ -182,7 +182,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                         subtitle = getString(R.string.bn_pmi_second_desc),
                         isChecked = bnPmiItem.fixedToMobile).apply {
                         this.onCheckedChangeListener =
-                            BnPmiSecondToggleListener(this@BusinessNetworkFragment, this)
+                            BnPmiFixedToMobileToggleListener(this@BusinessNetworkFragment, this)
                     }
                     )
                 }
@@ -191,7 +191,7 @@ class BusinessNetworkFragment : DetailPageServiceFragment<CallBusinessNetworkMod
                     subtitle = getString(R.string.bn_pmi_third_desc),
                     isChecked = bnPmiItem.mobileToFixed).apply {
                     this.onCheckedChangeListener =
-                        BnPmiThirdToggleListener(this@BusinessNetworkFragment, this)
+                        BnPmiMobileToFixedToggleListener(this@BusinessNetworkFragment, this)
                 }
                 )
             }

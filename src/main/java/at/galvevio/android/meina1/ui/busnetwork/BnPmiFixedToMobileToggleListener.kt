@@ -5,17 +5,16 @@ import androidx.lifecycle.lifecycleScope
 import app.list.ListItem
 import kotlinx.coroutines.launch
 
-class BnPmiThirdToggleListener(
+class BnPmiFixedToMobileToggleListener(
     private val fragment: BusinessNetworkFragment,
     private val item: ListItem
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         val fragment = fragment
-
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.changeStatus(item, checked, BnPmiThirdFlagUpdater(fragment, checked))
+            fragment.changeStatus(item, checked, BnPmiFixedToMobileFlagUpdater(fragment, checked))
         }
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.busnetwork
 
 import at.galvevio.android.meina1.mwc.service.call.SetBnPmiRequestData
 
-class BnPmiSecondFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: Boolean) :
+class BnPmiFixedToMobileFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: Boolean) :
     RequestFlagService {
 
     /**

@@ -5,16 +5,17 @@ import androidx.lifecycle.lifecycleScope
 import app.list.ListItem
 import kotlinx.coroutines.launch
 
-class BnPmiFirstToggleListener(
+class BnPmiMobileToFixedToggleListener(
     private val fragment: BusinessNetworkFragment,
     private val item: ListItem
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         val fragment = fragment
+
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.changeStatus(item, checked, BnPmiFirstFlagUpdater(fragment, checked))
+            fragment.changeStatus(item, checked, BnPmiMobileToFixedFlagUpdater(fragment, checked))
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.list.ListItem
 import kotlinx.coroutines.launch
 
-class BnPmiSecondToggleListener(
+class BnPmiTimeControlToggleListener(
     private val fragment: BusinessNetworkFragment,
     private val item: ListItem
 ) : CompoundButton.OnCheckedChangeListener {
@@ -14,7 +14,7 @@ class BnPmiSecondToggleListener(
         val fragment = fragment
         // Tied to the view lifecycle, so leaving the screen cancels a pending update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.changeStatus(item, checked, BnPmiSecondFlagUpdater(fragment, checked))
+            fragment.changeStatus(item, checked, BnPmiTimeControlFlagUpdater(fragment, checked))
         }
     }
 }

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.busnetwork
 
 import at.galvevio.android.meina1.mwc.service.call.SetBnPmiRequestData
 
-class BnPmiThirdFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: Boolean) :
+class BnPmiMobileToFixedFlagUpdater(val fragment: BusinessNetworkFragment, val enabled: Boolean) :
     RequestFlagService {
 
     /**
