@@ -206,7 +206,7 @@ class FreeUnitsFragment : DetailPageServiceFragment<FreeUnitsModel>(), FreeUnits
                             buttonStyle = ButtonStyle.OUTLINE,
                             topMargin = ListMargin.TEN,
                             bottomMargin = ListMargin.TWENTYFOUR,
-                            onClickListener = UnitsSecondaryClickListener(this)
+                            onClickListener = UnitsEditModeClickListener(this)
                         )
                     )
                 } else {

@@ -285,7 +285,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
 
         val linkInfo = resources.getString(R.string.tos_4_cyber_protection)
         val infoSpannable = SpannableString(linkInfo)
-        infoSpannable.setSpan(AgbCyberProtectionSecondClickListener(this@BuyCyberProtectionDetailFragment),
+        infoSpannable.setSpan(AgbCyberProtectionInfoClickListener(this@BuyCyberProtectionDetailFragment),
             0, linkInfo.length, 0)
         termsTextBuilder.append(infoSpannable)
 
@@ -294,7 +294,7 @@ class BuyCyberProtectionDetailFragment : BaseOverlayFragment() {
         // LinkMovementMethod lets clickable spans in the text react to taps.
         termsText.movementMethod = LinkMovementMethod.getInstance()
         termsText.bind(CheckedToggleClickListener(this@BuyCyberProtectionDetailFragment))
-        termsCheckBox.bind(SettingsSecondaryClickListener(this@BuyCyberProtectionDetailFragment))
+        termsCheckBox.bind(CyberProtectionTermsClickListener(this@BuyCyberProtectionDetailFragment))
     }
 
     private fun setupPrivacyText(textColor: Int) = with(viewBinding) {

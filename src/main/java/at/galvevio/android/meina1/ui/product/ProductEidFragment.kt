@@ -24,7 +24,7 @@ import at.galvevio.android.meina1.util.PdfDownloadUtil
   , OverTheTopService::class
 ])
 class ProductEidFragment : ProductOttFragment() {
-    private val utilProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UtilProviderFactoryAlt(this).invoke() as PdfDownloadUtil }
+    private val utilProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EidPdfDownloadUtilLookup(this).invoke() as PdfDownloadUtil }
 
     override fun getScreenIdentifier() = MeinA1Screen.PRODUCT_EID
     override fun getGA4Screen() = null

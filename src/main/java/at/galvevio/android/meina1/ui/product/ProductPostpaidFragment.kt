@@ -603,7 +603,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 ListItem(
                     title = ringBackTitle,
                     leftIcon = ringBackIcon,
-                    onClickListener = ProductSettingsThirdClickListener(this)
+                    onClickListener = ProductRbtSettingsClickListener(this)
                 )
             )
         }
@@ -646,7 +646,7 @@ class ProductPostpaidFragment : ProductFragment() {
                 ListItem(
                     title = title,
                     leftIcon = icon,
-                    onClickListener = ProductSettingsSecondClickListener(this)
+                    onClickListener = ProductCostControlClickListener(this)
                 )
             )
         }

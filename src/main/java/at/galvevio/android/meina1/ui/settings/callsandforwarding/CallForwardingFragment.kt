@@ -259,17 +259,17 @@ class CallForwardingFragment : BaseOverlayFragment() {
         super.setupViews()
         binding?.normalRows?.run {
             itemFirst.setOnClickListener(DeactivateClickListener(this@CallForwardingFragment))
-            itemSecond.setOnClickListener(HideOptionClickListener(this@CallForwardingFragment))
-            itemFifth.setOnClickListener(HideOtherOptionClickListener(this@CallForwardingFragment))
-            itemFourth.setOnClickListener(HideThirdOptionClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(HideUniversalClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(HideBusyClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(HideNotReachableClickListener(this@CallForwardingFragment))
             itemThird.setOnClickListener(ActionClickListener(this@CallForwardingFragment, 0))
             itemSixth.setOnClickListener(DeactivateAllClickListener(this@CallForwardingFragment))
         }
         binding?.conditionalRows?.run {
             itemFirst.setOnClickListener(ActivateClickListener(this@CallForwardingFragment))
-            itemSecond.setOnClickListener(ActivateOptionClickListener(this@CallForwardingFragment))
-            itemFifth.setOnClickListener(ActivateOtherClickListener(this@CallForwardingFragment))
-            itemFourth.setOnClickListener(ActivateThirdClickListener(this@CallForwardingFragment))
+            itemSecond.setOnClickListener(ActivateUniversalClickListener(this@CallForwardingFragment))
+            itemFifth.setOnClickListener(ActivateBusyClickListener(this@CallForwardingFragment))
+            itemFourth.setOnClickListener(ActivateNotReachableClickListener(this@CallForwardingFragment))
             itemThird.setOnClickListener(ActivateNoReplyClickListener(this@CallForwardingFragment))
             itemSixth.setOnClickListener(EnableOnClickListener(this@CallForwardingFragment))
         }

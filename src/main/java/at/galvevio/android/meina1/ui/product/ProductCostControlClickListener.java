@@ -5,10 +5,10 @@ import android.view.View;
 import at.galvevio.android.meina1.ui.settings.CostControlFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
-public final class ProductSettingsSecondClickListener implements View.OnClickListener {
+public final class ProductCostControlClickListener implements View.OnClickListener {
     public final ProductPostpaidFragment fragment;
 
-    public ProductSettingsSecondClickListener(ProductPostpaidFragment productPostpaidFragment) {
+    public ProductCostControlClickListener(ProductPostpaidFragment productPostpaidFragment) {
         this.fragment = productPostpaidFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only calls the detail screen's bindDetails and opens no fragment.
  */
-public final class SettingsSecondaryClickListener implements View.OnClickListener {
+public final class CyberProtectionTermsClickListener implements View.OnClickListener {
     public final BuyCyberProtectionDetailFragment screen;
 
-    public SettingsSecondaryClickListener(BuyCyberProtectionDetailFragment buyCyberProtectionDetailFragment) {
+    public CyberProtectionTermsClickListener(BuyCyberProtectionDetailFragment buyCyberProtectionDetailFragment) {
         this.screen = buyCyberProtectionDetailFragment;
     }
 

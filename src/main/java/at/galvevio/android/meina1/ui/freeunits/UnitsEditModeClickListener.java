@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same action as UnitsTargetClickListener: a click calls enterEditMode on the owner fragment.
  */
-public final class UnitsSecondaryClickListener implements View.OnClickListener {
+public final class UnitsEditModeClickListener implements View.OnClickListener {
     public final FreeUnitsFragment owner;
 
-    public UnitsSecondaryClickListener(FreeUnitsFragment owner) {
+    public UnitsEditModeClickListener(FreeUnitsFragment owner) {
         super();
         this.owner = owner;
     }

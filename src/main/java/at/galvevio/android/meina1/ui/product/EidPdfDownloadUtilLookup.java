@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Same key as UtilProviderFactory, but it uses the scope of a ProductEidFragment as owner.
  */
-public final class UtilProviderFactoryAlt implements Function0 {
+public final class EidPdfDownloadUtilLookup implements Function0 {
     public final ProductEidFragment owner;
 
-    public UtilProviderFactoryAlt(final ProductEidFragment owner) {
+    public EidPdfDownloadUtilLookup(final ProductEidFragment owner) {
         this.owner = owner;
     }
 

@@ -2,15 +2,15 @@ package at.galvevio.android.meina1.ui.settings.callsandforwarding;
 
 import android.view.View;
 
-public final class HideThirdOptionClickListener implements View.OnClickListener {
+public final class HideNotReachableClickListener implements View.OnClickListener {
 
 	public final CallForwardingFragment owner;
-    public HideThirdOptionClickListener(CallForwardingFragment owner) {
+    public HideNotReachableClickListener(CallForwardingFragment owner) {
 		this.owner = owner;
 	}
 
     public final void onClick(View it) {
-        // Passes false to editNotReachableNumber; ActivateThirdClickListener passes true.
+        // Passes false to editNotReachableNumber; ActivateNotReachableClickListener passes true.
         this.owner.editNotReachableNumber(false);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import at.galvevio.android.meina1.ui.settings.RbtSettingsFragment;
 import at.galvevio.android.meina1.ui.widget.list.ListItemView;
 
-public final class ProductSettingsThirdClickListener implements View.OnClickListener {
+public final class ProductRbtSettingsClickListener implements View.OnClickListener {
     public final ProductPostpaidFragment fragment;
 
-    public ProductSettingsThirdClickListener(ProductPostpaidFragment productPostpaidFragment) {
+    public ProductRbtSettingsClickListener(ProductPostpaidFragment productPostpaidFragment) {
         this.fragment = productPostpaidFragment;
     }
 

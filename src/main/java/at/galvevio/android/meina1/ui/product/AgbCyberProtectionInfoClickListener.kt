@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.ui.core.views.ColorClickableSpan
 import at.galvevio.android.meina1.util.getFragmentThemeColor
 import kotlinx.coroutines.launch
 
-class AgbCyberProtectionSecondClickListener(val fragment: BuyCyberProtectionDetailFragment) : ColorClickableSpan() {
+class AgbCyberProtectionInfoClickListener(val fragment: BuyCyberProtectionDetailFragment) : ColorClickableSpan() {
     /**
      * Same pattern as the first AGB link. The suspending handler is cancelled together with the
      * fragment's view.
