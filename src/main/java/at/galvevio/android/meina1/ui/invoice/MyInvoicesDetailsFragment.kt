@@ -74,10 +74,10 @@ class MyInvoicesDetailsFragment : DetailPageServiceFragment<MyInvoicesModel>(), 
     private val invoiceServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, UniversalInvoiceServiceProvider(this))
     private val invoiceProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsCommonProvider(this))
     private val fixedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFixedProvider(this))
-    internal val otherProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPaymentProvider(this))
-    private val amountFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsUiStateProvider(this))
+    internal val otherProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsSubscriptionViewMapperProvider(this))
+    private val amountFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPriceFormatterProvider(this))
     internal val subscriberHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsServiceProvider(this))
-    private val pdfDownloaderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsFormatterProvider(this))
+    private val pdfDownloaderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DetailsPdfDownloadUtilProvider(this))
 
     val invoiceProvider get() = invoiceProviderLazy.value
 

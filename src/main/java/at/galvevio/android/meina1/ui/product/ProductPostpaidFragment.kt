@@ -45,9 +45,9 @@ import at.galvevio.android.meina1.mwc.service.SettingsService
 import at.galvevio.android.meina1.mwc.service.SmartPhoneInsuranceService
 import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.callhlr.CallHlrService
-import at.galvevio.android.meina1.ui.product.ProductServiceLazy
+import at.galvevio.android.meina1.ui.product.PostpaidCommonDataProviderLookup
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
-import at.galvevio.android.meina1.ui.product.MobileProviderFactory
+import at.galvevio.android.meina1.ui.product.PostpaidCallProviderLookup
 import at.galvevio.android.meina1.providers.mobile.model.MobileProductModel
 import at.galvevio.android.meina1.providers.mobile.model.call.MultiRingModel
 import at.galvevio.android.meina1.ui.swipe.SwipeOverviewFragment
@@ -112,11 +112,11 @@ class ProductPostpaidFragment : ProductFragment() {
     /**
      * Each provider is built once on first use and bound to this fragment.
      */
-    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProductServiceLazy(this).invoke() as CommonDataProvider }
-    internal val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderFactory(this).invoke() as CallProvider }
+    private val commonDataLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PostpaidCommonDataProviderLookup(this).invoke() as CommonDataProvider }
+    internal val callProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PostpaidCallProviderLookup(this).invoke() as CallProvider }
 
     lateinit var appDefaultSharedPref: SharedPreferences
-    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CoreFragmentProvider(this).invoke() as BrowserDialogHelper }
+    private val coreProviderLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PostpaidBrowserDialogHelperLookup(this).invoke() as BrowserDialogHelper }
 
     private suspend fun loadMobileProductModel() {
         try {

@@ -74,7 +74,7 @@ class ProductPrepaidFragment : ProductFragment() {
      * Each lookup runs once, on first access, and is guarded against concurrent first use.
      */
     private val productService: CommonDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonDataProviderLookup(this).invoke() as CommonDataProvider }
-    internal val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MobileProviderLookup(this).invoke() as CallProvider }
+    internal val multiRingService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PrepaidCallProviderLookup(this).invoke() as CallProvider }
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.PRODUCT_MOBILE_PREPAID
 

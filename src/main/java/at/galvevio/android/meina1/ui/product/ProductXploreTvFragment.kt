@@ -62,7 +62,7 @@ class ProductXploreTvFragment : ProductFragment() {
 
     private val commonProvider: ContractProvider by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
-    ) { CommonConfigLookup(this).invoke() as ContractProvider }
+    ) { XploreTvContractProviderLookup(this).invoke() as ContractProvider }
 
     val featuresProvider: Lazy<AnalyticsHelper> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED

@@ -36,7 +36,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
      * Created on first use, then reused for every load and toggle in this fragment.
      */
     private val autologinService: SettingsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsContactServiceProvider(this).invoke() as SettingsProvider
+        SettingsProviderForAutologin(this).invoke() as SettingsProvider
     }
     /**
      * Set on every updateUI call; reading it before the first model arrives throws.

@@ -83,7 +83,7 @@ class EnterKKWOverlayFragment : BaseOverlayFragment() {
     override fun getPrimaryLabel(context: Context?): String? = context?.getString(R.string.kkw_confirm)
 
     @Suppress("UNCHECKED_CAST")
-    private val providerLazy: Lazy<ContractProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonServiceLazy(this)) as Lazy<ContractProvider>
+    private val providerLazy: Lazy<ContractProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContractProviderForEnterKkwOverlay(this)) as Lazy<ContractProvider>
 
     /**
      * Consumes the back press so the caller always gets RESULT_CANCELED rather than default

@@ -74,8 +74,8 @@ class PukFragment : DetailPageServiceFragment<MyPuksModel?>() {
     }
 
     private var binding: MainScreenBinding? = null
-    private val modelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsMobileServiceProvider(this).invoke() as PukProvider }
-    private val dataSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsUtilityServiceProvider(this).invoke() }
+    private val modelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PukProviderForPuk(this).invoke() as PukProvider }
+    private val dataSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UsernameRequiredDialogProviderForPuk(this).invoke() }
 
     private var model: MyPuksModel? = null
     private val adapter = ItemListAdapter()

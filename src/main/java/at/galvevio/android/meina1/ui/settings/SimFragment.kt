@@ -48,12 +48,12 @@ import java.util.concurrent.TimeUnit
 open class SimFragment : DetailPageServiceFragment<SimInfoModel>() {
 
     private val simService: CallProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsSubscriptionServiceProvider(this).invoke() as CallProvider
+        CallProviderForSim(this).invoke() as CallProvider
     }
 
     /** The service cache, looked up on first use (SimActivationClickListener clears the SIM category). */
     val cacheManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsPreferenceServiceProvider(this).invoke()
+        ServiceCacheProviderForSim(this).invoke()
     }
     private var simInfo: SimInfoModel? = null
     /**

@@ -55,15 +55,15 @@ import logging.ErrorLogger
 class SupportFragment : ErrorScreenFragment() {
 
     private val supportRepository: Lazy<SupportProvider> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonRepositoryLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SupportProviderLookup(this))
     private val cardsRepository: Lazy<HelpAndSupportProvider> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepositoryLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SupportHelpAndSupportProviderLookup(this))
     internal val cardActionRepository: Lazy<CardsForScreenProvider> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonKeyRepositoryLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SupportCardsForScreenProviderLookup(this))
     internal val navigationController: Lazy<CardActionController> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppControllerLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SupportCardActionControllerLookup(this))
     private val imageLoader: Lazy<AppResources> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ConfigStoreLookup(this))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SupportAppResourcesLookup(this))
 
     internal var cardLayoutManager: LinearLayoutManager? = null
     private var cardSnapHelper: PagerSnapHelper? = null

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves CallProvider from the owner's Koin scope on each invoke, with no qualifier or
- * parameters, as ForwardingServiceLazy does.
+ * parameters, as CallProviderForVas does.
  */
 public final class CallForwardingServiceLazy implements Function0 {
 

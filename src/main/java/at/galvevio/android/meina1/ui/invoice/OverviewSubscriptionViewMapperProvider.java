@@ -9,15 +9,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Returns SubscriptionViewMapper from the details fragment's Koin scope. It is the same lookup as
- * OverviewPaymentProvider, in a different scope.
+ * Returns SubscriptionViewMapper from the overview fragment's Koin scope, with no qualifier or
+ * parameters.
  */
-public final class DetailsPaymentProvider implements Function0<SubscriptionViewMapper> {
+public final class OverviewSubscriptionViewMapperProvider implements Function0<SubscriptionViewMapper> {
 
-    public final MyInvoicesDetailsFragment fragment;
+    public final MyInvoicesOverviewFragment fragment;
 
-
-    public DetailsPaymentProvider(final MyInvoicesDetailsFragment fragment) {
+    public OverviewSubscriptionViewMapperProvider(final MyInvoicesOverviewFragment fragment) {
         this.fragment = fragment;
     }
 

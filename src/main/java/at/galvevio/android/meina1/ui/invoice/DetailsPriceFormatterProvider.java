@@ -11,9 +11,9 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 /**
  * Returns the PriceFormatter resolved from the details fragment's Koin scope, unqualified.
  */
-public final class DetailsUiStateProvider implements Function0<PriceFormatter> {
+public final class DetailsPriceFormatterProvider implements Function0<PriceFormatter> {
 
-    public DetailsUiStateProvider(MyInvoicesDetailsFragment fragment) {
+    public DetailsPriceFormatterProvider(MyInvoicesDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves CallProvider from the owner's Koin scope on each invoke, with no qualifier or
  * parameters.
  */
-public final class ForwardingServiceLazy implements Function0 {
+public final class CallProviderForVas implements Function0 {
 
 	public final VasFragment owner;
-	public ForwardingServiceLazy(VasFragment owner) {
+	public CallProviderForVas(VasFragment owner) {
 		this.owner = owner;
 	}
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves CardsForScreenProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class CommonKeyRepositoryLookup implements Function0<CardsForScreenProvider> {
+public final class SupportCardsForScreenProviderLookup implements Function0<CardsForScreenProvider> {
     public final SupportFragment fragment;
 
-    public CommonKeyRepositoryLookup(SupportFragment fragment) {
+    public SupportCardsForScreenProviderLookup(SupportFragment fragment) {
         this.fragment = fragment;
     }
 

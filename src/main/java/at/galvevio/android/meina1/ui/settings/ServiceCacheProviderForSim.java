@@ -7,10 +7,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsPreferenceServiceProvider implements Function0 {
+public final class ServiceCacheProviderForSim implements Function0 {
     public final SimFragment fragment;
 
-    public SettingsPreferenceServiceProvider(SimFragment fragment) {
+    public ServiceCacheProviderForSim(SimFragment fragment) {
         this.fragment = fragment;
     }
 

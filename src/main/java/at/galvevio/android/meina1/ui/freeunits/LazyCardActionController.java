@@ -8,10 +8,10 @@ import tariff.KoinExtensions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class LazyAppController implements Function0 {
+public final class LazyCardActionController implements Function0 {
     public final FreeUnitsDetailFragment owner;
 
-    public LazyAppController(FreeUnitsDetailFragment owner) {
+    public LazyCardActionController(FreeUnitsDetailFragment owner) {
         super();
         this.owner = owner;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves BrowserDialogHelper from the prepaid screen's Koin scope whenever invoked.
  */
-public final class CoreViewModelLookup implements Function0 {
+public final class PrepaidBrowserDialogHelperLookup implements Function0 {
     public final ProductPrepaidFragment screen;
 
-    public CoreViewModelLookup(ProductPrepaidFragment productPrepaidFragment) {
+    public PrepaidBrowserDialogHelperLookup(ProductPrepaidFragment productPrepaidFragment) {
         this.screen = productPrepaidFragment;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves CallProvider from the prepaid screen's Koin scope every time invoke runs.
  */
-public final class MobileProviderLookup implements Function0 {
+public final class PrepaidCallProviderLookup implements Function0 {
     public final ProductPrepaidFragment screen;
 
-    public MobileProviderLookup(ProductPrepaidFragment productPrepaidFragment) {
+    public PrepaidCallProviderLookup(ProductPrepaidFragment productPrepaidFragment) {
         this.screen = productPrepaidFragment;
     }
 

@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.providers.mobile.PukProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsMobileServiceProvider implements Function0 {
+public final class PukProviderForPuk implements Function0 {
     public final PukFragment fragment;
 
-    public SettingsMobileServiceProvider(PukFragment fragment) {
+    public PukProviderForPuk(PukFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ContractProvider from the owner's Koin scope on each invoke, with no qualifier or
  * parameters.
  */
-public final class CommonServiceLazy implements Function0 {
+public final class ContractProviderForEnterKkwOverlay implements Function0 {
 
 	public final EnterKKWOverlayFragment owner;
-    public CommonServiceLazy(EnterKKWOverlayFragment owner) {
+    public ContractProviderForEnterKkwOverlay(EnterKKWOverlayFragment owner) {
 		this.owner = owner;
 	}
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves CardActionController from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class AppControllerLookup implements Function0<CardActionController> {
+public final class SupportCardActionControllerLookup implements Function0<CardActionController> {
     public final SupportFragment fragment;
 
-    public AppControllerLookup(SupportFragment fragment) {
+    public SupportCardActionControllerLookup(SupportFragment fragment) {
         this.fragment = fragment;
     }
 

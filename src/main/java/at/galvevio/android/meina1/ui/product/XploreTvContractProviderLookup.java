@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves ContractProvider from the Xplore TV screen's Koin scope each time it is invoked.
  */
-public final class CommonConfigLookup implements Function0 {
+public final class XploreTvContractProviderLookup implements Function0 {
     public final ProductXploreTvFragment screen;
 
-    public CommonConfigLookup(ProductXploreTvFragment productXploreTvFragment) {
+    public XploreTvContractProviderLookup(ProductXploreTvFragment productXploreTvFragment) {
         this.screen = productXploreTvFragment;
     }
 

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves AppResources from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class SwipeSupportConfigLookup implements Function0 {
-    public final SupportTopicFragment2 fragment;
+public final class SupportAppResourcesLookup implements Function0<AppResources> {
+    public final SupportFragment fragment;
 
-    public SwipeSupportConfigLookup(SupportTopicFragment2 fragment) {
+    public SupportAppResourcesLookup(SupportFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke() {
-        return AppUtils.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(AppResources.class), null, null);
+    public final AppResources invoke() {
+        return (AppResources) AppUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AppResources.class), null, null);
     }
 }

@@ -8,17 +8,17 @@ import at.galvevio.android.meina1.providers.mobile.CallProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsSubscriptionServiceProvider implements Function0 {
-    public final SimFragment fragment;
+public final class CallProviderForCostControlDetail implements Function0 {
+    public final CostControlDetailFragment fragment;
 
-    public SettingsSubscriptionServiceProvider(SimFragment fragment) {
+    public CallProviderForCostControlDetail(CostControlDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        // Looks up CallProvider in the SIM fragment's Koin scope each time invoke runs, with no
-        // qualifier or parameters.
+        // Resolves CallProvider from the cost control detail fragment's Koin scope on each invoke,
+        // with no qualifier or parameters.
         return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CallProvider.class), null, null);
     }
 }

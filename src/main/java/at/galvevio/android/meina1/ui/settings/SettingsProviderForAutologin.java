@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.providers.common.SettingsProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsContactServiceProvider implements Function0 {
+public final class SettingsProviderForAutologin implements Function0 {
     public final AutologinFragment fragment;
 
-    public SettingsContactServiceProvider(AutologinFragment fragment) {
+    public SettingsProviderForAutologin(AutologinFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.util.UsernameRequiredDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsUtilityServiceProvider implements Function0 {
+public final class UsernameRequiredDialogProviderForPuk implements Function0 {
     public final PukFragment fragment;
 
-    public SettingsUtilityServiceProvider(PukFragment fragment) {
+    public UsernameRequiredDialogProviderForPuk(PukFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the CommonDataProvider from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class ProductServiceLazy implements Function0 {
+public final class PostpaidCommonDataProviderLookup implements Function0 {
     public final ProductPostpaidFragment owner;
 
-    public ProductServiceLazy(ProductPostpaidFragment owner) {
+    public PostpaidCommonDataProviderLookup(ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

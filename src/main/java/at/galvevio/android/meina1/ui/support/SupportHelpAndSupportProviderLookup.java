@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves HelpAndSupportProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class MobileRepositoryLookup implements Function0<HelpAndSupportProvider> {
+public final class SupportHelpAndSupportProviderLookup implements Function0<HelpAndSupportProvider> {
     public final SupportFragment fragment;
 
-    public MobileRepositoryLookup(SupportFragment fragment) {
+    public SupportHelpAndSupportProviderLookup(SupportFragment fragment) {
         this.fragment = fragment;
     }
 

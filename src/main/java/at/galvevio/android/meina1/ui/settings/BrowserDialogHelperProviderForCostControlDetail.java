@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.ui.core.BrowserDialogHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsWebviewServiceProvider implements Function0 {
+public final class BrowserDialogHelperProviderForCostControlDetail implements Function0 {
     public final CostControlDetailFragment fragment;
 
-    public SettingsWebviewServiceProvider(CostControlDetailFragment fragment) {
+    public BrowserDialogHelperProviderForCostControlDetail(CostControlDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Deferred lookup keyed to CallProvider.class in the fragment's Koin scope. Nothing runs until
  * invoke().
  */
-public final class MobileProviderFactory implements Function0 {
+public final class PostpaidCallProviderLookup implements Function0 {
     public final ProductPostpaidFragment owner;
 
-    public MobileProviderFactory(final ProductPostpaidFragment owner) {
+    public PostpaidCallProviderLookup(final ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

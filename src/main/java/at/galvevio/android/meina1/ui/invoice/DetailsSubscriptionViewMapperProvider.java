@@ -9,14 +9,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Returns SubscriptionViewMapper from the overview fragment's Koin scope, with no qualifier or
- * parameters.
+ * Returns SubscriptionViewMapper from the details fragment's Koin scope. It is the same lookup as
+ * OverviewSubscriptionViewMapperProvider, in a different scope.
  */
-public final class OverviewPaymentProvider implements Function0<SubscriptionViewMapper> {
+public final class DetailsSubscriptionViewMapperProvider implements Function0<SubscriptionViewMapper> {
 
-    public final MyInvoicesOverviewFragment fragment;
+    public final MyInvoicesDetailsFragment fragment;
 
-    public OverviewPaymentProvider(final MyInvoicesOverviewFragment fragment) {
+
+    public DetailsSubscriptionViewMapperProvider(final MyInvoicesDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
  * Hands out PdfDownloadUtil from the details fragment's Koin scope, without qualifier or
  * parameters.
  */
-public final class DetailsFormatterProvider implements Function0<PdfDownloadUtil> {
+public final class DetailsPdfDownloadUtilProvider implements Function0<PdfDownloadUtil> {
 
-    public DetailsFormatterProvider(MyInvoicesDetailsFragment fragment) {
+    public DetailsPdfDownloadUtilProvider(MyInvoicesDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

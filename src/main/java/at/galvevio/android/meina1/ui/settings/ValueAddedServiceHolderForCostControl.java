@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Reflection;
  * Resolves ValueAddedServiceHolder from the owner's Koin scope on each invoke, with no qualifier
  * or parameters.
  */
-public final class MobileProviderLazy implements Function0 {
+public final class ValueAddedServiceHolderForCostControl implements Function0 {
 
 	public final CostControlFragment owner;
 
-	public MobileProviderLazy(CostControlFragment owner) {
+	public ValueAddedServiceHolderForCostControl(CostControlFragment owner) {
 		this.owner = owner;
 	}
 

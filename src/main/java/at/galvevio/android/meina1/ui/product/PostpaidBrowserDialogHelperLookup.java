@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Deferred lookup keyed to BrowserDialogHelper.class in the fragment's Koin scope. Nothing runs
  * until invoke().
  */
-public final class CoreFragmentProvider implements Function0 {
+public final class PostpaidBrowserDialogHelperLookup implements Function0 {
     public final ProductPostpaidFragment owner;
 
-    public CoreFragmentProvider(final ProductPostpaidFragment owner) {
+    public PostpaidBrowserDialogHelperLookup(final ProductPostpaidFragment owner) {
         this.owner = owner;
     }
 

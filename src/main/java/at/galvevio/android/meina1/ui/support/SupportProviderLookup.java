@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke resolves SupportProvider from the fragment's Koin scope, with no qualifier or
  * parameters.
  */
-public final class CommonRepositoryLookup implements Function0<SupportProvider> {
+public final class SupportProviderLookup implements Function0<SupportProvider> {
     public final SupportFragment fragment;
 
-    public CommonRepositoryLookup(SupportFragment fragment) {
+    public SupportProviderLookup(SupportFragment fragment) {
         this.fragment = fragment;
     }
 
