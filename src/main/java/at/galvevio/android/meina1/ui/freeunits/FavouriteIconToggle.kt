@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.freeunits
 
+import at.galvevio.android.meina1.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
@@ -13,18 +14,16 @@ internal class FavouriteIconToggle(private val fragment: FreeUnitsDetailFragment
          * new state is sent after a two-second delay.
          */
         suspend fun run() {
-            var _this = this.fragment
-
-            _this.favouriteBusy = false
+            fragment.favouriteBusy = false
             var isFavourite = false
-            if (_this.favourite) {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230955)
+            if (fragment.favourite) {
+                fragment.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_off)
             } else {
-                _this.binding!!.freeunitDetailsFavourite.setImageResource(2131230956)
+                fragment.binding!!.freeunitDetailsFavourite.setImageResource(R.drawable.ic_favourite_on)
                 isFavourite = true
             }
 
-            _this.favourite = isFavourite
+            fragment.favourite = isFavourite
             fragment.favouriteTimer?.onFavouriteChanged()
             fragment.favouriteTimer = coroutineContext[Job]
             delay(

@@ -33,8 +33,8 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 
 	private var searchTerm: String? = null
 
-	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyOne(this)) as Lazy<HelpAndSupportProvider>
-	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupDependencyTwo(this)) as Lazy<AppController>
+	private val helpRepository: HelpAndSupportProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupHelpAndSupportProviderLookup(this)) as Lazy<HelpAndSupportProvider>
+	private val linkController: AppController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HelpArticleGroupAppControllerLookup(this)) as Lazy<AppController>
 	private val preferSearchApi = true
 
 	/**
@@ -100,7 +100,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 					return@launch
 				}
 
-				val addview2 = A1WebviewFragment().apply {
+				val webviewFragment = A1WebviewFragment().apply {
 					arguments = BundleUtils.bundleOf(
 							"WEBVIEW_URL_ARG" to uri.toString(),
 					)
@@ -112,7 +112,7 @@ class HelpArticleGroupActivity : ErrorAwareServiceScreen() {
 						R.anim.lib_6_fragment_slide_out_left,
 						R.anim.lib_6_fragment_slide_in_left,
 						R.anim.lib_6_fragment_slide_out_right)
-				tx.add(R.id.root_container, addview2)
+				tx.add(R.id.root_container, webviewFragment)
 				tx.commit()
 			}
 		}

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -14,26 +15,26 @@ import app.subscription.SubscriberContext;
  */
 public final class ActiveOptionDeleteClickListener implements View.OnClickListener {
     public final Context context;
-    public final ActiveOptionsAdapter2 viewModel;
+    public final MobileActiveOptionsAdapter adapter;
     public final ActiveOptionViewModel option;
 
-    public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, ActiveOptionsAdapter2 activeOptionsAdapter2) {
+    public ActiveOptionDeleteClickListener(Context context, ActiveOptionViewModel activeOptionViewModel, MobileActiveOptionsAdapter mobileActiveOptionsAdapter) {
         this.context = context;
-        this.viewModel = activeOptionsAdapter2;
+        this.adapter = mobileActiveOptionsAdapter;
         this.option = activeOptionViewModel;
     }
 
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        ActiveOptionsAdapter2 viewModel = this.viewModel;
+        MobileActiveOptionsAdapter adapter = this.adapter;
         // show() does not wait for an answer. The lines below run right after the click, before
         // the user picks a button.
-        new AlertDialog.Builder(context).setMessage(context.getString(2131953126)).setTitle(2131952597)
-                .setPositiveButton(2131952157, new ContextIndexingUrlClickListener(viewModel, context))
-                .setNegativeButton(2131952594, new DismissDialogClickListener2()).create()
+        new AlertDialog.Builder(context).setMessage(context.getString(R.string.active_option_delete_05e6)).setTitle(R.string.dialog_notice_title)
+                .setPositiveButton(R.string.active_option_delete_021d, new ContextIndexingUrlClickListener(adapter, context))
+                .setNegativeButton(R.string.dialog_ok, new ActiveOptionDeleteDismissListener()).create()
                 .show();
-        ((SubscriberContext) viewModel.getSubscriberState().getValue()).getCurrentSubscriber();
+        ((SubscriberContext) adapter.getSubscriberState().getValue()).getCurrentSubscriber();
         this.option.getName();
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.options;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -12,24 +13,24 @@ import at.galvevio.android.meina1.providers.fixed.model.fxdprod.MyOptionModel;
  */
 public final class FixedOptionDeleteClickListener implements View.OnClickListener {
     public final View view;
-    public final OptionListAdapter2 viewModel;
+    public final MediaboxOptionListAdapter adapter;
     public final MyOptionModel option;
 
-    public FixedOptionDeleteClickListener(View view, OptionListAdapter2 optionListAdapter2, MyOptionModel myOptionModel) {
+    public FixedOptionDeleteClickListener(View view, MediaboxOptionListAdapter mediaboxOptionListAdapter, MyOptionModel myOptionModel) {
         this.view = view;
-        this.viewModel = optionListAdapter2;
+        this.adapter = mediaboxOptionListAdapter;
         this.option = myOptionModel;
     }
 
     @Override
     public final void onClick(View clicked) {
         View view = this.view;
-        OptionListAdapter2 viewModel = this.viewModel;
+        MediaboxOptionListAdapter adapter = this.adapter;
         // show() returns at once. The lines below run before the user answers, and the chosen
         // button's listener acts later.
-        new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(2131953126))
-                .setTitle(2131952597).setPositiveButton(2131952157, new IndexingUrlClickListener(viewModel, view))
-                .setNegativeButton(2131952594, new DismissDialogClickListener()).create().show();
+        new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(R.string.active_option_delete_05e6))
+                .setTitle(R.string.dialog_notice_title).setPositiveButton(R.string.active_option_delete_021d, new IndexingUrlClickListener(adapter, view))
+                .setNegativeButton(R.string.dialog_ok, new DismissDialogClickListener()).create().show();
         MyOptionsFixedCategory.FIXED_MEDIABOXES.toString();
         this.option.getName();
     }

@@ -62,7 +62,7 @@ class ProductXploreTvFragment : ProductFragment() {
 
     private val commonProvider: ContractProvider by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
-    ) { CommonConfigLookup(this).invoke() as ContractProvider }
+    ) { XploreTvContractProviderLookup(this).invoke() as ContractProvider }
 
     val featuresProvider: Lazy<AnalyticsHelper> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
@@ -105,7 +105,7 @@ class ProductXploreTvFragment : ProductFragment() {
                 title = getString(R.string.xplore_tv_active_options_ic_title),
                 subtitle = getString(R.string.xplore_tv_activated_options, oneTvOptions?.activeOptions?.size),
                 leftIcon = getFragmentDrawable(R.drawable.ic_calendar),
-                onClickListener = TsidClickListener2(this)
+                onClickListener = XploreTvActiveOptionsClickListener(this)
             )
         )
         listItems.add(

@@ -36,7 +36,7 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
      * Created on first use, then reused for every load and toggle in this fragment.
      */
     private val autologinService: SettingsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SettingsContactServiceProvider(this).invoke() as SettingsProvider
+        SettingsProviderForAutologin(this).invoke() as SettingsProvider
     }
     /**
      * Set on every updateUI call; reading it before the first model arrives throws.
@@ -87,9 +87,9 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
                 getModel()
             } catch (e: MiddlewareException) {
                 AlertDialog.Builder(context)
-                    .setMessage(getString(2131951836))
-                    .setTitle(2131952597)
-                    .setPositiveButton(2131952177, DismissDialogClickListener())
+                    .setMessage(getString(R.string.autologin_error_message))
+                    .setTitle(R.string.dialog_notice_title)
+                    .setPositiveButton(R.string.button_understood, DismissDialogClickListener())
                     .create().show()
                 return@launch
             }
@@ -122,8 +122,8 @@ class AutologinFragment : DetailPageServiceFragment<LoginModel>() {
         // switch back to the previous state
         binding!!.autologinRow.setChecked(!enabled)
         val builder = AlertDialog.Builder(context)
-        builder.setMessage(getString(2131951836))
-        builder.setTitle(2131952597).setPositiveButton(2131952177, DismissDialogClickListener())
+        builder.setMessage(getString(R.string.autologin_error_message))
+        builder.setTitle(R.string.dialog_notice_title).setPositiveButton(R.string.button_understood, DismissDialogClickListener())
         builder.create().show()
     }
 

@@ -47,7 +47,7 @@ import at.galvevio.android.meina1.mwc.service.TariffService
 import at.galvevio.android.meina1.mwc.service.cards.ActionTarget
 import at.galvevio.android.meina1.mwc.service.cards.CardActionsDetailPart
 import at.galvevio.android.meina1.mwc.service.cards.ScreenDoc
-import at.galvevio.android.meina1.ui.tariff.CommonRepositoryProvider
+import at.galvevio.android.meina1.ui.tariff.CardsForScreenProviderForMyTariffPostpaid
 import at.galvevio.android.meina1.providers.common.model.CardsForScreenPosition
 import at.galvevio.android.meina1.ui.tariff.MobileQueryProvider
 import at.galvevio.android.meina1.providers.mobile.model.my.tariff.MyTariffModel
@@ -260,7 +260,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                     buttonStyle = ButtonStyle.OUTLINE,
                     alignment = ListAlignment.LEFT,
                     topMargin = ListMargin.SIXTEEN,
-                    onClickListener = RevokeCancelClickListener2(this, name)
+                    onClickListener = PostpaidRevokeCancelClickListener(this, name)
                 )
             )
 
@@ -295,7 +295,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                             buttonStyle = ButtonStyle.OUTLINE,
                             alignment = ListAlignment.LEFT,
                             topMargin = ListMargin.SIXTEEN,
-                            onClickListener = RevokeCancelClickListener2(this, tariffName)
+                            onClickListener = PostpaidRevokeCancelClickListener(this, tariffName)
                         )
                     )
                 } else {
@@ -328,7 +328,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = getString(R.string.my_tariff_period_charge_reduced, strokedCharge),
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736)
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color)
                 )
             )
         }
@@ -339,7 +339,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = discount,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736),
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color),
                     topMargin = if (model.isIndexed) ListMargin.TEN else ListMargin.ZERO,
                     bottomMargin = if (!model.isIndexed) ListMargin.SIXTEEN else ListMargin.ZERO
                 )
@@ -379,7 +379,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 ListTextItem(
                     title = commitmentInfo,
                     size = ListTextSize.FIFTEEN,
-                    color = getFragmentThemeColor(2131099736),
+                    color = getFragmentThemeColor(R.color.tariff_period_text_color),
                     bottomMargin = ListMargin.SIXTEEN
                 )
             )
@@ -425,7 +425,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
                 cardForPosition.actions.forEach { action: CardActionsDetailPart ->
 
-                    clueItem.onDismissListener = TariffItemRemovalListener2(
+                    clueItem.onDismissListener = PostpaidTariffItemRemovalListener(
                             list,
                             clueItem,
                             this
@@ -461,7 +461,7 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
                 title = if (subscriberContext.isCurrentBusiness()) getString(R.string.my_tariff_footer_business)
                 else getString(R.string.my_tariff_footer),
                 size = ListTextSize.THIRTEEN,
-                color = getFragmentThemeColor(2131099736)
+                color = getFragmentThemeColor(R.color.tariff_period_text_color)
             )
         )
 
@@ -504,10 +504,10 @@ class MyTariffPostpaidFragment : DetailPageServiceFragment<MyTariffModel>() {
 
     private val mobileTariffProvider: MyTariffPostpaidProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileQueryProvider(this))
 
-    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CommonRepositoryProvider(this))
+    private val commonScreenProvider: CardsForScreenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardsForScreenProviderForMyTariffPostpaid(this))
 
-    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MobileRepositoryProvider(this))
+    internal val detailsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SubscriberSelectorProviderForMyTariffPostpaid(this))
 
-    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ControllerProvider(this))
+    private val extraLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CardActionControllerProviderForMyTariffPostpaid(this))
 
 }

@@ -1,0 +1,27 @@
+package at.galvevio.android.meina1.ui.help;
+
+import app.tariff.AppUtils;
+
+import at.galvevio.android.meina1.app.controller.AppController;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the group activity's AppController. Each invoke looks it up in the
+ * activity's Koin scope, with no qualifier or parameters.
+ */
+public final class HelpArticleGroupAppControllerLookup implements Function0 {
+
+    public final HelpArticleGroupActivity activity;
+
+    public HelpArticleGroupAppControllerLookup(HelpArticleGroupActivity helpArticleGroupActivity) {
+        activity = helpArticleGroupActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(AppController.class), null, null);
+    }
+
+}
