@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J63: the stories carousel reads a widget's stories from the backend's answer. */
+/** The stories carousel reads a widget's stories from the backend's answer. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesResponseParserTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J62 connection test: when one is due on Wi-Fi, the test URL (a setting: here this machine) is fetched and the outcome stored. */
+/** Connection test: when one is due on Wi-Fi, the test URL (a setting: here this machine) is fetched and the outcome stored. */
 @RunWith(RobolectricTestRunner::class)
 class ConnTestManagerTest {
 

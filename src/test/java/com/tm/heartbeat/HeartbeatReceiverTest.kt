@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J62 heartbeat: the measurement server's answer switches the SDK to heartbeat mode, which reports by heartbeats until the server's answer to one switches monitoring back on. */
+/** Heartbeat: the measurement server's answer switches the SDK to heartbeat mode, which reports by heartbeats until the server's answer to one switches monitoring back on. */
 @RunWith(RobolectricTestRunner::class)
 class HeartbeatReceiverTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J62 latency scan: the configured LAN, ISP and internet targets are probed and the scan goes to the measurement server as one message. */
+/** Latency scan: the configured LAN, ISP and internet targets are probed and the scan goes to the measurement server as one message. */
 @RunWith(RobolectricTestRunner::class)
 class LatencyScannerTest {
 

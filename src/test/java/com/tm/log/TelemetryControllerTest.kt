@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** J62 background monitoring: the SDK's periodic job packs what the monitors recorded into a daily message for the measurement server. */
+/** Background monitoring: the SDK's periodic job packs what the monitors recorded into a daily message for the measurement server. */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryControllerTest {
 

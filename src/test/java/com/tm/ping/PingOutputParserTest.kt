@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J62 traceroute: each hop's address and latency come from one line of ping's output. */
+/** Traceroute: each hop's address and latency come from one line of ping's output. */
 class PingOutputParserTest {
 
     private val parser = PingOutputParser()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J62 speed test: how a measured throughput is calculated from the 200-ms samples of a transfer. */
+/** Speed test: how a measured throughput is calculated from the 200-ms samples of a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class ThroughputTestTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J62 traceroute: a trace runs to its end, its listener hears of it, and the trace goes to the measurement server or, refused there, waits in the upload queue. */
+/** Traceroute: a trace runs to its end, its listener hears of it, and the trace goes to the measurement server or, refused there, waits in the upload queue. */
 @RunWith(RobolectricTestRunner::class)
 class TraceRouteManagerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import repository.AdsSuccess
 import repository.WidgetRepository
 
-/** J63: the carousel's widget loads its stories from the backend (HTTPS) and they land in the Room cache. */
+/** The carousel's widget loads its stories from the backend (HTTPS) and they land in the Room cache. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetStoriesFlowTest {
 

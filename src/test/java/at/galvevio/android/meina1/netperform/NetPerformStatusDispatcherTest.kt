@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J62: with the SDK started as PRE_PRODUCTION, allowing network measurement in the privacy settings starts its
+ * With the SDK started as PRE_PRODUCTION, allowing network measurement in the privacy settings starts its
  * monitoring, and the personalized switch puts it in personalized mode under the line's number, which it reports
  * to the measurement server on this machine. The permission step the switch opens names each permission the SDK
  * lacks under its own title, below one another, above its two labelled buttons.

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J62 push-triggered tasks and speed test: a NetPerform data push, delivered through OneSignal's receiver, reaches
+ * Push-triggered tasks and speed test: a NetPerform data push, delivered through OneSignal's receiver, reaches
  * the SDK (not shown), which fetches the task file it names from its server; the file's speed test downloads from,
  * uploads to and pings the server it names, and the measured speeds are stored.
  */
@@ -100,7 +100,7 @@ class NotificationServiceExtensionTest {
     }
     private val base = "http://127.0.0.1:${server.address.port}"
 
-    /** Task 62: an auto test with one speed test whose settings name this machine's server. */
+    /** An auto test with one speed test whose settings name this machine's server. */
     private fun taskFile(): String {
         val settings = JSONObject()
             .put("tm.core.st.flag.dl", 1).put("tm.core.st.flag.ul", 1).put("tm.core.st.flag.httping", 1)

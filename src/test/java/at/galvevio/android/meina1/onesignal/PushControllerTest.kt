@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J59: allowing messages in the privacy settings syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and
+ * Allowing messages in the privacy settings syncs the middleware's tags (MSGC-PUSH-TAGS) into OneSignal and
  * registers the push status (MSGC-PUSH-SET-STATUS); a push delivered through OneSignal's receiver shows its
  * notification, and its click opens what its link names.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J60: the guided-contact daily worker is scheduled at start by its flag and does its work. */
+/** The guided-contact daily worker is scheduled at start by its flag and does its work. */
 @RunWith(RobolectricTestRunner::class)
 class GuidedContactWorkerTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J63: the dashboard's stories row shows the configured widget's stories from the backend; its story tagged
+ * The dashboard's stories row shows the configured widget's stories from the backend; its story tagged
  * auto_open opens once in the preview, by its handle; tapping a story opens the viewer, which stores it as seen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J11: with MFA on for the password login, the right password asks for the SMS TAN sent to the MFA number, which logs in. */
+/** With MFA on for the password login, the right password asks for the SMS TAN sent to the MFA number, which logs in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginControllerTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 
-/** J57: the survey (RSP-GET-SURVEY) is fetched and its time kept as the last time a survey was shown. */
+/** The survey (RSP-GET-SURVEY) is fetched and its time kept as the last time a survey was shown. */
 @RunWith(RobolectricTestRunner::class)
 class RealSubstitutionPollControllerTest {
 

@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J50: the security hub's booked products (SEC-MYO-HUB, SEC-MYO-HUB-DTL) and who may still book one (SEC-AVL-HUB). */
+/** The security hub's booked products (SEC-MYO-HUB, SEC-MYO-HUB-DTL) and who may still book one (SEC-AVL-HUB). */
 @RunWith(RobolectricTestRunner::class)
 class SecurityProviderTest {
 

@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J56: the swipe overview of the mobile line (CARDS-SWIPE-OVERVIEW); a swipe counts as possible unless the middleware says otherwise. */
+/** The swipe overview of the mobile line (CARDS-SWIPE-OVERVIEW); a swipe counts as possible unless the middleware says otherwise. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeProviderTest {
 

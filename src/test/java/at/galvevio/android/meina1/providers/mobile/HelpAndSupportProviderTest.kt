@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J54: the help search's suggestions and articles (HAS-SEARCH-AUTOCOMP) as the search page lists them. */
+/** The help search's suggestions and articles (HAS-SEARCH-AUTOCOMP) as the search page lists them. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndSupportProviderTest {
 

@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J55: the shop finder's shops (MAPS-SHOPS), their search, grouping and details (MAPS-SHOP-DTL, MAPS-SHOP-OPENING-DTL). */
+/** The shop finder's shops (MAPS-SHOPS), their search, grouping and details (MAPS-SHOP-DTL, MAPS-SHOP-OPENING-DTL). */
 @RunWith(RobolectricTestRunner::class)
 class MapsProviderTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
-/** J52: the More page's row opens the carrier's other apps (CONTENT-GET apps/v5/featuredApps.json), each offered for install when missing. */
+/** The More page's row opens the carrier's other apps (CONTENT-GET apps/v5/featuredApps.json), each offered for install when missing. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J51: the benefits page's offers (OFFER-GET), one entry per variant across the customer's products, at most five. */
+/** The benefits page's offers (OFFER-GET), one entry per variant across the customer's products, at most five. */
 @RunWith(RobolectricTestRunner::class)
 class BenefitsListLoaderTest {
 

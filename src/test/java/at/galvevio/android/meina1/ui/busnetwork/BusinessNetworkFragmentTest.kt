@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J48: from the product page, the line dials into its hunting group (CALLHLR-GET-HUNTGRP, CALLHLR-SET-HUNTGRP) and
+ * From the product page, the line dials into its hunting group (CALLHLR-GET-HUNTGRP, CALLHLR-SET-HUNTGRP) and
  * forwards from mobile to fixed in the business network (CALLHLR-BN-PMI, CALLHLR-SET-BN-PMI).
  */
 @RunWith(RobolectricTestRunner::class)

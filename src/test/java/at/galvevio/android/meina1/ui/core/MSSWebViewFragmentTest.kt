@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J22: the direct debit is set up on the middleware's page (MSS-CREATE-SDM-HOME) opened from the Rechnungen tab's "pay with" row. */
+/** The direct debit is set up on the middleware's page (MSS-CREATE-SDM-HOME) opened from the Rechnungen tab's "pay with" row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

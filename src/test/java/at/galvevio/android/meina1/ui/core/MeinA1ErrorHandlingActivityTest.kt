@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * J7: the password changed elsewhere: the next call of the logged-in app asks to log in again and opens the login;
+ * The password changed elsewhere: the next call of the logged-in app asks to log in again and opens the login;
  * a token the gateway no longer takes opens the login once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: the prepaid credit (BFREETRF-MYT-SUM), opened from the line's product page, and a voucher top-up (BFREETRF-CHRG-VOU). */
+/** The prepaid credit (BFREETRF-MYT-SUM), opened from the line's product page, and a voucher top-up (BFREETRF-CHRG-VOU). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** J39: the mobile line's Mobilpoints (MPT-SUM, MPT-DTL), from its product page's Mobilpoints row. */
+/** The mobile line's Mobilpoints (MPT-SUM, MPT-DTL), from its product page's Mobilpoints row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a squeezed label shows in its line count

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J38: the mobile line's connection costs of the month (CCI-DTL), from its product page's costs row. */
+/** The mobile line's connection costs of the month (CCI-DTL), from its product page's costs row. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J37: the mobile line's free units (FUC-GET-MOBILE); a unit is made a favourite (FUC-SET-FAVOURITES), listed as one, and toggled on its own page. */
+/** The mobile line's free units (FUC-GET-MOBILE); a unit is made a favourite (FUC-SET-FAVOURITES), listed as one, and toggled on its own page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J54: the support page's search (HAS-SEARCH-AUTOCOMP) finds an article, which shows with its related articles
+ * The support page's search (HAS-SEARCH-AUTOCOMP) finds an article, which shows with its related articles
  * (HAS-ART, HAS-REL-ART); rating it helpful reaches the middleware stand-in (HAS-RATE-ART).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J23: a paper-bill customer changes to the online invoice (INV-AVL-TYP, INV-CHG-TYP); nothing in the app opens this screen. */
+/** A paper-bill customer changes to the online invoice (INV-AVL-TYP, INV-CHG-TYP); nothing in the app opens this screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

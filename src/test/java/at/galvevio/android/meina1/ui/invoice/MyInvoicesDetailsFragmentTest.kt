@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J20: an invoice's details (UNIINV-DTL) from the Rechnungen tab; J21: its PDF (UNIINV-DTL-PDF) downloaded and handed to a viewer. */
+/** An invoice's details (UNIINV-DTL) from the Rechnungen tab; its PDF (UNIINV-DTL-PDF) downloaded and handed to a viewer. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

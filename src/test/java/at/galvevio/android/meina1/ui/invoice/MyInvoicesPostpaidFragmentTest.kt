@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J19: the Rechnungen tab lists the mobile line's invoices (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule; a line notified by SMS is offered the notification settings. */
+/** The Rechnungen tab lists the mobile line's invoices (UNIINV-SUM-MOB), open ones before paid ones, and the due-date rule; a line notified by SMS is offered the notification settings. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J22: an open invoice is paid on the payment page, named by the shipped remote config template for the customer's account. */
+/** An open invoice is paid on the payment page, named by the shipped remote config template for the customer's account. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

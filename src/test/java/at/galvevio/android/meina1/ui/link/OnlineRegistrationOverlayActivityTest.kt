@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J18: online registration from the dashboard: adding a product where the middleware allows linking opens the
+ * Online registration from the dashboard: adding a product where the middleware allows linking opens the
  * registration overlay, whose button opens the registration page in a web view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J2: the login options: "Anmelden" offers the ways to log in, the register link the registration page. */
+/** The login options: "Anmelden" offers the ways to log in, the register link the registration page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J7: the gateway no longer serves this app version: the start shows the update screen (title, text), whose button opens the store. */
+/** The gateway no longer serves this app version: the start shows the update screen (title, text), whose button opens the store. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginHardUpdateFragmentTest {

@@ -54,9 +54,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The main page, logged in at the middleware stand-in: J13 its tabs, a deep link and the launcher shortcuts (J19 each account's invoices, J51 the
- * Vorteile cards), J14 the dashboard with the release notes, the account's subscriptions, a card opening its product page and the main line's
- * security card, J17 the Discover page, J53 the message centre inbox.
+ * The main page, logged in at the middleware stand-in: its tabs, a deep link and the launcher shortcuts (each account's invoices, the
+ * Vorteile cards), the dashboard with the release notes, the account's subscriptions, a card opening its product page and the main line's
+ * security card, the Discover page, the message centre inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -64,7 +64,7 @@ fun <T : Activity> startedActivity(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** J16: the More page lists its entries and opens them (the callback page, the contract status page, the feedback of a rating) and opens at its rating row when the main page is started asking for a rating; J8: log out from it; J11: turn MFA on (picking the number) and off again. */
+/** The More page lists its entries and opens them (the callback page, the contract status page, the feedback of a rating) and opens at its rating row when the main page is started asking for a rating; log out from it; turn MFA on (picking the number) and off again. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

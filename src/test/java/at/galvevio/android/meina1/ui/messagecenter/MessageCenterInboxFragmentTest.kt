@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.LooperMode
 
-/** J53: deleting a message from its page in the message centre (MSGC-DELETE), after a No in the confirmation. */
+/** Deleting a message from its page in the message centre (MSGC-DELETE), after a No in the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

@@ -47,7 +47,7 @@ internal fun openActiveOptions(activity: MainPageActivity, card: String, row: St
     return activity.currentFragment as ActiveOptionsFragment
 }
 
-/** J28: the prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options, and its recommended options. */
+/** The prepaid line's active options (BFREEOPT-MYO), from the dashboard card → product page → options page → active options, and its recommended options. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

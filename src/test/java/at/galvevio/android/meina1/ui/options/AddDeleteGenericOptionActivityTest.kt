@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J31: add a generic option by its id (OPT-ADD-GENERIC) on the generic option overlay. Nothing in the app starts this
+ * Add a generic option by its id (OPT-ADD-GENERIC) on the generic option overlay. Nothing in the app starts this
  * screen (README, "Screens that nothing starts"), so it is started as its intent would; without served texts it
  * confirms with its own success texts, not its error text.
  */

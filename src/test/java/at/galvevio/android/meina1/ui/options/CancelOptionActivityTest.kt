@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J30: an active option is cancelled from its row (OPT-MYO-DTL, OPT-DEL) and leaves the list. */
+/** An active option is cancelled from its row (OPT-MYO-DTL, OPT-DEL) and leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J31: buy more data from a free unit's in-app add-on button through the data-up gate (OPT-AVL-DATA-UP, OPT-ADD). */
+/** Buy more data from a free unit's in-app add-on button through the data-up gate (OPT-AVL-DATA-UP, OPT-ADD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

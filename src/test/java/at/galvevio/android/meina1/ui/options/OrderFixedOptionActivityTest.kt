@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J29: the security hub orders its protection for the fixed line on the fixed order overlay (FXDPROD-AVL, FXDPROD-ADD). */
+/** The security hub orders its protection for the fixed line on the fixed order overlay (FXDPROD-AVL, FXDPROD-ADD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

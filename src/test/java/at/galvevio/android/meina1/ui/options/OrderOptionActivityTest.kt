@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J29: an offer of the available options, opened by the free units page's add-on button, is ordered and then listed
+ * An offer of the available options, opened by the free units page's add-on button, is ordered and then listed
  * among the active options: without the customer password (OPT-AVL, OPT-ADD) the options behind it stay unlisted; on a
  * line that offers its options only with it (OPT-AVL-KKW, OPT-ADD-KKW) a wrong password is refused, the right one
  * lists them all.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J32: the smartphone insurance offered on the product page (SMI-AVL) is ordered (SMI-ORDER). */
+/** The smartphone insurance offered on the product page (SMI-AVL) is ordered (SMI-ORDER). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

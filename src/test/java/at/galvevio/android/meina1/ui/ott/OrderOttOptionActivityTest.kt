@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J34: the Netflix line's option is ordered from its product page (OTT-OPT-AVL, OTT-OPT-ADD) and cancelled from its TV options row (OTT-OPT-CANCEL). */
+/** The Netflix line's option is ordered from its product page (OTT-OPT-AVL, OTT-OPT-ADD) and cancelled from its TV options row (OTT-OPT-CANCEL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J33: a cyber protection offered on the product page (CYPI-AVL) is ordered (CYPI-ORDER) and then held (CYPI-MY, CYPI-MY-DTL). */
+/** A cyber protection offered on the product page (CYPI-AVL) is ordered (CYPI-ORDER) and then held (CYPI-MY, CYPI-MY-DTL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -46,7 +46,7 @@ private const val TV_LINE = """{"ids": ["TS-66031"], "data": {
 private const val FIXED_BOX = """{"name": "Mediabox Fix", "offeringId": "OFF-MB-FIX", "commitment": {"commitmentEnd": "2027-03-31"},
  "recurringCharge": {"regularAmount": 4.9, "durationUnit": "MONTHLY", "indexed": true}}"""
 
-/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row, the fixed line's booked media box with its price and commitment end; J36: renaming the line. */
+/** The product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row, the fixed line's booked media box with its price and commitment end; renaming the line. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.util.ReflectionHelpers
 
-/** J58: the More page's QR row opens the reader; a QR code with a web address, seen by the reader's camera, opens that address in the app's web view. */
+/** The More page's QR row opens the reader; a QR code with a web address, seen by the reader's camera, opens that address in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

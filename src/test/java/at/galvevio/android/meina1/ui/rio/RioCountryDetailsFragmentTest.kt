@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J49: from the product page, the roaming countries (RIO-COUNTRIES) list the favourites first; a country shows its
+ * From the product page, the roaming countries (RIO-COUNTRIES) list the favourites first; a country shows its
  * rates (RIO-QUERY-BATCH by its MCC), and one without roaming info says so; the search page finds one by name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J50: the dashboard's security card opens the security hub overview, which lists the line's booked products (SEC-MYO-HUB) and a tap opens the product; its offer to the mobile line is ordered (OPT-AVL, OPT-ADD). */
+/** The dashboard's security card opens the security hub overview, which lists the line's booked products (SEC-MYO-HUB) and a tap opens the product; its offer to the mobile line is ordered (OPT-AVL, OPT-ADD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

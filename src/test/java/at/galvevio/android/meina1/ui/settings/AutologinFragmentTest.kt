@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J46: from the product page, the line's autologin is switched off (SETTINGS-MOB-LOGIN, SETTINGS-MOB-UPDATE-LOGIN). */
+/** From the product page, the line's autologin is switched off (SETTINGS-MOB-LOGIN, SETTINGS-MOB-UPDATE-LOGIN). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J41: from the product page, call forwarding of all calls is switched on to a number (CALLHLR-FWD, CALLHLR-SET-FWD), and timed forwarding (CALLHLR-COND-FWD, CALLHLR-SET-COND-FWD). */
+/** From the product page, call forwarding of all calls is switched on to a number (CALLHLR-FWD, CALLHLR-SET-FWD), and timed forwarding (CALLHLR-COND-FWD, CALLHLR-SET-COND-FWD). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")

@@ -39,7 +39,7 @@ internal fun openCostControl(app: MeinA1Application, main: MainPageActivity): Fr
     return main.currentFragment!!
 }
 
-/** J44: the cost limits page's limit notification is switched on and off (CALL-LIMIT-NOTIFICATION, CALL-SET-LIMIT-NOTIFICATION). */
+/** The cost limits page's limit notification is switched on and off (CALL-LIMIT-NOTIFICATION, CALL-SET-LIMIT-NOTIFICATION). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")

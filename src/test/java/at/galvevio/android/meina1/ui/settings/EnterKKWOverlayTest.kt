@@ -32,7 +32,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J47: a new roaming limit asks for the customer password (CTR-CHK-SUB-PWD): a wrong one is refused in the field,
+ * A new roaming limit asks for the customer password (CTR-CHK-SUB-PWD): a wrong one is refused in the field,
  * the right one saves the limit (CALL-SET-ROAM).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +87,7 @@ class EnterKKWOverlayTest {
         waitUntil("the new limit at the middleware") { activeRoamingLimits() == listOf("L150") }
         assertEquals(listOf("L150"), activeRoamingLimits())
 
-        // J44: a limit the middleware refuses (the password changed meanwhile) shows the error screen, whose button
+        // A limit the middleware refuses (the password changed meanwhile) shows the error screen, whose button
         // switches the limit notification on and leaves the page.
         clickText(main.currentFragment!!.view, header)
         val again = ShadowDialog.getLatestDialog() as AlertDialog

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J42: from the product page, the mobilbox's greeting and voice are chosen and saved (MBX-SETTINGS, MBX-GRE, MBX-SET-GRE, MBX-SET-SETTINGS). */
+/** From the product page, the mobilbox's greeting and voice are chosen and saved (MBX-SETTINGS, MBX-GRE, MBX-SET-GRE, MBX-SET-SETTINGS). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")

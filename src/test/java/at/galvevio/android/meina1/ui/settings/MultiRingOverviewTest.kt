@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J43: from the product page, multiring's ring mode is changed, a number added to ring along and its delay edited (CALLHLR-MUL, CALLHLR-SET-MUL). */
+/** From the product page, multiring's ring mode is changed, a number added to ring along and its delay edited (CALLHLR-MUL, CALLHLR-SET-MUL). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h4000dp")

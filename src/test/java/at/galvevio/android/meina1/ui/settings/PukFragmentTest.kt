@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J45: from the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK); asked for while
+ * From the product page's SIM page (CALL-ESIM-INFO), the PUK page shows the cards' PUKs (PUK); asked for while
  * offline, the page's error screen says so, and its retry button, once online again, loads them. The SIM page's
  * 'Weitere Informationen' opens the activation web page and lists the activation-check card.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J44: from the cost control page, a partner block is set (VAS-SET-PARTNER-BLOCKS) and the 0900 call lock is lifted
+ * From the cost control page, a partner block is set (VAS-SET-PARTNER-BLOCKS) and the 0900 call lock is lifted
  * with the customer password and set again without it (CALL-VAS-LOCK, CALL-SET-VAS-LOCK).
  */
 @RunWith(RobolectricTestRunner::class)

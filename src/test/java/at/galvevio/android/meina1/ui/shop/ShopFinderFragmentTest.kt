@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J55: the More page's shop row opens the shop finder map with the account's shops (MAPS-SHOPS); a tapped shop opens
+ * The More page's shop row opens the shop finder map with the account's shops (MAPS-SHOPS); a tapped shop opens
  * its details sheet (MAPS-SHOP-DTL); the search lists the shops by state and finds them by name.
  */
 @RunWith(RobolectricTestRunner::class)

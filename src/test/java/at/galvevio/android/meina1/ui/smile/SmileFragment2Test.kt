@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J51: the More page's voucher row opens the voucher portal on the page VP-GET-LINK names, after the smile info the first time. */
+/** The More page's voucher row opens the voucher portal on the page VP-GET-LINK names, after the smile info the first time. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J51: redeem a smile voucher (VP-GET-VOUCHER-DTL, VP-RDM-VOUCHER) on the voucher screen, one used online and one shown in a shop. */
+/** Redeem a smile voucher (VP-GET-VOUCHER-DTL, VP-RDM-VOUCHER) on the voucher screen, one used online and one shown in a shop. */
 @RunWith(RobolectricTestRunner::class)
 class SmileVoucherActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J1: the app starts at the splash screen: with nothing stored it opens the login; once logged in (by SMS TAN,
+ * The app starts at the splash screen: with nothing stored it opens the login; once logged in (by SMS TAN,
  * whose OAuth token the app keeps) a new start logs in with the stored token and opens the main page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J54: the More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics, the back arrow leads back to the categories; a topic's page shows its lines below the arrow, one below another. */
+/** The More page's help row opens the support page with its categories (the 5G help category from AMI-GET at the stand-in); a tap opens its topics, the back arrow leads back to the categories; a topic's page shows its lines below the arrow, one below another. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2400dp")

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J56: the product page's swipe row opens the swipe cards (CARDS-SWIPE-OVERVIEW, CARDS-SWIPE); the chosen card's option is ordered (OPT-SWIPE). */
+/** The product page's swipe row opens the swipe cards (CARDS-SWIPE-OVERVIEW, CARDS-SWIPE); the chosen card's option is ordered (OPT-SWIPE). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

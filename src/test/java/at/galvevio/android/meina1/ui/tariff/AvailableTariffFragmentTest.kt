@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J25: from my tariff page (as its change button would; the page shows none) a tariff of the available ones
+ * From my tariff page (as its change button would; the page shows none) a tariff of the available ones
  * (TRF-AVL) is chosen, its details confirmed, and, as the account changes tariffs only with the customer password,
  * the change is made with it (TRF-CHG-KKW).
  */

@@ -44,7 +44,7 @@ internal fun openTariffChange(page: Fragment) {
     SimplyPromoClickListener(tariffPage, tariffPage.model!!.name).onClick(null)
 }
 
-/** J24: my tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts. */
+/** My tariff (TRF-MYT) of the mobile line, opened from its product page, with its name and facts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J26: the mobile line's cancellation is revoked from its tariff page; the account revokes only with the customer
+ * The mobile line's cancellation is revoked from its tariff page; the account revokes only with the customer
  * password (CTR-REVOKE-CANCEL-SUB-USER).
  */
 @RunWith(RobolectricTestRunner::class)

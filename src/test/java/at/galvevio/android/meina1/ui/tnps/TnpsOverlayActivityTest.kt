@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J57: after an automatic login the main page offers the survey (RSP-GET-SURVEY); the overlay sends the rating the
+ * After an automatic login the main page offers the survey (RSP-GET-SURVEY); the overlay sends the rating the
  * user picked and the free answer (RSP-ANSWER-SURVEY at the middleware stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

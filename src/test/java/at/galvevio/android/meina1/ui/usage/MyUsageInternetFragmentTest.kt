@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** J40: the fixed line's internet usage (FXDUSG-*-DATA) and video usage (FXDUSG-*-VIDEO) by month, and a month's details. */
+/** The fixed line's internet usage (FXDUSG-*-DATA) and video usage (FXDUSG-*-VIDEO) by month, and a month's details. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")

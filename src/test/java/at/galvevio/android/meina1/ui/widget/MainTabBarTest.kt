@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J61: the invoice badge on the tab bar, shown and hidden by the badge receivers. */
+/** The invoice badge on the tab bar, shown and hidden by the badge receivers. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainTabBarTest {

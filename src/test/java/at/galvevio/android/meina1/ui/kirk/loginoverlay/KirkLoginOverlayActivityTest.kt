@@ -53,7 +53,7 @@ class ShadowNetworkUtility {
 }
 
 /**
- * J10: logged in by SMS TAN (an OAuth token login), the identity admin asked to change the tariff confirms with the password
+ * Logged in by SMS TAN (an OAuth token login), the identity admin asked to change the tariff confirms with the password
  * first: a wrong one is refused with the app's message, the right one shows the tariffs to choose from.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * J9: an identity admin whose Kirk onboarding is not done gets it after the login: the welcome, a new password, the
+ * An identity admin whose Kirk onboarding is not done gets it after the login: the welcome, a new password, the
  * login alias, the customer password for all lines, the autologin number confirmed by SMS TAN (a wrong TAN is
  * refused), the fixed line's autologin, then the success screen, which leads on to the main page.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * J5: on a device with a fingerprint sensor the password login offers the fingerprint login; accepted, the finger
+ * On a device with a fingerprint sensor the password login offers the fingerprint login; accepted, the finger
  * that answers the prompt stores the login for the fingerprint screen, and the app goes on once.
  */
 @RunWith(RobolectricTestRunner::class)

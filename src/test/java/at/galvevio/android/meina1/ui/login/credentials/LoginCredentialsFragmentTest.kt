@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** J3: log in with user name and password: an empty field and a wrong password show their messages, the right one logs in, also with a mobile number as user name. */
+/** Log in with user name and password: an empty field and a wrong password show their messages, the right one logs in, also with a mobile number as user name. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginCredentialsFragmentTest {

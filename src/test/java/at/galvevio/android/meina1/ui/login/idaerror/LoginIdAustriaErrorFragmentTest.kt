@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * J6: log in with ID Austria: the login opens the gateway's ID Austria page in the browser, which comes back by the
+ * Log in with ID Austria: the login opens the gateway's ID Austria page in the browser, which comes back by the
  * app link: with an error the error screen shows (its "Registrieren" opens the registration page), with the login
  * process the app logs in and goes on to the privacy onboarding.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J4: log in by SMS TAN: a number not on the account and a wrong TAN show their messages, the account's TAN logs in. */
+/** Log in by SMS TAN: a number not on the account and a wrong TAN show their messages, the account's TAN logs in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginSmsTanRequestFragmentTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * J15: the dashboard's overflow of all subscriptions: reordering them (saved at the middleware) and switching to
+ * The dashboard's overflow of all subscriptions: reordering them (saved at the middleware) and switching to
  * another one (the prepaid line), which opens its product page.
  */
 @RunWith(RobolectricTestRunner::class)

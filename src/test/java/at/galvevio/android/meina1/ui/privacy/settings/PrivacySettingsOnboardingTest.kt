@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J12: the privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
+ * The privacy onboarding after the first login opens the privacy policy from its button, stores the choices made
  * on its switches (the network measurement too, whose SDK is off here) and goes on to the main page. The messages
  * consent sheet over the Rechnungen tab opens the privacy settings from its button and stores its switch's choice;
  * each category of the privacy settings (More → "Persönliche Daten") shows its rows, and the choices made there survive
