@@ -10,7 +10,6 @@ import at.galvevio.android.meina1.ui.login.LoginActivity
 import at.galvevio.android.meina1.ui.login.credentials.LoginCredentialsFragment
 import at.galvevio.android.meina1.ui.login.smstan.LoginSmsTanConfirmDialogFragment
 import at.galvevio.android.meina1.ui.privacy.settings.PrivacySettingsOnboardingActivity
-import com.fasterxml.jackson.databind.node.ObjectNode
 import middleware.MiddlewareStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ class LoginControllerTest {
         // the MFA setting as the More page stores it: SMS TAN to the main number protects the password login
         (path("data").path("SETTINGS").path("settings") as com.fasterxml.jackson.databind.node.ArrayNode).addObject()
             .put("key", "#MeinA1-APP/mfa").put("value", """{"s":{"msisdnSMSTAN":"436641234567"},"p":1}""")
-    } as ObjectNode)
+    })
 
     @After
     fun tearDown() {

@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.messagecenter
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import at.galvevio.android.meina1.clickText
@@ -60,10 +59,10 @@ class MessageCenterInboxFragmentTest {
         waitUntil("the message") { (activity.currentFragment as? MessageCenterMessageFragment)?.view != null }
         activity.currentFragment!!.requireView().findViewById<View>(R.id.message_center_delete)!!.performClick()
         // The confirmation: No keeps the message, Yes deletes it.
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(activity.currentFragment is MessageCenterMessageFragment)
         activity.currentFragment!!.requireView().findViewById<View>(R.id.message_center_delete)!!.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitUntil("the deletion at the middleware") { "Ihre Rechnung ist da" !in storedSubjects() }
         waitUntil("the inbox without it") {

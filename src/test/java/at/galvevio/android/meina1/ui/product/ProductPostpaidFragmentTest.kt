@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.product
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
@@ -129,7 +128,7 @@ class ProductPostpaidFragmentTest {
 
     private fun rename(page: android.view.View, current: String, name: String) {
         clickText(page, current)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         // The dialog offers the name the line has now, not the one it was built with.
         assertEquals(current, dialog.findViewById<EditText>(R.id.inputText)!!.text.toString())
         dialog.findViewById<EditText>(R.id.inputText)!!.setText(name)

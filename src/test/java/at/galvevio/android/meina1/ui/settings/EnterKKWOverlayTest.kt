@@ -2,7 +2,6 @@ package at.galvevio.android.meina1.ui.settings
 
 import android.app.AlertDialog
 import android.widget.EditText
-import android.widget.ListView
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.clickListRow
 import at.galvevio.android.meina1.clickText
@@ -14,7 +13,6 @@ import at.galvevio.android.meina1.ui.core.MainPageActivity
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.viewsIn
 import at.galvevio.android.meina1.waitUntil
-import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.textfield.TextInputLayout
 import middleware.MiddlewareStandIn
 import org.junit.After
@@ -65,7 +63,7 @@ class EnterKKWOverlayTest {
         clickText(main.currentFragment!!.view, header)
         val chooser = ShadowDialog.getLatestDialog() as AlertDialog
         waitUntil("the limits to choose from") { textsIn(chooser.listView).any { "150" in it } }
-        clickListRow(chooser.listView as ListView, textsIn(chooser.listView).first { "150" in it })
+        clickListRow(chooser.listView, textsIn(chooser.listView).first { "150" in it })
         chooser.dismiss()
         waitUntil("the password overlay") { shadowOf(main).peekNextStartedActivityForResult() != null }
 
@@ -92,7 +90,7 @@ class EnterKKWOverlayTest {
         clickText(main.currentFragment!!.view, header)
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         waitUntil("the limits again") { textsIn(again.listView).any { "500" in it } }
-        clickListRow(again.listView as ListView, textsIn(again.listView).first { "500" in it })
+        clickListRow(again.listView, textsIn(again.listView).first { "500" in it })
         again.dismiss()
         waitUntil("the password overlay again") { shadowOf(main).peekNextStartedActivityForResult() != null }
         val second = shadowOf(main).nextStartedActivityForResult
@@ -100,7 +98,7 @@ class EnterKKWOverlayTest {
         viewsIn<EditText>(kkw2.currentFragment!!.view).single().setText(gateway.account().path("kkw").asText())
         clickText(kkw2.currentFragment!!.view, confirm)
         waitUntil("the password overlay closes again") { kkw2.isFinishing }
-        (gateway.account() as ObjectNode).put("kkw", "0000")
+        gateway.account().put("kkw", "0000")
         shadowOf(main).receiveResult(second.intent, shadowOf(kkw2).resultCode, shadowOf(kkw2).resultIntent)
         val limits = main.currentFragment!!
         waitUntil("the error screen") { app.getString(R.string.retry) in textsIn(limits.view) }

@@ -49,7 +49,7 @@ class AvailableTariffFragmentTest {
     @Before
     fun logInToAnAccountThatAsksForThePassword() {
         val account = MiddlewareStandIn().account()
-        (account as ObjectNode).put("kkwRequired", true)
+        account.put("kkwRequired", true)
         // Mobil S carries a dual discount that names no amount.
         (account.at("/subscriptions/0/data/TRF-AVL/available/1") as ObjectNode).putObject("dualDiscount")
             .putObject("recurringCharge").put("durationUnit", "MONTHLY")

@@ -45,7 +45,7 @@ class RevokeCancelSubscriptionActivityTest {
 
     @Before
     fun logInWithACancelledLine() {
-        val account = MiddlewareStandIn().account() as ObjectNode
+        val account = MiddlewareStandIn().account()
         account.put("kkwRequired", true)
         (account.path("subscriptions").path(0).path("data").path("CONTRACT") as ObjectNode).put("cancellationDate", "2027-01-31")
         gateway = loggedInGateway(app, account)

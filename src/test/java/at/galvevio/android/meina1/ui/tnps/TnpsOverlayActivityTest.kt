@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.tnps
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -58,7 +57,7 @@ class TnpsOverlayActivityTest {
     fun theSurveyFromTheMainPageSendsThePickedRatingAndTheAnswer() {
         val main = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         waitUntil("the survey offer") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val activity = startedActivity(main, TnpsOverlayActivity::class.java)
         val screen = activity.window.decorView
         waitUntil("the survey question") { textsIn(screen).contains("Wie wahrscheinlich empfehlen Sie uns weiter?") }

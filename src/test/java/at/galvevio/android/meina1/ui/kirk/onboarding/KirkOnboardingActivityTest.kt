@@ -46,7 +46,7 @@ class KirkOnboardingActivityTest {
                 addObject().put("name", "Kirk_Onboarding_Completed").put("status", "NO")
             }
         }
-    } as ObjectNode)
+    })
 
     @After
     fun tearDown() {
