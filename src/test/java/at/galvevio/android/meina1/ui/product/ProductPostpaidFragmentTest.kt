@@ -1,6 +1,5 @@
 package at.galvevio.android.meina1.ui.product
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
@@ -46,7 +45,7 @@ private const val TV_LINE = """{"ids": ["TS-66031"], "data": {
 private const val FIXED_BOX = """{"name": "Mediabox Fix", "offeringId": "OFF-MB-FIX", "commitment": {"commitmentEnd": "2027-03-31"},
  "recurringCharge": {"regularAmount": 4.9, "durationUnit": "MONTHLY", "indexed": true}}"""
 
-/** J35: the product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row, the fixed line's booked media box with its price and commitment end; J36: renaming the line. */
+/** The product pages' call waiting and hide-my-number switches (postpaid and prepaid), the TV page's media box row, the fixed line's booked media box with its price and commitment end; renaming the line. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -129,7 +128,7 @@ class ProductPostpaidFragmentTest {
 
     private fun rename(page: android.view.View, current: String, name: String) {
         clickText(page, current)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         // The dialog offers the name the line has now, not the one it was built with.
         assertEquals(current, dialog.findViewById<EditText>(R.id.inputText)!!.text.toString())
         dialog.findViewById<EditText>(R.id.inputText)!!.setText(name)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J25: from my tariff page (as its change button would; the page shows none) a tariff of the available ones
+ * From my tariff page (as its change button would; the page shows none) a tariff of the available ones
  * (TRF-AVL) is chosen, its details confirmed, and, as the account changes tariffs only with the customer password,
  * the change is made with it (TRF-CHG-KKW).
  */
@@ -49,7 +49,7 @@ class AvailableTariffFragmentTest {
     @Before
     fun logInToAnAccountThatAsksForThePassword() {
         val account = MiddlewareStandIn().account()
-        (account as ObjectNode).put("kkwRequired", true)
+        account.put("kkwRequired", true)
         // Mobil S carries a dual discount that names no amount.
         (account.at("/subscriptions/0/data/TRF-AVL/available/1") as ObjectNode).putObject("dualDiscount")
             .putObject("recurringCharge").put("durationUnit", "MONTHLY")

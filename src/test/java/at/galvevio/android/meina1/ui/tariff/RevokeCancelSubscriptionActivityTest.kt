@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * J26: the mobile line's cancellation is revoked from its tariff page; the account revokes only with the customer
+ * The mobile line's cancellation is revoked from its tariff page; the account revokes only with the customer
  * password (CTR-REVOKE-CANCEL-SUB-USER).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class RevokeCancelSubscriptionActivityTest {
 
     @Before
     fun logInWithACancelledLine() {
-        val account = MiddlewareStandIn().account() as ObjectNode
+        val account = MiddlewareStandIn().account()
         account.put("kkwRequired", true)
         (account.path("subscriptions").path(0).path("data").path("CONTRACT") as ObjectNode).put("cancellationDate", "2027-01-31")
         gateway = loggedInGateway(app, account)
