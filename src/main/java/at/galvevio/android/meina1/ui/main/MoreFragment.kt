@@ -123,12 +123,12 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     /**
      * LoginController, resolved on first use; logs the user out.
      */
-    internal val serviceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ControllerLookupFunction2(this).invoke() as LoginController }
+    internal val serviceProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreLoginControllerLookup(this).invoke() as LoginController }
 
     /**
      * ServiceCache, resolved on first use; drops the cached settings before MFA is read again.
      */
-    internal val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction3(this).invoke() as ServiceCache }
+    internal val settingsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreServiceCacheLookup(this).invoke() as ServiceCache }
 
     internal suspend fun loadData() {
         // The overlay is shown and hidden only if the view still exists when each step runs.

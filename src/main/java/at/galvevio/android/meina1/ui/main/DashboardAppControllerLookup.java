@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets AppController from the owner's Koin scope by its Kotlin class on every invoke. The
  * result is returned untyped.
  */
-public final class ControllerLookupFunction4 implements Function0 {
+public final class DashboardAppControllerLookup implements Function0 {
 
     public final DashboardFragment owner;
 
-    public ControllerLookupFunction4(DashboardFragment owner) {
+    public DashboardAppControllerLookup(DashboardFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets ServiceCache from the dashboard's Koin scope on every invoke. The result is returned
  * untyped.
  */
-public final class ServiceLookupFunction4 implements Function0 {
+public final class DashboardServiceCacheLookup implements Function0 {
 
     public final DashboardFragment owner;
 
-    public ServiceLookupFunction4(DashboardFragment owner) {
+    public DashboardServiceCacheLookup(DashboardFragment owner) {
         this.owner = owner;
     }
 

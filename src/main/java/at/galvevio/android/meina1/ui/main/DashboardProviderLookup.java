@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets DashboardProvider from the owner's Koin scope on every invoke. The result is untyped, and
  * nothing is cached.
  */
-public final class ProviderLookupFunction3 implements Function0 {
+public final class DashboardProviderLookup implements Function0 {
 
     public final DashboardFragment owner;
 
-    public ProviderLookupFunction3(DashboardFragment owner) {
+    public DashboardProviderLookup(DashboardFragment owner) {
         this.owner = owner;
     }
 

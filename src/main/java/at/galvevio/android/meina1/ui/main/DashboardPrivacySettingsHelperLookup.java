@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets PrivacySettingsHelper from the dashboard's Koin scope on every invoke. The result is
  * returned as Object.
  */
-public final class OverlayLookupFunction2 implements Function0 {
+public final class DashboardPrivacySettingsHelperLookup implements Function0 {
 
     public final DashboardFragment owner;
 
-    public OverlayLookupFunction2(DashboardFragment owner) {
+    public DashboardPrivacySettingsHelperLookup(DashboardFragment owner) {
         this.owner = owner;
     }
 

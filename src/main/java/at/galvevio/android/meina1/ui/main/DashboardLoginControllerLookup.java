@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets LoginController from the dashboard's Koin scope on every invoke. The result is returned as
  * Object.
  */
-public final class ControllerLookupFunction3 implements Function0 {
+public final class DashboardLoginControllerLookup implements Function0 {
 
     public final DashboardFragment owner;
 
-    public ControllerLookupFunction3(DashboardFragment owner) {
+    public DashboardLoginControllerLookup(DashboardFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets LoginController from the owner's Koin scope on every invoke. The result is untyped, and
  * nothing is cached.
  */
-public final class ControllerLookupFunction2 implements Function0 {
+public final class MoreLoginControllerLookup implements Function0 {
 
     public final MoreFragment owner;
 
-    public ControllerLookupFunction2(MoreFragment owner) {
+    public MoreLoginControllerLookup(MoreFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets MapsProvider from the owner's Koin scope by its Kotlin class on every invoke. The result is
  * returned as Object.
  */
-public final class ProviderLookupFunction2 implements Function0 {
+public final class MoreMapsProviderLookup implements Function0 {
 
     public final MoreFragment owner;
 
-    public ProviderLookupFunction2(MoreFragment owner) {
+    public MoreMapsProviderLookup(MoreFragment owner) {
         this.owner = owner;
     }
 

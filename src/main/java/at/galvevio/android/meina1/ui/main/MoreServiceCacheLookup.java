@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Gets ServiceCache from the owner's Koin scope on every invoke. The result is returned untyped.
  */
-public final class ServiceLookupFunction3 implements Function0 {
+public final class MoreServiceCacheLookup implements Function0 {
 
     public final MoreFragment owner;
 
-    public ServiceLookupFunction3(MoreFragment owner) {
+    public MoreServiceCacheLookup(MoreFragment owner) {
         this.owner = owner;
     }
 
