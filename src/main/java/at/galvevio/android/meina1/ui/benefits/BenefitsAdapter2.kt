@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.mwc.service.link.ProductType
-import at.galvevio.android.meina1.ui.main.dashboard.DashboardAdapter2
+import at.galvevio.android.meina1.ui.main.dashboard.DashboardOfferAdapter
 import at.galvevio.android.meina1.ui.main.dashboard.DashboardEntry
 import at.galvevio.android.meina1.util.gone
 import at.galvevio.android.meina1.util.show
@@ -83,7 +83,7 @@ class BenefitsAdapter2(
                 val entries = ArrayList<DashboardEntry>()
                 // Every offer is wrapped as an entry of type 1, in model order.
                 model.offersList.forEach { offer -> entries.add(DashboardEntry(1, offer)) }
-                val adapter = DashboardAdapter2(
+                val adapter = DashboardOfferAdapter(
                     context = viewHolder.binding.root.context,
                     items = entries,
                     parent = viewHolder.binding.recyclerView,
@@ -186,7 +186,7 @@ class BenefitsAdapter2(
                 // callback, so nothing is logged.
                 entries.add(DashboardEntry(2, null))
                 entries.add(DashboardEntry(2, null))
-                val adapter = DashboardAdapter2(
+                val adapter = DashboardOfferAdapter(
                     context = viewHolder.binding.root.context,
                     items = entries,
                     parent = viewHolder.binding.recyclerView,

@@ -46,7 +46,7 @@ internal class DashboardFragmentOnViewCreated1(
         )
         fragment.binding?.swipeRefresh?.setOnRefreshListener { fragment.refresh(showPlaceholder = false, invalidateCache = false) }
 
-        fragment.layoutManager = DashboardFragmentOnViewCreated15(fragment.activity)
+        fragment.layoutManager = DashboardLinearLayoutManager(fragment.activity)
         fragment.layoutManager.orientation = LinearLayoutManager.VERTICAL
         fragment.binding?.recyclerView?.setLayoutManager(fragment.layoutManager)
         fragment.binding?.recyclerView?.setItemAnimator(DefaultItemAnimator())

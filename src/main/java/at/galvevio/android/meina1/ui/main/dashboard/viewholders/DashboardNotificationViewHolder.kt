@@ -51,7 +51,7 @@ class DashboardNotificationViewHolder(
         }
         binding.root.setOnClickListener(DashboardNotificationClickListener(this, model, callback))
         if (animateItems) {
-            parent.post(MaxWidthRunnable2(parent, this))
+            parent.post(NotificationMaxWidthRunnable(parent, this))
         }
         binding.description.post(SingleLineRunnable(this))
     }

@@ -33,6 +33,6 @@ class DashboardOfferViewHolder(
         if (animateItems) {
             parent.post { binding.rootView.maxWidth = parent.width - ViewUtils.dp(60) }
         }
-        binding.description.post(SingleLineRunnable2(this))
+        binding.description.post(OfferSingleLineRunnable(this))
     }
 }

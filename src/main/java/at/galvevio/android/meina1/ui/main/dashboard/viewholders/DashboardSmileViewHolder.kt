@@ -28,8 +28,8 @@ class DashboardSmileViewHolder(
         binding.description.text = model.text
         binding.root.setOnClickListener(DashboardSmileClickListener(this, model))
         if (animateItems) {
-            parent.post(MaxWidthRunnable5(parent, this))
+            parent.post(SmileMaxWidthRunnable(parent, this))
         }
-        binding.description.post(SingleLineRunnable3(this))
+        binding.description.post(SmileSingleLineRunnable(this))
     }
 }

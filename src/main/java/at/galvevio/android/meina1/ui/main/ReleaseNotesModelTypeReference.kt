@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Jackson type token that tells the deserializer to produce a ViewpagerOverlayModel.
  */
-class DashboardFragmentGetReleaseNotesModel1 : TypeReference<ViewpagerOverlayModel>()
+class ReleaseNotesModelTypeReference : TypeReference<ViewpagerOverlayModel>()

@@ -15,7 +15,7 @@ import app.ui.binding.ConstraintWrapperBinding
 import app.ui.binding.OfferBannerItemBinding
 import app.ui.binding.OfferItemBinding
 
-class DashboardAdapter2(
+class DashboardOfferAdapter(
     context: Context,
     private val items: ArrayList<DashboardEntry>,
     private val parent: RecyclerView,

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.galvevio.android.meina1.util.ViewUtils;
 
-public final class MaxWidthRunnable2 implements Runnable {
+public final class NotificationMaxWidthRunnable implements Runnable {
     public final DashboardNotificationViewHolder holder;
     public final RecyclerView recyclerView;
 
-    public MaxWidthRunnable2(RecyclerView recyclerView, DashboardNotificationViewHolder dashboardNotificationViewHolder) {
+    public NotificationMaxWidthRunnable(RecyclerView recyclerView, DashboardNotificationViewHolder dashboardNotificationViewHolder) {
         this.recyclerView = recyclerView;
         this.holder = dashboardNotificationViewHolder;
     }

@@ -1,9 +1,9 @@
 package at.galvevio.android.meina1.ui.main.dashboard.viewholders;
 
-public final class SingleLineRunnable2 implements Runnable {
+public final class OfferSingleLineRunnable implements Runnable {
     public final DashboardOfferViewHolder holder;
 
-    public SingleLineRunnable2(DashboardOfferViewHolder dashboardOfferViewHolder) {
+    public OfferSingleLineRunnable(DashboardOfferViewHolder dashboardOfferViewHolder) {
         this.holder = dashboardOfferViewHolder;
     }
 

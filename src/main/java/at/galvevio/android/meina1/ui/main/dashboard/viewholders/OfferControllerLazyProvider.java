@@ -11,10 +11,10 @@ import org.koin.core.component.KoinScopeComponent;
 /**
  * Resolves AppController from Koin on every invoke; nothing is cached here.
  */
-public final class ControllerLazyProvider2 implements Function0 {
+public final class OfferControllerLazyProvider implements Function0 {
     public final DashboardOfferViewHolder owner;
 
-    public ControllerLazyProvider2(DashboardOfferViewHolder dashboardOfferViewHolder) {
+    public OfferControllerLazyProvider(DashboardOfferViewHolder dashboardOfferViewHolder) {
         this.owner = dashboardOfferViewHolder;
     }
 

@@ -1,9 +1,9 @@
 package at.galvevio.android.meina1.ui.main.dashboard.viewholders;
 
-public final class SingleLineRunnable3 implements Runnable {
+public final class SmileSingleLineRunnable implements Runnable {
     public final DashboardSmileViewHolder holder;
 
-    public SingleLineRunnable3(DashboardSmileViewHolder dashboardSmileViewHolder) {
+    public SmileSingleLineRunnable(DashboardSmileViewHolder dashboardSmileViewHolder) {
         this.holder = dashboardSmileViewHolder;
     }
 

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.main
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class DashboardFragmentOnViewCreated15(
+class DashboardLinearLayoutManager(
     context: Context?,
 ) : LinearLayoutManager(context) {
     /**

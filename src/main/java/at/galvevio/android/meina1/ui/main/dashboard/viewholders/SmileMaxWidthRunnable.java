@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.galvevio.android.meina1.util.ViewUtils;
 
-public final class MaxWidthRunnable5 implements Runnable {
+public final class SmileMaxWidthRunnable implements Runnable {
     public final DashboardSmileViewHolder holder;
     public final RecyclerView recyclerView;
 
-    public MaxWidthRunnable5(RecyclerView recyclerView, DashboardSmileViewHolder dashboardSmileViewHolder) {
+    public SmileMaxWidthRunnable(RecyclerView recyclerView, DashboardSmileViewHolder dashboardSmileViewHolder) {
         this.recyclerView = recyclerView;
         this.holder = dashboardSmileViewHolder;
     }

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
-internal class DashboardFragmentOpenPromotionOverlay1(
+internal class DashboardPromotionOverlayOpener(
     private val fragment: DashboardFragment,
 ) : () -> Unit {
     override fun invoke() {
