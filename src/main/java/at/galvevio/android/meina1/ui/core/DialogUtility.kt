@@ -46,7 +46,7 @@ class BrowserDialogHelper : KoinComponent {
             if (TelephonyUtils.isNotBlank(message))
                 builder.setMessage(message)
 
-            builder.setPositiveButton(2131952594, DismissDialogListener2())
+            builder.setPositiveButton(2131952594, AlertDialogDismissListener())
 
             return builder.create()
         }

@@ -14,7 +14,7 @@ import at.galvevio.android.meina1.providers.mobile.MapsProvider
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItemModel
 import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectListModel
 import at.galvevio.android.meina1.providers.mobile.model.maps.ShopModel
-import at.galvevio.android.meina1.ui.core.BackClickListener2
+import at.galvevio.android.meina1.ui.core.ActivityBackClickListener
 import at.galvevio.android.meina1.ui.core.ClearClickListener
 import at.galvevio.android.meina1.ui.core.MeinA1Application
 import at.galvevio.android.meina1.ui.core.SearchEditorActionListener
@@ -63,7 +63,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
         binding = ActivityShopFinderBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewClickBinder.setClickListener(findViewById<ImageView>(R.id.btn_back2), BackClickListener2(this))
+        ViewClickBinder.setClickListener(findViewById<ImageView>(R.id.btn_back2), ActivityBackClickListener(this))
         val searchClear: ImageView = findViewById(R.id.btn_search_clear)!!
         ViewClickBinder.setClickListener(searchClear, ClearClickListener(this))
         searchEditText = findViewById(R.id.search_editText)

@@ -22,7 +22,7 @@ public final class AutoLoginCallNumberClick implements Function0 {
     public final Object invoke() {
         // The callbacks must be a LocationResultCallback whose fragment is an
         // AutoLoginCallNumberFragment, or the casts throw. A null at any step makes this a no-op.
-        LocationCallback2 it = this.widget.callbacks;
+        CallNumberWidgetCallbacks it = this.widget.callbacks;
         if (it != null) {
             androidx.appcompat.app.AlertDialog it2 = ((AutologinCallNumberCallbacks) it).getFragment().confirmDialog;
             View findViewById = it2 != null ? it2.getButton(android.content.DialogInterface.BUTTON_POSITIVE) : null;

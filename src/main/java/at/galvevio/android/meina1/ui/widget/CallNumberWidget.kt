@@ -13,7 +13,7 @@ import app.ui.binding.ProgressInputBinding
  */
 class CallNumberWidget(context: Context) : FrameLayout(context, null, 0) {
     val binding: ProgressInputBinding
-    @JvmField var callbacks: LocationCallback2? = null
+    @JvmField var callbacks: CallNumberWidgetCallbacks? = null
 
     var isValid = false
 

@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.kirk.onboarding.autologincallnumber;
 import android.location.Location;
 import android.os.RemoteException;
 
-import at.galvevio.android.meina1.ui.widget.LocationCallback2;
+import at.galvevio.android.meina1.ui.widget.CallNumberWidgetCallbacks;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.k_2;
@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 
 import listener.ListenerNotifier;
 
-public final class LocationResultCallback implements ListenerNotifier, LocationCallback2 {
+public final class LocationResultCallback implements ListenerNotifier, CallNumberWidgetCallbacks {
     public final Object result;
 
     public LocationResultCallback(Object obj) {

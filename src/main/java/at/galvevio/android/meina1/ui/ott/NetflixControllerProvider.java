@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class ControllerProvider2 implements Function0 {
+public final class NetflixControllerProvider implements Function0 {
    public final NetflixAvailabilityFragment owner;
 
-   public ControllerProvider2(NetflixAvailabilityFragment owner) {
+   public NetflixControllerProvider(NetflixAvailabilityFragment owner) {
       this.owner = owner;
    }
 

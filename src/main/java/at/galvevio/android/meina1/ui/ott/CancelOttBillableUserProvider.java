@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class BillableUserProvider2 implements Function0 {
+public final class CancelOttBillableUserProvider implements Function0 {
    public final CancelOttFragment owner;
 
-   public BillableUserProvider2(CancelOttFragment owner) {
+   public CancelOttBillableUserProvider(CancelOttFragment owner) {
       this.owner = owner;
    }
 

@@ -2,7 +2,7 @@ package at.galvevio.android.meina1.ui.core;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class AlertDialogDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int n) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that opens the credentials login.
  */
-public final class LoginOptionsFirstClickListener2 implements View.OnClickListener {
+public final class LoginOptionsCredentialsClickListener implements View.OnClickListener {
     public final LoginOptionsOverviewFragment fragment;
 
-    public LoginOptionsFirstClickListener2(LoginOptionsOverviewFragment fragment) {
+    public LoginOptionsCredentialsClickListener(LoginOptionsOverviewFragment fragment) {
         this.fragment = fragment;
     }
 

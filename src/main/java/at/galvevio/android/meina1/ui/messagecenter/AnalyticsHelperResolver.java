@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * {@link analytics2.AnalyticsHelper}
  * instance from a Koin dependency container.
  */
-public final class ContentResolver2 implements Function0<AnalyticsHelper> {
+public final class AnalyticsHelperResolver implements Function0<AnalyticsHelper> {
     public final MessagecenterWebviewClient owner;
 
-    public ContentResolver2(MessagecenterWebviewClient u) {
+    public AnalyticsHelperResolver(MessagecenterWebviewClient u) {
         this.owner = u;
     }
 

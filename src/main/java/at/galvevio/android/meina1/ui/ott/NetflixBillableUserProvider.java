@@ -8,10 +8,10 @@ import at.galvevio.android.meina1.providers.billableuser.OttProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class BillableUserProvider3 implements Function0 {
+public final class NetflixBillableUserProvider implements Function0 {
    public final NetflixAvailabilityFragment owner;
 
-   public BillableUserProvider3(NetflixAvailabilityFragment owner) {
+   public NetflixBillableUserProvider(NetflixAvailabilityFragment owner) {
       this.owner = owner;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that opens the TAN request.
  */
-public final class LoginOptionsSecondClickListener2 implements View.OnClickListener {
+public final class LoginOptionsTanRequestClickListener implements View.OnClickListener {
     public final LoginOptionsOverviewFragment fragment;
 
-    public LoginOptionsSecondClickListener2(LoginOptionsOverviewFragment fragment) {
+    public LoginOptionsTanRequestClickListener(LoginOptionsOverviewFragment fragment) {
         this.fragment = fragment;
     }
 

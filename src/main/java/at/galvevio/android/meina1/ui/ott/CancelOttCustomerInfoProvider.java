@@ -8,10 +8,10 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class CustomerInfoProvider2 implements Function0 {
+public final class CancelOttCustomerInfoProvider implements Function0 {
    public final CancelOttFragment owner;
 
-   public CustomerInfoProvider2(CancelOttFragment owner) {
+   public CancelOttCustomerInfoProvider(CancelOttFragment owner) {
       this.owner = owner;
    }
 

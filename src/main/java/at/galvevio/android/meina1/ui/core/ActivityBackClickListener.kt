@@ -6,7 +6,7 @@ import android.view.View
 /**
  * The back arrow of a screen without toolbar: acts as the system back key.
  */
-class BackClickListener2(val activity: Activity) : View.OnClickListener {
+class ActivityBackClickListener(val activity: Activity) : View.OnClickListener {
     override fun onClick(view: View?) {
         activity.onBackPressed()
     }

@@ -3,5 +3,5 @@ package at.galvevio.android.meina1.ui.widget;
 /**
  * Marker interface with no methods. AutoLoginCallNumberClick casts it to LocationResultCallback.
  */
-public interface LocationCallback2 {
+public interface CallNumberWidgetCallbacks {
 }
