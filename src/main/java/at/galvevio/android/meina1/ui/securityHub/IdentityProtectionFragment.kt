@@ -63,7 +63,7 @@ class IdentityProtectionFragment : SecurityHubBaseFragment() {
                     title = getString(R.string.detail),
                     subtitle = details?.details?.firstOrNull()?.name,
                     leftIcon = getFragmentDrawable(R.drawable.plan),
-                    onClickListener = ProductDetailClickListener2(this)
+                    onClickListener = IdentityProtectionDetailClickListener(this)
                 )
             )
         }

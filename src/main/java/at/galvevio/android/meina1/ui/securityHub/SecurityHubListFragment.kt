@@ -66,7 +66,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.sec_mac_download_link),
                     leftIcon = getFragmentDrawable(R.drawable.ic_mac),
-                    onClickListener = SecurityHubWebviewClickListener(this)
+                    onClickListener = SecurityHubMacWebviewClickListener(this)
                 )
             )
         }
@@ -75,7 +75,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.sec_iphone_download_link),
                     leftIcon = getFragmentDrawable(R.drawable.ic_playstore_new),
-                    onClickListener = SecurityHubWebviewClickListener2(this)
+                    onClickListener = SecurityHubIphoneWebviewClickListener(this)
                 )
             )
         }
@@ -84,7 +84,7 @@ abstract class SecurityHubListFragment : SecurityHubBaseFragment() {
                 ListItem(
                     title = getString(R.string.sec_android_download_link),
                     leftIcon = getFragmentDrawable(R.drawable.ic_playstore_new),
-                    onClickListener = SecurityHubWebviewClickListener3(this)
+                    onClickListener = SecurityHubAndroidWebviewClickListener(this)
                 )
             )
         }

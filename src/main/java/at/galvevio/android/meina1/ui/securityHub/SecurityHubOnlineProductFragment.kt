@@ -129,7 +129,7 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
                     title = it.name,
                     rightLabel = infoText,
                     leftIcon = getFragmentDrawable(R.drawable.ic_info_16_grey),
-                    onClickListener = ProductDetailClickListener3(it, this),
+                    onClickListener = OnlineProductDetailClickListener(it, this),
                 ),
             )
         }
@@ -221,7 +221,7 @@ class SecurityHubOnlineProductFragment: SecurityHubBaseFragment() {
                 // Runs in the view's lifecycle scope, so the reload is cancelled if the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    SecurityHubOnlineProductFragmentOnActivityResult1(this@SecurityHubOnlineProductFragment)()
+                    OnlineProductActivityResultReload(this@SecurityHubOnlineProductFragment)()
                 }
             }
         }

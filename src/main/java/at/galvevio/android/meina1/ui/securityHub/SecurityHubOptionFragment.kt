@@ -223,7 +223,7 @@ class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailMod
                 buttonStyle = ButtonStyle.TRANSPARENT,
                 bottomMargin = ListMargin.SIXTEEN,
                 alignment = ListAlignment.LEFT,
-                onClickListener = SecurityHubDetailClickListener2(this, type, detailModel)
+                onClickListener = SecurityHubCancelOptionClickListener(this, type, detailModel)
             )
         )
     }
@@ -245,7 +245,7 @@ class SecurityHubOptionFragment : DetailPageServiceFragment<SecurityHubDetailMod
                 buttonStyle = ButtonStyle.OUTLINE,
                 alignment = ListAlignment.LEFT,
                 bottomMargin = ListMargin.TEN,
-                onClickListener = SecurityHubWebviewClickListener4(this)
+                onClickListener = SecurityHubOptionUpdateWebviewClickListener(this)
             )
             list.add(moveToWebviewButton)
         }

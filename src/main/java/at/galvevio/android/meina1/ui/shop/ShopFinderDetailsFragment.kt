@@ -250,10 +250,10 @@ class ShopFinderDetailsFragment : BaseFragment() {
         // small route button is shown beside whichever extra buttons apply.
         if (shop.bookingUrl == null && shop.ticketUrl == null) {
             b.shopfinderDetailRouteButtonBig.show2()
-            b.shopfinderDetailRouteButtonBig.bind(ShopMarkerClickListener2(this, shop))
+            b.shopfinderDetailRouteButtonBig.bind(ShopBigRouteClickListener(this, shop))
         } else {
             b.shopfinderDetailRouteButton.show2()
-            b.shopfinderDetailRouteButton.bind(ShopMarkerClickListenerAlt(this, shop))
+            b.shopfinderDetailRouteButton.bind(ShopRouteClickListener(this, shop))
             if (shop.bookingUrl != null) {
                 b.shopfinderDetailBookingButton.show2()
                 b.shopfinderDetailBookingButton.bind(BookingClickListener(this, shop))

@@ -254,13 +254,13 @@ abstract class PrivacySettingsAbstractFragment<ViewBindingType : ViewBinding> :
                 false
             ))
             itemNinth.setOnClickListener(CategoryClickListener(this@PrivacySettingsAbstractFragment))
-            itemSecond.setClickListener(CategoryOpenClickListener1(this@PrivacySettingsAbstractFragment))
-            itemEighth.setClickListener(CategoryOpenClickListener2(this@PrivacySettingsAbstractFragment))
-            itemFifth.setClickListener(CategoryOpenClickListener3(this@PrivacySettingsAbstractFragment))
-            itemSixth.setClickListener(CategoryOpenClickListener4(this@PrivacySettingsAbstractFragment))
-            itemThird.setClickListener(CategoryOpenClickListener5(this@PrivacySettingsAbstractFragment))
+            itemSecond.setClickListener(ImprovementCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
+            itemEighth.setClickListener(PerformanceCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
+            itemFifth.setClickListener(NetworkAnonymizedCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
+            itemSixth.setClickListener(NetworkCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
+            itemThird.setClickListener(MessagesCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
             itemSeventh.setClickListener(OnboardingCategoryClickListener(this@PrivacySettingsAbstractFragment))
-            itemFourth.setClickListener(CategoryOpenClickListener6(this@PrivacySettingsAbstractFragment))
+            itemFourth.setClickListener(MetaSdkCategoryOpenClickListener(this@PrivacySettingsAbstractFragment))
 
             // A missing or malformed config value fails isValidUrl and falls through to the other
             // branches.

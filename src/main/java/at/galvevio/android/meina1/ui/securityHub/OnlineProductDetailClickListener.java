@@ -12,12 +12,12 @@ import kotlin.Pair;
  * Opens a SecurityHubOptionFragment for the model given at construction, using the key the list screen
  * uses for its detail fragment.
  */
-public final class ProductDetailClickListener3 implements View.OnClickListener {
+public final class OnlineProductDetailClickListener implements View.OnClickListener {
     public final SecurityHubDetailModel detailModel;
 
     public final SecurityHubOnlineProductFragment fragment;
 
-    public ProductDetailClickListener3(SecurityHubDetailModel securityHubDetailModel, SecurityHubOnlineProductFragment securityHubOnlineProductFragment) {
+    public OnlineProductDetailClickListener(SecurityHubDetailModel securityHubDetailModel, SecurityHubOnlineProductFragment securityHubOnlineProductFragment) {
         this.detailModel = securityHubDetailModel;
         this.fragment = securityHubOnlineProductFragment;
     }

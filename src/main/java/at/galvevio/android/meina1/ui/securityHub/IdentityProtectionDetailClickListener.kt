@@ -10,7 +10,7 @@ import at.galvevio.android.meina1.providers.common.LabelHelper
  * Opens the product detail screen with the first detail model. That model is null when details is
  * null or empty.
  */
-class ProductDetailClickListener2(private val screen : IdentityProtectionFragment) : View.OnClickListener {
+class IdentityProtectionDetailClickListener(private val screen : IdentityProtectionFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         screen.contentManager.showFragment(
             SecurityHubTariffFragment().apply {

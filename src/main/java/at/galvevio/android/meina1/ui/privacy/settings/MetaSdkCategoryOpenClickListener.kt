@@ -2,9 +2,9 @@ package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.view.View
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsPerformanceFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsMetaSdkCategoryFragment
 
-class CategoryOpenClickListener2(
+class MetaSdkCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
@@ -14,14 +14,13 @@ class CategoryOpenClickListener2(
      */
     override fun onClick(v: View?) {
         settingsFragment.contentManager.showFragment(
-            PrivacySettingsPerformanceFragment().apply {
-                // Sends the onboarding flag and itemEighth's current checked state, so the
-                // category screen opens matching this toggle; settingsBinding needs a live view.
+            PrivacySettingsMetaSdkCategoryFragment().apply {
+                // Passes the onboarding flag and itemFourth's checked state, so the category
+                // screen opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf(
                     "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemEighth.isChecked()
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFourth.isChecked()
                 )
-                presenter = settingsFragment
             },
             true
         )

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Lazily supplies the ServiceCache from the owner's Koin scope, with no qualifier and no
  * parameters, on each invoke.
  */
-public final class SecurityHubSettingsLazy2 implements Function0 {
+public final class SecurityHubBaseSettingsLazy implements Function0 {
     public final SecurityHubBaseFragment owner;
 
-    public SecurityHubSettingsLazy2(SecurityHubBaseFragment owner) {
+    public SecurityHubBaseSettingsLazy(SecurityHubBaseFragment owner) {
         this.owner = owner;
     }
 

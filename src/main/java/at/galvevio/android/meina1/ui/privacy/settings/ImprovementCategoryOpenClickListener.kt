@@ -4,7 +4,7 @@ import android.view.View
 import app.tariff.BundleUtils
 import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryImprovementFragment
 
-class CategoryOpenClickListener1(
+class ImprovementCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.mwc.core.subscriber.common.SubscriberType
 import at.galvevio.android.meina1.providers.common.model.sec.SecurityHubDetailModel
 import at.galvevio.android.meina1.ui.settings.EnterKKWOverlayActivity
 
-class SecurityHubDetailClickListener2(
+class SecurityHubCancelOptionClickListener(
     private val hostFragment: SecurityHubOptionFragment,
     private val subscriberType: SubscriberType,
     private val detailModel: SecurityHubDetailModel

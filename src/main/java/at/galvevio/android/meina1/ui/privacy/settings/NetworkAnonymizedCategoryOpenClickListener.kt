@@ -2,9 +2,9 @@ package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.view.View
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsMetaSdkCategoryFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryNetworkAnonymizedFragment
 
-class CategoryOpenClickListener6(
+class NetworkAnonymizedCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
@@ -14,13 +14,14 @@ class CategoryOpenClickListener6(
      */
     override fun onClick(v: View?) {
         settingsFragment.contentManager.showFragment(
-            PrivacySettingsMetaSdkCategoryFragment().apply {
-                // Passes the onboarding flag and itemFourth's checked state, so the category
+            PrivacySettingsCategoryNetworkAnonymizedFragment().apply {
+                // Sends the onboarding flag and itemFifth's current checked state, so the category
                 // screen opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf(
                     "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFourth.isChecked()
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFifth.isChecked()
                 )
+                presenter = settingsFragment
             },
             true
         )

@@ -2,9 +2,9 @@ package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.view.View
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryMessagesFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsNetworkFragment
 
-class CategoryOpenClickListener5(
+class NetworkCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
@@ -14,11 +14,11 @@ class CategoryOpenClickListener5(
      */
     override fun onClick(v: View?) {
         settingsFragment.contentManager.showFragment(
-            PrivacySettingsCategoryMessagesFragment().apply {
-                // Passes the onboarding flag and itemThird's checked state, so the messages screen
+            PrivacySettingsNetworkFragment().apply {
+                // Passes the onboarding flag and itemSixth's checked state, so the network screen
                 // opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemThird.isChecked())
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemSixth.isChecked())
                 presenter = settingsFragment
             },
             true

@@ -7,7 +7,7 @@ import at.galvevio.android.meina1.R
 import at.galvevio.android.meina1.providers.common.LabelHelper
 import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
-class SecurityHubWebviewClickListener4(private val hostFragment: SecurityHubOptionFragment): View.OnClickListener {
+class SecurityHubOptionUpdateWebviewClickListener(private val hostFragment: SecurityHubOptionFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         val zeroValue = SecurityHubOptionFragment.ZERO_VALUE
         val webViewFragment = A1WebviewFragment().apply {

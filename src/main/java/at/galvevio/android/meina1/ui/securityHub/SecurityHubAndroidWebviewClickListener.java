@@ -8,13 +8,13 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment;
 import kotlin.TuplesKt;
 
 /**
- * Opens the list fragment's iPhone URL in the in-app webview, titled by getTitle for its current
+ * Opens the list fragment's Android URL in the in-app webview, titled by getTitle for its current
  * context. No product-related flag is set.
  */
-public final class SecurityHubWebviewClickListener2 implements View.OnClickListener {
+public final class SecurityHubAndroidWebviewClickListener implements View.OnClickListener {
     public final SecurityHubListFragment owner;
 
-    public SecurityHubWebviewClickListener2(final SecurityHubListFragment owner) {
+    public SecurityHubAndroidWebviewClickListener(final SecurityHubListFragment owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ public final class SecurityHubWebviewClickListener2 implements View.OnClickListe
         int i = SecurityHubListFragment.STABLE;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         SecurityHubListFragment securityHubListFragment = this.owner;
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", securityHubListFragment.getIphoneUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", securityHubListFragment.getTitle(securityHubListFragment.getContext()))));
+        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", securityHubListFragment.getAndroidUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", securityHubListFragment.getTitle(securityHubListFragment.getContext()))));
         securityHubListFragment.getContentManager().showFragment(a1WebviewFragment);
     }
 }

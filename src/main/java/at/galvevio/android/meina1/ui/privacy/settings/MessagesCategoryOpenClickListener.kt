@@ -2,9 +2,9 @@ package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.view.View
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsNetworkFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryMessagesFragment
 
-class CategoryOpenClickListener4(
+class MessagesCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
@@ -14,11 +14,11 @@ class CategoryOpenClickListener4(
      */
     override fun onClick(v: View?) {
         settingsFragment.contentManager.showFragment(
-            PrivacySettingsNetworkFragment().apply {
-                // Passes the onboarding flag and itemSixth's checked state, so the network screen
+            PrivacySettingsCategoryMessagesFragment().apply {
+                // Passes the onboarding flag and itemThird's checked state, so the messages screen
                 // opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf("PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemSixth.isChecked())
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemThird.isChecked())
                 presenter = settingsFragment
             },
             true

@@ -2,9 +2,9 @@ package at.galvevio.android.meina1.ui.privacy.settings
 
 import android.view.View
 import app.tariff.BundleUtils
-import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsCategoryNetworkAnonymizedFragment
+import at.galvevio.android.meina1.ui.privacy.settings.category.PrivacySettingsPerformanceFragment
 
-class CategoryOpenClickListener3(
+class PerformanceCategoryOpenClickListener(
     val settingsFragment: PrivacySettingsAbstractFragment<*>
 ) : View.OnClickListener {
     /**
@@ -14,12 +14,12 @@ class CategoryOpenClickListener3(
      */
     override fun onClick(v: View?) {
         settingsFragment.contentManager.showFragment(
-            PrivacySettingsCategoryNetworkAnonymizedFragment().apply {
-                // Sends the onboarding flag and itemFifth's current checked state, so the category
-                // screen opens matching this toggle; settingsBinding needs a live view.
+            PrivacySettingsPerformanceFragment().apply {
+                // Sends the onboarding flag and itemEighth's current checked state, so the
+                // category screen opens matching this toggle; settingsBinding needs a live view.
                 arguments = BundleUtils.bundleOf(
                     "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG" to settingsFragment.isOnboarding,
-                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemFifth.isChecked()
+                    "PRIVACY_SETTINGS_IS_CHECKED_ARG" to settingsFragment.settingsBinding.itemEighth.isChecked()
                 )
                 presenter = settingsFragment
             },

@@ -1,6 +1,6 @@
 package at.galvevio.android.meina1.ui.securityHub
 
-internal class SecurityHubOnlineProductFragmentOnActivityResult1(
+internal class OnlineProductActivityResultReload(
     private val fragment: SecurityHubOnlineProductFragment
 ) {
     /**
