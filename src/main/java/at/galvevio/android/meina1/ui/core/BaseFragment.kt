@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Subclasses override this to change the colour that onCreateView pushes to the window.
      */
-    open val statusBarColor: Int get() = getFragmentThemeColor(2131100846)
+    open val statusBarColor: Int get() = getFragmentThemeColor(R.color.top_bar_green)
 
 
     fun showInfoDialog(message: String?) {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core
 
+import at.galvevio.android.meina1.R
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import at.galvevio.android.meina1.app.controller.AppController
@@ -46,7 +47,7 @@ class BrowserDialogHelper : KoinComponent {
             if (TelephonyUtils.isNotBlank(message))
                 builder.setMessage(message)
 
-            builder.setPositiveButton(2131952594, AlertDialogDismissListener())
+            builder.setPositiveButton(R.string.dialog_ok, AlertDialogDismissListener())
 
             return builder.create()
         }
@@ -105,10 +106,10 @@ class BrowserDialogHelper : KoinComponent {
         val clickListener = createOpenBrowserClickListener(context, url)
 
         return AlertDialog.Builder(context!!).apply {
-            setTitle(2131952158)
+            setTitle(R.string.browser_dialog_title)
             // One listener handles both buttons.
-            setPositiveButton(2131952199, clickListener)
-            setNegativeButton(2131952168, clickListener)
+            setPositiveButton(R.string.browser_dialog_open, clickListener)
+            setNegativeButton(R.string.browser_dialog_cancel, clickListener)
         }.create()
     }
 }

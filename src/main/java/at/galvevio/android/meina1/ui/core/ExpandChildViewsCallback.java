@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core;
 
+import at.galvevio.android.meina1.R;
 import android.view.ViewGroup;
 
 import expandable.ExpandStateListener;
@@ -27,7 +28,7 @@ public final class ExpandChildViewsCallback implements ExpandStateListener {
                 int childCount = holder.childCount;
                 int i = 0;
                 if (childCount <= 0) {
-                    container.addView(adapter.inflater.inflate(2131558475, container, false));
+                    container.addView(adapter.inflater.inflate(R.layout.expandable_child_empty, container, false));
                 } else {
                     for (; i < childCount; i++) {
                         container.addView(adapter.createFooterView(container));

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,6 @@ public class ExpandableViewHolder extends RecyclerView.ViewHolder {
     public ExpandableViewHolder(ExpandableItemAdapter expandableItemAdapter, View view) {
         super(view);
         this.adapter = expandableItemAdapter;
-        this.toggleView = (ExpandToggleView) view.findViewById(2131362386);
+        this.toggleView = (ExpandToggleView) view.findViewById(R.id.expand_toggle);
     }
 }

@@ -127,7 +127,7 @@ class GeneralSuccessOverlayFragment : BaseOverlayFragment(), WebviewCallback {
      */
     override fun getTitle(context: Context?) = arguments?.getString("GENERAL_SUCCESS_TITLE_ARG") ?: context?.getString(R.string.general_success_title)
 
-    override fun getScreenTitle(context: Context?): String? = context?.getString(2131952177)
+    override fun getScreenTitle(context: Context?): String? = context?.getString(R.string.button_understood)
 
     /**
      * Back is always consumed and finishes the hosting activity.

@@ -298,7 +298,7 @@ class MainPageActivity : MeinA1ErrorHandlingActivity(), ContentManager, SessionL
                     putString("WEBVIEW_URL_ARG", chatUrl)
                     putBoolean("WEBVIEW_USE_AUTO_LOGIN_ARG", false)
                     putBoolean("WEBVIEW_NEEDS_LOGIN_ARG", false)
-                    putString("WEBVIEW_TITLE_ARG", this@MainPageActivity.getString(2131951616))
+                    putString("WEBVIEW_TITLE_ARG", this@MainPageActivity.getString(R.string.chat_title))
                     putBoolean("WEBVIEW_HAS_CLOSE_BUTTON_ARG", false)
                 }
                 chatFragment

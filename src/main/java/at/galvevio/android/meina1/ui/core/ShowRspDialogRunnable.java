@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core;
 
+import at.galvevio.android.meina1.R;
 import android.app.AlertDialog;
 import android.view.WindowManager;
 
@@ -18,10 +19,10 @@ public final class ShowRspDialogRunnable implements Runnable {
     public final void run() {
         MainPageActivity activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(2131953970);
-        builder.setMessage(2131953969);
-        builder.setPositiveButton(2131952177, new OpenTnpsOverlayListener(activity, model));
-        builder.setNegativeButton(2131952593, new RspDialogNegativeListener(activity));
+        builder.setTitle(R.string.rsp_dialog_title);
+        builder.setMessage(R.string.rsp_dialog_message);
+        builder.setPositiveButton(R.string.button_understood, new OpenTnpsOverlayListener(activity, model));
+        builder.setNegativeButton(R.string.rsp_dialog_later, new RspDialogNegativeListener(activity));
         try {
             builder.create().show();
             activity.getAnalyticsTracker();

@@ -42,7 +42,7 @@ public class SingleSelectListAdapter extends BaseAdapter {
 
 	public SingleSelectListAdapter(FragmentActivity activity, SingleSelectListModel model) {
 		// Uses a fixed default item layout resource.
-		this(activity, model, 2131558661);
+		this(activity, model, R.layout.single_select_list_view);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class SingleSelectListAdapter extends BaseAdapter {
 		this.itemLayoutRes = itemLayoutRes;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		highlightColor = ContextCompat.getColor(context, 2131099649);
+		highlightColor = ContextCompat.getColor(context, R.color.brand_primary);
 
 		this.context = context;
 	}

@@ -29,7 +29,7 @@ implements ContentManager {
 
     @Override
     public final Fragment getCurrentFragment() {
-        return this.getSupportFragmentManager().findFragmentById(2131363479);
+        return this.getSupportFragmentManager().findFragmentById(R.id.support_content);
     }
 
     @Override
@@ -59,7 +59,7 @@ implements ContentManager {
             }
             transaction.addToBackStack(null);
         }
-        transaction.replace(2131363479, fragment, null);
+        transaction.replace(R.id.support_content, fragment, null);
         transaction.commitAllowingStateLoss();
     }
 
@@ -87,12 +87,12 @@ implements ContentManager {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131558444);
-        View view = this.findViewById(2131363604);
+        this.setContentView(R.layout.activity_support_page);
+        View view = this.findViewById(R.id.support_toolbar_close);
         if (view != null) {
             ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
         }
-        View view1 = this.findViewById(2131363607);
+        View view1 = this.findViewById(R.id.support_toolbar_back);
         if (view1 != null) {
             ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
         }

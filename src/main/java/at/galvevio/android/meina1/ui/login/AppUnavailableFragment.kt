@@ -64,21 +64,21 @@ class AppUnavailableFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.app_unavailable, container, false)
 
         // each required child view is looked up in turn; the first missing one is reported by its resource name
-        var missingId = 2131361914
-        val text = ViewBindings.findChildViewById<View>(view, 2131361914) as TextView?
+        var missingId = R.id.app_unavailable_text
+        val text = ViewBindings.findChildViewById<View>(view, R.id.app_unavailable_text) as TextView?
         if (text != null) {
-            missingId = 2131361915
-            val title = ViewBindings.findChildViewById<View>(view, 2131361915) as TextView?
+            missingId = R.id.app_unavailable_title
+            val title = ViewBindings.findChildViewById<View>(view, R.id.app_unavailable_title) as TextView?
             if (title != null) {
-                missingId = 2131363033
-                val button = ViewBindings.findChildViewById<View>(view, 2131363033) as Button?
+                missingId = R.id.app_unavailable_button
+                val button = ViewBindings.findChildViewById<View>(view, R.id.app_unavailable_button) as Button?
                 if (button != null) {
-                    missingId = 2131363039
+                    missingId = R.id.app_unavailable_image
                     // This view must exist for the layout to be accepted, although the binding
                     // does not keep it.
-                    if (ViewBindings.findChildViewById<View>(view, 2131363039) as ImageView? != null) {
-                        missingId = 2131363580
-                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131363580) as OverlayToolbar?
+                    if (ViewBindings.findChildViewById<View>(view, R.id.app_unavailable_image) as ImageView? != null) {
+                        missingId = R.id.app_unavailable_toolbar
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.app_unavailable_toolbar) as OverlayToolbar?
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout

@@ -445,7 +445,7 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
 
     override fun getScreenIdentifier(): MeinA1Screen = MeinA1Screen.START
 
-    override val statusBarColor: Int get() = getFragmentThemeColor(2131099786)
+    override val statusBarColor: Int get() = getFragmentThemeColor(R.color.mainpage_dashboard_status_bar)
 
     /**
      * Only marks a reload; the actual doRefresh happens in the next onResume.
@@ -509,31 +509,31 @@ class DashboardFragment : BaseFragment(), FreeUnitsCallback, ProductMarkerInterf
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val rootView = inflater.inflate(2131558497, container, false)
+        val rootView = inflater.inflate(R.layout.dashboard, container, false)
         // Every required child view is looked up in turn; the id of the first missing one is reported.
-        var missingId = 2131362241
+        var missingId = R.id.dashboard_recycler_view
         // Any missing view leaves the run block early and falls through to the throw below.
         run {
-            val recyclerView = rootView.findViewById<View>(2131362241) as RecyclerView? ?: return@run
-            missingId = 2131362243
-            val swipeRefreshLayout = rootView.findViewById<View>(2131362243) as SwipeRefreshLayout? ?: return@run
+            val recyclerView = rootView.findViewById<View>(R.id.dashboard_recycler_view) as RecyclerView? ?: return@run
+            missingId = R.id.dashboard_swipe_refresh_layout
+            val swipeRefreshLayout = rootView.findViewById<View>(R.id.dashboard_swipe_refresh_layout) as SwipeRefreshLayout? ?: return@run
             // The root itself must be a CoordinatorLayout; the cast throws otherwise.
             val coordinatorLayout = rootView as CoordinatorLayout
-            missingId = 2131363184
-            val headerIcon = rootView.findViewById<View>(2131363184) as ImageView? ?: return@run
-            missingId = 2131363185
+            missingId = R.id.dashboard_header_icon
+            val headerIcon = rootView.findViewById<View>(R.id.dashboard_header_icon) as ImageView? ?: return@run
+            missingId = R.id.dashboard_header
             // Looked up only to check that it exists; it is not kept in the binding.
-            rootView.findViewById<View>(2131363185) as ConstraintLayout? ?: return@run
-            missingId = 2131363186
-            rootView.findViewById<View>(2131363186) as ImageView? ?: return@run
-            missingId = 2131363187
-            val messageCountBadge = rootView.findViewById<View>(2131363187) as TextView? ?: return@run
-            missingId = 2131363188
-            val messageCenterButton = rootView.findViewById<View>(2131363188) as ConstraintLayout? ?: return@run
-            missingId = 2131363197
-            val promotionBubble = rootView.findViewById<View>(2131363197) as ShapeableImageView? ?: return@run
-            missingId = 2131363269
-            val scrollView = rootView.findViewById<View>(2131363269) as NestedScrollView? ?: return@run
+            rootView.findViewById<View>(R.id.dashboard_header) as ConstraintLayout? ?: return@run
+            missingId = R.id.dashboard_header_logo
+            rootView.findViewById<View>(R.id.dashboard_header_logo) as ImageView? ?: return@run
+            missingId = R.id.dashboard_message_count_badge
+            val messageCountBadge = rootView.findViewById<View>(R.id.dashboard_message_count_badge) as TextView? ?: return@run
+            missingId = R.id.dashboard_message_center_button
+            val messageCenterButton = rootView.findViewById<View>(R.id.dashboard_message_center_button) as ConstraintLayout? ?: return@run
+            missingId = R.id.dashboard_promotion_bubble
+            val promotionBubble = rootView.findViewById<View>(R.id.dashboard_promotion_bubble) as ShapeableImageView? ?: return@run
+            missingId = R.id.dashboard_scroll_view
+            val scrollView = rootView.findViewById<View>(R.id.dashboard_scroll_view) as NestedScrollView? ?: return@run
             binding = DashboardBinding(
                 coordinatorLayout,
                 recyclerView,

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main
 
+import at.galvevio.android.meina1.R
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -29,24 +30,24 @@ class ViewPagerOverlayAdapter(val model: ViewpagerOverlayModel, val callback: Da
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OverlayViewHolder {
         // Not attached to the parent here, because RecyclerView attaches item views itself.
-        val view = ViewInflater.inflate2(parent, "parent", 2131558607, parent, false)
+        val view = ViewInflater.inflate2(parent, "parent", R.layout.viewpager_overlay_item, parent, false)
         // Looks up every required child view; the first missing one is reported by its resource name.
-        var missingId = 2131363046
-        val overlayButton = ViewBindings.findChildViewById<android.view.View>(view, 2131363046) as Button?
+        var missingId = R.id.overlay_button
+        val overlayButton = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_button) as Button?
         if (overlayButton != null) {
-            missingId = 2131363056
-            if (ViewBindings.findChildViewById<android.view.View>(view, 2131363056) != null) {
-                missingId = 2131363057
-                val bodyView = ViewBindings.findChildViewById<android.view.View>(view, 2131363057) as TextView?
+            missingId = R.id.overlay_item_divider
+            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_item_divider) != null) {
+                missingId = R.id.overlay_body_view
+                val bodyView = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_body_view) as TextView?
                 if (bodyView != null) {
-                    missingId = 2131363058
-                    val longestBodyView = ViewBindings.findChildViewById<android.view.View>(view, 2131363058) as TextView?
+                    missingId = R.id.overlay_longest_body_view
+                    val longestBodyView = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_longest_body_view) as TextView?
                     if (longestBodyView != null) {
-                        missingId = 2131363059
-                        val captionView = ViewBindings.findChildViewById<android.view.View>(view, 2131363059) as TextView?
+                        missingId = R.id.overlay_caption_view
+                        val captionView = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_caption_view) as TextView?
                         if (captionView != null) {
-                            missingId = 2131363060
-                            val longestCaptionView = ViewBindings.findChildViewById<android.view.View>(view, 2131363060) as TextView?
+                            missingId = R.id.overlay_longest_caption_view
+                            val longestCaptionView = ViewBindings.findChildViewById<android.view.View>(view, R.id.overlay_longest_caption_view) as TextView?
                             if (longestCaptionView != null) {
                                 return OverlayViewHolder(
                                     ViewpagerOverlayItemBinding(

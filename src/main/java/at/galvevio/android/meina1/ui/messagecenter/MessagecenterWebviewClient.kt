@@ -196,14 +196,14 @@ class MessagecenterWebviewClient: WebViewClient(), KoinComponent {
         val browserDialog: AlertDialog = browserDialogHelper.createOpenBrowserDialog(this.context, url)
         val clickListener: DialogInterface.OnClickListener = browserDialogHelper.createOpenBrowserClickListener(this.context, url)
         // This requires a non-null context; the !! throws otherwise.
-        val positive: String = this.context!!.getString(0x7f130247)
+        val positive: String = this.context!!.getString(R.string.browser_dialog_open)
         val positiveListener = DialogInterface.OnClickListener { dialog, which ->
             LifecycleOwnerFinder.find(view)?.lifecycleScope?.launch {
                 confirmAndOpen(url, clickListener, dialog, which)
             }
         }
         browserDialog.setButton(DialogInterface.BUTTON_POSITIVE, positive, positiveListener)
-        val negative: String = this.context!!.getString(0x7f130228)
+        val negative: String = this.context!!.getString(R.string.browser_dialog_cancel)
         val negativeListener = DialogInterface.OnClickListener { dialog, which ->
             if (this.currentUrl != null) {
                 tracker.trackBrowserDialogCancel()

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.ott;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import analytics2.AnalyticsHelper;
@@ -30,7 +31,7 @@ public final class HelpPageClickListener implements View.OnClickListener {
       A1WebviewFragment webviewFragment = new A1WebviewFragment();
       String url = this.url;
       EidDamageCaseFragment fragment = this.fragment;
-      Pair[] pairs = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", url), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131953596)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true)};
+      Pair[] pairs = new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", url), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(R.string.help_page_07bc)), TuplesKt.to("WEBVIEW_IS_PRODUCT_RELATED_ARG", true)};
       webviewFragment.setArguments(BundleUtils.bundleOf(pairs));
       // Navigation goes through the fragment's own content manager rather than the clicked view's
       // context.

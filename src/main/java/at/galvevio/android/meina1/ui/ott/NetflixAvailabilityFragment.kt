@@ -156,7 +156,7 @@ class NetflixAvailabilityFragment : ErrorScreenFragment() {
 
         addLinkItem(
             title = getString(R.string.b2c_gaming_consoles_title),
-            image = getFragmentDrawable(2131231278),
+            image = getFragmentDrawable(R.drawable.ic_gaming_consoles),
             externalLink = gamingConsoles,
             provideUserId = false
         )

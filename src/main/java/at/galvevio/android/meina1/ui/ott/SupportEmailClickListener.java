@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.ott;
 
+import at.galvevio.android.meina1.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {
          this.fragment.startActivity(intent);
       } else {
-         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131952173), 0).show();
+         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_email_022d), 0).show();
       }
 
       EidDamageCaseFragment fragment = this.fragment;

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.shop;
 
+import at.galvevio.android.meina1.R;
 import android.location.Location;
 
 import at.galvevio.android.meina1.providers.mobile.MapsProvider;
@@ -42,7 +43,7 @@ public final class ShopLocationCallback extends LocationCallback {
                     final double longitude = y != null ? y.getLongitude() : 0.0;
                     final LatLng latLng = new LatLng(latitude, longitude);
                     // The maximum number of nearby shops comes from an integer resource.
-                    final int integer = this.mapActivity.getResources().getInteger(2131427342);
+                    final int integer = this.mapActivity.getResources().getInteger(R.integer.shop_closest_count);
                     final ShopsModel shops2 = shops;
                     final LatLng latLng2 = latLng;
                     final int n = integer;

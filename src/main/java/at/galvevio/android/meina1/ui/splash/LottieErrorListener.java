@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.splash;
 
+import at.galvevio.android.meina1.R;
 import com.airbnb.lottie.LottieListener;
 
 import logging.ErrorLogger;
@@ -16,7 +17,7 @@ public final class LottieErrorListener implements LottieListener<Throwable> {
     public final void onResult(Throwable th) {
         // When loading fails, a fallback animation resource replaces the failed one before the
         // error is logged.
-        this.activity.getBinding().animationView.setAnimation(2131886089);
+        this.activity.getBinding().animationView.setAnimation(R.raw.splash_animation);
         ErrorLogger.log(th);
     }
 }

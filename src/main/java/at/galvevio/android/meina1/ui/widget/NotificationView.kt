@@ -137,7 +137,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_error)
                 else
-                    binding.container.setBackgroundColor(context.getThemeColor(2131099649))
+                    binding.container.setBackgroundColor(context.getThemeColor(R.color.brand_primary))
                 binding.notificationTitle.setTextColor(Color.WHITE)
                 binding.notificationText.setTextColor(Color.WHITE)
                 binding.firstIcon.setColorFilter(Color.WHITE)
@@ -150,7 +150,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_success)
                 else
-                    binding.container.setBackgroundColor(context.getThemeColor(2131100847))
+                    binding.container.setBackgroundColor(context.getThemeColor(R.color.card_section_emphasized_text))
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
                 binding.firstIcon.setColorFilter(Color.BLACK)
@@ -163,7 +163,7 @@ class NotificationView : ConstraintLayout, KoinComponent {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_info)
                 else
-                    binding.container.setBackgroundColor(context.getThemeColor(2131099689))
+                    binding.container.setBackgroundColor(context.getThemeColor(R.color.mainpage_info_accent))
                 binding.notificationTitle.setTextColor(Color.WHITE)
                 binding.notificationText.setTextColor(Color.WHITE)
                 binding.firstIcon.setColorFilter(Color.WHITE)
@@ -176,15 +176,15 @@ class NotificationView : ConstraintLayout, KoinComponent {
                 if (showCard)
                     binding.container.setBackgroundResource(R.drawable.card_tip)
                 else
-                    binding.container.setBackgroundColor(context.getThemeColor(2131099688))
+                    binding.container.setBackgroundColor(context.getThemeColor(R.color.mainpage_support_background))
                 binding.notificationTitle.setTextColor(Color.BLACK)
                 binding.notificationText.setTextColor(Color.BLACK)
                 binding.firstIcon.setColorFilter(Color.BLACK)
 
                 // Unlike the other types, SUPPORT colours its actions with a theme colour instead
                 // of matching the text colour.
-                binding.notificationPrimaryAction.setTextColor(context.getThemeColor(2131099649))
-                binding.notificationSecondaryAction.setTextColor(context.getThemeColor(2131099649))
+                binding.notificationPrimaryAction.setTextColor(context.getThemeColor(R.color.brand_primary))
+                binding.notificationSecondaryAction.setTextColor(context.getThemeColor(R.color.brand_primary))
             }
         }
         if (addSpacing) {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core.views;
 
+import at.galvevio.android.meina1.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -19,7 +20,7 @@ public class ArrowTextView extends AppCompatTextView {
 		// SRC_ATOP keeps each drawable's shape and alpha.
 		for (Drawable drawable : compoundDrawables) {
 			if (drawable != null) {
-				drawable.setColorFilter(resources.getColor(2131099649), PorterDuff.Mode.SRC_ATOP);
+				drawable.setColorFilter(resources.getColor(R.color.brand_primary), PorterDuff.Mode.SRC_ATOP);
 			}
 		}
 

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core.views;
 
+import at.galvevio.android.meina1.R;
 import at.galvevio.android.meina1.app.MeinA1Screen;
 import at.galvevio.android.meina1.ui.core.MSSWebViewFragment;
 
@@ -27,7 +28,7 @@ public final class DeezerWebviewInvoker implements Function0<Unit> {
         MSSWebViewFragment mssWebViewFragment = new MSSWebViewFragment();
         // The title is read from a string resource each time this runs, so it follows the current
         // locale.
-        mssWebViewFragment.setArguments(BundleUtils.toBundle(new Pair[]{TuplesKt.to("WEBVIEW_URL_SERVICE_ID_ARG", "MSS-CREATE-SDM"), TuplesKt.to("PAGE_TRACK_ARG", "SDM"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.MORE), TuplesKt.to("WEBVIEW_MSS_NAME_ARG", fragment.getString(2131952863))}));
+        mssWebViewFragment.setArguments(BundleUtils.toBundle(new Pair[]{TuplesKt.to("WEBVIEW_URL_SERVICE_ID_ARG", "MSS-CREATE-SDM"), TuplesKt.to("PAGE_TRACK_ARG", "SDM"), TuplesKt.to("WEBVIEW_SCREEN_IDENTIFIER_FROM_EXTRAS_ARG", MeinA1Screen.MORE), TuplesKt.to("WEBVIEW_MSS_NAME_ARG", fragment.getString(R.string.sub_mss_sdm_create_name))}));
         fragment.getContentManager().addFragment(mssWebViewFragment);
         return Unit.INSTANCE;
     }

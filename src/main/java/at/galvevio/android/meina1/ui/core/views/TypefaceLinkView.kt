@@ -183,7 +183,7 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
 
         spannableString.setSpan(clickableLink, startIdx, endIdx, 0)
         // The colour id is picked by the underlined flag.
-        val colorId = if (!underlined) 2131099649 else 2131099687
+        val colorId = if (!underlined) R.color.brand_primary else R.color.list_row_text_default
         val spanForegroundColor = ForegroundColorSpan(getThemeColor(context, colorId))
         spannableString.setSpan(spanForegroundColor, startIdx, endIdx, 0)
         return spannableString

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.core.views
 
+import at.galvevio.android.meina1.R
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsHelper
@@ -72,7 +73,7 @@ class WarningOverlay : OverlayActivity() {
         binding.warningOverviewMessageULL.bindClick {
             finish()
         }
-        binding.toolbar.setTitle(2131954016)
+        binding.toolbar.setTitle(R.string.warning_overview_title)
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.loginoverlay;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,8 +17,8 @@ public final class DialogOpenClickListener implements View.OnClickListener {
         // requireContext throws if the fragment is detached, so a click arriving after detach
         // fails here instead of later.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-        builder.setMessage(2131952621);
-        builder.setPositiveButton(2131952177, new LogoutAlertListener(fragment));
+        builder.setMessage(R.string.kirk_login_overlay_logout_warning);
+        builder.setPositiveButton(R.string.button_understood, new LogoutAlertListener(fragment));
         builder.show();
     }
 }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.loginoverlay;
 
+import at.galvevio.android.meina1.R;
 import analytics2.AnalyticsHelper;
 
 import android.app.Activity;
@@ -37,7 +38,7 @@ public final class RecoverUserDataClickListener implements View.OnClickListener 
         // in the webview finishes the whole activity, not just this fragment.
         Bundle args = BundleUtils.bundleOf(
                 TuplesKt.to("WEBVIEW_URL_ARG", MeinA1RemoteConfig.getString("login_recover_userdata_url")),
-                TuplesKt.to("WEBVIEW_TITLE_ARG", source.getString(2131952625)),
+                TuplesKt.to("WEBVIEW_TITLE_ARG", source.getString(R.string.kirk_login_error_recover_title)),
                 TuplesKt.to("WEBVIEW_FINISH_ACTIVITY_ON_BACK_ARG", true)
         );
         webFragment.setArguments(args);

@@ -33,7 +33,7 @@ class BiometricClickListener(private val fragment: LoginBiometricFragment) : Vie
                 val biometricPromptHolder = BiometricPrompt(this, executor, BiometricAuthCallback(this, username))
 
                 val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-                    setTitle(getString(2131952696))
+                    setTitle(getString(R.string.biometric_prompt_title_login))
                     setSubtitle(username)
                     setNegativeButtonText(getString(R.string.cancel))
                 }.build()

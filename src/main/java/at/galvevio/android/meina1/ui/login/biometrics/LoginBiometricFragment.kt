@@ -132,11 +132,11 @@ class LoginBiometricFragment : Fragment() {
             ) {
                 LoginBiometricToOptionsAction()
             } else {
-                ActionOnlyNavDirections(2131361872)
+                ActionOnlyNavDirections(R.id.action_loginBiometricFragment_to_loginMobileAutologinFragment)
             }
         // The inclusive pop removes that destination and everything above it, so back does not
         // return to this screen.
-        findNavController().navigate(directions, createCustomSheet { popUpTo(2131362717) { inclusive = true } })
+        findNavController().navigate(directions, createCustomSheet { popUpTo(R.id.loginBiometricFragment) { inclusive = true } })
     }
 
     fun showBiometricError(e: Exception) {
@@ -144,9 +144,9 @@ class LoginBiometricFragment : Fragment() {
         CredentialStore.clearCredentials(context)
         ErrorLogger.log(e)
         val builder = AlertDialog.Builder(requireContext())
-        builder.setTitle(2131952698)
-        builder.setMessage(2131952697)
-        builder.setPositiveButton(2131952177, LoginBiometricDialogClickListener(this))
+        builder.setTitle(R.string.biometric_login_error_title)
+        builder.setMessage(R.string.biometric_login_error_text)
+        builder.setPositiveButton(R.string.button_understood, LoginBiometricDialogClickListener(this))
         builder.show()
     }
 

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.biometrics;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public final class LoginBiometricToOptionsAction implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131361873;
+        return R.id.action_loginBiometricFragment_to_loginOptionsOverviewFragment;
     }
 
     @Override

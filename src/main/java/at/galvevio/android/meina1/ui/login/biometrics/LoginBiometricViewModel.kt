@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.biometrics
 
+import at.galvevio.android.meina1.R
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -51,10 +52,10 @@ class LoginBiometricViewModel(
             val errorMessage = (loginInBackgroundResult?.errorMessage
                 ?: loginInBackgroundResult?.loginException?.localizedMessage
                 ?: when (loginInBackgroundResult?.loginResultType) {
-                    LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> 2131952348
-                    LoginResultType.StillLoggedIn -> 2131952236
-                    LoginResultType.Timeout -> 2131952355
-                    else -> 2131952338
+                    LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> R.string.error_service_unavailable
+                    LoginResultType.StillLoggedIn -> R.string.error_still_logged_in
+                    LoginResultType.Timeout -> R.string.error_timeout
+                    else -> R.string.mwc_exception_internal_error
                 })
             // The status code is tracked as text, so a missing result records the string "null".
             trackError(

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.credentials;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -96,7 +97,7 @@ public final class ActionToSmsTanArgs implements NavDirections {
 
     @Override
     public int getActionId() {
-        return 2131361874;
+        return R.id.action_loginCredentialsFragment_to_loginSmsTanConfirmDialogFragment;
     }
 
     @Override

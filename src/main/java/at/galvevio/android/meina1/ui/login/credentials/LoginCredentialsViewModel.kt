@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.credentials
 
+import at.galvevio.android.meina1.R
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -76,10 +77,10 @@ class LoginCredentialsViewModel(
                 val errorMessage = (loginResult?.errorMessage
                     ?: loginResult?.loginException?.localizedMessage
                     ?: when (loginResult?.loginResultType) {
-                        LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> 2131952348
-                        LoginResultType.StillLoggedIn -> 2131952236
-                        LoginResultType.Timeout -> 2131952355
-                        else -> 2131952338
+                        LoginResultType.BrokerFailure, LoginResultType.ApiFailure -> R.string.error_service_unavailable
+                        LoginResultType.StillLoggedIn -> R.string.error_still_logged_in
+                        LoginResultType.Timeout -> R.string.error_timeout
+                        else -> R.string.mwc_exception_internal_error
                     })
                 val wrappedErrorMessage = ErrorMessageOrRes(errorMessage)
                 trackError(
@@ -99,7 +100,7 @@ class LoginCredentialsViewModel(
             // return so it does not stay on.
             if (username.isBlank() || password.isBlank()) {
                 errorMessage.value =
-                    ErrorMessageOrRes(2131952350)
+                    ErrorMessageOrRes(R.string.login_error_missing_credentials)
                 loadingState.emit(false)
                 return@launch
             }
@@ -109,7 +110,7 @@ class LoginCredentialsViewModel(
                 // letters such as 'ä' are rejected. The password is not checked.
                 if (i < ' ' || i >= '\u007f') {
                     errorMessage.value =
-                        ErrorMessageOrRes(2131952349)
+                        ErrorMessageOrRes(R.string.login_error_invalid_username)
                     loadingState.emit(false)
                     return@launch
                 }

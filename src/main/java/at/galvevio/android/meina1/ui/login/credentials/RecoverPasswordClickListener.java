@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.credentials;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,8 +29,8 @@ public final class RecoverPasswordClickListener implements View.OnClickListener 
         UiExtensionsKt.hideKeyboardForFragment(fragment);
         // The URL is read from the remote config key login_recover_userdata_url on every click.
         // The title is a string resource.
-        Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getRemoteConfig().getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(2131952734))});
+        Bundle bundle = BundleUtils.bundleOf(new Pair[]{TuplesKt.to("WEBVIEW_URL_ARG", fragment.getRemoteConfig().getString("login_recover_userdata_url")), TuplesKt.to("WEBVIEW_TITLE_ARG", fragment.getString(R.string.login_recover_userdata_title))});
         // Opens the web view with the recovery page
-        NavHostFragment.findNavController(fragment).navigate(2131361808, bundle, UiExtensionsKt.createDefaultSheet(fragment));
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_global_webViewFragment, bundle, UiExtensionsKt.createDefaultSheet(fragment));
     }
 }

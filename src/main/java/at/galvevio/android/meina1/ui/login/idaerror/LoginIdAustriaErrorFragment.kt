@@ -58,7 +58,7 @@ class LoginIdAustriaErrorFragment : Fragment() {
             val model = navArgs.errorModel
             // A missing title falls back to a default string, while the message is always shown as
             // given.
-            title.text = model.title ?: getString(2131952720)
+            title.text = model.title ?: getString(R.string.id_austria_error_title)
             message.text = model.message
             val primary = navArgs.errorModel.isRegisterButtonPrimary
             val first = binding!!.firstButton
@@ -67,14 +67,14 @@ class LoginIdAustriaErrorFragment : Fragment() {
             // Both branches show the same two labels in swapped order, each paired with its own
             // listener. Keep each label and its listener together when editing.
             if (primary) {
-                first.text = getString(2131952729)
+                first.text = getString(R.string.id_austria_error_button_retry)
                 ViewClickBinder.setClickListener(first, RetryClickListener(this@LoginIdAustriaErrorFragment))
-                second.text = getString(2131952721)
+                second.text = getString(R.string.id_austria_error_button_register)
                 ViewClickBinder.setClickListener(second, ContactClickListener(this@LoginIdAustriaErrorFragment))
             } else {
-                first.text = getString(2131952721)
+                first.text = getString(R.string.id_austria_error_button_register)
                 ViewClickBinder.setClickListener(first, ErrorActionClickListener(this@LoginIdAustriaErrorFragment, 0))
-                second.text = getString(2131952729)
+                second.text = getString(R.string.id_austria_error_button_retry)
                 ViewClickBinder.setClickListener(second, ErrorRetryClickListener(this@LoginIdAustriaErrorFragment, 0))
             }
         }
@@ -130,7 +130,7 @@ class LoginIdAustriaErrorFragment : Fragment() {
         // resources.
         val args = BundleUtils.bundleOf(
             "WEBVIEW_URL_ARG" to service.getString("account_register_url"),
-            "WEBVIEW_TITLE_ARG" to getString(2131952736)
+            "WEBVIEW_TITLE_ARG" to getString(R.string.account_register_label)
         )
         findNavController().navigate(R.id.webViewFragment, args, createDefaultSheet())
     }

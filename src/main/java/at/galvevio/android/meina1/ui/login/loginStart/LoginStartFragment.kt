@@ -41,26 +41,26 @@ class LoginStartFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login_start, container, false)
         // Bind the required child views; the first one that is missing is reported.
-        var missingId = 2131362171
-        val submitButton = ViewFinder.findChildViewById(view, 2131362171) as MaterialButton?
+        var missingId = R.id.submit_button
+        val submitButton = ViewFinder.findChildViewById(view, R.id.submit_button) as MaterialButton?
         if (submitButton != null) {
             // missingId is moved ahead before each lookup, so the exception below names the first
             // view that was not found.
-            missingId = 2131362442
-            val included = ViewFinder.findChildViewById<View>(view, 2131362442)
+            missingId = R.id.loading_layout
+            val included = ViewFinder.findChildViewById<View>(view, R.id.loading_layout)
             if (included != null) {
                 val includedLayout = included as RelativeLayout
                 // The included layout serves as both the root and the content of its binding.
                 val includedBinding = DoubleRelativeBinding(includedLayout, includedLayout)
-                missingId = 2131362728
-                val businessOverviewButton = ViewFinder.findChildViewById(view, 2131362728) as MaterialButton?
+                missingId = R.id.business_overview_button
+                val businessOverviewButton = ViewFinder.findChildViewById(view, R.id.business_overview_button) as MaterialButton?
                 if (businessOverviewButton != null) {
-                    missingId = 2131362768
-                    val loginStartButton = ViewFinder.findChildViewById(view, 2131362768) as MaterialButton?
+                    missingId = R.id.login_start_button
+                    val loginStartButton = ViewFinder.findChildViewById(view, R.id.login_start_button) as MaterialButton?
                     if (loginStartButton != null) {
-                        missingId = 2131363446
+                        missingId = R.id.login_start_logo
                         // This view is only checked for presence and is not kept in the binding.
-                        if (ViewFinder.findChildViewById(view, 2131363446) as ImageView? != null) {
+                        if (ViewFinder.findChildViewById(view, R.id.login_start_logo) as ImageView? != null) {
                             val root = view as ConstraintLayout
                             binding = FragmentLoginStartBinding(
                                 root,
@@ -144,11 +144,11 @@ class LoginStartFragment : Fragment() {
                 findNavController()
                     .navigate(
                         when (state) {
-                            LoginFragment.BIOMETRICS_LOGIN_FRAGMENT -> ActionOnlyNavDirections(2131361884)
-                            LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT -> ActionOnlyNavDirections(2131361887)
+                            LoginFragment.BIOMETRICS_LOGIN_FRAGMENT -> ActionOnlyNavDirections(R.id.action_login_start_fragment_to_login_biometric_fragment)
+                            LoginFragment.MOBILE_AUTOLOGIN_FRAGMENT -> ActionOnlyNavDirections(R.id.action_login_start_fragment_to_login_mobile_autologin_fragment)
                             else -> ActionLoginStartToLoginOptionsOverview()
                         },
-                        createCustomSheet { popUpTo(2131362726) { inclusive = true } },
+                        createCustomSheet { popUpTo(R.id.login_start_fragment) { inclusive = true } },
                     )
             }
         }

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.smstan;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -60,7 +61,7 @@ public final class ConfirmDialogDirections implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131361883;
+      return R.id.action_loginSmsTanRequestFragment_to_loginSmsTanConfirmDialogFragment;
    }
 
    public String getMsisdn() {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.login.smstan;
 
+import at.galvevio.android.meina1.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -55,7 +56,7 @@ public final class LoginSmsTanConfirmDirections implements NavDirections {
 
    @Override
    public int getActionId() {
-      return 2131361882;
+      return R.id.action_loginSmsTanConfirmDialogFragment_to_loginCredentialsFragment;
    }
 
    public String getErrorString() {

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
+import at.galvevio.android.meina1.R
 import android.view.View
 
 internal class EditModeClickListener(private val fragment: SubscriptionOverflowFragment) : View.OnClickListener {
@@ -10,7 +11,7 @@ internal class EditModeClickListener(private val fragment: SubscriptionOverflowF
         fragment.editModeRequested = true
         fragment.customizeMode = true
         fragment.enterCustomizeMode()
-        fragment.analytics.trackAction(fragment.getString(2131952255))
+        fragment.analytics.trackAction(fragment.getString(R.string.overflow_customize))
         fragment.trackPage()
     }
 }

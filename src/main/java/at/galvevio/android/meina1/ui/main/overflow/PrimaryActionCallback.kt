@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
+import at.galvevio.android.meina1.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -7,7 +8,7 @@ internal class PrimaryActionCallback(private val fragment: SubscriptionOverflowF
 
     override fun invoke() {
         // Tracking happens synchronously, before the coroutine starts.
-        fragment.analytics.trackAction(fragment.getString(2131952182))
+        fragment.analytics.trackAction(fragment.getString(R.string.overflow_save))
 
         // Tied to the view lifecycle, so the coroutine is cancelled if the view is destroyed
         // first.

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.main.overflow
 
+import at.galvevio.android.meina1.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -102,9 +103,9 @@ class SubscriptionOverflowFragment : ErrorScreenFragment() {
     // superclass.
     if (resultCode == Activity.RESULT_OK && requestCode == 7) {
       val builder = AlertDialog.Builder(requireContext())
-      builder.setMessage(2131952242)
-      builder.setPositiveButton(2131952241, LogoutClickListener(this))
-      builder.setNegativeButton(2131952092, DismissDialogListener())
+      builder.setMessage(R.string.overflow_order_result_message)
+      builder.setPositiveButton(R.string.overflow_order_result_logout, LogoutClickListener(this))
+      builder.setNegativeButton(R.string.overflow_cancel, DismissDialogListener())
       builder.show()
     }
   }

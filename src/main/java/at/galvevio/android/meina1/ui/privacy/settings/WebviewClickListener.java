@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import app.tariff.BundleUtils;
@@ -24,7 +25,7 @@ public final class WebviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         // The title is looked up on each click, so the host fragment must still be attached then.
-        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(2131953567))));
+        a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", this.url), TuplesKt.to("WEBVIEW_TITLE_ARG", this.fragment.getString(R.string.privacy_settings_contract_webview_title))));
         this.fragment.getContentManager().showFragment(a1WebviewFragment, true);
     }
 }

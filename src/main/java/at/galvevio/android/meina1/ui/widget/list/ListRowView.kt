@@ -109,7 +109,7 @@ open class ListRowView : RelativeLayout {
      */
     open fun inflateLayout() {
         val row = LayoutInflater.from(context)
-                .inflate(2131558645, this, false)
+                .inflate(R.layout.list_row_view, this, false)
         addView(row)
 
         // every view of the row layout has to be present
@@ -120,11 +120,11 @@ open class ListRowView : RelativeLayout {
             }
         }
         requireView(R.id.colorMapping)
-        requireView(2131362305)
+        requireView(R.id.list_row_space_start)
         requireView(R.id.contentContainer)
         requireView(R.id.topRow)
         requireView(R.id.minHeightContainer)
-        requireView(2131362679)
+        requireView(R.id.list_row_text_container)
         requireView(R.id.description)
         requireView(R.id.leftIcon)
         requireView(R.id.link)
@@ -133,9 +133,9 @@ open class ListRowView : RelativeLayout {
         // The inflated root must be a LinearLayout, otherwise this cast throws ClassCastException.
         row as LinearLayout
         requireView(R.id.infoIcon)
-        requireView(2131362786)
+        requireView(R.id.list_row_space_top)
         requireView(R.id.leftIconContainer)
-        requireView(2131362788)
+        requireView(R.id.list_row_space_end)
         // Reached only after every required view was found, so all lateinit view fields are set
         // once this returns.
         bindViews()
@@ -412,8 +412,8 @@ open class ListRowView : RelativeLayout {
         }
 
     fun setDefaultRightIcon() {
-        setRightIcon(resources.getDrawable(2131231142))
-        setRightIconTint(2131099649)
+        setRightIcon(resources.getDrawable(R.drawable.ic_list_row_chevron))
+        setRightIconTint(R.color.brand_primary)
     }
 
     /**
@@ -446,21 +446,21 @@ open class ListRowView : RelativeLayout {
             rowBackground = styledAttrs.getDrawable(18)
         }
         if (styledAttrs.hasValue(26)) {
-            titleColor = ColorAttributeReader.getColor(context, styledAttrs, 26, 2131099687)
+            titleColor = ColorAttributeReader.getColor(context, styledAttrs, 26, R.color.list_row_text_default)
         }
         if (styledAttrs.hasValue(10)) {
             titleBold = styledAttrs.getBoolean(10, false)
         }
         if (styledAttrs.hasValue(2)) {
-            descriptionColor = ColorAttributeReader.getColor(context, styledAttrs, 2, 2131099687)
+            descriptionColor = ColorAttributeReader.getColor(context, styledAttrs, 2, R.color.list_row_text_default)
         }
         if (styledAttrs.hasValue(15)) {
-            leftIconTint = ColorAttributeReader.getColor(context, styledAttrs, 15, 2131099649)
+            leftIconTint = ColorAttributeReader.getColor(context, styledAttrs, 15, R.color.brand_primary)
         }
         // The attribute's presence both turns on the color mapping view and supplies its color.
         if(styledAttrs.hasValue(1)){
             colorMappingVisible = true
-            colorMappingColor = ColorAttributeReader.getColor(context,styledAttrs,1,2131099688)
+            colorMappingColor = ColorAttributeReader.getColor(context,styledAttrs,1,R.color.mainpage_support_background)
         } else {
             colorMappingVisible = false
         }

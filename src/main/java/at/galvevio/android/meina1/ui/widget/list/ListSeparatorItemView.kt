@@ -67,36 +67,36 @@ class ListSeparatorItemView @JvmOverloads constructor(
             // NONE uses one background whatever the group part; the other types pick a shape per
             // position in the group.
             ListItemType.NONE -> binding.root.setBackgroundResource(
-                    2131230883)
+                    R.drawable.list_row_background_plain)
             ListItemType.WARNING -> when(group) {
                 ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
-                        2131230895)
+                        R.drawable.list_row_background_warning)
                 ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
-                        2131230898)
+                        R.drawable.list_row_background_warning_top)
                 ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
-                        2131230897)
+                        R.drawable.list_row_background_warning_middle)
                 ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
-                        2131230896)
+                        R.drawable.list_row_background_warning_bottom)
             }
             ListItemType.TIP -> when(group) {
                 ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
-                        2131230891)
+                        R.drawable.list_row_background_tip)
                 ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
-                        2131230894)
+                        R.drawable.list_row_background_tip_top)
                 ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
-                        2131230893)
+                        R.drawable.list_row_background_tip_middle)
                 ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
-                        2131230892)
+                        R.drawable.list_row_background_tip_bottom)
             }
             ListItemType.SELL -> when(group) {
                 ListItemGroupPart.SINGLE -> binding.root.setBackgroundResource(
-                        2131230886)
+                        R.drawable.list_row_background_sell)
                 ListItemGroupPart.TOP -> binding.root.setBackgroundResource(
-                        2131230889)
+                        R.drawable.list_row_background_sell_top)
                 ListItemGroupPart.MIDDLE -> binding.root.setBackgroundResource(
-                        2131230888)
+                        R.drawable.list_row_background_sell_middle)
                 ListItemGroupPart.BOTTOM -> binding.root.setBackgroundResource(
-                        2131230887)
+                        R.drawable.list_row_background_sell_bottom)
             }
         }
     }

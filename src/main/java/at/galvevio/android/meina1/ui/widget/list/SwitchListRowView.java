@@ -45,45 +45,45 @@ public class SwitchListRowView extends ListRowView {
         addView(inflated);
 
         // Every required child view must be present before the binding is created
-        int missingId = 2131362132;
+        int missingId = R.id.list_row_bottom_divider;
         // missingId is set before each lookup, so a null result raises an exception naming the
         // view that was not found.
-        if (ViewFinder.findChildViewById(inflated, 2131362132) != null) {
-            missingId = 2131362305;
-            if ((Space) ViewFinder.findChildViewById(inflated, 2131362305) != null) {
-                missingId = 2131362673;
-                if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362673) != null) {
-                    missingId = 2131362677;
-                    if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362677) != null) {
-                        missingId = 2131362678;
-                        if ((ConstraintLayout) ViewFinder.findChildViewById(inflated, 2131362678) != null) {
-                            missingId = 2131362679;
-                            if ((LinearLayout) ViewFinder.findChildViewById(inflated, 2131362679) != null) {
-                                missingId = 2131362680;
-                                if ((TextView) ViewFinder.findChildViewById(inflated, 2131362680) != null) {
-                                    missingId = 2131362686;
-                                    if ((ImageView) ViewFinder.findChildViewById(inflated, 2131362686) != null) {
-                                        missingId = 2131362687;
-                                        if ((TextView) ViewFinder.findChildViewById(inflated, 2131362687) != null) {
-                                            missingId = 2131362693;
-                                            if ((ImageView) ViewFinder.findChildViewById(inflated, 2131362693) != null) {
-                                                missingId = 2131362695;
-                                                SwitchMaterial toggle = (SwitchMaterial) ViewFinder.findChildViewById(inflated, 2131362695);
+        if (ViewFinder.findChildViewById(inflated, R.id.list_row_bottom_divider) != null) {
+            missingId = R.id.list_row_space_start;
+            if ((Space) ViewFinder.findChildViewById(inflated, R.id.list_row_space_start) != null) {
+                missingId = R.id.list_row_content;
+                if ((LinearLayout) ViewFinder.findChildViewById(inflated, R.id.list_row_content) != null) {
+                    missingId = R.id.list_row_badge_container;
+                    if ((LinearLayout) ViewFinder.findChildViewById(inflated, R.id.list_row_badge_container) != null) {
+                        missingId = R.id.list_row_container;
+                        if ((ConstraintLayout) ViewFinder.findChildViewById(inflated, R.id.list_row_container) != null) {
+                            missingId = R.id.list_row_text_container;
+                            if ((LinearLayout) ViewFinder.findChildViewById(inflated, R.id.list_row_text_container) != null) {
+                                missingId = R.id.list_row_description;
+                                if ((TextView) ViewFinder.findChildViewById(inflated, R.id.list_row_description) != null) {
+                                    missingId = R.id.list_row_right_icon;
+                                    if ((ImageView) ViewFinder.findChildViewById(inflated, R.id.list_row_right_icon) != null) {
+                                        missingId = R.id.list_row_info;
+                                        if ((TextView) ViewFinder.findChildViewById(inflated, R.id.list_row_info) != null) {
+                                            missingId = R.id.list_row_trailing_icon;
+                                            if ((ImageView) ViewFinder.findChildViewById(inflated, R.id.list_row_trailing_icon) != null) {
+                                                missingId = R.id.list_row_item_switch;
+                                                SwitchMaterial toggle = (SwitchMaterial) ViewFinder.findChildViewById(inflated, R.id.list_row_item_switch);
                                                 if (toggle != null) {
-                                                    missingId = 2131362696;
-                                                    if ((TextView) ViewFinder.findChildViewById(inflated, 2131362696) != null) {
+                                                    missingId = R.id.list_row_title;
+                                                    if ((TextView) ViewFinder.findChildViewById(inflated, R.id.list_row_title) != null) {
                                                         // The root of switch_list_row must be a
                                                         // LinearLayout, or this cast fails before the
                                                         // missing-view error.
                                                         LinearLayout layout = (LinearLayout) inflated;
-                                                        missingId = 2131362703;
-                                                        if (ViewFinder.findChildViewById(inflated, 2131362703) != null) {
-                                                            missingId = 2131362786;
-                                                            if ((Space) ViewFinder.findChildViewById(inflated, 2131362786) != null) {
-                                                                missingId = 2131362787;
-                                                                if ((Space) ViewFinder.findChildViewById(inflated, 2131362787) != null) {
-                                                                    missingId = 2131362788;
-                                                                    if ((Space) ViewFinder.findChildViewById(inflated, 2131362788) != null) {
+                                                        missingId = R.id.list_row_top_divider;
+                                                        if (ViewFinder.findChildViewById(inflated, R.id.list_row_top_divider) != null) {
+                                                            missingId = R.id.list_row_space_top;
+                                                            if ((Space) ViewFinder.findChildViewById(inflated, R.id.list_row_space_top) != null) {
+                                                                missingId = R.id.list_row_space_bottom;
+                                                                if ((Space) ViewFinder.findChildViewById(inflated, R.id.list_row_space_bottom) != null) {
+                                                                    missingId = R.id.list_row_space_end;
+                                                                    if ((Space) ViewFinder.findChildViewById(inflated, R.id.list_row_space_end) != null) {
                                                                         // The binding is created only after every lookup
                                                                         // succeeded. bindViews depends on it being non-null.
                                                                         binding = new ToggleRowBinding(layout, toggle);

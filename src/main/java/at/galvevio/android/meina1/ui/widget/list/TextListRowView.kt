@@ -90,7 +90,7 @@ open class TextListRowView : ListRowView {
                 context,
                 array,
                 8,
-                2131099687
+                R.color.list_row_text_default
             )
         }
         iconTint = ColorAttributeReader.readColorOrNull(array, 9)
@@ -107,7 +107,7 @@ open class TextListRowView : ListRowView {
             binding.infoValue.text = text
             binding.infoValue.visibility = View.VISIBLE
             val lp = binding.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
-            lp.marginStart = resources.getDimensionPixelSize(2131166109)
+            lp.marginStart = resources.getDimensionPixelSize(R.dimen.list_row_info_extra_margin)
         } else {
             binding.infoValue.visibility = View.GONE
             // clear margin
@@ -124,7 +124,7 @@ open class TextListRowView : ListRowView {
         binding.infoValue.text = resInfo.toString()
         binding.infoValue.visibility = View.VISIBLE
         val lp = binding.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
-        lp.marginStart = resources.getDimensionPixelSize(2131166109)
+        lp.marginStart = resources.getDimensionPixelSize(R.dimen.list_row_info_extra_margin)
     }
 
     /**
@@ -142,7 +142,7 @@ open class TextListRowView : ListRowView {
         // it.
         if (!text.isNullOrEmpty()) {
             setInfo(text)
-            val icon = ResourcesCompat.getFont(context, 2131296265)
+            val icon = ResourcesCompat.getFont(context, R.font.list_row_action)
             binding.infoValue.typeface = icon
         } else {
             setInfo(null)
@@ -169,9 +169,9 @@ open class TextListRowView : ListRowView {
     }
 
     fun setDefaultRightIcon2() {
-        val drawable = resources.getDrawable(2131231032)
+        val drawable = resources.getDrawable(R.drawable.ic_list_row_chevron_alt)
         setRightIcon(drawable)
-        setRightIconTint(2131099689)
+        setRightIconTint(R.color.mainpage_info_accent)
     }
 
     /**
@@ -200,7 +200,7 @@ open class TextListRowView : ListRowView {
                 setInfo(amount)
             }
             // Applied after setInfo so it also covers the struck-through text.
-            val icon = ResourcesCompat.getFont(context, 2131296265)
+            val icon = ResourcesCompat.getFont(context, R.font.list_row_action)
             binding.infoValue.typeface = icon
         } else {
             setInfo(null)

@@ -45,7 +45,7 @@ class TnpsListRowView @JvmOverloads constructor(
             // Each value is read only when present; otherwise the field keeps its default of 0 or
             // an empty string.
             if(hasValue(0)) {
-                backgroundColor = ColorAttributeReader.getColor(context, this, 0, 2131100848)
+                backgroundColor = ColorAttributeReader.getColor(context, this, 0, R.color.list_button_text_main)
             }
 
             if(hasValue(2)) {

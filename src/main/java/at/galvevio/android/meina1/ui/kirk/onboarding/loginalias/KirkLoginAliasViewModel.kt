@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias
 
+import at.galvevio.android.meina1.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -54,8 +55,8 @@ class KirkLoginAliasViewModel(
                     errors.value = ErrorMessageOrRes(errorMessage)
                     processViewModel.trackResultErrorForCurrent(errorMessage)
                 } else {
-                    processViewModel.showError(ErrorMessageOrRes(2131952338))
-                    processViewModel.trackErrorResult(2131952338)
+                    processViewModel.showError(ErrorMessageOrRes(R.string.mwc_exception_internal_error))
+                    processViewModel.trackErrorResult(R.string.mwc_exception_internal_error)
                 }
             } finally {
                 // Loading is hidden on success, on both caught errors, and when any other

@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.kirk.onboarding.loginalias
 
+import at.galvevio.android.meina1.R
 import android.os.Bundle
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -52,14 +53,14 @@ class LoginAliasFragment : Fragment() {
                 LoginAliasViewModelFactory(processViewModel, udmProviderLazy.value),
                 this@LoginAliasFragment.defaultViewModelCreationExtras
             )[KirkLoginAliasViewModel::class.java]
-            binding!!.titleText.text = this@LoginAliasFragment.getString(2131952665, processViewModel.currentStepIndex, processViewModel.stepCount)
+            binding!!.titleText.text = this@LoginAliasFragment.getString(R.string.kirk_login_alias_title, processViewModel.currentStepIndex, processViewModel.stepCount)
         }
         viewModel?.errors?.observe(viewLifecycleOwner, LoginAliasErrorObserver(this))
         // Null when viewModel is null; a missing alias on the onboarding model becomes an empty
         // string.
         val loginAlias = viewModel?.let { it.processViewModel.loginAlias ?: "" }
         binding!!.apply {
-            description.text = getString(2131952651, loginAlias)
+            description.text = getString(R.string.kirk_login_alias_description, loginAlias)
             kirkLoginAliasInputField.setImeAction(EditorInfo.IME_ACTION_SEND, LoginAliasContinueAction(this@LoginAliasFragment))
             kirkLoginAliasInputField.addTextChangedListener(LoginAliasTextWatcher(this@LoginAliasFragment))
             ViewClickBinder.bindClickListener(backButton, LoginAliasBackClickListener(this@LoginAliasFragment))
@@ -69,7 +70,7 @@ class LoginAliasFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(2131558521, container, false)
+        val view = inflater.inflate(R.layout.login_alias, container, false)
         binding = LoginAliasBinding.bind(view)
         return view
     }
@@ -112,8 +113,8 @@ class LoginAliasFragment : Fragment() {
                 this.loginAlias = loginAlias
                 sendLoginAlias()
             } else {
-                errors.value = ErrorMessageOrRes(2131952335)
-                processViewModel.trackErrorResult(2131952335)
+                errors.value = ErrorMessageOrRes(R.string.kirk_login_alias_invalid_email)
+                processViewModel.trackErrorResult(R.string.kirk_login_alias_invalid_email)
             }
         }
     }

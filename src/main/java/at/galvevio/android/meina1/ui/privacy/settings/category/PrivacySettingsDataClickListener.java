@@ -1,5 +1,6 @@
 package at.galvevio.android.meina1.ui.privacy.settings.category;
 
+import at.galvevio.android.meina1.R;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,7 @@ public final class PrivacySettingsDataClickListener implements View.OnClickListe
         final Fragment detailFragment = new PrivacySdkDetailFragment();
         // Only the link 1 text and URL keys are passed. Any link 2 or 3 keys are simply absent
         // from the bundle, not empty strings.
-        final Pair[] array = {TuplesKt.to((Object) "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", (Object) this.fragment.fromOnboarding), TuplesKt.to((Object) "PRIVACY_SETTINGS_SDK_TITLE_ARG", (Object) this.fragment.getString(2131953435)), TuplesKt.to((Object) "PRIVACY_SETTINGS_PURPOSE_TEXT_ARG", (Object) this.fragment.getString(2131953502)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_TEXT_ARG", (Object) this.fragment.getString(2131953500)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_AS_LIST_ARG", (Object) Boolean.FALSE), TuplesKt.to((Object) "PRIVACY_SETTINGS_DURATION_TEXT_ARG", (Object) this.fragment.getString(2131953501)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_TEXT_ARG", (Object) this.fragment.getString(2131953504)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_1_ARG", (Object) this.fragment.getString(2131953504)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_1_ARG", (Object) this.fragment.getString(2131953503))};
+        final Pair[] array = {TuplesKt.to((Object) "PRIVACY_SETTINGS_FROM_ONBOARDING_ARG", (Object) this.fragment.fromOnboarding), TuplesKt.to((Object) "PRIVACY_SETTINGS_SDK_TITLE_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_title)), TuplesKt.to((Object) "PRIVACY_SETTINGS_PURPOSE_TEXT_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_purpose)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_TEXT_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_used)), TuplesKt.to((Object) "PRIVACY_SETTINGS_DATA_AS_LIST_ARG", (Object) Boolean.FALSE), TuplesKt.to((Object) "PRIVACY_SETTINGS_DURATION_TEXT_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_duration)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_TEXT_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_sources)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_TEXT_1_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_sources)), TuplesKt.to((Object) "PRIVACY_SETTINGS_SOURCES_LINK_URL_1_ARG", (Object) this.fragment.getString(R.string.privacy_required_data_sources_url))};
         detailFragment.setArguments(BundleUtils.toBundle(array));
         final PrivacySettingsRequiredFragment fragment = this.fragment;
         fragment.getContentManager().showFragment(detailFragment, true);
