@@ -58,11 +58,11 @@ class ProgressDialogClickListener(
         }
     }
 
-    private fun showProgressDialog(c: Context): AlertDialog {
-        val builder = AlertDialog.Builder(c)
+    private fun showProgressDialog(context: Context): AlertDialog {
+        val builder = AlertDialog.Builder(context)
         // Uses the platform's large progress bar style attribute, looked up by name at run time.
         val progressBar = ProgressBar(
-                c, null, Resources.getSystem().getIdentifier(
+                context, null, Resources.getSystem().getIdentifier(
                 "progressBarStyleLarge", "attr", "android"
         )
         )

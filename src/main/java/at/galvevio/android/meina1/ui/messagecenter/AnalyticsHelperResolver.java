@@ -17,24 +17,24 @@ import org.koin.core.scope.Scope;
 public final class AnalyticsHelperResolver implements Function0<AnalyticsHelper> {
     public final MessagecenterWebviewClient owner;
 
-    public AnalyticsHelperResolver(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public AnalyticsHelperResolver(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final AnalyticsHelper invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // The owner's own scope is preferred when present. The Object cast lets this instanceof
         // check compile.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // A scope from the owner's Koin instance serves owners without one.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // No caching: each invoke repeats this lookup.
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHelper.class), null, null);
     }
 }

@@ -17,25 +17,25 @@ import org.koin.core.scope.Scope;
 public final class AppControllerLookup implements Function0<CardActionController> {
     public final MessagecenterWebviewClient owner;
 
-    public AppControllerLookup(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public AppControllerLookup(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final CardActionController invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // When the owner carries a scope, that one is used. The Object cast keeps this instanceof
         // check compiling.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Otherwise the lookup falls back to a scope reached through the owner's Koin
             // instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Every invoke repeats the lookup and keeps no result.
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(at.galvevio.android.meina1.app.controller.CardActionController.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(at.galvevio.android.meina1.app.controller.CardActionController.class), null, null);
     }
 }

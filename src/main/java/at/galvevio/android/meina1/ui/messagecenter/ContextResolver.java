@@ -17,24 +17,24 @@ import org.koin.core.scope.Scope;
 public final class ContextResolver implements Function0<Context> {
     public final MessagecenterWebviewClient owner;
 
-    public ContextResolver(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public ContextResolver(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final Context invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // The Object cast lets this instanceof check compile whatever MessagecenterWebviewClient is
         // declared as.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Owners without a scope of their own fall back to a scope reached through their Koin
             // instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

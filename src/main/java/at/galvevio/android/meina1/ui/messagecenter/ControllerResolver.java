@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Reflection;
 public final class ControllerResolver implements Function0<MessagecenterWebviewClient> {
     public final MessageCenterMessageFragment owner;
 
-    public ControllerResolver(MessageCenterMessageFragment u) {
+    public ControllerResolver(MessageCenterMessageFragment owner) {
         // Keeps the fragment whose Koin scope serves every invoke.
-        this.owner = u;
+        this.owner = owner;
     }
 
     @Override

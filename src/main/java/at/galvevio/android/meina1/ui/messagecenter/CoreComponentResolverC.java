@@ -17,24 +17,24 @@ import org.koin.core.scope.Scope;
 public final class CoreComponentResolverC implements Function0<BrowserDialogHelper> {
     public final MessagecenterWebviewClient owner;
 
-    public CoreComponentResolverC(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public CoreComponentResolverC(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final BrowserDialogHelper invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // An owner with its own scope uses it. The Object cast keeps the instanceof check
         // compiling whatever MessagecenterWebviewClient is.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Otherwise a scope reached through the owner's Koin instance is used.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Each call performs the lookup anew; nothing is kept here.
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

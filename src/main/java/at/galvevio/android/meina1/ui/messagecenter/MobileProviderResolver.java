@@ -17,23 +17,23 @@ import org.koin.core.scope.Scope;
 public final class MobileProviderResolver implements Function0<MobileProvider> {
     public final MessagecenterWebviewClient owner;
 
-    public MobileProviderResolver(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public MobileProviderResolver(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final MobileProvider invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // The owner's own scope wins when it has one. The Object cast lets the instanceof compile
         // for any declared type.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Owners without their own scope fall back to one from their Koin instance.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // Each call repeats this lookup; no result is kept between calls.
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MobileProvider.class), null, null);
     }}

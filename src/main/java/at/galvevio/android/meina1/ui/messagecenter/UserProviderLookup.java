@@ -17,24 +17,24 @@ import org.koin.core.scope.Scope;
 public final class UserProviderLookup implements Function0<MessageCenterProvider> {
     public final MessagecenterWebviewClient owner;
 
-    public UserProviderLookup(MessagecenterWebviewClient u) {
-        this.owner = u;
+    public UserProviderLookup(MessagecenterWebviewClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final MessageCenterProvider invoke() {
-        final Scope kmdObj;
+        final Scope scope;
 
         // An owner that carries its own scope is preferred. The Object cast keeps the check
         // compiling regardless of MessagecenterWebviewClient's declared type.
         if ((Object) owner instanceof KoinScopeComponent) {
-            kmdObj = ((KoinScopeComponent) (Object) owner).getScope();
+            scope = ((KoinScopeComponent) (Object) owner).getScope();
         } else {
             // Otherwise a scope reached through the owner's Koin instance is used.
-            kmdObj = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
+            scope = KoinComponent.DefaultImpls.getKoin(owner).getScopeRegistry().getRootScope();
         }
 
         // The lookup runs on every invoke; nothing is cached here.
-        return kmdObj.get(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(MessageCenterProvider.class), null, null);
     }
 }

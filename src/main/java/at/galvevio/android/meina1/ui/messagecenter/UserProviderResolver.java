@@ -20,8 +20,8 @@ public final class UserProviderResolver implements Function0<MessageCenterProvid
     /**
      * Keeps the fragment whose Koin scope each invoke uses.
      */
-    public UserProviderResolver(MessageCenterMessageFragment u) {
-        this.owner = u;
+    public UserProviderResolver(MessageCenterMessageFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class SecurityHubClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * obj must match the type that classId expects. A mismatch only shows up as a
+     * target must match the type that classId expects. A mismatch only shows up as a
      * ClassCastException on click.
      */
-    public SecurityHubClickListener(Object obj, int classId) {
+    public SecurityHubClickListener(Object target, int classId) {
         this.classId = classId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

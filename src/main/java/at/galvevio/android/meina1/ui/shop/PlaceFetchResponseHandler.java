@@ -21,8 +21,8 @@ public final class PlaceFetchResponseHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
-        final FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse)o;
+    public final Object invoke(final Object response) {
+        final FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse)response;
         final Place place = fetchPlaceResponse.getPlace();
         place.getName();
         final ShopFinderFragment activity = this.activity;

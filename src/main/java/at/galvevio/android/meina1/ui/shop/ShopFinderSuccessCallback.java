@@ -15,7 +15,7 @@ public final class ShopFinderSuccessCallback implements OnSuccessListener<FetchP
     }
 
     @Override
-    public final void onSuccess(final FetchPlaceResponse o) {
-        this.handler.invoke(o);
+    public final void onSuccess(final FetchPlaceResponse response) {
+        this.handler.invoke(response);
     }
 }

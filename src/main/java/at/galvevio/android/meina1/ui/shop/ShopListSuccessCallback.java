@@ -14,7 +14,7 @@ public final class ShopListSuccessCallback implements OnSuccessListener<FindAuto
     }
 
     @Override
-    public final void onSuccess(final FindAutocompletePredictionsResponse o) {
-        this.holder.invoke(o);
+    public final void onSuccess(final FindAutocompletePredictionsResponse response) {
+        this.holder.invoke(response);
     }
 }

@@ -168,11 +168,11 @@ class ContactPickerFragment : Fragment() {
     /**
      * Updates parsedNumber, hasError and errorMessage, then picks the hint.
      */
-    fun validatePhoneNumber(s: String) {
+    fun validatePhoneNumber(input: String) {
         try {
-            parsedNumber = PhoneNumbers.parseOrNull(s)
+            parsedNumber = PhoneNumbers.parseOrNull(input)
             // Blank input counts as invalid even when parsing yields a number.
-            if (parsedNumber != null && !TelephonyUtils.isBlank(s)) {
+            if (parsedNumber != null && !TelephonyUtils.isBlank(input)) {
                 if (PhoneNumbers.isValidNumber(parsedNumber!!)) {
                     val phoneNumber = parsedNumber!!
                     // A valid number outside region "AT" still sets hasError, but it is
@@ -183,17 +183,17 @@ class ContactPickerFragment : Fragment() {
                         errorMessage = getString(R.string.click_msg_non_austrian)
                     } else hasError = false
 
-                    setPhoneText(PhoneNumbers.formatInternational(s))
+                    setPhoneText(PhoneNumbers.formatInternational(input))
                 } else {
-                    showInvalidError(s)
+                    showInvalidError(input)
                 }
             } else {
-                showInvalidError(s)
+                showInvalidError(input)
             }
         } catch (e: NumberParseException) {
             // Clears the stale result so the hint comparison below does not use it.
             parsedNumber = null
-            showInvalidError(s)
+            showInvalidError(input)
         }
 
         // Two nulls compare equal, so after a pick, unparseable input can still show the
@@ -209,9 +209,9 @@ class ContactPickerFragment : Fragment() {
     /**
      * Blank input gets the empty-number message; anything else gets the invalid-number message.
      */
-    private fun showInvalidError(s: String) {
+    private fun showInvalidError(input: String) {
         hasError = true
-        val isEmpty = TelephonyUtils.isBlank(s)
+        val isEmpty = TelephonyUtils.isBlank(input)
         val errorMessage3 =
             if (isEmpty) getString(R.string.msg_empty_phone) else getString(
                 R.string.msg_invalid_phone

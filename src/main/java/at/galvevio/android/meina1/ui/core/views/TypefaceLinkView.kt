@@ -87,11 +87,11 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         val spannableString = SpannableString(text.toString())
 
         if (boldText.isNotNullOrEmpty()) {
-            val str1 = boldText!!
+            val bold = boldText!!
             // Only the first occurrence is made bold. If the substring is absent, the text is left
             // unchanged.
-            val startIdx = spannableString.indexOf(str1)
-            val endIdx = str1.length + startIdx
+            val startIdx = spannableString.indexOf(bold)
+            val endIdx = bold.length + startIdx
 
             if (startIdx != -1) {
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), startIdx, endIdx, 0)

@@ -6,10 +6,10 @@ import app.onboarding.WelcomeFragment
 class HandleResultFunction(
     private val activity: KirkOnboardingActivity
 ) : Function2<RunOnce<Boolean>, Boolean, Unit> {
-    override fun invoke(p1: RunOnce<Boolean>, p2: Boolean) {
+    override fun invoke(event: RunOnce<Boolean>, showWelcome: Boolean) {
         // Only true shows WelcomeFragment, which replaces the current step without a back stack
         // entry.
-        if (p2) {
+        if (showWelcome) {
             activity.showFragmentWithBottomSlide(WelcomeFragment())
         }
     }

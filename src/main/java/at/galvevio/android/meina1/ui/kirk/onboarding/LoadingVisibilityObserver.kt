@@ -9,7 +9,7 @@ class LoadingVisibilityObserver(
     /**
      * True shows the content layout. False sets it to GONE, so it also takes no space.
      */
-    override fun onChanged(t: Boolean) {
-        activity.binding.contentLayout.visibility = if (t) View.VISIBLE else View.GONE
+    override fun onChanged(isVisible: Boolean) {
+        activity.binding.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }

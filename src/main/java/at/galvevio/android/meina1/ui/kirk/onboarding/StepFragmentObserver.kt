@@ -18,8 +18,8 @@ class StepFragmentObserver(
      * A new fragment is created on each change, and each one goes on the back stack. Emitting the
      * same step twice pushes a second entry.
      */
-    override fun onChanged(t: KirkStep) {
-        when (t) {
+    override fun onChanged(step: KirkStep) {
+        when (step) {
             KirkStep.PASSWORD ->
                 activity.showFragmentWithSlide(KirkPasswordFragment())
 

@@ -8,7 +8,7 @@ class StepProgressObserver(
     /**
      * The step number is passed unchanged to the progress view.
      */
-    override fun onChanged(t: Int) {
-        activity.binding.progress.currentStep = t
+    override fun onChanged(step: Int) {
+        activity.binding.progress.currentStep = step
     }
 }

@@ -19,9 +19,9 @@ public final class LoadingVisibilityCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object o, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Unboxing throws on a null or non-Boolean emission.
-        boolean visible = (Boolean) o;
+        boolean visible = (Boolean) value;
         FragmentLoginStartBinding fragmentLoginStartBinding = this.fragment.binding;
         // If the binding or its loading layout is null, the emission is dropped without error.
         // Both paths return Unit, so collection keeps going either way.

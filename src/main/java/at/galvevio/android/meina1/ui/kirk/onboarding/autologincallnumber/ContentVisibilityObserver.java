@@ -16,8 +16,8 @@ public final class ContentVisibilityObserver implements Observer {
      * missing widget means no change.
      */
     @Override
-    public final void onChanged(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void onChanged(Object value) {
+        if (((Boolean) value).booleanValue()) {
             if (fragment.callNumberWidget != null) {
                 fragment.callNumberWidget.getBinding().progress.setVisibility(View.VISIBLE);
             }

@@ -15,8 +15,8 @@ public final class FetchResultObserver implements Observer {
      * The value must be a non-null RunOnce. Anything else makes the cast or the call throw.
      */
     @Override
-    public final void onChanged(Object obj) {
-        RunOnce runOnce = (RunOnce) obj;
+    public final void onChanged(Object value) {
+        RunOnce runOnce = (RunOnce) value;
         runOnce.runOnce(new FetchNumberAction(fragment));
     }
 }

@@ -16,8 +16,8 @@ public final class ProgressVisibilityObserver implements Observer {
      * throws on unboxing, and without a dialog nothing changes.
      */
     @Override
-    public final void onChanged(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void onChanged(Object value) {
+        if (((Boolean) value).booleanValue()) {
             if (fragment.autologinDialog != null) {
                 fragment.autologinDialog.getBinding().progress.setVisibility(View.VISIBLE);
             }

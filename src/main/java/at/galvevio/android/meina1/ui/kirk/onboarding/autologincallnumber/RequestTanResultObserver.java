@@ -15,8 +15,8 @@ public final class RequestTanResultObserver implements Observer {
      * A non-null RunOnce is required. RequestTanAction runs only through runOnce.
      */
     @Override
-    public final void onChanged(Object obj) {
-        RunOnce runOnce = (RunOnce) obj;
+    public final void onChanged(Object value) {
+        RunOnce runOnce = (RunOnce) value;
         runOnce.runOnce(new RequestTanAction(fragment));
     }
 }

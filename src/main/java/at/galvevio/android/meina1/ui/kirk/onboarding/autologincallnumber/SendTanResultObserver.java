@@ -15,8 +15,8 @@ public final class SendTanResultObserver implements Observer {
      * Expects a non-null RunOnce. The send action is handed to runOnce rather than invoked here.
      */
     @Override
-    public final void onChanged(Object obj) {
-        RunOnce runOnce = (RunOnce) obj;
+    public final void onChanged(Object value) {
+        RunOnce runOnce = (RunOnce) value;
         runOnce.runOnce(new SendTanAction(fragment));
     }
 }

@@ -19,7 +19,7 @@ public final class NoPermissionLiveDataObserver implements Observer {
      * LoginRedirectHandler.
      */
     @Override
-    public final void onChanged(Object obj) {
-        ((RunOnce) obj).runOnce(new LoginRedirectHandler(this.owner));
+    public final void onChanged(Object value) {
+        ((RunOnce) value).runOnce(new LoginRedirectHandler(this.owner));
     }
 }
