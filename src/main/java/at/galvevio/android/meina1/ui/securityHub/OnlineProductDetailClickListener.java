@@ -24,7 +24,6 @@ public final class OnlineProductDetailClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = SecurityHubOnlineProductFragment.DEFAULT_INDEX;
         SecurityHubOptionFragment securityHubFragment = new SecurityHubOptionFragment();
         Pair[] pairArr = new Pair[1];
         // The model is passed as given, with no null check.

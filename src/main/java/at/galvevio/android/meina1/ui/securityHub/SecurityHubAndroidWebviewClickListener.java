@@ -20,7 +20,6 @@ public final class SecurityHubAndroidWebviewClickListener implements View.OnClic
 
     @Override
     public final void onClick(final View view) {
-        int i = SecurityHubListFragment.STABLE;
         A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
         SecurityHubListFragment securityHubListFragment = this.owner;
         a1WebviewFragment.setArguments(BundleUtils.bundleOf(TuplesKt.to("WEBVIEW_URL_ARG", securityHubListFragment.getAndroidUrl()), TuplesKt.to("WEBVIEW_TITLE_ARG", securityHubListFragment.getTitle(securityHubListFragment.getContext()))));

@@ -54,7 +54,6 @@ public final class SecurityHubClickListener implements View.OnClickListener {
                 securityHubListFragment.getContentManager().show(securityHubProductDetailFragment);
                 return;
             default:
-                int defaultValue = RadioButtonListRowView.DEFAULT_VALUE;
                 RadioButtonListRowView rowView = (RadioButtonListRowView) this.target;
                 // A disabled row ignores the click and leaves the radio button's checked state
                 // unchanged.

@@ -9,7 +9,6 @@ import at.galvevio.android.meina1.ui.core.A1WebviewFragment
 
 class SecurityHubOptionUpdateWebviewClickListener(private val hostFragment: SecurityHubOptionFragment): View.OnClickListener {
     override fun onClick(v: View?) {
-        val zeroValue = SecurityHubOptionFragment.ZERO_VALUE
         val webViewFragment = A1WebviewFragment().apply {
             // The URL comes from the host's dashboardLink at click time, not from when the
             // listener was created.

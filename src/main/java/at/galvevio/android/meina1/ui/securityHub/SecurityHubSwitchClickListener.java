@@ -31,7 +31,6 @@ public final class SecurityHubSwitchClickListener implements View.OnClickListene
         // Kind 0 opens the Windows page of the list fragment; any other kind forwards to the list item.
         switch(this.kind) {
             case 0:
-                int i = SecurityHubListFragment.STABLE;
                 A1WebviewFragment a1WebviewFragment = new A1WebviewFragment();
                 // The title comes from the fragment's getTitle with its current context. No
                 // product-related flag is set.

@@ -16,7 +16,6 @@ public final class OverlaySecondaryClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        int unused = OverlayActionView.DEFAULT_VALUE;
         Function0 function0 = this.$action;
         if (function0 != null) {
             function0.invoke();
