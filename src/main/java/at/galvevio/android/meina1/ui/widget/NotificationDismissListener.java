@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
  * Runs the given action on click. A null action leaves the click without effect.
  */
 public final class NotificationDismissListener implements View.OnClickListener {
-    public final Function0 $action;
+    public final Function0 action;
 
     public NotificationDismissListener(Function0 function0) {
-        this.$action = function0;
+        this.action = function0;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        Function0 function0 = this.$action;
+        Function0 function0 = this.action;
         if (function0 != null) {
             function0.invoke();
         }
