@@ -81,7 +81,7 @@ class ShopFinderListAdapter(context: ShopFinderListActivity, items: SingleSelect
                 findViewById<TextView>(R.id.item_shop_single_name)!!.text = place.name
                 findViewById<TextView>(R.id.item_shop_single_address)!!.text = place.description
                 findViewById<TextView>(R.id.item_shop_single_distance)!!.text = ""
-                itemView.setOnClickListener(ShopFilterItemClickListenerAlt(this@ShopFinderListAdapter, item))
+                itemView.setOnClickListener(ShopFilterPlaceClickListener(this@ShopFinderListAdapter, item))
             }
         }
         return itemView

@@ -14,29 +14,30 @@ import kotlin.jvm.internal.Reflection;
  *
  * @see AppUtils#getKoinScope
  */
-public final class CoreComponentResolverB implements Function0<BrowserDialogHelper> {
+public final class InboxBrowserDialogHelperResolver implements Function0<BrowserDialogHelper> {
     /**
-     * Held strongly, so the detail fragment stays reachable as long as this resolver is.
+     * Held strongly, so the inbox fragment stays reachable as long as this resolver is.
      */
-    public final MessageCenterMessageFragment owner;
+    public final MessageCenterInboxFragment owner;
 
     /**
      * Creates an instance of this class by providing a
-     * reference to the {@link MessageCenterMessageFragment}
+     * reference to the {@link MessageCenterInboxFragment}
      * owner of this invocation instance and thus extracting the
      * respective scope from which this instance is to be resolved.
      *
      * @param owner The fragment to be used for extracting the
      *              scope and investigating for this dependency
      */
-    public CoreComponentResolverB(MessageCenterMessageFragment owner) {
+    public InboxBrowserDialogHelperResolver(MessageCenterInboxFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final BrowserDialogHelper invoke() {
-        // Every invoke repeats the lookup in the owner's Koin scope; no result is kept. The Java
+        // Every invoke asks the owner's Koin scope again; this class keeps no result. The Java
         // class is passed on as a KClass key.
-        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return AppUtils.getKoinScope(owner)
+                .get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

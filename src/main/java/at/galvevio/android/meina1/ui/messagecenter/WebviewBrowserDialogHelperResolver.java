@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * {@link at.galvevio.android.meina1.ui.core.BrowserDialogHelper}
  * instance from a Koin dependency container.
  */
-public final class CoreComponentResolverC implements Function0<BrowserDialogHelper> {
+public final class WebviewBrowserDialogHelperResolver implements Function0<BrowserDialogHelper> {
     public final MessagecenterWebviewClient owner;
 
-    public CoreComponentResolverC(MessagecenterWebviewClient owner) {
+    public WebviewBrowserDialogHelperResolver(MessagecenterWebviewClient owner) {
         this.owner = owner;
     }
 

@@ -14,30 +14,29 @@ import kotlin.jvm.internal.Reflection;
  *
  * @see AppUtils#getKoinScope
  */
-public final class CoreComponentResolver implements Function0<BrowserDialogHelper> {
+public final class MessageBrowserDialogHelperResolver implements Function0<BrowserDialogHelper> {
     /**
-     * Held strongly, so the inbox fragment stays reachable as long as this resolver is.
+     * Held strongly, so the detail fragment stays reachable as long as this resolver is.
      */
-    public final MessageCenterInboxFragment owner;
+    public final MessageCenterMessageFragment owner;
 
     /**
      * Creates an instance of this class by providing a
-     * reference to the {@link MessageCenterInboxFragment}
+     * reference to the {@link MessageCenterMessageFragment}
      * owner of this invocation instance and thus extracting the
      * respective scope from which this instance is to be resolved.
      *
      * @param owner The fragment to be used for extracting the
      *              scope and investigating for this dependency
      */
-    public CoreComponentResolver(MessageCenterInboxFragment owner) {
+    public MessageBrowserDialogHelperResolver(MessageCenterMessageFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final BrowserDialogHelper invoke() {
-        // Every invoke asks the owner's Koin scope again; this class keeps no result. The Java
+        // Every invoke repeats the lookup in the owner's Koin scope; no result is kept. The Java
         // class is passed on as a KClass key.
-        return AppUtils.getKoinScope(owner)
-                .get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
+        return AppUtils.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(BrowserDialogHelper.class), null, null);
     }
 }

@@ -7,11 +7,11 @@ import at.galvevio.android.meina1.providers.mobile.model.common.SingleSelectItem
 /**
  * Binds one filter row to its item, so a tap returns that exact item to the adapter.
  */
-public final class ShopFilterItemClickListenerAlt implements View.OnClickListener {
+public final class ShopFilterPlaceClickListener implements View.OnClickListener {
     public final ShopFinderListAdapter adapter;
     public final SingleSelectItemModel item;
 
-    public ShopFilterItemClickListenerAlt(final ShopFinderListAdapter adapter, final SingleSelectItemModel item) {
+    public ShopFilterPlaceClickListener(final ShopFinderListAdapter adapter, final SingleSelectItemModel item) {
         this.adapter = adapter;
         this.item = item;
     }
