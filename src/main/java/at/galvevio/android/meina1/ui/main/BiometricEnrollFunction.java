@@ -34,9 +34,9 @@ public final class BiometricEnrollFunction implements Function0 {
 
         // API 30+ uses biometric enrollment and API 29 fingerprint enrollment. Older versions fall
         // back to general security settings.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             owner.startActivity(new Intent(Settings.ACTION_BIOMETRIC_ENROLL));
-        } else if (Build.VERSION.SDK_INT == 29) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             owner.startActivity(new Intent(Settings.ACTION_FINGERPRINT_ENROLL));
         } else {
             owner.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));

@@ -10,8 +10,8 @@ internal class MoreFragmentBiometricEnrollAction(private val fragment: MoreFragm
         when {
             // ACTION_BIOMETRIC_ENROLL exists from API 30; API 29 gets fingerprint enrollment,
             // older versions general security settings.
-            android.os.Build.VERSION.SDK_INT >= 30 -> fragment.startActivity(Intent(Settings.ACTION_BIOMETRIC_ENROLL))
-            android.os.Build.VERSION.SDK_INT == 29 -> fragment.startActivity(Intent(Settings.ACTION_FINGERPRINT_ENROLL))
+            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R -> fragment.startActivity(Intent(Settings.ACTION_BIOMETRIC_ENROLL))
+            android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.Q -> fragment.startActivity(Intent(Settings.ACTION_FINGERPRINT_ENROLL))
             else -> fragment.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
         }
     }

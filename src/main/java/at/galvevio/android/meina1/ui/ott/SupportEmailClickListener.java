@@ -64,7 +64,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {
          this.fragment.startActivity(intent);
       } else {
-         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_email_022d), 0).show();
+         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.support_email_022d), Toast.LENGTH_SHORT).show();
       }
 
       EidDamageCaseFragment fragment = this.fragment;

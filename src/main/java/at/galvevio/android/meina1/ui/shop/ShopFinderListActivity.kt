@@ -103,7 +103,7 @@ class ShopFinderListActivity : ShopFinderBaseActivity() {
         val intent = activity.intent
         // From API 33 the location is read through ShopFinderIntentUtil. Older versions read the
         // deprecated extra directly. Either way it may be null, which searchShops accepts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ShopFinderIntentUtil.getShopFinderLocation(intent)
         } else {
             @Suppress("DEPRECATION")

@@ -18,7 +18,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The package is named literally and must match the installed application id.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", "at.galvevio.android.meina1", (String) null));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         dialogInterface.dismiss();
     }
