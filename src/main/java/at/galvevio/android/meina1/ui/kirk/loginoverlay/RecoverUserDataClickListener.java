@@ -26,9 +26,9 @@ public final class RecoverUserDataClickListener implements View.OnClickListener 
         Activity activity = recoveryFragment.getActivity();
 
         if (activity != null) {
-            // -1 equals Activity.RESULT_OK. It is set before navigating, so the calling activity
+            // RESULT_OK is set before navigating, so the calling activity
             // sees success whatever the webview does.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
 
         KirkLoginErrorFragment source = recoveryFragment;

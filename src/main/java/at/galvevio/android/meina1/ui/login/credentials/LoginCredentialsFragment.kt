@@ -2,6 +2,7 @@ package at.galvevio.android.meina1.ui.login.credentials
 
 import analytics2.DefaultAnalyticsParams
 import analytics2.ScreenTrackingModel
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -262,7 +263,7 @@ class LoginCredentialsFragment : Fragment() {
         // The spinner position is saved as the environment under "ENVIRONMENT", with mode 0
         // (MODE_PRIVATE). A missing binding or spinner falls back to 1, and the same fallback is
         // used for the config load below.
-        context?.getSharedPreferences("MyPref", 0)?.edit()
+        context?.getSharedPreferences("MyPref", Context.MODE_PRIVATE)?.edit()
             ?.putInt("ENVIRONMENT", binding?.spinner?.selectedItemPosition ?: 1)
             ?.apply()
         ResourceConfig.loadConfig(context, binding?.spinner?.selectedItemPosition ?: 1)
