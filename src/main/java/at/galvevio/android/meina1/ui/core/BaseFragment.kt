@@ -313,9 +313,8 @@ abstract class BaseFragment : Fragment() {
             }
         }
 
-        val view1 = this.view
         // Elevation from zIndex: Z_TOP (100) draws above fragments left at Z_BOTTOM (0).
-        view1?.let { ViewCompat.setZ(it, zIndex) }
+        view?.let { ViewCompat.setZ(it, zIndex) }
         this.oldView = view
     }
 

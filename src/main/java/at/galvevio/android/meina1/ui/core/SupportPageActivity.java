@@ -88,13 +88,13 @@ implements ContentManager {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_support_page);
-        View view = this.findViewById(R.id.support_toolbar_close);
-        if (view != null) {
-            ViewClickBinder.bind(view, new ErrorActionClickListener(this, 1));
+        View closeView = this.findViewById(R.id.support_toolbar_close);
+        if (closeView != null) {
+            ViewClickBinder.bind(closeView, new ErrorActionClickListener(this, 1));
         }
-        View view1 = this.findViewById(R.id.support_toolbar_back);
-        if (view1 != null) {
-            ViewClickBinder.bind(view1, new ErrorRetryClickListener(this, 1));
+        View backView = this.findViewById(R.id.support_toolbar_back);
+        if (backView != null) {
+            ViewClickBinder.bind(backView, new ErrorRetryClickListener(this, 1));
         }
         Fragment fragment = new SupportFragment();
         Bundle arguments = new Bundle();

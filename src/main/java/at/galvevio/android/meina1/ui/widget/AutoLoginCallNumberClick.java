@@ -20,14 +20,14 @@ public final class AutoLoginCallNumberClick implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The callbacks must be a LocationResultCallback whose fragment is an
+        // The callbacks must be an AutologinCallNumberCallbacks whose fragment is an
         // AutoLoginCallNumberFragment, or the casts throw. A null at any step makes this a no-op.
-        CallNumberWidgetCallbacks it = this.widget.callbacks;
-        if (it != null) {
-            androidx.appcompat.app.AlertDialog it2 = ((AutologinCallNumberCallbacks) it).getFragment().confirmDialog;
-            View findViewById = it2 != null ? it2.getButton(android.content.DialogInterface.BUTTON_POSITIVE) : null;
-            if (findViewById != null) {
-                findViewById.performClick();
+        CallNumberWidgetCallbacks callbacks = this.widget.callbacks;
+        if (callbacks != null) {
+            androidx.appcompat.app.AlertDialog dialog = ((AutologinCallNumberCallbacks) callbacks).getFragment().confirmDialog;
+            View positiveButton = dialog != null ? dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE) : null;
+            if (positiveButton != null) {
+                positiveButton.performClick();
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package at.galvevio.android.meina1.ui.widget;
 
 /**
- * Marker interface with no methods. AutoLoginCallNumberClick casts it to LocationResultCallback.
+ * Marker interface with no methods. AutoLoginCallNumberClick casts it to AutologinCallNumberCallbacks.
  */
 public interface CallNumberWidgetCallbacks {
 }

@@ -100,11 +100,11 @@ class ContactView(context: Context) : RelativeLayout(context), KoinComponent {
         }
 
         val type = parentLink?.typePreferred
-        val urlsSize = parentLink?.urls
+        val urls = parentLink?.urls
         val hasType = isNotNullOrEmpty(type)
         // True only when url equals the first entry of parentLink.urls. Without a parentLink this
         // is false.
-        val isTitle2 = urlsSize?.get(DEFAULT_INDEX) == url
+        val isTitle2 = urls?.get(DEFAULT_INDEX) == url
 
         // For entries other than the first, title1 moves to the second row and the first row is
         // hidden.
