@@ -3,7 +3,7 @@ package at.galvevio.android.meina1.ui.securityHub;
 import at.galvevio.android.meina1.mwc.service.sec.SecurityHubType;
 
 /** Maps each SecurityHubType ordinal to its switch case. */
-public abstract class SecurityHubTypeMapping2 {
+public abstract class SecurityHubOptionTypeMapping {
     /**
      * Indexed by SecurityHubType ordinal. Values 1 to 7 are the case labels, and 0 means the
      * constant has no case.
