@@ -31,7 +31,7 @@ public class CheckMarkView @JvmOverloads constructor(
                 context.obtainStyledAttributes(it, R.styleable.CheckMarkView)
             // The checked attribute defaults to false, which keeps the view UNCHECKED.
             val checked =
-                styledAttributes.getBoolean(0, false)
+                styledAttributes.getBoolean(R.styleable.CheckMarkView_checkmark_checked, false)
             if (checked) {
                 state = State.CHECKED
             }

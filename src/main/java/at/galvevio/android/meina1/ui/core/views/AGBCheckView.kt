@@ -34,8 +34,8 @@ class AGBCheckView
         val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.AGBCheckView)
         // Index 1 is read into showFagg and index 0 into showDeezer. Keep these in step with the
         // attribute order in R.styleable.AGBCheckView.
-        showFagg = typedArray?.getBoolean(1, false) ?: false
-        showDeezer = typedArray?.getBoolean(0, false) ?: false
+        showFagg = typedArray?.getBoolean(R.styleable.AGBCheckView_showFagg, false) ?: false
+        showDeezer = typedArray?.getBoolean(R.styleable.AGBCheckView_showDeezer, false) ?: false
         // The typed array is returned once both values have been read.
         typedArray?.recycle()
     }

@@ -62,16 +62,16 @@ class TypefaceLinkView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         text = Html.fromHtml(text.toString())
 
         context.obtainStyledAttributes(attrs, R.styleable.TypefaceLinkView).run {
-            linkText = getString(1).orEmpty()
-            linkText2 = getString(2).orEmpty()
-            val url = getString(4)
+            linkText = getString(R.styleable.TypefaceLinkView_linkText).orEmpty()
+            linkText2 = getString(R.styleable.TypefaceLinkView_linkText2).orEmpty()
+            val url = getString(R.styleable.TypefaceLinkView_linkUrl)
             // A missing or empty URL becomes null, so applyLinks treats that link as having no
             // URL. Other URLs are trimmed.
             linkUrl = if (TextUtils.isEmpty(url)) null else url!!.trim()
-            val url2 = getString(5)
+            val url2 = getString(R.styleable.TypefaceLinkView_linkUrl2)
             linkUrl2 = if (!TextUtils.isEmpty(url2)) url2!!.trim() else null
 
-            getInt(0, 0)
+            getInt(R.styleable.TypefaceLinkView_customFont, 0)
             recycle()
         }
     }

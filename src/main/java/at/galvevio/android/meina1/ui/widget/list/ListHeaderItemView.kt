@@ -33,7 +33,7 @@ open class ListHeaderItemView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListHeaderItemView)
         // Index 0 of the ListHeaderItemView styleable. It defaults to false, which shows the
         // subscriber name.
-        customNameEnabled = typedArray.getBoolean(0, false)
+        customNameEnabled = typedArray.getBoolean(R.styleable.ListHeaderItemView_header_item_custom_name_enabled, false)
         typedArray.recycle()
     }
 

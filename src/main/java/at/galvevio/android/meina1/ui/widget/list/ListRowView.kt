@@ -422,54 +422,54 @@ open class ListRowView : RelativeLayout {
     open fun readAttributes(context: Context, attrs: AttributeSet?) {
         @SuppressLint("ResourceType") val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
         // -1 marks the height as unset; see the positive check in applyState.
-        minRowHeight = styledAttrs.getDimension(13, -1f)
-        titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(23))
+        minRowHeight = styledAttrs.getDimension(R.styleable.ListRowStyleable_list_row_min_height, -1f)
+        titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(R.styleable.ListRowStyleable_list_row_title))
         // trimToEmpty turns a missing attribute into "", so an empty primary title falls back to
         // the second attribute.
         if (StringUtils.isEmpty(titleText)) {
-            titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(11))
+            titleText = TelephonyUtils.trimToEmpty(styledAttrs.getString(R.styleable.ListRowStyleable_list_row_title_alt))
         }
-        descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(19))
-        link = TelephonyUtils.trimToEmpty(styledAttrs.getString(22))
+        descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(R.styleable.ListRowStyleable_list_row_description))
+        link = TelephonyUtils.trimToEmpty(styledAttrs.getString(R.styleable.ListRowStyleable_list_row_link))
         if (StringUtils.isEmpty(descriptionText)) {
-            descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(25))
+            descriptionText = TelephonyUtils.trimToEmpty(styledAttrs.getString(R.styleable.ListRowStyleable_list_row_description_alt))
         }
         // The hasValue guards leave fields null when attributes are absent; applyState then hides
         // the icons and keeps the layout's background and colors.
-        if (styledAttrs.hasValue(12)) {
-            leftIcon = styledAttrs.getDrawable(12)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_left_icon)) {
+            leftIcon = styledAttrs.getDrawable(R.styleable.ListRowStyleable_list_row_left_icon)
         }
-        if (styledAttrs.hasValue(14)) {
-            rightIcon = styledAttrs.getDrawable(14)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_right_icon)) {
+            rightIcon = styledAttrs.getDrawable(R.styleable.ListRowStyleable_list_row_right_icon)
         }
-        if (styledAttrs.hasValue(18)) {
-            rowBackground = styledAttrs.getDrawable(18)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_background)) {
+            rowBackground = styledAttrs.getDrawable(R.styleable.ListRowStyleable_list_row_background)
         }
-        if (styledAttrs.hasValue(26)) {
-            titleColor = ColorAttributeReader.getColor(context, styledAttrs, 26, R.color.list_row_text_default)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_title_color)) {
+            titleColor = ColorAttributeReader.getColor(context, styledAttrs, R.styleable.ListRowStyleable_list_row_title_color, R.color.list_row_text_default)
         }
-        if (styledAttrs.hasValue(10)) {
-            titleBold = styledAttrs.getBoolean(10, false)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_title_bold)) {
+            titleBold = styledAttrs.getBoolean(R.styleable.ListRowStyleable_list_row_title_bold, false)
         }
-        if (styledAttrs.hasValue(2)) {
-            descriptionColor = ColorAttributeReader.getColor(context, styledAttrs, 2, R.color.list_row_text_default)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_description_color)) {
+            descriptionColor = ColorAttributeReader.getColor(context, styledAttrs, R.styleable.ListRowStyleable_list_row_description_color, R.color.list_row_text_default)
         }
-        if (styledAttrs.hasValue(15)) {
-            leftIconTint = ColorAttributeReader.getColor(context, styledAttrs, 15, R.color.brand_primary)
+        if (styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_left_icon_tint)) {
+            leftIconTint = ColorAttributeReader.getColor(context, styledAttrs, R.styleable.ListRowStyleable_list_row_left_icon_tint, R.color.brand_primary)
         }
         // The attribute's presence both turns on the color mapping view and supplies its color.
-        if(styledAttrs.hasValue(1)){
+        if(styledAttrs.hasValue(R.styleable.ListRowStyleable_list_row_color_mapping)){
             colorMappingVisible = true
-            colorMappingColor = ColorAttributeReader.getColor(context,styledAttrs,1,R.color.mainpage_support_background)
+            colorMappingColor = ColorAttributeReader.getColor(context,styledAttrs,R.styleable.ListRowStyleable_list_row_color_mapping,R.color.mainpage_support_background)
         } else {
             colorMappingVisible = false
         }
 
         // These stay null when the attribute is absent, so applyState leaves the layout's sizes
         // and margins untouched.
-        titleTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, 27)
-        descriptionTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, 3)
-        contentMargin = ColorAttributeReader.getIntOrNull(styledAttrs, 4)
+        titleTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, R.styleable.ListRowStyleable_list_row_title_text_size)
+        descriptionTextSize = ColorAttributeReader.getIntOrNull(styledAttrs, R.styleable.ListRowStyleable_list_row_description_text_size)
+        contentMargin = ColorAttributeReader.getIntOrNull(styledAttrs, R.styleable.ListRowStyleable_list_row_content_margin)
         // Recycled only after the last read; the TypedArray must not be used afterwards.
         styledAttrs.recycle()
     }

@@ -37,13 +37,13 @@ class ListSeparatorItemView @JvmOverloads constructor(
 
     init {
         with(context.obtainStyledAttributes(attrs, R.styleable.ListSeparatorItemView)) {
-            text = getString(1)?.trim().orEmpty()
+            text = getString(R.styleable.ListSeparatorItemView_separator_item_text)?.trim().orEmpty()
 
             // Missing type and part attributes default to id 0 before mapping to enum values.
-            val typeId = getInt(2, 0)
+            val typeId = getInt(R.styleable.ListSeparatorItemView_separator_item_type, 0)
             itemType = ListItemType.fromId(typeId)
 
-            val partId = getInt(0, 0)
+            val partId = getInt(R.styleable.ListSeparatorItemView_separator_item_group_part, 0)
             groupPart = ListItemGroupPart.fromId(partId)
 
             recycle()

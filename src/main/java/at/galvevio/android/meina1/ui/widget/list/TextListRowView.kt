@@ -80,20 +80,20 @@ open class TextListRowView : ListRowView {
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.ListRowStyleable)
 
-        infoText = StringUtils.trimToEmpty(array.getString(20))
-        actionText = StringUtils.trimToEmpty(array.getString(17))
-        infoDescription = StringUtils.trimToEmpty(array.getString(21))
+        infoText = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_info))
+        actionText = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_action_text))
+        infoDescription = StringUtils.trimToEmpty(array.getString(R.styleable.ListRowStyleable_list_row_info_description))
 
         // Read only when present, so infoColor stays null when the attribute is not set.
-        if (array.hasValue(8)) {
+        if (array.hasValue(R.styleable.ListRowStyleable_list_row_info_color)) {
             infoColor = ColorAttributeReader.getColor(
                 context,
                 array,
-                8,
+                R.styleable.ListRowStyleable_list_row_info_color,
                 R.color.list_row_text_default
             )
         }
-        iconTint = ColorAttributeReader.readColorOrNull(array, 9)
+        iconTint = ColorAttributeReader.readColorOrNull(array, R.styleable.ListRowStyleable_list_row_icon_tint)
         array.recycle()
     }
 

@@ -44,16 +44,16 @@ class TnpsListRowView @JvmOverloads constructor(
         with(styledAttributes) {
             // Each value is read only when present; otherwise the field keeps its default of 0 or
             // an empty string.
-            if(hasValue(0)) {
-                backgroundColor = ColorAttributeReader.getColor(context, this, 0, R.color.list_button_text_main)
+            if(hasValue(R.styleable.TnpsListRow_tnps_row_background)) {
+                backgroundColor = ColorAttributeReader.getColor(context, this, R.styleable.TnpsListRow_tnps_row_background, R.color.list_button_text_main)
             }
 
-            if(hasValue(2)) {
-                optionText = getString(2)!!
+            if(hasValue(R.styleable.TnpsListRow_tnps_row_option_text)) {
+                optionText = getString(R.styleable.TnpsListRow_tnps_row_option_text)!!
             }
 
-            if(hasValue(1)) {
-                displayMode = getInt(1, 0)
+            if(hasValue(R.styleable.TnpsListRow_tnps_row_display_mode)) {
+                displayMode = getInt(R.styleable.TnpsListRow_tnps_row_display_mode, 0)
             }
             recycle()
         }

@@ -36,9 +36,9 @@ open class DetailPageToolbar(context: Context, attrs: AttributeSet?) :
             context.theme.obtainStyledAttributes(attrs,
                 R.styleable.DetailPageToolbar, DEFAULT_FLAG, DEFAULT_FLAG)
         try {
-            title = typedArray.getString(1)
+            title = typedArray.getString(R.styleable.DetailPageToolbar_page_toolbar_title)
             drawTitle =
-                typedArray.getBoolean(0, true)
+                typedArray.getBoolean(R.styleable.DetailPageToolbar_page_toolbar_show_back, true)
         } finally {
             typedArray.recycle()
         }

@@ -30,9 +30,9 @@ open class OverlayToolbar(context: Context, attrs: AttributeSet?) :
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.OverlayToolbar)
         // the title attribute is read but not used
-        typedArray.getString(1)
+        typedArray.getString(R.styleable.OverlayToolbar_page_toolbar_title)
         helpAndSupport =
-            typedArray.getBoolean(0, true)
+            typedArray.getBoolean(R.styleable.OverlayToolbar_page_toolbar_show_back, true)
         typedArray.recycle()
     }
 
