@@ -118,7 +118,7 @@ class MoreFragment : ScreenFragment(), ListItemCallbacks {
     /**
      * UrlUtility, resolved on first use; appends the identifier to the smart wait URL.
      */
-    internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLookupFunction(this).invoke() as UrlUtility }
+    internal val analyticsProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MoreUrlUtilityLookup(this).invoke() as UrlUtility }
 
     /**
      * LoginController, resolved on first use; logs the user out.

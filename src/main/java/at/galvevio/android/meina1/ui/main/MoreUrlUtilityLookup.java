@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Gets UrlUtility from the owner's Koin scope on every invoke. The result is returned untyped.
  */
-public final class ServiceLookupFunction implements Function0 {
+public final class MoreUrlUtilityLookup implements Function0 {
 
     public final MoreFragment owner;
 
-    public ServiceLookupFunction(MoreFragment owner) {
+    public MoreUrlUtilityLookup(MoreFragment owner) {
         this.owner = owner;
     }
 

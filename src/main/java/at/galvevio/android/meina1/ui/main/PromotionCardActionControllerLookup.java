@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets CardActionController from the owner's Koin scope on every invoke. Nothing is cached, and
  * the result is returned as Object.
  */
-public final class ControllerLookupFunction implements Function0 {
+public final class PromotionCardActionControllerLookup implements Function0 {
 
     public final DashboardPromotionOverlayFragment owner;
 
-    public ControllerLookupFunction(DashboardPromotionOverlayFragment owner) {
+    public PromotionCardActionControllerLookup(DashboardPromotionOverlayFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets AnalyticsHelper from the owner's Koin scope by its Kotlin class on every invoke. The result
  * is returned untyped.
  */
-public final class ProviderLookupFunction implements Function0 {
+public final class PromotionAnalyticsHelperLookup implements Function0 {
 
     public final DashboardPromotionOverlayFragment owner;
 
-    public ProviderLookupFunction(DashboardPromotionOverlayFragment owner) {
+    public PromotionAnalyticsHelperLookup(DashboardPromotionOverlayFragment owner) {
         this.owner = owner;
     }
 

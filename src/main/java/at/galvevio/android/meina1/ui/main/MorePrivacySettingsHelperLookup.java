@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
  * Gets PrivacySettingsHelper from the owner's Koin scope by its Kotlin class on every invoke. The
  * result is returned untyped.
  */
-public final class OverlayLookupFunction implements Function0 {
+public final class MorePrivacySettingsHelperLookup implements Function0 {
 
     public final MoreFragment owner;
 
-    public OverlayLookupFunction(MoreFragment owner) {
+    public MorePrivacySettingsHelperLookup(MoreFragment owner) {
         this.owner = owner;
     }
 
